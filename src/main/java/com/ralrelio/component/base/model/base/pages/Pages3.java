@@ -1,0 +1,38 @@
+package com.ralrelio.component.base.model.base.pages;
+
+import unnamed.JsonField;
+
+/**
+ * Paging block where is_finish maps to a boolean and search_id to a long.
+ */
+public class Pages3 {
+    @JsonField(value = "is_finish")
+    private boolean isFinish;
+    @JsonField(value = "search_id")
+    private long searchId;
+
+    public void setFinish(boolean finish) {
+        isFinish = finish;
+    }
+
+    public boolean isFinish() {
+        return isFinish;
+    }
+
+    public long getSearchId() {
+        return searchId;
+    }
+
+    public void setSearchId(long searchId) {
+        this.searchId = searchId;
+    }
+
+
+    @Override
+    public String toString() {
+        return "Pages3{" +
+                "isFinish=" + isFinish +
+                ", searchId=" + searchId +
+                '}';
+    }
+}

@@ -1,0 +1,52 @@
+package com.ralrelio.component.base.widget.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+import unnamed.BaseR;
+
+/**
+ * RecyclerView whose scrolling can be switched off from XML or at runtime without touching its
+ * layout manager or adapter.
+ */
+public class CustomRecyclerView extends RecyclerView {
+    private boolean scrollEnabled = true;
+
+    public CustomRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public CustomRecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CustomRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // The scrollEnabled attribute defaults to true, so a view declared without it scrolls as
+        // usual.
+        TypedArray a = context.obtainStyledAttributes(attrs, BaseR.styleable.CustomRecyclerView);
+        scrollEnabled = a.getBoolean(BaseR.styleable.CustomRecyclerView_scrollEnabled, true);
+        a.recycle();
+    }
+
+    /**
+     * 设置是否能滑动
+     */
+    public void setScrollEnabled(boolean enable) {
+        scrollEnabled = enable;
+    }
+
+    @Override
+    public boolean canScrollVertically(int direction) {
+        // Reporting false stops scrolling in this direction even when content overflows; when
+        // enabled, the answer is left to the superclass.
+        return scrollEnabled && super.canScrollVertically(direction);
+    }
+
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return scrollEnabled && super.canScrollHorizontally(direction);
+    }
+}

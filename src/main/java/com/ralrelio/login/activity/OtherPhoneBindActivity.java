@@ -1,0 +1,363 @@
+package com.ralrelio.login.activity;
+
+import android.animation.Animator;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.github.jdsjlzx.R;
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.login.activity.view.CountdownTextView;
+import com.ralrelio.login.model.SendCaptchaVerifyPhoneModel;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import unnamed.AppContextHolder;
+import unnamed.AppSettingsUtils;
+import unnamed.BaseBindActivity;
+import unnamed.ErrorInfo;
+import unnamed.EventBus;
+import unnamed.HttpApi;
+import unnamed.JsonConverter;
+import unnamed.KeyboardUtil;
+import unnamed.LoginSuccessEvent;
+import unnamed.PermissionCallback;
+import unnamed.PermissionExecutor;
+import unnamed.PermissionRationale;
+import unnamed.PermissionRequest;
+import unnamed.PhoneBindEvent;
+import unnamed.PhoneBindFinishedEvent;
+import unnamed.PreferenceUtils;
+import unnamed.Res;
+import unnamed.RomUtils;
+import unnamed.SmsCodeFilter;
+import unnamed.SmsCodeListener;
+import unnamed.SmsCodeReader;
+import unnamed.StringUtils;
+import unnamed.UserManager;
+
+/**
+ * Binds a phone to the current user with an SMS code. A user who leaves without binding is cleared
+ * in onDestroy.
+ */
+public class OtherPhoneBindActivity extends BaseBindActivity {
+
+    @BindView(2131492917)
+    Button clearBtn;
+    @BindView(2131493257)
+    TextView tvTitle;
+    @BindView(2131492916)
+    ScaleButton bindConfirmTv;
+    @BindView(2131493007)
+    EditText verificationCodeEt;
+    @BindView(2131493005)
+    EditText phoneNumberEt;
+    @BindView(2131493252)
+    CountdownTextView countdownTextView;
+    @BindView(2131493258)
+    TextView countDownTv;
+    @BindView(R.layout.design_layout_tab_text)
+    LottieAnimationView lavLoginSuccess;
+    @BindView(2131493073)
+    LinearLayout llLoginSuccess;
+    @BindView(2131493238)
+    ImageView title;
+
+    SmsCodeReader smsReceiver;
+
+    String currentPhone;
+
+    private boolean phoneBound;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setContentView(Res.layout.activity_other_phone_bind);
+        super.onCreate(savedInstanceState);
+
+        ButterKnife.bind(this);
+
+        leftButton.setBackgroundResource(Res.drawable.common_btn_fanhui);
+        tvTitle.setVisibility(View.VISIBLE);
+        String userId = UserManager.INSTANCE.getUserId(this);
+        // The saved phone is read under a key that includes the user id, the same key bindPhone
+        // writes on success.
+        savedPhone = (String) PreferenceUtils.get(OtherPhoneBindActivity.this, "phoneNum"+userId, (Object) "");
+        bindConfirmTv.setEnabled(false);
+        bindConfirmTv.setTextColor(Color.parseColor("#C8C8C8"));
+
+        phoneNumberEt.setEnabled(true);
+        verificationCodeEt.setText("");
+        //输入监听
+        phoneNumberEt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (phoneNumberEt.getText().length() != 0) {
+                    clearBtn.setVisibility(View.VISIBLE);
+                } else {
+                    clearBtn.setVisibility(View.GONE);
+                }
+                String str = phoneNumberEt.getText().toString();
+                // A valid number sends a code at once unless a countdown is already running, which
+                // avoids repeat sends while the user keeps typing.
+                if (StringUtils.isPhoneNumber(str)) {
+                    countdownTextView.setSelected(true);
+                    if (!countdownTextView.isCounting) {
+                        sendCaptcha(str);
+                    }
+                    currentPhone = str;
+                    phoneNumberEt.setEnabled(true);
+                    verificationCodeEt.setEnabled(true);
+                } else {
+                    countdownTextView.setSelected(false);
+                    // When the number becomes invalid, a running countdown is stopped and reset,
+                    // so the next valid number can request a new code.
+                    if (countdownTextView.isCounting) {
+                        // 停止倒计时并恢复按钮
+                        if (countdownTextView.countDownTimer != null) {
+                            countdownTextView.countDownTimer.cancel();
+                        }
+                        countdownTextView.setEnabled(true);
+                        countdownTextView.setText(countdownTextView.normalText);
+                        countdownTextView.isCounting = false;
+                    }
+                    // Clearing currentPhone makes the SMS reader ignore codes that arrive while
+                    // there is no valid number.
+                    currentPhone = "";
+                    verificationCodeEt.setText("");
+                    verificationCodeEt.setEnabled(false);
+                }
+            }
+        });
+        verificationCodeEt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String name = verificationCodeEt.getText().toString();
+                // Reaching six characters submits the bind at once. Each later edit that leaves
+                // six characters sends the request again.
+                if (!TextUtils.isEmpty(name) && name.length() == 6) {
+                    bindPhone(phoneNumberEt.getText().toString(), verificationCodeEt.getText().toString());
+                    bindConfirmTv.setEnabled(true);
+                    bindConfirmTv.setTextColor(Color.parseColor("#F2A456"));
+                } else {
+                    bindConfirmTv.setEnabled(false);
+                    bindConfirmTv.setTextColor(Color.parseColor("#C8C8C8"));
+                }
+            }
+        });
+
+        PermissionRequest.Builder builder = PermissionRequest.builder(this).permissions("android.permission.READ_SMS");
+        // The rationale step goes straight on with the request and shows no explanation first.
+        builder.rationale = new PermissionRationale<List<String>>() {
+            @Override
+            public void onRationale(PermissionExecutor request) {
+                request.execute();
+            }
+        };
+        builder.denyCallback = new PermissionCallback() {
+            @Override
+            public void onPermissionDenied(List<String> list) {
+                // The SMS reader starts only when READ_SMS was denied, and it fills in the code
+                // from incoming messages.
+                if (list.contains("android.permission.READ_SMS")) {
+                    smsReceiver = new SmsCodeReader(OtherPhoneBindActivity.this, new SmsCodeListener() {
+                        @Override
+                        public void onCodeReceived(String code) {
+                            if (!TextUtils.isEmpty(code)) {
+                                String lastLoginCaptcha = (String) PreferenceUtils.get(OtherPhoneBindActivity.this, "lastLoginCaptcha", (Object) "");
+                                // A code equal to the last one stored is skipped, so an old SMS is
+                                // not filled in again. The new code is stored after it is used.
+                                if (!TextUtils.isEmpty(currentPhone) && !TextUtils.equals(code, lastLoginCaptcha)) {
+                                    verificationCodeEt.setText(code);
+                                    PreferenceUtils.put(OtherPhoneBindActivity.this, "lastLoginCaptcha", (Object) code);
+                                }
+                            }
+                        }
+                    }, new SmsCodeFilter(""));
+                    smsReceiver.start();
+
+                    // On MIUI, the settings prompt is shown at most once, guarded by a stored
+                    // flag. Once the flag is set, the early return also skips showing the
+                    // keyboard.
+                    if (RomUtils.isRom("MIUI")) {
+                        Boolean isMIUINotifyMessageHandled = PreferenceUtils.get(OtherPhoneBindActivity.this, "PreferenceHasHandleNotifyMessage", false);
+                        if (isMIUINotifyMessageHandled) {
+                            return;
+                        }
+                        PreferenceUtils.put(OtherPhoneBindActivity.this, "PreferenceHasHandleNotifyMessage", true);
+                        PermissionRequest.showDialog(OtherPhoneBindActivity.this, "通知类短信权限可能被关闭，去设置", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                AppSettingsUtils.open(OtherPhoneBindActivity.this);
+                            }
+                        });
+                    }
+                    KeyboardUtil.showKeyboard(phoneNumberEt);
+                }
+            }
+        };
+        // This grant path only shows the keyboard; its method is named onPermissionDenied because
+        // of the callback type.
+        builder.grantCallback = new PermissionCallback() {
+            @Override
+            public void onPermissionDenied(List<String> list) {
+                KeyboardUtil.showKeyboard(phoneNumberEt);
+            }
+        };
+        builder.request();
+    }
+
+    @OnClick(2131492917)
+    void clearPhone() {
+        phoneNumberEt.setText("");
+        phoneNumberEt.requestFocus();
+    }
+
+    @OnClick(2131493252)
+    void getVerificationCode() {
+        // A manual resend only checks for 11 characters, a looser check than isPhoneNumber in the
+        // watcher.
+        if (phoneNumberEt.getText().length() == 11) {
+            sendCaptcha(phoneNumberEt.getText().toString());
+        }
+    }
+
+    private String savedPhone;
+
+    @OnClick(2131492916)
+    void submit() {
+        bindPhone(phoneNumberEt.getText().toString(), verificationCodeEt.getText().toString());
+    }
+
+    @Override
+    protected final void onLeavePage() {
+        super.onLeavePage();
+        ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(title.getWindowToken(), 0);
+    }
+
+    final void sendCaptcha(final String str) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", str);
+        postHTTPData("xdpLogin/sendCaptchaVerifyPhone", params, JSONObject.class, true, true, new HttpApi.JsonCallback() {
+            @Override
+            public void onData(Object data) {
+                SendCaptchaVerifyPhoneModel captchaModel = JsonConverter.Holder.INSTANCE.toModel(data.toString(), SendCaptchaVerifyPhoneModel.class);
+                // On failure, the countdown resumes from the server's remaining time instead of
+                // the full 60 seconds.
+                if (captchaModel.isSuccess()) {
+                    countdownTextView.setTotalTime(60);
+                    countdownTextView.startCountdown();
+                } else {
+                    countdownTextView.setTotalTime(captchaModel.getLeftTime());
+                    countdownTextView.startCountdown();
+                }
+            }
+        });
+    }
+
+    private void bindPhone(final String str, String code) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", str);
+        params.put("number", code);
+        postHTTPData("xdpLogin/bindUserPhone", params, JSONObject.class, true, true, new HttpApi.JsonCallback() {
+            @Override
+            public void onData(Object data) {
+                // Saving the phone and posting events is delayed until the success animation ends,
+                // so the animation plays fully before other screens react.
+                Runnable finishRunnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        KeyboardUtil.hideKeyboardForView(OtherPhoneBindActivity.this.getCurrentFocus());
+                        PreferenceUtils.put(OtherPhoneBindActivity.this.getApplication().getApplicationContext(), "phoneNum" + UserManager.INSTANCE.getUserId(OtherPhoneBindActivity.this), (Object) str);
+                        EventBus.getDefault().post(new PhoneBindEvent());
+                        EventBus.getDefault().post(new PhoneBindFinishedEvent());
+                        // phoneBound is set here so that onDestroy keeps the user once the bind
+                        // has finished.
+                        phoneBound = true;
+                        EventBus.getDefault().post(new LoginSuccessEvent(UserManager.INSTANCE.getUser(AppContextHolder.context)));
+                    }
+                };
+
+                bindConfirmTv.setVisibility(View.INVISIBLE);
+                llLoginSuccess.setVisibility(View.VISIBLE);
+                lavLoginSuccess.addAnimatorListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        finishRunnable.run();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                lavLoginSuccess.playAnimation();
+            }
+        }, new HttpApi.ErrorCallback() {
+            @Override
+            public void onError(ErrorInfo.ApiError apiError) {
+                // On error, the confirm button is shown again so the user can retry.
+                bindConfirmTv.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // If the activity is destroyed before binding finishes, including during the success
+        // animation, the stored user is cleared.
+        if (!phoneBound) {
+            UserManager.INSTANCE.setUser((User) null, this);
+        }
+        super.onDestroy();
+        if (smsReceiver != null) {
+            smsReceiver.stop();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ralrelio.xiaodupi.controller.guide;
+
+import com.ralrelio.xiaodupi.controller.main.school.view.MineBoyGuideView;
+import com.ralrelio.xiaodupi.model.event.SkipToGitBoxEvent;
+import com.ralrelio.xiaodupi.model.event.SkipToMineChestEvent;
+
+import unnamed.EventDispatcher;
+import unnamed.GuideManager;
+
+/**
+ * Guide click handler. Every action leaves the guide first, then posts its event or marks its
+ * step.
+ */
+final class BaseGuideActivityNewClosure implements MineBoyGuideView.OnGuideClickListener {
+    final BaseGuideActivityNew activity;
+
+    BaseGuideActivityNewClosure(BaseGuideActivityNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onMineChestClick() {
+        activity.exitGuide();
+        EventDispatcher.getInstance().post(new SkipToMineChestEvent());
+    }
+
+    @Override
+    public final void onGitBoxClick() {
+        activity.exitGuide();
+        EventDispatcher.getInstance().post(new SkipToGitBoxEvent());
+    }
+
+    @Override
+    public final void onMineBoyClick() {
+        activity.exitGuide();
+        // Records guide step "mine_boy" with value 1 for this activity, so the same step is not
+        // shown again.
+        GuideManager.markStepDone(activity, "mine_boy", 1);
+    }
+}

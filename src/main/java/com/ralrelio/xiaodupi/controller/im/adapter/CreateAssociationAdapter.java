@@ -1,0 +1,103 @@
+package com.ralrelio.xiaodupi.controller.im.adapter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+import com.ralrelio.component.base.model.base.pages.Pages3;
+import com.ralrelio.xiaodupi.controller.im.manager.AssociationManager;
+import com.ralrelio.xiaodupi.controller.im.manager.ImCallbackManager;
+import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
+import com.ralrelio.xiaodupi.controller.im.model.DPAssociationUser;
+import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.im.model.api.association.CreateAssociationInfo;
+import com.ralrelio.xiaodupi.controller.im.utils.ImHelper;
+import com.ralrelio.xiaodupi.controller.im.venus.IResponseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AssociationManager2;
+import unnamed.ImMessageStore;
+import unnamed.Preconditions;
+
+/**
+ * Saves a newly created association with its members, stores any initial messages, notifies
+ * listeners and sets up member paging.
+ */
+public final class CreateAssociationAdapter extends IResponseAdapter<CreateAssociationInfo, CreateAssociationInfo> {
+
+    @Override public CreateAssociationInfo onResponse(Object req,
+            CreateAssociationInfo r) {
+        if (r != null) {
+            DPAssociation dpAssociation = r.getDpAssociation();
+            // r.getMembers() is dereferenced here without a check, yet checked for null further
+            // down; a null members object fails on this line first.
+            DPAssociation dpAssociation1 = AssociationManager2.getInstance()
+                    .saveAssociation(dpAssociation, r.getMembers().getResult());
+            List<DPMessage> messages = r.getMessages();
+            if (messages != null) {
+                ImMessageStore messageStore = ImMessageStore.forUid(currentUid());
+                List<DPMessage> dpMessages = messageStore.saveMessages(messages);
+                ImCallbackManager.getInstance().notifyNewMessages(dpMessages);
+            }
+            // Member-related callbacks run only when saveAssociation returned an association.
+            if (dpAssociation1 != null) {
+                try {
+                    ImCallbackManager.getInstance().onAssociationUpdate(dpAssociation1);
+                    ArrayList<Long> uidList = new ArrayList<>();
+                    for (DPAssociationUser dpAssociationUser : dpAssociation1.getMembers()) {
+                        Preconditions.checkExpressionValueIsNotNull(dpAssociationUser, "dpAssociationUser");
+                        long uid = dpAssociationUser.getUid();
+                        uidList.add(uid);
+                    }
+                    // Collects every member uid so users not yet known locally can be fetched.
+                    ImHelper.getInstance().getNotExistUser(uidList);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (r.getMembers() != null) {
+                Pages3 pages3 = r.getMembers().getPages();
+                if (pages3 != null) {
+                    Preconditions.checkExpressionValueIsNotNull(dpAssociation, "dpAssociation");
+                    // Paging is recorded first, the pulling flag cleared, then checkPullMoreMember
+                    // decides from pages3 whether more members should be pulled.
+                    AssociationManager.getInstance()
+                            .updatePages(dpAssociation.getId(), pages3);
+                    AssociationManager.getInstance()
+                            .setPullingMoreMember(dpAssociation.getId(), false);
+                    AssociationManager.getInstance()
+                            .checkPullMoreMember(dpAssociation.getId(), pages3);
+                }
+            }
+        }
+        return r;
+    }
+
+    @Override public int describeContents() {
+        return 0;
+    }
+
+    @Override public void writeToParcel(Parcel parcel, int i) {
+        Preconditions.checkParameterIsNotNull(parcel, "parcel");
+        if (this != null) {
+            parcel.writeInt(1);
+        } else {
+            parcel.writeInt(0);
+        }
+    }
+
+    public static final Parcelable.Creator<CreateAssociationAdapter> CREATOR = new Creator<CreateAssociationAdapter>() {
+        @Override public CreateAssociationAdapter createFromParcel(Parcel in) {
+            Preconditions.checkParameterIsNotNull(in, "in");
+            return in.readInt() != 0 ? new CreateAssociationAdapter() : null;
+        }
+
+        @Override public CreateAssociationAdapter[] newArray(int size) {
+            return new CreateAssociationAdapter[size];
+        }
+    };
+
+
+}

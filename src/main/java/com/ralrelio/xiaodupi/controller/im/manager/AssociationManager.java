@@ -1,0 +1,253 @@
+package com.ralrelio.xiaodupi.controller.im.manager;
+
+import android.text.TextUtils;
+
+import com.ralrelio.component.base.model.base.pages.Pages3;
+import com.ralrelio.xiaodupi.controller.SampleApplicationLike;
+import com.ralrelio.xiaodupi.controller.im.model.AssociationThemeInfo;
+import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
+import com.ralrelio.xiaodupi.controller.im.model.DPAssociationUser;
+import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
+import com.ralrelio.xiaodupi.controller.im.utils.DPFriendCache;
+import com.ralrelio.xiaodupi.controller.im.venus.VenusCall;
+import com.ralrelio.xiaodupi.model.chat.DPAssociationConvInfo;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.AssociationManager2;
+import unnamed.BaseManager2;
+import unnamed.ConversationManager;
+import unnamed.Consumer;
+import unnamed.Disposable;
+import unnamed.Functions;
+import unnamed.ImApiHolder;
+import unnamed.IoSchedulers;
+import unnamed.JsonConverter;
+import unnamed.Logger2;
+import unnamed.Observable;
+import unnamed.ObservableEmitter;
+import unnamed.ObservableOnSubscribe;
+import unnamed.PreferenceUtils;
+import unnamed.Schedulers;
+import unnamed.TypeToken;
+import unnamed.UserManager;
+
+/**
+ * Tracks paged pulling of association members. Page state is persisted per current user in
+ * preferences as a JSON map keyed by association id.
+ */
+public class AssociationManager extends BaseManager2 {
+
+    private static final String TAG = AssociationManager.class.getSimpleName();
+
+    /**
+     * Holder idiom: the instance is created when getInstance is first called.
+     */
+    private static class Holder {
+        private static AssociationManager INSTANCE = new AssociationManager();
+    }
+
+    public static synchronized AssociationManager getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public interface OnGetAssociationListener{
+        void onAssociationResult(List<DPAssociationConvInfo> allAssociations);
+    }
+
+    /**
+     * In-memory flags for member pulls in flight, keyed by association id. They are not persisted,
+     * so they reset with the process.
+     */
+    private ConcurrentHashMap<String, Boolean> getMoreMemberMap = new ConcurrentHashMap<>();
+
+    public DPAssociation getAssociationIncludeUserInfo(String associationId) {
+        ConversationManager conversationManager = ConversationManager.Holder.INSTANCE;
+        DPAssociation association = ConversationManager.getAssociation(associationId, true);
+
+        if (association != null) {
+            Set<String> member_uids = new HashSet<String>();
+            for (DPAssociationUser user : association.getMembers()) {
+                member_uids.add(String.valueOf(user.getUid()));
+            }
+            Map<String, DPFriend> userInfoMap = DPFriendCache.getInstance().getUserInfoMap(currentUid(), member_uids);
+            for (DPAssociationUser user : association.getMembers()) {
+                user.setFriend(userInfoMap.get(String.valueOf(user.getUid())));
+
+                // The current user's own entry is always replaced with the logged-in user's data,
+                // overriding whatever the friend cache returned.
+                if (user.getUid() == UserManager.INSTANCE.getUserIdLong(SampleApplicationLike.getAppContext())) {
+                    user.setFriend(new DPFriend(UserManager.INSTANCE.getUser(SampleApplicationLike.getAppContext())));
+                }
+            }
+        }
+
+        return association;
+    }
+
+    public void getAssociations(List<String> associationIds) {
+        if (associationIds != null) {
+            for (String associationId : associationIds) {
+                getServerAssociationInfo(associationId);
+            }
+        }
+    }
+
+    public void getServerAssociationInfo(String associationId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("association_id", associationId);
+        // search_id 0 asks for the info from the start rather than continuing a member page.
+        params.put("search_id", 0);
+        ImApiHolder.INSTANCE.vdpApi.getAssociationInfo(params)
+                .hideNetworkError(true)
+                .showErrorMessage(false)
+                .request();
+    }
+
+    public void tryContinuePullMoreMember(String associationId) {
+        Logger2.i(TAG, "尝试拉取更多社团成员 associationId = " + associationId);
+        Map<String, Pages3> pagesMap = getAssociationPagesMap();
+        // Does nothing when no page state was ever stored for this association.
+        if (pagesMap.containsKey(associationId)) {
+            checkPullMoreMember(associationId, pagesMap.get(associationId));
+        }
+    }
+
+    /**
+     * Starts the next member page only when no pull is running, the stored state is not finished,
+     * and the given searchId is not older than the stored one.
+     */
+    public void checkPullMoreMember(String associationId, Pages3 pages) {
+        Logger2.i(TAG, "检查是否拉完社团成员 associationId = " + associationId + "pages = " + pages);
+        if (isPullingMoreMember(associationId)) {
+            return;
+        }
+        if (pages == null) {
+            return;
+        }
+        Map<String, Pages3> pagesMap = getAssociationPagesMap();
+        Pages3 storePages = pagesMap.get(associationId);
+        if (storePages != null) {
+            if (storePages.isFinish()) {
+                Logger2.i(TAG, "如果社团已经拉完更多成员不处理");
+                return;
+            }
+            // Rejects stale pages. For example, stored searchId 40 with incoming 20 is ignored,
+            // while an equal searchId passes.
+            if (storePages.getSearchId() > pages.getSearchId()) {
+                Logger2.i(TAG, "本地的searchId大于使用的searchId");
+                return;
+            }
+        }
+
+        // The incoming page state is saved before the request, so it stays recorded even if the
+        // request later fails.
+        pagesMap.put(associationId, pages);
+        PreferenceUtils.put("GetMoreAssociationMember" + currentUid(), JsonConverter.JsonConverterHolder.JsonConverterImpl.toJson(pagesMap));
+        getMoreAssociationMember(associationId, pages.getSearchId());
+    }
+
+    //标记是否正在拉社团成员
+    private boolean isPullingMoreMember(String associationId) {
+        // A missing key means no pull has been recorded as running.
+        if (getMoreMemberMap.containsKey(associationId)) {
+            return getMoreMemberMap.get(associationId);
+        }
+        return false;
+    }
+
+    public void setPullingMoreMember(String associationId, boolean isPulling) {
+        getMoreMemberMap.put(associationId, isPulling);
+    }
+
+    private Map<String,Pages3> getAssociationPagesMap() {
+        // The key includes the current uid, so each user keeps a separate map. An empty string
+        // yields a new empty map.
+        String string = PreferenceUtils.get("GetMoreAssociationMember" + currentUid(), "");
+        Map<String,Pages3> map;
+        if (TextUtils.isEmpty(string)) {
+            map = new HashMap<>();
+        } else {
+            Type type = new TypeToken<Map<String, Pages3>>(){}.getType();
+            map = JsonConverter.JsonConverterHolder.JsonConverterImpl.fromJson(string, type);
+        }
+        return map;
+    }
+
+    public boolean isPullingFinish(String associationId) {
+        Map<String,Pages3> map = getAssociationPagesMap();
+        if (map.containsKey(associationId))
+            return map.get(associationId).isFinish();
+        return false;
+    }
+
+    /**
+     * Synchronized read-modify-write of the stored map. checkPullMoreMember writes the same key
+     * without this lock.
+     */
+    public synchronized void updatePages(String associationId, Pages3 pages) {
+        Map<String,Pages3> map = getAssociationPagesMap();
+        map.put(associationId, pages);
+        PreferenceUtils.put("GetMoreAssociationMember" + currentUid(), JsonConverter.JsonConverterHolder.JsonConverterImpl.toJson(map));
+    }
+
+    public void getMoreAssociationMember(final String associationId, final long searchId) {
+        if (isPullingMoreMember(associationId)) {
+            Logger2.i(TAG, "正在拉更多成员的社团不处理");
+            return;
+        }
+        // Set before the request. Only the failure path clears it here, so a success must be
+        // cleared by whoever handles the response.
+        setPullingMoreMember(associationId, true);
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("association_id", associationId);
+        params.put("search_id", searchId);
+        ImApiHolder.INSTANCE.vdpApi.getMoreAssociationMember(params).failedListener(new VenusCall.onFailedListener() {
+            @Override
+            public void onFailed(int rsp, String rspMsg) {
+                setPullingMoreMember(associationId, false);
+            }
+        }).request();
+    }
+
+    /**
+     * Loads conversation info on the IO scheduler and delivers it to the listener on the main
+     * thread. Dispose the result to drop the callback.
+     */
+    public Disposable getAllAssociationConvInfoAsync(final OnGetAssociationListener listener) {
+        return Observable.create(new ObservableOnSubscribe<List<DPAssociationConvInfo>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<DPAssociationConvInfo>> e) throws Exception {
+                List<DPAssociationConvInfo> allAssociations = AssociationManager2.getInstance().getAssociationConvInfos();
+                e.onNext(allAssociations);
+            }
+        }).subscribeOn(IoSchedulers.io()).observeOn(Schedulers.mainThread()).subscribe(new Consumer<List<DPAssociationConvInfo>>() {
+            @Override
+            public void accept(List<DPAssociationConvInfo> allAssociations) throws Exception {
+                listener.onAssociationResult(allAssociations);
+            }
+        }, Functions.errorConsumer, Functions.completeAction, Functions.<Disposable>subscribeAction());
+    }
+
+    public List<DPAssociation> getAllAssociation() {
+        return AssociationManager2.getInstance().getAssociations();
+    }
+
+    public void updateAssociationTheme(String associationId, AssociationThemeInfo themeInfo) {
+        //设置主题
+        if (themeInfo != null) {
+            AssociationManager2.getInstance().updateThemeInfoByObject(associationId, themeInfo);
+        }
+    }
+
+    public void setAssociationDisturbState(String associationId, boolean isDisturb) {
+        AssociationManager2.getInstance().setNotDisturb(associationId, isDisturb);
+    }
+}

@@ -1,0 +1,72 @@
+package com.ralrelio.xiaodupi.controller.im.model.api.chat;
+
+import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+
+import java.util.List;
+
+import unnamed.JsonField;
+
+/**
+ * 获取历史消息
+ */
+public class GetHistoryMessageList {
+    // 返回值字段
+    public static class Resp {
+
+        @JsonField("message_list")
+        public MessageList messageList;
+
+        /**
+         * A non-static inner class, so an instance needs an enclosing Resp; the JSON library must
+         * be able to build it that way.
+         */
+        public class MessageList {
+
+            @JsonField("result")
+            public List<DPMessage> result;
+
+            @JsonField("pages")
+            public Pages pages;
+
+            public class Pages {
+                /**
+                 * Sent back in the next request to continue paging.
+                 */
+                @JsonField("sync_key")
+                public String syncKey;
+
+                /**
+                 * Once true, there are no more pages to fetch for this conversation.
+                 */
+                @JsonField("is_finish")
+                public boolean isFinish;
+            }
+        }
+    }
+
+
+    // 请求字段
+    public static class Req {
+
+        @JsonField("conv_id")
+        private String convId;
+
+        @JsonField("conv_type")
+        private int convType;
+
+        @JsonField("sync_key")
+        private String syncKey;
+
+
+        /**
+         * syncKey may be the key from the last page, so each call continues where the previous one
+         * ended.
+         */
+        public Req(String convId, int convType, String syncKey) {
+            this.convId = convId;
+            this.convType = convType;
+            this.syncKey = syncKey;
+        }
+    }
+
+}

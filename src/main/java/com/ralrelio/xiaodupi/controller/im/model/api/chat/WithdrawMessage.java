@@ -1,0 +1,28 @@
+package com.ralrelio.xiaodupi.controller.im.model.api.chat;
+
+import unnamed.JsonField;
+
+/**
+ * 撤销消息
+ */
+public class WithdrawMessage {
+    // 返回值字段
+    public static class Resp {
+    }
+
+
+    // 请求字段
+    public static class Req {
+
+        @JsonField("message_id")
+        public String messageId;
+
+        /**
+         * Withdraws a single message, identified only by its id.
+         */
+        public Req(String messageId) {
+            this.messageId = messageId;
+        }
+    }
+
+}

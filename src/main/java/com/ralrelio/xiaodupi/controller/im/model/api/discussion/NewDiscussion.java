@@ -1,0 +1,56 @@
+package com.ralrelio.xiaodupi.controller.im.model.api.discussion;
+
+import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
+import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonField;
+
+/**
+ * 新建群聊
+ */
+public class NewDiscussion {
+    // 返回值字段
+    public static class Resp {
+
+        @JsonField("conv_discussion")
+        public DPDiscussion convDiscussion;
+
+        /**
+         * Messages the server creates along with the new discussion, kept separate from
+         * convDiscussion.
+         */
+        @JsonField("init_messages")
+        public List<DPMessage> initMessages;
+    }
+
+
+    // 请求字段
+    public static class Req {
+
+        @JsonField("name")
+        public String name;
+
+        @JsonField("member_uids")
+        public List<Long> memberUids;
+
+        @JsonField("avatar_url")
+        public String avatarUrl;
+
+        /**
+         * Each uid must parse as a long; one bad value throws before the request exists, and an
+         * empty list sends no members.
+         */
+        public Req(String name, List<String> memberUids, String avatarUrl) {
+            this.name = name;
+            this.memberUids = new ArrayList<>();
+            for (String uid : memberUids) {
+                this.memberUids.add(Long.parseLong(uid));
+            }
+            this.avatarUrl = avatarUrl;
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.ralrelio.xiaodupi.controller.im.model.pushCommand
+
+import unnamed.JsonKey
+
+/**
+ * Fields bind to the push payload keys via JsonKey on the backing field, so renaming properties
+ * leaves parsing intact.
+ */
+data class AssociationApplyPush(
+        @field:JsonKey(name = "red_num")
+        var redNum:Int,
+        @field:JsonKey(name = "association_id")
+        var associationId:String
+)

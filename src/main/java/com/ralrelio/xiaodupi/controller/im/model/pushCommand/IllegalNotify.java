@@ -1,0 +1,26 @@
+package com.ralrelio.xiaodupi.controller.im.model.pushCommand;
+
+import unnamed.JsonField;
+
+/**
+ * Notice that an item was flagged; type is expected to be one of the constants below, and typeId
+ * identifies the item.
+ */
+public class IllegalNotify {
+    public static final String ILLEGAL_NOTIFY_PHOTO = "photo";
+    public static final String ILLEGAL_NOTIFY_USER_AVATAR = "user_avatar";
+    public static final String ILLEGAL_NOTIFY_CUSTOM_EMOTION = "custom_emotion";
+
+    @JsonField(value = "type")
+    private String type;
+    @JsonField(value = "type_id")
+    private String typeId;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTypeId() {
+        return typeId;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralrelio.xiaodupi.controller.main.chat;
+
+import unnamed.ThrottleDispatcher;
+
+final class ChatFragment$1 implements ThrottleDispatcher.Callback2 {
+    final ChatFragment fragment;
+
+    ChatFragment$1(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDispatch() {
+        // The list is refreshed only while the tab is not selected and the adapter exists;
+        // otherwise the dispatch is dropped.
+        if (fragment.adapter != null && !fragment.isTabSelected) {
+            fragment.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralrelio.xiaodupi.controller.main.chat;
+
+import android.view.View;
+
+import unnamed.PtrHandler2;
+
+final class ChatFragment$10 extends PtrHandler2 {
+    final ChatFragment fragment;
+
+    ChatFragment$10(ChatFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefreshBegin() {
+        // Pull-to-refresh hands the refresh to the frame itself.
+        fragment.ptrFrame.refresh(true);
+    }
+
+    @Override
+    public final boolean checkCanDoRefresh(View ptrHeader) {
+        // Refresh is allowed only at the top of the list, while the header has not yet reached its
+        // full height.
+        if (canScrollUp(fragment.listView)
+                || fragment.ptrFrame.indicator.currentPosition >= fragment.ptrFrame.getHeaderHeight()) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralrelio.xiaodupi.controller.main.chat;
+
+import android.content.Intent;
+
+import com.ralrelio.xiaodupi.controller.main.school.view.PtrRefreshFrameLayout;
+
+import unnamed.R;
+
+final class ChatFragment$11 implements PtrRefreshFrameLayout.HeaderVisibleListener {
+    final ChatFragment fragment;
+
+    ChatFragment$11(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onHeaderVisibilityChange(boolean isVisible) {
+        // The large background follows the header's visibility.
+        fragment.setBigBgVisible(isVisible);
+    }
+
+    @Override
+    public final void onHeaderBgClick() {
+        // Tapping the header background opens ChatGameSoulActivity with a fade in and out.
+        fragment.startActivityWithAnimation(new Intent(fragment.getContext(), ChatGameSoulActivity.class), R.anim.fade_in, R.anim.fade_out);
+    }
+}

@@ -1,0 +1,82 @@
+package com.ralrelio.xiaodupi.controller.main.chat;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.PhotoShareMessage;
+
+import java.util.List;
+
+import unnamed.NetworkUtils;
+import unnamed.ConversationManager;
+
+public class ConversationPhotoShareActivity extends BaseSelectConversationActivity {
+
+
+    private PhotoShareMessage shareMessage;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // May be null if the extra is absent; it is shared to every selected conversation
+        // unchanged.
+        shareMessage = getIntent().getParcelableExtra("ExtraPhotoShare");
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+
+        searchLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(ConversationPhotoShareActivity.this, SearchFriendActivity.class);
+                intent.putExtra("searchFriendForShare", true);
+                intent.putExtra("ExtraPhotoShare", shareMessage);
+                // The search screen gets the same message so it can share directly; 396 is the
+                // request code for its result.
+                startActivityForResult(intent, 396);
+            }
+        });
+    }
+
+    @Override
+    protected List<DPConversation> getConversationList() {
+        return ConversationManager.getInstance().getConversations();
+    }
+
+    @Override
+    protected MessageContent getShareContent(DPConversation conv) {
+        return shareMessage;
+    }
+
+    @Override
+    protected void onShareSuccess() {
+        NetworkUtils.getInstance().showToast(this, "已分享");
+    }
+
+    @Override
+    protected void onSendError(int errLevel, String message, DPConversation conv) {
+        // Only error level 4 counts as a failure to the user; every other level still reports
+        // "已分享".
+        if (errLevel != 4) {
+            NetworkUtils.getInstance().showToast(this, "已分享");
+        } else {
+            if (!TextUtils.isEmpty(message)) {
+                NetworkUtils.getInstance().showToast(this, message);
+            } else {
+                // With no server message, conversation type 1 gets the left-the-group text; any
+                // other type gets the removed-as-friend text.
+                if (conv.getConvType() == 1) {
+                    NetworkUtils.getInstance().showToast(this, "你已经不在群里了( ..›ᴗ‹..)");
+                } else {
+                    NetworkUtils.getInstance().showToast(this, "TA把你删除好友了");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.ralrelio.xiaodupi.controller.main.chat.association;
+
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.model.association.AssociationCommonModel;
+import com.ralrelio.xiaodupi.model.event.ChatListHeaderAssociationInfoDeleteEvent;
+import com.ralrelio.xiaodupi.view.dialog.CommonTwoBtnDialog;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import unnamed.HttpRequestManager;
+import unnamed.UserManager;
+import unnamed.czw;
+
+/**
+ * Confirm handler for the dialog that leaves the current convene; it holds the activity and dialog
+ * it acts on.
+ */
+final class AssociationConveneActivityClosure8
+  implements CommonTwoBtnDialog.ConfirmListener
+{
+  final AssociationConveneActivity activity;
+  final CommonTwoBtnDialog dialog;
+
+  AssociationConveneActivityClosure8(AssociationConveneActivity paramAssociationConveneActivity, CommonTwoBtnDialog paramCommonTwoBtnDialog)
+  {
+    this.activity = paramAssociationConveneActivity;
+    this.dialog = paramCommonTwoBtnDialog;
+  }
+  
+  @Override
+  public final void onConfirm()
+  {
+    Object localObject = new HashMap();
+    ((HashMap)localObject).put("convene_id", this.activity.conveneInfo.getConveneId());
+    // Posts the quit request with the convene id; the local list, count and header change only
+    // after the server callback runs, so a failed request leaves the screen as it was.
+    this.activity.postHTTPData("xdpAssociation/quitConvene", (HashMap)localObject, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new HttpRequestManager.DataCallback()
+    {
+      @Override
+      public final void onData(Object paramAnonymousObject)
+      {
+        User localUser = UserManager.INSTANCE.getUser(AssociationConveneActivityClosure8.this.activity);
+        // Remove the current user from the member list
+        for (int i = 0; i < AssociationConveneActivityClosure8.this.activity.adapter.getDataList().size(); i++)
+        {
+          AssociationCommonModel localAssociationCommonModel = (AssociationCommonModel)AssociationConveneActivityClosure8.this.activity.adapter.getDataList().get(i);
+          // Matches with endsWith rather than equals, so any member whose id ends with the current
+          // user's id counts as a match; entries without a user are skipped.
+          if ((localAssociationCommonModel.getUser() != null) && (localAssociationCommonModel.getUser().userId.endsWith(localUser.userId)))
+          {
+            // The loop breaks right after removal, so at most one row goes and the member count
+            // drops by exactly one, e.g. 5 becomes 4.
+            AssociationConveneActivityClosure8.this.activity.adapter.removeItem(i);
+            AssociationConveneActivityClosure8.this.activity.conveneInfo.setMemberNum(AssociationConveneActivityClosure8.this.activity.conveneInfo.getMemberNum() - 1);
+            AssociationConveneActivityClosure8.this.activity.headerView.setConveneInfo(AssociationConveneActivityClosure8.this.activity.conveneInfo);
+            break;
+          }
+        }
+        AssociationConveneActivity.access$3200(AssociationConveneActivityClosure8.this.activity);
+        // The member flag is cleared only after the list and header were updated from the old
+        // state.
+        AssociationConveneActivityClosure8.this.activity.conveneInfo.setMember(false);
+        AssociationConveneActivity.access$3100(AssociationConveneActivityClosure8.this.activity);
+        ChatListHeaderAssociationInfoDeleteEvent localEvent = new ChatListHeaderAssociationInfoDeleteEvent(AssociationConveneActivityClosure8.this.activity.conveneInfo);
+        // Tells the chat list header that this convene was left, carrying the updated info.
+        czw.a().d(localEvent);
+        // The dialog stays open until the request succeeds.
+        AssociationConveneActivityClosure8.this.dialog.dismiss();
+      }
+    });
+  }
+}

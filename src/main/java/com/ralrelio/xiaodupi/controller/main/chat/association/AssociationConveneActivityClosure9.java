@@ -1,0 +1,68 @@
+package com.ralrelio.xiaodupi.controller.main.chat.association;
+
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.model.association.AssociationCommonModel;
+import com.ralrelio.xiaodupi.model.association.AssociationType;
+import com.ralrelio.xiaodupi.model.event.ChatListHeaderAssociationInfoInsertEvent;
+import com.ralrelio.xiaodupi.view.dialog.CommonTwoBtnDialog;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import unnamed.HttpRequestManager;
+import unnamed.UserManager;
+import unnamed.czw;
+
+/**
+ * Confirm handler for the dialog that joins the current convene.
+ */
+final class AssociationConveneActivityClosure9
+  implements CommonTwoBtnDialog.ConfirmListener
+{
+  final AssociationConveneActivity activity;
+  final CommonTwoBtnDialog dialog;
+
+  AssociationConveneActivityClosure9(AssociationConveneActivity paramAssociationConveneActivity, CommonTwoBtnDialog paramCommonTwoBtnDialog)
+  {
+    this.activity = paramAssociationConveneActivity;
+    this.dialog = paramCommonTwoBtnDialog;
+  }
+  
+  @Override
+  public final void onConfirm()
+  {
+    Object localObject = new HashMap();
+    ((HashMap)localObject).put("convene_id", this.activity.conveneInfo.getConveneId());
+    // Posts the join request; all local changes wait for the success callback.
+    this.activity.postHTTPData("xdpAssociation/joinConveneUser", (HashMap)localObject, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new HttpRequestManager.DataCallback()
+    {
+      @Override
+      public final void onData(Object paramAnonymousObject)
+      {
+        AssociationConveneActivityClosure9.this.activity.conveneInfo.setMember(true);
+        // Count goes up by one before the header redraw, e.g. 3 becomes 4, so the header shows the
+        // new total.
+        AssociationConveneActivityClosure9.this.activity.conveneInfo.setMemberNum(AssociationConveneActivityClosure9.this.activity.conveneInfo.getMemberNum() + 1);
+        AssociationConveneActivityClosure9.this.activity.headerView.setConveneInfo(AssociationConveneActivityClosure9.this.activity.conveneInfo);
+        User localUser = UserManager.INSTANCE.getUser(AssociationConveneActivityClosure9.this.activity);
+        AssociationCommonModel localModel = new AssociationCommonModel();
+        localModel.setType(AssociationType.AssociationTypeUser);
+        localModel.setUser(localUser);
+        // Appends the current user as a user-type row without asking the server for the list
+        // again.
+        AssociationConveneActivityClosure9.this.activity.adapter.addItem(localModel);
+        // Checked after adding the row, so a convene already marked finished flags the adapter as
+        // finished too.
+        if (AssociationConveneActivityClosure9.this.activity.conveneInfo.isFinish()) {
+          AssociationConveneActivityClosure9.this.activity.adapter.setFinished(true);
+        }
+        AssociationConveneActivity.access$3100(AssociationConveneActivityClosure9.this.activity);
+        ChatListHeaderAssociationInfoInsertEvent localEvent = new ChatListHeaderAssociationInfoInsertEvent(AssociationConveneActivityClosure9.this.activity.conveneInfo);
+        // Tells the chat list header that this convene was joined, carrying the updated info.
+        czw.a().d(localEvent);
+        AssociationConveneActivityClosure9.this.dialog.dismiss();
+      }
+    });
+  }
+}

@@ -1,0 +1,156 @@
+package com.ralrelio.xiaodupi.controller.main.chat.emoji;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ralrelio.component.base.activity.BaseActivity;
+import com.ralrelio.component.base.model.IModel;
+import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.CustomEmotionMessage;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
+import com.ralrelio.xiaodupi.model.chat.CustomExpression;
+import com.yalantis.ucrop.R;
+
+import org.json.JSONObject;
+
+import unnamed.BaseHttpClient;
+import unnamed.CustomEmotionManager;
+import unnamed.FileUtil;
+import unnamed.ImageUtils;
+import unnamed.ResourceIds;
+import unnamed.UserManager;
+import unnamed.VoicePlayer;
+
+/**
+ * Shows one custom emotion received in chat, lets the user add it to their own set, and plays its
+ * voice when there is one.
+ */
+public class EmojiDetailActivity extends BaseActivity {
+
+    @BindView(R.layout.ucrop_layout_rotate_wheel)
+    ImageView emojiContentIV;
+
+    @BindView(ResourceIds.IdRes.add_btn)
+    Button emojiAddBtn;
+
+    @BindView(ResourceIds.IdRes.emotion_play_btn)
+    ScaleButton emotionPlayBtn;
+
+    private CustomEmotionMessage customEmotion;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The content view is set before super.onCreate and before binding, so the bound views
+        // exist when ButterKnife looks them up.
+        setContentView(ResourceIds.LayoutRes.activity_emoji_detail);
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+
+        customEmotion = getIntent().getParcelableExtra("EmojiDetailInfo");
+        // For flagged users, an emotion whose illegal status is above unknown is replaced by a
+        // placeholder image and cannot be added. Voice and add-state setup are skipped in that
+        // case.
+        if (UserManager.INSTANCE.flagged && ((CustomEmotionMessage) customEmotion).getIllegalStatus() > MessageContent.ILLEGAL_STATUS_UNKNOW) {
+            ImageUtils.with(EmojiDetailActivity.this).loadAsset(UserManager.INSTANCE.illegalEmotionImage).into(emojiContentIV);
+            emojiAddBtn.setVisibility(View.GONE);
+        } else {
+            // A bundled asset with this file name is used first; otherwise the image loads from
+            // host+path+file at the message's size.
+            if (((CustomEmotionMessage) customEmotion).getFile() != null && FileUtil.hasAsset(this, ((CustomEmotionMessage) customEmotion).getFile())) {
+                ImageUtils.with(this).loadAsset(((CustomEmotionMessage) customEmotion).getFile()).into(emojiContentIV);
+            } else {
+                ImageUtils.with(this).load(customEmotion.getHost() + customEmotion.getPath() + ((CustomEmotionMessage) customEmotion).getFile())
+                       .resize(((CustomEmotionMessage) customEmotion).getWidth(), ((CustomEmotionMessage) customEmotion).getHeight())
+                       .into(emojiContentIV);
+            }
+
+            if (!TextUtils.isEmpty(customEmotion.getVoiceUrl())) {
+                emotionPlayBtn.setVisibility(View.VISIBLE);
+                emotionPlayBtn.setBackgroundResource(ResourceIds.DrawableIds.animation_chat_emotion_voice);
+                ((AnimationDrawable) emotionPlayBtn.getBackground()).start();
+                // Playback starts automatically when the page opens for emotions that have a
+                // voice.
+                clickPlayVoice();
+            } else {
+                emotionPlayBtn.setVisibility(View.GONE);
+            }
+
+            // An emotion already in the user's set shows as added and disables the button.
+            if (CustomExpression.isEmotionsExist(this, customEmotion.getHost(), customEmotion.getPath(), ((CustomEmotionMessage) customEmotion).getFile())) {
+                emojiAddBtn.setBackgroundResource(ResourceIds.DrawableIds.bq_btn_yitianjia);
+                emojiAddBtn.setEnabled(false);
+            } else {
+                emojiAddBtn.setBackgroundResource(ResourceIds.DrawableIds.yf_btn_tianjiadaobiaoqing);
+                emojiAddBtn.setEnabled(true);
+            }
+        }
+    }
+
+    @OnClick(ResourceIds.IdRes.back_btn)
+    void clickBack() {
+        onBackPressed();
+    }
+
+    @OnClick(ResourceIds.IdRes.add_btn)
+    void clickAddEmotion() {
+        // The server returns the new id and weight, which are stored on the message before it is
+        // added locally.
+        CustomEmotionManager.getInstance().uploadMessageExpression(customEmotion, new BaseHttpClient.Callback2() {
+            @Override
+            public void onResponse(Object response, BaseHttpClient.RequestError error) {
+                if (error == null) {
+                    JSONObject obj = (JSONObject) response;
+                    long id = IModel.optLargeLong(obj, "id");
+                    String weight = IModel.optString(obj, "weight");
+                    customEmotion.setId(id);
+                    customEmotion.setWeight(weight);
+
+                    // The callback may run off the main thread, so the button update is posted to
+                    // the view.
+                    emojiAddBtn.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            emojiAddBtn.setBackgroundResource(ResourceIds.DrawableIds.bq_btn_yitianjia);
+                            emojiAddBtn.setEnabled(false);
+                        }
+                    });
+
+                    CustomEmotionManager.getInstance().addMessageEmotion(EmojiDetailActivity.this, customEmotion);
+                }
+            }
+        });
+    }
+
+    @OnClick(ResourceIds.IdRes.emotion_play_btn)
+    void clickPlayVoice() {
+        VoicePlayer.getInstance().playFromUrl(customEmotion.getVoiceUrl(), this, new VoicePlayer.PlaybackResultListener() {
+            @Override
+            public void onResult(boolean success) {
+                // The animation is reset after playback either way; on failure it stops and shows
+                // the static play icon.
+                emotionPlayBtn.setBackgroundResource(ResourceIds.DrawableIds.animation_chat_emotion_voice);
+                AnimationDrawable drawable = (AnimationDrawable) emotionPlayBtn.getBackground();
+                if (success) {
+                    drawable.start();
+                } else {
+                    drawable.stop();
+                    emotionPlayBtn.setBackgroundResource(ResourceIds.DrawableIds.talk_btn_bofangyuyinbiaoqing);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onStop() {
+        VoicePlayer.getInstance().stop();
+        super.onStop();
+    }
+}

@@ -1,0 +1,97 @@
+package com.ralrelio.xiaodupi.controller.main.chat.emoji.dialog;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.textView.XDPTextView;
+import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
+import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
+
+import unnamed.AppResources;
+import unnamed.AudioPlayer;
+import unnamed.BaseDialog;
+
+/**
+ * Full-screen dialog that shows one emoji with its name and can play its voice clip. The caller
+ * sets emojiInfo before the play button is tapped.
+ */
+public class EmojiPreviewDialog extends BaseDialog {
+
+    @BindView(AppResources.id.riv_emoji_buy_dialog)
+    public XdpRoundImageView xdpRoundImageView;
+    @BindView(AppResources.id.tv_name_emoji_buy_dialog)
+    public XDPTextView nameTv;
+    @BindView(AppResources.id.main_view)
+    RelativeLayout mainView;
+    @BindView(AppResources.id.emotion_play_btn)
+    public ScaleButton emotionPlayBtn;
+    @BindView(AppResources.id.root_view)
+    RelativeLayout rootView;
+
+    public EmojiInfo emojiInfo;
+    public String emojiName;
+
+    public EmojiPreviewDialog(Context context) {
+        super(context, AppResources.style.FullScreenDialogTheme);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(AppResources.layout.emoji_preview_dialog);
+
+        // Views must be bound before the listeners below touch rootView and mainView.
+        ButterKnife.bind(this);
+
+        setCanceledOnTouchOutside(true);
+
+        // A tap on the dimmed area around the content dismisses the dialog. Content taps are
+        // consumed by mainView below.
+        rootView.setOnClickListener(v -> dismiss());
+        // Swallows clicks so they don't reach rootView and dismiss the dialog.
+        mainView.setOnClickListener(v -> {
+
+        });
+    }
+
+    @OnClick(AppResources.id.btn_close_emoji_buy_dialog)
+    void close() {
+        dismiss();
+    }
+
+    @Override
+    public void dismiss() {
+        // Playback is shared through the AudioPlayer singleton, so it is stopped here or it would
+        // keep playing after the dialog closes. The icon is reset so a reused dialog opens in the
+        // idle state.
+        AudioPlayer.getInstance().stop();
+        emotionPlayBtn.setBackgroundResource(AppResources.drawable.talk_btn_bofangyuyinbiaoqing);
+        super.dismiss();
+    }
+
+    @OnClick(AppResources.id.emotion_play_btn)
+    public void clickPlayVoice() {
+        final Context mContext = getContext();
+        // The callback runs with true when playback starts and false when it ends or fails. The
+        // button background is reset to the animation first, so the cast on the next line always
+        // finds an AnimationDrawable.
+        AudioPlayer.getInstance().playFromUrl(emojiInfo.getVoiceUrl(), mContext, (result) -> {
+            emotionPlayBtn.setBackgroundResource(AppResources.drawable.animation_chat_emotion_voice);
+            AnimationDrawable chatEmotionVoiceAnimation = (AnimationDrawable) emotionPlayBtn.getBackground();
+            if (result) {
+                chatEmotionVoiceAnimation.start();
+            } else {
+                // Playback is over: stop the frame animation, then restore the static play icon
+                // that dismiss() also sets.
+                chatEmotionVoiceAnimation.stop();
+                emotionPlayBtn.setBackgroundResource(AppResources.drawable.talk_btn_bofangyuyinbiaoqing);
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import unnamed.NetworkRequest;
+import unnamed.ToastUtils;
+
+/**
+ * Callback for a successful cancel-application request: it shows a confirmation toast, then closes
+ * the screen, so the user never stays on a stale page.
+ */
+final class FriendSocialActivityClosure3 implements NetworkRequest.DataCallback {
+    final FriendSocialActivity activity;
+
+    FriendSocialActivityClosure3(FriendSocialActivity friendSocialActivity) {
+        this.activity = friendSocialActivity;
+    }
+
+    @Override
+    public final void onData(Object obj) {
+        ToastUtils toastUtils = ToastUtils.INSTANCE;
+        this.activity.getApplicationContext();
+        toastUtils.show("取消申请成功！");
+        this.activity.finish();
+    }
+}

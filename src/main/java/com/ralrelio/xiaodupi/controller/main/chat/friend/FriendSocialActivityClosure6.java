@@ -1,0 +1,36 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import android.view.View;
+
+import com.ralrelio.xiaodupi.model.social.ApplyInfo;
+import com.ralrelio.xiaodupi.model.social.SocialInfo;
+
+import org.json.JSONObject;
+
+import unnamed.NetworkRequest;
+
+/**
+ * Handles a response carrying a pending application: it always switches to the other view, and it
+ * fills that view only when both apply_info and social_info are present.
+ */
+final class FriendSocialActivityClosure6 implements NetworkRequest.DataCallback {
+    final FriendSocialActivity activity;
+
+    FriendSocialActivityClosure6(FriendSocialActivity friendSocialActivity) {
+        this.activity = friendSocialActivity;
+    }
+
+    @Override
+    public final void onData(Object obj) {
+        JSONObject optJSONObject = ((JSONObject) obj).optJSONObject("social_info");
+        // obj is reused for apply_info.
+        obj = ((JSONObject) obj).optJSONObject("apply_info");
+        this.activity.otherView.setVisibility(View.VISIBLE);
+        this.activity.inviteView.setVisibility(View.INVISIBLE);
+        if (!(obj == null || optJSONObject == null)) {
+            this.activity.applyInfo = new ApplyInfo((JSONObject) obj);
+            this.activity.socialInfo = new SocialInfo(optJSONObject);
+            FriendSocialActivity.access$3300(this.activity);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import android.view.View;
+
+import unnamed.DialogUtils2;
+import unnamed.ResourceIds;
+
+/**
+ * Same confirm-then-end-relation behavior as the other right-button handler, kept as a separate
+ * listener instance.
+ */
+final class FriendSocialActivityClosure8 implements View.OnClickListener {
+    final FriendSocialActivity activity;
+
+    FriendSocialActivityClosure8(FriendSocialActivity friendSocialActivity) {
+        this.activity = friendSocialActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view.getId() == ResourceIds.IdRes.right_btn) {
+            DialogUtils2.showImageDialog(this.activity, "确定要和TA解除关系吗？", ResourceIds.DrawableIds.lt_image_jiechuxiaodupi, new DialogUtils2.ConfirmListener() {
+                @Override
+                public final void onConfirm() {
+                    // Runs only on confirmation.
+                    FriendSocialActivity.access$3500(activity);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import android.view.View;
+
+import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+
+/**
+ * Passes the tapped message to the activity through the adapter's back-reference.
+ */
+final class IMChatActivityAClosure implements View.OnClickListener {
+    final IMChatActivity.MessageAdapter adapter;
+    final DPMessage message;
+
+    IMChatActivityAClosure(IMChatActivity.MessageAdapter messageAdapter, DPMessage dPMessage) {
+        this.adapter = messageAdapter;
+        this.message = dPMessage;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        IMChatActivity.access$3700(this.adapter.activity, this.message);
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView;
+
+/**
+ * Message action hook bound to one view holder.
+ */
+final class IMChatActivityAClosure2 implements ChatMessageBaseView.MessageActionListener {
+    final IMChatActivity.MessageAdapter adapter;
+    final IMChatActivity.MessageAdapter.MessageViewHolder holder;
+    final DPMessage message;
+
+    IMChatActivityAClosure2(IMChatActivity.MessageAdapter messageAdapter, IMChatActivity.MessageAdapter.MessageViewHolder messageViewHolder, DPMessage dPMessage) {
+        this.adapter = messageAdapter;
+        this.holder = messageViewHolder;
+        this.message = dPMessage;
+    }
+
+    @Override
+    public final void onAction() {
+        // The position is read at action time, not bind time, so it follows any item moves. It can
+        // be NO_POSITION if the holder has been detached.
+        IMChatActivity.access$2900(this.adapter.activity, this.holder.getAdapterPosition(), this.message);
+    }
+
+    @Override
+    public final boolean isActionEnabled() {
+        // Actions are only allowed while scrollOffset is not positive.
+        return this.adapter.activity.scrollOffset <= 0.0f;
+    }
+}

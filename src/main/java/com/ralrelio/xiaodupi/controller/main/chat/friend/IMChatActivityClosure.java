@@ -1,0 +1,20 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import android.view.View;
+
+/**
+ * Forwards a tap to the presenter, which receives the activity as its context for handling the
+ * conversation title.
+ */
+final class IMChatActivityClosure implements View.OnClickListener {
+    final IMChatActivity activity;
+
+    IMChatActivityClosure(IMChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.chatPresenter.clickConversationTitle(this.activity);
+    }
+}

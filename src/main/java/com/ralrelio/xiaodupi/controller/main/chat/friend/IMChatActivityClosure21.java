@@ -1,0 +1,20 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import unnamed.VoiceRecorder2;
+
+/**
+ * Asks the voice recorder whether recording is possible; the result is ignored, so only the side
+ * effect of the call matters.
+ */
+final class IMChatActivityClosure21 implements Runnable {
+    final IMChatActivity activity;
+
+    IMChatActivityClosure21(IMChatActivity iMChatActivity) {
+        this.activity = iMChatActivity;
+    }
+
+    @Override
+    public final void run() {
+        VoiceRecorder2.getInstance(this.activity).canRecord();
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
+import com.ralrelio.xiaodupi.controller.main.chat.group.GroupGameActivity;
+
+import org.json.JSONObject;
+
+import unnamed.PreferenceUtils;
+
+/**
+ * Opens the group game for this discussion. The game id is read from preferences under the key
+ * object.toString() + "gameId", with a default of 0, and passed as a string.
+ */
+final class IMChatActivityClosure5 implements View.OnClickListener {
+    final IMChatActivity activity;
+    final JSONObject object;
+
+    IMChatActivityClosure5(IMChatActivity activity, JSONObject object) {
+        this.activity = activity;
+        this.object = object;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.activity, GroupGameActivity.class);
+        intent.putExtra("gameId",
+                String.valueOf(PreferenceUtils.getValue(this.activity, this.object.toString() + "gameId", 0L)));
+        // The cast assumes the chat target is a DPDiscussion.
+        intent.putExtra("gameDiscussion", (DPDiscussion) this.activity.chatPresenter.getTarget());
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,363 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.xiaodupi.model.chat.InviteTask;
+import com.ralrelio.xiaodupi.model.event.InviteReceiveAwardEvent;
+import com.ralrelio.xiaodupi.view.widget.PageControl;
+import com.ralrelio.xiaodupi.view.widget.RoundedRelativeLayout;
+import com.ralrelio.xiaodupi.view.widget.TimerTextView;
+import com.ralrelio.xiaodupi.view.widget.loopviewpager.AutoLoopViewPager;
+
+import java.util.HashMap;
+
+import unnamed.BackActivity;
+import unnamed.BasePagerAdapter;
+import unnamed.EventCenter;
+import unnamed.FriendInviteShare;
+import unnamed.HttpApi;
+import unnamed.ImageRequestBuilder;
+import unnamed.ImageUtils;
+import unnamed.JsonParser;
+import unnamed.LoginPlatform;
+import unnamed.ResourceIds;
+import unnamed.ShareHandler;
+import unnamed.ShareManager;
+
+/**
+ * Shows the user's invite task and switches the layout by task status: "new", "award" or "finish".
+ */
+public class InviteMissionActivity extends BackActivity {
+    @BindView(ResourceIds.id.title_img)
+    ImageView title;
+    @BindView(ResourceIds.id.tv_mission_invite)
+    TextView missionTv;
+    @BindView(ResourceIds.id.rounded_view_pager_bg)
+    RoundedRelativeLayout viewPagerRl;
+    @BindView(ResourceIds.id.view_pager)
+    AutoLoopViewPager autoViewPager;
+    @BindView(ResourceIds.id.page_control)
+    PageControl pageControl;
+    @BindView(ResourceIds.id.tv_mission_wait)
+    TextView missionWaitTv;
+    @BindView(ResourceIds.id.tv_count_down)
+    TimerTextView countDownTv;
+    @BindView(ResourceIds.id.btn_draw_mission)
+    ScaleButton drawBtn;
+    @BindView(ResourceIds.id.iv_mission_card)
+    ImageView missionCardIv;
+    @BindView(ResourceIds.id.iv_finish)
+    ImageView finishIv;
+    @BindView(ResourceIds.id.btn_share_invite)
+    ScaleButton shareInviteBtn;
+    @BindView(ResourceIds.id.tv_more_invite)
+    TextView moreInviteTv;
+    InviteTask task;
+    private String shareChannel;
+    private InviteMissionActivity.ImagePagerAdapter pagerAdapter;
+
+    public InviteMissionActivity() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The content view is set before super.onCreate, so the base class can find its left and
+        // right buttons in this layout.
+        this.setContentView(ResourceIds.layout.activity_invite_mission);
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        // Registered here and unregistered in onDestroy; an InviteReceiveAwardEvent reloads the
+        // task.
+        EventCenter.getDefault().register(this);
+        this.leftButton.setBackgroundResource(ResourceIds.drawable.common_btn_fanhui);
+        this.rightButton.setBackgroundResource(ResourceIds.drawable.jl_btn_gengduojiangli);
+        this.title.setBackgroundResource(ResourceIds.drawable.lt_image_haoyoujiangli);
+        this.loadInviteTask();
+        // underline the text
+        this.moreInviteTv.getPaint().setFlags(8);
+    }
+
+    /**
+     * Fetches the task and rebuilds the whole screen from it. It is called again when the
+     * countdown ends and when an award event arrives, so every branch sets visibility explicitly.
+     */
+    final void loadInviteTask() {
+        this.postHTTPData("xdp/getUserInviteTask", new HashMap(), null, Boolean.valueOf(true), Boolean.valueOf(true), new HttpApi.DataCallback() {
+            @Override
+            public void onData(Object data) {
+                InviteMissionActivity.this.task = JsonParser.Holder.INSTANCE.fromJson(data.toString(), InviteTask.class);
+                InviteMissionActivity.this.missionTv.setText(InviteMissionActivity.this.task.getDescribe());
+                // The share button is enabled only after the task, and with it the share URL, has
+                // loaded.
+                InviteMissionActivity.this.shareInviteBtn.setEnabled(true);
+                ShareHandler qqHandler = ShareManager.getInstance().getHandler(LoginPlatform.QQ);
+                if (qqHandler != null) {
+                    // The QQ handler is given this activity as its host before the install check
+                    // and any share.
+                    qqHandler.setActivity(InviteMissionActivity.this);
+                }
+
+                ShareHandler wechatHandler = ShareManager.getInstance().getHandler(LoginPlatform.WECHAT);
+                // Channel priority is QQ, then WeChat, then SMS. The same string is matched again
+                // in qqInvite, so the spellings here and there must stay the same.
+                if (qqHandler != null && qqHandler.isInstalled()) {
+                    InviteMissionActivity.this.shareChannel = "qq";
+                    InviteMissionActivity.this.shareInviteBtn.setText("QQ邀请");
+                } else if (wechatHandler != null && wechatHandler.isInstalled()) {
+                    InviteMissionActivity.this.shareChannel = "WeChat";
+                    InviteMissionActivity.this.shareInviteBtn.setText("微信邀请");
+                } else {
+                    InviteMissionActivity.this.shareChannel = "SMS";
+                    InviteMissionActivity.this.shareInviteBtn.setText("短信邀请");
+                    // With only SMS available the "more" dialog has nothing extra to offer, so it
+                    // is hidden.
+                    InviteMissionActivity.this.moreInviteTv.setVisibility(8);
+                }
+
+                boolean isAwardTime;
+                // A status outside the three cases leaves every view as it was.
+                switch (InviteMissionActivity.this.task.getStatus()) {
+                    case "new":
+                        InviteMissionActivity.this.missionTv.setVisibility(0);
+                        InviteMissionActivity.this.missionWaitTv.setVisibility(8);
+                        InviteMissionActivity.this.countDownTv.setVisibility(8);
+                        InviteMissionActivity.this.missionCardIv.setVisibility(0);
+                        InviteMissionActivity.this.drawBtn.setVisibility(8);
+                        InviteMissionActivity.this.shareInviteBtn.setVisibility(0);
+                        if (!TextUtils.equals(InviteMissionActivity.this.shareChannel, "SMS")) {
+                            InviteMissionActivity.this.moreInviteTv.setVisibility(0);
+                        } else {
+                            InviteMissionActivity.this.moreInviteTv.setVisibility(8);
+                        }
+
+                        InviteMissionActivity.this.finishIv.setVisibility(8);
+                        InviteMissionActivity.this.viewPagerRl.setVisibility(0);
+                        break;
+                    case "award":
+                        InviteMissionActivity.this.missionTv.setVisibility(0);
+                        InviteMissionActivity.this.drawBtn.setVisibility(0);
+                        InviteMissionActivity.this.missionCardIv.setVisibility(0);
+                        InviteMissionActivity.this.shareInviteBtn.setVisibility(8);
+                        InviteMissionActivity.this.moreInviteTv.setVisibility(8);
+                        InviteMissionActivity.this.finishIv.setVisibility(8);
+                        InviteMissionActivity.this.viewPagerRl.setVisibility(0);
+                        // Task was already dereferenced above, so this check always passes.
+                        if (InviteMissionActivity.this.task != null) {
+                            InviteAwardCompleteDialog dialog = new InviteAwardCompleteDialog();
+                            dialog.missionTask = InviteMissionActivity.this.task;
+                            dialog.show(InviteMissionActivity.this.getSupportFragmentManager(), "");
+                        }
+                        break;
+                    case "finish":
+                        InviteMissionActivity.this.missionWaitTv.setVisibility(0);
+                        InviteMissionActivity.this.countDownTv.setVisibility(0);
+                        InviteMissionActivity.this.missionTv.setVisibility(8);
+                        InviteMissionActivity.this.drawBtn.setVisibility(8);
+                        InviteMissionActivity.this.missionCardIv.setVisibility(8);
+                        InviteMissionActivity.this.shareInviteBtn.setVisibility(0);
+                        if (!TextUtils.equals(InviteMissionActivity.this.shareChannel, "SMS")) {
+                            InviteMissionActivity.this.moreInviteTv.setVisibility(0);
+                        } else {
+                            InviteMissionActivity.this.moreInviteTv.setVisibility(8);
+                        }
+
+                        InviteMissionActivity.this.finishIv.setVisibility(0);
+                        InviteMissionActivity.this.viewPagerRl.setVisibility(8);
+                        ImageUtils.with(InviteMissionActivity.this).load(InviteMissionActivity.this.task.getFinishImage()).into(InviteMissionActivity.this.finishIv);
+                        // split the remaining seconds into hours, minutes and seconds
+                        int residueSeconds = (int)InviteMissionActivity.this.task.getNextTaskResidueTime();
+                        // Under one hour the hours are zero. For example 3725 seconds gives 1
+                        // hour, 2 minutes and 5 seconds, and 125 seconds gives 0, 2 and 5.
+                        isAwardTime = residueSeconds / 60 < 60;
+                        int residueHours = isAwardTime ? 0 : residueSeconds / 60 / 60;
+                        int residueMinutes = isAwardTime ? residueSeconds / 60 : residueSeconds / 60 % 60;
+                        int residueSecond = isAwardTime ? residueSeconds % 60 : residueSeconds - residueHours * 3600 - residueMinutes * 60;
+                        // The leading 0 is taken to be the days slot of the timer.
+                        int[] times = new int[]{0, residueHours, residueMinutes, residueSecond};
+                        InviteMissionActivity.this.countDownTv.setTimes(times);
+                        // The running flag is cleared before start so the restart on each reload
+                        // begins from the new times.
+                        InviteMissionActivity.this.countDownTv.running = false;
+                        InviteMissionActivity.this.countDownTv.setPrefixStr("");
+                        InviteMissionActivity.this.countDownTv.setOnTimeReduceListener(new TimerTextView.OnTimeReduceListener() {
+                            @Override
+                            public void onTimeReduce() {
+
+                            }
+
+                            @Override
+                            public void onTimeFinish() {
+                                // When the wait runs out the task is fetched again, which should
+                                // move it to a new status.
+                                InviteMissionActivity.this.loadInviteTask();
+                            }
+                        });
+                        InviteMissionActivity.this.countDownTv.start();
+                }
+
+                // The pager and dots are set up only when the task comes with an image list.
+                if (InviteMissionActivity.this.task != null && InviteMissionActivity.this.task.getImageList() != null) {
+                    InviteMissionActivity.this.autoViewPager.setInterval(5000L);
+                    InviteMissionActivity.this.autoViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                        @Override
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+                        }
+
+                        @Override
+                        public void onPageSelected(int i) {
+
+                        }
+
+                        @Override
+                        public void onPageScrollStateChanged(int position) {
+                            // The size check avoids a modulo by zero. The modulo maps the looping
+                            // pager's position back onto the real page index.
+                            if (InviteMissionActivity.this.task.getImageList().size() > 0) {
+                                InviteMissionActivity.this.pageControl.setCurrentPage(InviteMissionActivity.this.autoViewPager.getCurrentItem() % InviteMissionActivity.this.task.getImageList().size());
+                            }
+
+                        }
+                    });
+                    // The adapter is reused on reloads and refreshed instead of being recreated.
+                    if (InviteMissionActivity.this.pagerAdapter == null) {
+                        InviteMissionActivity.this.pagerAdapter = new InviteMissionActivity.ImagePagerAdapter((byte)0);
+                        InviteMissionActivity.this.autoViewPager.setAdapter(InviteMissionActivity.this.pagerAdapter);
+                    } else {
+                        InviteMissionActivity.this.autoViewPager.setAdapter(InviteMissionActivity.this.pagerAdapter);
+                        InviteMissionActivity.this.pagerAdapter.notifyDataSetChanged();
+                    }
+
+                    InviteMissionActivity.this.autoViewPager.setCurrentItem(0);
+                    InviteMissionActivity.this.pageControl.setPointSize(14);
+                    InviteMissionActivity.this.pageControl.setNumberOfPages(InviteMissionActivity.this.task.getImageList().size());
+                    InviteMissionActivity.this.pageControl.setCurrentPage(0);
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == ResourceIds.id.right_btn) {
+            Intent intent = new Intent(this, InviteAwardActivity.class);
+            // This reads task, so it needs the task to have loaded already; before that task is
+            // null.
+            intent.putExtra("inviteShareUrl", this.task.getShareUrl());
+            this.startActivity(intent);
+        }
+
+    }
+
+    @OnClick({ResourceIds.id.btn_draw_mission})
+    void clickDraw() {
+        Intent intent = new Intent(this, InviteLuckyDrawActivity.class);
+        intent.putExtra("missionData", this.task);
+        this.startActivity(intent);
+        // This screen is finished so that back from the draw does not return to a stale task
+        // state.
+        this.finish();
+    }
+
+    @OnClick({ResourceIds.id.btn_share_invite})
+    void qqInvite() {
+        // shareChannel is set only once the task has loaded, and a switch on a null string throws,
+        // so the button is kept disabled until then.
+        switch (this.shareChannel) {
+            case "qq":
+                FriendInviteShare.getInstance().shareToQq(this, this.task.getShareUrl());
+                break;
+            case "WeChat":
+                FriendInviteShare.getInstance().shareToWechat(this, this.task.getShareUrl());
+                break;
+            case "SMS":
+                FriendInviteShare.getInstance().openInvitePage(this, this.task.getShareUrl());
+        }
+
+    }
+
+    @OnClick({ResourceIds.id.tv_more_invite})
+    void moreInvite() {
+        InviteMoreDialog dialog = new InviteMoreDialog();
+        dialog.shareUrl = this.task.getShareUrl();
+        dialog.show(this.getSupportFragmentManager(), "");
+    }
+
+    public void onEvent(InviteReceiveAwardEvent event) {
+        this.loadInviteTask();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventCenter.getDefault().unregister(this);
+    }
+
+    /**
+     * Shows one image per URL in the task's image list; the count is 0 while the task or the list
+     * is missing.
+     */
+    final class ImagePagerAdapter extends BasePagerAdapter {
+        private ImagePagerAdapter() {
+        }
+
+        /**
+         * This package-visible constructor lets the outer class create the adapter, whose no-arg
+         * constructor is private.
+         */
+        ImagePagerAdapter(byte b) {
+            this();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return super.getItemPosition(object);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView imgView = new ImageView(InviteMissionActivity.this);
+            // -1 is MATCH_PARENT for both width and height.
+            imgView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            if (InviteMissionActivity.this.task != null && InviteMissionActivity.this.task.getImageList() != null) {
+                ImageRequestBuilder request = ImageUtils.with(imgView.getContext()).load((String) InviteMissionActivity.this.task.getImageList().get(position));
+                request.placeholderResId = ResourceIds.drawable.default_image;
+                request.into(imgView);
+            }
+
+            container.addView(imgView);
+            return imgView;
+        }
+
+        @Override
+        public int getCount() {
+            return InviteMissionActivity.this.task != null && InviteMissionActivity.this.task.getImageList() != null ? InviteMissionActivity.this.task.getImageList().size() : 0;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object obj) {
+            // Each page object is its own ImageView, so identity matches the view with its page.
+            return view == obj;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup parent, int position, Object object) {
+            parent.removeView((View) object);
+        }
+    }
+}

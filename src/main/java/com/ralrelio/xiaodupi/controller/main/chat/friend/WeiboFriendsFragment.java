@@ -1,0 +1,270 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendItemView;
+import com.ralrelio.xiaodupi.model.event.LevelEvent;
+import com.ralrelio.xiaodupi.model.photo.WeiboFriend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.ShareManager;
+import unnamed.NetworkUtils;
+import unnamed.AuthToken;
+import unnamed.BaseFragment;
+import unnamed.HttpRequest;
+import unnamed.ApiRequest;
+import unnamed.ShareHelper;
+import unnamed.WeiboHelper;
+import unnamed.LoadingDialog;
+import unnamed.EventCenter;
+
+/**
+ * 微博好友界面
+ */
+public class WeiboFriendsFragment extends BaseFragment
+{
+
+    @BindView(R.id.friend_list_weibo)
+    ListView friendListView;
+
+    private List<WeiboFriend> friends;
+    ShareHelper shareHelper;
+    private boolean pendingReload;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_friend_weibo, container, false);
+        ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        refreshFriends();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden)
+    {
+        super.onHiddenChanged(hidden);
+        if(!hidden)
+        {
+            if(pendingReload)
+                refreshFriends();
+        }
+    }
+
+    /**
+     * Loads friends only when the Weibo helper exists, is ready and is authorized. Otherwise it
+     * prepares or authorizes and returns. A failed or cancelled authorization sets pendingReload,
+     * so showing the fragment again retries.
+     */
+    private void refreshFriends()
+    {
+        // This is set before any early return below, so Weibo stays the current platform even when
+        // no list is loaded.
+        ShareManager.getInstance().currentPlatform = ShareManager.Platform.WEIBO;
+
+        shareHelper = ShareManager.getInstance().getHelper(ShareManager.Platform.WEIBO);
+        if(shareHelper == null)
+            return;
+        // An unready helper is only prepared here; nothing is loaded and pendingReload keeps its
+        // old value.
+        if (!shareHelper.isReady())
+        {
+            shareHelper.prepare(ShareManager.Platform.WEIBO);
+            return;
+        }
+        shareHelper.setActivity(getActivity());
+        // The helper registered for WEIBO must be a WeiboHelper, or this cast throws
+        // ClassCastException.
+        final WeiboHelper weiboHelper = (WeiboHelper)shareHelper;
+        if(weiboHelper.isAuthorized())
+        {
+            fetchFriends(weiboHelper);
+            pendingReload = false;
+        }
+        else
+        {
+            // Without a usable client this returns after the toast and leaves pendingReload
+            // unchanged, so showing the fragment again will not retry on its own.
+            if(!weiboHelper.isReady())
+            {
+                NetworkUtils.getInstance().showToast(getContext(), "未安装" + ShareManager.Platform.WEIBO.getDisplayName() + "客户端或不支持授权登陆，请使用其他登陆方式吧~");
+                return;
+            }
+
+            weiboHelper.authorize(new WeiboHelper.AuthListener() {
+                @Override
+                public void onSuccess() {
+                    fetchFriends(weiboHelper);
+                    pendingReload = false;
+                }
+
+                @Override
+                public void onFailure() {
+                    pendingReload = true;
+                }
+
+                @Override
+                public void onCancel() {
+                    pendingReload = true;
+                }
+            });
+        }
+    }
+
+    /**
+     * Every activity result goes to the share helper. Results that arrive before refreshFriends
+     * has looked up a helper are dropped.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (shareHelper != null)
+        {
+            shareHelper.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Requests the friend list with the stored token and uid. A loading dialog stays up until the
+     * response listener dismisses it.
+     */
+    private void fetchFriends(WeiboHelper weiboHelper)
+    {
+        AuthToken token = weiboHelper.getToken();
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("access_token", token.getAccessToken());
+        params.put("uid", token.getUid());
+
+        final LoadingDialog dialog = LoadingDialog.show(getActivity(), "", "", true, true, true);
+
+        ApiRequest request = new ApiRequest();
+        request.listener = new HttpRequest.ResponseListener() {
+            @Override
+            public void onResponse(Object response, HttpRequest.ResponseInfo cacheJdgEntry) {
+                dialog.dismiss();
+
+                // Each response replaces the list. Entries that fail to parse are logged and
+                // skipped. If "users" is missing or empty, or nothing parses, the adapter is not
+                // set, so earlier rows stay on screen.
+                friends = new ArrayList<>();
+                JSONArray array = ((JSONObject) response).optJSONArray("users");
+                if (array != null && array.length() > 0) {
+                    for (int i = 0; i < array.length(); i++) {
+                        try {
+                            JSONObject json = (JSONObject) array.get(i);
+                            WeiboFriend friend = new WeiboFriend(getContext(), json);
+                            friends.add(friend);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    if (friends.size() == 0) {
+                        return;
+                    } else {
+                        friendListView.setAdapter(new FriendAdapter());
+                    }
+
+                }
+            }
+        };
+        request.sendRequest("https://api.weibo.com/2/friendships/friends.json", params, JSONObject.class);
+    }
+
+    /**
+     * Reads the shared friends list, so it is only created once at least one friend has parsed.
+     */
+    class FriendAdapter extends BaseAdapter{
+
+        private FriendAdapter() {}
+
+        @Override
+        public int getCount() {
+            return friends.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return friends.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // uid must be a decimal string that fits in a long, or NumberFormatException is
+            // thrown.
+            return Long.parseLong(friends.get(position).uid);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            // A recycled row keeps the previous friend's button state, so background, enabled flag
+            // and listener are set again for every row.
+            if (convertView == null) {
+                convertView = new FriendItemView(getContext());
+            }
+            WeiboFriend friend = friends.get(position);
+            FriendItemView view = (FriendItemView) convertView;
+            view.setData(friend);
+            view.btn.setBackgroundResource(R.drawable.iv_menu_recommend);
+            view.btn.setEnabled(true);
+            view.btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // A new bitmap is decoded on each click and recycled once a share result
+                    // arrives, whether it succeeded or not.
+                    final Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.iv_share_bg);
+                    shareHelper.setShareListener(new ShareHelper.ShareListener() {
+                        @Override
+                        public void onShareResult(boolean success) {
+                            if(success)
+                            {
+                                NetworkUtils.getInstance().showToast(getContext(), "微博推荐好友成功~");
+                                EventCenter.getInstance().post(new LevelEvent("RecommendFriendList"));
+                            }
+                            bitmap.recycle();
+
+                        }
+                    });
+
+                    // The invite text carries the current user's id as the invite code.
+                    shareHelper.share("小肚皮App", "我们00后的小世界，想知道就快进来吧~",
+                            "我们00后的小世界，想知道就快进来吧~这是我的邀请码:" + NetworkUtils.getInstance().getCurrentUser(getContext()).userId + ",记得注册时输入一下噢!",
+                            R.drawable.ic_launcher,
+                            "http://a.app.qq.com/o/simple.jsp?pkgname=com.ralrelio.xiaodupi",
+                            ShareManager.ShareItem.WEIBO, bitmap);
+                }
+
+
+            });
+            return convertView;
+        }
+    }
+
+}

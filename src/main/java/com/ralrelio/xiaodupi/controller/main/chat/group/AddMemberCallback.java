@@ -1,0 +1,49 @@
+package com.ralrelio.xiaodupi.controller.main.chat.group;
+
+import android.os.RemoteException;
+
+import java.util.List;
+
+import unnamed.BhyClosure9;
+import unnamed.CollageGenerator;
+import unnamed.ConversationManager;
+import unnamed.ResultCallbacks;
+
+/**
+ * Runs once the collage is done. The one-argument onError receives the generated avatar and sends
+ * the add-member request; the no-argument one only ends the loading state.
+ */
+final class AddMemberCallback implements CollageGenerator.Callback2 {
+    final GroupAddMemberActivity activity;
+    final List uids;
+
+    AddMemberCallback(GroupAddMemberActivity activity, List uids) {
+        this.activity = activity;
+        this.uids = uids;
+    }
+
+    @Override public final void onError(final String avatar) {
+        ConversationManager imHelper = ConversationManager.Holder.INSTANCE;
+        ResultCallbacks.DoneCallback callback = new AddMemberResultCallback(this);
+        // If there is no service or no uid, nothing is sent and no callback runs, so the loading
+        // indicator stays up.
+        if (imHelper.imService != null && uids.size() != 0) {
+            if (!imHelper.isServiceConnected(true)) {
+                // An empty reason is passed to the result callback when the service isn't
+                // connected.
+                callback.onDoneWith("");
+            } else {
+                try {
+                    imHelper.imService.addDiscussionMember(activity.discussionId, uids, avatar,
+                            new BhyClosure9(imHelper, callback));
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override public final void onError() {
+        activity.hideLoading();
+    }
+}

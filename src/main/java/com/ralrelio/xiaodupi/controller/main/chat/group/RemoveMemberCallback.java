@@ -1,0 +1,67 @@
+package com.ralrelio.xiaodupi.controller.main.chat.group;
+
+import android.os.RemoteException;
+
+import com.ralrelio.xiaodupi.model.event.GroupMemberChangeEvent;
+
+import java.util.List;
+
+import unnamed.CollageGenerator;
+import unnamed.ConversationManager;
+import unnamed.ErrorToaster;
+import unnamed.EventBus;
+import unnamed.MemberSyncCallbackAdapter;
+import unnamed.ResultCallbacks;
+
+/**
+ * Mirrors AddMemberCallback, but for removal. The CancelCallback's onCancel is used as the success
+ * path.
+ */
+final class RemoveMemberCallback implements CollageGenerator.Callback2 {
+    final GroupDeleteMemberActivity activity;
+    final List memberUids;
+
+    RemoveMemberCallback(GroupDeleteMemberActivity activity, List memberUids) {
+        this.activity = activity;
+        this.memberUids = memberUids;
+    }
+
+    @Override public final void onError(final String avatar) {
+        ConversationManager imHelper = ConversationManager.Holder.INSTANCE;
+        ResultCallbacks.CancelCallback callback = new ResultCallbacks.CancelCallback() {
+            // Success: tell listeners that membership changed, then close the screen.
+            @Override public void onCancel() {
+                activity.hideLoading();
+                EventBus.a().d(new GroupMemberChangeEvent());
+                ErrorToaster.INSTANCE.show("移除成功");
+                activity.finish();
+            }
+
+            // Failure keeps the screen open. The reason is empty when the service isn't connected.
+            @Override public void onCancelWith(String reason) {
+                activity.hideLoading();
+                ErrorToaster.INSTANCE.show(reason);
+            }
+        };
+        // If there is no service or the uid list is empty, nothing happens and loading stays on.
+        if (imHelper.imService != null && memberUids.size() != 0) {
+            if (!imHelper.isServiceConnected(true)) {
+                callback.onCancelWith("");
+            } else {
+                try {
+                    imHelper.imService.removeDiscussionMember(activity.discussionId, memberUids,
+                            avatar, new MemberSyncCallbackAdapter(imHelper, callback));
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Collage generation failed; only the loading state is cleared and no request is sent.
+     */
+    @Override public final void onError() {
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralrelio.xiaodupi.controller.main.chat.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.AppResources;
+
+/**
+ * Incoming-side image row; only the layout differs from the base.
+ */
+public class ChatImageLeftView extends ChatImageBaseView {
+    public ChatImageLeftView(Context context) {
+        super(context);
+    }
+
+    public ChatImageLeftView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public int getResId() {
+        return AppResources.layout.list_item_station_chat_image_message_left;
+    }
+
+    /**
+     * Final here, so subclasses cannot change the base content update.
+     */
+    @Override
+    protected final void updateContent() {
+        super.updateContent();
+    }
+}

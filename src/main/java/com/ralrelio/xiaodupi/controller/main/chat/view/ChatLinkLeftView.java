@@ -1,0 +1,32 @@
+package com.ralrelio.xiaodupi.controller.main.chat.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.AppResources;
+
+/**
+ * Incoming-side link row; only the layout resource differs.
+ */
+public class ChatLinkLeftView extends ChatLinkBaseView {
+    public ChatLinkLeftView(Context context) {
+        this(context, null, 0);
+    }
+
+    public ChatLinkLeftView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected int getResId() {
+        return AppResources.layout.list_item_station_chat_link_message_left;
+    }
+
+    /**
+     * Final, so the base update logic cannot be overridden further down.
+     */
+    @Override
+    protected final void updateContent() {
+        super.updateContent();
+    }
+}

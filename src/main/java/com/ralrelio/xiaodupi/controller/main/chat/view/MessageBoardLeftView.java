@@ -1,0 +1,38 @@
+package com.ralrelio.xiaodupi.controller.main.chat.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.AppResources;
+
+/**
+ * Left-side layout of the message board bubble.
+ */
+public class MessageBoardLeftView extends MessageBoardBaseView {
+
+    public MessageBoardLeftView(Context context) {
+        this(context, (byte)0);
+    }
+
+    /**
+     * The byte argument only sets this private path apart from the public overloads.
+     */
+    private MessageBoardLeftView(Context context, byte ignored) {
+        this(context, null, 0);
+    }
+
+    public MessageBoardLeftView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+
+    @Override
+    protected int getResId() {
+        return AppResources.LayoutRes.list_item_station_chat_message_board_message_left;
+    }
+
+    @Override
+    protected final void refreshContent() {
+        super.refreshContent();
+    }
+}

@@ -1,0 +1,89 @@
+package com.ralrelio.xiaodupi.controller.main.chat.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ralrelio.xiaodupi.controller.main.photo.view.board.PhotoShareBoardContentView;
+import com.ralrelio.xiaodupi.view.widget.TextViewEllipseEndFixed;
+import com.ralrelio.xiaodupi.view.widget.VipNameView;
+import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundedImageView;
+
+import unnamed.AppResources;
+
+public class PhotoShareBaseView_ViewBinding extends ChatMessageBaseView_ViewBinding {
+  private PhotoShareBaseView target;
+
+  private View rlContentView;
+
+  public PhotoShareBaseView_ViewBinding(final PhotoShareBaseView target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // A single lookup serves both the field and the click handler, and the view is kept so unbind
+    // can detach the listener.
+    view = Utils.findRequiredView(source, AppResources.ImageIds.rl_content, "field 'rlContent' and method 'OnRlContentClick'");
+    target.rlContent = Utils.castView(view, AppResources.ImageIds.rl_content, "field 'rlContent'", RelativeLayout.class);
+    rlContentView = view;
+    // The debouncing listener drops rapid repeat taps before they reach OnRlContentClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.OnRlContentClick();
+      }
+    });
+    // Each required lookup throws if the id is missing or the view has the wrong type, so a layout
+    // must contain all of these views.
+    target.tvPhotoItemUserName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_photo_item_user_name, "field 'tvPhotoItemUserName'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_image, "field 'ivImage'", XdpRoundedImageView.class);
+    target.photoShareBoardContentView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.view_board_content, "field 'photoShareBoardContentView'", PhotoShareBoardContentView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_content, "field 'tvContent'", TextViewEllipseEndFixed.class);
+    target.rlCustom = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_custom, "field 'rlCustom'", RelativeLayout.class);
+    target.ivCustom = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_custom, "field 'ivCustom'", ImageView.class);
+    target.tvCustom = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_custom, "field 'tvCustom'", TextView.class);
+    target.rlVote = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_vote, "field 'rlVote'", RelativeLayout.class);
+    target.rlVoice = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_voice, "field 'rlVoice'", RelativeLayout.class);
+    target.rlUrl = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_url, "field 'rlUrl'", RelativeLayout.class);
+    target.ivUrl = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_url, "field 'ivUrl'", ImageView.class);
+    target.tvUrl = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_url, "field 'tvUrl'", TextView.class);
+    target.groupMemberName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
+    target.tvRole = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_role, "field 'tvRole'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PhotoShareBaseView target = this.target;
+    // A second unbind throws, because the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlContent = null;
+    target.tvPhotoItemUserName = null;
+    target.ivImage = null;
+    target.photoShareBoardContentView = null;
+    target.tvContent = null;
+    target.rlCustom = null;
+    target.ivCustom = null;
+    target.tvCustom = null;
+    target.rlVote = null;
+    target.rlVoice = null;
+    target.rlUrl = null;
+    target.ivUrl = null;
+    target.tvUrl = null;
+    target.groupMemberName = null;
+    target.tvRole = null;
+
+    // The click listener holds the target, so it is detached before the reference is dropped.
+    rlContentView.setOnClickListener(null);
+    rlContentView = null;
+
+    // The superclass unbind runs last, after this class has cleared its own fields.
+    super.unbind();
+  }
+}

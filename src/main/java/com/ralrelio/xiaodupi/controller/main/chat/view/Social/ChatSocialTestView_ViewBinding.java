@@ -1,0 +1,42 @@
+package com.ralrelio.xiaodupi.controller.main.chat.view.Social;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralrelio.component.base.widget.textView.XDPTextView;
+
+import unnamed.ResourceIds.IdRes;
+
+/**
+ * Binding for the test view; the same five ids and types as the event view binding.
+ */
+public class ChatSocialTestView_ViewBinding implements Unbinder {
+  private ChatSocialTestView target;
+
+  public ChatSocialTestView_ViewBinding(ChatSocialTestView target, View source) {
+    this.target = target;
+
+    target.relationSign = Utils.findRequiredViewAsType(source, IdRes.relation_sign, "field 'relationSign'", RelativeLayout.class);
+    target.relationTitle = Utils.findRequiredViewAsType(source, IdRes.relation_title, "field 'relationTitle'", XDPTextView.class);
+    target.relationContent = Utils.findRequiredViewAsType(source, IdRes.relation_content, "field 'relationContent'", XDPTextView.class);
+    target.relationUser = Utils.findRequiredViewAsType(source, IdRes.relation_user, "field 'relationUser'", XDPTextView.class);
+    target.rlBg = Utils.findRequiredViewAsType(source, IdRes.rl_bg, "field 'rlBg'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChatSocialTestView target = this.target;
+    // A second unbind throws, since target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.relationSign = null;
+    target.relationTitle = null;
+    target.relationContent = null;
+    target.relationUser = null;
+    target.rlBg = null;
+  }
+}

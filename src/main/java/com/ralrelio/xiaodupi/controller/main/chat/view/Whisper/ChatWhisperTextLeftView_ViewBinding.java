@@ -1,0 +1,66 @@
+package com.ralrelio.xiaodupi.controller.main.chat.view.Whisper;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ralrelio.component.base.widget.textView.XDPTextView;
+
+import unnamed.AppResources;
+
+/**
+ * Adds the incoming-side fields and wires taps on the text to clickContent.
+ */
+public class ChatWhisperTextLeftView_ViewBinding extends ChatWhisperTextBaseView_ViewBinding {
+  private ChatWhisperTextLeftView target;
+
+  private View contentText;
+
+  public ChatWhisperTextLeftView_ViewBinding(final ChatWhisperTextLeftView target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.groupMemberName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_group_member_name, "field 'groupMemberName'", TextView.class);
+    target.warnView = Utils.findRequiredView(source, AppResources.ImageIds.warn_view, "field 'warnView'");
+    target.tvWarn = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_warn, "field 'tvWarn'", XDPTextView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.countTimeView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.time_view, "field 'countTimeView'", CountTimeView.class);
+    target.ivEnvelope = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_envelope, "field 'ivEnvelope'", ImageView.class);
+    View view;
+    view = Utils.findRequiredView(source, AppResources.ImageIds.content_text, "method 'clickContent'");
+    contentText = view;
+    // The debouncing listener drops rapid repeat taps, so one tap sends one delete request.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public final void doClick(View clicked) {
+        target.clickContent();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ChatWhisperTextLeftView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.groupMemberName = null;
+    target.warnView = null;
+    target.tvWarn = null;
+    target.rlContent = null;
+    target.countTimeView = null;
+    target.ivEnvelope = null;
+
+    // The listener is detached here because it holds the target, which would otherwise outlive
+    // unbind.
+    contentText.setOnClickListener(null);
+    contentText = null;
+
+    super.unbind();
+  }
+}

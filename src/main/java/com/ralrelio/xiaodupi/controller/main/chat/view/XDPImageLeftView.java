@@ -1,0 +1,32 @@
+package com.ralrelio.xiaodupi.controller.main.chat.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.AppResources;
+
+/**
+ * Left-side layout variant of the image bubble.
+ */
+public class XDPImageLeftView extends XDPImageBaseView {
+
+    public XDPImageLeftView(Context context) {
+        this(context, (byte) 0);
+    }
+
+    /**
+     * The byte argument only separates this overload from the public constructor.
+     */
+    private XDPImageLeftView(Context context, byte unused) {
+        this(context, null, 0);
+    }
+
+    public XDPImageLeftView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected int getResId() {
+        return AppResources.LayoutRes.view_chat_xdp_image_left;
+    }
+}

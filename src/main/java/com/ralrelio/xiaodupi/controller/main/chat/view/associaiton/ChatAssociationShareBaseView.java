@@ -1,0 +1,157 @@
+package com.ralrelio.xiaodupi.controller.main.chat.view.associaiton;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.constraint.ConstraintLayout;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.ralrelio.component.base.widget.RoundedAvatarView;
+import com.ralrelio.xiaodupi.controller.im.manager.AssociationManager;
+import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.AssociationShareMessage;
+import com.ralrelio.xiaodupi.controller.main.chat.association.AssociationConveneActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.association.OtherAssociationActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView;
+import com.ralrelio.xiaodupi.model.association.ConveneInfo;
+import com.ralrelio.xiaodupi.view.widget.VipNameView;
+
+import unnamed.AppResources;
+import unnamed.ThemeLoader;
+import unnamed.ThemeCallback;
+import unnamed.ThemeResult;
+
+/**
+ * Shared bubble for a shared association or convene invite; the left and right sides differ only
+ * in layout.
+ */
+public abstract class ChatAssociationShareBaseView extends ChatMessageBaseView implements View.OnClickListener{
+    @BindView(AppResources.ImageIds.tv_group_member_name)
+    VipNameView groupMemberName;
+    @BindView(AppResources.ImageIds.content_layout)
+    ConstraintLayout contentLayout;
+    @BindView(AppResources.ImageIds.tv_role)
+    TextView tvRole;
+    @BindView(AppResources.ImageIds.rav_owner)
+    RoundedAvatarView ravOwner;
+    @BindView(AppResources.ImageIds.view_theme)
+    View viewTheme;
+    @BindView(AppResources.ImageIds.tv_association_name)
+    TextView tvAssociationName;
+    @BindView(AppResources.ImageIds.iv_gender)
+    ImageView ivGender;
+    @BindView(AppResources.ImageIds.tv_owner_name)
+    TextView tvOwnerName;
+    @BindView(AppResources.ImageIds.tv_owner_role)
+    TextView tvOwnerRole;
+    @BindView(AppResources.ImageIds.tv_association_desc)
+    TextView tvAssociationDesc;
+
+    public ChatAssociationShareBaseView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // contentLayout must already be bound when the superclass constructor returns, otherwise
+        // this throws.
+        contentLayout.setOnClickListener(this);
+    }
+
+    @Override
+    protected final void updateView() {
+        super.updateView();
+        // Other content types leave the view as the superclass drew it.
+        if (!(message.getMsgContent() instanceof AssociationShareMessage)) {
+            return;
+        }
+        setMemberInfo(groupMemberName, tvRole);
+        AssociationShareMessage shareMessage = (AssociationShareMessage) message.getMsgContent();
+        // Unknown types match no case, so the previous fields of a recycled view remain visible.
+        switch (shareMessage.getAssociationType()) {
+            case "association":
+                DPAssociation association = shareMessage.getAssociation();
+                ivGender.setVisibility(View.INVISIBLE);
+                tvOwnerName.setVisibility(View.INVISIBLE);
+                ravOwner.setVisibility(View.INVISIBLE);
+                tvOwnerRole.setVisibility(View.INVISIBLE);
+                viewTheme.setVisibility(View.VISIBLE);
+                // The tag groups these theme loads under one name.
+                ThemeLoader.Builder themeBuilder = ThemeLoader.with(getContext()).theme(association.getThemeInfo());
+                themeBuilder.tag = "theme_association";
+                themeBuilder.callback = new ThemeCallback() {
+                    @Override
+                    public final void onLoaded(ThemeResult result) {
+                        result.apply("icon.png", viewTheme);
+                    }
+                };
+                themeBuilder.start();
+                tvAssociationName.setVisibility(View.VISIBLE);
+                tvAssociationName.setText(association.getName());
+                tvAssociationDesc.setText(association.getDescription());
+                tvAssociationDesc.setGravity(Gravity.LEFT);
+                break;
+            case "convene":
+                ConveneInfo conveneInfo = shareMessage.getConveneInfo();
+                viewTheme.setVisibility(View.INVISIBLE);
+                tvAssociationName.setVisibility(View.INVISIBLE);
+                viewTheme.setVisibility(View.INVISIBLE);
+                ivGender.setVisibility(View.VISIBLE);
+                // Gender 1 takes the first icon; any other value takes the second.
+                ivGender.setBackgroundResource(conveneInfo.getUserInfo().gender == 1 ?
+                        AppResources.Drawables.yf_image_nanshengfuhao :
+                        AppResources.Drawables.yf_image_nvshengfuhao);
+                tvOwnerName.setVisibility(View.VISIBLE);
+                // Cut to the 76dp width with a trailing ellipsis; an empty or null name shows as
+                // empty text.
+                String name = TextUtils.isEmpty(conveneInfo.getUserInfo().nickName) ?
+                        "" :
+                        TextUtils.ellipsize(conveneInfo.getUserInfo().nickName, tvOwnerName.getPaint(), getResources().getDimensionPixelSize(AppResources.Dimens.adjust_76dp), TextUtils.TruncateAt.END).toString();
+                tvOwnerName.setText(name);
+                ravOwner.setVisibility(View.VISIBLE);
+                ravOwner.setUserInfo(conveneInfo.getUserInfo());
+                tvOwnerRole.setVisibility(VISIBLE);
+                tvAssociationDesc.setText(AppResources.Strings.association_convene_photo_share_desc);
+                tvAssociationDesc.setGravity(Gravity.CENTER);
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!(message.getMsgContent() instanceof AssociationShareMessage)) {
+            return;
+        }
+        AssociationShareMessage shareMessage = (AssociationShareMessage) message.getMsgContent();
+        switch (shareMessage.getAssociationType()) {
+            case "association":
+                String id = shareMessage.getAssociation().getId();
+                // Open the chat for an association the user belongs to, otherwise its profile page
+                boolean isMine = false;
+                // Membership is a linear scan of the user's local associations by id.
+                for (DPAssociation ass : AssociationManager.getInstance().getAllAssociation()) {
+                    if (ass.getId().equals(id)) {
+                        isMine = true;
+                        break;
+                    }
+                }
+                if (isMine) {
+                    Intent intent = new Intent(getContext(), IMChatActivity.class);
+                    // Conversation type 2 opens the association's group chat.
+                    intent.putExtra("convType", 2);
+                    intent.putExtra("targetId", id);
+                    getContext().startActivity(intent);
+                } else {
+                    OtherAssociationActivity.start(getContext(), id);
+                }
+                break;
+            case "convene":
+                ConveneInfo conveneInfo = shareMessage.getConveneInfo();
+                AssociationConveneActivity.start(getContext(), conveneInfo.getId());
+                break;
+        }
+    }
+}

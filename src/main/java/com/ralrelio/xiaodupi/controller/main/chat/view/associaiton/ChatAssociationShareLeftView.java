@@ -1,0 +1,28 @@
+package com.ralrelio.xiaodupi.controller.main.chat.view.associaiton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.AppResources;
+
+/**
+ * Incoming association share bubble; it only supplies its layout.
+ */
+public class ChatAssociationShareLeftView extends ChatAssociationShareBaseView{
+    public ChatAssociationShareLeftView(Context context) {
+        this(context, (byte) 0);
+    }
+
+    private ChatAssociationShareLeftView(Context context, byte unused) {
+        this(context, null, 0);
+    }
+
+    public ChatAssociationShareLeftView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected int getResId() {
+        return AppResources.Layouts.list_item_station_chat_association_share_message_left;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralrelio.xiaodupi.controller.main.chat.view.associaiton;
+
+import com.ralrelio.xiaodupi.model.association.GetRecommendAssociation;
+
+import unnamed.DataRequester;
+import unnamed.JsonConverter;
+
+/**
+ * Success callback for the recommendation request. It parses the JSON reply and passes the list to
+ * the view, which shows or hides itself.
+ */
+final class ChatRecommendAssociationViewClosure
+
+    implements DataRequester.JsonCallback
+{
+
+    ChatRecommendAssociationViewClosure(ChatRecommendAssociationView chatrecommendassociationview)
+    {
+        view = chatrecommendassociationview;
+    }
+
+    @Override
+    public void onData(Object obj)
+    {
+        GetRecommendAssociation association =
+                JsonConverter.Holder.INSTANCE.fromJson(obj.toString(), GetRecommendAssociation.class);
+        // A null or empty list from the reply hides the view.
+        ChatRecommendAssociationView.access$2400(view, association.getRecommendAssociationAbout());
+    }
+
+    final ChatRecommendAssociationView view;
+}

@@ -1,0 +1,35 @@
+package com.ralrelio.xiaodupi.controller.main.level.game;
+
+import android.widget.RelativeLayout;
+
+import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
+
+ final class GameFerrisWheelActivity$3 implements KeyboardLayout.OnKeyboardShowListener {
+    GameFerrisWheelActivity$3(GameFerrisWheelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShow(int size) {
+        // onShow checks for a missing view, but onHide does not; onHide throws if it is called
+        // before the dialog view exists.
+        BarrageDialog dialog = this.activity.barrageDialog;
+        if (dialog.barrageView != null) {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dialog.barrageView.getLayoutParams();
+            // Shrinks the barrage by the keyboard height, using the current measured height.
+            params.height = dialog.barrageView.getHeight() - size;
+            dialog.barrageView.setLayoutParams(params);
+        }
+    }
+
+    @Override
+    public void onHide() {
+         BarrageDialog dialog = this.activity.barrageDialog;
+         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) dialog.barrageView.getLayoutParams();
+         // -1 is MATCH_PARENT, which restores the full height.
+         layoutParams.height = -1;
+         dialog.barrageView.setLayoutParams(layoutParams);
+    }
+    
+    private final GameFerrisWheelActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.ralrelio.xiaodupi.controller.main.level.game;
+
+import com.ralrelio.xiaodupi.controller.main.level.game.view.GameRelativeLayout;
+
+ final class GameFerrisWheelActivity$5 implements GameRelativeLayout.OnTouchMoveListener {
+    GameFerrisWheelActivity$5(GameFerrisWheelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSwipeUp() {
+       // Swiping up collapses the app bar and swiping down expands it.
+       this.activity.appBar.a(false, true, true);
+    }
+
+    @Override
+    public void onSwipeDown() {
+       this.activity.appBar.a(true, true, true);
+    }
+    private final GameFerrisWheelActivity activity;
+}

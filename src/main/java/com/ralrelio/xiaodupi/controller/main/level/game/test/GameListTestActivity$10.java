@@ -1,0 +1,20 @@
+package com.ralrelio.xiaodupi.controller.main.level.game.test;
+
+import unnamed.HttpRequester;
+
+/**
+ * Hands the response object straight to barrageView without casting or checking it.
+ */
+final class GameListTestActivity$10 implements HttpRequester.JsonCallback {
+    final GameListTestActivity activity;
+    
+    GameListTestActivity$10(final GameListTestActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onData(final Object o) {
+        this.activity.barrageView.setData(o);
+    }
+}

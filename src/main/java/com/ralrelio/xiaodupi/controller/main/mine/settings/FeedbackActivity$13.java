@@ -1,0 +1,17 @@
+package com.ralrelio.xiaodupi.controller.main.mine.settings;
+
+/**
+ * Moves the chat list's selection using the view's bottom coordinate.
+ */
+final class FeedbackActivity$13 implements Runnable {
+    final FeedbackActivity activity;
+
+    FeedbackActivity$13(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.chatListView.setSelection(this.activity.chatListView.getBottom());
+    }
+}

@@ -1,0 +1,71 @@
+package com.ralrelio.xiaodupi.controller.main.mine.settings;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
+
+import unnamed.AppResources;
+import unnamed.BadgeManager;
+
+/**
+ * Level web page with a complain button that only acts when type is "complain".
+ */
+public class LevelComplainWebActivity extends LevelWebActivity {
+    @BindView(2131493335)
+    ScaleButton complain;
+    @BindView(2131493336)
+    ImageView complainBadgeImg;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only the complain type gets this background. Other types keep the layout's default.
+        if (this.type != null && this.type.equals("complain")) {
+            this.complain.setBackgroundResource(AppResources.DrawableIds.settings_complain);
+        }
+        BadgeManager.refresh();
+        // 0 is VISIBLE and 4 is INVISIBLE, so the badge keeps its space when hidden.
+        if (BadgeManager.getCount(BadgeManager.BadgeType.FEEDBACK) != 0) {
+            this.complainBadgeImg.setVisibility(0);
+        } else {
+            this.complainBadgeImg.setVisibility(4);
+        }
+    }
+
+    @OnClick({2131493335})
+    void clickComplain() {
+        if (this.type != null && this.type.equals("complain")) {
+            // The feedback screen replaces this page instead of stacking on top of it.
+            startActivity(new Intent(this, FeedbackActivity.class));
+            this.complainBadgeImg.setVisibility(4);
+            finish();
+        }
+    }
+
+    @Override
+    protected final void onPageLoaded() {
+        super.onPageLoaded();
+        if (this.type != null && this.type.equals("complain")) {
+            // The button appears only once the page has loaded.
+            this.complain.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Orientation 2 is landscape, where the button is GONE; 1 is portrait, where it is shown.
+        if (getResources().getConfiguration().orientation == 2) {
+            this.complain.setVisibility(8);
+        } else if (getResources().getConfiguration().orientation == 1) {
+            this.complain.setVisibility(0);
+        }
+    }
+}

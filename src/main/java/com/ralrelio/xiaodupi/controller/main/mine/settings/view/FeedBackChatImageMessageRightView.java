@@ -1,0 +1,150 @@
+package com.ralrelio.xiaodupi.controller.main.mine.settings.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ralrelio.xiaodupi.controller.main.chat.view.ChatImageBaseView;
+
+import unnamed.DrawableLoadCallback;
+import unnamed.ImageRequestBuilder;
+import unnamed.ImageSize;
+import unnamed.ImageUtils;
+import unnamed.ResourceIds;
+import unnamed.ResourceType;
+
+/**
+ * 意见反馈图片聊天式 己方
+ */
+
+public class FeedBackChatImageMessageRightView extends ChatImageBaseView {
+
+    public FeedBackChatImageMessageRightView(Context context) {
+        super(context);
+    }
+
+    public FeedBackChatImageMessageRightView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected int getResId() {
+        return ResourceIds.LayoutRes.list_item_feedback_chat_image_message_right;
+    }
+
+    /**
+     * A local file path wins: its pixel bounds, read without decoding pixels, set the size.
+     * Otherwise the item's width and height give the ratio, and an overdue item hides imageContent
+     * and shows overdueImg.
+     */
+    @Override
+    protected final void updateImageView() {
+        super.updateImageView();
+
+        imageContent.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        if (!TextUtils.isEmpty(chatItem.localPath)) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(chatItem.localPath, options);
+            ImageSize size = calculateImageSize(1.0f * options.outWidth / options.outHeight);
+            String uri = ResourceType.Scheme.FILE.wrap(chatItem.localPath);
+            ImageRequestBuilder request = ImageUtils.with(getContext()).load(uri);
+            request.placeholderResId = ResourceIds.DrawableIds.default_image;
+            request.setSize(size.width, size.height).into(imageContent);
+            imageContent.setVisibility(View.VISIBLE);
+            overdueImg.setVisibility(View.GONE);
+            // The layout params take the size given to the loader, so the placeholder and the
+            // final image occupy the same box.
+            setImageSize(size.width, size.height);
+        } else {
+            ImageSize bitmapSize = calculateImageSize(chatItem.width / chatItem.height);
+            if (!chatItem.isOverdue) {
+                ImageRequestBuilder request = ImageUtils.with(getContext()).load(chatItem.singleImageUrl).setCallback(new DrawableLoadCallback() {
+                    @Override
+                    public void onLoadingComplete(Object drawable, String url) {
+                        imageContent.setVisibility(View.VISIBLE);
+                        overdueImg.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onLoadingFailed() {
+
+                    }
+                });
+                request.placeholderResId = ResourceIds.DrawableIds.default_image;
+                request.setSize(bitmapSize.width, bitmapSize.height).into(imageContent);
+                imageContent.setVisibility(View.VISIBLE);
+                overdueImg.setVisibility(View.GONE);
+                setImageSize(bitmapSize.width, bitmapSize.height);
+            } else {
+                //显示过期图片
+                imageContent.setVisibility(View.GONE);
+                overdueImg.setVisibility(View.VISIBLE);
+            }
+        }
+        // The listener is set again on each update, so it reports whichever chatItem is bound now.
+        imageLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                imageClickListener.onClick(chatItem);
+            }
+        });
+
+        // Only status 1 dims the image to 0.2 and shows progressText. Statuses 0 and 2 reset both.
+        // Other values keep the previous state.
+        switch (chatItem.sendStatus) {
+            case 0:
+                imageContent.setAlpha(1.0f);
+                progressText.setVisibility(View.GONE);
+                break;
+            case 1:
+                progressText.setVisibility(View.VISIBLE);
+                imageContent.setAlpha(.2f);
+                break;
+            case 2:
+                imageContent.setAlpha(1.0f);
+                progressText.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * For ratio > 1: width is max width, and height is min height past 2.55, else max height /
+     * ratio (ratio 2 gives half). For ratio <= 1: height is max width, and width is min width
+     * below 0.39, else max width * ratio (0.5 gives half). NaN fits no branch and yields 0 x 0.
+     */
+    private ImageSize calculateImageSize(float ratio) {
+        Resources res = getResources();
+        int width = 0, height = 0;
+        if (ratio > 1) {
+            width = res.getDimensionPixelSize(ResourceIds.DimenRes.chat_image_max_width);
+            if (ratio > 2.55) {
+                height = res.getDimensionPixelSize(ResourceIds.DimenRes.chat_image_min_height);
+            } else {
+                height = (int) (res.getDimensionPixelSize(ResourceIds.DimenRes.chat_image_max_height) / ratio);
+            }
+        } else if (ratio <= 1) {
+            height = res.getDimensionPixelSize(ResourceIds.DimenRes.chat_image_max_width);
+            if (ratio < 0.39f) {
+                width = res.getDimensionPixelSize(ResourceIds.DimenRes.chat_image_min_width);
+            } else {
+                width = (int) (res.getDimensionPixelSize(ResourceIds.DimenRes.chat_image_max_width) * ratio);
+            }
+        }
+        return new ImageSize(width, height);
+    }
+
+    private void setImageSize(int width, int height) {
+        ViewGroup.LayoutParams params = imageContent.getLayoutParams();
+        params.width = width;
+        params.height = height;
+        imageContent.setLayoutParams(params);
+    }
+}

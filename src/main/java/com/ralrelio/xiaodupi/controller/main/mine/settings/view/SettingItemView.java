@@ -1,0 +1,147 @@
+package com.ralrelio.xiaodupi.controller.main.mine.settings.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.xiaodupi.view.dialog.PhotoBrowserDialog;
+import com.ralrelio.xiaodupi.view.widget.switchbutton.SwitchButton;
+
+import java.util.ArrayList;
+
+import unnamed.DensityUtil;
+import unnamed.ImageRequestBuilder;
+import unnamed.ImageUtils;
+import unnamed.ResourceIds;
+import unnamed.UserManager;
+
+public class SettingItemView extends RelativeLayout {
+    @BindView(ResourceIds.IdRes.icon_img)
+    ImageView iconImage;
+    @BindView(ResourceIds.IdRes.title_text)
+    TextView titleText;
+    @BindView(ResourceIds.IdRes.switch_btn)
+    public SwitchButton switchButton;
+    @BindView(ResourceIds.IdRes.badge_img)
+    public ImageView badgeImg;
+    @BindView(ResourceIds.IdRes.avatar_badge_img)
+    public ImageView avatarBadgeIV;
+    @BindView(ResourceIds.IdRes.phone_badge_img)
+    public ImageView phoneBadgeIV;
+    @BindView(ResourceIds.IdRes.right_arrow_and_badge_layout)
+    LinearLayout rightAndBadgeLayout;
+    @BindView(ResourceIds.IdRes.tips_text)
+    public TextView tipsText;
+    @BindView(ResourceIds.IdRes.avatar_img)
+    ImageView avatarImg;
+    @BindView(ResourceIds.IdRes.rl_content_item_setting)
+    public RelativeLayout contentRl;
+    /**
+     * This is not bound from the layout. It stays null unless assigned from outside, which
+     * setItemVisibility checks.
+     */
+    public ScaleButton actionButton;
+
+    private Context context;
+
+    public SettingItemView(Context context) {
+        super(context);
+        this.context = context;
+
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = inflater.inflate(ResourceIds.LayoutRes.list_item_settings, this, true);
+
+        ButterKnife.bind(this, view);
+    }
+
+    /**
+     * Every call also hides all three badges, so show a badge after calling this, not before. The
+     * phone badge is INVISIBLE, not GONE, so it keeps its space.
+     */
+    public final void setItemVisibility(boolean showSwitch, boolean showRightArrow, boolean showTips, boolean showAvatar) {
+        if (showSwitch) {
+            switchButton.setVisibility(VISIBLE);
+        } else {
+            switchButton.setVisibility(GONE);
+        }
+
+        if (showRightArrow) {
+            rightAndBadgeLayout.setVisibility(VISIBLE);
+        } else {
+            rightAndBadgeLayout.setVisibility(GONE);
+        }
+
+        if (showTips) {
+            tipsText.setVisibility(VISIBLE);
+        } else {
+            tipsText.setVisibility(GONE);
+        }
+
+        if(showAvatar){
+            avatarImg.setVisibility(VISIBLE);
+        } else {
+            avatarImg.setVisibility(GONE);
+        }
+
+        avatarBadgeIV.setVisibility(GONE);
+        badgeImg.setVisibility(GONE);
+        phoneBadgeIV.setVisibility(INVISIBLE);
+
+        // With an action button present, the button is hidden and the tips text gets a 20 dp right
+        // margin.
+        if (actionButton != null) {
+            actionButton.setVisibility(GONE);
+            RelativeLayout.LayoutParams tipsParams = (RelativeLayout.LayoutParams) tipsText.getLayoutParams();
+            tipsParams.rightMargin = DensityUtil.dpToPx(getContext(), 20.0f);
+            tipsText.setLayoutParams(tipsParams);
+        }
+    }
+
+    public void setIconImage(Drawable drawable) {
+        iconImage.setBackground(drawable);
+    }
+
+    /**
+     * This also recolors tipsText, overwriting any color set on it earlier.
+     */
+    public void setTitleText(String title) {
+        titleText.setText(title);
+        titleText.setTextColor(getResources().getColor(ResourceIds.ColorRes.settings_list_item_text_color));
+        tipsText.setTextColor(getResources().getColor(ResourceIds.ColorRes.settings_list_item_text_color));
+    }
+
+    public void setTipsText(String tips) {
+        tipsText.setText(tips);
+    }
+
+    public void setAvatarImg(String url){
+        ImageRequestBuilder request = ImageUtils.with(getContext()).load(url);
+        request.placeholderResId = ResourceIds.DrawableIds.default_image;
+        request.into(avatarImg);
+    }
+
+    /**
+     * This opens the photo browser at index 0 with the large avatar of the user UserManager
+     * returns, not the url given to setAvatarImg.
+     */
+    @OnClick(ResourceIds.IdRes.avatar_img)
+    void clickAvatarImg(){
+        User user = UserManager.INSTANCE.getUser(context);
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add(user.getLargeTeenagerAvatarImage());
+        PhotoBrowserDialog photoBrowserDialog = new PhotoBrowserDialog(context, urls, 0);
+        photoBrowserDialog.placeholder = getResources().getDrawable(ResourceIds.DrawableIds.default_image);
+        photoBrowserDialog.show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralrelio.xiaodupi.controller.main.mine.view;
+
+import com.ralrelio.xiaodupi.model.event.FriendDeleteStarEvent;
+
+import unnamed.EventCenter;
+import unnamed.HttpHelper;
+import unnamed.ImClient;
+
+final class MineItemBaseView$7$1 implements HttpHelper.DataCallback {
+  final MineItemBaseView$7 parent;
+
+  MineItemBaseView$7$1(MineItemBaseView$7 parent) {
+    this.parent = parent;
+  }
+  
+  @Override
+  public final void onData(Object paramObject) {
+    // Runs when the delete-star request succeeds. It clears the star flag, refreshes the button,
+    // saves the user through ImClient and broadcasts the removal, with no toast.
+    parent.owner.user.isFriendStar = false;
+    parent.owner.refreshStarButton();
+    ImClient.Holder.INSTANCE.saveUserInfo(parent.owner.user);
+    EventCenter.getDefault().post(new FriendDeleteStarEvent(parent.owner.user.userId));
+  }
+}

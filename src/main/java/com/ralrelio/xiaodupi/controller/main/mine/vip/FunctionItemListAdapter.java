@@ -1,0 +1,82 @@
+package com.ralrelio.xiaodupi.controller.main.mine.vip;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralrelio.xiaodupi.model.vip.VipInfoItem;
+
+import unnamed.BaseListAdapter;
+import unnamed.BaseViewHolder;
+import unnamed.ImageUtils;
+import unnamed.ResourceIds;
+
+/**
+ * Adapter for VIP function items; objects must be VipInfoItem, and the row shows three name lines
+ * instead of one.
+ */
+public final class FunctionItemListAdapter extends BaseListAdapter {
+    public FunctionItemListAdapter() {
+        super(ResourceIds.layout.item_vip_function);
+    }
+
+    @Override
+    protected final BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_vip_function, parent, false);
+        return new FuctionItemItemViewHolder(view);
+    }
+
+    @Override
+    protected final void bindViewHolder(BaseViewHolder viewHolder, Object object) {
+        FuctionItemItemViewHolder holder = (FuctionItemItemViewHolder) viewHolder;
+        VipInfoItem item = (VipInfoItem) object;
+        // Here the colour goes on viewBg, not the root, and that background must be a
+        // GradientDrawable.
+        GradientDrawable drawable = (GradientDrawable) holder.viewBg.getBackground();
+        // A null or malformed color string makes parseColor throw, for example "#FF8800" is valid
+        // and "FF8800" is not.
+        drawable.setColor(Color.parseColor(item.color));
+
+        ImageUtils.with(holder.ivImage.getContext())
+                .load(item.imgUrl)
+                .into(holder.ivImage);
+
+        // textColor is parsed three times; any failure throws before the texts are set.
+        holder.tvName1.setTextColor(Color.parseColor(item.textColor));
+        holder.tvName2.setTextColor(Color.parseColor(item.textColor));
+        holder.tvName3.setTextColor(Color.parseColor(item.textColor));
+
+        holder.tvName1.setText(item.name1);
+        holder.tvName2.setText(item.name2);
+        holder.tvName3.setText(item.name3);
+    }
+
+
+    public class FuctionItemItemViewHolder extends BaseViewHolder {
+        @BindView(ResourceIds.id.view_bg)
+        View viewBg;
+        @BindView(ResourceIds.id.tv_name1)
+        TextView tvName1;
+        @BindView(ResourceIds.id.tv_name2)
+        TextView tvName2;
+        @BindView(ResourceIds.id.tv_name3)
+        TextView tvName3;
+        @BindView(ResourceIds.id.iv_image)
+        ImageView ivImage;
+
+        public FuctionItemItemViewHolder(View itemView) {
+            super(itemView);
+            // The five bound ids must all exist in item_vip_function.
+            ButterKnife.bind(this, itemView);
+        }
+
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.ralrelio.xiaodupi.controller.main.photo;
+
+import unnamed.ContactNameUtils;
+import unnamed.HttpRequest;
+import unnamed.PhotoItemModel;
+import unnamed.ResponseModel;
+import unnamed.ToastUtils;
+
+final class PhotoDetailActivityClosure6
+		implements HttpRequest.ModelCallback {
+	final PhotoDetailActivity activity;
+
+	PhotoDetailActivityClosure6(PhotoDetailActivity paramPhotoDetailActivity) {
+		activity = paramPhotoDetailActivity;
+	}
+
+	/**
+	 * Runs when the photo detail request returns. The list is shown before the status checks, so
+	 * it is already visible even when the screen then closes.
+	 */
+	public final void onModelLoaded(ResponseModel paramResponseModel) {
+		PhotoItemModel localPhotoItemModel = (PhotoItemModel)paramResponseModel;
+		activity.listController.listView.setVisibility(0);
+		PhotoDetailActivity.access$2700(activity, localPhotoItemModel.photoItem);
+		// access$2700 is expected to store the loaded item in activity.photoItem, and the checks
+		// below read that field. A failed load shows the server's text and closes the screen.
+		if (!activity.photoItem.isSuccess) {
+			ToastUtils.INSTANCE.show(activity.photoItem.text);
+			activity.finish();
+			return;
+		}
+		if (activity.photoItem.disabled) {
+			ToastUtils.INSTANCE.show("该帖已被删除咯");
+			activity.finish();
+			return;
+		}
+		// Only reached for a successful item that is not disabled.
+		ContactNameUtils.fillRemark(activity.photoItem.user);
+		if (activity.photoItem != null)
+			PhotoDetailActivity.access$3100(activity);
+	}
+}

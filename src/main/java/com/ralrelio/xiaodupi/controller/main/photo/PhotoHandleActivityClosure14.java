@@ -1,0 +1,25 @@
+package com.ralrelio.xiaodupi.controller.main.photo;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoDressView;
+
+/**
+ * Forwards touches on a sticker view to the activity when no tag is involved.
+ */
+final class PhotoHandleActivityClosure14 implements View.OnTouchListener {
+    final PhotoDressView photoView;
+    final PhotoHandleActivity activity;
+
+    PhotoHandleActivityClosure14(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView) {
+        this.activity = photoHandleActivity;
+        this.photoView = photoDressView;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // The boolean returned here decides whether this touch event is consumed.
+        return PhotoHandleActivity.access$3000(this.activity, motionEvent, this.photoView);
+    }
+}

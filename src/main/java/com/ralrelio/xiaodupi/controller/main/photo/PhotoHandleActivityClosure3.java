@@ -1,0 +1,25 @@
+package com.ralrelio.xiaodupi.controller.main.photo;
+
+import android.view.View;
+
+import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoDressView;
+
+/**
+ * Forwards a click on a sticker view, together with its tag, to the activity.
+ */
+final class PhotoHandleActivityClosure3 implements View.OnClickListener {
+    final String tag;
+    final PhotoDressView photoView;
+    final PhotoHandleActivity activity;
+
+    PhotoHandleActivityClosure3(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView, String string) {
+        this.activity = photoHandleActivity;
+        this.photoView = photoDressView;
+        this.tag = string;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PhotoHandleActivity.access$2800(this.activity, this.photoView, this.tag);
+    }
+}

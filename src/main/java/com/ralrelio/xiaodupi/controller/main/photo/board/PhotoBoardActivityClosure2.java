@@ -1,0 +1,28 @@
+package com.ralrelio.xiaodupi.controller.main.photo.board;
+
+import android.support.v7.widget.RecyclerView;
+
+import unnamed.in;
+
+/**
+ * Triggers the next page load when scrolling settles at the bottom of the list.
+ */
+final class PhotoBoardActivityClosure2 extends RecyclerView.OnScrollListener {
+    final PhotoBoardActivity activity;
+
+    PhotoBoardActivityClosure2(PhotoBoardActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // the list can no longer scroll down: load the next page
+        if (!in.b(recyclerView, 1) && !activity.loadingMore && !activity.isAllFinished()) {
+            // Set before the call so a scroll event fired during the request is ignored.
+            activity.loadingMore = true;
+            PhotoBoardActivity.access$3200(activity);
+        }
+    }
+}

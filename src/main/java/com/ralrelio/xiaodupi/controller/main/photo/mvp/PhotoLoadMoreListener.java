@@ -1,0 +1,49 @@
+package com.ralrelio.xiaodupi.controller.main.photo.mvp;
+
+import com.ralrelio.component.base.model.base.pages.Pages2;
+
+import unnamed.BaseListAdapter;
+import unnamed.LoadCallback;
+import unnamed.PhotoDataSource;
+import unnamed.PhotoListContract;
+import unnamed.PhotoListState;
+import unnamed.PhotoPresenter;
+
+/**
+ * Asks the presenter's data source for the next page of whatever list the presenter currently
+ * shows, continuing from that list's stored paging state.
+ */
+final class PhotoLoadMoreListener implements BaseListAdapter.OnLoadMoreListener2 {
+    final PhotoFragmentNew fragment;
+
+    PhotoLoadMoreListener(PhotoFragmentNew photoFragmentNew) {
+        this.fragment = photoFragmentNew;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        PhotoPresenter s = (PhotoPresenter) this.fragment.presenter;
+        PhotoListContract.LoadRequest currentRequest = s.request;
+        PhotoListState state = s.states.get(s.request);
+        // With no state recorded for the current request, nothing has been loaded for it yet, so
+        // no further page is requested.
+        if (state != null) {
+            Pages2 pages = state.pages;
+            // Lacking a paging cursor, the load proceeds with an unfinished page and an empty
+            // search id.
+            if (pages == null) {
+                pages = new Pages2();
+                pages.setIsFinish(false);
+                pages.setSearchId("");
+            }
+            PhotoDataSource photoDataSource = s.dataSource;
+            PhotoListContract.LoadRequest request = s.request;
+            String category = s.category;
+            String searchId = pages.getSearchId();
+            // The callback keeps the request seen on entry, so it stays tied to that request even
+            // if the presenter switches to another later.
+            LoadCallback loadCallback = new LoadCallback(s, currentRequest);
+            photoDataSource.loadPhotos(request, category, searchId, false, loadCallback);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
+
+import unnamed.HttpCallbacks;
+
+/**
+ * Hands each data object from the HTTP layer straight to the barrage view, with no type check.
+ */
+final class PKRankActivityClosure3 implements HttpCallbacks.DataCallback {
+    final PKRankActivity activity;
+
+    PKRankActivityClosure3(PKRankActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onData(Object data) {
+        activity.barrageView.setData(data);
+    }
+}

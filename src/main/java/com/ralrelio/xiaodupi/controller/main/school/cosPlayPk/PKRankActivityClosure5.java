@@ -1,0 +1,24 @@
+package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
+
+import org.json.JSONObject;
+
+import unnamed.HttpCallbacks;
+
+/**
+ * Passes the response on to the activity only when it is a JSONObject; any other payload is
+ * dropped silently.
+ */
+final class PKRankActivityClosure5 implements HttpCallbacks.DataCallback {
+    final PKRankActivity activity;
+
+    PKRankActivityClosure5(PKRankActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onData(Object data) {
+        if (data instanceof JSONObject) {
+            activity.bindRankData(data);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralrelio.xiaodupi.controller.main.school.prizeDraw;
+
+import android.text.TextUtils;
+
+import unnamed.DrawableLoadCallback;
+
+/**
+ * Image load callback; a failed load changes nothing on screen.
+ */
+final class PrizeDrawNewActivityClosure3 implements DrawableLoadCallback {
+    final PrizeDrawNewActivity activity;
+
+    PrizeDrawNewActivityClosure3(PrizeDrawNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // unnamed.DrawableLoadCallback
+    public final void onLoadFailed() {
+    }
+
+    @Override // unnamed.DrawableLoadCallback
+    public final void onLoadSuccess(Object data, String contentUri) {
+        // The content is switched only when prizeDraw has an image; an empty or null image leaves
+        // the current view as it is.
+        if (!TextUtils.isEmpty(this.activity.prizeDraw.image)) {
+            PrizeDrawNewActivity.access$3500(this.activity);
+            // 4 is View.INVISIBLE, so the view keeps its layout space.
+            this.activity.ivSavePower.setVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package com.ralrelio.xiaodupi.controller.main.school.reward;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.ralrelio.xiaodupi.controller.main.school.RewardAchieveFragmentNew;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.AppResources;
+import unnamed.BackActivity;
+import unnamed.BadgeManager;
+import unnamed.EventBus;
+import unnamed.PreferenceUtils;
+import unnamed.SupportFragmentManager;
+import unnamed.UserManager;
+
+/**
+ * Reward screen with daily, achievement and profession tabs; each tab's fragment is created once
+ * and afterwards hidden or shown, never replaced.
+ */
+public class RewardActivity extends BackActivity implements RadioGroup.OnCheckedChangeListener
+{
+	/**
+	 * InjectViews
+	 */
+	@BindView(AppResources.ImageIds.title_img)
+	ImageView ivTitle;
+	@BindView(AppResources.ImageIds.fl_content)
+	FrameLayout flContent;
+	@BindView(AppResources.ImageIds.rg_tab)
+	RadioGroup rgTab;
+	@BindView(AppResources.ImageIds.rb_daily)
+	RadioButton rbDaily;
+	@BindView(AppResources.ImageIds.rb_achieve)
+	RadioButton rbAchieve;
+	@BindView(AppResources.ImageIds.rb_profession)
+	RadioButton rbProfession;
+	@BindView(AppResources.ImageIds.rl_profession_badge)
+	RelativeLayout rlProfessionBadge;
+
+	private SupportFragmentManager fragmentManager;
+	private Fragment currentFragment;
+	private Unbinder unbinder;
+	/**
+	 * Maps each badge type to the image view that shows its count; the profession entry is added
+	 * only when occupation is not forbidden.
+	 */
+	private Map<BadgeManager.BadgeType, Integer> badgeImgMap = new HashMap<>();
+
+	@Override
+	protected Map<BadgeManager.BadgeType, Integer> getBadgeImgMap()
+	{
+		return badgeImgMap;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		// The layout is set before super.onCreate, presumably so BackActivity's setup finds the
+		// views it needs.
+		setContentView(AppResources.LayoutRes.activity_reward);
+		super.onCreate(savedInstanceState);
+		EventBus.getDefault()
+				.register(this);
+		unbinder = ButterKnife.bind(this);
+		// Per-user flag read from preferences; getUser must return a user here or this line
+		// throws.
+		boolean isForbidden = PreferenceUtils.get(this, "forbidden_occupation" + UserManager.INSTANCE.getUser(this).userId, Boolean.valueOf(false))
+				.booleanValue();
+		badgeImgMap.put(BadgeManager.BadgeType.DAILY_AWARD, AppResources.ImageIds.daily_badge_img);
+		badgeImgMap.put(BadgeManager.BadgeType.ACHIEVEMENT_AWARD, AppResources.ImageIds.achieve_badge_img);
+		if (isForbidden)
+		{
+			rbProfession.setVisibility(View.GONE);
+		}
+		else
+		{
+			badgeImgMap.put(BadgeManager.BadgeType.OCCUPATION_SALARY, AppResources.ImageIds.profession_badge_img);
+			rlProfessionBadge.setVisibility(View.VISIBLE);
+			rbProfession.setVisibility(View.VISIBLE);
+		}
+
+		ivTitle.setBackgroundResource(AppResources.DrawableIds.reward_title);
+		fragmentManager = getSupportFragmentManager();
+		// Tab to open: 1 daily, 2 achievement, 3 profession; defaults to 1. Any other value adds
+		// no fragment.
+		int type = this.getIntent()
+				.getIntExtra("JumpRewardParameter", 1);
+		// Unless profession was asked for, pending achievement badges force the achievement tab.
+		if (type != 3)
+		{
+			BadgeManager.load();
+			if (BadgeManager.getCount(BadgeManager.BadgeType.ACHIEVEMENT_AWARD) != 0)
+			{
+				type = 2;
+			}
+		}
+
+		switch (type)
+		{
+			case 1:
+				rbDaily.setChecked(true);
+				rbDaily.setBackgroundResource(AppResources.DrawableIds.reward_daily_tab_white);
+				rbAchieve.setBackgroundResource(AppResources.DrawableIds.reward_achieve_tab_yellow);
+				rbProfession.setBackgroundResource(AppResources.DrawableIds.reward_profession_tab_yellow);
+				RewardDailyFragmentNew rdfn = new RewardDailyFragmentNew();
+				fragmentManager.beginTransaction()
+						.add(AppResources.ImageIds.fl_content, rdfn, "daily")
+						.commit();
+				currentFragment = rdfn;
+				break;
+			case 2:
+				rbAchieve.setChecked(true);
+				rbDaily.setBackgroundResource(AppResources.DrawableIds.reward_daily_tab_yellow);
+				rbAchieve.setBackgroundResource(AppResources.DrawableIds.reward_achieve_tab_white);
+				rbProfession.setBackgroundResource(AppResources.DrawableIds.reward_profession_tab_yellow);
+				RewardAchieveFragmentNew rdfa = new RewardAchieveFragmentNew();
+				fragmentManager.beginTransaction()
+						.add(AppResources.ImageIds.fl_content, rdfa, "achieve")
+						.commit();
+				currentFragment = rdfa;
+				break;
+			case 3:
+				rbProfession.setChecked(true);
+				rbDaily.setBackgroundResource(AppResources.DrawableIds.reward_daily_tab_yellow);
+				rbAchieve.setBackgroundResource(AppResources.DrawableIds.reward_achieve_tab_yellow);
+				rbProfession.setBackgroundResource(AppResources.DrawableIds.reward_profession_tab_white);
+				RewardProfessionFragment rdfp = new RewardProfessionFragment();
+				fragmentManager.beginTransaction()
+						.add(AppResources.ImageIds.fl_content, rdfp, "profession")
+						.commit();
+				currentFragment = rdfp;
+				break;
+			default:
+				break;
+		}
+
+		// The listener is attached after the initial setChecked call so that call does not start a
+		// second fragment transaction.
+		rgTab.setOnCheckedChangeListener(this);
+	}
+
+	/**
+	 * Unregisters from the event bus and releases the view bindings set up in onCreate.
+	 */
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		EventBus.getDefault()
+				.unregister(this);
+		if (unbinder != null)
+		{
+			unbinder.unbind();
+		}
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId)
+	{
+		if (checkedId == AppResources.ImageIds.rb_daily)
+		{
+			rbDaily.setBackgroundResource(AppResources.DrawableIds.reward_daily_tab_white);
+			rbAchieve.setBackgroundResource(AppResources.DrawableIds.reward_achieve_tab_yellow);
+			rbProfession.setBackgroundResource(AppResources.DrawableIds.reward_profession_tab_yellow);
+			// The tag lookup reuses a fragment added earlier, either here or in onCreate, so each
+			// tab keeps its state between switches.
+			RewardDailyFragmentNew rdf = (RewardDailyFragmentNew) fragmentManager.findFragmentByTag("daily");
+			if (rdf == null)
+			{
+				rdf = new RewardDailyFragmentNew();
+				// Hides the current fragment in the same transaction that adds or shows the new
+				// one, so only one tab is visible at a time.
+				fragmentManager.beginTransaction()
+						.hide(currentFragment)
+						.add(AppResources.ImageIds.fl_content, rdf, "daily")
+						.commit();
+			}
+			else
+			{
+				fragmentManager.beginTransaction()
+						.hide(currentFragment)
+						.show(rdf)
+						.commit();
+			}
+
+			currentFragment = rdf;
+		}
+		else if (checkedId == AppResources.ImageIds.rb_achieve)
+		{
+			rbDaily.setBackgroundResource(AppResources.DrawableIds.reward_daily_tab_yellow);
+			rbAchieve.setBackgroundResource(AppResources.DrawableIds.reward_achieve_tab_white);
+			rbProfession.setBackgroundResource(AppResources.DrawableIds.reward_profession_tab_yellow);
+			RewardAchieveFragmentNew rda = (RewardAchieveFragmentNew) fragmentManager.findFragmentByTag("achieve");
+			if (rda == null)
+			{
+				rda = new RewardAchieveFragmentNew();
+				fragmentManager.beginTransaction()
+						.hide(currentFragment)
+						.add(AppResources.ImageIds.fl_content, rda, "achieve")
+						.commit();
+			}
+			else
+			{
+				fragmentManager.beginTransaction()
+						.hide(currentFragment)
+						.show(rda)
+						.commit();
+			}
+
+			currentFragment = rda;
+		}
+		else if (checkedId == AppResources.ImageIds.rb_profession)
+		{
+			rbDaily.setBackgroundResource(AppResources.DrawableIds.reward_daily_tab_yellow);
+			rbAchieve.setBackgroundResource(AppResources.DrawableIds.reward_achieve_tab_yellow);
+			rbProfession.setBackgroundResource(AppResources.DrawableIds.reward_profession_tab_white);
+			RewardProfessionFragment rdp = (RewardProfessionFragment) fragmentManager.findFragmentByTag("profession");
+			if (rdp == null)
+			{
+				rdp = new RewardProfessionFragment();
+				fragmentManager.beginTransaction()
+						.hide(currentFragment)
+						.add(AppResources.ImageIds.fl_content, rdp, "profession")
+						.commit();
+			}
+			else
+			{
+				fragmentManager.beginTransaction()
+						.hide(currentFragment)
+						.show(rdp)
+						.commit();
+			}
+
+			currentFragment = rdp;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.ralrelio.xiaodupi.controller.main.school.reward;
+
+import android.view.View;
+
+/**
+ * Click listener that asks the fragment for one more page, but only while pages remain.
+ */
+final class RewardDailyFragmentNewClosure2 implements View.OnClickListener {
+	
+	final RewardDailyFragmentNew fragment;
+
+	RewardDailyFragmentNewClosure2(RewardDailyFragmentNew fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Stops once currentPage reaches pageCount, so a click on the last page does nothing and
+		// no request is made past the end.
+		if (this.fragment.currentPage < this.fragment.pageCount) {
+			this.fragment.loadNextPage();
+		}
+	}
+}

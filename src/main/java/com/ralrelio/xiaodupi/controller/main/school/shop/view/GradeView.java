@@ -1,0 +1,122 @@
+package com.ralrelio.xiaodupi.controller.main.school.shop.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import unnamed.AppResources;
+import unnamed.DensityUtils;
+import unnamed.LayoutWidthCalculator;
+
+/**
+ * Horizontal progress bar whose fill and optional number label are positioned from a 0-100 score.
+ */
+public class GradeView extends RelativeLayout {
+
+    @BindView(R2.id.root_view)
+    RelativeLayout rootView;
+
+    @BindView(R2.id.progress_img)
+    ImageView progressImg;
+
+    @BindView(R2.id.good_img)
+    ImageView goodImg;
+
+    @BindView(R2.id.progress_layout)
+    RelativeLayout progressLayout;
+
+    @BindView(R2.id.grade_text)
+    TextView gradeText;
+
+    @BindView(R2.id.whole_layout)
+    RelativeLayout wholeLayout;
+
+    /**
+     * Set only from XML attributes; when the view is built in code with no attributes it stays
+     * false and the number label never shows.
+     */
+    boolean hasText;
+
+    public GradeView(Context context) {
+        this(context, null);
+    }
+
+    public GradeView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public GradeView(final Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        // The layout must be inflated into this view before binding, or the required views are not
+        // found.
+        LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.view_grade, this);
+        ButterKnife.bind(this);
+
+        // Without attributes the XML defaults below are skipped and the images keep whatever the
+        // layout sets.
+        if (attrs != null) {
+
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.StyleableIds.GradeView);
+            hasText = typedArray.getBoolean(AppResources.StyleableIds.GradeView_gradeViewHasText, true);
+            goodImg.setImageResource(typedArray.getResourceId(AppResources.StyleableIds.GradeView_signImg, AppResources.DrawableIds.uniform_image_xingxing_android));
+            progressLayout.setBackgroundResource(typedArray.getResourceId(AppResources.StyleableIds.GradeView_progressBgImg, AppResources.DrawableIds.shape_shop_grade_background));
+            progressImg.setBackgroundResource(typedArray.getResourceId(AppResources.StyleableIds.GradeView_progressImg, AppResources.DrawableIds.syj_image_jingyantiaohuang1_ios));
+
+            // The TypedArray must be recycled after reading.
+            typedArray.recycle();
+        }
+    }
+
+    /**
+     * Takes a score where 100 means a full bar. Work is posted so the bar's width and height are
+     * read after layout; before it they would be 0.
+     */
+    public void setGoodAndBadComment(final int sheetGoodAndBadComment) {
+        rootView.post(new Runnable() {
+            @Override
+            public void run() {
+                float percent = ((float) sheetGoodAndBadComment) / 100;
+                final int[] progressLayoutWH = new int[]{progressLayout.getWidth(), progressLayout.getHeight()};
+                final int progressImgHeight = progressLayoutWH[1] - DensityUtils.dp2px(getContext(), 2);
+                // The fill image is at least 15 times its height wide, so it stays wide enough
+                // even for a short bar.
+                final int progressImgWidth = Math.max(progressImgHeight * 15, progressLayoutWH[0]);
+                RelativeLayout.LayoutParams progressImgParams = ((RelativeLayout.LayoutParams) progressImg.getLayoutParams());
+                progressImgParams.width = progressImgWidth;
+                progressImgParams.height = progressImgHeight;
+                // The fill is shifted left by its own width, then right by the filled part.
+                // Example: bar 200 px, score 60, fill 200 px gives a left margin of -200 + 120 =
+                // -80, so 120 px show.
+                progressImgParams.setMargins(-progressImgWidth + (int) (progressLayoutWH[0] * percent), 0, 0, 0);
+                progressImg.setLayoutParams(progressImgParams);
+
+
+                // A score of 0 or less, or hasText false, hides the label.
+                if (sheetGoodAndBadComment > 0 && hasText) {
+                    gradeText.setText("" + sheetGoodAndBadComment);
+                    gradeText.setVisibility(View.VISIBLE);
+                    int[] gradeTextWidthHeight = LayoutWidthCalculator.measure(gradeText);
+                    RelativeLayout.LayoutParams gradeTextParams = ((RelativeLayout.LayoutParams) gradeText.getLayoutParams());
+                    // The label is centred on the fill edge plus an 8dp and 1dp offset, but capped
+                    // so its right end stays about 1dp inside the bar plus the same 8dp offset.
+                    int gradeTextLeftMargin = Math.min((int) (percent * progressLayoutWH[0]) - gradeTextWidthHeight[0] / 2 + (int) (getContext().getResources().getDimension(AppResources.DimenIds.standard_8dp)) + DensityUtils.dp2px(getContext(), 1),
+                            progressLayoutWH[0] - gradeTextWidthHeight[0] - DensityUtils.dp2px(getContext(), 1) + (int) (getContext().getResources().getDimension(AppResources.DimenIds.standard_8dp)));
+                    gradeTextParams.setMargins(gradeTextLeftMargin, 0, 0, 0);
+                    gradeText.setLayoutParams(gradeTextParams);
+                } else {
+                    gradeText.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+}

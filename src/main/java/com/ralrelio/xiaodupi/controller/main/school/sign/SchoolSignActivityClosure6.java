@@ -1,0 +1,82 @@
+package com.ralrelio.xiaodupi.controller.main.school.sign;
+
+import com.ralrelio.xiaodupi.controller.main.school.sign.view.SignCalendarItemView;
+import com.ralrelio.xiaodupi.model.event.SignUpdateMissionEvent;
+import com.ralrelio.xiaodupi.model.sign.SignEvent;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import unnamed.ApiRequest;
+import unnamed.AppUtils2;
+import unnamed.AwardDialogs;
+import unnamed.EventBus;
+import unnamed.MonthCalendarGrid;
+import unnamed.ResourceIds;
+import unnamed.SoundPlayer;
+
+/**
+ * Callback for a successful sign request. It marks the selected day in the month grid, updates the
+ * sign count and shows the award dialog.
+ */
+final class SchoolSignActivityClosure6
+    implements ApiRequest.DataCallback
+{
+
+    final SchoolSignActivity activity;
+    final Map params;
+
+    SchoolSignActivityClosure6(SchoolSignActivity activity, Map params)
+    {
+        this.activity = activity;
+        this.params = params;
+    }
+
+    @Override
+    public final void onData(Object obj)
+    {
+        // monthView is cleared when the view binding is unbound, so the grid work is skipped once
+        // the screen is gone. The sound below still plays.
+        if(activity.monthView != null)
+        {
+            // A null params map marks this sign path. Only that path calls access$3200 and posts a
+            // SignEvent.
+            if(params == null)
+            {
+                SchoolSignActivity.access$3200(activity);
+                EventBus.getInstance().post(new SignEvent());
+            }
+            activity.signInfo.checkTimes = activity.signInfo.checkTimes + 1;
+            MonthCalendarGrid grid = activity.monthView.getAdapter();
+            int i = activity.selectedDay;
+            int j = grid.firstDayOffset;
+            // mark the signed day's cell in the calendar grid
+            SignCalendarItemView itemView = (SignCalendarItemView)grid.dayGrid.getChildAt(j + i - 1);
+            itemView.goldImg.setAlpha(0.3F);
+            itemView.goldText.setAlpha(0.3F);
+            itemView.rlContent.setBackgroundResource(ResourceIds.DrawableIds.qd_btn_riqikuang_yixuan);
+            itemView.tvDayNumber.setText(String.valueOf(i));
+            if(grid.dateListener != null)
+            {
+                int location[] = new int[2];
+                itemView.getLocationOnScreen(location);
+                int x = location[0] + itemView.getWidth() / 2;
+                // The cell centre is in screen coordinates, so the status bar height is subtracted
+                // to make y relative to the area below the bar.
+                int y = (location[1] + itemView.getHeight() / 2) - AppUtils2.getStatusBarHeight(grid.context);
+                grid.dateListener.onDateSelected(x, y);
+            }
+            itemView.checkedImg.setVisibility(0);
+            itemView.checkedImg.setImageResource(ResourceIds.DrawableIds.qd_image_xuanze);
+            SchoolSignActivity.access$3500(activity);
+            // A mission update is posted only when params carries a "day" entry. That value is
+            // cast to String.
+            if(params != null && params.containsKey("day"))
+                EventBus.getInstance().post(new SignUpdateMissionEvent(activity.signInfo.awards, activity.signInfo.checkTimes, (String)params.get("day")));
+            JSONObject json = (JSONObject)obj;
+            AwardDialogs.showAwardDialog(activity, json, -100, false);
+        }
+        SoundPlayer.getInstance().playSound(activity, ResourceIds.ButtonIds.task_get_award);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralrelio.xiaodupi.model.association;
+
+import com.ralrelio.xiaodupi.model.chat.ChatListHeaderAssModel;
+import com.ralrelio.xiaodupi.model.chat.GetRecommendAssociationAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AdapterBinding;
+import unnamed.JsonKey;
+
+/**
+ * Instances are produced through the bound adapter rather than only by field mapping.
+ */
+@AdapterBinding(GetRecommendAssociationAdapter.class)
+public class GetRecommendAssociation {
+    @JsonKey("recommend_association_about")
+    private List<ChatListHeaderAssModel> recommendAssociationAbout = new ArrayList<>();
+
+    public List<ChatListHeaderAssModel> getRecommendAssociationAbout() {
+        return recommendAssociationAbout;
+    }
+
+    public void setRecommendAssociationAbout(List<ChatListHeaderAssModel> recommendAssociationAbout) {
+        this.recommendAssociationAbout = recommendAssociationAbout;
+    }
+}

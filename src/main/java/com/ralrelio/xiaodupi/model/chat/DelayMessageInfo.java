@@ -1,0 +1,30 @@
+package com.ralrelio.xiaodupi.model.chat;
+
+import com.ralrelio.component.base.model.IModel;
+
+import unnamed.JsonKey;
+
+/**
+ * 离线消息
+ */
+
+public class DelayMessageInfo extends IModel{
+
+    public String id;
+    public String uid;
+    /**
+     * Fields map to snake_case server keys; all values are kept as strings, including the arrival
+     * flag and times.
+     */
+    @JsonKey(name = "from_uid")
+    public String fromUid;
+    @JsonKey(name = "arrive_datetime")
+    public String arriveDatetime;
+    public String content;
+    public String type;
+    @JsonKey(name = "is_arrived")
+    public String isArrived;
+    @JsonKey(name = "create_datetime")
+    public String createDatetime;
+
+}

@@ -1,0 +1,21 @@
+package com.ralrelio.xiaodupi.model.chat;
+
+import unnamed.JsonField;
+
+/**
+ {
+ "image_1080": "..."
+ }
+ */
+public class UploadChatGroupAvatarImageModel {
+
+    public String getUrl() {
+        return url;
+    }
+
+    /**
+     * Maps the "image_1080" key. There is no setter, so only the JSON parser fills it.
+     */
+    @JsonField(value = "image_1080")
+    private String url;
+}

@@ -1,0 +1,9 @@
+package com.ralrelio.xiaodupi.model.event;
+
+public class LevelSignInDataChangeEvent {
+    /**
+     * Carries no data.
+     */
+    public LevelSignInDataChangeEvent() {
+    }
+}

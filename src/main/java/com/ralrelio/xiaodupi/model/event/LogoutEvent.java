@@ -1,0 +1,9 @@
+package com.ralrelio.xiaodupi.model.event;
+
+/**
+ * Marker event with no payload, posted on logout.
+ */
+public class LogoutEvent {
+    public LogoutEvent() {
+    }
+}

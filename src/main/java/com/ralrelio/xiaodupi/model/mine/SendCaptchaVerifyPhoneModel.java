@@ -1,0 +1,23 @@
+package com.ralrelio.xiaodupi.model.mine;
+
+import unnamed.JsonField;
+
+public class SendCaptchaVerifyPhoneModel {
+
+    /**
+     * Defaults to 1, so a response without is_success counts as success.
+     */
+    @JsonField(value = "is_success")
+    private int isSuccess = 1;
+
+    @JsonField(value = "left_time")
+    private int leftTime;
+
+    public boolean isSuccess() {
+        return isSuccess == 1;
+    }
+
+    public int getLeftTime() {
+        return leftTime;
+    }
+}

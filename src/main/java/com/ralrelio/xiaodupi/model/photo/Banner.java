@@ -1,0 +1,26 @@
+package com.ralrelio.xiaodupi.model.photo;
+
+import android.content.Context;
+
+import com.ralrelio.component.base.model.IModel;
+
+import org.json.JSONObject;
+
+public class Banner extends IModel {
+    public int id;
+    public String image;
+    public String url;
+    public String name;
+
+    public Banner(Context context, JSONObject jsonObject) {
+        super(context, jsonObject);
+
+        // The id is shifted down by one, so a server id of 1 becomes 0 here; optInt yields 0 for a
+        // missing key, giving -1.
+        this.id = jsonObject.optInt("id") - 1;
+        this.image = jsonObject.optString("image");
+        this.url = jsonObject.optString("url");
+        this.name = jsonObject.optString("name");
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralrelio.xiaodupi.model.photo;
+
+import java.util.List;
+
+import unnamed.JsonKey;
+
+public class PhotoGuideLocation {
+    /**
+     * Only locationList uses a mapped JSON key; the other fields keep their own names.
+     */
+    public String city;
+    public String systemLocationCity;
+    @JsonKey(key = "location_list")
+    public List<String> locationList;
+}

@@ -1,0 +1,46 @@
+package com.ralrelio.xiaodupi.view.dialog;
+
+import android.support.percent.PercentRelativeLayout;
+import android.support.v4.widget.Space;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.internal.Utils;
+
+import unnamed.ResourceIds;
+
+/**
+ * The superclass constructor binds the inherited fields first; this adds the four middle-layout
+ * views.
+ */
+public class MiddleBaseNewTipsDialog_ViewBinding extends BaseNewTipsDialog_ViewBinding {
+  private MiddleBaseNewTipsDialog target;
+
+  public MiddleBaseNewTipsDialog_ViewBinding(MiddleBaseNewTipsDialog target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.rootLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_root, "field 'rootLayout'", PercentRelativeLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, ResourceIds.id.image_view, "field 'imageView'", ImageView.class);
+    target.middleSpace = Utils.findRequiredViewAsType(source, ResourceIds.id.margin_right, "field 'middleSpace'", Space.class);
+    // Each id is required; if it is missing from the layout, binding throws.
+    target.dialogLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.dialog_layout, "field 'dialogLayout'", PercentRelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MiddleBaseNewTipsDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // A second call throws here, before super.unbind() is reached.
+    this.target = null;
+
+    target.rootLayout = null;
+    target.imageView = null;
+    target.middleSpace = null;
+    target.dialogLayout = null;
+
+    // Own fields are cleared first, then the inherited ones.
+    super.unbind();
+  }
+}

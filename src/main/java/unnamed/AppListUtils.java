@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+public final class AppListUtils {
+
+    public static ArrayList<AppEntry> appCategories;
+
+    public static ArrayList<AppFunction> appItems;
+
+    public static AppList buildAppList(Context context) {
+        ArrayList<AppFunction> appFuncs = AppListUtils.appItems;
+        ArrayList pagedAppFuncs = new ArrayList();
+        String[] labels = context.getResources().getStringArray(AppResources.ArrayIds.apps_func);
+        String[] icons = context.getResources().getStringArray(AppResources.ArrayIds.apps_func_icon);
+        // The label and icon arrays are read in parallel by position, so icons must be at least as
+        // long as labels.
+        for (int index = 0; index < labels.length; ++index) {
+            AppFuncItem item = new AppFuncItem();
+            item.index = index;
+            item.iconName = icons[index];
+            item.title = labels[index];
+            pagedAppFuncs.add(item);
+        }
+        AppList.Builder builder = new AppList.Builder();
+        // The pages come from the static appItems; pagedAppFuncs is built but not passed to the
+        // builder.
+        builder.pages = appFuncs;
+        return new AppList(builder);
+    }
+
+    /**
+     * Parses "icon,title" lines. Blank lines and lines without exactly one comma are skipped. Any
+     * exception makes the whole result null rather than partial.
+     */
+    public static ArrayList<AppEntry> parseAppEntries(String[] strings, IconTypeResolver.IconType iconTypeResolver) {
+        ArrayList<AppEntry> list = null;
+        try {
+            list = new ArrayList<AppEntry>();
+            for (int index = 0; index < strings.length; ++index) {
+                if (TextUtils.isEmpty(strings[index])) continue;
+                String[] entry = strings[index].trim().split(",");
+                if (entry.length != 2) continue;
+                // For drawable icons the extension after the last dot is removed before resolving,
+                // e.g. "home.png" becomes "home".
+                String pattern = iconTypeResolver == IconTypeResolver.IconType.DRAWABLE ?
+                        (entry[0].contains("."))
+                                ? iconTypeResolver.resolve(entry[0].substring(0, entry[0].lastIndexOf(".")))
+                                : iconTypeResolver.resolve(entry[0])
+                        : iconTypeResolver.resolve(entry[0]);
+                String title = entry[1];
+                list.add(new AppEntry(0L, pattern, title));
+            }
+            return list;
+        } catch (Exception e) {
+            e.printStackTrace();
+            list = null;
+        }
+        return list;
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click listener that only dismisses the given dialog.
+ */
+public final class AzsClosure2 implements View.OnClickListener {
+    final OneButtonDialog dialog;
+
+    public AzsClosure2(OneButtonDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * A non-null sureListener replaces dismissal, so the listener must close the dialog itself if it
+ * wants that.
+ */
+public final class AzsClosure3 implements View.OnClickListener {
+    final OneButtonDialog.SureListener sureListener;
+    final OneButtonDialog dialog;
+
+    public AzsClosure3(OneButtonDialog dialog, OneButtonDialog.SureListener sureListener) {
+        this.dialog = dialog;
+        this.sureListener = sureListener;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (sureListener != null) {
+            sureListener.onSure();
+        } else {
+            dialog.dismiss();
+        }
+    }
+}

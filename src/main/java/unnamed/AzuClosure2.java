@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Dismissing still goes through getLoadingDialog, so if none exists this creates and shows one
+ * first.
+ */
+public final class AzuClosure2 implements Runnable {
+    final LoadingDialogManager manager;
+
+    public AzuClosure2(LoadingDialogManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void run() {
+        LoadingDialog dialog = manager.getLoadingDialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

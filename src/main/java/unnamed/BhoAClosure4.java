@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.ralrelio.xiaodupi.model.base.Comment;
+
+/**
+ * After a successful delete, removes the item by its saved position, so the list must not have
+ * changed since the position was taken.
+ */
+final class BhoAClosure4 implements HttpPoster.DataCallback {
+    final int val$position;
+    final CommentListActivity.BaseListController val$listController;
+    final Comment val$comment;
+
+    BhoAClosure4(CommentListActivity.BaseListController listController, int i, Comment comment) {
+        val$listController = listController;
+        val$position = i;
+        val$comment = comment;
+    }
+
+    @Override
+    public final void onData(Object data) {
+        val$listController.list.remove(val$position);
+        val$listController.refresh();
+        val$listController.activity.removeComment(val$comment.itemId);
+    }
+}

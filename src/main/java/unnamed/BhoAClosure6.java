@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.ralrelio.xiaodupi.model.base.Comment;
+import com.ralrelio.xiaodupi.model.event.FriendRefreshEvent;
+
+import java.util.HashMap;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+/**
+ * Confirming blacklists the comment's author, then marks the user as not a friend and refreshes
+ * the friend lists.
+ */
+final class BhoAClosure6 implements DialogInterface.OnClickListener {
+    final Comment val$comment;
+    final CommentListActivity.BaseListController val$listController;
+
+    BhoAClosure6(CommentListActivity.BaseListController listController, Comment comment) {
+        val$listController = listController;
+        val$comment = comment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // An anonymous HashMap subclass with an initializer block is used to build the
+        // single-entry parameters.
+        HashMap args = new HashMap() {
+            {
+                put("to_uid", val$comment.user.userId);
+            }
+        };
+        val$listController.activity.postHTTPData(
+            "xdpFriend/addBlacklist",
+            args,
+            null,
+            Boolean.valueOf(true),
+            Boolean.valueOf(true), new HttpPoster.DataCallback() {
+            @Override
+            public final void onData(Object data) {
+                val$comment.user.isFriend = false;
+                AppEventBus.getDefault().post(new FriendRefreshEvent());
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(Cocos2dxActivity.getContext(), "已加入黑名单", 0).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.ralrelio.xiaodupi.controller.im.db.model.Conversation;
+import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Loads the owner's conversations of types 0 and 1 and passes detached copies to the callback.
+ */
+public final class BijClosure2 implements BaseRealm2.RealmTransaction {
+
+    final ConversationManager manager;
+
+    final String uid;
+    final ImCallbacks.ConversationLoadCallback callback;
+
+    public BijClosure2(ConversationManager manager, String uuid, ImCallbacks.ConversationLoadCallback coverConversationLoadCallback) {
+        this.manager = manager;
+        this.uid = uuid;
+        this.callback = coverConversationLoadCallback;
+    }
+
+    @Override
+    public final void execute(BaseRealm2 realm) {
+        // Private and group conversations, pinned first, then newest first.
+        QueryResult<Conversation> conversations =
+                realm
+                        .query(Conversation.class)
+                        .equalTo("ownerId", this.uid)
+                        .beginGroup()
+                        .equalTo("conversationType", Integer.valueOf(0))
+                        .or()
+                        .equalTo("conversationType", Integer.valueOf(1))
+                        .endGroup()
+                        .sort("topStatus", SortDirection.DESCENDING, "lastUpdateTime", SortDirection.DESCENDING)
+                        .findAll();
+
+        List<DPConversation> result = new ArrayList();
+
+        // Each row is copied so the list stays usable after the realm closes.
+        Iterator conversation = conversations.iterator();
+        while (conversation.hasNext()) {
+            Conversation c = (Conversation) conversation.next();
+            result.add(new DPConversation(c));
+        }
+
+        if (this.callback != null) {
+            this.callback.onConversationsLoaded(result);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Deferred task that hands the title list back to the controller when run, usually posted to a
+ * handler.
+ */
+final class BjjClosure13 implements Runnable
+{
+    final ArrayList titleList;
+    final ChatKeyboardController controller;
+    
+    BjjClosure13(final ChatKeyboardController controller, final ArrayList titleList) {
+        this.controller = controller;
+        this.titleList = titleList;
+    }
+    
+    @Override
+    public final void run() {
+        ChatKeyboardController.access$4600(this.controller, this.titleList);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.ralrelio.xiaodupi.model.chat.EmoticonEntity;
+import com.ralrelio.xiaodupi.view.newKeyboard.keyboard.EmoticonsPreviewListView;
+
+final class BjjClosure14 implements EmoticonsPreviewListView.OnEmoticonClickListener
+{
+    final ChatKeyboardController controller;
+    
+    BjjClosure14(final ChatKeyboardController controller) {
+        this.controller = controller;
+    }
+    
+    /**
+     * After inserting the chosen emoticon from the preview, the chat input is cleared and the
+     * preview popup closed.
+     */
+    @Override
+    public final void onEmoticonClick(final EmoticonEntity emoticonEntity) {
+        this.controller.insertEmoticon(emoticonEntity, EmoticonConfig.PREVIEW_SOURCE);
+        this.controller.keyboard.getEtChat().setText((CharSequence)"");
+        this.controller.previewPopup.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+final class BjjClosure6 implements DialogInterface.OnClickListener
+{
+    final ChatKeyboardController controller;
+    
+    BjjClosure6(final ChatKeyboardController controller) {
+        this.controller = controller;
+    }
+    
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        // Notifies the controller first, then opens this app's system settings page so the user
+        // can grant the permission.
+        ChatKeyboardController.access$4200(this.controller);
+        final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.controller.activity.getPackageName()));
+        this.controller.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Network-error callback; it reports failure only and leaves the location data untouched.
+ */
+public final class BlwClosure3 implements HttpClient.ErrorCallback {
+    final LocationResolver resolver;
+    final LocationResolver.LocationCallback callback;
+
+    public BlwClosure3(LocationResolver resolver, LocationResolver.LocationCallback callback) {
+        this.resolver = resolver;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(BaseHttpClient.RequestError requestError) {
+        callback.onFailure();
+    }
+}

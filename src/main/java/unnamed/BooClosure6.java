@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.ralrelio.xiaodupi.view.dialog.BaseNewTipsDialog;
+
+/**
+ * Button listener that maps the right button to confirm; the cancel listener is always null from
+ * this constructor, so left clicks do nothing.
+ */
+public final class BooClosure6 implements BaseNewTipsDialog.ButtonClickListener {
+    final DialogUtils2.ConfirmListener confirmListener;
+    final DialogUtils2.CancelListener cancelListener;
+
+    public BooClosure6(DialogUtils2.ConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+        cancelListener = null;
+    }
+
+    @Override
+    public final void onButtonClick(String button) {
+        if (button.equals("rightButton") && confirmListener != null) {
+            confirmListener.onConfirm();
+        }
+        if (button.equals("leftButton") && cancelListener != null) {
+            cancelListener.onCancel();
+        }
+    }
+}

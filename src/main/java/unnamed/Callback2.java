@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single no-argument action to run.
+ */
+public interface Callback2 {
+    public void execute();
+}

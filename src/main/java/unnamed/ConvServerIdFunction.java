@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.ralrelio.xiaodupi.controller.im.db.model.IMMessage;
+
+/**
+ * Rows missing a server ID or convId keep a null convServerId.
+ */
+final class ConvServerIdFunction implements RealmObjectSchema.Function {
+    @Override
+    public void apply(DynamicRealmObject obj) {
+        String msgId = obj.getString("serverId");
+        if (msgId == null) return;
+        String convId = obj.getString("convId");
+        if (convId == null) return;
+        obj.set("convServerId", IMMessage.generateConvServerId(convId, msgId));
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.ralrelio.xiaodupi.controller.im.db.model.Conversation;
+
+/**
+ * Resets the unread count and mention flag of one conversation; the row itself is kept.
+ */
+public final class ConversationDeleteTask implements BaseRealm2.RealmTransaction {
+
+    final ConversationManager manager;
+    final String convId;
+
+    public ConversationDeleteTask(ConversationManager manager, String id) {
+        this.manager = manager;
+        this.convId = id;
+    }
+
+    @Override
+    public final void execute(BaseRealm2 realm) {
+        Conversation conversation = realm.query(Conversation.class).equalTo("convId", this.convId).findFirst();
+        if (conversation != null) {
+            conversation.setUnreadCount(0);
+            conversation.setMeMentioned(false);
+        }
+    }
+
+}

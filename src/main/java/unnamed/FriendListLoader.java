@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.ralrelio.xiaodupi.controller.im.db.model.IMUser;
+import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads the owner's friends and hands them to the callback inside the transaction.
+ */
+public final class FriendListLoader implements BaseRealm2.RealmTransaction {
+    final FriendRepository repository;
+    final String ownerUid;
+    final ImCallbacks.FriendLoadCallback callback;
+
+    public FriendListLoader(FriendRepository repository, String ownerUid, ImCallbacks.FriendLoadCallback callback) {
+        this.repository = repository;
+        this.ownerUid = ownerUid;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void execute(BaseRealm2 realm) {
+        QueryResult<IMUser> imUsers = realm.where(IMUser.class).equalTo("ownerId", ownerUid).equalTo("isFriend", Boolean.TRUE).sort("relationValue", SortDirection.ASCENDING).findAll();
+        List<DPFriend> friends = new ArrayList<>();
+        for (IMUser imUser : imUsers) {
+            friends.add(new DPFriend(imUser));
+        }
+        // Highest relation value first
+        Collections.reverse(friends);
+        callback.onFriendsLoaded(friends);
+    }
+}

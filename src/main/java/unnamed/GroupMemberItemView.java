@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView;
+import com.ralrelio.xiaodupi.model.chat.IMGroupMember;
+
+/**
+ * Row for a group member or a plain user; only the group-member form shows the check icon.
+ */
+public final class GroupMemberItemView extends FriendListItemView
+{
+	public GroupMemberItemView(Context context)
+	{
+		super(context);
+	}
+	
+	public final void setData(IMGroupMember member)
+	{
+		DPFriend friend = member.dpDiscussionUser.getFriend();
+		this.roundedAvatarView.setAvatar(friend.getAvatarBorder(), friend.getAvatarUrl(), "");
+		// Name priority is the friend remark, then the nickname inside the group, then the
+		// friend's own nickname.
+		this.titleText.setVipName(friend.getVipLevel(), ContactNameUtils.firstNonEmpty(friend.getRemark(), member.dpDiscussionUser.getNickname(), friend.getUserInfo().getNickname()));
+		this.subTitleFirst.setText("Lv." + friend.getLevel());
+		this.subTitleSecond.setText("ID: " + friend.getUid());
+		// 0 is View.VISIBLE; the check icon is always shown for members and its drawable reflects
+		// the checked state.
+		this.ivCheck.setVisibility(0);
+		if (member.itemStatus == IMGroupMember.ItemStatus.CHECKED)
+		{
+			this.ivCheck.setBackgroundResource(ResourceIds.DrawableIds.lt_shanchu);
+			return;
+		}
+		this.ivCheck.setBackgroundResource(ResourceIds.DrawableIds.ql_icon_weixuan);
+	}
+	
+	public final void setData(User user)
+	{
+		this.roundedAvatarView.setAvatar(user.avatarBorder, user.avatarUrl, "");
+		this.titleText.setVipNameWithGender(user.vipLevel, user.username, user.gender);
+		this.subTitleFirst.setText("Lv." + user.getLevel());
+		this.subTitleSecond.setText("ID: " + user.userId);
+		// 8 is View.GONE, so plain user rows take no space for the check icon.
+		this.ivCheck.setVisibility(8);
+	}
+}

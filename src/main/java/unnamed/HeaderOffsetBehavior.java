@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.design.widget.CoordinatorLayout;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Lays the child out directly below a header picked from its dependencies, shifted up by an
+ * overlap of up to offsetRange.
+ */
+public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
+
+    protected final Rect childRect;
+    final Rect targetRect;
+    public int offsetRange;
+    protected int offset;
+
+
+    public HeaderOffsetBehavior() {
+        childRect = new Rect();
+        targetRect = new Rect();
+        offset = 0;
+    }
+
+    public HeaderOffsetBehavior(Context context, AttributeSet attr) {
+        super(context, attr);
+        childRect = new Rect();
+        targetRect = new Rect();
+        offset = 0;
+    }
+
+    /**
+     * The default of 1 applies the full offsetRange; subclasses scale it.
+     */
+    public float getOffsetFactor(View v) {
+        return 1.0f;
+    }
+
+    protected final int computeOffset(View v) {
+        // The result is clamped to [0, offsetRange]. For example, a range of 100 and a factor of
+        // 0.4 give 40.
+        return offsetRange != 0 ? NumberUtils.clamp((int) ((float) offsetRange * getOffsetFactor(v)), 0, offsetRange) : 0;
+    }
+
+    public int getChildHeight(View v) {
+        return v.getMeasuredHeight();
+    }
+
+    public abstract View findHeaderView(List<View> list);
+
+    @Override
+    public boolean a(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
+        ViewGroup.LayoutParams lp = child.getLayoutParams();
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Fixed heights keep default measuring.
+        if (lp.height != -1 && lp.height != -2)
+            return false;
+        List<View> dependencies = parent.a(child);
+        View header = findHeaderView(dependencies);
+        if (header != null) {
+            // Copies fitsSystemWindows from the header and relayouts before measuring with stale
+            // insets.
+            if (ViewCompatUtils.getFitsSystemWindows(header) && !ViewCompatUtils.getFitsSystemWindows(child)) {
+                ViewCompatUtils.setFitsSystemWindows(child, true);
+                if (ViewCompatUtils.getFitsSystemWindows(child)) {
+                    child.requestLayout();
+                    return true;
+                }
+            }
+            int availableHeight = View.MeasureSpec.getSize(parentHeightMeasureSpec);
+            // An unspecified size of 0 falls back to the parent's current height.
+            if (availableHeight == 0)
+                availableHeight = parent.getHeight();
+            availableHeight -= header.getMeasuredHeight();
+            // 1073741824 is EXACTLY, for match_parent, and MIN_VALUE is AT_MOST, for wrap_content.
+            // For example, parent 1000 and measured header 200 give 800 plus
+            // getChildHeight(header).
+            parent.a(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(getChildHeight(header) + availableHeight, lp.height == -1 ? 1073741824 : Integer.MIN_VALUE), heightUsed);
+            return true;
+        }
+        return false;
+
+    }
+
+    @Override
+    protected final void b(CoordinatorLayout parent, View child, int layoutDirection) {
+        List<View> dependencies = parent.a(child);
+        View header = findHeaderView(dependencies);
+        if (header != null) {
+            CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
+            Rect rect = childRect;
+            // The top starts at the header's bottom. The bottom extends past the parent by the
+            // header's bottom, leaving room to slide up.
+            rect.set(parent.getPaddingLeft() + lp.leftMargin, header.getBottom() + lp.topMargin, parent.getWidth() - parent.getPaddingRight() - lp.rightMargin, (parent.getHeight() + header.getBottom()) - parent.getPaddingBottom() - lp.bottomMargin);
+            WindowInsetsWrapper lastInsets = parent.getLastWindowInsets();
+            if (lastInsets != null && ViewCompatUtils.getFitsSystemWindows(parent) && !ViewCompatUtils.getFitsSystemWindows(child)) {
+                rect.left += lastInsets.getSystemWindowInsetLeft();
+                rect.right -= lastInsets.getSystemWindowInsetRight();
+            }
+            Rect tempRect = targetRect;
+            int i = lp.c_3;
+            // 8388659 is START | TOP.
+            if (i == 0)
+                i = 8388659;
+            GravityUtils.apply(i, child.getMeasuredWidth(), child.getMeasuredHeight(), rect, tempRect, layoutDirection);
+            int overlap = computeOffset(header);
+            // Moves the child up by the overlap so it covers part of the header.
+            child.layout(tempRect.left, tempRect.top - overlap, tempRect.right, tempRect.bottom - overlap);
+            // Records the gap between the gravity-placed top and the header's bottom, before the
+            // overlap.
+            offset = tempRect.top - header.getBottom();
+        } else {
+            super.b(parent, child, layoutDirection);
+            offset = 0;
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Only a marker type; when set, it drives progress tracking and changes GIF loading.
+ */
+public interface ImageProgressListener extends ProgressListener {
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ralrelio.component.base.model.event.LogoutEvent;
+
+/**
+ * Panel tool that posts a LogoutEvent on the default bus.
+ */
+public final class LogoutTool extends ToolItem {
+    public final void onClick(View view, ToolPanel toolPanel) {
+        // Both arguments are required; null fails the check.
+        Preconditions.checkNotNullParameter(view, "view");
+        Preconditions.checkNotNullParameter(toolPanel, "toolPanel");
+        EventBus.getDefault().post(new LogoutEvent());
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback for a selected index.
+ */
+public interface OnIndexSelectedListener {
+    void onSelected(int i);
+}

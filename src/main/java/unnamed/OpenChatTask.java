@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
+
+/**
+ * Task that opens a chat from its argument array. Index 0 must be the activity, 1 the Bundle and 2
+ * the ModuleHandle, or the casts fail.
+ */
+public final class OpenChatTask extends ClosureTask {
+    public OpenChatTask(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public final Object execute() throws Throwable {
+        Object[] args = this.args;
+        IMChatActivity.openChat((IMChatActivity) args[0], (Bundle) args[1],
+                (ModuleHandle) args[2]);
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Called once just before the request is submitted.
+ */
+public interface SimpleCallback {
+
+    void onReady();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class UploadErrorListener implements ApiRequest.ErrorCallback {
+    final BpmClosure owner;
+
+    UploadErrorListener(BpmClosure owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onError(ApiClient.RequestError error) {
+        // Upload failures reach the caller through the no-argument onError.
+        if (this.owner.callback != null) {
+            this.owner.callback.onError();
+        }
+    }
+}

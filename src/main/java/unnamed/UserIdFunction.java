@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.ralrelio.xiaodupi.controller.im.db.model.IMUser;
+
+/**
+ * Builds the new IMUser primary key from owner and uid.
+ */
+final class UserIdFunction implements RealmObjectSchema.Function {
+          @Override
+            public void apply(DynamicRealmObject obj) {
+              obj.set("id", IMUser.generateId(obj.getString("ownerId"), obj.getString("uid")));
+          }
+}
