@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.ArrayMap;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -22,10 +23,10 @@ public final class ActivityObserverRegistry implements Application.ActivityLifec
      * Keys are live Activity instances. An entry exists only between onActivityCreated and
      * onActivityDestroyed.
      */
-    private CountMap<Context, List<DestroyObserver>> observersByActivity;
+    private ArrayMap<Context, List<DestroyObserver>> observersByActivity;
 
     private ActivityObserverRegistry() {
-        observersByActivity = new CountMap<>();
+        observersByActivity = new ArrayMap<>();
     }
 
     private static final class InstanceHolder {

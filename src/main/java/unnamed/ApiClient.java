@@ -146,7 +146,7 @@ public final class ApiClient extends BaseHttpClient {
             params.put("device_id", DeviceIdProvider.getDeviceId(appContext));
 
             Long currentSeconds = System.currentTimeMillis() / 1000;
-            Long serverOffset = PreferenceUtils.getLong(appContext, "PreferenceTimeDiff", 0L);
+            Long serverOffset = PreferenceUtils.get(appContext, "PreferenceTimeDiff", 0L);
             // The timestamp is local seconds plus the stored offset. For example, 1000 plus 10
             // gives 1010.
             params.put("timestamp", serverOffset + currentSeconds);
@@ -171,7 +171,7 @@ public final class ApiClient extends BaseHttpClient {
                 stringBuffer.append(tmpSecretKey);
             }
             String stringToEncrypt = stringBuffer.toString();
-            String md5Str = ClassNameUtils.hash(stringToEncrypt);
+            String md5Str = StringUtils.hash(stringToEncrypt);
             params.put("token", md5Str);
         }
     }

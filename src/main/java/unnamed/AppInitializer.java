@@ -7,7 +7,7 @@ import android.content.Context;
 /**
  * Keeps the application context in a static field for code that has no Context of its own.
  */
-public final class AppInitializer implements AppLifecycleModule {
+public final class AppInitializer implements AppLifecycle {
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
 

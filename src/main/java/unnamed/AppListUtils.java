@@ -14,8 +14,8 @@ public final class AppListUtils {
     public static AppList buildAppList(Context context) {
         ArrayList<AppFunction> appFuncs = AppListUtils.appItems;
         ArrayList pagedAppFuncs = new ArrayList();
-        String[] labels = context.getResources().getStringArray(AppResources.ArrayIds.apps_func);
-        String[] icons = context.getResources().getStringArray(AppResources.ArrayIds.apps_func_icon);
+        String[] labels = context.getResources().getStringArray(R.array.apps_func);
+        String[] icons = context.getResources().getStringArray(R.array.apps_func_icon);
         // The label and icon arrays are read in parallel by position, so icons must be at least as
         // long as labels.
         for (int index = 0; index < labels.length; ++index) {

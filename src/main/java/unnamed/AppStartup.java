@@ -15,7 +15,7 @@ import java.io.File;
  * Startup hook for the application; onCreate runs once per process, so each process evaluates the
  * logging and callback setup on its own.
  */
-public final class AppStartup implements ApplicationLifecycle {
+public final class AppStartup implements AppLifecycle {
     /**
      * Application 上下文
      */

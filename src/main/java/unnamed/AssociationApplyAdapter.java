@@ -6,13 +6,15 @@ import android.view.ViewGroup;
 
 import com.ralrelio.xiaodupi.controller.main.chat.association.view.ApplyViewHolder;
 import com.ralrelio.xiaodupi.model.association.AssociationApply;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds join applications to rows whose button reflects the application status.
  */
-public final class AssociationApplyAdapter extends BaseListAdapter {
+public final class AssociationApplyAdapter extends BaseQuickAdapter {
     @Override
-    protected void bindViewHolder(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, Object item) {
         ApplyViewHolder applyViewHolder = (ApplyViewHolder) holder;
         AssociationApply apply = (AssociationApply) item;
         applyViewHolder.ravUserHead.setUserInfo(apply.getUserInfo());
@@ -22,32 +24,32 @@ public final class AssociationApplyAdapter extends BaseListAdapter {
         // look and state.
         switch (apply.getStatus()) {
             case "new":
-                applyViewHolder.btnStatus.setBackgroundResource(ResourceIds.DrawableIds.btn_shetuan_tongguo);
+                applyViewHolder.btnStatus.setBackgroundResource(R.drawable.btn_shetuan_tongguo);
                 applyViewHolder.btnStatus.setEnabled(true);
                 break;
             case "cancel":
-                applyViewHolder.btnStatus.setBackgroundResource(ResourceIds.DrawableIds.btn_shetuan_yiquxiao);
+                applyViewHolder.btnStatus.setBackgroundResource(R.drawable.btn_shetuan_yiquxiao);
                 applyViewHolder.btnStatus.setEnabled(false);
                 break;
             case "agree":
-                applyViewHolder.btnStatus.setBackgroundResource(ResourceIds.DrawableIds.btn_shetuan_yitongguo);
+                applyViewHolder.btnStatus.setBackgroundResource(R.drawable.btn_shetuan_yitongguo);
                 applyViewHolder.btnStatus.setEnabled(false);
                 break;
             case "disagree":
                 // The disagree case passes a color resource id where the others pass drawables.
-                applyViewHolder.btnStatus.setBackgroundResource(ResourceIds.ColorRes.mission_award_name_text);
+                applyViewHolder.btnStatus.setBackgroundResource(R.color.mission_award_name_text);
                 applyViewHolder.btnStatus.setEnabled(false);
                 break;
         }
     }
 
     @Override
-    protected BaseViewHolder createDefaultViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceIds.LayoutRes.item_association_apply_list, viewGroup, false);
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_association_apply_list, viewGroup, false);
         return new ApplyViewHolder(view);
     }
 
     public AssociationApplyAdapter() {
-        super(ResourceIds.LayoutRes.item_association_apply_list);
+        super(R.layout.item_association_apply_list);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.ralrelio.component.base.model.base.pages.PageModel;
 import com.ralrelio.xiaodupi.model.association.AssociationApply;
 

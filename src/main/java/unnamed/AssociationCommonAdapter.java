@@ -9,11 +9,13 @@ import com.ralrelio.xiaodupi.controller.main.chat.association.view.ConveneInstru
 import com.ralrelio.xiaodupi.controller.main.chat.association.view.ConveneStepItemView;
 import com.ralrelio.xiaodupi.model.association.AssociationCommonModel;
 import com.ralrelio.xiaodupi.model.association.AssociationType;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Mixed list whose view type is the ordinal of each item's AssociationType.
  */
-public final class AssociationCommonAdapter extends BaseListAdapter {
+public final class AssociationCommonAdapter extends BaseQuickAdapter {
 
     private Context context;
 
@@ -24,7 +26,7 @@ public final class AssociationCommonAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void bindViewHolder(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, Object item) {
         AssociationCommonModel model = (AssociationCommonModel) item;
         // Holder types must match the ones made in onCreateViewHolder for the same ordinal, or the
         // casts fail.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.Association;
@@ -18,6 +19,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * Singleton manager for association records stored per signed-in user; every method does nothing
@@ -46,8 +49,8 @@ public final class AssociationManager2 extends RealmBaseManager {
 
             // The model is copied into a DPAssociation before the realm closes, because managed
             // objects cannot be read after close.
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
-            Association association = realm.query(Association.class).equalTo("id", id).findFirst();
+            Realm realm = Realm.getInstance(realmConfig);
+            Association association = realm.where(Association.class).equalTo("id", id).findFirst();
             dpAssociation = association != null ? new DPAssociation(association) : null;
             realm.close();
         }
@@ -61,10 +64,10 @@ public final class AssociationManager2 extends RealmBaseManager {
     public final List<DPAssociationConvInfo> getAssociationConvInfos() {
         List<DPAssociationConvInfo> result = new ArrayList();
         if (!TextUtils.isEmpty(currentUid())) {
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
+            Realm realm = Realm.getInstance(realmConfig);
 
-            QueryResult<Association> results =
-                    realm.query(Association.class).equalTo("ownerId", currentUid()).findAll();
+            RealmResults<Association> results =
+                    realm.where(Association.class).equalTo("ownerId", currentUid()).findAll();
             for (Association association : results) {
                 DPAssociation dpAssociation = new DPAssociation(association);
                 // Conversation type 2 is the one used for associations here, matching
@@ -73,7 +76,7 @@ public final class AssociationManager2 extends RealmBaseManager {
                         Conversation.generateId(
                                 currentUid(), 2, association.getAssociationId());
                 Conversation conversation =
-                        realm.query(Conversation.class).equalTo("convId", convId).findFirst();
+                        realm.where(Conversation.class).equalTo("convId", convId).findFirst();
 
                 DPConversation dpConversation = null;
                 if (conversation != null) {
@@ -98,9 +101,9 @@ public final class AssociationManager2 extends RealmBaseManager {
     public final List<DPAssociation> getAssociations() {
         List<DPAssociation> result = new ArrayList();
         if (!TextUtils.isEmpty(currentUid())) {
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
-            QueryResult<Association> results =
-                    realm.query(Association.class).equalTo("ownerId", currentUid()).findAll();
+            Realm realm = Realm.getInstance(realmConfig);
+            RealmResults<Association> results =
+                    realm.where(Association.class).equalTo("ownerId", currentUid()).findAll();
             for (Association association : results) {
                 DPAssociation dpAssociation = new DPAssociation(association);
                 result.add(dpAssociation);
@@ -129,8 +132,8 @@ public final class AssociationManager2 extends RealmBaseManager {
                 for (int i = 0; i < ids.length; ++i) {
                     ids[i] = Association.generateId(uid, ids[i]);
                 }
-                BaseRealm2 realm = BaseRealm2.open(realmConfig);
-                QueryResult<Association> results = realm.query(Association.class).in("id", ids).findAll();
+                Realm realm = Realm.getInstance(realmConfig);
+                RealmResults<Association> results = realm.where(Association.class).in("id", ids).findAll();
                 for (Association association : results) {
                     map.put(association.getAssociationId(), new DPAssociation(association));
                 }
@@ -156,14 +159,14 @@ public final class AssociationManager2 extends RealmBaseManager {
             // anonymous class can only capture final locals.
             final DPAssociation[] result = new DPAssociation[1];
 
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
+            Realm realm = Realm.getInstance(realmConfig);
             realm.executeTransaction(
-                    new BaseRealm2.RealmTransaction() {
+                    new Realm.Transaction() {
                         @Override
-                        public final void execute(BaseRealm2 realm) {
+                        public final void execute(Realm realm) {
                             Association innerAssociation =
                                     realm
-                                            .query(Association.class)
+                                            .where(Association.class)
                                             .equalTo("id", id)
                                             .equalTo("ownerId", uid)
                                             .findFirst();
@@ -246,14 +249,14 @@ public final class AssociationManager2 extends RealmBaseManager {
             final String id = Association.generateId(uid, associationId);
 
             final DPAssociation[] result = new DPAssociation[1];
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
+            Realm realm = Realm.getInstance(realmConfig);
             realm.executeTransaction(
-                    new BaseRealm2.RealmTransaction() {
+                    new Realm.Transaction() {
                         @Override
-                        public final void execute(BaseRealm2 realm) {
+                        public final void execute(Realm realm) {
                             Association association =
                                     realm
-                                            .query(Association.class)
+                                            .where(Association.class)
                                             .equalTo("id", id)
                                             .equalTo("ownerId", uid)
                                             .findFirst();
@@ -298,7 +301,7 @@ public final class AssociationManager2 extends RealmBaseManager {
      */
     public final DPAssociation addMembersAndImage(
             final String associationId,
-            final CountMap<Long, DisNotifyContent.Member> members,
+            final ArrayMap<Long, DisNotifyContent.Member> members,
             final String image) {
         DPAssociation dpAssociation = null;
         final String uid = currentUid();
@@ -306,14 +309,14 @@ public final class AssociationManager2 extends RealmBaseManager {
             final String id = Association.generateId(uid, associationId);
 
             final DPAssociation[] result = new DPAssociation[1];
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
+            Realm realm = Realm.getInstance(realmConfig);
             realm.executeTransaction(
-                    new BaseRealm2.RealmTransaction() {
+                    new Realm.Transaction() {
                         @Override
-                        public final void execute(BaseRealm2 realm) {
+                        public final void execute(Realm realm) {
                             Association association =
                                     realm
-                                            .query(Association.class)
+                                            .where(Association.class)
                                             .equalTo("id", id)
                                             .equalTo("ownerId", uid)
                                             .findFirst();
@@ -357,14 +360,14 @@ public final class AssociationManager2 extends RealmBaseManager {
         final String uid = currentUid();
         if (!TextUtils.isEmpty(uid) && userIds.size() != 0) {
             final String id = Association.generateId(uid, associationId);
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
+            Realm realm = Realm.getInstance(realmConfig);
             realm.executeTransaction(
-                    new BaseRealm2.RealmTransaction() {
+                    new Realm.Transaction() {
                         @Override
-                        public final void execute(BaseRealm2 realm) {
+                        public final void execute(Realm realm) {
                             Association association =
                                     realm
-                                            .query(Association.class)
+                                            .where(Association.class)
                                             .equalTo("id", id)
                                             .equalTo("ownerId", uid)
                                             .findFirst();
@@ -389,13 +392,13 @@ public final class AssociationManager2 extends RealmBaseManager {
         final String uid = currentUid();
         if (!TextUtils.isEmpty(uid)) {
             final String id = Association.generateId(uid, associationId);
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
+            Realm realm = Realm.getInstance(realmConfig);
             realm.executeTransaction(
-                    new BaseRealm2.RealmTransaction() {
+                    new Realm.Transaction() {
                         @Override
-                        public final void execute(BaseRealm2 realm) {
+                        public final void execute(Realm realm) {
                             Association association =
-                                    (Association) realm.query(Association.class).equalTo("id", id).findFirst();
+                                    (Association) realm.where(Association.class).equalTo("id", id).findFirst();
                             if (association != null) {
                                 for (AssociationUser user : association.getMembers()) {
                                     if (String.valueOf(user.getUserId()).equals(userId)) {
@@ -419,13 +422,13 @@ public final class AssociationManager2 extends RealmBaseManager {
         final String uid = currentUid();
         if (!TextUtils.isEmpty(uid)) {
             final String id = Association.generateId(uid, associationId);
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
+            Realm realm = Realm.getInstance(realmConfig);
             realm.executeTransaction(
-                    new BaseRealm2.RealmTransaction() {
+                    new Realm.Transaction() {
                         @Override
-                        public final void execute(BaseRealm2 realm) {
+                        public final void execute(Realm realm) {
                             Association builder =
-                                    (Association) realm.query(Association.class).equalTo("id", id).findFirst();
+                                    (Association) realm.where(Association.class).equalTo("id", id).findFirst();
                             if (builder != null) {
                                 byte fieldIndex = -1;
                                 // The hash switch is followed by equals checks, so a hash
@@ -464,13 +467,13 @@ public final class AssociationManager2 extends RealmBaseManager {
         final String uid = currentUid();
         if (!TextUtils.isEmpty(uid)) {
             final String id = Association.generateId(uid, associationId);
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
+            Realm realm = Realm.getInstance(realmConfig);
             realm.executeTransaction(
-                    new BaseRealm2.RealmTransaction() {
+                    new Realm.Transaction() {
                         @Override
-                        public final void execute(BaseRealm2 realm) {
+                        public final void execute(Realm realm) {
                             Association builder =
-                                    (Association) realm.query(Association.class).equalTo("id", id).findFirst();
+                                    (Association) realm.where(Association.class).equalTo("id", id).findFirst();
                             if (builder != null) {
                                 builder.setThemeInfo(themeInfo);
                             }
@@ -488,14 +491,14 @@ public final class AssociationManager2 extends RealmBaseManager {
         final String uid = currentUid();
         if (!TextUtils.isEmpty(uid)) {
             final String id = Association.generateId(uid, associationId);
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
+            Realm realm = Realm.getInstance(realmConfig);
             realm.executeTransaction(
-                    new BaseRealm2.RealmTransaction() {
+                    new Realm.Transaction() {
                         @Override
-                        public final void execute(BaseRealm2 realm) {
+                        public final void execute(Realm realm) {
                             Association builder =
                                     realm
-                                            .query(Association.class)
+                                            .where(Association.class)
                                             .equalTo("id", id)
                                             .findFirst();
                             if (builder != null) {
@@ -519,13 +522,13 @@ public final class AssociationManager2 extends RealmBaseManager {
     public final void deleteAssociationsExcept(final List<String> associationIds) {
         final String uid = currentUid();
         if (!TextUtils.isEmpty(uid)) {
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
+            Realm realm = Realm.getInstance(realmConfig);
             realm.executeTransaction(
-                    new BaseRealm2.RealmTransaction() {
+                    new Realm.Transaction() {
                         @Override
-                        public final void execute(BaseRealm2 realm) {
-                            QueryResult<Association> results =
-                                    realm.query(Association.class).equalTo("ownerId", currentUid()).findAll();
+                        public final void execute(Realm realm) {
+                            RealmResults<Association> results =
+                                    realm.where(Association.class).equalTo("ownerId", currentUid()).findAll();
 
                             for (Association association : results) {
                                 if (!associationIds.contains(association.getAssociationId())) {
@@ -554,14 +557,14 @@ public final class AssociationManager2 extends RealmBaseManager {
         final String uid = currentUid();
         if (!TextUtils.isEmpty(uid) && userIds.size() != 0) {
             final String id = Association.generateId(uid, associationId);
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
+            Realm realm = Realm.getInstance(realmConfig);
             realm.executeTransaction(
-                    new BaseRealm2.RealmTransaction() {
+                    new Realm.Transaction() {
                         @Override
-                        public final void execute(BaseRealm2 realm) {
+                        public final void execute(Realm realm) {
                             Association builder =
                                     realm
-                                            .query(Association.class)
+                                            .where(Association.class)
                                             .equalTo("id", id)
                                             .findFirst();
                             if (builder != null) {
@@ -587,12 +590,12 @@ public final class AssociationManager2 extends RealmBaseManager {
     public final void setNotDisturb(final String associationId, final boolean notDisturb) {
         if (!TextUtils.isEmpty(currentUid())) {
             final String id = Association.generateId(currentUid(), associationId);
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
+            Realm realm = Realm.getInstance(realmConfig);
             realm.executeTransaction(
-                    new BaseRealm2.RealmTransaction() {
+                    new Realm.Transaction() {
                         @Override
-                        public final void execute(BaseRealm2 realm) {
-                            Association cgroup = (Association) realm.query(Association.class)
+                        public final void execute(Realm realm) {
+                            Association cgroup = (Association) realm.where(Association.class)
                                     .equalTo("id", id)
                                     .equalTo("ownerId", currentUid())
                                     .findFirst();
@@ -612,12 +615,12 @@ public final class AssociationManager2 extends RealmBaseManager {
             final String associationId, final AssociationThemeInfo themeInfo) {
         if (!TextUtils.isEmpty(currentUid())) {
             final String id = Association.generateId(currentUid(), associationId);
-            BaseRealm2 realm = BaseRealm2.open(realmConfig);
+            Realm realm = Realm.getInstance(realmConfig);
             realm.executeTransaction(
-                    new BaseRealm2.RealmTransaction() {
+                    new Realm.Transaction() {
                         @Override
-                        public final void execute(BaseRealm2 realm) {
-                            Association cgroup = (Association) realm.query(Association.class)
+                        public final void execute(Realm realm) {
+                            Association cgroup = (Association) realm.where(Association.class)
                                     .equalTo("id", id)
                                     .equalTo("ownerId", currentUid())
                                     .findFirst();

@@ -24,10 +24,10 @@ public final class AssociationMorePopup extends PopupWindow {
     public AssociationMorePopup(Context context) {
         super(context);
         this.context = context;
-        contentView = LayoutInflater.from(context).inflate(ResourceIds.LayoutRes.layout_association_more, null);
-        Space spaceBottom = (Space) contentView.findViewById(ResourceIds.IdRes.space_bottom);
+        contentView = LayoutInflater.from(context).inflate(R.layout.layout_association_more, null);
+        Space spaceBottom = (Space) contentView.findViewById(R.id.space_bottom);
         this.spaceBottom = spaceBottom;
-        LinearLayout rootLayout = (LinearLayout) contentView.findViewById(ResourceIds.IdRes.ll_root);
+        LinearLayout rootLayout = (LinearLayout) contentView.findViewById(R.id.ll_root);
         this.rootLayout = rootLayout;
         // Measured up front so its size is known before showing, since the window wraps content.
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);

@@ -13,7 +13,7 @@ public final class AutoDismissTipsDialog extends BaseTipsDialog {
     private int dismissDelay = 3000;
 
     public AutoDismissTipsDialog(Context context) {
-        this(context, ResourceIds.StyleRes.DialogTheme);
+        this(context, R.style.DialogTheme);
     }
 
     private AutoDismissTipsDialog(Context context, int theme) {

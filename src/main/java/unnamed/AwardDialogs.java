@@ -1,4 +1,6 @@
 package unnamed;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -47,7 +49,7 @@ public final class AwardDialogs {
             signAward.awards.addAll(commonAward.consumableAwards);
             if (commonAward.gold > 0) {
                 String imageUrlGold = "drawable://"
-                        + ResourceIds.DrawableIds.award_pic_gold;
+                        + R.drawable.award_pic_gold;
                 String display = "肚皮糖X" + commonAward.gold;
                 Award award = new Award(imageUrlGold, display);
                 signAward.awards.add(award);
@@ -59,14 +61,14 @@ public final class AwardDialogs {
             }
             if (commonAward.exp > 0) {
                 String imageUrlGold = "drawable://"
-                        + ResourceIds.DrawableIds.award_pic_exp;
+                        + R.drawable.award_pic_exp;
                 String display = "经验X" + commonAward.exp;
                 Award award = new Award(imageUrlGold, display);
                 signAward.awards.add(award);
             }
             if (commonAward.hp > 0) {
                 String imageUrlGold = "drawable://"
-                        + ResourceIds.DrawableIds.award_pic_hp;
+                        + R.drawable.award_pic_hp;
                 String display = "健康值X" + commonAward.hp;
                 Award award = new Award(imageUrlGold, display);
                 signAward.awards.add(award);
@@ -75,15 +77,15 @@ public final class AwardDialogs {
             getAwardDialog.signAward = signAward;
             getAwardDialog.enabledFlag = true;
             getAwardDialog.showVipButton = true;
-            // The cast assumes context is a BaseActivity2; any other Context throws
+            // The cast assumes context is a FragmentActivity; any other Context throws
             // ClassCastException.
-            getAwardDialog.show(((BaseActivity2) context).getSupportFragmentManager(), "award");
+            getAwardDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "award");
             getAwardDialog.setAutoDismissDelay(num);
         }
         if (commonAward.displayType
                 .equals(CommonAward.DISPLAY_TYPE_SINGLECONSUMABLE)) {
             AwardPropDialog awardDialog = new AwardPropDialog(
-                    context, ResourceIds.StyleIds.DialogThemeTransparent);
+                    context, R.style.DialogThemeTransparent);
             awardDialog.setCanceledOnTouchOutside(true);
             // This assumes there is at least one consumable award for this display type.
             awardDialog.award = commonAward.consumableAwards.get(0);
@@ -107,13 +109,13 @@ public final class AwardDialogs {
         if (commonAward.displayType.equals(CommonAward.DISPLAY_TYPE_GOLD)) {
             final int gold = commonAward.gold;
             ShareGetGoldDialog shareGetGoldDialog = new ShareGetGoldDialog();
-            shareGetGoldDialog.setContent(ResourceIds.ColorIds.transparent,
+            shareGetGoldDialog.setContent(R.color.transparent,
                     "小主获得肚皮糖", "知道了", gold);
             // The tag check keeps a second gold dialog from stacking on top of one that is already
             // showing.
-            if (((BaseActivity2) context).getSupportFragmentManager()
+            if (((FragmentActivity) context).getSupportFragmentManager()
                     .findFragmentByTag("ShareGetGoldDialog") == null) {
-                FragmentTransaction fragmentTransaction = ((BaseActivity2) context).getSupportFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.add(shareGetGoldDialog, "ShareGetGoldDialog");
                 // commitAllowingStateLoss lets the dialog be added even after the activity has
                 // saved its state.
@@ -172,7 +174,7 @@ public final class AwardDialogs {
             // hp, exp; only the gold and exp branches update the local user.
             if (commonAward.consumableAwards.size() > 0) {
                 ImageRequestBuilder requestBuilder = ImageUtils.with(singleAwardDialog.getContext()).load(commonAward.consumableAwards.get(0).image);
-                requestBuilder.placeholderRes = ResourceIds.DrawableIds.default_image;
+                requestBuilder.placeholderRes = R.drawable.default_image;
                 requestBuilder.into(singleAwardDialog.awardContentIV);
                 StringBuilder buffer = new StringBuilder();
 
@@ -184,7 +186,7 @@ public final class AwardDialogs {
 
             } else if (commonAward.gold > 0) {
                 singleAwardDialog.awardContentIV
-                        .setImageResource(ResourceIds.DrawableIds.award_pic_gold);
+                        .setImageResource(R.drawable.award_pic_gold);
                 singleAwardDialog.awardNameTV
                         .setText("肚皮糖X" + commonAward.gold);
                 UserManager.INSTANCE.setGold(
@@ -193,13 +195,13 @@ public final class AwardDialogs {
 
             } else if (commonAward.hp > 0) {
                 singleAwardDialog.awardContentIV
-                        .setImageResource(ResourceIds.DrawableIds.rw_image_jiankangzhi);
+                        .setImageResource(R.drawable.rw_image_jiankangzhi);
                 singleAwardDialog.awardNameTV
                         .setText("健康值X" + commonAward.hp);
 
             } else if (commonAward.exp > 0) {
                 singleAwardDialog.awardContentIV
-                        .setImageResource(ResourceIds.DrawableIds.rw_image_exp);
+                        .setImageResource(R.drawable.rw_image_exp);
                 singleAwardDialog.awardNameTV
                         .setText("经验X" + commonAward.exp);
                 UserManager.INSTANCE.setLevelExps(commonAward.levelExps, singleAwardDialog.getContext());

@@ -113,7 +113,7 @@ public class BaseDialog extends Dialog {
             return customPageName;
         }
 
-        return ClassNameUtils.toPageName(getClass().getName());
+        return StringUtils.toPageName(getClass().getName());
     }
 
     protected boolean recordDataStatistics() {

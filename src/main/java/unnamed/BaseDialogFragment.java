@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,7 +28,7 @@ import java.util.Map;
 /**
  * 从底部弹出的dialogfragment，可在窗口上加半透明遮罩
  */
-public abstract class BaseDialogFragment extends DialogFragment implements RequestBuilder.HttpApi {
+public abstract class BaseDialogFragment extends DialogFragment implements RequestManager.HttpApi {
     /**
      * Sets up a black half-transparent mask over the Activity decor while the dialog is open.
      */
@@ -34,7 +36,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Reque
     private ViewGroup decorView;
     public boolean enabledFlag;
 
-    protected RequestBuilder httpHelper;
+    protected RequestManager httpHelper;
 
     public abstract int getLayoutId();
 
@@ -68,12 +70,12 @@ public abstract class BaseDialogFragment extends DialogFragment implements Reque
         Configuration configuration = getResources().getConfiguration();
         switch (configuration.orientation){
             case Configuration.ORIENTATION_LANDSCAPE: //横向
-                // Uses the width in landscape; this assumes DeviceUtils reports portrait-fixed
+                // Uses the width in landscape; this assumes ScreenUtils reports portrait-fixed
                 // dimensions.
-                height = DeviceUtils.getScreenWidth(getContext()) - DeviceUtils.getStatusBarHeight(getContext());
+                height = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.getStatusBarHeight(getContext());
                 break;
             case Configuration.ORIENTATION_PORTRAIT: //竖向
-                height =  DeviceUtils.getScreenHeight(getContext()) - DeviceUtils.getStatusBarHeight(getContext());
+                height =  ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.getStatusBarHeight(getContext());
                 break;
         }
 
@@ -119,7 +121,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Reque
         // Style must be set in onCreate, before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.DialogUnBlurFragmentTheme);
 
-        httpHelper = new RequestBuilder(getActivity());
+        httpHelper = new RequestManager(getActivity());
     }
 
     @Override
@@ -205,10 +207,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements Reque
     }
 
     @Override
-    public void show(FragmentManager2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Does nothing if a fragment with the same tag is already added, which prevents
         // duplicates.
-        if(manager.findByTag(tag) == null){
+        if(manager.findFragmentByTag(tag) == null){
             Class<? super BaseDialogFragment> superclass = BaseDialogFragment.class.getSuperclass();
             try {
                 // 通过反射设置 DialogFragment 的内部状态，再以 add + commit 的方式显示
@@ -218,7 +220,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Reque
                 Field shownByMe = superclass.getDeclaredField("mShownByMe");
                 shownByMe.setAccessible(true);
                 shownByMe.set(this, true);
-                XDPFragmentTransaction transaction = manager.beginTransaction();
+                FragmentTransaction transaction = manager.beginTransaction();
                 transaction.add(this, tag);
                 transaction.commit();
             } catch (IllegalAccessException e) {
@@ -234,33 +236,33 @@ public abstract class BaseDialogFragment extends DialogFragment implements Reque
     }
 
     @Override
-    public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestBuilder.JsonCallback callback) {
+    public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.DataCallback callback) {
         ApiClient apiClient = httpHelper.postHTTPData4(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, null);
         return apiClient;
     }
 
     @Override
-    public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestBuilder.JsonCallback callback, RequestBuilder.ErrorCallback errorCallback) {
+    public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback) {
         ApiClient apiClient = httpHelper.postHTTPData4(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, errorCallback);
         return apiClient;
     }
 
     @Override
-    public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestBuilder.JsonCallback callback, RequestBuilder.ErrorCallback errorCallback, Boolean isNeedDismiss) {
+    public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback, Boolean isNeedDismiss) {
         ApiClient apiClient = httpHelper.postHTTPData3(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, errorCallback, isNeedDismiss);
         return apiClient;
     }
 
     @Override
     public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest,
-                                  Boolean showWaitDialog, RequestBuilder.JsonCallback callback, RequestBuilder.ErrorCallback errorCallback,
+                                  Boolean showWaitDialog, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback,
                                   Boolean isNeedDismiss, String ModelClassName) {
         ApiClient apiClient = httpHelper.postHTTPData2(apiName,keyValues,resultModelClass,isJsonpRequest,showWaitDialog,callback,errorCallback,isNeedDismiss,ModelClassName);
         return apiClient;
     }
 
     @Override
-    public ApiClient postHTTPModelData(XDPModelMethod modelMethod, Boolean isJsonpRequest, Boolean showWaitDialog, RequestBuilder.ModelCallback callback, RequestBuilder.ErrorCallback errorCallback, Boolean isNeedDismiss) {
+    public ApiClient postHTTPModelData(XDPModelMethod modelMethod, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.ModelCallback callback, RequestManager.ErrorCallback errorCallback, Boolean isNeedDismiss) {
         ApiClient apiClient = httpHelper.postHTTPModelData2(modelMethod, isJsonpRequest, showWaitDialog,callback,errorCallback,isNeedDismiss);
         return apiClient;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -21,13 +23,13 @@ import java.util.Set;
  * Base fragment that registers with the event bus, updates badges on resume and optionally reports
  * page visibility.
  */
-public class BaseFragment extends Fragment implements View.OnClickListener, RequestBuilder.HttpApi {
+public class BaseFragment extends Fragment implements View.OnClickListener, RequestManager.HttpApi {
     protected Unbinder unbinder;
 
-    protected RequestBuilder httpHelper;
+    protected RequestManager httpHelper;
 
     protected int guideId;
-    protected RouteInfo guideInfo;
+    protected GuideStep guideInfo;
     protected boolean trackingEnabled = false;
     protected String pageName;
 
@@ -41,7 +43,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
         if (isEventBusEnabled()) {
             // Registration happens only if isEventBusEnabled() is true, but onDestroy always
             // unregisters.
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -57,7 +59,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
         super.onViewCreated(view, savedInstanceState);
         // Created in onViewCreated, so the postHTTP methods throw before a view exists; onDestroy
         // checks for null.
-        httpHelper = new RequestBuilder(getActivity());
+        httpHelper = new RequestManager(getActivity());
     }
 
     @Override
@@ -102,7 +104,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (null != httpHelper)
             httpHelper.clearRequests();
     }
@@ -119,9 +121,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
 
     public boolean showGuideIfNeeded() {
         // Returns true and posts a guide event if this class has a pending guide step.
-        guideInfo = RouteUtils.findGuideInfo(getActivity(), getClass());
+        guideInfo = GuideManager.getGuideStep(getActivity(), getClass());
         if (guideInfo != null) {
-            EventBus.a().d(new ShowGuideEvent(guideInfo.groupName, guideInfo.stepId, guideInfo.isBlocking()));
+            EventBus.getDefault().post(new ShowGuideEvent(guideInfo.groupName, guideInfo.stepId, guideInfo.isBlocking()));
             return true;
         }
         return false;
@@ -130,7 +132,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
     public void showGuideOnView() {
         // guideId 0 means no step to mark as done.
         if (guideInfo != null && guideId != 0) {
-            RouteUtils.markStepDone(getActivity(), guideInfo.groupName, guideId);
+            GuideManager.markStepDone(getActivity(), guideInfo.groupName, guideId);
         }
     }
 
@@ -196,33 +198,33 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
     }
 
     @Override
-    public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestBuilder.JsonCallback callback) {
+    public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.DataCallback callback) {
         ApiClient apiClient = httpHelper.postHTTPData4(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, null);
         return apiClient;
     }
 
     @Override
-    public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestBuilder.JsonCallback callback, RequestBuilder.ErrorCallback errorCallback) {
+    public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback) {
         ApiClient apiClient = httpHelper.postHTTPData4(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, errorCallback);
         return apiClient;
     }
 
     @Override
-    public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestBuilder.JsonCallback callback, RequestBuilder.ErrorCallback errorCallback, Boolean isNeedDismiss) {
+    public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback, Boolean isNeedDismiss) {
         ApiClient apiClient = httpHelper.postHTTPData3(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, errorCallback, isNeedDismiss);
         return apiClient;
     }
 
     @Override
     public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest,
-                                  Boolean showWaitDialog, RequestBuilder.JsonCallback callback, RequestBuilder.ErrorCallback errorCallback,
+                                  Boolean showWaitDialog, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback,
                                   Boolean isNeedDismiss, String ModelClassName) {
         ApiClient apiClient = httpHelper.postHTTPData2(apiName,keyValues,resultModelClass,isJsonpRequest,showWaitDialog,callback,errorCallback,isNeedDismiss,ModelClassName);
         return apiClient;
     }
 
     @Override
-    public ApiClient postHTTPModelData(XDPModelMethod modelMethod, Boolean isJsonpRequest, Boolean showWaitDialog, RequestBuilder.ModelCallback callback, RequestBuilder.ErrorCallback errorCallback, Boolean isNeedDismiss) {
+    public ApiClient postHTTPModelData(XDPModelMethod modelMethod, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.ModelCallback callback, RequestManager.ErrorCallback errorCallback, Boolean isNeedDismiss) {
         ApiClient apiClient = httpHelper.postHTTPModelData2(modelMethod, isJsonpRequest, showWaitDialog,callback,errorCallback,isNeedDismiss);
         return apiClient;
     }

@@ -70,7 +70,7 @@ public abstract class BaseGameActivity extends BaseActivity implements ArchiveEx
 
             @Override
             public void onDownLoadError(Throwable ex, boolean isOnCallback) {
-                String msg = ex.getCause() instanceof UnknownHostException ? getResources().getString(ResourceIds.StringRes.base_error_network) : getResources().getString(ResourceIds.StringRes.base_error_server);
+                String msg = ex.getCause() instanceof UnknownHostException ? getResources().getString(R.string.base_error_network) : getResources().getString(R.string.base_error_server);
                 ToastUtils.INSTANCE.show(msg);
                 finish();
             }
@@ -178,7 +178,7 @@ public abstract class BaseGameActivity extends BaseActivity implements ArchiveEx
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        String msg = ex.getCause() instanceof UnknownHostException ? getResources().getString(ResourceIds.StringRes.base_error_network) : getResources().getString(ResourceIds.StringRes.base_error_server);
+        String msg = ex.getCause() instanceof UnknownHostException ? getResources().getString(R.string.base_error_network) : getResources().getString(R.string.base_error_server);
         ToastUtils.INSTANCE.show(msg);
         finish();
     }
@@ -220,7 +220,7 @@ public abstract class BaseGameActivity extends BaseActivity implements ArchiveEx
             //如果解压出错，则删除解压后已经创建的游戏目录
             FileUtil.deleteDirectory(gameVersionFile);
         }
-        ToastUtils.INSTANCE.show(getResources().getString(ResourceIds.StringRes.error_zip));
+        ToastUtils.INSTANCE.show(getResources().getString(R.string.error_zip));
         finish();
     }
 

@@ -52,7 +52,7 @@ public abstract class BaseHttpClient {
     public static void init(Context context) {
         appContext = context;
         if ("".equals(userAgent)) {
-            userAgent = "Android:" + Build.VERSION.RELEASE + ";" + Build.MANUFACTURER + " " + Build.MODEL + ";Build:" + Build.DISPLAY + ";App version:" + AppUtils.getVersionName(context);
+            userAgent = "Android:" + Build.VERSION.RELEASE + ";" + Build.MANUFACTURER + " " + Build.MODEL + ";Build:" + Build.DISPLAY + ";App version:" + ImageSizeUtil.getVersionName(context);
             // getUser is called twice here. The user id is appended only if a user exists at the
             // moment init first runs.
             if (UserManager.INSTANCE.getUser(context) != null) {
@@ -279,7 +279,7 @@ public abstract class BaseHttpClient {
         Iterator entries = params.entrySet().iterator();
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
-            stringBuilder.append(entry.getKey() + "=" + ClassNameUtils.urlEncode(String.valueOf(entry.getValue())));
+            stringBuilder.append(entry.getKey() + "=" + StringUtils.urlEncode(String.valueOf(entry.getValue())));
             stringBuilder.append("&");
         }
         // Removes the trailing "&". For example {a=1, b=2} gives "a=1&b=2".
@@ -486,7 +486,7 @@ public abstract class BaseHttpClient {
         Iterator entries = params.entrySet().iterator();
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
-            stringBuilder.append(entry.getKey() + "=" + ClassNameUtils.urlEncode(String.valueOf(entry.getValue())));
+            stringBuilder.append(entry.getKey() + "=" + StringUtils.urlEncode(String.valueOf(entry.getValue())));
             stringBuilder.append("&");
         }
         stringBuilder.deleteCharAt(stringBuilder.length() - 1);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.xiaodupi.model.base.Comment;
 import com.ralrelio.xiaodupi.model.chat.CustomExpression;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * Adds a comment's emotion to the user's custom expressions using the id and weight returned by
  * the server.
  */
-final class BhoAClosure2 implements ApiRequest.Callback2 {
+final class BhoAClosure2 implements BaseHttpClient.Callback2 {
     final Comment val$comment;
     final CommentListActivity.BaseListController val$listController;
 
@@ -21,7 +23,7 @@ final class BhoAClosure2 implements ApiRequest.Callback2 {
     }
 
     @Override
-    public final void onResponse(Object response, ApiRequest.RequestError error) {
+    public final void onResponse(Object response, BaseHttpClient.RequestError error) {
         if (error == null) {
             JSONObject obj = (JSONObject) response;
             long id = IModel.optLargeLong(obj, "id");
@@ -30,7 +32,7 @@ final class BhoAClosure2 implements ApiRequest.Callback2 {
             // Long.valueOf throws if "weight" is empty or not numeric.
             val$comment.entity.setWeight(Long.valueOf(weightString));
             CustomExpression.addEmotion(val$listController.activity, val$comment.entity);
-            AppEventBus.getDefault().post(new UpdateCustomExpressionEvent());
+            EventBus.getDefault().post(new UpdateCustomExpressionEvent());
             ToastUtils.INSTANCE.show("添加成功！");
             return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.xiaodupi.model.base.Comment;
 import com.ralrelio.xiaodupi.model.chat.CustomExpression;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * Confirming buys the emotion by store id; on success it saves it locally and deducts the price
  * from the cached gold.
  */
-final class BhoAClosure3 implements ConfirmDialog.ConfirmListener {
+final class BhoAClosure3 implements DialogUtils2.ConfirmListener {
     final Comment val$comment;
     final CommentListActivity.BaseListController val$listController;
 
@@ -29,7 +31,7 @@ final class BhoAClosure3 implements ConfirmDialog.ConfirmListener {
         args.put("emotion_id", String.valueOf(val$comment.entity.getStoreId()));
         val$listController.activity.postHTTPData(
             "xdpEmotion/buyEmotionItem", args, JSONObject.class, Boolean.valueOf(true),
-            Boolean.valueOf(true), new HttpPoster.DataCallback() {
+            Boolean.valueOf(true), new RequestManager.DataCallback() {
                 @Override
                 public final void onData(Object data) {
                     JSONObject obj = (JSONObject) data;
@@ -39,7 +41,7 @@ final class BhoAClosure3 implements ConfirmDialog.ConfirmListener {
                     val$comment.entity.setWeight(Long.valueOf(weightString));
                     val$comment.entity.setId(id);
                     CustomExpression.addEmotion(val$listController.activity, val$comment.entity);
-                    AppEventBus.getDefault().post(new UpdateCustomExpressionEvent());
+                    EventBus.getDefault().post(new UpdateCustomExpressionEvent());
                     ToastUtils.INSTANCE.show("购买成功 快去斗图吧～");
                     // Gold is reduced locally by the item price rather than read back from the
                     // server; an empty or non-numeric price throws.

@@ -6,7 +6,7 @@ import com.ralrelio.xiaodupi.model.base.Comment;
  * After a successful delete, removes the item by its saved position, so the list must not have
  * changed since the position was taken.
  */
-final class BhoAClosure4 implements HttpPoster.DataCallback {
+final class BhoAClosure4 implements RequestManager.DataCallback {
     final int val$position;
     final CommentListActivity.BaseListController val$listController;
     final Comment val$comment;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -37,11 +39,11 @@ final class BhoAClosure6 implements DialogInterface.OnClickListener {
             args,
             null,
             Boolean.valueOf(true),
-            Boolean.valueOf(true), new HttpPoster.DataCallback() {
+            Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 val$comment.user.isFriend = false;
-                AppEventBus.getDefault().post(new FriendRefreshEvent());
+                EventBus.getDefault().post(new FriendRefreshEvent());
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(Cocos2dxActivity.getContext(), "已加入黑名单", 0).show();
             }

@@ -6,11 +6,14 @@ import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * Loads the owner's conversations of types 0 and 1 and passes detached copies to the callback.
  */
-public final class BijClosure2 implements BaseRealm2.RealmTransaction {
+public final class BijClosure2 implements Realm.Transaction {
 
     final ConversationManager manager;
 
@@ -24,18 +27,18 @@ public final class BijClosure2 implements BaseRealm2.RealmTransaction {
     }
 
     @Override
-    public final void execute(BaseRealm2 realm) {
+    public final void execute(Realm realm) {
         // Private and group conversations, pinned first, then newest first.
-        QueryResult<Conversation> conversations =
+        RealmResults<Conversation> conversations =
                 realm
-                        .query(Conversation.class)
+                        .where(Conversation.class)
                         .equalTo("ownerId", this.uid)
                         .beginGroup()
                         .equalTo("conversationType", Integer.valueOf(0))
                         .or()
                         .equalTo("conversationType", Integer.valueOf(1))
                         .endGroup()
-                        .sort("topStatus", SortDirection.DESCENDING, "lastUpdateTime", SortDirection.DESCENDING)
+                        .sort("topStatus", Sort.DESCENDING, "lastUpdateTime", Sort.DESCENDING)
                         .findAll();
 
         List<DPConversation> result = new ArrayList();

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.Conversation;
+import io.realm.Realm;
 
 /**
  * Saves a conversation draft and bumps the update time, which reorders the list.
  */
-public final class BijClosure3 implements BaseRealm2.RealmTransaction {
+public final class BijClosure3 implements Realm.Transaction {
 
     final ConversationManager manager;
 
@@ -21,8 +22,8 @@ public final class BijClosure3 implements BaseRealm2.RealmTransaction {
     }
 
     @Override
-    public final void execute(BaseRealm2 realm) {
-        Conversation conversation = (Conversation) realm.query(Conversation.class).equalTo("convId", this.convId).findFirst();
+    public final void execute(Realm realm) {
+        Conversation conversation = (Conversation) realm.where(Conversation.class).equalTo("convId", this.convId).findFirst();
         if (conversation != null) {
             String oldDraft = conversation.getDraft();
             // A null draft is treated as empty, so clearing an empty draft does not change the

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.Conversation;
+import io.realm.Realm;
 
 /**
  * Pins or unpins a conversation; pinned rows have top status 1 and sort first.
  */
-public final class BijClosure6 implements BaseRealm2.RealmTransaction {
+public final class BijClosure6 implements Realm.Transaction {
 
     final ConversationManager manager;
 
@@ -19,8 +20,8 @@ public final class BijClosure6 implements BaseRealm2.RealmTransaction {
     }
 
     @Override
-    public final void execute(BaseRealm2 realm) {
-        Conversation conversation = realm.query(Conversation.class).equalTo("convId", this.convId).findFirst();
+    public final void execute(Realm realm) {
+        Conversation conversation = realm.where(Conversation.class).equalTo("convId", this.convId).findFirst();
         if (conversation != null) {
             conversation.setTopStatus(this.isTop ? 1 : 0);
         }

@@ -3,6 +3,8 @@ package unnamed;
 import com.ralrelio.xiaodupi.controller.im.db.model.IMMessage;
 
 import java.util.List;
+import io.realm.Realm;
+import io.realm.RealmQuery;
 
 /**
  * Marks each listed server ID as read; IDs with no stored message are skipped silently.

@@ -4,6 +4,10 @@ import com.ralrelio.xiaodupi.controller.im.db.model.IMMessage;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 
 import java.util.List;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * Loads up to count messages of a conversation ending just before fromMessage, oldest first.

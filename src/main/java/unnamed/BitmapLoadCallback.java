@@ -2,6 +2,6 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-public interface BitmapLoadCallback extends LoadCallback<Bitmap> {
+public interface BitmapLoadCallback extends LoadCallback<Object> {
 
 }

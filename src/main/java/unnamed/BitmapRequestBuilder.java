@@ -14,4 +14,8 @@ public final class BitmapRequestBuilder extends ImageRequestBuilder {
         this.loadCallback = loadCallback;
         return this;
     }
+
+    public final BitmapRequestBuilder listener(BitmapLoadCallback loadCallback) { return setLoadCallback(loadCallback); }
+    public final BitmapRequestBuilder setCallback(BitmapLoadCallback loadCallback) { return setLoadCallback(loadCallback); }
+    public final BitmapRequestBuilder into(BitmapLoadCallback loadCallback) { return setLoadCallback(loadCallback); }
 }

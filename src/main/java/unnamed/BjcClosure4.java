@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import com.ralrelio.component.base.model.IModel;
@@ -38,7 +40,7 @@ public final class BjcClosure4 implements BaseHttpClient.Callback2 {
             entity.setIllegalStatus(optInt3);
             CustomExpression.addEmotion(context.getApplicationContext(), entity);
             ToastUtils.INSTANCE.show("添加成功");
-            EventCenter.getInstance().post(new UpdateCustomExpressionEvent());
+            EventBus.getDefault().post(new UpdateCustomExpressionEvent());
             return;
         }
         ToastUtils.INSTANCE.show("添加失败");

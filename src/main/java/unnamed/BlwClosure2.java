@@ -7,7 +7,7 @@ import com.ralrelio.xiaodupi.model.photo.PhotoGuideLocation;
 /**
  * Server-response callback that stores the city and location list from the response.
  */
-public final class BlwClosure2 implements HttpClient.DataCallback {
+public final class BlwClosure2 implements RequestManager.DataCallback {
     final LocationResolver resolver;
     final PhotoGuideLocation location;
     final LocationResolver.LocationCallback callback;
@@ -21,7 +21,7 @@ public final class BlwClosure2 implements HttpClient.DataCallback {
     @Override
     public final void onData(Object obj) {
         // Throws if obj is null or cannot be parsed.
-        PhotoGuideLocation fromJson = JsonParser.JsonCodec.JsonCodec.fromJson(obj.toString(), PhotoGuideLocation.class);
+        PhotoGuideLocation fromJson = JsonConverter.Holder.INSTANCE.fromJson(obj.toString(), PhotoGuideLocation.class);
         location.city = fromJson.city;
         this.location.locationList = fromJson.locationList;
         // The server city is only used when no city came from the device location

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Network-error callback; it reports failure only and leaves the location data untouched.
  */
-public final class BlwClosure3 implements HttpClient.ErrorCallback {
+public final class BlwClosure3 implements RequestManager.ErrorCallback {
     final LocationResolver resolver;
     final LocationResolver.LocationCallback callback;
 

@@ -82,7 +82,7 @@ final class BpmClosure implements ImageLoadCallback {
             bitmapBinaryMap.put("image", Base64Encoder.encode(collageBitmap));
             // The collage is sent Base64-encoded under the "image" key, and the result is handled
             // by the upload listeners built from this closure.
-            new ApiRequest(context).postHTTPData4("xdpFriend/uploadChatGroupAvatarImage", bitmapBinaryMap,
+            new RequestManager(context).postHTTPData4("xdpFriend/uploadChatGroupAvatarImage", bitmapBinaryMap,
                     JSONObject.class, Boolean.valueOf(false), Boolean.valueOf(false),
                     new GroupAvatarUploadListener(this), new UploadErrorListener(this));
             return;
@@ -96,7 +96,7 @@ final class BpmClosure implements ImageLoadCallback {
     public final void onError() {
         Bitmap collageBitmap = null;
         Bitmap icon = BitmapFactory.decodeResource(this.context.getResources(),
-                AppResources.DrawableIds.default_image);
+                R.drawable.default_image);
         CollageGenerator.recentBitmaps.add(icon);
         // Same end condition as onLoaded, so a failing last image still finishes the collage.
         if (this.index == list.size() - 1 || this.index == 8) {
@@ -134,9 +134,9 @@ final class BpmClosure implements ImageLoadCallback {
             CollageGenerator.recentBitmaps.clear();
             Map bitmapBinaryMap = new HashMap();
             bitmapBinaryMap.put("image", Base64Encoder.encode(collageBitmap));
-            new ApiRequest(this.context).postHTTPData4(
+            new RequestManager(this.context).postHTTPData4(
                     "xdpFriend/uploadChatGroupAvatarImage", bitmapBinaryMap, JSONObject.class, Boolean.valueOf(false),
-                    Boolean.valueOf(false), new ApiRequest.JsonCallback() {
+                    Boolean.valueOf(false), new RequestManager.DataCallback() {
                         @Override
                         public final void onData(Object obj) {
                             if (BpmClosure.this.callback != null) {
@@ -145,9 +145,9 @@ final class BpmClosure implements ImageLoadCallback {
                                 BpmClosure.this.callback.onError(model.getUrl());
                             }
                         }
-                    }, new ApiRequest.ErrorCallback() {
+                    }, new RequestManager.ErrorCallback() {
                         @Override
-                        public final void onError(ErrorInfo.ApiError error) {
+                        public final void onError(BaseHttpClient.RequestError error) {
                             // The upload failed, so the callback gets the no-argument error.
                             if (BpmClosure.this.callback != null) BpmClosure.this.callback.onError();
                         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class BqnClosure2 implements Function {
 
     PrizeDrawNotices owner;

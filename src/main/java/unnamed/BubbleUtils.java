@@ -36,7 +36,7 @@ public final class BubbleUtils {
      * default left or right bubble when there is no bubble info or URL.
      */
     public static void applyBubbleBackground(final Context context, final View view, final Bubble bubbleModel, final boolean right) {
-        int drawable = right ? AppResources.DrawableIds.talk_qp_right_default : AppResources.DrawableIds.talk_qp_left_default;
+        int drawable = right ? R.drawable.talk_qp_right_default : R.drawable.talk_qp_left_default;
         if (bubbleModel == null || bubbleModel.getBubbleInfo() == null) {
             view.setBackgroundResource(drawable);
             return;
@@ -49,7 +49,7 @@ public final class BubbleUtils {
         final int fallbackBackground = drawable;
         // Tablets use the "_pad" variant. The side suffix is added after it, e.g.
         // "x_pad_right.png".
-        if (DeviceUtils.isTablet(context)) {
+        if (ScreenUtils.isTablet(context)) {
             url = toPaddedUrl(url);
         }
         int dotIndex = url.lastIndexOf(".");
@@ -57,15 +57,15 @@ public final class BubbleUtils {
         sb.insert(dotIndex, right ? "_right" : "_left");
         url = sb.toString();
 
-        ImageLoader.with(context).load(url).asBitmap().listener(new ImageLoadCallback() {
+        ImageUtils.with(context).load(url).asBitmap().listener(new ImageLoadCallback() {
             @Override
             public final void onLoaded(Object resource, String url) {
                 Bitmap backgroundBitmap = (Bitmap) resource;
                 BubbleInfo bubbleInfo = bubbleModel.getBubbleInfo();
                 Bitmap bitmap = BitmapBlurrer.scaleByDensity(context, backgroundBitmap);
-                float leftPadding = context.getResources().getDimension(AppResources.DimenIds.accurate_22dp);
-                float rightPadding = context.getResources().getDimension(AppResources.DimenIds.accurate_14dp);
-                float topPadding = context.getResources().getDimension(AppResources.DimenIds.accurate_19dp);
+                float leftPadding = context.getResources().getDimension(R.dimen.accurate_22dp);
+                float rightPadding = context.getResources().getDimension(R.dimen.accurate_14dp);
+                float topPadding = context.getResources().getDimension(R.dimen.accurate_19dp);
 
                 // For right-hand bubbles the image is mirrored, so the horizontal insets swap and
                 // are taken from 1. A left inset of 0.3 becomes a right inset of 0.7.
@@ -111,7 +111,7 @@ public final class BubbleUtils {
         List<BubbleAnimation> animations = bubble.getBubbleAnimations();
         if (animations != null && animations.size() != 0) {
             double scale = 1.0;
-            if (DeviceUtils.isTablet(context)) {
+            if (ScreenUtils.isTablet(context)) {
                 // Tablet sizes and offsets are scaled by 1.6 before the dp conversion.
                 scale = 1.6;
             }
@@ -183,8 +183,8 @@ public final class BubbleUtils {
                         }
                     }
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-                    layoutParams.width = DensityUtils.dpToPx(context, (int) (((double) bubbleAnimation.getWidth()) * scale));
-                    layoutParams.height = DensityUtils.dpToPx(context, (int) (((double) bubbleAnimation.getHeight()) * scale));
+                    layoutParams.width = DensityUtil.dpToPx(context, (int) (((double) bubbleAnimation.getWidth()) * scale));
+                    layoutParams.height = DensityUtil.dpToPx(context, (int) (((double) bubbleAnimation.getHeight()) * scale));
                     int side = bubbleAnimation.getEnchor();
                     int x = (int) (((double) bubbleAnimation.getOffsetX()) * scale);
                     int y = (int) (((double) bubbleAnimation.getOffsetY()) * scale);
@@ -201,38 +201,38 @@ public final class BubbleUtils {
                     // with the bubble.
                     if (side == 0) {
                         if (isRight) {
-                            layoutParams.leftMargin = DensityUtils.dpToPx(context, x);
+                            layoutParams.leftMargin = DensityUtil.dpToPx(context, x);
                         } else {
                             layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, anchorViewId);
-                            layoutParams.rightMargin = DensityUtils.dpToPx(context, x);
+                            layoutParams.rightMargin = DensityUtil.dpToPx(context, x);
                         }
-                        layoutParams.topMargin = DensityUtils.dpToPx(context, y);
+                        layoutParams.topMargin = DensityUtil.dpToPx(context, y);
                     } else if (side == 1) {
                         if (isRight) {
                             layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, anchorViewId);
-                            layoutParams.rightMargin = DensityUtils.dpToPx(context, x);
+                            layoutParams.rightMargin = DensityUtil.dpToPx(context, x);
                         } else {
-                            layoutParams.leftMargin = DensityUtils.dpToPx(context, x);
+                            layoutParams.leftMargin = DensityUtil.dpToPx(context, x);
                         }
-                        layoutParams.topMargin = DensityUtils.dpToPx(context, y);
+                        layoutParams.topMargin = DensityUtil.dpToPx(context, y);
                     } else if (side == 2) {
                         if (isRight) {
-                            layoutParams.leftMargin = DensityUtils.dpToPx(context, x);
+                            layoutParams.leftMargin = DensityUtil.dpToPx(context, x);
                         } else {
                             layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, anchorViewId);
-                            layoutParams.rightMargin = DensityUtils.dpToPx(context, x);
+                            layoutParams.rightMargin = DensityUtil.dpToPx(context, x);
                         }
                         layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, anchorViewId);
-                        layoutParams.bottomMargin = DensityUtils.dpToPx(context, y);
+                        layoutParams.bottomMargin = DensityUtil.dpToPx(context, y);
                     } else if (side == 3) {
                         if (isRight) {
                             layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, anchorViewId);
-                            layoutParams.rightMargin = DensityUtils.dpToPx(context, x);
+                            layoutParams.rightMargin = DensityUtil.dpToPx(context, x);
                         } else {
-                            layoutParams.leftMargin = DensityUtils.dpToPx(context, x);
+                            layoutParams.leftMargin = DensityUtil.dpToPx(context, x);
                         }
                         layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, anchorViewId);
-                        layoutParams.bottomMargin = DensityUtils.dpToPx(context, y);
+                        layoutParams.bottomMargin = DensityUtil.dpToPx(context, y);
                     }
                     imageView.setLayoutParams(layoutParams);
                 } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -39,7 +40,7 @@ public abstract class CallbackDialogFragment extends BaseDialogFragment implemen
     }
 
     @Override
-    public void show(FragmentManager2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Adds nothing beyond the parent, which skips showing when the tag is already present.
         super.show(manager, tag);
     }

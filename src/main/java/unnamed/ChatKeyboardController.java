@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -303,7 +305,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                             ChatKeyboardController.this.activity.startActivityForResult(intent, 101);
                         } catch (ActivityNotFoundException e) {
                             SampleApplicationLike.isAppHidden = false;
-                            ErrorToaster.INSTANCE.show(ChatKeyboardController.this.activity.getResources().getString(R.string.error_take_picture));
+                            ToastUtils.INSTANCE.show(ChatKeyboardController.this.activity.getResources().getString(R.string.error_take_picture));
                         }
                     }
                 };
@@ -337,14 +339,14 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                     // Integer division counts whole hours, so anything under 25 hours still passes
                     // the check. For example, 90,000,000 ms / 3,600,000 = 25, which starts a new
                     // game, while 24 hours 59 minutes gives 24 and resumes the game.
-                    if ((System.currentTimeMillis() - PreferenceUtils.getLong(this.activity, keyJson.toString(), Long.valueOf(0L)).longValue()) / 3600000L <= 24L) {
+                    if ((System.currentTimeMillis() - PreferenceUtils.get(this.activity, keyJson.toString(), Long.valueOf(0L)).longValue()) / 3600000L <= 24L) {
                         gameInProgress = true;
                     }
                 }
                 if (gameInProgress) {
                     Intent intent = new Intent(this.activity, GroupGameActivity.class);
                     // If the game id key is missing, it is sent as "0".
-                    intent.putExtra("gameId", String.valueOf(PreferenceUtils.getLong(this.activity, keyJson.toString() + "gameId", Long.valueOf(0L))));
+                    intent.putExtra("gameId", String.valueOf(PreferenceUtils.get(this.activity, keyJson.toString() + "gameId", Long.valueOf(0L))));
                     // The target is cast to DPDiscussion on this path.
                     intent.putExtra("gameDiscussion", (DPDiscussion) ((IMChatActivity) this.activity).conversation.getTarget());
                     this.activity.startActivity(intent);
@@ -504,7 +506,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                             // Recordings shorter than 500 ms are not sent, and a toast is shown
                             // instead.
                             if (VoiceRecorder2.getInstance(this.activity).elapsedMs < 500) {
-                                ErrorToaster.INSTANCE.show("说话时间太短啦，一直按住说话就可以发语音咯～");
+                                ToastUtils.INSTANCE.show("说话时间太短啦，一直按住说话就可以发语音咯～");
                             } else {
                                 sendRecordedVoice();
                             }
@@ -513,7 +515,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                             this.recordDialog.dismiss();
                         }
                     } else if (!this.recordingStarted) {
-                        ErrorToaster.INSTANCE.show("时间太短啦！长按发语音噢(ﾉﾟ∀ﾟ)ﾉ");
+                        ToastUtils.INSTANCE.show("时间太短啦！长按发语音噢(ﾉﾟ∀ﾟ)ﾉ");
                         this.handler.removeCallbacks(this.recordStartTask);
                     }
                 }
@@ -570,7 +572,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorToaster.INSTANCE.show("语音发送失败");
+                    ToastUtils.INSTANCE.show("语音发送失败");
                 }
             }
         }

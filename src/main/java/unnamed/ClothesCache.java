@@ -30,7 +30,7 @@ public final class ClothesCache {
             // The total count goes up by one on every save, even if the same item was already
             // stored.
             user.clothesTotalCount = clothesTotalCount + 1;
-            UserManager.INSTANCE.saveUser(user, context);
+            UserManager.INSTANCE.setUser(user, context);
         }
 
         JSONArray clothesJSONObjectsArray = null;

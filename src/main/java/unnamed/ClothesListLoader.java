@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Loads the user's wardrobe for a single type from "xdpProject/userWardrobe". Caching is enabled,
@@ -37,9 +38,9 @@ public final class ClothesListLoader extends ListPageLoader<Clothes> {
 
     private ClothesClickListener clickListener;
 
-    public ClothesListLoader(Activity activity, HttpRequester.HttpApi httpApi, ClothesClickListener
+    public ClothesListLoader(Activity activity, RequestManager.HttpApi httpApi, ClothesClickListener
             clickListener, String type) {
-        super(activity, httpApi, RefreshView.LoadMode.DISABLED);
+        super(activity, httpApi, PullToRefreshBase.Mode.DISABLED);
         // The cast means this loader can only be created from MineChestActivity.
         this.activity = ((MineChestActivity) activity);
         this.clickListener = clickListener;

@@ -7,11 +7,13 @@ import com.ralrelio.xiaodupi.controller.main.school.shop.view.CollectShopSingleI
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
 import java.util.List;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Adapter that hands each ShopInfo to a CollectShopSingleItem, which does its own binding.
  */
-public final class CollectShopSingleAdapter extends BaseListAdapter {
+public final class CollectShopSingleAdapter extends BaseQuickAdapter {
 
     private Context context;
 
@@ -22,13 +24,13 @@ public final class CollectShopSingleAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected final BaseViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
+    protected final BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int viewType) {
         return new BaseViewHolder(new CollectShopSingleItem(context));
     }
 
     @Override
-    protected final void bindData(BaseViewHolder baseViewHolder, Object obj) {
+    protected final void convert(BaseViewHolder baseViewHolder, Object obj) {
         ShopInfo shopInfo = (ShopInfo) obj;
-        ((CollectShopSingleItem) baseViewHolder.view).setData(shopInfo);
+        ((CollectShopSingleItem) baseViewHolder.convertView).setData(shopInfo);
     }
 }

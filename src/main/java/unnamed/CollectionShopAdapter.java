@@ -8,11 +8,13 @@ import com.ralrelio.xiaodupi.controller.main.school.shop.view.CollectionShopItem
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
 import java.util.List;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Adapter for the collection shop list; each row is a CollectionShopItem bound from a ShopInfo.
  */
-public final class CollectionShopAdapter extends BaseListAdapter {
+public final class CollectionShopAdapter extends BaseQuickAdapter {
 
     private Context context;
 
@@ -23,14 +25,14 @@ public final class CollectionShopAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected final BaseViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
+    protected final BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int viewType) {
         return new BaseViewHolder(new CollectionShopItem(context));
     }
 
     @Override
-    protected final void bindData(BaseViewHolder baseViewHolder, Object obj) {
+    protected final void convert(BaseViewHolder baseViewHolder, Object obj) {
         ShopInfo shopInfo = (ShopInfo) obj;
-        CollectionShopItem collectionShopItem = (CollectionShopItem) baseViewHolder.view;
+        CollectionShopItem collectionShopItem = (CollectionShopItem) baseViewHolder.convertView;
         baseViewHolder.getPosition();
         getItemCount();
         collectionShopItem.shopInfo = shopInfo;
@@ -44,7 +46,7 @@ public final class CollectionShopAdapter extends BaseListAdapter {
             collectionShopItem.coverCustomIV.setVisibility(View.VISIBLE);
             // Radius is 4% of screen width, passed through dp2px; on a 1080 px screen that is 43.2
             // before conversion.
-            collectionShopItem.shopImg.setCornerRadius(DensityUtil2.dp2px(collectionShopItem.getContext(), (float) (0.04 * ScreenUtils.getScreenWidth(collectionShopItem.getContext()))));
+            collectionShopItem.shopImg.setCornerRadius(DensityUtil.dp2px(collectionShopItem.getContext(), (float) (0.04 * ScreenUtils.getScreenWidth(collectionShopItem.getContext()))));
             return;
         }
         collectionShopItem.coverCustomIV.setVisibility(View.GONE);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.IMMessage;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
 /**
  * Rows missing a server ID or convId keep a null convServerId.

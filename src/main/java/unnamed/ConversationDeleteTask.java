@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.Conversation;
+import io.realm.Realm;
 
 /**
  * Resets the unread count and mention flag of one conversation; the row itself is kept.
  */
-public final class ConversationDeleteTask implements BaseRealm2.RealmTransaction {
+public final class ConversationDeleteTask implements Realm.Transaction {
 
     final ConversationManager manager;
     final String convId;
@@ -16,8 +17,8 @@ public final class ConversationDeleteTask implements BaseRealm2.RealmTransaction
     }
 
     @Override
-    public final void execute(BaseRealm2 realm) {
-        Conversation conversation = realm.query(Conversation.class).equalTo("convId", this.convId).findFirst();
+    public final void execute(Realm realm) {
+        Conversation conversation = realm.where(Conversation.class).equalTo("convId", this.convId).findFirst();
         if (conversation != null) {
             conversation.setUnreadCount(0);
             conversation.setMeMentioned(false);

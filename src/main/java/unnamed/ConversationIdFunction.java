@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.Conversation;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
 /**
  * Fills the new Conversation primary key from owner, type and target.

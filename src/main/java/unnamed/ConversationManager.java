@@ -6,6 +6,8 @@ import com.ralrelio.xiaodupi.controller.im.db.model.Conversation;
 import com.ralrelio.xiaodupi.controller.im.db.model.IMMessage;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.ImageMessage;
+import io.realm.Realm;
+import io.realm.RealmQuery;
 
 /**
  * Keeps conversation rows in step with incoming and outgoing messages.
@@ -31,10 +33,10 @@ public final class ConversationManager extends RealmBaseManager {
      * otherwise it updates the latest-message fields only when the message is at least as new as
      * the stored one, is forced, or has server status 1.
      */
-    final void applyMessageToConversation(BaseRealm2 realm, DPMessage message, boolean forceOverride) {
-        if (realm.isValid() && !TextUtils.isEmpty(this.uid) && !ImMessageStore.isFilteredNotify(message)) {
+    final void applyMessageToConversation(Realm realm, DPMessage message, boolean forceOverride) {
+        if (!realm.isClosed() && !TextUtils.isEmpty(this.uid) && !ImMessageStore.isFilteredNotify(message)) {
             String convId = Conversation.generateId(this.uid, message);
-            Conversation conversation = realm.query(Conversation.class).equalTo("convId", convId).findFirst();
+            Conversation conversation = realm.where(Conversation.class).equalTo("convId", convId).findFirst();
             if (conversation != null) {
                 if (message.getMsgLocalId() >= conversation.getLatestMessageId() || forceOverride || message.getStatus() == 1) {
                     conversation.setLastUpdateTime(message.getCreateTime());
@@ -88,10 +90,10 @@ public final class ConversationManager extends RealmBaseManager {
     /**
      * Removes the conversation row and all of its messages; must run inside a transaction.
      */
-    final void deleteConversation(BaseRealm2 realm, int type, String targetId) {
+    final void deleteConversation(Realm realm, int type, String targetId) {
         if (!TextUtils.isEmpty(this.uid)) {
             String convId = Conversation.generateId(this.uid, type, targetId);
-            Conversation conversation = realm.query(Conversation.class).equalTo("convId", convId).findFirst();
+            Conversation conversation = realm.where(Conversation.class).equalTo("convId", convId).findFirst();
             if (conversation != null) {
                 conversation.deleteFromRealm();
             }
@@ -102,7 +104,7 @@ public final class ConversationManager extends RealmBaseManager {
             String uid = store.uid;
             if (!TextUtils.isEmpty(uid)) {
                 String conversationId = Conversation.generateId(uid, type, targetId);
-                QueryBuilder<IMMessage> messages = realm.query(IMMessage.class).equalTo("convId", conversationId);
+                RealmQuery<IMMessage> messages = realm.where(IMMessage.class).equalTo("convId", conversationId);
                 if (messages != null) {
                     messages.findAll().deleteAllFromRealm();
                 }
@@ -114,10 +116,10 @@ public final class ConversationManager extends RealmBaseManager {
      * Applies the message in its own transaction and closes the realm afterwards.
      */
     public final void updateConversation(DPMessage message, boolean forceOverride) {
-        BaseRealm2 realm = BaseRealm2.open(realmConfig);
-        realm.executeTransaction(new BaseRealm2.RealmTransaction() {
+        Realm realm = Realm.getInstance(realmConfig);
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public final void execute(BaseRealm2 realm) {
+            public final void execute(Realm realm) {
                 ConversationManager.this.applyMessageToConversation(realm, message, forceOverride);
             }
         });

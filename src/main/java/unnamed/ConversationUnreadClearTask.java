@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.realm.Realm;
+
 /**
  * Deletes a conversation and its messages through the manager, within the given transaction.
  */
-public final class ConversationUnreadClearTask implements BaseRealm2.RealmTransaction {
+public final class ConversationUnreadClearTask implements Realm.Transaction {
 
     final ConversationManager manager;
 
@@ -17,7 +19,7 @@ public final class ConversationUnreadClearTask implements BaseRealm2.RealmTransa
     }
 
     @Override
-    public final void execute(BaseRealm2 realm) {
+    public final void execute(Realm realm) {
         manager.deleteConversation(realm, type, targetId);
     }
 

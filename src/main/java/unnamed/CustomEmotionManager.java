@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -85,7 +87,7 @@ public final class CustomEmotionManager {
             }
             // The application context is passed so that the store does not hold on to an Activity.
             CustomExpression.addEmotion(context.getApplicationContext(), entity);
-            EventCenter.getInstance().post(new UpdateCustomExpressionEvent());
+            EventBus.getDefault().post(new UpdateCustomExpressionEvent());
         }
     }
 
@@ -114,7 +116,7 @@ public final class CustomEmotionManager {
             entity.setStoreUid(emotionMessage.getStoreUid());
             entity.setIllegalStatus(emotionMessage.getIllegalStatus());
             CustomExpression.addEmotion(context.getApplicationContext(), entity);
-            EventCenter.getInstance().post(new UpdateCustomExpressionEvent());
+            EventBus.getDefault().post(new UpdateCustomExpressionEvent());
         }
     }
 
@@ -125,7 +127,7 @@ public final class CustomEmotionManager {
         List<Long> ids = new ArrayList<>();
         ids.add(id);
         CustomExpression.deleteEmotionsWithId(context.getApplicationContext(), ids);
-        EventCenter.getInstance().post(new UpdateCustomExpressionEvent());
+        EventBus.getDefault().post(new UpdateCustomExpressionEvent());
     }
 
     /**
@@ -137,7 +139,7 @@ public final class CustomEmotionManager {
         entity.setWeight(Long.parseLong(emojiInfo.getWeight()));
         entity.setId(Long.parseLong(emojiInfo.getEmotionId()));
         CustomExpression.topEmotion(context.getApplicationContext(), entity);
-        EventCenter.getInstance().post(new UpdateCustomExpressionEvent());
+        EventBus.getDefault().post(new UpdateCustomExpressionEvent());
     }
 
     public static void updateIllegalStatus(Context context, EmojiInfo emojiInfo) {
@@ -145,7 +147,7 @@ public final class CustomEmotionManager {
         entity.setIllegalStatus(emojiInfo.getIllegalStatus());
         entity.setId(Long.parseLong(emojiInfo.getEmotionId()));
         CustomExpression.updateEmotionIllegalStatus(context.getApplicationContext(), entity);
-        EventCenter.getInstance().post(new UpdateCustomExpressionEvent());
+        EventBus.getDefault().post(new UpdateCustomExpressionEvent());
     }
 
     /**
@@ -231,7 +233,7 @@ public final class CustomEmotionManager {
                     } else {
                         CustomExpression.deleteEmotions(context.getApplicationContext(), list);
                         ToastUtils.INSTANCE.show("删除成功");
-                        EventCenter.getInstance().post(new UpdateCustomExpressionEvent());
+                        EventBus.getDefault().post(new UpdateCustomExpressionEvent());
                     }
                 }
             };
@@ -245,7 +247,7 @@ public final class CustomEmotionManager {
      */
     public static boolean shouldShareEmotionShop(Context context) {
         long lastShareEmotionShopTime = PreferenceUtils.get(context, "LastShareEmotionShop" + UserManager.INSTANCE.getUserId(context), 0L);
-        boolean sameDay = DateFormatter.isSameDay(new Date(lastShareEmotionShopTime), DateFormatter.getDateKey(context));
+        boolean sameDay = DateFormatter.isSameDay(new Date(lastShareEmotionShopTime), DateFormatter.currentDate(context));
         boolean allowShareEmotionShop = PreferenceUtils.get(context, "AllowShareEmotionShop" + UserManager.INSTANCE.getUserId(context), true);
         return !sameDay || allowShareEmotionShop;
     }
@@ -266,7 +268,7 @@ public final class CustomEmotionManager {
                     JSONObject jsonObject = array.optJSONObject(i);
                     // An entry with no JSON object at this index makes jsonObject null and throws
                     // a NullPointerException, which the JSONException catch does not handle.
-                    if (!DateFormatter.isExpired(jsonObject.optString("end_datetime"))) {
+                    if (!ServerTime.isDateBeforeNow(jsonObject.optString("end_datetime"))) {
                         EmoticonPageSet.Builder<CustomEmoticonEntity> builder = new EmoticonPageSet.Builder<>();
                         List<CustomEmoticonEntity> emotionList = new ArrayList<>();
 

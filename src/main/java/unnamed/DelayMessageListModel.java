@@ -33,7 +33,7 @@ public class DelayMessageListModel extends XDPSearchIdListModel {
                 // Unlike sibling models, a missing "result" array is not checked and would throw
                 // here.
                 for (int i = 0; i < optJSONArray.length(); i++) {
-                    this.delayMessages.add(JsonCodec.Holder.INSTANCE.parse(optJSONArray.optJSONObject(i).toString(), DelayMessageInfo.class));
+                    this.delayMessages.add(JsonConverter.Holder.INSTANCE.fromJson(optJSONArray.optJSONObject(i).toString(), DelayMessageInfo.class));
                 }
             }
             if (IModel.optInt(jSONObject, "open") == 1) {

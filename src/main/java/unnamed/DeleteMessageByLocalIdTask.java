@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.IMMessage;
+import io.realm.Realm;
+import io.realm.RealmQuery;
 
 /**
  * Deletes at most one message, the first with the given localId.

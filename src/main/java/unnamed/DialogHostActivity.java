@@ -21,7 +21,7 @@ public abstract class DialogHostActivity extends AutoSizeActivity {
     }
 
     @Override
-    protected boolean useDefaultOverridePending() {
+    public boolean useDefaultOverridePending() {
         return false;
     }
 

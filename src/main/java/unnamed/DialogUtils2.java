@@ -24,7 +24,7 @@ public final class DialogUtils2 {
         // Buttons are set after show(), so the dialog is already created when setButtons runs.
         dialog.show();
         // The first argument is the button count.
-        dialog.setButtons(1, message, "取消", context.getResources().getColor(R.color.dialog_cancel_color), context.getResources().getDrawable(R.drawable.btn_dahao_xiaoji), "确定", context.getResources().getColor(R.color.dialog_sure_color), context.getResources().getDrawable(R.drawable.btn_dahao_jiji));
+        dialog.configureButtons(1, message, "取消", context.getResources().getColor(R.color.dialog_cancel_color), context.getResources().getDrawable(R.drawable.btn_dahao_xiaoji), "确定", context.getResources().getColor(R.color.dialog_sure_color), context.getResources().getDrawable(R.drawable.btn_dahao_jiji));
     }
 
     /**
@@ -43,7 +43,7 @@ public final class DialogUtils2 {
             }
         };
         dialog.show();
-        dialog.setButtons(2, message, "取消", context.getResources().getColor(R.color.dialog_cancel_color), context.getResources().getDrawable(R.drawable.btn_dahao_xiaoji), "确定", context.getResources().getColor(R.color.dialog_sure_color), context.getResources().getDrawable(R.drawable.btn_dahao_jiji));
+        dialog.configureButtons(2, message, "取消", context.getResources().getColor(R.color.dialog_cancel_color), context.getResources().getDrawable(R.drawable.btn_dahao_xiaoji), "确定", context.getResources().getColor(R.color.dialog_sure_color), context.getResources().getDrawable(R.drawable.btn_dahao_jiji));
     }
 
     /**
@@ -67,7 +67,7 @@ public final class DialogUtils2 {
         };
         dialog.show();
         // The first argument here is a drawable resource rather than a button count.
-        dialog.setButtons(R.drawable.common_putongxiaodupi, message, "取消", context.getResources().getColor(R.color.dialog_cancel_color), context.getResources().getDrawable(R.drawable.btn_dahao_xiaoji), "确定", context.getResources().getColor(R.color.dialog_sure_color), context.getResources().getDrawable(R.drawable.btn_dahao_jiji), context.getResources().getDrawable(R.drawable.common_nvtankuang));
+        dialog.configure(R.drawable.common_putongxiaodupi, message, "取消", context.getResources().getColor(R.color.dialog_cancel_color), context.getResources().getDrawable(R.drawable.btn_dahao_xiaoji), "确定", context.getResources().getColor(R.color.dialog_sure_color), context.getResources().getDrawable(R.drawable.btn_dahao_jiji), context.getResources().getDrawable(R.drawable.common_nvtankuang));
         return dialog;
     }
 
@@ -101,15 +101,15 @@ public final class DialogUtils2 {
      */
     public static ShareAndLeaveMessageDialog showShareDialog(Context context, final TextListener listener) {
         ShareAndLeaveMessageDialog dialog = new ShareAndLeaveMessageDialog(context, R.style.DialogTheme);
-        dialog.textListener = new ShareAndLeaveMessageDialog.OnTextListener() {
+        dialog.submitListener = new ShareAndLeaveMessageDialog.SubmitListener() {
             @Override
-            public void onTextEntered(String text) {
+            public void onSubmit(String text) {
                 if (listener != null) {
                     listener.onTextEntered(text);
                 }
             }
         };
-        dialog.cancelListener = new ShareAndLeaveMessageDialog.OnCancelListener() {
+        dialog.cancelListener = new ShareAndLeaveMessageDialog.CancelListener() {
             @Override
             public void onCancel() {}
         };

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.Discussion;
+import io.realm.Realm;
 
 /**
  * Transaction that sets the do-not-disturb flag on one discussion row matched by both id and
  * owner; no matching row means no change.
  */
-public final class DiscussionNotDisturbSetter implements BaseRealm2.RealmTransaction {
+public final class DiscussionNotDisturbSetter implements Realm.Transaction {
     final DiscussionRepository repository;
     final String discussionId;
     final String ownerId;
@@ -20,7 +21,7 @@ public final class DiscussionNotDisturbSetter implements BaseRealm2.RealmTransac
     }
 
     @Override
-    public final void execute(BaseRealm2 realm) {
+    public final void execute(Realm realm) {
         // discussionId here is compared with the stored row id, so it has to be the generated id.
         Discussion discussion = realm.where(Discussion.class).equalTo("id", discussionId).equalTo("ownerId", ownerId).findFirst();
         if (discussion != null) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.DiscussionUser;
 
+import io.realm.RealmList;
+
 /**
  * Accessors that every Discussion proxy provides. The model's copy logic goes through these
  * instead of fields, so managed and unmanaged objects are read the same way.

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import io.realm.Realm;
 
 /**
  * Keeps discussions per owner uid: every stored id is built by Discussion.generateId from the
@@ -37,10 +38,10 @@ public final class DiscussionRepository extends RealmBaseManager {
         // With no owner uid nothing is written, because no row id can be built.
         if (!TextUtils.isEmpty(ownerUid)) {
             final String id = Discussion.generateId(ownerUid, discussion.getId());
-            BaseRealm2 realm = BaseRealm2.getInstance(realmConfig);
-            realm.executeTransaction(new BaseRealm2.RealmTransaction() {
+            Realm realm = Realm.getInstance(realmConfig);
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public final void execute(BaseRealm2 realm) {
+                public final void execute(Realm realm) {
                     // An already stored discussion is updated, otherwise a new one is inserted
                     boolean exited = false;
                     // A discussion with a null id is always inserted, never looked up.
@@ -83,7 +84,7 @@ public final class DiscussionRepository extends RealmBaseManager {
                     // the stored keys.
                     valuesInIn[i] = Discussion.generateId(ownerUid, valuesInIn[i]);
                 }
-                BaseRealm2 realm = BaseRealm2.getInstance(realmConfig);
+                Realm realm = Realm.getInstance(realmConfig);
                 for (Discussion discussion : realm.where(Discussion.class).in("id", valuesInIn).findAll()) {
                     // Rows are copied into DPDiscussion because the managed rows stop being valid
                     // once the realm is closed.
@@ -109,10 +110,10 @@ public final class DiscussionRepository extends RealmBaseManager {
             discStack = null;
             // A one-element array lets the anonymous transaction pass its result back out.
             final DPDiscussion[] discHeap = new DPDiscussion[1];
-            BaseRealm2 realm = BaseRealm2.getInstance(realmConfig);
-            realm.executeTransaction(new BaseRealm2.RealmTransaction() {
+            Realm realm = Realm.getInstance(realmConfig);
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public final void execute(BaseRealm2 realm) {
+                public final void execute(Realm realm) {
                     Discussion discussion = realm.where(Discussion.class).equalTo("id", discussionId).findFirst();
                     if (discussion != null) {
                         for (String user : users) {
@@ -150,10 +151,10 @@ public final class DiscussionRepository extends RealmBaseManager {
             final String discussionId = Discussion.generateId(ownerUid, id);
             discStack = null;
             final DPDiscussion[] discHeap = new DPDiscussion[1];
-            BaseRealm2 realm = BaseRealm2.getInstance(realmConfig);
-            realm.executeTransaction(new BaseRealm2.RealmTransaction() {
+            Realm realm = Realm.getInstance(realmConfig);
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public final void execute(BaseRealm2 realm) {
+                public final void execute(Realm realm) {
                     Discussion discussion = realm.where(Discussion.class).equalTo("id", discussionId).findFirst();
                     if (discussion != null) {
                         for (String user : users) {
@@ -194,10 +195,10 @@ public final class DiscussionRepository extends RealmBaseManager {
             final String discussionId = Discussion.generateId(ownerUid, id);
             discStack = null;
             final DPDiscussion[] discHeap = new DPDiscussion[1];
-            BaseRealm2 realm = BaseRealm2.getInstance(realmConfig);
-            realm.executeTransaction(new BaseRealm2.RealmTransaction() {
+            Realm realm = Realm.getInstance(realmConfig);
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public final void execute(BaseRealm2 realm) {
+                public final void execute(Realm realm) {
                     Discussion discussion = realm.where(Discussion.class).equalTo("id", discussionId).findFirst();
                     if (discussion != null) {
                         discussion.setName(name);
@@ -226,10 +227,10 @@ public final class DiscussionRepository extends RealmBaseManager {
             final String discussionId = Discussion.generateId(ownerUid, id);
             discStack = null;
             final DPDiscussion[] discHeap = new DPDiscussion[1];
-            BaseRealm2 realm = BaseRealm2.getInstance(realmConfig);
-            realm.executeTransaction(new BaseRealm2.RealmTransaction() {
+            Realm realm = Realm.getInstance(realmConfig);
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public final void execute(BaseRealm2 realm) {
+                public final void execute(Realm realm) {
                     Discussion discussion = realm.where(Discussion.class).equalTo("id", discussionId).findFirst();
                     if (discussion != null) {
                         Iterator<DiscussionUser> it = discussion.getMembers().iterator();
@@ -267,10 +268,10 @@ public final class DiscussionRepository extends RealmBaseManager {
             // The conversation is keyed by the plain id, not the owner-prefixed row id.
             final String savedId = id;
             final String discussionId = Discussion.generateId(ownerUid, id);
-            BaseRealm2 realm = BaseRealm2.getInstance(realmConfig);
-            realm.executeTransaction(new BaseRealm2.RealmTransaction() {
+            Realm realm = Realm.getInstance(realmConfig);
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public final void execute(BaseRealm2 realm) {
+                public final void execute(Realm realm) {
                     Discussion discussion = realm.where(Discussion.class).equalTo("id", discussionId).findFirst();
                     if (discussion != null) {
                         discussion.deleteFromRealm();

@@ -36,7 +36,7 @@ public final class DownloadDialog extends Dialog {
         // The percent layout info is changed before the first layout pass, so the new value takes
         // effect without a requestLayout call.
         this.downloadLayout = (PercentRelativeLayout) findViewById(R.id.download_layout);
-        ((PercentRelativeLayout.LayoutParams) this.downloadLayout.getLayoutParams()).getPercentLayoutInfo().a = 0.6f;
+        ((PercentRelativeLayout.LayoutParams) this.downloadLayout.getLayoutParams()).getPercentLayoutInfo().widthPercent = 0.6f;
         // Swallows clicks so that only the area outside the content dismisses the dialog
         this.downloadLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,6 +2,6 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-public interface DrawableLoadCallback extends LoadCallback<Drawable> {
+public interface DrawableLoadCallback extends LoadCallback<Object> {
 
 }

@@ -19,4 +19,7 @@ public class DrawableRequestBuilder extends ImageRequestBuilder {
         this.loadCallback = loadCallback;
         return this;
     }
+
+    public final DrawableRequestBuilder listener(DrawableLoadCallback loadCallback) { return setLoadCallback(loadCallback); }
+    public final DrawableRequestBuilder drawableListener(DrawableLoadCallback loadCallback) { return setLoadCallback(loadCallback); }
 }

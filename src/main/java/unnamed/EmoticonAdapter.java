@@ -52,13 +52,13 @@ public final class EmoticonAdapter extends BaseAdapter {
         EmoticonViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new EmoticonViewHolder();
-            convertView = this.inflater.inflate(ResourceIds.LayoutRes.station_chat_item_emoticon, null);
+            convertView = this.inflater.inflate(R.layout.station_chat_item_emoticon, null);
             // Each cell is full column width and maxHeight tall; cells created before maxHeight
             // changes keep the old height.
             convertView.setLayoutParams(new AbsListView.LayoutParams(-1, this.maxHeight));
-            viewHolder.faceIv = (ImageView) convertView.findViewById(ResourceIds.IdRes.item_iv_face);
-            viewHolder.rlContent = (RelativeLayout) convertView.findViewById(ResourceIds.IdRes.rl_content);
-            viewHolder.parentRl = (RelativeLayout) convertView.findViewById(ResourceIds.IdRes.rl_parent);
+            viewHolder.faceIv = (ImageView) convertView.findViewById(R.id.item_iv_face);
+            viewHolder.rlContent = (RelativeLayout) convertView.findViewById(R.id.rl_content);
+            viewHolder.parentRl = (RelativeLayout) convertView.findViewById(R.id.rl_parent);
             // The image area is a square maxWidth on each side, centred by rule 13
             // (CENTER_IN_PARENT).
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.maxWidth, this.maxWidth);
@@ -70,7 +70,7 @@ public final class EmoticonAdapter extends BaseAdapter {
         }
         final Emoticon emoticon = this.emoticons.get(position);
         if (emoticon != null) {
-            viewHolder.parentRl.setBackgroundResource(ResourceIds.DrawableIds.station_chat_iv_face);
+            viewHolder.parentRl.setBackgroundResource(R.drawable.station_chat_iv_face);
             if (this.listener != null) {
                 // Images are loaded only while a listener is set and only for a recognised URI
                 // kind.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -47,6 +49,6 @@ final class EnvironmentSwitchListener implements DialogInterface.OnClickListener
         // a fresh session against the new host.
         HostConfig.applyEnvironment(i);
         dialogInterface.dismiss();
-        AppEventBus.getInstance().post(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
+import de.greenrobot.event.EventBus;
+
 /**
  * Singleton aspect; a failure while building it is kept in initError and thrown again from
  * getInstance.

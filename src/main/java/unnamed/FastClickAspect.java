@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 import java.lang.reflect.Method;
 
 public final class FastClickAspect {

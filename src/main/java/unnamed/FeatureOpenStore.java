@@ -32,7 +32,7 @@ public final class FeatureOpenStore {
             return true;
         } else {
             if(displayMsg) {
-                ErrorToaster.INSTANCE.show("完成第" + value + "天时光机事件，就可以开启啦～");
+                ToastUtils.INSTANCE.show("完成第" + value + "天时光机事件，就可以开启啦～");
             }
             return false;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -26,12 +28,12 @@ public class FontManager {
      * A font type with an empty path disables the custom font.
      */
     public static void initFont(Context applicatonContext) {
-        FontConfig.Builder builder = new FontConfig.Builder();
+        CalligraphyConfig.Builder builder = new CalligraphyConfig.Builder();
         String fontPath = getFontType(applicatonContext.getApplicationContext()).getFontPath();
         builder.enabled = !TextUtils.isEmpty(fontPath);
         builder.fontPath = fontPath;
         builder.fontPathRes = R.attr.fontPath;
-        FontConfig.init(builder.build());
+        CalligraphyConfig.initDefault(builder.build());
     }
 
     /**
@@ -47,7 +49,7 @@ public class FontManager {
      * Returns null for the system default font.
      */
     public static Typeface loadTypeface(Context applicatonContext) {
-        return !TextUtils.isEmpty(getFontType(applicatonContext.getApplicationContext()).getFontPath()) ? TypefaceLoader.load(applicatonContext.getApplicationContext().getAssets(), getFontType(applicatonContext.getApplicationContext()).getFontPath()) : null;
+        return !TextUtils.isEmpty(getFontType(applicatonContext.getApplicationContext()).getFontPath()) ? TypefaceUtils.load(applicatonContext.getApplicationContext().getAssets(), getFontType(applicatonContext.getApplicationContext()).getFontPath()) : null;
     }
 
     public static void setFontType(Context context, FontType type) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -45,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Paged list of a user's footprints (photos and questions) that also handles item clicks, likes,
@@ -57,7 +60,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
     private String userId;
     private int firstItemIndex;
 
-    public FootprintFragment(Activity activity, HttpClient.HttpApi httpApi, ListContract.ListListener listListener, String userId) {
+    public FootprintFragment(Activity activity, RequestManager.HttpApi httpApi, PullToRefreshBase.Mode listListener, String userId) {
         super(activity, httpApi, listListener);
         // activityRef is still null here unless the super constructor set it, so in practice the
         // passed activity is always stored.
@@ -83,7 +86,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
         this.listView.setOnItemClickListener(this);
         // Footer keeps a fixed 30dp blank strip under the last item.
         View view = this.activityRef.get().getLayoutInflater().inflate(R.layout.view_empty, this.listView, false);
-        view.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil2.dpToPx(this.activityRef.get(), 30.0F)));
+        view.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dpToPx(this.activityRef.get(), 30.0F)));
         this.listView.addFooterView(view);
     }
 
@@ -174,12 +177,9 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
             // Posted as a sticky event so the viewer activity can pick it up after it starts
             EventBus bus = EventBus.getDefault();
             PictureViewSetDataEvent event = new PictureViewSetDataEvent(photoList, currentPhotoIndex, position, userId);
-            // The sticky map is written under its own lock so the viewer activity started next
-            // finds the event even if it registers after post.
-            synchronized (bus.stickyEvents) {
-                bus.stickyEvents.put(event.getClass(), event);
-            }
-            bus.post(event);
+            // Posted sticky so the viewer activity started next finds the event even if it
+            // registers after post.
+            bus.postSticky(event);
             this.activityRef.get().startActivity(new Intent(this.activityRef.get(), PictureViewerActivity.class));
         } else {
             List<PhotoInfo> photos = new ArrayList<>();
@@ -231,7 +231,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
             params.put("user_photo_id", item.contentId);
         }
 
-        this.dataSourceRef.get().postHTTPData(apiName, params, null, false, false, null, new HttpClient.ErrorCallback() {
+        this.dataSourceRef.get().postHTTPData(apiName, params, null, false, false, null, new RequestManager.ErrorCallback() {
             @Override
             public final void onError(BaseHttpClient.RequestError error) {
                 // Roll back the optimistic like state
@@ -287,7 +287,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
                     public final void onConfirm() {
                         Map params = new HashMap();
                         params.put("emotion_id", String.valueOf(emoticon.getStoreId()));
-                        ((HttpClient.HttpApi) FootprintFragment.this.dataSourceRef.get()).postHTTPData("xdpEmotion/buyEmotionItem", params, JSONObject.class, true, true, new HttpClient.DataCallback() {
+                        ((RequestManager.HttpApi) FootprintFragment.this.dataSourceRef.get()).postHTTPData("xdpEmotion/buyEmotionItem", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                             @Override
                             public final void onData(Object data) {
                                 JSONObject jsonObject = (JSONObject) data;
@@ -335,7 +335,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
             params.put("channel_id", item.details.get(position - 1).getId());
         }
 
-        this.dataSourceRef.get().postHTTPData("xdp/voteUserPhoto", params, null, true, true, new HttpClient.DataCallback() {
+        this.dataSourceRef.get().postHTTPData("xdp/voteUserPhoto", params, null, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 // Counts shown are the pre-increment values; the loop below updates the model
@@ -362,7 +362,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
     public final void onNicknameClicked(String nickname) {
         Map params = new HashMap();
         params.put("nickname", nickname);
-        this.dataSourceRef.get().postHTTPData("xdp/getUidByNickname", params, JSONObject.class, true, true, new HttpClient.DataCallback() {
+        this.dataSourceRef.get().postHTTPData("xdp/getUidByNickname", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 JSONObject jsonObject = (JSONObject) data;
@@ -378,7 +378,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
     public final void onTopicClicked(String content) {
         Map params = new HashMap();
         params.put("content", content);
-        this.dataSourceRef.get().postHTTPData("xdpInfo/getActivityUrlByTopicName", params, JSONObject.class, true, true, new HttpClient.DataCallback() {
+        this.dataSourceRef.get().postHTTPData("xdpInfo/getActivityUrlByTopicName", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 JSONObject jsonObject = (JSONObject) data;
@@ -531,7 +531,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
         }
     }
 
-    public class FootprintAdapter extends PagedListController<FootprintItem>.ItemListAdapter implements PinnedSectionListView.b {
+    public class FootprintAdapter extends PagedListController<FootprintItem>.ItemListAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
         public FootprintAdapter() {
             super();
         }
@@ -606,7 +606,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
         }
 
         @Override
-        public boolean a(int index) {
+        public boolean isItemViewTypePinned(int index) {
             return false;
         }
     }

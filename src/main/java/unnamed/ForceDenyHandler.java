@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 import java.util.List;
 
 /**
  * Rationale handler that shows nothing and resumes the request at once.
  */
-public final class ForceDenyHandler implements PermissionRationale<List<String>> {
+public final class ForceDenyHandler implements Rationale<List<String>> {
     @Override
-    public final void showRationale(PermissionExecutor executor) {
+    public final void showRationale(RequestExecutor executor) {
         executor.proceed();
     }
 }

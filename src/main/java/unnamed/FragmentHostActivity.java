@@ -15,7 +15,7 @@ public abstract class FragmentHostActivity extends BackActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             fragment = createFragment();
-            getSupportFragmentManager().beginTransaction().a(R.id.container_view, fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.container_view, fragment).commit();
         }
     }
 

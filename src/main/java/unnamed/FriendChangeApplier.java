@@ -6,12 +6,13 @@ import com.ralrelio.xiaodupi.controller.im.db.model.IMUser;
 import com.ralrelio.xiaodupi.controller.im.model.api.friend.GetFriendChangeList;
 
 import java.util.List;
+import io.realm.Realm;
 
 /**
  * Applies server friend changes in order; profile fields are refreshed on every known user before
  * the change type is handled.
  */
-public final class FriendChangeApplier implements BaseRealm2.RealmTransaction {
+public final class FriendChangeApplier implements Realm.Transaction {
     final FriendRepository repository;
     final List changes;
     final String ownerUid;
@@ -23,7 +24,7 @@ public final class FriendChangeApplier implements BaseRealm2.RealmTransaction {
     }
 
     @Override
-    public final void execute(BaseRealm2 realm) {
+    public final void execute(Realm realm) {
         for (GetFriendChangeList.Resp.FriendChangeList.FriendChange friendChange : (List<GetFriendChangeList.Resp.FriendChangeList.FriendChange>) changes) {
             String userId = IMUser.generateId(ownerUid, friendChange.uid);
             IMUser user = realm.where(IMUser.class).equalTo("id", userId).findFirst();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -38,7 +40,7 @@ public final class FriendInviteShare
                         if (success) {
                             context.getApplicationContext();
                             ToastUtils.INSTANCE.show("微信推荐好友成功~");
-                            czw.a().d(new LevelEvent("RecommendFriendList"));
+                            EventBus.getDefault().post(new LevelEvent("RecommendFriendList"));
                         }
                     }
                 };
@@ -64,7 +66,7 @@ public final class FriendInviteShare
                         if (success) {
                             context.getApplicationContext();
                             ToastUtils.INSTANCE.show("qq推荐好友成功~");
-                            czw.a().d(new LevelEvent("RecommendFriendList"));
+                            EventBus.getDefault().post(new LevelEvent("RecommendFriendList"));
                         }
                     }
                 };

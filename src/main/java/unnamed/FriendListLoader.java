@@ -6,11 +6,14 @@ import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * Loads the owner's friends and hands them to the callback inside the transaction.
  */
-public final class FriendListLoader implements BaseRealm2.RealmTransaction {
+public final class FriendListLoader implements Realm.Transaction {
     final FriendRepository repository;
     final String ownerUid;
     final ImCallbacks.FriendLoadCallback callback;
@@ -22,8 +25,8 @@ public final class FriendListLoader implements BaseRealm2.RealmTransaction {
     }
 
     @Override
-    public final void execute(BaseRealm2 realm) {
-        QueryResult<IMUser> imUsers = realm.where(IMUser.class).equalTo("ownerId", ownerUid).equalTo("isFriend", Boolean.TRUE).sort("relationValue", SortDirection.ASCENDING).findAll();
+    public final void execute(Realm realm) {
+        RealmResults<IMUser> imUsers = realm.where(IMUser.class).equalTo("ownerId", ownerUid).equalTo("isFriend", Boolean.TRUE).sort("relationValue", Sort.ASCENDING).findAll();
         List<DPFriend> friends = new ArrayList<>();
         for (IMUser imUser : imUsers) {
             friends.add(new DPFriend(imUser));

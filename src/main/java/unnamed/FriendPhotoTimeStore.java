@@ -31,7 +31,7 @@ public final class FriendPhotoTimeStore {
             if (!TextUtils.isEmpty(valueString)) {
                 // Keys not on the list are dropped without notice.
                 if (allowedKeys.contains(key)) {
-                    PreferenceUtils.putString(key, valueString);
+                    PreferenceUtils.put(key, valueString);
                 }
             }
         }
@@ -40,7 +40,7 @@ public final class FriendPhotoTimeStore {
     public final synchronized String loadValue(String key) {
         String value = null;
         if (allowedKeys.contains(key)) {
-            value = PreferenceUtils.getString(key, "");
+            value = PreferenceUtils.get(key, "");
         }
         return value;
     }

@@ -2,11 +2,12 @@ package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.IMUser;
 import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
+import io.realm.Realm;
 
 /**
  * Clears the friend flag and alias but keeps the user row, so the profile stays cached.
  */
-public final class FriendRemover implements BaseRealm2.RealmTransaction {
+public final class FriendRemover implements Realm.Transaction {
     final FriendRepository repository;
     final String ownerUid;
     final DPFriend friend;
@@ -18,7 +19,7 @@ public final class FriendRemover implements BaseRealm2.RealmTransaction {
     }
 
     @Override
-    public final void execute(BaseRealm2 realm) {
+    public final void execute(Realm realm) {
         String userId = IMUser.generateId(ownerUid, friend.getUid());
         IMUser user = realm.where(IMUser.class).equalTo("id", userId).findFirst();
         if (user != null) {

@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import io.realm.Realm;
 
 /**
  * Keeps friends and other known users per owner uid, keyed by IMUser.generateId(owner, uid); uid
@@ -36,10 +37,10 @@ public final class FriendRepository extends RealmBaseManager {
         if (friends.size() != 0) {
             final String ownerUid = this.uid;
             if (!TextUtils.isEmpty(ownerUid)) {
-                BaseRealm2 realm = BaseRealm2.getInstance(realmConfig);
-                realm.executeTransaction(new BaseRealm2.RealmTransaction() {
+                Realm realm = Realm.getInstance(realmConfig);
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public final void execute(BaseRealm2 realm) {
+                    public final void execute(Realm realm) {
                         for (DPFriend friend : friends) {
                             String userId = IMUser.generateId(ownerUid, friend.getUid());
                             IMUser user = realm.where(IMUser.class).equalTo("id", userId).findFirst();
@@ -91,10 +92,10 @@ public final class FriendRepository extends RealmBaseManager {
     public final void saveFriend(final DPFriend friend) {
         final String ownerUid = this.uid;
         if (!TextUtils.isEmpty(ownerUid)) {
-            BaseRealm2 realm = BaseRealm2.getInstance(realmConfig);
-            realm.executeTransaction(new BaseRealm2.RealmTransaction() {
+            Realm realm = Realm.getInstance(realmConfig);
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public final void execute(BaseRealm2 realm) {
+                public final void execute(Realm realm) {
                     String userId = IMUser.generateId(ownerUid, friend.getUid());
                     IMUser user = realm.where(IMUser.class).equalTo("id", userId).findFirst();
                     if (user == null) {
@@ -148,7 +149,7 @@ public final class FriendRepository extends RealmBaseManager {
             // duplicates; both are empty together.
             if (uids.size() > 0) {
                 String[] princeConditionValue = new String[uidSet.size()];
-                BaseRealm2 realm = BaseRealm2.getInstance(realmConfig);
+                Realm realm = Realm.getInstance(realmConfig);
                 for (IMUser imUser : realm.where(IMUser.class).in("id", uidSet.toArray(princeConditionValue)).findAll()) {
                     friends.put(imUser.getUid(), new DPFriend(imUser));
                 }
@@ -175,7 +176,7 @@ public final class FriendRepository extends RealmBaseManager {
             users = new ArrayList<>();
             if (uidSet.size() > 0) {
                 String[] princeConditionValue = new String[uidSet.size()];
-                BaseRealm2 realm = BaseRealm2.getInstance(realmConfig);
+                Realm realm = Realm.getInstance(realmConfig);
                 for (IMUser user : realm.where(IMUser.class).in("id", uidSet.toArray(princeConditionValue)).findAll()) {
                     users.add(Long.valueOf(user.getUid()));
                 }

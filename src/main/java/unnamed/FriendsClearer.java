@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.IMUser;
+import io.realm.Realm;
 
 /**
  * Deletes every user row of the owner, friend or not.
  */
-public final class FriendsClearer implements BaseRealm2.RealmTransaction {
+public final class FriendsClearer implements Realm.Transaction {
     final FriendRepository repository;
     final String ownerUid;
 
@@ -15,7 +16,7 @@ public final class FriendsClearer implements BaseRealm2.RealmTransaction {
     }
 
     @Override
-    public final void execute(BaseRealm2 realm) {
+    public final void execute(Realm realm) {
         realm.where(IMUser.class).equalTo("ownerId", ownerUid).findAll().deleteAllFromRealm();
     }
 }

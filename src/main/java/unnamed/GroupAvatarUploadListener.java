@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ralrelio.xiaodupi.model.chat.UploadChatGroupAvatarImageModel;
 
-final class GroupAvatarUploadListener implements ApiRequest.JsonCallback {
+final class GroupAvatarUploadListener implements RequestManager.DataCallback {
     final BpmClosure owner;
 
     GroupAvatarUploadListener(BpmClosure owner) {
@@ -13,7 +13,7 @@ final class GroupAvatarUploadListener implements ApiRequest.JsonCallback {
     public final void onData(Object data) {
         // A null callback drops the upload result without parsing it.
         if (this.owner.callback != null) {
-            UploadChatGroupAvatarImageModel model = JsonHelper.Holder.INSTANCE.fromJson(data.toString(),
+            UploadChatGroupAvatarImageModel model = JsonConverter.Holder.INSTANCE.fromJson(data.toString(),
                                                             UploadChatGroupAvatarImageModel.class);
             // The uploaded avatar url is handed on through onError(String); this is the success
             // path.

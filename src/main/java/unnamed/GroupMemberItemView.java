@@ -31,10 +31,10 @@ public final class GroupMemberItemView extends FriendListItemView
 		this.ivCheck.setVisibility(0);
 		if (member.itemStatus == IMGroupMember.ItemStatus.CHECKED)
 		{
-			this.ivCheck.setBackgroundResource(ResourceIds.DrawableIds.lt_shanchu);
+			this.ivCheck.setBackgroundResource(R.drawable.lt_shanchu);
 			return;
 		}
-		this.ivCheck.setBackgroundResource(ResourceIds.DrawableIds.ql_icon_weixuan);
+		this.ivCheck.setBackgroundResource(R.drawable.ql_icon_weixuan);
 	}
 	
 	public final void setData(User user)

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class GroupPhotoPicker {
 
     protected WeakReference<Activity> activityRef;
-    protected WeakReference<HttpRequester.HttpApi> callbackRef;
+    protected WeakReference<RequestManager.HttpApi> callbackRef;
     /**
      * Page fields hold the "page" and "pageCount" values from the last response. Both start at 0,
      * so no further page loads until the first response arrives.
@@ -52,10 +52,10 @@ public class GroupPhotoPicker {
         void onPhotoLoaded(Boy boy, Bitmap bitmap);
     }
 
-    public GroupPhotoPicker(Activity activity, HttpRequester.HttpApi callback, RecyclerView
+    public GroupPhotoPicker(Activity activity, RequestManager.HttpApi callback, RecyclerView
             recyclerView, PhotoListener listener) {
         activityRef = new WeakReference<Activity>(activity);
-        callbackRef = new WeakReference<HttpRequester.HttpApi>(callback);
+        callbackRef = new WeakReference<RequestManager.HttpApi>(callback);
         this.recyclerView = recyclerView;
         this.photoListener = listener;
         if (ScreenUtils.getScreenInches(activity) > 6.5) {
@@ -63,7 +63,7 @@ public class GroupPhotoPicker {
         }
 
         LinearLayoutManager llm = new LinearLayoutManager(activityRef.get());
-        llm.a(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(llm);
 
         BoyAdapter boyAdapter = new BoyAdapter();
@@ -77,7 +77,7 @@ public class GroupPhotoPicker {
                 loadMoreView.progressBar.getLayoutParams();
 
         // The progress bar is forced to a fixed 50dp height, whatever the footer layout declares.
-        lp.height = DensityUtil2.dp2px(activity, 50.0F);
+        lp.height = DensityUtil.dp2px(activity, 50.0F);
         loadMoreView.progressBar.setLayoutParams(lp);
 
         adapter.addFooter(loadMoreView);
@@ -95,7 +95,7 @@ public class GroupPhotoPicker {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // This compares the last completely visible position with the count of the
                     // wrapping adapter, so the footer is included in the item count.
-                    if (layoutManager.e() == layoutManager.getItemCount() - 1) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                         // Another page loads only if the last drag moved right and the server
                         // reported more pages.
                         if (scrolledDown && currentPage < pageCount) {
@@ -137,7 +137,7 @@ public class GroupPhotoPicker {
         map.put("limit", pageSize);
         map.put("type", getPhotoType());
         callbackRef.get().postHTTPData("xdpInfo/newGroupPhotoList", map, JSONObject.class,
-                true, true, new HttpRequester.DataCallback() {
+                true, true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
                         // The footer is hidden before parsing, so it disappears even if the
@@ -196,7 +196,7 @@ public class GroupPhotoPicker {
             final Boy boy = boys.get(position);
             ImageRequestBuilder builder = ImageUtils.with(viewHolder.image.getContext()).setUrl
                     (boy.icon);
-            builder.placeholder = R.drawable.default_image;
+            builder.placeholderRes = R.drawable.default_image;
             builder.into(viewHolder.image);
             viewHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -50,15 +50,15 @@ public final class GuideManager {
             // lookup.
             if (configStr.equals("")) {
                 config = new GuideConfig(context);
-                PreferenceUtils.put(context,"ShowNewGuide" + userId, (Object) JsonConverter.InstanceHolder.instance.toJson(config));
+                PreferenceUtils.put(context,"ShowNewGuide" + userId, (Object) JsonConverter.Holder.INSTANCE.toJson(config));
             } else {
-                config = JsonConverter.InstanceHolder.instance.fromJson(configStr, GuideConfig.class);
+                config = JsonConverter.Holder.INSTANCE.fromJson(configStr, GuideConfig.class);
 
                 // A stored config with no version, or one older than the app, is rebuilt. This
                 // discards the finished flags of all its steps.
                 if (config.appVersion == null || GuideConfig.isLocalVersionNewer(config.appVersion,context)) {
                     config = new GuideConfig(context);
-                    PreferenceUtils.put(context,"ShowNewGuide" + userId, (Object) JsonConverter.InstanceHolder.instance.toJson(config));
+                    PreferenceUtils.put(context,"ShowNewGuide" + userId, (Object) JsonConverter.Holder.INSTANCE.toJson(config));
                 }
 
 
@@ -117,7 +117,7 @@ public final class GuideManager {
 
         if (!configStr.equals("")) {
 
-            GuideConfig config = JsonConverter.InstanceHolder.instance.fromJson(configStr, GuideConfig.class);
+            GuideConfig config = JsonConverter.Holder.INSTANCE.fromJson(configStr, GuideConfig.class);
 
             int index = 0;
 
@@ -135,7 +135,7 @@ public final class GuideManager {
                 index++;
             }
 
-            configStr = JsonConverter.InstanceHolder.instance.toJson(config);
+            configStr = JsonConverter.Holder.INSTANCE.toJson(config);
 
             PreferenceUtils.put(context,"ShowNewGuide" + userId, (Object) configStr);
         }
@@ -155,7 +155,7 @@ public final class GuideManager {
 
         if (!configStr.equals("")) {
 
-            GuideConfig config = JsonConverter.InstanceHolder.instance.fromJson(configStr, GuideConfig.class);
+            GuideConfig config = JsonConverter.Holder.INSTANCE.fromJson(configStr, GuideConfig.class);
 
             // 查找状态为0的分组
             for (GuideGroup guideGroup : config.guideGroups) {
@@ -183,7 +183,7 @@ public final class GuideManager {
 
         if (!configStr.equals("")) {
 
-            GuideConfig config = JsonConverter.InstanceHolder.instance.fromJson(configStr, GuideConfig.class);
+            GuideConfig config = JsonConverter.Holder.INSTANCE.fromJson(configStr, GuideConfig.class);
 
             // 修改同名分组的状态
             for (GuideGroup guideGroup : config.guideGroups) {
@@ -194,7 +194,7 @@ public final class GuideManager {
                 }
             }
 
-            configStr = JsonConverter.InstanceHolder.instance.toJson(config);
+            configStr = JsonConverter.Holder.INSTANCE.toJson(config);
 
             PreferenceUtils.put(context,"ShowNewGuide" + userId, (Object) configStr);
         }
@@ -208,7 +208,7 @@ public final class GuideManager {
 
         if (!configStr.equals("")) {
 
-            GuideConfig config = JsonConverter.InstanceHolder.instance.fromJson(configStr, GuideConfig.class);
+            GuideConfig config = JsonConverter.Holder.INSTANCE.fromJson(configStr, GuideConfig.class);
 
             // 将同名分组的所有步骤标记为完成
             for (GuideGroup guideGroup : config.guideGroups) {
@@ -220,7 +220,7 @@ public final class GuideManager {
                 }
             }
 
-            configStr = JsonConverter.InstanceHolder.instance.toJson(config);
+            configStr = JsonConverter.Holder.INSTANCE.toJson(config);
 
             PreferenceUtils.put(context,"ShowNewGuide" + userId, (Object) configStr);
         }

@@ -54,12 +54,12 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
     public abstract View findHeaderView(List<View> list);
 
     @Override
-    public boolean a(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
+    public boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Fixed heights keep default measuring.
         if (lp.height != -1 && lp.height != -2)
             return false;
-        List<View> dependencies = parent.a(child);
+        List<View> dependencies = parent.getDependencies(child);
         View header = findHeaderView(dependencies);
         if (header != null) {
             // Copies fitsSystemWindows from the header and relayouts before measuring with stale
@@ -79,7 +79,7 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
             // 1073741824 is EXACTLY, for match_parent, and MIN_VALUE is AT_MOST, for wrap_content.
             // For example, parent 1000 and measured header 200 give 800 plus
             // getChildHeight(header).
-            parent.a(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(getChildHeight(header) + availableHeight, lp.height == -1 ? 1073741824 : Integer.MIN_VALUE), heightUsed);
+            parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(getChildHeight(header) + availableHeight, lp.height == -1 ? 1073741824 : Integer.MIN_VALUE), heightUsed);
             return true;
         }
         return false;
@@ -87,8 +87,8 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
     }
 
     @Override
-    protected final void b(CoordinatorLayout parent, View child, int layoutDirection) {
-        List<View> dependencies = parent.a(child);
+    protected final void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+        List<View> dependencies = parent.getDependencies(child);
         View header = findHeaderView(dependencies);
         if (header != null) {
             CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
@@ -102,7 +102,7 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
                 rect.right -= lastInsets.getSystemWindowInsetRight();
             }
             Rect tempRect = targetRect;
-            int i = lp.c_3;
+            int i = lp.gravity;
             // 8388659 is START | TOP.
             if (i == 0)
                 i = 8388659;
@@ -114,7 +114,7 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
             // overlap.
             offset = tempRect.top - header.getBottom();
         } else {
-            super.b(parent, child, layoutDirection);
+            super.layoutChild(parent, child, layoutDirection);
             offset = 0;
         }
     }

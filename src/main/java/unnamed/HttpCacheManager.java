@@ -39,7 +39,7 @@ public final class HttpCacheManager {
     private static HttpCacheManager instance;
     private DbManager db;
     private List<CacheContent> cachedSends;
-    private HttpRequestEngine engine;
+    private RequestManager engine;
 
     /**
      * Single xUtils database "HttpCache.db", with write-ahead logging turned on when it opens.
@@ -124,7 +124,7 @@ public final class HttpCacheManager {
         try {
             cachedSends = db.selector(CacheContent.class).where("cacheType", "=", "SEND").findAll();
             if (engine == null) {
-                engine = new HttpRequestEngine(context);
+                engine = new RequestManager(context);
             }
             if (pendingRequests.size() != 0) {
                 for (ApiClient request : pendingRequests) {
@@ -158,7 +158,7 @@ public final class HttpCacheManager {
         try {
             params = parseParams(new JSONObject(content.getParamsStr()));
             if (params != null) {
-                ApiClient request = engine.postHTTPData4(content.getPath(), params, null, false, false, new HttpRequestEngine.DataCallback() {
+                ApiClient request = engine.postHTTPData4(content.getPath(), params, null, false, false, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object dataObject) {
                         Map<String, String> paramMap;
@@ -183,7 +183,7 @@ public final class HttpCacheManager {
                             e.printStackTrace();
                         }
                     }
-                }, new HttpRequestEngine.ErrorCallback() {
+                }, new RequestManager.ErrorCallback() {
                     @Override
                     public void onError(BaseHttpClient.RequestError error) {
                         Map<String, String> paramMap;

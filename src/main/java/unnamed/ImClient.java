@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ServiceConnection;
@@ -56,6 +58,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * Client-side facade over the bound IM service: local Realm-backed stores answer reads, and calls
@@ -107,7 +112,7 @@ public final class ImClient {
                         case "withdraw": {
                             ImClient client = InstanceHolder.instance;
                             if (dPMessage.getMsgContent() instanceof CommandMessage) {
-                                ImMessageStore.forUid(client.userId).withdrawMessage(((CommandMessage) dPMessage.getMsgContent()).getMessageId());
+                                ImMessageStore.forUid(client.userId).markMentionedRead(((CommandMessage) dPMessage.getMsgContent()).getMessageId());
                                 // The conversation preview is recomputed from whatever message is
                                 // now newest, so a withdrawn last message is not left showing in
                                 // the list.
@@ -129,7 +134,7 @@ public final class ImClient {
                             // Without a store uid there is no owner to match against, so the
                             // content update is skipped entirely.
                             if (!TextUtils.isEmpty(uid)) {
-                                BaseRealm2 realm = ImMessageStore.getRealm();
+                                Realm realm = ImMessageStore.getRealm();
                                 realm.executeTransaction(new UpdateMessageContentTask(forUid, messageId, uid));
                                 // The realm is closed after the transaction. If executeTransaction
                                 // throws, close is never reached.
@@ -154,7 +159,7 @@ public final class ImClient {
                             if (TextUtils.isEmpty(forUid.uid)) {
                                 illegalStatusCallbackImpl.onMessage(null);
                             }
-                            BaseRealm2 realm = ImMessageStore.getRealm();
+                            Realm realm = ImMessageStore.getRealm();
                             realm.executeTransaction(new SexyImageCheckTask(forUid, messageId, illegalStatusCallbackImpl));
                             realm.close();
                             break;
@@ -305,7 +310,7 @@ public final class ImClient {
         String uid = DiscussionRepository.getInstance(userId).uid;
         if (!TextUtils.isEmpty(uid)){
             String generateId = Discussion.generateId(uid, discussionId);
-            BaseRealm2 realm = DiscussionRepository.getRealm();
+            Realm realm = DiscussionRepository.getRealm();
             Discussion discussion = (Discussion) realm.where(Discussion.class).equalTo("id", generateId).findFirst();
             if (discussion != null) {
                 dPDiscussion = new DPDiscussion(discussion);
@@ -473,7 +478,7 @@ public final class ImClient {
         String uid =  conversationManager.uid;
         if (!TextUtils.isEmpty(uid)) {
             String generateId = Conversation.generateId(uid, convType, targetId);
-            BaseRealm2 realm = ConversationManager.getRealm();
+            Realm realm = ConversationManager.getRealm();
             
             realm.executeTransaction(new ConversationDeleteTask(conversationManager, generateId));
             realm.close();
@@ -490,7 +495,7 @@ public final class ImClient {
         if (TextUtils.isEmpty(str)) {
             return 0;
         }
-        BaseRealm2 realm = ConversationManager.getRealm();
+        Realm realm = ConversationManager.getRealm();
         int intValue = realm.where(Conversation.class).equalTo("ownerId", str).findAll().sum("unreadCount").intValue();
         realm.close();
 
@@ -502,7 +507,7 @@ public final class ImClient {
      */
     public final void clearUnreadCount(int convType, String targetId) {
         ConversationManager manager = ConversationManager.forUid(userId);
-        BaseRealm2 realm = ConversationManager.getRealm();
+        Realm realm = ConversationManager.getRealm();
         realm.executeTransaction(new ConversationUnreadClearTask(manager, convType, targetId));
         realm.close();
     }
@@ -519,16 +524,16 @@ public final class ImClient {
         DuplicateMessageManager.getInstance(ImClient.this.context).addDeleteMessage(message.getId());
         ImMessageStore forUid = ImMessageStore.forUid(userId);
         long msgLocalId = message.getMsgLocalId();
-        BaseRealm2 realm = ImMessageStore.getRealm();
-        realm.runTransaction(new DeleteMessageByLocalIdTask(forUid, msgLocalId));
+        Realm realm = ImMessageStore.getRealm();
+        realm.executeTransaction(new DeleteMessageByLocalIdTask(forUid, msgLocalId));
         realm.close();
         refreshConversationAfterDelete(message);
     }
     public final void deleteMessage(String str, DPMessage message) {
         DuplicateMessageManager.getInstance(this.context).addDeleteMessage(str);
         ImMessageStore forUid = ImMessageStore.forUid(this.userId);
-        BaseRealm2 realm = ImMessageStore.getRealm();
-        realm.runTransaction(new DeleteMessageByIdTask(forUid,str));
+        Realm realm = ImMessageStore.getRealm();
+        realm.executeTransaction(new DeleteMessageByIdTask(forUid,str));
         realm.close();
         refreshConversationAfterDelete(message);
     }
@@ -570,13 +575,13 @@ public final class ImClient {
         if (TextUtils.isEmpty(str)) {
             arrayList = new ArrayList<>();
         } else {
-            BaseRealm2 realm = ConversationManager.getRealm();
+            Realm realm = ConversationManager.getRealm();
 
 
-            QueryResult results = realm.where(Conversation.class).equalTo("ownerId", str).beginGroup().equalTo("conversationType", Integer.valueOf(0)).or().equalTo("conversationType", Integer.valueOf(1)).or().equalTo("conversationType", Integer.valueOf(2)).endGroup().sort("topStatus", SortDirection.DESCENDING, "lastUpdateTime", SortDirection.DESCENDING).findAll();
+            RealmResults results = realm.where(Conversation.class).equalTo("ownerId", str).beginGroup().equalTo("conversationType", Integer.valueOf(0)).or().equalTo("conversationType", Integer.valueOf(1)).or().equalTo("conversationType", Integer.valueOf(2)).endGroup().sort("topStatus", Sort.DESCENDING, "lastUpdateTime", Sort.DESCENDING).findAll();
 
         arrayList = new ArrayList();
-            for (Conversation conversation:(QueryResult<Conversation>)results) {
+            for (Conversation conversation:(RealmResults<Conversation>)results) {
                 arrayList.add(new DPConversation(conversation));
             }
             realm.close();
@@ -653,12 +658,12 @@ public final class ImClient {
         if (TextUtils.isEmpty(str)) {
             arrayList = new ArrayList<>();
         } else {
-            BaseRealm2 realm = FriendRepository.getRealm();
+            Realm realm = FriendRepository.getRealm();
             arrayList = new ArrayList<>();
 
-            QueryResult queryResult = realm.where(IMUser.class).equalTo("ownerId", str).equalTo("isFriend", Boolean.valueOf(true)).sort("relationValue", SortDirection.ASCENDING).findAll();
+            RealmResults queryResult = realm.where(IMUser.class).equalTo("ownerId", str).equalTo("isFriend", Boolean.valueOf(true)).sort("relationValue", Sort.ASCENDING).findAll();
 
-            for (IMUser friend:(QueryResult<IMUser>) queryResult) {
+            for (IMUser friend:(RealmResults<IMUser>) queryResult) {
                 arrayList.add(new DPFriend(friend));
             }
             // The query sorts by relationValue ascending, so reversing gives highest relationValue
@@ -674,7 +679,7 @@ public final class ImClient {
         if (TextUtils.isEmpty(str)) {
             return 0;
         }
-        BaseRealm2 realm = FriendRepository.getRealm();
+        Realm realm = FriendRepository.getRealm();
         int count = (int) realm.where(IMUser.class).equalTo("ownerId", str).equalTo("isFriend", Boolean.valueOf(true)).count();
         realm.close();
 
@@ -687,14 +692,14 @@ public final class ImClient {
         if (TextUtils.isEmpty(str2)) {
             return arrayList;
         }
-        BaseRealm2 realm = FriendRepository.getRealm();
+        Realm realm = FriendRepository.getRealm();
 
         // Each branch of the or repeats the owner and friend filters, since or() would otherwise
         // drop them from the later branches. Matching is a substring on nickname, uid or alias.
-        QueryResult queryResult = realm.where(IMUser.class).equalTo("ownerId", str2).equalTo("isFriend", Boolean.valueOf(true)).contains("nickName", str).or().equalTo("ownerId", str2).equalTo("isFriend",Boolean.valueOf(true)).contains("uid", str).or().equalTo("ownerId",str2).equalTo("isFriend",Boolean.valueOf(true)).contains("aliasName", str).findAll();
+        RealmResults queryResult = realm.where(IMUser.class).equalTo("ownerId", str2).equalTo("isFriend", Boolean.valueOf(true)).contains("nickName", str).or().equalTo("ownerId", str2).equalTo("isFriend",Boolean.valueOf(true)).contains("uid", str).or().equalTo("ownerId",str2).equalTo("isFriend",Boolean.valueOf(true)).contains("aliasName", str).findAll();
         
         int i = 0;
-        for (IMUser imUser:(QueryResult<IMUser>)queryResult) {
+        for (IMUser imUser:(RealmResults<IMUser>)queryResult) {
             arrayList.add(new DPFriend(imUser));
             i++;
             // Stops once limit results are collected. A limit of 0 or below still returns the
@@ -711,8 +716,8 @@ public final class ImClient {
         FriendRepository instance = FriendRepository.getInstance(this.userId);
         String str = instance.uid;
         if (!TextUtils.isEmpty(str)) {
-            BaseRealm2 realm = FriendRepository.getRealm();
-            realm.runTransaction(new FriendRemover(instance, str, dPFriend));
+            Realm realm = FriendRepository.getRealm();
+            realm.executeTransaction(new FriendRemover(instance, str, dPFriend));
             realm.close();
         }
     }

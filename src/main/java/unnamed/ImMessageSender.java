@@ -1,12 +1,16 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.model.event.im.MessageSentEvent;
 import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
 
-public final class ImMessageSender extends BaseManager {
+import java.util.Collections;
+
+public final class ImMessageSender extends ContextLifecycleObserver {
     public MessageQueue2.MessageQueueListener listener;
 
     private ImMessageSender(Context context) {
@@ -28,7 +32,7 @@ public final class ImMessageSender extends BaseManager {
         final ImCallbacks.SendCallback callback = new ImCallbacks.SendCallback() {
             @Override
             public void onSent(DPMessage message) {
-                czw.a().d(new MessageSentEvent(message));
+                EventBus.getDefault().post(new MessageSentEvent(message));
 
                 MessageQueue2.MessageQueueHolder.instance.removeMessage(message.getMsgLocalId());
 
@@ -61,16 +65,16 @@ public final class ImMessageSender extends BaseManager {
 
         //填充消息基础信息
         message.setSenderUid(UserManager.INSTANCE.getUserIdLong(client.context));
-        message.setCreateTime(DateFormatter.now());
+        message.setCreateTime(DateFormatter.currentTimeMillis());
         message.setSentStatus(1);
         message.getMsgContent().generateRawTypeAndContent();
 
         //在本地生成一个消息持久化到db
         final ImMessageStore store = ImMessageStore.forUid(client.userId);
-        store.saveMessage(message);
+        store.saveMessages(Collections.singletonList(message));
 
         //广播新消息事件
-        czw.a().d(new NewMessageEvent(message));
+        EventBus.getDefault().post(new NewMessageEvent(message));
 
         client.sendMessage(message, callback);
     }

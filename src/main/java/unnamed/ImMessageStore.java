@@ -12,6 +12,9 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify
 
 import java.util.ArrayList;
 import java.util.List;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 public final class ImMessageStore extends RealmBaseManager {
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.realm.DynamicRealm;
+import io.realm.FieldAttribute;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
+
 /**
  * Steps are applied in order; each bumps oldVersion so one run can climb several versions.
  */
@@ -12,7 +18,7 @@ public final class ImMigration implements RealmMigration {
 
   @Override
   public void migrate(DynamicRealm rawRealm, long oldVersion, long newVersion) {
-    RealmSchema schema = rawRealm.schema;
+    RealmSchema schema = rawRealm.getSchema();
     // Equal versions rerun the whole chain from zero.
     if (oldVersion == newVersion) oldVersion = 0;  // Same version: run every step from the first one.
     if (oldVersion == 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Parcel;
@@ -48,7 +49,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify.DisRemoveMemberNotify;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify.DisRenameMemberNotify;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify.DisRenameNotify;
-import com.ralrelio.xiaodupi.controller.im.model.objectId.ObjectId;
+import org.bson.types.ObjectId;
 import com.ralrelio.xiaodupi.controller.im.utils.ImHelper;
 import com.ralrelio.xiaodupi.controller.im.venus.AdapterContainer;
 import com.ralrelio.xiaodupi.controller.im.venus.IResponseAdapter;
@@ -65,6 +66,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import io.realm.Realm;
 
 /**
  * Binder stub for the IM handler: runs the TCP client on the service side, keeps chat and friend
@@ -119,13 +121,13 @@ public final class ImServiceHandler extends IHandler.Stub {
         this.context = context;
         NetworkTcpSender.registerNetworkCallback();
         final TCPHostInfo hostInfo = HostConfig.tcpHostInfo;
-        TcpClient.initHostAndPort(hostInfo.host, hostInfo.port, hostInfo.backupHost, hostInfo.backupPort,
+        TcpClient.initHostAndPort(hostInfo.url, hostInfo.port, hostInfo.domain, hostInfo.port,
                 new TcpClient.GetConnectInfoListener() {
                     @Override
                     public String getConnectInfo() {
                         // Runs on each (re)connect, so the connect payload is rebuilt every time
                         // rather than cached.
-                        return Connect.getConnectReqPayload(context, hostInfo.connectParam);
+                        return Connect.getConnectReqPayload(context, hostInfo.appKey);
                     }
                 });
 
@@ -152,7 +154,7 @@ public final class ImServiceHandler extends IHandler.Stub {
                 // Notify pushes carry sync keys. Chat and friend changes are fetched by comparing
                 // these keys with the stored ones, never taken from the push payload itself.
                 if (TextUtils.equals(method, "Notify")) {
-                    Notify notify = JsonConverter.JsonConverterHolder.JsonConverterImpl.fromJson(payload, Notify.class);
+                    Notify notify = JsonConverter.Holder.INSTANCE.fromJson(payload, Notify.class);
                     String syncKey = notify.chatSyncKey;
                     if (!TextUtils.isEmpty(syncKey)) {
                         // Holds syncLock while checking isPullingMessages and deciding to pull, so
@@ -420,7 +422,7 @@ public final class ImServiceHandler extends IHandler.Stub {
                                 // skips the database, but the callback and the key update below
                                 // still run.
                                 if (!TextUtils.isEmpty(repositoryUid) && friendChangeList.size() != 0) {
-                                    DbSession db = FriendRepository.openDb();
+                                    Realm db = FriendRepository.getRealm();
                                     db.executeTransaction(new FriendChangeApplier(friendRepository, friendChangeList, repositoryUid));
                                     db.close();
                                 }
@@ -451,7 +453,7 @@ public final class ImServiceHandler extends IHandler.Stub {
                             FriendRepository friendRepository = FriendRepository.getInstance(currentUserId);
                             String repositoryUid = friendRepository.uid;
                             if (!TextUtils.isEmpty(repositoryUid)) {
-                                DbSession db = FriendRepository.openDb();
+                                Realm db = FriendRepository.getRealm();
                                 db.executeTransaction(new FriendsClearer(friendRepository, repositoryUid));
                                 db.close();
                             }
@@ -984,7 +986,7 @@ public final class ImServiceHandler extends IHandler.Stub {
                                 // conversation id. The database step is skipped when no uid is
                                 // set, but listeners and the caller are still notified.
                                 String discussionId = Discussion.generateId(repositoryUid, conversationId);
-                                DiscussionRepository.openDb().executeTransaction(
+                                DiscussionRepository.getRealm().executeTransaction(
                                         new DiscussionNotDisturbSetter(discussionRepository, discussionId, repositoryUid, isNotDisturb));
                             }
                             ImCallbackManager.getInstance().onChangeDiscussionDisturb(conversationId, isNotDisturb);
@@ -1073,7 +1075,7 @@ public final class ImServiceHandler extends IHandler.Stub {
             public void onSuccess(Object resp) {
                 Logger2.log("responseData " + resp);
                 try {
-                    String responseData = JsonConverter.JsonConverterHolder.JsonConverterImpl.toJson(resp);
+                    String responseData = JsonConverter.Holder.INSTANCE.toJson(resp);
                     if (callback != null) {
                         callback.onSuccess(responseData);
                     }
@@ -1105,7 +1107,7 @@ public final class ImServiceHandler extends IHandler.Stub {
                     @Override
                     public void onSuccess(UpdateMessageIsRead.Resp resp) {
                         ImMessageStore imMessageStore = ImMessageStore.forUid(currentUserId);
-                        DbSession db = ImMessageStore.openDb();
+                        Realm db = ImMessageStore.getRealm();
                         db.executeTransaction(new BimClosure3(imMessageStore, messageIds));
                         db.close();
                         try {
@@ -1234,7 +1236,7 @@ public final class ImServiceHandler extends IHandler.Stub {
                 try {
                     if (error == null) {
                         // response.toString() is decoded again, so the body must be JSON text.
-                        Object responseObj = JsonConverter.JsonConverterHolder.JsonConverterImpl.fromJson(response.toString(), dataClass);
+                        Object responseObj = JsonConverter.Holder.INSTANCE.fromJson(response.toString(), dataClass);
                         ResponseContainer responseContainer = new ResponseContainer();
                         if (adapter == null) {
                             responseContainer.setParcelable((ImParcelable) (responseObj));

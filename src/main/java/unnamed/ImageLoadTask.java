@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
@@ -35,7 +38,7 @@ public class ImageLoadTask {
             isGif = false;
         }
 
-        RequestBuilder requestBuilder;
+        RequestManager requestBuilder;
         boolean skipRequest = false;
         // Resource ids take priority over the url and over bitmap or GIF handling.
         if (request.resId != -1) {

@@ -68,6 +68,28 @@ public class ImageRequestBuilder {
         return this;
     }
 
+    public final ImageRequestBuilder resize(int width, int height) { return setSize(width, height); }
+    public final ImageRequestBuilder size(int width, int height) { return setSize(width, height); }
+    public final ImageRequestBuilder size(ImageSize size) { return setSize(size); }
+
+    public final ImageRequestBuilder placeholder(int placeholderRes) {
+        this.placeholderRes = placeholderRes;
+        return this;
+    }
+
+    public final ImageRequestBuilder setStartCallback(SimpleCallback callback) { return setCallback(callback); }
+    public final ImageRequestBuilder finishListener(SimpleCallback callback) { return setCallback(callback); }
+    public final ImageRequestBuilder onFinish(SimpleCallback callback) { return setCallback(callback); }
+
+    /**
+     * The defaults (no size, no placeholder, animated) are already in place.
+     */
+    public final ImageRequestBuilder applyDefaults() { return this; }
+    public final ImageRequestBuilder applyDefaultOptions() { return this; }
+
+    public final void start() { load(); }
+    public final void submit() { load(); }
+
     /**
      * Sets the target and starts loading at once, so configure everything before this call.
      */

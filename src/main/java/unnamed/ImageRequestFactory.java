@@ -28,6 +28,20 @@ public final class ImageRequestFactory {
         return requestBuilder;
     }
 
+    public final UriRequestBuilder load(String url) { return create(url); }
+    public final UriRequestBuilder loadUrl(String url) { return create(url); }
+    public final UriRequestBuilder loadImage(String url) { return create(url); }
+    public final UriRequestBuilder setUrl(String url) { return create(url); }
+    public final UriRequestBuilder url(String url) { return create(url); }
+    public final UriRequestBuilder fromUrl(String url) { return create(url); }
+    public final UriRequestBuilder from(String url) { return create(url); }
+    public final UriRequestBuilder setFile(String url) { return create(url); }
+
+    public final ImageRequestBuilder asset(String url) { return loadAsset(url); }
+    public final ImageRequestBuilder fromAsset(String url) { return loadAsset(url); }
+    public final ImageRequestBuilder localAsset(String url) { return loadAsset(url); }
+    public final ImageRequestBuilder loadLocal(String url) { return loadAsset(url); }
+
     /**
      * Asset requests are only treated differently when the url ends in .gif.
      */

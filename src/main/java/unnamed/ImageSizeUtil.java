@@ -61,6 +61,76 @@ public final class ImageSizeUtil {
         return appContext;
     }
 
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static String getAppVersion(Context context) {
+        return getVersionName(context);
+    }
+
+    public static String getVersion(Context context) {
+        return getVersionName(context);
+    }
+
+    /**
+     * "wifi", "mobile" or "none".
+     */
+    public static String getNetworkType(Context context) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        return info.getType() == android.net.ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
+    }
+
+    /**
+     * Screen size in px as "width*height".
+     */
+    public static String getResolution(Context context) {
+        return ScreenUtils.getScreenWidth(context) + "*" + ScreenUtils.getScreenHeight(context);
+    }
+
+    /**
+     * The downloaded games are native packages, which MIPS devices cannot run; they get the web
+     * version instead.
+     */
+    public static boolean isGameDownloadDisabled() {
+        return isMipsDevice();
+    }
+
+    public static void openUpdatePage(Context context) {
+        checkForUpdate(context);
+    }
+
+    /**
+     * The photo list opens on the friends tab (0).
+     */
+    public static int getDefaultPhotoTab(Context context) {
+        return 0;
+    }
+
+    public static boolean isAppInForeground(Context context) {
+        return isAppForeground(context);
+    }
+
+    public static Bitmap getViewBitmap(View v) {
+        return captureView(v);
+    }
+
+    public static int[] getDrawableSize(Context context, int resId) {
+        return getResourceImageSize(context, resId);
+    }
+
     /**
      * Returns 1 to show the guide and 0 otherwise. It is shown to new users with fewer than 20
      * friends, or to anyone whose per-user force flag is set.
@@ -68,7 +138,7 @@ public final class ImageSizeUtil {
     public static int shouldShowGuide(Context context) {
         boolean result = false;
         boolean isNewUser = PreferenceUtils.get(context, "isNewUser", false);
-        int friendCount = ConversationManager.ImHelperHolder.instance.getFriendCount();
+        int friendCount = ImClient.InstanceHolder.instance.getFriendCount();
         if (isNewUser && friendCount < 20) {
             result = true;
         } else if (PreferenceUtils.get(context, "IsShowForceGuide" + UserManager.INSTANCE.getUserId(context), false)) {
@@ -366,7 +436,7 @@ public final class ImageSizeUtil {
                     DialogUtils.showDialog(context, "发现新版本0 0", "请到应用商城升级小肚皮哦~", null);
                 }
             } else {
-                ErrorToaster.INSTANCE.show("已经是最新版本啦~");
+                ToastUtils.INSTANCE.show("已经是最新版本啦~");
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class ItemEntry {
     public int slotIndex;
-    private FontConfig.FontType type;
+    private FontManager.FontType type;
 
-    public ItemEntry(int slotIndex, FontConfig.FontType type) {
+    public ItemEntry(int slotIndex, FontManager.FontType type) {
         this.slotIndex = slotIndex;
         this.type = type;
     }

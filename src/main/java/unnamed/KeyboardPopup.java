@@ -28,7 +28,7 @@ public final class KeyboardPopup extends PopupWindow {
     public KeyboardPopup(Activity activity, Window anchorWindow) {
         super(activity);
         this.activity = activity;
-        this.rootView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(ResourceIds.LayoutRes.popupwindow, null, false);
+        this.rootView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.popupwindow, null, false);
         setContentView(this.rootView);
         // 21 is SOFT_INPUT_STATE_ALWAYS_VISIBLE combined with SOFT_INPUT_ADJUST_RESIZE, so the
         // popup's window shrinks when the keyboard opens and its visible frame reveals the
@@ -92,7 +92,7 @@ public final class KeyboardPopup extends PopupWindow {
             if (ScreenUtils.hasNavigationBar(this.activity)) {
                 i = 0;
             } else {
-                i = NavBarUtils.getNavBarHeight(this.activity);
+                i = ScreenUtils.getNavBarHeight(this.activity);
             }
             this.selectionListener.onSelected(visibleHeight - i);
         }

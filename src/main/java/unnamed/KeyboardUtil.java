@@ -97,6 +97,14 @@ public final class KeyboardUtil {
         }
     }
 
+    /**
+     * Shows the soft keyboard for view when it is hidden and hides it when it is shown.
+     */
+    public static void toggleSoftInput(View view) {
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
     public static void hideKeyboardForView(View view) {
         if (view != null) {
             // Without a window token the view is not attached, so there is no window whose

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -33,18 +34,18 @@ public abstract class LargeImagePagerAdapter extends PagerAdapter implements Vie
     public Object instantiateItem(ViewGroup container, final int position) {
         // contextRef.get() is null once the context is collected, and this line then throws.
         RelativeLayout itemView = (RelativeLayout) ((LayoutInflater) this.contextRef.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(getLayoutId(), container, false);
-        final LargeImageView imageView = (LargeImageView) itemView.findViewById(ResourceIds.IdRes.iv_large);
+        final LargeImageView imageView = (LargeImageView) itemView.findViewById(R.id.iv_large);
         // Software layer, likely so that large bitmaps are not bound by the hardware texture size
         // limit.
         imageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // Tags the view with its position, likely so that image loads can be matched to the page.
-        imageView.setTag(ResourceIds.IdRes.image_tag_glide, position);
+        imageView.setTag(R.id.image_tag_glide, position);
         imageView.setOnClickListener(this);
 
-        final ProgressBar progressBar = (ProgressBar) itemView.findViewById(ResourceIds.IdRes.progress_bar);
+        final ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
         container.addView(itemView);
 
-        final ImageView failedView = (ImageView) itemView.findViewById(ResourceIds.IdRes.iv_failed);
+        final ImageView failedView = (ImageView) itemView.findViewById(R.id.iv_failed);
         String imageUrl = getImageUrl(position);
 
         ImageRequest request = ImageUtils.with(imageView.getContext())
@@ -106,7 +107,7 @@ public abstract class LargeImagePagerAdapter extends PagerAdapter implements Vie
         super.setPrimaryItem(container, position, object);
         // Remembers the drawable of the page on screen. It is null until that page's image has
         // been set.
-        this.currentDrawable = ((LargeImageView) ((View) object).findViewById(ResourceIds.IdRes.iv_large)).getDrawable();
+        this.currentDrawable = ((LargeImageView) ((View) object).findViewById(R.id.iv_large)).getDrawable();
     }
 
     public abstract int getLayoutId();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.ArrayMap;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -21,7 +22,7 @@ import java.util.Map;
  * Pager adapter for full-size images; animated items only play their drawable and load nothing.
  */
 public abstract class LargeImagePagerAdapter2 extends PagerAdapter implements View.OnClickListener {
-    public Map<Integer, LargeImageView> largeImages = new CountMap<>();
+    public Map<Integer, LargeImageView> largeImages = new ArrayMap<>();
     protected WeakReference<Context> contextRef;
     private boolean useFallbackUrl;
 
@@ -74,7 +75,7 @@ public abstract class LargeImagePagerAdapter2 extends PagerAdapter implements Vi
                 }
 
                 @Override
-                public final void onLoadFailed() {
+                public final void onStart() {
                     // A true Boolean in this tag slot suppresses the failure UI. instantiateItem
                     // puts the position Integer here, so the check passes only if something else
                     // replaced the tag.

@@ -26,13 +26,14 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * ListView counterpart built on a pull-to-refresh list. It also serves as the listener for
  * refresh, load-more, pull state, footer clicks and item clicks.
  */
 public abstract class ListPageLoader<T extends IModel> implements
-        PullRefreshBase.RefreshListener, PullRefreshBase.LoadMoreListener, PullRefreshBase.PullStateListener,
+        PullToRefreshBase.OnRefreshListener, PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnPullEventListener,
         View.OnClickListener, AdapterView.OnItemClickListener {
     public PullToRefreshListView pullListView;
     public ListView listView;
@@ -49,7 +50,7 @@ public abstract class ListPageLoader<T extends IModel> implements
      */
     public LoadMoreView.LoadingType loadMoreState;
     protected LoadMoreView footerView;
-    private PullRefreshBase.ListListener refreshMode;
+    private PullToRefreshBase.Mode refreshMode;
     public int pageSize = 10;
 
     protected boolean usePageParam = false;
@@ -63,22 +64,22 @@ public abstract class ListPageLoader<T extends IModel> implements
     private boolean initialLoad = true;
 
     protected WeakReference<Activity> activityRef;
-    protected WeakReference<HttpManager.HttpApi> listenerRef;
+    protected WeakReference<RequestManager.HttpApi> listenerRef;
 
     public static boolean useCache = false;
 
     /**
      * By default only pull-from-start refresh is enabled.
      */
-    public ListPageLoader(Activity activity, HttpManager.HttpApi listener) {
-        this(activity, listener, PullRefreshBase.ListListener.PULL_FROM_START);
+    public ListPageLoader(Activity activity, RequestManager.HttpApi listener) {
+        this(activity, listener, PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
-    public ListPageLoader(Activity activity, HttpManager.HttpApi listener,
-                          PullRefreshBase.ListListener refreshMode) {
+    public ListPageLoader(Activity activity, RequestManager.HttpApi listener,
+                          PullToRefreshBase.Mode refreshMode) {
         activityRef = new WeakReference<Activity>(activity);
         this.refreshMode = refreshMode;
-        listenerRef = new WeakReference<HttpManager.HttpApi>(listener);
+        listenerRef = new WeakReference<RequestManager.HttpApi>(listener);
         // The footer is built in the constructor, so setLoadMoreState works before initViews has
         // run. It starts as NONE, which means load-more requests are ignored until a response
         // enables them.
@@ -121,7 +122,7 @@ public abstract class ListPageLoader<T extends IModel> implements
         View emptyView = inflater.inflate(R.layout.view_empty, listView,
                 false);
         emptyView.setLayoutParams(new AbsListView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(activityRef.get(), heightDP)));
+                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(activityRef.get(), heightDP)));
 
         listView.addHeaderView(emptyView);
     }
@@ -162,7 +163,7 @@ public abstract class ListPageLoader<T extends IModel> implements
 
 
     @Override
-    public void onRefresh() {
+    public void onRefresh(PullToRefreshBase refreshView) {
         refresh(false);
     }
 
@@ -192,7 +193,7 @@ public abstract class ListPageLoader<T extends IModel> implements
      */
     public final void disableLoadMore() {
         if (listenerRef.get() instanceof BaseFragment) {
-            pullListView.setMode(PullRefreshBase.ListListener.DISABLED);
+            pullListView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }
 
@@ -207,12 +208,12 @@ public abstract class ListPageLoader<T extends IModel> implements
     }
 
     @Override
-    public final void onPullStateChanged(PullRefreshBase.PullState state) {
+    public final void onPullEvent(PullToRefreshBase refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
         if (bottomImage != null) {
-            if (state == PullRefreshBase.PullState.PULL_TO_REFRESH
+            if (state == PullToRefreshBase.State.PULL_TO_REFRESH
                     && bottomImage.getVisibility() == View.VISIBLE) {
                 bottomImage.setVisibility(View.INVISIBLE);
-            } else if (state == PullRefreshBase.PullState.RESET
+            } else if (state == PullToRefreshBase.State.RESET
                     && bottomImage.getVisibility() == View.INVISIBLE) {
                 bottomImage.setVisibility(View.VISIBLE);
             }
@@ -297,7 +298,7 @@ public abstract class ListPageLoader<T extends IModel> implements
                 }
             }
         }
-        listenerRef.get().postHTTPData(getUrl(), params, loadMode == 1 ? JSONArray.class : JSONObject.class, isCache, useCache, new HttpManager.DataCallback() {
+        listenerRef.get().postHTTPData(getUrl(), params, loadMode == 1 ? JSONArray.class : JSONObject.class, isCache, useCache, new RequestManager.DataCallback() {
             /**
              * @param data
              *            当loadMode为1的时候，返回JSONArray<JSONObject>；否则返回JSONObject
@@ -306,10 +307,10 @@ public abstract class ListPageLoader<T extends IModel> implements
             public void onData(Object data) {
                 // A pull in progress counts as a refresh as well, so items are cleared even when
                 // refresh() was not called.
-                boolean rfr = pullListView.h();
+                boolean rfr = pullListView.isRefreshing();
                 boolean clr = rfr || refreshing;
                 refreshing = false;
-                pullListView.i();
+                pullListView.onRefreshComplete();
                 if (clr) {
                     clearItems();
                 }
@@ -399,14 +400,14 @@ public abstract class ListPageLoader<T extends IModel> implements
                 onDataLoaded(data);
                 notifyAdapter();
             }
-        }, new HttpManager.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
             public void onError(BaseHttpClient.RequestError error) {
                 // A failed load-more goes back to LOAD_MORE so the footer can be tapped to retry.
                 // Unlike RecyclerPageLoader, items and the refreshing flag are left alone here.
                 if (loadMoreState == LoadMoreView.LoadingType.LOADING)
                     setLoadMoreState(LoadMoreView.LoadingType.LOAD_MORE);
-                pullListView.i();
+                pullListView.onRefreshComplete();
                 if (items.size() == 0 && networkErrorView != null) {
                     pullListView.setVisibility(View.GONE);
                     networkErrorView.setVisibility(View.VISIBLE);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.ralrelio.component.base.model.event.LogoutEvent;
@@ -10,8 +13,8 @@ import com.ralrelio.component.base.model.event.LogoutEvent;
 public final class LogoutTool extends ToolItem {
     public final void onClick(View view, ToolPanel toolPanel) {
         // Both arguments are required; null fails the check.
-        Preconditions.checkNotNullParameter(view, "view");
-        Preconditions.checkNotNullParameter(toolPanel, "toolPanel");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(toolPanel, "toolPanel");
         EventBus.getDefault().post(new LogoutEvent());
     }
 }

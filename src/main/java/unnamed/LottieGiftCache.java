@@ -5,7 +5,12 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.airbnb.lottie.ImageAssetDelegate;
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.LottieListener;
 import com.ralrelio.xiaodupi.controller.SampleApplicationLike;
 
 import java.io.File;
@@ -131,12 +136,12 @@ public final class LottieGiftCache {
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
-                LogUtils.log("onCancelled");
+                Logger2.log("onCancelled");
             }
 
             @Override
             public void onFinished() {
-                LogUtils.log("onFinished");
+                Logger2.log("onFinished");
             }
         });
 
@@ -186,7 +191,7 @@ public final class LottieGiftCache {
 
     public final void playAnimation(final LottieAnimationView view, String jsonPath) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            view.a();
+            view.useHardwareAcceleration();
         }
 
         final File json = new File(jsonPath);
@@ -198,7 +203,7 @@ public final class LottieGiftCache {
                 Bitmap bitmap = null;
                 try {
                     // Image assets are read from the JSON's folder plus the asset's path fields.
-                    File file = new File(dir + "/" + asset.c + asset.b);
+                    File file = new File(dir + "/" + asset.getDirName() + asset.getFileName());
                     bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -217,7 +222,7 @@ public final class LottieGiftCache {
             @Override
             public void onResult(LottieComposition composition) {
                 view.setComposition(composition);
-                view.b();
+                view.playAnimation();
                 // -1 makes the animation repeat forever.
                 view.setRepeatCount(-1);
             }

@@ -7,6 +7,9 @@ import com.ralrelio.xiaodupi.controller.im.db.model.Conversation;
 import io.realm.internal.CheckedRow;
 import io.realm.internal.OsObject;
 import io.realm.internal.Table;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
 /**
  * Fills convId on each IMMessage row during migration, sometimes adding a copy row.
@@ -69,7 +72,7 @@ final class MessageConvIdFunction implements RealmObjectSchema.Function {
                       // The copy takes max localId plus one as its primary key; an empty table
                       // would make num null.
                       long index = num.longValue() + 1;
-                      Table table = this.realm.schema.getTable("IMMessage");
+                      Table table = this.realm.getSchema().getTable("IMMessage");
                       DynamicRealmObject obj2 = new DynamicRealmObject(this.realm, CheckedRow.getFromRow(OsObject.createWithPrimaryKey(table, index)));
                       for (String s : obj.getFieldNames()) {
                         // localId is skipped so the copy keeps its new primary key.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -30,7 +32,7 @@ public final class MessageQueue2 {
 
         @Override
         public void onSent(DPMessage message) {
-            czw.a().d(new MessageSentEvent(message));
+            EventBus.getDefault().post(new MessageSentEvent(message));
             removeMessage(message.getMsgLocalId());
             if (listener != null) {
                 listener.onSendSuccess();

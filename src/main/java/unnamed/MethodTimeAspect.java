@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 import android.os.SystemClock;
 
 public final class MethodTimeAspect {
@@ -48,7 +52,7 @@ public final class MethodTimeAspect {
               .append(wallEnd - wallStart)
               .append(" 线程耗时：")
               .append(threadEnd - threadStart);
-      Logger2.logTagged("AspectInfo", message.toString());
+      Logger2.log("AspectInfo", message.toString());
    }
 
    /**
@@ -64,6 +68,6 @@ public final class MethodTimeAspect {
               .append(" 方法 ：")
               .append(methodName)
               .append(" 进入");
-      Logger2.logTagged("AspectInfo", message.toString());
+      Logger2.log("AspectInfo", message.toString());
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -48,7 +50,7 @@ public enum NetworkState {
      */
     public final void updateConnectionState(Context context) {
         this.connected = isNetworkConnected(context);
-        EventDispatcher.getInstance().post(new NetworkStateChageEvent(this.connected));
+        EventBus.getDefault().post(new NetworkStateChageEvent(this.connected));
     }
 
     public static boolean isWifiAvailable(Context context) {

@@ -30,7 +30,7 @@ public final class NetworkTcpSender {
      * then replays the current status at once.
      */
     public static void registerNetworkCallback() {
-        NetworkReachabilityManager manager = NetworkReachabilityManager.Holder.INSTANCE;
+        NetworkReachabilityManager manager = NetworkReachabilityManager.Holder.instance;
 
         manager.listener = new NetworkReachabilityManager.Listener() {
             @Override
@@ -87,7 +87,7 @@ public final class NetworkTcpSender {
         if (req.getClass().equals(String.class)) {
             requestStr = (String) req;
         } else {
-            requestStr = JsonCodec.Holder.INSTANCE.toJson(req);
+            requestStr = JsonConverter.Holder.INSTANCE.toJson(req);
         }
         final long startTime = System.currentTimeMillis();
 
@@ -118,10 +118,10 @@ public final class NetworkTcpSender {
                             if (responseType == null) {
                                 data = jsonObject.optString("data");
                             } else {
-                                response.data = JsonCodec.Holder.INSTANCE.fromJson(jsonObject.optString("data"), responseType);
+                                response.data = JsonConverter.Holder.INSTANCE.fromJson(jsonObject.optString("data"), responseType);
                             }
                         } else {
-                            response = (Response) JsonCodec.Holder.INSTANCE.fromJson(resp, responseType);
+                            response = (Response) JsonConverter.Holder.INSTANCE.fromJson(resp, responseType);
                         }
                         // Any nonzero status counts as a failure, even when the transport
                         // succeeded.
@@ -133,7 +133,7 @@ public final class NetworkTcpSender {
                         } else {
                             ZLog.logI(TAG, "tcp post:" + payloadType + ", duration:" + duration + " ms, success");
                             // 将响应结构打印出来
-                            Logger2.e(resp, "payloadType is ~" + payloadType + "\nrequestStr is ~ " + requestStr + "\nresponse is ~ ");
+                            Logger2.logWithPrefix(resp, "payloadType is ~" + payloadType + "\nrequestStr is ~ " + requestStr + "\nresponse is ~ ");
                             if (callback != null) {
                                 if (responseType == null) {
                                     callback.onSuccess((T) data);

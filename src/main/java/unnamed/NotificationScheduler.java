@@ -44,7 +44,7 @@ public final class NotificationScheduler {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
                 Notifications.Builder mBuilder = new Notifications.Builder(context, "default")
-                        .setSmallIcon(ResourceIds.DrawableIds.icon)
+                        .setSmallIcon(R.drawable.icon)
                         .enableAutoCancel()
                         .setDefaults(3)
                         .setTicker(content)

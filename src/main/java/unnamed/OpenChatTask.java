@@ -1,12 +1,13 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
 import android.os.Bundle;
 
 import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
 
 /**
  * Task that opens a chat from its argument array. Index 0 must be the activity, 1 the Bundle and 2
- * the ModuleHandle, or the casts fail.
+ * the JoinPoint, or the casts fail.
  */
 public final class OpenChatTask extends ClosureTask {
     public OpenChatTask(Object[] objArr) {
@@ -17,7 +18,7 @@ public final class OpenChatTask extends ClosureTask {
     public final Object execute() throws Throwable {
         Object[] args = this.args;
         IMChatActivity.openChat((IMChatActivity) args[0], (Bundle) args[1],
-                (ModuleHandle) args[2]);
+                (JoinPoint) args[2]);
         return null;
     }
 }

@@ -27,17 +27,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 public abstract class PagedListController<T extends IModel> implements
-        ListContainer.OnRefreshListener, ListContainer.OnLastItemVisibleListener,
-        ListContainer.OnPullEventListener, View.OnClickListener,
+        PullToRefreshBase.OnRefreshListener, PullToRefreshBase.OnLastItemVisibleListener,
+        PullToRefreshBase.OnPullEventListener, View.OnClickListener,
         AdapterView.OnItemClickListener {
 
     protected WeakReference<Activity> activityRef;
     public ArrayList<T> items = new ArrayList();
     public int pageLimit = 10;
-    private WeakReference<RefreshListView> refreshViewRef;
-    public RefreshListView refreshView;
+    private WeakReference<PullToRefreshListView> refreshViewRef;
+    public PullToRefreshListView refreshView;
     public ListView listView;
     // 0: page-based list, 1: table-based list, 2: search-id list, 3: square list
     public int listType;
@@ -50,7 +52,7 @@ public abstract class PagedListController<T extends IModel> implements
     protected boolean loading = false;
     public boolean autoRefreshOnShow = true;
     protected boolean firstPage = true;
-    protected WeakReference<RequestBuilder> dataSourceRef;
+    protected WeakReference<RequestManager.HttpApi> dataSourceRef;
     public boolean hasLoaded = false;
     public boolean resumed = false;
 
@@ -64,9 +66,9 @@ public abstract class PagedListController<T extends IModel> implements
     public LoadMoreView loadMoreFooter;
     public LoadMoreView.LoadingType loadMoreState;
     private List<T> currentItems;
-    private ListContainer.ListListener refreshMode;
+    private PullToRefreshBase.Mode refreshMode;
 
-    public PagedListController(Activity activity, RequestBuilder dataSource, ListContainer.ListListener refreshMode) {
+    public PagedListController(Activity activity, RequestManager.HttpApi dataSource, PullToRefreshBase.Mode refreshMode) {
         this.activityRef = new WeakReference<>(activity);
         this.refreshMode = refreshMode;
         this.dataSourceRef = new WeakReference<>(dataSource);
@@ -75,8 +77,8 @@ public abstract class PagedListController<T extends IModel> implements
         setLoadMoreState(LoadMoreView.LoadingType.NONE);
     }
 
-    public PagedListController(Activity activity, RequestBuilder dataSource) {
-        this(activity, dataSource, ListContainer.ListListener.PULL_FROM_START);
+    public PagedListController(Activity activity, RequestManager.HttpApi dataSource) {
+        this(activity, dataSource, PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
     /**
@@ -105,7 +107,7 @@ public abstract class PagedListController<T extends IModel> implements
         LayoutInflater inflater = (LayoutInflater) activityRef.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View emptyView = inflater.inflate(R.layout.view_empty, listView, false);
         emptyView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil2.dpToPx(activityRef.get(), height)));
+                DensityUtil.dpToPx(activityRef.get(), height)));
         listView.addHeaderView(emptyView);
     }
 
@@ -117,12 +119,12 @@ public abstract class PagedListController<T extends IModel> implements
         LayoutInflater inflater = (LayoutInflater) activityRef.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View emptyView = inflater.inflate(R.layout.view_empty, listView, false);
         emptyView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil2.dpToPx(activityRef.get(), height)));
+                DensityUtil.dpToPx(activityRef.get(), height)));
         listView.addFooterView(emptyView);
     }
 
     public void bindViews(ViewGroup view) {
-        refreshView = (RefreshListView) view.findViewById(R.id.listview_refresh);
+        refreshView = (PullToRefreshListView) view.findViewById(R.id.listview_refresh);
         refreshView.setOnRefreshListener(this);
         refreshView.setOnLastItemVisibleListener(this);
         refreshView.setPullToRefreshOverScrollEnabled(false);
@@ -186,24 +188,24 @@ public abstract class PagedListController<T extends IModel> implements
 
     public void onPause2() {
         if (dataSourceRef.get() instanceof BaseFragment) {
-            refreshView.setMode(ListContainer.ListListener.DISABLED);
+            refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
         resumed = false;
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRefresh(PullToRefreshBase refreshView) {
         refresh(false);
     }
 
     @Override
-    public void onStateChanged(ListContainer.PullState state) {
+    public void onPullEvent(PullToRefreshBase refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
         if (bottomImage != null) {
             // The bottom image hides while pulling and comes back when the pull resets; the
             // visibility checks avoid redundant changes.
-            if (state == ListContainer.PullState.PULL_TO_REFRESH && bottomImage.getVisibility() == View.VISIBLE) {
+            if (state == PullToRefreshBase.State.PULL_TO_REFRESH && bottomImage.getVisibility() == View.VISIBLE) {
                 bottomImage.setVisibility(View.INVISIBLE);
-            } else if (state == ListContainer.PullState.RESET && bottomImage.getVisibility() == View.INVISIBLE) {
+            } else if (state == PullToRefreshBase.State.RESET && bottomImage.getVisibility() == View.INVISIBLE) {
                 bottomImage.setVisibility(View.VISIBLE);
             }
         }
@@ -326,7 +328,7 @@ public abstract class PagedListController<T extends IModel> implements
         XDPModelMethod requestMethod = buildRequest(params);
         dataSourceRef.get().postHTTPModelData(requestMethod, noCache, true, new ModelCallback() {
             @Override
-            public void onModelLoaded(ResponseModel responseModel) {
+            public void onModelLoaded(ModelData responseModel) {
                 loading = false;
                 // The view is held weakly; if it has been collected the whole response is dropped,
                 // including the state updates below.
@@ -334,9 +336,9 @@ public abstract class PagedListController<T extends IModel> implements
                     // A pull gesture or a refresh() call means this response replaces the list, so
                     // the old items are cleared; a load-more response appends instead. The flag is
                     // reset before any parsing so a later load-more is not treated as a refresh.
-                    boolean shouldClear = ((RefreshListView) refreshViewRef.get()).isRefreshing() || refreshing;
+                    boolean shouldClear = ((PullToRefreshListView) refreshViewRef.get()).isRefreshing() || refreshing;
                     refreshing = false;
-                    ((RefreshListView) refreshViewRef.get()).onRefreshComplete();
+                    ((PullToRefreshListView) refreshViewRef.get()).onRefreshComplete();
                     if (shouldClear) {
                         items.clear();
                     }
@@ -513,13 +515,13 @@ public abstract class PagedListController<T extends IModel> implements
                         setLoadMoreState(LoadMoreView.LoadingType.LOAD_MORE);
                     }
 
-                    ((RefreshListView) refreshViewRef.get()).onRefreshComplete();
+                    ((PullToRefreshListView) refreshViewRef.get()).onRefreshComplete();
                     // The full-screen error view replaces the list only when nothing has been
                     // loaded; with items on screen an error leaves them visible.
                     if (items.size() == 0) {
 
                         if (errorView != null) {
-                            ((RefreshListView) refreshViewRef.get()).setVisibility(View.GONE);
+                            ((PullToRefreshListView) refreshViewRef.get()).setVisibility(View.GONE);
                             errorView.setVisibility(View.VISIBLE);
                             errorView.setErrorType(apiError);
                         }
@@ -543,7 +545,7 @@ public abstract class PagedListController<T extends IModel> implements
         }
     }
 
-    public void onDataLoaded(ResponseModel responseModel) {
+    public void onDataLoaded(ModelData responseModel) {
     }
 
     public void onItemsChanged(List<T> newItems) {
@@ -579,7 +581,7 @@ public abstract class PagedListController<T extends IModel> implements
 
     public abstract void addItem(T t);
 
-    public abstract List<T> parseModel(ResponseModel model);
+    public abstract List<T> parseModel(ModelData model);
 
     public abstract ItemListAdapter createAdapter();
 
@@ -606,7 +608,7 @@ public abstract class PagedListController<T extends IModel> implements
                 switch (scrollState) {
                     case 0:
                         try {
-                            ((ImageRequests) ImageLoader.with(context)).resumeRequests();
+                            ((ImageRequests) ImageUtils.with(context)).resumeRequests();
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
@@ -614,7 +616,7 @@ public abstract class PagedListController<T extends IModel> implements
                     case 1:
                     case 2:
                         try {
-                            ((ImageRequests) ImageLoader.with(context)).pauseRequests();
+                            ((ImageRequests) ImageUtils.with(context)).pauseRequests();
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -9,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Immutable snapshot of a Builder's permissions and callbacks, run through RuntimePermissions.
+ * Immutable snapshot of a Builder's permissions and callbacks, run through AndPermission.
  */
 public class PermissionRequest {
     private static final String TAG = PermissionRequest.class.getSimpleName();
     private Context context;
     private String[] permissions;
-    private PermissionRationale<List<String>> rationaleCallback;
+    private Rationale<List<String>> rationaleCallback;
     PermissionCallback denyCallback;
     PermissionCallback grantCallback;
 
@@ -39,13 +42,13 @@ public class PermissionRequest {
     }
 
     public static boolean isNotificationEnabled(Context context) {
-        return NotificationManagerCompat.from(context).a();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     public static final class Builder {
         Context context;
         List<String> permissionList;
-        public PermissionRationale<List<String>> rationale;
+        public Rationale<List<String>> rationale;
         public PermissionCallback denyCallback;
         public PermissionCallback grantCallback;
 
@@ -76,7 +79,7 @@ public class PermissionRequest {
         public final void request() {
             final PermissionRequest permissionRequest = new PermissionRequest(this, (byte) 0);
             // With no rationale supplied, ForceDenyHandler resumes the request straight away.
-            RuntimePermissions.with(permissionRequest.context).runtime().permission(permissionRequest.permissions).rationale(permissionRequest.rationaleCallback != null ? permissionRequest.rationaleCallback : new ForceDenyHandler()).onDenied(new PermissionAction() {
+            AndPermission.with(permissionRequest.context).runtime().permission(permissionRequest.permissions).rationale(permissionRequest.rationaleCallback != null ? permissionRequest.rationaleCallback : new ForceDenyHandler()).onDenied(new Action() {
                 @Override
                 public final void onAction(Object obj) {
                     List list = (List) obj;
@@ -84,7 +87,7 @@ public class PermissionRequest {
                         permissionRequest.denyCallback.onPermissionDenied(list);
                     }
                 }
-            }).onGranted(new PermissionAction() {
+            }).onGranted(new Action() {
                 @Override
                 public final void onAction(Object obj) {
                     List list = (List) obj;

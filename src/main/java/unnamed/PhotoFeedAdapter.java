@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -36,21 +38,23 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Feed adapter that also receives every click from its item views; item views are mapped back to
  * their PhotoItem through the adapter position stored as a view tag in bindItem.
  */
-public final class PhotoFeedAdapter extends BaseListAdapter implements ShareListener, PhotoItemListeners.OnItemClickListener, PhotoItemListeners.OnScrollListener, PhotoBaseItemView.OnItemClickListener, PhotoBaseItemView.ActionListener {
+public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareListener, PhotoItemListeners.OnItemClickListener, PhotoItemListeners.OnScrollListener, PhotoBaseItemView.OnItemClickListener, PhotoBaseItemView.ActionListener {
     protected String currentItemId;
     private Activity activity;
     public boolean bonusPending = false;
     private ExplosionField explosionField;
-    private HttpRequester httpClient;
+    private RequestManager httpClient;
     private boolean showGuide = false;
     protected String shareKey;
 
-    class DeletePhotoCallback implements HttpRequester.DataCallback {
+    class DeletePhotoCallback implements RequestManager.DataCallback {
         DeletePhotoCallback() {
         }
 
@@ -58,22 +62,22 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
         public final void onData(Object data) {
             // The delete event carries the share key of the photo being deleted, so both fields
             // are cleared only after it is posted.
-            EventDispatcher.getDefault().post(new PhotoDeleteEvent(PhotoFeedAdapter.this.shareKey));
+            EventBus.getDefault().post(new PhotoDeleteEvent(PhotoFeedAdapter.this.shareKey));
             PhotoFeedAdapter.this.shareKey = null;
             PhotoFeedAdapter.this.currentItemId = null;
         }
     }
 
-    class DeletePhotoErrorCallback implements HttpRequester.ErrorCallback {
+    class DeletePhotoErrorCallback implements RequestManager.ErrorCallback {
         DeletePhotoErrorCallback() {
         }
 
         @Override
-        public final void onError(ApiResponse.ApiError apiError) {
+        public final void onError(BaseHttpClient.RequestError apiError) {
         }
     }
 
-    class VoteCallback implements HttpRequester.DataCallback {
+    class VoteCallback implements RequestManager.DataCallback {
         final int choice;
         final PhotoCommonItemView view;
         final PhotoItem item;
@@ -106,12 +110,12 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
         }
     }
 
-    class VoteErrorCallback implements HttpRequester.ErrorCallback {
+    class VoteErrorCallback implements RequestManager.ErrorCallback {
         VoteErrorCallback() {
         }
 
         @Override
-        public final void onError(ApiResponse.ApiError apiError) {
+        public final void onError(BaseHttpClient.RequestError apiError) {
         }
     }
 
@@ -120,7 +124,7 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
         class ConfirmBuyListener implements DialogUtils2.ConfirmListener {
             final CustomEmoticonEntity entity;
 
-            class BuyEmotionCallback implements HttpRequester.DataCallback {
+            class BuyEmotionCallback implements RequestManager.DataCallback {
                 BuyEmotionCallback() {
                 }
 
@@ -142,12 +146,12 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
                 }
             }
 
-            class BuyEmotionErrorCallback implements HttpRequester.ErrorCallback {
+            class BuyEmotionErrorCallback implements RequestManager.ErrorCallback {
                 BuyEmotionErrorCallback() {
                 }
 
                 @Override
-                public final void onError(ApiResponse.ApiError apiError) {
+                public final void onError(BaseHttpClient.RequestError apiError) {
                 }
             }
 
@@ -180,7 +184,7 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
     public PhotoFeedAdapter(Activity activity) {
         super(null);
         this.activity = activity;
-        this.httpClient = new HttpRequester(activity);
+        this.httpClient = new RequestManager(activity);
         this.explosionField = ExplosionField.attach(this.activity);
         // The one-time guide is shown only at step 1 of one of the three named guide groups; with
         // no guide step it stays off.
@@ -206,12 +210,12 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
     }
 
     @Override
-    protected final BaseViewHolder createHolder(ViewGroup viewGroup, int viewType) {
+    protected final BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int viewType) {
         return new BaseViewHolder(PhotoItemType.getItemViewForR(viewType, viewGroup.getContext()));
     }
 
     @Override
-    protected final void bindItem(BaseViewHolder baseViewHolder, Object model) {
+    protected final void convert(BaseViewHolder baseViewHolder, Object model) {
         PhotoItem photoItem = (PhotoItem) model;
         // Time display is turned off for every item in this feed.
         photoItem.setIsShowTime(false);
@@ -232,7 +236,7 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
         // later binds do not repeat it.
         if (this.showGuide && baseViewHolder.getAdapterPosition() == 0) {
             this.showGuide = false;
-            EventDispatcher.getDefault().post(new PhotoShowGuideEvent());
+            EventBus.getDefault().post(new PhotoShowGuideEvent());
         }
     }
 
@@ -253,7 +257,7 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
         photoBaseItemView2.refreshItem(photoItem);
         Map hashMap = new HashMap();
         hashMap.put("user_photo_id", photoItem.itemId);
-        this.httpClient.postHTTPData4("xdp/agreeUserPhoto", hashMap, null, Boolean.valueOf(false), Boolean.valueOf(false), new HttpRequester.DataCallback() {
+        this.httpClient.postHTTPData4("xdp/agreeUserPhoto", hashMap, null, Boolean.valueOf(false), Boolean.valueOf(false), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 // A like on someone else's photo raises a level event and records that user's id;
@@ -261,13 +265,13 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
                 if (photoItem.isLike && !photoItem.user.userId.equals(UserManager.INSTANCE.getUser(photoBaseItemView2.getContext()).userId)) {
                     LevelEvent levelEvent = new LevelEvent("PhotoSupportOthers");
                     levelEvent.id = photoItem.user.userId;
-                    EventDispatcher.getDefault().post(levelEvent);
+                    EventBus.getDefault().post(levelEvent);
                     Reward.saveOthersId(photoBaseItemView2.getContext(), "PhotoSupportOthers", photoItem.user.userId);
                 }
             }
-        }, new HttpRequester.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
-            public final void onError(ApiResponse.ApiError apiError) {
+            public final void onError(BaseHttpClient.RequestError apiError) {
                 // Roll back the optimistic like state
                 if (photoItem.isLike) {
                     photoItem.agreeNum--;
@@ -358,7 +362,7 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
 
     @Override
     public final void onEggClick(final PhotoBaseItemView photoBaseItemView) {
-        this.httpClient.postHTTPData4("xdp/getEggAward", null, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new HttpRequester.DataCallback() {
+        this.httpClient.postHTTPData4("xdp/getEggAward", null, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 // The position is read when the response arrives, so it reflects the view's tag at
@@ -377,9 +381,9 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
                     AwardDialogs.showAwardDialog(PhotoFeedAdapter.this.activity, jSONObject, -100, false);
                 }
             }
-        }, new HttpRequester.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
-            public final void onError(ApiResponse.ApiError apiError) {
+            public final void onError(BaseHttpClient.RequestError apiError) {
             }
         });
     }
@@ -475,7 +479,7 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
     public final void onNicknameClick(final String str) {
         Map hashMap = new HashMap();
         hashMap.put("nickname", str);
-        this.httpClient.postHTTPData4("xdp/getUidByNickname", hashMap, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new HttpRequester.DataCallback() {
+        this.httpClient.postHTTPData4("xdp/getUidByNickname", hashMap, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 JSONObject jSONObject = (JSONObject) data;
@@ -483,9 +487,9 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
                     UserNavigator.openUserProfile(PhotoFeedAdapter.this.activity, jSONObject.optString("uid"), false);
                 }
             }
-        }, new HttpRequester.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
-            public final void onError(ApiResponse.ApiError apiError) {
+            public final void onError(BaseHttpClient.RequestError apiError) {
             }
         });
     }
@@ -497,7 +501,7 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
         hashMap.put("content", str2);
         // This lookup uses postHTTPData3 with an extra false flag, unlike the other requests in
         // this adapter.
-        this.httpClient.postHTTPData3("xdpInfo/getActivityUrlByTopicName", hashMap, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new HttpRequester.DataCallback() {
+        this.httpClient.postHTTPData3("xdpInfo/getActivityUrlByTopicName", hashMap, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 JSONObject jSONObject = (JSONObject) data;
@@ -505,11 +509,11 @@ public final class PhotoFeedAdapter extends BaseListAdapter implements ShareList
                     UrlRouter.openUrl(PhotoFeedAdapter.this.activity, jSONObject.optString("url"), null);
                 }
             }
-        }, new HttpRequester.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
-            public final void onError(ApiResponse.ApiError apiError) {
+            public final void onError(BaseHttpClient.RequestError apiError) {
                 // Without an activity page for the topic, open the publisher with the topic prefilled
-                if (!AppUtils2.isDramaTrackingTopic(str2)) {
+                if (!ImageSizeUtil.isDramaTrackingTopic(str2)) {
                     Intent intent = new Intent(PhotoFeedAdapter.this.activity, PhotoPublishActivity.class);
                     intent.putExtra("ExtraTopicPublish", str2);
                     PhotoFeedAdapter.this.activity.startActivity(intent);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -89,14 +91,14 @@ public abstract class PhotoFeedBase extends PagedListController
      * Voice buttons whose rect lies entirely above 10% or below 95% of the screen height are not
      * autoplayed; on a 2000 px screen the band is 200 to 1900 px.
      */
-    private float topBound = DensityUtils.getScreenHeight() * 0.1F;
-    private float bottomBound = DensityUtils.getScreenHeight() * 0.95F;
+    private float topBound = DensityUtil.getScreenHeight() * 0.1F;
+    private float bottomBound = DensityUtil.getScreenHeight() * 0.95F;
     protected long lastLoadTime;
     private int visibleItemCount;
     protected String shareKey;
     protected String selectedItemId;
 
-    public PhotoFeedBase(Activity parentActivity, HttpRequestHost.HttpApi dataSource) {
+    public PhotoFeedBase(Activity parentActivity, RequestManager.HttpApi dataSource) {
         super(parentActivity, dataSource);
         // Marked loaded at construction so the base controller treats the list as already loaded.
         this.hasLoaded = true;
@@ -126,7 +128,7 @@ public abstract class PhotoFeedBase extends PagedListController
         // The placeholder header goes in before the banner header; headerOffset relies on this
         // count of headers.
         addHeaderPlaceholder(getPlaceholderHeight());
-        parent.setBackgroundResource(ResourceIds.DrawableIds.yf_image_beijing);
+        parent.setBackgroundResource(R.drawable.yf_image_beijing);
         this.listView.setOnItemClickListener(this);
         if ((showBannerHeader()) && (!this.compact)) {
             if (this.bannerView == null) {
@@ -224,13 +226,13 @@ public abstract class PhotoFeedBase extends PagedListController
                 public final void onResult(boolean result) {
                     // The animated background is set before reading it back, so the cast to
                     // AnimationDrawable holds. On failure the static icon is restored.
-                    v.getPlayVoiceBtn().setBackgroundResource(ResourceIds.DrawableIds.animation_chat_emotion_voice);
+                    v.getPlayVoiceBtn().setBackgroundResource(R.drawable.animation_chat_emotion_voice);
                     AnimationDrawable emotAnim = (AnimationDrawable) v.getPlayVoiceBtn().getBackground();
                     if (result) {
                         emotAnim.start();
                     } else {
                         emotAnim.stop();
-                        v.getPlayVoiceBtn().setBackgroundResource(ResourceIds.DrawableIds.talk_btn_bofangyuyinbiaoqing);
+                        v.getPlayVoiceBtn().setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
                     }
                 }
             });
@@ -258,7 +260,7 @@ public abstract class PhotoFeedBase extends PagedListController
     @Override
     public int getPlaceholderHeight() {
         // The height comes from an integer resource read through the live activity.
-        return activityRef.get().getResources().getInteger(ResourceIds.IntegerIds.paddingTop_3);
+        return activityRef.get().getResources().getInteger(R.integer.paddingTop_3);
     }
 
     private int totalItemCount;
@@ -307,12 +309,12 @@ public abstract class PhotoFeedBase extends PagedListController
                 result = true;
             } else {
                 // A missing preference reads as level 0, so no level restriction applies.
-                int levelLimit = PreferenceUtils.getInt(activityRef.get(), "TipPhotoLevel", Integer.valueOf(0)).intValue();
+                int levelLimit = PreferenceUtils.get(activityRef.get(), "TipPhotoLevel", Integer.valueOf(0)).intValue();
                 if (UserManager.INSTANCE.getUser(activityRef.get()).levelMapChange.levelExps.get(0).level < levelLimit) {
                     Toast.makeText(activityRef.get(), "到达" + levelLimit + "级才能解锁打赏功能哦~", Toast.LENGTH_SHORT).show();
                 } else {
                     if (tippingItem.isTipEnough) {
-                        Toast.makeText(activityRef.get(), activityRef.get().getString(ResourceIds.StringRes.dialog_enough), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activityRef.get(), activityRef.get().getString(R.string.dialog_enough), Toast.LENGTH_SHORT).show();
                     } else {
                         // The tip is sent straight away with a fixed amount of 5, without a
                         // dialog.
@@ -332,7 +334,7 @@ public abstract class PhotoFeedBase extends PagedListController
         Map mParam = new HashMap();
         mParam.put("gold", amount);
         mParam.put("channel_id", tippingItem.itemId);
-        dataSourceRef.get().postHTTPData("xdpInteraction/tipPhoto", mParam, JSONObject.class, true, true, new HttpRequestHost.DataCallback() {
+        dataSourceRef.get().postHTTPData("xdpInteraction/tipPhoto", mParam, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override  //success
             public final void onData(Object o) {
                 // The local item and the user's gold are updated only after the server confirms.
@@ -351,8 +353,8 @@ public abstract class PhotoFeedBase extends PagedListController
                 if (!activityRef.get().isFinishing()) {
                     Toast.makeText(activityRef.get(), "成功打赏" + amount + "肚皮糖", Toast.LENGTH_SHORT).show();
                 }
-                czw.a().d(new LevelEvent("TipPhoto"));
-                SoundPlayer.getInstance().playSound(activityRef.get(), ResourceIds.ButtonIds.task_get_award);
+                EventBus.getDefault().post(new LevelEvent("TipPhoto"));
+                SoundPlayer.getInstance().playSound(activityRef.get(), R.raw.task_get_award);
             }
         });
     }
@@ -380,8 +382,8 @@ public abstract class PhotoFeedBase extends PagedListController
 
     @Override
     public final void onLike(final PhotoBaseItemView paramView, final boolean isLike) {
-        SoundPlayer.getInstance().playSound(this.activityRef.get(), ResourceIds.ButtonIds.button);
-        final int position = (Integer) paramView.getTag(ResourceIds.IdRes.image_tag_glide);
+        SoundPlayer.getInstance().playSound(this.activityRef.get(), R.raw.button);
+        final int position = (Integer) paramView.getTag(R.id.image_tag_glide);
         final PhotoItem item = items.get(position);
         // The count moves by the old isLike state, not by the isLike argument, so a tap always
         // flips the count one step.
@@ -395,7 +397,7 @@ public abstract class PhotoFeedBase extends PagedListController
         Map params = new HashMap();
         params.put("user_photo_id", item.itemId);
 
-        dataSourceRef.get().postHTTPData("xdp/agreeUserPhoto", params, null, false, false, new HttpRequestHost.DataCallback() {
+        dataSourceRef.get().postHTTPData("xdp/agreeUserPhoto", params, null, false, false, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object o) {
                 // The level event and saved id are sent only for liking someone else's post, never
@@ -403,11 +405,11 @@ public abstract class PhotoFeedBase extends PagedListController
                 if ((item.isLike) && (!item.user.userId.equals(UserManager.INSTANCE.getUser(activityRef.get()).userId))) {
                     LevelEvent levelEvent = new LevelEvent("PhotoSupportOthers");
                     levelEvent.id = item.user.userId;
-                    czw.a().d(levelEvent);
+                    EventBus.getDefault().post(levelEvent);
                     Reward.saveOthersId(activityRef.get(), "PhotoSupportOthers", item.user.userId);
                 }
             }
-        }, new HttpRequestHost.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
             public final void onError(BaseHttpClient.RequestError paramAnonymousRequestError) {
                 // The flag was already changed, so the count is adjusted by the new state and then
@@ -428,7 +430,7 @@ public abstract class PhotoFeedBase extends PagedListController
 
     @Override
     public final void onShare(PhotoBaseItemView view) {
-        int position = (Integer) view.getTag(ResourceIds.IdRes.image_tag_glide);
+        int position = (Integer) view.getTag(R.id.image_tag_glide);
         PhotoItem photoData = items.get(position);
         // shareKey and selectedItemId are kept for onShareTypeClicked, which the share sheet calls
         // later through this listener.
@@ -453,7 +455,7 @@ public abstract class PhotoFeedBase extends PagedListController
         String title = "我们00后的小秘密，想知道就快进来吧";
         String content = photoData.content;
         String imgUrl = "";
-        int img = ResourceIds.DrawableIds.share_photo_icon;
+        int img = R.drawable.share_photo_icon;
         String shareUrl = photoData.shareUrl;
         ShareStyle info = ShareStyle.NORMAL;
         ShareManager.getInstance().share(activityRef.get(), title, content, imgUrl, img, shareUrl, photoData, null, shareTypes, false, "photo_share_click", true, view.photoItem.content, info);
@@ -462,7 +464,7 @@ public abstract class PhotoFeedBase extends PagedListController
 
     @Override
     public final void onHeadClick(PhotoBaseItemView view) {
-        int position = (Integer) view.getTag(ResourceIds.IdRes.image_tag_glide);
+        int position = (Integer) view.getTag(R.id.image_tag_glide);
         PhotoItem photoData = items.get(position);
         UserNavigator.openUserProfile(activityRef.get(), photoData.user.userId, false);
     }
@@ -474,12 +476,12 @@ public abstract class PhotoFeedBase extends PagedListController
 
     @Override
     public final void onEggAnimationEnd(PhotoBaseItemView view) {
-        dataSourceRef.get().postHTTPData("xdp/getEggAward", null, JSONObject.class, true, true, new HttpRequestHost.DataCallback() {
+        dataSourceRef.get().postHTTPData("xdp/getEggAward", null, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object o) {
                 // The position is read from the view tag when the reply arrives, so if the row was
                 // recycled meanwhile it points at whichever item the view now shows.
-                int position = (Integer) view.getTag(ResourceIds.IdRes.image_tag_glide);
+                int position = (Integer) view.getTag(R.id.image_tag_glide);
                 (items.get(position)).isEgg = false;
                 JSONObject data = (JSONObject) o;
                 CommonAward commonAward = new CommonAward(activityRef.get(), data);
@@ -515,12 +517,12 @@ public abstract class PhotoFeedBase extends PagedListController
         buyDialog.addClickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ConfirmDialogUtils.showConfirmDialog(activityRef.get(), "确定花费" + emoticon.getPrice() + "肚皮糖吗？", new ConfirmDialogUtils.ConfirmListener() {
+                DialogUtils2.showConfirmDialog(activityRef.get(), "确定花费" + emoticon.getPrice() + "肚皮糖吗？", new DialogUtils2.ConfirmListener() {
                     @Override
                     public final void onConfirm() {
                         Map params = new HashMap();
                         params.put("emotion_id", String.valueOf(emoticon.getStoreId()));
-                        dataSourceRef.get().postHTTPData("xdpEmotion/buyEmotionItem", params, JSONObject.class, true, true, new HttpRequestHost.DataCallback() {
+                        dataSourceRef.get().postHTTPData("xdpEmotion/buyEmotionItem", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                             @Override
                             public final void onData(Object o) {
                                 JSONObject object = (JSONObject) o;
@@ -555,7 +557,7 @@ public abstract class PhotoFeedBase extends PagedListController
 
     @Override
     public final void onCommentLike(PhotoBaseItemView view, boolean value) {
-        int position = (Integer) view.getTag(ResourceIds.IdRes.image_tag_glide);
+        int position = (Integer) view.getTag(R.id.image_tag_glide);
         PhotoItem photoData = items.get(position);
         photoData.isTextOpen = value;
     }
@@ -564,8 +566,8 @@ public abstract class PhotoFeedBase extends PagedListController
     @Override
     public final void onAddFriend(PhotoBaseItemView v) {
         // After marking the tapped item, every item by the same user is marked invited as well.
-        items.get((Integer) v.getTag(ResourceIds.IdRes.image_tag_glide)).setInvite(true);
-        markInvitedUser(items.get((Integer) v.getTag(ResourceIds.IdRes.image_tag_glide)).user.userId);
+        items.get((Integer) v.getTag(R.id.image_tag_glide)).setInvite(true);
+        markInvitedUser(items.get((Integer) v.getTag(R.id.image_tag_glide)).user.userId);
     }
 
     /**
@@ -589,7 +591,7 @@ public abstract class PhotoFeedBase extends PagedListController
 
 
     private void votePhoto(final PhotoCommonItemView v, final int voteBtnIndex) {
-        int position = (Integer) v.getTag(ResourceIds.IdRes.image_tag_glide);
+        int position = (Integer) v.getTag(R.id.image_tag_glide);
         final PhotoItem item = items.get(position);
         Map params = new HashMap();
         // The channel id is sent only when there are at least two vote options; otherwise the
@@ -597,7 +599,7 @@ public abstract class PhotoFeedBase extends PagedListController
         if (item.voteDetails != null && item.voteDetails.size() >= 2) {
             params.put("channel_id", item.voteDetails.get(voteBtnIndex - 1).getId());
         }
-        dataSourceRef.get().postHTTPData("xdp/voteUserPhoto", params, null, true, true, new HttpRequestHost.DataCallback() {
+        dataSourceRef.get().postHTTPData("xdp/voteUserPhoto", params, null, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object o) {
                 // The result view gets the counts from before this vote; the stored count is
@@ -627,11 +629,11 @@ public abstract class PhotoFeedBase extends PagedListController
             Map params = new HashMap();
             params.put("channel_id", this.shareKey);
 
-            dataSourceRef.get().postHTTPData("xdp/deleteUserPhoto", params, null, true, true, new HttpRequestHost.DataCallback() {
+            dataSourceRef.get().postHTTPData("xdp/deleteUserPhoto", params, null, true, true, new RequestManager.DataCallback() {
 
                 @Override
                 public final void onData(Object o) {
-                    czw.a().d(new PhotoDeleteEvent(shareKey));
+                    EventBus.getDefault().post(new PhotoDeleteEvent(shareKey));
                     // If the deleted item's id is what AudioPlayer is playing, playback stops.
                     if (TextUtils.equals(AudioPlayer.getInstance().currentPath, selectedItemId)) {
                         AudioPlayer.getInstance().stop();
@@ -671,7 +673,7 @@ public abstract class PhotoFeedBase extends PagedListController
 
     @Override
     public final void onPhotoClick(PhotoCommonItemView photoView, int index, View cellView) {
-        int position = (Integer) photoView.getTag(ResourceIds.IdRes.image_tag_glide);
+        int position = (Integer) photoView.getTag(R.id.image_tag_glide);
         PhotoItem photo = items.get(position);
         List photos = new ArrayList();
         List thumbRects = GuideUtils.getImageRects(cellView);
@@ -695,7 +697,7 @@ public abstract class PhotoFeedBase extends PagedListController
     public final void onNicknameClicked(String nickname) {
         Map params = new HashMap();
         params.put("nickname", nickname);
-        dataSourceRef.get().postHTTPData("xdp/getUidByNickname", params, JSONObject.class, true, true, new HttpRequestHost.DataCallback() {
+        dataSourceRef.get().postHTTPData("xdp/getUidByNickname", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 JSONObject json = (JSONObject) data;
@@ -711,7 +713,7 @@ public abstract class PhotoFeedBase extends PagedListController
     public final void onTopicClicked(final String topic) {
         Map params = new HashMap();
         params.put("content", topic);
-        dataSourceRef.get().postHTTPData("xdpInfo/getActivityUrlByTopicName", params, JSONObject.class, true, true, new HttpRequestHost.DataCallback() {
+        dataSourceRef.get().postHTTPData("xdpInfo/getActivityUrlByTopicName", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 JSONObject json = (JSONObject) data;
@@ -720,7 +722,7 @@ public abstract class PhotoFeedBase extends PagedListController
                     UrlRouter.openUrl(activityRef.get(), url, null);
                 }
             }
-        }, new HttpRequestHost.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
             public final void onError(BaseHttpClient.RequestError error) {
                 // If no activity page is found for the topic, opening the publisher with the topic
@@ -787,7 +789,7 @@ public abstract class PhotoFeedBase extends PagedListController
         return bannerView;
     }
 
-    public class PhotoFeedAdapter extends ItemListAdapter implements PinnedSectionListView.b {
+    public class PhotoFeedAdapter extends ItemListAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
 
         @Override
         public int getItemViewType(int position) {
@@ -814,13 +816,13 @@ public abstract class PhotoFeedBase extends PagedListController
                 photoView.bindData(data, position, PhotoFeedBase.this, PhotoFeedBase.this, sourceTag);
                 // The position tag is what every row callback in the base class uses to find its
                 // item.
-                photoView.setTag(ResourceIds.IdRes.image_tag_glide, Integer.valueOf(position));
+                photoView.setTag(R.id.image_tag_glide, Integer.valueOf(position));
             }
             return v;
         }
 
         @Override
-        public boolean a(int viewType) {
+        public boolean isItemViewTypePinned(int viewType) {
             return false;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
@@ -37,6 +39,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Presenter for the photo feed tabs. Each tab's list, paging state, finish flag and load time are
@@ -118,14 +121,14 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
         }
     }
 
-    public PhotoListFragmentPresenter(Activity activityArg, ListHelper.HttpApi dataSource) {
+    public PhotoListFragmentPresenter(Activity activityArg, RequestManager.HttpApi dataSource) {
         super(activityArg, dataSource);
         usePage = true;
         fragment = (PhotoFragment) dataSource;
-        AppUtils2.getInstance();
+        ImageSizeUtil.getInstance();
         // The starting tab comes from the saved default. sourceTag follows it with the same
         // mapping that onItemSelected uses.
-        viewMode = AppUtils2.getDefaultPhotoTab(activityRef.get());
+        viewMode = ImageSizeUtil.getDefaultPhotoTab(activityRef.get());
         listType = 2;
         if (viewMode == 0) {
             sourceTag = "friend";
@@ -167,7 +170,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
             }
 
             // 好友太少
-            if (viewMode == 0 && ImClient.Holder.INSTANCE.getFriendCount() < 20 && items.size() > 0 && (loadMoreState == LoadMoreView.a.NO_MORE || loadMoreState == LoadMoreView.a.NONE)) {
+            if (viewMode == 0 && ImClient.InstanceHolder.instance.getFriendCount() < 20 && items.size() > 0 && (loadMoreState == LoadMoreView.LoadingType.NO_MORE || loadMoreState == LoadMoreView.LoadingType.NONE)) {
                 final PhotoItem item = new PhotoItem();
                 item.isRecommendFriend = true;
                 items.add(item);
@@ -204,7 +207,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
         }
 
         ((PinnedSectionListView) refreshView.getRefreshableView()).setShadowVisible(false);
-        content.setBackgroundResource(ResourceIds.ColorIds.white);
+        content.setBackgroundResource(R.color.white);
 
         refreshView.setOnScrollListener(new ScrollListener(refreshView.getContext()));
     }
@@ -270,7 +273,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
                 }
                 BadgeManager.getInstance();
                 int unreadCount = BadgeManager.getBadgeCount(BadgeManager.BadgeType.MESSAGE_CENTER);
-                czw.a().d(new ShowNewMessenger(unreadCount));
+                EventBus.getDefault().post(new ShowNewMessenger(unreadCount));
 
                 // The latest bound header is kept for the notice, the menu and touch handling.
                 headerItemView = (PhotoSquareOneItemView) ret;
@@ -290,7 +293,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
                 ret = noFriendView;
                 noFriendView.setupView();
 
-                ((View) ret).setBackgroundColor(fr.c(activityRef.get(), ResourceIds.ColorIds.white));
+                ((View) ret).setBackgroundColor(fr.c(activityRef.get(), R.color.white));
             } else {
                 // 隐藏时间
                 items.get(position).setIsShowTime(false);
@@ -339,7 +342,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
     protected void showEmpty() {
         // Only the friend tab changes the load-more state when the list is empty.
         if (viewMode == 0) {
-            setLoadMoreState(LoadMoreView.a.NONE);
+            setLoadMoreState(LoadMoreView.LoadingType.NONE);
         }
     }
 
@@ -498,7 +501,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
 
     @Override
     protected void loadBanner() {
-        dataSourceRef.get().postHTTPData("xdpInfo/getNewActivityBanner", null, JSONObject.class, true, true, new ListHelper.DataCallback() {
+        dataSourceRef.get().postHTTPData("xdpInfo/getNewActivityBanner", null, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 // The old banners are cleared even when the response is not a JSON object.
@@ -552,10 +555,10 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
 
         // When paging has ended and only one footer exists, an invisible image taller than the tab
         // button is added once, so the last item can scroll clear of the tab bar.
-        if (loadMoreState == LoadMoreView.a.NO_MORE) {
+        if (loadMoreState == LoadMoreView.LoadingType.NO_MORE) {
             if (listView.getFooterViewsCount() == 1) {
                 ImageView fake = new ImageView(activityRef.get());
-                fake.setImageResource(ResourceIds.DrawableIds.tab_mine_btn_selector);
+                fake.setImageResource(R.drawable.tab_mine_btn_selector);
                 fake.setVisibility(View.INVISIBLE);
                 listView.addFooterView(fake);
             }
@@ -643,13 +646,13 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
     }
 
     @Override
-    public void onStateChanged(LoadMode.State state) {
+    public void onPullEvent(PullToRefreshBase refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
         if (pullHintLayout != null) {
             // The pull hint hides while pulling and reappears on reset. The visibility checks
             // avoid redundant changes.
-            if (state == LoadMode.State.PULL_TO_REFRESH && pullHintLayout.getVisibility() == View.VISIBLE) {
+            if (state == PullToRefreshBase.State.PULL_TO_REFRESH && pullHintLayout.getVisibility() == View.VISIBLE) {
                 pullHintLayout.setVisibility(View.INVISIBLE);
-            } else if (state == LoadMode.State.RESET && pullHintLayout.getVisibility() == View.INVISIBLE) {
+            } else if (state == PullToRefreshBase.State.RESET && pullHintLayout.getVisibility() == View.INVISIBLE) {
                 pullHintLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -677,15 +680,15 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
         }
         // The tag records whether the menu is anchored to the list header (0) or the pinned copy (1)
         View lookTitleView = headerItemView.lookTitleView;
-        lookTitleView.setTag(ResourceIds.ViewIds.image_tag_glide, Integer.valueOf(0));
-        if (((PinnedSectionListView) listView).e != null) {
-            lookTitleView = ((PhotoSquareOneItemView) ((PinnedSectionListView) listView).e.a).lookTitleView;
-            lookTitleView.setTag(ResourceIds.ViewIds.image_tag_glide, Integer.valueOf(1));
+        lookTitleView.setTag(R.id.image_tag_glide, Integer.valueOf(0));
+        if (((PinnedSectionListView) listView).mPinnedSection != null) {
+            lookTitleView = ((PhotoSquareOneItemView) ((PinnedSectionListView) listView).mPinnedSection.view).lookTitleView;
+            lookTitleView.setTag(R.id.image_tag_glide, Integer.valueOf(1));
         }
         fragment.photoMenuView.setDismissListener(new PhotoMenuView.DismissListener() {
             @Override
             public void onDismiss() {
-                czw.a().d(new ShowPhotoMenuEvent(false));
+                EventBus.getDefault().post(new ShowPhotoMenuEvent(false));
             }
         });
 
@@ -705,12 +708,12 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
             // whether the anchor is the list header (tag 0) or the pinned copy. For example, on a
             // phone under 500 px wide with the header anchor and a title bottom of 300, the margin
             // is 255.
-            top = (Integer) lookTitleView.getTag(ResourceIds.ViewIds.image_tag_glide) == 0 ? -40 : -10;
+            top = (Integer) lookTitleView.getTag(R.id.image_tag_glide) == 0 ? -40 : -10;
         } else {
             if (ScreenUtils.getScreenWidth(activityRef.get()) < 500) {
-                top = (Integer) lookTitleView.getTag(ResourceIds.ViewIds.image_tag_glide) == 0 ? -45 : -5;
+                top = (Integer) lookTitleView.getTag(R.id.image_tag_glide) == 0 ? -45 : -5;
             } else {
-                top = (Integer) lookTitleView.getTag(ResourceIds.ViewIds.image_tag_glide) == 0 ? -80 : -30;
+                top = (Integer) lookTitleView.getTag(R.id.image_tag_glide) == 0 ? -80 : -30;
             }
         }
         menuLayoutParams.setMargins(0, top + titleRect.bottom, 0, 0);
@@ -719,7 +722,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
         if (photoMenuView.getVisibility() == View.INVISIBLE) {
             photoMenuView.setVisibility(View.VISIBLE);
         }
-        czw.a().d(new ShowPhotoMenuEvent(true));
+        EventBus.getDefault().post(new ShowPhotoMenuEvent(true));
     }
 
     @Override
@@ -738,6 +741,6 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
         // tab name.
         ActivityStateTracker.getInstance();
         ActivityStateTracker.setFlag(
-                ClassNameUtils.getSimpleName(fragment.getClass().getName()) + "_" + typeNames[type], !value);
+                StringUtils.getSimpleName(fragment.getClass().getName()) + "_" + typeNames[type], !value);
     }
 }

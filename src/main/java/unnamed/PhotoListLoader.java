@@ -15,10 +15,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class PhotoListLoader implements PhotoListContract.PhotoLoader {
-    private HttpRequester requester;
+    private RequestManager requester;
 
     public PhotoListLoader(Context context) {
-        this.requester = new HttpRequester(context);
+        this.requester = new RequestManager(context);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class PhotoListLoader implements PhotoListContract.PhotoLoader {
         HashMap<String, Object> hashMap = new HashMap();
         hashMap.put("limit", limit);
         hashMap.put("search_id", searchId);
-        requester.postHTTPData4(url, hashMap, null, isPullDown, isPullDown, new HttpRequester.DataCallback() {
+        requester.postHTTPData4(url, hashMap, null, isPullDown, isPullDown, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object o) {
                 JSONObject jSONObject = (JSONObject) o;
@@ -35,7 +35,7 @@ public final class PhotoListLoader implements PhotoListContract.PhotoLoader {
                 JSONObject optJSONObject = jSONObject.optJSONObject("pages");
                 // The "pages" object is passed through as JSON text; a response without it fails
                 // here on null before the callback is reached.
-                Pages2 pages = JsonCodec.JsonConverterImpl.INSTANCE.fromJson(optJSONObject.toString(), Pages2.class);
+                Pages2 pages = JsonConverter.Holder.INSTANCE.fromJson(optJSONObject.toString(), Pages2.class);
                 List arrayList = new ArrayList();
                 // Each entry becomes one PhotoItem in response order; an empty "result" array
                 // still reports a model with an empty list.
@@ -47,9 +47,9 @@ public final class PhotoListLoader implements PhotoListContract.PhotoLoader {
                 photoListModel.setPhotoItemList(arrayList);
                 loadCallback.onLoaded(photoListModel);
             }
-        }, new HttpRequester.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
-            public final void onError(ApiResponse.ApiError requestError) {
+            public final void onError(BaseHttpClient.RequestError requestError) {
                 loadCallback.onError();
             }
         });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -34,11 +36,11 @@ public abstract class PhotoPagerAdapter extends PagerAdapter implements View.OnC
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         RelativeLayout itemView = (RelativeLayout)((LayoutInflater)contextRef.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(getLayoutId(), container, false);
-        final ImageView imageView = (ImageView)itemView.findViewById(ResourceIds.IdRes.photo_view);
+        final ImageView imageView = (ImageView)itemView.findViewById(R.id.photo_view);
         imageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        imageView.setTag(ResourceIds.IdRes.image_tag_glide, position);
+        imageView.setTag(R.id.image_tag_glide, position);
         if (imageView instanceof PhotoView) {
-            ((PhotoView)imageView).setOnViewTapListener(new PhotoTapListeners.OnViewTapListener() {
+            ((PhotoView)imageView).setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 
                 @Override
                 public void onViewTap(View view) {
@@ -52,10 +54,10 @@ public abstract class PhotoPagerAdapter extends PagerAdapter implements View.OnC
         else {
             imageView.setOnClickListener(this);
         }
-        final ProgressBar progressBar = (ProgressBar)itemView.findViewById(ResourceIds.IdRes.progress_bar);
+        final ProgressBar progressBar = (ProgressBar)itemView.findViewById(R.id.progress_bar);
         container.addView(itemView);
 
-        final ImageView overdueImgView = (ImageView)itemView.findViewById(ResourceIds.IdRes.overdue_img);
+        final ImageView overdueImgView = (ImageView)itemView.findViewById(R.id.overdue_img);
         String imageUrl = getImageUrl(position);
 
         Drawable placeholder = getPlaceholder();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.ArrayMap;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -27,8 +28,8 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
      * Pages are looked up by position; entries are added in instantiateItem and removed in
      * destroyItem.
      */
-    private Map<Integer, TransformImageView> photoViews = new CountMap<>();
-    private Map<Integer, ProgressBar> progressBars = new CountMap<>();
+    private Map<Integer, TransformImageView> photoViews = new ArrayMap<>();
+    private Map<Integer, ProgressBar> progressBars = new ArrayMap<>();
     protected WeakReference<Context> contextRef;
     private boolean showPlaceholder;
     /**
@@ -136,7 +137,7 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
                     }
 
                     @Override
-                    public final void onLoadFailed() {
+                    public final void onStart() {
                         if (!NetworkState.isPingSuccessful()) {
                             Logger2.log("fail reason is no network connection");
                         }
@@ -173,7 +174,7 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
                     }
 
                     @Override
-                    public final void onLoadFailed() {
+                    public final void onStart() {
                         if (!NetworkState.isPingSuccessful()) {
                             Logger2.log("fail reason is no network connection");
                         }

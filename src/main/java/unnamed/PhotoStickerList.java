@@ -13,7 +13,7 @@ public final class PhotoStickerList extends GroupPhotoPicker {
         return "photo_sticker";
     }
 
-    public PhotoStickerList(Activity activityArg, ListHelper.HttpApi dataSource,
+    public PhotoStickerList(Activity activityArg, RequestManager.HttpApi dataSource,
                             RecyclerView listView, PhotoListener photoListener) {
         super(activityArg, dataSource, listView, photoListener);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +43,7 @@ public final class PickerGroupDialog extends BaseDialog implements AdapterView.O
     }
 
     public PickerGroupDialog(Context context, List<Album> albums, int selectedIndex, GroupSelectListener listener, int topOffset) {
-        super(context, ResourceIds.StyleRes.DialogTheme);
+        super(context, R.style.DialogTheme);
         this.albums = albums;
         this.selectedIndex = selectedIndex;
         this.listener = listener;
@@ -51,22 +53,22 @@ public final class PickerGroupDialog extends BaseDialog implements AdapterView.O
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.LayoutRes.dialog_picker_group);
+        setContentView(R.layout.dialog_picker_group);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the list spans the screen
         // and is only as tall as needed.
         getWindow().setLayout(-1, -2);
         // 48 is Gravity.TOP, which pins the dialog to the top edge to match the top slide
         // animation.
         getWindow().setGravity(48);
-        getWindow().getAttributes().windowAnimations = ResourceIds.StyleRes.TopDialogAnimation;
-        this.listView = (ListView) findViewById(ResourceIds.IdRes.listview);
+        getWindow().getAttributes().windowAnimations = R.style.TopDialogAnimation;
+        this.listView = (ListView) findViewById(R.id.listview);
         this.listView.setAdapter(new AlbumAdapter());
         this.listView.setOnItemClickListener(this);
         // Scrolls the list so the current selection is on screen when the dialog opens.
         this.listView.setSelection(this.selectedIndex);
         // topOffset pushes the content down, so the list starts below whatever the caller reserved
         // at the top.
-        findViewById(ResourceIds.IdRes.rl_container).setPadding(0, this.topOffset, 0, 0);
+        findViewById(R.id.rl_container).setPadding(0, this.topOffset, 0, 0);
     }
 
     @Override
@@ -106,12 +108,12 @@ public final class PickerGroupDialog extends BaseDialog implements AdapterView.O
             AlbumViewHolder holder;
             Album album = (Album) getItem(position);
             if (convertView == null) {
-                convertView = PickerGroupDialog.this.getLayoutInflater().inflate(ResourceIds.LayoutRes.list_item_picker_group, null);
+                convertView = PickerGroupDialog.this.getLayoutInflater().inflate(R.layout.list_item_picker_group, null);
                 holder = new AlbumViewHolder();
-                holder.thumbView = (ImageView) convertView.findViewById(ResourceIds.IdRes.thumb_img);
-                holder.nameView = (TextView) convertView.findViewById(ResourceIds.IdRes.name_text);
-                holder.countView = (TextView) convertView.findViewById(ResourceIds.IdRes.num_text);
-                holder.checkView = (ImageView) convertView.findViewById(ResourceIds.IdRes.check_img);
+                holder.thumbView = (ImageView) convertView.findViewById(R.id.thumb_img);
+                holder.nameView = (TextView) convertView.findViewById(R.id.name_text);
+                holder.countView = (TextView) convertView.findViewById(R.id.num_text);
+                holder.checkView = (ImageView) convertView.findViewById(R.id.check_img);
                 convertView.setTag(holder);
             } else {
                 holder = (AlbumViewHolder) convertView.getTag();
@@ -132,7 +134,7 @@ public final class PickerGroupDialog extends BaseDialog implements AdapterView.O
                     coverPhoto = album.photos.get(1);
                 }
                 ImageRequestBuilder builder = ImageUtils.with(PickerGroupDialog.this.getContext()).url(coverPhoto.path);
-                builder.placeholderRes = ResourceIds.DrawableIds.picker_default_img;
+                builder.placeholderRes = R.drawable.picker_default_img;
                 builder.into(holder.thumbView);
             }
             return convertView;

@@ -27,7 +27,7 @@ public abstract class PresenterActivity<T extends BasePresenter> extends AutoSiz
      * 必须在onDestory方法中调用base方法
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The view is cleared after super.onDestroy, so the presenter still holds it during the
         // base teardown.
         super.onDestroy();

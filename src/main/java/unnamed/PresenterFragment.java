@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,19 +70,19 @@ public abstract class PresenterFragment<T extends BasePresenter>
     public abstract int getLayoutId();
 
     @Override
-    protected final boolean showGuideIfNeeded() {
+    public final boolean showGuideIfNeeded() {
         // The lookup uses this fragment's class, so the step must target its simple name, or
         // PhotoFragmentNew for a PhotoFragment step.
         guideInfo = GuideManager.getGuideStep(getActivity(), this.getClass());
         if (guideInfo != null) {
-            EventHub.getDefault().post(new ShowGuideEvent(guideInfo.groupName, guideInfo.stepId, guideInfo.isBlocking()));
+            EventBus.getDefault().post(new ShowGuideEvent(guideInfo.groupName, guideInfo.stepId, guideInfo.isBlocking()));
             return true;
         }
         return false;
     }
 
     @Override
-    protected final void showGuideOnView() {
+    public final void showGuideOnView() {
         // The step is marked done only when guideId is non-zero.
         if (guideInfo != null && guideId != 0) {
             GuideManager.markStepDone(getActivity(), guideInfo.groupName, guideId);

@@ -82,7 +82,7 @@ public final class PrizeDrawNotices {
         if (nickname.length() > 0 && content.length() > 0) {
             // Starts at 0, so it assumes the content begins with the placeholder; if it does not,
             // other text is coloured.
-            span.setSpan(new ForegroundColorSpan(context.getResources().getColor(ResourceIds.ColorIds.color_photo_item_banner_notice)), 0, nickname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_photo_item_banner_notice)), 0, nickname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         label.setText(span);
         return label;
@@ -90,7 +90,7 @@ public final class PrizeDrawNotices {
 
     static void access$2700(Context context, View view) {
         // Slides the new label in from 50 dp below its resting place over 500 ms.
-        TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, DensityUtil2.dpToPx(context, 50.0f), 0.0f);
+        TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, DensityUtil.dpToPx(context, 50.0f), 0.0f);
         animation.setDuration(500);
         view.setAnimation(animation);
         animation.start();
@@ -99,7 +99,7 @@ public final class PrizeDrawNotices {
     static void access$2800(PrizeDrawNotices owner, Context context, RelativeLayout container, View view) {
         // Slides the old label 50 dp up, and the listener removes it from the container when the
         // animation ends.
-        TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -DensityUtil2.dpToPx(context, 50.0f));
+        TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -DensityUtil.dpToPx(context, 50.0f));
         animation.setDuration(500);
         view.setAnimation(animation);
         animation.start();

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles a successful purchase: records the icon, stores the emotion with the server-assigned id
  * and weight, and deducts the price locally.
  */
-final class PurchaseDataCallback implements RequestManager.DataListener {
+final class PurchaseDataCallback implements RequestManager.DataCallback {
     final CustomEmotionManager manager;
     final CustomEmotionMessage message;
     final Context context;
@@ -30,7 +30,7 @@ final class PurchaseDataCallback implements RequestManager.DataListener {
         String optString = IModel.optString(result, "weight");
         JSONObject jsonObj = IModel.optJSONObject(result, "emotion_info");
         // A missing emotion_info makes jsonObj null and throws here, before any state changes.
-        EmojiInfo infoModel = JsonCodec.Holder.INSTANCE.fromJson(jsonObj.toString(), EmojiInfo.class);
+        EmojiInfo infoModel = JsonConverter.Holder.INSTANCE.fromJson(jsonObj.toString(), EmojiInfo.class);
         String iconUrl = message.getHost() + message.getPath() + message.getFile();
         String os = (String) PreferenceUtils.get(context, "CustomEmotion" + UserManager.INSTANCE.getUserId(context), (Object) "");
         StringBuilder sb = new StringBuilder();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Purchase failures are ignored; no message is shown.
  */
-final class PurchaseErrorCallback implements RequestManager.ErrorListener {
+final class PurchaseErrorCallback implements RequestManager.ErrorCallback {
     final CustomEmotionManager manager;
 
     PurchaseErrorCallback(CustomEmotionManager manager) {

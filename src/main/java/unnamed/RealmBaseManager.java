@@ -3,6 +3,8 @@ package unnamed;
 import io.realm.exceptions.RealmMigrationNeededException;
 
 import java.io.FileNotFoundException;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Base for realm-backed managers; all of them share one static configuration at schema version 9.
@@ -12,16 +14,16 @@ public abstract class RealmBaseManager extends BaseManager2 {
     /**
      * Set once in the static block and shared by every subclass.
      */
-    static RealmConfig realmConfig;
+    static RealmConfiguration realmConfig;
     public String uid;
 
     static {
-        RealmConfig.Builder builder = new RealmConfig.Builder();
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         // Schema version check kept inline; the constant is never negative.
         if (9L < 0L) {
             throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: 9");
         }
-        builder.schemaVersion = 9L;
+        builder.schemaVersion(9L);
         realmConfig = builder.build();
     }
 
@@ -34,10 +36,10 @@ public abstract class RealmBaseManager extends BaseManager2 {
      * reports one. Out of memory while opening is swallowed.
      */
     public static void migrateRealm(String uid) {
-        BaseRealm2 realm = null;
+        Realm realm = null;
 
         try {
-            realm = BaseRealm2.open(realmConfig);
+            realm = Realm.getInstance(realmConfig);
             // Opening succeeded, so no migration is needed and the realm is closed right away.
             realm.close();
         } catch (RealmMigrationNeededException e) {
@@ -46,7 +48,7 @@ public abstract class RealmBaseManager extends BaseManager2 {
             }
 
             try {
-                BaseRealm2.migrate(realmConfig, new ImMigration(uid));
+                Realm.migrateRealm(realmConfig, new ImMigration(uid));
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             }
@@ -57,7 +59,7 @@ public abstract class RealmBaseManager extends BaseManager2 {
         }
     }
 
-    public static BaseRealm2 getRealm() {
-        return BaseRealm2.open(realmConfig);
+    public static Realm getRealm() {
+        return Realm.getInstance(realmConfig);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class RecordQueryFailListener
-		implements HttpRequest.ErrorCallback
+		implements RequestManager.ErrorCallback
 {
 	final WarmUpHelper helper;
 	
@@ -11,5 +11,5 @@ public final class RecordQueryFailListener
 	}
 	
 	@Override
-	public final void onError(HttpResult.RequestError error) {}
+	public final void onError(BaseHttpClient.RequestError error) {}
 }

@@ -5,7 +5,7 @@ import com.ralrelio.component.base.model.IModel;
 import org.json.JSONObject;
 
 public final class RecordQuerySuccessListener
-		implements HttpRequest.DataCallback
+		implements RequestManager.DataCallback
 {
 	final WarmUpHelper helper;
 	final WarmUpHelper.RecordCallback callback;

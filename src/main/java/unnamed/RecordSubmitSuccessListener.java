@@ -9,7 +9,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.WarmUpQuestionMe
 import org.json.JSONObject;
 
 public final class RecordSubmitSuccessListener
-		implements HttpRequest.DataCallback
+		implements RequestManager.DataCallback
 {
 	final WarmUpHelper helper;
 	final DPMessage message;

@@ -67,7 +67,7 @@ public abstract class RecyclerPageLoader<T extends IModel> {
      * once the activity or the listener is gone.
      */
     protected WeakReference<Activity> activityRef;
-    protected WeakReference<HttpManager.HttpApi> listenerRef;
+    protected WeakReference<RequestManager.HttpApi> listenerRef;
 
     public static boolean useCache = false;
 
@@ -75,14 +75,14 @@ public abstract class RecyclerPageLoader<T extends IModel> {
      * The third argument turns pull-to-refresh on or off. Load-more is always enabled here, and
      * both flags are applied only in initViews.
      */
-    public RecyclerPageLoader(Activity activity, HttpManager.HttpApi listener,boolean used) {
+    public RecyclerPageLoader(Activity activity, RequestManager.HttpApi listener,boolean used) {
         activityRef = new WeakReference<Activity>(activity);
-        listenerRef = new WeakReference<HttpManager.HttpApi>(listener);
+        listenerRef = new WeakReference<RequestManager.HttpApi>(listener);
         pullRefreshEnabled = used;
         loadMoreEnabled = true;
     }
 
-    public RecyclerPageLoader(Activity activity, HttpManager.HttpApi listener) {
+    public RecyclerPageLoader(Activity activity, RequestManager.HttpApi listener) {
         this(activity, listener,false);
     }
 
@@ -96,7 +96,7 @@ public abstract class RecyclerPageLoader<T extends IModel> {
         View emptyView = inflater.inflate(R.layout.view_empty, recyclerView,
                 false);
         emptyView.setLayoutParams(new AbsListView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(activityRef.get(), heightDP)));
+                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(activityRef.get(), heightDP)));
         wrapperAdapter.addHeaderView(emptyView);
     }
 
@@ -246,7 +246,7 @@ public abstract class RecyclerPageLoader<T extends IModel> {
         }
         // listenerRef.get() is dereferenced here with no null check. Mode 1 expects a JSONArray
         // and every other mode expects a JSONObject.
-        listenerRef.get().postHTTPData(getUrl(), params, loadMode == 1 ? JSONArray.class : JSONObject.class, isCache, useCache, new HttpManager.DataCallback() {
+        listenerRef.get().postHTTPData(getUrl(), params, loadMode == 1 ? JSONArray.class : JSONObject.class, isCache, useCache, new RequestManager.DataCallback() {
             /**
              * @param data 当loadMode为1的时候，返回JSONArray<JSONObject>；否则返回JSONObject
              */
@@ -303,7 +303,7 @@ public abstract class RecyclerPageLoader<T extends IModel> {
                 onDataChanged(items);
                 notifyDataChanged();
             }
-        }, new HttpManager.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
             public void onError(BaseHttpClient.RequestError error) {
                 // A failed refresh also clears items, so a refresh that fails drops any rows

@@ -3,6 +3,7 @@ package unnamed;
 import com.ralrelio.xiaodupi.controller.im.db.model.Conversation;
 import com.ralrelio.xiaodupi.controller.im.db.model.IMMessage;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import io.realm.Realm;
 
 /**
  * Single-message form of saveMessages, but without the illegal or self-only checks, so every new

@@ -73,11 +73,11 @@ public class SectionListActivity extends BackActivity implements AdapterView.OnI
             return result;
         }
 
-        public abstract int getSectionCount();
+        protected abstract int getSectionCount();
 
-        public abstract int getItemCountInSection(int section);
+        protected abstract int getItemCountInSection(int section);
 
-        public boolean hasHeader() {
+        protected boolean hasHeader() {
             return false;
         }
 
@@ -98,7 +98,7 @@ public class SectionListActivity extends BackActivity implements AdapterView.OnI
         }
 
         // 标题位置的 View
-        public View getSectionView(int section, View convertView) {
+        protected View getSectionView(int section, View convertView) {
             return null;
         }
 
@@ -117,7 +117,7 @@ public class SectionListActivity extends BackActivity implements AdapterView.OnI
             return 1;
         }
 
-        public abstract View getItemView(int section, int index, View convertView);
+        protected abstract View getItemView(int section, int index, View convertView);
 
         public Object getItem(int position) {
             return null;
@@ -306,6 +306,10 @@ public class SectionListActivity extends BackActivity implements AdapterView.OnI
         public static final int OPTION_3 = 3;
         public static final int OPTION_4 = 4;
         public static final int OPTION_5 = 5;
+        /**
+         * The first section's header is a blank spacer above the list.
+         */
+        public static final int SPACER = OPTION_1;
 
         private static final int[] VALUES = new int[]{
                 OPTION_1, OPTION_2, OPTION_3, OPTION_4, OPTION_5

@@ -20,14 +20,14 @@ public class ServerTime {
 
     public static long getServerTime() {
         if (timeOffset == -1) {
-            timeOffset = ((Long) PreferenceUtils.getAppValue("PreferenceTimeDiff", Long.valueOf(0))).longValue();
+            timeOffset = ((Long) PreferenceUtils.get("PreferenceTimeDiff", Long.valueOf(0))).longValue();
         }
         // An offset of 5 seconds adds 5000 ms to the device clock.
         return System.currentTimeMillis() + (timeOffset * 1000);
     }
 
     public static long getServerBootTime() {
-        return (((Long) PreferenceUtils.getAppValue("PreferenceTimeDiff2", Long.valueOf(0))).longValue() * 1000) + getElapsedSinceStart();
+        return (((Long) PreferenceUtils.get("PreferenceTimeDiff2", Long.valueOf(0))).longValue() * 1000) + getElapsedSinceStart();
     }
 
     /**
@@ -35,7 +35,7 @@ public class ServerTime {
      * clock changes, and recordStart must run first.
      */
     private static long getElapsedSinceStart() {
-        Logger2.logWithTag(TAG, "当前系统启动走过时间 : " + SystemClock.elapsedRealtime() + " || 应用启动记录的：" + startElapsed);
+        Logger2.log(TAG, "当前系统启动走过时间 : " + SystemClock.elapsedRealtime() + " || 应用启动记录的：" + startElapsed);
         return (SystemClock.elapsedRealtime() - startElapsed) + startWallTime;
     }
 
@@ -45,14 +45,14 @@ public class ServerTime {
     }
 
     public static void setServerTimeOffset(long timeOffset2) {
-        PreferenceUtils.putAppValue("PreferenceTimeDiff", Long.valueOf(timeOffset2));
+        PreferenceUtils.put("PreferenceTimeDiff", Long.valueOf(timeOffset2));
         timeOffset = timeOffset2;
     }
 
     public static void setBootTimeOffset(long bootTimeOffset) {
         // Stores the offset in seconds relative to getElapsedSinceStart, so getServerBootTime
         // returns roughly bootTimeOffset seconds plus the elapsed time since.
-        PreferenceUtils.putAppValue("PreferenceTimeDiff2", Long.valueOf(bootTimeOffset - (getElapsedSinceStart() / 1000)));
+        PreferenceUtils.put("PreferenceTimeDiff2", Long.valueOf(bootTimeOffset - (getElapsedSinceStart() / 1000)));
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.yanzhenjie.permission.AndPermission;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,7 +25,7 @@ public final class SettingsRedirectListener implements PermissionCallback {
     public final void onPermissionDenied(List<String> list) {
         // The dialog appears only for permissions the user blocked permanently; an ordinary denial
         // does nothing.
-        if (RuntimePermissions.hasAlwaysDeniedPermission(this.context, list)) {
+        if (AndPermission.hasAlwaysDeniedPermission(this.context, list)) {
             PermissionRequest.showDialog(this.context, this.message, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {

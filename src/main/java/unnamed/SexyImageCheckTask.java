@@ -2,6 +2,7 @@ package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.IMMessage;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import io.realm.Realm;
 
 /**
  * Looks up a message by server ID inside a transaction and passes it to the callback.

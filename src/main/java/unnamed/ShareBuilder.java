@@ -1,4 +1,5 @@
 package unnamed;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Fluent setup for a share; setters return the builder and share() runs it.
@@ -10,7 +11,7 @@ public interface ShareBuilder {
 
     ShareBuilder setShareParams(ShareParams params);
 
-    void share(BaseActivity2 activity);
+    void share(FragmentActivity activity);
 
     ShareBuilder setResultCallback(ShareResultCallback callback);
 

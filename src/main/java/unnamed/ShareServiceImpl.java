@@ -1,4 +1,7 @@
 package unnamed;
+import android.support.v4.app.FragmentActivity;
+
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -95,21 +98,21 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
     };
 
     static {
-        iconResMap.put(ShareType.DELETE, ShareR.drawable.qe_btn_shanchu);
-        iconResMap.put(ShareType.REPORT, ShareR.drawable.qe_btn_jubao);
-        iconResMap.put(ShareType.QQ, ShareR.drawable.fx_btn_qq);
-        iconResMap.put(ShareType.QQ_ZONE, ShareR.drawable.fx_btn_qqkongjian);
-        iconResMap.put(ShareType.WECHAT, ShareR.drawable.fx_btn_weixin);
-        iconResMap.put(ShareType.WECHAT_GROUP, ShareR.drawable.fx_btn_pengyouquan);
-        iconResMap.put(ShareType.WEIBO, ShareR.drawable.fx_btn_xinlangweibo);
-        iconResMap.put(ShareType.PHOTO, ShareR.drawable.fx_btn_quan);
-        iconResMap.put(ShareType.CHAT, ShareR.drawable.qe_btn_liaotian);
-        iconResMap.put(ShareType.SAVE, ShareR.drawable.fx_btn_baocunbendi);
-        iconResMap.put(ShareType.COPY_URL, ShareR.drawable.fx_btn_fuzhi);
-        iconResMap.put(ShareType.COPY_TEXT, ShareR.drawable.qe_btn_fuzhi);
-        iconResMap.put(ShareType.TOP, ShareR.drawable.qe_btn_shezhifengmian);
-        iconResMap.put(ShareType.CANCLE_TOP, ShareR.drawable.qe_btn_quxiaofengmian);
-        iconResMap.put(ShareType.MESSAGE, ShareR.drawable.jl_btn_duanxinyaoqing);
+        iconResMap.put(ShareType.DELETE, R.drawable.qe_btn_shanchu);
+        iconResMap.put(ShareType.REPORT, R.drawable.qe_btn_jubao);
+        iconResMap.put(ShareType.QQ, R.drawable.fx_btn_qq);
+        iconResMap.put(ShareType.QQ_ZONE, R.drawable.fx_btn_qqkongjian);
+        iconResMap.put(ShareType.WECHAT, R.drawable.fx_btn_weixin);
+        iconResMap.put(ShareType.WECHAT_GROUP, R.drawable.fx_btn_pengyouquan);
+        iconResMap.put(ShareType.WEIBO, R.drawable.fx_btn_xinlangweibo);
+        iconResMap.put(ShareType.PHOTO, R.drawable.fx_btn_quan);
+        iconResMap.put(ShareType.CHAT, R.drawable.qe_btn_liaotian);
+        iconResMap.put(ShareType.SAVE, R.drawable.fx_btn_baocunbendi);
+        iconResMap.put(ShareType.COPY_URL, R.drawable.fx_btn_fuzhi);
+        iconResMap.put(ShareType.COPY_TEXT, R.drawable.qe_btn_fuzhi);
+        iconResMap.put(ShareType.TOP, R.drawable.qe_btn_shezhifengmian);
+        iconResMap.put(ShareType.CANCLE_TOP, R.drawable.qe_btn_quxiaofengmian);
+        iconResMap.put(ShareType.MESSAGE, R.drawable.jl_btn_duanxinyaoqing);
     }
 
     @Override
@@ -236,8 +239,8 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
                         shareDialog = null;
                     }
                 };
-                // The activity must be a BaseActivity2, otherwise this cast throws.
-                shareDialog.show(((BaseActivity2) activityRef.get()).getSupportFragmentManager(), "share");
+                // The activity must be a FragmentActivity, otherwise this cast throws.
+                shareDialog.show(((FragmentActivity) activityRef.get()).getSupportFragmentManager(), "share");
                 break;
             case ShareStyle.ACTIVITY:
                 // In ACTIVITY mode nothing is launched unless a bitmap was passed in; with a null
@@ -326,7 +329,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
     }
 
     @Override
-    public final void shareWithListener(final BaseActivity2 parentFragment, List<ShareType> shareTypes, ShareActionListener shareListener) {
+    public final void shareWithListener(final FragmentActivity parentFragment, List<ShareType> shareTypes, ShareActionListener shareListener) {
         ShareDialog shareDialog = new ShareDialog();
         shareDialog.shareTypes = filterInstalledPlatforms(parentFragment, shareTypes);
         shareDialog.actionListener = shareListener;
@@ -362,8 +365,8 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
         dailyShareRequest.post2("xdpAchievement/achievementDailyShareUpdate", null, null);
         dailyShareRequest.callback = new BaseApi.ResponseCallback() {
             @Override
-            public final void onResponse(Object response, BaseApi.RequestError error) {
-                EventDispatcher.getDefault().post(new LevelEvent("RewardSettingsShare"));
+            public final void onResponse(Object response, BaseHttpClient.RequestError error) {
+                EventBus.getDefault().post(new LevelEvent("RewardSettingsShare"));
             }
         };
         releaseShareResources();
@@ -374,8 +377,8 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
         // REPORT needs a model that implements IReportModel. A null model falls to the else branch
         // and throws there on getClass().
         if (shareType == ShareType.REPORT) {
-            if (reportModel instanceof IReportModel) {
-                ReportHelper.showReportDialog(activityRef.get(), (IReportModel) reportModel, new ReportHelper.ReportCallback() {
+            if (reportModel instanceof Reportable) {
+                ReportHelper.showReportDialog(activityRef.get(), (Reportable) reportModel, new ReportHelper.ReportCallback() {
                     @Override
                     public void onReport() {
                         dismissShareDialog();

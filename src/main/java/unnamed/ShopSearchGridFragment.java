@@ -32,7 +32,7 @@ public final class ShopSearchGridFragment extends SearchBaseFragment {
     protected final RecyclerView.LayoutManager createLayoutManager() {
         // The column count here should agree with getPageLimit, which also switches on tablet.
         this.gridLayoutManager = new GridLayoutManager(getContext(), ScreenUtils.isTablet(getContext()) ? 4 : 2);
-        this.gridLayoutManager.a(1);
+        this.gridLayoutManager.setOrientation(1);
         return this.gridLayoutManager;
     }
 
@@ -73,7 +73,7 @@ public final class ShopSearchGridFragment extends SearchBaseFragment {
         shopProductAdapter.showPrice = true;
         shopProductAdapter.itemRatio = 0.32f;
         // Each side gets 8dp; the bottom margin stays zero.
-        shopProductAdapter.setItemMargins(DensityUtil2.dp2px(getContext(), 8.0f), DensityUtil2.dp2px(getContext(), 8.0f), DensityUtil2.dp2px(getContext(), 8.0f));
+        shopProductAdapter.setItemMargins(DensityUtil.dp2px(getContext(), 8.0f), DensityUtil.dp2px(getContext(), 8.0f), DensityUtil.dp2px(getContext(), 8.0f));
         return shopProductAdapter;
     }
 
@@ -85,7 +85,7 @@ public final class ShopSearchGridFragment extends SearchBaseFragment {
     @Override
     protected final boolean keepsTabBar() {
         // Reads a value from the layout manager and compares it against 1.
-        return this.gridLayoutManager.c() > 1;
+        return this.gridLayoutManager.findFirstVisibleItemPosition() > 1;
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ShopSearchListFragment extends SearchBaseFragment {
     @Override
     protected final RecyclerView.LayoutManager createLayoutManager() {
         this.linearLayoutManager = new LinearLayoutManager(getContext());
-        this.linearLayoutManager.a(1);
+        this.linearLayoutManager.setOrientation(1);
         return this.linearLayoutManager;
     }
 
@@ -76,7 +76,7 @@ public final class ShopSearchListFragment extends SearchBaseFragment {
     @Override
     protected final boolean keepsTabBar() {
         // Reads a value from the layout manager and compares it against 0.
-        return this.linearLayoutManager.c() > 0;
+        return this.linearLayoutManager.findFirstVisibleItemPosition() > 0;
     }
 
     @Override

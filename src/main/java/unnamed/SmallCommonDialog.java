@@ -41,7 +41,7 @@ public final class SmallCommonDialog extends BaseDialog
         leftBtn.setOnClickListener(this);
         rightBtn.setOnClickListener(this);
         rightBtn.setTextColor(Color.parseColor("#FF9F38"));
-        rightBtn.setTextSizeScaled(1, 16.0F);
+        rightBtn.setTextSize(1, 16.0F);
 
         // The left button is shown only when a cancel listener exists; an empty or null label
         // falls back to the default text.

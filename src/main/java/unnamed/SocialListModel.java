@@ -34,13 +34,13 @@ public class SocialListModel extends XDPSearchIdListModel {
             JSONArray optJSONArray = jSONObject.optJSONArray("result");
             if (optJSONArray != null) {
                 for (int i = 0; i < optJSONArray.length(); i++) {
-                    this.socials.add(JsonCodec.Holder.INSTANCE.parse(optJSONArray.optJSONObject(i).toString(), SocialInfo.class));
+                    this.socials.add(JsonConverter.Holder.INSTANCE.fromJson(optJSONArray.optJSONObject(i).toString(), SocialInfo.class));
                 }
             }
             // isNull is also true when the key is absent, so charmInfo stays unchanged from any
             // earlier parse.
             if (!((JSONObject) obj).isNull("charm_info")) {
-                this.charmInfo = JsonCodec.Holder.INSTANCE.parse(IModel.optJSONObject(jSONObject, "charm_info").toString(), RecommendSocialInfo.class);
+                this.charmInfo = JsonConverter.Holder.INSTANCE.fromJson(IModel.optJSONObject(jSONObject, "charm_info").toString(), RecommendSocialInfo.class);
             }
         }
         return this;

@@ -81,7 +81,7 @@ public final class SoundPlayer implements MediaPlayer.OnPreparedListener {
      * restarted. Playback starts in onPrepared once the async prepare completes.
      */
     public final void playSound(Context context, int soundId) {
-        if (((Boolean) PreferenceUtils.getValue(context, "SoundOpen", Boolean.valueOf(true))).booleanValue() && loadSound(context, soundId) != null) {
+        if (((Boolean) PreferenceUtils.get(context, "SoundOpen", Boolean.valueOf(true))).booleanValue() && loadSound(context, soundId) != null) {
             try {
                 MediaPlayer mediaPlayer = (MediaPlayer) this.players.get(Integer.valueOf(soundId));
                 if (!mediaPlayer.isPlaying()) {

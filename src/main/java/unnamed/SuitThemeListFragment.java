@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,6 +28,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Shows the themes of one series as a list with two themes per row, under a header carrying the
@@ -51,7 +54,7 @@ public final class SuitThemeListFragment extends BaseModelTableFragment<ClothThe
 
     @Override
     protected final PagedListController createPresenter() {
-        return new ThemeListAdapter(getActivity(), this, RefreshListView.ListListener.DISABLED);
+        return new ThemeListAdapter(getActivity(), this, PullToRefreshBase.Mode.DISABLED);
     }
 
     @Override
@@ -177,7 +180,7 @@ public final class SuitThemeListFragment extends BaseModelTableFragment<ClothThe
                 params.put("theme_id", theme.id);
                 // Asks for at most 12 suits of the theme in a single request.
                 params.put("limit", 12);
-                SuitThemeListFragment.this.postHTTPData("xdpAchievement/wardrobeThemeSuitList", params, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new HttpRequester.DataCallback() {
+                SuitThemeListFragment.this.postHTTPData("xdpAchievement/wardrobeThemeSuitList", params, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
                     @Override
                     public final void onData(Object data) {
                         // Expects suitList.result in the response, and throws if either one is
@@ -204,7 +207,7 @@ public final class SuitThemeListFragment extends BaseModelTableFragment<ClothThe
             public final void claimAward(final ClothTheme theme) {
                 Map<String, Object> params = new HashMap();
                 params.put("theme_id", theme.id);
-                SuitThemeListFragment.this.postHTTPData("xdpAchievement/getWardrobeThemeAward", params, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new HttpRequester.DataCallback() {
+                SuitThemeListFragment.this.postHTTPData("xdpAchievement/getWardrobeThemeAward", params, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
                     @Override
                     public final void onData(Object data) {
                         // Keeps the series badge count from going below zero.
@@ -213,9 +216,9 @@ public final class SuitThemeListFragment extends BaseModelTableFragment<ClothThe
                         }
                         // The series-level refresh is posted before the status changes, and the
                         // theme refresh after it.
-                        EventBus.a().d(new FieldGuideRefreshEvent());
+                        EventBus.getDefault().post(new FieldGuideRefreshEvent());
                         theme.themeStatus = ClothTheme.ThemeStatus.FINISH;
-                        EventBus.a().d(new ClothThemeRefreshEvent(theme.id));
+                        EventBus.getDefault().post(new ClothThemeRefreshEvent(theme.id));
                         AwardDialogs.showAwardDialog(SuitThemeListFragment.this.getContext(), (JSONObject) data, -100, false);
                     }
                 });
@@ -240,7 +243,7 @@ public final class SuitThemeListFragment extends BaseModelTableFragment<ClothThe
             this.items.addAll(SuitThemeListFragment.this.themeList);
         }
 
-        public ThemeListAdapter(Activity context, HttpRequester.HttpApi api, RefreshListView.ListListener listener) {
+        public ThemeListAdapter(Activity context, RequestManager.HttpApi api, PullToRefreshBase.Mode listener) {
             super(context, api, listener);
             // The meaning of listType 2 is set in the base controller.
             listType = 2;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -20,7 +21,7 @@ public final class ToolPanelInitializer {
         int titleRes = R.string.xdp_monitor_extension;
         ToolItem[] tools = {environmentSwitchItem, logListItem, logoutTool};
         // The elements are checked for null before being wrapped into the list.
-        Preconditions.checkNotNullParameter(tools, "elements");
+        Intrinsics.checkNotNullParameter(tools, "elements");
         Collection collection = new ArrayCollection<>(tools);
         List list = new ArrayList<>(collection);
         // The list is in display order: environment switch, log list, logout.

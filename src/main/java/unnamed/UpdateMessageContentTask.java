@@ -2,6 +2,7 @@ package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.IMMessage;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import io.realm.Realm;
 
 /**
  * Marks a stored message illegal and read, then refreshes its conversation.

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class UploadErrorListener implements ApiRequest.ErrorCallback {
+final class UploadErrorListener implements RequestManager.ErrorCallback {
     final BpmClosure owner;
 
     UploadErrorListener(BpmClosure owner) {
@@ -8,7 +8,7 @@ final class UploadErrorListener implements ApiRequest.ErrorCallback {
     }
 
     @Override
-    public final void onError(ApiClient.RequestError error) {
+    public final void onError(BaseHttpClient.RequestError error) {
         // Upload failures reach the caller through the no-argument onError.
         if (this.owner.callback != null) {
             this.owner.callback.onError();

@@ -18,4 +18,8 @@ public final class UriRequestBuilder extends DrawableRequestBuilder {
     public final BitmapRequestBuilder toBitmap() {
         return new BitmapRequestBuilder(this);
     }
+
+    public final BitmapRequestBuilder asBitmap() {
+        return toBitmap();
+    }
 }

@@ -35,6 +35,10 @@ public final class UrlRouter {
         }
     }
 
+    public static void open(Context context, String url) {
+        openUrl(context, url, null);
+    }
+
     public static void openChat(Context context, int convType, String targetId) {
         Intent intent = new Intent(context, IMChatActivity.class);
         intent.putExtra("convType", convType);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.IMUser;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
 /**
  * Builds the new IMUser primary key from owner and uid.

@@ -31,7 +31,7 @@ public enum UserManager {
      */
     public final User getUser(Context context) {
         if (this.user == null) {
-            String userInfoStr = (String) PreferenceUtils.getValue(context, "PreferenceUserInfo", (Object) "");
+            String userInfoStr = (String) PreferenceUtils.get(context, "PreferenceUserInfo", (Object) "");
             if (!userInfoStr.equals("")) {
                 try {
                     JSONObject userJson = new JSONObject(userInfoStr);
@@ -39,7 +39,7 @@ public enum UserManager {
                     // When the user has a wardrobe, the JSON converter rebuilds the whole object,
                     // replacing the one built from JSONObject.
                     if (this.user.wardrobe != null) {
-                        this.user = (User) JsonConverterHolder.JsonConverterImpl.instance.fromJson(userInfoStr, User.class);
+                        this.user = JsonConverter.Holder.INSTANCE.fromJson(userInfoStr, User.class);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -54,7 +54,7 @@ public enum UserManager {
      */
     public final void setUser(User u, Context context) {
         if (u != null) {
-            PreferenceUtils.putValue(context, "PreferenceUserInfo", (Object) u.toJson());
+            PreferenceUtils.put(context, "PreferenceUserInfo", (Object) u.toJson());
             ZLog.logD(TAG, "setUser userId = " + u.userId);
         } else {
             ZLog.logD(TAG, "remove user stack info ： " + Arrays.toString(new RuntimeException().getStackTrace()));
@@ -95,7 +95,7 @@ public enum UserManager {
             setUser(user, context);
             return;
         }
-        PreferenceUtils.putValue(context, "LastGetHealth", Long.valueOf(System.currentTimeMillis()));
+        PreferenceUtils.put(context, "LastGetHealth", Long.valueOf(System.currentTimeMillis()));
         user.gold = user2.gold;
         if (user2.propInfo != null) {
             if (user2.propInfo.expInfo == null && user.propInfo != null && user.propInfo.expInfo != null) {
@@ -195,12 +195,12 @@ public enum UserManager {
     public static boolean checkNickname(Context context, String nickname) {
         if (nickname.charAt(0) == ' ' || nickname.charAt(nickname.length() - 1) == ' ') {
             toastError(context, R.string.error_nickname_blank);
-        } else if (!ClassNameUtils.isValidNickname(nickname)) {
+        } else if (!StringUtils.isValidNickname(nickname)) {
             toastError(context, R.string.error_nickname_format);
         } else if (nickname.indexOf('@') != -1) {
             toastError(context, R.string.error_nickname_at);
         } else {
-            float length = ClassNameUtils.getDisplayLength((CharSequence) nickname);
+            float length = StringUtils.getDisplayLength((CharSequence) nickname);
             if (length < 2.0f || length > 8.0f) {
                 ToastUtils.INSTANCE.showToast("2~8个汉字或4~16个字母，名字长度任君选择哟");
             } else {

@@ -35,6 +35,10 @@ public final class UserNavigator {
         }
     }
 
+    public static void openUserProfile(Context context, String userId) {
+        openUserProfile(context, userId, false);
+    }
+
     public static void openFullMarksProfile(Context context, String userId, Message.MessageType messageType) {
         // Other message types are ignored without any action.
         if (messageType == Message.MessageType.FULL_MARKS) {

@@ -76,4 +76,13 @@ public final class ViewSizeUtils {
             v.setLayoutParams(layoutParams);
         }
     }
+
+    /**
+     * Places v by its margins: left and top move it, right and bottom keep it off the far edges.
+     */
+    public static void setViewRect(View v, int left, int top, int right, int bottom) {
+        android.view.ViewGroup.MarginLayoutParams layoutParams = (android.view.ViewGroup.MarginLayoutParams) v.getLayoutParams();
+        layoutParams.setMargins(left, top, right, bottom);
+        v.setLayoutParams(layoutParams);
+    }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
@@ -54,7 +60,7 @@ public final class VoiceRecorder2
         if (VoiceRecorder2.recorder == null) {
             VoiceRecorder2.recorder = new MediaRecorder();
         }
-        AppUtils2.setAudioFocus(true);
+        ImageSizeUtil.setAudioFocus(true);
         VoicePlayer.getInstance().stop();
         AudioPlayer.getInstance().stop();
         // The source, format and encoder must be set in this order after reset, before prepare.
@@ -70,7 +76,7 @@ public final class VoiceRecorder2
             VoiceRecorder2.recorder.start();
             this.recording = true;
             // Ticks once per second; the recording is sent when the maximum duration is reached
-            Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(Schedulers.mainThread()).subscribe(new Observer() {
+            Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @Override
                 public final void onSubscribe(final Disposable disposable) {
                     elapsedMs = 0;
@@ -188,7 +194,7 @@ public final class VoiceRecorder2
         }
         this.recording = false;
         this.disposeTimer();
-        AppUtils2.setAudioFocus(false);
+        ImageSizeUtil.setAudioFocus(false);
     }
 
     private void disposeTimer() {

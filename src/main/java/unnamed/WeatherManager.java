@@ -30,8 +30,8 @@ public class WeatherManager {
         return instance;
     }
 
-    public final void fetchWeather(final HttpRequester httpRequester, Map<String, String> map) {
-        httpRequester.postHTTPData4("xdpWeather/getWeather", map, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new HttpRequester.DataCallback() {
+    public final void fetchWeather(final RequestManager httpRequester, Map<String, String> map) {
+        httpRequester.postHTTPData4("xdpWeather/getWeather", map, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object obj) {
                 // Listeners are notified before the update time and data are saved.
@@ -45,9 +45,9 @@ public class WeatherManager {
                 PreferenceUtils.put(httpRequester.contextRef.get(), "UpdateWeatherTime", Long.valueOf(System.currentTimeMillis() + timeDiffMillis));
                 PreferenceUtils.put(httpRequester.contextRef.get(), "WeatherDate", (Object) obj.toString());
             }
-        }, new HttpRequester.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
-            public final void onError(NetworkBase.RequestError requestError) {
+            public final void onError(BaseHttpClient.RequestError requestError) {
                 // On error, listeners are iterated but nothing is called on them.
                 for (Object listener : WeatherManager.this.listeners) {
                 }

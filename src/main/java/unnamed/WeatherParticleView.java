@@ -25,10 +25,10 @@ public final class WeatherParticleView
 		// NORMAL and FINE map to icon 0 and an empty file name, meaning no particle resource.
 		styleIcons.put(Weather.ParticleStyle.NORMAL, Integer.valueOf(0));
 		styleIcons.put(Weather.ParticleStyle.FINE, Integer.valueOf(0));
-		styleIcons.put(Weather.ParticleStyle.WIND, Integer.valueOf(ResourceIds.DrawableIds.school_weather_windmill));
-		styleIcons.put(Weather.ParticleStyle.RAIN, Integer.valueOf(ResourceIds.DrawableIds.school_weather_rain));
-		styleIcons.put(Weather.ParticleStyle.SNOW, Integer.valueOf(ResourceIds.DrawableIds.school_weather_sonw));
-		styleIcons.put(Weather.ParticleStyle.CLOUD, Integer.valueOf(ResourceIds.DrawableIds.school_weather_cloud));
+		styleIcons.put(Weather.ParticleStyle.WIND, Integer.valueOf(R.drawable.school_weather_windmill));
+		styleIcons.put(Weather.ParticleStyle.RAIN, Integer.valueOf(R.drawable.school_weather_rain));
+		styleIcons.put(Weather.ParticleStyle.SNOW, Integer.valueOf(R.drawable.school_weather_sonw));
+		styleIcons.put(Weather.ParticleStyle.CLOUD, Integer.valueOf(R.drawable.school_weather_cloud));
 		styleFiles.put(Weather.ParticleStyle.NORMAL, "");
 		styleFiles.put(Weather.ParticleStyle.FINE, "");
 		styleFiles.put(Weather.ParticleStyle.WIND, "weather_wind.xml");

@@ -56,10 +56,10 @@ public final class WeiboPlatform extends ShareHandler {
                 param.put("uid", accessToken.uid);
 
                 SimpleHttpClient client = new SimpleHttpClient();
-                ApiRequest.Callback2 callback = new ApiRequest.Callback2() {
+                BaseHttpClient.Callback2 callback = new BaseHttpClient.Callback2() {
                     @Override
                     public final void onResponse(Object response,
-                                                 ApiRequest.RequestError error) {
+                                                 BaseHttpClient.RequestError error) {
                         // On a network error only the dismiss notification goes out; eventListener
                         // never receives a login result.
                         if (error != null) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.github.jdsjlzx.R;
+import unnamed.R;
 import com.github.jdsjlzx.interfaces.IRefreshHeader;
 
 /**

@@ -1,6 +1,6 @@
 package com.ralrelio.dp_statistic.model;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * Log upload request; fields are only filled by Gson under the snake_case keys, and there are no
@@ -8,11 +8,11 @@ import unnamed.SerializedName;
  */
 public class UploadUserLog {
 
-    @SerializedName(value = "begin_date")
+    @JsonField(value = "begin_date")
     private String beginDate;
-    @SerializedName(value = "end_date")
+    @JsonField(value = "end_date")
     private String endDate;
-    @SerializedName(value = "upload_id")
+    @JsonField(value = "upload_id")
     private String uploadId;
 
     public String getBeginDate() {

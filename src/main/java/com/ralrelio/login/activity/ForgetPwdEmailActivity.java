@@ -15,8 +15,8 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.login.base.LoginBaseActivity;
 
 import unnamed.ToastUtils;
-import unnamed.HttpHelper;
-import unnamed.LoginR;
+import unnamed.RequestManager;
+import unnamed.R;
 
 public class ForgetPwdEmailActivity extends LoginBaseActivity implements TextWatcher {
 
@@ -29,7 +29,7 @@ public class ForgetPwdEmailActivity extends LoginBaseActivity implements TextWat
     public void onCreate(Bundle savedInstanceState) {
         // The content view is set before super.onCreate, so whatever the base class does there can
         // already see the layout.
-        setContentView(LoginR.layout.activity_forget_pwd_email);
+        setContentView(R.layout.activity_forget_pwd_email);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
@@ -63,18 +63,18 @@ public class ForgetPwdEmailActivity extends LoginBaseActivity implements TextWat
     public void onClick(View v) {
         // The base class handles the click first; only the submit button is handled here.
         super.onClick(v);
-        if (v.getId() == LoginR.id.submit_btn) {
+        if (v.getId() == R.id.submit_btn) {
 
             final String s = emailEt.getText().toString().trim();
 
             postHTTPData("xdpLogin/emailChangePassword", new HashMap<String, Object>() {{
                 put("email", s);
-            }}, null, true, true, new HttpHelper.DataCallback() {
+            }}, null, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
 
                     // Shown only once the request succeeds; the screen stays open afterwards.
-                    ToastUtils.INSTANCE.show(getResources().getString(LoginR.string.login_success_change_password_email));
+                    ToastUtils.INSTANCE.show(getResources().getString(R.string.login_success_change_password_email));
 
                 }
             });

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.LoginR;
+import unnamed.R;
 
 /**
  * Binds and clears the two views of ForgetPwdEmailActivity; a missing view or one of the wrong
@@ -20,8 +20,8 @@ public class ForgetPwdEmailActivity_ViewBinding implements Unbinder {
   public ForgetPwdEmailActivity_ViewBinding(ForgetPwdEmailActivity target, View source) {
     this.target = target;
 
-    target.emailEt = Utils.findRequiredViewAsType(source, LoginR.id.et_email, "field 'emailEt'", EditText.class);
-    target.submitBtn = Utils.findRequiredViewAsType(source, LoginR.id.submit_btn, "field 'submitBtn'", ScaleButton.class);
+    target.emailEt = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'emailEt'", EditText.class);
+    target.submitBtn = Utils.findRequiredViewAsType(source, R.id.submit_btn, "field 'submitBtn'", ScaleButton.class);
   }
 
   @Override

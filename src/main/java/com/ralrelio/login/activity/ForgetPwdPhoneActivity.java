@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ClassNameUtils;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.HttpHelper;
-import unnamed.LoginR;
+import unnamed.RequestManager;
+import unnamed.R;
 import unnamed.CountdownActivity;
 
 /**
@@ -39,7 +39,7 @@ public class ForgetPwdPhoneActivity extends CountdownActivity implements TextWat
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The content view is set before super.onCreate so the base class finds the layout.
-        setContentView(LoginR.layout.activity_forget_pwd_phone);
+        setContentView(R.layout.activity_forget_pwd_phone);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
@@ -99,7 +99,7 @@ public class ForgetPwdPhoneActivity extends CountdownActivity implements TextWat
         super.onCountdownEnd();
 
         codeBtn.setEnabled(true);
-        codeBtn.setText(getResources().getString(LoginR.string.btn_title_send_code));
+        codeBtn.setText(getResources().getString(R.string.btn_title_send_code));
 
         // 清空验证码
         codeText.setText("");
@@ -112,7 +112,7 @@ public class ForgetPwdPhoneActivity extends CountdownActivity implements TextWat
         // countdownSeconds is decremented, e.g. 60 shows "60s重新发送" and leaves 59.
         if (countdownSeconds == 0) {
             codeBtn.setEnabled(true);
-            codeBtn.setText(getResources().getString(LoginR.string.btn_title_send_code));
+            codeBtn.setText(getResources().getString(R.string.btn_title_send_code));
         } else {
             codeBtn.setText(countdownSeconds-- + "s重新发送");
         }
@@ -121,14 +121,14 @@ public class ForgetPwdPhoneActivity extends CountdownActivity implements TextWat
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == LoginR.id.send_code_btn) {
+        if (v.getId() == R.id.send_code_btn) {
             final String s = phoneNumberEt.getText().toString().trim();
-            if (!ClassNameUtils.isMobileNumber(s)) {
-                ToastUtils.INSTANCE.show(getResources().getString(LoginR.string.error_mobile_format));
+            if (!StringUtils.isMobileNumber(s)) {
+                ToastUtils.INSTANCE.show(getResources().getString(R.string.error_mobile_format));
             } else {
                 postHTTPData("xdpLogin/sendCaptcha", new HashMap<String, Object>() {{
                     put("phone", s);
-                }}, null, true, true, new HttpHelper.DataCallback() {
+                }}, null, true, true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
                         // The countdown starts only after the server accepts the send request, not
@@ -137,20 +137,20 @@ public class ForgetPwdPhoneActivity extends CountdownActivity implements TextWat
                     }
                 });
             }
-        } else if (v.getId() == LoginR.id.next_btn) {
+        } else if (v.getId() == R.id.next_btn) {
 
             final String s = phoneNumberEt.getText().toString().trim();
             final String s1 = codeText.getText().toString().trim();
 
             // An invalid number stops the request here, so the server never sees a malformed
             // phone.
-            if (!ClassNameUtils.isMobileNumber(s)) {
-                ToastUtils.INSTANCE.show(getResources().getString(LoginR.string.error_mobile_format));
+            if (!StringUtils.isMobileNumber(s)) {
+                ToastUtils.INSTANCE.show(getResources().getString(R.string.error_mobile_format));
             } else {
                 postHTTPData("xdpLogin/checkCaptcha", new HashMap<String, Object>() {{
                     put("phone", s);
                     put("number", s1);
-                }}, null, true, true, new HttpHelper.DataCallback() {
+                }}, null, true, true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
                         // 验证成功后不需要再倒数验证码了,直接跳转到下个界面

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.LoginR;
+import unnamed.R;
 
 /**
  * Binds and clears the four views of ForgetPwdPhoneActivity; a missing view or one of the wrong
@@ -21,10 +21,10 @@ public class ForgetPwdPhoneActivity_ViewBinding implements Unbinder {
   public ForgetPwdPhoneActivity_ViewBinding(ForgetPwdPhoneActivity target, View source) {
     this.target = target;
 
-    target.phoneNumberEt = Utils.findRequiredViewAsType(source, LoginR.id.et_phone_number, "field 'phoneNumberEt'", EditText.class);
-    target.codeText = Utils.findRequiredViewAsType(source, LoginR.id.code_text, "field 'codeText'", EditText.class);
-    target.nextBtn = Utils.findRequiredViewAsType(source, LoginR.id.next_btn, "field 'nextBtn'", ScaleButton.class);
-    target.codeBtn = Utils.findRequiredViewAsType(source, LoginR.id.send_code_btn, "field 'codeBtn'", Button.class);
+    target.phoneNumberEt = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'phoneNumberEt'", EditText.class);
+    target.codeText = Utils.findRequiredViewAsType(source, R.id.code_text, "field 'codeText'", EditText.class);
+    target.nextBtn = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextBtn'", ScaleButton.class);
+    target.codeBtn = Utils.findRequiredViewAsType(source, R.id.send_code_btn, "field 'codeBtn'", Button.class);
   }
 
   @Override

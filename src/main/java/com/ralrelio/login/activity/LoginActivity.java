@@ -1,5 +1,6 @@
 package com.ralrelio.login.activity;
 
+import unnamed.BaseHttpClient;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,17 +31,15 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import unnamed.ClientStyleHelper;
-import unnamed.DeviceUtils;
-import unnamed.ErrorInfo;
-import unnamed.ErrorToaster;
-import unnamed.EventBus;
-import unnamed.HttpApi;
+import unnamed.ScreenUtils;
+import unnamed.RequestManager;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.JsonConverter;
 import unnamed.KeyboardUtil;
 import unnamed.LoginSuccessEvent;
-import unnamed.NavBarUtils;
 import unnamed.PreferenceUtils;
-import unnamed.Res;
+import unnamed.R;
 
 /**
  * Login screen: both fields must be non-empty before the login button is enabled, and success is
@@ -63,7 +62,7 @@ public class LoginActivity extends LoginBaseActivity implements TextWatcher {
     public void onCreate(Bundle savedInstanceState) {
         // The content view is set before super.onCreate, so the base class's setup can find views
         // such as leftButton in this layout.
-        setContentView(Res.layout.activity_login);
+        setContentView(R.layout.activity_login);
         super.onCreate(savedInstanceState);
 
         ButterKnife.bind(this);
@@ -71,7 +70,7 @@ public class LoginActivity extends LoginBaseActivity implements TextWatcher {
         forgetPasswordTv.setOnClickListener(this);
         loginBtn.setOnClickListener(this);
 
-        leftButton.setBackgroundResource(Res.drawable.common_icon_fanhui);
+        leftButton.setBackgroundResource(R.drawable.common_icon_fanhui);
 
         usernameEt.addTextChangedListener(this);
         passWordEt.addTextChangedListener(this);
@@ -87,7 +86,7 @@ public class LoginActivity extends LoginBaseActivity implements TextWatcher {
             @Override
             public void onGlobalLayout() {
 
-                int h = DeviceUtils.getScreenHeight(LoginActivity.this);
+                int h = ScreenUtils.getScreenHeight(LoginActivity.this);
                 // 获取到屏幕可见范围的坐标
                 Rect rect = new Rect();
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
@@ -98,7 +97,7 @@ public class LoginActivity extends LoginBaseActivity implements TextWatcher {
                 if (dh > 300) {
                     // The navigation bar height is subtracted unless the bar is hidden; for
                     // example, dh 840 with a 120 bar stores 720.
-                    KeyboardUtil.setKeyboardHeight(LoginActivity.this, dh-(DeviceUtils.isNavBarHidden(LoginActivity.this) ? 0 : NavBarUtils.getNavBarHeight(LoginActivity.this)));
+                    KeyboardUtil.setKeyboardHeight(LoginActivity.this, dh-(ScreenUtils.isNavBarHidden(LoginActivity.this) ? 0 : ScreenUtils.getNavBarHeight(LoginActivity.this)));
                 }
             }
         });
@@ -113,7 +112,7 @@ public class LoginActivity extends LoginBaseActivity implements TextWatcher {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == Res.id.login_btn) {
+        if (v.getId() == R.id.login_btn) {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // Hides the keyboard before the request so it does not cover any dialog or toast that
             // follows.
@@ -142,11 +141,11 @@ public class LoginActivity extends LoginBaseActivity implements TextWatcher {
 
             // The same response is read twice: once as LoginModel for flags, and once into User
             // for the id and creation time.
-            postHTTPData("xdpLogin/login", hashMap, JSONObject.class, true, true, new HttpApi.JsonCallback() {
+            postHTTPData("xdpLogin/login", hashMap, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
                     JSONObject jsonObject = (JSONObject) data;
-                    LoginModel loginModel = JsonConverter.Holder.INSTANCE.toModel(data.toString(), LoginModel.class);
+                    LoginModel loginModel = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), LoginModel.class);
                     User user = new User(LoginActivity.this, jsonObject);
                     // The force-guide flag is stored per user id, so switching accounts does not
                     // reuse another user's value.
@@ -159,14 +158,14 @@ public class LoginActivity extends LoginBaseActivity implements TextWatcher {
                     ClientStyleHelper.saveClientStyle(getApplicationContext(), user.userId, loginModel.isClientStyle());
                     EventBus.getDefault().post(new LoginSuccessEvent(user));
                 }
-            }, new HttpApi.ErrorCallback() {
+            }, new RequestManager.ErrorCallback() {
                 @Override
-                public void onError(ErrorInfo.ApiError apiError) {
+                public void onError(BaseHttpClient.RequestError apiError) {
                     // Only error code 4 with a data payload is handled here; every other error
                     // gets no handling in this callback.
                     if (null != apiError.data && apiError.code == 4) {
                         try {
-                            LoginFailedModel loginFailedModel = JsonConverter.Holder.INSTANCE.toModel(apiError.data.toString(), LoginFailedModel.class);
+                            LoginFailedModel loginFailedModel = JsonConverter.Holder.INSTANCE.fromJson(apiError.data.toString(), LoginFailedModel.class);
                             // Only the username is passed on to the failure display, never the
                             // password.
                             HashMap<String,String> hashMap = new HashMap<>();
@@ -174,16 +173,16 @@ public class LoginActivity extends LoginBaseActivity implements TextWatcher {
                             if (null != loginFailedModel) {
                                 showLoginFailure(loginFailedModel, hashMap);
                             } else {
-                                ErrorToaster.INSTANCE.show(apiError.getMessage());
+                                ToastUtils.INSTANCE.show(apiError.getMessage());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ErrorToaster.INSTANCE.show(apiError.getMessage());
+                            ToastUtils.INSTANCE.show(apiError.getMessage());
                         }
                     }
                 }
             }, false);
-        } else if (v.getId() == Res.id.tv_forget_password) {
+        } else if (v.getId() == R.id.tv_forget_password) {
             final String[] items = {"手机找回密码", "邮箱找回密码"};
             AlertDialog.Builder builder;
             // From API 21 on, the Material light alert theme is used; older devices get the Holo

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.Res;
+import unnamed.R;
 
 /**
  * Binds the four LoginActivity views by id and clears them on unbind. findRequiredViewAsType fails
@@ -21,10 +21,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.usernameEt = Utils.findRequiredViewAsType(source, Res.id.et_username, "field 'usernameEt'", EditText.class);
-    target.passWordEt = Utils.findRequiredViewAsType(source, Res.id.et_password, "field 'passWordEt'", EditText.class);
-    target.forgetPasswordTv = Utils.findRequiredViewAsType(source, Res.id.tv_forget_password, "field 'forgetPasswordTv'", TextView.class);
-    target.loginBtn = Utils.findRequiredViewAsType(source, Res.id.login_btn, "field 'loginBtn'", ScaleButton.class);
+    target.usernameEt = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'usernameEt'", EditText.class);
+    target.passWordEt = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'passWordEt'", EditText.class);
+    target.forgetPasswordTv = Utils.findRequiredViewAsType(source, R.id.tv_forget_password, "field 'forgetPasswordTv'", TextView.class);
+    target.loginBtn = Utils.findRequiredViewAsType(source, R.id.login_btn, "field 'loginBtn'", ScaleButton.class);
   }
 
   @Override

@@ -1,5 +1,8 @@
 package com.ralrelio.login.activity;
 
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+import unnamed.BaseHttpClient;
 import android.animation.Animator;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -20,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.github.jdsjlzx.R;
+import unnamed.R;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.login.activity.view.CountdownTextView;
@@ -35,20 +38,16 @@ import org.json.JSONObject;
 import unnamed.AppContextHolder;
 import unnamed.AppSettingsUtils;
 import unnamed.BaseBindActivity;
-import unnamed.ErrorInfo;
-import unnamed.EventBus;
-import unnamed.HttpApi;
+import unnamed.RequestManager;
+import de.greenrobot.event.EventBus;
 import unnamed.JsonConverter;
 import unnamed.KeyboardUtil;
 import unnamed.LoginSuccessEvent;
 import unnamed.PermissionCallback;
-import unnamed.PermissionExecutor;
-import unnamed.PermissionRationale;
 import unnamed.PermissionRequest;
 import unnamed.PhoneBindEvent;
 import unnamed.PhoneBindFinishedEvent;
 import unnamed.PreferenceUtils;
-import unnamed.Res;
 import unnamed.RomUtils;
 import unnamed.SmsCodeFilter;
 import unnamed.SmsCodeListener;
@@ -76,7 +75,7 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
     CountdownTextView countdownTextView;
     @BindView(2131493258)
     TextView countDownTv;
-    @BindView(R.layout.design_layout_tab_text)
+    @BindView(R.id.lav_login_success)
     LottieAnimationView lavLoginSuccess;
     @BindView(2131493073)
     LinearLayout llLoginSuccess;
@@ -91,12 +90,12 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentView(Res.layout.activity_other_phone_bind);
+        setContentView(R.layout.activity_other_phone_bind);
         super.onCreate(savedInstanceState);
 
         ButterKnife.bind(this);
 
-        leftButton.setBackgroundResource(Res.drawable.common_btn_fanhui);
+        leftButton.setBackgroundResource(R.drawable.common_btn_fanhui);
         tvTitle.setVisibility(View.VISIBLE);
         String userId = UserManager.INSTANCE.getUserId(this);
         // The saved phone is read under a key that includes the user id, the same key bindPhone
@@ -187,9 +186,9 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
 
         PermissionRequest.Builder builder = PermissionRequest.builder(this).permissions("android.permission.READ_SMS");
         // The rationale step goes straight on with the request and shows no explanation first.
-        builder.rationale = new PermissionRationale<List<String>>() {
+        builder.rationale = new Rationale<List<String>>() {
             @Override
-            public void onRationale(PermissionExecutor request) {
+            public void onRationale(RequestExecutor request) {
                 request.execute();
             }
         };
@@ -277,10 +276,10 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
     final void sendCaptcha(final String str) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", str);
-        postHTTPData("xdpLogin/sendCaptchaVerifyPhone", params, JSONObject.class, true, true, new HttpApi.JsonCallback() {
+        postHTTPData("xdpLogin/sendCaptchaVerifyPhone", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
-                SendCaptchaVerifyPhoneModel captchaModel = JsonConverter.Holder.INSTANCE.toModel(data.toString(), SendCaptchaVerifyPhoneModel.class);
+                SendCaptchaVerifyPhoneModel captchaModel = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), SendCaptchaVerifyPhoneModel.class);
                 // On failure, the countdown resumes from the server's remaining time instead of
                 // the full 60 seconds.
                 if (captchaModel.isSuccess()) {
@@ -298,7 +297,7 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", str);
         params.put("number", code);
-        postHTTPData("xdpLogin/bindUserPhone", params, JSONObject.class, true, true, new HttpApi.JsonCallback() {
+        postHTTPData("xdpLogin/bindUserPhone", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 // Saving the phone and posting events is delayed until the success animation ends,
@@ -339,9 +338,9 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
                 });
                 lavLoginSuccess.playAnimation();
             }
-        }, new HttpApi.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
-            public void onError(ErrorInfo.ApiError apiError) {
+            public void onError(BaseHttpClient.RequestError apiError) {
                 // On error, the confirm button is shown again so the user can retry.
                 bindConfirmTv.setVisibility(View.VISIBLE);
             }

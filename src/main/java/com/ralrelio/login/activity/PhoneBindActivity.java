@@ -28,14 +28,13 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BaseCountdownActivity;
-import unnamed.BaseHttpActivity.DataCallback;
-import unnamed.ErrorToaster;
-import unnamed.EventBus;
+import unnamed.RequestManager.DataCallback;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.PhoneBindEvent;
 import unnamed.PhoneBindSuccessEvent;
 import unnamed.PreferenceUtils;
 import unnamed.R;
-import unnamed.R2;
 import unnamed.StringUtils;
 import unnamed.UserManager;
 
@@ -50,35 +49,35 @@ public class PhoneBindActivity extends BaseCountdownActivity {
     // 手机号是否是已经注册好的
     boolean isPhoneRegistered;
     // 主背景View层
-    @BindView(R2.id.rl_root)
+    @BindView(R.id.rl_root)
     PercentRelativeLayout rlRoot;
     // Header
-    @BindView(R2.id.title_img)
+    @BindView(R.id.title_img)
     ImageView title;
 
     // Body
-    @BindView(R2.id.et_phone_number_phone_bind)
+    @BindView(R.id.et_phone_number_phone_bind)
     EditText phoneNumberEt;
-    @BindView(R2.id.btn_clear_phone_bind)
+    @BindView(R.id.btn_clear_phone_bind)
     ScaleButton clearBtn;
-    @BindView(R2.id.tv_phone_number_already_bind)
+    @BindView(R.id.tv_phone_number_already_bind)
     TextView phoneNumberTv;
-    @BindView(R2.id.rl_verification_code_phone_bind)
+    @BindView(R.id.rl_verification_code_phone_bind)
     RelativeLayout verificationCodeRl;
-    @BindView(R2.id.et_verification_code_phone_bind)
+    @BindView(R.id.et_verification_code_phone_bind)
     EditText verificationCodeEt;
-    @BindView(R2.id.tv_get_verification_code_phone_bind)
+    @BindView(R.id.tv_get_verification_code_phone_bind)
     TextView getVerificationCodeTv;
-    @BindView(R2.id.tv_verification_code_count_down_phone_bind)
+    @BindView(R.id.tv_verification_code_count_down_phone_bind)
     TextView countDownTv;
-    @BindView(R2.id.btn_unbind_phone)
+    @BindView(R.id.btn_unbind_phone)
     ScaleButton unbindBtn;
-    @BindView(R2.id.btn_unbind_confirm)
+    @BindView(R.id.btn_unbind_confirm)
     ScaleButton unbindConfirmBtn;
-    @BindView(R2.id.btn_bind_confirm)
+    @BindView(R.id.btn_bind_confirm)
     ScaleButton bindConfirmTv;
     // 提示字样
-    @BindView(R2.id.tv_tips)
+    @BindView(R.id.tv_tips)
     TextView tvTips;
 
     @Override
@@ -224,7 +223,7 @@ public class PhoneBindActivity extends BaseCountdownActivity {
     /**
      * 点击清除手机号
      */
-    @OnClick(R2.id.btn_clear_phone_bind)
+    @OnClick(R.id.btn_clear_phone_bind)
     void clearPhone() {
         phoneNumberEt.setText("");
         phoneNumberEt.requestFocus();
@@ -233,7 +232,7 @@ public class PhoneBindActivity extends BaseCountdownActivity {
     /**
      * 获取验证码
      */
-    @OnClick(R2.id.tv_get_verification_code_phone_bind)
+    @OnClick(R.id.tv_get_verification_code_phone_bind)
     void getVerificationCode() {
         // With a stored number and isPhoneRegistered false, the code goes to the stored number for
         // unbinding. Otherwise it goes to the typed number, which must be 11 characters.
@@ -261,7 +260,7 @@ public class PhoneBindActivity extends BaseCountdownActivity {
                     }
                 });
             } else {
-                ErrorToaster.INSTANCE.show("请输入正确的手机号码");
+                ToastUtils.INSTANCE.show("请输入正确的手机号码");
             }
         }
     }
@@ -269,7 +268,7 @@ public class PhoneBindActivity extends BaseCountdownActivity {
     /**
      * 绑定
      */
-    @OnClick(R2.id.btn_bind_confirm)
+    @OnClick(R.id.btn_bind_confirm)
     void submit() {
         String phone = phoneNumberEt.getText().toString();
         String number = verificationCodeEt.getText().toString();
@@ -293,7 +292,7 @@ public class PhoneBindActivity extends BaseCountdownActivity {
     /**
      * 点击解绑
      */
-    @OnClick(R2.id.btn_unbind_phone)
+    @OnClick(R.id.btn_unbind_phone)
     void clickUnbind() {
         showBoundPhone();
         verificationCodeRl.setVisibility(View.VISIBLE);
@@ -309,7 +308,7 @@ public class PhoneBindActivity extends BaseCountdownActivity {
     /**
      * 确认解绑
      */
-    @OnClick(R2.id.btn_unbind_confirm)
+    @OnClick(R.id.btn_unbind_confirm)
     void clickUnbindConfirm() {
 
         // Nothing is sent when no number is stored.
@@ -336,7 +335,7 @@ public class PhoneBindActivity extends BaseCountdownActivity {
                         tvTips.setVisibility(View.VISIBLE);
                         phoneNumberEt.setHint("请输入新的手机号码");
                     } else {
-                        ErrorToaster.INSTANCE.show("解绑成功");
+                        ToastUtils.INSTANCE.show("解绑成功");
 
                         // Stores an empty number, so the next onCreate opens in bind mode.
                         PreferenceUtils.put(PhoneBindActivity.this.getApplication().getApplicationContext()

@@ -25,14 +25,14 @@ import org.json.JSONObject;
 
 import unnamed.BaseHttpClient;
 import unnamed.ClientStyleHelper;
-import unnamed.ErrorToaster;
+import unnamed.ToastUtils;
 import unnamed.JsonConverter;
 import unnamed.LoginSuccessEvent;
 import unnamed.PreferenceUtils;
 import unnamed.R;
 import unnamed.RequestManager;
 import unnamed.UserManager;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
 
 /**
  * Registration screen: collects a nickname and a password typed twice, then posts them with the
@@ -107,9 +107,9 @@ public class RegisterActivity extends LoginBaseActivity implements TextWatcher {
                 // Mismatch is checked before length, so two different short passwords show the
                 // mismatch message.
                 if (!password.equals(confirmPwd)) {
-                    ErrorToaster.INSTANCE.show(getResources().getString(R.string.error_password_same));
+                    ToastUtils.INSTANCE.show(getResources().getString(R.string.error_password_same));
                 } else if (password.length() < 6) {
-                    ErrorToaster.INSTANCE.show(getResources().getString(R.string.error_password_length));
+                    ToastUtils.INSTANCE.show(getResources().getString(R.string.error_password_length));
                 } else {
                     //隐藏键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -149,7 +149,7 @@ public class RegisterActivity extends LoginBaseActivity implements TextWatcher {
                     // successful login.
                     params.put("is_first_login", !PreferenceUtils.get(getApplicationContext(), "isLoggedIn", false));
                     // The JSON response arrives as a JSONObject, which onData casts.
-                    postHTTPData("xdpLogin/signUp", params, JSONObject.class, true, true, new RequestManager.JsonCallback() {
+                    postHTTPData("xdpLogin/signUp", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                         @Override
                         public void onData(Object o) {
                             JSONObject dictionary = (JSONObject) o;
@@ -162,7 +162,7 @@ public class RegisterActivity extends LoginBaseActivity implements TextWatcher {
                             // see the device as logged in.
                             PreferenceUtils.put(RegisterActivity.this.getApplicationContext(), "isLoggedIn", true);
                             ClientStyleHelper.saveClientStyle(RegisterActivity.this.getApplicationContext(), user.userId, IModel.optInt(dictionary, "client_style") == 1);
-                            czw.a().d(new LoginSuccessEvent(user));
+                            EventBus.getDefault().post(new LoginSuccessEvent(user));
 
                         }
                     }, new RequestManager.ErrorCallback() {
@@ -173,11 +173,11 @@ public class RegisterActivity extends LoginBaseActivity implements TextWatcher {
                             // callback.
                             if (requestError.data != null && requestError.code == 4) {
                                 try {
-                                    LoginFailedModel loginFailedModel = JsonConverter.JsonConverterHolder.JsonConverterImpl.fromJson(requestError.data.toString(), LoginFailedModel.class);
+                                    LoginFailedModel loginFailedModel = JsonConverter.Holder.INSTANCE.fromJson(requestError.data.toString(), LoginFailedModel.class);
                                     showLoginFailure(loginFailedModel, null);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    ErrorToaster.INSTANCE.show(requestError.getMessage());
+                                    ToastUtils.INSTANCE.show(requestError.getMessage());
                                 }
                             }
                         }

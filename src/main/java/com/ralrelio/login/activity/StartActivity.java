@@ -1,5 +1,7 @@
 package com.ralrelio.login.activity;
 
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
@@ -40,10 +42,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ClickThrottle;
-import unnamed.DateFormats;
+import unnamed.DateFormatter;
 import unnamed.PermissionCallback;
-import unnamed.PermissionExecutor;
-import unnamed.PermissionRationale;
 import unnamed.PermissionRequest;
 import unnamed.PreferenceUtils;
 import unnamed.R;
@@ -166,9 +166,9 @@ public class StartActivity extends LoginBaseActivity {
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .permissions(Manifest.permission.RECORD_AUDIO);
         // The rationale continues the request right away without explaining anything to the user.
-        permissionRequest.rationale = new PermissionRationale<List<String>>() {
+        permissionRequest.rationale = new Rationale<List<String>>() {
             @Override
-            public void onRationale(PermissionExecutor executor) {
+            public void onRationale(RequestExecutor executor) {
                 executor.execute();
             }
         };
@@ -181,10 +181,10 @@ public class StartActivity extends LoginBaseActivity {
                     boolean enabled = PermissionRequest.isNotificationEnabled(StartActivity.this);
                     // The notification prompt appears at most once per day. With no stored time,
                     // the default of 0 is the epoch day, so the first prompt is always shown.
-                    if (!enabled && !DateFormats.isSameDay(DateFormats.currentDate(StartActivity.this), new Date(PreferenceUtils.get(StartActivity.this, "askNotificationTime", 0L)))) {
+                    if (!enabled && !DateFormatter.isSameDay(DateFormatter.currentDate(StartActivity.this), new Date(PreferenceUtils.get(StartActivity.this, "askNotificationTime", 0L)))) {
                         // The time is saved before the dialog opens, so dismissing the dialog
                         // still counts as today's prompt.
-                        PreferenceUtils.put(StartActivity.this, "askNotificationTime", DateFormats.currentTimeMillis());
+                        PreferenceUtils.put(StartActivity.this, "askNotificationTime", DateFormatter.currentTimeMillis());
                         PermissionRequest.showDialog(StartActivity.this, "通知权限已被关闭，请到权限中开启。", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -204,8 +204,8 @@ public class StartActivity extends LoginBaseActivity {
             public void onPermissionDenied(List<String> permissions) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  //19
                     boolean enabled = PermissionRequest.isNotificationEnabled(StartActivity.this);
-                    if (!enabled && !DateFormats.isSameDay(DateFormats.currentDate(StartActivity.this), new Date(PreferenceUtils.get(StartActivity.this, "askNotificationTime", 0L)))) {
-                        PreferenceUtils.put(StartActivity.this, "askNotificationTime", DateFormats.currentTimeMillis());
+                    if (!enabled && !DateFormatter.isSameDay(DateFormatter.currentDate(StartActivity.this), new Date(PreferenceUtils.get(StartActivity.this, "askNotificationTime", 0L)))) {
+                        PreferenceUtils.put(StartActivity.this, "askNotificationTime", DateFormatter.currentTimeMillis());
                         PermissionRequest.showDialog(StartActivity.this, "通知权限已被关闭，请到权限中开启。", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -252,7 +252,7 @@ public class StartActivity extends LoginBaseActivity {
                 Map<String, Object> params = new HashMap<>();
                 params.put("phone", finalPhone);
 
-                postHTTPData("xdpLogin/newLogin", params, JSONObject.class, true, true, new RequestManager.JsonCallback() {
+                postHTTPData("xdpLogin/newLogin", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object o) {
                         JSONObject jsonObject = (JSONObject) o;

@@ -17,8 +17,8 @@ import com.ralrelio.login.base.VerifyBaseActivity;
 
 import java.util.HashMap;
 
-import unnamed.ErrorToaster;
-import unnamed.HttpHelper;
+import unnamed.ToastUtils;
+import unnamed.RequestManager;
 import unnamed.R;
 import unnamed.StringUtils;
 
@@ -49,7 +49,7 @@ public class VerifyEmailActivity extends VerifyBaseActivity implements TextWatch
                 final String s = emailText.getText().toString().trim();
 
                 if (!StringUtils.isValidEmail(s)) {
-                    ErrorToaster.INSTANCE.show(getResources().getString(R.string.error_email_format));
+                    ToastUtils.INSTANCE.show(getResources().getString(R.string.error_email_format));
                 } else {
                     // The keyboard is hidden only on a valid address, so after a format error the
                     // user can keep typing.
@@ -60,7 +60,7 @@ public class VerifyEmailActivity extends VerifyBaseActivity implements TextWatch
                         {
                             put("username", s);
                         }
-                    }, null, true, true, new HttpHelper.JsonCallback() {
+                    }, null, true, true, new RequestManager.DataCallback() {
                         @Override
                         public final void onData(Object obj) {
                             // RegisterActivity opens only from the success callback; a failed

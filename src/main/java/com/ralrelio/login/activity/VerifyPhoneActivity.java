@@ -1,5 +1,7 @@
 package com.ralrelio.login.activity;
 
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,15 +20,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.CountdownBaseActivity;
-import unnamed.ErrorToaster;
-import unnamed.HttpHelper;
+import unnamed.ToastUtils;
+import unnamed.RequestManager;
 import unnamed.KeyboardUtil;
 import unnamed.PermissionCallback;
-import unnamed.PermissionRationale;
 import unnamed.PermissionRequest;
 import unnamed.PreferenceUtils;
 import unnamed.R;
-import unnamed.RationaleExecutor;
 import unnamed.RomUtils;
 import unnamed.SmsCodeListener;
 import unnamed.SmsCodeObserver;
@@ -69,9 +69,9 @@ public class VerifyPhoneActivity extends CountdownBaseActivity implements TextWa
         phoneNumber = getIntent().getStringExtra("loginPhoneNumber");
         PermissionRequest.Builder permissionBuilder = PermissionRequest.builder(this).permissions("android.permission.READ_SMS");
         // continue the request without showing a rationale
-        permissionBuilder.rationale = new PermissionRationale<List<String>>() {
+        permissionBuilder.rationale = new Rationale<List<String>>() {
             @Override
-            public final void show(RationaleExecutor rationale) {
+            public final void show(RequestExecutor rationale) {
                 rationale.proceed();
             }
         };
@@ -172,14 +172,14 @@ public class VerifyPhoneActivity extends CountdownBaseActivity implements TextWa
             // cannot be corrected here.
             final String s = phoneNumber != null ? phoneNumber.trim() : "";
             if (!StringUtils.isValidPhone(s)) {
-                ErrorToaster.INSTANCE.show(getResources().getString(R.string.error_mobile_format));
+                ToastUtils.INSTANCE.show(getResources().getString(R.string.error_mobile_format));
             } else {
                 postHTTPData("xdpLogin/sendCaptcha", new HashMap() {
 
                     {
                         put("phone", s);
                     }
-                }, null, true, true, new HttpHelper.JsonCallback() {
+                }, null, true, true, new RequestManager.DataCallback() {
                     @Override
                     public final void onData(Object obj) {
                         // A new countdown starts only after the server confirms the code was sent.
@@ -195,7 +195,7 @@ public class VerifyPhoneActivity extends CountdownBaseActivity implements TextWa
                     put("phone", phoneNumber);
                     put("number", s2);
                 }
-            }, null, true, true, new HttpHelper.JsonCallback() {
+            }, null, true, true, new RequestManager.DataCallback() {
                 @Override
                 public final void onData(Object obj) {
                     // Reset before leaving, so coming back shows an empty field and an enabled

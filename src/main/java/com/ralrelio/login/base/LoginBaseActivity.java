@@ -25,10 +25,10 @@ import unnamed.BackActivity;
 import unnamed.BaseHttpClient;
 import unnamed.ClientStyleHelper;
 import unnamed.CommonDialogBuilder;
-import unnamed.DeviceUtils;
-import unnamed.ErrorToaster;
+import unnamed.ScreenUtils;
+import unnamed.ToastUtils;
 import unnamed.GuideConfig;
-import unnamed.HttpCallbacks;
+import unnamed.RequestManager;
 import unnamed.JsonConverter;
 import unnamed.LoadingDialog;
 import unnamed.LoginSuccessEvent;
@@ -39,7 +39,7 @@ import unnamed.R;
 import unnamed.SharePlatform;
 import unnamed.ShareManager;
 import unnamed.UserManager;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for login screens. Handles third-party login buttons, their callbacks and the follow-up
@@ -135,7 +135,7 @@ public class LoginBaseActivity extends BackActivity implements PlatformShareHand
         params.put("open_id", openId);
         // Saved weight data is optional; malformed or incomplete JSON only skips the two weight
         // fields.
-        String slimData = (String) PreferenceUtils.getPreference(getApplicationContext(), "PreferenceSlimData", (Object) "");
+        String slimData = (String) PreferenceUtils.get(getApplicationContext(), "PreferenceSlimData", (Object) "");
         if (slimData != null) {
             try {
                 JSONObject slimJson = new JSONObject(slimData);
@@ -152,36 +152,36 @@ public class LoginBaseActivity extends BackActivity implements PlatformShareHand
             params.put("xdp_gender", 1);
         }
         // Sent as true until a login has stored isLoggedIn.
-        params.put("is_first_login", !(Boolean) PreferenceUtils.getPreference(getApplicationContext(), "isLoggedIn", false));
-        postHTTPData("xdpLogin/otherLogin", params, JSONObject.class, true, true, new HttpCallbacks.JsonCallback() {
+        params.put("is_first_login", !(Boolean) PreferenceUtils.get(getApplicationContext(), "isLoggedIn", false));
+        postHTTPData("xdpLogin/otherLogin", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object jsonData) {
                 JSONObject data = (JSONObject) jsonData;
                 final User userModel = new User(LoginBaseActivity.this, data);
                 // Keys containing userId are kept separately for each account.
-                PreferenceUtils.putPreference(LoginBaseActivity.this, "IsShowForceGuide" + userModel.userId, IModel.optInt(data,"is_force_guide_expire") == 1);
-                PreferenceUtils.putPreference(getApplicationContext(), "CreateDateTime", (Object) userModel.createDatetime);
+                PreferenceUtils.put(LoginBaseActivity.this, "IsShowForceGuide" + userModel.userId, IModel.optInt(data,"is_force_guide_expire") == 1);
+                PreferenceUtils.put(getApplicationContext(), "CreateDateTime", (Object) userModel.createDatetime);
                 boolean  isNewUser = data.optInt("is_new_user") == 1;
-                PreferenceUtils.putPreference(getApplicationContext(),"isNewUser", isNewUser);
-                PreferenceUtils.putPreference(getApplicationContext(), "isLoggedIn", true);
+                PreferenceUtils.put(getApplicationContext(),"isNewUser", isNewUser);
+                PreferenceUtils.put(getApplicationContext(), "isLoggedIn", true);
                 ClientStyleHelper.setClientStyle(getApplicationContext(), userModel.userId, IModel.optInt(data,"client_style") == 1);
                 GuideConfig guideConfig = new GuideConfig(getApplication().getBaseContext());
-                PreferenceUtils.putPreference(getApplication().getApplicationContext(), "ShowNewGuide" + userModel.userId, (Object) JsonConverter.Holder.INSTANCE.toJson(guideConfig));
+                PreferenceUtils.put(getApplication().getApplicationContext(), "ShowNewGuide" + userModel.userId, (Object) JsonConverter.Holder.INSTANCE.toJson(guideConfig));
 
                 boolean needBindPhone = data.optInt("need_bind_phone") == 1;
                 // Phone binding is forced only on devices without a SIM. The user is stored first
                 // so the bind screen can use it.
-                if (needBindPhone && !DeviceUtils.hasSim(AppContextHolder.context)) {
+                if (needBindPhone && !ScreenUtils.hasSim(AppContextHolder.context)) {
                     UserManager.INSTANCE.setUser(userModel, AppContextHolder.context);
                     Intent intent = new Intent(LoginBaseActivity.this, OtherPhoneBindActivity.class);
                     intent.putExtra("extraOtherLoginBindPhone", true);//标记下从哪里跳到绑定手机
                     startActivity(intent);
                 } else {
                     // Any other outcome posts the login success event.
-                    czw.a().d(new LoginSuccessEvent(userModel));
+                    EventBus.getDefault().post(new LoginSuccessEvent(userModel));
                 }
             }
-        }, new HttpCallbacks.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
             public void onError(BaseHttpClient.RequestError error) {
                 // Errors without data are dropped with no message.
@@ -198,7 +198,7 @@ public class LoginBaseActivity extends BackActivity implements PlatformShareHand
                         showLoginFailure(model, params);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ErrorToaster.INSTANCE.show(error.getMessage());
+                        ToastUtils.INSTANCE.show(error.getMessage());
                     }
                 }
             }
@@ -215,7 +215,7 @@ public class LoginBaseActivity extends BackActivity implements PlatformShareHand
             loadingDialog2.dismiss();
             loadingDialog2 = null;
         }
-        ErrorToaster.INSTANCE.show(getResources().getString(R.string.login_error_login_failed));
+        ToastUtils.INSTANCE.show(getResources().getString(R.string.login_error_login_failed));
     }
 
     /**
@@ -234,7 +234,7 @@ public class LoginBaseActivity extends BackActivity implements PlatformShareHand
                         appealDialog.setConfirm("我要申诉", new CommonDialogBuilder.ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        postHTTPData("xdpLogin/appealUserDisabled", params, JSONObject.class, true, true, new HttpCallbacks.JsonCallback() {
+                                        postHTTPData("xdpLogin/appealUserDisabled", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                                             @Override
                                             public void onData(Object data) {
                                                 AppealUserDisabledModel model = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), AppealUserDisabledModel.class);
@@ -274,7 +274,7 @@ public class LoginBaseActivity extends BackActivity implements PlatformShareHand
                 break;
                 // Unknown or null types only toast the server message.
                 default: {
-                    ErrorToaster.INSTANCE.show(model.getMessage());
+                    ToastUtils.INSTANCE.show(model.getMessage());
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.ralrelio.login.model;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * 申诉接口返回的信息
@@ -10,14 +10,14 @@ public class AppealUserDisabledModel {
     /**
      * The server sends an int flag; only 1 counts as success.
      */
-    @JsonKey(value = "is_success")
+    @JsonField(value = "is_success")
     private int isSuccess;//是否成功
 
     public boolean isSuccess() {
         return this.isSuccess == 1;
     }
 
-    @JsonKey(value = "text")
+    @JsonField(value = "text")
     private String text;//提示文字
 
     public String getText() {

@@ -1,20 +1,20 @@
 package com.ralrelio.login.model;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * 登录失败的信息model
  */
 
 public class LoginFailedModel {
-    @JsonKey(value = "message")
+    @JsonField(value = "message")
     private String message;
 
     /**
      * Compared against the TYPE_ constants below. An unknown or missing value falls back to a
      * plain toast.
      */
-    @JsonKey(value = "login_fail_type")
+    @JsonField(value = "login_fail_type")
     private String loginFailType;
 
     public static final String TYPE_APPEAL = "appeal";//用于区分弹窗的具体操作

@@ -1,6 +1,6 @@
 package com.ralrelio.login.model;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Login response fields. The int flags mean true only when they equal 1; a missing key stays 0,
@@ -8,35 +8,35 @@ import unnamed.JsonKey;
  */
 public class LoginModel {
 
-    @JsonKey(value = "uid")
+    @JsonField(value = "uid")
     private String uid;
 
     public String getUid() {
         return this.uid;
     }
 
-    @JsonKey(value = "nickname")
+    @JsonField(value = "nickname")
     private String nickname;//昵称
 
     public String getNickname() {
         return this.nickname;
     }
 
-    @JsonKey(value = "image_small")
+    @JsonField(value = "image_small")
     private String imageSmall;//头像小图
 
     public String getImageSmall() {
         return this.imageSmall;
     }
 
-    @JsonKey(value = "avatar_border")
+    @JsonField(value = "avatar_border")
     private String avatarBorder;//头像边框
 
     public String getAvatarBorder() {
         return this.avatarBorder;
     }
 
-    @JsonKey(value = "create_datetime")
+    @JsonField(value = "create_datetime")
     private String createDatetime;//创建时间
 
     public String getCreateDatetime() {
@@ -46,28 +46,28 @@ public class LoginModel {
     /**
      * Kept as a string, although the login request sends xdp_gender as the int 1.
      */
-    @JsonKey(value = "xdp_gender")
+    @JsonField(value = "xdp_gender")
     private String xdpGender;//性别
 
     public String getXdpGender() {
         return this.xdpGender;
     }
 
-    @JsonKey(value = "is_new_user")
+    @JsonField(value = "is_new_user")
     private int isNewUser;//是否是新用户
 
     public boolean isNewUser() {
         return this.isNewUser == 1;
     }
 
-    @JsonKey(value = "client_style")
+    @JsonField(value = "client_style")
     private int clientStyle;//客户端样式
 
     public boolean isClientStyle() {
         return this.clientStyle == 1;
     }
 
-    @JsonKey(value = "is_force_guide_expire")
+    @JsonField(value = "is_force_guide_expire")
     private int isForceGuideExpire;
 
     public boolean isForceGuideExpire() {

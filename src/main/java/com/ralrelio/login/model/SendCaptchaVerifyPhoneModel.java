@@ -1,6 +1,6 @@
 package com.ralrelio.login.model;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * 发送短信验证码后返回信息
@@ -9,7 +9,7 @@ public class SendCaptchaVerifyPhoneModel {
     /**
      * Defaults to 1, so a response without is_success reads as success.
      */
-    @JsonKey(value = "is_success")
+    @JsonField(value = "is_success")
     private int isSuccess = 1;//是否成功
 
     public boolean isSuccess() {
@@ -19,7 +19,7 @@ public class SendCaptchaVerifyPhoneModel {
     /**
      * Stays 0 when the server omits it.
      */
-    @JsonKey(value = "left_time")
+    @JsonField(value = "left_time")
     private int leftTime;
 
     public int getLeftTime() {

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.LoginR;
+import unnamed.R;
 
 /**
  * Wires the dialog's views and click handlers from the inflated layout; unbind reverses every
@@ -29,10 +29,10 @@ public class AgreementDialog_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing or the view has another type, so a layout change
     // fails at bind time, not later.
-    target.tvContent = Utils.findRequiredViewAsType(source, LoginR.id.tvContent, "field 'tvContent'", TextView.class);
-    target.tvTips = Utils.findRequiredViewAsType(source, LoginR.id.tvTips, "field 'tvTips'", TextView.class);
-    view = Utils.findRequiredView(source, LoginR.id.tvReject, "field 'tvReject' and method 'onRejectClick'");
-    target.tvReject = Utils.castView(view, LoginR.id.tvReject, "field 'tvReject'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvReject, "field 'tvReject' and method 'onRejectClick'");
+    target.tvReject = Utils.castView(view, R.id.tvReject, "field 'tvReject'", TextView.class);
     // The raw view is kept so unbind can clear its listener after the target field has been
     // nulled.
     rejectView = view;
@@ -43,9 +43,9 @@ public class AgreementDialog_ViewBinding implements Unbinder {
         target.onRejectClick();
       }
     });
-    target.svTextContainer = Utils.findRequiredViewAsType(source, LoginR.id.svTextContainer, "field 'svTextContainer'", ScrollView.class);
-    view = Utils.findRequiredView(source, LoginR.id.btnAgree, "field 'btnAgree' and method 'onAgreeClick'");
-    target.btnAgree = Utils.castView(view, LoginR.id.btnAgree, "field 'btnAgree'", ScaleButton.class);
+    target.svTextContainer = Utils.findRequiredViewAsType(source, R.id.svTextContainer, "field 'svTextContainer'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.btnAgree, "field 'btnAgree' and method 'onAgreeClick'");
+    target.btnAgree = Utils.castView(view, R.id.btnAgree, "field 'btnAgree'", ScaleButton.class);
     agreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

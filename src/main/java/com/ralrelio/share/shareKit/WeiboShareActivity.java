@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import unnamed.BaseHttpClient;
 import unnamed.IdentifierUtils;
 import unnamed.SdkFactory;
-import unnamed.ShareRes;
+import unnamed.R;
 import unnamed.SimpleHttpClient;
 import unnamed.WeiboMessage;
 import unnamed.WeiboPlatform;
@@ -77,7 +77,7 @@ public class WeiboShareActivity extends Activity implements WeiboResponseHandler
 
     private void shareContent(String urlStr){
         // Falls back to the app icon when the caller passes no resId.
-        Bitmap logoImage = BitmapFactory.decodeResource(getResources(),getIntent().getIntExtra("resId",ShareRes.drawable.icon));
+        Bitmap logoImage = BitmapFactory.decodeResource(getResources(),getIntent().getIntExtra("resId",R.drawable.icon));
         WeiboMessage multiMessage = new WeiboMessage();
         if (urlStr != null){
             final WebpageObject webpageObj = new WebpageObject();

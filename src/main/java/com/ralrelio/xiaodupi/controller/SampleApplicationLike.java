@@ -83,11 +83,11 @@ import unnamed.EventCleaner;
 import unnamed.ReportHelper;
 import unnamed.AutoAdaptStrategy;
 import unnamed.DisplayHolder;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.ScreenUtils;
-import unnamed.ClassNameUtils;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.JsonParser;
+import unnamed.JsonConverter;
 import unnamed.PreferenceUtils;
 import unnamed.LogConfig;
 import unnamed.LogCallback;
@@ -100,7 +100,7 @@ import unnamed.AppLifecycleManager;
 import unnamed.LoginSuccessEvent;
 import unnamed.LoginPlatform;
 import unnamed.ShareManager;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.MessageQueue;
 import unnamed.ImClient;
 import unnamed.RealmBaseManager;
@@ -109,7 +109,7 @@ import unnamed.EmotionListCallback;
 import unnamed.WeatherManager;
 import unnamed.ToolPanelInitializer;
 import unnamed.FontManager;
-import unnamed.AppUtils;
+import unnamed.ImageSizeUtil;
 import unnamed.RemindStore;
 import unnamed.FeatureOpenStore;
 import unnamed.EmoticonSyncManager;
@@ -129,9 +129,9 @@ import unnamed.FileSource;
 import unnamed.WebViewCookieHelper;
 import unnamed.X5Initializer;
 import unnamed.ContextAttachHelper;
-import unnamed.AppEventBus;
-import unnamed.BaseRealm;
+import de.greenrobot.event.EventBus;
 import unnamed.ViewHelper;
+import io.realm.Realm;
 
 /**
  * Application entry point run through the patch loader's application wrapper. It wires up app-wide
@@ -266,7 +266,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         FontManager.getInstance();
         FontManager.initFont(getApplication());
 
-        BaseRealm.init(getApplication());
+        Realm.init(getApplication());
         ApiClient.init(getApplication().getBaseContext());
         // The fixed environment index 3 is passed as it stands.
         HostConfig.applyEnvironment(3);
@@ -276,7 +276,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         // True only in the main process, whose name equals the package name. Log setup, the IM
         // client, timers and UI helpers are initialised only here, so other processes never get
         // them.
-        if (getApplication().getApplicationInfo().packageName.equals(AppUtils.getCurrentProcessName(getApplication().getBaseContext()))) {
+        if (getApplication().getApplicationInfo().packageName.equals(ImageSizeUtil.getCurrentProcessName(getApplication().getBaseContext()))) {
             LogConfig logConfig = LogConfig.Holder.instance;
             logConfig.appName = "xdp";
             logConfig.uploadConfig = new LogUploadConfig();
@@ -369,18 +369,18 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             }
 
             SoundPlayer soundPlayer = SoundPlayer.getInstance();
-            MediaPlayer player = soundPlayer.loadSound(getApplication().getBaseContext(), ResourceIds.ButtonIds.button);
+            MediaPlayer player = soundPlayer.loadSound(getApplication().getBaseContext(), R.raw.button);
             // The button sound is kept in retainedPlayers only if it loaded, and only one player
             // is kept per id. onLowMemory releases and empties this map.
             if (player != null) {
-                int soundId = ResourceIds.ButtonIds.button;
+                int soundId = R.raw.button;
                 if (!soundPlayer.retainedPlayers.containsKey(soundId)) {
                     soundPlayer.retainedPlayers.put(soundId, player);
                 }
             }
 
             // Registers this object for the onEvent handlers below. onTerminate unregisters it.
-            AppEventBus.getDefault().register(this);
+            EventBus.getDefault().register(this);
             HttpCacheManager.getInstance().checkCacheVersion(getApplication().getBaseContext());
             updateUserInfo(getApplication().getBaseContext());
 
@@ -405,7 +405,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             PreferenceUtils.put(getApplication().getApplicationContext(),"appVersion","5.20");
 
             if (getApplication().getApplicationContext().getPackageName()
-                    .equals(AppUtils.getCurrentProcessName(getApplication().getBaseContext()))) {
+                    .equals(ImageSizeUtil.getCurrentProcessName(getApplication().getBaseContext()))) {
 
                 // The style is applied only if the server has stored a value for this user. The
                 // key is "isClientStyleTestByServer" followed by the user id, and the default is
@@ -418,8 +418,8 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                 }
             }
 
-            AppUtils.setAppContext(getApplication().getApplicationContext());
-            // Depends on AppUtils.setAppContext and mContext, which are both already set above.
+            ImageSizeUtil.setAppContext(getApplication().getApplicationContext());
+            // Depends on ImageSizeUtil.setAppContext and mContext, which are both already set above.
             DisplayHolder.displayInfo = ScreenUtils.getScreenSize(getAppContext());
 
             AutoSizeConfig.getInstance()
@@ -432,12 +432,12 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             X5Initializer.initX5(mContext, new X5Initializer.X5InitCallback() {
                 @Override
                 public final void onCoreInitFinished() {
-                    Logger.info("onCoreInitFinished");
+                    Logger2.info("onCoreInitFinished");
                 }
 
                 @Override
                 public final void onViewInitFinished(boolean b) {
-                    Logger.info("onViewInitFinished b=" + b);
+                    Logger2.info("onViewInitFinished b=" + b);
                 }
             });
 
@@ -473,14 +473,14 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     private void connectIm() {
         // Binds the IM service only in the main process, and only when a user id exists and the
         // connection state is not 0. Nothing happens when the client already has a service.
-        Logger.debug("ApplicationLike connectIm ");
+        Logger2.debug("ApplicationLike connectIm ");
         final String uid = UserManager.INSTANCE.getUserId(getApplication().getApplicationContext());
         if (!TextUtils.isEmpty(uid) && ImClient.InstanceHolder.instance.getConnectState() != 0) {
             ImClient imClient = ImClient.InstanceHolder.instance;
-            Logger.debug("connect uid " + uid + " authKey ");
+            Logger2.debug("connect uid " + uid + " authKey ");
             imClient.userId = uid;
-            if (imClient.service == null && imClient.service == null) {
-                String processName = AppUtils.getCurrentProcessName(imClient.context);
+            if (imClient.remoteHandler == null && imClient.remoteHandler == null) {
+                String processName = ImageSizeUtil.getCurrentProcessName(imClient.context);
                 String packageName = imClient.context.getPackageName();
                 if (processName != null && packageName != null && packageName.equals(processName)) {
                     Intent intent = new Intent(imClient.context, DpIMService.class);
@@ -488,7 +488,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                     try {
                         // A SecurityException from binding is caught and logged. The app keeps
                         // running without IM.
-                        imClient.context.bindService(intent, imClient.serviceConnection, Context.BIND_AUTO_CREATE);
+                        imClient.context.bindService(intent, imClient.connection, Context.BIND_AUTO_CREATE);
                     } catch (SecurityException e) {
                         e.printStackTrace();
                     }
@@ -512,7 +512,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                     if (error == null && response instanceof JSONObject) {
                         JSONObject responseJson = IModel.optJSONObject((JSONObject) response, "hp_info");
                         // Health point info comes from the "hp_info" object in the response.
-                        HpInfo hpInfo = JsonParser.JsonCodec.JsonCodec.fromJson(responseJson.toString(), HpInfo.class);
+                        HpInfo hpInfo = JsonConverter.Holder.INSTANCE.fromJson(responseJson.toString(), HpInfo.class);
                         HealthPointManager.info = hpInfo;
                         User user = new User(context, (JSONObject) response);
                         // Keeps the local user id, whatever the response object contains.
@@ -532,7 +532,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         // here.
         AppLifecycleManager.release();
 
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -624,7 +624,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                 config = new GuideConfig(getApplication().getBaseContext());
             } else {
                 //配置文件存在 判断是否需要更新
-                GuideConfig savedConfig = JsonParser.JsonCodec.JsonCodec.fromJson(newGuide, GuideConfig.class);
+                GuideConfig savedConfig = JsonConverter.Holder.INSTANCE.fromJson(newGuide, GuideConfig.class);
                 if (savedConfig.appVersion == null || GuideConfig.isLocalVersionNewer(savedConfig.appVersion, getApplication().getBaseContext())) {
                     //需要更新配置文件
                     config = new GuideConfig(getApplication().getBaseContext());
@@ -633,7 +633,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                 }
             }
             if (config != null) {
-                PreferenceUtils.put(getApplication().getApplicationContext(), "ShowNewGuide" + uid, JsonParser.JsonCodec.JsonCodec.toJson(config));
+                PreferenceUtils.put(getApplication().getApplicationContext(), "ShowNewGuide" + uid, JsonConverter.Holder.INSTANCE.toJson(config));
             }
 
             // Uses patchObject, which is filled asynchronously by the newInit response. A call
@@ -672,7 +672,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                         GuideManager.setGroupStatus(getApplication().getBaseContext(), "teach_building", teachBuildingStatus);
                         GuideManager.setGroupStatus(getApplication().getBaseContext(), "task", taskStatus);
 
-                        AppEventBus.getDefault().post(new GuideSycEvent());
+                        EventBus.getDefault().post(new GuideSycEvent());
                     }
                 }
             };
@@ -727,7 +727,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                         public void run() {
                             JSONObject responseJson = (JSONObject) response;
                             int versionNew = IModel.optInt(responseJson, "activityEmotionVersion");
-                            if (UserManager.INSTANCE.getUser(AppUtils.getAppContext()) != null) {
+                            if (UserManager.INSTANCE.getUser(ImageSizeUtil.getAppContext()) != null) {
                                 int versionOld = PreferenceUtils.get(getApplication().getApplicationContext(), "LimitedTimeEmotionVersionNew", 0);
                                 // The emotion list is fetched again when the server's version is
                                 // higher than the stored one. It is also fetched when the server
@@ -750,7 +750,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                             if (PreferenceUtils.get(getApplication().getApplicationContext(), "IsShowNonForceGuide"
                                     + UserManager.INSTANCE.getUserId(getApplication().getApplicationContext()), false)) {
                                 GuideConfig guideConfig = new GuideConfig(getApplication().getApplicationContext());
-                                PreferenceUtils.put(getApplication().getApplicationContext(), "ShowNewGuide" + UserManager.INSTANCE.getUserId(getApplication().getApplicationContext()), JsonParser.JsonCodec.JsonCodec.toJson(guideConfig));
+                                PreferenceUtils.put(getApplication().getApplicationContext(), "ShowNewGuide" + UserManager.INSTANCE.getUserId(getApplication().getApplicationContext()), JsonConverter.Holder.INSTANCE.toJson(guideConfig));
                             }
 
                             JSONObject appVersionObject = responseJson.optJSONObject("appVersion");
@@ -796,7 +796,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                             // The NewMessenger event is posted only when the message center total
                             // is above 0.
                             if (messageCount > 0) {
-                                AppEventBus.getDefault().post(new NewMessenger(messageCount));
+                                EventBus.getDefault().post(new NewMessenger(messageCount));
                             }
 
                             // Stores the count from the server before it was clamped to 0 or 1.
@@ -841,7 +841,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                             syncDefaultBody(maleVersion, femaleVersion);
 
                             JSONObject healthPointObject = IModel.optJSONObject(responseJson, "health_point");
-                            HealthPoint healthPoint = JsonParser.JsonCodec.JsonCodec.fromJson(healthPointObject.toString(), HealthPoint.class);
+                            HealthPoint healthPoint = JsonConverter.Holder.INSTANCE.fromJson(healthPointObject.toString(), HealthPoint.class);
                             HealthPointManager.health = healthPoint;
 
                             boolean isShowLuckDrawActivity = IModel.optInt(responseJson, "show_lucky_draw") == 1;
@@ -884,7 +884,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
 
                             //tinker补丁写法
                             patchObject = responseJson.optJSONObject("patch");
-                            Logger.debug("tinker测试", "patchObject解析： " + patchObject.toString());
+                            Logger2.debug("tinker测试", "patchObject解析： " + patchObject.toString());
                             PreferenceUtils.put(getApplication().getApplicationContext(), "TipPhotoLevel", IModel.optInt(responseJson, "tip_photo_level"));
                             PreferenceUtils.put(getApplication().getApplicationContext(), "gameCocosMask", IModel.optInt(responseJson, "cocos_mask"));
 
@@ -899,13 +899,13 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                                     PreferenceUtils.put(getApplication().getApplicationContext(), "DuPiKillGameOldUpdate", "");
                                 }
 
-                                GameVersionModel newModel = JsonParser.JsonCodec.JsonCodec.fromJson(gameJO.toString(), GameVersionModel.class);
+                                GameVersionModel newModel = JsonConverter.Holder.INSTANCE.fromJson(gameJO.toString(), GameVersionModel.class);
                                 String updateStr = (String) PreferenceUtils.get(getApplication().getApplicationContext(), "DuPiKillGameOldUpdate", "");
                                 GameVersionModel oldModel = null;
                                 // The stored old version starts as "" when nothing has been saved,
                                 // and is then passed to the parser.
                                 if (updateStr != null) {
-                                    oldModel = JsonParser.JsonCodec.JsonCodec.fromJson(updateStr, GameVersionModel.class);
+                                    oldModel = JsonConverter.Holder.INSTANCE.fromJson(updateStr, GameVersionModel.class);
                                 }
 
                                 boolean needPopVersionUpdate;
@@ -940,7 +940,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                                 Long localMillis = System.currentTimeMillis() / 1000;
                                 Long serverTimeMillis = serverDate.getTime() / 1000;
                                 Long diff = serverTimeMillis - localMillis;
-                                Logger.debug("serverTimeMillis is " + serverTimeMillis + ", diff is " + diff);
+                                Logger2.debug("serverTimeMillis is " + serverTimeMillis + ", diff is " + diff);
 
                                 ServerTime.setServerTimeOffset(diff);
                                 ServerTime.setBootTimeOffset(serverTimeMillis);
@@ -982,7 +982,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                             JSONArray paymentListJA = IModel.optJSONArray(responseJson, "payment_list");
                             PreferenceUtils.put(getAppContext().getApplicationContext(), "paymentList", paymentListJA.toString());
 
-                            UploadUserLog uploadUserLog = JsonParser.JsonCodec.JsonCodec.fromJson(responseJson.optString("upload_user_log"), UploadUserLog.class);
+                            UploadUserLog uploadUserLog = JsonConverter.Holder.INSTANCE.fromJson(responseJson.optString("upload_user_log"), UploadUserLog.class);
                             UserLogUploader.upload(uploadUserLog);
                         }
                     }).start();
@@ -1036,7 +1036,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     private void downloadPatch() {
 
         if (patchObject != null) {
-            Logger.debug("tinker测试", patchObject.toString());
+            Logger2.debug("tinker测试", patchObject.toString());
             patchVersion = patchObject.optString("fixVersion");
             patchName = new StringBuilder();
             String patchUrl = patchObject.optString("url");
@@ -1048,11 +1048,11 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             // have been lost.
             PreferenceUtils.put(getApplication().getApplicationContext(), "PreferenceCurrentInstallingPatchName", patchName);
 
-            if (AppUtils.getInstance().isServiceRunning(getApplication(), PatchService.class.getName())
+            if (ImageSizeUtil.getInstance().isServiceRunning(getApplication(), PatchService.class.getName())
                     || (!TextUtils.isEmpty(installname) && installname.equals(patchName.toString()))) {
-                Logger.debug("tinker测试", "patchObject为空");
+                Logger2.debug("tinker测试", "patchObject为空");
             } else {
-                Logger.debug("tinker测试", "下载补丁的服务");
+                Logger2.debug("tinker测试", "下载补丁的服务");
                 Intent intent = new Intent(getApplication().getBaseContext(), PatchService.class);
                 intent.putExtra("PatchUrl", patchUrl);
                 intent.putExtra("PatchName", patchName.toString());
@@ -1263,7 +1263,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                     @Override
     public void onResponse(Object response, BaseHttpClient.RequestError error) {
                         if (error == null) {
-                            Logger.debug("device logout success");
+                            Logger2.debug("device logout success");
                         }
                     }
                 };
@@ -1410,7 +1410,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                     if (manager != null) {
                         manager.cancelAll();
                     }
-                    AppEventBus.getDefault().post(new AppBecomeActivityEvent());
+                    EventBus.getDefault().post(new AppBecomeActivityEvent());
                 }
             }
 
@@ -1428,14 +1428,14 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         public void onActivityResumed(Activity activity) {
             // The state is keyed by the activity's short class name: true on resume and false on
             // pause.
-            ActivityStateTracker.getInstance().setState(ClassNameUtils.shortName(activity.getClass().getName()), true);
+            ActivityStateTracker.getInstance().setState(StringUtils.shortName(activity.getClass().getName()), true);
 
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            ActivityStateTracker.getInstance().setState(ClassNameUtils.shortName(activity.getClass().getName()), false);
-            AppEventBus.getDefault().post(new AppActivityPausedEvent());
+            ActivityStateTracker.getInstance().setState(StringUtils.shortName(activity.getClass().getName()), false);
+            EventBus.getDefault().post(new AppActivityPausedEvent());
         }
 
         @Override
@@ -1479,7 +1479,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                     // Going to the background always drops the IM connection. connectIm runs again
                     // on the next foreground.
                     ImClient.InstanceHolder.instance.disconnect(false);
-                    AppEventBus.getDefault().post(new AppEnterBackgroundEvent());
+                    EventBus.getDefault().post(new AppEnterBackgroundEvent());
                 }
             }
         }

@@ -22,7 +22,7 @@ import java.util.TreeMap;
 
 import unnamed.ApiClient;
 import unnamed.CookieSync;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
 import unnamed.ShareType;
@@ -92,7 +92,7 @@ public class DPRNBasic extends ReactContextBaseJavaModule {
         params.putString("app_version", (String) map.get("app_version"));
         params.putString("device_id", (String) map.get("device_id"));
         params.putString("timestamp", String.valueOf(map.get("timestamp")));
-        params.putString("APIKey", ApiClient.apiKey);
+        params.putString("APIKey", ApiClient.secretKey);
         return params;
     }
 
@@ -182,6 +182,6 @@ public class DPRNBasic extends ReactContextBaseJavaModule {
             imageResId = getReactApplicationContext().getResources().getIdentifier(shareImageName, "drawable", getReactApplicationContext().getPackageName());
         }
 
-        ShareManager.getInstance().share(getReactApplicationContext().getCurrentActivity(), title, "我们00后的小世界，想知道就快进来吧~", "", imageResId == 0 ? ResourceIds.DrawableIds.icon_rect : imageResId, TextUtils.isEmpty(url) ? "http://a.app.qq.com/o/simple.jsp?pkgname=com.ralrelio.xiaodupi" : url, shareTypes);
+        ShareManager.getInstance().share(getReactApplicationContext().getCurrentActivity(), title, "我们00后的小世界，想知道就快进来吧~", "", imageResId == 0 ? R.drawable.icon_rect : imageResId, TextUtils.isEmpty(url) ? "http://a.app.qq.com/o/simple.jsp?pkgname=com.ralrelio.xiaodupi" : url, shareTypes);
     }
 }

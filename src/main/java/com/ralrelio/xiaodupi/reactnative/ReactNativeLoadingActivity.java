@@ -20,7 +20,7 @@ import unnamed.AppStorage;
 import unnamed.ArchiveExtractor;
 import unnamed.BackActivity;
 import unnamed.FileUtil;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ToastUtils;
 
 /**
@@ -43,7 +43,7 @@ public class ReactNativeLoadingActivity extends BackActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.LayoutIds.activity_react_native_loading);
+        setContentView(R.layout.activity_react_native_loading);
         ButterKnife.bind(this);
         zipUrl = getIntent().getStringExtra("ZipUrl");
         bundle = getIntent().getBundleExtra("reactNativeBundle");
@@ -73,9 +73,9 @@ public class ReactNativeLoadingActivity extends BackActivity {
                 public void onError(Throwable ex, boolean isOnCallback) {
                     String errStr;
                     if (ex.getCause() instanceof UnknownHostException) {
-                        errStr = getResources().getString(ResourceIds.StringIds.base_error_network);
+                        errStr = getResources().getString(R.string.base_error_network);
                     } else {
-                        errStr = getResources().getString(ResourceIds.StringIds.base_error_server);
+                        errStr = getResources().getString(R.string.base_error_server);
                     }
                     ToastUtils.INSTANCE.show(errStr);
                     finish();
@@ -142,7 +142,7 @@ public class ReactNativeLoadingActivity extends BackActivity {
             if (extractDir.exists()) {
                 FileUtil.deleteDirectory(extractDir);
             }
-            ToastUtils.INSTANCE.show(getResources().getString(ResourceIds.StringIds.error_zip));
+            ToastUtils.INSTANCE.show(getResources().getString(R.string.error_zip));
             finish();
         }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class ReactNativeLoadingActivity_ViewBinding implements Unbinder {
   private ReactNativeLoadingActivity target;
@@ -14,7 +14,7 @@ public class ReactNativeLoadingActivity_ViewBinding implements Unbinder {
   public ReactNativeLoadingActivity_ViewBinding(ReactNativeLoadingActivity target, View source) {
     this.target = target;
 
-    target.loadingText = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.loading_percent_text, "field 'loadingText'", TextView.class);
+    target.loadingText = Utils.findRequiredViewAsType(source, R.id.loading_percent_text, "field 'loadingText'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import unnamed.StyleRes;
+import unnamed.R;
 
 /**
  * 带倒计时的TextView
@@ -90,7 +90,7 @@ public class CountdownTextView extends AppCompatTextView {
     }
 
     private void initAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleRes.Styleable.CountdownTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CountdownTextView);
         // Index 0 is the total time in milliseconds, with 6000 as the default when the attribute
         // is absent.
         totalTime = typedArray.getInteger(0, 6000);

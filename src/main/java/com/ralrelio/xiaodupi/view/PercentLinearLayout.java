@@ -1,11 +1,11 @@
 package com.ralrelio.xiaodupi.view;
 
+import android.support.percent.PercentLayoutHelper;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.PercentLayoutHelper;
 
 public class PercentLinearLayout extends LinearLayout {
 
@@ -48,7 +48,7 @@ public class PercentLinearLayout extends LinearLayout {
         public LayoutParams(final Context context, final AttributeSet attrs) {
             super(context, attrs);
 
-            layoutInfo = PercentLayoutHelper.fetchLayoutInfo(context, attrs);
+            layoutInfo = PercentLayoutHelper.getPercentLayoutInfo(context, attrs);
         }
 
         @Override
@@ -63,7 +63,7 @@ public class PercentLinearLayout extends LinearLayout {
         @Override
         protected void setBaseAttributes(final TypedArray a,
                                          final int widthAttr, final int heightAttr) {
-            PercentLayoutHelper.fillLayoutParams(this, a, widthAttr, heightAttr);
+            PercentLayoutHelper.fetchWidthAndHeight(this, a, widthAttr, heightAttr);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Draws a border of filled dots along all four edges, spaced three radii apart, over its children.
@@ -24,12 +24,12 @@ public class RoundPointLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.RoundPointLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundPointLayout);
             // Missing attributes stay at -1, which makes the dot count negative and draws nothing.
-            innerRadius = typedArray.getDimensionPixelSize(ResourceIds.styleable.RoundPointLayout_inner_radius, -1);
-            outerMargin = typedArray.getDimensionPixelSize(ResourceIds.styleable.RoundPointLayout_outer_margin, -1);
+            innerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundPointLayout_inner_radius, -1);
+            outerMargin = typedArray.getDimensionPixelSize(R.styleable.RoundPointLayout_outer_margin, -1);
             // Defaults to fully transparent, so dots are invisible unless a color is set.
-            innerCircleColor = typedArray.getColor(ResourceIds.styleable.RoundPointLayout_inner_circle_color, Color.parseColor("#00000000"));
+            innerCircleColor = typedArray.getColor(R.styleable.RoundPointLayout_inner_circle_color, Color.parseColor("#00000000"));
             typedArray.recycle();
         }
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Text view that shrinks its font so a single line fits the width, capped by maxTextWidth.
@@ -31,9 +31,9 @@ public class SingleLineTextView extends TextView {
         super(context, attrs, defStyleAttr);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.SingleLineTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SingleLineTextView);
             // -1 means no cap.
-            maxTextWidth = typedArray.getDimensionPixelSize(ResourceIds.styleable.SingleLineTextView_maxTextWidth, -1);
+            maxTextWidth = typedArray.getDimensionPixelSize(R.styleable.SingleLineTextView_maxTextWidth, -1);
             typedArray.recycle();
         }
     }

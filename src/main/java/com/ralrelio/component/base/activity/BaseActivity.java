@@ -1,5 +1,6 @@
 package com.ralrelio.component.base.activity;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -37,7 +38,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 
 import org.xutils.common.util.MD5;
 
-import unnamed.AnimResources;
+import unnamed.R;
 import unnamed.LoadingDialog;
 import unnamed.GuideStep;
 import unnamed.GuideManager;
@@ -54,20 +55,18 @@ import unnamed.EventCleaner;
 import unnamed.AutoAdaptStrategy;
 import unnamed.Logger2;
 import unnamed.ViewRecycler;
-import unnamed.ClassNameUtils;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.PreferenceUtils;
 import unnamed.ActivityStateTracker;
-import unnamed.LocaleWrapper;
-import unnamed.EventDispatcher;
-import unnamed.LayoutResources;
+import de.greenrobot.event.EventBus;
 import unnamed.ActivityFinisher;
 import unnamed.ViewDragger;
 import unnamed.SwipeBackHelper;
 import unnamed.SwipeBackListener;
-import unnamed.BaseActivity2;
+import android.support.v4.app.FragmentActivity;
 
-public class BaseActivity extends BaseActivity2 implements RequestManager.HttpApi, ShareResultHost, me.imid.swipebacklayout.lib.SwipeBackLayout.b {
+public class BaseActivity extends FragmentActivity implements RequestManager.HttpApi, ShareResultHost, me.imid.swipebacklayout.lib.SwipeBackLayout.b {
     public RequestManager networkHelper;
     private String viewRecordKey;
     private long viewRecordStartTime;
@@ -122,7 +121,7 @@ public class BaseActivity extends BaseActivity2 implements RequestManager.HttpAp
             helper.activity.getWindow().getDecorView().setBackgroundDrawable(null);
             // Only inflated here. The layout is not attached until onPostCreate, once the decor
             // view holds the content set by the subclass.
-            helper.swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(helper.activity).inflate(LayoutResources.layout.swipeback_layout, null);
+            helper.swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(helper.activity).inflate(R.layout.swipeback_layout, null);
             this.getSwipeBackLayout().a(this);
             // An intent extra can turn the gesture off per launch. It defaults to enabled when the
             // extra is absent.
@@ -275,7 +274,7 @@ public class BaseActivity extends BaseActivity2 implements RequestManager.HttpAp
     public void checkGuide() {
         this.guideItem = GuideManager.getGuideStep(this, this.getClass());
         if (this.guideItem != null) {
-            EventDispatcher.getDefault().post(new ShowGuideEvent(this.guideItem.groupName, this.guideItem.stepId, this.guideItem.isBlocking()));
+            EventBus.getDefault().post(new ShowGuideEvent(this.guideItem.groupName, this.guideItem.stepId, this.guideItem.isBlocking()));
         }
 
     }
@@ -304,7 +303,7 @@ public class BaseActivity extends BaseActivity2 implements RequestManager.HttpAp
     public String getPageName() {
         // An intent extra "CustomPageName" overrides the page name that would otherwise be derived
         // from the class name.
-        return this.customPageName != null ? this.customPageName : ClassNameUtils.toPageName(this.getClass().getName());
+        return this.customPageName != null ? this.customPageName : StringUtils.toPageName(this.getClass().getName());
     }
 
     protected void setRecord(boolean isRecord) {
@@ -331,7 +330,7 @@ public class BaseActivity extends BaseActivity2 implements RequestManager.HttpAp
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (this.onActivityTencentShareResultListener != null) {
-            this.onActivityTencentShareResultListener.onResult(requestCode, resultCode, data);
+            this.onActivityTencentShareResultListener.onActivityResult(requestCode, resultCode, data);
         }
 
     }
@@ -365,7 +364,7 @@ public class BaseActivity extends BaseActivity2 implements RequestManager.HttpAp
 
     public void setExitAnim() {
         if (this.useDefaultOverridePending()) {
-            this.overridePendingTransition(AnimResources.anim.in_from_left, AnimResources.anim.out_to_right);
+            this.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
         }
 
     }
@@ -384,7 +383,7 @@ public class BaseActivity extends BaseActivity2 implements RequestManager.HttpAp
         // done in the other start methods.
         intent.putExtra("SourceActivity", this.getClass().toString());
         super.startActivity(intent);
-        this.overridePendingTransition(AnimResources.anim.in_from_right, AnimResources.anim.out_to_left);
+        this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     public void startActivity(Intent intent, int enterAnim, int exitAnim) {
@@ -397,7 +396,7 @@ public class BaseActivity extends BaseActivity2 implements RequestManager.HttpAp
     public void startActivityForResult(Intent intent, int requestCode) {
         intent.putExtra("SourceActivity", this.getClass().toString());
         super.startActivityForResult(intent, requestCode);
-        this.overridePendingTransition(AnimResources.anim.in_from_right, AnimResources.anim.out_to_left);
+        this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     public ApiClient postHTTPData(String url, Map params, Class getClass, RequestManager.DataCallback callback) {
@@ -435,13 +434,13 @@ public class BaseActivity extends BaseActivity2 implements RequestManager.HttpAp
         if (!"NONE".equals("SEND")) {
             // reuse a pending request for the same url
             for (ApiClient pending : networkHelper.requests) {
-                if (pending.url.equals(url)) {
+                if (pending.path.equals(url)) {
                     return pending;
                 }
             }
         } else {
             for (ApiClient pending : networkHelper.requests) {
-                if (pending.url.equals(url)) {
+                if (pending.path.equals(url)) {
                     pending.cancel();
                     networkHelper.requests.remove(pending);
                 }
@@ -449,7 +448,7 @@ public class BaseActivity extends BaseActivity2 implements RequestManager.HttpAp
         }
         // Only one loading dialog is created per RequestManager, however many requests are active.
         if (isNeedDialog && networkHelper.loadingDialog == null) {
-            networkHelper.loadingDialog = LoadingDialog.create(networkHelper.contextRef.get(), "", "", cancelable.booleanValue());
+            networkHelper.loadingDialog = LoadingDialog.showLoading(networkHelper.contextRef.get(), "", "", true, cancelable.booleanValue());
             networkHelper.loadingDialog.setCanceledOnTouchOutside(false);
             networkHelper.loadingDialog.setCancelable(true);
             networkHelper.loadingDialog.setOnCancelListener(new RequestManagerCancelListener(networkHelper));
@@ -457,9 +456,9 @@ public class BaseActivity extends BaseActivity2 implements RequestManager.HttpAp
         // The request is added to the list before posting, so cancelAllAndDismiss can reach it
         // while it is in flight.
         ApiClient apiClient = new ApiClient();
-        apiClient.responseListener = new RequestManagerResponseListener(networkHelper, apiClient, "NONE", params, url, callback, isCache, errorCallback);
+        apiClient.callback = new RequestManagerResponseListener(networkHelper, apiClient, "NONE", params, url, callback, isCache, errorCallback);
         networkHelper.requests.add(apiClient);
-        apiClient.post(url, params, files, getClass);
+        apiClient.postWithFiles(url, params, files, getClass);
         return apiClient;
     }
 
@@ -613,6 +612,6 @@ public class BaseActivity extends BaseActivity2 implements RequestManager.HttpAp
     protected void attachBaseContext(Context newBase) {
         // The base context is wrapped before attaching, so resources obtained from then on use the
         // wrapped locale.
-        super.attachBaseContext(LocaleWrapper.wrap(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 }

@@ -19,7 +19,7 @@ import unnamed.GuideManager;
 import unnamed.GuideStep;
 import unnamed.PagedListController;
 import unnamed.R;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for list screens of IModel items; subclasses supply the paged controller, which this class

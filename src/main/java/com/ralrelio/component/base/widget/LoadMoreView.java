@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import unnamed.AnimResources;
-import unnamed.DensityUtil2;
+import unnamed.R;
+import unnamed.DensityUtil;
 
 /**
  * 加载更多View
@@ -40,6 +40,10 @@ public class LoadMoreView extends LinearLayout {
         this(context, null, 0);
     }
 
+    public LoadMoreView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public LoadMoreView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Inflates getViewId() attached to this, so subclasses can swap layouts if they keep the
@@ -47,9 +51,9 @@ public class LoadMoreView extends LinearLayout {
         rootView = ((LayoutInflater) context.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE)).inflate(getViewId(), this, true);
         ButterKnife.bind(this);
-        loadMoreText = (TextView) rootView.findViewById(AnimResources.id.load_more_text);
-        progressBar = (ProgressBar) rootView.findViewById(AnimResources.id.progress_bar);
-        contentView = (RelativeLayout) rootView.findViewById(AnimResources.id.content_view);
+        loadMoreText = (TextView) rootView.findViewById(R.id.load_more_text);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+        contentView = (RelativeLayout) rootView.findViewById(R.id.content_view);
     }
 
     public LoadingType getLoadingType() {
@@ -57,7 +61,7 @@ public class LoadMoreView extends LinearLayout {
     }
 
     public int getViewId() {
-        return AnimResources.layout.view_load_more;
+        return R.layout.view_load_more;
     }
 
     public void setBackGround(int backGround){
@@ -141,8 +145,8 @@ public class LoadMoreView extends LinearLayout {
     public void setLoadTextSize(int dp) {
         loadMoreText.setTextSize(dp);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) progressBar.getLayoutParams();
-        layoutParams.width = DensityUtil2.dp2px(getContext(), dp);
-        layoutParams.height = DensityUtil2.dp2px(getContext(), dp);
+        layoutParams.width = DensityUtil.dp2px(getContext(), dp);
+        layoutParams.height = DensityUtil.dp2px(getContext(), dp);
         progressBar.setLayoutParams(layoutParams);
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.AnimResources;
+import unnamed.R;
 import unnamed.BaseHttpClient;
 
 /**
@@ -20,9 +20,9 @@ import unnamed.BaseHttpClient;
 public class NetworkErrorView extends RelativeLayout {
 
 
-    @BindView(AnimResources.id.error_img)
+    @BindView(R.id.error_img)
     ImageView errorImg;
-    @BindView(AnimResources.id.error_text)
+    @BindView(R.id.error_text)
     TextView errorTextView;
 
     public NetworkErrorView(Context context) {
@@ -36,7 +36,7 @@ public class NetworkErrorView extends RelativeLayout {
     public NetworkErrorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ((LayoutInflater) context.getSystemService
-                (Context.LAYOUT_INFLATER_SERVICE)).inflate(AnimResources.layout.view_netword_error, this, true);
+                (Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_netword_error, this, true);
         ButterKnife.bind(this);
 
     }
@@ -53,17 +53,17 @@ public class NetworkErrorView extends RelativeLayout {
         // Codes 404 and 201 change nothing, so the view keeps whatever icon and text it had.
         if (requestError.code == 404 || requestError.code == 201) {
         } else if (requestError.code == -2) {
-            errorImg.setImageResource(AnimResources.drawable.network_discoonected_img);
-            errorTextView.setText(getResources().getString(AnimResources.string.base_error_network_disconnect));
+            errorImg.setImageResource(R.drawable.network_discoonected_img);
+            errorTextView.setText(getResources().getString(R.string.base_error_network_disconnect));
         } else {
             // Other errors share the server icon; only the text depends on whether the cause is an
             // HttpStatusException.
             if (requestError.getCause() instanceof BaseHttpClient.HttpStatusException) {
-                errorImg.setImageResource(AnimResources.drawable.network_server_problem_img);
-                errorTextView.setText(getResources().getString(AnimResources.string.base_error_server));
+                errorImg.setImageResource(R.drawable.network_server_problem_img);
+                errorTextView.setText(getResources().getString(R.string.base_error_server));
             } else {
-                errorImg.setImageResource(AnimResources.drawable.network_server_problem_img);
-                errorTextView.setText(getResources().getString(AnimResources.string.base_error_network));
+                errorImg.setImageResource(R.drawable.network_server_problem_img);
+                errorTextView.setText(getResources().getString(R.string.base_error_network));
             }
         }
     }

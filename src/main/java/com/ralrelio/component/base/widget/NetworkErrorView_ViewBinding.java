@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AnimResources;
+import unnamed.R;
 
 public class NetworkErrorView_ViewBinding implements Unbinder {
     private NetworkErrorView target;
@@ -15,8 +15,8 @@ public class NetworkErrorView_ViewBinding implements Unbinder {
     public NetworkErrorView_ViewBinding(NetworkErrorView target, View source) {
         this.target = target;
 
-        target.errorImg = Utils.findRequiredViewAsType(source, AnimResources.id.error_img, "field 'errorImg'", ImageView.class);
-        target.errorTextView = Utils.findRequiredViewAsType(source, AnimResources.id.error_text, "field 'errorTextView'", TextView.class);
+        target.errorImg = Utils.findRequiredViewAsType(source, R.id.error_img, "field 'errorImg'", ImageView.class);
+        target.errorTextView = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'errorTextView'", TextView.class);
     }
 
     @Override

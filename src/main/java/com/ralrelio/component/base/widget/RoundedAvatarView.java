@@ -17,8 +17,8 @@ import com.ralrelio.component.base.model.base.UserInfo;
 import com.ralrelio.component.base.widget.roundImageView.DpRoundedImageView;
 import com.ralrelio.component.base.widget.textView.MagicTextView;
 
-import unnamed.AnimResources;
-import unnamed.DensityUtil2;
+import unnamed.R;
+import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 
@@ -28,15 +28,15 @@ import unnamed.ImageUtils;
 
 public class RoundedAvatarView extends RelativeLayout {
 
-    @BindView(AnimResources.id.iv_user_head_bg)
+    @BindView(R.id.iv_user_head_bg)
     ImageView ivUserHeadBg;
-    @BindView(AnimResources.id.iv_user_head)
+    @BindView(R.id.iv_user_head)
     public DpRoundedImageView ivUserHead;
-    @BindView(AnimResources.id.ll_certificate_name)
+    @BindView(R.id.ll_certificate_name)
     LinearLayout llCertificateName;
-    @BindView(AnimResources.id.iv_certificate)
+    @BindView(R.id.iv_certificate)
     ImageView ivCertificateName;
-    @BindView(AnimResources.id.certificate_name)
+    @BindView(R.id.certificate_name)
     MagicTextView certificateName;
 
     /**
@@ -59,14 +59,14 @@ public class RoundedAvatarView extends RelativeLayout {
     public RoundedAvatarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View rootView = ((LayoutInflater) context.getSystemService
-                (Context.LAYOUT_INFLATER_SERVICE)).inflate(AnimResources.layout.view_rounded_avatar, this, true);
+                (Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_rounded_avatar, this, true);
         ButterKnife.bind(this, rootView);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AnimResources.styleable.RoundedAvatarView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundedAvatarView);
         // Without avatarBgWidth the frame is 0, so both images are laid out at 0 px until
         // setHeadBgWidth is called.
-        headBgWidth = (int) typedArray.getDimension(AnimResources.styleable.RoundedAvatarView_avatarBgWidth, 0);
-        hiddenVipBorder = typedArray.getBoolean(AnimResources.styleable.RoundedAvatarView_hiddenVipBorder, false);
+        headBgWidth = (int) typedArray.getDimension(R.styleable.RoundedAvatarView_avatarBgWidth, 0);
+        hiddenVipBorder = typedArray.getBoolean(R.styleable.RoundedAvatarView_hiddenVipBorder, false);
         typedArray.recycle();
         updateLayoutSize();
     }
@@ -109,7 +109,7 @@ public class RoundedAvatarView extends RelativeLayout {
         // smaller size.
         ImageUtils.with(getContext()).load(avatarBg).setSize(headSize, headSize).into(ivUserHeadBg);
         ImageRequestBuilder headRequest = ImageUtils.with(getContext()).load(headUrl);
-        headRequest.placeHolder = AnimResources.drawable.default_image;
+        headRequest.placeholderRes = R.drawable.default_image;
         headRequest.setSize(headSize, headSize).into(ivUserHead);
 
         if (TextUtils.isEmpty(certificateNameStr)) {
@@ -121,9 +121,9 @@ public class RoundedAvatarView extends RelativeLayout {
             // An empty badge id leaves ivCertificateName showing whatever image it had before.
             if (!TextUtils.isEmpty(certificateIdentify)) {
                 ImageRequestBuilder certificateRequest = ImageUtils.with(getContext()).load(certificateIdentify);
-                certificateRequest.placeHolder = AnimResources.drawable.mine_use_certificate;
+                certificateRequest.placeholderRes = R.drawable.mine_use_certificate;
                 // Badge image is fixed at 11 dp square.
-                certificateRequest.setSize(DensityUtil2.dp2px(getContext(), 11.0F), DensityUtil2.dp2px(getContext(), 11.0F)).into(ivCertificateName);
+                certificateRequest.setSize(DensityUtil.dp2px(getContext(), 11.0F), DensityUtil.dp2px(getContext(), 11.0F)).into(ivCertificateName);
             }
         }
 
@@ -135,7 +135,7 @@ public class RoundedAvatarView extends RelativeLayout {
      */
     public final void loadAvatarUrl(String headUrl) {
         ImageRequestBuilder headRequest = ImageUtils.with(getContext()).load(headUrl);
-        headRequest.placeHolder = AnimResources.drawable.default_image;
+        headRequest.placeholderRes = R.drawable.default_image;
         headRequest.setSize(headBgWidth, headBgWidth).into(ivUserHead);
     }
 
@@ -147,7 +147,7 @@ public class RoundedAvatarView extends RelativeLayout {
 
     public final void resetAvatar() {
         ivUserHeadBg.setImageDrawable(null);
-        ivUserHead.setImageResource(AnimResources.drawable.default_image);
+        ivUserHead.setImageResource(R.drawable.default_image);
 
     }
 
@@ -162,5 +162,56 @@ public class RoundedAvatarView extends RelativeLayout {
             // userInfo does nothing.
             loadAvatar(avatarBorder, avatarUrl, userInfo.getMediaName());
         }
+    }
+
+    public final void setAvatar(String avatarBg, String headUrl, String certificateNameStr) {
+        loadAvatar(avatarBg, headUrl, certificateNameStr);
+    }
+
+    public final void setAvatar(String avatarBg, String headUrl, String certificateNameStr, String certificateIdentify) {
+        loadAvatarWithBadge(avatarBg, headUrl, certificateNameStr, certificateIdentify);
+    }
+
+    /**
+     * The vip level does not change the avatar, as in loadUserInfo.
+     */
+    public final void setAvatar(String avatarBg, String headUrl, int vipLevel, String certificateNameStr) {
+        loadAvatar(avatarBg, headUrl, certificateNameStr);
+    }
+
+    public final void setAvatar(UserInfo userInfo) {
+        loadUserInfo(userInfo);
+    }
+
+    public final void setUserInfo(UserInfo userInfo) {
+        loadUserInfo(userInfo);
+    }
+
+    public final void setUser(UserInfo userInfo) {
+        loadUserInfo(userInfo);
+    }
+
+    public final void bindUser(UserInfo userInfo) {
+        loadUserInfo(userInfo);
+    }
+
+    public final void bindUserInfo(UserInfo userInfo) {
+        loadUserInfo(userInfo);
+    }
+
+    public final void setAvatarPath(String headUrl) {
+        loadAvatarUrl(headUrl);
+    }
+
+    public final void setAvatarResource(int res) {
+        setHeadImageResource(res);
+    }
+
+    public final void clearAvatar() {
+        resetAvatar();
+    }
+
+    public final void reset() {
+        resetAvatar();
     }
 }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.roundImageView.DpRoundedImageView;
 import com.ralrelio.component.base.widget.textView.MagicTextView;
 
-import unnamed.AnimResources;
+import unnamed.R;
 
 public class RoundedAvatarView_ViewBinding implements Unbinder {
 
@@ -20,12 +20,12 @@ public class RoundedAvatarView_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup throws if the id is missing or the view has another type, naming the field
         // in the message.
-        target.ivUserHeadBg = Utils.findRequiredViewAsType(source, AnimResources.id.iv_user_head_bg, "field 'ivUserHeadBg'", ImageView.class);
-        target.ivUserHead = Utils.findRequiredViewAsType(source, AnimResources.id.iv_user_head, "field 'ivUserHead'", DpRoundedImageView.class);
+        target.ivUserHeadBg = Utils.findRequiredViewAsType(source, R.id.iv_user_head_bg, "field 'ivUserHeadBg'", ImageView.class);
+        target.ivUserHead = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'ivUserHead'", DpRoundedImageView.class);
 
-        target.llCertificateName = Utils.findRequiredViewAsType(source, AnimResources.id.ll_certificate_name, "field 'llCertificateName'", LinearLayout.class);
-        target.ivCertificateName = Utils.findRequiredViewAsType(source, AnimResources.id.iv_certificate, "field 'ivCertificateName'", ImageView.class);
-        target.certificateName = Utils.findRequiredViewAsType(source, AnimResources.id.certificate_name, "field 'certificateName'", MagicTextView.class);
+        target.llCertificateName = Utils.findRequiredViewAsType(source, R.id.ll_certificate_name, "field 'llCertificateName'", LinearLayout.class);
+        target.ivCertificateName = Utils.findRequiredViewAsType(source, R.id.iv_certificate, "field 'ivCertificateName'", ImageView.class);
+        target.certificateName = Utils.findRequiredViewAsType(source, R.id.certificate_name, "field 'certificateName'", MagicTextView.class);
     }
 
     @Override

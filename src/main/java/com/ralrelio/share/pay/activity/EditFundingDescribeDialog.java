@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import unnamed.BaseDialogFragment;
-import unnamed.MaxLengthFilter;
 import unnamed.R;
 
 /**
@@ -48,7 +47,7 @@ public class EditFundingDescribeDialog extends BaseDialogFragment implements Tex
         etDescribe.requestFocus();
         etDescribe.setOnEditorActionListener(this);
         // Length filter is set before the text so an initial value longer than 40 is cut too.
-        etDescribe.setFilters(new InputFilter[]{new MaxLengthFilter(40)});
+        etDescribe.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
         etDescribe.setText(describe);
         // Cursor goes to the end of any prefilled text.
         etDescribe.setSelection(etDescribe.getText().length());

@@ -34,13 +34,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.AutoSizeActivity;
-import unnamed.BaseRecyclerAdapter;
-import unnamed.BaseViewHolder;
 import unnamed.BracketHighlighter;
 import unnamed.CrowdFundingResult;
-import unnamed.ErrorToaster;
-import unnamed.EventDispatcher;
-import unnamed.HttpHelper;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.JsonConverter;
 import unnamed.QqShareHandler;
 import unnamed.R;
@@ -49,12 +47,14 @@ import unnamed.ShareParams;
 import unnamed.ShareType;
 import unnamed.UserManager;
 import unnamed.WechatShareHandler;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 发起凑单并选择分享渠道的界面
  */
 public class PrepareFundingActivity extends AutoSizeActivity
-        implements BaseRecyclerAdapter.OnItemClickListener {
+        implements BaseQuickAdapter.OnItemClickListener {
 
     private static final String EXTRA_ITEM_ID = "extraItemId";
     private static final String EXTRA_ITEM_TYPE = "extraItemType";
@@ -169,10 +169,10 @@ public class PrepareFundingActivity extends AutoSizeActivity
             LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             rvShareSource.setLayoutManager(manager);
             sourceAdapter = new SourceItemListAdapter();
-            sourceAdapter.onItemClickListener = this;
+            sourceAdapter.setOnItemClickListener(this);
             rvShareSource.setAdapter(sourceAdapter);
             sourceAdapter.attachToRecyclerView(rvShareSource);
-            sourceAdapter.setData(getAvailableSources());
+            sourceAdapter.setNewData(getAvailableSources());
 
             // 设置默认选中
             if (!TextUtils.isEmpty(fundingInfo.getDefaultSource()) && sourceAdapter.getData().contains(fundingInfo.getDefaultSource())) {
@@ -238,7 +238,7 @@ public class PrepareFundingActivity extends AutoSizeActivity
     @OnClick(R.id.tv_sure)
     void clickSure() {
         if (TextUtils.isEmpty(sourceAdapter.selectedSource)) {
-            ErrorToaster.INSTANCE.show("还没选择分享渠道");
+            ToastUtils.INSTANCE.show("还没选择分享渠道");
             return;
         }
 
@@ -257,11 +257,11 @@ public class PrepareFundingActivity extends AutoSizeActivity
         // Sends the text shown on screen, which is the server's describe unless changed elsewhere.
         map.put("describe", tvRaiseDescribe.getText().toString());
 
-        postHTTPData("xdpPayment/startUserCrowfunding", map, JSONObject.class, new HttpHelper.DataCallback() {
+        postHTTPData("xdpPayment/startUserCrowfunding", map, JSONObject.class, new RequestManager.DataCallback() {
             @Override
             public void onData(Object r) {
                 UserGoodsItemRaiseModel model =
-                        JsonConverter.JsonConverterHolder.INSTANCE.fromJson(r.toString(), UserGoodsItemRaiseModel.class);
+                        JsonConverter.Holder.INSTANCE.fromJson(r.toString(), UserGoodsItemRaiseModel.class);
                 // Storing the URL makes onResume open it and close the screen when the user
                 // returns from sharing.
                 fundingUrl = model.getUrl();
@@ -304,7 +304,7 @@ public class PrepareFundingActivity extends AutoSizeActivity
     }
 
     @Override
-    public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof SourceItemListAdapter) {
             Object item = adapter.getItem(position);
             if (item instanceof String) {
@@ -331,14 +331,14 @@ public class PrepareFundingActivity extends AutoSizeActivity
 
             finish();
             // The event is posted after finish(), while the activity still exists.
-            EventDispatcher.getInstance().post(new CrowdFundingResult(itemCount, fundingUrl, itemId));
+            EventBus.getDefault().post(new CrowdFundingResult(itemCount, fundingUrl, itemId));
         }
     }
 
     /**
      * Adapter of channel names; selectedSource marks the highlighted item.
      */
-    public final class SourceItemListAdapter extends BaseRecyclerAdapter {
+    public final class SourceItemListAdapter extends BaseQuickAdapter {
         String selectedSource;
 
         public SourceItemListAdapter() {
@@ -346,7 +346,7 @@ public class PrepareFundingActivity extends AutoSizeActivity
         }
 
         @Override
-        protected BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.view_prepare_raise_source_item, parent, false);
 
@@ -354,7 +354,7 @@ public class PrepareFundingActivity extends AutoSizeActivity
         }
 
         @Override
-        protected void bindItem(BaseViewHolder holder, Object item) {
+        protected void convert(BaseViewHolder holder, Object item) {
             SourceItemListAdapter.SourceItemItemViewHolder sourceItemItemViewHolder =
                     (SourceItemListAdapter.SourceItemItemViewHolder) holder;
 

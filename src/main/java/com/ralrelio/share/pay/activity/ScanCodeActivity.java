@@ -1,5 +1,9 @@
 package com.ralrelio.share.pay.activity;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,14 +20,10 @@ import com.ralrelio.share.pay.model.event.CheckCodeEvent;
 import com.ralrelio.share.pay.model.event.DPPaySuccessEvent;
 
 import unnamed.AutoSizeActivity;
-import unnamed.BarcodeFormat;
-import unnamed.BitMatrix;
-import unnamed.ErrorCorrectionLevel;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.QrCodeHelper;
 import unnamed.QrEncoder;
 import unnamed.R;
-import unnamed.WriterException;
 
 //扫码界面
 

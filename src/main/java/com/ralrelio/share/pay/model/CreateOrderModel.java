@@ -1,6 +1,6 @@
 package com.ralrelio.share.pay.model;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * 创建订单model
@@ -10,10 +10,10 @@ public class CreateOrderModel {
     /**
      * Parsed by the serialized names; either field is null when the response omits it.
      */
-    @SerializedName(value = "order_id")
+    @JsonField(value = "order_id")
     private String orderId;
     //个人众筹信息
-    @SerializedName(value = "user_crowfunding")
+    @JsonField(value = "user_crowfunding")
     private UserCrowFunding userCrowFunding;
 
     public UserCrowFunding getUserCrowFunding() {

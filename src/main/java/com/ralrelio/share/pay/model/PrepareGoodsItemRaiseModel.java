@@ -3,7 +3,7 @@ package com.ralrelio.share.pay.model;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * Serializable so it can be passed in an intent; the nested types must stay serializable too.
@@ -17,20 +17,20 @@ public class PrepareGoodsItemRaiseModel implements Serializable {
     public static final String SOURCE_QQ = "qq";
     public static final String SOURCE_XDP = "xdp";
 
-    @SerializedName(value = "goods_info")
+    @JsonField(value = "goods_info")
     private GoodsInfo goodsInfo;
-    @SerializedName(value = "explain")
+    @JsonField(value = "explain")
     private String explain;
-    @SerializedName(value = "crowfunding_describe")
+    @JsonField(value = "crowfunding_describe")
     private String raiseDescribe;
     /**
      * No serialized name, so the JSON key must be exactly "source".
      */
     private List<String> source;
     //个人众筹信息
-    @SerializedName(value = "user_crowfunding")
+    @JsonField(value = "user_crowfunding")
     private UserCrowFunding userCrowFunding;
-    @SerializedName(value = "default_source")
+    @JsonField(value = "default_source")
     private String defaultSource;
 
     public GoodsInfo getGoodsInfo() {

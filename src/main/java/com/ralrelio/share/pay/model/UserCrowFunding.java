@@ -2,7 +2,7 @@ package com.ralrelio.share.pay.model;
 
 import java.io.Serializable;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * 众筹信息类
@@ -10,12 +10,12 @@ import unnamed.SerializedName;
 public class UserCrowFunding implements Serializable {
 
     //众筹是否已完成
-    @SerializedName(value = "is_finished")
+    @JsonField(value = "is_finished")
     private int isFinished;
     /**
      * Parsed by the serialized names.
      */
-    @SerializedName(value = "url")
+    @JsonField(value = "url")
     private String url;
 
     /**

@@ -1,15 +1,15 @@
 package com.ralrelio.share.pay.model;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 public class UserGoodsItemRaiseModel {
 
     /**
      * Defaults to an empty string; url stays null when absent.
      */
-    @SerializedName(value = "image")
+    @JsonField(value = "image")
     private String image = "";//被众筹的装扮图片
-    @SerializedName(value = "url")
+    @JsonField(value = "url")
     private String url;    //被众筹的装扮地址
 
     public String getUrl() {

@@ -1,5 +1,6 @@
 package com.ralrelio.share.pay.view;
 
+import unnamed.BaseHttpClient;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -54,13 +55,12 @@ import org.xutils.common.util.DensityUtil;
 
 import unnamed.AlipayInstallChecker;
 import unnamed.AlipayPayRunnable;
-import unnamed.ApiRequest;
+import unnamed.RequestManager;
 import unnamed.AutoSizeDialogFragment;
-import unnamed.BaseActivity2;
+import android.support.v4.app.FragmentActivity;
 import unnamed.CrowdFundingResult;
-import unnamed.ErrorInfo;
-import unnamed.ErrorToaster;
-import unnamed.EventBus;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.JsonConverter;
 import unnamed.LayoutWidthCalculator;
 import unnamed.LoadingDialog;
@@ -143,7 +143,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
         // Unknown items are refused before the event bus registration, so a later dismiss
         // unregisters an object that was never registered.
         if (TextUtils.equals(payInfo.type, "unknown")) {
-            ErrorToaster.INSTANCE.show("未知商品不能购买噢~");
+            ToastUtils.INSTANCE.show("未知商品不能购买噢~");
             return;
         }
         getDialog().setCanceledOnTouchOutside(false);
@@ -175,14 +175,14 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         tvPrice.setText(decimalFormat.format(totalPrice));
         btnBuy.setTextColor(getContext().getResources().getColor(R.color.white));
-        btnBuy.setScaleTextSize(1, 18);
+        btnBuy.setTextSize(1, 18);
         loadPaymentOptions();
 
     }
 
     private void loadPaymentOptions() {
-        String defaultMethod = PreferenceUtils.getString("defaultPaymentMethod", "");
-        String paymentListStr = PreferenceUtils.getString("paymentList", "");
+        String defaultMethod = PreferenceUtils.get("defaultPaymentMethod", "");
+        String paymentListStr = PreferenceUtils.get("paymentList", "");
         try {
             JSONArray paymentList = new JSONArray(paymentListStr);
             // A channel list given through setChannel replaces the stored list; the stored one
@@ -359,7 +359,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
             return;
         }
         // The chosen method is remembered as the default for the next time the dialog opens.
-        PreferenceUtils.putString("defaultPaymentMethod", selectedPayment);
+        PreferenceUtils.put("defaultPaymentMethod", selectedPayment);
         // Crowdfunding opens the user's open crowdfunding page if one exists, otherwise the page
         // that prepares a new one; no order is created here.
         if (TextUtils.equals(selectedPayment, "crowdfunding")) {
@@ -371,10 +371,10 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
             BigDecimal bigCount = new BigDecimal(payInfo.count);
             float totalPrice = bigDecimal.multiply(bigCount).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             params.put("price", totalPrice);
-            postHTTPData("xdpPayment/prepareUserCrowfunding", params, JSONObject.class, true, true, new ApiRequest.JsonCallback() {
+            postHTTPData("xdpPayment/prepareUserCrowfunding", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object apiData) {
-                    PrepareGoodsItemRaiseModel model = JsonConverter.SingletonHolder.INSTANCE.fromJson(apiData.toString(), PrepareGoodsItemRaiseModel.class);
+                    PrepareGoodsItemRaiseModel model = JsonConverter.Holder.INSTANCE.fromJson(apiData.toString(), PrepareGoodsItemRaiseModel.class);
                     if (model.getUserCrowFunding() != null && !model.getUserCrowFunding().isFinished()) {
                         ((IModuleXdpUrlService) ARouter.getInstance().build("/moduleXdpAndroid/XdpUrlService").navigation()).openUrl(DPPayDialog.this.getContext(), model.getUserCrowFunding().getUrl());
                     } else {
@@ -385,7 +385,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
             });
             return;
         }
-        ApiRequest tempRequest = new ApiRequest(this.getContext());
+        RequestManager tempRequest = new RequestManager(this.getContext());
         Map<String, Object> tempHashMap = new HashMap<>();
         tempHashMap.put("payment_type", selectedPayment);
         if (getActivity() != null && getActivity() instanceof BaseActivity) {
@@ -414,7 +414,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
             // An empty or unparsable parameter object stops the purchase, though the loading
             // dialog shown above stays open.
             if (tempHashMap.size() == 0) {
-                ErrorToaster.INSTANCE.show("初始化参数失败");
+                ToastUtils.INSTANCE.show("初始化参数失败");
                 return;
             }
         } else {
@@ -423,7 +423,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
             tempHashMap.put("item_type_id", payInfo.id);
             tempHashMap.put("num", "" + payInfo.count);
         }
-        tempRequest.postHTTPData3(apiUrl, tempHashMap, JSONObject.class, false, false, new ApiRequest.JsonCallback() {
+        tempRequest.postHTTPData3(apiUrl, tempHashMap, JSONObject.class, false, false, new RequestManager.DataCallback() {
             @Override
             public void onData(Object apiData) {
                 if (loadingDialog != null) {
@@ -431,7 +431,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
                     loadingDialog = null;
                 }
                 JSONObject res = (JSONObject) apiData;
-                CreateOrderModel model = JsonConverter.SingletonHolder.INSTANCE.fromJson(res.toString(), CreateOrderModel.class);
+                CreateOrderModel model = JsonConverter.Holder.INSTANCE.fromJson(res.toString(), CreateOrderModel.class);
                 if (model == null) {
                     return;
                 }
@@ -495,9 +495,9 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
                         break;
                 }
             }
-        }, new ApiRequest.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
-            public void onError(ErrorInfo.ApiError error) {
+            public void onError(BaseHttpClient.RequestError error) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                     loadingDialog = null;
@@ -575,7 +575,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
      */
     private void startPay(PayType payType, String payInfo) {
         scanCodePending = false;
-        BaseActivity2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         PayLauncher launcher = new PayLauncher(activity);
         launcher.payType = payType;
         // Failure and cancel both run one last check, because the payment may have gone through,
@@ -641,7 +641,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
             }
             return;
         }
-        ApiRequest request = new ApiRequest(getContext());
+        RequestManager request = new RequestManager(getContext());
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("order_id", orderId);
         String payApi = "xdpPayment/checkOrder";
@@ -653,7 +653,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
             payApi = payInfo.shareContent;
         }
         request.postHTTPData3(payApi, hashMap, JSONObject.class, false, false,
-                new ApiRequest.JsonCallback() {
+                new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object apiData) {
                         EventBus.getDefault().post(new DPPaySuccessEvent());
@@ -664,15 +664,15 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
                         getPageName();
                     }
                 },
-                new ApiRequest.ErrorCallback() {
+                new RequestManager.ErrorCallback() {
                     @Override
-                    public void onError(ErrorInfo.ApiError error) {
+                    public void onError(BaseHttpClient.RequestError error) {
                         Logger2.debug("dppay", "check order error:" + error.toString());
                         if (resultListener != null && resultListener.get() != null) {
                             resultListener.get().onTextResponse(error.toString());
                         }
                         if (showError)
-                            ErrorToaster.INSTANCE.show("付款没有成功呢");
+                            ToastUtils.INSTANCE.show("付款没有成功呢");
                     }
                 },
                 false
@@ -745,7 +745,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
      * Showing is delegated to a host activity that receives this configured dialog.
      */
     @Override
-    public final void share(BaseActivity2 activity) {
+    public final void share(FragmentActivity activity) {
         DPPayDialogActivity.start(activity, this);
     }
 }

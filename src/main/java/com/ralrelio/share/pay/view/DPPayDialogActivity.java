@@ -8,7 +8,7 @@ import com.ralrelio.component.base.activity.BaseActivity;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import unnamed.BaseActivity2;
+import android.support.v4.app.FragmentActivity;
 import unnamed.CallbackDialogFragment;
 import unnamed.DialogHostActivity;
 import unnamed.Logger2;
@@ -20,7 +20,7 @@ import unnamed.Logger2;
 public class DPPayDialogActivity extends DialogHostActivity implements CancelAdapt{
     protected static DPPayDialog pendingDialog;
 
-    public static void start(BaseActivity2 activity, DPPayDialog dialog){
+    public static void start(FragmentActivity activity, DPPayDialog dialog){
         // Set before starting the activity so createDialog finds the dialog; a second start before
         // the first is shown replaces it.
         pendingDialog = dialog;
@@ -65,7 +65,7 @@ public class DPPayDialogActivity extends DialogHostActivity implements CancelAda
         // again while a dialog is still pending.
         if (pendingDialog != null){
             Logger2.log("checkOrderAfterResume");
-            Logger2.logWithTag("dppay", "checkOrderAfterResume");
+            Logger2.log("dppay", "checkOrderAfterResume");
             pendingDialog.checkOrder(false);
         }
     }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ShareRes;
+import unnamed.R;
 
 /**
  * Binds DPPayDialog's views and click handlers to the given source view; unbind undoes it once.
@@ -30,12 +30,12 @@ public class DPPayDialog_ViewBinding implements Unbinder {
     // Reused for each view that also gets a click listener, so the same view can be stored both as
     // a field and for unbinding.
     View view;
-    target.tvObjectName = Utils.findRequiredViewAsType(source, ShareRes.id.tv_object_name, "field 'tvObjectName'", TextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, ShareRes.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.llPayMethod = Utils.findRequiredViewAsType(source, ShareRes.id.ll_pay_method, "field 'llPayMethod'", LinearLayout.class);
-    target.llPayMethodBottom = Utils.findRequiredViewAsType(source, ShareRes.id.ll_pay_method_bottom, "field 'llPayMethodBottom'", LinearLayout.class);
-    view = Utils.findRequiredView(source, ShareRes.id.btn_buy, "field 'btnBuy' and method 'buyBtn'");
-    target.btnBuy = Utils.castView(view, ShareRes.id.btn_buy, "field 'btnBuy'", ScaleButton.class);
+    target.tvObjectName = Utils.findRequiredViewAsType(source, R.id.tv_object_name, "field 'tvObjectName'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.llPayMethod = Utils.findRequiredViewAsType(source, R.id.ll_pay_method, "field 'llPayMethod'", LinearLayout.class);
+    target.llPayMethodBottom = Utils.findRequiredViewAsType(source, R.id.ll_pay_method_bottom, "field 'llPayMethodBottom'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'buyBtn'");
+    target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", ScaleButton.class);
     btnBuyView = view;
     // Debouncing drops a rapid second tap so buyBtn is not run twice for one press.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,9 +44,9 @@ public class DPPayDialog_ViewBinding implements Unbinder {
         target.buyBtn();
       }
     });
-    target.tvMorePayShow = Utils.findRequiredViewAsType(source, ShareRes.id.tv_more_show, "field 'tvMorePayShow'", TextView.class);
-    target.tvMorePayHide = Utils.findRequiredViewAsType(source, ShareRes.id.tv_more_hide, "field 'tvMorePayHide'", TextView.class);
-    view = Utils.findRequiredView(source, ShareRes.id.view_more_pay_method, "field 'viewMorePayMethod' and method 'clickMorePayMethod'");
+    target.tvMorePayShow = Utils.findRequiredViewAsType(source, R.id.tv_more_show, "field 'tvMorePayShow'", TextView.class);
+    target.tvMorePayHide = Utils.findRequiredViewAsType(source, R.id.tv_more_hide, "field 'tvMorePayHide'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.view_more_pay_method, "field 'viewMorePayMethod' and method 'clickMorePayMethod'");
     target.viewMorePayMethod = view;
     morePayMethodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class DPPayDialog_ViewBinding implements Unbinder {
       }
     });
     // The close button is kept only to clear its listener; the dialog has no field for it.
-    view = Utils.findRequiredView(source, ShareRes.id.btn_close, "method 'closeBtn'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'closeBtn'");
     btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,9 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.jdsjlzx.R;
+import unnamed.R;
 
-import unnamed.ShareRes;
 
 /**
  * One selectable payment option row; selection state lives in selected and is reported through
@@ -31,7 +30,7 @@ public class DPPayOptionItemView extends ConstraintLayout {
     /**
      * This binding id comes from another package's R class, unlike the numeric ids beside it.
      */
-    @BindView(R.layout.design_layout_snackbar)
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
     @BindView(2131493263)
     TextView tvName;
@@ -55,7 +54,7 @@ public class DPPayOptionItemView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Attaches the inflated layout to this view, so binding must come after it.
-        mInflater.inflate(ShareRes.layout.view_pay_option_item, this, true);
+        mInflater.inflate(R.layout.view_pay_option_item, this, true);
         ButterKnife.bind(this);
     }
 
@@ -67,26 +66,26 @@ public class DPPayOptionItemView extends ConstraintLayout {
         int res;
         switch(payType){
             case "weiXinApp":
-                res = ShareRes.drawable.image_zhifu_weixin;
+                res = R.drawable.image_zhifu_weixin;
                 break;
             case "crowdfunding":
-                res = ShareRes.drawable.image_zhifu_choukuan;
+                res = R.drawable.image_zhifu_choukuan;
                 break;
             case "alipay":
-                res = ShareRes.drawable.image_zhifu_zhifubao;
+                res = R.drawable.image_zhifu_zhifubao;
                 break;
             case "QQApp":
-                res = ShareRes.drawable.image_zhifu_qq;
+                res = R.drawable.image_zhifu_qq;
                 break;
             case "weiXinQuickResponse":
-                res = ShareRes.drawable.image_zhifu_weixinsaoma;
+                res = R.drawable.image_zhifu_weixinsaoma;
                 break;
             case "alipayQuickResponse":
-                res = ShareRes.drawable.image_zhifu_zhifubaosaoma;
+                res = R.drawable.image_zhifu_zhifubaosaoma;
                 break;
             // Shares the QQ app icon; there is no separate QQ scan icon.
             case "QQQuickResponse":
-                res = ShareRes.drawable.image_zhifu_qq;
+                res = R.drawable.image_zhifu_qq;
                 break;
 
             default:
@@ -135,8 +134,8 @@ public class DPPayOptionItemView extends ConstraintLayout {
      */
     public void setSelcted(boolean isSelected) {
         selected = isSelected;
-        ivBg.setBackgroundResource(selected ? ShareRes.drawable.btn_zhifu_yixuan : ShareRes.drawable.btn_zhifu_weixuan);
-        ivCheckState.setBackgroundResource(selected ? ShareRes.drawable.image_zhifu_fuxuankuang_yixuan : ShareRes.drawable.image_zhifu_fuxuankuang_weixuan);
+        ivBg.setBackgroundResource(selected ? R.drawable.btn_zhifu_yixuan : R.drawable.btn_zhifu_weixuan);
+        ivCheckState.setBackgroundResource(selected ? R.drawable.image_zhifu_fuxuankuang_yixuan : R.drawable.image_zhifu_fuxuankuang_weixuan);
     }
 
     public interface OptionSelectListener {

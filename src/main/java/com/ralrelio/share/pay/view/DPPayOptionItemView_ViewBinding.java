@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ShareRes;
+import unnamed.R;
 
 /**
  * Binds DPPayOptionItemView's child views and routes clicks on the root view to choose().
@@ -22,15 +22,15 @@ public class DPPayOptionItemView_ViewBinding implements Unbinder {
   public DPPayOptionItemView_ViewBinding(final DPPayOptionItemView target, View source) {
     this.target = target;
 
-    target.ivBg = Utils.findRequiredViewAsType(source, ShareRes.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.ivIcon = Utils.findRequiredViewAsType(source, ShareRes.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, ShareRes.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivCheckState = Utils.findRequiredViewAsType(source, ShareRes.id.iv_check_state, "field 'ivCheckState'", ImageView.class);
-    target.space2 = Utils.findRequiredViewAsType(source, ShareRes.id.space_2, "field 'space2'", Space.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivCheckState = Utils.findRequiredViewAsType(source, R.id.iv_check_state, "field 'ivCheckState'", ImageView.class);
+    target.space2 = Utils.findRequiredViewAsType(source, R.id.space_2, "field 'space2'", Space.class);
     View view;
     // The whole row is the touch target; the message names the method so a missing view fails with
     // a clear reason.
-    view = Utils.findRequiredView(source, ShareRes.id.root_view, "method 'choose'");
+    view = Utils.findRequiredView(source, R.id.root_view, "method 'choose'");
     rootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

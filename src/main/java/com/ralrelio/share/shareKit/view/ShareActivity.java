@@ -1,5 +1,6 @@
 package com.ralrelio.share.shareKit.view;
 
+import android.support.percent.PercentLayoutHelper;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -15,17 +16,15 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.github.jdsjlzx.R;
+import unnamed.R;
 
 import java.util.ArrayList;
 
 import unnamed.BackActivity;
-import unnamed.PercentLayoutHelper;
 import unnamed.ScreenUtils;
 import unnamed.ShareActionListener;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
-import unnamed.ShareR;
 
 /**
  * 分享的activity
@@ -43,7 +42,7 @@ public class ShareActivity extends BackActivity {
      * and when the activity is destroyed.
      */
     static Bitmap cachedBitmap;
-    @BindView(R.layout.design_bottom_navigation_item)
+    @BindView(R.id.iv_content)
     ImageView ivContent;
     @BindView(2131492936)
     PercentRelativeLayout cameraView;
@@ -84,7 +83,7 @@ public class ShareActivity extends BackActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentView(ShareR.layout.activity_share);
+        setContentView(R.layout.activity_share);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Null when the extra is absent; the check below then leaves shareView with its default

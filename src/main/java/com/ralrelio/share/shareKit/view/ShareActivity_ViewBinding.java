@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ShareR;
+import unnamed.R;
 
 /**
  * Binds the activity's view fields by id. Every lookup is required, so a layout missing any of
@@ -19,14 +19,14 @@ public class ShareActivity_ViewBinding implements Unbinder {
   public ShareActivity_ViewBinding(ShareActivity target, View source) {
     this.target = target;
 
-    target.pictureView = Utils.findRequiredViewAsType(source, ShareR.id.picture_view, "field 'pictureView'", PercentRelativeLayout.class);
-    target.imgCamera = Utils.findRequiredViewAsType(source, ShareR.id.img_camera1, "field 'imgCamera'", ImageView.class);
-    target.imgCamera2 = Utils.findRequiredViewAsType(source, ShareR.id.img_camera2, "field 'imgCamera2'", ImageView.class);
-    target.imgShadow = Utils.findRequiredViewAsType(source, ShareR.id.img_shadow, "field 'imgShadow'", ImageView.class);
-    target.pictureBaseView = Utils.findRequiredViewAsType(source, ShareR.id.picture_base_view, "field 'pictureBaseView'", PercentRelativeLayout.class);
-    target.shareView = Utils.findRequiredViewAsType(source, ShareR.id.share_view, "field 'shareView'", ShareView.class);
-    target.cameraView = Utils.findRequiredViewAsType(source, ShareR.id.camera_view, "field 'cameraView'", PercentRelativeLayout.class);
-    target.ivContent = Utils.findRequiredViewAsType(source, ShareR.id.iv_content, "field 'ivContent'", ImageView.class);
+    target.pictureView = Utils.findRequiredViewAsType(source, R.id.picture_view, "field 'pictureView'", PercentRelativeLayout.class);
+    target.imgCamera = Utils.findRequiredViewAsType(source, R.id.img_camera1, "field 'imgCamera'", ImageView.class);
+    target.imgCamera2 = Utils.findRequiredViewAsType(source, R.id.img_camera2, "field 'imgCamera2'", ImageView.class);
+    target.imgShadow = Utils.findRequiredViewAsType(source, R.id.img_shadow, "field 'imgShadow'", ImageView.class);
+    target.pictureBaseView = Utils.findRequiredViewAsType(source, R.id.picture_base_view, "field 'pictureBaseView'", PercentRelativeLayout.class);
+    target.shareView = Utils.findRequiredViewAsType(source, R.id.share_view, "field 'shareView'", ShareView.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", PercentRelativeLayout.class);
+    target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
   }
 
   @Override

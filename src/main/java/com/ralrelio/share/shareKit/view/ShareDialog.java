@@ -24,7 +24,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.ShareActionListener;
 import unnamed.ShareServiceImpl;
 import unnamed.ShareType;
-import unnamed.ShareR;
+import unnamed.R;
 
 /**
  * 分享弹窗
@@ -52,7 +52,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
         ButterKnife.bind(this, view);
         // When enabledFlag is set, the backdrop uses the transparent dialog colour.
         if (enabledFlag) {
-            rlBg.setBackgroundColor(getResources().getColor(ShareR.color.dialog_bg_transparent));
+            rlBg.setBackgroundColor(getResources().getColor(R.color.dialog_bg_transparent));
         }
         gridView.setAdapter(new ShareDialogAdapter());
         // Consuming ACTION_MOVE keeps the grid from scrolling. Other events still pass through, so
@@ -82,7 +82,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
 
     @Override
     protected int getLayoutId() {
-        return ShareR.layout.dialog_share;
+        return R.layout.dialog_share;
     }
 
     /**
@@ -140,9 +140,9 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
         public View getView(int position, View convertView, ViewGroup parent) {
             ShareDialogHolder holder = null;
             if (convertView == null) {
-                convertView = ShareDialog.this.getActivity().getLayoutInflater().inflate(ShareR.layout.view_share_btn, null);
+                convertView = ShareDialog.this.getActivity().getLayoutInflater().inflate(R.layout.view_share_btn, null);
                 holder = new ShareDialogHolder();
-                holder.button = (ScaleButton) convertView.findViewById(ShareR.id.button);
+                holder.button = (ScaleButton) convertView.findViewById(R.id.button);
                 holder.button.setOnClickListener(ShareDialog.this);
                 convertView.setTag(holder);
             } else {

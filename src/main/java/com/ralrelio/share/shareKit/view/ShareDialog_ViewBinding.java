@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ShareR;
+import unnamed.R;
 
 /**
  * Binds the dialog's views and wires both close_btn and bg_view to closeClicked. All ids are
@@ -31,13 +31,13 @@ public class ShareDialog_ViewBinding implements Unbinder {
   public ShareDialog_ViewBinding(ShareDialog target, View source) {
     this.target = target;
 
-    target.gridView = Utils.findRequiredViewAsType(source, ShareR.id.share_btn_view, "field 'gridView'", GridView.class);
-    target.bgImg = Utils.findRequiredViewAsType(source, ShareR.id.bg_img, "field 'bgImg'", ImageView.class);
-    target.contentView = Utils.findRequiredViewAsType(source, ShareR.id.content_view, "field 'contentView'", LinearLayout.class);
-    target.rlBg = Utils.findRequiredViewAsType(source, ShareR.id.rl_bg, "field 'rlBg'", RelativeLayout.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.share_btn_view, "field 'gridView'", GridView.class);
+    target.bgImg = Utils.findRequiredViewAsType(source, R.id.bg_img, "field 'bgImg'", ImageView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", LinearLayout.class);
+    target.rlBg = Utils.findRequiredViewAsType(source, R.id.rl_bg, "field 'rlBg'", RelativeLayout.class);
     View view;
-    view = Utils.findRequiredView(source, ShareR.id.close_btn, "field 'closeBtn' and method 'closeClicked'");
-    target.closeBtn = Utils.castView(view, ShareR.id.close_btn, "field 'closeBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.close_btn, "field 'closeBtn' and method 'closeClicked'");
+    target.closeBtn = Utils.castView(view, R.id.close_btn, "field 'closeBtn'", ScaleButton.class);
     closeBtnView = view;
     // The debouncing listener ignores clicks that arrive in quick succession, so one double tap
     // does not run closeClicked twice.
@@ -47,7 +47,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
         target.closeClicked();
       }
     });
-    view = Utils.findRequiredView(source, ShareR.id.bg_view, "method 'closeClicked'");
+    view = Utils.findRequiredView(source, R.id.bg_view, "method 'closeClicked'");
     bgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,7 +23,7 @@ import unnamed.ScreenUtils;
 import unnamed.ShareActionListener;
 import unnamed.ShareServiceImpl;
 import unnamed.ShareType;
-import unnamed.ShareR;
+import unnamed.R;
 
 /**
  * 分享列表view
@@ -54,7 +54,7 @@ public class ShareView extends RelativeLayout implements View.OnClickListener {
     public ShareView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ShareR.layout.view_share, this, true);
+        inflater.inflate(R.layout.view_share, this, true);
         ButterKnife.bind(this);
 
         // Item height is a fraction of this value: 0.13 on phones and 0.08 on tablets, with width
@@ -123,11 +123,11 @@ public class ShareView extends RelativeLayout implements View.OnClickListener {
         public View getView(int position, View convertView, ViewGroup parent) {
             ShareViewHolder holder = null;
             if (convertView == null) {
-                convertView = inflater.inflate(ShareR.layout.view_share_wrapcontent_btn, null);
+                convertView = inflater.inflate(R.layout.view_share_wrapcontent_btn, null);
                 // Each row gets a fixed itemHeight, and recycled rows keep it.
                 convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) itemHeight));
                 holder = new ShareViewHolder();
-                holder.button = (ScaleButton) convertView.findViewById(ShareR.id.button);
+                holder.button = (ScaleButton) convertView.findViewById(R.id.button);
                 holder.button.setOnClickListener(ShareView.this);
                 convertView.setTag(holder);
             } else {

@@ -6,7 +6,7 @@ import android.widget.GridView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ShareR;
+import unnamed.R;
 
 /**
  * Binds only gridView; share_btn_view must exist in the inflated layout.
@@ -17,7 +17,7 @@ public class ShareView_ViewBinding implements Unbinder {
   public ShareView_ViewBinding(ShareView target, View source) {
     this.target = target;
 
-    target.gridView = Utils.findRequiredViewAsType(source, ShareR.id.share_btn_view, "field 'gridView'", GridView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.share_btn_view, "field 'gridView'", GridView.class);
   }
 
   @Override

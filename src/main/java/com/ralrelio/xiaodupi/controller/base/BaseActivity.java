@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.base;
 
+import android.support.v4.app.FragmentActivity;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,15 +35,13 @@ import me.jessyan.autosize.internal.CustomAdapt;
 import org.xutils.common.util.MD5;
 
 import unnamed.BadgeManager;
-import unnamed.BaseFrameActivity;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.GuideManager;
 import unnamed.HttpTask;
 import unnamed.LogUtils;
 import unnamed.ModelRequest;
 import unnamed.NetworkHelper;
 import unnamed.NetworkUtils;
-import unnamed.PatchWrapper;
 import unnamed.PrefsUtils;
 import unnamed.ResourceRecycler;
 import unnamed.ScreenAdapter;
@@ -55,7 +55,7 @@ import unnamed.ViewRecorder;
  * Base activity that adds a registered patch-result receiver, page-view statistics, a
  * double-back-to-exit rule, shared transition animations and density adaptation.
  */
-public class BaseActivity extends BaseFrameActivity implements NetworkHelper.HostCallback, ShareManager.ShareResultHost {
+public class BaseActivity extends FragmentActivity implements NetworkHelper.HostCallback, ShareManager.ShareResultHost {
     protected NetworkHelper networkHelper = new NetworkHelper(this);
     protected String lineType;
     protected GuideItem guideItem;
@@ -159,7 +159,7 @@ public class BaseActivity extends BaseFrameActivity implements NetworkHelper.Hos
     }
 
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(PatchWrapper.wrap(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     public void onDestroy() {

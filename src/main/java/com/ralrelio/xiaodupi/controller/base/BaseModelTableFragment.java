@@ -12,10 +12,10 @@ import butterknife.Unbinder;
 import com.ralrelio.xiaodupi.model.IModel;
 import com.ralrelio.xiaodupi.model.event.ShowGuideEvent;
 import com.ralrelio.xiaodupi.model.guide.GuideItem;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import unnamed.BaseFragment;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.GuideManager;
 import unnamed.ModelAdapter;
 import unnamed.TableHost;

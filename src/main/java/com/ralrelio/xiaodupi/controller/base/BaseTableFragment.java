@@ -12,12 +12,12 @@ import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.IModel;
 import com.ralrelio.xiaodupi.model.event.ShowGuideEvent;
 import com.ralrelio.xiaodupi.model.guide.GuideItem;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import unnamed.BaseFragment;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.GuideManager;
-import unnamed.LogUtils;
+import unnamed.Logger2;
 import unnamed.TableAdapter;
 import unnamed.TableHost;
 
@@ -79,7 +79,7 @@ public abstract class BaseTableFragment<T extends IModel> extends BaseFragment {
     protected boolean checkGuide() {
         // The result tells the caller whether a guide event was posted.
         this.guideItem = GuideManager.getGuideItem(this.getActivity(), this.getClass());
-        LogUtils.i("checkguide");
+        Logger2.info("checkguide");
         boolean flag = false;
         if (this.guideItem != null) {
             flag = true;

@@ -49,8 +49,7 @@ import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-import unnamed.AppUtils;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.ApiClient;
 import unnamed.BackActivity;
 import unnamed.BaseWebViewClient;
@@ -61,12 +60,12 @@ import unnamed.CookieSync;
 import unnamed.DeviceIdProvider;
 import unnamed.DialogUtils;
 import unnamed.DialogUtils2;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.LoadingDialog;
 import unnamed.LoginPlatform;
 import unnamed.Logger2;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ShareBuilder;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
@@ -122,7 +121,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
         }
         unbinder = ButterKnife.bind(this);
         initWebView();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("WebUrl"))) {
             webUrl = getIntent().getStringExtra("WebUrl");
         }
@@ -154,8 +153,8 @@ public class WebActivity extends BackActivity implements android.content.DialogI
         }
         defaultUA = defaultUA.replaceAll(" MQQBrowser/\\S*", "");
         defaultUA = defaultUA.replaceAll(" TBS/\\S*", "");
-        defaultUA += " Xiaodupi/" + AppUtils.getAppVersion(this);
-        defaultUA += " nettype/" + AppUtils.getNetworkType(this);
+        defaultUA += " Xiaodupi/" + ImageSizeUtil.getAppVersion(this);
+        defaultUA += " nettype/" + ImageSizeUtil.getNetworkType(this);
         defaultUA += " device/" + android.os.Build.MODEL;
         defaultUA += " channel/" + ChannelUtil.getChannel(WebActivity.this);
         defaultUA += " deviceId/" + DeviceIdProvider.getDeviceId(WebActivity.this);
@@ -310,7 +309,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
             loadingDialog3.dismiss();
             loadingDialog3 = null;
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -329,7 +328,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
     }
 
     public int getLayoutId() {
-        return ResourceIds.LayoutRes.activity_web;
+        return R.layout.activity_web;
     }
 
     public BaseWebViewClient createPageClient() {
@@ -351,7 +350,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
             super.onPageStarted(view, url, favicon);
             final WebActivity activity = activityRef.get();
             if (activity.loadingDialog3 == null && !activity.isFinishing()) {
-                activity.loadingDialog3 = LoadingDialog.showLoading(activity, "", activity.getResources().getString(ResourceIds.StringRes.dialog_loading), true);
+                activity.loadingDialog3 = LoadingDialog.showLoading(activity, "", activity.getResources().getString(R.string.dialog_loading), true);
                 activity.loadingDialog3.setCancelable(true);
             }
         }
@@ -475,7 +474,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AppUtils2.captureViewAsync(getWindow().getDecorView(), new AppUtils2.BitmapCallback() {
+                    ImageSizeUtil.captureViewAsync(getWindow().getDecorView(), new ImageSizeUtil.BitmapCallback() {
                         @Override
                         public void onBitmapCaptured(Bitmap bitmap) {
                             photoSharing = true;
@@ -490,7 +489,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
                             shareTypes.add(ShareType.SAVE);
                             ShareManager.getInstance().setShareListener(JsBridge.this);
                             ShareManager.getInstance().share(WebActivity.this, null, "", "",
-                                    ResourceIds.DrawableIds.icon_rect, null, null, bitmap, shareTypes, false, "picture");
+                                    R.drawable.icon_rect, null, null, bitmap, shareTypes, false, "picture");
                         }
                     });
                 }
@@ -548,14 +547,14 @@ public class WebActivity extends BackActivity implements android.content.DialogI
             }
             ShareManager.getInstance().setShareListener(this);
             ShareManager.getInstance().share(WebActivity.this, shareTitle, shareDesc, "",
-                    ResourceIds.DrawableIds.icon_rect, shareUrl, shareTypes);
+                    R.drawable.icon_rect, shareUrl, shareTypes);
         }
 
         @JavascriptInterface
         public void share(final String typeStr, String callback, String title, String desc, String url) {
             this.shareCallback = callback;
             this.setShareInfoEx(title, desc, url);
-            ShareManager.getInstance().share(WebActivity.this, title, desc, ResourceIds.DrawableIds.icon_rect, url, this, ShareType.fromName(typeStr));
+            ShareManager.getInstance().share(WebActivity.this, title, desc, R.drawable.icon_rect, url, this, ShareType.fromName(typeStr));
         }
 
         /**
@@ -810,7 +809,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
         public void onShareTypeClicked(ShareType shareType) {
             if (shareType == ShareType.PHOTO) {
                 if (photoSharing) {
-                    AppUtils2.captureViewAsync(rootView, new AppUtils2.BitmapCallback() {
+                    ImageSizeUtil.captureViewAsync(rootView, new ImageSizeUtil.BitmapCallback() {
                         @Override
                         public void onBitmapCaptured(Bitmap bitmap) {
                             JsBridge.this.shareBitmap = bitmap;
@@ -850,11 +849,11 @@ public class WebActivity extends BackActivity implements android.content.DialogI
                 startActivity(toChatShareIntent);
             } else if (shareType == ShareType.SAVE) {
                 // get bitmap of current view and save it into album
-                AppUtils2.captureViewAsync(rootView, new AppUtils2.BitmapCallback() {
+                ImageSizeUtil.captureViewAsync(rootView, new ImageSizeUtil.BitmapCallback() {
                     @Override
                     public void onBitmapCaptured(Bitmap bitmap) {
                         String filename = "screenShot" + System.currentTimeMillis() + ".jpg";
-                        BitmapUtils.saveBitmap(bitmap, WebActivity.this, filename, getString(ResourceIds.StringRes.save_image_toast), BitmapUtils.SCREENSHOT_DIR);
+                        BitmapUtils.saveBitmap(bitmap, WebActivity.this, filename, getString(R.string.save_image_toast), BitmapUtils.SCREENSHOT_DIR);
                     }
                 });
             }

@@ -23,7 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ConversationManager;
-import unnamed.FriendJsonConverter;
+import unnamed.ImClient;
+import unnamed.JsonConverter;
 import unnamed.HealthPointManager;
 import unnamed.Logger2;
 import unnamed.ResultCallbacks;
@@ -79,7 +80,7 @@ public enum DPGameManager {
      */
     public static void getData(final String payloadType, final String paramJson, final String callbackMethod, final String key) {
         Logger2.debug("DuPiKillNetWorkUtils getData payloadType " + payloadType + " paramJson " + paramJson + " callbackMethod " + callbackMethod + " key " + key);
-        ConversationManager.Holder.INSTANCE.requestData(payloadType, paramJson, new ResultCallbacks.TextResultCallback() {
+        ImClient.InstanceHolder.instance.requestData(payloadType, paramJson, new ResultCallbacks.TextResultCallback() {
             @Override
             public void onSuccess(String data) {
                 Logger2.debug("responseData object " + data);
@@ -176,13 +177,13 @@ public enum DPGameManager {
      */
     public static void getFriendListWithCount(int count, int offset) {
         Logger2.debug("DPGameManager getFriendListWithCount count " + count + " offset " + offset);
-        List<DPFriend> friendList = ConversationManager.Holder.INSTANCE.getFriendList();
+        List<DPFriend> friendList = ImClient.InstanceHolder.instance.getFriendList();
         if (friendList.size() >= offset) {
             List<DPFriend> myFriendList = friendList.subList(offset, offset + count > friendList.size() ? friendList.size() : offset + count);
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject();
-                FriendJsonConverter jsonConverter = new FriendJsonConverter();
+                JsonConverter jsonConverter = JsonConverter.Holder.INSTANCE;
                 jsonObject.put("friend_list", new JSONArray(jsonConverter.toJson(myFriendList)));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -203,15 +204,15 @@ public enum DPGameManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ConversationManager.Holder.INSTANCE.requestData("game.AcceptSoulInfo", jsonObject.toString(), textResultCallback);
+        ImClient.InstanceHolder.instance.requestData("game.AcceptSoulInfo", jsonObject.toString(), textResultCallback);
     }
 
     /**
      * 查找自己的好友
      */
     public static void searchUserFriend(String keyword) {
-        List<DPFriend> dpFriendList = ConversationManager.Holder.INSTANCE.searchFriends(keyword, 50);
-        FriendJsonConverter jsonConverter = new FriendJsonConverter();
+        List<DPFriend> dpFriendList = ImClient.InstanceHolder.instance.searchFriends(keyword, 50);
+        JsonConverter jsonConverter = JsonConverter.Holder.INSTANCE;
         JSONArray friendList = null;
         JSONObject jsonObject = null;
         try {
@@ -231,8 +232,8 @@ public enum DPGameManager {
      * 根据ID查找好友
      */
     public static void getUserInfoById(String phoneOrId) {
-        DPFriend dpFriend = ConversationManager.Holder.INSTANCE.getFriend(phoneOrId);
-        FriendJsonConverter jsonConverter = new FriendJsonConverter();
+        DPFriend dpFriend = ImClient.InstanceHolder.instance.getFriend(phoneOrId);
+        JsonConverter jsonConverter = JsonConverter.Holder.INSTANCE;
         String friendJson = jsonConverter.toJson(dpFriend);
         Logger2.debug("DPGameManager getUserInfoById json " + friendJson);
         sendMessage("searchFriendByUid", friendJson);
@@ -246,11 +247,11 @@ public enum DPGameManager {
         String[] userIds = userIdString.split(",");
         Set<String> userIdSet = new HashSet<>();
         Collections.addAll(userIdSet, userIds);
-        List <DPFriend> DPFriendList = ConversationManager.Holder.INSTANCE.getFriendsByIds(userIdSet);
+        List <DPFriend> DPFriendList = ImClient.InstanceHolder.instance.getFriendsByIds(userIdSet);
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject();
-            FriendJsonConverter jsonConverter = new FriendJsonConverter();
+            JsonConverter jsonConverter = JsonConverter.Holder.INSTANCE;
             jsonObject.put("friend_list", new JSONArray(jsonConverter.toJson(DPFriendList)));
             jsonObject.put("callback_key", key);
         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.cocos2dxgame;
 
+import unnamed.ApiClient;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -42,14 +43,15 @@ import org.xutils.common.util.MD5;
 
 import unnamed.ActivityStateTracker;
 import unnamed.Analytics2;
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BitmapUtils;
-import unnamed.ClassNameUtils;
+import unnamed.StringUtils;
 import unnamed.ConversationManager;
-import unnamed.ErrorToaster;
-import unnamed.EventBus;
-import unnamed.FriendJsonConverter;
-import unnamed.HttpRequest;
+import unnamed.ImClient;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
+import unnamed.JsonConverter;
+
 import unnamed.Logger2;
 import unnamed.PreferenceUtils;
 import unnamed.ShareListener;
@@ -78,7 +80,7 @@ public class DuPiKillActivity extends Cocos2dxActivity {
         int gameCocosMask = PreferenceUtils.get(DuPiKillActivity.this, "gameCocosMask", Integer.valueOf(0));
         if (gameCocosMask == 1) {
             shadeView = new ImageView(this);
-            shadeView.setBackgroundResource(AppResources.DrawableIds.zy_image_shoujibeijing);
+            shadeView.setBackgroundResource(R.drawable.zy_image_shoujibeijing);
             mFrameLayout.addView(shadeView);
         }
         EventBus.getDefault().register(this);
@@ -123,8 +125,8 @@ public class DuPiKillActivity extends Cocos2dxActivity {
     }
 
     private void getFriendsInfo() {
-        List <DPFriend> DPFriendList = ConversationManager.Holder.INSTANCE.getFriendList();
-        FriendJsonConverter jsonConverter = new FriendJsonConverter();
+        List <DPFriend> DPFriendList = ImClient.InstanceHolder.instance.getFriendList();
+        JsonConverter jsonConverter = JsonConverter.Holder.INSTANCE;
         String totalPageJson = jsonConverter.toJson(DPFriendList);
         callCocos2dxJavascriptJavaMethod("Count.jsonTest('" + escapeJsString(totalPageJson) + "')");
     }
@@ -192,7 +194,7 @@ public class DuPiKillActivity extends Cocos2dxActivity {
     }
 
     public static void toastWithMessage(final String toastMessage, final int duration) {
-        ErrorToaster.INSTANCE.show(activity.getApplicationContext(), toastMessage, duration);
+        ToastUtils.INSTANCE.show(activity.getApplicationContext(), toastMessage, duration);
     }
 
     public static void getNetworkStatus() {
@@ -232,7 +234,7 @@ public class DuPiKillActivity extends Cocos2dxActivity {
             e.printStackTrace();
         }
         final Bitmap screenShot = BitmapFactory.decodeStream(fis);
-        Analytics2.getInstance().playSound(activity, AppResources.ButtonIds.take_picture);
+        Analytics2.getInstance().playSound(activity, R.raw.take_picture);
 
         new Thread(new Runnable() {
             @Override
@@ -252,7 +254,7 @@ public class DuPiKillActivity extends Cocos2dxActivity {
                     public void onShareTypeClicked(ShareType type) {
                         if (type == ShareType.SAVE) {
                             String fileName = "screenShot" + System.currentTimeMillis() + ".jpg";
-                            BitmapUtils.saveBitmap(screenShot, DuPiKillActivity.activity, fileName, Cocos2dxActivity.getContext().getString(AppResources.StringRes.save_image_toast), BitmapUtils.SCREENSHOT_DIR);
+                            BitmapUtils.saveBitmap(screenShot, DuPiKillActivity.activity, fileName, Cocos2dxActivity.getContext().getString(R.string.save_image_toast), BitmapUtils.SCREENSHOT_DIR);
                             onShareEnd(ShareType.SAVE);
                         } else if (type == ShareType.PHOTO) {
                             String fileName = "screenShot" + System.currentTimeMillis() + ".jpg";
@@ -268,7 +270,7 @@ public class DuPiKillActivity extends Cocos2dxActivity {
                             }
                         } else if (type == ShareType.CHAT) {
                             String fileName = "screenShot" + System.currentTimeMillis() + ".jpg";
-                            String path = BitmapUtils.saveBitmap(screenShot, DuPiKillActivity.activity, fileName, Cocos2dxActivity.getContext().getString(AppResources.StringRes.save_image_toast), BitmapUtils.SCREENSHOT_DIR);
+                            String path = BitmapUtils.saveBitmap(screenShot, DuPiKillActivity.activity, fileName, Cocos2dxActivity.getContext().getString(R.string.save_image_toast), BitmapUtils.SCREENSHOT_DIR);
                             Intent intent = new Intent(DuPiKillActivity.activity, ConversationShareActivity.class);
                             intent.putExtra("ExtraTShareURLType", path);
                             DuPiKillActivity.activity.startActivity(intent);
@@ -279,10 +281,10 @@ public class DuPiKillActivity extends Cocos2dxActivity {
                     @Override
                     public void onShareEnd(ShareType shareType) {
                         if (screenShot != null) screenShot.recycle();
-                        new HttpRequest().post2("xdpAchievement/achievementDailyShareUpdate", null, null);
+                        new ApiClient().post2("xdpAchievement/achievementDailyShareUpdate", null, null);
                     }
                 });
-                ShareManager.getInstance().share(DuPiKillActivity.activity, "", "", "", AppResources.DrawableIds.icon_rect, "", null, screenShot, dataSource, true, "share_type_dupikill");
+                ShareManager.getInstance().share(DuPiKillActivity.activity, "", "", "", R.drawable.icon_rect, "", null, screenShot, dataSource, true, "share_type_dupikill");
             }
         }).start();
     }
@@ -339,7 +341,7 @@ public class DuPiKillActivity extends Cocos2dxActivity {
     }
 
     private String getPageName() {
-        return ClassNameUtils.toPageName(getContext().getClass().getName());
+        return StringUtils.toPageName(getContext().getClass().getName());
     }
 
     /**

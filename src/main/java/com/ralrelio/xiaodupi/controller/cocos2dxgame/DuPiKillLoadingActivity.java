@@ -28,12 +28,12 @@ import java.util.TimerTask;
 import unnamed.AppStorage;
 import unnamed.BaseGameActivity;
 import unnamed.FileUtil;
-import unnamed.JsonParser;
+import unnamed.JsonConverter;
 import unnamed.Logger2;
 import unnamed.LoginPlatform;
 import unnamed.NetworkState;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ShareManager;
 
 public class DuPiKillLoadingActivity extends BaseGameActivity {
@@ -52,17 +52,17 @@ public class DuPiKillLoadingActivity extends BaseGameActivity {
     private String downloadSpeed = "";
     private float downloadProgress;
 
-    @BindView(ResourceIds.id.rl_progress_view)
+    @BindView(R.id.rl_progress_view)
     RelativeLayout rlProgressView;
-    @BindView(ResourceIds.id.iv_xdp)
+    @BindView(R.id.iv_xdp)
     ImageView ivXdp;
-    @BindView(ResourceIds.id.iv_progress_view)
+    @BindView(R.id.iv_progress_view)
     ImageView ivProgressView;
-    @BindView(ResourceIds.id.tv_loading_progress)
+    @BindView(R.id.tv_loading_progress)
     TextView tvLoadingProgress;
-    @BindView(ResourceIds.id.tv_download_speed)
+    @BindView(R.id.tv_download_speed)
     TextView tvDownloadSpeed;
-    @BindView(ResourceIds.id.tv_tip)
+    @BindView(R.id.tv_tip)
     TextView tvTip;
 
     TimerTask timerTask = new TimerTask() {
@@ -74,7 +74,7 @@ public class DuPiKillLoadingActivity extends BaseGameActivity {
 
     @Override
     protected int getLayoutResId() {
-        return ResourceIds.layout.activity_dupikill_game_loading;
+        return R.layout.activity_dupikill_game_loading;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class DuPiKillLoadingActivity extends BaseGameActivity {
         // The stored JSON names the full package and an optional patch; each path is set only when
         // its URL is present.
         final String newUpdateJson = (String) PreferenceUtils.get((Context) this, "DuPiKillGameNewUpdate", (Object) "");
-        GameVersionModel model = JsonParser.Holder.INSTANCE.fromJson(newUpdateJson, GameVersionModel.class);
+        GameVersionModel model = JsonConverter.Holder.INSTANCE.fromJson(newUpdateJson, GameVersionModel.class);
         File cacheDir = AppStorage.getStorageDir(this);
         if (model != null && !TextUtils.isEmpty(model.url)) {
             gameVersionUrl = model.url;
@@ -217,7 +217,7 @@ public class DuPiKillLoadingActivity extends BaseGameActivity {
     @Override
     public void onError(Throwable error, boolean shouldRetry) {
         if (gameDownloadWarnDialog == null) {
-            gameDownloadWarnDialog = new GameDownloadWarnDialog(this, ResourceIds.style.DialogTheme);
+            gameDownloadWarnDialog = new GameDownloadWarnDialog(this, R.style.DialogTheme);
         }
         gameDownloadWarnDialog.setOnBtnClickListener(new GameDownloadWarnDialog.OnBtnClickListener() {
             @Override
@@ -248,7 +248,7 @@ public class DuPiKillLoadingActivity extends BaseGameActivity {
                 downloadAndUnzipGame(dataFile, url);
             } else {
                 if (gameDownloadWarnDialog == null) {
-                    gameDownloadWarnDialog = new GameDownloadWarnDialog(this, ResourceIds.style.DialogTheme);
+                    gameDownloadWarnDialog = new GameDownloadWarnDialog(this, R.style.DialogTheme);
                 }
                 gameDownloadWarnDialog.setOnBtnClickListener(new GameDownloadWarnDialog.OnBtnClickListener() {
                     @Override
@@ -351,7 +351,7 @@ public class DuPiKillLoadingActivity extends BaseGameActivity {
             ShareManager.getInstance().setPlatform((LoginPlatform) null);
             Intent intent = new Intent(this, DuPiKillActivity.class);
             intent.putExtra("DuPiKillGameFilePath", gameVersionFileString);
-            startActivity(intent, ResourceIds.anim.fade_in, ResourceIds.anim.fade_out);
+            startActivity(intent, R.anim.fade_in, R.anim.fade_out);
             finish();
         }
     }

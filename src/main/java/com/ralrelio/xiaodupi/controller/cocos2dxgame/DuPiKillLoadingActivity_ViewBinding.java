@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class DuPiKillLoadingActivity_ViewBinding implements Unbinder {
     private DuPiKillLoadingActivity target;
@@ -25,12 +25,12 @@ public class DuPiKillLoadingActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the view is missing or of the wrong type, naming the field in the
         // message.
-        target.rlProgressView = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_progress_view, "field 'rlProgressView'", RelativeLayout.class);
-        target.ivXdp = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_xdp, "field 'ivXdp'", ImageView.class);
-        target.ivProgressView = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_progress_view, "field 'ivProgressView'", ImageView.class);
-        target.tvLoadingProgress = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_loading_progress, "field 'tvLoadingProgress'", TextView.class);
-        target.tvDownloadSpeed = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_download_speed, "field 'tvDownloadSpeed'", TextView.class);
-        target.tvTip = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_tip, "field 'tvTip'", TextView.class);
+        target.rlProgressView = Utils.findRequiredViewAsType(source, R.id.rl_progress_view, "field 'rlProgressView'", RelativeLayout.class);
+        target.ivXdp = Utils.findRequiredViewAsType(source, R.id.iv_xdp, "field 'ivXdp'", ImageView.class);
+        target.ivProgressView = Utils.findRequiredViewAsType(source, R.id.iv_progress_view, "field 'ivProgressView'", ImageView.class);
+        target.tvLoadingProgress = Utils.findRequiredViewAsType(source, R.id.tv_loading_progress, "field 'tvLoadingProgress'", TextView.class);
+        target.tvDownloadSpeed = Utils.findRequiredViewAsType(source, R.id.tv_download_speed, "field 'tvDownloadSpeed'", TextView.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
     }
 
     @Override

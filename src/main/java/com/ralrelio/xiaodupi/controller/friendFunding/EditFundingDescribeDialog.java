@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.ralrelio.xiaodupi.R;
 
 import unnamed.BaseDialog;
-import unnamed.MaxLengthFilter;
 
 /**
  * Full-screen dialog for editing a funding description; the text goes back through
@@ -49,7 +48,7 @@ public class EditFundingDescribeDialog extends BaseDialog implements TextView.On
         etDescribe.setOnEditorActionListener(this);
         // Caps the description at 40 units as measured by MaxLengthFilter; setText below passes
         // through this filter too.
-        etDescribe.setFilters(new InputFilter[]{new MaxLengthFilter(40)});
+        etDescribe.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
         etDescribe.setText(describe);
         // Put the cursor at the end of any preset text; with no text this is position 0.
         etDescribe.setSelection(etDescribe.getText().length());

@@ -24,7 +24,7 @@ import com.ralrelio.xiaodupi.model.event.FundingCompleteEvent;
 import com.ralrelio.xiaodupi.model.pay.PrepareGoodsItemRaiseModel;
 import com.ralrelio.xiaodupi.model.pay.UserGoodsItemRaiseModel;
 import com.ralrelio.xiaodupi.utils.pay.view.DPPayDialog;
-import com.ralrelio.xiaodupi.view.widget.RoundedAvatarView;
+import com.ralrelio.component.base.widget.RoundedAvatarView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -43,8 +43,8 @@ import unnamed.ShareManager;
 import unnamed.QQAppConfig;
 import unnamed.WeChatAppConfig;
 import unnamed.FriendShareHelper;
-import unnamed.WebPageLauncher;
-import unnamed.EventDispatcher;
+import unnamed.UrlRouter;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lets the user confirm a friend funding request and pick a share channel; it creates the funding
@@ -288,10 +288,10 @@ public class PrepareFundingActivity extends BaseActivity implements BaseQuickAda
      * Open the funding page, close this screen, then notify listeners with count, url and item id.
      */
     private void onFundingComplete(){
-        WebPageLauncher.open(this,fundingUrl);
+        UrlRouter.open(this,fundingUrl);
         finish();
         FundingCompleteEvent event = new FundingCompleteEvent(itemCount,fundingUrl, itemId);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.view.widget.RoundedAvatarView;
+import com.ralrelio.component.base.widget.RoundedAvatarView;
 
 /**
  * Binds the funding screen views and the back and share buttons.

@@ -4,7 +4,7 @@ import com.ralrelio.xiaodupi.controller.main.school.view.MineBoyGuideView;
 import com.ralrelio.xiaodupi.model.event.SkipToGitBoxEvent;
 import com.ralrelio.xiaodupi.model.event.SkipToMineChestEvent;
 
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.GuideManager;
 
 /**
@@ -21,13 +21,13 @@ final class BaseGuideActivityNewClosure implements MineBoyGuideView.OnGuideClick
     @Override
     public final void onMineChestClick() {
         activity.exitGuide();
-        EventDispatcher.getInstance().post(new SkipToMineChestEvent());
+        EventBus.getDefault().post(new SkipToMineChestEvent());
     }
 
     @Override
     public final void onGitBoxClick() {
         activity.exitGuide();
-        EventDispatcher.getInstance().post(new SkipToGitBoxEvent());
+        EventBus.getDefault().post(new SkipToGitBoxEvent());
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the guide activity's views and sends root view clicks to clickRootView.
@@ -26,8 +26,8 @@ public class BaseGuideActivityNew_ViewBinding implements Unbinder {
         View view;
         // The root view is both a field and a click target, so it is fetched once and then cast,
         // rather than looked up twice.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.root_view, "field 'rootView' and method 'clickRootView'");
-        target.rootView = Utils.castView(view, ResourceIds.IdRes.root_view, "field 'rootView'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.root_view, "field 'rootView' and method 'clickRootView'");
+        target.rootView = Utils.castView(view, R.id.root_view, "field 'rootView'", RelativeLayout.class);
         viewRootView = view;
         // Taps anywhere on the root layout go to clickRootView, debounced so repeated taps
         // arriving together count once.
@@ -39,14 +39,14 @@ public class BaseGuideActivityNew_ViewBinding implements Unbinder {
         });
         // Every lookup below is required, so a layout missing any of these ids fails at bind time
         // instead of later with a null field.
-        target.guideDirection = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.guide_direction, "field 'guideDirection'", ImageView.class);
-        target.ivCircle = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_circle, "field 'ivCircle'", ImageView.class);
-        target.ivLeft = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_left, "field 'ivLeft'", ImageView.class);
-        target.ivTop = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_top, "field 'ivTop'", ImageView.class);
-        target.ivFrame = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_frame, "field 'ivFrame'", ImageView.class);
-        target.ivGuideText = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_guide_text, "field 'ivGuideText'", ImageView.class);
-        target.tvGuideText = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_guide_text, "field 'tvGuideText'", TextView.class);
-        target.tvGuideTitle = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_guide_title, "field 'tvGuideTitle'", TextView.class);
+        target.guideDirection = Utils.findRequiredViewAsType(source, R.id.guide_direction, "field 'guideDirection'", ImageView.class);
+        target.ivCircle = Utils.findRequiredViewAsType(source, R.id.iv_circle, "field 'ivCircle'", ImageView.class);
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.ivTop = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'ivTop'", ImageView.class);
+        target.ivFrame = Utils.findRequiredViewAsType(source, R.id.iv_frame, "field 'ivFrame'", ImageView.class);
+        target.ivGuideText = Utils.findRequiredViewAsType(source, R.id.iv_guide_text, "field 'ivGuideText'", ImageView.class);
+        target.tvGuideText = Utils.findRequiredViewAsType(source, R.id.tv_guide_text, "field 'tvGuideText'", TextView.class);
+        target.tvGuideTitle = Utils.findRequiredViewAsType(source, R.id.tv_guide_title, "field 'tvGuideTitle'", TextView.class);
     }
 
     @Override

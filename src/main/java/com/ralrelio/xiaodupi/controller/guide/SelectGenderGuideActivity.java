@@ -20,14 +20,12 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BaseHttpClient;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.GuideConfig;
-import unnamed.JsonUtils;
+import unnamed.JsonConverter;
 import unnamed.PreferenceUtils;
-import unnamed.RequestHelper;
-import unnamed.ResourceIds.AnimRes;
-import unnamed.ResourceIds.DrawableIds;
-import unnamed.ResourceIds.LayoutRes;
+import unnamed.RequestManager;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -47,7 +45,7 @@ public class SelectGenderGuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Swipe-back is disabled so the screen can only be left through a finished gender request.
         setSwipeBackEnable(false);
-        setContentView(LayoutRes.activity_select_gender_guide);
+        setContentView(R.layout.activity_select_gender_guide);
         ButterKnife.bind(this);
     }
 
@@ -57,8 +55,8 @@ public class SelectGenderGuideActivity extends BaseActivity {
      */
     @OnClick({2131493811, 2131493136})
     void selectBoy() {
-        this.btnSelectBoy.setBackgroundResource(DrawableIds.sz_btn_nanshengxuanzhong);
-        this.btnSelectGirl.setBackgroundResource(DrawableIds.sz_btn_weigxuanzhong);
+        this.btnSelectBoy.setBackgroundResource(R.drawable.sz_btn_nanshengxuanzhong);
+        this.btnSelectGirl.setBackgroundResource(R.drawable.sz_btn_weigxuanzhong);
         // Gender 1 is boy here; onGenderSaved treats gender == 1 as the boy flag in
         // ChangeGenderEvent.
         saveGender(1);
@@ -66,8 +64,8 @@ public class SelectGenderGuideActivity extends BaseActivity {
 
     @OnClick({2131493912, 2131493137})
     void selectGirl() {
-        this.btnSelectBoy.setBackgroundResource(DrawableIds.sz_btn_weigxuanzhong);
-        this.btnSelectGirl.setBackgroundResource(DrawableIds.sz_btn_nvshengxuanzhong);
+        this.btnSelectBoy.setBackgroundResource(R.drawable.sz_btn_weigxuanzhong);
+        this.btnSelectGirl.setBackgroundResource(R.drawable.sz_btn_nvshengxuanzhong);
         // Gender 0 is girl; any value other than 1 makes ChangeGenderEvent report not-boy.
         saveGender(0);
     }
@@ -75,13 +73,13 @@ public class SelectGenderGuideActivity extends BaseActivity {
     private void saveGender(final int gender) {
         Map<String, Object> params = new HashMap<>();
         params.put("xdp_gender", Integer.valueOf(gender));
-        RequestHelper.DataCallback dataCallback = new RequestHelper.DataCallback() {
+        RequestManager.DataCallback dataCallback = new RequestManager.DataCallback() {
             @Override
             public final void onData(Object obj) {
                 SelectGenderGuideActivity.onGenderSaved(SelectGenderGuideActivity.this, gender, (JSONObject) obj);
             }
         };
-        RequestHelper.ErrorCallback errorCallback = new RequestHelper.ErrorCallback() {
+        RequestManager.ErrorCallback errorCallback = new RequestManager.ErrorCallback() {
             @Override
             public final void onError(BaseHttpClient.RequestError error) {
                 // A failed request still closes the screen, but the local user, preferences and
@@ -122,12 +120,12 @@ public class SelectGenderGuideActivity extends BaseActivity {
         String userId2 = UserManager.INSTANCE.getUser(selectGenderGuideActivity.getApplication().getBaseContext()).userId;
         // The guide config is stored under the current user's id, read back after setUser so it
         // matches the saved user.
-        PreferenceUtils.put(selectGenderGuideActivity.getApplication().getApplicationContext(), "ShowNewGuide" + userId2, JsonUtils.JsonCodec.INSTANCE.toJson(config));
-        EventDispatcher.getDefault().post(new ChangeGenderEvent(gender == 1));
+        PreferenceUtils.put(selectGenderGuideActivity.getApplication().getApplicationContext(), "ShowNewGuide" + userId2, JsonConverter.Holder.INSTANCE.toJson(config));
+        EventBus.getDefault().post(new ChangeGenderEvent(gender == 1));
         // GuideClickEvent is posted after finish() has been called, so its listeners run while
         // this screen is closing.
         selectGenderGuideActivity.exitWithAnimation();
-        EventDispatcher.getDefault().post(new GuideClickEvent(1));
+        EventBus.getDefault().post(new GuideClickEvent(1));
     }
 
     // Back is ignored on this screen; it closes only after a gender request finishes.
@@ -137,6 +135,6 @@ public class SelectGenderGuideActivity extends BaseActivity {
 
     protected final void exitWithAnimation() {
         finish();
-        overridePendingTransition(AnimRes.fade_in_splash, AnimRes.fade_out_splash);
+        overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * Binds the gender buttons and their labels; every view is required, so a missing id fails at bind
@@ -27,8 +27,8 @@ public class SelectGenderGuideActivity_ViewBinding implements Unbinder {
 
     public SelectGenderGuideActivity_ViewBinding(SelectGenderGuideActivity target, View source) {
         this.target = target;
-        View view = Utils.findRequiredView(source, IdRes.btn_select_boy, "field 'btnSelectBoy' and method 'selectBoy'");
-        target.btnSelectBoy = Utils.castView(view, IdRes.btn_select_boy, "field 'btnSelectBoy'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.btn_select_boy, "field 'btnSelectBoy' and method 'selectBoy'");
+        target.btnSelectBoy = Utils.castView(view, R.id.btn_select_boy, "field 'btnSelectBoy'", ImageView.class);
         this.btnSelectBoyView = view;
         // Debounced listeners ignore rapid repeated taps, limiting duplicate gender requests from
         // one burst of clicks.
@@ -38,8 +38,8 @@ public class SelectGenderGuideActivity_ViewBinding implements Unbinder {
                 target.selectBoy();
             }
         });
-        View view2 = Utils.findRequiredView(source, IdRes.btn_select_girl, "field 'btnSelectGirl' and method 'selectGirl'");
-        target.btnSelectGirl = Utils.castView(view2, IdRes.btn_select_girl, "field 'btnSelectGirl'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.btn_select_girl, "field 'btnSelectGirl' and method 'selectGirl'");
+        target.btnSelectGirl = Utils.castView(view2, R.id.btn_select_girl, "field 'btnSelectGirl'", ImageView.class);
         this.btnSelectGirlView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class SelectGenderGuideActivity_ViewBinding implements Unbinder {
         });
         // The labels are bound only for clicks and kept in fields so unbind can detach their
         // listeners.
-        View view3 = Utils.findRequiredView(source, IdRes.iv_boy, "method 'selectBoy'");
+        View view3 = Utils.findRequiredView(source, R.id.iv_boy, "method 'selectBoy'");
         this.ivBoyView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class SelectGenderGuideActivity_ViewBinding implements Unbinder {
                 target.selectBoy();
             }
         });
-        View view4 = Utils.findRequiredView(source, IdRes.iv_girl, "method 'selectGirl'");
+        View view4 = Utils.findRequiredView(source, R.id.iv_girl, "method 'selectGirl'");
         this.ivGirlView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.login.base.LoginBaseActivity;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import java.util.HashMap;
 

@@ -12,14 +12,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import java.util.HashMap;
 
 import unnamed.RequestCallbacks;
 import unnamed.VerifyCodeBaseActivity;
 import unnamed.NetworkUtils;
-import unnamed.ValidateUtils;
+import unnamed.StringUtils;
 
 public class ForgetPwdPhoneActivity extends VerifyCodeBaseActivity implements TextWatcher{
 	@BindView(R.id.code_text)
@@ -113,7 +113,7 @@ public class ForgetPwdPhoneActivity extends VerifyCodeBaseActivity implements Te
 		final String phone = phoneNumberEt.getText().toString().trim();
 		// Phone format is checked here rather than in afterTextChanged, so an invalid number only
 		// gets a toast.
-		if(!ValidateUtils.isPhoneNumber(phone)) {
+		if(!StringUtils.isPhoneNumber(phone)) {
 			NetworkUtils.getInstance().showToast(ForgetPwdPhoneActivity.this, getResources().getString(R.string.network_register_phone_error));
 		} else {
 			postHTTPData("xdpLogin/sendCaptcha", new HashMap<String, Object>(){{
@@ -133,7 +133,7 @@ public class ForgetPwdPhoneActivity extends VerifyCodeBaseActivity implements Te
 	public void clickNext(){
 		final String phone = phoneNumberEt.getText().toString().trim();
 		final String code = codeText.getText().toString().trim();
-		if(!ValidateUtils.isPhoneNumber(phone)) {
+		if(!StringUtils.isPhoneNumber(phone)) {
 			NetworkUtils.getInstance().showToast(ForgetPwdPhoneActivity.this, getResources().getString(R.string.network_register_phone_error));
 		} else {
 			// The code is sent under the key "number".

@@ -25,7 +25,7 @@ import com.ralrelio.xiaodupi.model.base.User;
 import com.ralrelio.xiaodupi.model.event.LoginEvent;
 import com.ralrelio.xiaodupi.model.login.LoginFailedModel;
 import com.ralrelio.xiaodupi.model.login.LoginModel;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ import unnamed.JsonHelper;
 import unnamed.AppInitializer;
 import unnamed.PreferenceUtils;
 import unnamed.HttpRequest;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 public class LoginActivity extends LoginBaseActivity implements TextWatcher {
 	@BindView(R.id.username_et)
@@ -161,7 +161,7 @@ public class LoginActivity extends LoginBaseActivity implements TextWatcher {
 				// Initialization follows the preference writes, so it sees the new login state.
 				// LoginEvent is posted last.
 				AppInitializer.getInstance().initialize(getApplication().getApplicationContext(), false);
-				EventDispatcher.getInstance().post(new LoginEvent(user));
+				EventBus.getDefault().post(new LoginEvent(user));
 			}
 		}, new RequestCallbacks.FailureListener() {
 			@Override

@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.model.IModel;
 import com.ralrelio.xiaodupi.model.base.User;
 import com.ralrelio.xiaodupi.model.event.LoginEvent;
 import com.ralrelio.xiaodupi.model.login.LoginFailedModel;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.GuestManager;
 import unnamed.HttpCallbacks;
 import unnamed.JsonParser;
@@ -140,7 +140,7 @@ public class RegisterActivity extends LoginBaseActivity implements TextWatcher {
                             PreferenceUtils.put(getApplicationContext(), "isLoggedIn", true);
                             NetworkUtils.getInstance().saveClientStyle(getApplicationContext(), user.userId, IModel.optInt(data, "client_style") == 1);
                             GuestManager.getInstance().setGuest(getApplication().getApplicationContext(), false);
-                            EventDispatcher.getDefault().post(new LoginEvent(user));
+                            EventBus.getDefault().post(new LoginEvent(user));
                         }
                     }, new HttpCallbacks.OnFailureListener() {
                         @Override

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 public class ResetPwdActivity_ViewBinding implements Unbinder {
   private ResetPwdActivity target;

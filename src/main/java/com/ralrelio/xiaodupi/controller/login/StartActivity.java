@@ -1,5 +1,8 @@
 package com.ralrelio.xiaodupi.controller.login;
 
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -33,7 +36,7 @@ import com.ralrelio.xiaodupi.controller.login.base.LoginBaseActivity;
 import com.ralrelio.xiaodupi.model.IModel;
 import com.ralrelio.xiaodupi.utils.DPParticleSystem;
 import com.ralrelio.xiaodupi.view.dialog.CommonOneBtnDialog;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -46,13 +49,10 @@ import unnamed.ClickUtils;
 import unnamed.GuestManager;
 import unnamed.HttpCallbacks;
 import unnamed.LaunchHelper;
-import unnamed.PermissionAction;
 import unnamed.PermissionHelper;
-import unnamed.PermissionRationale;
-import unnamed.PermissionRequestExecutor;
 import unnamed.PreferenceUtils;
 import unnamed.TimeUtils;
-import unnamed.ValidateUtils;
+import unnamed.StringUtils;
 
 public class StartActivity extends LoginBaseActivity {
     @BindView(R.id.rl_root) RelativeLayout rlRoot;
@@ -183,7 +183,7 @@ public class StartActivity extends LoginBaseActivity {
     @OnClick(R.id.btn_continue)
     public void clickContinue() {
         phoneNumber = phoneNumberEt.getText().toString().trim();
-        if (!ValidateUtils.isPhoneNumber(phoneNumber)) {
+        if (!StringUtils.isPhoneNumber(phoneNumber)) {
             warnTv.setVisibility(View.VISIBLE);
         } else {
             warnTv.setVisibility(View.GONE);
@@ -236,19 +236,19 @@ public class StartActivity extends LoginBaseActivity {
         PermissionHelper.with(this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .permission(Manifest.permission.RECORD_AUDIO)
-                .rationale(new PermissionRationale<List<String>>() {
+                .rationale(new Rationale<List<String>>() {
                     @Override
-                    public void showRationale(Context context, List<String> data, PermissionRequestExecutor executor) {
+                    public void showRationale(Context context, List<String> data, RequestExecutor executor) {
                         executor.proceed();
                     }
                 })
-                .onGranted(new PermissionAction() {
+                .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> data) {
                         promptNotificationPermission();
                     }
                 })
-                .onDenied(new PermissionAction() {
+                .onDenied(new Action() {
                     @Override
                     public void onAction(List<String> data) {
                         promptNotificationPermission();

@@ -14,13 +14,13 @@ import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.login.base.VerifyBaseActivity;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiRequest;
-import unnamed.InputValidator;
+import unnamed.StringUtils;
 import unnamed.NetworkUtils;
 
 /**
@@ -81,7 +81,7 @@ public class VerifyEmailActivity extends VerifyBaseActivity implements TextWatch
     public void clickNext() {
         final String email = emailText.getText().toString().trim();
         // An invalid address shows a toast and sends no request.
-        if (!InputValidator.isValidEmail(email)) {
+        if (!StringUtils.isValidEmail(email)) {
             NetworkUtils.getInstance().showToast(VerifyEmailActivity.this, getResources().getString(R.string.email_wrong_tip));
             return;
         }

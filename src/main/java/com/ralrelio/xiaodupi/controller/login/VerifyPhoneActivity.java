@@ -1,5 +1,8 @@
 package com.ralrelio.xiaodupi.controller.login;
 
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,14 +26,11 @@ import java.util.Map;
 
 import unnamed.ApiRequest;
 import unnamed.CountdownActivity;
-import unnamed.InputValidator;
-import unnamed.KeyboardUtils;
+import unnamed.StringUtils;
+import unnamed.KeyboardUtil;
 import unnamed.NetworkUtils;
-import unnamed.PermissionAction;
 import unnamed.PermissionHelper;
-import unnamed.PermissionRationale;
 import unnamed.PreferenceUtils;
-import unnamed.RationaleExecutor;
 import unnamed.SmsCodeListener;
 import unnamed.SmsCodeObserver;
 import unnamed.SmsFilter;
@@ -77,12 +77,12 @@ public class VerifyPhoneActivity extends CountdownActivity implements TextWatche
 
         // The rationale proceeds straight away, so the READ_SMS request is always made without an
         // explanation step.
-        PermissionHelper.with(this).permission(Manifest.permission.READ_SMS).rationale(new PermissionRationale<List<String>>() {
+        PermissionHelper.with(this).permission(Manifest.permission.READ_SMS).rationale(new Rationale<List<String>>() {
             @Override
-            public void showRationale(Context context, List<String> data, RationaleExecutor executor) {
+            public void showRationale(Context context, List<String> data, RequestExecutor executor) {
                 executor.proceed();
             }
-        }).onGranted(new PermissionAction() {
+        }).onGranted(new Action() {
             @Override
             public void onAction(List<String> permissions) {
                 // The SMS listener starts only when READ_SMS is in the granted list.
@@ -110,13 +110,13 @@ public class VerifyPhoneActivity extends CountdownActivity implements TextWatche
 
                     // The keyboard opens on both grant and denial, so the code can always be typed
                     // by hand.
-                    KeyboardUtils.showKeyboard(codeText);
+                    KeyboardUtil.showKeyboard(codeText);
                 }
             }
-        }).onDenied(new PermissionAction() {
+        }).onDenied(new Action() {
             @Override
             public void onAction(List<String> permissions) {
-                KeyboardUtils.showKeyboard(codeText);
+                KeyboardUtil.showKeyboard(codeText);
             }
         }).start();
     }
@@ -191,7 +191,7 @@ public class VerifyPhoneActivity extends CountdownActivity implements TextWatche
     @OnClick(R.id.code_btn)
     public void clickSendCode() {
         final String phone = codeText.getText().toString().trim();
-        if (!InputValidator.isValidPhone(phone)) {
+        if (!StringUtils.isValidPhone(phone)) {
             NetworkUtils.getInstance().showToast(VerifyPhoneActivity.this, getResources().getString(R.string.phone_wrong_tip));
             return;
         }

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main;
 
+import android.support.v4.view.ViewCompat;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -57,45 +59,43 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.AssociationRelatives;
 import unnamed.AutoAdaptStrategy;
 import unnamed.AzsClosure2;
 import unnamed.AzsClosure3;
 import unnamed.BadgeManager;
-import unnamed.BaseActivity2;
+import android.support.v4.app.FragmentActivity;
 import unnamed.BitmapUtils;
 import unnamed.BpkClosure;
 import unnamed.DateFormatter;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.GlobalFlags;
 import unnamed.GuideManager;
 import unnamed.GuideStep;
 import unnamed.HeaderSnapper;
 import unnamed.ImClient;
-import unnamed.LocaleWrapper;
 import unnamed.OneButtonDialog;
 import unnamed.PreferenceUtils;
 import unnamed.R;
-import unnamed.RefreshState;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import unnamed.ScreenUtils;
 import unnamed.ShareResultListener;
 import unnamed.TabChangeListener;
 import unnamed.TabHostProvider;
 import unnamed.TabType;
-import unnamed.TencentShareHost;
+import unnamed.ShareResultHost;
 import unnamed.ToastUtils;
 import unnamed.UpdateHelper;
 import unnamed.UserManager;
-import unnamed.ViewCompat;
 
 /**
  * Root screen holding three tabs (station, chat, mine). It also routes Tencent share results,
  * shows guide overlays and drives a horizontal swipe gesture on the first tab.
  */
 @Route(path = "/moduleXdpAndroid/TabActivity")
-public class TabActivity extends BaseActivity2 implements View.OnClickListener,
-        TencentShareHost,
+public class TabActivity extends FragmentActivity implements View.OnClickListener,
+        ShareResultHost,
         TabHostProvider,
         TabChangeListener {
 
@@ -277,7 +277,7 @@ public class TabActivity extends BaseActivity2 implements View.OnClickListener,
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleWrapper.wrap(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -470,7 +470,7 @@ public class TabActivity extends BaseActivity2 implements View.OnClickListener,
                 && UserManager.INSTANCE.getUser(this).isNew) {
             Set<BadgeManager.BadgeType> badgeTypes = new HashSet<>();
 
-            if (PreferenceUtils.getFlag(this, user.userId, "healthRedTips"))
+            if (PreferenceUtils.isFirstForUser(this, user.userId, "healthRedTips"))
                 badgeTypes.add(BadgeManager.BadgeType.HEALTH_NOTICE);
 
             if (badgeTypes.size() == 0)
@@ -614,7 +614,7 @@ public class TabActivity extends BaseActivity2 implements View.OnClickListener,
             public void onButtonClick(String id) {
 
                 if (id.equals("rightButton")) {
-                    AppUtils2.checkForUpdate(TabActivity.this);
+                    ImageSizeUtil.checkForUpdate(TabActivity.this);
                 }
             }
         };

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.start;
 
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -27,10 +29,8 @@ import com.ralrelio.xiaodupi.view.widget.PageControl;
 
 import java.util.ArrayList;
 
-import unnamed.EventBusHelper;
-import unnamed.SpHelper;
-import unnamed.fa;
-import unnamed.im;
+import de.greenrobot.event.EventBus;
+import unnamed.PreferenceUtils;
 
 /**
  * Onboarding splash: pages through cartoon images and moves on to TabActivity from the last page,
@@ -56,7 +56,7 @@ public class CartoonSplashActivity extends BaseActivity implements ViewPager.OnP
         ButterKnife.bind(this);
         // Registered for InviteAwardGold events; onDestroy unregisters, so the two calls must stay
         // paired.
-        EventBusHelper.a().a(this);
+        EventBus.getDefault().register(this);
 
         // The list is left empty here, so getCount() is 0 and no page, click handler or timer
         // exists until images are added; the adapter holds this same list, not a copy.
@@ -69,13 +69,13 @@ public class CartoonSplashActivity extends BaseActivity implements ViewPager.OnP
         viewPager.setOnPageChangeListener(this);
         pageControl.setNumberOfPages(splashImages.size());
         pageControl.setCurrentPage(currentPage);
-        isNewUser = SpHelper.b(getApplicationContext(), "isNewUser", false);
+        isNewUser = PreferenceUtils.get(getApplicationContext(), "isNewUser", false);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.a().d(this);
+        EventBus.getDefault().unregister(this);
         // Drops the pending 1.5 s navigation timer so it cannot start TabActivity after this
         // activity is gone.
         handler.removeCallbacksAndMessages(null);
@@ -101,7 +101,7 @@ public class CartoonSplashActivity extends BaseActivity implements ViewPager.OnP
     /**
      * Pager adapter over drawable resource ids; each page shows one image with a pulsing overlay.
      */
-    class CartoonPagerAdapter extends im {
+    class CartoonPagerAdapter extends PagerAdapter {
         private Context context;
         private ArrayList<java.lang.Integer> images;
 
@@ -211,12 +211,12 @@ public class CartoonSplashActivity extends BaseActivity implements ViewPager.OnP
                             "恭喜小主获得" + event.gold + "肚皮糖", "知道了", event.gold);
                     // Checking the tag first keeps two quick events from stacking two copies of
                     // the dialog.
-                    if (getSupportFragmentManager().a("ShareGetGoldDialog") == null) {
-                        fa fragmentTransaction = getSupportFragmentManager().a();
-                        fragmentTransaction.a(shareGetGoldDialog, "ShareGetGoldDialog");
+                    if (getSupportFragmentManager().findFragmentByTag("ShareGetGoldDialog") == null) {
+                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.add(shareGetGoldDialog, "ShareGetGoldDialog");
                         // The transaction is committed inside the delayed runnable, which may run
                         // after the activity state has been saved.
-                        fragmentTransaction.d();
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }
             }, 500);

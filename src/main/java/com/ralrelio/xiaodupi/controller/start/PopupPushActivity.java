@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.start;
 
+import unnamed.UserManager;
 import android.content.Intent;
 
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
@@ -10,9 +11,8 @@ import com.ralrelio.xiaodupi.model.base.User;
 
 import java.util.Map;
 
-import unnamed.LogUtils;
-import unnamed.NetworkUtils;
-import unnamed.SpHelper;
+import unnamed.Logger2;
+import unnamed.PreferenceUtils;
 
 /**
  * Handles a tap on a system push notification and routes the user by login state before closing
@@ -22,19 +22,19 @@ public class PopupPushActivity extends AndroidPopupActivity {
 
     @Override
     protected void onSysNoticeOpened(String title, String content, Map<String, String> extraMap) {
-        LogUtils.c("Receive onSysNoticeOpened notification, title: " + title
+        Logger2.log("Receive onSysNoticeOpened notification, title: " + title
                 + ", content: " + content + ", extraMap: " + extraMap);
         Intent intent;
         // No stored user means not logged in, so the user is sent to StartActivity.
-        if (NetworkUtils.a().b(this) == null) {
+        if (UserManager.INSTANCE.getUser(this) == null) {
             intent = new Intent(PopupPushActivity.this, StartActivity.class);
         }else {
-            User user = NetworkUtils.a().b(this);
+            User user = UserManager.INSTANCE.getUser(this);
             // The per-user flag, keyed by userId, defaults to true, so the first opening for a
             // user goes through SplashActivity in a fresh task; the flag is then set to false and
             // later openings go straight to TabActivity.
-            if (SpHelper.b(getApplicationContext(), user.userId, true)) {
-                SpHelper.a(getApplicationContext(), user.userId, false);
+            if (PreferenceUtils.get(getApplicationContext(), user.userId, true)) {
+                PreferenceUtils.put(getApplicationContext(), user.userId, false);
                 intent = new Intent(PopupPushActivity.this, SplashActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             } else {

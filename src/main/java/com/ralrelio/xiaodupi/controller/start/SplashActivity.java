@@ -34,9 +34,9 @@ import unnamed.ApiClient;
 import unnamed.BaseHttpClient;
 import unnamed.BitmapLoadCallback;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ImageUtils;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.PreferenceUtils;
 import unnamed.R;
 import unnamed.ScreenUtils;
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
 
-        if (Logger.isDebug()) {
+        if (Logger2.isDebug()) {
             DialogUtils.showDialog(this, "小提示", "Release模式请关闭Log哟~", "去提示开发人员关闭");
         }
 
@@ -86,7 +86,7 @@ public class SplashActivity extends BaseActivity {
         countdown = PreferenceUtils.get(getApplicationContext(), "AdShowTime", 500);
 
         splashRequest = new ApiClient();
-        splashRequest.callback = new BaseHttpClient.Callback() {
+        splashRequest.callback = new BaseHttpClient.Callback2() {
             @Override
             public void onResponse(Object response, BaseHttpClient.RequestError error) {
                 // A null or non-JSON response keeps the stored countdown and the default
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
 
                 ImageUtils.with(SplashActivity.this).load(image).asBitmap().into(new BitmapLoadCallback() {
                     @Override
-                    public void onImageLoaded(Object result, String url) {
+                    public void onLoaded(Object result, String url) {
                         Bitmap bitmap = (Bitmap) result;
                         if (bitmap != null) {
                             // 按屏幕宽度缩放，并在去掉底部 96dp 后的区域内垂直居中
@@ -247,7 +247,7 @@ public class SplashActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (Logger.isDebug()) {
+        if (Logger2.isDebug()) {
             super.onBackPressed();
         }
     }

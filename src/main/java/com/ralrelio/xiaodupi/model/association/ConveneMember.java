@@ -8,7 +8,7 @@ import com.ralrelio.component.base.model.user.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Response model for a paged member list; parcels as pages followed by the result list, and
@@ -61,9 +61,9 @@ public class ConveneMember implements Parcelable {
 
     public static class PagesBean implements Parcelable {
 
-        @JsonKey("is_finish")
+        @JsonField("is_finish")
         private boolean isFinish;
-        @JsonKey("search_id")
+        @JsonField("search_id")
         private int searchId;
 
         public boolean isFinish() {
@@ -123,7 +123,7 @@ public class ConveneMember implements Parcelable {
     public static class ResultBean implements Parcelable {
 
         private String uid;
-        @JsonKey("user_info")
+        @JsonField("user_info")
         private User userInfo;
 
 

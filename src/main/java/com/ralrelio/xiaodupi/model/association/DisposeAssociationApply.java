@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.model.association;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,21 +12,20 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.JsonKey;
-import unnamed.Preconditions;
+import unnamed.JsonField;
 
 /**
  * Immutable result of handling an association application; status must be non-null.
  */
 public final class DisposeAssociationApply implements ImParcelable {
 
-    @JsonKey("is_success")
+    @JsonField("is_success")
     private final int isSuccess;
-    @JsonKey("status")
+    @JsonField("status")
     private final String status;
-    @JsonKey("messages")
+    @JsonField("messages")
     private final List<DPMessage> messages;
-    @JsonKey("is_self_operate")
+    @JsonField("is_self_operate")
     private final boolean isSelfOperate;
 
     public final String getStatus() {
@@ -34,7 +34,7 @@ public final class DisposeAssociationApply implements ImParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Preconditions.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Field order here must match Creator.createFromParcel exactly: success, status, optional
         // message list, self-operate flag.
         parcel.writeInt(this.isSuccess);
@@ -68,7 +68,7 @@ public final class DisposeAssociationApply implements ImParcelable {
 
     public static final class Creator implements Parcelable.Creator {
         public DisposeAssociationApply createFromParcel(Parcel in) {
-            Preconditions.checkParameterIsNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             int isSuccess = in.readInt();
             String status = in.readString();
             List messages;
@@ -105,7 +105,7 @@ public final class DisposeAssociationApply implements ImParcelable {
     }
 
     public DisposeAssociationApply(int isSuccess, String status, List<? extends DPMessage> messages, boolean isSelfOperate) {
-        Preconditions.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         this.isSuccess = isSuccess;
         this.status = status;
         this.messages = (List<DPMessage>) messages;

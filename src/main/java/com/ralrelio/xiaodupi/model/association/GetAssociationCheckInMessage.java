@@ -5,11 +5,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 public class GetAssociationCheckInMessage {
 
-    @JsonKey("check_in_messages")
+    @JsonField("check_in_messages")
     private String[] checkInMessages;
 
     // With more than four messages, returns four distinct ones picked at random.

@@ -2,18 +2,18 @@ package com.ralrelio.xiaodupi.model.association;
 
 import com.ralrelio.xiaodupi.controller.im.model.AssociationThemeInfo;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Read-only association detail; counts default to 0 when absent from the response.
  */
 public class GetAssociationDetail {
 
-    @JsonKey("apply_num")
+    @JsonField("apply_num")
     private int applyNum;
-    @JsonKey("theme_info")
+    @JsonField("theme_info")
     private AssociationThemeInfo associationThemeInfo;
-    @JsonKey("undisposed_apply_num")
+    @JsonField("undisposed_apply_num")
     private int undisposedApplyNum;
 
     public int getApplyNum() {

@@ -1,20 +1,20 @@
 package com.ralrelio.xiaodupi.model.association;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.ralrelio.xiaodupi.model.chat.ChatListHeaderAssModel;
 import com.ralrelio.xiaodupi.model.chat.GetRecommendAssociationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdapterBinding;
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Instances are produced through the bound adapter rather than only by field mapping.
  */
-@AdapterBinding(GetRecommendAssociationAdapter.class)
+@JsonAdapter(GetRecommendAssociationAdapter.class)
 public class GetRecommendAssociation {
-    @JsonKey("recommend_association_about")
+    @JsonField("recommend_association_about")
     private List<ChatListHeaderAssModel> recommendAssociationAbout = new ArrayList<>();
 
     public List<ChatListHeaderAssModel> getRecommendAssociationAbout() {

@@ -1,16 +1,16 @@
 package com.ralrelio.xiaodupi.model.association;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.ralrelio.xiaodupi.model.chat.ChatListHeaderAssModel;
 import com.ralrelio.xiaodupi.model.chat.GetRelativeAssociationsAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdapterBinding;
 import unnamed.AssociationRelatives;
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
-@AdapterBinding(GetRelativeAssociationsAdapter.class)
+@JsonAdapter(GetRelativeAssociationsAdapter.class)
 public class GetRelativeAssociations {
 
     /**
@@ -18,13 +18,13 @@ public class GetRelativeAssociations {
      */
     public static final int DEFAULT_MAX_NUM = 5;
 
-    @JsonKey("has_self_association")
+    @JsonField("has_self_association")
     private boolean hasSelfAssociation;
-    @JsonKey("max_join")
+    @JsonField("max_join")
     private boolean maxJoin;
-    @JsonKey("max_join_num")
+    @JsonField("max_join_num")
     private int maxJoinNum;
-    @JsonKey("association_about")
+    @JsonField("association_about")
     private List<ChatListHeaderAssModel> associationAbout = new ArrayList<>();
 
     public boolean isHasSelfAssociation() {

@@ -2,11 +2,11 @@ package com.ralrelio.xiaodupi.model.association;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 public class InitNewAssociation {
 
-    @JsonKey("default_themes")
+    @JsonField("default_themes")
     private List<AssociationTheme> defaultThemes;
 
     public List<AssociationTheme> getDefaultThemes() {

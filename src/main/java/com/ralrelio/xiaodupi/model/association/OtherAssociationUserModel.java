@@ -4,13 +4,13 @@ import com.ralrelio.xiaodupi.model.base.DpUserInfo;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Paged user list; result may be null when absent.
  */
 public class OtherAssociationUserModel {
-    @JsonKey("result")
+    @JsonField("result")
     private List<DpUserInfo> result;
     private PagesBean pages;
 
@@ -30,9 +30,9 @@ public class OtherAssociationUserModel {
     }
 
     public static class PagesBean {
-        @JsonKey("search_id")
+        @JsonField("search_id")
         private int searchId;
-        @JsonKey("is_finish")
+        @JsonField("is_finish")
         private boolean isFinish;
 
         public boolean isFinish() {

@@ -2,28 +2,28 @@ package com.ralrelio.xiaodupi.model.association;
 
 import com.ralrelio.xiaodupi.controller.im.model.AssociationThemeInfo;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Read-only recommended association; every field may be null when missing from the response.
  */
 public class RecommendAssociaition {
 
-    @JsonKey("id")
+    @JsonField("id")
     private String id;
-    @JsonKey("uid")
+    @JsonField("uid")
     private String uid;
-    @JsonKey("name")
+    @JsonField("name")
     private String name;
-    @JsonKey("image")
+    @JsonField("image")
     private String image;
-    @JsonKey("description")
+    @JsonField("description")
     private String description;
-    @JsonKey("status")
+    @JsonField("status")
     private String status;
-    @JsonKey("theme_id")
+    @JsonField("theme_id")
     private String theme_id;
-    @JsonKey("theme_info")
+    @JsonField("theme_info")
     private AssociationThemeInfo themeInfo;
 
     public String getId() {

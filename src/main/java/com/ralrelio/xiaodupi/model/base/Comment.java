@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import unnamed.JsonField;
 import unnamed.DateFormatter;
 import unnamed.Reportable;
-import unnamed.JsonParser;
+import unnamed.JsonConverter;
 
 /**
  * Comment parsed from a server JSON object; the constructor fills the type, parent id and author
@@ -187,7 +187,7 @@ public class Comment extends IModel implements Reportable, CacheListObject {
         reward = jsonObject.optInt("reward");
         // friend_info is expected to be present; the result of optJSONObject is used without a
         // null check.
-        friendInfo = JsonParser.Holder.INSTANCE.parse(optJSONObject(jsonObject, "friend_info").toString(), FriendInfo.class);
+        friendInfo = JsonConverter.Holder.INSTANCE.fromJson(optJSONObject(jsonObject, "friend_info").toString(), FriendInfo.class);
     }
 
     public FriendInfo friendInfo;

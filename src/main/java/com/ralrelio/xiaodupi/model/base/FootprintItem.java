@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.DateFormatter;
 import unnamed.Reportable;
-import unnamed.JsonParser;
+import unnamed.JsonConverter;
 import unnamed.PhotoInfo;
 
 /**
@@ -106,7 +106,7 @@ public class FootprintItem extends IModel implements Reportable {
         contentType = detailJson.optString("content_type", " ");
 
         if (!detailJson.isNull("share_info")) {
-            shareInfo = JsonParser.Holder.INSTANCE.parse(optJSONObject(detailJson, "share_info").toString(), PhotoShareInfo.class);
+            shareInfo = JsonConverter.Holder.INSTANCE.fromJson(optJSONObject(detailJson, "share_info").toString(), PhotoShareInfo.class);
         }
 
         // total_num is preferred. comment_num is used only when total_num is 0 or missing.
@@ -162,7 +162,7 @@ public class FootprintItem extends IModel implements Reportable {
 
         JSONObject voiceInfoJobj = detailJson.optJSONObject("voice_info");
         if (voiceInfoJobj != null) {
-            voiceInfo = JsonParser.Holder.INSTANCE.parse(voiceInfoJobj.toString(), VoiceInfo.class);
+            voiceInfo = JsonConverter.Holder.INSTANCE.fromJson(voiceInfoJobj.toString(), VoiceInfo.class);
         }
 
         isFinishTip = detailJson.optInt("is_finish_tip") == 1;
@@ -177,7 +177,7 @@ public class FootprintItem extends IModel implements Reportable {
             // Only music links get a typed extra. Other link types leave linkExtra null.
             if (TextUtils.equals(linkInfo.type, "music")) {
                 if (linkExtraJobj != null) {
-                    linkExtra = JsonParser.Holder.INSTANCE.parse(linkExtraJobj.toString(), PhotoMusicExtra.class);
+                    linkExtra = JsonConverter.Holder.INSTANCE.fromJson(linkExtraJobj.toString(), PhotoMusicExtra.class);
                 }
             }
         }
@@ -188,12 +188,12 @@ public class FootprintItem extends IModel implements Reportable {
             if (TextUtils.equals(associationType, "association")) {
                 // association_info and convene_info must exist when the type names them; toString
                 // is called on them directly.
-                DPAssociation associationInfo = JsonParser.Holder.INSTANCE.parse(associationAboutJobj.optJSONObject("association_info").toString(), DPAssociation.class);
+                DPAssociation associationInfo = JsonConverter.Holder.INSTANCE.fromJson(associationAboutJobj.optJSONObject("association_info").toString(), DPAssociation.class);
                 if (associationInfo != null) {
                     chatListHeaderAssModel = new DPAssociationConvInfo(associationInfo, null);
                 }
             } else if (TextUtils.equals(associationType, "convene")) {
-                chatListHeaderAssModel = JsonParser.Holder.INSTANCE.parse(associationAboutJobj.optJSONObject("convene_info").toString(), ConveneInfo.class);
+                chatListHeaderAssModel = JsonConverter.Holder.INSTANCE.fromJson(associationAboutJobj.optJSONObject("convene_info").toString(), ConveneInfo.class);
             }
         }
 
@@ -203,12 +203,12 @@ public class FootprintItem extends IModel implements Reportable {
             location = (optString(detailJson, "location"));
         }
         if (!detailJson.isNull("update_user_info")) {
-            updateUserInfo = JsonParser.Holder.INSTANCE.parse(optJSONObject(detailJson, "update_user_info").toString(), PhotoUpdateUserInfo.class);
+            updateUserInfo = JsonConverter.Holder.INSTANCE.fromJson(optJSONObject(detailJson, "update_user_info").toString(), PhotoUpdateUserInfo.class);
         }
         // share_info is parsed a second time here with the same input, replacing the earlier
         // result.
         if (!detailJson.isNull("share_info")) {
-            shareInfo = JsonParser.Holder.INSTANCE.parse(optJSONObject(detailJson, "share_info").toString(), PhotoShareInfo.class);
+            shareInfo = JsonConverter.Holder.INSTANCE.fromJson(optJSONObject(detailJson, "share_info").toString(), PhotoShareInfo.class);
         }
         // Accepted only for a positive reward that equals accept_reward, e.g. reward 50 and
         // accept_reward 50 gives true, while reward 0 always gives false.
@@ -217,7 +217,7 @@ public class FootprintItem extends IModel implements Reportable {
         JSONObject messageBoard = detailJson.optJSONObject("message_board_info");
 
         if (messageBoard != null) {
-            messageBoardInfo = JsonParser.Holder.INSTANCE.parse(messageBoard.toString(), MessageBoardInfo.class);
+            messageBoardInfo = JsonConverter.Holder.INSTANCE.fromJson(messageBoard.toString(), MessageBoardInfo.class);
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.JsonUtils;
 import unnamed.NetworkUtils;
 import unnamed.TimeUtils;
@@ -128,7 +128,7 @@ public class User extends IModel implements Parcelable {
         if (!object.isNull("exp")) {
             // Parsing a user with an exp field also dispatches a MissionExp event as a side
             // effect.
-            EventDispatcher.a(new MissionExp(context, optJSONObject(object, "exp")));
+            EventBus.getDefault().post(new MissionExp(context, optJSONObject(object, "exp")));
         }
         levelMapChange = new LevelMapChange(context, jObject);
 

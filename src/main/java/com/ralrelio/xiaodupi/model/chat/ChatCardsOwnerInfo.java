@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.model.chat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Response model for chat card owners; nested entities are pre-created so unset JSON keys leave
@@ -20,7 +20,7 @@ public class ChatCardsOwnerInfo {
          * Starts as an empty list, so an absent "owner_info_array" yields no entries instead of
          * null.
          */
-        @JsonKey("owner_info_array")
+        @JsonField("owner_info_array")
         public List<OwnerInfoArrayEntity> ownerInfoArray = new ArrayList<>();
 
         public static class OwnerInfoArrayEntity {
@@ -28,16 +28,16 @@ public class ChatCardsOwnerInfo {
             public AwardEntity award = new AwardEntity();
             public int uid;
 
-            @JsonKey("user_info")
+            @JsonField("user_info")
             public UserInfoEntity userInfo = new UserInfoEntity();
 
-            @JsonKey("received_award")
+            @JsonField("received_award")
             public ReceivedAwardEntity receivedAward = new ReceivedAwardEntity();
             public int relation;
             /**
              * Filled from "start_datetime" and kept as the raw string; nothing here parses it.
              */
-            @JsonKey("start_datetime")
+            @JsonField("start_datetime")
             public String battleTime;
 
             public static class AwardEntity {
@@ -46,18 +46,18 @@ public class ChatCardsOwnerInfo {
             }
 
             public static class UserInfoEntity {
-                @JsonKey("xdp_gender")
+                @JsonField("xdp_gender")
                 public int xdpGender;
-                @JsonKey("sign")
+                @JsonField("sign")
                 public String sign = "";
                 public String nickname;
-                @JsonKey("media_name")
+                @JsonField("media_name")
                 public String mediaName;
                 public String image;
-                @JsonKey("avatar_border")
+                @JsonField("avatar_border")
                 public String avatarBorder;
                 public int uid;
-                @JsonKey("vip_level")
+                @JsonField("vip_level")
                 public int vipLevel;
                 public int level;
             }

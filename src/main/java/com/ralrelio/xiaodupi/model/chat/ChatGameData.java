@@ -76,8 +76,8 @@ public class ChatGameData {
         // A game past its expire time counts as finished whatever its state, and its end time is
         // replaced by the expire time.
         try {
-            long now = DateFormatter.now();
-            long format = DateFormatter.format.parse(expireDatetime).getTime();
+            long now = DateFormatter.currentTimeMillis();
+            long format = DateFormatter.timeFormat.parse(expireDatetime).getTime();
             if (now > format) {
                 //到期
                 endDatetime = expireDatetime;

@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import com.ralrelio.xiaodupi.controller.im.model.AssociationThemeInfo;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Header row for an association invite or apply; its type is TYPE_APPLY.
  */
 public class ChatListHeaderAssociationApply implements ChatListHeaderAssModel {
-    @JsonKey(value = "id")
+    @JsonField(value = "id")
     private String id;
-    @JsonKey(value = "name")
+    @JsonField(value = "name")
     private String name;
-    @JsonKey(value = "theme_info")
+    @JsonField(value = "theme_info")
     private AssociationThemeInfo themeInfo;
 
     @Override

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonParser;
+import unnamed.JsonConverter;
 import unnamed.ResourceType;
 import unnamed.UserManager;
 
@@ -87,7 +87,7 @@ public class CustomExpression {
             datas = new ArrayList<CustomEmoticonEntity>();
         }
         else {
-            CustomExpression customExpression = JsonParser.Holder.INSTANCE.deserialize(json, CustomExpression.class);
+            CustomExpression customExpression = JsonConverter.Holder.INSTANCE.fromJson(json, CustomExpression.class);
             if (customExpression.emoticonEntities.size() == 0) {
                 datas = new ArrayList<CustomEmoticonEntity>();
             }
@@ -293,7 +293,7 @@ public class CustomExpression {
         if (UserManager.INSTANCE.getUser(context) == null)
             return;
         String userId = UserManager.INSTANCE.getUser(context).userId;
-        String json = JsonParser.Holder.INSTANCE.serialize(new CustomExpression(datas));
+        String json = JsonConverter.Holder.INSTANCE.toJson(new CustomExpression(datas));
         // apply() writes asynchronously, so a read right after may still see the previous value.
         getInstance().getSPEditor(context).putString("CustomData"+userId, json).apply();
     }
@@ -323,7 +323,7 @@ public class CustomExpression {
             return customDataIds;
         }
         else {
-            CustomExpression customExpression = JsonParser.Holder.INSTANCE.deserialize(json, CustomExpression.class);
+            CustomExpression customExpression = JsonConverter.Holder.INSTANCE.fromJson(json, CustomExpression.class);
             if (customExpression.emoticonEntities.size() == 0) {
                 return customDataIds;
             }

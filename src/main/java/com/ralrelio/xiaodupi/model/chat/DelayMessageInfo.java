@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.model.chat;
 
 import com.ralrelio.component.base.model.IModel;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * 离线消息
@@ -16,15 +16,15 @@ public class DelayMessageInfo extends IModel{
      * Fields map to snake_case server keys; all values are kept as strings, including the arrival
      * flag and times.
      */
-    @JsonKey(name = "from_uid")
+    @JsonField(name = "from_uid")
     public String fromUid;
-    @JsonKey(name = "arrive_datetime")
+    @JsonField(name = "arrive_datetime")
     public String arriveDatetime;
     public String content;
     public String type;
-    @JsonKey(name = "is_arrived")
+    @JsonField(name = "is_arrived")
     public String isArrived;
-    @JsonKey(name = "create_datetime")
+    @JsonField(name = "create_datetime")
     public String createDatetime;
 
 }

@@ -1,5 +1,13 @@
 package com.ralrelio.xiaodupi.model.chat;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.ralrelio.xiaodupi.controller.im.model.BaseAdapter;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 import com.ralrelio.xiaodupi.model.association.ConveneInfo;
@@ -9,16 +17,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonArray;
 import unnamed.JsonConverter;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
-import unnamed.JsonParseException;
 import unnamed.JsonParser;
-import unnamed.JsonSerializationContext;
-import unnamed.JsonSerializer;
 
 /**
  * Adapter for the relative-associations response: reads the top-level flags, then builds a mixed

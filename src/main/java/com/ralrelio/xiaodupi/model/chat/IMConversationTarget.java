@@ -34,15 +34,15 @@ public class IMConversationTarget{
         // 0: friend, 1: discussion, 2: association
         switch (convType){
             case 0:{
-                target = ImClient.Holder.INSTANCE.getFriend(targetId);
+                target = ImClient.InstanceHolder.instance.getFriend(targetId);
                 break;
             }
             case 1:{
-                target = ImClient.Holder.INSTANCE.getDiscussion(targetId, true);
+                target = ImClient.InstanceHolder.instance.getDiscussion(targetId, true);
                 break;
             }
             case 2:{
-                target = ImClient.Holder.INSTANCE.getAssociation(targetId,true);
+                target = ImClient.InstanceHolder.instance.getAssociation(targetId,true);
                 break;
             }
             // Any other type leaves target null, so the getters below fall back to their defaults.
@@ -123,7 +123,7 @@ public class IMConversationTarget{
                     // 395 is the request code the activity's result handler must match.
                     activity.startActivityForResult(intent, 395);
                     // refresh the discussion through the IM service
-                    ImClient imClient = ImClient.Holder.INSTANCE;
+                    ImClient imClient = ImClient.InstanceHolder.instance;
                     String discussionId = ((DPDiscussion) target).getId();
                     // The refresh runs only when the IM service is bound and the discussion has an
                     // id; a RemoteException is only logged.

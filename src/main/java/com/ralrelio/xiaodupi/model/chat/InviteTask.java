@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * Invite task parsed from JSON via the SerializedName keys and passed between components as a
@@ -14,7 +14,7 @@ import unnamed.SerializedName;
 public class InviteTask implements Parcelable {
 
     private String uid;
-    @SerializedName("task_id")
+    @JsonField("task_id")
     private int taskId;
     /**
      * Expected values are the TASK_STATUS_* constants below.
@@ -26,17 +26,17 @@ public class InviteTask implements Parcelable {
 
     private String name;
     private String describe;
-    @SerializedName("next_task_residue_time")
+    @JsonField("next_task_residue_time")
     private long nextTaskResidueTime;
-    @SerializedName("award_describe")
+    @JsonField("award_describe")
     private String awardDescribe;
-    @SerializedName("award_list")
+    @JsonField("award_list")
     private List<Award> awardList;
-    @SerializedName("share_url")
+    @JsonField("share_url")
     private String shareUrl;
-    @SerializedName("image_list")
+    @JsonField("image_list")
     private List<String> imageList;
-    @SerializedName("finish_image")
+    @JsonField("finish_image")
     private String finishImage;
 
     /**
@@ -189,7 +189,7 @@ public class InviteTask implements Parcelable {
         private String id;
         private String name;
         private String image;
-        @SerializedName("award_type")
+        @JsonField("award_type")
         private String awardType;
         private String award;
         /**
@@ -197,7 +197,7 @@ public class InviteTask implements Parcelable {
          * and must stay aligned.
          */
         private String num;
-        @SerializedName("show_num")
+        @JsonField("show_num")
         private int showNum;
 
         protected Award(Parcel in) {

@@ -5,33 +5,33 @@ import android.os.Parcelable;
 
 import com.ralrelio.component.base.model.base.UserInfo;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * Red packet record from JSON; all amounts and counts stay as strings as delivered.
  */
 public class RedPacketInfo implements Parcelable {
 
-    @SerializedName("id")
+    @JsonField("id")
     private String packetId;
-    @SerializedName("uid")
+    @JsonField("uid")
     private String uid;
-    @SerializedName("gold")
+    @JsonField("gold")
     private String gold;
-    @SerializedName("receive_gold")
+    @JsonField("receive_gold")
     private String receiveGold;
-    @SerializedName("num")
+    @JsonField("num")
     private String num;
-    @SerializedName("receive_num")
+    @JsonField("receive_num")
     private String receiveNum;
-    @SerializedName("create_datetime")
+    @JsonField("create_datetime")
     private String createDatetime;
-    @SerializedName("expire_datetime")
+    @JsonField("expire_datetime")
     private String expireDatetime;
-    @SerializedName("finish_datetime")
+    @JsonField("finish_datetime")
     private String finishDatetime;
 
-    @SerializedName("type")
+    @JsonField("type")
     private String type;
     /**
      * Expected values for type, naming which chat kind the packet belongs to; type_id holds that
@@ -41,9 +41,9 @@ public class RedPacketInfo implements Parcelable {
     public final static String TYPE_DISCUSSION_CHAT = "discussion_chat";
     public final static String TYPE_ASSOCIATION_CHAT = "association_chat";
 
-    @SerializedName("type_id")
+    @JsonField("type_id")
     private String type_id;
-    @SerializedName("user_info")
+    @JsonField("user_info")
     private UserInfo userInfo;
 
     public String getPacketId() {

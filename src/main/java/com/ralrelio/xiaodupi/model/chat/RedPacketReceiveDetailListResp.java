@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BaseHttpClient;
-import unnamed.JsonParser;
+import unnamed.JsonConverter;
 import unnamed.ModelData;
 
 /**
@@ -47,7 +47,7 @@ public class RedPacketReceiveDetailListResp extends XDPSearchIdListModel {
                 for (int i = 0; i < dataList.length(); i++) {
                     // Each entry is re-serialized to a string and parsed by field name. A
                     // non-object entry makes optJSONObject return null.
-                    RedPacketReceiveData data = JsonParser.JsonCodec.INSTANCE.fromJson(dataList.optJSONObject(i).toString(), RedPacketReceiveData.class);
+                    RedPacketReceiveData data = JsonConverter.Holder.INSTANCE.fromJson(dataList.optJSONObject(i).toString(), RedPacketReceiveData.class);
                     this.dataList.add(data);
                 }
             }

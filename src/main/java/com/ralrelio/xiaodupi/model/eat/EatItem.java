@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.DateFormats;
+import unnamed.DateFormatter;
 import unnamed.Reportable;
 
 /**
@@ -72,7 +72,7 @@ public class EatItem extends IModel implements Parcelable, Reportable, CacheList
         } else {
             voteStatus = VoteStatus.NONE;
         }
-        time = DateFormats.parse(json.optString("create_datetime"), true);
+        time = DateFormatter.parse(json.optString("create_datetime"), true);
         // A share_url key that is absent or JSON null falls back to new_share_url.
         if (!json.isNull("share_url")) {
             shareUrl = json.optString("share_url", "");
@@ -84,7 +84,7 @@ public class EatItem extends IModel implements Parcelable, Reportable, CacheList
         JSONObject foodArea = json.optJSONObject("food");
         // The same create_datetime string is parsed a second time here. The result is dereferenced
         // directly, so whatever parse returns for a missing date reaches getTime().
-        createTime = DateFormats.parse(json.optString("create_datetime"), true).getTime();
+        createTime = DateFormatter.parse(json.optString("create_datetime"), true).getTime();
 
         // A missing food object or list throws inside this block. The exception is caught, so the
         // item keeps the foods read so far and zero or null calorie fields.

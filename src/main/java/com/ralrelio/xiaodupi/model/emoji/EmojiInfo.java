@@ -9,7 +9,7 @@ import com.ralrelio.component.base.model.IModel;
 import org.json.JSONObject;
 
 import unnamed.JsonConverter;
-import unnamed.JsonKey;
+import unnamed.JsonField;
 import unnamed.Reportable;
 
 /**
@@ -29,43 +29,43 @@ public class EmojiInfo extends IModel implements Parcelable, Reportable {
      * JsonKey names are used by the JSON converter. Renaming a key changes which field the
      * converter fills.
      */
-    @JsonKey(name = "id")
+    @JsonField(name = "id")
     private String id;
-    @JsonKey(name = "image")
+    @JsonField(name = "image")
     private String image;
-    @JsonKey(name = "name")
+    @JsonField(name = "name")
     private String name;
-    @JsonKey(name = "sold_num")
+    @JsonField(name = "sold_num")
     private String soldNum;
-    @JsonKey(name = "price")
+    @JsonField(name = "price")
     private String price;
-    @JsonKey(name = "url")
+    @JsonField(name = "url")
     private Url info;//动画需要的信息
 
-    @JsonKey(name = "is_self")
+    @JsonField(name = "is_self")
     private int isSelf;//是不是自己的
-    @JsonKey(name = "is_buy")
+    @JsonField(name = "is_buy")
     private int isBuy;//是不是已经被买
     private String nickname;
-    @JsonKey(name = "uid")
+    @JsonField(name = "uid")
     private String storeUid;
     private String emotionId;
 
-    @JsonKey(name = "voice_url")
+    @JsonField(name = "voice_url")
     private String voiceUrl;
-    @JsonKey(name = "duration")
+    @JsonField(name = "duration")
     private String duration;
 
-    @JsonKey(name = "disabled")
+    @JsonField(name = "disabled")
     private String disabled;
     /**
      * Only the two-argument constructor reads weight. Otherwise it keeps "0".
      */
     private String weight = "0";
     /* 违规状态 */
-    @JsonKey(name ="illegal_status")
+    @JsonField(name ="illegal_status")
     private int illegalStatus;
-    @JsonKey(name = "is_tag")
+    @JsonField(name = "is_tag")
     private int isTag;
 
     /* 编辑的时候要用 */

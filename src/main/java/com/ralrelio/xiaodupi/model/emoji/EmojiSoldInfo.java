@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.model.emoji;
 import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.component.base.model.base.UserInfo;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Record of an emoji purchase. Only the no-argument constructor is shown, and fields are filled by
@@ -11,25 +11,25 @@ import unnamed.JsonKey;
  */
 public class EmojiSoldInfo extends IModel {
 
-    @JsonKey(name = "id")
+    @JsonField(name = "id")
     private String id;
-    @JsonKey(name = "emotion_info")
+    @JsonField(name = "emotion_info")
     private EmojiInfo emojiInfo;
-    @JsonKey(name = "emotion_id")
+    @JsonField(name = "emotion_id")
     private String emotionId;
-    @JsonKey(name = "uid")
+    @JsonField(name = "uid")
     private String uid;
     /**
      * Kept as the raw string from the server and not parsed into a date.
      */
-    @JsonKey(name = "create_datetime")
+    @JsonField(name = "create_datetime")
     private String createDatetime;
     /**
      * Kept as a string, as sent.
      */
-    @JsonKey(name = "buy_num")
+    @JsonField(name = "buy_num")
     private String buyNum;
-    @JsonKey(name = "user_info")
+    @JsonField(name = "user_info")
     private UserInfo userInfo;
 
     public EmojiSoldInfo() {

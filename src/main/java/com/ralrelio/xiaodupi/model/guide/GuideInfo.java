@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.model.guide;
 
+import unnamed.UserManager;
 import android.content.Context;
 
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
@@ -17,9 +18,8 @@ import com.ralrelio.xiaodupi.utils.photopick.PhotoPickerActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ImageSizeUtil;
 import unnamed.GuestUtils;
-import unnamed.NetworkUtils;
 import unnamed.PreferenceUtils;
 import unnamed.VersionCompare;
 
@@ -47,12 +47,12 @@ public class GuideInfo {
      * shifts those indexes.
      */
     private  void initData(Context context){
-        appVersion= AppUtils.getVersion(context);
+        appVersion= ImageSizeUtil.getVersion(context);
         lineList=new ArrayList<GuideLine>();
-        boolean isNewUser = PreferenceUtils.getBoolean(context,"isNewUser",false);
+        boolean isNewUser = PreferenceUtils.get(context,"isNewUser",false);
         // Preference keys are suffixed with the user id so that each account on the same device
         // keeps its own flags.
-        boolean isSelectedGender = PreferenceUtils.getBoolean(context,"isSelectedGender"+ NetworkUtils.getInstance().getUserId(context),false);
+        boolean isSelectedGender = PreferenceUtils.get(context,"isSelectedGender"+ UserManager.INSTANCE.getUserId(context),false);
         // Gender selection is only offered to a new user who has not yet picked a gender for this
         // user id.
         if(isNewUser&&!isSelectedGender){
@@ -64,25 +64,25 @@ public class GuideInfo {
             lineList.add(selectGenderGuideLine);
             // Badge flags are set as a side effect of building the guide, so constructing
             // GuideInfo for a new user writes preferences each time this branch runs.
-            PreferenceUtils.putBoolean(context,"BadgeSettingChangeBg"+NetworkUtils.getInstance().getUserId(context),true);
-            PreferenceUtils.putBoolean(context, "BadgeSettingWarmQuestion" + NetworkUtils.getInstance().getUserId(context), true);
-            PreferenceUtils.putBoolean(context, "BadgeSettingAvatar" + NetworkUtils.getInstance().getUserId(context), true);
-            PreferenceUtils.putBoolean(context, "BadgeSettingBirthday" + NetworkUtils.getInstance().getUserId(context), true);
+            PreferenceUtils.put(context,"BadgeSettingChangeBg"+UserManager.INSTANCE.getUserId(context),true);
+            PreferenceUtils.put(context, "BadgeSettingWarmQuestion" + UserManager.INSTANCE.getUserId(context), true);
+            PreferenceUtils.put(context, "BadgeSettingAvatar" + UserManager.INSTANCE.getUserId(context), true);
+            PreferenceUtils.put(context, "BadgeSettingBirthday" + UserManager.INSTANCE.getUserId(context), true);
         }
 
         //强制指导的状态
-        isForceGuide=PreferenceUtils.getBoolean(context,"IsShowForceGuide"+NetworkUtils.getInstance().getUserId(context),false);
+        isForceGuide=PreferenceUtils.get(context,"IsShowForceGuide"+UserManager.INSTANCE.getUserId(context),false);
         // The gender branch reads getUser(context).gender; any value other than 1 takes the girl
         // path, including an unset gender.
         if(isForceGuide){
             if(GuestUtils.getInstance().isGuest(context)){
-                if(NetworkUtils.getInstance().getUser(context).gender ==1){//男
+                if(UserManager.INSTANCE.getUser(context).gender ==1){//男
                     createGuestBoyGuide();
                 }else{//女
                     createGuestGirlGuide();
                 }
             }else {//新用户
-                if(NetworkUtils.getInstance().getUser(context).gender ==1){//男
+                if(UserManager.INSTANCE.getUser(context).gender ==1){//男
                     createNewClientBoyGuide();
                 }else{//女
                     createNewClientGirlGuide();
@@ -117,7 +117,7 @@ public class GuideInfo {
 
         // Independent of the force flag: both blocks may run, and the non-force lines then come
         // last.
-        boolean isShowNonForceGuide=PreferenceUtils.getBoolean(context,"IsShowNonForceGuide"+NetworkUtils.getInstance().getUserId(context),false);
+        boolean isShowNonForceGuide=PreferenceUtils.get(context,"IsShowNonForceGuide"+UserManager.INSTANCE.getUserId(context),false);
         if(isShowNonForceGuide){
             createNonForceGuide();
         }
@@ -430,7 +430,7 @@ public class GuideInfo {
      * versions return false.
      */
     public static boolean shouldUpdate(String version,Context context){
-        String defaultVersion= AppUtils.getVersion(context);
+        String defaultVersion= ImageSizeUtil.getVersion(context);
         int result = new VersionCompare(defaultVersion).compare(new VersionCompare(version));
         return result>0;
     }

@@ -98,7 +98,7 @@ public class LevelGamePlayed extends IModel implements Parcelable {
         // id, so it is tracked per user and per game. Any stored value above 0 sets showAwardTips
         // to 1.
         String k = UserManager.INSTANCE.getUser(context).userId;
-        int visited = PreferenceUtils.getInt(context, name + k, 0);
+        int visited = PreferenceUtils.get(context, name + k, 0);
         if (visited > 0) {
             this.showAwardTips = 1;
         } else {

@@ -27,7 +27,7 @@ public class LevelRemind extends IModel {
     public LevelRemind(Context context, JSONObject jsr) {
         title = jsr.optString("title");
         id = jsr.optInt("id");
-        date = DateFormatter.parseDate(jsr.optString("date"), true);
+        date = DateFormatter.parse(jsr.optString("date"), true);
     }
 
     public LevelRemind() {
@@ -50,7 +50,7 @@ public class LevelRemind extends IModel {
         try {
             json.putOpt("title", title);
             json.putOpt("id", id);
-            json.putOpt("date", DateFormatter.formatDate(date, true));
+            json.putOpt("date", DateFormatter.format(date, true));
         } catch (Exception e) {
             e.printStackTrace();
         }

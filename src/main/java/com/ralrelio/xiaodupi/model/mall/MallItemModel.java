@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.model.mall;
 
 import java.util.List;
 
+import com.google.gson.annotations.SerializedName;
 import unnamed.JsonField;
 
 public class MallItemModel {
@@ -12,7 +13,7 @@ public class MallItemModel {
     /**
      * The list is read from "wardrobes", or from "result" when the payload uses that name instead.
      */
-    @JsonField(name = "wardrobes", alternate = "result")
+    @SerializedName(value = "wardrobes", alternate = "result")
     public List<WardrobesEntity> wardrobes;
 
     public static class WardrobesEntity {

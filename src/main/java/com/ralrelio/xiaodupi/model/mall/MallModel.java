@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.JsonField;
-import unnamed.JsonParser;
+import unnamed.JsonConverter;
 
 public class MallModel {
 
@@ -49,7 +49,7 @@ public class MallModel {
         // IModel.optJSONArray is expected to return a non-null array, since toString is called on
         // its result straight away.
         String jsonArray = IModel.optJSONArray(json, "order").toString();
-        orders = JsonParser.JsonCodec.INSTANCE.fromJson(jsonArray, String[].class);
+        orders = JsonConverter.Holder.INSTANCE.fromJson(jsonArray, String[].class);
         if (orders != null) {
 
             for (String order : orders) {
@@ -60,7 +60,7 @@ public class MallModel {
                     case MALL_NEW:
                         JSONObject newObj = json.optJSONObject(MALL_NEW);
                         if (newObj != null) {
-                            itemModel = JsonParser.JsonCodec.INSTANCE.fromJson(newObj.toString(), MallItemModel.class);
+                            itemModel = JsonConverter.Holder.INSTANCE.fromJson(newObj.toString(), MallItemModel.class);
                             // Sections with no wardrobes are dropped entirely, so modelList never
                             // holds an empty section.
                             if (itemModel.wardrobes != null && itemModel.wardrobes.size() > 0) {
@@ -82,7 +82,7 @@ public class MallModel {
                             for (int i = 0; i < themeArray.length(); i++) {
                                 // optJSONObject gives null for an entry that is not an object, and
                                 // toString on it would then throw.
-                                itemModel = JsonParser.JsonCodec.INSTANCE.fromJson(themeArray.optJSONObject(i).toString(), MallItemModel.class);
+                                itemModel = JsonConverter.Holder.INSTANCE.fromJson(themeArray.optJSONObject(i).toString(), MallItemModel.class);
                                 if (itemModel.wardrobes != null && itemModel.wardrobes.size() > 0) {
                                     itemModel.type = MALL_THEME;
                                     for (int j = 0; j < itemModel.wardrobes.size(); j++) {
@@ -98,7 +98,7 @@ public class MallModel {
                     case MALL_LAST_WEEK:
                         JSONObject lastObj = json.optJSONObject(MALL_LAST_WEEK);
                         if (lastObj != null) {
-                            itemModel = JsonParser.JsonCodec.INSTANCE.fromJson(lastObj.toString(), MallItemModel.class);
+                            itemModel = JsonConverter.Holder.INSTANCE.fromJson(lastObj.toString(), MallItemModel.class);
                             if (itemModel.wardrobes != null && itemModel.wardrobes.size() > 0) {
                                 itemModel.type = MALL_LAST_WEEK;
                                 for (int i = 0; i < itemModel.wardrobes.size(); i++) {
@@ -118,7 +118,7 @@ public class MallModel {
         }
         JSONObject baseObj = json.optJSONObject(MALL_BASE);
         if (baseObj != null) {
-            MallItemModel itemModel = JsonParser.JsonCodec.INSTANCE.fromJson(baseObj.toString(), MallItemModel.class);
+            MallItemModel itemModel = JsonConverter.Holder.INSTANCE.fromJson(baseObj.toString(), MallItemModel.class);
             if (itemModel.wardrobes != null && itemModel.wardrobes.size() > 0) {
                 itemModel.type = MALL_BASE;
                 for (int i = 0; i < itemModel.wardrobes.size(); i++) {
@@ -132,7 +132,7 @@ public class MallModel {
             // "pages" is parsed even when the base section has no wardrobes, so paging still moves
             // forward past an empty page.
             JSONObject objectPage = IModel.optJSONObject(baseObj, "pages");
-            pages = JsonParser.JsonCodec.INSTANCE.fromJson(objectPage.toString(), PageEntity.class);
+            pages = JsonConverter.Holder.INSTANCE.fromJson(objectPage.toString(), PageEntity.class);
             mallBaseTime = baseObj.optString("mall_base_time");
 
         }

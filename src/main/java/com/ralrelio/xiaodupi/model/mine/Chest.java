@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class Chest implements Serializable{
 
@@ -84,21 +84,21 @@ public class Chest implements Serializable{
 
         isBoyUser = boyUser;
 
-        typePickerMap.put("hair", isBoyUser ? ResourceIds.DrawableIds.mine_chest_cloth_type_hair_boy : ResourceIds.DrawableIds.mine_chest_cloth_type_hair);
-        typePickerMap.put("one_piece", isBoyUser ? ResourceIds.DrawableIds.mine_chest_cloth_type_dress_boy : ResourceIds.DrawableIds.mine_chest_cloth_type_dress);
-        typePickerMap.put("coat", isBoyUser ? ResourceIds.DrawableIds.mine_chest_cloth_type_coat_boy : ResourceIds.DrawableIds.mine_chest_cloth_type_coat);
-        typePickerMap.put("lower_garment", isBoyUser ? ResourceIds.DrawableIds.mine_chest_cloth_type_pants_boy : ResourceIds.DrawableIds.mine_chest_cloth_type_pants);
-        typePickerMap.put("hosiery", isBoyUser ? ResourceIds.DrawableIds.mine_chest_cloth_type_socks_boy : ResourceIds.DrawableIds.mine_chest_cloth_type_socks);
-        typePickerMap.put("shoes", isBoyUser ? ResourceIds.DrawableIds.mine_chest_cloth_type_shoes_boy : ResourceIds.DrawableIds.mine_chest_cloth_type_shoes);
-        typePickerMap.put("wing", isBoyUser ? ResourceIds.DrawableIds.mine_chest_cloth_type_wing_boy : ResourceIds.DrawableIds.mine_chest_cloth_type_wing);
-        typePickerMap.put("bag", isBoyUser ? ResourceIds.DrawableIds.mine_chest_cloth_type_bag_boy : ResourceIds.DrawableIds.mine_chest_cloth_type_bag);
-        typePickerMap.put("over_coat", isBoyUser ? ResourceIds.DrawableIds.mine_chest_cloth_type_over_coat_boy : ResourceIds.DrawableIds.mine_chest_cloth_type_over_coat);
-        typePickerMap.put("head_wear", isBoyUser ? ResourceIds.DrawableIds.mine_chest_cloth_type_head_wear_boy : ResourceIds.DrawableIds.mine_chest_cloth_type_head_wear);
-        typePickerMap.put("decoration", isBoyUser ? ResourceIds.DrawableIds.mine_chest_cloth_type_decoration_boy : ResourceIds.DrawableIds.mine_chest_cloth_type_decoration);
-        typePickerMap.put("face", isBoyUser ? ResourceIds.DrawableIds.biaoqing_nan : ResourceIds.DrawableIds.biaoqing_nv);
+        typePickerMap.put("hair", isBoyUser ? R.drawable.mine_chest_cloth_type_hair_boy : R.drawable.mine_chest_cloth_type_hair);
+        typePickerMap.put("one_piece", isBoyUser ? R.drawable.mine_chest_cloth_type_dress_boy : R.drawable.mine_chest_cloth_type_dress);
+        typePickerMap.put("coat", isBoyUser ? R.drawable.mine_chest_cloth_type_coat_boy : R.drawable.mine_chest_cloth_type_coat);
+        typePickerMap.put("lower_garment", isBoyUser ? R.drawable.mine_chest_cloth_type_pants_boy : R.drawable.mine_chest_cloth_type_pants);
+        typePickerMap.put("hosiery", isBoyUser ? R.drawable.mine_chest_cloth_type_socks_boy : R.drawable.mine_chest_cloth_type_socks);
+        typePickerMap.put("shoes", isBoyUser ? R.drawable.mine_chest_cloth_type_shoes_boy : R.drawable.mine_chest_cloth_type_shoes);
+        typePickerMap.put("wing", isBoyUser ? R.drawable.mine_chest_cloth_type_wing_boy : R.drawable.mine_chest_cloth_type_wing);
+        typePickerMap.put("bag", isBoyUser ? R.drawable.mine_chest_cloth_type_bag_boy : R.drawable.mine_chest_cloth_type_bag);
+        typePickerMap.put("over_coat", isBoyUser ? R.drawable.mine_chest_cloth_type_over_coat_boy : R.drawable.mine_chest_cloth_type_over_coat);
+        typePickerMap.put("head_wear", isBoyUser ? R.drawable.mine_chest_cloth_type_head_wear_boy : R.drawable.mine_chest_cloth_type_head_wear);
+        typePickerMap.put("decoration", isBoyUser ? R.drawable.mine_chest_cloth_type_decoration_boy : R.drawable.mine_chest_cloth_type_decoration);
+        typePickerMap.put("face", isBoyUser ? R.drawable.biaoqing_nan : R.drawable.biaoqing_nv);
         //特殊标签
-        typePickerMap.put("background", ResourceIds.DrawableIds.mine_chest_cloth_type_background);
-        typePickerMap.put("special", ResourceIds.DrawableIds.mine_chest_cloth_type_special);
+        typePickerMap.put("background", R.drawable.mine_chest_cloth_type_background);
+        typePickerMap.put("special", R.drawable.mine_chest_cloth_type_special);
 
     }
 

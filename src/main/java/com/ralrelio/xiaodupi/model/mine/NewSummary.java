@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Parses a summary JSON object into counters and an ordered list of display rows; the history list
@@ -67,14 +67,14 @@ public class NewSummary extends IModel {
 
         // These four rows are always added; later insertions at index 0 push them down, so the
         // final order is sign, photo, store, then these four, then impressions.
-        summaryDetailList.add(new SummaryDetail(ResourceIds.drawable.zj_image_huodedupitang,
+        summaryDetailList.add(new SummaryDetail(R.drawable.zj_image_huodedupitang,
                 "获得", candyIn + "", "肚皮糖", "#FFB156", true));
-        summaryDetailList.add(new SummaryDetail(ResourceIds.drawable.zj_image_huafei,
+        summaryDetailList.add(new SummaryDetail(R.drawable.zj_image_huafei,
                 "花费", candyOut + "", "肚皮糖", "#38BDB6", false));
 
-        summaryDetailList.add(new SummaryDetail(ResourceIds.drawable.zj_image_beidashang,
+        summaryDetailList.add(new SummaryDetail(R.drawable.zj_image_beidashang,
                 "被打赏", beTipTimes + "", "次", "#5CCC69", true));
-        summaryDetailList.add(new SummaryDetail(ResourceIds.drawable.zj_image_dashang,
+        summaryDetailList.add(new SummaryDetail(R.drawable.zj_image_dashang,
                 "打赏了", tipTimes + "", "次", "#38BDB6", false));
 
         // A store_info name overrides the top-level "name" read above; an empty store name adds no
@@ -86,7 +86,7 @@ public class NewSummary extends IModel {
                 // An empty name makes SummaryDetail skip building showStr, so this row renders
                 // from storeName alone.
                 SummaryDetail summaryDetail = new SummaryDetail(
-                        ResourceIds.drawable.zj_image_shangdian,
+                        R.drawable.zj_image_shangdian,
                         "", "", "",
                         "#FFB156",
                         false);
@@ -97,13 +97,13 @@ public class NewSummary extends IModel {
         // Tests key presence rather than value, so a photo_num of 0 still adds a row; an absent
         // key adds none.
         if (jsonObject.opt("photo_num") != null) {
-            summaryDetailList.add(0, new SummaryDetail(ResourceIds.drawable.zj_image_zuji,
+            summaryDetailList.add(0, new SummaryDetail(R.drawable.zj_image_zuji,
                     "发过", photoCount + "", "条足迹", "#38BDB6", true));
         }
 
         // Inserted last at index 0, so when present this row always ends up first.
         if (jsonObject.opt("sign_date") != null) {
-            summaryDetailList.add(0, new SummaryDetail(ResourceIds.drawable.zj_image_qindao,
+            summaryDetailList.add(0, new SummaryDetail(R.drawable.zj_image_qindao,
                     "来到小肚皮", signCount + "", "天了", "#FFAD4F", false));
         }
 

@@ -2,14 +2,14 @@ package com.ralrelio.xiaodupi.model.mine;
 
 import com.ralrelio.component.base.model.user.StateInfo;
 
-import unnamed.JsonName;
+import unnamed.JsonField;
 
 /**
  * Holder for a state_info field filled by name-based JSON mapping.
  */
 public class SleepState {
 
-    @JsonName(value = "state_info")
+    @JsonField(value = "state_info")
     private StateInfo stateInfo;
 
     public StateInfo getStateInfo() {

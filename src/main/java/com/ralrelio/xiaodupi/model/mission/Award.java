@@ -9,7 +9,7 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 import unnamed.JsonConverter;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * A reward shown to the user; type tells how lists such as CommonAward place it.
@@ -79,7 +79,7 @@ public class Award extends IModel implements Serializable {
     }
 
     public static Award generateDrawTicket(int num) {
-        String image = "drawable://" + ResourceIds.drawable.award_pic_draw_ticket;
+        String image = "drawable://" + R.drawable.award_pic_draw_ticket;
         String name = "魔法石";
         return new Award(image, name, num);
     }

@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.model.mission;
 
 import java.util.ArrayList;
 
-import unnamed.ApiField;
+import unnamed.JsonField;
 import unnamed.R;
 
 public class TaskAward {
@@ -28,25 +28,25 @@ public class TaskAward {
     /**
      * 确保顺序，不要改变以下字段顺序
      */
-    @ApiField(value = "wardrobe")
+    @JsonField(value = "wardrobe")
     private int wardrobe;
 
-    @ApiField(value = "draw_ticket")
+    @JsonField(value = "draw_ticket")
     private int drawTicket;
 
-    @ApiField(value = "homepage_gift")
+    @JsonField(value = "homepage_gift")
     private int gift;
 
-    @ApiField(value = "gold")
+    @JsonField(value = "gold")
     private int gold;
 
-    @ApiField(value = "exp")
+    @JsonField(value = "exp")
     private int exp;
 
-    @ApiField(value = "hp")
+    @JsonField(value = "hp")
     private int hp;
 
-    @ApiField(value = "item_consumable")
+    @JsonField(value = "item_consumable")
     private int item;
 
     /**

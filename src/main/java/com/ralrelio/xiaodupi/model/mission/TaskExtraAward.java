@@ -1,26 +1,26 @@
 package com.ralrelio.xiaodupi.model.mission;
 
-import unnamed.ApiField;
+import unnamed.JsonField;
 
 /**
  * An extra award entry. All fields are kept as strings, including is_percent and num.
  */
 public class TaskExtraAward {
 
-    @ApiField(value = "is_percent")
+    @JsonField(value = "is_percent")
     private String isPercent;
 
-    @ApiField(value = "award")
+    @JsonField(value = "award")
     private String award;
 
-    @ApiField(value = "image")
+    @JsonField(value = "image")
     private String image;
 
 
-    @ApiField(value = "award_type")
+    @JsonField(value = "award_type")
     private String awardType;
 
-    @ApiField(value = "num")
+    @JsonField(value = "num")
     private String num;
 
 

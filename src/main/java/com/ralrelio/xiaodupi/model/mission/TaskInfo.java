@@ -4,56 +4,56 @@ import com.ralrelio.component.base.model.base.UserInfo;
 
 import java.util.ArrayList;
 
-import unnamed.ApiField;
+import unnamed.JsonField;
 
 public class TaskInfo {
 
 
 
-    @ApiField(value = "task_detail")
+    @JsonField(value = "task_detail")
     private TaskDetail taskDetail;
 
-    @ApiField(value = "page_title")
+    @JsonField(value = "page_title")
     private String title;
 
-    @ApiField(value = "user")
+    @JsonField(value = "user")
     private UserInfo mineUser;
 
-    @ApiField(value = "task_user")
+    @JsonField(value = "task_user")
     private UserInfo taskUser;
 
-    @ApiField(value = "content_info")
+    @JsonField(value = "content_info")
     private TaskContentInfo contentInfo;
 
     /**
      * award_list maps to one TaskAward object, not a list. getAward and setAward expose it.
      */
-    @ApiField(value = "award_list")
+    @JsonField(value = "award_list")
     private TaskAward awardList;
 
-    @ApiField(value = "accelerate_info")
+    @JsonField(value = "accelerate_info")
     private TaskAccelerateInfo accelerateInfo;
 
     /**
      * up_probability and finish_days are read as ints.
      */
-    @ApiField(value = "up_probability")
+    @JsonField(value = "up_probability")
     private int upProbability;
 
-    @ApiField(value = "finish_days")
+    @JsonField(value = "finish_days")
     private int finishDays;
 
     /**
      * finishedText is read from the key "text".
      */
-    @ApiField(value = "text")
+    @JsonField(value = "text")
     private String finishedText;
 
     /**
      * This list is null when "extra_awards" is missing, so callers must check for null before
      * iterating.
      */
-    @ApiField(value = "extra_awards")
+    @JsonField(value = "extra_awards")
     private ArrayList<TaskExtraAward> extraAwards;
 
     public TaskDetail getTaskDetail() {

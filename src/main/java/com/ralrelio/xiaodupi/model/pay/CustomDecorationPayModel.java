@@ -2,14 +2,14 @@ package com.ralrelio.xiaodupi.model.pay;
 
 import com.ralrelio.xiaodupi.model.mine.HomeDecorationItem;
 
-import unnamed.aig;
+import unnamed.JsonField;
 
 /**
  * Payment result carrying the bought home decoration item.
  */
 public class CustomDecorationPayModel {
 
-    @aig(a = "home_item")
+    @JsonField(a = "home_item")
     private HomeDecorationItem homeDecorationItem;
 
     public HomeDecorationItem getHomeDecorationItem() {

@@ -1,13 +1,13 @@
 package com.ralrelio.xiaodupi.model.pay;
 
-import unnamed.aig;
+import unnamed.JsonField;
 
 /**
  * Payment result reporting the draw ticket count.
  */
 public class PirzeDrawPayModel {
 
-    @aig(a = "draw_ticket")
+    @JsonField(a = "draw_ticket")
     private int drawTicket;
 
     public int getDrawTicket() {

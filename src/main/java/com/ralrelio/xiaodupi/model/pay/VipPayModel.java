@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.model.pay;
 
-import unnamed.aig;
+import unnamed.JsonField;
 
 /**
  * Membership package as the mapper fills it; all fields are kept as strings, prices and times
@@ -8,31 +8,31 @@ import unnamed.aig;
  */
 public class VipPayModel {
 
-    @aig(a = "id")
+    @JsonField(a = "id")
     private String id;
-    @aig(a = "name")
+    @JsonField(a = "name")
     private String name;
     /**
      * Product key used for a store purchase of this package.
      */
-    @aig(a = "apple_key")
+    @JsonField(a = "apple_key")
     private String appleKey;
-    @aig(a = "purchase_price")
+    @JsonField(a = "purchase_price")
     private String purchasePrice;
-    @aig(a = "sell_price")
+    @JsonField(a = "sell_price")
     private String sellPrice;
     /**
      * Kept as received; no parsing is done here.
      */
-    @aig(a = "expire_time")
+    @JsonField(a = "expire_time")
     private String expireTime;
-    @aig(a = "member_id")
+    @JsonField(a = "member_id")
     private String memberId;
-    @aig(a = "status")
+    @JsonField(a = "status")
     private String status;
-    @aig(a = "create_datetime")
+    @JsonField(a = "create_datetime")
     private String createDatetime;
-    @aig(a = "update_datetime")
+    @JsonField(a = "update_datetime")
     private String updateDatetime;
 
     public String getId() {

@@ -1,13 +1,13 @@
 package com.ralrelio.xiaodupi.model.photo
 
-import unnamed.JsonKey
+import unnamed.JsonField
 
 /**
  * Both flags are Int from JSON keys, not Boolean, so callers compare numeric values.
  */
 data class AddUserMessageBoard(
-        @field:JsonKey(name = "is_success")
+        @field:JsonField(name = "is_success")
         var isSuccess:Int,
-        @field:JsonKey(name = "is_expire_board")
+        @field:JsonField(name = "is_expire_board")
         var isExpireBoard:Int
 )

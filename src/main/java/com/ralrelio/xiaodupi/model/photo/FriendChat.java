@@ -38,7 +38,7 @@ public class FriendChat extends IModel implements CacheListObject, Comparable<Fr
         this.content = jsonObject.optString("content");
         this.newChatNum = jsonObject.optInt("new_chat_num");
 
-        this.chatDate = DateFormatter.parseDate(jsonObject.optString("update_datetime"), true);
+        this.chatDate = DateFormatter.parse(jsonObject.optString("update_datetime"), true);
         this.id = jsonObject.optString("id");
         this.status = jsonObject.optString("status");
         JSONObject obj = jsonObject.optJSONObject("userInfo");
@@ -70,7 +70,7 @@ public class FriendChat extends IModel implements CacheListObject, Comparable<Fr
     }
 
     public String getDateStr() {
-        return DateFormatter.formatDate(chatDate);
+        return DateFormatter.format(chatDate);
     }
 
 

@@ -2,13 +2,13 @@ package com.ralrelio.xiaodupi.model.photo;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 public class GetRecommendMessageBoard {
     /**
      * 推荐的图片墙
      */
-    @JsonKey(name = "recommend_boards")
+    @JsonField(name = "recommend_boards")
     private List<RecommendBoardModel> recommendBoards;
 
     /**

@@ -6,19 +6,19 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 public class MessageBoardInfo implements Parcelable {
 
     //图片墙的id
-    @JsonKey(name = "board_id")
+    @JsonField(name = "board_id")
     private String boardId;
-    @JsonKey(name = "board_title")
+    @JsonField(name = "board_title")
     private String boardTitle;
-    @JsonKey(name = "is_expire_board")
+    @JsonField(name = "is_expire_board")
     private int isExpireBoard;
 
-    @JsonKey(name = "board_contents")
+    @JsonField(name = "board_contents")
     private List<PhotoBoardInfo> photoBoardInfoList = new ArrayList<>();
 
     public MessageBoardInfo() {

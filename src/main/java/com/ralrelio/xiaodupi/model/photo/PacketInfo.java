@@ -35,7 +35,7 @@ public class PacketInfo {
         if (friendOnly) {
             isFriend = redPacketList.optInt("is_friend") == 1;
         }
-        expireDatetime = DateFormatter.parseDate(packet.optString("expire_datetime"), true);
+        expireDatetime = DateFormatter.parse(packet.optString("expire_datetime"), true);
         isReceived = redPacketList.optInt("is_received") == 1;
 
         // 领取列表

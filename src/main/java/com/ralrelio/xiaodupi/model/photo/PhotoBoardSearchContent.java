@@ -1,15 +1,15 @@
 package com.ralrelio.xiaodupi.model.photo;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 public class PhotoBoardSearchContent {
     /**
      * Only contentId and searchId are mapped to JSON keys by JsonKey; isFinish is not mapped, so
      * it stays false until setFinish is called.
      */
-    @JsonKey(key = "content_id")
+    @JsonField(key = "content_id")
     private String contentId;
-    @JsonKey(key = "search_id")
+    @JsonField(key = "search_id")
     private String searchId;
     private boolean isFinish;
 

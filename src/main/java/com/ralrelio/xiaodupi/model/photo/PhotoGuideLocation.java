@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.model.photo;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 public class PhotoGuideLocation {
     /**
@@ -10,6 +10,6 @@ public class PhotoGuideLocation {
      */
     public String city;
     public String systemLocationCity;
-    @JsonKey(key = "location_list")
+    @JsonField(key = "location_list")
     public List<String> locationList;
 }

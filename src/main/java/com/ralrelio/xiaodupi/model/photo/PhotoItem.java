@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import unnamed.DateFormatter;
 import unnamed.Reportable;
-import unnamed.JsonParser;
+import unnamed.JsonConverter;
 
 /**
  * 相册Item
@@ -178,7 +178,7 @@ public class PhotoItem extends IModel implements Parcelable, Reportable, CacheLi
             isShareStore = TextUtils.equals("1", response.optString("is_share_store", "1"));
         }
         if (!response.isNull("share_info")) {
-            shareInfo = JsonParser.Holder.INSTANCE.fromJson(IModel.optJSONObject(response, "share_info").toString(), PhotoShareInfo.class);
+            shareInfo = JsonConverter.Holder.INSTANCE.fromJson(IModel.optJSONObject(response, "share_info").toString(), PhotoShareInfo.class);
         }
         commentNum = response.optInt("comment_num");
         totalNum = response.optInt("total_num");
@@ -260,7 +260,7 @@ public class PhotoItem extends IModel implements Parcelable, Reportable, CacheLi
             // The extra object is only parsed for music links, so linkExtra stays null for any
             // other link type or when extra is missing.
             if (TextUtils.equals(linkInfo.type, "music") && linkJO != null) {
-                linkExtra = JsonParser.Holder.INSTANCE.fromJson(linkJO.toString(), PhotoMusicExtra.class);
+                linkExtra = JsonConverter.Holder.INSTANCE.fromJson(linkJO.toString(), PhotoMusicExtra.class);
             }
         }
         // Only the types "association" and "convene" fill chatListHeaderAssModel; any other type
@@ -269,17 +269,17 @@ public class PhotoItem extends IModel implements Parcelable, Reportable, CacheLi
         if (assModel != null) {
             String assType = assModel.optString("type");
             if (TextUtils.equals(assType, "association")) {
-                DPAssociation model = JsonParser.Holder.INSTANCE.fromJson(assModel.optJSONObject("association_info").toString(), DPAssociation.class);
+                DPAssociation model = JsonConverter.Holder.INSTANCE.fromJson(assModel.optJSONObject("association_info").toString(), DPAssociation.class);
                 if (model != null) {
                     chatListHeaderAssModel = new DPAssociationConvInfo(model, null);
                 }
             } else if (TextUtils.equals(assType, "convene")) {
-                chatListHeaderAssModel = JsonParser.Holder.INSTANCE.fromJson(assModel.optJSONObject("convene_info").toString(), ConveneInfo.class);
+                chatListHeaderAssModel = JsonConverter.Holder.INSTANCE.fromJson(assModel.optJSONObject("convene_info").toString(), ConveneInfo.class);
             }
         }
         JSONObject voiceInfoJO = response.optJSONObject("voice_info");
         if (voiceInfoJO != null) {
-            voiceInfo = JsonParser.Holder.INSTANCE.fromJson(voiceInfoJO.toString(), VoiceInfo.class);
+            voiceInfo = JsonConverter.Holder.INSTANCE.fromJson(voiceInfoJO.toString(), VoiceInfo.class);
         }
 
         JSONArray commentAry = response.optJSONArray("comments");
@@ -354,13 +354,13 @@ public class PhotoItem extends IModel implements Parcelable, Reportable, CacheLi
         isTop = optBoolean(response, "is_top");
 
         if (!response.isNull("update_user_info")) {
-            updateUserInfo = JsonParser.Holder.INSTANCE.fromJson(IModel.optJSONObject(response, "update_user_info").toString(), PhotoUpdateUserInfo.class);
+            updateUserInfo = JsonConverter.Holder.INSTANCE.fromJson(IModel.optJSONObject(response, "update_user_info").toString(), PhotoUpdateUserInfo.class);
         }
 
         // share_info is parsed a second time here, so this result replaces the one assigned near
         // the top of the constructor.
         if (!response.isNull("share_info")) {
-            shareInfo = JsonParser.Holder.INSTANCE.fromJson(IModel.optJSONObject(response, "share_info").toString(), PhotoShareInfo.class);
+            shareInfo = JsonConverter.Holder.INSTANCE.fromJson(IModel.optJSONObject(response, "share_info").toString(), PhotoShareInfo.class);
         }
 
         // isFriend and isInvite are kept as ints; only the value 1 counts as true in the accessors
@@ -370,7 +370,7 @@ public class PhotoItem extends IModel implements Parcelable, Reportable, CacheLi
 
         JSONObject messageBoardInfoJO = response.optJSONObject("message_board_info");
         if(messageBoardInfoJO != null){
-            messageBoardInfo = JsonParser.Holder.INSTANCE.fromJson(messageBoardInfoJO.toString(), MessageBoardInfo.class);
+            messageBoardInfo = JsonConverter.Holder.INSTANCE.fromJson(messageBoardInfoJO.toString(), MessageBoardInfo.class);
         }
 
         illegalStatus = optInt(response, "illegal_status");

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.model.photo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 import unnamed.JsonConverter;
 
 /**
@@ -28,15 +28,15 @@ public class PhotoMusicExtra implements Parcelable, PhotoLinkExtra {
         this.image = image;
     }
 
-    @JsonKey(name = "title")
+    @JsonField(name = "title")
     private String title;
-    @JsonKey(name = "singer")
+    @JsonField(name = "singer")
     private String singer;
-    @JsonKey(name = "url")
+    @JsonField(name = "url")
     private String url;
-    @JsonKey(name = "music_url")
+    @JsonField(name = "music_url")
     private String musicUrl;
-    @JsonKey(name = "image")
+    @JsonField(name = "image")
     private String image;
 
     public PhotoMusicExtra.PhotoMusicExtraType type;

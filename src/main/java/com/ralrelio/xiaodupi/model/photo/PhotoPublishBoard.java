@@ -4,7 +4,7 @@ import com.ralrelio.xiaodupi.controller.SampleApplicationLike;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 import unnamed.UserManager;
 import unnamed.JsonConverter;
 
@@ -17,10 +17,10 @@ public class PhotoPublishBoard implements PhotoPublishLinkModel {
         this.boardContent = boardContent;
     }
 
-    @JsonKey(name = "board_title")
+    @JsonField(name = "board_title")
     private String boardTitle;
 
-    @JsonKey(name = "board_content")
+    @JsonField(name = "board_content")
     private List<PhotoBoardDetail> boardContent;
 
     public String getBoardTitle() {

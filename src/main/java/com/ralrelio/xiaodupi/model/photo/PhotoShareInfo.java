@@ -7,7 +7,7 @@ import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Shared content attached to a post. The type field selects which of friend, shopInfo or emojiInfo
@@ -19,20 +19,20 @@ public class PhotoShareInfo implements Parcelable {
     public static final String SHARE_TYPE_EMOTION = "emotion";
     public static final String SHARE_TYPE_STORE = "store";
 
-    @JsonKey(name = "photo_id")
+    @JsonField(name = "photo_id")
     private String photoId;
-    @JsonKey(name = "type")
+    @JsonField(name = "type")
     private String type;
-    @JsonKey(name = "type_id")
+    @JsonField(name = "type_id")
     private String typeId;
 
     /**
      * Has no JsonKey, unlike its siblings, so it maps by field name.
      */
     private FriendBean friend;
-    @JsonKey(name = "store")
+    @JsonField(name = "store")
     private ShopInfo shopInfo;
-    @JsonKey(name = "emotion")
+    @JsonField(name = "emotion")
     private EmojiInfo emojiInfo;
 
     /**
@@ -149,21 +149,21 @@ public class PhotoShareInfo implements Parcelable {
         private String uid;
         private String nickname;
         private String image;
-        @JsonKey(name = "xdp_gender")
+        @JsonField(name = "xdp_gender")
         private int gender;
         private String disabled;
         private String sign;
-        @JsonKey(name = "voice_content")
+        @JsonField(name = "voice_content")
         private String voiceContent;
-        @JsonKey(name = "voice_duration")
+        @JsonField(name = "voice_duration")
         private int voiceDuration;
         private int level;
         private String birthday;
-        @JsonKey(name = "avatar_border")
+        @JsonField(name = "avatar_border")
         private String avatarBorder;
-        @JsonKey(name = "vip_level")
+        @JsonField(name = "vip_level")
         private int vipLevel;
-        @JsonKey(name = "media_name")
+        @JsonField(name = "media_name")
         private String mediaName;
 
         /**

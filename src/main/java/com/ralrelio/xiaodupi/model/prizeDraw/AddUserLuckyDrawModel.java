@@ -1,19 +1,19 @@
 package com.ralrelio.xiaodupi.model.prizeDraw;
 
-import unnamed.SerializedKey;
+import unnamed.JsonField;
 
 /**
  * Response model for adding a lucky-draw ticket; friend_promote reuses the nested DrawInfo type.
  */
 public class AddUserLuckyDrawModel {
 
-    @SerializedKey(name = "ticket")
+    @JsonField(name = "ticket")
     private int ticket;
 
     /**
      * Same JSON shape as DrawInfo.friend_promote, so the inner class is shared rather than copied.
      */
-    @SerializedKey(name = "friend_promote")
+    @JsonField(name = "friend_promote")
     private DrawInfo.FriendPromote friendPromote;
 
     public int getTicket() {

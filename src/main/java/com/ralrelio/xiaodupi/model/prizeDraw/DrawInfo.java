@@ -7,7 +7,7 @@ import com.ralrelio.component.base.model.user.IDPPaySuccessUrlModel;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.SerializedKey;
+import unnamed.JsonField;
 import unnamed.ShareParams;
 
 /**
@@ -16,19 +16,19 @@ import unnamed.ShareParams;
  */
 public class DrawInfo {
 
-    @SerializedKey(name = "cost_ticket")
+    @JsonField(name = "cost_ticket")
     private int costTicket;
 
-    @SerializedKey(name = "draw_price_list")
+    @JsonField(name = "draw_price_list")
     private List<DrawPrice> drawPriceList;
 
-    @SerializedKey(name = "buy_info")
+    @JsonField(name = "buy_info")
     private List<BuyInfo> buyInfo;
 
-    @SerializedKey(name = "buy_limit")
+    @JsonField(name = "buy_limit")
     private int buyLimit;
 
-    @SerializedKey(name = "friend_promote")
+    @JsonField(name = "friend_promote")
     private FriendPromote friendPromote;
 
     public List<BuyInfo> getBuyInfo() {
@@ -75,17 +75,17 @@ public class DrawInfo {
      * JSON binder has to handle that.
      */
     public class DrawPrice implements IDPPaySuccessUrlModel {
-        @SerializedKey(name = "id")
+        @JsonField(name = "id")
         private int id;
-        @SerializedKey(name = "image")
+        @JsonField(name = "image")
         private String image;
-        @SerializedKey(name = "num")
+        @JsonField(name = "num")
         private int num;
-        @SerializedKey(name = "price")
+        @JsonField(name = "price")
         private float price;
-        @SerializedKey(name = "buy_num")
+        @JsonField(name = "buy_num")
         private int buyNum;
-        @SerializedKey(name = "crowd_funding_url")
+        @JsonField(name = "crowd_funding_url")
         private String crowdFundingUrl;
 
         public int getId() {
@@ -164,9 +164,9 @@ public class DrawInfo {
     }
 
     public class BuyInfo {
-        @SerializedKey(name = "id")
+        @JsonField(name = "id")
         private int id;
-        @SerializedKey(name = "is_bought")
+        @JsonField(name = "is_bought")
         private int isBought;
 
         public int getId() {
@@ -181,9 +181,9 @@ public class DrawInfo {
     }
 
     public class FriendPromote {
-        @SerializedKey(name = "url")
+        @JsonField(name = "url")
         private String url;
-        @SerializedKey(name = "create_draw_info")
+        @JsonField(name = "create_draw_info")
         private CreateDrawInfo createDrawInfo;
 
         public CreateDrawInfo getCreateDrawInfo() {
@@ -205,7 +205,7 @@ public class DrawInfo {
             private String id;
             private String status;
             private String uid;
-            @SerializedKey(name = "finish_datetime")
+            @JsonField(name = "finish_datetime")
             private long finishDateTime;
 
             public String getId() {

@@ -39,7 +39,7 @@ public class HomeWorkItem extends IModel implements Serializable {
 
     public HomeWorkItem(Context context, JSONObject result) {
         id = result.optString("id");
-        Date date = DateFormatter.parseDate(result.optString("create_date"), false);
+        Date date = DateFormatter.parse(result.optString("create_date"), false);
         setDate(date);
         JSONArray detail = result.optJSONArray("detail");
         for (int i = 0; i < detail.length(); i++) {

@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.JsonCodec;
+import unnamed.JsonConverter;
 import unnamed.JsonField;
 
 /**
@@ -97,7 +97,7 @@ public class ShopInfo extends IModel implements Parcelable
         }
 
         // friend_info must be present, because toString is called on the object directly.
-        friendInfo = JsonCodec.Holder.INSTANCE.fromJson(optJSONObject(json, "friend_info").toString(),FriendInfo.class);
+        friendInfo = JsonConverter.Holder.INSTANCE.fromJson(optJSONObject(json, "friend_info").toString(),FriendInfo.class);
     }
 
     @Override

@@ -2,19 +2,19 @@ package com.ralrelio.xiaodupi.model.sign;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 public class GiftDetail {
 
-    @JsonKey(value = "id")
+    @JsonField(value = "id")
     private String id;
-    @JsonKey(value = "benefit_id")
+    @JsonField(value = "benefit_id")
     private String benefitId;
-    @JsonKey(value = "image")
+    @JsonField(value = "image")
     private String image;
-    @JsonKey(value = "is_now_page")
+    @JsonField(value = "is_now_page")
     private int isNowPage;
-    @JsonKey(value = "detail_list_info")
+    @JsonField(value = "detail_list_info")
     private List<DetailListInfoBean> detailListInfo;
 
     public String getId() {
@@ -78,26 +78,26 @@ public class GiftDetail {
      */
     public static class DetailListInfoBean {
 
-        @JsonKey(value = "id")
+        @JsonField(value = "id")
         private String id;
-        @JsonKey(value = "benefit_id")
+        @JsonField(value = "benefit_id")
         private String benefitId;
-        @JsonKey(value = "award")
+        @JsonField(value = "award")
         private String award;
-        @JsonKey(value = "award_type")
+        @JsonField(value = "award_type")
         private String awardType;
-        @JsonKey(value = "num")
+        @JsonField(value = "num")
         private String num;
-        @JsonKey(value = "show_award_name")
+        @JsonField(value = "show_award_name")
         private String showAwardName;
-        @JsonKey(value = "show_award_pic")
+        @JsonField(value = "show_award_pic")
         private String showAwardPic;
-        @JsonKey(value = "state")
+        @JsonField(value = "state")
         private String state;
         /**
          * Unlike num, day is an int, so a missing key yields 0 instead of null.
          */
-        @JsonKey(value = "day")
+        @JsonField(value = "day")
         private int day;
 
         public String getId() {

@@ -5,7 +5,7 @@ import java.util.List;
 
 import unnamed.JsonField;
 import unnamed.PayImageProvider;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ShareParams;
 
 /**
@@ -112,7 +112,7 @@ public class GetMemberPageInfoModel {
 
         @Override
         public int getDPPayImage() {
-            return ResourceIds.DrawableIds.vip_image_liwutu;
+            return R.drawable.vip_image_liwutu;
         }
 
         @Override

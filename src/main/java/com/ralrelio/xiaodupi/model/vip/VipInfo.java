@@ -53,7 +53,7 @@ public class VipInfo {
         // An empty member_expire_datetime leaves date null. A missing key also gives "" from
         // optString, so it is null too. Callers must handle a null date.
         if (!dateTime.equals("")) {
-            date = DateFormatter.parseDate(dateTime, true);
+            date = DateFormatter.parse(dateTime, true);
         } else {
             date = null;
         }

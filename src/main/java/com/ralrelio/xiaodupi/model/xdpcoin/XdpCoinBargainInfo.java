@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.model.xdpcoin;
 
 import java.math.BigDecimal;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * 嘟币商城购买砍价记录
@@ -10,13 +10,13 @@ import unnamed.JsonKey;
 
 public class XdpCoinBargainInfo {
     //原价
-    @JsonKey(name = "original_coin")
+    @JsonField(name = "original_coin")
     private String originPrice;
     //现价
-    @JsonKey(name = "current_coin")
+    @JsonField(name = "current_coin")
     private String nowPrice;
 
-    @JsonKey(name = "id")
+    @JsonField(name = "id")
     private String bargainId;
 
     public float getOriginPrice() {

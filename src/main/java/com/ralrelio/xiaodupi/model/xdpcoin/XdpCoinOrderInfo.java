@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.model.xdpcoin;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * 嘟币商城购买订单详细
@@ -11,30 +11,30 @@ public class XdpCoinOrderInfo {
     public static final String ORDER_STATUS_PAID = "paid";
 
     //商品详细
-    @JsonKey(name = "item_info")
+    @JsonField(name = "item_info")
     private XdpCoinProductInfo productInfo;
 
     //砍价详细
-    @JsonKey(name = "bargain_info")
+    @JsonField(name = "bargain_info")
     private XdpCoinBargainInfo bargainInfo;
 
     //订单ID
-    @JsonKey(name = "order_num")
+    @JsonField(name = "order_num")
     private String orderNum;
     //商品ID
-    @JsonKey(name = "item_id")
+    @JsonField(name = "item_id")
     private String itemId;
 
     //绑定平台以及平台兑换码
-    @JsonKey(name = "code_info")
+    @JsonField(name = "code_info")
     private XdpCoinCodeInfo codeInfo;
 
     //订单状态
-    @JsonKey(name = "status")
+    @JsonField(name = "status")
     private String status;
 
     //兑换型商品兑奖icon
-    @JsonKey(name = "convert_url")
+    @JsonField(name = "convert_url")
     private String convertUrl;
 
     public XdpCoinProductInfo getProductInfo() {

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BaseHttpClient;
-import unnamed.JsonParser;
+import unnamed.JsonConverter;
 import unnamed.ModelData;
 
 public class XdpCoinReduceDetailListResp extends XDPSearchIdListModel {
@@ -27,7 +27,7 @@ public class XdpCoinReduceDetailListResp extends XDPSearchIdListModel {
             if (itemJsonList != null) {
                 for (int i = 0; i < itemJsonList.length(); i++) {
                     JSONObject itemJosn = itemJsonList.optJSONObject(i);
-                    XdpCoinReduceDetail reduceDetail = JsonParser.Holder.INSTANCE.parse(itemJosn.toString(), XdpCoinReduceDetail.class);
+                    XdpCoinReduceDetail reduceDetail = JsonConverter.Holder.INSTANCE.fromJson(itemJosn.toString(), XdpCoinReduceDetail.class);
                     dataList.add(reduceDetail);
                 }
             }

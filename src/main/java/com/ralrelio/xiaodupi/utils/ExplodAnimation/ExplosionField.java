@@ -20,7 +20,8 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.ParticleAnimator;
-import unnamed.ViewBitmapUtils;
+import unnamed.DensityUtil;
+import unnamed.ImageSizeUtil;
 
 /**
  * Using particles to imitate explosion
@@ -50,7 +51,7 @@ public class ExplosionField extends View {
 	private void initPadding(){
 		// Both entries get the same 32dp. explode uses them to widen the particle area past the
 		// view's edges.
-		Arrays.fill(padding,ViewBitmapUtils.dpToPx(32));
+		Arrays.fill(padding,DensityUtil.dpToPx(32));
 	}
 	@Override
 	protected void onDraw(Canvas canvas) {
@@ -120,7 +121,7 @@ public class ExplosionField extends View {
 		// The shrink and fade start after 100ms, the same delay as the particle animator below.
 		view.animate().setDuration(150).setStartDelay(100).scaleX(0).scaleY(0).alpha(0).start();
 		// The bitmap is captured now, before the delayed scale and alpha changes take effect.
-		Bitmap bitmap = ViewBitmapUtils.captureView(view);
+		Bitmap bitmap = ImageSizeUtil.captureView(view);
 
 		final long duration = ParticleAnimator.duration;
 		final ParticleAnimator animator = new ParticleAnimator(this, bitmap, r);

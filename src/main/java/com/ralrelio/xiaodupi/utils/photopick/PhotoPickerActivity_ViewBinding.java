@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Wires PhotoPickerActivity's views and click handlers. unbind clears them again.
@@ -23,10 +23,10 @@ public class PhotoPickerActivity_ViewBinding implements Unbinder {
     public PhotoPickerActivity_ViewBinding(final PhotoPickerActivity target, View source) {
         this.target = target;
 
-        target.contentRl = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_content, "field 'contentRl'", RelativeLayout.class);
+        target.contentRl = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'contentRl'", RelativeLayout.class);
         // One view fills the checkBtn field and also receives the clickCheck handler.
-        View view = Utils.findRequiredView(source, ResourceIds.IdRes.check_btn, "field 'checkBtn' and method 'clickCheck'");
-        target.checkBtn = Utils.castView(view, ResourceIds.IdRes.check_btn, "field 'checkBtn'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.check_btn, "field 'checkBtn' and method 'clickCheck'");
+        target.checkBtn = Utils.castView(view, R.id.check_btn, "field 'checkBtn'", LinearLayout.class);
         checkBtnView = view;
         // DebouncingOnClickListener ignores rapid repeated taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,8 +35,8 @@ public class PhotoPickerActivity_ViewBinding implements Unbinder {
                 target.clickCheck();
             }
         });
-		target.checkIV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.check_img, "field 'checkIV'", ImageView.class);
-		view = Utils.findRequiredView(source, ResourceIds.IdRes.emotion_btn, "method 'clickEmotion'");
+		target.checkIV = Utils.findRequiredViewAsType(source, R.id.check_img, "field 'checkIV'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.emotion_btn, "method 'clickEmotion'");
 		emotionBtnView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -28,7 +28,7 @@ import unnamed.BackActivity;
 import unnamed.BitmapUtils;
 import unnamed.FileSizeUtils;
 import unnamed.LargeImagePagerAdapter;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ToastUtils;
 
 /**
@@ -55,7 +55,7 @@ public class PhotoPickerDetailActivity extends BackActivity implements ViewPager
 
         @Override
         protected int getLayoutId() {
-            return ResourceIds.LayoutRes.view_photo_detail;
+            return R.layout.view_photo_detail;
         }
     }
 
@@ -77,12 +77,12 @@ public class PhotoPickerDetailActivity extends BackActivity implements ViewPager
     @Override
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        setContentView(ResourceIds.LayoutRes.activity_photo_picker_detail);
+        setContentView(R.layout.activity_photo_picker_detail);
         ButterKnife.bind(this);
-        findViewById(ResourceIds.IdRes.title_bar).setBackgroundColor(getResources().getColor(ResourceIds.ColorRes.picker_title_bar_bg_alpha));
-        titleText = (TextView)findViewById(ResourceIds.IdRes.title_text);
-        doneBtn = (Button)findViewById(ResourceIds.IdRes.done_btn);
-        checkBtn = findViewById(ResourceIds.IdRes.check_btn);
+        findViewById(R.id.title_bar).setBackgroundColor(getResources().getColor(R.color.picker_title_bar_bg_alpha));
+        titleText = (TextView)findViewById(R.id.title_text);
+        doneBtn = (Button)findViewById(R.id.done_btn);
+        checkBtn = findViewById(R.id.check_btn);
         checkBtn.setVisibility(View.VISIBLE);
 
         photos = getIntent().getParcelableArrayListExtra("photos");
@@ -99,7 +99,7 @@ public class PhotoPickerDetailActivity extends BackActivity implements ViewPager
         isAddEmoticons = getIntent().getBooleanExtra("isAddEmticons", false);
         int index = getIntent().getIntExtra("index", 0);
 
-        viewPager = (DPViewPager)findViewById(ResourceIds.IdRes.view_pager);
+        viewPager = (DPViewPager)findViewById(R.id.view_pager);
         viewPager.setPageMargin(10);
         adapter = new PhotoPagerAdapter(this);
         viewPager.setAdapter(adapter);
@@ -156,7 +156,7 @@ public class PhotoPickerDetailActivity extends BackActivity implements ViewPager
     @Override
     public void onClick(View paramView) {
         super.onClick(paramView);
-        if (paramView.getId() == ResourceIds.IdRes.check_btn) {
+        if (paramView.getId() == R.id.check_btn) {
             int index = viewPager.getCurrentItem();
             Photo photo = photos.get(index);
             // Limits are checked only when selecting; deselecting is always allowed.
@@ -165,7 +165,7 @@ public class PhotoPickerDetailActivity extends BackActivity implements ViewPager
                 // With maxNum 9 and 9 already selected, 9 < 10, so the tenth photo is refused.
                 boolean ret = maxNum < selectedPhotos.size() + 1;
                 if (ret) {
-                    ToastUtils.INSTANCE.show(getString(ResourceIds.StringRes.photo_picker_limit));
+                    ToastUtils.INSTANCE.show(getString(R.string.photo_picker_limit));
                     return;
                 }
 
@@ -210,7 +210,7 @@ public class PhotoPickerDetailActivity extends BackActivity implements ViewPager
             }
 
             updateDoneButton();
-        } else if (paramView.getId() == ResourceIds.IdRes.done_btn) {
+        } else if (paramView.getId() == R.id.done_btn) {
             Intent i = new Intent();
             i.putParcelableArrayListExtra("selPhotos", new ArrayList<>(selectedPhotos));
             i.putExtra("isSelectOriginPic", originCheckIV.isSelected());

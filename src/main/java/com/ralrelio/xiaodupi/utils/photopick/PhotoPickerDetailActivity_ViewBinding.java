@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Wires PhotoPickerDetailActivity's origin-check views and its click handler.
@@ -22,8 +22,8 @@ public class PhotoPickerDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // One view fills originCheckBtn and also receives the clickCheck handler.
-        View view = Utils.findRequiredView(source, ResourceIds.IdRes.origin_check_btn, "field 'originCheckBtn' and method 'clickCheck'");
-        target.originCheckBtn = Utils.castView(view, ResourceIds.IdRes.origin_check_btn, "field 'originCheckBtn'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.origin_check_btn, "field 'originCheckBtn' and method 'clickCheck'");
+        target.originCheckBtn = Utils.castView(view, R.id.origin_check_btn, "field 'originCheckBtn'", LinearLayout.class);
         originCheckView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class PhotoPickerDetailActivity_ViewBinding implements Unbinder {
                 target.clickCheck();
             }
         });
-        target.originCheckIV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.origin_check_img, "field 'originCheckIV'", ImageView.class);
+        target.originCheckIV = Utils.findRequiredViewAsType(source, R.id.origin_check_img, "field 'originCheckIV'", ImageView.class);
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.ralrelio.xiaodupi.utils.tinker;
 
 import com.ralrelio.xiaodupi.controller.SampleApplicationLike;
 import com.tencent.tinker.lib.service.DefaultTinkerResultService;
+import com.tencent.tinker.lib.service.PatchResult;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
+import com.tencent.tinker.lib.util.TinkerLog;
 
 import java.io.File;
 
-import unnamed.PatchResult;
-import unnamed.TinkerCleaner;
-import unnamed.TinkerLog;
 
 /**
  * 继承自DefaultTinkerResultService的示例服务
@@ -15,7 +15,7 @@ import unnamed.TinkerLog;
 public class SampleResultService extends DefaultTinkerResultService {
     // callback with the patch result; on success the stored version is updated
     @Override
-    public final void a(final PatchResult result) {
+    public final void onPatchResult(final PatchResult result) {
         if (result == null) {
             TinkerLog.e(TAG, "SampleResultService received null result!!!!");
             return;
@@ -24,10 +24,10 @@ public class SampleResultService extends DefaultTinkerResultService {
         if (result.isSuccess) {
             SampleApplicationLike.updataVersion(getApplicationContext());
         }
-        TinkerCleaner.cleanPatch(getApplicationContext());
+        TinkerInstaller.cleanPatch(getApplicationContext());
         if (result.isSuccess) {
-            a(new File(result.patchPath));
-            if (!b(result)) {
+            deleteRawPatchFile(new File(result.patchPath));
+            if (!checkIfNeedKill(result)) {
                 TinkerLog.i(TAG, "I have already install the newly patch version!");
             }
         }

@@ -13,8 +13,9 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
+
 import unnamed.Logger2;
-import unnamed.PatchInstaller;
 
 /**
  * 在线patch下载器
@@ -32,7 +33,7 @@ public class PatchService extends Service {
         }
         String patchName = intent.getStringExtra("PatchName");
         if (!TextUtils.isEmpty(patchName)){
-            Logger2.i("tinker测试", "patchName: "+patchName);
+            Logger2.info("tinker测试", "patchName: "+patchName);
             final StringBuilder fileName = new StringBuilder();
             fileName.append(patchName).append(".apk");
             String patchUrl = intent.getStringExtra("PatchUrl");
@@ -48,7 +49,7 @@ public class PatchService extends Service {
             RequestParams params = new RequestParams(patchUrl);
             params.setAutoRename(true);
             params.setSaveFilePath(patchFile.getAbsolutePath());
-            Logger2.i("tinker测试", "fixDir: "+patchFile.getAbsolutePath());
+            Logger2.info("tinker测试", "fixDir: "+patchFile.getAbsolutePath());
             x.http().get(params, new Callback.ProgressCallback<File>() {
                 @Override
                 public void onWaiting() {
@@ -78,10 +79,10 @@ public class PatchService extends Service {
                     }, 5000);
                     String patchPath = fixDirPath + "/" + fileName.toString();
                     File file = new File(patchPath);
-                    Logger2.i("tinker测试", "patchPath: "+patchPath);
+                    Logger2.info("tinker测试", "patchPath: "+patchPath);
                     if (file.exists()) {
-                        Logger2.i("tinker测试", "TinkerInstaller onReceiveUpgradePatch " + patchPath);
-                        PatchInstaller.installPatch(getApplicationContext(), patchPath);
+                        Logger2.info("tinker测试", "TinkerInstaller onReceiveUpgradePatch " + patchPath);
+                        TinkerInstaller.onReceiveUpgradePatch(getApplicationContext(), patchPath);
                     }
                     stopSelf();
                 }

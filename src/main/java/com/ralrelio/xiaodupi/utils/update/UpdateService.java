@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.utils.update;
 
+import android.support.v4.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -20,10 +21,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import unnamed.AppStorage;
-import unnamed.EventBus;
-import unnamed.NotificationCompat;
+import de.greenrobot.event.EventBus;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class UpdateService extends Service {
 
@@ -56,9 +56,9 @@ public class UpdateService extends Service {
         Intent intent1 = new Intent();
         PendingIntent contentIntent = PendingIntent
                 .getActivity(getApplicationContext(), 0, intent1, 0);
-        String title = "正在更新 " + getResources().getString(ResourceIds.StringRes.app_name);
+        String title = "正在更新 " + getResources().getString(R.string.app_name);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(),"default")
-                .setSmallIcon(ResourceIds.DrawableIds.icon)
+                .setSmallIcon(R.drawable.icon)
                 .setOngoing();
         builder.contentIntent = contentIntent;
         builder = builder.setContentTitle(title);

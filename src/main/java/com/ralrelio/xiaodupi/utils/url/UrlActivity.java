@@ -70,7 +70,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.NetworkClient;
+import unnamed.RequestManager;
 import unnamed.ChannelUtil;
 import unnamed.UserManager;
 import unnamed.Logger2;
@@ -78,7 +78,7 @@ import unnamed.ToastUtils;
 import unnamed.PreferenceUtils;
 import unnamed.FeatureOpenStore;
 import unnamed.UrlRouter;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 按链接地址打开相应的activity
@@ -226,7 +226,7 @@ public class UrlActivity extends BaseActivity {
 
     // XiaoDuPi://Summary
     private void handleSummary(Map<String, String> args) {
-        postHTTPData("xdpPlan/getSuperAnalysis", args, JSONObject.class, true, true, new NetworkClient.OnSuccessListener() {
+        postHTTPData("xdpPlan/getSuperAnalysis", args, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 Intent intent = new Intent(UrlActivity.this, SummaryDialogActivity.class);
@@ -331,7 +331,7 @@ public class UrlActivity extends BaseActivity {
     // XiaoDuPi://Activity
     private void handleActivity(Map<String, String> args) {
         Intent intent = new Intent(UrlActivity.this, LevelWebActivity.class);
-        intent.putExtra("WebUrl", ApiClient.baseUrl + "/web/activity?orientation=portrait&channel_type=" + ChannelUtil.getChannelType(this));
+        intent.putExtra("WebUrl", ApiClient.baseUrl + "/web/activity?orientation=portrait&channel_type=" + ChannelUtil.getChannel(this));
         intent.putExtra("ShowTips", showTips);
         intent.putExtra("TaskTipsText", taskTipsText);
         startActivity(intent);

@@ -17,14 +17,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.LottieGiftCache;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class DPGiftView extends RelativeLayout {
 
-    @BindView(ResourceIds.id.la_gift)
+    @BindView(R.id.la_gift)
     LottieAnimationView giftLottie;
 
-    @BindView(ResourceIds.id.iv_gift)
+    @BindView(R.id.iv_gift)
     ImageView giftImage;
 
     private Context context;
@@ -33,7 +33,7 @@ public class DPGiftView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_dp_gift, this, true);
+        inflater.inflate(R.layout.view_dp_gift, this, true);
         ButterKnife.bind(this);
     }
 
@@ -51,7 +51,7 @@ public class DPGiftView extends RelativeLayout {
      */
     public final void showGift(final String url, final String lottieUrl, int futuresIconImage) {
         ImageRequestBuilder request = ImageUtils.with(getContext()).load(url);
-        request.errorResId = futuresIconImage;
+        request.placeholderRes = futuresIconImage;
         request.into(giftImage);
         giftImage.setVisibility(View.VISIBLE);
 

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Fills the two gift fields from the inflated layout; either view missing throws.
@@ -19,8 +19,8 @@ public class DPGiftView_ViewBinding implements Unbinder {
     public DPGiftView_ViewBinding(DPGiftView target, View source) {
         this.target = target;
 
-        target.giftImage = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_gift, "field 'giftImage'", ImageView.class);
-        target.giftLottie = Utils.findRequiredViewAsType(source, ResourceIds.id.la_gift, "field 'giftLottie'", LottieAnimationView.class);
+        target.giftImage = Utils.findRequiredViewAsType(source, R.id.iv_gift, "field 'giftImage'", ImageView.class);
+        target.giftLottie = Utils.findRequiredViewAsType(source, R.id.la_gift, "field 'giftLottie'", LottieAnimationView.class);
     }
 
     @Override

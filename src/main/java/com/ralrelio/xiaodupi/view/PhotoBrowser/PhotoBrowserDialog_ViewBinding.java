@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the dialog's save button, root view and show-origin label, and wires their click handlers.
@@ -28,8 +28,8 @@ public class PhotoBrowserDialog_ViewBinding implements Unbinder {
     View view;
     // The description string is used only in the exception message when the id is missing from the
     // layout. The lookup throws rather than returning null.
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_save, "field 'btnSave' and method 'onSaveClick'");
-    target.btnSave = Utils.castView(view, ResourceIds.IdRes.btn_save, "field 'btnSave'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onSaveClick'");
+    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", ScaleButton.class);
     btnSaveView = view;
     // The debouncing listener drops a second click that arrives before the first one has been
     // dispatched, so a double tap saves once.
@@ -41,9 +41,9 @@ public class PhotoBrowserDialog_ViewBinding implements Unbinder {
     });
     // The root view is bound with no click handler, so it gets no listener and is not tracked for
     // unbinding.
-    target.root = Utils.findRequiredView(source, ResourceIds.IdRes.root, "field 'root'");
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.tv_show_origin, "field 'tvShowOrigin' and method 'onShowOriginClick'");
-    target.tvShowOrigin = Utils.castView(view, ResourceIds.IdRes.tv_show_origin, "field 'tvShowOrigin'", TextView.class);
+    target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
+    view = Utils.findRequiredView(source, R.id.tv_show_origin, "field 'tvShowOrigin' and method 'onShowOriginClick'");
+    target.tvShowOrigin = Utils.castView(view, R.id.tv_show_origin, "field 'tvShowOrigin'", TextView.class);
     tvShowOriginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

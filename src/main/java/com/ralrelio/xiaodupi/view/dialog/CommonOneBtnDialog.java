@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.view.widget.textView.XDPTextView;
+import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 import unnamed.BaseDialog;
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.view.widget.textView.XDPTextView;
+import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 public class CommonOneBtnDialog_ViewBinding implements Unbinder {
   private CommonOneBtnDialog target;

@@ -16,7 +16,6 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 import unnamed.BaseDialog;
 import unnamed.R;
-import unnamed.R2;
 import unnamed.ScreenUtils;
 
 /**
@@ -41,19 +40,19 @@ public class CommonTipsDialog extends BaseDialog implements View.OnClickListener
     private String cancelText;
     private String sureText;
 
-    @BindView(R2.id.prl_container)
+    @BindView(R.id.prl_container)
     PercentRelativeLayout prlContainer;
-    @BindView(R2.id.tips_text)
+    @BindView(R.id.tips_text)
     XDPTextView tipsText;
-    @BindView(R2.id.image_emoji)
+    @BindView(R.id.image_emoji)
     ImageView imageEmoji;
-    @BindView(R2.id.messege_text)
+    @BindView(R.id.messege_text)
     public XDPTextView messegeText;
-    @BindView(R2.id.right_tips)
+    @BindView(R.id.right_tips)
     XDPTextView rightTips;
-    @BindView(R2.id.left_btn)
+    @BindView(R.id.left_btn)
     public ScaleButton cancleBtn;
-    @BindView(R2.id.right_btn)
+    @BindView(R.id.right_btn)
     public ScaleButton sureBtn;
 
     public interface ButtonClickListener {

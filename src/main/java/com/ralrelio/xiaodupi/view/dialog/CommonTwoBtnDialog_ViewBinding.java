@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds CommonTwoBtnDialog's views in the constructor; unbind() clears them again.
@@ -25,14 +25,14 @@ public class CommonTwoBtnDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.leftBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.left_btn, "field 'leftBtn'", ScaleButton.class);
-    target.rightBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.right_btn, "field 'rightBtn'", ScaleButton.class);
-    target.tipsContentTV = Utils.findRequiredViewAsType(source, ResourceIds.id.tips_content_tv, "field 'tipsContentTV'", XDPTextView.class);
-    target.mainLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.main_layout, "field 'mainLayout'", RelativeLayout.class);
-    target.imageIV = Utils.findRequiredViewAsType(source, ResourceIds.id.image_iv, "field 'imageIV'", ImageView.class);
+    target.leftBtn = Utils.findRequiredViewAsType(source, R.id.left_btn, "field 'leftBtn'", ScaleButton.class);
+    target.rightBtn = Utils.findRequiredViewAsType(source, R.id.right_btn, "field 'rightBtn'", ScaleButton.class);
+    target.tipsContentTV = Utils.findRequiredViewAsType(source, R.id.tips_content_tv, "field 'tipsContentTV'", XDPTextView.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mainLayout'", RelativeLayout.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.image_iv, "field 'imageIV'", ImageView.class);
     // root_view has no field on the dialog; it is kept here only so unbind() can detach its click
     // listener.
-    view = Utils.findRequiredView(source, ResourceIds.id.root_view, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.root_view, "method 'clickBack'");
     rootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @SuppressWarnings("unchecked")

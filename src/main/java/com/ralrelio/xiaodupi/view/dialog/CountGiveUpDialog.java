@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import unnamed.BaseDialogFragment;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class CountGiveUpDialog extends BaseDialogFragment {
 
@@ -24,7 +24,7 @@ public class CountGiveUpDialog extends BaseDialogFragment {
      * Dismisses first, then notifies, so the listener runs while the dialog is already closing.
      * Without a listener the button only dismisses.
      */
-    @OnClick(ResourceIds.id.left_btn)
+    @OnClick(R.id.left_btn)
     void left() {
         this.dismiss();
         if (this.clickListener != null) {
@@ -32,7 +32,7 @@ public class CountGiveUpDialog extends BaseDialogFragment {
         }
     }
 
-    @OnClick(ResourceIds.id.right_btn)
+    @OnClick(R.id.right_btn)
     void right() {
         this.dismiss();
         if (this.clickListener != null) {
@@ -43,25 +43,25 @@ public class CountGiveUpDialog extends BaseDialogFragment {
     /**
      * A tap on the root only dismisses; neither listener callback runs.
      */
-    @OnClick(ResourceIds.id.rl_root)
+    @OnClick(R.id.rl_root)
     void clickRoot() {
         this.dismiss();
     }
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.dialog_count_give_up;
+        return R.layout.dialog_count_give_up;
     }
 
-    @BindView(ResourceIds.id.grade_text)
+    @BindView(R.id.grade_text)
     TextView tv;
-    @BindView(ResourceIds.id.left_btn)
+    @BindView(R.id.left_btn)
     ScaleButton left_btn;
-    @BindView(ResourceIds.id.right_btn)
+    @BindView(R.id.right_btn)
     ScaleButton right_btn;
-    @BindView(ResourceIds.id.iv_emoji)
+    @BindView(R.id.iv_emoji)
     ImageView ivEmoji;
-    @BindView(ResourceIds.id.rl_root)
+    @BindView(R.id.rl_root)
     RelativeLayout rlRoot;
     /**
      * These fields are read only in onCreateView, so they must be set before the dialog is shown;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Views that have click handlers are also kept in their own fields, so unbind() can remove those
@@ -30,11 +30,11 @@ public class CountGiveUpDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv = Utils.findRequiredViewAsType(source, ResourceIds.id.grade_text, "field 'tv'", TextView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.grade_text, "field 'tv'", TextView.class);
     // One lookup serves both the field and the click handler; castView fails if the view is not a
     // ScaleButton.
-    view = Utils.findRequiredView(source, ResourceIds.id.left_btn, "field 'left_btn' and method 'left'");
-    target.left_btn = Utils.castView(view, ResourceIds.id.left_btn, "field 'left_btn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.left_btn, "field 'left_btn' and method 'left'");
+    target.left_btn = Utils.castView(view, R.id.left_btn, "field 'left_btn'", ScaleButton.class);
     leftBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @SuppressWarnings("unchecked")
@@ -42,8 +42,8 @@ public class CountGiveUpDialog_ViewBinding implements Unbinder {
         target.left();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.right_btn, "field 'right_btn' and method 'right'");
-    target.right_btn = Utils.castView(view, ResourceIds.id.right_btn, "field 'right_btn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.right_btn, "field 'right_btn' and method 'right'");
+    target.right_btn = Utils.castView(view, R.id.right_btn, "field 'right_btn'", ScaleButton.class);
     rightBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @SuppressWarnings("unchecked")
@@ -51,10 +51,10 @@ public class CountGiveUpDialog_ViewBinding implements Unbinder {
         target.right();
       }
     });
-    target.ivEmoji = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
+    target.ivEmoji = Utils.findRequiredViewAsType(source, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
     // rl_root maps to clickRoot(), which only dismisses.
-    view = Utils.findRequiredView(source, ResourceIds.id.rl_root, "field 'rlRoot' and method 'clickRoot'");
-    target.rlRoot = Utils.castView(view, ResourceIds.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_root, "field 'rlRoot' and method 'clickRoot'");
+    target.rlRoot = Utils.castView(view, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
     rlRootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @SuppressWarnings("unchecked")

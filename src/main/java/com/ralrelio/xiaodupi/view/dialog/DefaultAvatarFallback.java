@@ -1,7 +1,7 @@
 package com.ralrelio.xiaodupi.view.dialog;
 
 import unnamed.AvatarFallbackCallback;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Callback for image loading fallback
@@ -27,6 +27,6 @@ public final class DefaultAvatarFallback implements AvatarFallbackCallback {
    */
   @Override
   public final void onFallback() {
-    dialog.roundedAvatarView.setHeadImageResource(ResourceIds.drawable.img_jiazu4_xiao);
+    dialog.roundedAvatarView.setHeadImageResource(R.drawable.img_jiazu4_xiao);
   }
 }

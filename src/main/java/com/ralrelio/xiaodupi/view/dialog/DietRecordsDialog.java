@@ -24,7 +24,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AccountManager;
+import unnamed.ImageSizeUtil;
 import unnamed.BaseHttpDialog;
 
 /**
@@ -187,7 +187,7 @@ public class DietRecordsDialog extends BaseHttpDialog {
             }
             final LevelCalorie food = detail.foodList.get(i);
             String foodName = food.name;
-            String quantity = AccountManager.formatNumber(food.quantity, 1);
+            String quantity = ImageSizeUtil.formatNumber(food.quantity, 1);
             String unit = food.unit;
             holder.nameText.setText(foodName + quantity + unit);
             // The listener is replaced on every getView, so a reused row reports checks for the

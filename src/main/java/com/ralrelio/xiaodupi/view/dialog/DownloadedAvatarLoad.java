@@ -4,7 +4,7 @@ import java.io.File;
 
 import unnamed.AvatarLoadCallback;
 import unnamed.DownloadResult;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Callback for downloaded image
@@ -33,7 +33,7 @@ public final class DownloadedAvatarLoad implements AvatarLoadCallback {
   public final void onLoaded(DownloadResult result) {
     File icon = result.getFile("icon_small.png");
     if (icon == null) {
-      dialog.roundedAvatarView.setHeadImageResource(ResourceIds.drawable.img_jiazu4_xiao);
+      dialog.roundedAvatarView.setHeadImageResource(R.drawable.img_jiazu4_xiao);
     } else {
       dialog.roundedAvatarView.loadAvatarUrl(icon.getAbsolutePath());
     }

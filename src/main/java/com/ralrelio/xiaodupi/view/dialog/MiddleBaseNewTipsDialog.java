@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * The buttons and message text used here are inherited from BaseNewTipsDialog; this class adds the
@@ -20,13 +20,13 @@ import unnamed.ResourceIds;
  */
 public class MiddleBaseNewTipsDialog extends BaseNewTipsDialog {
 
-    @BindView(ResourceIds.id.rl_root)
+    @BindView(R.id.rl_root)
     public PercentRelativeLayout rootLayout;
-    @BindView(ResourceIds.id.dialog_layout)
+    @BindView(R.id.dialog_layout)
     PercentRelativeLayout dialogLayout;
-    @BindView(ResourceIds.id.image_view)
+    @BindView(R.id.image_view)
     ImageView imageView;
-    @BindView(ResourceIds.id.margin_right)
+    @BindView(R.id.margin_right)
     Space middleSpace;
 
     public MiddleBaseNewTipsDialog(Context context, int theme) {
@@ -36,7 +36,7 @@ public class MiddleBaseNewTipsDialog extends BaseNewTipsDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.dialog_base_tips_middle);
+        setContentView(R.layout.dialog_base_tips_middle);
         // bind() must follow setContentView(), or the views are not found. The listeners are set
         // after it, once the fields are filled.
         ButterKnife.bind(this);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * The superclass constructor binds the inherited fields first; this adds the four middle-layout
@@ -21,11 +21,11 @@ public class MiddleBaseNewTipsDialog_ViewBinding extends BaseNewTipsDialog_ViewB
 
     this.target = target;
 
-    target.rootLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_root, "field 'rootLayout'", PercentRelativeLayout.class);
-    target.imageView = Utils.findRequiredViewAsType(source, ResourceIds.id.image_view, "field 'imageView'", ImageView.class);
-    target.middleSpace = Utils.findRequiredViewAsType(source, ResourceIds.id.margin_right, "field 'middleSpace'", Space.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rootLayout'", PercentRelativeLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
+    target.middleSpace = Utils.findRequiredViewAsType(source, R.id.margin_right, "field 'middleSpace'", Space.class);
     // Each id is required; if it is missing from the layout, binding throws.
-    target.dialogLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.dialog_layout, "field 'dialogLayout'", PercentRelativeLayout.class);
+    target.dialogLayout = Utils.findRequiredViewAsType(source, R.id.dialog_layout, "field 'dialogLayout'", PercentRelativeLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Same views as MiddleBaseNewTipsDialog but with the dialog_tips_middle layout, public fields and
@@ -17,13 +17,13 @@ import unnamed.ResourceIds;
  */
 public class MiddleNewTipsDialog extends BaseNewTipsDialog {
 
-    @BindView(ResourceIds.id.rl_root)
+    @BindView(R.id.rl_root)
     public PercentRelativeLayout rootLayout;
-    @BindView(ResourceIds.id.dialog_layout)
+    @BindView(R.id.dialog_layout)
     public PercentRelativeLayout dialogLayout;
-    @BindView(ResourceIds.id.image_view)
+    @BindView(R.id.image_view)
     public ImageView imageView;
-    @BindView(ResourceIds.id.margin_right)
+    @BindView(R.id.margin_right)
     public Space middleSpace;
 
     public MiddleNewTipsDialog(Context context, int theme) {
@@ -33,7 +33,7 @@ public class MiddleNewTipsDialog extends BaseNewTipsDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.dialog_tips_middle);
+        setContentView(R.layout.dialog_tips_middle);
         // bind() must follow setContentView(); the listeners need the fields it fills.
         ButterKnife.bind(this);
         leftBtn.setOnClickListener(this);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * The superclass constructor binds the inherited fields before these four.
@@ -20,10 +20,10 @@ public class MiddleNewTipsDialog_ViewBinding extends BaseNewTipsDialog_ViewBindi
 
     this.target = target;
 
-    target.rootLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_root, "field 'rootLayout'", PercentRelativeLayout.class);
-    target.imageView = Utils.findRequiredViewAsType(source, ResourceIds.id.image_view, "field 'imageView'", ImageView.class);
-    target.middleSpace = Utils.findRequiredViewAsType(source, ResourceIds.id.margin_right, "field 'middleSpace'", Space.class);
-    target.dialogLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.dialog_layout, "field 'dialogLayout'", PercentRelativeLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rootLayout'", PercentRelativeLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
+    target.middleSpace = Utils.findRequiredViewAsType(source, R.id.margin_right, "field 'middleSpace'", Space.class);
+    target.dialogLayout = Utils.findRequiredViewAsType(source, R.id.dialog_layout, "field 'dialogLayout'", PercentRelativeLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import unnamed.BaseDialog;
 import unnamed.PhotoPagerAdapter;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Full-screen photo viewer without deletion: the delete button and page control are hidden, and
@@ -39,11 +39,11 @@ public class PhotoBrowserDialog extends BaseDialog {
      * Read by the adapter when a page loads, so it must be set before pages are built.
      */
     public Drawable placeholder;
-    @BindView(ResourceIds.id.btn_delete)
+    @BindView(R.id.btn_delete)
     ScaleButton btnDelete;
 
     public PhotoBrowserDialog(Context context, ArrayList<String> photoUrls, int currentPosition) {
-        super(context, ResourceIds.style.DialogTheme);
+        super(context, R.style.DialogTheme);
 
         // The caller's list is kept, not copied; the adapter reads its size and entries directly.
         this.photoUrls = photoUrls;
@@ -52,13 +52,13 @@ public class PhotoBrowserDialog extends BaseDialog {
 
         // The content is set in the constructor, so bind() and findViewById work here rather than
         // in onCreate.
-        setContentView(ResourceIds.layout.dialog_photo_browser);
+        setContentView(R.layout.dialog_photo_browser);
         ButterKnife.bind(this);
 
         // Called after setContentView(), it stretches the window to fill the screen.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        viewPager = (DPViewPager) findViewById(ResourceIds.id.view_pager);
+        viewPager = (DPViewPager) findViewById(R.id.view_pager);
         adapter = new BrowserAdapter(context);
         adapter.listener = new PhotoPagerAdapter.PageSelectListener() {
             @Override
@@ -85,7 +85,7 @@ public class PhotoBrowserDialog extends BaseDialog {
             }
         });
 
-        pageControl = (PageControl) findViewById(ResourceIds.id.page_control);
+        pageControl = (PageControl) findViewById(R.id.page_control);
         pageControl.setVisibility(View.INVISIBLE);
 
         btnDelete.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class PhotoBrowserDialog extends BaseDialog {
 
         @Override
         protected int getLayoutId() {
-            return ResourceIds.layout.view_photo_detail_browser_page;
+            return R.layout.view_photo_detail_browser_page;
         }
 
         @Override

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.view.dialog;
 
+import com.yanzhenjie.permission.Action;
+import unnamed.ToastUtils;
 import android.Manifest;
 import android.content.Context;
 import android.os.Looper;
@@ -14,7 +16,7 @@ import butterknife.OnClick;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.view.widget.DPViewPager;
 import com.ralrelio.xiaodupi.view.widget.PageControl;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,10 +29,8 @@ import unnamed.BaseDialog;
 import unnamed.FileUtils;
 import unnamed.ImagePagerAdapter;
 import unnamed.ImageUtils;
-import unnamed.NetworkUtils;
 import unnamed.PathUtils;
 import unnamed.PermissionDeniedAction;
-import unnamed.PermissionGrantedListener;
 import unnamed.PermissionManager;
 
 /**
@@ -112,7 +112,7 @@ public class PhotoBrowserDialogNew extends BaseDialog {
     public void onSaveClick() {
         PermissionManager.with(context)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .onGranted(new PermissionGrantedListener() {
+                .onGranted(new Action() {
                     @Override
                     public void onGranted(List<String> permissions) {
                         savePhoto();
@@ -156,7 +156,7 @@ public class PhotoBrowserDialogNew extends BaseDialog {
                         FileUtils.copyFile(oldfile, file);
                         // Scanning the new file makes it appear in the gallery.
                         PathUtils.scanFile(newfile, context);//刷新相册
-                        NetworkUtils.getInstance().showToast(context, context.getString(2131493062));
+                        ToastUtils.INSTANCE.show(context.getString(2131493062));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds only the delete button; no click handler is attached, and the dialog hides the button.
@@ -18,7 +18,7 @@ public class PhotoBrowserDialog_ViewBinding implements Unbinder {
   public PhotoBrowserDialog_ViewBinding(PhotoBrowserDialog target, View source) {
     this.target = target;
 
-    target.btnDelete = Utils.findRequiredViewAsType(source, ResourceIds.id.btn_delete, "field 'btnDelete'", ScaleButton.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btnDelete'", ScaleButton.class);
   }
 
   @Override

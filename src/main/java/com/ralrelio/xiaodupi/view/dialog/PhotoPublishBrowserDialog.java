@@ -19,7 +19,7 @@ import java.util.Map;
 
 import unnamed.BaseDialog;
 import unnamed.LargeImagePagerAdapter;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Photo viewer with deletion. Deletes remove entries from the caller's list directly.
@@ -38,25 +38,25 @@ public class PhotoPublishBrowserDialog extends BaseDialog {
     public Map<Integer, Boolean> selectionMap = new HashMap<>();
 
     //删除按钮
-    @BindView(ResourceIds.id.btn_delete)
+    @BindView(R.id.btn_delete)
     ScaleButton btnDelete;
 
     /**
      * The list is kept, not copied, so removals here also change the caller's list.
      */
     public PhotoPublishBrowserDialog(Context context, ArrayList<String> photoUrls, int currentPosition) {
-        super(context, ResourceIds.style.DialogTheme);
+        super(context, R.style.DialogTheme);
 
         this.photoUrls = photoUrls;
         this.startPosition = currentPosition;
         this.context = context;
 
-        setContentView(ResourceIds.layout.dialog_photo_browser);
+        setContentView(R.layout.dialog_photo_browser);
         ButterKnife.bind(this);
 
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        viewPager = (DPViewPager) findViewById(ResourceIds.id.view_pager);
+        viewPager = (DPViewPager) findViewById(R.id.view_pager);
         adapter = new PublishBrowserAdapter(context);
         adapter.listener = new LargeImagePagerAdapter.PageLoadListener() {
             @Override
@@ -82,11 +82,11 @@ public class PhotoPublishBrowserDialog extends BaseDialog {
             }
         });
 
-        pageControl = (PageControl) findViewById(ResourceIds.id.page_control);
+        pageControl = (PageControl) findViewById(R.id.page_control);
         pageControl.setVisibility(View.INVISIBLE);
     }
 
-    @OnClick(ResourceIds.id.btn_delete)
+    @OnClick(R.id.btn_delete)
     public void clickDelete() {
         // The listener gets the URL before the entry is removed, while the current index still
         // points at it.
@@ -124,7 +124,7 @@ public class PhotoPublishBrowserDialog extends BaseDialog {
 
         @Override
         protected int getLayoutId() {
-            return ResourceIds.layout.view_photo_detail;
+            return R.layout.view_photo_detail;
         }
 
         @Override

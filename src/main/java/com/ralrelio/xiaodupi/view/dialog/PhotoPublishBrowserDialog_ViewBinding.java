@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * The delete button is kept in its own field, so unbind() can remove its click listener.
@@ -24,8 +24,8 @@ public class PhotoPublishBrowserDialog_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both btnDelete and clickDelete(); castView fails if the view is not a
     // ScaleButton.
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_delete, "field 'btnDelete' and method 'clickDelete'");
-    target.btnDelete = Utils.castView(view, ResourceIds.id.btn_delete, "field 'btnDelete'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'clickDelete'");
+    target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", ScaleButton.class);
     btnDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @SuppressWarnings("unchecked")

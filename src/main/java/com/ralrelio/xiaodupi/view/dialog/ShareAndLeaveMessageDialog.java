@@ -12,7 +12,7 @@ import com.ralrelio.xiaodupi.view.keyboard.view.EmoticonsEditText;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import unnamed.BaseDialog;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Dialog with an avatar, a name and a message box. Both the cancel and the submit button close it.
@@ -21,11 +21,11 @@ public class ShareAndLeaveMessageDialog extends BaseDialog {
     public SubmitListener submitListener;
     public CancelListener cancelListener;
 
-    @BindView(ResourceIds.id.et_leave_message)
+    @BindView(R.id.et_leave_message)
     EmoticonsEditText etLeaveMessage;
-    @BindView(ResourceIds.id.rounded_user_head)
+    @BindView(R.id.rounded_user_head)
     public RoundedAvatarView roundedAvatarView;
-    @BindView(ResourceIds.id.tv_user_name)
+    @BindView(R.id.tv_user_name)
     public VipNameView vipNameView;
 
     public ShareAndLeaveMessageDialog(Context context, int theme){
@@ -35,7 +35,7 @@ public class ShareAndLeaveMessageDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.dialog_base_tips_share_and_leave_message);
+        setContentView(R.layout.dialog_base_tips_share_and_leave_message);
         // Bind after setContentView because the bound views come from that layout. Until then the
         // view fields are null, including the public ones the avatar callbacks write to.
         ButterKnife.bind(this);
@@ -44,7 +44,7 @@ public class ShareAndLeaveMessageDialog extends BaseDialog {
     /**
      * The cancel listener is optional. The dialog closes either way.
      */
-    @OnClick({ResourceIds.id.left_btn})
+    @OnClick({R.id.left_btn})
     void clickLeft() {
         if (cancelListener != null){
             cancelListener.onCancel();
@@ -57,7 +57,7 @@ public class ShareAndLeaveMessageDialog extends BaseDialog {
      * The submit listener gets the trimmed text, which can be empty. It runs before the dialog
      * closes.
      */
-    @OnClick({ResourceIds.id.right_btn})
+    @OnClick({R.id.right_btn})
     void clickRight() {
         if (submitListener != null){
             submitListener.onSubmit(etLeaveMessage.getText().toString().trim());

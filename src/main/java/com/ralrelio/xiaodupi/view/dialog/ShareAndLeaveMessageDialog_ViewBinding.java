@@ -10,7 +10,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.view.keyboard.view.EmoticonsEditText;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the dialog's three views and both button clicks. Each required lookup throws if the layout
@@ -27,12 +27,12 @@ public class ShareAndLeaveMessageDialog_ViewBinding implements Unbinder {
     public ShareAndLeaveMessageDialog_ViewBinding(ShareAndLeaveMessageDialog target, View source) {
         this.target = target;
 
-        target.etLeaveMessage = Utils.findRequiredViewAsType(source, ResourceIds.id.et_leave_message, "field 'etLeaveMessage'", EmoticonsEditText.class);
+        target.etLeaveMessage = Utils.findRequiredViewAsType(source, R.id.et_leave_message, "field 'etLeaveMessage'", EmoticonsEditText.class);
         target.roundedAvatarView = Utils.findRequiredViewAsType(source,
-                ResourceIds.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
-        target.vipNameView = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_user_name, "field 'vipNameView'", VipNameView.class);
+                R.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
+        target.vipNameView = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'vipNameView'", VipNameView.class);
         View view;
-        view = Utils.findRequiredView(source, ResourceIds.id.left_btn, "method 'clickLeft'");
+        view = Utils.findRequiredView(source, R.id.left_btn, "method 'clickLeft'");
         leftBtnView = view;
         // The debouncing listener drops a second click that comes before the next frame, so a
         // double tap calls clickLeft or clickRight only once.
@@ -42,7 +42,7 @@ public class ShareAndLeaveMessageDialog_ViewBinding implements Unbinder {
                 target.clickLeft();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.right_btn, "method 'clickRight'");
+        view = Utils.findRequiredView(source, R.id.right_btn, "method 'clickRight'");
         rightBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * 提示弹框
@@ -18,7 +18,7 @@ import unnamed.ResourceIds;
 
 public class SmallBaseNewTipsDialog extends BaseNewTipsDialog {
 
-  @BindView(ResourceIds.id.margin_right)Space middleSpace;
+  @BindView(R.id.margin_right)Space middleSpace;
 
   public SmallBaseNewTipsDialog(Context context, int theme) {
     super(context, theme);
@@ -28,7 +28,7 @@ public class SmallBaseNewTipsDialog extends BaseNewTipsDialog {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Set the small layout and then bind, because the buttons, text and spacer come from it.
-    setContentView(ResourceIds.layout.dialog_base_tips_small);
+    setContentView(R.layout.dialog_base_tips_small);
     ButterKnife.bind(this);
     leftBtn.setOnClickListener(this);
     rightBtn.setOnClickListener(this);

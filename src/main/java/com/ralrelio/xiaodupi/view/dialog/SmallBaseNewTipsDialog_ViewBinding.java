@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class SmallBaseNewTipsDialog_ViewBinding extends BaseNewTipsDialog_ViewBinding {
     private SmallBaseNewTipsDialog target;
@@ -15,7 +15,7 @@ public class SmallBaseNewTipsDialog_ViewBinding extends BaseNewTipsDialog_ViewBi
         super(target, source);
         this.target = target;
 
-        target.middleSpace = Utils.findRequiredViewAsType(source, ResourceIds.id.margin_right, "field 'middleSpace'", Space.class);
+        target.middleSpace = Utils.findRequiredViewAsType(source, R.id.margin_right, "field 'middleSpace'", Space.class);
     }
 
     @Override

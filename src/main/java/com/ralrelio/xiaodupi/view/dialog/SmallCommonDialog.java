@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.view.dialog;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,10 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import unnamed.BaseDialog;
-import unnamed.ColorUtils;
 import unnamed.DialogParams;
 
 public class SmallCommonDialog extends BaseDialog {
@@ -57,7 +57,7 @@ public class SmallCommonDialog extends BaseDialog {
     }
 
     private void updateButtons() {
-        btnRight.setTextColor(ColorUtils.getColor(getContext(), 2131689578));
+        btnRight.setTextColor(ContextCompat.getColor(getContext(), 2131689578));
         btnRight.setButtonTextSize(1, 16.0F);
 
         // Each button is set visible only when it has a listener; text falls back to the default

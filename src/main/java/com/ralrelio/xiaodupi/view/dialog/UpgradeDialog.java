@@ -34,9 +34,9 @@ import java.util.ArrayList;
 import org.apmem.tools.layouts.FlowLayout;
 
 import unnamed.BaseDialog;
-import unnamed.DensityUtil2;
-import unnamed.EventBus;
-import unnamed.ResourceIds;
+import unnamed.DensityUtil;
+import de.greenrobot.event.EventBus;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.SoundPlayer;
 import unnamed.UserManager;
@@ -101,7 +101,7 @@ public class UpgradeDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.dialog_daily_task_upgrade);
+        setContentView(R.layout.dialog_daily_task_upgrade);
         // Stretches the window to full screen once the content is set.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ButterKnife.bind(this);
@@ -109,14 +109,14 @@ public class UpgradeDialog extends BaseDialog {
         if (privilegeNames.size() > 0) {    // 有特权项需要展示时
             privilegeTipsLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < privilegeNames.size(); i++) {
-                View convertView = View.inflate(getContext(), ResourceIds.layout.view_upgrade_privilege, null);
-                TextView tvPrivilege = (TextView) convertView.findViewById(ResourceIds.id.privilege_name);
+                View convertView = View.inflate(getContext(), R.layout.view_upgrade_privilege, null);
+                TextView tvPrivilege = (TextView) convertView.findViewById(R.id.privilege_name);
                 tvPrivilege.setText(privilegeNames.get(i));
 
                 // The cast assumes privilege_name sits in a RelativeLayout in the item layout.
                 // Each item gets a 5 dp margin on all four sides.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvPrivilege.getLayoutParams();
-                int margin = DensityUtil2.dpToPx(getContext(), 5.0f);
+                int margin = DensityUtil.dpToPx(getContext(), 5.0f);
                 layoutParams.setMargins(margin, margin, margin, margin);
                 tvPrivilege.setLayoutParams(layoutParams);
 
@@ -248,7 +248,7 @@ public class UpgradeDialog extends BaseDialog {
         upgradeBgLight.post(new LightRotationTask(this));
 
         //背景特效
-        SoundPlayer.getInstance().playSound(getContext(), ResourceIds.raw.level_up);
+        SoundPlayer.getInstance().playSound(getContext(), R.raw.level_up);
         // Posted so the background is laid out first. The emit point is its center in parent
         // coordinates. The particle systems exist only after this runs, hence the null checks in
         // dismiss.
@@ -257,14 +257,14 @@ public class UpgradeDialog extends BaseDialog {
             public void run() {
                 int emitX = (int) (dailyTaskUpgradeBg.getX() + dailyTaskUpgradeBg.getWidth() / 2);
                 int emitY = (int) (dailyTaskUpgradeBg.getY() + dailyTaskUpgradeBg.getHeight() / 2);
-                startParticles = new DPParticleSystem(activity, ResourceIds.drawable.upgrade_start, upgradeViewBg, "daily_task_upgrade_start.xml");
+                startParticles = new DPParticleSystem(activity, R.drawable.upgrade_start, upgradeViewBg, "daily_task_upgrade_start.xml");
                 startParticles.setPosition(emitX, emitY);
                 startParticles.start();
 
-                crossParticles = new DPParticleSystem(activity, ResourceIds.drawable.upgrade_cross, upgradeViewBg, "daily_task_upgrade_cross.xml");
+                crossParticles = new DPParticleSystem(activity, R.drawable.upgrade_cross, upgradeViewBg, "daily_task_upgrade_cross.xml");
                 crossParticles.setPosition(emitX, emitY);
                 crossParticles.start();
-                bubbleParticles = new DPParticleSystem(activity, ResourceIds.drawable.level_over_point_blink, upgradeViewBg, "daily_task_upgrade_bubble.xml");
+                bubbleParticles = new DPParticleSystem(activity, R.drawable.level_over_point_blink, upgradeViewBg, "daily_task_upgrade_bubble.xml");
                 bubbleParticles.setPosition(emitX, emitY);
                 bubbleParticles.start();
             }
@@ -332,6 +332,6 @@ public class UpgradeDialog extends BaseDialog {
             bubbleParticles.stop();
         }
         EventBus.getDefault().post(new UpgradeDialogDismissEvent());
-        SoundPlayer.getInstance().stopSound(ResourceIds.raw.level_up);
+        SoundPlayer.getInstance().stopSound(R.raw.level_up);
     }
 }

@@ -34,7 +34,7 @@ import unnamed.LottieBinder;
 import unnamed.LottieLoadListener;
 import unnamed.LottieLoader;
 import unnamed.PayImageProvider;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.ThemePayModel;
 import unnamed.UserManager;
@@ -47,27 +47,27 @@ import unnamed.UserMessage;
  */
 public class DPPaySuccessDialog extends AutoSizeDialogFragment implements CountdownManager.Listener {
 
-    @BindView(ResourceIds.ImageIds.iv_bg)
+    @BindView(R.id.iv_bg)
     ImageView ivBg;
-    @BindView(ResourceIds.ImageIds.iv_image)
+    @BindView(R.id.iv_image)
     ImageView ivImage;
-    @BindView(ResourceIds.ImageIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(ResourceIds.ImageIds.tv_tip_1)
+    @BindView(R.id.tv_tip_1)
     TextView tvTip1;
-    @BindView(ResourceIds.ImageIds.tv_tip_2)
+    @BindView(R.id.tv_tip_2)
     TextView tvTip2;
-    @BindView(ResourceIds.ImageIds.btn_sure)
+    @BindView(R.id.btn_sure)
     ScaleButton btnSure;
-    @BindView(ResourceIds.ImageIds.lottie_gift)
+    @BindView(R.id.lottie_gift)
     LottieAnimationView lottieAnimationView;
-    @BindView(ResourceIds.ImageIds.rav_mine)
+    @BindView(R.id.rav_mine)
     RoundedAvatarView ravMine;
-    @BindView(ResourceIds.ImageIds.rav_other)
+    @BindView(R.id.rav_other)
     RoundedAvatarView ravOther;
-    @BindView(ResourceIds.ImageIds.iv_rotate_light)
+    @BindView(R.id.iv_rotate_light)
     ImageView ivRotateLight;
-    @BindView(ResourceIds.ImageIds.iv_scale_light)
+    @BindView(R.id.iv_scale_light)
     ImageView ivScaleLight;
 
     public IDPPaySuccessModel payModel;
@@ -85,7 +85,7 @@ public class DPPaySuccessDialog extends AutoSizeDialogFragment implements Countd
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layoutRes.dialog_dp_pay_success;
+        return R.layout.dialog_dp_pay_success;
     }
 
     /**
@@ -230,12 +230,12 @@ public class DPPaySuccessDialog extends AutoSizeDialogFragment implements Countd
         scaleAnimator.start();
     }
 
-    @OnClick(ResourceIds.ImageIds.btn_sure)
+    @OnClick(R.id.btn_sure)
     void clickSure(){
         dismiss();
     }
 
-    @OnClick(ResourceIds.ImageIds.cl_root)
+    @OnClick(R.id.cl_root)
     void clickRoot(){
         if (payModel != null) {
             if(!payModel.showSureBtn()){

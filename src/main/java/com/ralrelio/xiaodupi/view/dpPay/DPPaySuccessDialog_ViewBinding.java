@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class DPPaySuccessDialog_ViewBinding implements Unbinder
 {
@@ -24,25 +24,25 @@ public class DPPaySuccessDialog_ViewBinding implements Unbinder
 
         // A missing view or a wrong view type fails at bind time. The string names the field in
         // that error.
-        target.ivBg = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.iv_bg, "field 'ivBg'",
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'",
                                                   ImageView.class);
-        target.ivRotateLight = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.iv_rotate_light, "field 'ivRotateLight'",
+        target.ivRotateLight = Utils.findRequiredViewAsType(source, R.id.iv_rotate_light, "field 'ivRotateLight'",
                                                   ImageView.class);
-        target.ivScaleLight = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.iv_scale_light, "field 'ivScaleLight'",
+        target.ivScaleLight = Utils.findRequiredViewAsType(source, R.id.iv_scale_light, "field 'ivScaleLight'",
                                                   ImageView.class);
-        target.ivImage = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.iv_image, "field 'ivImage'",
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'",
                                                  ImageView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.tv_name, "field 'tvName'",
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'",
                                                  TextView.class);
-        target.tvTip1 = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.tv_tip_1, "field 'tvTip1'",
+        target.tvTip1 = Utils.findRequiredViewAsType(source, R.id.tv_tip_1, "field 'tvTip1'",
                                                 TextView.class);
-        target.tvTip2 = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.tv_tip_2, "field 'tvTip2'",
+        target.tvTip2 = Utils.findRequiredViewAsType(source, R.id.tv_tip_2, "field 'tvTip2'",
                                                 TextView.class);
         View view;
         // One lookup serves both the btnSure field and its click handler. The view is kept so
         // unbind can detach the listener.
-        view = Utils.findRequiredView(source, ResourceIds.ImageIds.btn_sure, "field 'btnSure' and method 'clickSure'");
-        target.btnSure = Utils.castView(view, ResourceIds.ImageIds.btn_sure, "field 'btnSure'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'clickSure'");
+        target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", ScaleButton.class);
         btnSureView = view;
         // The debouncing listener drops rapid repeat taps, so a quick double tap calls dismiss()
         // only once.
@@ -53,15 +53,15 @@ public class DPPaySuccessDialog_ViewBinding implements Unbinder
                 target.clickSure();
             }
         });
-        target.lottieAnimationView = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.lottie_gift,
+        target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_gift,
                 "field 'lottieAnimationView'", LottieAnimationView.class);
-        target.ravMine = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.rav_mine, "field 'ravMine'",
+        target.ravMine = Utils.findRequiredViewAsType(source, R.id.rav_mine, "field 'ravMine'",
                 RoundedAvatarView.class);
-        target.ravOther = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.rav_other, "field 'ravOther'",
+        target.ravOther = Utils.findRequiredViewAsType(source, R.id.rav_other, "field 'ravOther'",
                 RoundedAvatarView.class);
         // cl_root has no matching field. The view is kept only so its listener can be removed in
         // unbind.
-        view = Utils.findRequiredView(source, ResourceIds.ImageIds.cl_root, "method 'clickRoot'");
+        view = Utils.findRequiredView(source, R.id.cl_root, "method 'clickRoot'");
         clRootView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

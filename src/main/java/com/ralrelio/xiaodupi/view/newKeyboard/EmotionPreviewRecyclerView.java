@@ -166,9 +166,9 @@ public class EmotionPreviewRecyclerView extends RecyclerView {
         final int count = getChildCount();
 
         GridLayoutManager lm = (GridLayoutManager) getLayoutManager();
-        // The value from c() is added to the child index to get the adapter position, which
+        // The value from findFirstVisibleItemPosition() is added to the child index to get the adapter position, which
         // assumes the visible children start after that many leading adapter items.
-        int spanCount = lm.c();
+        int spanCount = lm.findFirstVisibleItemPosition();
         for (int i = 0; i < count; i++) {
             Rect rect = new Rect();
             View childView = getChildAt(i);

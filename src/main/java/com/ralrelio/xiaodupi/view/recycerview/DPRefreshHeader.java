@@ -12,13 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-import unnamed.AppResources;
-import unnamed.RefreshHeader;
-import unnamed.RefreshKernel;
-import unnamed.RefreshLayout;
-import unnamed.RefreshState;
-import unnamed.SpinnerStyle;
+import unnamed.R;
 
 /**
  * Pull-to-refresh header that swaps antenna frames by drag percent and plays a frame animation
@@ -29,9 +29,9 @@ public class DPRefreshHeader extends LinearLayout implements RefreshHeader {
     private AnimationDrawable loadingAnim;
     private SmartRefreshLayout refreshLayout;
 
-    @BindView(AppResources.ImageIds.iv_antenna)
+    @BindView(R.id.iv_antenna)
     ImageView ivAntenna;
-    @BindView(AppResources.ImageIds.iv_anim)
+    @BindView(R.id.iv_anim)
     ImageView ivAnim;
 
     public DPRefreshHeader(Context context) {
@@ -45,7 +45,7 @@ public class DPRefreshHeader extends LinearLayout implements RefreshHeader {
     public DPRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(
-                AppResources.LayoutRes.view_xdp_refresh_header, this);
+                R.layout.view_xdp_refresh_header, this);
         ButterKnife.bind(this);
         setOrientation(LinearLayout.VERTICAL);
         // Assumes the inflated layout gives ivAnim an AnimationDrawable background; any other
@@ -85,15 +85,15 @@ public class DPRefreshHeader extends LinearLayout implements RefreshHeader {
         // Bands are 0.1 wide from 1.1 to 1.5; below 1.1 shows star5, and at 1.5 or more the last
         // frame set stays.
         if (percent >= 0.0F && percent < 1.1F) {
-            ivAntenna.setBackgroundResource(AppResources.DrawableIds.loading_star5);
+            ivAntenna.setBackgroundResource(R.drawable.loading_star5);
         } else if (percent >= 1.1F && percent < 1.2F) {
-            ivAntenna.setBackgroundResource(AppResources.DrawableIds.loading_star4);
+            ivAntenna.setBackgroundResource(R.drawable.loading_star4);
         } else if (percent >= 1.2F && percent < 1.3F) {
-            ivAntenna.setBackgroundResource(AppResources.DrawableIds.loading_star3);
+            ivAntenna.setBackgroundResource(R.drawable.loading_star3);
         } else if (percent >= 1.3F && percent < 1.4F) {
-            ivAntenna.setBackgroundResource(AppResources.DrawableIds.loading_star2);
+            ivAntenna.setBackgroundResource(R.drawable.loading_star2);
         } else if (percent >= 1.4F && percent < 1.5F) {
-            ivAntenna.setBackgroundResource(AppResources.DrawableIds.loading_star1);
+            ivAntenna.setBackgroundResource(R.drawable.loading_star1);
         }
 
         // Keeps the host's painted background strip as tall as the current pull offset; other

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the header's two ImageViews from the inflated view and clears them again on unbind.
@@ -18,8 +18,8 @@ public class DPRefreshHeader_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the view is missing or not an ImageView, so the layout must contain both IDs.
-    target.ivAntenna = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_antenna, "field 'ivAntenna'", ImageView.class);
-    target.ivAnim = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_anim, "field 'ivAnim'", ImageView.class);
+    target.ivAntenna = Utils.findRequiredViewAsType(source, R.id.iv_antenna, "field 'ivAntenna'", ImageView.class);
+    target.ivAnim = Utils.findRequiredViewAsType(source, R.id.iv_anim, "field 'ivAnim'", ImageView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.view.recycerview;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -8,8 +9,7 @@ import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.AppResources;
-import unnamed.ContextCompat;
+import unnamed.R;
 
 /**
  * Refresh layout that fills a top strip behind its children to match the header's pull offset.
@@ -34,8 +34,8 @@ public class DPSmartRefreshLayout extends SmartRefreshLayout {
         // With no attributes the paint keeps its default color until setRefreshHeaderBgColor is
         // called.
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleables.DPSmartRefreshLayout);
-            headerBgPaint.setColor(ta.getColor(AppResources.Styleables.DPSmartRefreshLayout_dps_refresh_header_color, ContextCompat.getColor(getContext(), AppResources.ColorIds.white)));
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DPSmartRefreshLayout);
+            headerBgPaint.setColor(ta.getColor(R.styleable.DPSmartRefreshLayout_dps_refresh_header_color, ContextCompat.getColor(getContext(), R.color.white)));
             ta.recycle();
         }
     }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * RecyclerView whose height grows with content up to an optional cap.
@@ -30,10 +30,10 @@ public class MaxHeightRecyclerView extends RecyclerView {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        final TypedArray arr = context.obtainStyledAttributes(attrs, AppResources.Styleables.MaxHeightRecyclerView);
+        final TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
         // The default is the current field value, which is 0 here, so a missing attribute means no
         // cap.
-        maxHeight = arr.getLayoutDimension(AppResources.Styleables.MaxHeightRecyclerView_rv_maxHeight, maxHeight);
+        maxHeight = arr.getLayoutDimension(R.styleable.MaxHeightRecyclerView_rv_maxHeight, maxHeight);
         arr.recycle();
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public abstract class BaseRoundProgressMaskView
   extends RelativeLayout
@@ -55,14 +55,14 @@ public abstract class BaseRoundProgressMaskView
     // Inflating into this with attach true makes the layout root a child of this view, so
     // ButterKnife binds against this view's subtree.
     LayoutInflater localLayoutInflater = (LayoutInflater)paramContext.getSystemService("layout_inflater");
-    ButterKnife.bind(this, localLayoutInflater.inflate(ResourceIds.LayoutRes.view_level_round_progress, this, true));
+    ButterKnife.bind(this, localLayoutInflater.inflate(R.layout.view_level_round_progress, this, true));
     // Cached once and mutated by later margin updates; replacing the image's layout params
     // elsewhere leaves this stale.
     this.progressParams = ((RelativeLayout.LayoutParams)this.progressImg.getLayoutParams());
     if (paramAttributeSet != null)
     {
-      TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, ResourceIds.StyleRes.BaseRoundProgressMaskView);
-      int i = localTypedArray.getResourceId(ResourceIds.StyleRes.BaseRoundProgressMaskView_progressBg, ResourceIds.DrawableIds.level_rank_slider_bar);
+      TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.BaseRoundProgressMaskView);
+      int i = localTypedArray.getResourceId(R.styleable.BaseRoundProgressMaskView_progressBg, R.drawable.level_rank_slider_bar);
       this.progressImg.setBackgroundResource(i);
       localTypedArray.recycle();
     }
@@ -106,7 +106,7 @@ public abstract class BaseRoundProgressMaskView
         {
           BaseRoundProgressMaskView.this.progressParams.height = ((int)BaseRoundProgressMaskView.this.viewHeight);
           // Stores the image height as measured before the new height has been applied.
-          PreferenceUtils.putValue(BaseRoundProgressMaskView.this.context, "HealthProgressHeight", Integer.valueOf(BaseRoundProgressMaskView.this.progressImg.getHeight()));
+          PreferenceUtils.put(BaseRoundProgressMaskView.this.context, "HealthProgressHeight", Integer.valueOf(BaseRoundProgressMaskView.this.progressImg.getHeight()));
           // A negative bottom margin of the full height hides the image below the visible area.
           BaseRoundProgressMaskView.this.progressParams.setMargins(0, 0, 0, (int)-BaseRoundProgressMaskView.this.viewHeight);
         }

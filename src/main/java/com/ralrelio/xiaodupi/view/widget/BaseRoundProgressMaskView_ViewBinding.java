@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class BaseRoundProgressMaskView_ViewBinding
   implements Unbinder
@@ -20,8 +20,8 @@ public class BaseRoundProgressMaskView_ViewBinding
   public BaseRoundProgressMaskView_ViewBinding(BaseRoundProgressMaskView paramBaseRoundProgressMaskView, View paramView)
   {
     this.target = paramBaseRoundProgressMaskView;
-    paramBaseRoundProgressMaskView.progressImg = Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.progress_img, "field 'progressImg'", ImageView.class);
-    paramBaseRoundProgressMaskView.particleParentView = Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.particle_parent, "field 'particleParentView'", RelativeLayout.class);
+    paramBaseRoundProgressMaskView.progressImg = Utils.findRequiredViewAsType(paramView, R.id.progress_img, "field 'progressImg'", ImageView.class);
+    paramBaseRoundProgressMaskView.particleParentView = Utils.findRequiredViewAsType(paramView, R.id.particle_parent, "field 'particleParentView'", RelativeLayout.class);
   }
   
   /**

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class BoyLoadMoreView
   extends RelativeLayout
@@ -39,6 +39,6 @@ public class BoyLoadMoreView
   {
     super(paramContext, paramAttributeSet, paramInt);
     LayoutInflater localLayoutInflater = (LayoutInflater)paramContext.getSystemService("layout_inflater");
-    ButterKnife.bind(this, localLayoutInflater.inflate(ResourceIds.LayoutRes.view_boy_load_more, this, true));
+    ButterKnife.bind(this, localLayoutInflater.inflate(R.layout.view_boy_load_more, this, true));
   }
 }

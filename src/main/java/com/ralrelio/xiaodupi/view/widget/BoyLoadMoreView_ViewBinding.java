@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class BoyLoadMoreView_ViewBinding
   implements Unbinder
@@ -19,7 +19,7 @@ public class BoyLoadMoreView_ViewBinding
   public BoyLoadMoreView_ViewBinding(BoyLoadMoreView paramBoyLoadMoreView, View paramView)
   {
     this.target = paramBoyLoadMoreView;
-    paramBoyLoadMoreView.progressBar = Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.progress_bar, "field 'progressBar'", ProgressBar.class);
+    paramBoyLoadMoreView.progressBar = Utils.findRequiredViewAsType(paramView, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
   
   /**

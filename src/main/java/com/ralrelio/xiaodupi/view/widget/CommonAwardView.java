@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.textView.RunningTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * The gold, exp and hp rows each have a layout, a running total text and an "add" text; all are
@@ -58,6 +58,6 @@ public class CommonAwardView
   {
     super(paramContext, paramAttributeSet, paramInt);
     LayoutInflater localLayoutInflater = (LayoutInflater)paramContext.getSystemService("layout_inflater");
-    ButterKnife.bind(this, localLayoutInflater.inflate(ResourceIds.LayoutRes.view_common_award, this, true));
+    ButterKnife.bind(this, localLayoutInflater.inflate(R.layout.view_common_award, this, true));
   }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.RunningTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class CommonAwardView_ViewBinding
   implements Unbinder
@@ -23,15 +23,15 @@ public class CommonAwardView_ViewBinding
   public CommonAwardView_ViewBinding(CommonAwardView paramCommonAwardView, View paramView)
   {
     this.target = paramCommonAwardView;
-    paramCommonAwardView.goldText = Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.gold_text, "field 'goldText'", RunningTextView.class);
-    paramCommonAwardView.expText = Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.exp_text, "field 'expText'", RunningTextView.class);
-    paramCommonAwardView.hpText = Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.hp_text, "field 'hpText'", RunningTextView.class);
-    paramCommonAwardView.goldLayout = Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.gold_layout, "field 'goldLayout'", LinearLayout.class);
-    paramCommonAwardView.expLayout = Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.exp_layout, "field 'expLayout'", LinearLayout.class);
-    paramCommonAwardView.expAddText = Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.exp_add_text, "field 'expAddText'", TextView.class);
-    paramCommonAwardView.hpLayout = Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.hp_layout, "field 'hpLayout'", LinearLayout.class);
-    paramCommonAwardView.goldAddText = Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.gold_add_text, "field 'goldAddText'", TextView.class);
-    paramCommonAwardView.hpAddText = Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.hp_add_text, "field 'hpAddText'", TextView.class);
+    paramCommonAwardView.goldText = Utils.findRequiredViewAsType(paramView, R.id.gold_text, "field 'goldText'", RunningTextView.class);
+    paramCommonAwardView.expText = Utils.findRequiredViewAsType(paramView, R.id.exp_text, "field 'expText'", RunningTextView.class);
+    paramCommonAwardView.hpText = Utils.findRequiredViewAsType(paramView, R.id.hp_text, "field 'hpText'", RunningTextView.class);
+    paramCommonAwardView.goldLayout = Utils.findRequiredViewAsType(paramView, R.id.gold_layout, "field 'goldLayout'", LinearLayout.class);
+    paramCommonAwardView.expLayout = Utils.findRequiredViewAsType(paramView, R.id.exp_layout, "field 'expLayout'", LinearLayout.class);
+    paramCommonAwardView.expAddText = Utils.findRequiredViewAsType(paramView, R.id.exp_add_text, "field 'expAddText'", TextView.class);
+    paramCommonAwardView.hpLayout = Utils.findRequiredViewAsType(paramView, R.id.hp_layout, "field 'hpLayout'", LinearLayout.class);
+    paramCommonAwardView.goldAddText = Utils.findRequiredViewAsType(paramView, R.id.gold_add_text, "field 'goldAddText'", TextView.class);
+    paramCommonAwardView.hpAddText = Utils.findRequiredViewAsType(paramView, R.id.hp_add_text, "field 'hpAddText'", TextView.class);
   }
   
   /**

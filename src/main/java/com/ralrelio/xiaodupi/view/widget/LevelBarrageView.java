@@ -28,11 +28,11 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppUtils;
+import unnamed.ImageSizeUtil;
 import unnamed.DensityUtil;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.PhotoItemListener;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
@@ -60,10 +60,10 @@ public class LevelBarrageView extends RelativeLayout {
     private Set<ViewGroup> recycledViews = new HashSet<>(); // 回收池
 
     private int[] textColors = {
-            ResourceIds.ColorRes.barrage_text_green,
-            ResourceIds.ColorRes.barrage_text_blue,
-            ResourceIds.ColorRes.barrage_text_red,
-            ResourceIds.ColorRes.barrage_text_orange
+            R.color.barrage_text_green,
+            R.color.barrage_text_blue,
+            R.color.barrage_text_red,
+            R.color.barrage_text_orange
     };
 
     private int[] vipColors = {
@@ -107,22 +107,22 @@ public class LevelBarrageView extends RelativeLayout {
 
     public LevelBarrageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.StyleableRes.LevelBarrageView);
-        twoLine = typedArray.getBoolean(ResourceIds.StyleableRes.LevelBarrageView_isTwoLine, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LevelBarrageView);
+        twoLine = typedArray.getBoolean(R.styleable.LevelBarrageView_isTwoLine, false);
         typedArray.recycle();
-        barrageRowNum = getResources().getInteger(ResourceIds.IntegerRes.barrage_row_num);
-        verticalSeparator = getResources().getInteger(ResourceIds.IntegerRes.barrage_vertical_seperator);
+        barrageRowNum = getResources().getInteger(R.integer.barrage_row_num);
+        verticalSeparator = getResources().getInteger(R.integer.barrage_vertical_seperator);
         // Width of eight average CJK characters at the item text size; two-line items cap their
         // text at this width.
-        maxTextWidth = (int) (AppUtils.averageCharWidth("一二三四五六七八", getContext().getResources()
-                .getDimension(ResourceIds.DimenRes.level_barrage_item_text_size)) * 8);
+        maxTextWidth = (int) (ImageSizeUtil.averageCharWidth("一二三四五六七八", getContext().getResources()
+                .getDimension(R.dimen.level_barrage_item_text_size)) * 8);
         if (ScreenUtils.isTablet(getContext())) {//平板
             maxTextWidth = (int) (maxTextWidth * 1.4);
         }
         if (twoLine) {
-            itemHeight = (int) getContext().getResources().getDimension(ResourceIds.DimenRes.level_barrage_two_line_item_height);
+            itemHeight = (int) getContext().getResources().getDimension(R.dimen.level_barrage_two_line_item_height);
         } else {
-            itemHeight = (int) getContext().getResources().getDimension(ResourceIds.DimenRes.level_barrage_item_height);
+            itemHeight = (int) getContext().getResources().getDimension(R.dimen.level_barrage_item_height);
         }
         this.context = context;
     }
@@ -211,17 +211,17 @@ public class LevelBarrageView extends RelativeLayout {
             // fewer items than rows, everything goes in one row.
             rowItemNum = (pendingItems.size() / barrageRowNum) + pendingItems.size() % barrageRowNum;
         }
-        Logger.log("rowItemNum",String.valueOf(rowItemNum));
+        Logger2.log("rowItemNum",String.valueOf(rowItemNum));
         for (int i = 0; i < pendingItems.size(); i++) {
             if (i % rowItemNum == 0) {
-                x = width + DensityUtil.dp2px(getContext(), AppUtils.randomFrom(-50));
+                x = width + DensityUtil.dp2px(getContext(), ImageSizeUtil.randomFrom(-50));
                 y += (itemHeight + verticalSeparator);
             }
             BarrageItem item = pendingItems.get(i);
             item.view = null;
             item.origin = new Point(x, y);
             Paint p = new Paint();
-            p.setTextSize(getContext().getResources().getDimension(ResourceIds.DimenRes.level_barrage_item_text_size));
+            p.setTextSize(getContext().getResources().getDimension(R.dimen.level_barrage_item_text_size));
             int minimumWidth = (int) p.measureText(item.contentStr);
             if (twoLine) {//两行弹幕
                 if (minimumWidth >= maxTextWidth) {
@@ -234,7 +234,7 @@ public class LevelBarrageView extends RelativeLayout {
                 minimumWidth += DensityUtil.dp2px(getContext(), 55);
             }
             // The next item starts after this one's estimated width plus a gap of at least 120dp.
-            x += minimumWidth + DensityUtil.dp2px(getContext(), 120 + AppUtils.randomFrom(0));
+            x += minimumWidth + DensityUtil.dp2px(getContext(), 120 + ImageSizeUtil.randomFrom(0));
         }
 
         // tailItem is the item that enters last. The load-more and replay checks watch its right
@@ -276,16 +276,16 @@ public class LevelBarrageView extends RelativeLayout {
                     //添加弹幕view
                     item.view = obtainItemView();
                     TextView textView = (TextView) item.view.findViewById(
-                            ResourceIds.IdRes.content_text);
+                            R.id.content_text);
                     RelativeLayout rlBg = (RelativeLayout) item.view.findViewById(
-                            ResourceIds.IdRes.rl_bg);
+                            R.id.rl_bg);
                     if (item.vipLevel > 0) {
                         if (twoLine) {
                             rlBg.setBackgroundResource(
-                                    ResourceIds.DrawableIds.barrage_item_vip_two_line_text_bg);
+                                    R.drawable.barrage_item_vip_two_line_text_bg);
                         } else {
                             rlBg.setBackgroundResource(
-                                    ResourceIds.DrawableIds.barrage_item_vip_text_bg);
+                                    R.drawable.barrage_item_vip_text_bg);
                         }
                         SpannableString ss = new SpannableString(item.contentStr);
                         for (int i = 0; i < ss.length(); i++) {
@@ -298,10 +298,10 @@ public class LevelBarrageView extends RelativeLayout {
                     } else {
                         if (twoLine) {
                             rlBg.setBackgroundResource(
-                                    ResourceIds.DrawableIds.barrage_two_line_item_bg);
+                                    R.drawable.barrage_two_line_item_bg);
                         } else {
                             rlBg.setBackgroundResource(
-                                    ResourceIds.DrawableIds.barrage_item_text_bg);
+                                    R.drawable.barrage_item_text_bg);
                         }
                         PhotoItemListener.bindText(context, textView, item.contentStr);
                         item.view.setScaleX(1.0f);
@@ -342,7 +342,7 @@ public class LevelBarrageView extends RelativeLayout {
             // Cleared before the callback, so only one request is made until addMoreData sets the
             // flag again.
             hasMore = false;
-            Logger.log("loadMoreBarrage","加载更多弹幕");
+            Logger2.log("loadMoreBarrage","加载更多弹幕");
             if (loadMoreListener != null) loadMoreListener.onLoadMore(searchId);
         }
 
@@ -393,14 +393,14 @@ public class LevelBarrageView extends RelativeLayout {
         }
         for (int i = 0; i < items.size(); i++) {
             if (i % rowItemNum == 0) {
-                x = width + DensityUtil.dp2px(getContext(), AppUtils.randomFrom(-50));
+                x = width + DensityUtil.dp2px(getContext(), ImageSizeUtil.randomFrom(-50));
                 y += (itemHeight + verticalSeparator);
             }
             BarrageItem item = items.get(i);
             item.view = null;
             item.origin = new Point(x, y);
             Paint p = new Paint();
-            p.setTextSize(getContext().getResources().getDimension(ResourceIds.DimenRes.level_barrage_item_text_size));
+            p.setTextSize(getContext().getResources().getDimension(R.dimen.level_barrage_item_text_size));
             int minimumWidth = (int) p.measureText(item.contentStr);
             if (twoLine) {//两行弹幕
                 if (minimumWidth >= maxTextWidth) {
@@ -412,7 +412,7 @@ public class LevelBarrageView extends RelativeLayout {
             } else {
                 minimumWidth += DensityUtil.dp2px(getContext(), 55);
             }
-            x += minimumWidth + DensityUtil.dp2px(getContext(), 120 + AppUtils.randomFrom(0));
+            x += minimumWidth + DensityUtil.dp2px(getContext(), 120 + ImageSizeUtil.randomFrom(0));
         }
 
         this.tailItem = items.get(0);
@@ -433,7 +433,7 @@ public class LevelBarrageView extends RelativeLayout {
         ViewGroup view = null;
         if (recycledViews.size() != 0) {//有回收的弹幕view
             view = recycledViews.iterator().next();
-            TextView textView = (TextView) view.findViewById(ResourceIds.IdRes.content_text);
+            TextView textView = (TextView) view.findViewById(R.id.content_text);
             textView.setTextColor(getResources().getColor(textColors[colorIndex % 4]));
             colorIndex++;
         }
@@ -444,12 +444,12 @@ public class LevelBarrageView extends RelativeLayout {
             if (twoLine) {
                 // Inflated without a parent, so the fixed itemHeight layout params are set
                 // explicitly before addView.
-                view = (ViewGroup) inflater.inflate(ResourceIds.LayoutRes.view_barrage_two_line_item, null);
+                view = (ViewGroup) inflater.inflate(R.layout.view_barrage_two_line_item, null);
             } else {
-                view = (ViewGroup) inflater.inflate(ResourceIds.LayoutRes.view_barrage_item, null);
+                view = (ViewGroup) inflater.inflate(R.layout.view_barrage_item, null);
             }
             view.setClipToPadding(false);
-            TextView textView = (TextView) view.findViewById(ResourceIds.IdRes.content_text);
+            TextView textView = (TextView) view.findViewById(R.id.content_text);
             textView.setTextColor(getResources().getColor(textColors[colorIndex % 4]));
             if (twoLine) {
                 textView.setMaxWidth(maxTextWidth);
@@ -468,7 +468,7 @@ public class LevelBarrageView extends RelativeLayout {
      * @param data
      */
     public final void addMoreData(Object data) {
-        Logger.log("addMoreBarragedata",data.toString());
+        Logger2.log("addMoreBarragedata",data.toString());
         JSONArray result = ((JSONObject) data).optJSONArray("result");
         JSONObject pages = ((JSONObject) data).optJSONObject("pages");
         searchId = pages.optString("search_id");
@@ -503,14 +503,14 @@ public class LevelBarrageView extends RelativeLayout {
             }
             for (int i = 0; i < items.size(); i++) {
                 if (i % rowItemNum == 0) {
-                    x = width + DensityUtil.dp2px(getContext(), AppUtils.randomFrom(-50));
+                    x = width + DensityUtil.dp2px(getContext(), ImageSizeUtil.randomFrom(-50));
                     y += (itemHeight + verticalSeparator);
                 }
                 BarrageItem item = items.get(i);
                 item.view = null;
                 item.origin = new Point(x, y);
                 Paint p = new Paint();
-                p.setTextSize(getContext().getResources().getDimension(ResourceIds.DimenRes.level_barrage_item_text_size));
+                p.setTextSize(getContext().getResources().getDimension(R.dimen.level_barrage_item_text_size));
                 int minimumWidth = (int) p.measureText(item.contentStr);
                 if (twoLine) {//两行弹幕
                     if (minimumWidth >= maxTextWidth) {
@@ -522,7 +522,7 @@ public class LevelBarrageView extends RelativeLayout {
                 } else {
                     minimumWidth += DensityUtil.dp2px(getContext(), 55);
                 }
-                x += minimumWidth + DensityUtil.dp2px(getContext(), 120 + AppUtils.randomFrom(0));
+                x += minimumWidth + DensityUtil.dp2px(getContext(), 120 + ImageSizeUtil.randomFrom(0));
             }
 
             this.tailItem = items.get(0);
@@ -544,7 +544,7 @@ public class LevelBarrageView extends RelativeLayout {
         BarrageItem item = new BarrageItem();
         // Always placed in the second row's position (y = itemHeight), near the right edge.
         int x = getResources().getDisplayMetrics().widthPixels
-                + DensityUtil.dp2px(getContext(), AppUtils.randomFrom(-50));
+                + DensityUtil.dp2px(getContext(), ImageSizeUtil.randomFrom(-50));
         int y = itemHeight;
         item.origin = new Point(x, y);
         item.view = obtainItemView();
@@ -554,24 +554,24 @@ public class LevelBarrageView extends RelativeLayout {
         item.isSelf = true;
         item.vipLevel = UserManager.INSTANCE.getUser(context).vipLevel;
 
-        TextView textView = (TextView) item.view.findViewById(ResourceIds.IdRes.content_text);
+        TextView textView = (TextView) item.view.findViewById(R.id.content_text);
         PhotoItemListener.bindText(context, textView, content);
-        textView.setTextColor(getResources().getColor(ResourceIds.ColorRes.white));
+        textView.setTextColor(getResources().getColor(R.color.white));
 
-        RelativeLayout rlBg = (RelativeLayout) item.view.findViewById(ResourceIds.IdRes.rl_bg);
+        RelativeLayout rlBg = (RelativeLayout) item.view.findViewById(R.id.rl_bg);
         // This background is replaced below when the user is a VIP.
         if(twoLine) {
-            rlBg.setBackgroundResource(ResourceIds.DrawableIds.barrage_two_line_self_item_bg);
+            rlBg.setBackgroundResource(R.drawable.barrage_two_line_self_item_bg);
         } else {
-            rlBg.setBackgroundResource(ResourceIds.DrawableIds.barrage_self_item_text_bg);
+            rlBg.setBackgroundResource(R.drawable.barrage_self_item_text_bg);
         }
 
         if (item.vipLevel > 0) {
             if(twoLine) {
                 rlBg.setBackgroundResource(
-                        ResourceIds.DrawableIds.barrage_item_vip_two_line_text_bg);
+                        R.drawable.barrage_item_vip_two_line_text_bg);
             } else {
-                rlBg.setBackgroundResource(ResourceIds.DrawableIds.barrage_item_vip_text_bg);
+                rlBg.setBackgroundResource(R.drawable.barrage_item_vip_text_bg);
             }
 
             SpannableString ss = new SpannableString(item.contentStr);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Row of page dots, drawn either as "●" text or as drawables.
@@ -28,25 +28,25 @@ public class PageControl extends LinearLayout {
 
     public PageControl(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.StyleableRes.PageControl);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PageControl);
         indicatorColor = typedArray.getColor(
-                ResourceIds.StyleableRes.PageControl_indicatorColor,
+                R.styleable.PageControl_indicatorColor,
                 Color.argb(76, 255, 255, 255));
         currentIndicatorColor = typedArray.getColor(
-                ResourceIds.StyleableRes.PageControl_currentIndicatorColor,
+                R.styleable.PageControl_currentIndicatorColor,
                 Color.WHITE);
         useImage = typedArray.getBoolean(
-                ResourceIds.StyleableRes.PageControl_userImg, false);
+                R.styleable.PageControl_userImg, false);
         indicatorImg = typedArray.getResourceId(
-                ResourceIds.StyleableRes.PageControl_indicatorImg,
-                ResourceIds.DrawableIds.default_page_control_img_normal);
+                R.styleable.PageControl_indicatorImg,
+                R.drawable.default_page_control_img_normal);
         currentImg = typedArray.getResourceId(
-                ResourceIds.StyleableRes.PageControl_currentImg,
-                ResourceIds.DrawableIds.default_page_control_img_select);
+                R.styleable.PageControl_currentImg,
+                R.drawable.default_page_control_img_select);
         // A padding of 0 or less falls back to 15px. This value only spaces the image indicators;
         // text indicators always use a hard-coded 15px.
         int padding = (int) typedArray.getDimension(
-                ResourceIds.StyleableRes.PageControl_padding,
+                R.styleable.PageControl_padding,
                 0);
         if (padding > 0) {
             this.padding = padding;

@@ -20,9 +20,8 @@ import com.ralrelio.xiaodupi.view.widget.mine.NiceImageView;
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 import com.ralrelio.xiaodupi.view.widget.textView.MagicTextView;
 
-import unnamed.AttrResources;
-import unnamed.ImageLoader;
-import unnamed.ScreenUtil;
+import unnamed.ImageUtils;
+import unnamed.DensityUtil;
 
 /**
  * Avatar made of a border image with the head image centered inside it, plus an optional
@@ -73,7 +72,7 @@ public class RoundedAvatarView extends RelativeLayout {
         ButterKnife.bind(this,rootView);
         // Attribute indices 0, 1 and 2 are read as border width, hasBorder and useOldHead, so they
         // must match the styleable order.
-        TypedArray array = context.obtainStyledAttributes(attrs, AttrResources.Styleable.RoundedAvatarView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundedAvatarView);
         headWidth = (int) array.getDimension(0, 0);
         hasBorder = array.getBoolean(1, false);
         useOldHead = array.getBoolean(2, false);
@@ -140,11 +139,11 @@ public class RoundedAvatarView extends RelativeLayout {
     public void bindUserWithMedia(String avatarBorder, String avatarUrl, int vipLevel, String mediaName, String mediaImage) {
 
         // The border image is resized to the head size, not the border size.
-        ImageLoader.with(getContext()).load(avatarBorder).resize(avatarSize, avatarSize).into(ivUserHeadBg);
+        ImageUtils.with(getContext()).load(avatarBorder).resize(avatarSize, avatarSize).into(ivUserHeadBg);
         if (useOldHead) {
-            ImageLoader.with(getContext()).load(avatarUrl).placeholder(R.drawable.card_avatar_default).resize(avatarSize, avatarSize).into(ivOldUserHead);
+            ImageUtils.with(getContext()).load(avatarUrl).placeholder(R.drawable.card_avatar_default).resize(avatarSize, avatarSize).into(ivOldUserHead);
         } else {
-            ImageLoader.with(getContext()).load(avatarUrl).placeholder(R.drawable.card_avatar_default).resize(avatarSize, avatarSize).into(ivUserHead);
+            ImageUtils.with(getContext()).load(avatarUrl).placeholder(R.drawable.card_avatar_default).resize(avatarSize, avatarSize).into(ivUserHead);
         }
 
         if (TextUtils.isEmpty(mediaName)) {
@@ -155,7 +154,7 @@ public class RoundedAvatarView extends RelativeLayout {
             this.llCertificateName.setVisibility(VISIBLE);
             this.certificateName.setText(mediaName);
             if (!TextUtils.isEmpty(mediaImage)) {
-                ImageLoader.with(this.getContext()).load(mediaImage).placeholder(R.drawable.vip_authentication).resize(ScreenUtil.dpToPx(this.getContext(), 11.0F), ScreenUtil.dpToPx(this.getContext(), 11.0F)).into(this.ivCertificateName);
+                ImageUtils.with(this.getContext()).load(mediaImage).placeholder(R.drawable.vip_authentication).resize(DensityUtil.dpToPx(this.getContext(), 11.0F), DensityUtil.dpToPx(this.getContext(), 11.0F)).into(this.ivCertificateName);
             }
         }
     }
@@ -164,7 +163,7 @@ public class RoundedAvatarView extends RelativeLayout {
      * Always loads into the new head view and uses the border width, unlike bindUserWithMedia.
      */
     public void loadHeadImage(String avatarUrl) {
-        ImageLoader.with(getContext()).load(avatarUrl).placeholder(R.drawable.card_avatar_default).resize(headWidth, headWidth).into(ivUserHead);
+        ImageUtils.with(getContext()).load(avatarUrl).placeholder(R.drawable.card_avatar_default).resize(headWidth, headWidth).into(ivUserHead);
     }
 
     /**

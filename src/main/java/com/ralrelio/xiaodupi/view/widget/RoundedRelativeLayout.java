@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import unnamed.DensityUtil;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * RelativeLayout that clips its children to a rounded rectangle.
@@ -37,8 +37,8 @@ public class RoundedRelativeLayout extends RelativeLayout {
     public RoundedRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.StyleableRes.RoundedRelativeLayout);
-        cornersRadius = (int) typedArray.getDimension(ResourceIds.StyleableRes.RoundedRelativeLayout_cornersRadius, 0f);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundedRelativeLayout);
+        cornersRadius = (int) typedArray.getDimension(R.styleable.RoundedRelativeLayout_cornersRadius, 0f);
         typedArray.recycle();
 
         clipPath = new Path();

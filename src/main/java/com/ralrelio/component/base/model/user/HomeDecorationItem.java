@@ -6,7 +6,7 @@ import com.ralrelio.component.base.model.IModel;
 
 import java.util.List;
 
-import unnamed.ail;
+import unnamed.JsonField;
 
 /**
  * Model for one home decoration (chat bubble, home background, face, avatar frame), and the item
@@ -29,67 +29,67 @@ public class HomeDecorationItem extends IModel implements IDPPaySuccessUrlModel 
      */
     public final static String DEFAULT_DECORATE_ID = "0";
 
-    @ail(a = "id")
+    @JsonField(a = "id")
     private String id;
 
-    @ail(a = "type")
+    @JsonField(a = "type")
     private String type;
 
-    @ail(a = "image")
+    @JsonField(a = "image")
     private String image;
 
-    @ail(a = "image_pad")
+    @JsonField(a = "image_pad")
     private String imagePad;
 
-    @ail(a = "small_image")
+    @JsonField(a = "small_image")
     private String smallImage;
 
-    @ail(a = "extra")
+    @JsonField(a = "extra")
     private Extra extra;
 
-    @ail(a = "price")
+    @JsonField(a = "price")
     private String price;
 
-    @ail(a = "current_price")
+    @JsonField(a = "current_price")
     private String currentPrice;
 
-    @ail(a = "rmb_price")
+    @JsonField(a = "rmb_price")
     private String rmbPrice;
 
-    @ail(a = "rmb_current_price")
+    @JsonField(a = "rmb_current_price")
     private String rmbCurrentPrice;
 
-    @ail(a = "is_vip")
+    @JsonField(a = "is_vip")
     private int isVip;
 
-    @ail(a = "status")
+    @JsonField(a = "status")
     private String status;
 
-    @ail(a = "create_datetime")
+    @JsonField(a = "create_datetime")
     private String createDatetime;
 
-    @ail(a = "update_datetime")
+    @JsonField(a = "update_datetime")
     private String updateDatetime;
 
-    @ail(a = "is_bought")
+    @JsonField(a = "is_bought")
     private int isBought;
 
-    @ail(a = "is_new")
+    @JsonField(a = "is_new")
     private int isNew;
 
-    @ail(a = "is_rmb_pay")
+    @JsonField(a = "is_rmb_pay")
     private int isRmbPay;
 
-    @ail(a = "name")
+    @JsonField(a = "name")
     private String name;
 
-    @ail(a = "end_datetime")
+    @JsonField(a = "end_datetime")
     private String endDatetime;
 
-    @ail(a = "new_small_image")
+    @JsonField(a = "new_small_image")
     private String newSmallImage;
 
-    @ail(a = "crowd_funding_url")
+    @JsonField(a = "crowd_funding_url")
     private String crowdFundingUrl;
 
     public String getId() {
@@ -236,25 +236,25 @@ public class HomeDecorationItem extends IModel implements IDPPaySuccessUrlModel 
      * Inner class, not static, so each Extra belongs to an enclosing HomeDecorationItem instance.
      */
     public class Extra {
-        @ail(a = "url")
+        @JsonField(a = "url")
         private String url;
 
-        @ail(a = "bg_color")
+        @JsonField(a = "bg_color")
         private String bgColor;
 
-        @ail(a = "text_color")
+        @JsonField(a = "text_color")
         private String textColor;
 
-        @ail(a = "bubble_info")
+        @JsonField(a = "bubble_info")
         private BubbleInfo bubbleInfo;
 
-        @ail(a = "particle_info")
+        @JsonField(a = "particle_info")
         ParticleInfo particleInfo;
 
-        @ail(a = "animation_list")
+        @JsonField(a = "animation_list")
         private List<BubbleAnimation> bubbleAnimations;
 
-        @ail(a = "bg_animation_list")
+        @JsonField(a = "bg_animation_list")
         private List<BackgroundAnimation> backgroundAnimations;
 
         public String getUrl() {
@@ -337,13 +337,13 @@ public class HomeDecorationItem extends IModel implements IDPPaySuccessUrlModel 
      * Inner class, not static. Like Extra, it belongs to an enclosing HomeDecorationItem instance.
      */
     public class ParticleInfo {
-        @ail(a = "particle_url")
+        @JsonField(a = "particle_url")
         String particleUrl;
 
-        @ail(a = "particle_xml")
+        @JsonField(a = "particle_xml")
         String particleXml;
 
-        @ail(a = "is_top")
+        @JsonField(a = "is_top")
         int isTop;
 
         public String getParticleUrl() {

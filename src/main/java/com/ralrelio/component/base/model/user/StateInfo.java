@@ -7,32 +7,32 @@ import com.ralrelio.component.base.model.IModel;
 
 import org.json.JSONObject;
 
-import unnamed.ail;
+import unnamed.JsonField;
 
 /**
  * User state data, filled either from JSON or through a Parcel.
  */
 public class StateInfo implements Parcelable {
 
-    @ail(a = "user_state")
+    @JsonField(a = "user_state")
     private String userState;
 
-    @ail(a = "user_state_image")
+    @JsonField(a = "user_state_image")
     private String userStateImage;
 
-    @ail(a = "change_state")
+    @JsonField(a = "change_state")
     private String changeState;
 
-    @ail(a = "button_image")
+    @JsonField(a = "button_image")
     private String buttonImage;
 
-    @ail(a = "drop_image")
+    @JsonField(a = "drop_image")
     private String dropImage;
 
-    @ail(a = "text")
+    @JsonField(a = "text")
     private String text;
 
-    @ail(a = "health_change")
+    @JsonField(a = "health_change")
     private int healthChange;
 
     public StateInfo(){}

@@ -1,5 +1,6 @@
 package com.ralrelio.component.base.model.user;
 
+import unnamed.JsonField;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -17,12 +18,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.DateFormatter;
 import unnamed.MissionExpHolder;
 import unnamed.UserManager;
 import unnamed.Reportable;
-import unnamed.JsonParser;
+import unnamed.JsonConverter;
 
 /**
  * Built from a server JSON object, passed between components as a Parcelable and reported under
@@ -30,14 +31,14 @@ import unnamed.JsonParser;
  */
 public class User extends IModel implements Parcelable, Reportable {
 
-    @JsonField(name = "userId", alternateNames = {"uid"})
+    @SerializedName(value = "userId", alternate = {"uid"})
     public String userId;
-    @JsonField(name = "username", alternateNames = {"nickname"})
+    @SerializedName(value = "username", alternate = {"nickname"})
     public String username;
-    @JsonField(name = "avatarUrl", alternateNames = {"image_small", "image"})
+    @SerializedName(value = "avatarUrl", alternate = {"image_small", "image"})
     public String avatarUrl;
     // 头像边框
-    @JsonField(name = "avatarBorder", alternateNames = {"avatar_border"})
+    @SerializedName(value = "avatarBorder", alternate = {"avatar_border"})
     public String avatarBorder;
     public String largeAvatarUrl;
 
@@ -46,7 +47,7 @@ public class User extends IModel implements Parcelable, Reportable {
     public double nowWeight;
     public LevelMapChange levelMapChange; //用户等级
     public boolean isUnsigned;
-    @JsonField(name = "gender", alternateNames = {"xdp_gender"})
+    @SerializedName(value = "gender", alternate = {"xdp_gender"})
     public int gender;//性别
     public static final int GENDER_GIRL = 0;
     public static final int GENDER_BOY = 1;
@@ -69,7 +70,7 @@ public class User extends IModel implements Parcelable, Reportable {
 
     public String vipBorder;
 
-    @JsonField(name = "vipLevel", alternateNames = {"vip_level"})
+    @SerializedName(value = "vipLevel", alternate = {"vip_level"})
     public int vipLevel;
 
     public String mediaName;
@@ -105,8 +106,8 @@ public class User extends IModel implements Parcelable, Reportable {
     public String mediaImage;
 
     /**
-     * Returns an empty string instead of the avatar when the UserManager flag is set and
-     * illegalStatus is positive, e.g. flagged with illegalStatus 2 gives "". Callers get "" rather
+     * Returns an empty string instead of the avatar when teenager mode is on (UserManager.flagged) and
+     * illegalStatus is positive, e.g. in that mode with illegalStatus 2 gives "". Callers get "" rather
      * than null in that case.
      */
     public String getTeenagerAvatarImage() {
@@ -291,7 +292,7 @@ public class User extends IModel implements Parcelable, Reportable {
         decorationItems = new ArrayList<>();
         for (int i = 0; i < decorationItemArray.length(); i ++) {
             JSONObject jsonObject = optJSONObject(decorationItemArray, i);
-            decorationItems.add(JsonParser.Holder.INSTANCE.fromJson(jsonObject.toString(), HomeDecorationItem.class));
+            decorationItems.add(JsonConverter.Holder.INSTANCE.fromJson(jsonObject.toString(), HomeDecorationItem.class));
         }
 
         isNew = json.optBoolean("is_novice_user");
@@ -353,7 +354,7 @@ public class User extends IModel implements Parcelable, Reportable {
 
     //toJsonString
     public String toJson() {
-        return JsonParser.Holder.INSTANCE.toJson(this);
+        return JsonConverter.Holder.INSTANCE.toJson(this);
     }
 
     public static final Creator<com.ralrelio.component.base.model.user.User> CREATOR = new Creator<com.ralrelio.component.base.model.user.User>() {

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import unnamed.BaseR;
+import unnamed.R;
 
 /**
  * RecyclerView whose scrolling can be switched off from XML or at runtime without touching its
@@ -26,8 +26,8 @@ public class CustomRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         // The scrollEnabled attribute defaults to true, so a view declared without it scrolls as
         // usual.
-        TypedArray a = context.obtainStyledAttributes(attrs, BaseR.styleable.CustomRecyclerView);
-        scrollEnabled = a.getBoolean(BaseR.styleable.CustomRecyclerView_scrollEnabled, true);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomRecyclerView);
+        scrollEnabled = a.getBoolean(R.styleable.CustomRecyclerView_scrollEnabled, true);
         a.recycle();
     }
 

@@ -10,7 +10,7 @@ import com.ralrelio.component.base.model.IModel;
 
 import java.util.List;
 
-import unnamed.BaseActivity2;
+import android.support.v4.app.FragmentActivity;
 import unnamed.LoginPlatform;
 import unnamed.ShareActionListener;
 import unnamed.ShareHandler;
@@ -77,7 +77,7 @@ public interface IModuleShareShareService extends IProvider {
     /**
      * 透传统一的callback
      */
-    void shareWithListener(BaseActivity2 activity,
+    void shareWithListener(FragmentActivity activity,
                            List<ShareType> shareTypes,
                            ShareActionListener callback);
 

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.cocos2dxgame.utils;
 
+import com.google.gson.reflect.TypeToken;
 import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -14,11 +15,10 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.BaseHttpClient;
-import unnamed.FriendJsonConverter;
+import unnamed.JsonConverter;
 import unnamed.ImCallbacks;
 import unnamed.ImClient;
 import unnamed.Logger2;
-import unnamed.TypeToken;
 
 public class DuPiKillNetWorkUtils {
 
@@ -27,7 +27,7 @@ public class DuPiKillNetWorkUtils {
         Logger2.info("DuPiKillNetWorkUtils getData payloadType " + payloadType + " paramJson " + paramJson
                 + " callbackMethod " + callback + " key " + methodKey);
 
-        ImClient.SingletonHolder.INSTANCE.requestData(payloadType, paramJson, new ImCallbacks.TextResultCallback() {
+        ImClient.InstanceHolder.instance.requestData(payloadType, paramJson, new ImCallbacks.TextResultCallback() {
             @Override
             public void onSuccess(String responseData) {
                 Logger2.info("responseData object " + responseData);
@@ -90,7 +90,7 @@ public class DuPiKillNetWorkUtils {
         Logger2.info("DuPiKillNetWorkUtils getHttpData path " + path + " paramJson " + paramJson
                 + " callback " + callback + " methodKey " + methodKey);
 
-        Map<String, Object> paramMap = new FriendJsonConverter().fromJson(paramJson, new TypeToken<HashMap<String, Object>>() {
+        Map<String, Object> paramMap = JsonConverter.Holder.INSTANCE.fromJson(paramJson, new TypeToken<HashMap<String, Object>>() {
         }.getType());
 
         ApiClient apiClient = new ApiClient();

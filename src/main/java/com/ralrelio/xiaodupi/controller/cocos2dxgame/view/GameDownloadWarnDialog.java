@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import unnamed.BaseDialog;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Dialog warning before a game resource download; the type passed to initView picks which texts
@@ -22,15 +22,15 @@ public class GameDownloadWarnDialog extends BaseDialog {
     public static final int DIALOG_NO_WIFI = 0;
     public static final int DIALOG_NO_NETWORK = 1;
 
-    @BindView(ResourceIds.IdRes.tv_data_size)
+    @BindView(R.id.tv_data_size)
     TextView tvDataSize;
-    @BindView(ResourceIds.IdRes.btn_cancel)
+    @BindView(R.id.btn_cancel)
     ScaleButton btnCancel;
-    @BindView(ResourceIds.IdRes.btn_confirm)
+    @BindView(R.id.btn_confirm)
     ScaleButton btnConfirm;
-    @BindView(ResourceIds.IdRes.tv_new_version)
+    @BindView(R.id.tv_new_version)
     TextView tvNewVersion;
-    @BindView(ResourceIds.IdRes.tv_download)
+    @BindView(R.id.tv_download)
     TextView tvDownload;
 
     private OnBtnClickListener onBtnClickListener;
@@ -44,7 +44,7 @@ public class GameDownloadWarnDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds.LayoutRes.view_dupikill_game_download_dialog);
+        setContentView(R.layout.view_dupikill_game_download_dialog);
 
         // Must follow setContentView, because the bound views are looked up in the layout just
         // set; before this line every @BindView field is null.
@@ -81,7 +81,7 @@ public class GameDownloadWarnDialog extends BaseDialog {
         void OnBtnClick(boolean isConfirm);
     }
 
-    @OnClick(ResourceIds.IdRes.btn_confirm)
+    @OnClick(R.id.btn_confirm)
     void clickConfirm() {
         // The dialog dismisses before the listener runs, so the callback can open another dialog
         // without this one still showing.
@@ -91,7 +91,7 @@ public class GameDownloadWarnDialog extends BaseDialog {
         }
     }
 
-    @OnClick(ResourceIds.IdRes.btn_cancel)
+    @OnClick(R.id.btn_cancel)
     void clickCancel() {
         dismiss();
         if(onBtnClickListener != null) {

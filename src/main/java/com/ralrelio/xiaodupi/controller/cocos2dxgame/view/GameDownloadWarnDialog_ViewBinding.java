@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the dialog's views by id and wires the two buttons to clickCancel and clickConfirm.
@@ -32,9 +32,9 @@ public class GameDownloadWarnDialog_ViewBinding implements Unbinder {
         View view;
         // The findRequired calls throw if an id is absent from the layout or the view has the
         // wrong type, so a layout change shows up at bind time.
-        target.tvDataSize = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_data_size, "field 'tvDataSize'", TextView.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_cancel, "field 'btnCancel' and method 'clickCancel'");
-        target.btnCancel = Utils.castView(view, ResourceIds.IdRes.btn_cancel, "field 'btnCancel'", ScaleButton.class);
+        target.tvDataSize = Utils.findRequiredViewAsType(source, R.id.tv_data_size, "field 'tvDataSize'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'clickCancel'");
+        target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", ScaleButton.class);
         // The raw view is kept so unbind can detach its listener after the target's fields are
         // nulled.
         viewBtnCancel = view;
@@ -46,8 +46,8 @@ public class GameDownloadWarnDialog_ViewBinding implements Unbinder {
                 target.clickCancel();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_confirm, "field 'btnConfirm' and method 'clickConfirm'");
-        target.btnConfirm = Utils.castView(view, ResourceIds.IdRes.btn_confirm, "field 'btnConfirm'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'clickConfirm'");
+        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", ScaleButton.class);
         viewBtnConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,8 +55,8 @@ public class GameDownloadWarnDialog_ViewBinding implements Unbinder {
                 target.clickConfirm();
             }
         });
-        target.tvNewVersion = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_new_version, "field 'tvNewVersion'", TextView.class);
-        target.tvDownload = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_download, "field 'tvDownload'", TextView.class);
+        target.tvNewVersion = Utils.findRequiredViewAsType(source, R.id.tv_new_version, "field 'tvNewVersion'", TextView.class);
+        target.tvDownload = Utils.findRequiredViewAsType(source, R.id.tv_download, "field 'tvDownload'", TextView.class);
     }
 
     @Override

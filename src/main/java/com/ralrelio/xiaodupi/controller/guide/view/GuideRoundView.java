@@ -11,8 +11,7 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.view.widget.ScaleRoundView;
 
-import unnamed.ResourceIds.IdRes;
-import unnamed.ResourceIds.LayoutRes;
+import unnamed.R;
 
 /**
  * Round guide image with a caption on its left or right; setTextLocation picks the side.
@@ -20,19 +19,19 @@ import unnamed.ResourceIds.LayoutRes;
 public class GuideRoundView extends RelativeLayout {
     private int textLocation;
 
-    @BindView(IdRes.left_text)
+    @BindView(R.id.left_text)
     TextView leftText;
 
-    @BindView(IdRes.right_text)
+    @BindView(R.id.right_text)
     TextView rightText;
 
-    @BindView(IdRes.scale_img)
+    @BindView(R.id.scale_img)
     public ScaleRoundView scaleRoundView;
 
     public GuideRoundView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
-        inflater.inflate(LayoutRes.view_guide_round_img, this, true);
+        inflater.inflate(R.layout.view_guide_round_img, this, true);
         ButterKnife.bind(this);
     }
 

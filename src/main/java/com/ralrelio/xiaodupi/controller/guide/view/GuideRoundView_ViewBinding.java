@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.ScaleRoundView;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * Binds the image and both captions; all three are required, so a layout missing one fails at
@@ -20,9 +20,9 @@ public class GuideRoundView_ViewBinding implements Unbinder {
 
     public GuideRoundView_ViewBinding(GuideRoundView target, View source) {
         this.target = target;
-        target.scaleRoundView = Utils.findRequiredViewAsType(source, IdRes.scale_img, "field 'scaleRoundView'", ScaleRoundView.class);
-        target.leftText = Utils.findRequiredViewAsType(source, IdRes.left_text, "field 'leftText'", TextView.class);
-        target.rightText = Utils.findRequiredViewAsType(source, IdRes.right_text, "field 'rightText'", TextView.class);
+        target.scaleRoundView = Utils.findRequiredViewAsType(source, R.id.scale_img, "field 'scaleRoundView'", ScaleRoundView.class);
+        target.leftText = Utils.findRequiredViewAsType(source, R.id.left_text, "field 'leftText'", TextView.class);
+        target.rightText = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'rightText'", TextView.class);
     }
 
     @Override

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 
 import java.util.List;
 
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.CropRegion;
 import unnamed.MaskView;
-import unnamed.ResourceIds.DrawableIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 
 /**
@@ -60,7 +60,7 @@ public class GuideView extends RelativeLayout {
             float maskRatio = maskWidth / maskHeight;
             if (this.guideHoles.get(i).scale != CropRegion.defaultScale) {
                 if (!this.guideHoles.get(i).dirty) {
-                    float resourceAspectRatio = AppUtils2.getResourceAspectRatio(getContext(), this.guideHoles.get(i).index);
+                    float resourceAspectRatio = ImageSizeUtil.getResourceAspectRatio(getContext(), this.guideHoles.get(i).index);
                     // The image is fitted across the rect's long side, then scaled. Example: a
                     // 200x100 rect with an image aspect of 2.0 gives width 200 and height 100.
                     int originResourceWidth = maskRatio > 1.0f ? rect.width() : (int) (rect.height() * resourceAspectRatio);
@@ -104,9 +104,9 @@ public class GuideView extends RelativeLayout {
             addView(imageView);
             if (this.guideHoles.get(i).fixed) {
                 ImageView circleView = new ImageView(getContext());
-                circleView.setBackgroundResource(DrawableIds.yd_image_yindaoguang);
+                circleView.setBackgroundResource(R.drawable.yd_image_yindaoguang);
                 LayoutParams circleLayoutParams = new LayoutParams(-2, -2);
-                float resourceAspectRatio2 = AppUtils2.getResourceAspectRatio(getContext(), DrawableIds.yd_image_yindaoguang);
+                float resourceAspectRatio2 = ImageSizeUtil.getResourceAspectRatio(getContext(), R.drawable.yd_image_yindaoguang);
                 // The glow is fitted to the hole's short side and then shrunk to 80%, centred on
                 // the hole. Example: a 100x200 hole with glow aspect 1.0 gives an 80x80 glow.
                 int circleWidth = maskRatio < 1.0f ? params.width : (int) (params.height * resourceAspectRatio2);

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.im.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
@@ -15,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FriendRepository;
-import unnamed.Preconditions;
 
 /**
  * Turns a batch user-info response into friends, stores them for the current user and pushes them
@@ -51,7 +51,7 @@ public final class BatchGetUserInfoAdapter extends IResponseAdapter<Null, com.ra
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Preconditions.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // "this" is never null here, so 1 is always written and createFromParcel always yields a
         // new adapter.
         if (this != null)
@@ -63,7 +63,7 @@ public final class BatchGetUserInfoAdapter extends IResponseAdapter<Null, com.ra
     public static final Parcelable.Creator CREATOR = (Parcelable.Creator) (new Parcelable.Creator() {
         @Override
         public Object createFromParcel(Parcel in) {
-            Preconditions.checkParameterIsNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return in.readInt() != 0 ? new BatchGetUserInfoAdapter() : null;
         }
 

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.im.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImMessageStore;
-import unnamed.Preconditions;
 
 /**
  * Handles association notifications: each message goes through the association manager, then all
@@ -49,7 +49,7 @@ public final class CommonAssociationNotifyAdapter extends IResponseAdapter<Commo
     }
 
     @Override public void writeToParcel(Parcel parcel, int i) {
-        Preconditions.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         if (this != null) {
             parcel.writeInt(1);
         } else {
@@ -60,7 +60,7 @@ public final class CommonAssociationNotifyAdapter extends IResponseAdapter<Commo
     public static final Parcelable.Creator<CommonAssociationNotifyAdapter> CREATOR = new Creator<CommonAssociationNotifyAdapter>() {
         @Override
         public CommonAssociationNotifyAdapter createFromParcel(Parcel in) {
-            Preconditions.checkParameterIsNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return in.readInt() != 0 ? new CommonAssociationNotifyAdapter() : null;
         }
 

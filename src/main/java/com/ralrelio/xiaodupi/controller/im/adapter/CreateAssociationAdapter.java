@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.im.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
@@ -19,7 +20,6 @@ import java.util.List;
 
 import unnamed.AssociationManager2;
 import unnamed.ImMessageStore;
-import unnamed.Preconditions;
 
 /**
  * Saves a newly created association with its members, stores any initial messages, notifies
@@ -47,7 +47,7 @@ public final class CreateAssociationAdapter extends IResponseAdapter<CreateAssoc
                     ImCallbackManager.getInstance().onAssociationUpdate(dpAssociation1);
                     ArrayList<Long> uidList = new ArrayList<>();
                     for (DPAssociationUser dpAssociationUser : dpAssociation1.getMembers()) {
-                        Preconditions.checkExpressionValueIsNotNull(dpAssociationUser, "dpAssociationUser");
+                        Intrinsics.checkExpressionValueIsNotNull(dpAssociationUser, "dpAssociationUser");
                         long uid = dpAssociationUser.getUid();
                         uidList.add(uid);
                     }
@@ -60,7 +60,7 @@ public final class CreateAssociationAdapter extends IResponseAdapter<CreateAssoc
             if (r.getMembers() != null) {
                 Pages3 pages3 = r.getMembers().getPages();
                 if (pages3 != null) {
-                    Preconditions.checkExpressionValueIsNotNull(dpAssociation, "dpAssociation");
+                    Intrinsics.checkExpressionValueIsNotNull(dpAssociation, "dpAssociation");
                     // Paging is recorded first, the pulling flag cleared, then checkPullMoreMember
                     // decides from pages3 whether more members should be pulled.
                     AssociationManager.getInstance()
@@ -80,7 +80,7 @@ public final class CreateAssociationAdapter extends IResponseAdapter<CreateAssoc
     }
 
     @Override public void writeToParcel(Parcel parcel, int i) {
-        Preconditions.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         if (this != null) {
             parcel.writeInt(1);
         } else {
@@ -90,7 +90,7 @@ public final class CreateAssociationAdapter extends IResponseAdapter<CreateAssoc
 
     public static final Parcelable.Creator<CreateAssociationAdapter> CREATOR = new Creator<CreateAssociationAdapter>() {
         @Override public CreateAssociationAdapter createFromParcel(Parcel in) {
-            Preconditions.checkParameterIsNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return in.readInt() != 0 ? new CreateAssociationAdapter() : null;
         }
 

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.im.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +15,6 @@ import java.util.List;
 import unnamed.DiscussionRepository;
 import unnamed.ImMessageStore;
 import unnamed.ImServiceHandler;
-import unnamed.Preconditions;
 
 /**
  * Saves a new discussion and its initial messages for the current user and returns the discussion.
@@ -37,12 +37,12 @@ public final class CreateDiscussionAdapter extends IResponseAdapter<DPDiscussion
         // A null response is saved nowhere and then throws a NullPointerException, so callers must
         // handle a missing response.
         if (r == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
         }
         DPDiscussion convDiscussion = r.convDiscussion;
         // Throws if the response carries no discussion, after the discussion has already been
         // passed to saveDiscussion.
-        Preconditions.checkExpressionValueIsNotNull(convDiscussion, "r!!.convDiscussion");
+        Intrinsics.checkExpressionValueIsNotNull(convDiscussion, "r!!.convDiscussion");
         return convDiscussion;
     }
 
@@ -51,7 +51,7 @@ public final class CreateDiscussionAdapter extends IResponseAdapter<DPDiscussion
     }
 
     @Override public void writeToParcel(Parcel parcel, int i) {
-        Preconditions.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         if (this != null) {
             parcel.writeInt(1);
         } else {
@@ -61,7 +61,7 @@ public final class CreateDiscussionAdapter extends IResponseAdapter<DPDiscussion
 
     public static final Parcelable.Creator<CreateDiscussionAdapter> CREATOR = new Creator<CreateDiscussionAdapter>() {
         @Override public CreateDiscussionAdapter createFromParcel(Parcel in) {
-            Preconditions.checkParameterIsNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return in.readInt() != 0 ? new CreateDiscussionAdapter() : null;
         }
 

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.im.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +13,6 @@ import com.ralrelio.xiaodupi.model.association.DisposeAssociationApply;
 import java.util.List;
 
 import unnamed.ImMessageStore;
-import unnamed.Preconditions;
 
 /**
  * Same flow as the association notification adapter, but the response object is returned as is,
@@ -42,7 +42,7 @@ public final class DisposeAssociationApplyAdapter extends IResponseAdapter<Dispo
     }
 
     @Override public void writeToParcel(Parcel parcel, int i) {
-        Preconditions.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         if (this != null) {
             parcel.writeInt(1);
         } else {
@@ -52,7 +52,7 @@ public final class DisposeAssociationApplyAdapter extends IResponseAdapter<Dispo
 
     public static final Parcelable.Creator<DisposeAssociationApplyAdapter> CREATOR = new Creator<DisposeAssociationApplyAdapter>() {
         @Override public DisposeAssociationApplyAdapter createFromParcel(Parcel in) {
-            Preconditions.checkParameterIsNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return in.readInt() != 0 ? new DisposeAssociationApplyAdapter() : null;
         }
 

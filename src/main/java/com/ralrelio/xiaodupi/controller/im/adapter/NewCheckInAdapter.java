@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.im.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,6 @@ import java.util.List;
 
 import unnamed.ImMessageStore;
 import unnamed.ImServiceHandler;
-import unnamed.Preconditions;
 
 /**
  * Stores check-in messages for the current user and notifies listeners; always returns a fresh
@@ -42,7 +42,7 @@ public final class NewCheckInAdapter extends IResponseAdapter<Null, NewCheckInMo
     }
 
     @Override public void writeToParcel(Parcel parcel, int i) {
-        Preconditions.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         if (this != null) {
             parcel.writeInt(1);
         } else {
@@ -52,7 +52,7 @@ public final class NewCheckInAdapter extends IResponseAdapter<Null, NewCheckInMo
 
     public static final Parcelable.Creator<NewCheckInAdapter> CREATOR = new Creator<NewCheckInAdapter>() {
         @Override public NewCheckInAdapter createFromParcel(Parcel in) {
-            Preconditions.checkParameterIsNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return in.readInt() != 0 ? new NewCheckInAdapter() : null;
         }
 

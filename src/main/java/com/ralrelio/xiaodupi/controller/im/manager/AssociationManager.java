@@ -1,5 +1,14 @@
 package com.ralrelio.xiaodupi.controller.im.manager;
 
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
 import com.ralrelio.component.base.model.base.pages.Pages3;
@@ -22,20 +31,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AssociationManager2;
 import unnamed.BaseManager2;
-import unnamed.ConversationManager;
-import unnamed.Consumer;
-import unnamed.Disposable;
-import unnamed.Functions;
 import unnamed.ImApiHolder;
-import unnamed.IoSchedulers;
+import unnamed.ImClient;
 import unnamed.JsonConverter;
 import unnamed.Logger2;
-import unnamed.Observable;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
 import unnamed.PreferenceUtils;
-import unnamed.Schedulers;
-import unnamed.TypeToken;
 import unnamed.UserManager;
 
 /**
@@ -68,8 +68,7 @@ public class AssociationManager extends BaseManager2 {
     private ConcurrentHashMap<String, Boolean> getMoreMemberMap = new ConcurrentHashMap<>();
 
     public DPAssociation getAssociationIncludeUserInfo(String associationId) {
-        ConversationManager conversationManager = ConversationManager.Holder.INSTANCE;
-        DPAssociation association = ConversationManager.getAssociation(associationId, true);
+        DPAssociation association = ImClient.getAssociation(associationId, true);
 
         if (association != null) {
             Set<String> member_uids = new HashSet<String>();
@@ -104,14 +103,14 @@ public class AssociationManager extends BaseManager2 {
         params.put("association_id", associationId);
         // search_id 0 asks for the info from the start rather than continuing a member page.
         params.put("search_id", 0);
-        ImApiHolder.INSTANCE.vdpApi.getAssociationInfo(params)
+        ImApiHolder.INSTANCE.imApi.getAssociationInfo(params)
                 .hideNetworkError(true)
                 .showErrorMessage(false)
                 .request();
     }
 
     public void tryContinuePullMoreMember(String associationId) {
-        Logger2.i(TAG, "尝试拉取更多社团成员 associationId = " + associationId);
+        Logger2.info(TAG, "尝试拉取更多社团成员 associationId = " + associationId);
         Map<String, Pages3> pagesMap = getAssociationPagesMap();
         // Does nothing when no page state was ever stored for this association.
         if (pagesMap.containsKey(associationId)) {
@@ -124,7 +123,7 @@ public class AssociationManager extends BaseManager2 {
      * and the given searchId is not older than the stored one.
      */
     public void checkPullMoreMember(String associationId, Pages3 pages) {
-        Logger2.i(TAG, "检查是否拉完社团成员 associationId = " + associationId + "pages = " + pages);
+        Logger2.info(TAG, "检查是否拉完社团成员 associationId = " + associationId + "pages = " + pages);
         if (isPullingMoreMember(associationId)) {
             return;
         }
@@ -135,13 +134,13 @@ public class AssociationManager extends BaseManager2 {
         Pages3 storePages = pagesMap.get(associationId);
         if (storePages != null) {
             if (storePages.isFinish()) {
-                Logger2.i(TAG, "如果社团已经拉完更多成员不处理");
+                Logger2.info(TAG, "如果社团已经拉完更多成员不处理");
                 return;
             }
             // Rejects stale pages. For example, stored searchId 40 with incoming 20 is ignored,
             // while an equal searchId passes.
             if (storePages.getSearchId() > pages.getSearchId()) {
-                Logger2.i(TAG, "本地的searchId大于使用的searchId");
+                Logger2.info(TAG, "本地的searchId大于使用的searchId");
                 return;
             }
         }
@@ -149,7 +148,7 @@ public class AssociationManager extends BaseManager2 {
         // The incoming page state is saved before the request, so it stays recorded even if the
         // request later fails.
         pagesMap.put(associationId, pages);
-        PreferenceUtils.put("GetMoreAssociationMember" + currentUid(), JsonConverter.JsonConverterHolder.JsonConverterImpl.toJson(pagesMap));
+        PreferenceUtils.put("GetMoreAssociationMember" + currentUid(), JsonConverter.Holder.INSTANCE.toJson(pagesMap));
         getMoreAssociationMember(associationId, pages.getSearchId());
     }
 
@@ -175,7 +174,7 @@ public class AssociationManager extends BaseManager2 {
             map = new HashMap<>();
         } else {
             Type type = new TypeToken<Map<String, Pages3>>(){}.getType();
-            map = JsonConverter.JsonConverterHolder.JsonConverterImpl.fromJson(string, type);
+            map = JsonConverter.Holder.INSTANCE.fromJson(string, type);
         }
         return map;
     }
@@ -194,12 +193,12 @@ public class AssociationManager extends BaseManager2 {
     public synchronized void updatePages(String associationId, Pages3 pages) {
         Map<String,Pages3> map = getAssociationPagesMap();
         map.put(associationId, pages);
-        PreferenceUtils.put("GetMoreAssociationMember" + currentUid(), JsonConverter.JsonConverterHolder.JsonConverterImpl.toJson(map));
+        PreferenceUtils.put("GetMoreAssociationMember" + currentUid(), JsonConverter.Holder.INSTANCE.toJson(map));
     }
 
     public void getMoreAssociationMember(final String associationId, final long searchId) {
         if (isPullingMoreMember(associationId)) {
-            Logger2.i(TAG, "正在拉更多成员的社团不处理");
+            Logger2.info(TAG, "正在拉更多成员的社团不处理");
             return;
         }
         // Set before the request. Only the failure path clears it here, so a success must be
@@ -209,7 +208,7 @@ public class AssociationManager extends BaseManager2 {
         Map<String, Object> params = new HashMap<>();
         params.put("association_id", associationId);
         params.put("search_id", searchId);
-        ImApiHolder.INSTANCE.vdpApi.getMoreAssociationMember(params).failedListener(new VenusCall.onFailedListener() {
+        ImApiHolder.INSTANCE.imApi.getMoreAssociationMember(params).failedListener(new VenusCall.onFailedListener() {
             @Override
             public void onFailed(int rsp, String rspMsg) {
                 setPullingMoreMember(associationId, false);
@@ -228,12 +227,12 @@ public class AssociationManager extends BaseManager2 {
                 List<DPAssociationConvInfo> allAssociations = AssociationManager2.getInstance().getAssociationConvInfos();
                 e.onNext(allAssociations);
             }
-        }).subscribeOn(IoSchedulers.io()).observeOn(Schedulers.mainThread()).subscribe(new Consumer<List<DPAssociationConvInfo>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<DPAssociationConvInfo>>() {
             @Override
             public void accept(List<DPAssociationConvInfo> allAssociations) throws Exception {
                 listener.onAssociationResult(allAssociations);
             }
-        }, Functions.errorConsumer, Functions.completeAction, Functions.<Disposable>subscribeAction());
+        }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.<Disposable>emptyConsumer());
     }
 
     public List<DPAssociation> getAllAssociation() {

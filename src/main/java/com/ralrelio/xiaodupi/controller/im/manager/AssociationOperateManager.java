@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.im.manager;
 
+import android.support.v4.util.ArrayMap;
 import android.os.RemoteException;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
@@ -18,7 +19,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ArrayMap;
 import unnamed.AssociationManager2;
 import unnamed.AtTipPrefs;
 import unnamed.BaseManager2;

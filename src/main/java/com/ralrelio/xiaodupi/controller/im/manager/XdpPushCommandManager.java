@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import unnamed.AssociationUnreadManager;
 import unnamed.BadgeManager;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.JsonConverter;
 import unnamed.Logger2;
 
@@ -196,7 +196,7 @@ public class XdpPushCommandManager {
 
     private void handleAssociationApplyPush(AssociationApplyPush applyPush) {
         if (applyPush != null) {
-            AssociationUnreadManager manager = AssociationUnreadManager.instance;
+            AssociationUnreadManager manager = AssociationUnreadManager.INSTANCE;
             String associationId = applyPush.getAssociationId();
             int redNum = applyPush.getRedNum();
             // Add the pushed count to the unread applies of this association

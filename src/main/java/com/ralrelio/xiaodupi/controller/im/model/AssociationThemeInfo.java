@@ -6,24 +6,24 @@ import android.text.TextUtils;
 
 import com.ralrelio.xiaodupi.model.association.AssociationTheme;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 import unnamed.UrlProvider;
 
 public class AssociationThemeInfo implements Parcelable, UrlProvider {
 
-    @JsonKey(value = "id")
+    @JsonField(value = "id")
     private String id;
-    @JsonKey(value = "name")
+    @JsonField(value = "name")
     private String name;
-    @JsonKey(value = "price")
+    @JsonField(value = "price")
     private String price;
-    @JsonKey(value = "theme_source")
+    @JsonField(value = "theme_source")
     private String theme_source;
-    @JsonKey(value = "icon")
+    @JsonField(value = "icon")
     private String icon;
-    @JsonKey(value = "user_page_icon")
+    @JsonField(value = "user_page_icon")
     private String userPageIcon;
-    @JsonKey(value = "content")
+    @JsonField(value = "content")
     private Content content;
 
     /**
@@ -31,9 +31,9 @@ public class AssociationThemeInfo implements Parcelable, UrlProvider {
      * null through.
      */
     public static class Content implements Parcelable {
-        @JsonKey(value = "background")
+        @JsonField(value = "background")
         private ThemeInfo background;
-        @JsonKey(value = "input_box")
+        @JsonField(value = "input_box")
         private ThemeInfo inputBox;
 
         public ThemeInfo getBackground() {
@@ -80,7 +80,7 @@ public class AssociationThemeInfo implements Parcelable, UrlProvider {
 
     public static class ThemeInfo implements Parcelable {
 
-        @JsonKey(value = "color")
+        @JsonField(value = "color")
         private String color;
 
         public String getColor() {

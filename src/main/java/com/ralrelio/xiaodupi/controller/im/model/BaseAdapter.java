@@ -1,23 +1,24 @@
 package com.ralrelio.xiaodupi.controller.im.model;
 
-import unnamed.JsonDict;
-import unnamed.JsonList;
-import unnamed.JsonLiteral;
-import unnamed.JsonNode;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
 
 /**
  * Lenient JSON readers. A null node or a node of the wrong type gives a default instead of
  * throwing: "", 0, false, or a new empty dict or list.
  */
 public class BaseAdapter {
-    protected String getAsString(JsonNode json){
+    protected String getAsString(JsonElement json){
         if (json == null) {
             return "";
         }
-        if (!(json instanceof JsonLiteral)) {
+        if (!(json instanceof JsonPrimitive)) {
             return "";
         } else {
-            JsonLiteral primitive = json.asLiteral();
+            JsonPrimitive primitive = json.asLiteral();
             // Only string literals count, so a numeric literal returns "" rather than its text.
             if (primitive.value instanceof String) {
                 return primitive.asString();
@@ -27,14 +28,14 @@ public class BaseAdapter {
         }
     }
 
-    protected long getAsLong(JsonNode json){
+    protected long getAsLong(JsonElement json){
         if (json == null) {
             return 0;
         }
-        if (!(json instanceof JsonLiteral)) {
+        if (!(json instanceof JsonPrimitive)) {
             return 0;
         }
-        JsonLiteral primitive = json.asLiteral();
+        JsonPrimitive primitive = json.asLiteral();
         // Any Number is accepted and converted by asLong or asInt; decimals and out-of-range
         // values follow those conversions.
         if (primitive.value instanceof Number) {
@@ -43,14 +44,14 @@ public class BaseAdapter {
         return 0;
     }
 
-    protected int getAsInt(JsonNode json){
+    protected int getAsInt(JsonElement json){
         if (json == null) {
             return 0;
         }
-        if (!(json instanceof JsonLiteral)) {
+        if (!(json instanceof JsonPrimitive)) {
             return 0;
         } else {
-            JsonLiteral primitive = json.asLiteral();
+            JsonPrimitive primitive = json.asLiteral();
             if (primitive.value instanceof Number) {
                 return primitive.asInt();
             } else {
@@ -59,39 +60,39 @@ public class BaseAdapter {
         }
     }
 
-    protected JsonDict getAsJsonObject(JsonNode json){
+    protected JsonObject getAsJsonObject(JsonElement json){
         // A fresh empty dict is built on every call, including success, so callers may change the
         // fallback without touching shared state.
-        JsonDict emptyObject = new JsonDict();
+        JsonObject emptyObject = new JsonObject();
         if (json == null) {
             return emptyObject;
         }
-        if (!(json instanceof JsonDict)) {
+        if (!(json instanceof JsonObject)) {
             return emptyObject;
         }
         return json.asDict();
     }
 
-    protected boolean getAsBoolean(JsonNode json){
+    protected boolean getAsBoolean(JsonElement json){
         if (json == null) {
             return false;
         }
-        if (!(json instanceof JsonLiteral)) {
+        if (!(json instanceof JsonPrimitive)) {
             return false;
         }
-        JsonLiteral primitive = json.asLiteral();
+        JsonPrimitive primitive = json.asLiteral();
         if (primitive.value instanceof Boolean) {
             return primitive.asBoolean();
         }
         return false;
     }
 
-    protected JsonList getAsJsonArray(JsonNode json){
-        JsonList emptyArray = new JsonList();
+    protected JsonArray getAsJsonArray(JsonElement json){
+        JsonArray emptyArray = new JsonArray();
         if (json == null) {
             return emptyArray;
         }
-        if (!(json instanceof JsonList)) {
+        if (!(json instanceof JsonArray)) {
             return emptyArray;
         }
         return json.asList();

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.im.model;
 
+import android.support.v4.util.ArrayMap;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -14,9 +15,8 @@ import com.ralrelio.xiaodupi.model.chat.IMReportItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CountMap;
 import unnamed.JsonConverter;
-import unnamed.JsonKey;
+import unnamed.JsonField;
 import unnamed.UserManager;
 
 /**
@@ -28,35 +28,35 @@ public class DPAssociation implements IConversationTarget, ImParcelable {
      * Conversation target for an association. searchUserByUid relies on userArrayMap, which must
      * always mirror members.
      */
-    @JsonKey(value = "id")
+    @JsonField(value = "id")
     private String id;
-    @JsonKey(value = "name")
+    @JsonField(value = "name")
     private String name;
-    @JsonKey(value = "description")
+    @JsonField(value = "description")
     private String description;
-    @JsonKey(value = "image")
+    @JsonField(value = "image")
     private String image;
-    @JsonKey(value = "members")
+    @JsonField(value = "members")
     private List<DPAssociationUser> members;
     //消息接受屏蔽
-    @JsonKey(value = "is_not_disturb")
+    @JsonField(value = "is_not_disturb")
     private boolean isNotDisturb;
-    @JsonKey(value = "max_member_num")
+    @JsonField(value = "max_member_num")
     private int maxMemberNum;
     /**
      * transient: not written to the Parcel, so it is null after unparceling.
      */
-    @JsonKey(value = "owner_user_info")
+    @JsonField(value = "owner_user_info")
     private transient User ownerUserInfo;
-    @JsonKey(value = "theme_info")
+    @JsonField(value = "theme_info")
     private AssociationThemeInfo themeInfo;
-    @JsonKey(value = "share_url")
+    @JsonField(value = "share_url")
     private String shareUrl = "";
 
     /**
      * Keyed by String.valueOf(uid), so lookups must pass the uid in that decimal text form.
      */
-    private CountMap<String, DPAssociationUser> userArrayMap = new CountMap<>();
+    private ArrayMap<String, DPAssociationUser> userArrayMap = new ArrayMap<>();
 
     DPAssociation() {
 

@@ -10,7 +10,7 @@ import com.ralrelio.xiaodupi.controller.im.db.model.AssociationUser;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify.DisNotifyContent;
 
 import unnamed.MemberInfo;
-import unnamed.ServerField;
+import unnamed.JsonField;
 
 /**
  * 公会成员
@@ -36,16 +36,16 @@ public class DPAssociationUser implements Parcelable, MemberInfo, Comparable<DPA
         }
     };
 
-    @ServerField(value = "uid")
+    @JsonField(value = "uid")
     private long uid;
 
-    @ServerField(value = "remark_name")
+    @JsonField(value = "remark_name")
     private String nickname;            //群组内昵称
 
-    @ServerField(value = "role")
+    @JsonField(value = "role")
     private int role;                   //权限
 
-    @ServerField(value = "is_not_disturb")
+    @JsonField(value = "is_not_disturb")
     private boolean isNotDisturb;       //消息免打扰
 
     private transient boolean isSelected;

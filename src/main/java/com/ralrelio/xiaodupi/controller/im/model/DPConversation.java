@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.ReceiveRedPacket
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.SendRedPacketMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.WhisperMessage.WhisperTextMessage;
 
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.ContactNameUtils;
 import unnamed.ImClient;
 import unnamed.UserManager;
@@ -339,7 +339,7 @@ public class DPConversation implements Parcelable {
             // mention prefix and sender name. A recalled message still returns earlier with the
             // recall text. lastMsgSenderUid must be non-null here.
             isNoticeAlert = true;
-            String senderUid = UserManager.INSTANCE.getUserId(AppUtils2.getContext());
+            String senderUid = UserManager.INSTANCE.getUserId(ImageSizeUtil.getContext());
             if (lastMsgSenderUid.equals(senderUid)) {
                 noticeContent = "[提醒]违规消息发送失败";
             }
@@ -378,7 +378,7 @@ public class DPConversation implements Parcelable {
             // Messages sent by self get no name prefix. For others, target must be a DPDiscussion,
             // because convType 1 casts it. An empty prefix leaves the content unchanged, e.g.
             // "Tom:hello" versus "hello".
-            if (lastMsgSenderUid != null && !lastMsgSenderUid.equals(ImClient.ImHelperHolder.instance.userId)) {
+            if (lastMsgSenderUid != null && !lastMsgSenderUid.equals(ImClient.InstanceHolder.instance.userId)) {
 
                 prefix = ContactNameUtils.getDisplayNameOrFallback(
                         (DPDiscussion) target, lastMsgSenderUid, lastMsgSenderNickname);
@@ -394,7 +394,7 @@ public class DPConversation implements Parcelable {
         if (convType == 0 && msgContent.getType().equals("whisper_text")) {
             // Only a whisper sent by self switches to the sender-side wording; a received whisper
             // keeps getConversationStr().
-            if (lastMsgSenderUid != null && lastMsgSenderUid.equals(ImClient.ImHelperHolder.instance.userId)) {
+            if (lastMsgSenderUid != null && lastMsgSenderUid.equals(ImClient.InstanceHolder.instance.userId)) {
 
                 finalContent = ((WhisperTextMessage)msgContent).getMineConversationStr();
             }
@@ -404,7 +404,7 @@ public class DPConversation implements Parcelable {
         if (convType == 0 && msgContent.getType().equals("send_red_packet")) {
             // Only a red packet sent by the other party switches wording. The instanceof check
             // keeps the cast from throwing if the type string and class disagree.
-            if (lastMsgSenderUid != null && !lastMsgSenderUid.equals(ImClient.ImHelperHolder.instance.userId) && msgContent instanceof SendRedPacketMessage) {
+            if (lastMsgSenderUid != null && !lastMsgSenderUid.equals(ImClient.InstanceHolder.instance.userId) && msgContent instanceof SendRedPacketMessage) {
                 finalContent = ((SendRedPacketMessage)msgContent).getMineConversationStr();
             }
         }
@@ -412,9 +412,9 @@ public class DPConversation implements Parcelable {
 
             // The current user id is parsed with Long.valueOf, so it must be numeric. When it is
             // empty, the default conversation string is kept.
-            if (!TextUtils.isEmpty(ImClient.ImHelperHolder.instance.userId)) {
+            if (!TextUtils.isEmpty(ImClient.InstanceHolder.instance.userId)) {
                 finalContent = ((ReceiveRedPacketMessage)msgContent)
-                        .getConversationStr(convType, Long.valueOf(ImClient.ImHelperHolder.instance.userId));
+                        .getConversationStr(convType, Long.valueOf(ImClient.InstanceHolder.instance.userId));
             }
         }
 

@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.model.chat.IMReportItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ServerField;
+import unnamed.JsonField;
 
 /**
  * 群聊
@@ -33,19 +33,19 @@ public class DPDiscussion implements IConversationTarget, ImParcelable {
         }
     };
 
-    @ServerField(value = "id")
+    @JsonField(value = "id")
     private String id;
 
-    @ServerField(value = "name")
+    @JsonField(value = "name")
     private String name;
 
-    @ServerField(value = "avatar_url")
+    @JsonField(value = "avatar_url")
     private String avatarUrl;
 
-    @ServerField(value = "members")
+    @JsonField(value = "members")
     private List<DPDiscussionUser> members;
 
-    @ServerField(value = "is_not_disturb")
+    @JsonField(value = "is_not_disturb")
     private boolean isNotDisturb;               //是否屏蔽群消息
 
     /** construct **/

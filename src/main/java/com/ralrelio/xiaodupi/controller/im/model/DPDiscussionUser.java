@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.DiscussionUser;
 
-import unnamed.ServerField;
+import unnamed.JsonField;
 
 /**
  * 群成员
@@ -26,13 +26,13 @@ public class DPDiscussionUser implements Parcelable {
         }
     };
 
-    @ServerField(value = "uid")
+    @JsonField(value = "uid")
     private long uid;
 
-    @ServerField(value = "nickname")
+    @JsonField(value = "nickname")
     private String nickname;
 
-    @ServerField(value = "is_not_disturb")
+    @JsonField(value = "is_not_disturb")
     private boolean isNotDisturb;       //消息免打扰
 
     private transient DPFriend friend;

@@ -9,24 +9,24 @@ import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.im.db.model.IMUser;
 import com.ralrelio.xiaodupi.model.chat.IMReportItem;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * Friend record bound to the server's JSON names; also passed through Parcels, where isFriend is
  * not carried.
  */
 public class DPFriend implements Parcelable, IConversationTarget {
-    @SerializedName("friend_uid")
+    @JsonField("friend_uid")
     private String uid;
-    @SerializedName("is_star")
+    @JsonField("is_star")
     private boolean isStar;
-    @SerializedName("relation")
+    @JsonField("relation")
     private int relation;
-    @SerializedName("remark")
+    @JsonField("remark")
     private String remark;
-    @SerializedName("user_info")
+    @JsonField("user_info")
     private UserInfo userInfo;
-    @SerializedName("social_object")
+    @JsonField("social_object")
     private String relationName;
 
     /**

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.im.model;
 
+import com.google.gson.annotations.JsonAdapter;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -10,7 +11,6 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonAdapter;
 import unnamed.ServerTime;
 
 /**

@@ -1,20 +1,20 @@
 package com.ralrelio.xiaodupi.controller.im.model;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
-import com.ralrelio.xiaodupi.controller.im.model.objectId.ObjectId;
+import org.bson.types.ObjectId;
 
 import java.lang.reflect.Type;
 
 import unnamed.ImServiceHandler;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonHelper;
-import unnamed.JsonObject;
-import unnamed.JsonParseException;
+import unnamed.JsonConverter;
 import unnamed.JsonParser;
-import unnamed.JsonSerializationContext;
-import unnamed.JsonSerializer;
 
 /**
  * Converts server message JSON to DPMessage and back. serialize writes no sender_uid or
@@ -79,7 +79,7 @@ public class DPMessageAdapter extends BaseAdapter implements JsonDeserializer<DP
         jsonObject.addProperty("msg_local_id", src.getMsgLocalId());
         jsonObject.addProperty("msg_type", src.getMsgContent().getType());
         jsonObject.addProperty("is_read", src.isRead() ? 1 : 0);
-        String contentString = JsonHelper.Holder.INSTANCE.toJson(src.getMsgContent());
+        String contentString = JsonConverter.Holder.INSTANCE.toJson(src.getMsgContent());
         JsonElement e = new JsonParser().parseString(contentString);
         // is_illegal is stripped from the content before it is embedded in the output.
         e.getAsJsonObject().members.remove("is_illegal");

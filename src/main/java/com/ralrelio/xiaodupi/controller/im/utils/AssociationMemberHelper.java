@@ -1,5 +1,13 @@
 package com.ralrelio.xiaodupi.controller.im.utils;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.ralrelio.xiaodupi.controller.SampleApplicationLike;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociationUser;
 import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
@@ -10,14 +18,6 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AppStartup;
-import unnamed.CompositeDisposable;
-import unnamed.Disposable;
-import unnamed.Observable;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
-import unnamed.Observer;
-import unnamed.RxSchedulers;
-import unnamed.Schedulers;
 import unnamed.UserManager;
 
 /**
@@ -52,8 +52,8 @@ public class AssociationMemberHelper {
                 e.onNext(userList);
             }
         })
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(Schedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<DPAssociationUser>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

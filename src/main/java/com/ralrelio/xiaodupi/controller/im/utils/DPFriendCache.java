@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.BaseRealm2;
 import unnamed.FriendRepository;
 import unnamed.ImApiHolder;
+import io.realm.Realm;
 
 /**
  * Process-wide in-memory cache of up to 200 friends keyed by uid string, filled from the local
@@ -48,7 +48,7 @@ public class DPFriendCache {
                     // Local records are keyed per owning account, so the same uid under another
                     // login is a different record.
                     String userId = IMUser.generateId(currentTrueUid, uid);
-                    BaseRealm2 realm = FriendRepository.getRealm();
+                    Realm realm = FriendRepository.getRealm();
                     IMUser imUser = realm.where(IMUser.class).equalTo("id", userId).findFirst();
                     if (imUser != null) {
                         user = new DPFriend(imUser);

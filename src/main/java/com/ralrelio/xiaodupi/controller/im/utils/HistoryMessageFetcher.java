@@ -18,7 +18,6 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AppStartup;
-import unnamed.BaseRealm2;
 import unnamed.BimClosure8;
 import unnamed.BimClosure9;
 import unnamed.ContextLifecycleObserver;
@@ -26,6 +25,7 @@ import unnamed.ImCallbacks;
 import unnamed.ImClient;
 import unnamed.ImMessageStore;
 import unnamed.UserManager;
+import io.realm.Realm;
 
 /**
  * Loads message pages from local storage, the server or both, attaches sender info and reports
@@ -135,7 +135,7 @@ public class HistoryMessageFetcher extends ContextLifecycleObserver {
                 d1.onError();
             } else {
                 String conversationId = Conversation.generateId(storeUid, conversationType, targetId);
-                BaseRealm2 realm = ImMessageStore.getRealm();
+                Realm realm = ImMessageStore.getRealm();
                 // The realm is closed as soon as executeTransaction returns.
                 realm.executeTransaction(new BimClosure8(messageStore, conversationId, oldestMessage,
                         pageSize, d1, storeUid));
@@ -149,12 +149,12 @@ public class HistoryMessageFetcher extends ContextLifecycleObserver {
                                             String lastServerId,
                                             final ImCallbacks.MessagePageCallback callback) {
         // If the remote handler is not bound, the callback is never called.
-        if (ImClient.Holder.INSTANCE.remoteHandler != null) {
-            if (!ImClient.Holder.INSTANCE.checkNetwork(true)) {
+        if (ImClient.InstanceHolder.instance.remoteHandler != null) {
+            if (!ImClient.InstanceHolder.instance.checkNetwork(true)) {
                 callback.onError();
             } else {
                 try {
-                    ImClient.Holder.INSTANCE.remoteHandler.getHistoryMessageList(conversationType, targetId,
+                    ImClient.InstanceHolder.instance.remoteHandler.getHistoryMessageList(conversationType, targetId,
                             lastServerId, new IGetHistoryMessageCallback.Stub() {
                                 @Override
                                 public void onSuccess(List<DPMessage> history, boolean loadMore) throws RemoteException {
@@ -202,7 +202,7 @@ public class HistoryMessageFetcher extends ContextLifecycleObserver {
             d1.onError();
         } else {
             String conversationId = Conversation.generateId(storeUid, conversationType, uuid);
-            BaseRealm2 realm = ImMessageStore.getRealm();
+            Realm realm = ImMessageStore.getRealm();
             realm.executeTransaction(new BimClosure9(messageStore, conversationId, targetMessage, message, d1, storeUid));
             realm.close();
         }

@@ -24,7 +24,7 @@ public class ImHelper extends BaseManager2 {
             sessionStringList.add(String.valueOf(uid));
         }
         FriendRepository friendRepository = FriendRepository.getInstance(currentUid());
-        List<String> friendUidList = friendRepository.getFriendUids(sessionStringList);
+        List<Long> friendUidList = friendRepository.getFriendUids(sessionStringList);
         sessionList.removeAll(friendUidList);
         if (!TextUtils.isEmpty(currentUid())) {
             // Long.valueOf makes this List.remove(Object) rather than remove(int index). It throws

@@ -36,7 +36,7 @@ import unnamed.OtherLogin;
 import unnamed.OtherLoginManager;
 import unnamed.TipDialog;
 import unnamed.LoadingDialog;
-import unnamed.EventCenter;
+import de.greenrobot.event.EventBus;
 
 public class LoginBaseActivity extends BaseActivity implements OtherLogin.Callback {
     private LoadingDialog loadingDialog;
@@ -184,7 +184,7 @@ public class LoginBaseActivity extends BaseActivity implements OtherLogin.Callba
                 // already bound; otherwise the user is saved and the bind screen opened, without
                 // posting the event.
                 if (!needBindPhone || AccountUtils.isPhoneBound(SampleApplicationLike.getAppContext())) {
-                    EventCenter.getInstance().post(new LoginEvent(loginUser));
+                    EventBus.getDefault().post(new LoginEvent(loginUser));
                 } else {
                     //第三方登录手机号绑定
                     NetworkUtils.getInstance().saveUser(loginUser, SampleApplicationLike.getAppContext());

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -23,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.jdsjlzx.R;
+import unnamed.R;
 import com.ralrelio.component.base.model.event.LevelEvent;
 import com.ralrelio.component.base.model.event.ShowGuideEvent;
 import com.ralrelio.component.base.widget.button.ScaleButton;
@@ -87,37 +88,33 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppResources.AnimRes;
-import unnamed.AppResources.ColorRes;
-import unnamed.AppResources.DrawableIds;
-import unnamed.AppResources.ImageIds;
-import unnamed.AppResources.LayoutRes;
 import unnamed.BadgeManager;
 import unnamed.BaseFragment;
 import unnamed.ClickThrottle;
 import unnamed.ConversationLoadCallback;
 import unnamed.ConversationManager;
+import unnamed.ImClient;
 import unnamed.ConversationStore;
 import unnamed.ConversationTransaction;
 import unnamed.ConversationUpdater;
 import unnamed.ContentFilter;
-import unnamed.DatabaseSession;
-import unnamed.DateFormats;
-import unnamed.DeviceUtils;
-import unnamed.DrawableUtils;
-import unnamed.ErrorToaster;
-import unnamed.EventBus;
-import unnamed.HttpHelper;
-import unnamed.ImageLoader;
+import unnamed.DateFormatter;
+import unnamed.ScreenUtils;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageSizeUtil;
 import unnamed.ListViewHolder;
 import unnamed.LoadingDialog;
 import unnamed.TabHostProvider;
 import unnamed.ThrottleDispatcher;
-import unnamed.TopicNavigator;
+import unnamed.UrlRouter;
 import unnamed.UserManager;
 import unnamed.ChatScrollListener;
+import io.realm.Realm;
+import io.realm.Sort;
 
 /**
  * Chat tab fragment. It keeps the conversation list sorted pinned-first, then newest-first, and
@@ -138,7 +135,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
     View viewListBg;
     @BindView(2131494168)
     ListView listView;
-    @BindView(R.layout.layout_recyclerview_list_footer_network_error)
+    @BindView(R.id.chat_fragment_bg)
     RelativeLayout chatFragmentBg;
     //数据列表相关
     private View noFriendView;
@@ -194,7 +191,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                              Bundle savedInstanceState) {
         //view 为空  第一次进入此Tab
         if (rootViewRef == null || rootViewRef.get() == null) {
-            View view = inflater.inflate(LayoutRes.fragment_chat, container, false);
+            View view = inflater.inflate(R.layout.fragment_chat, container, false);
             ButterKnife.bind(this, view);
 
             //数据相关  初始化
@@ -223,7 +220,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             LoadingDialog loadingDialog = LoadingDialog.showLoading(getContext(), "", "", true);
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(false);
-            ConversationManager conversationManager = ConversationManager.ImHelperHolder.instance;
+            ImClient conversationManager = ImClient.InstanceHolder.instance;
             LoadingCallback loadingCallback = new LoadingCallback(this, loadingDialog);
             ConversationStore conversationStore = ConversationStore.create(conversationManager.storeConfig);
             ConversationLoadCallback loadCallback = new ConversationLoadCallback(conversationManager, loadingCallback);
@@ -231,8 +228,8 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             // Stored conversations are read only for a non-empty owner id. With no owner, the list
             // starts empty and no transaction runs.
             if (!TextUtils.isEmpty(ownerId)) {
-                DatabaseSession session = ConversationStore.openSession();
-                session.executeAsync(new ConversationTransaction(conversationStore, ownerId, loadCallback));
+                Realm session = ConversationStore.getRealm();
+                session.executeTransactionAsync(new ConversationTransaction(conversationStore, ownerId, loadCallback));
                 // The transaction runs asynchronously, and its result arrives through loadCallback
                 // and then loadingCallback, not on this line.
                 session.close();
@@ -260,15 +257,15 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             getContext();
             // On non-compact screens the recommendation cards get a larger share: 0.65 of the
             // weight on large screens and 0.70 otherwise.
-            if (!DeviceUtils.isCompactScreen()) {
-                recommendFriendView.setRecyclerWeight(DeviceUtils.isLargeScreen(getContext()) ? 0.65f : 0.70f);
+            if (!ScreenUtils.isCompactScreen()) {
+                recommendFriendView.setRecyclerWeight(ScreenUtils.isLargeScreen(getContext()) ? 0.65f : 0.70f);
             }
 
             listView.setAdapter(adapter);
 
-            noFriendView = LayoutInflater.from(getContext()).inflate(LayoutRes.no_friend_view, null);
+            noFriendView = LayoutInflater.from(getContext()).inflate(R.layout.no_friend_view, null);
 
-            RelativeLayout addInnerFriendBtn = (RelativeLayout) noFriendView.findViewById(ImageIds.add_inner_friend_view);
+            RelativeLayout addInnerFriendBtn = (RelativeLayout) noFriendView.findViewById(R.id.add_inner_friend_view);
             addInnerFriendBtn.setVisibility(View.VISIBLE);
             addInnerFriendBtn.setOnClickListener(new AddFriendClickListener(this));
 
@@ -303,7 +300,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
         super.onActivityCreated(savedInstanceState);
 
         // The value depends only on screen size: 700 on large screens and 100 otherwise.
-        networkThreshold = DeviceUtils.isLargeScreen(getContext()) ? 700 : 100;
+        networkThreshold = ScreenUtils.isLargeScreen(getContext()) ? 700 : 100;
     }
 
     @Override
@@ -351,7 +348,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
         super.onResume();
         // The connection state may have changed while the fragment was paused, so the status text
         // is read again here.
-        setConnectStatusText(ConversationManager.ImHelperHolder.instance.getConnectState());
+        setConnectStatusText(ImClient.InstanceHolder.instance.getConnectState());
         BadgeManager.load();
         // The new-friend count decides whether the adapter shows the extra first row, so it must
         // be refreshed before notifyDataSetChanged below.
@@ -403,7 +400,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
      * type is refreshed.
      */
     private void refreshTabBadges() {
-        int count = ConversationManager.ImHelperHolder.instance.getUnreadCount();
+        int count = ImClient.InstanceHolder.instance.getUnreadCount();
         BadgeManager.load();
         BadgeManager.setCount(BadgeManager.BadgeType.CHAT, count);
         Set<BadgeManager.BadgeType> badgeTypes = new HashSet<>();
@@ -420,9 +417,9 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
     @Override
     public final void onListEmpty() {
         if (httpHelper == null) {
-            httpHelper = new HttpHelper(getActivity());
+            httpHelper = new RequestManager(getActivity());
         }
-        postHTTPData("xdpFriend/recommendTagFriend", null, JSONObject.class, true, true, new HttpHelper.JsonCallback() {
+        postHTTPData("xdpFriend/recommendTagFriend", null, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 JSONObject jsonObject = (JSONObject) data;
@@ -444,11 +441,11 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
 
-        postHTTPData("xdpFriend/applyFriend", params, JSONObject.class, true, true, new HttpHelper.JsonCallback() {
+        postHTTPData("xdpFriend/applyFriend", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 getContext();
-                ErrorToaster.INSTANCE.show("成功发送好友申请");
+                ToastUtils.INSTANCE.show("成功发送好友申请");
                 EventBus.getDefault().post(new LevelEvent("RecommendFriendList"));
             }
         });
@@ -516,9 +513,9 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                         // The button shows the action opposite to the current state: "pin" when
                         // the row is not pinned (topStatus != 1) and "unpin" when it is.
                         if (conversation.getTopStatus() != 1) {
-                            itemView.setTopBtn.setBackgroundResource(DrawableIds.lt_btn_zhiding);
+                            itemView.setTopBtn.setBackgroundResource(R.drawable.lt_btn_zhiding);
                         } else {
-                            itemView.setTopBtn.setBackgroundResource(DrawableIds.lt_btn_quxiaozhiding);
+                            itemView.setTopBtn.setBackgroundResource(R.drawable.lt_btn_quxiaozhiding);
                         }
                         itemView.roundHead.setAvatar(target.getConvAvatarBorder(), target.getConvImage(), "");
                         // Rows of conversation type 1 get a 1.1 avatar scale. The else branch
@@ -547,10 +544,10 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                                 itemView.relationNameTV.setVisibility(View.GONE);
                             }
                             if (((DPFriend) target).getUserInfo().getGender() == 0) {
-                                itemView.genderLogo.setImageResource(DrawableIds.yf_image_nvshengfuhao);
+                                itemView.genderLogo.setImageResource(R.drawable.yf_image_nvshengfuhao);
                                 itemView.genderLogo.setVisibility(View.VISIBLE);
                             } else if (((DPFriend) target).getUserInfo().getGender() == 1) {
-                                itemView.genderLogo.setImageResource(DrawableIds.yf_image_nanshengfuhao);
+                                itemView.genderLogo.setImageResource(R.drawable.yf_image_nanshengfuhao);
                                 itemView.genderLogo.setVisibility(View.VISIBLE);
                             } else {
                                 itemView.genderLogo.setVisibility(View.GONE);
@@ -560,11 +557,11 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                                 // The relation badge image is looked up by relation name, so it is
                                 // requested only when a name exists.
                                 String imageUrl = "https://imagecdn.cdn.example/social/chat/" + relationName + ".png";
-                                ImageRequestBuilder request = ImageLoader.with(itemView.getContext())
+                                ImageRequestBuilder request = ImageUtils.with(itemView.getContext())
                                         .fromUrl(imageUrl);
                                 // A transparent placeholder keeps a recycled row from briefly
                                 // showing another row's badge.
-                                request.placeholderResource = DrawableIds.transparent;
+                                request.placeholderRes = R.drawable.transparent;
                                 request.into(itemView.ivRelationship);
                                 itemView.ivRelationship.setVisibility(View.VISIBLE);
                             } else {
@@ -595,7 +592,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                     // A zero time means no last message. INVISIBLE rather than GONE keeps the row
                     // layout stable.
                     if (lastUpdate != 0) {
-                        itemView.chartTime.setText(DateFormats.format(new Date(lastUpdate)));
+                        itemView.chartTime.setText(DateFormatter.format(new Date(lastUpdate)));
                         itemView.chartTime.setVisibility(View.VISIBLE);
                     } else {
                         itemView.chartTime.setVisibility(View.INVISIBLE);
@@ -611,14 +608,14 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                             // the last message status is not 1. setSpan requires the shown text to
                             // have at least this many characters.
                             int length = 6;
-                            ssb.setSpan(new ForegroundColorSpan(itemView.getResources().getColor(ColorRes.color_draft)), 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            ssb.setSpan(new ForegroundColorSpan(itemView.getResources().getColor(R.color.color_draft)), 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             itemView.friendWord.setText(ssb);
                         } else if (!TextUtils.isEmpty(conversation.getDraft())) {
                             SpannableStringBuilder ssb = new SpannableStringBuilder(potentialMessage);
                             // The first 4 characters are coloured for a draft. The same length
                             // requirement applies as above.
                             int length = 4;
-                            ssb.setSpan(new ForegroundColorSpan(itemView.getResources().getColor(ColorRes.color_draft)), 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            ssb.setSpan(new ForegroundColorSpan(itemView.getResources().getColor(R.color.color_draft)), 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             itemView.friendWord.setText(ssb);
                         } else {
                             ListViewHolder.bindText(itemView.getContext(), itemView.friendWord, potentialMessage);
@@ -648,14 +645,14 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                     // unread shows the overflow badge, while 42 shows "42".
                     if (count > 99) {
                         itemView.chartCount.setText("");
-                        itemView.chartCount.setBackground(DrawableUtils.getDrawable(itemView.getContext(),
+                        itemView.chartCount.setBackground(ContextCompat.getDrawable(itemView.getContext(),
                                  isDiscussionNotDisturb ?
-                                        DrawableIds.lt_item_miandarao_xinxichaogjiduo : DrawableIds.lt_item_xinxichaogjiduo));
+                                        R.drawable.lt_item_miandarao_xinxichaogjiduo : R.drawable.lt_item_xinxichaogjiduo));
                     } else if (count > 0) {
                         itemView.chartCount.setTextSize(12);
-                        itemView.chartCount.setBackground(DrawableUtils.getDrawable(itemView.getContext(),
+                        itemView.chartCount.setBackground(ContextCompat.getDrawable(itemView.getContext(),
                                 isDiscussionNotDisturb ?
-                                        DrawableIds.lt_bg_liebiao_miandaraoshuzibeijing : DrawableIds.lt_item_xinxikuang));
+                                        R.drawable.lt_bg_liebiao_miandaraoshuzibeijing : R.drawable.lt_item_xinxikuang));
                         itemView.chartCount.getPaint().setFakeBoldText(false);
                         itemView.chartCount.setText(String.valueOf(count));
                     } else {
@@ -666,10 +663,10 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                     // Last-message send status: 1 shows the sending icon, 2 shows the warning
                     // icon, and any other value hides the indicator.
                     if (conversation.getLastMsgSentStatus() == 1) {
-                        itemView.chatFailIV.setImageResource(DrawableIds.lt_header_fasong);
+                        itemView.chatFailIV.setImageResource(R.drawable.lt_header_fasong);
                         itemView.chatFailIV.setVisibility(View.VISIBLE);
                     } else if (conversation.getLastMsgSentStatus() == 2) {
-                        itemView.chatFailIV.setImageResource(DrawableIds.lt_item_jingao);
+                        itemView.chatFailIV.setImageResource(R.drawable.lt_item_jingao);
                         itemView.chatFailIV.setVisibility(View.VISIBLE);
                     } else {
                         itemView.chatFailIV.setVisibility(View.GONE);
@@ -704,7 +701,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             // Rapid repeated taps are ignored, so one tap opens only one chat screen.
             if (!ClickThrottle.isRapidClick()) {
                 DPConversation conversation = (DPConversation) v.getTag();
-                TopicNavigator.openChat(getContext(), conversation.getConvType(), conversation.getTargetId());
+                UrlRouter.openChat(getContext(), conversation.getConvType(), conversation.getTargetId());
             }
 
         }
@@ -720,7 +717,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             // With fewer than 20 friends, the add-friend footer is shown. When there are also no
             // conversations, recommendation cards replace the list, and the status text switches
             // to "推荐好友" instead of the connection state.
-            if (ConversationManager.ImHelperHolder.instance.getFriendCount() < 20) {
+            if (ImClient.InstanceHolder.instance.getFriendCount() < 20) {
                 if (conversations.size() > 0) {
                     setFooterVisible(noFriendView, true);
                     setFooterVisible(recommendFriendView, false);
@@ -762,7 +759,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                     setFooterVisible(placeholderFriendView, true);
                 }
             }
-            setConnectStatusText(ConversationManager.ImHelperHolder.instance.getConnectState());
+            setConnectStatusText(ImClient.InstanceHolder.instance.getConnectState());
             showGuideIfNeeded();
         }
     }
@@ -969,20 +966,20 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
         super.onClick(v);
         Intent intent = null;
         int vid = v.getId();
-        if (vid == ImageIds.btn_friend_list) {
+        if (vid == R.id.btn_friend_list) {
             intent = new Intent(getContext(), FriendListActivity.class);
-        } else if (vid == ImageIds.btn_add) {
+        } else if (vid == R.id.btn_add) {
             //跳转到添加好友页的 inner Tab
             intent = new Intent(getContext(), AddFriendActivity.class);
             intent.putExtra("FriendTabName", "inner");
 
-        } else if (vid == ImageIds.btn_social) {
+        } else if (vid == R.id.btn_social) {
             intent = new Intent(getContext(), SocialListActivity.class);
-        } else if (vid == ImageIds.btn_soul) {
+        } else if (vid == R.id.btn_soul) {
             intent = new Intent(getContext(), ChatGameSoulActivity.class);
-        } else if (vid == ImageIds.chat_weather_view) {
+        } else if (vid == R.id.chat_weather_view) {
             intent = new Intent(getContext(), CityListActivity.class);
-            getActivity().overridePendingTransition(AnimRes.in_from_right, AnimRes.out_to_left);
+            getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
 
         // Ids not listed leave intent null.
@@ -1231,11 +1228,11 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             if (event.message.getMsgContent().getType().equals("command")) {
                 //删除耳语Command
                 if (((CommandMessage) (event.message.getMsgContent())).getCommandType().equals("delete_whisper")) {
-                    ConversationManager.ImHelperHolder.instance.deleteMessageById(((CommandMessage) (event.message.getMsgContent())).getMessageId(), event.message);
+                    ImClient.InstanceHolder.instance.deleteMessageById(((CommandMessage) (event.message.getMsgContent())).getMessageId(), event.message);
                 }
                 //过滤消息Command
                 if (((CommandMessage) (event.message.getMsgContent())).getCommandType().equals("modify_message")) {
-                    DPMessage messageNeedFilter = ConversationManager.ImHelperHolder.instance.getMessage(event.message.getConvType(), event.message.getConvTargetId());
+                    DPMessage messageNeedFilter = ImClient.InstanceHolder.instance.getMessage(event.message.getConvType(), event.message.getConvTargetId());
                     messageNeedFilter.getMsgContent().setIsIllegal(true);
                     messageNeedFilter.setRead(true); //将消息变为已读消息
                     handleMessage(messageNeedFilter, false);
@@ -1360,14 +1357,14 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                     public void run() {
                         Rect rect_before = new Rect();
                         recommendFriendView.getGlobalVisibleRect(rect_before);
-                        Rect rect_after = new Rect(rect_before.left, rect_before.top, rect_before.right, DeviceUtils.getScreenHeight(getContext()));
+                        Rect rect_after = new Rect(rect_before.left, rect_before.top, rect_before.right, ScreenUtils.getScreenHeight(getContext()));
                         rects.add(rect_after);
 
                         if (rects.size() > 0) {
                             guideIntent.putParcelableArrayListExtra("GuideViewRectList", rects);
                             guideIntent.putExtra("GuideIndex", guideId);
                             guideIntent.putExtra("GuideLineType", pageName);
-                            startActivityWithAnim(guideIntent, AnimRes.fade_in_dialog, AnimRes.fade_out_splash);
+                            startActivityWithAnim(guideIntent, R.anim.fade_in_dialog, R.anim.fade_out_splash);
                         }
                     }
                 });
@@ -1389,7 +1386,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                                 guideIntent.putParcelableArrayListExtra("GuideViewRectList", rects);
                                 guideIntent.putExtra("GuideIndex", guideId);
                                 guideIntent.putExtra("GuideLineType", pageName);
-                                startActivityWithAnim(guideIntent, AnimRes.fade_in_dialog, AnimRes.fade_out_splash);
+                                startActivityWithAnim(guideIntent, R.anim.fade_in_dialog, R.anim.fade_out_splash);
                             }
                         }
                     });

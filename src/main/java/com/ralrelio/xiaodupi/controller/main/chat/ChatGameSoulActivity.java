@@ -47,7 +47,7 @@ import unnamed.ContactNameUtils;
 import unnamed.GuideUtils;
 import unnamed.ImApiHolder;
 import unnamed.JsonConverter;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.UrlRouter;
 import unnamed.UserManager;
@@ -58,17 +58,17 @@ import unnamed.UserManager;
  */
 public class ChatGameSoulActivity extends BaseActivity {
 
-    @BindView(ResourceIds.id.root_view)
+    @BindView(R.id.root_view)
     RelativeLayout rootView;
-    @BindView(ResourceIds.id.rounded_user_head)
+    @BindView(R.id.rounded_user_head)
     RoundedAvatarView roundedUserHead;
-    @BindView(ResourceIds.id.iv_circle)
+    @BindView(R.id.iv_circle)
     ImageView ivCircle;
-    @BindView(ResourceIds.id.tv_title)
+    @BindView(R.id.tv_title)
     XDPTextView tvTitle;
-    @BindView(ResourceIds.id.iv_tip)
+    @BindView(R.id.iv_tip)
     ImageView ivTip;
-    @BindView(ResourceIds.id.iv_star)
+    @BindView(R.id.iv_star)
     ImageView ivStar;
 
     List<PathMeasure> pathMeasures = new ArrayList<>();
@@ -103,19 +103,19 @@ public class ChatGameSoulActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.activity_game_card_soul);
+        setContentView(R.layout.activity_game_card_soul);
         ButterKnife.bind(this);
 
-        avatarViews.add((ChatGameAvatarView) findViewById(ResourceIds.id.game_avatar_1));
-        avatarViews.add((ChatGameAvatarView) findViewById(ResourceIds.id.game_avatar_2));
-        avatarViews.add((ChatGameAvatarView) findViewById(ResourceIds.id.game_avatar_3));
-        avatarViews.add((ChatGameAvatarView) findViewById(ResourceIds.id.game_avatar_4));
-        avatarViews.add((ChatGameAvatarView) findViewById(ResourceIds.id.game_avatar_5));
-        avatarViews.add((ChatGameAvatarView) findViewById(ResourceIds.id.game_avatar_6));
-        avatarViews.add((ChatGameAvatarView) findViewById(ResourceIds.id.game_avatar_7));
-        avatarViews.add((ChatGameAvatarView) findViewById(ResourceIds.id.game_avatar_8));
-        avatarViews.add((ChatGameAvatarView) findViewById(ResourceIds.id.game_avatar_9));
-        avatarViews.add((ChatGameAvatarView) findViewById(ResourceIds.id.game_avatar_10));
+        avatarViews.add((ChatGameAvatarView) findViewById(R.id.game_avatar_1));
+        avatarViews.add((ChatGameAvatarView) findViewById(R.id.game_avatar_2));
+        avatarViews.add((ChatGameAvatarView) findViewById(R.id.game_avatar_3));
+        avatarViews.add((ChatGameAvatarView) findViewById(R.id.game_avatar_4));
+        avatarViews.add((ChatGameAvatarView) findViewById(R.id.game_avatar_5));
+        avatarViews.add((ChatGameAvatarView) findViewById(R.id.game_avatar_6));
+        avatarViews.add((ChatGameAvatarView) findViewById(R.id.game_avatar_7));
+        avatarViews.add((ChatGameAvatarView) findViewById(R.id.game_avatar_8));
+        avatarViews.add((ChatGameAvatarView) findViewById(R.id.game_avatar_9));
+        avatarViews.add((ChatGameAvatarView) findViewById(R.id.game_avatar_10));
 
         // The request is sent with an empty parameter map.
         HashMap params = new HashMap<>();
@@ -226,7 +226,7 @@ public class ChatGameSoulActivity extends BaseActivity {
                                     // One particle system is built lazily and reused. Later
                                     // collections reset it instead of creating a new one.
                                     if (particleSystem == null) {
-                                        particleSystem = new DPParticleSystem(ChatGameSoulActivity.this, ResourceIds.drawable.photo_video_tip, rootView, "game_soul_receive_gold.xml");
+                                        particleSystem = new DPParticleSystem(ChatGameSoulActivity.this, R.drawable.photo_video_tip, rootView, "game_soul_receive_gold.xml");
                                     } else {
                                         particleSystem.reset();
                                     }
@@ -395,12 +395,12 @@ public class ChatGameSoulActivity extends BaseActivity {
         });
     }
 
-    @OnClick(ResourceIds.id.btn_tip)
+    @OnClick(R.id.btn_tip)
     void clickTip() {
         UrlRouter.openUrl(this, "http://www.kids-app.example/act/activity/artical?id=773", null);
     }
 
-    @OnClick(ResourceIds.id.btn_back)
+    @OnClick(R.id.btn_back)
     void clickBack() {
         finish();
     }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class ChatGameSoulActivity_ViewBinding implements Unbinder {
   private ChatGameSoulActivity target;
@@ -23,13 +23,13 @@ public class ChatGameSoulActivity_ViewBinding implements Unbinder {
   public ChatGameSoulActivity_ViewBinding(final ChatGameSoulActivity target, View source) {
     this.target = target;
 
-    target.rootView = Utils.findRequiredViewAsType(source, ResourceIds.id.root_view, "field 'rootView'", RelativeLayout.class);
-    target.roundedUserHead = Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_user_head, "field 'roundedUserHead'", RoundedAvatarView.class);
-    target.ivCircle = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_circle, "field 'ivCircle'", ImageView.class);
-    target.ivStar = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_star, "field 'ivStar'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_title, "field 'tvTitle'", XDPTextView.class);
-    target.ivTip = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_tip, "field 'ivTip'", ImageView.class);
-    viewBtnTip = Utils.findRequiredView(source, ResourceIds.id.btn_tip, "method 'clickTip'");
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.roundedUserHead = Utils.findRequiredViewAsType(source, R.id.rounded_user_head, "field 'roundedUserHead'", RoundedAvatarView.class);
+    target.ivCircle = Utils.findRequiredViewAsType(source, R.id.iv_circle, "field 'ivCircle'", ImageView.class);
+    target.ivStar = Utils.findRequiredViewAsType(source, R.id.iv_star, "field 'ivStar'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", XDPTextView.class);
+    target.ivTip = Utils.findRequiredViewAsType(source, R.id.iv_tip, "field 'ivTip'", ImageView.class);
+    viewBtnTip = Utils.findRequiredView(source, R.id.btn_tip, "method 'clickTip'");
     // The debouncing listener ignores a quick second tap, so a double tap cannot open the link or
     // finish the screen twice.
     viewBtnTip.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class ChatGameSoulActivity_ViewBinding implements Unbinder {
         target.clickTip();
       }
     });
-    viewBtnBack = Utils.findRequiredView(source, ResourceIds.id.btn_back, "method 'clickBack'");
+    viewBtnBack = Utils.findRequiredView(source, R.id.btn_back, "method 'clickBack'");
     viewBtnBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat;
 
+import unnamed.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,8 +12,8 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.PhotoShareMessag
 
 import java.util.List;
 
-import unnamed.NetworkUtils;
 import unnamed.ConversationManager;
+import unnamed.ImClient;
 
 public class ConversationPhotoShareActivity extends BaseSelectConversationActivity {
 
@@ -46,7 +47,7 @@ public class ConversationPhotoShareActivity extends BaseSelectConversationActivi
 
     @Override
     protected List<DPConversation> getConversationList() {
-        return ConversationManager.getInstance().getConversations();
+        return ImClient.InstanceHolder.instance.getConversations();
     }
 
     @Override
@@ -56,7 +57,7 @@ public class ConversationPhotoShareActivity extends BaseSelectConversationActivi
 
     @Override
     protected void onShareSuccess() {
-        NetworkUtils.getInstance().showToast(this, "已分享");
+        ToastUtils.INSTANCE.show("已分享");
     }
 
     @Override
@@ -64,17 +65,17 @@ public class ConversationPhotoShareActivity extends BaseSelectConversationActivi
         // Only error level 4 counts as a failure to the user; every other level still reports
         // "已分享".
         if (errLevel != 4) {
-            NetworkUtils.getInstance().showToast(this, "已分享");
+            ToastUtils.INSTANCE.show("已分享");
         } else {
             if (!TextUtils.isEmpty(message)) {
-                NetworkUtils.getInstance().showToast(this, message);
+                ToastUtils.INSTANCE.show(message);
             } else {
                 // With no server message, conversation type 1 gets the left-the-group text; any
                 // other type gets the removed-as-friend text.
                 if (conv.getConvType() == 1) {
-                    NetworkUtils.getInstance().showToast(this, "你已经不在群里了( ..›ᴗ‹..)");
+                    ToastUtils.INSTANCE.show("你已经不在群里了( ..›ᴗ‹..)");
                 } else {
-                    NetworkUtils.getInstance().showToast(this, "TA把你删除好友了");
+                    ToastUtils.INSTANCE.show("TA把你删除好友了");
                 }
             }
         }

@@ -18,12 +18,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.BaseRealm2;
 import unnamed.ConversationManager;
 import unnamed.ImClient;
-import unnamed.QueryResult;
-import unnamed.SortDirection;
 import unnamed.ToastUtils;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * Conversation picker used to send a RecommendFriendMessage. The message arrives as the
@@ -59,7 +59,7 @@ public class ConversationRecommendActivity extends BaseSelectConversationActivit
 
     @Override
     protected final List<DPConversation> loadConversations() {
-        ImClient client = ImClient.SingletonHolder.INSTANCE;
+        ImClient client = ImClient.InstanceHolder.instance;
         // With no uid for the current client, an empty list is returned and the realm is never
         // opened.
         String uid =  ConversationManager.forUid(client.userId).uid;
@@ -68,13 +68,13 @@ public class ConversationRecommendActivity extends BaseSelectConversationActivit
             list = new ArrayList<>();
 
         }else {
-            BaseRealm2 realm = ConversationManager.getRealm();
+            Realm realm = ConversationManager.getRealm();
             // Only conversations of type 0 owned by this user are listed. Pinned conversations
             // come first, then the most recently updated.
-            QueryResult<Conversation> queryResult = realm.where(Conversation.class)
+            RealmResults<Conversation> queryResult = realm.where(Conversation.class)
                     .equalTo("ownerId", uid)
                     .equalTo("conversationType", Integer.valueOf(0))
-                    .sort("topStatus", SortDirection.DESCENDING, "lastUpdateTime", SortDirection.DESCENDING).findAll();
+                    .sort("topStatus", Sort.DESCENDING, "lastUpdateTime", Sort.DESCENDING).findAll();
 
             list = new ArrayList<>();
             for (Conversation conversation : queryResult) {

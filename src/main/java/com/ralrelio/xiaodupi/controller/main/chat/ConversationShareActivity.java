@@ -82,7 +82,7 @@ public class ConversationShareActivity extends BaseSelectConversationActivity {
 
     @Override
     protected final List<DPConversation> loadConversations() {
-        return ImClient.Holder.INSTANCE.getConversations();
+        return ImClient.InstanceHolder.instance.getConversations();
     }
 
     /**

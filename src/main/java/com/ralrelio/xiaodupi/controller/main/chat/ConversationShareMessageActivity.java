@@ -52,7 +52,7 @@ public class ConversationShareMessageActivity extends BaseSelectConversationActi
 
     @Override
     protected final List<DPConversation> loadConversations() {
-        return ImClient.Holder.INSTANCE.getConversations();
+        return ImClient.InstanceHolder.instance.getConversations();
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.XdpAutoTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the footer's tv_search view. The view is required, so binding fails if the row layout
@@ -20,7 +20,7 @@ public class SearchFriendActivity$SearchResultListAdapter$SearchResultFooterView
       SearchFriendActivity.SearchResultListAdapter.SearchResultFooterViewHolder target, View source) {
     this.target = target;
 
-    target.tvSearch = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_search, "field 'tvSearch'", XdpAutoTextView.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", XdpAutoTextView.class);
   }
 
   @Override

@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackActivity;
-import unnamed.BaseRealm2;
 import unnamed.DialogUtils2;
 import unnamed.DiscussionRepository;
 import unnamed.FriendConverter;
@@ -49,12 +48,13 @@ import unnamed.FriendIntimateItemView;
 import unnamed.ImClient;
 import unnamed.ImMessageSender;
 import unnamed.MessageQueue2;
-import unnamed.QueryResult;
-import unnamed.ResourceIds;
-import unnamed.SortDirection;
+import unnamed.R;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
 import unnamed.UserNavigator;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * Search screen for friends and group chats. In share mode the results are conversations that the
@@ -73,22 +73,22 @@ public class SearchFriendActivity extends BackActivity {
      */
     List<ConversationInfo> conversations = new ArrayList<>();
     List<DPDiscussion> discussions = new ArrayList<>();
-    @BindView(ResourceIds.IdRes.search_et)
+    @BindView(R.id.search_et)
     EditText searchET;
-    @BindView(ResourceIds.IdRes.search_header_ll)
+    @BindView(R.id.search_header_ll)
     RelativeLayout viewHeader;
-    @BindView(ResourceIds.IdRes.title_iv)
+    @BindView(R.id.title_iv)
     ImageView titleIV;
-    @BindView(ResourceIds.IdRes.clear_btn)
+    @BindView(R.id.clear_btn)
     ImageView clearIV;
-    @BindView(ResourceIds.IdRes.friend_list_rv)
+    @BindView(R.id.friend_list_rv)
     RecyclerView friendListRV;
-    @BindView(ResourceIds.IdRes.no_result_tv)
+    @BindView(R.id.no_result_tv)
     TextView noSearchDataTV;
-    @BindView(ResourceIds.IdRes.tv_no_result)
+    @BindView(R.id.tv_no_result)
     TextView tvNoData;
     //点击搜索更多跳转布局
-    @BindView(ResourceIds.IdRes.tv_more_result)
+    @BindView(R.id.tv_more_result)
     RelativeLayout searchExtraLayout;
     SearchResultListAdapter resultAdapter;
     //是否为分享而搜索好友
@@ -98,18 +98,18 @@ public class SearchFriendActivity extends BackActivity {
     private String shareUrlType;
     private String screenShotPath;
     private MessageContent messageContent;
-    @BindView(ResourceIds.IdRes.tv_search)
+    @BindView(R.id.tv_search)
     XdpAutoTextView tvSearch;
-    @BindView(ResourceIds.IdRes.rl_search)
+    @BindView(R.id.rl_search)
     RelativeLayout searchDataRL;
-    @BindView(ResourceIds.IdRes.tvSearchHint)
+    @BindView(R.id.tvSearchHint)
     TextView tvHint;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so the base class can find views such as
         // leftButton during its own setup.
-        setContentView(ResourceIds.LayoutRes.activity_search_friend);
+        setContentView(R.layout.activity_search_friend);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Every share extra is optional. When they are absent, shareMode is false and the screen
@@ -123,10 +123,10 @@ public class SearchFriendActivity extends BackActivity {
         // link built from the three share strings.
         messageContent = getIntent().getParcelableExtra("extraMessageContent");
 
-        viewHeader.setPadding(0, getResources().getDimensionPixelSize(ResourceIds.DimenRes.view_header_padding), 0, 0);
-        leftButton.setBackgroundResource(ResourceIds.DrawableIds.common_btn_fanhui);
+        viewHeader.setPadding(0, getResources().getDimensionPixelSize(R.dimen.view_header_padding), 0, 0);
+        leftButton.setBackgroundResource(R.drawable.common_btn_fanhui);
         leftButton.setMusicEnable(false);
-        titleIV.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.lt_image_sousuo));
+        titleIV.setImageDrawable(getResources().getDrawable(R.drawable.lt_image_sousuo));
         searchET.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -174,16 +174,16 @@ public class SearchFriendActivity extends BackActivity {
                         // matches appear.
                         if (!TextUtils.isEmpty(myId)) {
 
-                            BaseRealm2 realm = DiscussionRepository.getRealm();
+                            Realm realm = DiscussionRepository.getRealm();
                             // The owner check is repeated on both sides of the or(), so each
                             // alternative stays limited to this user's groups. Matches are by name
                             // or id, newest first.
-                            QueryResult<Discussion> discussions = realm.where(Discussion.class).equalTo("ownerId", myId)
+                            RealmResults<Discussion> discussions = realm.where(Discussion.class).equalTo("ownerId", myId)
                                     .contains("name", searchStr)
                                     .or()
                                     .equalTo("ownerId", myId)
                                     .contains("discussionId", searchStr)
-                                    .sort("createTime", SortDirection.DESCENDING)
+                                    .sort("createTime", Sort.DESCENDING)
                                     .findAll();
                             // 最多显示50条
                             discs = new ArrayList<>();
@@ -285,7 +285,7 @@ public class SearchFriendActivity extends BackActivity {
         });
     }
 
-    @OnClick(ResourceIds.IdRes.clear_btn)
+    @OnClick(R.id.clear_btn)
     void clearSearch() {
         // Setting empty text fires the watcher's empty branch, which resets the rest of the views.
         searchET.setText("");
@@ -317,7 +317,7 @@ public class SearchFriendActivity extends BackActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 1) {
-                View itemView = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.LayoutRes.item_search_friend_more, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_friend_more, parent, false);
                 return new SearchResultFooterViewHolder(itemView);
             }
 
@@ -515,7 +515,7 @@ public class SearchFriendActivity extends BackActivity {
          * Footer row that opens the wider search with the current query.
          */
         class SearchResultFooterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            @BindView(ResourceIds.IdRes.tv_search)
+            @BindView(R.id.tv_search)
             XdpAutoTextView tvSearch;
 
             private SearchResultFooterViewHolder(View itemView) {
@@ -550,7 +550,7 @@ public class SearchFriendActivity extends BackActivity {
         return FriendConverter.toIMFriends(ImClient.InstanceHolder.instance.searchFriends(key, 50));
     }
 
-    @OnClick(ResourceIds.IdRes.tv_more_result)
+    @OnClick(R.id.tv_more_result)
     void clickSearchMore() {
         hideKeyboard();
         Intent intent = new Intent(this, SearchInnerFriendActivity.class);

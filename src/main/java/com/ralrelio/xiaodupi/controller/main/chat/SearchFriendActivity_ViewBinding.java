@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.XdpAutoTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the search screen's views into a SearchFriendActivity and wires its two click targets; one
@@ -29,18 +29,18 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.viewHeader = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.view_header, "field 'viewHeader'", RelativeLayout.class);
-        target.titleIV = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.title_img, "field 'titleIV'", ImageView.class);
-        target.tvHint = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.tv_hint, "field 'tvHint'", TextView.class);
-        target.searchET = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.edit_text_search, "field 'searchET'", EditText.class);
-        target.searchDataRL = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.rl_search_friend_data, "field 'searchDataRL'", RelativeLayout.class);
-        target.friendListRV = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.rv_friend_list, "field 'friendListRV'", RecyclerView.class);
-        target.noSearchDataTV = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.tv_no_search_data, "field 'noSearchDataTV'", TextView.class);
-        target.tvNoData = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.no_data_text, "field 'tvNoData'", TextView.class);
+        target.viewHeader = Utils.findRequiredViewAsType(source, R.id.view_header, "field 'viewHeader'", RelativeLayout.class);
+        target.titleIV = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleIV'", ImageView.class);
+        target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+        target.searchET = Utils.findRequiredViewAsType(source, R.id.edit_text_search, "field 'searchET'", EditText.class);
+        target.searchDataRL = Utils.findRequiredViewAsType(source, R.id.rl_search_friend_data, "field 'searchDataRL'", RelativeLayout.class);
+        target.friendListRV = Utils.findRequiredViewAsType(source, R.id.rv_friend_list, "field 'friendListRV'", RecyclerView.class);
+        target.noSearchDataTV = Utils.findRequiredViewAsType(source, R.id.tv_no_search_data, "field 'noSearchDataTV'", TextView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.no_data_text, "field 'tvNoData'", TextView.class);
         // The clear icon is both a field and a click target, so it is found once as a plain View,
         // cast for the field, and kept so unbind can detach its listener.
-        view = Utils.findRequiredView(source, ResourceIds.ViewIds.iv_clear, "field 'clearIV' and method 'clearSearch'");
-        target.clearIV = Utils.castView(view, ResourceIds.ViewIds.iv_clear, "field 'clearIV'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_clear, "field 'clearIV' and method 'clearSearch'");
+        target.clearIV = Utils.castView(view, R.id.iv_clear, "field 'clearIV'", ImageView.class);
         clearView = view;
         // The debouncing listener drops a second click that arrives while the first is still being
         // handled, so a double tap calls clearSearch once.
@@ -52,8 +52,8 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
         });
         // Same pattern as the clear icon: one lookup feeds the searchExtraLayout field, the
         // clickSearchMore handler and the searchExtraView reference.
-        view = Utils.findRequiredView(source, ResourceIds.ViewIds.search_extra_layout, "field 'searchExtraLayout' and method 'clickSearchMore'");
-        target.searchExtraLayout = Utils.castView(view, ResourceIds.ViewIds.search_extra_layout, "field 'searchExtraLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.search_extra_layout, "field 'searchExtraLayout' and method 'clickSearchMore'");
+        target.searchExtraLayout = Utils.castView(view, R.id.search_extra_layout, "field 'searchExtraLayout'", RelativeLayout.class);
         searchExtraView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
                 target.clickSearchMore();
             }
         });
-        target.tvSearch = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.tv_search, "field 'tvSearch'", XdpAutoTextView.class);
+        target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", XdpAutoTextView.class);
     }
 
     @Override

@@ -37,28 +37,28 @@ import unnamed.FriendConverter;
 import unnamed.ImClient;
 import unnamed.ImMessageSender;
 import unnamed.MessageQueue2;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.UserManager;
 
 public class SearchRecommendFriendActivity extends BackActivity {
 
     private RecommendFriendMessage recommendMessage;
 
-    @BindView(ResourceIds.ViewIds.title_img)
+    @BindView(R.id.title_img)
     ImageView titleIV;
-    @BindView(ResourceIds.ViewIds.edit_text_search)
+    @BindView(R.id.edit_text_search)
     EditText searchET;
-    @BindView(ResourceIds.ViewIds.tv_hint)
+    @BindView(R.id.tv_hint)
     TextView tvHint;
-    @BindView(ResourceIds.ViewIds.rl_search_friend_data)
+    @BindView(R.id.rl_search_friend_data)
     RelativeLayout searchDataRL;
-    @BindView(ResourceIds.ViewIds.rv_friend_list)
+    @BindView(R.id.rv_friend_list)
     RecyclerView friendListRV;
-    @BindView(ResourceIds.ViewIds.tv_no_search_data)
+    @BindView(R.id.tv_no_search_data)
     TextView noSearchDataTV;
-    @BindView(ResourceIds.ViewIds.no_data_text)
+    @BindView(R.id.no_data_text)
     TextView tvNoData;
-    @BindView(ResourceIds.ViewIds.iv_clear)
+    @BindView(R.id.iv_clear)
     ImageView clearIV;
 
     List<ConversationInfo> conversations = new ArrayList<ConversationInfo>();
@@ -69,13 +69,13 @@ public class SearchRecommendFriendActivity extends BackActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so the base activity already finds the content
         // view when it runs.
-        setContentView(ResourceIds.LayoutRes.activity_search_friend);
+        setContentView(R.layout.activity_search_friend);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // recommendMessage is read once here and used later in every confirm dialog and send;
         // without the "ExtraRecommendFriend" extra those clicks will fail.
         recommendMessage = getIntent().getParcelableExtra("ExtraRecommendFriend");
-        titleIV.setImageDrawable(getResources().getDrawable((ResourceIds.DrawableIds.ql_haoyousousuo_biaoti)));
+        titleIV.setImageDrawable(getResources().getDrawable((R.drawable.ql_haoyousousuo_biaoti)));
         //搜索
         searchET.addTextChangedListener(new TextWatcher() {
             @Override
@@ -126,7 +126,7 @@ public class SearchRecommendFriendActivity extends BackActivity {
         clearIV.setVisibility(View.VISIBLE);
         conversations.clear();
         List<ConversationInfo> searchResults = new ArrayList<ConversationInfo>();
-        List<IMFriend> friends = FriendConverter.toIMFriends(ImClient.Holder.INSTANCE.searchFriends(keyword, 50));
+        List<IMFriend> friends = FriendConverter.toIMFriends(ImClient.InstanceHolder.instance.searchFriends(keyword, 50));
         for (int i = 0; i < friends.size(); i++) {
             IMFriend friend = friends.get(i);
             if (i == 0) {
@@ -154,7 +154,7 @@ public class SearchRecommendFriendActivity extends BackActivity {
         }
     }
 
-    @OnClick(ResourceIds.ViewIds.iv_clear)
+    @OnClick(R.id.iv_clear)
     void clearSearch() {
         // Clearing the text fires onTextChanged with length 0, which resets the other views;
         // hiding searchDataRL here repeats part of that.

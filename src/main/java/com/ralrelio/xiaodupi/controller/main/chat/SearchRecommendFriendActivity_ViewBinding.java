@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds SearchRecommendFriendActivity's views. Only the clear icon takes clicks; one binding
@@ -26,17 +26,17 @@ public class SearchRecommendFriendActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleIV = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.title_img, "field 'titleIV'", ImageView.class);
-        target.searchET = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.edit_text_search, "field 'searchET'", EditText.class);
-        target.tvHint = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.tv_hint, "field 'tvHint'", TextView.class);
-        target.searchDataRL = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.rl_search_friend_data, "field 'searchDataRL'", RelativeLayout.class);
-        target.friendListRV = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.rv_friend_list, "field 'friendListRV'", RecyclerView.class);
-        target.noSearchDataTV = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.tv_no_search_data, "field 'noSearchDataTV'", TextView.class);
-        target.tvNoData = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.no_data_text, "field 'tvNoData'", TextView.class);
+        target.titleIV = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleIV'", ImageView.class);
+        target.searchET = Utils.findRequiredViewAsType(source, R.id.edit_text_search, "field 'searchET'", EditText.class);
+        target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+        target.searchDataRL = Utils.findRequiredViewAsType(source, R.id.rl_search_friend_data, "field 'searchDataRL'", RelativeLayout.class);
+        target.friendListRV = Utils.findRequiredViewAsType(source, R.id.rv_friend_list, "field 'friendListRV'", RecyclerView.class);
+        target.noSearchDataTV = Utils.findRequiredViewAsType(source, R.id.tv_no_search_data, "field 'noSearchDataTV'", TextView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.no_data_text, "field 'tvNoData'", TextView.class);
         // One lookup of the clear icon serves both the clearIV field and the clearSearch handler;
         // it is kept so unbind can detach the listener.
-        view = Utils.findRequiredView(source, ResourceIds.ViewIds.iv_clear, "field 'clearIV' and method 'clearSearch'");
-        target.clearIV = Utils.castView(view, ResourceIds.ViewIds.iv_clear, "field 'clearIV'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_clear, "field 'clearIV' and method 'clearSearch'");
+        target.clearIV = Utils.castView(view, R.id.iv_clear, "field 'clearIV'", ImageView.class);
         clearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
 
 /**
@@ -21,13 +21,13 @@ import unnamed.BackActivity;
 public class BaseNameEditActivity extends BackActivity implements TextWatcher {
     protected boolean allowExitConfirm = true;
 
-    @BindView(AppResources.ImageIds.title_img)
+    @BindView(R.id.title_img)
     protected
     ImageView titleIV;
-    @BindView(AppResources.ImageIds.et_name)
+    @BindView(R.id.et_name)
     protected
     EditText nameET;
-    @BindView(AppResources.ImageIds.iv_clear_name)
+    @BindView(R.id.iv_clear_name)
     ImageView clearNameIV;
 
     /**
@@ -40,21 +40,21 @@ public class BaseNameEditActivity extends BackActivity implements TextWatcher {
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate so the base activity can find its title bar
         // views during its own setup.
-        this.setContentView(AppResources.LayoutRes.activity_base_name_edit);
+        this.setContentView(R.layout.activity_base_name_edit);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         this.setupConfirmButton();
     }
 
     public void setupConfirmButton() {
-        this.rightButton.setBackgroundResource(AppResources.DrawableIds.yf_btn_wancheng);
+        this.rightButton.setBackgroundResource(R.drawable.yf_btn_wancheng);
         // Starts disabled; the three TextWatcher callbacks below do nothing, so nothing here ever
         // enables it.
         this.rightButton.setEnabled(false);
         nameET.addTextChangedListener(this);
     }
 
-    @OnClick(AppResources.ImageIds.iv_clear_name)
+    @OnClick(R.id.iv_clear_name)
     void clearBtnClick() {
         nameET.setText("");
     }
@@ -87,7 +87,7 @@ public class BaseNameEditActivity extends BackActivity implements TextWatcher {
     @Override
     public void onClick(View v) {
         // Clicks from any other view are swallowed and never reach super.onClick.
-        if (v.getId() == AppResources.ImageIds.left_btn || v.getId() == AppResources.ImageIds.back_btn) {
+        if (v.getId() == R.id.left_btn || v.getId() == R.id.back_btn) {
             if (this.allowExitConfirm && this.nameChanged) {
                 this.onExitConfirm();
             } else {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Wires BaseNameEditActivity fields and the clear-button click to views found under source.
@@ -20,11 +20,11 @@ public class BaseNameEditActivity_ViewBinding implements Unbinder {
     public BaseNameEditActivity_ViewBinding(final BaseNameEditActivity target, View source) {
         this.target = target;
 
-        target.titleIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.title_img, "field 'titleIV'", ImageView.class);
-        target.nameET = Utils.findRequiredViewAsType(source, AppResources.ImageIds.et_name, "field 'nameET'", EditText.class);
+        target.titleIV = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleIV'", ImageView.class);
+        target.nameET = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'nameET'", EditText.class);
         // The clear button is kept in view because unbind must detach its listener.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.iv_clear_name, "field 'clearNameIV' and method 'clearBtnClick'");
-        target.clearNameIV = Utils.castView(view,AppResources.ImageIds.iv_clear_name, "field 'clearNameIV'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_clear_name, "field 'clearNameIV' and method 'clearBtnClick'");
+        target.clearNameIV = Utils.castView(view,R.id.iv_clear_name, "field 'clearNameIV'", ImageView.class);
         // The debouncing listener drops rapid repeat taps, so clearBtnClick runs once per burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

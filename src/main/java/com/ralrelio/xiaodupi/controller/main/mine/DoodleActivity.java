@@ -26,11 +26,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.BitmapBlurrer;
 import unnamed.CaptureFormat;
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.FileUtil;
 import unnamed.OnIndexSelectedListener;
 import unnamed.OnTouchListener;
@@ -41,47 +41,47 @@ import unnamed.OnTouchListener;
  */
 public class DoodleActivity extends BackActivity {
 
-    @BindView(AppResources.ImageIds.background_img)
+    @BindView(R.id.background_img)
     ImageView rootView;
 
-    @BindView(AppResources.ImageIds.draw_view)
+    @BindView(R.id.draw_view)
     DrawView drawView;
 
-    @BindView(AppResources.ImageIds.undo)
+    @BindView(R.id.undo)
     ScaleButton undoBtn;
 
-    @BindView(AppResources.ImageIds.redo)
+    @BindView(R.id.redo)
     ScaleButton redoBtn;
 
-    @BindView(AppResources.ImageIds.paint_pick_1)
+    @BindView(R.id.paint_pick_1)
     PickItemView paintPick1;
 
-    @BindView(AppResources.ImageIds.paint_pick_2)
+    @BindView(R.id.paint_pick_2)
     PickItemView paintPick2;
 
-    @BindView(AppResources.ImageIds.paint_pick_3)
+    @BindView(R.id.paint_pick_3)
     PickItemView paintPick3;
 
-    @BindView(AppResources.ImageIds.paint_pick_4)
+    @BindView(R.id.paint_pick_4)
     PickItemView paintPick4;
 
-    @BindView(AppResources.ImageIds.paint_pick_5)
+    @BindView(R.id.paint_pick_5)
     PickItemView paintPick5;
 
 
-    @BindView(AppResources.ImageIds.color_picker)
+    @BindView(R.id.color_picker)
     LineColorPicker colorPicker;
 
-    @BindView(AppResources.ImageIds.current_color)
+    @BindView(R.id.current_color)
     ImageView currentColor;
 
-    @BindView(AppResources.ImageIds.color_indicator)
+    @BindView(R.id.color_indicator)
     ColorIndicatorView colorIndicatorView;
 
-    @BindView(AppResources.ImageIds.color_picker_layout)
+    @BindView(R.id.color_picker_layout)
     RelativeLayout colorPickerLayout;
 
-    @BindView(AppResources.ImageIds.color_round_layout)
+    @BindView(R.id.color_round_layout)
     RelativeLayout colorRoundLayout;
 
 
@@ -128,7 +128,7 @@ public class DoodleActivity extends BackActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState){
-        this.setContentView(AppResources.LayoutRes.activity_doodle);
+        this.setContentView(R.layout.activity_doodle);
         super.onCreate(savedInstanceState);
         // Swipe-back is turned off so finger drags on the canvas are not taken as a dismiss
         // gesture.
@@ -274,7 +274,7 @@ public class DoodleActivity extends BackActivity {
     }
 
 
-    @OnClick(AppResources.ImageIds.undo)
+    @OnClick(R.id.undo)
     void undoClick() {
         if (drawView.canUndo()) {
             // historyPosition can reach -1, meaning no stroke is shown.
@@ -286,7 +286,7 @@ public class DoodleActivity extends BackActivity {
         }
     }
 
-    @OnClick(AppResources.ImageIds.redo)
+    @OnClick(R.id.redo)
     void redoClick() {
         if (drawView.canRedo()) {
             if (drawView.historyPosition <= drawView.moveHistory.size() - 1) {
@@ -298,7 +298,7 @@ public class DoodleActivity extends BackActivity {
     }
 
 
-    @OnClick(AppResources.ImageIds.finish_btn)
+    @OnClick(R.id.finish_btn)
     void finishDoodle(){
         int format = CaptureFormat.BITMAP;
         // refresh the drawing cache before capturing it
@@ -332,8 +332,8 @@ public class DoodleActivity extends BackActivity {
 
             final int MIN_SIZE = 50;
             //至少需要MIN_SIZE * MIN_SIZE大小的区域
-            int minWidth = DensityUtils.dipToPx(getApplicationContext(), MIN_SIZE);
-            int minHeight = DensityUtils.dipToPx(getApplicationContext(), MIN_SIZE);
+            int minWidth = DensityUtil.dipToPx(getApplicationContext(), MIN_SIZE);
+            int minHeight = DensityUtil.dipToPx(getApplicationContext(), MIN_SIZE);
             // A narrow box grows by half the minimum on each side. Space lost at the left edge is
             // added to the right, and the result is clamped to the bitmap width.
             if (right - left < minWidth) {
@@ -391,7 +391,7 @@ public class DoodleActivity extends BackActivity {
     }
 
 
-    @OnClick(AppResources.ImageIds.cancel_btn)
+    @OnClick(R.id.cancel_btn)
     void cancel(){
         this.setResult(0);
         finish();
@@ -421,27 +421,27 @@ public class DoodleActivity extends BackActivity {
 
     }
 
-    @OnClick(AppResources.ImageIds.tool_1)
+    @OnClick(R.id.tool_1)
     void clickPaint1(){
         selectPaint(0);
     }
 
-    @OnClick(AppResources.ImageIds.tool_2)
+    @OnClick(R.id.tool_2)
     void clickPaint2(){
         selectPaint(1);
     }
 
-    @OnClick(AppResources.ImageIds.tool_3)
+    @OnClick(R.id.tool_3)
     void clickPaint3(){
         selectPaint(2);
     }
 
-    @OnClick(AppResources.ImageIds.tool_4)
+    @OnClick(R.id.tool_4)
     void clickPaint4(){
         selectPaint(3);
     }
 
-    @OnClick(AppResources.ImageIds.tool_5)
+    @OnClick(R.id.tool_5)
     void clickPaint5(){
         selectPaint(4);
     }

@@ -14,8 +14,8 @@ import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.controller.main.mine.view.TakePictureView;
 
-import unnamed.AppResources;
-import unnamed.DeviceUtils;
+import unnamed.R;
+import unnamed.ScreenUtils;
 import unnamed.JsonConverter;
 
 /**
@@ -29,7 +29,7 @@ public class FriendTakePictureActivity extends TakePictureActivity {
     private User friendUser;
 
 
-    @BindView(AppResources.id.rl_mine_title)
+    @BindView(R.id.rl_mine_title)
     RelativeLayout rlMineTitle;
 
 
@@ -71,23 +71,23 @@ public class FriendTakePictureActivity extends TakePictureActivity {
         rlMineTitle.setVisibility(View.INVISIBLE);
 
         //自己
-        avatarMine.a(user.avatarBorder, user.getTeenagerAvatarImage(), "");
+        avatarMine.loadAvatar(user.avatarBorder, user.getTeenagerAvatarImage(), "");
 
         nickNameMine.setText(user.username);
         // VIP users (vipLevel > 0) get the VIP name colour resource; everyone else gets a fixed
         // grey-blue.
         nickNameMine.setTextColor(user.vipLevel > 0
-                ? getResources().getColor(AppResources.color.vipView_vipName_defaultColor) : Color.parseColor("#687394"));
+                ? getResources().getColor(R.color.vipView_vipName_defaultColor) : Color.parseColor("#687394"));
 
         //好友
-        avatarFriend.a(friendUser.avatarBorder, friendUser.getTeenagerAvatarImage(), "");
+        avatarFriend.loadAvatar(friendUser.avatarBorder, friendUser.getTeenagerAvatarImage(), "");
         // On tablets the friend's name is right-aligned to sit on the right-hand side.
-        if (DeviceUtils.isTablet(this)) {
+        if (ScreenUtils.isTablet(this)) {
             nickNameFriend.setGravity(Gravity.RIGHT);
         }
         nickNameFriend.setText(friendUser.username);
         nickNameFriend.setTextColor(friendUser.vipLevel > 0
-                ? getResources().getColor(AppResources.color.vipView_vipName_defaultColor) : Color.parseColor("#687394"));
+                ? getResources().getColor(R.color.vipView_vipName_defaultColor) : Color.parseColor("#687394"));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class FriendTakePictureActivity extends TakePictureActivity {
         if (view == ivMine) {
             // On phones a negative left margin of a sixth of the width (600 gives -100) pushes the
             // own image past the left edge so both images fit. Tablets use 0.
-            lp.setMargins(DeviceUtils.isTablet(this) ? 0 : -width / 6, yView, xView, yView);
+            lp.setMargins(ScreenUtils.isTablet(this) ? 0 : -width / 6, yView, xView, yView);
             view.setLayoutParams(lp);
 
             // The friend's image is loaded only from the ivMine branch, so centring ivMine
@@ -118,7 +118,7 @@ public class FriendTakePictureActivity extends TakePictureActivity {
         } else if (view == ivFriend) {
             // Mirror of the ivMine case: right-aligned, with the negative margin on the right on
             // phones.
-            lp.setMargins(0, yView, DeviceUtils.isTablet(this) ? 0 : -width / 6, yView);
+            lp.setMargins(0, yView, ScreenUtils.isTablet(this) ? 0 : -width / 6, yView);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             view.setLayoutParams(lp);
         }
@@ -127,7 +127,7 @@ public class FriendTakePictureActivity extends TakePictureActivity {
     /**
      * Selecting the friend image uses the same "friend" key as its touch handler.
      */
-    @OnClick(AppResources.id.iv_friend)
+    @OnClick(R.id.iv_friend)
     void clickIvFriend() {
         selectView(ivFriend, "friend");
     }

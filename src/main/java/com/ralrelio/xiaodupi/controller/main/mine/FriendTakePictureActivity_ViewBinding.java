@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class FriendTakePictureActivity_ViewBinding extends TakePictureActivity_ViewBinding {
     private FriendTakePictureActivity target;
@@ -19,10 +19,10 @@ public class FriendTakePictureActivity_ViewBinding extends TakePictureActivity_V
         this.target = target;
 
         // Fails at bind time if the layout lacks rl_mine_title.
-        target.rlMineTitle = Utils.findRequiredViewAsType(source, AppResources.id.rl_mine_title, "field 'rlMineTitle'", RelativeLayout.class);
+        target.rlMineTitle = Utils.findRequiredViewAsType(source, R.id.rl_mine_title, "field 'rlMineTitle'", RelativeLayout.class);
         View view;
         // The view is kept only so unbind can detach its click listener.
-        view = Utils.findRequiredView(source, AppResources.id.iv_friend, "method 'clickIvFriend'");
+        view = Utils.findRequiredView(source, R.id.iv_friend, "method 'clickIvFriend'");
         viewIvFriend = view;
         // The debouncing listener drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine;
 
+import android.support.v4.app.FragmentTransaction;
 import android.app.Activity;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -24,19 +25,18 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BadgeManager;
 import unnamed.ContactNameUtils;
-import unnamed.DateFormats;
-import unnamed.DeviceUtils;
-import unnamed.FragmentTransaction;
+import unnamed.DateFormatter;
+import unnamed.ScreenUtils;
 import unnamed.ListPageLoader;
 import unnamed.PreferenceUtils;
-import unnamed.ProfileNavigator;
-import unnamed.RequestHelper;
+import unnamed.UserNavigator;
+import unnamed.RequestManager;
 import unnamed.TableActivity;
 import unnamed.UserManager;
-import unnamed.akn;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 public class HealthNoticeActivity extends TableActivity<HealthNotice> {
     private HealthNoticeHeadView headView;
@@ -47,9 +47,9 @@ public class HealthNoticeActivity extends TableActivity<HealthNotice> {
     }
 
     final class HealthNoticeList extends ListPageLoader<HealthNotice> {
-        public HealthNoticeList(Activity activity, RequestHelper.RequestBuilder listener) {
+        public HealthNoticeList(Activity activity, RequestManager.HttpApi listener) {
             // loadMode is 0 during base construction and becomes 2 in initViews.
-            super(activity, listener, akn.b.DISABLED);
+            super(activity, listener, PullToRefreshBase.Mode.DISABLED);
 
             loadMode = 0;
         }
@@ -63,7 +63,7 @@ public class HealthNoticeActivity extends TableActivity<HealthNotice> {
         protected void showEmpty() {
             if (noDataImage != null && listView != null) {
                 noDataImage.setVisibility(View.VISIBLE);
-                noDataImage.setImageDrawable(getResources().getDrawable(AppResources.drawable.jk_item_zhanweitu));
+                noDataImage.setImageDrawable(getResources().getDrawable(R.drawable.jk_item_zhanweitu));
             }
         }
 
@@ -73,11 +73,11 @@ public class HealthNoticeActivity extends TableActivity<HealthNotice> {
             loadMode = 2;
 
             // The header height depends on the device: 100 on tablets, 70 on phones.
-            addEmptyHeader(DeviceUtils.isTablet(HealthNoticeActivity.this) ? 100 : 70);
+            addEmptyHeader(ScreenUtils.isTablet(HealthNoticeActivity.this) ? 100 : 70);
 
-            contentView.setBackgroundResource(AppResources.drawable.yf_image_beijing);
+            contentView.setBackgroundResource(R.drawable.yf_image_beijing);
 
-            rightButton.setBackgroundResource(AppResources.drawable.jl_icon_wenhao);
+            rightButton.setBackgroundResource(R.drawable.jl_icon_wenhao);
 
             // The head view is added before the list has data; onDataLoaded fills it later.
             headView = new HealthNoticeHeadView(activityRef.get());
@@ -85,7 +85,7 @@ public class HealthNoticeActivity extends TableActivity<HealthNotice> {
             listView.setOnItemClickListener(this);
 
             // Clears the health-notice badge only once per user, keyed by "healthRedTips".
-            if (PreferenceUtils.shouldShow(HealthNoticeActivity.this, UserManager.INSTANCE.getUser(HealthNoticeActivity.this).userId, "healthRedTips")) {
+            if (PreferenceUtils.isFirstForUser(HealthNoticeActivity.this, UserManager.INSTANCE.getUser(HealthNoticeActivity.this).userId, "healthRedTips")) {
                 Set<BadgeManager.BadgeType> types = new HashSet<>();
                 types.add(BadgeManager.BadgeType.HEALTH_NOTICE);
 
@@ -96,16 +96,16 @@ public class HealthNoticeActivity extends TableActivity<HealthNotice> {
                 BadgeManager.load();
                 BadgeManager.refresh(types);
 
-                PreferenceUtils.markShown(HealthNoticeActivity.this, UserManager.INSTANCE.getUser(HealthNoticeActivity.this).userId, "healthRedTips");
+                PreferenceUtils.markDoneForUser(HealthNoticeActivity.this, UserManager.INSTANCE.getUser(HealthNoticeActivity.this).userId, "healthRedTips");
             }
 
             // New users see the explanation dialog automatically, once only, tracked by
             // "healthShowNotice".
             if (UserManager.INSTANCE.getUser(HealthNoticeActivity.this).isNew) {
-                if (PreferenceUtils.shouldShow(HealthNoticeActivity.this, UserManager.INSTANCE.getUser(HealthNoticeActivity.this).userId, "healthShowNotice")) {
+                if (PreferenceUtils.isFirstForUser(HealthNoticeActivity.this, UserManager.INSTANCE.getUser(HealthNoticeActivity.this).userId, "healthShowNotice")) {
                     clickRightBtn();
 
-                    PreferenceUtils.markShown(HealthNoticeActivity.this, UserManager.INSTANCE.getUser(HealthNoticeActivity.this).userId, "healthShowNotice");
+                    PreferenceUtils.markDoneForUser(HealthNoticeActivity.this, UserManager.INSTANCE.getUser(HealthNoticeActivity.this).userId, "healthShowNotice");
                 }
             }
         }
@@ -126,7 +126,7 @@ public class HealthNoticeActivity extends TableActivity<HealthNotice> {
             BadgeManager.refresh(types);
             // Stored in whole seconds, not milliseconds.
             int now = (int) (System.currentTimeMillis() / 1000);
-            PreferenceUtils.saveValue(getApplicationContext(), "ClickHealthNotice", now);
+            PreferenceUtils.put(getApplicationContext(), "ClickHealthNotice", now);
         }
 
         @Override
@@ -141,7 +141,7 @@ public class HealthNoticeActivity extends TableActivity<HealthNotice> {
             // Uses getItemAtPosition rather than items, so header rows are accounted for in the
             // position.
             HealthNotice healthNotice = (HealthNotice) listView.getItemAtPosition(position);
-            ProfileNavigator.openUserProfile(activityRef.get(), healthNotice.fromUid, false);
+            UserNavigator.openUserProfile(activityRef.get(), healthNotice.fromUid, false);
         }
 
         @Override
@@ -162,16 +162,16 @@ public class HealthNoticeActivity extends TableActivity<HealthNotice> {
                 // Views are recycled, and the holder is cached on the view's tag.
                 if (null == convertView) {
                     holder = new HealthNoticeViewHolder();
-                    convertView = View.inflate(HealthNoticeActivity.this, AppResources.layout.list_item_health_notice, null);
-                    holder.avatarView = (RoundedAvatarView) convertView.findViewById(AppResources.id.rounded_user_head);
-                    holder.nameView = (VipNameView) convertView.findViewById(AppResources.id.tv_user_name);
-                    holder.contentText = (TextView) convertView.findViewById(AppResources.id.tv_content);
-                    holder.timeText = (TextView) convertView.findViewById(AppResources.id.tv_time);
+                    convertView = View.inflate(HealthNoticeActivity.this, R.layout.list_item_health_notice, null);
+                    holder.avatarView = (RoundedAvatarView) convertView.findViewById(R.id.rounded_user_head);
+                    holder.nameView = (VipNameView) convertView.findViewById(R.id.tv_user_name);
+                    holder.contentText = (TextView) convertView.findViewById(R.id.tv_content);
+                    holder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
                     convertView.setTag(holder);
                 } else {
                     holder = (HealthNoticeViewHolder) convertView.getTag();
                 }
-                holder.avatarView.a(healthNotice.avatarBorder, healthNotice.avatarUrl, "");
+                holder.avatarView.loadAvatar(healthNotice.avatarBorder, healthNotice.avatarUrl, "");
                 // Only two types set the text. Any other type keeps the previous text and colours
                 // of a recycled row, and a null type throws.
                 if (healthNotice.type.equals("wish_reduce")) {
@@ -189,7 +189,7 @@ public class HealthNoticeActivity extends TableActivity<HealthNotice> {
                         TextUtils.isEmpty(healthNotice.gender) ? 0 : Integer.valueOf(healthNotice.gender)
                 );
 
-                holder.timeText.setText(DateFormats.formatTime(healthNotice.time));
+                holder.timeText.setText(DateFormatter.formatTime(healthNotice.time));
                 return convertView;
             }
         }
@@ -202,16 +202,16 @@ public class HealthNoticeActivity extends TableActivity<HealthNotice> {
         TextView timeText;
     }
 
-    @OnClick(AppResources.id.right_btn)
+    @OnClick(R.id.right_btn)
     void clickRightBtn() {
         CommonExplainDialog dialog = new CommonExplainDialog();
-        dialog.imageDrawable = getResources().getDrawable(AppResources.drawable.tl_image_jiankangshuoming);
+        dialog.imageDrawable = getResources().getDrawable(R.drawable.tl_image_jiankangshuoming);
 
         // Shows the dialog through a fragment transaction tagged "commonExplainDialog", then
         // records an analytics event.
-        FragmentTransaction beginTransaction = getSupportFragmentManager().a();
-        beginTransaction.a(dialog, "commonExplainDialog");
-        beginTransaction.c();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.add(dialog, "commonExplainDialog");
+        beginTransaction.commit();
         ((IModuleShareAnalyticService) ARouter.getInstance()
                 .build("/moduleShare/AnalyticService").navigation())
                 .trackEvent("mine_health_explain_click");

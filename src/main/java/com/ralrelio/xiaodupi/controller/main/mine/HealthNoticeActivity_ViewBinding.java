@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class HealthNoticeActivity_ViewBinding implements Unbinder {
     private HealthNoticeActivity target;
@@ -18,7 +18,7 @@ public class HealthNoticeActivity_ViewBinding implements Unbinder {
 
         View view;
         // Fails at bind time if the layout has no right_btn.
-        view = Utils.findRequiredView(source, AppResources.id.right_btn, "method 'clickRightBtn'");
+        view = Utils.findRequiredView(source, R.id.right_btn, "method 'clickRightBtn'");
         viewRightBtn = view;
         // Debounced, so double taps do not open the explanation dialog twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

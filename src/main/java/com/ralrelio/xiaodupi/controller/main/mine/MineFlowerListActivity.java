@@ -33,11 +33,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LoadMode;
 import unnamed.ModelData;
 import unnamed.PagedListController;
 import unnamed.RequestManager;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.TableNetworkActivity;
 import unnamed.ClickThrottle;
 import unnamed.ContactNameUtils;
@@ -46,6 +45,7 @@ import unnamed.FlowerListModel;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 import unnamed.UserNavigator;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
         implements ChatSentDialog.OnGiftSentListener, MineGiftBoxDialog.GiftBoxListener, MineGiftHeadView.BoxClickListener {
@@ -63,18 +63,18 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        rightButton.setBackgroundResource(ResourceIds.DrawableIds.lw_icon_beibao_girl);
-        leftButton.setBackgroundResource(ResourceIds.DrawableIds.common_icon_fanhui);
+        rightButton.setBackgroundResource(R.drawable.lw_icon_beibao_girl);
+        leftButton.setBackgroundResource(R.drawable.common_icon_fanhui);
 
         // Each flag is set once it is found, so each of these actions runs at most once per user.
-        if (PreferenceUtils.hasFlag(this, UserManager.INSTANCE.getUser(this).userId, "giftRedTips")) {
-            PreferenceUtils.setFlag(this, UserManager.INSTANCE.getUser(this).userId, "giftRedTips");
+        if (PreferenceUtils.isFirstForUser(this, UserManager.INSTANCE.getUser(this).userId, "giftRedTips")) {
+            PreferenceUtils.markDoneForUser(this, UserManager.INSTANCE.getUser(this).userId, "giftRedTips");
         }
         // The send dialog opens automatically only on a new user's first visit to this page.
         if (UserManager.INSTANCE.getUser(this).isNew &&
-                PreferenceUtils.hasFlag(this, UserManager.INSTANCE.getUser(this).userId, "isFirstTimeEnterGift")) {
+                PreferenceUtils.isFirstForUser(this, UserManager.INSTANCE.getUser(this).userId, "isFirstTimeEnterGift")) {
             showSendDialog();
-            PreferenceUtils.setFlag(this, UserManager.INSTANCE.getUser(this).userId, "isFirstTimeEnterGift");
+            PreferenceUtils.markDoneForUser(this, UserManager.INSTANCE.getUser(this).userId, "isFirstTimeEnterGift");
         }
     }
 
@@ -82,7 +82,7 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
     public void onClick(View v) {
         super.onClick(v);
 
-        if (v.getId() == ResourceIds.IdRes.right_btn) {
+        if (v.getId() == R.id.right_btn) {
             showSendDialog();
         }
     }
@@ -99,7 +99,7 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
     protected final PagedListController createListController() {
         // Paging is disabled for the flower list; only the gift box dialog pages, through
         // onLoadMore.
-        return new FlowerListPresenter(this, this, LoadMode.Mode.DISABLED);
+        return new FlowerListPresenter(this, this, PullToRefreshBase.Mode.DISABLED);
     }
 
     @Override
@@ -110,12 +110,12 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
                 // The state depends on how many rows of three are held, using integer division: 14
                 // gifts give 4 rows and NONE, while 15 give 5 rows and NO_MORE.
                 if ((allGifts.size() / 3) < 5) {
-                    giftBoxDialog.setLoadMoreState(LoadMoreView.State.NONE);
+                    giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.NONE);
                 }else {
-                    giftBoxDialog.setLoadMoreState(LoadMoreView.State.NO_MORE);
+                    giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.NO_MORE);
                 }
             } else {
-                giftBoxDialog.setLoadMoreState(LoadMoreView.State.LOADING);
+                giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.LOADING);
 
                 // The cursor fields search_id and table come from the previous page's "pages"
                 // object, so they must be set before this call.
@@ -182,12 +182,12 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
                                 if (giftBoxDialog != null) {
                                     if (finished) {
                                         if ((allGifts.size() / 3) < 5) {
-                                            giftBoxDialog.setLoadMoreState(LoadMoreView.State.NONE);
+                                            giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.NONE);
                                         } else {
-                                            giftBoxDialog.setLoadMoreState(LoadMoreView.State.NO_MORE);
+                                            giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.NO_MORE);
                                         }
                                     } else {
-                                        giftBoxDialog.setLoadMoreState(LoadMoreView.State.LOAD_MORE);
+                                        giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.LOAD_MORE);
                                     }
                                     giftBoxDialog.refresh();
                                 }
@@ -260,14 +260,14 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
                         giftBoxDialog.setGiftBoxListener(MineFlowerListActivity.this);
                         if (finished) {
                             if ((allGifts.size() / 3) < 5) {
-                                giftBoxDialog.setLoadMoreState(LoadMoreView.State.NONE);
+                                giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.NONE);
                             }else {
-                                giftBoxDialog.setLoadMoreState(LoadMoreView.State.NO_MORE);
+                                giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.NO_MORE);
                             }
                         } else {
                             // Unlike onLoadMore, this sets LOAD_MORE without any pending request,
                             // so the dialog can ask for the next page.
-                            giftBoxDialog.setLoadMoreState(LoadMoreView.State.LOAD_MORE);
+                            giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.LOAD_MORE);
                         }
                     }
                 });
@@ -293,7 +293,7 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
             items.add((FlowerItem) item);
         }
 
-        public FlowerListPresenter(Activity activity, RequestManager.HttpApi httpApi, LoadMode.Mode mode) {
+        public FlowerListPresenter(Activity activity, RequestManager.HttpApi httpApi, PullToRefreshBase.Mode mode) {
             super(activity, httpApi, mode);
             listType = 2;
         }
@@ -301,9 +301,9 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
         @Override
         public final void bindViews(ViewGroup root) {
             super.bindViews(root);
-            root.setBackgroundResource(ResourceIds.DrawableIds.xdp_common_bg);
-            tips.setBackgroundResource(ResourceIds.DrawableIds.lw_liwuhe_biaoti_girl);
-            noDataImage.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.lw_image_zhanweitu));
+            root.setBackgroundResource(R.drawable.xdp_common_bg);
+            tips.setBackgroundResource(R.drawable.lw_liwuhe_biaoti_girl);
+            noDataImage.setImageDrawable(getResources().getDrawable(R.drawable.lw_image_zhanweitu));
             listView.setOnItemClickListener(this);
             giftHeadView = new MineGiftHeadView(MineFlowerListActivity.this);
             giftHeadView.listener = MineFlowerListActivity.this;
@@ -311,8 +311,8 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
             // here in bindViews.
             listView.addHeaderView(giftHeadView);
             LayoutInflater inflater = (LayoutInflater) MineFlowerListActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View footerView = inflater.inflate(ResourceIds.LayoutRes.view_gift_footer, null);
-            noGiftNotice = (ImageView) footerView.findViewById(ResourceIds.IdRes.no_gift_notice);
+            View footerView = inflater.inflate(R.layout.view_gift_footer, null);
+            noGiftNotice = (ImageView) footerView.findViewById(R.id.no_gift_notice);
             listView.addFooterView(footerView);
         }
 
@@ -422,7 +422,7 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
         protected final void onItemsChanged(List<FlowerItem> newItems) {
             super.onItemsChanged(newItems);
             // Stores the time of the last list update in seconds since the epoch, cast to int.
-            PreferenceUtils.saveValue(getApplicationContext(), "ClickGiftNotice", (int) (System.currentTimeMillis()/1000));
+            PreferenceUtils.put(getApplicationContext(), "ClickGiftNotice", (int) (System.currentTimeMillis()/1000));
         }
 
         @Override
@@ -458,14 +458,14 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
             public final View getView(int position, View convertView, ViewGroup parent) {
                 ItemHolder holder;
                 if (convertView == null) {
-                    convertView = MineFlowerListActivity.this.getLayoutInflater().inflate(ResourceIds.LayoutRes.list_item_mine_flower, null);
+                    convertView = MineFlowerListActivity.this.getLayoutInflater().inflate(R.layout.list_item_mine_flower, null);
                     holder = new ItemHolder();
-                    holder.avatar = (RoundedAvatarView) convertView.findViewById(ResourceIds.IdRes.rounded_user_head);
-                    holder.timeText = (TextView) convertView.findViewById(ResourceIds.IdRes.time_text);
-                    holder.nameText = (VipNameView) convertView.findViewById(ResourceIds.IdRes.name_text);
-                    holder.latestMessageText = (XDPTextView) convertView.findViewById(ResourceIds.IdRes.latest_message_text);
-                    holder.arrow = (ImageView) convertView.findViewById(ResourceIds.IdRes.arrow);
-                    holder.giftView = (DPGiftView) convertView.findViewById(ResourceIds.IdRes.dp_gift_view);
+                    holder.avatar = (RoundedAvatarView) convertView.findViewById(R.id.rounded_user_head);
+                    holder.timeText = (TextView) convertView.findViewById(R.id.time_text);
+                    holder.nameText = (VipNameView) convertView.findViewById(R.id.name_text);
+                    holder.latestMessageText = (XDPTextView) convertView.findViewById(R.id.latest_message_text);
+                    holder.arrow = (ImageView) convertView.findViewById(R.id.arrow);
+                    holder.giftView = (DPGiftView) convertView.findViewById(R.id.dp_gift_view);
                     convertView.setTag(holder);
                 } else {
                     holder = (ItemHolder) convertView.getTag();
@@ -493,7 +493,7 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
                         }
                     }
                 });
-                holder.giftView.showGift(item.gift.smallImage, item.gift.zipUrl, ResourceIds.DrawableIds.lw_image_zhanwei);
+                holder.giftView.showGift(item.gift.smallImage, item.gift.zipUrl, R.drawable.lw_image_zhanwei);
                 return convertView;
             }
         }

@@ -55,32 +55,32 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.BadgeManager;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.FootprintFragment;
 import unnamed.GuideManager;
 import unnamed.GuideUtils;
-import unnamed.HttpRequester;
+import unnamed.RequestManager;
 import unnamed.PagedListController;
 import unnamed.PreferenceUtils;
-import unnamed.RefreshListBase;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.TabHostProvider;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
 import unnamed.VoicePlayer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Hosts the user's own page: a footprint list with the self view as its header, badge dots, guide
  * steps and event handlers that patch list items in place.
  */
 public class MineFragment extends BaseModelTableFragment implements AbsListView.OnScrollListener, MineItemSelfView.MineItemSelfListener {
-    @BindView(ResourceIds.IdRes.body_particle_parent)
+    @BindView(R.id.body_particle_parent)
     RelativeLayout bodyParticleParent;
-    @BindView(ResourceIds.IdRes.top_bar)
+    @BindView(R.id.top_bar)
     ImageView topBar;
-    @BindView(ResourceIds.IdRes.top_btn)
+    @BindView(R.id.top_btn)
     ScaleButton topBtn;
-    @BindView(ResourceIds.IdRes.iv_bg)
+    @BindView(R.id.iv_bg)
     ImageView ivBg;
     private boolean pendingGoTop = false;
     private DPParticleSystem particleSystem;
@@ -90,8 +90,8 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
     boolean guideActive = false;
     private Map<BadgeManager.BadgeType, Integer> badgeImages = new HashMap<BadgeManager.BadgeType, Integer>() {
         {
-            put(BadgeManager.BadgeType.HEALTH_NOTICE, ResourceIds.IdRes.health_notice_badge_img);
-            put(BadgeManager.BadgeType.CLOTH_THEME_AWARD_COUNT, ResourceIds.IdRes.suit_badge_img);
+            put(BadgeManager.BadgeType.HEALTH_NOTICE, R.id.health_notice_badge_img);
+            put(BadgeManager.BadgeType.CLOTH_THEME_AWARD_COUNT, R.id.suit_badge_img);
         }
     };
     private boolean needsInit = true;
@@ -160,7 +160,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.LayoutRes.fragment_new_mine;
+        return R.layout.fragment_new_mine;
     }
 
     @Override
@@ -178,7 +178,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
                     int count = BadgeManager.getInstance().getBadgeCount(type);
                     // The suit badge is listed in the map but never toggled here, and badges are
                     // skipped while the view or header is not built yet.
-                    if (viewId != 0 && this.getView() != null && this.mineItemSelfView != null && viewId != ResourceIds.IdRes.suit_badge_img) {
+                    if (viewId != 0 && this.getView() != null && this.mineItemSelfView != null && viewId != R.id.suit_badge_img) {
                         ImageView badgeView = (ImageView) this.mineItemSelfView.findViewById(viewId);
                         // INVISIBLE rather than GONE keeps the badge's space in the header layout.
                         badgeView.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
@@ -302,7 +302,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
         if (mineItemSelfView != null) {
             // Unregistered in onDestroy and not in onDestroyView, because the header outlives each
             // view teardown when the view is reused.
-            EventDispatcher.getDefault().unregister(mineItemSelfView);
+            EventBus.getDefault().unregister(mineItemSelfView);
         }
     }
 
@@ -312,7 +312,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
         this.guideInfo2 = GuideManager.getGuideStep(this.getActivity(), this.getClass());
         if (this.guideInfo2 != null) {
             guideVisible = true;
-            EventDispatcher.getDefault().post(new ShowGuideEvent(this.guideInfo2.type, this.guideInfo2.index, this.guideInfo2.getRects()));
+            EventBus.getDefault().post(new ShowGuideEvent(this.guideInfo2.type, this.guideInfo2.index, this.guideInfo2.getRects()));
         }
         return guideVisible;
     }
@@ -337,7 +337,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
         mineItemSelfView.onScrollStateChanged(view, scrollState);
     }
 
-    @OnClick(value = {ResourceIds.IdRes.top_btn})
+    @OnClick(value = {R.id.top_btn})
     public void goTop() {
         // Position -1 lies before the header, so the list scrolls to its very top.
         this.footprintList.listView.smoothScrollToPosition(-1);
@@ -350,7 +350,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
         if (this.userId == null || this.userId.equals("")) {
             this.userId = UserManager.INSTANCE.getUser(this.getActivity()).userId;
         }
-        this.footprintList = new FootprintListController(this.getActivity(), this, RefreshListBase.Mode.DISABLED, this.userId);
+        this.footprintList = new FootprintListController(this.getActivity(), this, PullToRefreshBase.Mode.DISABLED, this.userId);
         return this.footprintList;
     }
 
@@ -362,7 +362,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
                 // Request code 124 must match the code used by whatever starts the activity that
                 // returns here.
                 case 124:
-                    final ChestSaveDialog saveDlg = new ChestSaveDialog(this.getActivity(), ResourceIds.StyleRes.DialogThemeTransparent);
+                    final ChestSaveDialog saveDlg = new ChestSaveDialog(this.getActivity(), R.style.DialogThemeTransparent);
                     saveDlg.setCanceledOnTouchOutside(true);
                     saveDlg.show();
                     break;
@@ -379,7 +379,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
     public void onEvent(SkipToMineChestEvent event) {
         mineItemSelfView.showSleepGirl();
         showGuideOnView();
-        ToastUtils.INSTANCE.show(getString(ResourceIds.StringRes.start_newlife));
+        ToastUtils.INSTANCE.show(getString(R.string.start_newlife));
     }
 
     public void onEvent(final SkipToGitBoxEvent event) {
@@ -403,7 +403,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
                 guideIntent.putExtra("GuideViewRect", showGirlViewRect);
                 guideIntent.putExtra("GuideIndex", guideStep);
                 guideIntent.putExtra("GuideLineType", title);
-                startActivityWithAnim(guideIntent, ResourceIds.AnimRes.fade_in_splash, ResourceIds.AnimRes.fade_out_splash);
+                startActivityWithAnim(guideIntent, R.anim.fade_in_splash, R.anim.fade_out_splash);
                 guideActive = true;
             }
         } else if (title.equals("mine_boy")) {
@@ -415,7 +415,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
             guideIntent.putExtra("GuideLineType", "mine_boy");
             guideIntent.putExtra("GuideRect1", rect1);
             guideIntent.putExtra("GuideRect2", rect2);
-            startActivityWithAnim(guideIntent, ResourceIds.AnimRes.fade_in_splash, ResourceIds.AnimRes.fade_out_splash);
+            startActivityWithAnim(guideIntent, R.anim.fade_in_splash, R.anim.fade_out_splash);
         } else if (title.equals("non_force_mine")) {
             if (signatureView != null) {
                 Boolean result = (Boolean) PreferenceUtils.get(this.getContext(), "SuccessChangeSignature" + UserManager.INSTANCE.getUserId(getContext()), false);
@@ -445,7 +445,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
                                     intent.putParcelableArrayListExtra("GuideViewRectList", guideRectList);
                                     intent.putExtra("GuideLineType", title);
                                     intent.putExtra("GuideIndex", guideStep);
-                                    startActivityWithAnim(intent, ResourceIds.AnimRes.fade_in_dialog, ResourceIds.AnimRes.fade_out_splash);
+                                    startActivityWithAnim(intent, R.anim.fade_in_dialog, R.anim.fade_out_splash);
                                 }
                             }
                         });
@@ -461,7 +461,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
         if (event.index == 2) {
             if (title.equals("mine")) {
                 mineItemSelfView.showSleepGirl();
-                ToastUtils.INSTANCE.show(getString(ResourceIds.StringRes.start_newlife));
+                ToastUtils.INSTANCE.show(getString(R.string.start_newlife));
             }
         }
         guideActive = false;
@@ -594,7 +594,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
      */
     public final class FootprintListController extends FootprintFragment {
 
-        FootprintListController(Activity context, HttpRequester.HttpApi api, RefreshListBase.Mode mode, String userId) {
+        FootprintListController(Activity context, RequestManager.HttpApi api, PullToRefreshBase.Mode mode, String userId) {
             super(context, api, mode, userId);
         }
 

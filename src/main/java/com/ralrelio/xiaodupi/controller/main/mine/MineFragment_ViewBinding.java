@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the fragment's views and the jump-to-top click; unbinding clears them so the fragment
@@ -23,10 +23,10 @@ public class MineFragment_ViewBinding implements Unbinder {
     public MineFragment_ViewBinding(final MineFragment target, View source) {
         this.target = target;
 
-        target.bodyParticleParent = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.body_particle_parent, "field 'bodyParticleParent'", RelativeLayout.class);
-        target.topBar = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.top_bar, "field 'topBar'", ImageView.class);
-        View view = Utils.findRequiredView(source, ResourceIds.IdRes.top_btn, "field 'topBtn' and method 'goTop'");
-        target.topBtn = Utils.castView(view, ResourceIds.IdRes.top_btn , "field 'topBtn'", ScaleButton.class);
+        target.bodyParticleParent = Utils.findRequiredViewAsType(source, R.id.body_particle_parent, "field 'bodyParticleParent'", RelativeLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.top_btn, "field 'topBtn' and method 'goTop'");
+        target.topBtn = Utils.castView(view, R.id.top_btn , "field 'topBtn'", ScaleButton.class);
         this.topBtnView = view;
         // The debouncing listener drops repeated taps that arrive in the same frame, so goTop does
         // not run twice.
@@ -36,7 +36,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.goTop();
             }
         });
-        target.ivBg = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_bg, "field 'ivBg'", ImageView.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
     }
 
     @Override

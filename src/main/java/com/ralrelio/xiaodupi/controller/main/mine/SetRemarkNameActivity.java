@@ -18,11 +18,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.FriendRepository;
-import unnamed.HttpRequester;
+import unnamed.RequestManager;
 import unnamed.ImClient;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ToastUtils;
 
 /**
@@ -46,7 +46,7 @@ public class SetRemarkNameActivity extends BaseNameEditActivity {
     @Override
     public final void setupConfirmButton() {
         super.setupConfirmButton();
-        this.titleIV.setImageDrawable(this.getResources().getDrawable(ResourceIds.DrawableRes.tr_top_image_beizhumingc));
+        this.titleIV.setImageDrawable(this.getResources().getDrawable(R.drawable.tr_top_image_beizhumingc));
         // Remark names are limited to 16 characters; the cursor is put at the end of the prefilled
         // text.
         this.nameET.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
@@ -69,7 +69,7 @@ public class SetRemarkNameActivity extends BaseNameEditActivity {
         }
     }
 
-    @OnClick(value = {ResourceIds.IdRes.right_btn})
+    @OnClick(value = {R.id.right_btn})
     void rightBtnClick() {
         if (this.nameChanged) {
             this.saveRemarkName(this.nameET.getText().toString());
@@ -100,19 +100,19 @@ public class SetRemarkNameActivity extends BaseNameEditActivity {
         params.put("nickname", nickname);
         // On success the friend is updated in the local store, the cache and by event, so that
         // open chat screens show the new remark.
-        this.postHTTPData("xdpFriend/modifyFriendRemark", params, null, true, true, new HttpRequester.DataCallback() {
+        this.postHTTPData("xdpFriend/modifyFriendRemark", params, null, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 ToastUtils.INSTANCE.show("Yes~修改成功！");
                 // This assumes the friend is already known to the client; the result is not
                 // null-checked.
-                DPFriend friend = ImClient.Holder.INSTANCE.getFriend(SetRemarkNameActivity.this.userId);
+                DPFriend friend = ImClient.InstanceHolder.instance.getFriend(SetRemarkNameActivity.this.userId);
                 friend.setRemark(nickname);
-                FriendRepository.getInstance(ImClient.Holder.INSTANCE.userId).saveFriend(friend);
+                FriendRepository.getInstance(ImClient.InstanceHolder.instance.userId).saveFriend(friend);
                 DPFriendCache.getInstance().updateUserInfo(friend);
                 List<DPFriend> friends = new ArrayList<>();
                 friends.add(friend);
-                EventDispatcher.getDefault().post(new IMUserInfoUpdateEvent(friends));
+                EventBus.getDefault().post(new IMUserInfoUpdateEvent(friends));
                 SetRemarkNameActivity.this.finish();
             }
         });

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Adds the save-button click to the base name-edit bindings.
@@ -17,7 +17,7 @@ public class SetRemarkNameActivity_ViewBinding extends BaseNameEditActivity_View
     public SetRemarkNameActivity_ViewBinding(final SetRemarkNameActivity target, View source) {
         super(target, source);
         this.target = target;
-        View view = Utils.findRequiredView(source, ResourceIds.IdRes.right_btn, "method 'rightBtnClick'");
+        View view = Utils.findRequiredView(source, R.id.right_btn, "method 'rightBtnClick'");
         this.rightBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine;
 
+import unnamed.RequestManager;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
@@ -12,8 +13,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.DialogActivity;
-import unnamed.EventBus;
-import unnamed.HttpRequest;
+import de.greenrobot.event.EventBus;
+
 
 /**
  * Hosts a SummaryDialog and serves as its request and close listener, so the dialog's requests and
@@ -40,7 +41,7 @@ public class SummaryDialogActivity extends DialogActivity implements SummaryDial
         String api = requestData.get("type").equals("all")
                 ? "/xdpPlan/getUserHistoryAnalysis"
                 : "/xdpPlan/getUserDayAnalysis";
-        postHTTPData(api, null, JSONObject.class, true, true, new HttpRequest.DataCallback() {
+        postHTTPData(api, null, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 // The new data goes out as an event, not straight into the dialog, so any

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine;
 
+import unnamed.ApiClient;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -50,21 +51,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.Analytics;
 import unnamed.BackActivity;
 import unnamed.BitmapBlurrer;
 import unnamed.BoyPanelAdapter;
-import unnamed.DensityUtils;
-import unnamed.DeviceUtils;
+import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
 import unnamed.FileUtil;
 import unnamed.GroupPhotoPicker;
 import unnamed.HealthPointManager;
-import unnamed.HttpHelper;
-import unnamed.HttpRequest;
+import unnamed.RequestManager;
+
 import unnamed.ImageSizeUtil;
 import unnamed.JsonConverter;
-import unnamed.NavBarUtils;
 import unnamed.PreferenceUtils;
 import unnamed.ShareConfig;
 import unnamed.ShareListener;
@@ -280,7 +280,7 @@ public class TakePictureActivity extends BackActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before the base onCreate runs, so views the base class looks up
         // already exist at that point.
-        setContentView(AppResources.layout.activity_take_picture);
+        setContentView(R.layout.activity_take_picture);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setSwipeBackEnable(false);
@@ -302,11 +302,11 @@ public class TakePictureActivity extends BackActivity {
 
         setTouchListeners();
 
-        screenWidth = DeviceUtils.getScreenWidth(this);
+        screenWidth = ScreenUtils.getScreenWidth(this);
         // The usable height removes the status bar and the navigation bar. All later margin and
         // clamp math is in this reduced space, while the raw x and y of touches still count from
         // the top of the screen.
-        screenHeight = DeviceUtils.getScreenHeight(this) - DeviceUtils.getStatusBarHeight(this) - NavBarUtils.getNavBarHeight(this);
+        screenHeight = ScreenUtils.getScreenHeight(this) - ScreenUtils.getStatusBarHeight(this) - ScreenUtils.getNavBarHeight(this);
 
         screenShotBtn.setMusicEnable(false);
         bindUserInfo();
@@ -314,7 +314,7 @@ public class TakePictureActivity extends BackActivity {
         girlView.setGender(UserManager.INSTANCE.getUser(this).gender);
 
         long currentTime = System.currentTimeMillis();
-        long lastGetHpTime = PreferenceUtils.getLong(getApplicationContext(), "LastGetHealth", 0L);
+        long lastGetHpTime = PreferenceUtils.get(getApplicationContext(), "LastGetHealth", 0L);
         long DEldTime = currentTime - lastGetHpTime;
         // The cached wardrobe is used only when the last health fetch is more than an hour old and
         // health is not 0. In every other case the user page is fetched again.
@@ -337,7 +337,7 @@ public class TakePictureActivity extends BackActivity {
         params.height = girlView.bodyHeight;
         // This first placement centers the GirlView body with the screen height minus only the
         // status bar, unlike screenHeight, which also removes the navigation bar.
-        params.setMargins((DeviceUtils.getScreenWidth(TakePictureActivity.this) - girlView.bodyWidth) / 2, (DeviceUtils.getScreenHeight(TakePictureActivity.this) - DeviceUtils.getStatusBarHeight(TakePictureActivity.this) - girlView.bodyHeight) / 2, 0, 0);
+        params.setMargins((ScreenUtils.getScreenWidth(TakePictureActivity.this) - girlView.bodyWidth) / 2, (ScreenUtils.getScreenHeight(TakePictureActivity.this) - ScreenUtils.getStatusBarHeight(TakePictureActivity.this) - girlView.bodyHeight) / 2, 0, 0);
         rlGirlView.setLayoutParams(params);
 
         updateToolButtons();
@@ -411,12 +411,12 @@ public class TakePictureActivity extends BackActivity {
     private void loadUserPage() {
         Map<String, String> params = new HashMap<>();
         params.put("uid", user.userId);
-        postHTTPData("xdp/userPersonalSuperPage", params, JSONObject.class, true, true, new HttpHelper.JsonCallback() {
+        postHTTPData("xdp/userPersonalSuperPage", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object datas) {
                 JSONObject object = (JSONObject) datas;
 
-                HealthPointManager.hpInfo = JsonConverter.JsonConverterImpl.INSTANCE.fromJson(IModel.optJSONObject(object, "hp_info").toString(), HpInfo.class);
+                HealthPointManager.hpInfo = JsonConverter.Holder.INSTANCE.fromJson(IModel.optJSONObject(object, "hp_info").toString(), HpInfo.class);
 
                 final String wardrobe = object.optString("wardrobe");
                 // The User built from the response may not carry the id, so the known id is kept
@@ -434,7 +434,7 @@ public class TakePictureActivity extends BackActivity {
         // A health value from 0 to 29 shows a fixed gender-based image instead of the dressed
         // figure, whatever the wardrobe holds.
         if (user.healthPoint >= 0 && user.healthPoint < 30) {
-            view.ivPicture.setImageResource(user.gender == 1 ? AppResources.drawable.xz_item_weipangrenwu_boy : AppResources.drawable.xz_item_weipangrenwu);
+            view.ivPicture.setImageResource(user.gender == 1 ? R.drawable.xz_item_weipangrenwu_boy : R.drawable.xz_item_weipangrenwu);
             view.post(new Runnable() {
 
                 @Override
@@ -522,11 +522,11 @@ public class TakePictureActivity extends BackActivity {
                                         // The target size adds 11dp (13dp on tablets) to the
                                         // captured image before it is passed to centerView as the
                                         // size to center.
-                                        int stickerWidth = image.getWidth() + DensityUtils.dpToPx(TakePictureActivity.this, 11.0F);
-                                        int stickerHeight = image.getHeight() + DensityUtils.dpToPx(TakePictureActivity.this, 11.0F);
-                                        if (DeviceUtils.isTablet(TakePictureActivity.this)) {
-                                            stickerWidth = image.getWidth() + DensityUtils.dpToPx(TakePictureActivity.this, 13.0F);
-                                            stickerHeight = image.getHeight() + DensityUtils.dpToPx(TakePictureActivity.this, 13.0F);
+                                        int stickerWidth = image.getWidth() + DensityUtil.dpToPx(TakePictureActivity.this, 11.0F);
+                                        int stickerHeight = image.getHeight() + DensityUtil.dpToPx(TakePictureActivity.this, 11.0F);
+                                        if (ScreenUtils.isTablet(TakePictureActivity.this)) {
+                                            stickerWidth = image.getWidth() + DensityUtil.dpToPx(TakePictureActivity.this, 13.0F);
+                                            stickerHeight = image.getHeight() + DensityUtil.dpToPx(TakePictureActivity.this, 13.0F);
                                         }
                                         rlGirlView.setVisibility(View.GONE);
                                         view.ivPicture.setImageBitmap(image);
@@ -785,7 +785,7 @@ public class TakePictureActivity extends BackActivity {
                     }
                 }, 500);
 
-                Analytics.getInstance().playSound(TakePictureActivity.this, AppResources.raw.take_picture);
+                Analytics.getInstance().playSound(TakePictureActivity.this, R.raw.take_picture);
 
                 // The share setup runs on a background thread. The share listener and the share
                 // call both use the screenshot captured just before.
@@ -815,7 +815,7 @@ public class TakePictureActivity extends BackActivity {
                                 if (type == ShareType.SAVE) {
 
                                     String screenShotName = "screenShot" + System.currentTimeMillis() + ".jpg";
-                                    BitmapBlurrer.saveBitmap(screenShot, TakePictureActivity.this, screenShotName, getString(AppResources.string.save_image_toast), BitmapBlurrer.SCREENSHOT_DIR, false);
+                                    BitmapBlurrer.saveBitmap(screenShot, TakePictureActivity.this, screenShotName, getString(R.string.save_image_toast), BitmapBlurrer.SCREENSHOT_DIR, false);
 
                                     onShareEnd(ShareType.SAVE);
                                 } else if (type == ShareType.PHOTO) {
@@ -852,11 +852,11 @@ public class TakePictureActivity extends BackActivity {
                                 // Every finished share reports the daily share achievement. SAVE
                                 // and CHAT always reach this, and PHOTO reaches it only if the
                                 // file was saved.
-                                new HttpRequest().post2("xdpAchievement/achievementDailyShareUpdate", null, null);
+                                new ApiClient().post2("xdpAchievement/achievementDailyShareUpdate", null, null);
                             }
                         });
 
-                        ShareManager.getInstance().share(TakePictureActivity.this, "", "", "", AppResources.drawable.icon_rect, "", null, screenShot, items, true, "share_type_take_picture", true, ShareConfig.DEFAULT);
+                        ShareManager.getInstance().share(TakePictureActivity.this, "", "", "", R.drawable.icon_rect, "", null, screenShot, items, true, "share_type_take_picture", true, ShareConfig.DEFAULT);
                     }
                 }).start();
             }

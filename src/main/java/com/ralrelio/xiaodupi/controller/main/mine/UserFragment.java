@@ -49,17 +49,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Analytics;
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.AudioPlayer;
 import unnamed.BaseListFragment;
-import unnamed.DeviceUtils;
-import unnamed.EventDispatcher;
+import unnamed.ScreenUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.FootprintFragment;
-import unnamed.HttpApi;
-import unnamed.ListContainer;
+import unnamed.RequestManager;
 import unnamed.PreferenceUtils;
-import unnamed.RouteUtils;
+import unnamed.GuideManager;
 import unnamed.UserManager;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Profile screen of another user: a footprint list whose header is the mine item view, plus a gift
@@ -70,11 +70,11 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
     private FootprintListPresenter footprintList;
     public MineItemBaseView mineItemView;
     protected String userId;
-    @BindView(AppResources.id.body_particle_parent)
+    @BindView(R.id.body_particle_parent)
     RelativeLayout bodyParticleParent;
-    @BindView(AppResources.id.user_tools_view)
+    @BindView(R.id.user_tools_view)
     UserToolView userToolView;
-    @BindView(AppResources.id.iv_bg)
+    @BindView(R.id.iv_bg)
     ImageView ivBg;
     private int displayMode;
     /**
@@ -161,14 +161,14 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
 
     @Override
     protected final int getLayoutId() {
-        return AppResources.layout.fragment_user;
+        return R.layout.fragment_user;
     }
 
     @Override
     public final BaseListFragment<FootprintItem> createPresenter() {
         // Also stores the presenter so scroll, event and user callbacks can reach its list and
         // items.
-        this.footprintList = new FootprintListPresenter(this.getActivity(), this, ListContainer.ListListener.DISABLED, this.userId);
+        this.footprintList = new FootprintListPresenter(this.getActivity(), this, PullToRefreshBase.Mode.DISABLED, this.userId);
         return this.footprintList;
     }
 
@@ -179,12 +179,12 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
                 // Integer division by 3 counts full rows of three gifts; for example, 15 gifts
                 // make 5 rows, which shows NO_MORE, while 14 gifts make 4 rows, which shows NONE.
                 if (this.gifts.size() / 3 >= 5) {
-                    this.giftBoxDialog.setLoadMoreState(LoadMoreView.State.NO_MORE);
+                    this.giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.NO_MORE);
                 } else {
-                    this.giftBoxDialog.setLoadMoreState(LoadMoreView.State.NONE);
+                    this.giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.NONE);
                 }
             } else {
-                this.giftBoxDialog.setLoadMoreState(LoadMoreView.State.LOADING);
+                this.giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.LOADING);
                 HashMap params = new HashMap();
                 params.put("limit", pageSize);
                 params.put("is_backup", 1);
@@ -246,7 +246,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
      * Holds the fragment weakly so a pending request does not keep a closed screen alive. The null
      * check is made once, and later get() calls assume it stays alive.
      */
-    static final class GiftListWithDialogCallback implements HttpApi.JsonCallback {
+    static final class GiftListWithDialogCallback implements RequestManager.DataCallback {
         public GiftListWithDialogCallback(UserFragment fragment) {
             this.fragmentRef = new WeakReference<>(fragment);
         }
@@ -295,13 +295,13 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
                 fragmentRef.get().giftBoxDialog.setGiftBoxListener(fragmentRef.get());
                 if (fragmentRef.get().isFinished) {
                     if (fragmentRef.get().gifts.size() / 3 >= 5) {
-                        fragmentRef.get().giftBoxDialog.setLoadMoreState(LoadMoreView.State.NO_MORE);
+                        fragmentRef.get().giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.NO_MORE);
                     } else {
-                        fragmentRef.get().giftBoxDialog.setLoadMoreState(LoadMoreView.State.NONE);
+                        fragmentRef.get().giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.NONE);
                     }
                 } else {
                     // More pages remain, so the dialog offers the load-more control.
-                    fragmentRef.get().giftBoxDialog.setLoadMoreState(LoadMoreView.State.LOAD_MORE);
+                    fragmentRef.get().giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.LOAD_MORE);
                 }
             }
         }
@@ -311,7 +311,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
      * Appends a further page into the already open dialog. fragmentRef.get() is not null-checked
      * here.
      */
-    static final class GiftListPageCallback implements HttpApi.JsonCallback {
+    static final class GiftListPageCallback implements RequestManager.DataCallback {
         private final WeakReference<UserFragment> fragmentRef;
 
         public GiftListPageCallback(UserFragment fragment) {
@@ -351,12 +351,12 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
             if (fragmentRef.get().giftBoxDialog != null) {
                 if (fragmentRef.get().isFinished) {
                     if (fragmentRef.get().gifts.size() / 3 >= 5) {
-                        fragmentRef.get().giftBoxDialog.setLoadMoreState(LoadMoreView.State.NO_MORE);
+                        fragmentRef.get().giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.NO_MORE);
                     } else {
-                        fragmentRef.get().giftBoxDialog.setLoadMoreState(LoadMoreView.State.NONE);
+                        fragmentRef.get().giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.NONE);
                     }
                 } else {
-                    fragmentRef.get().giftBoxDialog.setLoadMoreState(LoadMoreView.State.LOAD_MORE);
+                    fragmentRef.get().giftBoxDialog.setLoadMoreState(LoadMoreView.LoadingType.LOAD_MORE);
                 }
                 // Redraws the dialog after gifts were appended to the shared list.
                 fragmentRef.get().giftBoxDialog.refresh();
@@ -469,7 +469,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
 
         FootprintItem selectedItem;
 
-        FootprintListPresenter(Activity act, HttpApi.RequestBuilder dataSource, ListContainer.ListListener listener, String userId) {
+        FootprintListPresenter(Activity act, RequestManager.HttpApi dataSource, PullToRefreshBase.Mode listener, String userId) {
             super(act, dataSource, listener, userId);
         }
 
@@ -501,7 +501,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
                 // 1 to match.
                 if (UserFragment.this.user != null && (UserFragment.this.user.isBanned())) {
                     LayoutInflater layoutInflater = ((Activity) FootprintListPresenter.this.activityRef.get()).getLayoutInflater();
-                    itemView = layoutInflater.inflate(AppResources.layout.list_item_footprint_disable, null);
+                    itemView = layoutInflater.inflate(R.layout.list_item_footprint_disable, null);
                 } else if (((FootprintItem) FootprintListPresenter.this.items.get(i)).isSignature) {
                     // The recycled view is reused as the signature when the signature view type
                     // matches; otherwise a new one is created.
@@ -517,7 +517,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
                     if (convertedView instanceof FootprintBaseItemView) {
                         FootprintBaseItemView footprintBaseItemView = (FootprintBaseItemView) convertedView;
                         // the last item gets the bottom background
-                        int bg = (i == FootprintListPresenter.this.items.size() - 1 && FootprintListPresenter.this.items.size() > 1) || FootprintListPresenter.this.items.size() == 1 ? AppResources.drawable.xz_item_tankuangxia : AppResources.drawable.xz_item_tankuangzhong;
+                        int bg = (i == FootprintListPresenter.this.items.size() - 1 && FootprintListPresenter.this.items.size() > 1) || FootprintListPresenter.this.items.size() == 1 ? R.drawable.xz_item_tankuangxia : R.drawable.xz_item_tankuangzhong;
                         footprintBaseItemView.setBgRecourse(bg);
                     }
 
@@ -552,7 +552,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
 
             @Override
             public final View createTodayView() {
-                return ((Activity) FootprintListPresenter.this.activityRef.get()).getLayoutInflater().inflate(AppResources.layout.list_item_other_footprint_today_new, null);
+                return ((Activity) FootprintListPresenter.this.activityRef.get()).getLayoutInflater().inflate(R.layout.list_item_other_footprint_today_new, null);
             }
 
             private UserFootprintAdapter() {
@@ -597,20 +597,20 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
                 if (this.selectedItem.isFinishTip) {
                     Toast.makeText(FootprintListPresenter.this.activityRef.get(), "小主已经打赏过该帖了~", Toast.LENGTH_SHORT).show();
                 } else {
-                    int tipPhotoLevel = PreferenceUtils.getInteger(FootprintListPresenter.this.activityRef.get(), "TipPhotoLevel", 0);
+                    int tipPhotoLevel = PreferenceUtils.get(FootprintListPresenter.this.activityRef.get(), "TipPhotoLevel", 0);
                     // The current user's first level entry must reach the stored TipPhotoLevel,
                     // which defaults to 0 and so imposes no restriction.
                     if (UserManager.INSTANCE.getUser(FootprintListPresenter.this.activityRef.get()).levelMapChange.levelExps.get(0).level < tipPhotoLevel) {
                         Toast.makeText(FootprintListPresenter.this.activityRef.get(), "到达" + tipPhotoLevel + "级才能解锁打赏功能哦~", Toast.LENGTH_SHORT).show();
                     } else if (this.selectedItem.isTipEnough) {
-                        Toast.makeText(FootprintListPresenter.this.activityRef.get(), FootprintListPresenter.this.activityRef.get().getString(AppResources.string.dialog_enough), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(FootprintListPresenter.this.activityRef.get(), FootprintListPresenter.this.activityRef.get().getString(R.string.dialog_enough), Toast.LENGTH_SHORT).show();
                     } else {
                         Map<String, Object> param = new HashMap<>();
                         // The tip is always 5 gold. The local gold balance and the item's total
                         // are adjusted by the same 5 only after the server answers.
                         param.put("gold", 5);
                         param.put("channel_id", this.selectedItem.contentId);
-                        ((HttpApi.RequestBuilder) FootprintListPresenter.this.dataSourceRef.get()).postHTTPData("xdpInteraction/tipPhoto", param, JSONObject.class, true, true, new HttpApi.JsonCallback() {
+                        ((RequestManager.HttpApi) FootprintListPresenter.this.dataSourceRef.get()).postHTTPData("xdpInteraction/tipPhoto", param, JSONObject.class, true, true, new RequestManager.DataCallback() {
                             @Override
                             public final void onData(Object data) {
                                 FootprintListPresenter.this.selectedItem.tipGold += 5;
@@ -623,8 +623,8 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
                                     Toast.makeText(FootprintListPresenter.this.activityRef.get(), "成功打赏5肚皮糖", Toast.LENGTH_SHORT).show();
                                 }
 
-                                EventDispatcher.getInstance().post(new LevelEvent("TipPhoto"));
-                                Analytics.getInstance().playSound(FootprintListPresenter.this.activityRef.get(), AppResources.ButtonIds.task_get_award);
+                                EventBus.getDefault().post(new LevelEvent("TipPhoto"));
+                                Analytics.getInstance().playSound(FootprintListPresenter.this.activityRef.get(), R.raw.task_get_award);
                             }
                         });
                     }
@@ -698,12 +698,12 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
                     UserFragment.this.mineItemView.minegiftview.giftBoxNameIV.getGlobalVisibleRect(rect);
                     // Shifts the global rectangle by the status bar height into window content
                     // coordinates. The computed rect is not used afterwards.
-                    rect.top -= DeviceUtils.getStatusBarHeight(UserFragment.this.getContext());
-                    rect.bottom -= DeviceUtils.getStatusBarHeight(UserFragment.this.getContext());
+                    rect.top -= ScreenUtils.getStatusBarHeight(UserFragment.this.getContext());
+                    rect.bottom -= ScreenUtils.getStatusBarHeight(UserFragment.this.getContext());
                     UserFragment.this.showGiftSentDialog();
-                    RouteUtils.getInstance(UserFragment.this.getContext());
+                    GuideManager.getInstance(UserFragment.this.getContext());
                     // Marks the guide as shown, so it is not triggered again.
-                    RouteUtils.markGuideShown("non_force_guide_send_gift");
+                    GuideManager.markGuideShown("non_force_guide_send_gift");
                     UserFragment.this.showGuideOnView();
                 }
             });

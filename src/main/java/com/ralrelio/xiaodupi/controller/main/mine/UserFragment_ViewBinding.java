@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.mine.view.UserToolView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class UserFragment_ViewBinding implements Unbinder {
   private UserFragment target;
@@ -17,9 +17,9 @@ public class UserFragment_ViewBinding implements Unbinder {
   public UserFragment_ViewBinding(UserFragment target, View source) {
     this.target = target;
 
-    target.bodyParticleParent = Utils.findRequiredViewAsType(source, AppResources.id.body_particle_parent, "field 'bodyParticleParent'", RelativeLayout.class);
-    target.userToolView = Utils.findRequiredViewAsType(source, AppResources.id.user_tools_view, "field 'userToolView'", UserToolView.class);
-    target.ivBg = Utils.findRequiredViewAsType(source, AppResources.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.bodyParticleParent = Utils.findRequiredViewAsType(source, R.id.body_particle_parent, "field 'bodyParticleParent'", RelativeLayout.class);
+    target.userToolView = Utils.findRequiredViewAsType(source, R.id.user_tools_view, "field 'userToolView'", UserToolView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
   }
 
   @Override

@@ -32,8 +32,8 @@ import unnamed.BackActivity;
 import unnamed.FileUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
-import unnamed.czw;
+import unnamed.R;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lets the user pick at most one custom expression from a grid. The pick goes to
@@ -42,19 +42,19 @@ import unnamed.czw;
 public class ChooseExpressionActivity extends BackActivity implements CustomItemView.CheckChangeListener, CustomItemView.AddExpressionListener {
     private ArrayList<CustomEmoticonEntity> emoticonList;
 
-    @BindView(ResourceIds.IdRes.done_btn)
+    @BindView(R.id.done_btn)
     Button doneBtn;
 
-    @BindView(ResourceIds.IdRes.grid_view)
+    @BindView(R.id.grid_view)
     GridView gridView;
 
-    @BindView(ResourceIds.IdRes.picture_btn)
+    @BindView(R.id.picture_btn)
     ScaleButton pictureBtn;
 
-    @BindView(ResourceIds.IdRes.picture_disable_iv)
+    @BindView(R.id.picture_disable_iv)
     ImageView pictureDisableIV;
 
-    @BindView(ResourceIds.IdRes.title_text)
+    @BindView(R.id.title_text)
     TextView titleText;
     private CustomEmoticonEntity selectedEntity;
     private CustomItemView selectedItemView = null;
@@ -162,21 +162,21 @@ public class ChooseExpressionActivity extends BackActivity implements CustomItem
                 if (TextUtils.isEmpty(emojiPreviewDialog.imageUrl) || !emojiPreviewDialog.imageUrl.equals(urlInfo.getFile())) {
                     emojiPreviewDialog.imageUrl = urlInfo.getFile();
                     ImageRequestBuilder requestBuilder = ImageUtils.with(emojiPreviewDialog.getContext()).setFile(emojiPreviewDialog.imageUrl);
-                    requestBuilder.placeholderResId = ResourceIds.DrawableRes.default_image;
+                    requestBuilder.placeholderRes = R.drawable.default_image;
                     requestBuilder.into(emojiPreviewDialog.xdpRoundImageView);
                 }
             } else if (TextUtils.isEmpty(emojiPreviewDialog.imageUrl)
                     || !emojiPreviewDialog.imageUrl.equals(urlInfo.getHost() + urlInfo.getPath() + urlInfo.getFile())) {
                 emojiPreviewDialog.imageUrl = urlInfo.getHost() + urlInfo.getPath() + urlInfo.getFile();
                 ImageRequestBuilder requestBuilder = ImageUtils.with(emojiPreviewDialog.getContext()).setUrl(emojiPreviewDialog.imageUrl);
-                requestBuilder.placeholderResId = ResourceIds.DrawableRes.default_image;
+                requestBuilder.placeholderRes = R.drawable.default_image;
                 requestBuilder.into(emojiPreviewDialog.xdpRoundImageView);
             }
             // With a voice url, the play button is shown (0 is VISIBLE), its animation starts and
             // the voice plays at once. Otherwise the button is hidden (8 is GONE).
             if (!TextUtils.isEmpty(emojiPreviewDialog.emojiInfo.getVoiceUrl())) {
                 emojiPreviewDialog.emotionPlayBtn.setVisibility(0);
-                emojiPreviewDialog.emotionPlayBtn.setBackgroundResource(ResourceIds.DrawableRes.animation_chat_emotion_voice);
+                emojiPreviewDialog.emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
                 ((AnimationDrawable) emojiPreviewDialog.emotionPlayBtn.getBackground()).start();
                 emojiPreviewDialog.clickPlayVoice();
             } else {
@@ -190,10 +190,10 @@ public class ChooseExpressionActivity extends BackActivity implements CustomItem
 
     @Override
     public void onCreate(Bundle bundle) {
-        setContentView(ResourceIds.LayoutRes.activity_choose_expression);
+        setContentView(R.layout.activity_choose_expression);
         super.onCreate(bundle);
         ButterKnife.bind(this);
-        this.leftButton.setBackgroundResource(ResourceIds.DrawableRes.talk_btn_fabhui_normal);
+        this.leftButton.setBackgroundResource(R.drawable.talk_btn_fabhui_normal);
         this.emoticonList = CustomExpression.getValuableDataList(this);
         this.chooseId = getIntent().getLongExtra("extraChooseId", -1L);
         // Every entry starts at status 1, and only the entry whose id matches chooseId gets status
@@ -275,7 +275,7 @@ public class ChooseExpressionActivity extends BackActivity implements CustomItem
         }
     }
 
-    @OnClick({ResourceIds.IdRes.picture_btn})
+    @OnClick({R.id.picture_btn})
     void clickPicture() {
         // The picture picker opens only while no expression is chosen. It then hands over to a
         // multi-pick of up to 6 images and closes this screen.
@@ -289,12 +289,12 @@ public class ChooseExpressionActivity extends BackActivity implements CustomItem
             intent.putExtra("CustomEmotion", true);
             intent.putExtra("SupportEmotion", true);
             startActivity(intent);
-            overridePendingTransition(ResourceIds.AnimRes.scale_in, ResourceIds.AnimRes.scale_out);
+            overridePendingTransition(R.anim.scale_in, R.anim.scale_out);
             finish();
         }
     }
 
-    @OnClick({ResourceIds.IdRes.done_btn})
+    @OnClick({R.id.done_btn})
     void clickDone() {
         Intent intent = new Intent(this, PhotoPublishActivity.class);
         // With no selection, no extra is added and the event below carries setClearEmotion(true).
@@ -308,6 +308,6 @@ public class ChooseExpressionActivity extends BackActivity implements CustomItem
         if (this.selectedEntity == null) {
             customEmotionEvent.setClearEmotion(true);
         }
-        czw.a().d(customEmotionEvent);
+        EventBus.getDefault().post(customEmotionEvent);
     }
 }

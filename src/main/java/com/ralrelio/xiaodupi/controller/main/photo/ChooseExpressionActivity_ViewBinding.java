@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the chooser's views and its two click handlers. The views with handlers are kept so that
@@ -25,12 +25,12 @@ public class ChooseExpressionActivity_ViewBinding implements Unbinder {
 
     public ChooseExpressionActivity_ViewBinding(final ChooseExpressionActivity chooseExpressionActivity, View view) {
         this.target = chooseExpressionActivity;
-        chooseExpressionActivity.gridView = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.grid_view, "field 'gridView'", GridView.class);
-        chooseExpressionActivity.titleText = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.title_text, "field 'titleText'", TextView.class);
+        chooseExpressionActivity.gridView = Utils.findRequiredViewAsType(view, R.id.grid_view, "field 'gridView'", GridView.class);
+        chooseExpressionActivity.titleText = Utils.findRequiredViewAsType(view, R.id.title_text, "field 'titleText'", TextView.class);
         // done_btn is looked up once and serves as both the doneBtn field and the clickDone
         // target.
-        View findRequiredView = Utils.findRequiredView(view, ResourceIds.IdRes.done_btn, "field 'doneBtn' and method 'clickDone'");
-        chooseExpressionActivity.doneBtn = Utils.castView(findRequiredView, ResourceIds.IdRes.done_btn, "field 'doneBtn'", Button.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.done_btn, "field 'doneBtn' and method 'clickDone'");
+        chooseExpressionActivity.doneBtn = Utils.castView(findRequiredView, R.id.done_btn, "field 'doneBtn'", Button.class);
         this.doneBtnView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,9 +38,9 @@ public class ChooseExpressionActivity_ViewBinding implements Unbinder {
                 chooseExpressionActivity.clickDone();
             }
         });
-        chooseExpressionActivity.pictureDisableIV = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.picture_disable_iv, "field 'pictureDisableIV'", ImageView.class);
-        View findRequiredView2 = Utils.findRequiredView(view, ResourceIds.IdRes.picture_btn, "field 'pictureBtn' and method 'clickPicture'");
-        chooseExpressionActivity.pictureBtn = Utils.castView(findRequiredView2, ResourceIds.IdRes.picture_btn, "field 'pictureBtn'", ScaleButton.class);
+        chooseExpressionActivity.pictureDisableIV = Utils.findRequiredViewAsType(view, R.id.picture_disable_iv, "field 'pictureDisableIV'", ImageView.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.picture_btn, "field 'pictureBtn' and method 'clickPicture'");
+        chooseExpressionActivity.pictureBtn = Utils.castView(findRequiredView2, R.id.picture_btn, "field 'pictureBtn'", ScaleButton.class);
         this.pictureBtnView = findRequiredView2;
         // Debounced like the done button, so a rapid burst of taps on the picture button runs
         // clickPicture once.

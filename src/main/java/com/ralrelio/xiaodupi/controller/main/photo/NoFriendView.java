@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.AddFriendActivity;
 
 import unnamed.ClientStyleHelper;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.ScreenUtils;
  */
 public class NoFriendView extends RelativeLayout {
 
-    @BindView(ResourceIds.IdRes.rl_root)
+    @BindView(R.id.rl_root)
     RelativeLayout rlRoot;
 
     public NoFriendView(Context context) {
@@ -34,11 +34,11 @@ public class NoFriendView extends RelativeLayout {
 
     public NoFriendView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(ResourceIds.LayoutRes.no_friend_view, this, true);
+        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.no_friend_view, this, true);
         ButterKnife.bind(this);
     }
 
-    @OnClick({ResourceIds.IdRes.add_inner_friend_view})
+    @OnClick({R.id.add_inner_friend_view})
     void onAddInnerFriendClick() {
         Intent intent = new Intent(getContext(), AddFriendActivity.class);
         intent.putExtra("FriendTabName", "inner");

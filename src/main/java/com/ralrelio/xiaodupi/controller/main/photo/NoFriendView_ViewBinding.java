@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds rlRoot and the click on add_inner_friend_view. The clickable view has no field and is kept
@@ -19,8 +19,8 @@ public class NoFriendView_ViewBinding implements Unbinder {
 
     public NoFriendView_ViewBinding(final NoFriendView noFriendView, View view) {
         this.target = noFriendView;
-        noFriendView.rlRoot = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.rl_root, "field 'rlRoot'", RelativeLayout.class);
-        View findRequiredView = Utils.findRequiredView(view, ResourceIds.IdRes.add_inner_friend_view, "method 'onAddInnerFriendClick'");
+        noFriendView.rlRoot = Utils.findRequiredViewAsType(view, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.add_inner_friend_view, "method 'onAddInnerFriendClick'");
         this.addInnerFriendView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the three views of one publish image item; each lookup throws if the id is missing or the
@@ -20,9 +20,9 @@ public class PhotoAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public PhotoAdapter$ViewHolder_ViewBinding(PhotoAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.imageView = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.image_view, "field 'imageView'", RoundImageView.class);
-        viewHolder.addLayout = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.add_layout, "field 'addLayout'", RelativeLayout.class);
-        viewHolder.addImg = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.add_img, "field 'addImg'", ImageView.class);
+        viewHolder.imageView = Utils.findRequiredViewAsType(view, R.id.image_view, "field 'imageView'", RoundImageView.class);
+        viewHolder.addLayout = Utils.findRequiredViewAsType(view, R.id.add_layout, "field 'addLayout'", RelativeLayout.class);
+        viewHolder.addImg = Utils.findRequiredViewAsType(view, R.id.add_img, "field 'addImg'", ImageView.class);
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
 import java.util.ArrayList;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Adapter for the publish image paths; an entry equal to "empty" is the add slot instead of a
@@ -40,13 +40,13 @@ public final class PhotoAdapter extends BaseAdapter {
 
     static class ViewHolder {
 
-        @BindView(ResourceIds.IdRes.add_img)
+        @BindView(R.id.add_img)
         ImageView addImg;
 
-        @BindView(ResourceIds.IdRes.add_layout)
+        @BindView(R.id.add_layout)
         RelativeLayout addLayout;
 
-        @BindView(ResourceIds.IdRes.image_view)
+        @BindView(R.id.image_view)
         RoundImageView imageView;
     }
 
@@ -78,7 +78,7 @@ public final class PhotoAdapter extends BaseAdapter {
         if (view == null) {
             // Inflated without a parent, so the root layout params from the item xml are not
             // applied.
-            view = this.inflater.inflate(ResourceIds.LayoutRes.view_photo_publish_image_item, null);
+            view = this.inflater.inflate(R.layout.view_photo_publish_image_item, null);
             viewHolder = new ViewHolder();
             ButterKnife.bind(viewHolder, view);
             view.setTag(viewHolder);
@@ -86,7 +86,7 @@ public final class PhotoAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         // Corner radius of 10dp, converted to pixels for this context.
-        viewHolder.imageView.setRectAdius(DensityUtil2.dp2px(this.context, 10.0f));
+        viewHolder.imageView.setRectAdius(DensityUtil.dp2px(this.context, 10.0f));
         // "empty" marks the slot that shows the add button instead of a photo
         if (!this.paths.get(i).equals("empty")) {
             viewHolder.imageView.setVisibility(0);

@@ -62,18 +62,18 @@ import org.json.JSONObject;
 
 import unnamed.BaseDetailActivity;
 import unnamed.BaseHttpClient;
-import unnamed.HttpApi;
+import unnamed.RequestManager;
 import unnamed.ModelData;
 import unnamed.PagedListController;
 import unnamed.DateFormatter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.SoundPlayer;
 import unnamed.UserManager;
 import unnamed.GuideUtils;
 import unnamed.ScreenUtils;
-import unnamed.ClassNameUtils;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.JsonParser;
+import unnamed.JsonConverter;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
 import unnamed.ShareType;
@@ -84,14 +84,14 @@ import unnamed.CommentListModel;
 import unnamed.PhotoItemModel;
 import unnamed.UserNavigator;
 import unnamed.DialogUtils2;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.PhotoItemListener;
 import unnamed.VoicePlayer;
 import unnamed.ConversationShareHelper;
 import unnamed.UrlRouter;
 import unnamed.AudioPlayer;
 import unnamed.PhotoInfo;
-import unnamed.AppEventBus;
+import de.greenrobot.event.EventBus;
 
 public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTouchListener, ShareListener, PhotoItemListener.OnItemClickListener, PhotoItemListener.OnScrollListener, PhotoBaseItemView.OnItemClickListener, PhotoBaseItemView.OnLongClickTipListener, PhotoBaseItemView.ActionListener, PhotoTipView.TipClickListener {
     /*  UI declarations */
@@ -148,7 +148,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         // If the view chosen for this item type is not a PhotoBaseItemView, fall back to a plain
         // PhotoBaseItemView. The rest of this method needs its fields.
         activity.photoItemView = (PhotoBaseItemView) (!(itemView instanceof PhotoBaseItemView) ? new PhotoBaseItemView(activity) : itemView);
-        activity.photoItemView.setPadding(0, DensityUtil2.dp2px(activity, 10.0F), 0, DensityUtil2.dp2px(activity, 10.0F));
+        activity.photoItemView.setPadding(0, DensityUtil.dp2px(activity, 10.0F), 0, DensityUtil.dp2px(activity, 10.0F));
         activity.photoItemView.onItemClickListener = activity;
         activity.photoItemView.setOnLongClickTipListener(activity);
         activity.commentNumView = (TextView) activity.photoItemView.findViewById(R.id.tv_common_number);
@@ -166,9 +166,9 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
                 activity.commentTopView.showComments();
                 // A zero count shows the bare label. Otherwise the label carries the count as
                 // formatted by formatCount, e.g. 12 comments gives "评论(12)".
-                String commentText = activity.photoItem.commentNum == 0 ? "评论" : "评论(" + ClassNameUtils.formatCount(activity.photoItem.commentNum) + ")";
+                String commentText = activity.photoItem.commentNum == 0 ? "评论" : "评论(" + StringUtils.formatCount(activity.photoItem.commentNum) + ")";
                 activity.commentTopView.commentCount.setText(commentText);
-                String voteText = activity.photoItem.voteNum == 0 ? "投票" : "投票(" + ClassNameUtils.formatCount(activity.photoItem.voteNum) + ")";
+                String voteText = activity.photoItem.voteNum == 0 ? "投票" : "投票(" + StringUtils.formatCount(activity.photoItem.voteNum) + ")";
                 activity.commentTopView.voteCount.setText(voteText);
             }
         }
@@ -205,7 +205,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         // The gold view is created at most once per activity, even if the header is rebuilt.
         if (activity.goldView == null) {
             activity.goldView = new ChatReceiveGoldView(activity);
-            RelativeLayout.LayoutParams goldParams = new RelativeLayout.LayoutParams(DensityUtil2.dp2px(activity, 30.0F),
+            RelativeLayout.LayoutParams goldParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px(activity, 30.0F),
                     (int) activity.getResources().getDimension(R.dimen.standard_50dp));
             goldParams.addRule(RelativeLayout.ABOVE, R.id.item_space);
             goldParams.addRule(RelativeLayout.CENTER_HORIZONTAL, R.id.item_space);
@@ -242,7 +242,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         photoItem = this.getIntent().getParcelableExtra("PhotoItem");
         String replyUserSer = this.getIntent().getStringExtra("CommentUser");
         if (replyUserSer != null) {
-            replyUser = JsonParser.Holder.INSTANCE.fromJson(replyUserSer, User.class);
+            replyUser = JsonConverter.Holder.INSTANCE.fromJson(replyUserSer, User.class);
         }
         // The screen starts on the comment tab. tabStyle (1) is the comment tab and tabStyle + 1
         // (2) is the vote tab throughout this class.
@@ -291,10 +291,10 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         // Both sync events carry the same counts and vote state, so list and picture viewer
         // screens can match this page. They are skipped if no photo was ever set.
         if (photoItem != null) {
-            AppEventBus.getDefault().post(new PhotoSycEvent(photoId, FootprintItem.PHOTO,
+            EventBus.getDefault().post(new PhotoSycEvent(photoId, FootprintItem.PHOTO,
                     photoItem.agreeNum, photoItem.totalNum, photoItem.isLike, photoItem.tipGold, photoItem.isFinishTip,
                     0, false, photoItem.isHaveVote, photoItem.voteId, photoItem.voteDetails, photoItem.mineVote));
-            AppEventBus.getDefault().post(new PictureViewSycEvent(photoId, FootprintItem.PHOTO,
+            EventBus.getDefault().post(new PictureViewSycEvent(photoId, FootprintItem.PHOTO,
                     photoItem.agreeNum, photoItem.totalNum, photoItem.isLike, photoItem.tipGold, photoItem.isFinishTip,
                     0, false, photoItem.isHaveVote, photoItem.voteId, photoItem.voteDetails, photoItem.mineVote));
         }
@@ -364,7 +364,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
 
         commentNumView.setText(photoItem.getCommentNumStr());
 
-        String commentText = photoItem.commentNum == 0 ? "评论" : "评论(" + ClassNameUtils.formatCount(photoItem.commentNum) + ")";
+        String commentText = photoItem.commentNum == 0 ? "评论" : "评论(" + StringUtils.formatCount(photoItem.commentNum) + ")";
         commentTopView.commentCount.setText(commentText);
         comment.commentType = Comment.CommentType.Photo;
         comment.parentId = photoId;
@@ -373,12 +373,12 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         if (!photoItem.user.userId.equals(UserManager.INSTANCE.getUser(this).userId)) {
             LevelEvent levelEvent = new LevelEvent("PhotoComment");
             levelEvent.id = photoItem.itemId;
-            AppEventBus.getDefault().post(levelEvent);
+            EventBus.getDefault().post(levelEvent);
             Reward.saveOthersId(this, "PhotoComment", photoItem.itemId);
             if (photoItem.isNoviceUser) {
                 LevelEvent levelEvent1 = new LevelEvent("PhotoCommentNew");
                 levelEvent1.id = photoItem.itemId;
-                AppEventBus.getDefault().post(levelEvent1);
+                EventBus.getDefault().post(levelEvent1);
                 Reward.saveOthersId(this, "PhotoCommentNew", photoItem.itemId);
             }
         }
@@ -409,7 +409,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
 
         commentNumView.setText(photoItem.getCommentNumStr());
 
-        String commentText = photoItem.commentNum == 0 ? "评论" : "评论(" + ClassNameUtils.formatCount(photoItem.commentNum) + ")";
+        String commentText = photoItem.commentNum == 0 ? "评论" : "评论(" + StringUtils.formatCount(photoItem.commentNum) + ")";
         commentTopView.commentCount.setText(commentText);
 
         // Only the first entry with a matching id is removed from the cached list.
@@ -503,7 +503,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         // Posting like action
         Map<String, Object> params = new HashMap<>();
         params.put("user_photo_id", photoItem.itemId);
-        postHTTPData("xdp/agreeUserPhoto", params, null, false, false, null, new HttpApi.ErrorCallback() {
+        postHTTPData("xdp/agreeUserPhoto", params, null, false, false, null, new RequestManager.ErrorCallback() {
             @Override
             public final void onError(BaseHttpClient.RequestError error) {
                 // On failure, both the count and the flag are reversed, undoing the optimistic
@@ -583,7 +583,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
     public final void onNicknameClicked(String nickname) {
         Map<String, Object> params = new HashMap<>();
         params.put("nickname", nickname);
-        postHTTPData("xdp/getUidByNickname", params, JSONObject.class, true, true, new HttpApi.DataCallback() {
+        postHTTPData("xdp/getUidByNickname", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 JSONObject object = (JSONObject) data;
@@ -613,7 +613,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
                     public final void onConfirm() {
                         Map<String, Object> params = new HashMap<>();
                         params.put("emotion_id", String.valueOf(emoticon.getStoreId()));
-                        postHTTPData("xdpEmotion/buyEmotionItem", params, JSONObject.class, true, true, new HttpApi.DataCallback() {
+                        postHTTPData("xdpEmotion/buyEmotionItem", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                             @Override
                             public final void onData(Object data) {
                                 JSONObject resultJson = (JSONObject) data;
@@ -649,7 +649,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
     public final void onTopicClicked(final String topicName) {
         Map<String, Object> params = new HashMap<>();
         params.put("content", topicName);
-        postHTTPData("xdpInfo/getActivityUrlByTopicName", params, JSONObject.class, true, true, new HttpApi.DataCallback() {// 通过话题获取url
+        postHTTPData("xdpInfo/getActivityUrlByTopicName", params, JSONObject.class, true, true, new RequestManager.DataCallback() {// 通过话题获取url
             @Override
             public final void onData(Object data) {
                 JSONObject object = (JSONObject) data;
@@ -658,10 +658,10 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
                     UrlRouter.openUrl(PhotoDetailActivity.this, url, null);
                 }
             }
-        }, new HttpApi.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
             public final void onError(BaseHttpClient.RequestError error) {
-                if (!AppUtils2.isDramaTrackingTopic(topicName)) {
+                if (!ImageSizeUtil.isDramaTrackingTopic(topicName)) {
                     Intent intent = new Intent(PhotoDetailActivity.this, PhotoPublishActivity.class);
                     intent.putExtra("ExtraTopicPublish", topicName);
                     startActivity(intent);
@@ -679,13 +679,13 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         if (type == ShareType.DELETE) {
             Map<String, Object> params = new HashMap<>();
             params.put("channel_id", photoItem.shareKey);
-            postHTTPData("xdp/deleteUserPhoto", params, null, true, true, new HttpApi.DataCallback() {
+            postHTTPData("xdp/deleteUserPhoto", params, null, true, true, new RequestManager.DataCallback() {
                 @Override
                 public final void onData(Object data) {
                     // Delete events are keyed by shareKey, the same key sent to the server. Audio
                     // is only stopped if its current path equals this photo's itemId.
-                    AppEventBus.getDefault().post(new PhotoDeleteEvent(photoItem.shareKey));
-                    AppEventBus.getDefault().post(new PictureViewerDeleteEvent(photoItem.shareKey));
+                    EventBus.getDefault().post(new PhotoDeleteEvent(photoItem.shareKey));
+                    EventBus.getDefault().post(new PictureViewerDeleteEvent(photoItem.shareKey));
                     ToastUtils.INSTANCE.show(getString(R.string.delete_success));
                     // Stop playback if it belongs to the deleted photo
                     if (TextUtils.equals(AudioPlayer.getInstance().currentPath, photoItem.itemId)) {
@@ -708,7 +708,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
             Map<String, Object> params = new HashMap<>();
             params.put("type_id", photoItem.itemId);
             params.put("type", "photo");
-            postHTTPData(url, params, JSONObject.class, true, true, new HttpApi.DataCallback() {
+            postHTTPData(url, params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public final void onData(Object data) {
                     // The cover state is flipped locally only after the server accepts the
@@ -716,7 +716,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
                     photoItem.isTop = !photoItem.isTop;
                     String toast = photoItem.isTop ? "封面设置成功^O^" : "已取消封面";
                     ToastUtils.INSTANCE.show(toast);
-                    AppEventBus.getDefault().post(new SetPhotoTopEvent());
+                    EventBus.getDefault().post(new SetPhotoTopEvent());
                 }
             });
         } else if (type == ShareType.CHAT) {
@@ -742,7 +742,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         if (photoItem.voteDetails != null && photoItem.voteDetails.size() >= 2) {
             params.put("channel_id", photoItem.voteDetails.get(voteKey - 1).getId());
         }
-        postHTTPData("xdp/voteUserPhoto", params, null, true, true, new HttpApi.DataCallback() {
+        postHTTPData("xdp/voteUserPhoto", params, null, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 // On success, the result view is shown with the counts from before this vote. The
@@ -773,7 +773,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
                 } else {// 否则切换到投票列表
                     showVoteTab();
                 }
-                String voteText = photoItem.voteNum == 0 ? "投票" : "投票(" + ClassNameUtils.formatCount(photoItem.voteNum) + ")";
+                String voteText = photoItem.voteNum == 0 ? "投票" : "投票(" + StringUtils.formatCount(photoItem.voteNum) + ")";
                 commentTopView.voteCount.setText(voteText);
                 commentNumView.setText(photoItem.getCommentNumStr());
             }
@@ -784,7 +784,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
      * inner classes
      */
     final class CommentVoteListController extends BaseDetailActivity.BaseListController {
-        public CommentVoteListController(Activity activity, HttpApi.Requester requester) {
+        public CommentVoteListController(Activity activity, RequestManager.HttpApi requester) {
             super(activity, requester);// 配置评论
         }
 
@@ -847,7 +847,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
                     Map<String, Object> params = new HashMap<>();
                     params.put("channel_id", photoItem.voteId);
                     params.put("search_id", searchId);
-                    postHTTPData("xdpInteraction/voteUserList", params, JSONObject.class, true, true, new HttpApi.DataCallback() {
+                    postHTTPData("xdpInteraction/voteUserList", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                         @Override
                         public final void onData(Object data) {
                             JSONObject jsonObject = (JSONObject) data;
@@ -928,7 +928,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
             if ((currentTab == tabStyle + 1 || !loaded) && !TextUtils.isEmpty(photoItem.voteId)) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("channel_id", photoItem.voteId);
-                postHTTPData("xdpInteraction/voteUserList", params, JSONObject.class, true, true, new HttpApi.DataCallback() {
+                postHTTPData("xdpInteraction/voteUserList", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                     @Override
                     public final void onData(Object data) {
                         JSONObject jsonObject = (JSONObject) data;
@@ -980,7 +980,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
                 }
                 XDPModelMethod method = new XDPModelMethod("xdpInfo/userPersonalCenterDetail",
                         params, JSONObject.class, PhotoItemModel.class);
-                postHTTPModelData(method, true, true, new HttpApi.ModelCallback() {
+                postHTTPModelData(method, true, true, new RequestManager.ModelCallback() {
                     @Override
                     public final void onModelLoaded(ModelData modelData) {
                         // Acquire data from network
@@ -1011,9 +1011,9 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
                         if (tipView != null) {
                             tipView.setData(photoItem);
                         }
-                        String commentText = photoItem.commentNum == 0 ? "评论" : "评论(" + ClassNameUtils.formatCount(photoItem.commentNum) + ")";
+                        String commentText = photoItem.commentNum == 0 ? "评论" : "评论(" + StringUtils.formatCount(photoItem.commentNum) + ")";
                         commentTopView.commentCount.setText(commentText);
-                        String voteNumText = photoItem.voteNum == 0 ? "投票" : "投票(" + ClassNameUtils.formatCount(photoItem.voteNum) + ")";
+                        String voteNumText = photoItem.voteNum == 0 ? "投票" : "投票(" + StringUtils.formatCount(photoItem.voteNum) + ")";
                         commentTopView.voteCount.setText(voteNumText);
                     }
 

@@ -1,13 +1,14 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
 
+import unnamed.RequestManager;
 import unnamed.ContactNameUtils;
-import unnamed.HttpRequest;
+
 import unnamed.PhotoItemModel;
-import unnamed.ResponseModel;
+import unnamed.ModelData;
 import unnamed.ToastUtils;
 
 final class PhotoDetailActivityClosure6
-		implements HttpRequest.ModelCallback {
+		implements RequestManager.ModelCallback {
 	final PhotoDetailActivity activity;
 
 	PhotoDetailActivityClosure6(PhotoDetailActivity paramPhotoDetailActivity) {
@@ -18,7 +19,7 @@ final class PhotoDetailActivityClosure6
 	 * Runs when the photo detail request returns. The list is shown before the status checks, so
 	 * it is already visible even when the screen then closes.
 	 */
-	public final void onModelLoaded(ResponseModel paramResponseModel) {
+	public final void onModelLoaded(ModelData paramResponseModel) {
 		PhotoItemModel localPhotoItemModel = (PhotoItemModel)paramResponseModel;
 		activity.listController.listView.setVisibility(0);
 		PhotoDetailActivity.access$2700(activity, localPhotoItemModel.photoItem);

@@ -1,13 +1,14 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
 
+import unnamed.RequestManager;
 import android.widget.Toast;
 
 import com.ralrelio.component.base.model.event.LevelEvent;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.model.photo.PhotoTipItem;
 
-import unnamed.EventBus;
-import unnamed.HttpRequest;
+import de.greenrobot.event.EventBus;
+
 import unnamed.R;
 import unnamed.SoundPlayer;
 import unnamed.UserManager;
@@ -17,7 +18,7 @@ import unnamed.UserManager;
  * reload.
  */
 final class PhotoDetailActivityClosure9
-		implements HttpRequest.DataCallback {
+		implements RequestManager.DataCallback {
 	final PhotoDetailActivity activity;
 	/**
 	 * The tip is fixed at 5. showGold below receives the literal "5", so both must change

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
 
+import unnamed.RequestManager;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -18,10 +19,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BackActivity;
-import unnamed.HttpRequest;
+
 import unnamed.ListPageLoader;
 import unnamed.R;
-import unnamed.RefreshConfig;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Lists the users who voted, keyed by the vote id passed in the intent extra "PhotoVoteId".
@@ -71,10 +72,10 @@ public class PhotoDetialVoteActivity extends BackActivity {
 	}
 
 	final class VoteUserListHelper extends ListPageLoader<VoteUser> {
-		public VoteUserListHelper(Activity activity, HttpRequest.RequestBuilder requestBuilder) {
+		public VoteUserListHelper(Activity activity, RequestManager.HttpApi requestBuilder) {
 			// The loader is built with load-more DISABLED, and initViews then overrides loadMode
 			// to 2.
-			super(activity,requestBuilder, RefreshConfig.LoadMode.DISABLED);
+			super(activity,requestBuilder, PullToRefreshBase.Mode.DISABLED);
 		}
 
 		public final void initViews(ViewGroup paramViewGroup) {

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
 
+import unnamed.RequestManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,16 +29,16 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.DensityUtil2;
-import unnamed.EventBus;
-import unnamed.HttpRequest;
+import unnamed.DensityUtil;
+import de.greenrobot.event.EventBus;
+
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.PagedListController;
 import unnamed.PhotoFeedBase;
 import unnamed.PreferenceUtils;
 import unnamed.R;
-import unnamed.ResponseModel;
+import unnamed.ModelData;
 import unnamed.SearchedPhotoListModel;
 import unnamed.TableNetworkActivity;
 import unnamed.UrlRouter;
@@ -66,7 +67,7 @@ public class PhotoDivinationActivity extends TableNetworkActivity<PhotoItem> {
 
         // Fetches the game strip once per creation. The adapter is set only after the data
         // arrives.
-        postHTTPData("xdpBanner/getTestGameList", null, JSONObject.class, true, true, new HttpRequest.DataCallback() {
+        postHTTPData("xdpBanner/getTestGameList", null, JSONObject.class, true, true, new RequestManager.DataCallback() {
 			@Override
 			public void onData(Object data) {
 				JSONObject obj = (JSONObject) data;
@@ -97,7 +98,7 @@ public class PhotoDivinationActivity extends TableNetworkActivity<PhotoItem> {
     public void onStart() {
         super.onStart();
         // The value read here is discarded, so the call has no visible effect.
-        PreferenceUtils.getValue(getApplicationContext(), "BgSoundOpen", Boolean.valueOf(true)).booleanValue();
+        PreferenceUtils.get(getApplicationContext(), "BgSoundOpen", Boolean.valueOf(true)).booleanValue();
     }
 
     @Override
@@ -131,7 +132,7 @@ public class PhotoDivinationActivity extends TableNetworkActivity<PhotoItem> {
 	final class GameListHelper extends PhotoFeedBase {
 		private View headerView;
 
-		public GameListHelper(Activity activity, HttpRequest.RequestBuilder requestBuilder) {
+		public GameListHelper(Activity activity, RequestManager.HttpApi requestBuilder) {
 			super(activity, requestBuilder);
 			// listType 2 picks the base feed's mode for this list.
 			this.listType = 2;
@@ -147,7 +148,7 @@ public class PhotoDivinationActivity extends TableNetworkActivity<PhotoItem> {
 			super.createHeaderView();
 			// A 20dp strip at 50% white alpha, 0x7f, is used as a header spacer.
 			headerView = new ImageView(activityRef.get());
-			int height = DensityUtil2.dpToPx(activityRef.get(), 20.0F);
+			int height = DensityUtil.dpToPx(activityRef.get(), 20.0F);
 			AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, height);
 			headerView.setBackgroundColor(Color.parseColor("#7fffffff"));
 			headerView.setLayoutParams(lp);
@@ -181,7 +182,7 @@ public class PhotoDivinationActivity extends TableNetworkActivity<PhotoItem> {
 		}
 
 		@Override
-		final protected List<PhotoItem> parseModel(ResponseModel paramResponseModel) {
+		final protected List<PhotoItem> parseModel(ModelData paramResponseModel) {
 			SearchedPhotoListModel localSearchedPhotoListModel = (SearchedPhotoListModel) paramResponseModel;
 			return localSearchedPhotoListModel.photos;
 		}
@@ -209,7 +210,7 @@ public class PhotoDivinationActivity extends TableNetworkActivity<PhotoItem> {
 					(RecyclerView.LayoutParams) holder.itemLayout.getLayoutParams();
 			// Only the first and last items get an outer 10dp margin. Recycled holders keep
 			// whatever margin was set before, because middle positions do not reset it.
-			int margin = DensityUtil2.dpToPx(PhotoDivinationActivity.this, 10.0F);
+			int margin = DensityUtil.dpToPx(PhotoDivinationActivity.this, 10.0F);
 			if (position == 0){
 				layoutParams.setMargins(margin, 0, 0, 0);
 			}else if (position == games.size() - 1){

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
 
+import android.support.v4.content.ContextCompat;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -60,20 +61,14 @@ import java.util.Set;
 
 import unnamed.BadgeManager;
 import unnamed.ClientStyleHelper;
-import unnamed.ColorCompat;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FeatureOpenStore;
 import unnamed.FragmentHostActivity;
 import unnamed.GuideUtils;
 import unnamed.PagedListController;
 import unnamed.PhotoListFragmentPresenter;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds.AnimRes;
-import unnamed.ResourceIds.ButtonIds;
-import unnamed.ResourceIds.ColorRes;
-import unnamed.ResourceIds.DrawableIds;
-import unnamed.ResourceIds.ImageIds;
-import unnamed.ResourceIds.LayoutRes;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.SoundPlayer;
 import unnamed.TabHostProvider;
@@ -129,15 +124,15 @@ public class PhotoFragment
   private int lastScrollX;
   private Map<BadgeManager.BadgeType, Integer> badgeViewIdMap = new HashMap<BadgeManager.BadgeType, Integer>() {
     {
-      put(BadgeManager.BadgeType.HTML_GAME, ImageIds.iv_school_game_badge);
-      put(BadgeManager.BadgeType.OCCUPATION_MINE, ImageIds.iv_school_game_occupation_mine_badge);
-      put(BadgeManager.BadgeType.DAILY_AWARD, ImageIds.iv_badge_daily_award_banner_shortcuts);
-      put(BadgeManager.BadgeType.ACHIEVEMENT_AWARD, ImageIds.iv_badge_achieve_award_banner_shortcuts);
-      put(BadgeManager.BadgeType.OCCUPATION_SALARY, ImageIds.iv_badge_profession_salary_banner_shortcuts);
-      put(BadgeManager.BadgeType.SHOP, ImageIds.iv_school_shop_badge);
-      put(BadgeManager.BadgeType.MALL, ImageIds.iv_school_mall_badge);
-      put(BadgeManager.BadgeType.BARGAIN, ImageIds.iv_school_bargain_badge);
-      put(BadgeManager.BadgeType.LUCKY_DRAW, ImageIds.iv_badge_lucky_draw);
+      put(BadgeManager.BadgeType.HTML_GAME, R.id.iv_school_game_badge);
+      put(BadgeManager.BadgeType.OCCUPATION_MINE, R.id.iv_school_game_occupation_mine_badge);
+      put(BadgeManager.BadgeType.DAILY_AWARD, R.id.iv_badge_daily_award_banner_shortcuts);
+      put(BadgeManager.BadgeType.ACHIEVEMENT_AWARD, R.id.iv_badge_achieve_award_banner_shortcuts);
+      put(BadgeManager.BadgeType.OCCUPATION_SALARY, R.id.iv_badge_profession_salary_banner_shortcuts);
+      put(BadgeManager.BadgeType.SHOP, R.id.iv_school_shop_badge);
+      put(BadgeManager.BadgeType.MALL, R.id.iv_school_mall_badge);
+      put(BadgeManager.BadgeType.BARGAIN, R.id.iv_school_bargain_badge);
+      put(BadgeManager.BadgeType.LUCKY_DRAW, R.id.iv_badge_lucky_draw);
     }
   };
   
@@ -188,7 +183,7 @@ public class PhotoFragment
   @Override
   protected final int getLayoutId()
   {
-    return LayoutRes.fragment_photo;
+    return R.layout.fragment_photo;
   }
   
   @Override
@@ -212,8 +207,8 @@ public class PhotoFragment
       this.photoPresenter.listView.setOnScrollListener(this);
       if (ClientStyleHelper.isYfStyle(getContext()))
       {
-        this.rootRl.setBackgroundColor(ColorCompat.getColor(getContext(), ColorRes.yf_bg_color));
-        this.photoPresenter.refreshView.setBackgroundColor(ColorCompat.getColor(getContext(), ColorRes.transparent));
+        this.rootRl.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.yf_bg_color));
+        this.photoPresenter.refreshView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
       }
       this.photoPresenter.loadListener = this;
       this.rootViewRef = new WeakReference<>(rootView);
@@ -232,8 +227,8 @@ public class PhotoFragment
       else
       {
         this.backBtnNew.setVisibility(8);
-        this.publishBtn.setBackgroundResource(DrawableIds.yf_btn_zhaopian);
-        this.photoPresenter.refreshView.getLoadingLayoutProxy().setBackgroundColor(ColorCompat.getColor(getContext(), ColorRes.color_square_theme_new));
+        this.publishBtn.setBackgroundResource(R.drawable.yf_btn_zhaopian);
+        this.photoPresenter.refreshView.getLoadingLayoutProxy().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_square_theme_new));
       }
       // Only the first build sets this, so a reused view can trigger the ten-minute reload check
       // below.
@@ -499,7 +494,7 @@ public class PhotoFragment
       {
         if ((badgeType != BadgeManager.BadgeType.LUCKY_DRAW) || 
           (FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), UserManager.INSTANCE.getUserId(getContext()), "drawAwardOpen", false) && 
-          (PreferenceUtils.getValue(getContext(), "isShowLuckDrawActivity", Boolean.valueOf(false)).booleanValue())))
+          (PreferenceUtils.get(getContext(), "isShowLuckDrawActivity", Boolean.valueOf(false)).booleanValue())))
         {
           if (badgeViewIds.containsKey(badgeType))
           {
@@ -548,8 +543,8 @@ public class PhotoFragment
       this.rlTop.setAlpha(1.0F);
       this.rlTop.setVisibility(0);
       EventBus.getDefault().post(new PhotoTabTouchEvent(true));
-      if (((PinnedSectionListView)this.photoPresenter.listView).e != null) {
-        ((PinnedSectionListView)this.photoPresenter.listView).e.a.setAlpha(1.0F);
+      if (((PinnedSectionListView)this.photoPresenter.listView).mPinnedSection != null) {
+        ((PinnedSectionListView)this.photoPresenter.listView).mPinnedSection.view.setAlpha(1.0F);
       }
     }
   }
@@ -693,7 +688,7 @@ public class PhotoFragment
     // Each guide type and step measures on-screen rectangles of the target views. The guide
     // activity starts only if at least one rectangle was collected.
     if ((this.title.equals("select_gender")) && (this.guideStep == 1)) {
-      startActivityWithAnim(new Intent(getContext(), SelectGenderGuideActivity.class), AnimRes.fade_in_splash, AnimRes.fade_out_splash);
+      startActivityWithAnim(new Intent(getContext(), SelectGenderGuideActivity.class), R.anim.fade_in_splash, R.anim.fade_out_splash);
     } else if (this.title.equals("boyForceGuideEnd")) {
       if (this.guideStep == 1)
       {
@@ -762,18 +757,18 @@ public class PhotoFragment
     }
     else if (this.title.equals("non_force_photo"))
     {
-      if (PreferenceUtils.getValue(getContext(), "SuccessPublishPhoto" + UserManager.INSTANCE.getUserId(getContext()), Boolean.valueOf(false)).booleanValue())
+      if (PreferenceUtils.get(getContext(), "SuccessPublishPhoto" + UserManager.INSTANCE.getUserId(getContext()), Boolean.valueOf(false)).booleanValue())
       {
         showGuideOnView();
         return;
       }
-      int loginCount = PreferenceUtils.getValue(getContext(), "IntoPhoneTimes" + UserManager.INSTANCE.getUserId(getContext()), Integer.valueOf(0)).intValue();
+      int loginCount = PreferenceUtils.get(getContext(), "IntoPhoneTimes" + UserManager.INSTANCE.getUserId(getContext()), Integer.valueOf(0)).intValue();
       // The first time the guide is seen, it only bumps the per-user counter and resets the step.
       // The guide is actually shown from the second time onward.
       if (loginCount <= 0)
       {
         loginCount++;
-        PreferenceUtils.putValue(getContext(), "IntoPhoneTimes" + UserManager.INSTANCE.getUserId(getContext()), Integer.valueOf(loginCount));
+        PreferenceUtils.put(getContext(), "IntoPhoneTimes" + UserManager.INSTANCE.getUserId(getContext()), Integer.valueOf(loginCount));
         this.guideInfo2 = null;
         this.guideStep = 0;
         return;
@@ -790,7 +785,7 @@ public class PhotoFragment
             intent.putParcelableArrayListExtra("GuideViewRectList", rectList);
             intent.putExtra("GuideIndex", 1);
             intent.putExtra("GuideLineType", "non_force_photo");
-            PhotoFragment.this.startActivityWithAnim(intent, AnimRes.fade_in_dialog, AnimRes.fade_out_splash);
+            PhotoFragment.this.startActivityWithAnim(intent, R.anim.fade_in_dialog, R.anim.fade_out_splash);
           }
         });
       }
@@ -801,7 +796,7 @@ public class PhotoFragment
       intent.putParcelableArrayListExtra("GuideViewRectList", rectList);
       intent.putExtra("GuideIndex", this.guideStep);
       intent.putExtra("GuideLineType", this.title);
-      startActivityWithAnim(intent, AnimRes.fade_in_dialog, AnimRes.fade_out_splash);
+      startActivityWithAnim(intent, R.anim.fade_in_dialog, R.anim.fade_out_splash);
     }
   }
   
@@ -851,8 +846,8 @@ public class PhotoFragment
         else if (event.index == 3)
         {
           showGuideOnView();
-          SoundPlayer.getInstance().playSound(getContext(), ButtonIds.button);
-          PreferenceUtils.putValue(getContext(), "GameFistSchool", "isNotFirst");
+          SoundPlayer.getInstance().playSound(getContext(), R.raw.button);
+          PreferenceUtils.put(getContext(), "GameFistSchool", "isNotFirst");
           startActivity(new Intent(getContext(), GameFerrisWheelActivity.class));
           this.needRefresh = false;
         }

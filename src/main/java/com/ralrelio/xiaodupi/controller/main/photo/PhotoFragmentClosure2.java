@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.handmark.pulltorefresh.library.extras.PinnedSectionListView;
 import com.ralrelio.xiaodupi.model.event.PhotoTabTouchEvent;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 final class PhotoFragmentClosure2
 		implements ValueAnimator.AnimatorUpdateListener {
@@ -34,8 +34,8 @@ final class PhotoFragmentClosure2
 		PinnedSectionListView localPinnedSectionListView = (PinnedSectionListView) fragment.photoAdapter.listView;
 		// The event is posted only while e is non-null, so with no pinned view, listeners hear
 		// nothing.
-		if (localPinnedSectionListView.e != null) {
-			localPinnedSectionListView.e.a.setAlpha(((Float) paramValueAnimator.getAnimatedValue()).floatValue());
+		if (localPinnedSectionListView.mPinnedSection != null) {
+			localPinnedSectionListView.mPinnedSection.view.setAlpha(((Float) paramValueAnimator.getAnimatedValue()).floatValue());
 			EventBus.getDefault().post(new PhotoTabTouchEvent(fragment.topBarVisible));
 		}
 	}

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
-import com.ralrelio.xiaodupi.R2;
+import unnamed.R;
 import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoDressView;
 import com.ralrelio.xiaodupi.model.mine.Boy;
 import com.ralrelio.xiaodupi.model.photo.PhotoDress;
@@ -40,15 +40,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AppResources;
 import unnamed.BackActivity;
 import unnamed.Base64Encoder;
 import unnamed.BitmapBlurrer;
-import unnamed.ConfirmDialog;
-import unnamed.DensityUtils;
-import unnamed.DeviceUtils;
-import unnamed.ErrorToaster;
-import unnamed.EventBus;
+import unnamed.DialogUtils2;
+import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.FileUtil;
 import unnamed.FilterAdapter;
 import unnamed.GroupPhotoPicker;
@@ -57,7 +56,7 @@ import unnamed.ImageFilters;
 import unnamed.IconTypeResolver;
 import unnamed.LayoutWidthCalculator;
 import unnamed.LoadingDialog;
-import unnamed.LogUtil;
+import unnamed.Logger2;
 import unnamed.PermissionRequest;
 import unnamed.PhotoAdapter;
 import unnamed.PhotoStickerList;
@@ -66,29 +65,29 @@ import unnamed.UserManager;
 
 public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Listener, FilterAdapter.Listener {
 
-    @BindView(R2.id.finishBtn)
+    @BindView(R.id.finishBtn)
     ScaleButton finishBtn;
-    @BindView(R2.id.sv)
+    @BindView(R.id.sv)
     ScrollView svOutContent;
-    @BindView(R2.id.pictureRl)
+    @BindView(R.id.pictureRl)
     RelativeLayout rlContent;
-    @BindView(R2.id.picture)
+    @BindView(R.id.picture)
     ImageView ivContent;
-    @BindView(R2.id.filterList)
+    @BindView(R.id.filterList)
     RecyclerView filterRecyclerView;
-    @BindView(R2.id.imageSlider)
+    @BindView(R.id.imageSlider)
     RecyclerView photoRecyclerView;
-    @BindView(R2.id.sticker_recycler_view)
+    @BindView(R.id.sticker_recycler_view)
     RecyclerView stickerRecyclerView;
-    @BindView(R2.id.watermarkCheck)
+    @BindView(R.id.watermarkCheck)
     ImageView watermarkCheck;
-    @BindView(R2.id.rl_sticker)
+    @BindView(R.id.rl_sticker)
     RelativeLayout rlSticker;
-    @BindView(R2.id.rl_filter)
+    @BindView(R.id.rl_filter)
     RelativeLayout rlFilter;
-    @BindView(R2.id.rl_top)
+    @BindView(R.id.rl_top)
     RelativeLayout rlTop;
-    @BindView(R2.id.rl_bottom)
+    @BindView(R.id.rl_bottom)
     RelativeLayout rlBottom;
 
     private ArrayList<String> photoPaths = new ArrayList<>();
@@ -122,7 +121,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
      * Applies the given margins to a sticker view, keeping its center inside the content area.
      */
     static void access$2700(PhotoHandleActivity activity, int marginLeft, int marginRight, int marginTop, int marginBottom, PhotoDressView view) {
-        LogUtil.debug("setLayoutParams", "marginLeft:" + marginLeft + "marginRight:" + marginRight + "marginTop:" + marginTop + "marginBottom:" + marginBottom);
+        Logger2.debug("setLayoutParams", "marginLeft:" + marginLeft + "marginRight:" + marginRight + "marginTop:" + marginTop + "marginBottom:" + marginBottom);
         // The center comes from the requested margins, so clamping it below keeps the sticker
         // center within 0..contentWidth and 0..contentHeight.
         view.centerX = view.getWidth() / 2 + marginLeft;
@@ -232,7 +231,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
         // The sticker is stored under the current photo, so currentIndex must point at the photo
         // on screen when a sticker is picked.
         activity.photoStickers.get(activity.currentIndex).put(tag, stickerModel);
-        activity.finishBtn.setBackgroundResource(AppResources.DrawableIds.lj_icon_wancheng);
+        activity.finishBtn.setBackgroundResource(R.drawable.lj_icon_wancheng);
     }
 
     /**
@@ -363,7 +362,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, and ButterKnife binds after it.
-        setContentView(AppResources.LayoutRes.activity_photo_handle);
+        setContentView(R.layout.activity_photo_handle);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
@@ -430,7 +429,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
             // map is separate.
             String tag = "sticker" + System.currentTimeMillis();
 
-            watermarkBitmap = BitmapFactory.decodeResource(getResources(), AppResources.DrawableIds.photo_handle_watermark_icon);
+            watermarkBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.photo_handle_watermark_icon);
 
             PhotoDress watermark = new PhotoDress();
             watermark.scale =1.0f;
@@ -528,7 +527,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
                     photoAdapter.selectedIndex -= 1;
                 }
                 photoAdapter.notifyDataSetChanged();
-                ErrorToaster.INSTANCE.show("图片不存在哦");
+                ToastUtils.INSTANCE.show("图片不存在哦");
             } else {
                 finish();
             }
@@ -586,7 +585,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
         Bitmap newBitmap = ImageFilters.applyFilter(originalBitmap, filterIndex, this);
         ivContent.setImageBitmap(newBitmap);
 
-        int screenHeight = DeviceUtils.getScreenHeight(svOutContent.getContext());
+        int screenHeight = ScreenUtils.getScreenHeight(svOutContent.getContext());
         int topHeight = LayoutWidthCalculator.measure(rlTop)[1];
         int bottomHeight = LayoutWidthCalculator.measure(rlBottom)[1];
         availableHeight = screenHeight - topHeight - bottomHeight;
@@ -609,7 +608,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
                 viewHeight = rlContent.getHeight();
                 contentWidth = rlContent.getWidth();
                 contentHeight = rlContent.getHeight();
-                int screenWidth = DeviceUtils.getScreenWidth(PhotoHandleActivity.this);
+                int screenWidth = ScreenUtils.getScreenWidth(PhotoHandleActivity.this);
                 offsetX = (screenWidth - contentWidth) / 2;
                 // offsetY follows the same centering margin as above, so touch coordinates match
                 // the content.
@@ -628,7 +627,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
     }
 
 
-    @OnClick(R2.id.dressBtn)
+    @OnClick(R.id.dressBtn)
     void clickDressBtn() {
         if (rlSticker.getVisibility() == View.GONE) {
             rlSticker.setVisibility(View.VISIBLE);
@@ -649,7 +648,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
         }
     }
 
-    @OnClick(R2.id.ll_watermark)
+    @OnClick(R.id.ll_watermark)
     void clickWatermark() {
         watermarkShown = !watermarkShown;
         watermarkCheck.setVisibility(watermarkShown ? View.VISIBLE : View.INVISIBLE);
@@ -669,12 +668,12 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
         }
     }
 
-    @OnClick(R2.id.filterBtn)
+    @OnClick(R.id.filterBtn)
     void clickFilterBtn() {
         if (rlFilter.getVisibility() == View.GONE) {
             // Photos larger than 4096 px on either side are not offered filters.
             if (originalBitmap.getWidth() > 4096 || originalBitmap.getHeight() > 4096) {
-                ErrorToaster.INSTANCE.show("你的图片也太长了");
+                ToastUtils.INSTANCE.show("你的图片也太长了");
             } else {
                 rlFilter.setVisibility(View.VISIBLE);
                 if (rlSticker.getVisibility() == View.VISIBLE) rlSticker.setVisibility(View.GONE);
@@ -690,17 +689,17 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
     }
 
 
-    @OnClick(R2.id.rl_top)
+    @OnClick(R.id.rl_top)
     void clickRlTop() {
         hideBottomPanels();
     }
 
-    @OnClick(R2.id.rl_bottom)
+    @OnClick(R.id.rl_bottom)
     void clickRlBottom() {
         hideBottomPanels();
     }
 
-    @OnClick(R2.id.pictureRl)
+    @OnClick(R.id.pictureRl)
     void clickRlContent() {
         hideBottomPanels();
 
@@ -710,7 +709,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
         }
     }
 
-    @OnClick(R2.id.sv)
+    @OnClick(R.id.sv)
     void clickSvOutContent() {
         hideBottomPanels();
 
@@ -721,7 +720,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
     }
 
 
-    @OnClick(R2.id.finishBtn)
+    @OnClick(R.id.finishBtn)
     void clickFinishBtn() {
         saveStickerStates();
 
@@ -745,10 +744,10 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
                                 // results make 4 - 2 - 1 = 1 dropped photo.
                                 int number = photoPaths.size() - composePaths.size() - offset;
                                 if (number > 0) {
-                                    ErrorToaster.INSTANCE.show("悄悄取消了" + number + "张有问题的图");
+                                    ToastUtils.INSTANCE.show("悄悄取消了" + number + "张有问题的图");
                                 }
                             } else {
-                                ErrorToaster.INSTANCE.show("图片不存在哦");
+                                ToastUtils.INSTANCE.show("图片不存在哦");
                                 finish();
                             }
                         }
@@ -818,7 +817,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
             PhotoDress sticker = entry.getValue();
 
             if (sticker.isWatermark) {
-                icon = BitmapFactory.decodeResource(getResources(), AppResources.DrawableIds.photo_handle_watermark_icon);
+                icon = BitmapFactory.decodeResource(getResources(), R.drawable.photo_handle_watermark_icon);
             } else {
                 icon = sticker.bitmap;
             }
@@ -857,13 +856,13 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
 
                     canvas.drawBitmap(stickerImage,
                             originalBitmap.getWidth() * ((float) (sticker.centerX - watermarkView.totalLength / 2) / sticker.screenWidth)
-                                    - stickerImage.getWidth() - DensityUtils.dpToPx(this, 2f),
+                                    - stickerImage.getWidth() - DensityUtil.dpToPx(this, 2f),
                             originalBitmap.getHeight() * ((float) sticker.centerY / sticker.screenHeight) - stickerImage.getHeight() / 2,
                             null);
 
                     //Watermark text
                     Paint paint = new Paint();
-                    paint.setColor(getResources().getColor(AppResources.ColorRes.light_black));
+                    paint.setColor(getResources().getColor(R.color.light_black));
                     paint.setStrokeWidth(4.0f);
                     paint.setAntiAlias(true);
                     paint.setStyle(Paint.Style.STROKE);
@@ -873,7 +872,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
                             originalBitmap.getHeight() * ((float) sticker.centerY / sticker.screenHeight) + stickerImage.getHeight() / 2 - 2f,
                             paint);
 
-                    paint.setColor(getResources().getColor(AppResources.ColorRes.white));
+                    paint.setColor(getResources().getColor(R.color.white));
                     paint.setStyle(Paint.Style.FILL);
                     canvas.drawText(username,
                             originalBitmap.getWidth() * ((float) (sticker.centerX - watermarkView.totalLength / 2) / sticker.screenWidth),
@@ -913,33 +912,33 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
         filterIndexes.set(currentIndex, index);
         Bitmap newBitmap = ImageFilters.applyFilter(originalBitmap, index, this);
         ivContent.setImageBitmap(newBitmap);
-        finishBtn.setBackgroundResource(AppResources.DrawableIds.lj_icon_wancheng);
+        finishBtn.setBackgroundResource(R.drawable.lj_icon_wancheng);
     }
 
-    @OnClick(R2.id.leftButton)
+    @OnClick(R.id.leftButton)
     void clickLeftBtn() {
         if (!fromPublishActivity) {
 
-            ConfirmDialog.showMiddleDialog(this, getResources().getString(AppResources.StringRes.photo_cancel_text), new ConfirmDialog.ConfirmCallback() {
+            DialogUtils2.showMiddleDialog(this, getResources().getString(R.string.photo_cancel_text), new DialogUtils2.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     onLeavePage();
                     finish();
-                    PhotoHandleActivity.this.overridePendingTransition(AppResources.AnimRes.in_from_left, AppResources.AnimRes.out_to_right);
+                    PhotoHandleActivity.this.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                 }
             }, null);
 
         } else {
             onLeavePage();
             finish();
-            PhotoHandleActivity.this.overridePendingTransition(AppResources.AnimRes.in_from_left, AppResources.AnimRes.out_to_right);
+            PhotoHandleActivity.this.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
         }
     }
 
     @Override
     public void onBackPressed() {
         if (!fromPublishActivity) {
-            BaseTipsDialog dialog = new BaseTipsDialog(this, AppResources.StyleRes.DialogTheme);
+            BaseTipsDialog dialog = new BaseTipsDialog(this, R.style.DialogTheme);
             dialog.listener = new BaseTipsDialog.ButtonClickListener() {
                 @Override
                 public void onButtonClick(String buttonName) {
@@ -949,7 +948,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
                 }
             };
             dialog.show();
-            dialog.setEmojiMessage(AppResources.DrawableIds.dialog_emoji_cancel_star, getResources().getString(AppResources.StringRes.photo_cancel_text));
+            dialog.setEmojiMessage(R.drawable.dialog_emoji_cancel_star, getResources().getString(R.string.photo_cancel_text));
             dialog.setButtons(2, "取消","确定");
 
         } else {
@@ -967,7 +966,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
         if (!sticker.isWatermark) {
             bitmap = BitmapFactory.decodeFile(ImageCache.getUri(sticker.image).toString());
         } else {
-            bitmap = BitmapFactory.decodeResource(activity.getResources(), AppResources.DrawableIds.photo_handle_watermark_icon);
+            bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.photo_handle_watermark_icon);
         }
         if (bitmap != null) {
             PhotoDressView photoDressView = new PhotoDressView(activity);

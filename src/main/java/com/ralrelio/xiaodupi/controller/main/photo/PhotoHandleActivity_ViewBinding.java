@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the activity's view fields and click handlers, and clears them again in unbind.
@@ -35,12 +35,12 @@ public class PhotoHandleActivity_ViewBinding implements Unbinder {
      */
     public PhotoHandleActivity_ViewBinding(PhotoHandleActivity target, View source) {
         this.target = target;
-        target.photoRecyclerView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.photo_recycler_view, "field 'photoRecyclerView'", RecyclerView.class);
-        target.rlSticker = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_sticker, "field 'rlSticker'", RelativeLayout.class);
-        target.stickerRecyclerView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.sticker_recycler_view, "field 'stickerRecyclerView'", RecyclerView.class);
-        target.ivContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_content, "field 'ivContent'", ImageView.class);
-        View view = Utils.findRequiredView(source, AppResources.ImageIds.rl_content, "field 'rlContent' and method 'clickRlContent'");
-        target.rlContent = Utils.castView(view, AppResources.ImageIds.rl_content, "field 'rlContent'", RelativeLayout.class);
+        target.photoRecyclerView = Utils.findRequiredViewAsType(source, R.id.photo_recycler_view, "field 'photoRecyclerView'", RecyclerView.class);
+        target.rlSticker = Utils.findRequiredViewAsType(source, R.id.rl_sticker, "field 'rlSticker'", RelativeLayout.class);
+        target.stickerRecyclerView = Utils.findRequiredViewAsType(source, R.id.sticker_recycler_view, "field 'stickerRecyclerView'", RecyclerView.class);
+        target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.rl_content, "field 'rlContent' and method 'clickRlContent'");
+        target.rlContent = Utils.castView(view, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
         this.viewRlContent = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap causes only one call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,8 +49,8 @@ public class PhotoHandleActivity_ViewBinding implements Unbinder {
                 target.clickRlContent();
             }
         });
-        View view2 = Utils.findRequiredView(source, AppResources.ImageIds.rl_top, "field 'rlTop' and method 'clickRlTop'");
-        target.rlTop = Utils.castView(view2, AppResources.ImageIds.rl_top, "field 'rlTop'", RelativeLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.rl_top, "field 'rlTop' and method 'clickRlTop'");
+        target.rlTop = Utils.castView(view2, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
         this.viewRlTop = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class PhotoHandleActivity_ViewBinding implements Unbinder {
                 target.clickRlTop();
             }
         });
-        View view3 = Utils.findRequiredView(source, AppResources.ImageIds.rl_bottom, "field 'rlBottom' and method 'clickRlBottom'");
-        target.rlBottom = Utils.castView(view3, AppResources.ImageIds.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+        View view3 = Utils.findRequiredView(source, R.id.rl_bottom, "field 'rlBottom' and method 'clickRlBottom'");
+        target.rlBottom = Utils.castView(view3, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
         this.viewRlBottom = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,8 +67,8 @@ public class PhotoHandleActivity_ViewBinding implements Unbinder {
                 target.clickRlBottom();
             }
         });
-        View view4 = Utils.findRequiredView(source, AppResources.ImageIds.sv_out_content, "field 'svOutContent' and method 'clickSvOutContent'");
-        target.svOutContent = Utils.castView(view4, AppResources.ImageIds.sv_out_content, "field 'svOutContent'", ScrollView.class);
+        View view4 = Utils.findRequiredView(source, R.id.sv_out_content, "field 'svOutContent' and method 'clickSvOutContent'");
+        target.svOutContent = Utils.castView(view4, R.id.sv_out_content, "field 'svOutContent'", ScrollView.class);
         this.viewSvOutContent = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,10 +76,10 @@ public class PhotoHandleActivity_ViewBinding implements Unbinder {
                 target.clickSvOutContent();
             }
         });
-        target.rlFilter = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_filter, "field 'rlFilter'", RelativeLayout.class);
-        target.filterRecyclerView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.filter_recycler_view, "field 'filterRecyclerView'", RecyclerView.class);
-        View view5 = Utils.findRequiredView(source, AppResources.ImageIds.btn_finish, "field 'finishBtn' and method 'clickFinishBtn'");
-        target.finishBtn = Utils.castView(view5, AppResources.ImageIds.btn_finish, "field 'finishBtn'", ScaleButton.class);
+        target.rlFilter = Utils.findRequiredViewAsType(source, R.id.rl_filter, "field 'rlFilter'", RelativeLayout.class);
+        target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filter_recycler_view, "field 'filterRecyclerView'", RecyclerView.class);
+        View view5 = Utils.findRequiredView(source, R.id.btn_finish, "field 'finishBtn' and method 'clickFinishBtn'");
+        target.finishBtn = Utils.castView(view5, R.id.btn_finish, "field 'finishBtn'", ScaleButton.class);
         this.viewFinishBtn = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,10 +87,10 @@ public class PhotoHandleActivity_ViewBinding implements Unbinder {
                 target.clickFinishBtn();
             }
         });
-        target.watermarkCheck = Utils.findRequiredViewAsType(source, AppResources.ImageIds.watermark_check, "field 'watermarkCheck'", ImageView.class);
+        target.watermarkCheck = Utils.findRequiredViewAsType(source, R.id.watermark_check, "field 'watermarkCheck'", ImageView.class);
         // The dress, watermark, filter and left buttons get only click handlers, with no activity
         // field; the saved view is what lets unbind detach their listeners.
-        View view6 = Utils.findRequiredView(source, AppResources.ImageIds.btn_dress, "method 'clickDressBtn'");
+        View view6 = Utils.findRequiredView(source, R.id.btn_dress, "method 'clickDressBtn'");
         this.viewDressBtn = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class PhotoHandleActivity_ViewBinding implements Unbinder {
                 target.clickDressBtn();
             }
         });
-        View view7 = Utils.findRequiredView(source, AppResources.ImageIds.watermark, "method 'clickWatermark'");
+        View view7 = Utils.findRequiredView(source, R.id.watermark, "method 'clickWatermark'");
         this.viewWatermark = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class PhotoHandleActivity_ViewBinding implements Unbinder {
                 target.clickWatermark();
             }
         });
-        View view8 = Utils.findRequiredView(source, AppResources.ImageIds.btn_filter, "method 'clickFilterBtn'");
+        View view8 = Utils.findRequiredView(source, R.id.btn_filter, "method 'clickFilterBtn'");
         this.viewFilterBtn = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class PhotoHandleActivity_ViewBinding implements Unbinder {
                 target.clickFilterBtn();
             }
         });
-        View view9 = Utils.findRequiredView(source, AppResources.ImageIds.left_btn, "method 'clickLeftBtn'");
+        View view9 = Utils.findRequiredView(source, R.id.left_btn, "method 'clickLeftBtn'");
         this.viewLeftBtn = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override

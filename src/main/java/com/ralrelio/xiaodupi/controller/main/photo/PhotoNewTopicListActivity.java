@@ -35,17 +35,17 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
 import unnamed.PagedListController;
 import unnamed.ModelData;
 import unnamed.PhotoFeedBase;
 import unnamed.PhotoListModel2;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.SearchedPhotoListModel;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.Logger2;
 import unnamed.TableNetworkActivity;
-import unnamed.TableAdapterBase;
+import unnamed.RequestManager;
 
 public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> implements AbsListView.OnScrollListener {
 
@@ -98,13 +98,13 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        czw.a().a(this);
+        EventBus.getDefault().register(this);
         topicType = getIntent().getStringExtra("ExtraTopicType");
         childType = getIntent().getStringExtra("TopicChildType");
-        bounceDistance = (float) DensityUtil2.dip2px(this, 15.0F);
+        bounceDistance = (float) DensityUtil.dip2px(this, 15.0F);
         topicFun.setOnClickListener(this);
         topicCamera.setOnClickListener(this);
-        rightButton.setBackgroundResource(ResourceIds.drawable.cc_header_fatie);
+        rightButton.setBackgroundResource(R.drawable.cc_header_fatie);
         tableAdapter.listView.setOnScrollListener(this);
 
     }
@@ -112,18 +112,18 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        czw.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.activity_topic_table_network;
+        return R.layout.activity_topic_table_network;
     }
 
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (view.getId() == ResourceIds.id.topic_fun) {
+        if (view.getId() == R.id.topic_fun) {
             if (!funSelected) {
                 classType = classKeys.get("fun");
                 animateTabs(photoDoll, photoCamera, -bounceDistance, -bounceDistance);
@@ -131,7 +131,7 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
                 topicCamera.setChecked(false);
                 funSelected = true;
             }
-        } else if (view.getId() == ResourceIds.id.topic_camera) {
+        } else if (view.getId() == R.id.topic_camera) {
             if (funSelected) {
                 classType = classKeys.get("star");
                 animateTabs(photoCamera, photoDoll, -bounceDistance, -bounceDistance);
@@ -139,7 +139,7 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
                 topicCamera.setChecked(true);
                 funSelected = false;
             }
-        } else if (view.getId() == ResourceIds.id.right_btn) {
+        } else if (view.getId() == R.id.right_btn) {
             Intent intent = new Intent(this, PhotoPublishActivity.class);
             intent.putExtra("PublishDefaultText", topicText);
             intent.putExtra("ExtraTopicType", topicType);
@@ -293,7 +293,7 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
         /**
          * listType 2 is handed to the base feed unchanged.
          */
-        public TopicListController(Activity activity, TableAdapterBase.HttpApi api) {
+        public TopicListController(Activity activity, RequestManager.HttpApi api) {
             super(activity, api);
             listType = 2;
         }
@@ -381,11 +381,11 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
                 }
 
                 currentTopics = topicsByClass.get(classType);
-                topicHeadView = inflater.inflate(ResourceIds.layout.view_photo_topic_head, listView, false);
+                topicHeadView = inflater.inflate(R.layout.view_photo_topic_head, listView, false);
                 listView.addHeaderView(topicHeadView);
-                topicNameView = (XDPTextView) topicHeadView.findViewById(ResourceIds.id.topic_name);
+                topicNameView = (XDPTextView) topicHeadView.findViewById(R.id.topic_name);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activityRef.get());
-                layoutManager.a(0);
+                layoutManager.setOrientation(0);
                 topicRecycleView.setLayoutManager(layoutManager);
                 topicAdapter = new TopicAdapter();
                 topicRecycleView.setAdapter(topicAdapter);
@@ -453,7 +453,7 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
         protected final void showEmpty() {
             if (noDataImage == null || listView == null) return;
             noDataImage.setVisibility(View.VISIBLE);
-            setLoadMoreState(LoadMoreView.LoadState.NO_DATA);
+            setLoadMoreState(LoadMoreView.LoadingType.NO_DATA);
         }
 
         public final void loadPhotos() {
@@ -534,7 +534,7 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
             public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View root = ((Activity) activityRef.get())
                         .getLayoutInflater()
-                        .inflate(ResourceIds.layout.photo_new_topic_item, parent, false);
+                        .inflate(R.layout.photo_new_topic_item, parent, false);
                 TopicViewHolder topicViewHolder = new TopicViewHolder(root);
                 topicViewHolder.titleView.setOnClickListener(this);
                 return topicViewHolder;
@@ -550,7 +550,7 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
 
                 TopicViewHolder(View item) {
                     super(item);
-                    titleView = (XDPTextView) item.findViewById(ResourceIds.id.topic_text);
+                    titleView = (XDPTextView) item.findViewById(R.id.topic_text);
                 }
             }
 

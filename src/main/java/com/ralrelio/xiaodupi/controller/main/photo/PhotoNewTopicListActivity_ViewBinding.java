@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class PhotoNewTopicListActivity_ViewBinding implements Unbinder {
     private PhotoNewTopicListActivity target;
@@ -17,12 +17,12 @@ public class PhotoNewTopicListActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each view is required; a missing id or wrong type fails at bind time instead of leaving
         // a null field.
-        target.topicRecycleView = Utils.findRequiredViewAsType(source, ResourceIds.id.topic_recycler_view,
+        target.topicRecycleView = Utils.findRequiredViewAsType(source, R.id.topic_recycler_view,
                 "field 'topicRecycleView'", RecyclerView.class);
-        target.photoDoll = Utils.findRequiredViewAsType(source, ResourceIds.id.photo_doll, "field 'photoDoll'", ImageView.class);
-        target.topicFun = Utils.findRequiredViewAsType(source, ResourceIds.id.topic_fun, "field 'topicFun'", RadioButton.class);
-        target.photoCamera = Utils.findRequiredViewAsType(source, ResourceIds.id.photo_camera, "field 'photoCamera'", ImageView.class);
-        target.topicCamera = Utils.findRequiredViewAsType(source, ResourceIds.id.topic_camera, "field 'topicCamera'", RadioButton.class);
+        target.photoDoll = Utils.findRequiredViewAsType(source, R.id.photo_doll, "field 'photoDoll'", ImageView.class);
+        target.topicFun = Utils.findRequiredViewAsType(source, R.id.topic_fun, "field 'topicFun'", RadioButton.class);
+        target.photoCamera = Utils.findRequiredViewAsType(source, R.id.photo_camera, "field 'photoCamera'", ImageView.class);
+        target.topicCamera = Utils.findRequiredViewAsType(source, R.id.topic_camera, "field 'topicCamera'", RadioButton.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
 
+import com.yanzhenjie.permission.Permission;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -79,26 +80,24 @@ import java.util.Map;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
-import org.cocos2dx.lib.R;
+import unnamed.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppResources;
 import unnamed.AudioPlayer;
 import unnamed.CallbackDialogFragment;
-import unnamed.ConfirmDialog;
-import unnamed.DateFormats;
-import unnamed.DensityUtils;
+import unnamed.DialogUtils2;
+import unnamed.DateFormatter;
+import unnamed.DensityUtil;
 import unnamed.BitmapBlurrer;
 import unnamed.LayoutWidthCalculator;
 import unnamed.LocationUtils;
 import unnamed.UserManager;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.DisplayHolder;
-import unnamed.DeviceUtils;
-import unnamed.ErrorToaster;
-import unnamed.NavBarUtils;
+import unnamed.ScreenUtils;
+import unnamed.ToastUtils;
 import unnamed.PreferenceUtils;
 import unnamed.SettingsRedirectListener;
 import unnamed.PermissionCallback;
@@ -107,11 +106,10 @@ import unnamed.KeyboardHelper;
 import unnamed.EmotionPickListener;
 import unnamed.EmoticonConfig;
 import unnamed.FuncConfig;
-import unnamed.PermissionGroups;
 import unnamed.IconTypeResolver;
 import unnamed.VoicePlayer;
 import unnamed.VoiceRecorder2;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class PhotoPublishActivity extends BasePublishActivity implements View.OnTouchListener, EmotionPickListener, PhotoAdapter.Listener, CustomAdapt {
     private String publishFinishType;
@@ -141,7 +139,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
     PhotoPublishLinkView clShare;
     @BindView(2131494732)
     RelativeLayout contentRl;
-    @BindView(R.layout.support_simple_spinner_dropdown_item)
+    @BindView(R.id.edit_bg)
     ImageView editBg;
     @BindView(2131493445)
     RoundImageView emojiImageView;
@@ -247,14 +245,14 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        setContentView(AppResources.layout.activity_photo_new_publish);
+        setContentView(R.layout.activity_photo_new_publish);
 
         // Everything from here up to super.onCreate runs before the base class is set up, so it
         // may touch only the keyboard helper and its layout, not bound views or editText.
         keyboardHelper = new KeyboardHelper();
         keyboardHelper.attach(this);
         keyboardLayout = keyboardHelper.keyboardLayout;
-        keyboardLayout.setBackgroundResource(AppResources.drawable.yf_image_beijing);
+        keyboardLayout.setBackgroundResource(R.drawable.yf_image_beijing);
 
         KeyboardLayout.FuncState state = keyboardLayout.createFuncState();
         state.chatFunc = false;
@@ -280,10 +278,10 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         state.apply();
         keyboardLayout.setOnPickListener(this);
 
-        if (DeviceUtils.isTablet(this)) {
+        if (ScreenUtils.isTablet(this)) {
             View clStickView = keyboardLayout.getKeyboard().getClStickView();
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) clStickView.getLayoutParams();
-            layoutParams.height = getResources().getDimensionPixelSize(AppResources.dimen.normal_49dp);//49dp
+            layoutParams.height = getResources().getDimensionPixelSize(R.dimen.normal_49dp);//49dp
             clStickView.setLayoutParams(layoutParams);
         }
 
@@ -293,7 +291,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         this.setSwipeBackEnable(true);
         EventBus.getDefault().register(this);
 
-        statusBarHeight = NavBarUtils.getStatusBarHeight(this);
+        statusBarHeight = ScreenUtils.getStatusBarHeight(this);
         topicType = getIntent().getStringExtra("ExtraTopicType");
         recommendFriend = getIntent().getParcelableExtra("ExtraRecommendFriendPhoto");
         shareTitle = getIntent().getStringExtra("ExtraShareTitleType");
@@ -328,8 +326,8 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         }
         editText.setIsAtEnable(atEnabled);
         editText.setOnTouchListener(this);
-        rootView = findViewById(AppResources.id.rl_root);
-        screenHeight = DeviceUtils.getScreenHeight((Context) this);
+        rootView = findViewById(R.id.rl_root);
+        screenHeight = ScreenUtils.getScreenHeight((Context) this);
         rootView.setMinimumHeight((int) (screenHeight * 0.94f));
         // halfScreenHeight holds a third of the screen height, not a half; for a 1920 px screen it
         // is 640.
@@ -340,11 +338,11 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         // px.
         layoutParams.height = (int) (topImagHeight * 0.74f);
         placeHolderView.setLayoutParams(layoutParams);
-        emojiImageView.setRectAdius(DensityUtils.dp2px(this, 10f));
+        emojiImageView.setRectAdius(DensityUtil.dp2px(this, 10f));
         RelativeLayout.LayoutParams inputLayoutParams = (RelativeLayout.LayoutParams) textInput.getLayoutParams();
         // The input height is the edit background height minus the options row and 26dp of
         // padding; if the options row is taller than the background, the result is negative.
-        inputLayoutParams.height = LayoutWidthCalculator.measure(editBg)[1] - LayoutWidthCalculator.measure(optionsRl)[1] - DensityUtils.dp2px(this, 26f);
+        inputLayoutParams.height = LayoutWidthCalculator.measure(editBg)[1] - LayoutWidthCalculator.measure(optionsRl)[1] - DensityUtil.dp2px(this, 26f);
         textInput.setLayoutParams(inputLayoutParams);
         ArrayList<String> pathList = getIntent().getStringArrayListExtra("PHOTO_PATH_LIST");
         getIntent().getStringExtra("ExtraTShareURLType");
@@ -364,7 +362,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             btnPublishRecord.setEnabled(isRecordEnabled());
             addEmotionIV.setVisibility(View.INVISIBLE);
             imgTips.setVisibility(View.INVISIBLE);
-            ImageLoader.with(this).load(customEmotion.getHost() + customEmotion.getPath() + customEmotion.getFileName()).into(emojiImageView);
+            ImageUtils.with(this).load(customEmotion.getHost() + customEmotion.getPath() + customEmotion.getFileName()).into(emojiImageView);
             if (!TextUtils.isEmpty(customEmotion.getVoiceUrl())) {
                 emotionPlayBtn.setVisibility(View.VISIBLE);
             } else {
@@ -416,7 +414,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             PhotoRecommendFriendView recommendFriendView = new PhotoRecommendFriendView(this);
             recommendFriendView.setData(recommendFriend);
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            rl.addRule(RelativeLayout.BELOW, AppResources.id.rl_input);
+            rl.addRule(RelativeLayout.BELOW, R.id.rl_input);
             contentRl.addView(recommendFriendView, rl);
             recommendFriendView.editable = false;
             imgTips.setVisibility(View.GONE);
@@ -782,8 +780,8 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
                 EventBus.getDefault().post(new LevelEvent("PhotoPublish"));
             }
         }
-        ErrorToaster.INSTANCE.show("发帖成功^O^");
-        PreferenceUtils.put(this, "SuccessPublishPhoto" + UserManager.INSTANCE.getUid(this), true);
+        ToastUtils.INSTANCE.show("发帖成功^O^");
+        PreferenceUtils.put(this, "SuccessPublishPhoto" + UserManager.INSTANCE.getUserId(this), true);
         if (response instanceof JSONObject) {
             PhotoItem photoItem = new PhotoItem(this, (JSONObject) response);
             if (isLinkShare) {
@@ -796,8 +794,8 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             if (emojiInfo != null) {
                 PhotoShareInfo shareInfo = new PhotoShareInfo("emotion", emojiInfo);
                 photoItem.setShareInfo(shareInfo);
-                PreferenceUtils.put(this, "AllowShareEmotionShop" + UserManager.INSTANCE.getUid(this), photoItem.isShareEmotion);
-                PreferenceUtils.put(this, "LastShareEmotionShop" + UserManager.INSTANCE.getUid(this), DateFormats.now());
+                PreferenceUtils.put(this, "AllowShareEmotionShop" + UserManager.INSTANCE.getUserId(this), photoItem.isShareEmotion);
+                PreferenceUtils.put(this, "LastShareEmotionShop" + UserManager.INSTANCE.getUserId(this), DateFormatter.currentTimeMillis());
             }
             if (customEmotion != null) {
                 photoItem.setEmoticonEntity(new JSONObject(emotionParams));
@@ -917,8 +915,8 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
      * 显示取消发布弹框
      */
     private void showCancelDialog() {
-        cancelDialog = ConfirmDialog.showMiddleDialog(this,
-                getResources().getString(AppResources.string.photo_cancel_text), new ConfirmDialog.ConfirmCallback() {
+        cancelDialog = DialogUtils2.showMiddleDialog(this,
+                getResources().getString(R.string.photo_cancel_text), new DialogUtils2.ConfirmListener() {
                     @Override
                     public final void onConfirm() {
                         PhotoPublishActivity.super.onBackPressed();
@@ -1146,13 +1144,13 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         AudioPlayer.getInstance().playFromUrl(customEmotion.getVoiceUrl(), this, new AudioPlayer.PlaybackResultListener() {
             @Override
             public final void onResult(boolean start) {
-                emotionPlayBtn.setBackgroundResource(AppResources.drawable.animation_chat_emotion_voice);
+                emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
                 AnimationDrawable voiceAnim = (AnimationDrawable) emotionPlayBtn.getBackground();
                 if (start) {
                     voiceAnim.start();
                 } else {
                     voiceAnim.stop();
-                    emotionPlayBtn.setBackgroundResource(AppResources.drawable.talk_btn_bofangyuyinbiaoqing);
+                    emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
                 }
             }
         });
@@ -1160,7 +1158,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
 
     @OnClick(2131494568)
     void clickPublishRedEnvelopeBtn() {
-        PhotoPublishEnvelopeDialog dialog = new PhotoPublishEnvelopeDialog(this, AppResources.style.DialogTheme);
+        PhotoPublishEnvelopeDialog dialog = new PhotoPublishEnvelopeDialog(this, R.style.DialogTheme);
         dialog.listener = new PhotoPublishEnvelopeDialog.OnSendListener() {
             @Override
             public final void onSend(PhotoRedEnvelope data) {
@@ -1180,7 +1178,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
      */
     @OnClick(2131494569)
     void clickPublishRedEnvelopeCountBtn() {
-        PhotoPublishEnvelopeDialog dialog = new PhotoPublishEnvelopeDialog(this, AppResources.style.DialogTheme);
+        PhotoPublishEnvelopeDialog dialog = new PhotoPublishEnvelopeDialog(this, R.style.DialogTheme);
         dialog.listener = new PhotoPublishEnvelopeDialog.OnSendListener() {
             @Override
             public final void onSend(PhotoRedEnvelope data) {
@@ -1196,7 +1194,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
 
     @OnClick(2131494234)
     void clickLocationFl() {
-        PermissionRequest.Builder builder = PermissionRequest.builder(this).permissions(PermissionGroups.Location.PERMISSIONS);
+        PermissionRequest.Builder builder = PermissionRequest.builder(this).permissions(Permission.Group.LOCATION);
         builder.grantCallback = new PhotoPublishActivity$26(this);
         builder.denyCallback = new SettingsRedirectListener(this, "请在‘设置’->‘应用’->‘小肚皮’->‘权限管理’中允许小肚皮获取你的位置吧");
         builder.request();
@@ -1231,7 +1229,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
     public boolean onTouch(View v, MotionEvent event) {
         // When the input can scroll, the parent ScrollView is stopped from taking the gesture. It
         // may intercept again on ACTION_UP.
-        if (v.getId() == AppResources.id.text_input) {
+        if (v.getId() == R.id.text_input) {
             if ((editText.canScrollVertically(0)
                     || editText.canScrollVertically(-1))) {
                 editText.getParent().requestDisallowInterceptTouchEvent(true);
@@ -1266,7 +1264,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
                         i.putParcelableArrayListExtra("GuideViewRectList", rects);
                         i.putExtra("GuideLineType", lineType);
                         i.putExtra("GuideIndex", index);
-                        startActivity(i, AppResources.anim.fade_in_dialog, AppResources.anim.fade_out_splash);
+                        startActivity(i, R.anim.fade_in_dialog, R.anim.fade_out_splash);
                     }
                 }
 
@@ -1284,7 +1282,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             emojiImageView.setVisibility(View.VISIBLE);
 
             imgTips.setVisibility(View.INVISIBLE);
-            ImageLoader.with(this).load(customEmotion.getHost() + customEmotion.getPath() + customEmotion.getFileName()).into(emojiImageView);
+            ImageUtils.with(this).load(customEmotion.getHost() + customEmotion.getPath() + customEmotion.getFileName()).into(emojiImageView);
             if (!TextUtils.isEmpty(customEmotion.getVoiceUrl())) {
                 emotionPlayBtn.setVisibility(View.VISIBLE);
             } else {

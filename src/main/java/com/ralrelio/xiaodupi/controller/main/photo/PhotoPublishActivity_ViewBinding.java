@@ -22,7 +22,7 @@ import com.ralrelio.xiaodupi.controller.main.photo.view.recording.RecordingPlayV
 import com.ralrelio.xiaodupi.view.keyboard.view.EmoticonsEditText;
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Butter Knife-style view binding for PhotoPublishActivity. The constructor looks up each view in
@@ -67,13 +67,13 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
         // Every lookup here is "required". A missing id or a view of the wrong class fails at
         // once, and the quoted field and method names appear in that error message. Rename those
         // strings along with any field or handler so the message stays accurate.
-        target.contentRl = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_content, "field 'contentRl'", RelativeLayout.class);
+        target.contentRl = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'contentRl'", RelativeLayout.class);
         View view;
         // A view that both fills a field and takes a click handler is found once with
         // findRequiredView. It is then cast, kept for unbind(), and given a listener, so the field
         // and the listener share one view instance.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.publish_vote_btn, "field 'publishVoteBtn' and method 'clickPublishVoteBtn'");
-        target.publishVoteBtn = Utils.castView(view, ResourceIds.IdRes.publish_vote_btn, "field 'publishVoteBtn'", PublishFuncButton.class);
+        view = Utils.findRequiredView(source, R.id.publish_vote_btn, "field 'publishVoteBtn' and method 'clickPublishVoteBtn'");
+        target.publishVoteBtn = Utils.castView(view, R.id.publish_vote_btn, "field 'publishVoteBtn'", PublishFuncButton.class);
         this.publishVoteBtnView = view;
         // DebouncingOnClickListener collapses rapid repeat taps into one doClick. This means the
         // publish action is not triggered several times by a double tap.
@@ -83,8 +83,8 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
                 target.clickPublishVoteBtn();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_publish_record, "field 'btnPublishRecord' and method 'clickPublishRecordBtn'");
-        target.btnPublishRecord = Utils.castView(view, ResourceIds.IdRes.btn_publish_record, "field 'btnPublishRecord'", PublishFuncButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_publish_record, "field 'btnPublishRecord' and method 'clickPublishRecordBtn'");
+        target.btnPublishRecord = Utils.castView(view, R.id.btn_publish_record, "field 'btnPublishRecord'", PublishFuncButton.class);
         this.btnPublishRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
                 target.clickPublishRecordBtn();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.publish_red_envelope_btn, "field 'publishRedEnvelopeBtn' and method 'clickPublishRedEnvelopeBtn'");
-        target.publishRedEnvelopeBtn = Utils.castView(view, ResourceIds.IdRes.publish_red_envelope_btn, "field 'publishRedEnvelopeBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.publish_red_envelope_btn, "field 'publishRedEnvelopeBtn' and method 'clickPublishRedEnvelopeBtn'");
+        target.publishRedEnvelopeBtn = Utils.castView(view, R.id.publish_red_envelope_btn, "field 'publishRedEnvelopeBtn'", ScaleButton.class);
         this.publishRedEnvelopeBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,10 +101,10 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
                 target.clickPublishRedEnvelopeBtn();
             }
         });
-        target.rlRedEnvelopeCount = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_red_envelope_count, "field 'rlRedEnvelopeCount'", RelativeLayout.class);
-        target.tvRedEnvelopeGold = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_red_envelope_gold, "field 'tvRedEnvelopeGold'", TextView.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_share, "field 'btnShare' and method 'clickShare'");
-        target.btnShare = Utils.castView(view, ResourceIds.IdRes.btn_share, "field 'btnShare'", PublishFuncButton.class);
+        target.rlRedEnvelopeCount = Utils.findRequiredViewAsType(source, R.id.rl_red_envelope_count, "field 'rlRedEnvelopeCount'", RelativeLayout.class);
+        target.tvRedEnvelopeGold = Utils.findRequiredViewAsType(source, R.id.tv_red_envelope_gold, "field 'tvRedEnvelopeGold'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'clickShare'");
+        target.btnShare = Utils.castView(view, R.id.btn_share, "field 'btnShare'", PublishFuncButton.class);
         this.btnShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,8 +112,8 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
                 target.clickShare();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_board, "field 'btnBoard' and method 'clickBtnBoard'");
-        target.btnBoard = Utils.castView(view, ResourceIds.IdRes.btn_board, "field 'btnBoard'", PublishFuncButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_board, "field 'btnBoard' and method 'clickBtnBoard'");
+        target.btnBoard = Utils.castView(view, R.id.btn_board, "field 'btnBoard'", PublishFuncButton.class);
         this.btnBoardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,12 +121,12 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
                 target.clickBtnBoard();
             }
         });
-        target.voteOneTV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.vote_text_1, "field 'voteOneTV'", TextView.class);
-        target.voteTwoTV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.vote_text_2, "field 'voteTwoTV'", TextView.class);
+        target.voteOneTV = Utils.findRequiredViewAsType(source, R.id.vote_text_1, "field 'voteOneTV'", TextView.class);
+        target.voteTwoTV = Utils.findRequiredViewAsType(source, R.id.vote_text_2, "field 'voteTwoTV'", TextView.class);
         // The field is named voteLayout, but its id and handler use vote_layout_finish. Renaming
         // either side means updating the id, the cast and the error strings together.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.vote_layout_finish, "field 'voteLayout' and method 'clickVoteLayoutFinish'");
-        target.voteLayout = Utils.castView(view, ResourceIds.IdRes.vote_layout_finish, "field 'voteLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.vote_layout_finish, "field 'voteLayout' and method 'clickVoteLayoutFinish'");
+        target.voteLayout = Utils.castView(view, R.id.vote_layout_finish, "field 'voteLayout'", RelativeLayout.class);
         this.voteLayoutFinishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,12 +136,12 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
         });
         // The field name and the resource id differ here. The lookup goes by the id, so the layout
         // must keep an ImageView with that id.
-        target.ivTopImage = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.xiaotuzi, "field 'ivTopImage'", ImageView.class);
-        target.placeHolderView = Utils.findRequiredView(source, ResourceIds.IdRes.place_holder_view, "field 'placeHolderView'");
-        target.clShare = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.cl_share, "field 'clShare'", PhotoPublishLinkView.class);
-        target.photoAssociationView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.photo_association_view, "field 'photoAssociationView'", PhotoAssociationView.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.cl_board, "field 'clBoard' and method 'clickClBoard'");
-        target.clBoard = Utils.castView(view, ResourceIds.IdRes.cl_board, "field 'clBoard'", PhotoPublishLinkView.class);
+        target.ivTopImage = Utils.findRequiredViewAsType(source, R.id.xiaotuzi, "field 'ivTopImage'", ImageView.class);
+        target.placeHolderView = Utils.findRequiredView(source, R.id.place_holder_view, "field 'placeHolderView'");
+        target.clShare = Utils.findRequiredViewAsType(source, R.id.cl_share, "field 'clShare'", PhotoPublishLinkView.class);
+        target.photoAssociationView = Utils.findRequiredViewAsType(source, R.id.photo_association_view, "field 'photoAssociationView'", PhotoAssociationView.class);
+        view = Utils.findRequiredView(source, R.id.cl_board, "field 'clBoard' and method 'clickClBoard'");
+        target.clBoard = Utils.castView(view, R.id.cl_board, "field 'clBoard'", PhotoPublishLinkView.class);
         this.clBoardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -149,13 +149,13 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
                 target.clickClBoard();
             }
         });
-        target.photoGridView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.publish_photo_gridview, "field 'photoGridView'", GridView.class);
-        target.imgTips = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.img_tips, "field 'imgTips'", TextView.class);
-        target.emojiShopView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.publish_photo_emoji_shop_view, "field 'emojiShopView'", PhotoShareEmojiShopView.class);
-        target.shopView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.publish_photo_shop_view, "field 'shopView'", PhotoShareShopView.class);
-        target.optionsRl = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_option, "field 'optionsRl'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.view_play_recording, "field 'viewPlayRecording' and method 'clickPlayRecording'");
-        target.viewPlayRecording = Utils.castView(view, ResourceIds.IdRes.view_play_recording, "field 'viewPlayRecording'", RecordingPlayView.class);
+        target.photoGridView = Utils.findRequiredViewAsType(source, R.id.publish_photo_gridview, "field 'photoGridView'", GridView.class);
+        target.imgTips = Utils.findRequiredViewAsType(source, R.id.img_tips, "field 'imgTips'", TextView.class);
+        target.emojiShopView = Utils.findRequiredViewAsType(source, R.id.publish_photo_emoji_shop_view, "field 'emojiShopView'", PhotoShareEmojiShopView.class);
+        target.shopView = Utils.findRequiredViewAsType(source, R.id.publish_photo_shop_view, "field 'shopView'", PhotoShareShopView.class);
+        target.optionsRl = Utils.findRequiredViewAsType(source, R.id.rl_option, "field 'optionsRl'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.view_play_recording, "field 'viewPlayRecording' and method 'clickPlayRecording'");
+        target.viewPlayRecording = Utils.castView(view, R.id.view_play_recording, "field 'viewPlayRecording'", RecordingPlayView.class);
         this.viewPlayRecordingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -163,8 +163,8 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
                 target.clickPlayRecording();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.location_fl, "field 'locationFl' and method 'clickLocationFl'");
-        target.locationFl = Utils.castView(view, ResourceIds.IdRes.location_fl, "field 'locationFl'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.location_fl, "field 'locationFl' and method 'clickLocationFl'");
+        target.locationFl = Utils.castView(view, R.id.location_fl, "field 'locationFl'", FrameLayout.class);
         this.locationFlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -172,12 +172,12 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
                 target.clickLocationFl();
             }
         });
-        target.locationTv = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.location_tv, "field 'locationTv'", TextView.class);
-        target.ivDelete = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_delete, "field 'ivDelete'", ImageView.class);
+        target.locationTv = Utils.findRequiredViewAsType(source, R.id.location_tv, "field 'locationTv'", TextView.class);
+        target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
         // This view is bound as a plain View with no cast, so any view type in the layout is
         // accepted. Its handler is clickIvDelete, even though ivDelete is bound separately just
         // above.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.view_delete_location, "field 'viewDeleteLocation' and method 'clickIvDelete'");
+        view = Utils.findRequiredView(source, R.id.view_delete_location, "field 'viewDeleteLocation' and method 'clickIvDelete'");
         target.viewDeleteLocation = view;
         this.viewDeleteLocationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -187,13 +187,13 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
             }
         });
         // The activity field really is named getRlRedEnvelopeRoot. It is a field, not a getter.
-        target.getRlRedEnvelopeRoot = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_red_envelope_root, "field 'getRlRedEnvelopeRoot'", RelativeLayout.class);
-        target.editBg = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.edit_bg, "field 'editBg'", ImageView.class);
-        target.rl_text_input = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_text_input, "field 'rl_text_input'", RelativeLayout.class);
-        target.textInput = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.text_input, "field 'textInput'", EmoticonsEditText.class);
-        target.scrollView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.keyboard_id_content, "field 'scrollView'", ScrollView.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickEmotionVoice'");
-        target.emotionPlayBtn = Utils.castView(view, ResourceIds.IdRes.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
+        target.getRlRedEnvelopeRoot = Utils.findRequiredViewAsType(source, R.id.rl_red_envelope_root, "field 'getRlRedEnvelopeRoot'", RelativeLayout.class);
+        target.editBg = Utils.findRequiredViewAsType(source, R.id.edit_bg, "field 'editBg'", ImageView.class);
+        target.rl_text_input = Utils.findRequiredViewAsType(source, R.id.rl_text_input, "field 'rl_text_input'", RelativeLayout.class);
+        target.textInput = Utils.findRequiredViewAsType(source, R.id.text_input, "field 'textInput'", EmoticonsEditText.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.keyboard_id_content, "field 'scrollView'", ScrollView.class);
+        view = Utils.findRequiredView(source, R.id.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickEmotionVoice'");
+        target.emotionPlayBtn = Utils.castView(view, R.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
         this.emotionPlayBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -201,9 +201,9 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
                 target.clickEmotionVoice();
             }
         });
-        target.addEmotionLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.add_emotion_layout, "field 'addEmotionLayout'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.add_emotion_iv, "field 'addEmotionIV' and method 'clickEmotion'");
-        target.addEmotionIV = Utils.castView(view, ResourceIds.IdRes.add_emotion_iv, "field 'addEmotionIV'", ImageView.class);
+        target.addEmotionLayout = Utils.findRequiredViewAsType(source, R.id.add_emotion_layout, "field 'addEmotionLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.add_emotion_iv, "field 'addEmotionIV' and method 'clickEmotion'");
+        target.addEmotionIV = Utils.castView(view, R.id.add_emotion_iv, "field 'addEmotionIV'", ImageView.class);
         this.addEmotionIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -211,8 +211,8 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
                 target.clickEmotion();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.emoji_image_view, "field 'emojiImageView' and method 'clickEmoji'");
-        target.emojiImageView = Utils.castView(view, ResourceIds.IdRes.emoji_image_view, "field 'emojiImageView'", RoundImageView.class);
+        view = Utils.findRequiredView(source, R.id.emoji_image_view, "field 'emojiImageView' and method 'clickEmoji'");
+        target.emojiImageView = Utils.castView(view, R.id.emoji_image_view, "field 'emojiImageView'", RoundImageView.class);
         this.emojiImageViewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -222,8 +222,8 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
         });
         // friendCommentBtn and rl_root_friend_comment (further down) both call clickShareBtn.
         // Tapping either the button or its root row gives the same action.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_friend_comment, "field 'friendCommentBtn' and method 'clickShareBtn'");
-        target.friendCommentBtn = Utils.castView(view, ResourceIds.IdRes.btn_friend_comment, "field 'friendCommentBtn'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_friend_comment, "field 'friendCommentBtn' and method 'clickShareBtn'");
+        target.friendCommentBtn = Utils.castView(view, R.id.btn_friend_comment, "field 'friendCommentBtn'", ImageView.class);
         this.friendCommentBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -233,7 +233,7 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
         });
         // The next three views only receive click handlers and have no activity field. They are
         // still stored here, because unbind() needs them to remove the listeners.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.vote_delete_btn, "method 'clickVoteDelete'");
+        view = Utils.findRequiredView(source, R.id.vote_delete_btn, "method 'clickVoteDelete'");
         this.voteDeleteBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -241,7 +241,7 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
                 target.clickVoteDelete();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.rl_root_friend_comment, "method 'clickShareBtn'");
+        view = Utils.findRequiredView(source, R.id.rl_root_friend_comment, "method 'clickShareBtn'");
         this.rlRootFriendCommentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -249,7 +249,7 @@ public class PhotoPublishActivity_ViewBinding extends BasePublishActivity_ViewBi
                 target.clickShareBtn();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.publish_red_envelope_count_btn, "method 'clickPublishRedEnvelopeCountBtn'");
+        view = Utils.findRequiredView(source, R.id.publish_red_envelope_count_btn, "method 'clickPublishRedEnvelopeCountBtn'");
         this.publishRedEnvelopeCountBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

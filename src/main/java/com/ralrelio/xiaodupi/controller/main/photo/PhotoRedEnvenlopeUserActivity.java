@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import unnamed.BackActivity;
 import unnamed.ContactNameUtils;
-import unnamed.NetworkRequest;
+import unnamed.RequestManager;
 import unnamed.R;
 import unnamed.UserNavigator;
 
@@ -114,7 +114,7 @@ public class PhotoRedEnvenlopeUserActivity extends BackActivity implements AbsLi
         params.put("limit", 20);
         // First page request carries no search_id; the reply supplies the owner, packet totals,
         // the first page and the cursor for the next page.
-        postHTTPData("xdp/getPhotoRedPacketList", params, JSONObject.class, true, true, new NetworkRequest.DataCallback() {
+        postHTTPData("xdp/getPhotoRedPacketList", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 JSONObject body = (JSONObject) data;
@@ -195,7 +195,7 @@ public class PhotoRedEnvenlopeUserActivity extends BackActivity implements AbsLi
         params.put("limit", 20);
         params.put("search_id",searchId);
 
-        postHTTPData("xdp/getPhotoRedPacketList", params, JSONObject.class, true, true, new NetworkRequest.DataCallback() {
+        postHTTPData("xdp/getPhotoRedPacketList", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 JSONObject body = (JSONObject) data;

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
 
+import unnamed.UserManager;
+import unnamed.BaseHttpClient;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,8 +25,8 @@ import com.ralrelio.xiaodupi.model.event.VideoPageChangeEvent;
 import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 import com.ralrelio.xiaodupi.model.photo.PhotoTipItem;
 import com.ralrelio.xiaodupi.model.reward.Reward;
-import com.ralrelio.xiaodupi.view.widget.LoadMoreView;
-import com.ralrelio.xiaodupi.view.widget.NetworkErrorView;
+import com.ralrelio.component.base.widget.LoadMoreView;
+import com.ralrelio.component.base.widget.NetworkErrorView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,19 +35,18 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.HttpRequest;
-import unnamed.NetworkErrorCode;
-import unnamed.AccountManager;
-import unnamed.SharedPrefs;
-import unnamed.EventCenter;
+
+import unnamed.RequestManager;
+import unnamed.PreferenceUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.BaseActivity;
 import unnamed.RecyclerPageHelper;
 import unnamed.PhotoVideoAdapter;
 import unnamed.SwipeBackController;
 import unnamed.PhotoVideoListResult;
 import unnamed.StatisticsUtil;
-import unnamed.JsonHelper;
-import unnamed.LogUtil;
+import unnamed.JsonConverter;
+import unnamed.Logger2;
 import unnamed.ShareManager;
 
 /**
@@ -96,7 +97,7 @@ public class PhotoVideoActivity extends BaseActivity
         String userJson = getIntent().getStringExtra("CommentUser");
         if (userJson != null) {
             // commentUser must be set before initRecyclerView, which hands it to the adapter.
-            commentUser = JsonHelper.getInstance().fromJson(userJson, User.class);
+            commentUser = JsonConverter.Holder.INSTANCE.fromJson(userJson, User.class);
         }
 
         ButterKnife.bind(this);
@@ -131,7 +132,7 @@ public class PhotoVideoActivity extends BaseActivity
                         photoItem.totalNum, photoItem.isLike,
                         photoItem.tipGold, photoItem.isFinishTip, 0, false,
                         photoItem.isHaveVote, photoItem.voteId, photoItem.voteDetails, photoItem.mineVote);
-                EventCenter.getInstance().post(photoSycEvent);
+                EventBus.getDefault().post(photoSycEvent);
             }
 
             // -1 is sent back when the opener passed no index.
@@ -150,7 +151,7 @@ public class PhotoVideoActivity extends BaseActivity
         // background.
         VideoPageChangeEvent videoPageChangeEvent = new VideoPageChangeEvent(currentPosition);
         videoPageChangeEvent.setPause(true);
-        EventCenter.getInstance().post(videoPageChangeEvent);
+        EventBus.getDefault().post(videoPageChangeEvent);
     }
 
     @Override
@@ -158,13 +159,13 @@ public class PhotoVideoActivity extends BaseActivity
         super.onResume();
         VideoPageChangeEvent videoPageChangeEvent = new VideoPageChangeEvent(currentPosition);
         videoPageChangeEvent.setResume(true);
-        EventCenter.getInstance().post(videoPageChangeEvent);
+        EventBus.getDefault().post(videoPageChangeEvent);
     }
 
     private void initRecyclerView() {
         // The list stays hidden until the first page arrives, so no empty pager shows.
         recyclerView.setVisibility(View.INVISIBLE);
-        setLoadMoreState(LoadMoreView.LoadState.NONE);
+        setLoadMoreState(LoadMoreView.LoadingType.NONE);
         // The page helper is attached and set up around the layout manager assignment;
         // onPageChanged relies on it to report the current index.
         pageHelper.attach(recyclerView);
@@ -194,7 +195,7 @@ public class PhotoVideoActivity extends BaseActivity
 
         postHTTPData("xdp/getPhotoVideoList", param,
                 JSONObject.class, isRefresh, true,
-                new HttpRequest.SuccessCallback() {
+                new RequestManager.DataCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         PhotoVideoListResult photoInfo = new PhotoVideoListResult();
@@ -209,9 +210,9 @@ public class PhotoVideoActivity extends BaseActivity
                         recyclerView.setVisibility(View.VISIBLE);
                         adapter.notifyDataSetChanged();
                     }
-                }, new HttpRequest.ErrorCallback() {
+                }, new RequestManager.ErrorCallback() {
                     @Override
-                    public void onError(NetworkErrorCode.ErrorType errorType) {
+                    public void onError(BaseHttpClient.RequestError errorType) {
                         networkErrorView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
 
@@ -228,8 +229,8 @@ public class PhotoVideoActivity extends BaseActivity
 
                         // A load that fails mid-paging falls back to LOAD_MORE so the next page
                         // change can try again.
-                        if (loadMoreState == LoadMoreView.LoadState.LOADING) {
-                            setLoadMoreState(LoadMoreView.LoadState.LOAD_MORE);
+                        if (loadMoreState == LoadMoreView.LoadingType.LOADING) {
+                            setLoadMoreState(LoadMoreView.LoadingType.LOAD_MORE);
                         }
                     }
                 });
@@ -237,9 +238,9 @@ public class PhotoVideoActivity extends BaseActivity
 
     private void updateLoadMoreState() {
         if (isFinish) {
-            setLoadMoreState(LoadMoreView.LoadState.NO_MORE);
+            setLoadMoreState(LoadMoreView.LoadingType.NO_MORE);
         } else {
-            setLoadMoreState(LoadMoreView.LoadState.LOAD_MORE);
+            setLoadMoreState(LoadMoreView.LoadingType.LOAD_MORE);
         }
     }
 
@@ -263,22 +264,22 @@ public class PhotoVideoActivity extends BaseActivity
         param.put("user_photo_id", photoItem.itemId);
         postHTTPData("xdp/agreeUserPhoto", param,
                 null, false, false,
-                new HttpRequest.SuccessCallback() {
+                new RequestManager.DataCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         // The level event and reward record apply only to liking someone else's
                         // post, not to unliking or liking one's own.
                         if (photoItem.isLike &&
-                                !photoItem.user.userId.equals(AccountManager.getInstance().getUser(PhotoVideoActivity.this).userId)) {
+                                !photoItem.user.userId.equals(UserManager.INSTANCE.getUser(PhotoVideoActivity.this).userId)) {
                             LevelEvent levelEvent = new LevelEvent("PhotoSupportOthers");
                             levelEvent.id = photoItem.user.userId;
-                            EventCenter.getInstance().post(levelEvent);
+                            EventBus.getDefault().post(levelEvent);
                             Reward.saveOthersId(PhotoVideoActivity.this, "PhotoSupportOthers", photoItem.user.userId);
                         }
                     }
-                }, new HttpRequest.ErrorCallback() {
+                }, new RequestManager.ErrorCallback() {
                     @Override
-                    public void onError(NetworkErrorCode.ErrorType errorType) {
+                    public void onError(BaseHttpClient.RequestError errorType) {
                         // Roll back the optimistic like change
                         if (photoItem.isLike) {
                             photoItem.agreeNum--;
@@ -328,12 +329,12 @@ public class PhotoVideoActivity extends BaseActivity
                 if (shareType == ShareManager.ShareType.DELETE && shareKey != null && shareItemId != null) {
                     Map<String, Object> param = new HashMap<>();
                     param.put("channel_id", shareKey);
-                    postHTTPData("xdp/deleteUserPhoto", param, null, true, true, new HttpRequest.SuccessCallback() {
+                    postHTTPData("xdp/deleteUserPhoto", param, null, true, true, new RequestManager.DataCallback() {
                         @Override
                         public void onSuccess(Object result) {
                             // Other screens drop the post by its share key, and this screen closes
                             // because it shows the deleted post.
-                            EventCenter.getInstance().post(new PhotoDeleteEvent(shareKey));
+                            EventBus.getDefault().post(new PhotoDeleteEvent(shareKey));
                             shareKey = null;
                             shareItemId = null;
                             finish();
@@ -370,8 +371,8 @@ public class PhotoVideoActivity extends BaseActivity
         } else {
             // Without a stored "TipPhotoLevel" the needed level is 0, which every user meets; the
             // user's level is read from the first levelExps entry.
-            int needLevel = SharedPrefs.get(PhotoVideoActivity.this, "TipPhotoLevel", 0);
-            if (AccountManager.getInstance().getUser(PhotoVideoActivity.this).levelMapChange.levelExps.get(0).level < needLevel) {
+            int needLevel = PreferenceUtils.get(PhotoVideoActivity.this, "TipPhotoLevel", 0);
+            if (UserManager.INSTANCE.getUser(PhotoVideoActivity.this).levelMapChange.levelExps.get(0).level < needLevel) {
                 Toast.makeText(PhotoVideoActivity.this, "到达" + needLevel + "级才能解锁打赏功能哦~", Toast.LENGTH_SHORT).show();
             } else {
                 if (currentItem.isTipEnough) {
@@ -402,7 +403,7 @@ public class PhotoVideoActivity extends BaseActivity
         param.put("gold", tipGold);
         param.put("channel_id", currentItem.itemId);
         postHTTPData("xdpInteraction/tipPhoto", param,
-                JSONObject.class, true, false, new HttpRequest.SuccessCallback() {
+                JSONObject.class, true, false, new RequestManager.DataCallback() {
 
                     @Override
                     public void onSuccess(Object result) {
@@ -413,7 +414,7 @@ public class PhotoVideoActivity extends BaseActivity
                         currentItem.tipNum++;
                         currentItem.isFinishTip = true;
 
-                        User user = AccountManager.getInstance().getUser(PhotoVideoActivity.this);
+                        User user = UserManager.INSTANCE.getUser(PhotoVideoActivity.this);
                         PhotoTipItem item = new PhotoTipItem(user.userId, tipGold, user.avatarUrl);
                         item.avatarBorder = user.avatarBorder;
                         // Keep at most three tippers, dropping the oldest one
@@ -433,16 +434,16 @@ public class PhotoVideoActivity extends BaseActivity
                         itemView.viewTip.setData(currentItem);
                         itemView.updateRewardButton(currentItem.isFinishTip);
 
-                        int currentGold = AccountManager.getInstance().getUser(PhotoVideoActivity.this).gold;
+                        int currentGold = UserManager.INSTANCE.getUser(PhotoVideoActivity.this).gold;
                         // The balance is lowered by hand from the cached user, with no refetch
                         // from the server.
-                        AccountManager.getInstance().setGold(currentGold - tipGold, PhotoVideoActivity.this);
+                        UserManager.INSTANCE.setGold(currentGold - tipGold, PhotoVideoActivity.this);
                         // The toast is skipped if the activity is already closing when the reply
                         // arrives.
                         if (!PhotoVideoActivity.this.isFinishing()) {
                             Toast.makeText(PhotoVideoActivity.this, "打赏成功^O^", Toast.LENGTH_SHORT).show();
                         }
-                        EventCenter.getInstance().post(new LevelEvent("TipPhoto"));
+                        EventBus.getDefault().post(new LevelEvent("TipPhoto"));
                     }
                 });
     }
@@ -452,13 +453,13 @@ public class PhotoVideoActivity extends BaseActivity
     @Override
     public void onPageChanged(int position) {
         currentPosition = position;
-        LogUtil.debug("onWindowFocusChanged:  VideoPageChangeEvent" + currentPosition);
+        Logger2.debug("onWindowFocusChanged:  VideoPageChangeEvent" + currentPosition);
         // Reaching the last loaded page starts loading the next one until the server reports
         // isFinish; page changes during a pending load can send duplicate requests.
         if (!isFinish && position == photoItems.size() - 1) {
             loadData(false);
         }
         // Each page change is broadcast so video items can start or stop playback.
-        EventCenter.getInstance().post(new VideoPageChangeEvent(position));
+        EventBus.getDefault().post(new VideoPageChangeEvent(position));
     }
 }

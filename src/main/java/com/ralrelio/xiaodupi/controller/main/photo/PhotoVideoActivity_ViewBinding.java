@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.view.widget.NetworkErrorView;
+import com.ralrelio.component.base.widget.NetworkErrorView;
 
 /**
  * Binds the error view and recycler to the activity and sends taps on right_btn to clickShare.

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school;
 
+import unnamed.BaseHttpClient;
+import unnamed.ApiClient;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -52,12 +54,12 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpRequest;
-import unnamed.BaseHttpRequest;
+
+import unnamed.RequestManager;
 import unnamed.UserManager;
-import unnamed.DeviceUtils;
+import unnamed.ScreenUtils;
 import unnamed.StringUtils;
-import unnamed.ErrorToaster;
+import unnamed.ToastUtils;
 import unnamed.PreferenceUtils;
 import unnamed.WebReloadEvent;
 import unnamed.SettingsRedirectListener;
@@ -65,12 +67,11 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;
 import unnamed.ShareManager;
 import unnamed.ShareType;
-import unnamed.AppResources;
 import unnamed.AwardDialogs;
 import unnamed.AppListUtils;
 import unnamed.AutoDismissTipsDialog;
 import unnamed.BaseWebViewClient;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 public class LevelWebActivity extends WebActivity implements View.OnLayoutChangeListener, EmoticonsSimpleKeyBoard.OnKeyBoardBarViewListener, LevelBarrageView.LoadMoreListener {
     String finishCondition;
@@ -143,7 +144,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
 
     @Override
     protected final int getLayoutId() {
-        return AppResources.LayoutRes.activity_level_web;
+        return R.layout.activity_level_web;
     }
 
     private void applyUrlParams(String url) {
@@ -219,7 +220,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
         }
 
         kvBar.getEt_chat().setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
-        screenHeight = DeviceUtils.getScreenHeight(this);
+        screenHeight = ScreenUtils.getScreenHeight(this);
         keyboardThreshold = screenHeight / 3;
         rootView.addOnLayoutChangeListener(this);
         inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
@@ -229,10 +230,10 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
 
         barrageOn = PreferenceUtils.get(getApplicationContext(), "TopicIsShowBarrage" + UserManager.INSTANCE.getUser(this).userId, true);
         if (barrageOn) {
-            offBarrage.setBackgroundResource(AppResources.DrawableIds.barrage_btn_on);
+            offBarrage.setBackgroundResource(R.drawable.barrage_btn_on);
             barrageView.setVisibility(View.VISIBLE);
         } else {
-            offBarrage.setBackgroundResource(AppResources.DrawableIds.barrage_btn_off);
+            offBarrage.setBackgroundResource(R.drawable.barrage_btn_off);
             barrageView.setVisibility(View.INVISIBLE);
             //暂停弹幕
             barrageView.running = false;
@@ -268,7 +269,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
     @OnClick(R.id.btn_sendBarrage)
     void clickSendBarrage() {
         if (!canSendBarrage) {
-            ErrorToaster.INSTANCE.show(getResources().getString(AppResources.StringRes.toast_send_barrage));
+            ToastUtils.INSTANCE.show(getResources().getString(R.string.toast_send_barrage));
             return;
         }
         int gold = UserManager.INSTANCE.getUser(LevelWebActivity.this).gold;
@@ -282,7 +283,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
         } else {
             AutoDismissTipsDialog tipsDialog = new AutoDismissTipsDialog(this);
             tipsDialog.show();
-            tipsDialog.setTips(AppResources.DrawableIds.dialog_emoji_cry, getString(AppResources.StringRes.gold_not_enough));
+            tipsDialog.setTips(R.drawable.dialog_emoji_cry, getString(R.string.gold_not_enough));
         }
     }
 
@@ -344,7 +345,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
                 dataMap.put("type", activity.barType);
                 dataMap.put("info_type", activity.barSubType);
                 dataMap.put("limit", 20);
-                activity.postHTTPData("xdpInfo/getNewUserBarrage", dataMap, JSONObject.class, false, false, new BaseHttpRequest.JsonCallback() {
+                activity.postHTTPData("xdpInfo/getNewUserBarrage", dataMap, JSONObject.class, false, false, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
                         activity.barrageView.setInputValue2Bar(data);
@@ -447,10 +448,10 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
                     String key = iterator.next();
                     dataMap.put(key, object.get(key));
                 }
-                HttpRequest request = new HttpRequest();
-                request.callback = new HttpRequest.Callback() {
+                ApiClient request = new ApiClient();
+                request.callback = new BaseHttpClient.Callback2() {
                     @Override
-                    public void onCompleted(String serviceName, int statusCode, Object data, Throwable error) {
+                    public void onResponse(Object data, BaseHttpClient.RequestError error) {
                         String jsStr = "javascript:" + callback + "(" + data + ")";
                         webView.loadUrl(jsStr);
                     }
@@ -466,10 +467,10 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
             gameName = name;
             Map<String, Object> dataMap = new HashMap<>();
             dataMap.put("name", name);
-            HttpRequest request = new HttpRequest();
-            request.callback = new HttpRequest.Callback() {
+            ApiClient request = new ApiClient();
+            request.callback = new BaseHttpClient.Callback2() {
                 @Override
-                public void onCompleted(String serviceName, int statusCode, Object data, Throwable error) {
+                public void onResponse(Object data, BaseHttpClient.RequestError error) {
                     String jsStr = "javascript:" + callback + "(" + data + ")";
                     webView.loadUrl(jsStr);
                 }
@@ -496,12 +497,12 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
                 Map<String, Object> dataMap = new HashMap<>();
                 dataMap.put("name", gameName);
                 dataMap.put("score", bestScore);
-                (new HttpRequest()).post2("xdpPlan/addUserGameScore", dataMap, null);
+                (new ApiClient()).post2("xdpPlan/addUserGameScore", dataMap, null);
             } else if (uploadedScore > rankScore) {
                 Map<String, Object> dataMap = new HashMap<>();
                 dataMap.put("name", gameName);
                 dataMap.put("score", bestScore);
-                (new HttpRequest()).post2("xdpPlan/addUserGameScoreRank", dataMap, null);
+                (new ApiClient()).post2("xdpPlan/addUserGameScoreRank", dataMap, null);
             }
             Intent intent = new Intent("GameScore");
             intent.putExtra("FerrisGameScore", uploadedScore);
@@ -604,7 +605,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
             dataMap.put(modelKey, base64);
             dataMap.put("unit", uploadWidth);
 
-            postHTTPData("xdpInfo/getImageUrl", dataMap, JSONObject.class, true, true, new BaseHttpRequest.JsonCallback() {
+            postHTTPData("xdpInfo/getImageUrl", dataMap, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object object) {
                     JSONObject data = (JSONObject) object;
@@ -642,7 +643,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
     protected final void onLeavePage() {
         super.onLeavePage();
         if (fallbackText != null && fallbackText.equals("advertisement")) {
-            EventDispatcher.getDefault().post(new AdvertisementEvent());
+            EventBus.getDefault().post(new AdvertisementEvent());
         }
         onClose();
     }
@@ -666,7 +667,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
             }
         }
         ShareManager.getInstance().setJsBridge(jsBridge);
-        ShareManager.getInstance().showShareDialog(LevelWebActivity.this, jsBridge.shareTitle, jsBridge.shareDesc, "", AppResources.DrawableIds.icon_rect, jsBridge.shareUrl, types);
+        ShareManager.getInstance().showShareDialog(LevelWebActivity.this, jsBridge.shareTitle, jsBridge.shareDesc, "", R.drawable.icon_rect, jsBridge.shareUrl, types);
 
     }
 
@@ -712,14 +713,14 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
             barrageText = barrageText.substring(0, barrageText.length() - 1).trim();
         }
         if (barrageText.equals("")) {
-            ErrorToaster.INSTANCE.show("不允许发送空白内容噢！ (≖ ‿ ≖)✧");
+            ToastUtils.INSTANCE.show("不允许发送空白内容噢！ (≖ ‿ ≖)✧");
             return;
         }
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("type", barType);
         dataMap.put("info_type", barSubType);
         dataMap.put("content", barrageText);
-        postHTTPData("xdpInfo/addUserBarrage", dataMap, JSONObject.class, true, true, new BaseHttpRequest.JsonCallback() {
+        postHTTPData("xdpInfo/addUserBarrage", dataMap, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object object) {
                 char[] charArray = barrageText.toCharArray();
@@ -779,12 +780,12 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
         String userId = UserManager.INSTANCE.getUser(LevelWebActivity.this).userId;
         if (barrageOn) {
             barrageOn = false;
-            ChestSaveDialog dialog = new ChestSaveDialog(LevelWebActivity.this, AppResources.StyleRes.DialogThemeTransparent);
+            ChestSaveDialog dialog = new ChestSaveDialog(LevelWebActivity.this, R.style.DialogThemeTransparent);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            dialog.setMessage(getString(AppResources.StringRes.dialog_barrage_stoped));
+            dialog.setMessage(getString(R.string.dialog_barrage_stoped));
 
-            offBarrage.setBackgroundResource(AppResources.DrawableIds.barrage_btn_off);
+            offBarrage.setBackgroundResource(R.drawable.barrage_btn_off);
             barrageView.setVisibility(View.INVISIBLE);
             //暂停弹幕
             barrageView.running = false;
@@ -792,12 +793,12 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
 
         } else {
             barrageOn = true;
-            ChestSaveDialog dialog = new ChestSaveDialog(LevelWebActivity.this, AppResources.StyleRes.DialogThemeTransparent);
+            ChestSaveDialog dialog = new ChestSaveDialog(LevelWebActivity.this, R.style.DialogThemeTransparent);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            dialog.setMessage(getString(AppResources.StringRes.barrage_started));
+            dialog.setMessage(getString(R.string.barrage_started));
 
-            offBarrage.setBackgroundResource(AppResources.DrawableIds.barrage_btn_on);
+            offBarrage.setBackgroundResource(R.drawable.barrage_btn_on);
             barrageView.setVisibility(View.VISIBLE);
             //显示弹幕
             barrageView.running = true;
@@ -835,7 +836,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
             dataMap.put("info_type", barSubType);
             dataMap.put("search_id", lastTime);
             dataMap.put("limit", 20);
-            postHTTPData("xdpInfo/getNewUserBarrage", dataMap, JSONObject.class, false, false, new BaseHttpRequest.JsonCallback() {
+            postHTTPData("xdpInfo/getNewUserBarrage", dataMap, JSONObject.class, false, false, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object object) {
                     barrageView.setInputValue2Bar(object);

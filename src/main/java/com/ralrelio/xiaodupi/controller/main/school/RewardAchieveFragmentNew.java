@@ -33,12 +33,12 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ApiRequest;
-import unnamed.AppResources;
+import unnamed.RequestManager;
+import unnamed.R;
 import unnamed.AwardDialogs;
 import unnamed.BadgeManager;
 import unnamed.BaseFragment;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 
 /**
@@ -47,7 +47,7 @@ import unnamed.ImageRequestBuilder;
  * table, search time and page count.
  */
 public class RewardAchieveFragmentNew extends BaseFragment implements AbsListView.OnScrollListener {
-    @BindView(AppResources.id.grid_view)
+    @BindView(R.id.grid_view)
     GridViewWithHeaderAndFooter gridView;
     int pageCount;
     public int currentPage;
@@ -75,20 +75,20 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.layout.fragment_reward_daily, container, false);
+        View view = inflater.inflate(R.layout.fragment_reward_daily, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         gridView.setOnScrollListener(this);
 
         // 生成Header
-        View headerView = View.inflate(getContext(), AppResources.layout.header_reward_achieve_fragment, null);
-        finishCountView = (TextView) headerView.findViewById(AppResources.id.tv_finish_count);
+        View headerView = View.inflate(getContext(), R.layout.header_reward_achieve_fragment, null);
+        finishCountView = (TextView) headerView.findViewById(R.id.tv_finish_count);
         gridView.a(headerView);
 
         // 生成Footer
         LayoutInflater  listContainer = (LayoutInflater) this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View footerView =  listContainer.inflate(AppResources.layout.view_mall_clothes_fragment_footer_view, gridView, false);
-        loadMoreText = (XDPTextView) footerView.findViewById(AppResources.id.load_more_text);
+        View footerView =  listContainer.inflate(R.layout.view_mall_clothes_fragment_footer_view, gridView, false);
+        loadMoreText = (XDPTextView) footerView.findViewById(R.id.load_more_text);
         loadMoreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,12 +97,12 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
                 }
             }
         });
-        loadProgress = (ProgressBar) footerView.findViewById(AppResources.id.progress_bar);
+        loadProgress = (ProgressBar) footerView.findViewById(R.id.progress_bar);
         gridView.b(footerView);
         loadMoreText.setVisibility(View.INVISIBLE);
 
         // 计算水波移动偏移量
-        waveOffset = (int) (getResources().getDimension(AppResources.dimen.reward_daily_item_wave_width) - getResources().getDimension(AppResources.dimen.reward_daily_item_width));
+        waveOffset = (int) (getResources().getDimension(R.dimen.reward_daily_item_wave_width) - getResources().getDimension(R.dimen.reward_daily_item_width));
 
         // 水波移动动画
         frontAnimator = ValueAnimator.ofInt(-waveOffset / 2, -waveOffset, 0, -waveOffset / 2);
@@ -146,7 +146,7 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
             postParams.put("search_time", searchTime);
         }
 
-        postHTTPData("xdpAchievement/getNewUserAchievementList", postParams, JSONObject.class, true, true, new ApiRequest.JsonCallback() {
+        postHTTPData("xdpAchievement/getNewUserAchievementList", postParams, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object result) {
                 JSONObject data = (JSONObject) result;
@@ -303,19 +303,19 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
             View rowView;
             if (null == convertView) {
                 RewardItemHolder holder = new RewardItemHolder();
-                rowView = View.inflate(getContext(), AppResources.layout.grid_item_reward_achieve, null);
-                holder.nameView = (TextView) rowView.findViewById(AppResources.id.tv_name);
-                holder.titleView = (TextView) rowView.findViewById(AppResources.id.tv_title);
-                holder.receiveButton = (ScaleButton) rowView.findViewById(AppResources.id.receive_btn);
-                holder.fullStarView = (ImageView) rowView.findViewById(AppResources.id.iv_full_star);
-                holder.awardImage = (ImageView) rowView.findViewById(AppResources.id.iv_award);
-                holder.awardNameView = (TextView) rowView.findViewById(AppResources.id.tv_award_name);
-                holder.waveBackImage = (ImageView) rowView.findViewById(AppResources.id.iv_wave_back);
-                holder.waveFrontImage = (ImageView) rowView.findViewById(AppResources.id.iv_wave_front);
-                holder.waveLayout = (RelativeLayout) rowView.findViewById(AppResources.id.rl_wave);
-                holder.waveFlowerImage = (ImageView) rowView.findViewById(AppResources.id.iv_wave_flower);
-                holder.contentLayout = (RelativeLayout) rowView.findViewById(AppResources.id.rl_content);
-                holder.progressView = (TextView) rowView.findViewById(AppResources.id.tv_progress);
+                rowView = View.inflate(getContext(), R.layout.grid_item_reward_achieve, null);
+                holder.nameView = (TextView) rowView.findViewById(R.id.tv_name);
+                holder.titleView = (TextView) rowView.findViewById(R.id.tv_title);
+                holder.receiveButton = (ScaleButton) rowView.findViewById(R.id.receive_btn);
+                holder.fullStarView = (ImageView) rowView.findViewById(R.id.iv_full_star);
+                holder.awardImage = (ImageView) rowView.findViewById(R.id.iv_award);
+                holder.awardNameView = (TextView) rowView.findViewById(R.id.tv_award_name);
+                holder.waveBackImage = (ImageView) rowView.findViewById(R.id.iv_wave_back);
+                holder.waveFrontImage = (ImageView) rowView.findViewById(R.id.iv_wave_front);
+                holder.waveLayout = (RelativeLayout) rowView.findViewById(R.id.rl_wave);
+                holder.waveFlowerImage = (ImageView) rowView.findViewById(R.id.iv_wave_flower);
+                holder.contentLayout = (RelativeLayout) rowView.findViewById(R.id.rl_content);
+                holder.progressView = (TextView) rowView.findViewById(R.id.tv_progress);
                 rowView.setTag(holder);
 
                 listenerHolder = holder;
@@ -359,7 +359,7 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
             percent = percent > 1 ? 1 : percent;
             // A negative bottom margin pulls the wave down by the unfilled share of the item
             // height. At 30/100 with an item height of 200, the margin is -140.
-            int marginTop = -(int) ((1 - percent) * getResources().getDimension(AppResources.dimen.reward_achieve_item_height));
+            int marginTop = -(int) ((1 - percent) * getResources().getDimension(R.dimen.reward_achieve_item_height));
             waveParams.setMargins(0, 0, 0, marginTop);
             listenerHolder.waveLayout.setLayoutParams(waveParams);
             final RelativeLayout.LayoutParams backParams = (RelativeLayout.LayoutParams) listenerHolder.waveBackImage.getLayoutParams();
@@ -415,11 +415,11 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
 
             // 奖励
             if (reward.awardType.equals("gold")) {
-                listenerHolder.awardImage.setImageResource(AppResources.drawable.dp_sugar_with_margin);
+                listenerHolder.awardImage.setImageResource(R.drawable.dp_sugar_with_margin);
                 listenerHolder.awardNameView.setText("x " + reward.award);
             } else {
-                ImageRequestBuilder requestBuilder = ImageLoader.with(getContext()).load(reward.showAwardPic);
-                requestBuilder.placeholderRes = AppResources.drawable.reward_achieve_default;
+                ImageRequestBuilder requestBuilder = ImageUtils.with(getContext()).load(reward.showAwardPic);
+                requestBuilder.placeholderRes = R.drawable.reward_achieve_default;
                 requestBuilder.into(listenerHolder.awardImage);
                 listenerHolder.awardNameView.setText(reward.showAwardName);
             }
@@ -432,7 +432,7 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
                         HashMap<String, Object> postParams = new HashMap<String, Object>(){{
                             put("channel_id", reward.achievementId);
                         }};
-                        postHTTPData("xdpAchievement/getUserAchievementAward", postParams, JSONObject.class, true, true, new ApiRequest.JsonCallback() {
+                        postHTTPData("xdpAchievement/getUserAchievementAward", postParams, JSONObject.class, true, true, new RequestManager.DataCallback() {
                             @Override
                             public void onData(Object result) {
                                 JSONObject data = (JSONObject) result;
@@ -501,7 +501,7 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
                         HashMap<String, Object> postParams = new HashMap<String, Object>(){{
                             put("channel_id", reward.achievementId);
                         }};
-                        postHTTPData("xdpAchievement/getUserAchievementAward", postParams, JSONObject.class, true, true, new ApiRequest.JsonCallback() {
+                        postHTTPData("xdpAchievement/getUserAchievementAward", postParams, JSONObject.class, true, true, new RequestManager.DataCallback() {
                             @Override
                             public void onData(Object result) {
                                 JSONObject data = (JSONObject) result;

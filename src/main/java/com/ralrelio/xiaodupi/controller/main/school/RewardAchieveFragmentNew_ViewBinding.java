@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.loadmore.GridViewWithHeaderAndFooter;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * ButterKnife binding that sets gridView from the inflated layout. The layout must contain
@@ -19,7 +19,7 @@ public class RewardAchieveFragmentNew_ViewBinding implements Unbinder {
   public RewardAchieveFragmentNew_ViewBinding(RewardAchieveFragmentNew target, View source) {
     this.target = target;
 
-    target.gridView = Utils.findRequiredViewAsType(source, AppResources.id.grid_view, "field 'gridView'", GridViewWithHeaderAndFooter.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", GridViewWithHeaderAndFooter.class);
   }
 
   @Override

@@ -1,5 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.school;
 
+import unnamed.ToastUtils;
+import unnamed.UserManager;
+import unnamed.BaseHttpClient;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -70,7 +73,7 @@ import org.xutils.x;
 import unnamed.BadgeManager;
 import unnamed.BadgeManager.BadgeType;
 import unnamed.BaseFragment;
-import unnamed.NetworkErrorCode;
+import unnamed.RequestManager;
 import unnamed.ParticleConfig;
 import unnamed.PtrHandler;
 import unnamed.SchoolDataListener;
@@ -78,18 +81,19 @@ import unnamed.TabInfoCallback;
 import unnamed.ThreadPoolManager;
 import unnamed.WitchSurfaceView;
 import unnamed.MessageBus;
-import unnamed.ViewPositionHelper;
-import unnamed.DateUtils;
-import unnamed.DimensionUtils;
-import unnamed.AccountManager;
+import unnamed.ViewSizeUtils;
+import unnamed.DateFormatter;
+import unnamed.DensityUtil;
+import unnamed.LayoutWidthCalculator;
+import unnamed.ImageSizeUtil;
 import unnamed.DuPiKillManager;
 import unnamed.GuideStatManager;
 import unnamed.FeatureSwitch;
 import unnamed.SoundManager;
-import unnamed.ViewRectUtils;
-import unnamed.SharedPrefs;
+import unnamed.GuideUtils;
+import unnamed.PreferenceUtils;
 import unnamed.ScreenUtils;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.TickUtils;
 
 public class SchoolNewFragment extends BaseFragment implements SchoolDataListener {
@@ -253,7 +257,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        user = AccountManager.getInstance().getUser(getContext());
+        user = UserManager.INSTANCE.getUser(getContext());
 
         // The inflated view is kept behind a WeakReference and reused while it is still alive. It
         // is detached from its old parent before being returned, because a view can have only one
@@ -300,7 +304,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
                     }
                     offsetY = 30;
 
-                    scrollView.scrollToView(missionLayout, DimensionUtils.dp2px(getActivity(), offsetX), DimensionUtils.dp2px(getActivity(), offsetY));
+                    scrollView.scrollToView(missionLayout, DensityUtil.dp2px(getActivity(), offsetX), DensityUtil.dp2px(getActivity(), offsetY));
                 }
             });
 
@@ -362,8 +366,8 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
             @Override
             public void run() {
                 final boolean showBadge;
-                if (FeatureSwitch.getInstance().isFeatureOpen(getContext(), AccountManager.getInstance().getUserId(getContext()), "contestAwardOpen", false)) {
-                    Long clickPK = SharedPrefs.get(getContext(), "LastClickPk" + AccountManager.getInstance().getUserId(getContext()), 0l);
+                if (FeatureSwitch.getInstance().isFeatureOpen(getContext(), UserManager.INSTANCE.getUserId(getContext()), "contestAwardOpen", false)) {
+                    Long clickPK = PreferenceUtils.get(getContext(), "LastClickPk" + UserManager.INSTANCE.getUserId(getContext()), 0l);
                     // Both the last click time and the current time are shifted forward by 5 hours
                     // (5 * 3600 * 1000 = 18,000,000 ms). The same-day test therefore rolls over 5
                     // hours earlier than it would on unshifted times. A missing preference reads
@@ -376,7 +380,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
 
                     boolean isNeedShowBadge = false;
 
-                    if (!DateUtils.isSameDay(clickPKTime, now)) {
+                    if (!DateFormatter.isSameDay(clickPKTime, now)) {
                         isNeedShowBadge = true;
                     }
 
@@ -412,7 +416,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
         }
         for (BadgeType badgeType : types) {
             //排除cosplay
-            if (badgeType == BadgeType.PK && !FeatureSwitch.getInstance().isFeatureOpen(getContext(), AccountManager.getInstance().getUserId(getContext()), "contestAwardOpen", false)) {
+            if (badgeType == BadgeType.PK && !FeatureSwitch.getInstance().isFeatureOpen(getContext(), UserManager.INSTANCE.getUserId(getContext()), "contestAwardOpen", false)) {
                 continue;
             }
             if (viewMap.containsKey(badgeType)) {
@@ -488,7 +492,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
         if (tabCallback != null && tabCallback.getTabLayout() != null) {
             tabCallback.getTabLayout().setVisibility(!visible ? View.VISIBLE : View.INVISIBLE);
         }
-        EventBus.getInstance().post(new ChangeTabBigBgVisibleEvent(!visible));
+        EventBus.getDefault().post(new ChangeTabBigBgVisibleEvent(!visible));
     }
 
     /**
@@ -499,12 +503,12 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
         ThreadPoolManager.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String lastCity = (String) SharedPrefs.get(getContext(), "MyCity" + user.userId, "未选择");
-                String lastCityId = (String) SharedPrefs.get(getContext(), "cityCode" + user.userId, "");
-                long lastTime = SharedPrefs.get(getContext(), "UpdateWeatherTime", 0l);
+                String lastCity = (String) PreferenceUtils.get(getContext(), "MyCity" + user.userId, "未选择");
+                String lastCityId = (String) PreferenceUtils.get(getContext(), "cityCode" + user.userId, "");
+                long lastTime = PreferenceUtils.get(getContext(), "UpdateWeatherTime", 0l);
                 // The stored difference is in seconds, so it is multiplied by 1000 before being
                 // added to the device clock in ms.
-                long now = SharedPrefs.get(getContext(), "PreferenceTimeDiff", 0l) * 1000 + System.currentTimeMillis();
+                long now = PreferenceUtils.get(getContext(), "PreferenceTimeDiff", 0l) * 1000 + System.currentTimeMillis();
 
                 Date lastTimes = new Date(lastTime);
                 Date nowTimes = new Date(now);
@@ -528,7 +532,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
                     // Fresh weather is requested at most once per calendar day, comparing the last
                     // update time with the corrected now. Within the same day the cached JSON is
                     // used; if that JSON fails to parse, nothing is shown.
-                    if (!DateUtils.isSameDay(lastTimes, nowTimes)) {
+                    if (!DateFormatter.isSameDay(lastTimes, nowTimes)) {
                         final Map<String, String> params = new HashMap<>();
                         params.put("info_id", lastCityId);
 
@@ -539,7 +543,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
                             }
                         });
                     } else {
-                        final String weatherJson = (String) SharedPrefs.get(getContext(), "WeatherDate", "");
+                        final String weatherJson = (String) PreferenceUtils.get(getContext(), "WeatherDate", "");
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -617,10 +621,10 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
             layoutViewAt(witchOne, 0, 525);
             layoutViewAt(witchTwo, 1094, 1048);
 
-            int[] size = AccountManager.getViewSize(ivThree);
+            int[] size = LayoutWidthCalculator.measure(ivThree);
             // ivThree is placed with its bottom centre at design point (978, 438). Its own
             // measured size is subtracted so the image grows upward from that point.
-            ViewPositionHelper.setViewRect(ivThree, toScreenX(978) - size[0] / 2, toScreenY(438) - size[1], 0, 0);
+            ViewSizeUtils.setViewRect(ivThree, toScreenX(978) - size[0] / 2, toScreenY(438) - size[1], 0, 0);
 
             layoutViewAt(xdpWeatherView, 415, 1495);
         } else {
@@ -646,8 +650,8 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
             layoutViewAt(witchOne, 0, 525);
             layoutViewAt(witchTwo, 893, 1050);
 
-            int[] size = AccountManager.getViewSize(ivThree);
-            ViewPositionHelper.setViewRect(ivThree, toScreenX(767) - size[0] / 2, toScreenY(425) - size[1], 0, 0);
+            int[] size = LayoutWidthCalculator.measure(ivThree);
+            ViewSizeUtils.setViewRect(ivThree, toScreenX(767) - size[0] / 2, toScreenY(425) - size[1], 0, 0);
 
             layoutViewAt(xdpWeatherView, 201, 1485);
         }
@@ -713,7 +717,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
         waterFall.post(new Runnable() {
             @Override
             public void run() {
-                int distanceInPixel = DimensionUtils.dp2px(getContext(), 80);
+                int distanceInPixel = DensityUtil.dp2px(getContext(), 80);
                 int duration = (int) (2000 * (isPadLayout ? 1.2f : 1));
                 startFloatBob(waterFall, 0, distanceInPixel, duration);
             }
@@ -777,7 +781,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
             witchOne.post(new Runnable() {
                 @Override
                 public void run() {
-                    int[] size = AccountManager.getImageSize(getContext(), R.drawable.zy_image_xiaonansheng);
+                    int[] size = ImageSizeUtil.getResourceImageSize(getContext(), R.drawable.zy_image_xiaonansheng);
                     int duration = (int) (8000 * (isPadLayout ? 2.5f : 1));
                     // Moves from one image width off the left edge to past the right edge in
                     // design x. Because of operator precedence, on pads the end value is
@@ -1161,12 +1165,12 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
 
     @OnClick(R.id.profession_layout)
     void professionClick() {
-        String uuid = AccountManager.getInstance().getUser(getContext()).userId;
+        String uuid = UserManager.INSTANCE.getUser(getContext()).userId;
         // The forbidden flag is checked before the feature switch, so a forbidden user only sees
         // the toast.
-        boolean forbidden = (boolean) SharedPrefs.get(getContext(), "forbidden_occupation" + uuid, false);
+        boolean forbidden = (boolean) PreferenceUtils.get(getContext(), "forbidden_occupation" + uuid, false);
         if (forbidden) {
-            AccountManager.getInstance().showToast(getContext(), "男生部正在拼命搭建中……");
+            ToastUtils.INSTANCE.show("男生部正在拼命搭建中……");
         } else {
             if (FeatureSwitch.getInstance().isFeatureOpen(getContext(), user.userId, "occupationOpen", true)) {
                 SoundManager.getInstance().playSound(getContext(), clickSoundRes);
@@ -1196,7 +1200,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
         if (FeatureSwitch.getInstance().isFeatureOpen(getContext(), user.userId, "playgroundOpen", true)) {
             SoundManager.getInstance().playSound(getContext(), clickSoundRes);
             // Records that the ferris wheel has been opened from the school screen.
-            SharedPrefs.put(getContext(), "GameFistSchool", "isNotFirst");
+            PreferenceUtils.put(getContext(), "GameFistSchool", "isNotFirst");
             Intent intent = new Intent(getContext(), GameFerrisWheelActivity.class);
             startActivity(intent);
         }
@@ -1316,8 +1320,8 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
                 public void run() {
                     Intent intent = new Intent(getContext(), GuideActivity.class);
                     ArrayList<Rect> viewRectList = new ArrayList<>();
-                    viewRectList.add(ViewRectUtils.getViewRect(shopLayout));
-                    viewRectList.add(ViewRectUtils.getViewRect(cosplayLayout));
+                    viewRectList.add(GuideUtils.getViewRect(shopLayout));
+                    viewRectList.add(GuideUtils.getViewRect(cosplayLayout));
                     intent.putParcelableArrayListExtra("GuideViewRectList", viewRectList);
                     intent.putExtra("GuideLineType", "mallGuideShowed");
                     intent.putExtra("GuideLineIsForce", isForce);
@@ -1342,7 +1346,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
         if (guideClickEvent.index == 1 && guideType.equals("select_gender")) {
             // Only users with gender 1 are moved to tab 1, after a 300 ms delay on phones or 500
             // ms on pads.
-            if (AccountManager.getInstance().getUser(getContext()).gender == 1) {
+            if (UserManager.INSTANCE.getUser(getContext()).gender == 1) {
                 rootLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1387,7 +1391,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
     }
 
     @Override
-    public void onTaskResult(NetworkErrorCode.ErrorType errType) {
+    public void onTaskResult(BaseHttpClient.RequestError errType) {
 
     }
 }

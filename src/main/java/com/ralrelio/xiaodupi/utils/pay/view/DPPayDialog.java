@@ -30,7 +30,7 @@ import com.ralrelio.xiaodupi.model.pay.CreateOrderModel;
 import com.ralrelio.xiaodupi.model.pay.PrepareGoodsItemRaiseModel;
 import com.ralrelio.xiaodupi.model.prizeDraw.DrawInfo;
 import com.ralrelio.xiaodupi.model.vip.GetMemberPageInfoModel;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.zztcp.ZLog;
 
 import java.lang.ref.WeakReference;
@@ -63,7 +63,7 @@ import unnamed.QQPlatform;
 import unnamed.WeChatAppConfig;
 import unnamed.UrlRouter;
 import unnamed.LoadingDialog;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.BaseHttpDialogFragment;
 
 /**
@@ -239,7 +239,7 @@ public class DPPayDialog extends BaseHttpDialogFragment implements DPPayOptionIt
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        // Unknown items return before EventDispatcher registration and before any payment options
+        // Unknown items return before EventBus registration and before any payment options
         // are built.
         if (TextUtils.equals(this.payParams.itemType, "unknown"))
         {
@@ -251,7 +251,7 @@ public class DPPayDialog extends BaseHttpDialogFragment implements DPPayOptionIt
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setCancelable(false);
         getDialog().getWindow().setGravity(Gravity.CENTER);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         updatePriceView();
     }
@@ -559,7 +559,7 @@ public class DPPayDialog extends BaseHttpDialogFragment implements DPPayOptionIt
     public void dismiss()
     {
         // Unregisters and stops polling so no check can fire against a closed dialog.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (orderCheckTimer != null)
         {
             orderCheckTimer.cancel();
@@ -572,7 +572,7 @@ public class DPPayDialog extends BaseHttpDialogFragment implements DPPayOptionIt
     {
         // Clearing orderId makes any later checkOrder call return at once.
         orderId = "";
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         dismissAllowingStateLoss();
     }
 
@@ -780,7 +780,7 @@ public class DPPayDialog extends BaseHttpDialogFragment implements DPPayOptionIt
             @Override
             public void onSuccess(Object object)
             {
-                EventDispatcher.getDefault().post(new DPPaySuccessEvent());
+                EventBus.getDefault().post(new DPPaySuccessEvent());
                 JSONObject object1 = (JSONObject) object;
                 if (paymentCallback != null && paymentCallback.get() != null)
                 {

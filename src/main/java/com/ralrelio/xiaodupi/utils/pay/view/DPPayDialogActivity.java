@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.utils.pay.view;
 
+import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -10,7 +11,6 @@ import me.jessyan.autosize.internal.CancelAdapt;
 
 import unnamed.BaseDialogActivity;
 import unnamed.BaseDialogFragment;
-import unnamed.BaseFragmentActivity;
 
 public class DPPayDialogActivity extends BaseDialogActivity implements CancelAdapt
 {
@@ -20,7 +20,7 @@ public class DPPayDialogActivity extends BaseDialogActivity implements CancelAda
      */
     protected static DPPayDialog payDialog = null;
 
-    public static void startPayDialog(BaseFragmentActivity context, DPPayDialog dialog)
+    public static void startPayDialog(FragmentActivity context, DPPayDialog dialog)
     {
         payDialog = dialog;
         if (!(context instanceof BaseActivity))

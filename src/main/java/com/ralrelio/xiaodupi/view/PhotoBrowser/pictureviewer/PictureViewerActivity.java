@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.view.PhotoBrowser.pictureviewer;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -56,24 +58,22 @@ import unnamed.BitmapLoadCallback;
 import unnamed.BitmapSizeUtil;
 import unnamed.DateFormatter;
 import unnamed.DialogUtils2;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.EventBusAspect;
 import unnamed.FileImageSource;
-import unnamed.HttpCallbacks;
+import unnamed.RequestManager;
 import unnamed.ImageCache;
 import unnamed.ImageSource;
 import unnamed.ImageUtils;
 import unnamed.LargeImagePagerAdapter2;
 import unnamed.Logger2;
-import unnamed.ModuleFactory;
-import unnamed.ModuleHandle;
 import unnamed.ObjectArrayTask;
 import unnamed.PermissionRequest;
 import unnamed.PhotoInfo;
 import unnamed.PhotoItemListener;
 import unnamed.PreferenceUtils;
 import unnamed.ReportHelper;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.SettingsRedirectListener;
 import unnamed.SoundPlayer;
 import unnamed.StreamImageSource;
@@ -98,38 +98,38 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
     private boolean isOwner;
     private boolean isTopBarVisible = false;
 
-    @BindView(ResourceIds.IdRes.view_pager)
+    @BindView(R.id.view_pager)
     PhotoBrowserViewPager viewPager;
-    @BindView(ResourceIds.IdRes.root)
+    @BindView(R.id.root)
     View root;
-    @BindView(ResourceIds.IdRes.ll_control_panel)
+    @BindView(R.id.ll_control_panel)
     LinearLayout llControlPanel;
-    @BindView(ResourceIds.IdRes.rl_bottom)
+    @BindView(R.id.rl_bottom)
     RelativeLayout rlBottom;
-    @BindView(ResourceIds.IdRes.rl_top)
+    @BindView(R.id.rl_top)
     RelativeLayout rlTop;
 
-    @BindView(ResourceIds.IdRes.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(ResourceIds.IdRes.tv_date)
+    @BindView(R.id.tv_date)
     TextView tvDate;
-    @BindView(ResourceIds.IdRes.tv_position)
+    @BindView(R.id.tv_position)
     TextView tvPosition;
-    @BindView(ResourceIds.IdRes.tv_like_count)
+    @BindView(R.id.tv_like_count)
     TextView tvLikeCount;
-    @BindView(ResourceIds.IdRes.tv_comment_count)
+    @BindView(R.id.tv_comment_count)
     TextView tvCommentCount;
-    @BindView(ResourceIds.IdRes.tv_tip_count)
+    @BindView(R.id.tv_tip_count)
     TextView tvTipCount;
-    @BindView(ResourceIds.IdRes.iv_tip)
+    @BindView(R.id.iv_tip)
     ImageView ivTip;
-    @BindView(ResourceIds.IdRes.rl_tip_count)
+    @BindView(R.id.rl_tip_count)
     RelativeLayout rlTipCount;
-    @BindView(ResourceIds.IdRes.btn_save)
+    @BindView(R.id.btn_save)
     ScaleButton btnSave;
-    @BindView(ResourceIds.IdRes.rightBtn)
+    @BindView(R.id.rightBtn)
     ScaleButton rightBtn;
-    @BindView(ResourceIds.IdRes.iv_like)
+    @BindView(R.id.iv_like)
     ImageView ivLike;
 
     private PictureAdapter adapter;
@@ -255,14 +255,14 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
     public void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            setContentView(ResourceIds.LayoutRes.layout_picture_viewer);
+            setContentView(R.layout.layout_picture_viewer);
             ButterKnife.bind(this);
             // Event bus registration, routed through the aspect
             EventBus eventBus = EventBus.getDefault();
             // Registration runs through the aspect rather than calling register directly. The
             // aspect's name suggests it skips subscribers that are already registered. onDestroy
             // unregisters this activity.
-            ModuleHandle joinPoint = ModuleFactory.makeJoinPoint(EventBus.registerJoinPoint, eventBus, eventBus, this);
+            JoinPoint joinPoint = Factory.makeJP(EventBus.registerJoinPoint, eventBus, eventBus, this);
             EventBusAspect.aspectOf();
             Object[] args = {eventBus, this, joinPoint};
             EventBusAspect.aroundEventBusSkipRegistered(new ObjectArrayTask(args).linkJoinPoint());
@@ -336,7 +336,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         adapter = null;
     }
 
-    @OnClick(ResourceIds.IdRes.leftBtn)
+    @OnClick(R.id.leftBtn)
     void onLeftBtnClick() {
         finish();
     }
@@ -345,9 +345,9 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
      * Builds a new popup on every tap. The owner sees a delete entry; anyone else sees the same
      * button relabelled as report.
      */
-    @OnClick(ResourceIds.IdRes.rightBtn)
+    @OnClick(R.id.rightBtn)
     void onRightBtnClick() {
-        View view = LayoutInflater.from(this).inflate(ResourceIds.LayoutRes.layout_picture_viewer_setings, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_picture_viewer_setings, null);
         settingsPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // Centres the popup under the button. For a 100px button and a 160px popup, the offset is
@@ -358,7 +358,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         settingsPopup.setBackgroundDrawable(new BitmapDrawable());
         settingsPopup.setOutsideTouchable(true);
         settingsPopup.showAsDropDown(rightBtn, xOffset, yOffset);
-        ScaleButton btnDelete = (ScaleButton) view.findViewById(ResourceIds.IdRes.btn_delete);
+        ScaleButton btnDelete = (ScaleButton) view.findViewById(R.id.btn_delete);
         if (!isOwner) {
             btnDelete.setText("举报");
         }
@@ -383,7 +383,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
      */
     private void setupSaveButton() {
         if (settingsPopup == null) return;
-        ScaleButton btnSave = (ScaleButton) settingsPopup.getContentView().findViewById(ResourceIds.IdRes.btn_save);
+        ScaleButton btnSave = (ScaleButton) settingsPopup.getContentView().findViewById(R.id.btn_save);
         if (getCurrentFile() != null) {
             btnSave.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -407,7 +407,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
      */
     private void deleteItem(FootprintItem item) {
         EventBus.getDefault().post(new PhotoDeleteEvent(item.shareKey));
-        ToastUtils.INSTANCE.showToast(getString(ResourceIds.StringRes.delete_success));
+        ToastUtils.INSTANCE.showToast(getString(R.string.delete_success));
         if (footprintItems.size() >= 2) {
             int items = viewPager.getCurrentItem();
             if (footprintItems.size() <= 0) {
@@ -463,11 +463,11 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
      * Updates the like optimistically and lets isLiking block repeat taps. On a request error, the
      * same toggle runs again to undo the local change.
      */
-    @OnClick(ResourceIds.IdRes.rl_like)
+    @OnClick(R.id.rl_like)
     void onRlLikeClick() {
         if (isLiking || !hasCurrentItem()) return;
         isLiking = true;
-        SoundPlayer.getInstance().playSound(this, ResourceIds.ButtonIds.button);
+        SoundPlayer.getInstance().playSound(this, R.raw.button);
         final FootprintItem item = getCurItem();
         if (item.isLike) {
             item.agreeNum--;
@@ -478,13 +478,13 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         updateView();
         Map<String, Object> params = new HashMap<>();
         params.put("user_photo_id", item.contentId);
-        postHTTPData("xdp/agreeUserPhoto", params, null, false, false, new HttpCallbacks.DataCallback() {
+        postHTTPData("xdp/agreeUserPhoto", params, null, false, false, new RequestManager.DataCallback() {
             @Override
             public void onData(Object result) {
                 isLiking = false;
                 EventBus.getDefault().post(new PhotoSycEvent(item.contentId, FootprintItem.PHOTO, item.agreeNum, item.commentNum, item.isLike, item.tipGold, item.isFinishTip, 0, false, item.isHaveVote, item.voteId, item.details, item.mineVote));
             }
-        }, new HttpCallbacks.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
             public void onError(BaseHttpClient.RequestError error) {
                 isLiking = false;
@@ -502,7 +502,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
                 .trackEvent("photo_like_click");
     }
 
-    @OnClick(ResourceIds.IdRes.iv_tip)
+    @OnClick(R.id.iv_tip)
     void onIvTipClick() {
         if (!hasCurrentItem()) return;
         final FootprintItem item = getCurItem();
@@ -516,13 +516,13 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         }
         // The level needed to tip comes from a stored preference and defaults to 0. Only the
         // user's first level entry is compared against it.
-        int tipPhotoLevel = PreferenceUtils.getValue(this, "TipPhotoLevel", 0);
+        int tipPhotoLevel = PreferenceUtils.get(this, "TipPhotoLevel", 0);
         if (UserManager.INSTANCE.getUser(this).levelMapChange.levelExps.get(0).level < tipPhotoLevel) {
             Toast.makeText(this, "到达" + tipPhotoLevel + "级才能解锁打赏功能哦~", Toast.LENGTH_SHORT).show();
             return;
         }
         if (item.isTipEnough) {
-            Toast.makeText(this, getString(ResourceIds.StringRes.dialog_enough), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.dialog_enough), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -533,7 +533,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         postHTTPData("xdpInteraction/tipPhoto", params, JSONObject.class, true, true, new PictureViewerActivityClosure12(this, item));
     }
 
-    @OnClick(ResourceIds.IdRes.rl_tip_count)
+    @OnClick(R.id.rl_tip_count)
     void onRlTipCountClick() {
         // Tapping the tip count opens comments only for the owner. Other viewers get the tip
         // button instead.
@@ -542,7 +542,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         }
     }
 
-    @OnClick(ResourceIds.IdRes.rl_comment)
+    @OnClick(R.id.rl_comment)
     void onRlCommentClick() {
         openComments();
     }
@@ -591,7 +591,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         // unchanged.
         SpannableString textContent = new SpannableString(TextUtils.isEmpty(item.content) ? item.content != null ? item.content : "" : item.content);
         PhotoItemListener.setSpannableText(this, tvContent, textContent);
-        tvContent.setBackgroundResource(TextUtils.isEmpty(item.content) ? ResourceIds.ColorRes.transparent : ResourceIds.ColorRes.picture_viewer_content);
+        tvContent.setBackgroundResource(TextUtils.isEmpty(item.content) ? R.color.transparent : R.color.picture_viewer_content);
 
         tvLikeCount.setText(item.agreeNum == 0 ? "" : String.valueOf(item.agreeNum));
         tvCommentCount.setText(item.commentNum == 0 ? "" : item.getCommentNumStr());
@@ -607,7 +607,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
                 }
             } else {
                 ivTip.setVisibility(View.VISIBLE);
-                ivTip.setBackgroundResource(item.isFinishTip ? ResourceIds.DrawableRes.yf_btn_yishang : ResourceIds.DrawableRes.yf_btn_shang);
+                ivTip.setBackgroundResource(item.isFinishTip ? R.drawable.yf_btn_yishang : R.drawable.yf_btn_shang);
                 rlTipCount.setVisibility(View.GONE);
             }
         } else {
@@ -644,7 +644,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
             ImageUtils.with(this).load(getPhotoModel(position).mediumUrl)
                     .asBitmap().listener(new BitmapLoadCallback() {
                 @Override
-                public void onSuccess(Object bitmap, String localPath) {
+                public void onLoaded(Object bitmap, String localPath) {
                     final ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     ((Bitmap) bitmap).compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     StreamImageSource streamImageSource = new StreamImageSource(new ByteArrayInputStream(bos.toByteArray()));
@@ -659,13 +659,13 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
                         } else {
                             view.setImage((Bitmap) bitmap);
                         }
-                        view.setTag(ResourceIds.IdRes.image_tag_glide, Boolean.TRUE);
+                        view.setTag(R.id.image_tag_glide, Boolean.TRUE);
                         setupSaveButton();
                     }
                 }
 
                 @Override
-                public void onFailure() {
+                public void onStart() {
                 }
             }).submit();
         }
@@ -679,7 +679,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         Map<String, Object> params = new HashMap<>();
         params.put("search_id", searchId);
         params.put("uid", userId);
-        postHTTPData("xdpInfo/getUserPersonalPhotoImageList", params, null, false, false, new HttpCallbacks.DataCallback() {
+        postHTTPData("xdpInfo/getUserPersonalPhotoImageList", params, null, false, false, new RequestManager.DataCallback() {
             @Override
             public void onData(Object result) {
                 isFirstLoad = false;
@@ -722,7 +722,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
                 // This is reset even when the batch was empty, so a later swipe can try again.
                 isLoading = false;
             }
-        }, new HttpCallbacks.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
             public void onError(BaseHttpClient.RequestError error) {
                 isLoading = false;
@@ -877,7 +877,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
-                case ResourceIds.IdRes.iv_large:
+                case R.id.iv_large:
                     if (isTopBarVisible) {
                         isTopBarVisible = false;
                     } else {

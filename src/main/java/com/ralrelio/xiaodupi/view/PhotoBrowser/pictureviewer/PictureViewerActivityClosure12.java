@@ -5,16 +5,16 @@ import android.widget.Toast;
 import com.ralrelio.component.base.model.event.LevelEvent;
 import com.ralrelio.xiaodupi.model.base.FootprintItem;
 
-import unnamed.EventDispatcher;
-import unnamed.HttpHelper;
-import unnamed.ResourceIds;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
+import unnamed.R;
 import unnamed.SoundPlayer;
 import unnamed.UserManager;
 
 /**
  * Runs after a tip request succeeds. It updates the item and the local user balance to match.
  */
-final class PictureViewerActivityClosure12 implements HttpHelper.DataCallback {
+final class PictureViewerActivityClosure12 implements RequestManager.DataCallback {
 
   PictureViewerActivityClosure12(PictureViewerActivity activity, FootprintItem item) {
 	  footprintItem = item;
@@ -35,8 +35,8 @@ final class PictureViewerActivityClosure12 implements HttpHelper.DataCallback {
     // without another server read.
     UserManager.INSTANCE.setGold(gold - tipAmount, activity);
     Toast.makeText(activity, "成功打赏5肚皮糖", Toast.LENGTH_SHORT).show();
-    EventDispatcher.getInstance().post(new LevelEvent("TipPhoto"));
-    SoundPlayer.getInstance().playSound(activity, ResourceIds.ButtonIds.task_get_award);
+    EventBus.getDefault().post(new LevelEvent("TipPhoto"));
+    SoundPlayer.getInstance().playSound(activity, R.raw.task_get_award);
     PictureViewerActivity.access$2700(footprintItem);
   }
 

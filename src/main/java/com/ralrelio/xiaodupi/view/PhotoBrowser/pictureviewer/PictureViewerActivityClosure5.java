@@ -8,7 +8,7 @@ import java.io.IOException;
 import unnamed.BitmapUtils;
 import unnamed.FileUtil;
 import unnamed.MainHandler;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ToastUtils;
 
 /**
@@ -53,7 +53,7 @@ final class PictureViewerActivityClosure5 extends Thread {
         FileUtil.copyFile(sourceFile, targetFile);
         // The media scanner is notified so the copied image shows up in the gallery.
         BitmapUtils.notifyMediaScanner(targetPath, activity);
-        ToastUtils.INSTANCE.showToast(activity.getString(ResourceIds.StringRes.save_image_toast));
+        ToastUtils.INSTANCE.showToast(activity.getString(R.string.save_image_toast));
         // The popup is a view, so it must be dismissed on the main thread rather than on this
         // worker.
         MainHandler.getInstance().post(new Runnable() {

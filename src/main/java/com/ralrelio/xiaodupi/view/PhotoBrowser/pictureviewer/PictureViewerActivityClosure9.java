@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DialogUtils2;
-import unnamed.HttpHelper;
+import unnamed.RequestManager;
 
 /**
  * After the user confirms deletion, the current photo is removed on the server, and removed
@@ -26,7 +26,7 @@ final class PictureViewerActivityClosure9 implements DialogUtils2.ConfirmListene
     final FootprintItem item = activity.getCurrentItem();
     Map params = new HashMap<>();
     params.put("channel_id", item.shareKey);
-    activity.postHTTPData("xdp/deleteUserPhoto", params, null, Boolean.valueOf(true), Boolean.valueOf(true), new HttpHelper.DataCallback() {
+    activity.postHTTPData("xdp/deleteUserPhoto", params, null, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
 
       @Override
       public final void onData(Object data) {

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.PhotoBrowser.PhotoBrowserViewPager;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds every view in the viewer's layout into the activity's fields and wires its click handlers.
@@ -40,14 +40,14 @@ public class PictureViewerActivity_ViewBinding implements Unbinder {
     View view;
     // Views with no handler use findRequiredViewAsType, which looks up and casts in one step. A
     // type mismatch throws with the field name in the message.
-    target.btnSave = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.btn_save, "field 'btnSave'", ScaleButton.class);
-    target.root = Utils.findRequiredView(source, ResourceIds.IdRes.root, "field 'root'");
-    target.viewPager = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.view_pager, "field 'viewPager'", PhotoBrowserViewPager.class);
-    target.rlTop = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.btnSave = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btnSave'", ScaleButton.class);
+    target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", PhotoBrowserViewPager.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
     // Views that have a handler are fetched once, cast into the field, and kept in a local field
     // so unbind can detach the listener.
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.right_btn, "field 'rightBtn' and method 'onRightBtnClick'");
-    target.rightBtn = Utils.castView(view, ResourceIds.IdRes.right_btn, "field 'rightBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.right_btn, "field 'rightBtn' and method 'onRightBtnClick'");
+    target.rightBtn = Utils.castView(view, R.id.right_btn, "field 'rightBtn'", ScaleButton.class);
     rightBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,16 +55,16 @@ public class PictureViewerActivity_ViewBinding implements Unbinder {
         target.onRightBtnClick();
       }
     });
-    target.tvPosition = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_position, "field 'tvPosition'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_date, "field 'tvDate'", TextView.class);
-    target.rlBottom = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_content, "field 'tvContent'", TextView.class);
-    target.llControlPanel = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_control_panel, "field 'llControlPanel'", LinearLayout.class);
-    target.ivLike = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_like, "field 'ivLike'", ImageView.class);
-    target.tvLikeCount = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_like_count, "field 'tvLikeCount'", TextView.class);
-    target.tvCommentCount = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_comment_count, "field 'tvCommentCount'", TextView.class);
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.iv_tip, "field 'ivTip' and method 'onIvTipClick'");
-    target.ivTip = Utils.castView(view, ResourceIds.IdRes.iv_tip, "field 'ivTip'", ImageView.class);
+    target.tvPosition = Utils.findRequiredViewAsType(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.llControlPanel = Utils.findRequiredViewAsType(source, R.id.ll_control_panel, "field 'llControlPanel'", LinearLayout.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'tvLikeCount'", TextView.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_tip, "field 'ivTip' and method 'onIvTipClick'");
+    target.ivTip = Utils.castView(view, R.id.iv_tip, "field 'ivTip'", ImageView.class);
     ivTipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class PictureViewerActivity_ViewBinding implements Unbinder {
         target.onIvTipClick();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.rl_tip_count, "field 'rlTipCount' and method 'onRlTipCountClick'");
-    target.rlTipCount = Utils.castView(view, ResourceIds.IdRes.rl_tip_count, "field 'rlTipCount'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_tip_count, "field 'rlTipCount' and method 'onRlTipCountClick'");
+    target.rlTipCount = Utils.castView(view, R.id.rl_tip_count, "field 'rlTipCount'", RelativeLayout.class);
     rlTipCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,10 +81,10 @@ public class PictureViewerActivity_ViewBinding implements Unbinder {
         target.onRlTipCountClick();
       }
     });
-    target.tvTipCount = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_tip_count, "field 'tvTipCount'", TextView.class);
+    target.tvTipCount = Utils.findRequiredViewAsType(source, R.id.tv_tip_count, "field 'tvTipCount'", TextView.class);
     // left_btn, rl_like and rl_comment have only click methods and no field. They are still kept
     // here so their listeners can be removed later.
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.left_btn, "method 'onLeftBtnClick'");
+    view = Utils.findRequiredView(source, R.id.left_btn, "method 'onLeftBtnClick'");
     leftBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class PictureViewerActivity_ViewBinding implements Unbinder {
         target.onLeftBtnClick();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.rl_like, "method 'onRlLikeClick'");
+    view = Utils.findRequiredView(source, R.id.rl_like, "method 'onRlLikeClick'");
     rlLikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class PictureViewerActivity_ViewBinding implements Unbinder {
         target.onRlLikeClick();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.rl_comment, "method 'onRlCommentClick'");
+    view = Utils.findRequiredView(source, R.id.rl_comment, "method 'onRlCommentClick'");
     rlCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

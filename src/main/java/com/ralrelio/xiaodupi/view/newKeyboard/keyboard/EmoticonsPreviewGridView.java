@@ -14,7 +14,7 @@ import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
 import com.ralrelio.xiaodupi.model.chat.EmoticonEntity;
 
 import unnamed.EmoticonPreviewPopup;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Grid view placed inside a view pager that shows a preview popup for the
@@ -175,7 +175,7 @@ public class EmoticonsPreviewGridView extends GridView {
                     if (item instanceof EmoticonEntity) {
                         previewPopup.entity = (EmoticonEntity) item;
                         previewPopup.prepare();
-                        View image = child.findViewById(ResourceIds.id.iv_emoticon);
+                        View image = child.findViewById(R.id.iv_emoticon);
                         if (previewPopup.isShowing()) {
                             previewPopup.updateAnchor(image);
                         } else {

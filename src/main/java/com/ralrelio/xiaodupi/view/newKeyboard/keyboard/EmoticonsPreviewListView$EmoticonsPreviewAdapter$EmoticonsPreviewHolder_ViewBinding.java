@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the holder's two views from its item layout. A missing or wrongly typed view fails when
@@ -21,8 +21,8 @@ public class EmoticonsPreviewListView$EmoticonsPreviewAdapter$EmoticonsPreviewHo
       View source) {
     this.target = target;
 
-    target.gifPreview = Utils.findRequiredViewAsType(source, ResourceIds.id.gif_preview, "field 'gifPreview'", XdpRoundImageView.class);
-    target.ivVoice = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_voice, "field 'ivVoice'", ImageView.class);
+    target.gifPreview = Utils.findRequiredViewAsType(source, R.id.gif_preview, "field 'gifPreview'", XdpRoundImageView.class);
+    target.ivVoice = Utils.findRequiredViewAsType(source, R.id.iv_voice, "field 'ivVoice'", ImageView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import unnamed.GifLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ResourceType;
 
 public class EmoticonsPreviewListView extends RelativeLayout implements View.OnTouchListener {
@@ -76,7 +76,7 @@ public class EmoticonsPreviewListView extends RelativeLayout implements View.OnT
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_emoticons_preview,
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_emoticons_preview,
                     parent, false);
             return new EmoticonsPreviewHolder(itemView);
         }
@@ -105,7 +105,7 @@ public class EmoticonsPreviewListView extends RelativeLayout implements View.OnT
             } else {
                 ImageRequestBuilder request = ImageUtils.with(previewHolder.gifPreview.getContext())
                         .url(u.toString());
-                request.placeholderResId = ResourceIds.drawable.default_image;
+                request.placeholderRes = R.drawable.default_image;
                 request.into(previewHolder.gifPreview);
             }
 
@@ -157,7 +157,7 @@ public class EmoticonsPreviewListView extends RelativeLayout implements View.OnT
 
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView = inflater.inflate(ResourceIds.layout.view_express_emoji_preview_list, this, true);
+        View rootView = inflater.inflate(R.layout.view_express_emoji_preview_list, this, true);
         ButterKnife.bind(this, rootView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -174,14 +174,14 @@ public class EmoticonsPreviewListView extends RelativeLayout implements View.OnT
                 Resources res = view.getContext().getResources();
                 //第一个的左边距
                 if (position == 0) {
-                    outRect.left = res.getDimensionPixelSize(ResourceIds.dimen.accurate_10dp);
+                    outRect.left = res.getDimensionPixelSize(R.dimen.accurate_10dp);
                 }
                 //每个的右边距
-                outRect.right = res.getDimensionPixelSize(ResourceIds.dimen.accurate_10dp);
+                outRect.right = res.getDimensionPixelSize(R.dimen.accurate_10dp);
                 //每个的上边距
-                outRect.top = res.getDimensionPixelSize(ResourceIds.dimen.accurate_10dp);
+                outRect.top = res.getDimensionPixelSize(R.dimen.accurate_10dp);
                 //每个的下边距
-                outRect.bottom = res.getDimensionPixelSize(ResourceIds.dimen.accurate_10dp);
+                outRect.bottom = res.getDimensionPixelSize(R.dimen.accurate_10dp);
             }
         });
         rvEmoticonsPreview.setAdapter(adapter);

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.newKeyboard.keyboard.widget.MaxWidthLayout;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the list's RecyclerView and MaxWidthLayout from the inflated layout. It fails at
@@ -20,8 +20,8 @@ public class EmoticonsPreviewListView_ViewBinding implements Unbinder {
   public EmoticonsPreviewListView_ViewBinding(EmoticonsPreviewListView target, View source) {
     this.target = target;
 
-    target.rvEmoticonsPreview = Utils.findRequiredViewAsType(source, ResourceIds.id.rv_emoticons_preview, "field 'rvEmoticonsPreview'", RecyclerView.class);
-    target.maxWidthLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.max_width_layout, "field 'maxWidthLayout'", MaxWidthLayout.class);
+    target.rvEmoticonsPreview = Utils.findRequiredViewAsType(source, R.id.rv_emoticons_preview, "field 'rvEmoticonsPreview'", RecyclerView.class);
+    target.maxWidthLayout = Utils.findRequiredViewAsType(source, R.id.max_width_layout, "field 'maxWidthLayout'", MaxWidthLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the item holder's three views, each required in item_emotion_picker or construction
@@ -22,9 +22,9 @@ public class EmotionPickerFragment$EmotionPickerAdapter$EmotionPickerItemViewHol
   public EmotionPickerFragment$EmotionPickerAdapter$EmotionPickerItemViewHolder_ViewBinding(EmotionPickerFragment.EmotionPickerAdapter.EmotionPickerItemViewHolder target, View source) {
     this.target = target;
 
-    target.ivImg = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_content, "field 'tvContent'", TextView.class);
-    target.ivVoice = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_voice, "field 'ivVoice'", ImageView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivVoice = Utils.findRequiredViewAsType(source, R.id.iv_voice, "field 'ivVoice'", ImageView.class);
   }
 
   @Override

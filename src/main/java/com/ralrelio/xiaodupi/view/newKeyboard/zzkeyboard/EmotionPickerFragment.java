@@ -24,8 +24,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import unnamed.AutoSizeFragment;
-import unnamed.BaseListAdapter;
-import unnamed.BaseViewHolder;
 import unnamed.EmoticonConfig;
 import unnamed.EmoticonImageLoader;
 import unnamed.EmotionPage;
@@ -34,14 +32,16 @@ import unnamed.GifFrameReader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageRequestFactory;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ResourceType;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 表情选择界面;
  */
 
-public class EmotionPickerFragment extends AutoSizeFragment implements BaseListAdapter.OnItemClickListener, BaseListAdapter.OnItemLongClickListener, EmotionPage {
+public class EmotionPickerFragment extends AutoSizeFragment implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, EmotionPage {
 
     /**
      * Bound by the generated binding through rv_emotion_picker, not by this numeric id.
@@ -64,7 +64,7 @@ public class EmotionPickerFragment extends AutoSizeFragment implements BaseListA
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.fragment_emotion_picker;
+        return R.layout.fragment_emotion_picker;
     }
 
     @SuppressWarnings("unchecked")
@@ -94,7 +94,7 @@ public class EmotionPickerFragment extends AutoSizeFragment implements BaseListA
             }
         });
         // Bottom padding keeps the last row clear of the bottom panel drawn over the list.
-        int b = getResources().getDimensionPixelSize(ResourceIds.dimen.normal_42dp);
+        int b = getResources().getDimensionPixelSize(R.dimen.normal_42dp);
         rvEmotionPicker.setPadding(horizontalPadding, 0, horizontalPadding, b);
 
         if (emotionGroups != null)
@@ -115,14 +115,14 @@ public class EmotionPickerFragment extends AutoSizeFragment implements BaseListA
         // With custom spacing the bottom gap is cut to a third, e.g. 30 becomes 10.
         this.bottomSpacing = customItemSpacing != 0 ? bottomSpacing * 1 / 3 : bottomSpacing;
         adapter = new EmotionPickerAdapter();
-        adapter.setData(data);
-        adapter.onItemClickListener = this;
-        adapter.onItemLongClickListener = this;
+        adapter.setNewData(data);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
     }
 
 
     @Override
-    public final void onItemClick(BaseListAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Ignores clicks from any adapter other than the one this fragment built.
         if (adapter == this.adapter) {
             EmoticonEntity entity = (EmoticonEntity) this.adapter.getItem(position);
@@ -139,7 +139,7 @@ public class EmotionPickerFragment extends AutoSizeFragment implements BaseListA
     }
 
     @Override
-    public final boolean onItemLongClick() {
+    public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         // Replays the last touch event as a move so the preview can show
         EmotionPreviewRecyclerView rvEmotionPicker = this.rvEmotionPicker;
         if (rvEmotionPicker.lastTouchEvent != null && !rvEmotionPicker.touchEnded) {
@@ -159,15 +159,15 @@ public class EmotionPickerFragment extends AutoSizeFragment implements BaseListA
         return rvEmotionPicker;
     }
 
-    public final class EmotionPickerAdapter extends BaseListAdapter {
+    public final class EmotionPickerAdapter extends BaseQuickAdapter {
         public EmotionPickerAdapter() {
-            super(ResourceIds.layout.item_emotion_picker);
+            super(R.layout.item_emotion_picker);
         }
 
         @Override
-        protected final BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        protected final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(ResourceIds.layout.item_emotion_picker, parent, false);
+                    .inflate(R.layout.item_emotion_picker, parent, false);
 
             return new EmotionPickerItemViewHolder(itemView);
         }
@@ -227,7 +227,7 @@ public class EmotionPickerFragment extends AutoSizeFragment implements BaseListA
                     ImageRequestBuilder builder = ImageUtils.with(viewHolder.ivImg.getContext())
                             .create(emotion.getIconUri())
                             .applyDefaultOptions();
-                    builder.defaultImageResId = ResourceIds.drawable.default_image;
+                    builder.placeholderRes = R.drawable.default_image;
                     builder.into(viewHolder.ivImg);
                 }
             } else {
@@ -246,11 +246,11 @@ public class EmotionPickerFragment extends AutoSizeFragment implements BaseListA
 
         @SuppressWarnings("ConstantConditions")
         public class EmotionPickerItemViewHolder extends BaseViewHolder {
-            @BindView(ResourceIds.id.iv_img)
+            @BindView(R.id.iv_img)
             ImageView ivImg;
-            @BindView(ResourceIds.id.tv_content)
+            @BindView(R.id.tv_content)
             TextView tvContent;
-            @BindView(ResourceIds.id.iv_voice)
+            @BindView(R.id.iv_voice)
             ImageView ivVoice;
 
             public EmotionPickerItemViewHolder(View itemView) {

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.newKeyboard.EmotionPreviewRecyclerView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the picker list; the layout must contain rv_emotion_picker as an
@@ -22,7 +22,7 @@ public class EmotionPickerFragment_ViewBinding implements Unbinder {
   public EmotionPickerFragment_ViewBinding(EmotionPickerFragment target, View source) {
     this.target = target;
 
-    target.rvEmotionPicker = Utils.findRequiredViewAsType(source, ResourceIds.id.rv_emotion_picker, "field 'rvEmotionPicker'", EmotionPreviewRecyclerView.class);
+    target.rvEmotionPicker = Utils.findRequiredViewAsType(source, R.id.rv_emotion_picker, "field 'rvEmotionPicker'", EmotionPreviewRecyclerView.class);
   }
 
   @Override

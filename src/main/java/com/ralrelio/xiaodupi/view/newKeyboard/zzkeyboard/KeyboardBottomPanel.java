@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.EmojiShopActivity;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * 键盘底部(Pager, 删除, 更多表情)视图;
@@ -24,11 +24,11 @@ public class KeyboardBottomPanel extends RelativeLayout {
      * Panel under the keyboard pages: page indicator, delete button and an entry to the emoji
      * shop.
      */
-    @BindView(ResourceIds.id.tl_indicator)
+    @BindView(R.id.tl_indicator)
     TabLayout tlIndicator;
-    @BindView(ResourceIds.id.rl_delete)
+    @BindView(R.id.rl_delete)
     RelativeLayout rlDelete;
-    @BindView(ResourceIds.id.rl_more_emotion)
+    @BindView(R.id.rl_more_emotion)
     RelativeLayout rlMoreEmotion;
 
     public KeyboardBottomPanel(Context context) {
@@ -43,7 +43,7 @@ public class KeyboardBottomPanel extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         // Inflates into this view and attaches, so binding must follow the inflate.
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_keyboard_bottom_panel, this, true);
+        inflater.inflate(R.layout.view_keyboard_bottom_panel, this, true);
         ButterKnife.bind(this);
     }
 
@@ -59,7 +59,7 @@ public class KeyboardBottomPanel extends RelativeLayout {
      * Starts the shop from this view's context; a non-activity context needs a new-task flag to
      * launch it.
      */
-    @OnClick(ResourceIds.id.rl_more_emotion)
+    @OnClick(R.id.rl_more_emotion)
     void clickMoreEmotion() {
         Intent intent = new Intent(getContext(), EmojiShopActivity.class);
         getContext().startActivity(intent);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 @SuppressWarnings("ConstantConditions")
 public class KeyboardBottomPanel_ViewBinding implements Unbinder {
@@ -25,10 +25,10 @@ public class KeyboardBottomPanel_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tlIndicator = Utils.findRequiredViewAsType(source, ResourceIds.id.tl_indicator, "field 'tlIndicator'", TabLayout.class);
-    target.rlDelete = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_delete, "field 'rlDelete'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.rl_more_emotion, "field 'rlMoreEmotion' and method 'clickMoreEmotion'");
-    target.rlMoreEmotion = Utils.castView(view, ResourceIds.id.rl_more_emotion, "field 'rlMoreEmotion'", RelativeLayout.class);
+    target.tlIndicator = Utils.findRequiredViewAsType(source, R.id.tl_indicator, "field 'tlIndicator'", TabLayout.class);
+    target.rlDelete = Utils.findRequiredViewAsType(source, R.id.rl_delete, "field 'rlDelete'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_more_emotion, "field 'rlMoreEmotion' and method 'clickMoreEmotion'");
+    target.rlMoreEmotion = Utils.castView(view, R.id.rl_more_emotion, "field 'rlMoreEmotion'", RelativeLayout.class);
     moreEmotionView = view;
     // Debounced so quick repeated taps launch the shop only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

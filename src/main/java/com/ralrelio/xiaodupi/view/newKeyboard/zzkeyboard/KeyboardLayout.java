@@ -19,8 +19,8 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import unnamed.AppResources;
-import unnamed.BaseActivity2;
+import unnamed.R;
+import android.support.v4.app.FragmentActivity;
 import unnamed.EmotionPickListener;
 import unnamed.FuncPopListener;
 import unnamed.KeyboardItemProvider;
@@ -36,18 +36,18 @@ import unnamed.SoftKeyboardListener;
  */
 public class KeyboardLayout extends ListenKeyboardChangeLayout {
     //内容区域
-    public static final int contentId = AppResources.id.keyboard_id_content;
+    public static final int contentId = R.id.keyboard_id_content;
     //键盘区域
-    public static final int keyboardId = AppResources.id.keyboard_id_keyboard;
+    public static final int keyboardId = R.id.keyboard_id_keyboard;
     //功能布局区域
-    public static final int funcId = AppResources.id.keyboard_id_func;
+    public static final int funcId = R.id.keyboard_id_func;
     //底部按钮布局
-    public static final int bottomPanelId = AppResources.id.keyboard_id_bottom_panel;
+    public static final int bottomPanelId = R.id.keyboard_id_bottom_panel;
 
     //addView时校验子View的id
     private List<Integer> idList = new ArrayList<>();
 
-    @BindView(AppResources.id.keyboard_id_bottom_panel)
+    @BindView(R.id.keyboard_id_bottom_panel)
     KeyboardBottomPanel keyboardBottomPanel;
 
     private SoftKeyboardListener softListener;
@@ -60,7 +60,7 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
 
     FuncState funcState;
 
-    @BindView(AppResources.id.keyboard_id_keyboard)
+    @BindView(R.id.keyboard_id_keyboard)
     public NewKeyboardView viewKeyboard;
 
     public void setOnSoftListener(SoftKeyboardListener softListener) {
@@ -100,16 +100,16 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
         setChildrenDrawingOrderEnabled(true);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.layout.view_dp_keyboard, this, true);
+        inflater.inflate(R.layout.view_dp_keyboard, this, true);
         ButterKnife.bind(this);
 
-        // The keyboard view needs a BaseActivity2 for init, so any other host context fails fast
+        // The keyboard view needs a FragmentActivity for init, so any other host context fails fast
         // here.
-        if (getContext() instanceof BaseActivity2) {
+        if (getContext() instanceof FragmentActivity) {
             // Starts from the height saved under DEF_KEYBOARDHEIGHT, or 0 if none is saved, until
             // the soft keyboard is actually measured.
-            keyboardHeight = PreferenceUtils.getInt(getContext().getApplicationContext(), "DEF_KEYBOARDHEIGHT", 0);
-            viewKeyboard.init((BaseActivity2) getContext(), keyboardBottomPanel);
+            keyboardHeight = PreferenceUtils.get(getContext().getApplicationContext(), "DEF_KEYBOARDHEIGHT", 0);
+            viewKeyboard.init((FragmentActivity) getContext(), keyboardBottomPanel);
             viewKeyboard.setOnPickListener(new EmotionPickListener() {
                 @Override
                 public void onPick(final PickEmotionNotifyEvent pickEmotionNotifyEvent) {
@@ -386,10 +386,10 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
             if (smallFaceIcon) {
                 // Cast assumes btnLeftFace sits inside a ConstraintLayout.
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewKeyboard.btnLeftFace.getLayoutParams();
-                layoutParams.width = viewKeyboard.getResources().getDimensionPixelSize(AppResources.dimen.normal_28dp);
-                layoutParams.height = viewKeyboard.getResources().getDimensionPixelSize(AppResources.dimen.normal_28dp);
-                layoutParams.topMargin = viewKeyboard.getResources().getDimensionPixelSize(AppResources.dimen.normal_10dp);
-                layoutParams.bottomMargin = viewKeyboard.getResources().getDimensionPixelSize(AppResources.dimen.normal_10dp);
+                layoutParams.width = viewKeyboard.getResources().getDimensionPixelSize(R.dimen.normal_28dp);
+                layoutParams.height = viewKeyboard.getResources().getDimensionPixelSize(R.dimen.normal_28dp);
+                layoutParams.topMargin = viewKeyboard.getResources().getDimensionPixelSize(R.dimen.normal_10dp);
+                layoutParams.bottomMargin = viewKeyboard.getResources().getDimensionPixelSize(R.dimen.normal_10dp);
                 viewKeyboard.btnLeftFace.setLayoutParams(layoutParams);
             }
             KeyboardBottomPanel bottomPanel = viewKeyboard.bottomPanel;

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Sets the two bound fields by id. findRequiredViewAsType throws if a view is missing or has the
@@ -20,9 +20,9 @@ public class KeyboardLayout_ViewBinding implements Unbinder {
         this.target = target;
 
         target.viewKeyboard = Utils.findRequiredViewAsType(view,
-                AppResources.id.keyboard_id_keyboard, "field 'viewKeyboard'", NewKeyboardView.class);
+                R.id.keyboard_id_keyboard, "field 'viewKeyboard'", NewKeyboardView.class);
         target.keyboardBottomPanel = Utils.findRequiredViewAsType(view,
-                AppResources.id.keyboard_id_bottom_panel, "field 'keyboardBottomPanel'", KeyboardBottomPanel.class);
+                R.id.keyboard_id_bottom_panel, "field 'keyboardBottomPanel'", KeyboardBottomPanel.class);
     }
 
     @Override

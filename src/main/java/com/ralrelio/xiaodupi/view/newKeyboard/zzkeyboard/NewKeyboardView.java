@@ -1,5 +1,8 @@
 package com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -36,21 +39,17 @@ import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.sticklayout.NonScrollVi
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity2;
-import unnamed.BaseFragmentPagerAdapter;
-import unnamed.ColorCompat;
+import android.support.v4.app.FragmentActivity;
 import unnamed.CustomEmotionConfig;
 import unnamed.EmotionPickListener;
-import unnamed.FragmentManager2;
 import unnamed.ImageUtils;
 import unnamed.KeyboardExpandListener;
 import unnamed.KeyboardItem;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutWidthCalculator;
-import unnamed.NavBarUtils;
+import unnamed.ScreenUtils;
 import unnamed.OnFuncLayoutPopListener;
 import unnamed.R;
-import unnamed.ScreenUtils;
 import unnamed.ScrollableFragment;
 import unnamed.SkinImagesLoader;
 import unnamed.ThemeImageSet;
@@ -99,8 +98,8 @@ public class NewKeyboardView extends RelativeLayout implements EmotionPickListen
     KeyboardBottomPanel bottomPanel;
 
     public EmotionPickerFragment emotionPickerFragment;
-    private BaseFragmentPagerAdapter pagerAdapter;
-    private FragmentManager2 fragmentManager;
+    private FragmentPagerAdapter pagerAdapter;
+    private FragmentManager fragmentManager;
     private OnCheckPermissionListener checkPermissionListener;
     private View.OnTouchListener voiceTouchListener;
 
@@ -234,13 +233,13 @@ public class NewKeyboardView extends RelativeLayout implements EmotionPickListen
         this.pickListener = listener;
     }
 
-    public void setUp(BaseActivity2 fragmentActivity, KeyboardBottomPanel keyboardBottomPanel) {
+    public void setUp(FragmentActivity fragmentActivity, KeyboardBottomPanel keyboardBottomPanel) {
         fragmentManager = fragmentActivity.getSupportFragmentManager();
         bottomPanel = keyboardBottomPanel;
         tabLayout = bottomPanel.getTlIndicator();
         rlDelete = bottomPanel.getRlDelete();
         screenHeight = ScreenUtils.getScreenHeight(getContext());
-        int navHeight = NavBarUtils.getNavigationBarHeight(fragmentActivity);
+        int navHeight = ScreenUtils.getNavigationBarHeight(fragmentActivity);
         // Only subtracts the bar height when it is positive, so a zero or negative value leaves
         // the full screen height.
         if (navHeight > 0) {
@@ -406,7 +405,7 @@ public class NewKeyboardView extends RelativeLayout implements EmotionPickListen
         // The tabs are rebuilt from scratch on every tap. In emoticon mode, only the two built-in
         // groups matched by their icon resource are kept.
         filteredGroups.clear();
-        tabLayout.b();
+        tabLayout.removeAllTabs();
         if (emoticonMode) {
             for (KeyboardItem group : emoticonGroups) {
                 if (group.iconResId == R.drawable.xiaodupi_face_icon || group.iconResId == R.drawable.bq_btn_yanwenzi) {
@@ -417,7 +416,7 @@ public class NewKeyboardView extends RelativeLayout implements EmotionPickListen
             filteredGroups.addAll(emoticonGroups);
         }
         for (KeyboardItem g : filteredGroups) {
-            TabLayout.e tab = tabLayout.a();
+            TabLayout.Tab tab = tabLayout.newTab();
             ImageView iv = new ImageView(getContext());
             // A positive resource id takes precedence, and the icon URL is used only when there is
             // no local icon.
@@ -426,8 +425,8 @@ public class NewKeyboardView extends RelativeLayout implements EmotionPickListen
             } else {
                 ImageUtils.with(getContext()).load(g.iconUrl).into(iv);
             }
-            tab.a(iv);
-            tabLayout.a(tab);
+            tab.setCustomView(iv);
+            tabLayout.addTab(tab);
         }
 
         // The adapter and tab listeners are created once. Later taps only refresh the data, so
@@ -437,16 +436,18 @@ public class NewKeyboardView extends RelativeLayout implements EmotionPickListen
         } else {
             pagerAdapter = new NewKeyboardViewClosure9(this, fragmentManager);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-            tabLayout.a(new TabLayout.b() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
                 @Override
-                public void a(TabLayout.e tab) {
-                    viewPagerStick.setCurrentItem(tab.e, true);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    viewPagerStick.setCurrentItem(tab.getPosition(), true);
                 }
+                @Override public void onTabUnselected(TabLayout.Tab tab) {}
+                @Override public void onTabReselected(TabLayout.Tab tab) {}
 
             });
 
-            viewPagerStick.setOnPageChangeListener(new TabLayout.f(tabLayout));
+            viewPagerStick.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             viewPagerStick.setAdapter(pagerAdapter);
         }
         // From the collapsed state this always expands into emoticons, leaving voice state 4
@@ -476,7 +477,7 @@ public class NewKeyboardView extends RelativeLayout implements EmotionPickListen
             // the normal input look.
             if (emoticonMode) {
                 emoticonMode = false;
-                clStickView.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.white));
+                clStickView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
                 etChat.setHint("");
                 btnSpeech.setVisibility(VISIBLE);
                 rlInput.setBackgroundResource(R.drawable.talk_bg_shufukuang);
@@ -484,7 +485,7 @@ public class NewKeyboardView extends RelativeLayout implements EmotionPickListen
                 btnMultiMedia.setImageResource(R.drawable.talk_btn_tianjia_normal);
             } else if (voiceMode) {
                 voiceMode = false;
-                clStickView.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.white));
+                clStickView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
                 btnSpeech.setVisibility(VISIBLE);
                 rlInput.setBackgroundResource(R.drawable.talk_bg_shufukuang);
                 btnMultiMedia.setImageResource(R.drawable.talk_btn_tianjia_normal);

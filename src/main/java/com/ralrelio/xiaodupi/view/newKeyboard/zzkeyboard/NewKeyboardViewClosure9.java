@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.content.res.Resources;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
@@ -7,19 +9,17 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import unnamed.DisplayHolder;
-import unnamed.FragmentManager2;
-import unnamed.FragmentPagerAdapterBase;
 import unnamed.KeyboardItem;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Pager adapter with one emotion picker page per entry in the keyboard view's filteredGroups; the
  * page count follows that list's size.
  */
-final class NewKeyboardViewClosure9 extends FragmentPagerAdapterBase {
+final class NewKeyboardViewClosure9 extends FragmentPagerAdapter {
     final NewKeyboardView keyboardView;
 
-    NewKeyboardViewClosure9(NewKeyboardView view, FragmentManager2 fm) {
+    NewKeyboardViewClosure9(NewKeyboardView view, FragmentManager fm) {
         super(fm);
         this.keyboardView = view;
     }
@@ -40,11 +40,11 @@ final class NewKeyboardViewClosure9 extends FragmentPagerAdapterBase {
         if (item.isSystemEmoticon) {
             // System emoticons use 10 columns on tablets and 6 otherwise, with half the item space
             // passed as the fourth spacing argument.
-            emotionPickerFragment.setEmotionData(functionList, DisplayHolder.isTablet ? 10 : 6, r.getDimensionPixelSize(ResourceIds.dimen.chat_emotion_item_space), r.getDimensionPixelSize(ResourceIds.dimen.chat_emotion_item_space) / 2, r.getDimensionPixelOffset(ResourceIds.dimen.chat_emotion_padding_side), r.getDimensionPixelOffset(ResourceIds.dimen.chat_emotion_first_row_margin_top), r.getDimensionPixelOffset(ResourceIds.dimen.chat_emotion_row_space));
+            emotionPickerFragment.setEmotionData(functionList, DisplayHolder.isTablet ? 10 : 6, r.getDimensionPixelSize(R.dimen.chat_emotion_item_space), r.getDimensionPixelSize(R.dimen.chat_emotion_item_space) / 2, r.getDimensionPixelOffset(R.dimen.chat_emotion_padding_side), r.getDimensionPixelOffset(R.dimen.chat_emotion_first_row_margin_top), r.getDimensionPixelOffset(R.dimen.chat_emotion_row_space));
         } else {
             // Custom emoticons use 5 columns on tablets and 4 otherwise, with zero for that fourth
             // spacing argument.
-            emotionPickerFragment.setEmotionData(functionList, DisplayHolder.isTablet ? 5 : 4, r.getDimensionPixelSize(ResourceIds.dimen.chat_custom_emotion_item_space), 0, r.getDimensionPixelOffset(ResourceIds.dimen.chat_custom_emotion_padding_side), r.getDimensionPixelOffset(ResourceIds.dimen.chat_custom_emotion_first_row_margin_top), r.getDimensionPixelOffset(ResourceIds.dimen.chat_custom_emotion_row_space));
+            emotionPickerFragment.setEmotionData(functionList, DisplayHolder.isTablet ? 5 : 4, r.getDimensionPixelSize(R.dimen.chat_custom_emotion_item_space), 0, r.getDimensionPixelOffset(R.dimen.chat_custom_emotion_padding_side), r.getDimensionPixelOffset(R.dimen.chat_custom_emotion_first_row_margin_top), r.getDimensionPixelOffset(R.dimen.chat_custom_emotion_row_space));
             // Only custom pages receive the pager and sticky layout, so they can coordinate
             // scrolling with the collapsing header.
             emotionPickerFragment.emotionGroups = new ViewGroup[]{this.keyboardView.viewPagerStick, this.keyboardView.viewSticky};

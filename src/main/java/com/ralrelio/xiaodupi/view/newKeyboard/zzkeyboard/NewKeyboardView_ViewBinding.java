@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.view.newKeyboard.keyboard.widget.EmoticonsEditText;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.sticklayout.NRStickyLayout;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.sticklayout.NonScrollViewPager;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the keyboard view's fields and click and touch handlers to views found in the inflated
@@ -34,13 +34,13 @@ public class NewKeyboardView_ViewBinding implements Unbinder {
     @SuppressLint("ClickableViewAccessibility")
     public NewKeyboardView_ViewBinding(final NewKeyboardView target, View source) {
         this.target = target;
-        target.viewSticky = Utils.findRequiredViewAsType(source, ResourceIds.id.sticky_view_layout, "field 'viewSticky'", NRStickyLayout.class);
-        target.rlTopView = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_top_view, "field 'rlTopView'", RelativeLayout.class);
-        target.clStickView = Utils.findRequiredViewAsType(source, ResourceIds.id.cl_stick_view, "field 'clStickView'", ConstraintLayout.class);
-        target.viewInputTheme = Utils.findRequiredView(source, ResourceIds.id.view_input_theme, "field 'viewInputTheme'");
+        target.viewSticky = Utils.findRequiredViewAsType(source, R.id.sticky_view_layout, "field 'viewSticky'", NRStickyLayout.class);
+        target.rlTopView = Utils.findRequiredViewAsType(source, R.id.rl_top_view, "field 'rlTopView'", RelativeLayout.class);
+        target.clStickView = Utils.findRequiredViewAsType(source, R.id.cl_stick_view, "field 'clStickView'", ConstraintLayout.class);
+        target.viewInputTheme = Utils.findRequiredView(source, R.id.view_input_theme, "field 'viewInputTheme'");
         // The view is kept in a field so unbind can remove the listener it installs.
-        View view = Utils.findRequiredView(source, ResourceIds.id.btn_speech, "field 'btnSpeech' and method 'clickVoice'");
-        target.btnSpeech = Utils.castView(view, ResourceIds.id.btn_speech, "field 'btnSpeech'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.btn_speech, "field 'btnSpeech' and method 'clickVoice'");
+        target.btnSpeech = Utils.castView(view, R.id.btn_speech, "field 'btnSpeech'", ImageView.class);
         this.viewBtnSpeech = view;
         // The debouncing listener ignores repeated clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,8 +49,8 @@ public class NewKeyboardView_ViewBinding implements Unbinder {
                 target.clickVoice();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.btn_left_face, "field 'btnLeftFace' and method 'clickFace'");
-        target.btnLeftFace = Utils.castView(view, ResourceIds.id.btn_left_face, "field 'btnLeftFace'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_left_face, "field 'btnLeftFace' and method 'clickFace'");
+        target.btnLeftFace = Utils.castView(view, R.id.btn_left_face, "field 'btnLeftFace'", ImageButton.class);
         this.viewBtnLeftFace = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class NewKeyboardView_ViewBinding implements Unbinder {
                 target.clickFace();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.et_chat, "field 'etChat' and method 'touchEtChat'");
-        target.etChat = Utils.castView(view, ResourceIds.id.et_chat, "field 'etChat'", EmoticonsEditText.class);
+        view = Utils.findRequiredView(source, R.id.et_chat, "field 'etChat' and method 'touchEtChat'");
+        target.etChat = Utils.castView(view, R.id.et_chat, "field 'etChat'", EmoticonsEditText.class);
         this.viewEtChat = view;
         // A touch listener rather than a click listener, so touchEtChat's return value decides
         // whether the edit text still sees the event.
@@ -69,11 +69,11 @@ public class NewKeyboardView_ViewBinding implements Unbinder {
                 return target.touchEtChat(view, motionEvent);
             }
         });
-        target.rlInput = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_input, "field 'rlInput'", RelativeLayout.class);
-        target.btnVoice = Utils.findRequiredViewAsType(source, ResourceIds.id.btn_voice, "field 'btnVoice'", TextView.class);
+        target.rlInput = Utils.findRequiredViewAsType(source, R.id.rl_input, "field 'rlInput'", RelativeLayout.class);
+        target.btnVoice = Utils.findRequiredViewAsType(source, R.id.btn_voice, "field 'btnVoice'", TextView.class);
         // This button and btnLeftFace both call clickFace.
-        view = Utils.findRequiredView(source, ResourceIds.id.btn_face, "field 'btnFace' and method 'clickFace'");
-        target.btnFace = Utils.castView(view, ResourceIds.id.btn_face, "field 'btnFace'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_face, "field 'btnFace' and method 'clickFace'");
+        target.btnFace = Utils.castView(view, R.id.btn_face, "field 'btnFace'", ImageButton.class);
         this.viewBtnFace = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,10 +81,10 @@ public class NewKeyboardView_ViewBinding implements Unbinder {
                 target.clickFace();
             }
         });
-        target.rightBtnLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.right_btn_layout, "field 'rightBtnLayout'", RelativeLayout.class);
-        target.tvSend = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_send, "field 'tvSend'", TextView.class);
-        view = Utils.findRequiredView(source, ResourceIds.id.btn_multimedia, "field 'btnMultiMedia' and method 'clickMultiMedia'");
-        target.btnMultiMedia = Utils.castView(view, ResourceIds.id.btn_multimedia, "field 'btnMultiMedia'", ImageButton.class);
+        target.rightBtnLayout = Utils.findRequiredViewAsType(source, R.id.right_btn_layout, "field 'rightBtnLayout'", RelativeLayout.class);
+        target.tvSend = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tvSend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_multimedia, "field 'btnMultiMedia' and method 'clickMultiMedia'");
+        target.btnMultiMedia = Utils.castView(view, R.id.btn_multimedia, "field 'btnMultiMedia'", ImageButton.class);
         this.viewBtnMultiMedia = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class NewKeyboardView_ViewBinding implements Unbinder {
                 target.clickMultiMedia();
             }
         });
-        target.viewPagerStick = Utils.findRequiredViewAsType(source, ResourceIds.id.viewpage_stick, "field 'viewPagerStick'", NonScrollViewPager.class);
+        target.viewPagerStick = Utils.findRequiredViewAsType(source, R.id.viewpage_stick, "field 'viewPagerStick'", NonScrollViewPager.class);
     }
 
     @Override

@@ -136,7 +136,7 @@ public abstract class CommentItemView extends RelativeLayout implements View.OnC
         }
         PhotoItemListener.setContentText(getContext(), contentTV, "投给了\"" + voteComment.getVote_title() + "\"");
 
-        timeTV.setText(DateFormatter.formatTime(DateFormatter.parseTime(voteComment.getCreate_datetime(),true)));
+        timeTV.setText(DateFormatter.formatTime(DateFormatter.parse(voteComment.getCreate_datetime(),true)));
         avatarView.setAvatar(voteComment.getUserInfo());
     }
 

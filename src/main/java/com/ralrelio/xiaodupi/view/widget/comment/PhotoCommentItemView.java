@@ -17,8 +17,8 @@ import com.ralrelio.xiaodupi.model.event.im.VoiceMsgPlayFinishEvent;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.AppEventBus;
-import unnamed.AppUtils2;
+import de.greenrobot.event.EventBus;
+import unnamed.ImageSizeUtil;
 import unnamed.FileUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
@@ -46,7 +46,7 @@ public class PhotoCommentItemView extends CommentItemView {
         int[] imgViewParam = LayoutWidthCalculator.getViewSize(bgView);
         int height = imgViewParam[1];
 
-        int[] size = AppUtils2.getDrawableSize(getContext(), R.drawable.aixin_1);
+        int[] size = ImageSizeUtil.getDrawableSize(getContext(), R.drawable.aixin_1);
         int hW = size[0];
         int hH = size[1];
         RelativeLayout.LayoutParams params = (LayoutParams) ivAnimation.getLayoutParams();
@@ -113,17 +113,17 @@ public class PhotoCommentItemView extends CommentItemView {
                 // A bundled asset with the file name is used before the remote URL.
                 if (c.entity.getFileName() != null && FileUtil.hasAsset(getContext(), c.entity.getFileName())) {
                     ImageRequestBuilder request = ImageUtils.with(getContext()).loadLocal(c.entity.getFileName());
-                    request.placeholderResId = R.drawable.default_image;
+                    request.placeholderRes = R.drawable.default_image;
                     request.into(contentIV);
                 } else {
                     ImageRequestBuilder request = ImageUtils.with(getContext()).load(c.entity.getHost() + c.entity.getPath() + c.entity.getFileName());
-                    request.placeholderResId = R.drawable.default_image;
+                    request.placeholderRes = R.drawable.default_image;
                     request.setSize(c.entity.getWidth(), c.entity.getHeight())
                             .into(contentIV);
                 }
             } else if (c.type.equals("emotion")) {
                 ImageRequestBuilder request = ImageUtils.with(getContext()).load(c.entity.getHost() + c.entity.getPath() + c.entity.getFileName());
-                request.placeholderResId = R.drawable.default_image;
+                request.placeholderRes = R.drawable.default_image;
                 request.setSize(c.entity.getWidth(), c.entity.getHeight()).into(contentIV);
             }
             if (!TextUtils.isEmpty(c.entity.getVoiceUrl())) {
@@ -167,7 +167,7 @@ public class PhotoCommentItemView extends CommentItemView {
                 } else {
                     // The event carries the id before it is cleared, so rows showing that item can
                     // reset their buttons.
-                    AppEventBus.getInstance().post(new VoiceMsgPlayFinishEvent(playingItemId));
+                    EventBus.getDefault().post(new VoiceMsgPlayFinishEvent(playingItemId));
                     playingItemId = "";
                     animation.stop();
                     emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
@@ -203,12 +203,12 @@ public class PhotoCommentItemView extends CommentItemView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registered only while attached, so detached rows get no playback events.
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

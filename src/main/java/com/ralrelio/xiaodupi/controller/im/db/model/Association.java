@@ -4,17 +4,19 @@ import com.ralrelio.xiaodupi.controller.im.model.AssociationThemeInfo;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 
 import unnamed.AssociationRealmInterface;
-import unnamed.JsonParser;
-import unnamed.RealmObjectHelper;
-import unnamed.dej;
-import unnamed.dfx;
+import unnamed.JsonConverter;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored association record, one per owner and association pair. Getters and setters go through
  * the realmGet$/realmSet$ methods so the storage layer can intercept them.
  */
-public class Association extends RealmObjectHelper implements AssociationRealmInterface {
+public class Association extends RealmObject implements AssociationRealmInterface {
 
+    @PrimaryKey
     private String id;
     private String ownerId;
     private String associationId;
@@ -22,14 +24,14 @@ public class Association extends RealmObjectHelper implements AssociationRealmIn
     private String image;
     private String description;
     private int maxMemberNum;
-    private dej<AssociationUser> members;
+    private RealmList<AssociationUser> members;
     private boolean isNotDisturb;
     private String themeInfo;
 
     public Association() {
-        // Runs the dfx hook only when this instance is also a dfx; a plain instance skips it.
-        if (this instanceof dfx) {
-            ((dfx) this).c();
+        // Runs the RealmObjectProxy hook only when this instance is also a RealmObjectProxy; a plain instance skips it.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -38,8 +40,8 @@ public class Association extends RealmObjectHelper implements AssociationRealmIn
      * not copied from the source.
      */
     public Association(DPAssociation association, String ownerId) {
-        if (this instanceof dfx) {
-            ((dfx) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The owner and association ids must be set first, because generateId below reads them
         // back through the getters.
@@ -51,12 +53,12 @@ public class Association extends RealmObjectHelper implements AssociationRealmIn
         this.setName(association.getName());
         this.setImage(association.getImage());
         this.setDescription(association.getDescription());
-        this.setMembers(new dej<AssociationUser>());
+        this.setMembers(new RealmList<AssociationUser>());
         this.setMaxMemberNum(association.getMaxMemberNum());
 
         // Theme info is stored as a JSON string; when the source has none, the field stays null.
         if (null != association.getThemeInfo()) {
-            this.setThemeInfo(JsonParser.JsonCodec.INSTANCE.toJson(association.getThemeInfo()));
+            this.setThemeInfo(JsonConverter.Holder.INSTANCE.toJson(association.getThemeInfo()));
         }
     }
 
@@ -140,11 +142,11 @@ public class Association extends RealmObjectHelper implements AssociationRealmIn
         realmSet$maxMemberNum(maxMemberNum);
     }
 
-    public dej<AssociationUser> getMembers() {
+    public RealmList<AssociationUser> getMembers() {
         return realmGet$members();
     }
 
-    public void setMembers(dej<AssociationUser> members) {
+    public void setMembers(RealmList<AssociationUser> members) {
         realmSet$members(members);
     }
 
@@ -170,7 +172,7 @@ public class Association extends RealmObjectHelper implements AssociationRealmIn
      */
     public void setThemeInfo(AssociationThemeInfo themeInfo) {
         if (null != themeInfo) {
-            realmSet$themeInfo(JsonParser.JsonCodec.INSTANCE.toJson(themeInfo));
+            realmSet$themeInfo(JsonConverter.Holder.INSTANCE.toJson(themeInfo));
         }
     }
 
@@ -205,7 +207,7 @@ public class Association extends RealmObjectHelper implements AssociationRealmIn
     }
 
     @Override
-    public dej realmGet$members() {
+    public RealmList realmGet$members() {
         return members;
     }
 
@@ -253,7 +255,7 @@ public class Association extends RealmObjectHelper implements AssociationRealmIn
         this.maxMemberNum = maxMemberNum;
     }
 
-    public void realmSet$members(dej members) {
+    public void realmSet$members(RealmList members) {
         this.members = members;
     }
 

@@ -4,28 +4,28 @@ import com.ralrelio.xiaodupi.controller.im.model.DPAssociationUser;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify.DisNotifyContent;
 
 import unnamed.AssociationUserRealmInterface;
-import unnamed.RealmObjectHelper;
-import unnamed.dfx;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored member entry of an association: user id, display remark and role.
  */
-public class AssociationUser extends RealmObjectHelper implements AssociationUserRealmInterface {
+public class AssociationUser extends RealmObject implements AssociationUserRealmInterface {
 
     private long userId;
     private String remarkName;
     private int role;
 
     public AssociationUser() {
-        // The dfx hook runs only when this instance is also a dfx.
-        if (this instanceof dfx) {
-            ((dfx) this).c();
+        // The RealmObjectProxy hook runs only when this instance is also a RealmObjectProxy.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public AssociationUser(DPAssociationUser user) {
-        if (this instanceof dfx) {
-            ((dfx) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setUserId(user.getUid());
         // The server nickname becomes the initial remark name.
@@ -37,8 +37,8 @@ public class AssociationUser extends RealmObjectHelper implements AssociationUse
      * Built from a notification member, this sets only uid and role, so remarkName stays null.
      */
     public AssociationUser(DisNotifyContent.Member member) {
-        if (this instanceof dfx) {
-            ((dfx) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setUserId(member.uid);
         this.setRole(member.role);
@@ -48,8 +48,8 @@ public class AssociationUser extends RealmObjectHelper implements AssociationUse
      * Only the user id is set; role keeps its default 0 and remarkName stays null.
      */
     public AssociationUser(long userId) {
-        if (this instanceof dfx) {
-            ((dfx) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setUserId(userId);
     }

@@ -5,14 +5,15 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import org.xutils.common.util.MD5;
 
 import unnamed.RealmConversationInterface;
-import unnamed.RealmObjectHelper;
-import unnamed.dfx;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored conversation summary for one owner: its target, the latest message preview, unread count,
  * draft and pin state.
  */
-public class Conversation extends RealmObjectHelper implements RealmConversationInterface {
+public class Conversation extends RealmObject implements RealmConversationInterface {
 
     /**
      * Query field names; they must match the field names above.
@@ -38,6 +39,7 @@ public class Conversation extends RealmObjectHelper implements RealmConversation
     /**
      * Primary key built by generateId from owner, type and target.
      */
+    @PrimaryKey
     private String convId;
 
     private int conversationType;
@@ -60,11 +62,11 @@ public class Conversation extends RealmObjectHelper implements RealmConversation
     private int messageServerStatus;    //消息的服务器状态
 
     /**
-     * The dfx hook runs only when this instance is also a dfx.
+     * The RealmObjectProxy hook runs only when this instance is also a RealmObjectProxy.
      */
     public Conversation() {
-        if (this instanceof dfx) {
-            ((dfx) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

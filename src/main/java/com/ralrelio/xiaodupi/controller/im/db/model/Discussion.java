@@ -2,15 +2,17 @@ package com.ralrelio.xiaodupi.controller.im.db.model;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
 import com.ralrelio.xiaodupi.controller.im.model.DPDiscussionUser;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
-import unnamed.RealmList;
-import unnamed.RealmObject;
 
 /**
  * Local record of one discussion group as seen by one owning user; the same group stored for two
  * owners yields two rows with different ids.
  */
 public class Discussion extends RealmObject {
+    @PrimaryKey
     private String id;
 
     private String ownerId;// 源用户的id

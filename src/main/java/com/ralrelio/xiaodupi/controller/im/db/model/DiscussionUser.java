@@ -1,8 +1,8 @@
 package com.ralrelio.xiaodupi.controller.im.db.model;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPDiscussionUser;
+import io.realm.RealmObject;
 
-import unnamed.RealmObject;
 
 /**
  * One member entry inside a Discussion's members list, built from the server's member data.

@@ -3,8 +3,9 @@ package com.ralrelio.xiaodupi.controller.im.db.model;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 
 import org.xutils.common.util.MD5;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
-import unnamed.RealmObject;
 
 /**
  * Local copy of one chat message, keyed to a conversation that belongs to one owner.
@@ -26,6 +27,7 @@ public class IMMessage extends RealmObject {
     private long createTime;
 
     //本地消息ID
+    @PrimaryKey
     private long localId;
     //服务器消息ID
     private String serverId;

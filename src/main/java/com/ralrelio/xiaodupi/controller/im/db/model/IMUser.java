@@ -3,8 +3,9 @@ package com.ralrelio.xiaodupi.controller.im.db.model;
 import com.ralrelio.component.base.model.base.UserInfo;
 import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.api.friend.GetFriendChangeList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
-import unnamed.RealmObject;
 
 /**
  * Local profile of another user as seen by one owner; the id combines owner and uid so the same
@@ -12,6 +13,7 @@ import unnamed.RealmObject;
  */
 public class IMUser extends RealmObject{
 
+    @PrimaryKey
     private String id;// ownerId + uid。
 
     private String uid;// uid

@@ -14,28 +14,28 @@ import unnamed.ChannelUtil;
 import unnamed.CookieSync;
 import unnamed.DeviceIdProvider;
 import unnamed.EventCleaner;
-import unnamed.AppUtils;
+import unnamed.ImageSizeUtil;
 import unnamed.JsonConverter;
 import unnamed.StringUtils;
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Connection request payload; its field set, apart from token, is what gets signed, so adding or
  * renaming a field changes the signature.
  */
 public class Connect {
-    @JsonKey(name = "XDPWS") private String XDPWS;
-    @JsonKey(name = "app_version") private String appVersion = "";
-    @JsonKey(name = "system_type") private String systemType = "";
-    @JsonKey(name = "channel_type") private String channelType = "";
-    @JsonKey(name = "device_name") private String deviceName = "";
-    @JsonKey(name = "device_id") private String deviceId;
-    @JsonKey(name = "token") private String token;
-    @JsonKey(name = "timestamp") private String timestamp;
-    @JsonKey(name = "network") private String network = "";
-    @JsonKey(name = "system_version") private String system_version = "";
-    @JsonKey(name = "carrier") private String carrier = "";
-    @JsonKey(name = "resolution") private String resolution = "";
+    @JsonField(name = "XDPWS") private String XDPWS;
+    @JsonField(name = "app_version") private String appVersion = "";
+    @JsonField(name = "system_type") private String systemType = "";
+    @JsonField(name = "channel_type") private String channelType = "";
+    @JsonField(name = "device_name") private String deviceName = "";
+    @JsonField(name = "device_id") private String deviceId;
+    @JsonField(name = "token") private String token;
+    @JsonField(name = "timestamp") private String timestamp;
+    @JsonField(name = "network") private String network = "";
+    @JsonField(name = "system_version") private String system_version = "";
+    @JsonField(name = "carrier") private String carrier = "";
+    @JsonField(name = "resolution") private String resolution = "";
 
     public Connect() {
     }
@@ -77,9 +77,9 @@ public class Connect {
         }
         connect.carrier = carrier;
 
-        connect.network = AppUtils.getNetworkType(context);
+        connect.network = ImageSizeUtil.getNetworkType(context);
 
-        connect.resolution = AppUtils.getResolution(context);
+        connect.resolution = ImageSizeUtil.getResolution(context);
 
         // Every field except the token itself, sorted by field name, feeds the signature
         Field[] fields = connect.getClass().getDeclaredFields();
@@ -105,7 +105,7 @@ public class Connect {
         // appCode goes last, after all field values, with no separator between values.
         stringBuilder.append(appCode);
         connect.token = StringUtils.sign(stringBuilder.toString());
-        return JsonConverter.Holder.instance.toJson(connect);
+        return JsonConverter.Holder.INSTANCE.toJson(connect);
 
     }
 }

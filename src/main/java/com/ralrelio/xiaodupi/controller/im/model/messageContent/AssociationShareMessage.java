@@ -5,18 +5,18 @@ import android.os.Parcel;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 import com.ralrelio.xiaodupi.model.association.ConveneInfo;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * Share card for either an association or a convene; the "type" field says which of the two
  * payload fields is set, and only that one is filled by the factories.
  */
 public class AssociationShareMessage extends MessageContent {
-    @SerializedName(value = "type")
+    @JsonField(value = "type")
     private String type;
-    @SerializedName(value = "association_info")
+    @JsonField(value = "association_info")
     private DPAssociation dpAssociation;
-    @SerializedName(value = "convene_info")
+    @JsonField(value = "convene_info")
     private ConveneInfo conveneInfo;
 
     /**

@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 
 import android.os.Parcel;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * Birthday notice; values are only read from JSON or a parcel, and no setters exist.
@@ -21,14 +21,14 @@ public class BirthdayMessage extends MessageContent {
             return new BirthdayMessage[size];
         }
     };
-    @SerializedName(value = "birthday")
+    @JsonField(value = "birthday")
     private String birthday;
-    @SerializedName(value = "birthday_uid")
+    @JsonField(value = "birthday_uid")
     private String birthday_uid;
     /**
      * Kept as a string as received, not a boolean.
      */
-    @SerializedName(value = "is_lunar")
+    @JsonField(value = "is_lunar")
     private String isLunar;
 
     @Override

@@ -10,7 +10,7 @@ import com.ralrelio.component.base.model.user.HomeDecorationItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * Chat bubble style, built from a home decoration item's extra data and carried through parcels.
@@ -31,13 +31,13 @@ public class Bubble implements Parcelable {
     };
 
 
-    @SerializedName(value = "url")
+    @JsonField(value = "url")
     private String url;
-    @SerializedName(value = "text_color")
+    @JsonField(value = "text_color")
     private String textColor;
-    @SerializedName(value = "bubble_info")
+    @JsonField(value = "bubble_info")
     private BubbleInfo bubbleInfo;
-    @SerializedName(value = "animation_list")
+    @JsonField(value = "animation_list")
     private List<BubbleAnimation> bubbleAnimations;
 
     /**

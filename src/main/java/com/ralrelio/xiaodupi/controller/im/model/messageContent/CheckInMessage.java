@@ -2,21 +2,21 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 
 import android.os.Parcel;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * Check-in message with the running totals of days; fields come from JSON or a parcel only.
  */
 public class CheckInMessage extends MessageContent {
-    @SerializedName(value = "check_in_id")
+    @JsonField(value = "check_in_id")
     private long checkInId;
-    @SerializedName(value = "text")
+    @JsonField(value = "text")
     private String text;
 
-    @SerializedName(value = "accumulative_day")
+    @JsonField(value = "accumulative_day")
     private int accumulativeDay;
 
-    @SerializedName(value = "continuity_day")
+    @JsonField(value = "continuity_day")
     private int continuityDay;
 
     public CheckInMessage() {

@@ -2,14 +2,14 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 
 import android.os.Parcel;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * Event message whose preview is a fixed prefix followed by the event text.
  */
 public class CommonEventMessage extends MessageContent {
 
-    @SerializedName(value = "text")
+    @JsonField(value = "text")
     private String eventText;
 
     @Override

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * Emotion that adds the file type under the JSON key "type"; it reuses the parent's fields for
  * everything else.
  */
 public class CustomEmotionMessage extends EmotionMessage {
-    @SerializedName(value = "type")
+    @JsonField(value = "type")
     private String fileType;
 
     /**

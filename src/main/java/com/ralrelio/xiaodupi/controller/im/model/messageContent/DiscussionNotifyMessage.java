@@ -1,12 +1,12 @@
 package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 
+import com.google.gson.annotations.JsonAdapter;
 import android.os.Parcel;
 
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify.DisChangeInfoNotify;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify.DisNotifyContent;
 
-import unnamed.JsonAdapter;
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * JSON goes through the custom adapter because the notify_content class depends on the sibling
@@ -34,11 +34,11 @@ public class DiscussionNotifyMessage extends MessageContent {
         }
     };
 
-    @SerializedName(value = "operator_uid")
+    @JsonField(value = "operator_uid")
     private long operatorUid;
-    @SerializedName(value = "operator_nickname")
+    @JsonField(value = "operator_nickname")
     private String operatorNickname;
-    @SerializedName(value = "notify_content")
+    @JsonField(value = "notify_content")
     private DisNotifyContent notifyContent;
 
     /**

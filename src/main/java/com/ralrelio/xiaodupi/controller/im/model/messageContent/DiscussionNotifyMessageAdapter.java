@@ -1,19 +1,19 @@
 package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.ralrelio.xiaodupi.controller.im.model.BaseAdapter;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify.DisNotifyContent;
 
 import java.lang.reflect.Type;
 
-import unnamed.GsonHolder;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
-import unnamed.JsonParseException;
+import unnamed.JsonConverter;
 import unnamed.JsonParser;
-import unnamed.JsonSerializationContext;
-import unnamed.JsonSerializer;
 
 /**
  * Gson adapter that keeps the notify subtype beside the payload so deserializing can pick the
@@ -54,7 +54,7 @@ public class DiscussionNotifyMessageAdapter extends BaseAdapter implements
         jsonObject.addProperty("type", discussionNotifyMessage.getNotifyContent().getType());
         // Serializes the payload with the shared Gson and embeds it as a JSON tree, not as a
         // quoted string.
-        String text = GsonHolder.INSTANCE.gson.toJson(discussionNotifyMessage.getNotifyContent());
+        String text = JsonConverter.Holder.INSTANCE.gson.toJson(discussionNotifyMessage.getNotifyContent());
         new JsonParser();
         jsonObject.add("notify_content", JsonParser.parseString(text));
 

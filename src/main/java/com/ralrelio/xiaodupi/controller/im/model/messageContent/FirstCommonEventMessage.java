@@ -5,17 +5,17 @@ import android.os.Parcel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SerializedName;
+import unnamed.JsonField;
 
 /**
  * First shared-event notice; its preview is a fixed line no matter what texts it carries.
  */
 public class FirstCommonEventMessage extends MessageContent {
 
-    @SerializedName(value = "texts")
+    @JsonField(value = "texts")
     private ArrayList texts;
 
-    @SerializedName(value = "nickname")
+    @JsonField(value = "nickname")
     private String nickName;
 
     @Override

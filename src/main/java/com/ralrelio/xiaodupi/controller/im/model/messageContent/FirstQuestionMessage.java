@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Chat content for a "first_question" message, carrying a title and a question; it needs no
@@ -29,9 +29,9 @@ public class FirstQuestionMessage extends MessageContent {
         }
     };
 
-    @JsonKey(name = "title")
+    @JsonField(name = "title")
     private String title;
-    @JsonKey(name = "question")
+    @JsonField(name = "question")
     private String question;
 
     /**

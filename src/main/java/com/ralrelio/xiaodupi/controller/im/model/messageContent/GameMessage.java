@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Group game message whose JSON keys "title", "num", "state" and "game_id" map onto the renamed
@@ -24,13 +24,13 @@ public class GameMessage extends MessageContent {
             return new GameMessage[size];
         }
     };
-    @JsonKey(name = "title")
+    @JsonField(name = "title")
     private String gameTitle;
-    @JsonKey(name = "num")
+    @JsonField(name = "num")
     private int playerNum;
-    @JsonKey(name = "state")
+    @JsonField(name = "state")
     private String gameState;
-    @JsonKey(name = "game_id")
+    @JsonField(name = "game_id")
     private long gameId;
 
     /**

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Message for the "game_soul_apply" type, carrying the apply id and card name.
@@ -22,9 +22,9 @@ public class GameSoulApplyMessage extends MessageContent {
             return new GameSoulApplyMessage[size];
         }
     };
-    @JsonKey(name = "apply_id")
+    @JsonField(name = "apply_id")
     private String applyId;
-    @JsonKey(name = "card_name")
+    @JsonField(name = "card_name")
     private String cardName;
 
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Animated emotion that adds an optional caption on top of the EmotionMessage fields.
@@ -23,7 +23,7 @@ public class GifMessage extends EmotionMessage {
             return new GifMessage[size];
         }
     };
-    @JsonKey(name = "text")
+    @JsonField(name = "text")
     private String text;
 
     @Override

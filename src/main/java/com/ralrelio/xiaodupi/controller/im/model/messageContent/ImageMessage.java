@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
@@ -30,15 +30,15 @@ public class ImageMessage extends MessageContent {
     };
     private String singleImageUrl;
     private String largeImageUrl;
-    @JsonKey(name = "image_1080")
+    @JsonField(name = "image_1080")
     private String originUrl;
-    @JsonKey(name = "image_640")
+    @JsonField(name = "image_640")
     private String smallerUrl;
-    @JsonKey(name = "full")
+    @JsonField(name = "full")
     private boolean full;
-    @JsonKey(name = "origin_url")
+    @JsonField(name = "origin_url")
     private String fullUrl;
-    @JsonKey(name = "size")
+    @JsonField(name = "size")
     private long size;
     private float width;
     private float height;

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Shared link message, mapped from the JSON keys "title", "thumb_image" and "url".
@@ -23,11 +23,11 @@ public class LinkMessage extends MessageContent {
             return new LinkMessage[size];
         }
     };
-    @JsonKey(name = "title")
+    @JsonField(name = "title")
     private String shareTitle;
-    @JsonKey(name = "thumb_image")
+    @JsonField(name = "thumb_image")
     private String shareImage;
-    @JsonKey(name = "url")
+    @JsonField(name = "url")
     private String shareUrl;
 
     /**

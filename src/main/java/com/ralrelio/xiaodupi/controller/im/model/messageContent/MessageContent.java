@@ -11,10 +11,10 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.WhisperMessage.W
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.board.MessageBoardMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.gift.GiftMessage;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 import unnamed.DateFormatter;
 import unnamed.Logger2;
-import unnamed.JsonParser;
+import unnamed.JsonConverter;
 
 /**
  * Base class for every IM message body. Subclasses add their own JSON fields and must call super
@@ -27,13 +27,13 @@ public abstract class MessageContent implements Parcelable {
     private String rawContent;  //消息内容
     private String timestamp;   //消息时间戳
 
-    @JsonKey("is_illegal")
+    @JsonField("is_illegal")
     private int isIllegal;
-    @JsonKey("is_self_only")
+    @JsonField("is_self_only")
     private int isSelfOnly;
-    @JsonKey("forbidden_hour")
+    @JsonField("forbidden_hour")
     private int forbiddenHour;
-    @JsonKey("illegal_status")
+    @JsonField("illegal_status")
     private int illegalStatus;
 
     public static int ILLEGAL_STATUS_NORMAL = -1;       //正常
@@ -189,7 +189,7 @@ public abstract class MessageContent implements Parcelable {
         }
 
         clazz = getClass(rawType);
-        messageContent = JsonParser.Holder.INSTANCE.fromJson(rawContent, clazz);
+        messageContent = JsonConverter.Holder.INSTANCE.fromJson(rawContent, clazz);
         if (messageContent == null) {
             messageContent = new UnknownMessage();
         } else {
@@ -220,7 +220,7 @@ public abstract class MessageContent implements Parcelable {
         // rawContent is cleared before serialising this object, so that if the serializer includes
         // this field, the stale JSON is not embedded inside its own replacement.
         this.rawContent = "";
-        this.rawContent = JsonParser.Holder.INSTANCE.toJson(this);
+        this.rawContent = JsonConverter.Holder.INSTANCE.toJson(this);
     }
 
     public boolean isSelfOnly() {
@@ -230,13 +230,13 @@ public abstract class MessageContent implements Parcelable {
     public void setIsSelfOnly(boolean isSelfOnly) {
         this.isSelfOnly = isSelfOnly ? 1 : 0;
         this.rawContent = "";
-        this.rawContent = JsonParser.Holder.INSTANCE.toJson(this);
+        this.rawContent = JsonConverter.Holder.INSTANCE.toJson(this);
     }
 
     public void setForbiddenHour(int forbiddenHour) {
         this.forbiddenHour = forbiddenHour;
         this.rawContent = "";
-        this.rawContent = JsonParser.Holder.INSTANCE.toJson(this);
+        this.rawContent = JsonConverter.Holder.INSTANCE.toJson(this);
     }
 
     public int getForbiddenHour() {
@@ -260,7 +260,7 @@ public abstract class MessageContent implements Parcelable {
 
         try {
             this.rawContent = "";
-            this.rawContent = JsonParser.Holder.INSTANCE.toJson(this);
+            this.rawContent = JsonConverter.Holder.INSTANCE.toJson(this);
         } catch (OutOfMemoryError error) {
             Logger2.error("MessageContent OutOfMemoryError error " + error + " " + getType());
         }

@@ -11,21 +11,21 @@ import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 public class PhotoShareMessage extends MessageContent {
 
-    @JsonKey("photo_id") private String photoId;				// 帖子id
-    @JsonKey("nickname") private String nickname; 				// 昵称
-    @JsonKey("image") private String image;						// 小图
-    @JsonKey("text") private String text; 						// 内容
-    @JsonKey("vote") private boolean vote;						// 是否有投票
-    @JsonKey("voice") private boolean voice;					// 是否有声音
-    @JsonKey("url") private boolean url;						// 是否有链接
-    @JsonKey("link_image") private String linkImage; 			// 链接图片
-    @JsonKey("link_content") private String linkContent; 		// 链接内容
-    @JsonKey("content_map") private List<ContentMap> contentMap = new ArrayList<>(); //消息面板数据
-    @JsonKey("association") private boolean association;		// 是否有社团
+    @JsonField("photo_id") private String photoId;				// 帖子id
+    @JsonField("nickname") private String nickname; 				// 昵称
+    @JsonField("image") private String image;						// 小图
+    @JsonField("text") private String text; 						// 内容
+    @JsonField("vote") private boolean vote;						// 是否有投票
+    @JsonField("voice") private boolean voice;					// 是否有声音
+    @JsonField("url") private boolean url;						// 是否有链接
+    @JsonField("link_image") private String linkImage; 			// 链接图片
+    @JsonField("link_content") private String linkContent; 		// 链接内容
+    @JsonField("content_map") private List<ContentMap> contentMap = new ArrayList<>(); //消息面板数据
+    @JsonField("association") private boolean association;		// 是否有社团
 
     @Override
     public boolean isPreprocessed() {

@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 
 import android.os.Parcel;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * A notice that one user received another user's red packet. The text is worded from the viewer's
@@ -10,17 +10,17 @@ import unnamed.JsonKey;
  */
 public class ReceiveRedPacketMessage extends MessageContent {
 
-    @JsonKey("send_uid")
+    @JsonField("send_uid")
     private long sendUid;       //送出uid
-    @JsonKey("send_nickname")
+    @JsonField("send_nickname")
     private String sendNickname;//送出昵称
-    @JsonKey("receive_uid")
+    @JsonField("receive_uid")
     private long receiveUid;    //领取uid
-    @JsonKey("receive_nickname")
+    @JsonField("receive_nickname")
     private String receiveNickname;//领取昵称
-    @JsonKey("packet_type")
+    @JsonField("packet_type")
     private String packetType;  //红包类型
-    @JsonKey("is_finish")
+    @JsonField("is_finish")
     private int isFinish;       //是否领完
 
     @Override

@@ -4,20 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * A card recommending one user. image falls back to defaultAvatarUrl when empty.
  */
 public class RecommendFriendMessage extends MessageContent {
 
-    @JsonKey("name") private String name;						// 昵称
-    @JsonKey("uid") private long uid;                   		// uid
-    @JsonKey("xdp_gender") private int xdpGender;         		// 性别
-    @JsonKey("vip_level") private int vipLevel;					// vip等级
-    @JsonKey("image") private String image;						// 头像
-    @JsonKey("avatar_border") private String avatarBorder;		// 头像挂件
-    @JsonKey("birthday") private String birthday;
+    @JsonField("name") private String name;						// 昵称
+    @JsonField("uid") private long uid;                   		// uid
+    @JsonField("xdp_gender") private int xdpGender;         		// 性别
+    @JsonField("vip_level") private int vipLevel;					// vip等级
+    @JsonField("image") private String image;						// 头像
+    @JsonField("avatar_border") private String avatarBorder;		// 头像挂件
+    @JsonField("birthday") private String birthday;
 
     private String defaultAvatarUrl = "http://www.app.example/css/share/user_default.png";
 

@@ -1,14 +1,14 @@
 package com.ralrelio.xiaodupi.controller.im.model.pushCommand
 
-import unnamed.JsonKey
+import unnamed.JsonField
 
 /**
  * Fields bind to the push payload keys via JsonKey on the backing field, so renaming properties
  * leaves parsing intact.
  */
 data class AssociationApplyPush(
-        @field:JsonKey(name = "red_num")
+        @field:JsonField(name = "red_num")
         var redNum:Int,
-        @field:JsonKey(name = "association_id")
+        @field:JsonField(name = "association_id")
         var associationId:String
 )

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Looks up each view the holder binds and fails fast when the row layout lacks one of the ids or
@@ -23,10 +23,10 @@ public class AssociationAdminAdapter$AdminViewHolder_ViewBinding implements Unbi
             View source) {
         this.target = target;
 
-        target.ravUserHead = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rav_user_head, "field 'ravUserHead'", RoundedAvatarView.class);
-        target.ivAdd = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_add, "field 'ivAdd'", ImageView.class);
-        target.vnvMemberNickname = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.vnv_member_nickname, "field 'vnvMemberNickname'", TextView.class);
-        target.tvRole = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_role, "field 'tvRole'", TextView.class);
+        target.ravUserHead = Utils.findRequiredViewAsType(source, R.id.rav_user_head, "field 'ravUserHead'", RoundedAvatarView.class);
+        target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+        target.vnvMemberNickname = Utils.findRequiredViewAsType(source, R.id.vnv_member_nickname, "field 'vnvMemberNickname'", TextView.class);
+        target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
     }
 
     @Override

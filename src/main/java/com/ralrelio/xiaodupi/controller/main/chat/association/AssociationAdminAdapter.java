@@ -14,28 +14,28 @@ import butterknife.ButterKnife;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociationUser;
 
-import unnamed.BaseListAdapter;
-import unnamed.ItemViewHolder;
-import unnamed.ResourceIds;
+import unnamed.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Adapter for the admin row of an association info screen. Each item is a DPAssociationUser; a
  * "special place" item draws an add slot in place of a member.
  */
-public final class AssociationAdminAdapter extends BaseListAdapter {
+public final class AssociationAdminAdapter extends BaseQuickAdapter {
 
     AssociationAdminAdapter() {
-        super(ResourceIds.LayoutRes.item_association_info_admin);
+        super(R.layout.item_association_info_admin);
     }
 
-    class AdminViewHolder extends ItemViewHolder {
-        @BindView(ResourceIds.IdRes.rav_user_head)
+    class AdminViewHolder extends BaseViewHolder {
+        @BindView(R.id.rav_user_head)
         RoundedAvatarView ravUserHead;
-        @BindView(ResourceIds.IdRes.iv_add)
+        @BindView(R.id.iv_add)
         ImageView ivAdd;
-        @BindView(ResourceIds.IdRes.vnv_member_nickname)
+        @BindView(R.id.vnv_member_nickname)
         TextView vnvMemberNickname;
-        @BindView(ResourceIds.IdRes.tv_role)
+        @BindView(R.id.tv_role)
         TextView tvRole;
 
 
@@ -48,15 +48,15 @@ public final class AssociationAdminAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected final ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         // Inflates with attachToRoot false, so the parent's layout params are applied but the row
         // is not added; the list attaches it itself.
-        View root = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.LayoutRes.item_association_info_admin, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_association_info_admin, parent, false);
         return new AdminViewHolder(root);
     }
 
     @Override
-    protected final void onBindViewHolder(ItemViewHolder vholder, Object data) {
+    protected final void convert(BaseViewHolder vholder, Object data) {
         AdminViewHolder viewHolder = (AdminViewHolder) vholder;
         DPAssociationUser associationUser = (DPAssociationUser) data;
 

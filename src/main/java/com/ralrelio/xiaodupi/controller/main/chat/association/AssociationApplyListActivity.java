@@ -24,23 +24,23 @@ import unnamed.AssociationApplyAdapter;
 import unnamed.AssociationApplyListRequest;
 import unnamed.AssociationApplyView;
 import unnamed.AssociationUnreadManager;
-import unnamed.BaseListAdapter;
 import unnamed.BaseListRequest;
 import unnamed.BasePresenter;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.ImApiHolder;
-import unnamed.LoadMoreView2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import unnamed.PresenterActivity;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ToastUtils;
 import unnamed.UserNavigator;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lists pending join requests for one association and lets the user accept them one at a time.
  */
 public class AssociationApplyListActivity extends PresenterActivity
-        implements BaseListAdapter.OnItemChildClickListener, BaseListAdapter.OnItemClickListener,
-        BaseListAdapter.OnLoadMoreListener2, AssociationApplyView {
+        implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.RequestLoadMoreListener, AssociationApplyView {
     /**
      * The association id travels as the "extraAssociationId" extra; without it no list is
      * requested.
@@ -53,10 +53,10 @@ public class AssociationApplyListActivity extends PresenterActivity
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutRes.activity_association_apply_list;
+        return R.layout.activity_association_apply_list;
     }
 
-    @BindView(ResourceIds.IdRes.rv_member)
+    @BindView(R.id.rv_member)
     RecyclerView rvMember;
     AssociationApplyAdapter memberAdapter;
     String associationId;
@@ -72,13 +72,13 @@ public class AssociationApplyListActivity extends PresenterActivity
 
         rvMember.setLayoutManager(new LinearLayoutManager(this));
         memberAdapter = new AssociationApplyAdapter();
-        memberAdapter.onItemChildClickListener = this;
-        memberAdapter.onItemClickListener = this;
+        memberAdapter.setOnItemChildClickListener(this);
+        memberAdapter.setOnItemClickListener(this);
         rvMember.setAdapter(memberAdapter);
         // The adapter is bound to the RecyclerView before load-more is set up, since the load-more
         // listener is tied to that same view.
         memberAdapter.bindToRecyclerView(rvMember);
-        memberAdapter.loadMoreView = new LoadMoreView2();
+        memberAdapter.setLoadMoreView(new SimpleLoadMoreView());
         memberAdapter.setOnLoadMoreListener(this, rvMember);
 
         associationId = getIntent().getStringExtra("extraAssociationId");
@@ -126,7 +126,7 @@ public class AssociationApplyListActivity extends PresenterActivity
     }
 
     @Override
-    public void onItemClick(BaseListAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter == memberAdapter) {
             AssociationApply apply = (AssociationApply) memberAdapter.getItem(position);
 
@@ -135,11 +135,11 @@ public class AssociationApplyListActivity extends PresenterActivity
     }
 
     @Override
-    public void onItemChildClick(BaseListAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter == memberAdapter) {
             final AssociationApply apply = (AssociationApply) memberAdapter.getItem(position);
 
-            if (view.getId() == ResourceIds.IdRes.btn_status) {
+            if (view.getId() == R.id.btn_status) {
                 // Only the status button is handled, and it always sends "agree".
                 Map params = new HashMap<>();
                 params.put("apply_id", apply.getId());
@@ -166,7 +166,7 @@ public class AssociationApplyListActivity extends PresenterActivity
                                         }
                                         // The event carries the value now stored, which may be
                                         // null.
-                                        EventDispatcher.getInstance().post(new AssociationUnDisposeApplyChangeEvent(
+                                        EventBus.getDefault().post(new AssociationUnDisposeApplyChangeEvent(
                                                 associationId,
                                                 unreadCounts.get(associationId)));
                                     }
@@ -189,7 +189,7 @@ public class AssociationApplyListActivity extends PresenterActivity
     }
 
 
-    @OnClick(ResourceIds.IdRes.btn_back)
+    @OnClick(R.id.btn_back)
     void clickBack() {
         onBackPressed();
     }

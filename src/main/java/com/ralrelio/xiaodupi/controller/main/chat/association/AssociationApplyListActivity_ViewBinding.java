@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the list view and a debounced back-button listener to the activity.
@@ -22,9 +22,9 @@ public class AssociationApplyListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvMember = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rv_member, "field 'rvMember'",
+        target.rvMember = Utils.findRequiredViewAsType(source, R.id.rv_member, "field 'rvMember'",
                 RecyclerView.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_back, "method 'clickBack'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'clickBack'");
         btnBackView = view;
 
         // DebouncingOnClickListener ignores quick repeat taps, so back is not run twice.

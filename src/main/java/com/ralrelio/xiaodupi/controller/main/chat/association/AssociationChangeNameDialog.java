@@ -20,11 +20,9 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import unnamed.BaseDialogFragment;
-import unnamed.BaseResourceIds;
+import unnamed.R;
 import unnamed.KeyboardPopup;
 import unnamed.KeyboardUtil;
-import unnamed.MaxLengthFilter;
-import unnamed.ResourceIds;
 import unnamed.SelectionListener;
 
 /**
@@ -34,18 +32,18 @@ import unnamed.SelectionListener;
 public class AssociationChangeNameDialog extends BaseDialogFragment implements SelectionListener {
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutRes.dialog_association_change_name;
+        return R.layout.dialog_association_change_name;
     }
 
-    @BindView(ResourceIds.IdRes.cl_root)
+    @BindView(R.id.cl_root)
     ConstraintLayout clRoot;
-    @BindView(ResourceIds.IdRes.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(ResourceIds.IdRes.et_change_name)
+    @BindView(R.id.et_change_name)
     EditText etChangeName;
-    @BindView(ResourceIds.IdRes.iv_delete)
+    @BindView(R.id.iv_delete)
     ImageView ivDelete;
-    @BindView(ResourceIds.IdRes.btn_confirm)
+    @BindView(R.id.btn_confirm)
     ScaleButton btnConfirm;
 
     OnConfirmListener confirmListener;
@@ -58,7 +56,7 @@ public class AssociationChangeNameDialog extends BaseDialogFragment implements S
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, BaseResourceIds.StyleRes.DialogUnBlurFragmentTheme);
+        setStyle(0, R.style.DialogUnBlurFragmentTheme);
     }
 
     /**
@@ -97,16 +95,16 @@ public class AssociationChangeNameDialog extends BaseDialogFragment implements S
         // Any other mode keeps the layout's title and adds no length filter.
         switch (mode) {
             case 0:
-                tvTitle.setText(ResourceIds.StringRes.association_change_info_name);
-                etChangeName.setFilters(new InputFilter[]{new MaxLengthFilter(16)});
+                tvTitle.setText(R.string.association_change_info_name);
+                etChangeName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
                 break;
             case 1:
-                tvTitle.setText(ResourceIds.StringRes.association_change_info_desc);
-                etChangeName.setFilters(new InputFilter[]{new MaxLengthFilter(100)});
+                tvTitle.setText(R.string.association_change_info_desc);
+                etChangeName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
                 break;
             case 2:
-                tvTitle.setText(ResourceIds.StringRes.association_change_info_nickname);
-                etChangeName.setFilters(new InputFilter[]{new MaxLengthFilter(16)});
+                tvTitle.setText(R.string.association_change_info_nickname);
+                etChangeName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         }
 
         etChangeName.addTextChangedListener(new TextWatcher() {
@@ -171,12 +169,12 @@ public class AssociationChangeNameDialog extends BaseDialogFragment implements S
         return false;
     }
 
-    @OnClick(ResourceIds.IdRes.btn_back)
+    @OnClick(R.id.btn_back)
     void clickBack() {
         dismiss();
     }
 
-    @OnClick(ResourceIds.IdRes.btn_confirm)
+    @OnClick(R.id.btn_confirm)
     void clickConfirm() {
         if (btnConfirm.isEnabled() && confirmListener != null) {
 
@@ -187,7 +185,7 @@ public class AssociationChangeNameDialog extends BaseDialogFragment implements S
         }
     }
 
-    @OnClick(ResourceIds.IdRes.iv_delete)
+    @OnClick(R.id.iv_delete)
     void clickDelete() {
         etChangeName.setText("");
     }

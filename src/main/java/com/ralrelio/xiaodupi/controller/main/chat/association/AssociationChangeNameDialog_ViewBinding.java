@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the dialog's views and debounced click handlers for delete, confirm and back.
@@ -29,17 +29,17 @@ public class AssociationChangeNameDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.clRoot = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.cl_root,
+        target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root,
                 "field 'clRoot'", ConstraintLayout.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_title, "field 'tvTitle'",
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'",
                 TextView.class);
-        target.etChangeName = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.et_change_name,
+        target.etChangeName = Utils.findRequiredViewAsType(source, R.id.et_change_name,
                 "field 'etChangeName'", EditText.class);
         // iv_delete is both a field and a click target, so it is found once and then cast with a
         // type check.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.iv_delete, "field " +
+        view = Utils.findRequiredView(source, R.id.iv_delete, "field " +
                 "'ivDelete' and method 'clickDelete'");
-        target.ivDelete = Utils.castView(view, ResourceIds.IdRes.iv_delete, "field " +
+        target.ivDelete = Utils.castView(view, R.id.iv_delete, "field " +
                 "'ivDelete'", ImageView.class);
 
         ivDeleteView = view;
@@ -53,9 +53,9 @@ public class AssociationChangeNameDialog_ViewBinding implements Unbinder {
 
         // btn_confirm is bound the same way; clickConfirm still checks isEnabled, since the click
         // listener fires whether or not the button is enabled.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_confirm, "field " +
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field " +
                 "'btnConfirm' and method 'clickConfirm'");
-        target.btnConfirm = Utils.castView(view, ResourceIds.IdRes.btn_confirm, "field " +
+        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field " +
                 "'btnConfirm'", ScaleButton.class);
 
         btnConfirmView = view;
@@ -68,7 +68,7 @@ public class AssociationChangeNameDialog_ViewBinding implements Unbinder {
 
 
         // btn_back only gets a click handler; no field holds it.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_back, "method 'clickBack'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'clickBack'");
 
         btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -49,12 +49,11 @@ import org.json.JSONObject;
 import unnamed.AssociationMorePopup;
 import unnamed.AssociationRelatives;
 import unnamed.AutoSizeActivity;
-import unnamed.BaseActivity.DataCallback;
-import unnamed.BaseListAdapter;
+import unnamed.RequestManager.DataCallback;
 import unnamed.ConveneAdapter;
 import unnamed.ConversationShareHelper;
-import unnamed.JsonParser;
-import unnamed.LoadMoreView2;
+import unnamed.JsonConverter;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import unnamed.MoreItemClickListener;
 import unnamed.PhoneBindEvent;
 import unnamed.R;
@@ -67,7 +66,8 @@ import unnamed.ShareType;
 import unnamed.ToastUtils;
 import unnamed.UrlRouter;
 import unnamed.UserManager;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 类描述：打开一个次元
@@ -90,7 +90,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
     @BindView(R.id.tv_start_convene_tip)
     TextView tvStartConveneTip;
     String conveneId;
-    private LoadMoreView2 loadMoreView;
+    private SimpleLoadMoreView loadMoreView;
     AssociationHeaderView headerView;
     AssociationConveneEmptyView emptyView;
     private AssociationMorePopup optionPopup; // 更多的弹窗
@@ -110,7 +110,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        czw.a().a(this);
+        EventBus.getDefault().register(this);
         conveneId = getIntent().getStringExtra("extraConveneID");
         // Three columns: member cells take one span each and every other row type spans all three,
         // as set by spanSizeProvider below.
@@ -124,15 +124,15 @@ public class AssociationConveneActivity extends AutoSizeActivity {
         footerView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(this),
                 (int) (0.41423357f * ScreenUtils.getScreenWidth(this))));
         adapter.addFooterView(footerView);
-        loadMoreView = new LoadMoreView2();
-        adapter.loadMoreView = loadMoreView;
+        loadMoreView = new SimpleLoadMoreView();
+        adapter.setLoadMoreView(loadMoreView);
         emptyView = new AssociationConveneEmptyView(this);
         adapter.setEmptyView(emptyView);
-        adapter.loadMoreEnabled = true;
+        adapter.setEnableLoadMore(true);
         adapter.autoLoadMore = true;
-        adapter.setOnLoadMoreListener(new BaseListAdapter.OnLoadMoreListener2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 // Paging waits until the first info response has set conveneInfo and pages, and
                 // stops once the server reports the member list finished.
                 if (conveneInfo != null && pages != null && !pages.isFinish()) {
@@ -147,7 +147,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
                         public void onData(Object result) {
                             try {
                                 JSONObject datas = ((JSONObject) result).getJSONObject("members");
-                                ConveneMember member = JsonParser.Holder.INSTANCE.fromJson(datas.toString(), ConveneMember.class);
+                                ConveneMember member = JsonConverter.Holder.INSTANCE.fromJson(datas.toString(), ConveneMember.class);
                                 adapter.addData(member.getDataList());
                                 adapter.notifyDataSetChanged();
                                 // The new pages object carries the search_id for the next request,
@@ -156,7 +156,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
                                 // When the server reports no more pages, load-more is switched
                                 // off; otherwise it is re-armed for the next scroll.
                                 if (pages.isFinish()) {
-                                    adapter.setLoadMoreEnabled(false);
+                                    adapter.setEnableLoadMore(false);
                                 } else {
                                     adapter.loadMoreComplete();
                                 }
@@ -172,9 +172,9 @@ public class AssociationConveneActivity extends AutoSizeActivity {
                 }
             }
         }, recycleView);
-        adapter.spanSizeProvider = new BaseListAdapter.SpanSizeProvider() {
+        adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int position) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // Positions index straight into the adapter data list, and only
                 // AssociationTypeUser items are narrow grid cells.
                 AssociationType itemViewType = adapter.getData().get(position).getType();
@@ -185,12 +185,12 @@ public class AssociationConveneActivity extends AutoSizeActivity {
                         return 3;
                 }
             }
-        };
+        });
 
-        adapter.setEmptyViewEnabled(true);
+        adapter.isUseEmpty(true);
 
         // Starting from an empty list lets the empty view show until the first response arrives.
-        adapter.setData(null);
+        adapter.setNewData(null);
         recycleView.setAdapter(adapter);
         drawEnvelopeBackground();
         // conveneInfo is always null at this point in onCreate, so the info request is always
@@ -208,7 +208,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
             postHTTPData(url, params, null, true, true, new DataCallback() {
                 @Override
                 public void onData(Object result) {
-                    conveneInfo = JsonParser.Holder.INSTANCE.fromJson(result.toString(), ConveneInfo.class);
+                    conveneInfo = JsonConverter.Holder.INSTANCE.fromJson(result.toString(), ConveneInfo.class);
                     // A convene that has already ended has become a dimension, so the screen shows
                     // a toast and closes instead of rendering it.
                     if (conveneInfo.isConveneFinish()) {
@@ -262,7 +262,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
                             if (adapter.getData().size() == 0) {
                                 emptyView.ivEmpty.setImageResource(conveneInfo.isOwn() ? R.drawable.img_zhanwei_kuaizhaojihaoyou : R.drawable.img_zhanwei_jiaruwodeciyuan);
                             }
-                            adapter.setLoadMoreEnabled(true);
+                            adapter.setEnableLoadMore(true);
                         } else {
                             adapter.loadMoreComplete();
                         }
@@ -281,9 +281,9 @@ public class AssociationConveneActivity extends AutoSizeActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregisters this activity from czw.a(), matching the registration in onCreate; onEvent
+        // Unregisters this activity from EventBus.getDefault(), matching the registration in onCreate; onEvent
         // below is only reached while registered.
-        czw.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -425,7 +425,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
                             if (shareFragment instanceof DialogFragment) {
                                 ((DialogFragment) shareFragment).dismiss();
                             }
-                            conveneInfo = JsonParser.Holder.INSTANCE.fromJson(data.toString(), ConveneInfo.class);
+                            conveneInfo = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), ConveneInfo.class);
                             // The response is completed locally: the current user is the owner,
                             // convening is on, and the member count starts at 1.
                             conveneInfo.setUserInfo(UserManager.INSTANCE.getUser(AssociationConveneActivity.this));
@@ -453,7 +453,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
                                     // Unlike the first load, this replaces the list data and
                                     // always re-applies the header and button state from the new
                                     // convene.
-                                    adapter.setData(conveneInfo.getDataList());
+                                    adapter.setNewData(conveneInfo.getDataList());
                                     headerView.setConveneInfo(conveneInfo);
                                     tvCreateAssociationTip.setVisibility(View.GONE);
                                     rightButton.setVisibility(!conveneInfo.isConvene() && TextUtils.isEmpty(conveneId) ? View.INVISIBLE : View.VISIBLE);
@@ -483,8 +483,8 @@ public class AssociationConveneActivity extends AutoSizeActivity {
                                         emptyView.ivEmpty.setImageResource(conveneInfo.isOwn() ? R.drawable.img_zhanwei_kuaizhaojihaoyou : R.drawable.img_zhanwei_jiaruwodeciyuan);
                                     }
                                     // Posts an event with the new convene for other listeners on
-                                    // czw.a().
-                                    czw.a().d(new ChatListHeaderAssociationInfoInsertEvent(conveneInfo));
+                                    // EventBus.getDefault().
+                                    EventBus.getDefault().post(new ChatListHeaderAssociationInfoInsertEvent(conveneInfo));
                                 }
                             }, 100);
                         }

@@ -9,9 +9,9 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.HttpRequestManager;
+import unnamed.RequestManager;
 import unnamed.UserManager;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
 
 /**
  * Confirm handler for the dialog that leaves the current convene; it holds the activity and dialog
@@ -36,7 +36,7 @@ final class AssociationConveneActivityClosure8
     ((HashMap)localObject).put("convene_id", this.activity.conveneInfo.getConveneId());
     // Posts the quit request with the convene id; the local list, count and header change only
     // after the server callback runs, so a failed request leaves the screen as it was.
-    this.activity.postHTTPData("xdpAssociation/quitConvene", (HashMap)localObject, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new HttpRequestManager.DataCallback()
+    this.activity.postHTTPData("xdpAssociation/quitConvene", (HashMap)localObject, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback()
     {
       @Override
       public final void onData(Object paramAnonymousObject)
@@ -65,7 +65,7 @@ final class AssociationConveneActivityClosure8
         AssociationConveneActivity.access$3100(AssociationConveneActivityClosure8.this.activity);
         ChatListHeaderAssociationInfoDeleteEvent localEvent = new ChatListHeaderAssociationInfoDeleteEvent(AssociationConveneActivityClosure8.this.activity.conveneInfo);
         // Tells the chat list header that this convene was left, carrying the updated info.
-        czw.a().d(localEvent);
+        EventBus.getDefault().post(localEvent);
         // The dialog stays open until the request succeeds.
         AssociationConveneActivityClosure8.this.dialog.dismiss();
       }

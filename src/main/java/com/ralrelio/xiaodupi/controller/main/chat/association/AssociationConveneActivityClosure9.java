@@ -10,9 +10,9 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.HttpRequestManager;
+import unnamed.RequestManager;
 import unnamed.UserManager;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
 
 /**
  * Confirm handler for the dialog that joins the current convene.
@@ -35,7 +35,7 @@ final class AssociationConveneActivityClosure9
     Object localObject = new HashMap();
     ((HashMap)localObject).put("convene_id", this.activity.conveneInfo.getConveneId());
     // Posts the join request; all local changes wait for the success callback.
-    this.activity.postHTTPData("xdpAssociation/joinConveneUser", (HashMap)localObject, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new HttpRequestManager.DataCallback()
+    this.activity.postHTTPData("xdpAssociation/joinConveneUser", (HashMap)localObject, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback()
     {
       @Override
       public final void onData(Object paramAnonymousObject)
@@ -60,7 +60,7 @@ final class AssociationConveneActivityClosure9
         AssociationConveneActivity.access$3100(AssociationConveneActivityClosure9.this.activity);
         ChatListHeaderAssociationInfoInsertEvent localEvent = new ChatListHeaderAssociationInfoInsertEvent(AssociationConveneActivityClosure9.this.activity.conveneInfo);
         // Tells the chat list header that this convene was joined, carrying the updated info.
-        czw.a().d(localEvent);
+        EventBus.getDefault().post(localEvent);
         AssociationConveneActivityClosure9.this.dialog.dismiss();
       }
     });

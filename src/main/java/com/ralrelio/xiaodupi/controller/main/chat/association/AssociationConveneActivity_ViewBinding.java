@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the activity's views and click handlers to its layout; unbind undoes every step so the
@@ -30,12 +30,12 @@ public class AssociationConveneActivity_ViewBinding
     this.target = paramAssociationConveneActivity;
     // Required lookups throw if the id is missing or the view has another type, so the layout must
     // hold each of these views.
-    paramAssociationConveneActivity.recycleView = ((RecyclerView)Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.recycle_view, "field 'recycleView'", RecyclerView.class));
-    paramAssociationConveneActivity.titleIV = ((ImageView)Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.iv_title, "field 'titleIV'", ImageView.class));
-    paramAssociationConveneActivity.ivEnvelopeBottom = ((ImageView)Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.iv_envelope_bottom, "field 'ivEnvelopeBottom'", ImageView.class));
+    paramAssociationConveneActivity.recycleView = ((RecyclerView)Utils.findRequiredViewAsType(paramView, R.id.recycle_view, "field 'recycleView'", RecyclerView.class));
+    paramAssociationConveneActivity.titleIV = ((ImageView)Utils.findRequiredViewAsType(paramView, R.id.iv_title, "field 'titleIV'", ImageView.class));
+    paramAssociationConveneActivity.ivEnvelopeBottom = ((ImageView)Utils.findRequiredViewAsType(paramView, R.id.iv_envelope_bottom, "field 'ivEnvelopeBottom'", ImageView.class));
     // The view is kept in a field as well as cast, so unbind can clear its listener later.
-    View localView = Utils.findRequiredView(paramView, ResourceIds.IdRes.btn_start_convene, "field 'btnStartConvene' and method 'onClickStartConvene'");
-    paramAssociationConveneActivity.btnStartConvene = ((ScaleButton)Utils.castView(localView, ResourceIds.IdRes.btn_start_convene, "field 'btnStartConvene'", ScaleButton.class));
+    View localView = Utils.findRequiredView(paramView, R.id.btn_start_convene, "field 'btnStartConvene' and method 'onClickStartConvene'");
+    paramAssociationConveneActivity.btnStartConvene = ((ScaleButton)Utils.castView(localView, R.id.btn_start_convene, "field 'btnStartConvene'", ScaleButton.class));
     this.startConveneView = localView;
     // Debouncing listeners drop rapid repeat taps, so one tap starts one convene or option action.
     localView.setOnClickListener(new DebouncingOnClickListener()
@@ -46,8 +46,8 @@ public class AssociationConveneActivity_ViewBinding
         paramAssociationConveneActivity.onClickStartConvene();
       }
     });
-    localView = Utils.findRequiredView(paramView, ResourceIds.IdRes.btn_option, "field 'btnOption' and method 'onClickOptionButton'");
-    paramAssociationConveneActivity.btnOption = ((ScaleButton)Utils.castView(localView, ResourceIds.IdRes.btn_option, "field 'btnOption'", ScaleButton.class));
+    localView = Utils.findRequiredView(paramView, R.id.btn_option, "field 'btnOption' and method 'onClickOptionButton'");
+    paramAssociationConveneActivity.btnOption = ((ScaleButton)Utils.castView(localView, R.id.btn_option, "field 'btnOption'", ScaleButton.class));
     this.optionView = localView;
     localView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -57,10 +57,10 @@ public class AssociationConveneActivity_ViewBinding
         paramAssociationConveneActivity.onClickOptionButton();
       }
     });
-    paramAssociationConveneActivity.tvStartConveneTip = ((TextView)Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.tv_start_convene_tip, "field 'tvStartConveneTip'", TextView.class));
-    paramAssociationConveneActivity.tvCreateAssociationTip = ((TextView)Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.tv_create_association_tip, "field 'tvCreateAssociationTip'", TextView.class));
+    paramAssociationConveneActivity.tvStartConveneTip = ((TextView)Utils.findRequiredViewAsType(paramView, R.id.tv_start_convene_tip, "field 'tvStartConveneTip'", TextView.class));
+    paramAssociationConveneActivity.tvCreateAssociationTip = ((TextView)Utils.findRequiredViewAsType(paramView, R.id.tv_create_association_tip, "field 'tvCreateAssociationTip'", TextView.class));
     // The right button is bound only for its click method and has no field on the activity.
-    localView = Utils.findRequiredView(paramView, ResourceIds.IdRes.right_btn, "method 'onClickRightBtn'");
+    localView = Utils.findRequiredView(paramView, R.id.right_btn, "method 'onClickRightBtn'");
     this.rightBtnView = localView;
     localView.setOnClickListener(new DebouncingOnClickListener()
     {

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Fills the member holder's avatar and nickname views, and clears them again on unbind.
@@ -22,8 +22,8 @@ public class AssociationFriendAdapter$MemberViewHolder_ViewBinding
   {
     this.target = paramMemberViewHolder;
     // Throws if the item layout lacks the view or it has another type.
-    paramMemberViewHolder.ravUserHead = ((RoundedAvatarView)Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.rav_user_head, "field 'ravUserHead'", RoundedAvatarView.class));
-    paramMemberViewHolder.tvMemberNickname = ((TextView)Utils.findRequiredViewAsType(paramView, ResourceIds.IdRes.tv_member_nickname, "field 'tvMemberNickname'", TextView.class));
+    paramMemberViewHolder.ravUserHead = ((RoundedAvatarView)Utils.findRequiredViewAsType(paramView, R.id.rav_user_head, "field 'ravUserHead'", RoundedAvatarView.class));
+    paramMemberViewHolder.tvMemberNickname = ((TextView)Utils.findRequiredViewAsType(paramView, R.id.tv_member_nickname, "field 'tvMemberNickname'", TextView.class));
   }
   
   @Override

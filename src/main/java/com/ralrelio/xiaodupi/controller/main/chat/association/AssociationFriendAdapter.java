@@ -11,19 +11,19 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.BaseListAdapter;
-import unnamed.BaseViewHolder;
 import unnamed.MemberInfo;
-import unnamed.ResourceIds;
+import unnamed.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Lists convene members as avatar plus nickname.
  */
 public final class AssociationFriendAdapter
-  extends BaseListAdapter
+  extends BaseQuickAdapter
 {
   @Override
-  protected final void bindItem(BaseViewHolder paramBaseViewHolder, Object paramObject)
+  protected final void convert(BaseViewHolder paramBaseViewHolder, Object paramObject)
   {
     MemberViewHolder localMemberViewHolder = (MemberViewHolder)paramBaseViewHolder;
     MemberInfo localMemberInfo = (MemberInfo)paramObject;
@@ -34,9 +34,9 @@ public final class AssociationFriendAdapter
   }
   
   @Override
-  protected final BaseViewHolder createItemHolder(ViewGroup paramViewGroup, int paramInt)
+  protected final BaseViewHolder onCreateDefViewHolder(ViewGroup paramViewGroup, int paramInt)
   {
-    View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(ResourceIds.LayoutRes.item_association_info_friend, paramViewGroup, false);
+    View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.item_association_info_friend, paramViewGroup, false);
     return new MemberViewHolder(localView);
   }
   

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.widget.switchbutton.SwitchButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Wires each view of the association info screen to its field and click handler; every view here
@@ -45,8 +45,8 @@ public class AssociationInfoActivity_ViewBinding
     target = activity;
     // The description text goes into the error message raised when the id is absent, so it names
     // both the field and the handler.
-    View view = Utils.findRequiredView(source, ResourceIds.IdRes.tv_association_name, "field 'tvAssociationName' and method 'clickModifyAssociationName'");
-    activity.tvAssociationName = Utils.castView(view, ResourceIds.IdRes.tv_association_name, "field 'tvAssociationName'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_association_name, "field 'tvAssociationName' and method 'clickModifyAssociationName'");
+    activity.tvAssociationName = Utils.castView(view, R.id.tv_association_name, "field 'tvAssociationName'", TextView.class);
     viewAssociationName = view;
     // Debouncing drops rapid repeat taps, so a double tap cannot open two edit dialogs or send two
     // requests.
@@ -58,8 +58,8 @@ public class AssociationInfoActivity_ViewBinding
         activity.clickModifyAssociationName();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.tv_association_desc, "field 'tvAssociationDesc' and method 'clickModifyAssociationDesc'");
-    activity.tvAssociationDesc = Utils.castView(view, ResourceIds.IdRes.tv_association_desc, "field 'tvAssociationDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_association_desc, "field 'tvAssociationDesc' and method 'clickModifyAssociationDesc'");
+    activity.tvAssociationDesc = Utils.castView(view, R.id.tv_association_desc, "field 'tvAssociationDesc'", TextView.class);
     viewAssociationDesc = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -69,8 +69,8 @@ public class AssociationInfoActivity_ViewBinding
         activity.clickModifyAssociationDesc();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.cl_new_member_apply, "field 'clNewMemberApply' and method 'clickNewMemberApply'");
-    activity.clNewMemberApply = Utils.castView(view, ResourceIds.IdRes.cl_new_member_apply, "field 'clNewMemberApply'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_new_member_apply, "field 'clNewMemberApply' and method 'clickNewMemberApply'");
+    activity.clNewMemberApply = Utils.castView(view, R.id.cl_new_member_apply, "field 'clNewMemberApply'", ConstraintLayout.class);
     viewNewMemberApply = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -81,9 +81,9 @@ public class AssociationInfoActivity_ViewBinding
       }
     });
     // Display-only views are bound with no click listener and so need no stored view reference.
-    activity.tvApplyCount = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_apply_count, "field 'tvApplyCount'", TextView.class);
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.tv_mine_nickname, "field 'tvMineNickname' and method 'clickModifyMineNickname'");
-    activity.tvMineNickname = Utils.castView(view, ResourceIds.IdRes.tv_mine_nickname, "field 'tvMineNickname'", TextView.class);
+    activity.tvApplyCount = Utils.findRequiredViewAsType(source, R.id.tv_apply_count, "field 'tvApplyCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mine_nickname, "field 'tvMineNickname' and method 'clickModifyMineNickname'");
+    activity.tvMineNickname = Utils.castView(view, R.id.tv_mine_nickname, "field 'tvMineNickname'", TextView.class);
     viewMineNickname = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -93,10 +93,10 @@ public class AssociationInfoActivity_ViewBinding
         activity.clickModifyMineNickname();
       }
     });
-    activity.clMemberList = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.cl_member_list, "field 'clMemberList'", ConstraintLayout.class);
-    activity.tvAdminNum = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_admin_num, "field 'tvAdminNum'", TextView.class);
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_outgoing_admin, "field 'btnOutGoingAdmin' and method 'clickOutGoingAdmin'");
-    activity.btnOutGoingAdmin = Utils.castView(view, ResourceIds.IdRes.btn_outgoing_admin, "field 'btnOutGoingAdmin'", ScaleButton.class);
+    activity.clMemberList = Utils.findRequiredViewAsType(source, R.id.cl_member_list, "field 'clMemberList'", ConstraintLayout.class);
+    activity.tvAdminNum = Utils.findRequiredViewAsType(source, R.id.tv_admin_num, "field 'tvAdminNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_outgoing_admin, "field 'btnOutGoingAdmin' and method 'clickOutGoingAdmin'");
+    activity.btnOutGoingAdmin = Utils.castView(view, R.id.btn_outgoing_admin, "field 'btnOutGoingAdmin'", ScaleButton.class);
     viewOutGoingAdmin = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -106,8 +106,8 @@ public class AssociationInfoActivity_ViewBinding
         activity.clickOutGoingAdmin();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_remove_member, "field 'btnRemoveMember' and method 'clickRemoveMember'");
-    activity.btnRemoveMember = Utils.castView(view, ResourceIds.IdRes.btn_remove_member, "field 'btnRemoveMember'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_remove_member, "field 'btnRemoveMember' and method 'clickRemoveMember'");
+    activity.btnRemoveMember = Utils.castView(view, R.id.btn_remove_member, "field 'btnRemoveMember'", ScaleButton.class);
     viewRemoveMember = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -117,11 +117,11 @@ public class AssociationInfoActivity_ViewBinding
         activity.clickRemoveMember();
       }
     });
-    activity.rvAdmin = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rv_admin, "field 'rvAdmin'", RecyclerView.class);
-    activity.tvMemberNum = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_member_num, "field 'tvMemberNum'", TextView.class);
-    activity.rvMember = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rv_member, "field 'rvMember'", RecyclerView.class);
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_quit_association, "field 'btnQuitAssociation' and method 'clickQuitAssociation'");
-    activity.btnQuitAssociation = Utils.castView(view, ResourceIds.IdRes.btn_quit_association, "field 'btnQuitAssociation'", ScaleButton.class);
+    activity.rvAdmin = Utils.findRequiredViewAsType(source, R.id.rv_admin, "field 'rvAdmin'", RecyclerView.class);
+    activity.tvMemberNum = Utils.findRequiredViewAsType(source, R.id.tv_member_num, "field 'tvMemberNum'", TextView.class);
+    activity.rvMember = Utils.findRequiredViewAsType(source, R.id.rv_member, "field 'rvMember'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_quit_association, "field 'btnQuitAssociation' and method 'clickQuitAssociation'");
+    activity.btnQuitAssociation = Utils.castView(view, R.id.btn_quit_association, "field 'btnQuitAssociation'", ScaleButton.class);
     viewQuitAssociation = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -131,9 +131,9 @@ public class AssociationInfoActivity_ViewBinding
         activity.clickQuitAssociation();
       }
     });
-    activity.switchButton = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.switch_btn, "field 'switchButton'", SwitchButton.class);
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.v_more_click, "field 'vMoreClick' and method 'clickViewMore'");
-    activity.vMoreClick = Utils.castView(view, ResourceIds.IdRes.v_more_click, "field 'vMoreClick'", ConstraintLayout.class);
+    activity.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_btn, "field 'switchButton'", SwitchButton.class);
+    view = Utils.findRequiredView(source, R.id.v_more_click, "field 'vMoreClick' and method 'clickViewMore'");
+    activity.vMoreClick = Utils.castView(view, R.id.v_more_click, "field 'vMoreClick'", ConstraintLayout.class);
     viewMoreClick = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -145,7 +145,7 @@ public class AssociationInfoActivity_ViewBinding
     });
     // Back and share buttons have handlers but no activity field, so only the view reference here
     // keeps them reachable for unbind.
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_back, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'clickBack'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -157,7 +157,7 @@ public class AssociationInfoActivity_ViewBinding
     });
     // The source parameter is reused to hold the share button; it must be the last lookup because
     // nothing can be found from the root after this.
-    source = Utils.findRequiredView(source, ResourceIds.IdRes.btn_share, "method 'clickShare'");
+    source = Utils.findRequiredView(source, R.id.btn_share, "method 'clickShare'");
     viewShare = source;
     source.setOnClickListener(new DebouncingOnClickListener()
     {

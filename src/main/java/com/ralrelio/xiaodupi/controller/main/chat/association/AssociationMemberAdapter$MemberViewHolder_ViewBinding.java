@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the member row's avatar and nickname views; both are required, so a row layout lacking
@@ -22,8 +22,8 @@ public class AssociationMemberAdapter$MemberViewHolder_ViewBinding
   public AssociationMemberAdapter$MemberViewHolder_ViewBinding(AssociationMemberAdapter.MemberViewHolder holder, View source)
   {
     target = holder;
-    holder.ravUserHead = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rav_user_head, "field 'ravUserHead'", RoundedAvatarView.class);
-    holder.vnvMemberNickname = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.vnv_member_nickname, "field 'vnvMemberNickname'", TextView.class);
+    holder.ravUserHead = Utils.findRequiredViewAsType(source, R.id.rav_user_head, "field 'ravUserHead'", RoundedAvatarView.class);
+    holder.vnvMemberNickname = Utils.findRequiredViewAsType(source, R.id.vnv_member_nickname, "field 'vnvMemberNickname'", TextView.class);
   }
   
   /**

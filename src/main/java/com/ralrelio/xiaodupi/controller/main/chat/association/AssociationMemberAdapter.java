@@ -14,31 +14,31 @@ import com.ralrelio.component.base.model.base.UserInfo;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociationUser;
 
-import unnamed.BaseListAdapter;
-import unnamed.BaseViewHolder;
-import unnamed.ResourceIds;
+import unnamed.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Shows association members, each with avatar and colored nickname; items must be
  * DPAssociationUser and holders MemberViewHolder.
  */
 public final class AssociationMemberAdapter
-  extends BaseListAdapter
+  extends BaseQuickAdapter
 {
   AssociationMemberAdapter()
   {
-    super(ResourceIds.LayoutRes.item_association_info_member);
+    super(R.layout.item_association_info_member);
   }
   
   @Override
-  protected final BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType)
+  protected final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType)
   {
-    View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.LayoutRes.item_association_info_member, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_association_info_member, parent, false);
     return new MemberViewHolder(view);
   }
   
   @Override
-  protected final void bindItem(BaseViewHolder baseHolder, Object item)
+  protected final void convert(BaseViewHolder baseHolder, Object item)
   {
     MemberViewHolder holder = (MemberViewHolder)baseHolder;
     DPAssociationUser user = (DPAssociationUser)item;

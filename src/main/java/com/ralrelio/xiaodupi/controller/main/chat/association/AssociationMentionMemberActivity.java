@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.BackActivity;
 import unnamed.ContactNameUtils;
 import unnamed.KeyboardUtil;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -66,7 +66,7 @@ public class AssociationMentionMemberActivity extends BackActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The content view is set before super.onCreate, so the base activity already finds the
         // layout in place when it runs.
-        setContentView(ResourceIds.layout.activity_association_at_member);
+        setContentView(R.layout.activity_association_at_member);
         super.onCreate(savedInstanceState);
 
         setSwipeBackEnable(false);
@@ -76,7 +76,7 @@ public class AssociationMentionMemberActivity extends BackActivity {
         // member's friend and nickname.
         String associationId = getIntent().getStringExtra("extraAssociationId");
         association = AssociationManager.getInstance().getAssociationIncludeUserInfo(associationId);
-        titleIV.setImageDrawable(getResources().getDrawable(ResourceIds.drawable.img_biaoti_xuanzetixingderen));
+        titleIV.setImageDrawable(getResources().getDrawable(R.drawable.img_biaoti_xuanzetixingderen));
 
         // The search hint overlay is shown only while the field has no focus.
         searchET.setOnFocusChangeListener((v, hasFocus) -> searchMarkLL.setVisibility(hasFocus? View.GONE : View.VISIBLE));

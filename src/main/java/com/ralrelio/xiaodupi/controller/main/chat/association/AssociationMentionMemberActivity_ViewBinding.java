@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the five views by resource id. A view that is missing or of the wrong type fails when the
@@ -23,11 +23,11 @@ public class AssociationMentionMemberActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.titleIV = Utils.findRequiredViewAsType(source, ResourceIds.id.title_img, "field 'titleIV'", ImageView.class);
-    target.searchET = Utils.findRequiredViewAsType(source, ResourceIds.id.et_search, "field 'searchET'", EditText.class);
-    target.searchMarkLL = Utils.findRequiredViewAsType(source, ResourceIds.id.ll_search_mark, "field 'searchMarkLL'", LinearLayout.class);
-    target.friendListRV = Utils.findRequiredViewAsType(source, ResourceIds.id.rv_friend_list, "field 'friendListRV'", RecyclerView.class);
-    target.noSearchDataTV = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_no_search_data, "field 'noSearchDataTV'", TextView.class);
+    target.titleIV = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleIV'", ImageView.class);
+    target.searchET = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'searchET'", EditText.class);
+    target.searchMarkLL = Utils.findRequiredViewAsType(source, R.id.ll_search_mark, "field 'searchMarkLL'", LinearLayout.class);
+    target.friendListRV = Utils.findRequiredViewAsType(source, R.id.rv_friend_list, "field 'friendListRV'", RecyclerView.class);
+    target.noSearchDataTV = Utils.findRequiredViewAsType(source, R.id.tv_no_search_data, "field 'noSearchDataTV'", TextView.class);
   }
 
   @Override

@@ -35,15 +35,14 @@ import org.json.JSONObject;
 
 import unnamed.AssociationRelatives;
 import unnamed.AutoSizeActivity;
-import unnamed.BaseListAdapter;
-import unnamed.BaseViewHolder;
-import unnamed.HttpManager;
+import unnamed.RequestManager;
 import unnamed.ImApiHolder;
 import unnamed.ImageUtils;
-import unnamed.JsonParser;
-import unnamed.MaxLengthFilter;
+import unnamed.JsonConverter;
 import unnamed.R;
 import unnamed.UserManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Screen for creating an association: the user enters a name and description and picks a theme
@@ -139,21 +138,21 @@ public class CreateAssociationActivity extends AutoSizeActivity implements TextW
         conveneGoldCost = getIntent().getIntExtra("extraConveneGoldCost", 0);
         etName.addTextChangedListener(this);
         // The name is capped at 16 and the description at 100 by MaxLengthFilter.
-        etName.setFilters(new InputFilter[]{new MaxLengthFilter(16)});
+        etName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         etContent.addTextChangedListener(this);
-        etContent.setFilters(new InputFilter[]{new MaxLengthFilter(100)});
+        etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
         // Sets the button state once before any text change, so it starts disabled when both
         // fields are empty.
         updateCreateButton();
 
         Map<String,Object> params = new HashMap<>();
-        postHTTPData("xdpAssociation/initNewAssociation", params, JSONObject.class, true, true, new HttpManager.DataCallback() {
+        postHTTPData("xdpAssociation/initNewAssociation", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 String responseString = data.toString();
-                CreateAssociationActivity.this.initData = JsonParser.Holder.INSTANCE.fromJson(responseString, InitNewAssociation.class);
+                CreateAssociationActivity.this.initData = JsonConverter.Holder.INSTANCE.fromJson(responseString, InitNewAssociation.class);
                 CreateAssociationAdapter adapter = new CreateAssociationAdapter();
-                adapter.setData(CreateAssociationActivity.this.initData.getDefaultThemes());
+                adapter.setNewData(CreateAssociationActivity.this.initData.getDefaultThemes());
                 CreateAssociationActivity.this.recyclerView.setAdapter(adapter);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CreateAssociationActivity.this);
                 // Orientation 0 is horizontal, so the themes scroll sideways.
@@ -200,7 +199,7 @@ public class CreateAssociationActivity extends AutoSizeActivity implements TextW
      * Lists the default themes and shows the selected one with a highlighted frame and a visible
      * tick. Tapping an item makes it the single selection in initData.
      */
-    final class CreateAssociationAdapter extends BaseListAdapter{
+    final class CreateAssociationAdapter extends BaseQuickAdapter{
 
         class ThemeViewHolder extends BaseViewHolder {
             @BindView(R.id.iv_bg)
@@ -225,13 +224,13 @@ public class CreateAssociationActivity extends AutoSizeActivity implements TextW
         }
 
         @Override
-        protected BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_create_association_theme,parent,false);
             return new ThemeViewHolder(v);
         }
 
         @Override
-        protected void onBindItem(BaseViewHolder vh, Object o) {
+        protected void convert(BaseViewHolder vh, Object o) {
             final ThemeViewHolder holder = (ThemeViewHolder)vh;
             AssociationTheme theme = (AssociationTheme) o;
             holder.theme = theme;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.github.jdsjlzx.R;
+import unnamed.R;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
@@ -37,10 +37,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.AutoSizeActivity;
-import unnamed.BaseListAdapter;
-import unnamed.EventDispatcher;
-import unnamed.NetworkRequest;
-import unnamed.ResourceIds;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
 import unnamed.ShareStyle;
@@ -49,15 +47,16 @@ import unnamed.ToastUtils;
 import unnamed.UserNavigator;
 import unnamed.ConversationShareHelper;
 import unnamed.AssociationRelatives;
-import unnamed.JsonCodec;
+import unnamed.JsonConverter;
 import unnamed.SingleClick;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows another user's association (its owner, announcement, friends and members) and lets the
  * viewer apply to join, promote it once applied, or withdraw a pending application. All state
  * comes from one request in onCreate, so associationInfo stays null until that request returns.
  */
-public class OtherAssociationActivity extends AutoSizeActivity implements BaseListAdapter.OnItemClickListener {
+public class OtherAssociationActivity extends AutoSizeActivity implements BaseQuickAdapter.OnItemClickListener {
     @BindView(2131495759)
     TextView associationTitle;
     @BindView(2131493098)
@@ -88,7 +87,7 @@ public class OtherAssociationActivity extends AutoSizeActivity implements BaseLi
     ConstraintLayout clMember;
     @BindView(2131495583)
     TextView tvWaitAccept;
-    @BindView(R.layout.design_layout_tab_text)
+    @BindView(R.id.btn_cancel_apply)
     ScaleButton btnCancelApply;
     @BindView(2131495698)
     View viewInfoLine;
@@ -115,7 +114,7 @@ public class OtherAssociationActivity extends AutoSizeActivity implements BaseLi
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.activity_association_other;
+        return R.layout.activity_association_other;
     }
 
     @Override
@@ -124,12 +123,12 @@ public class OtherAssociationActivity extends AutoSizeActivity implements BaseLi
 
         associationId = getIntent().getStringExtra(EXTRA_ASSOCIATION_ID);
         friendAdapter = new OtherAssociationMemberAdapter();
-        friendAdapter.onItemClickListener = this;
+        friendAdapter.setOnItemClickListener(this);
         rvFriend.setAdapter(friendAdapter);
         rvFriend.setLayoutManager(new GridLayoutManager(this, 4));
         friendAdapter.attachToRecyclerView(rvFriend);
         memberAdapter = new OtherAssociationMemberAdapter();
-        memberAdapter.onItemClickListener = this;
+        memberAdapter.setOnItemClickListener(this);
         rvMember.setAdapter(memberAdapter);
         rvMember.setLayoutManager(new GridLayoutManager(this, 4));
         memberAdapter.attachToRecyclerView(rvMember);
@@ -143,12 +142,12 @@ public class OtherAssociationActivity extends AutoSizeActivity implements BaseLi
         postParam.put("association_id", associationId);
         // The page fills only after this request succeeds. Until then the click handlers that
         // check associationInfo do nothing.
-        postHTTPData("xdpAssociation/getOtherAssociationInfo", postParam, null,true, true, new NetworkRequest.DataCallback() {
+        postHTTPData("xdpAssociation/getOtherAssociationInfo", postParam, null,true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 // Everything below assumes the owner and the association are present in the reply.
                 // Either one missing throws inside the callback.
-                associationInfo = JsonCodec.Holder.INSTANCE.fromJson(data.toString(), GetOtherAssociationInfoModel.class);
+                associationInfo = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), GetOtherAssociationInfoModel.class);
                 User user = associationInfo.getOwnerUserInfo();
                 roundedUserHead.setAvatar(user.avatarBorder, user.avatarUrl, user.mediaName, user.mediaImage);
                 tvUserName.setText(user.username);
@@ -241,7 +240,7 @@ public class OtherAssociationActivity extends AutoSizeActivity implements BaseLi
             list.add(ShareType.WEIBO);
             list.add(ShareType.PHOTO);
             list.add(ShareType.CHAT);
-            ShareManager.getInstance().share(activity, "小肚皮APP", "我们00后的小世界，想知道就快进来吧~", "", ResourceIds.drawable.share_photo_icon, associationInfo.getDpAssociation().getShareUrl(), null, null, list, false, "photo_share_click_detail", true, "", ShareStyle.DEFAULT);
+            ShareManager.getInstance().share(activity, "小肚皮APP", "我们00后的小世界，想知道就快进来吧~", "", R.drawable.share_photo_icon, associationInfo.getDpAssociation().getShareUrl(), null, null, list, false, "photo_share_click_detail", true, "", ShareStyle.DEFAULT);
             String shareUrl = "XiaoDuPi://OtherAssociation?id=" + associationId;
             // The listener is set after share() has been called, so it relies on share() not
             // firing any click callback on its own before this line runs.
@@ -275,7 +274,7 @@ public class OtherAssociationActivity extends AutoSizeActivity implements BaseLi
                 CommonTwoBtnDialog dialog = new CommonTwoBtnDialog(activity);
                 dialog.show();
                 dialog.setTips("确定加入" + associationInfo.getOwnerUserInfo().getDisplayName() + "的次元吗？你一共可同时存在于" + AssociationRelatives.getMaxAboutCount() + "个次元喔～");
-                dialog.setButtonBackgrounds(ResourceIds.drawable.dpb_btn_quxiao, ResourceIds.drawable.dpb_btn_queren);
+                dialog.setButtonBackgrounds(R.drawable.dpb_btn_quxiao, R.drawable.dpb_btn_queren);
                 final CommonTwoBtnDialog dialog1 = dialog;
                 dialog.setConfirmListener(new CommonTwoBtnDialog.ConfirmListener() {
                     public void onConfirm() {
@@ -283,7 +282,7 @@ public class OtherAssociationActivity extends AutoSizeActivity implements BaseLi
                         postParam.put("association_id", associationId);
                         // The dialog is dismissed only on success, so after a failed request it
                         // stays open and the user can confirm again.
-                        activity.postHTTPData("xdpAssociation/applyJoinAssociation", postParam, null, true, true, new NetworkRequest.DataCallback() {
+                        activity.postHTTPData("xdpAssociation/applyJoinAssociation", postParam, null, true, true, new RequestManager.DataCallback() {
                             public void onData(Object data) {
                                 ToastUtils.INSTANCE.show("成功发送申请");
                                 JSONObject object = (JSONObject) data;
@@ -300,7 +299,7 @@ public class OtherAssociationActivity extends AutoSizeActivity implements BaseLi
                                 // This event tells the chat list header that a pending application
                                 // now exists for this association.
                                 ChatListHeaderAssociationInfoInsertEvent event = new ChatListHeaderAssociationInfoInsertEvent(association);
-                                EventDispatcher.getDefault().post(event);
+                                EventBus.getDefault().post(event);
                                 dialog1.dismiss();
                             }
                         });
@@ -321,13 +320,13 @@ public class OtherAssociationActivity extends AutoSizeActivity implements BaseLi
         final CommonTwoBtnDialog dialog = new CommonTwoBtnDialog(activity);
         dialog.show();
         dialog.setTips("确定要退出" + associationInfo.getOwnerUserInfo().getDisplayName() + "创建的次元吗？");
-        dialog.setButtonBackgrounds(ResourceIds.drawable.dpb_btn_quxiao, ResourceIds.drawable.dpb_btn_queren);
+        dialog.setButtonBackgrounds(R.drawable.dpb_btn_quxiao, R.drawable.dpb_btn_queren);
         final CommonTwoBtnDialog dialog1 = dialog;
         dialog.setConfirmListener(new CommonTwoBtnDialog.ConfirmListener() {
             public void onConfirm() {
                 Map postParam = new HashMap();
                 postParam.put("apply_id", associationInfo.getApplyId());
-                activity.postHTTPData("xdpAssociation/cancelJoinAssociation", postParam, null, true, true, new NetworkRequest.DataCallback() {
+                activity.postHTTPData("xdpAssociation/cancelJoinAssociation", postParam, null, true, true, new RequestManager.DataCallback() {
                     public void onData(Object data) {
                         ToastUtils.INSTANCE.show("取消成功");
                         // Clearing the apply id and the applied flag together sends the next tap
@@ -340,7 +339,7 @@ public class OtherAssociationActivity extends AutoSizeActivity implements BaseLi
                         // Only the id and the name are set here, unlike the insert event, which
                         // also carries the theme info.
                         ChatListHeaderAssociationInfoDeleteEvent event = new ChatListHeaderAssociationInfoDeleteEvent(association);
-                        EventDispatcher.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                         dialog1.dismiss();
                     }
                 });
@@ -369,7 +368,7 @@ public class OtherAssociationActivity extends AutoSizeActivity implements BaseLi
     }
 
     @Override
-    public final void onItemClick(BaseListAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Both grids share this handler. Items with no member uid do nothing.
         DpUserInfo info = (DpUserInfo) adapter.getItem(position);
         if (info != null && !TextUtils.isEmpty(info.getMemberUid())) {

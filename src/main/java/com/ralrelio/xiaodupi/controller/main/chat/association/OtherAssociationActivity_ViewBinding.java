@@ -12,7 +12,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.widget.CustomRecyclerView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the activity's views and click handlers to the layout. It keeps the clickable views so
@@ -30,11 +30,11 @@ public class OtherAssociationActivity_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredViewAsType fails with the quoted field name if the id is missing from the
         // layout or the view has the wrong type.
-        target.associationTitle = (TextView) Utils.findRequiredViewAsType(source, ResourceIds.id.vnv_association_title, "field 'associationTitle'", TextView.class);
+        target.associationTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.vnv_association_title, "field 'associationTitle'", TextView.class);
         // The view is looked up and cast in two separate steps because it is both a bound field
         // and a click target. The raw reference is kept for unbind.
-        View view = Utils.findRequiredView(source, ResourceIds.id.btn_join, "field 'btnJoin' and method 'onViewClicked'");
-        target.btnJoin = (ScaleButton) Utils.castView(view, ResourceIds.id.btn_join, "field 'btnJoin'", ScaleButton.class);
+        View view = Utils.findRequiredView(source, R.id.btn_join, "field 'btnJoin' and method 'onViewClicked'");
+        target.btnJoin = (ScaleButton) Utils.castView(view, R.id.btn_join, "field 'btnJoin'", ScaleButton.class);
         this.btnJoinView = view;
         // DebouncingOnClickListener drops a second click that arrives right after the first one,
         // so a quick double tap does not fire the handler twice.
@@ -43,51 +43,51 @@ public class OtherAssociationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.rounded_user_head, "field 'roundedUserHead' and method 'onClickOwner'");
-        target.roundedUserHead = (RoundedAvatarView) Utils.castView(view, ResourceIds.id.rounded_user_head, "field 'roundedUserHead'", RoundedAvatarView.class);
+        view = Utils.findRequiredView(source, R.id.rounded_user_head, "field 'roundedUserHead' and method 'onClickOwner'");
+        target.roundedUserHead = (RoundedAvatarView) Utils.castView(view, R.id.rounded_user_head, "field 'roundedUserHead'", RoundedAvatarView.class);
         this.roundedUserHeadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onClickOwner();
             }
         });
-        target.tvUserName = (TextView) Utils.findRequiredViewAsType(source, ResourceIds.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.tvAnnouncement = (TextView) Utils.findRequiredViewAsType(source, ResourceIds.id.tv_announcement, "field 'tvAnnouncement'", TextView.class);
-        target.tvFriendNum = (TextView) Utils.findRequiredViewAsType(source, ResourceIds.id.tv_friend_num, "field 'tvFriendNum'", TextView.class);
-        target.rvFriend = (CustomRecyclerView) Utils.findRequiredViewAsType(source, ResourceIds.id.rv_friend, "field 'rvFriend'", CustomRecyclerView.class);
-        view = Utils.findRequiredView(source, ResourceIds.id.tv_friend_more, "field 'tvFriendMore' and method 'onFriendMoreClicked'");
-        target.tvFriendMore = (TextView) Utils.castView(view, ResourceIds.id.tv_friend_more, "field 'tvFriendMore'", TextView.class);
+        target.tvUserName = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.tvAnnouncement = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_announcement, "field 'tvAnnouncement'", TextView.class);
+        target.tvFriendNum = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_friend_num, "field 'tvFriendNum'", TextView.class);
+        target.rvFriend = (CustomRecyclerView) Utils.findRequiredViewAsType(source, R.id.rv_friend, "field 'rvFriend'", CustomRecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_friend_more, "field 'tvFriendMore' and method 'onFriendMoreClicked'");
+        target.tvFriendMore = (TextView) Utils.castView(view, R.id.tv_friend_more, "field 'tvFriendMore'", TextView.class);
         this.tvFriendMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onFriendMoreClicked();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.tv_member_more, "field 'tvMemberMore' and method 'onMemberMoreClicked'");
-        target.tvMemberMore = (TextView) Utils.castView(view, ResourceIds.id.tv_member_more, "field 'tvMemberMore'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_member_more, "field 'tvMemberMore' and method 'onMemberMoreClicked'");
+        target.tvMemberMore = (TextView) Utils.castView(view, R.id.tv_member_more, "field 'tvMemberMore'", TextView.class);
         this.tvMemberMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onMemberMoreClicked();
             }
         });
-        target.tvMemberNum = (TextView) Utils.findRequiredViewAsType(source, ResourceIds.id.tv_member_num, "field 'tvMemberNum'", TextView.class);
-        target.rvMember = (CustomRecyclerView) Utils.findRequiredViewAsType(source, ResourceIds.id.rv_member, "field 'rvMember'", CustomRecyclerView.class);
-        target.leftBtn = (ScaleButton) Utils.findRequiredViewAsType(source, ResourceIds.id.left_btn, "field 'leftBtn'", ScaleButton.class);
-        target.clFriend = (ConstraintLayout) Utils.findRequiredViewAsType(source, ResourceIds.id.cl_friend, "field 'clFriend'", ConstraintLayout.class);
-        target.clMember = (ConstraintLayout) Utils.findRequiredViewAsType(source, ResourceIds.id.cl_member, "field 'clMember'", ConstraintLayout.class);
-        target.tvWaitAccept = (TextView) Utils.findRequiredViewAsType(source, ResourceIds.id.tv_wait_accept, "field 'tvWaitAccept'", TextView.class);
+        target.tvMemberNum = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_member_num, "field 'tvMemberNum'", TextView.class);
+        target.rvMember = (CustomRecyclerView) Utils.findRequiredViewAsType(source, R.id.rv_member, "field 'rvMember'", CustomRecyclerView.class);
+        target.leftBtn = (ScaleButton) Utils.findRequiredViewAsType(source, R.id.left_btn, "field 'leftBtn'", ScaleButton.class);
+        target.clFriend = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.cl_friend, "field 'clFriend'", ConstraintLayout.class);
+        target.clMember = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.cl_member, "field 'clMember'", ConstraintLayout.class);
+        target.tvWaitAccept = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_wait_accept, "field 'tvWaitAccept'", TextView.class);
         // The binding code ties btn_cancel_apply to cancelJoinAssociation.
-        view = Utils.findRequiredView(source, ResourceIds.id.btn_cancel_apply, "field 'btnCancelApply' and method 'cancelJoinAssociation'");
-        target.btnCancelApply = (ScaleButton) Utils.castView(view, ResourceIds.id.btn_cancel_apply, "field 'btnCancelApply'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel_apply, "field 'btnCancelApply' and method 'cancelJoinAssociation'");
+        target.btnCancelApply = (ScaleButton) Utils.castView(view, R.id.btn_cancel_apply, "field 'btnCancelApply'", ScaleButton.class);
         this.btnCancelApplyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.cancelJoinAssociation();
             }
         });
-        target.viewInfoLine = Utils.findRequiredView(source, ResourceIds.id.view_info_line, "field 'viewInfoLine'");
-        target.viewFriendLine = Utils.findRequiredView(source, ResourceIds.id.view_friend_line, "field 'viewFriendLine'");
+        target.viewInfoLine = Utils.findRequiredView(source, R.id.view_info_line, "field 'viewInfoLine'");
+        target.viewFriendLine = Utils.findRequiredView(source, R.id.view_friend_line, "field 'viewFriendLine'");
     }
 
     @Override

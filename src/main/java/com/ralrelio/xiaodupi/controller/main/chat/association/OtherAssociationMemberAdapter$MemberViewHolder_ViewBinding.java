@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class OtherAssociationMemberAdapter$MemberViewHolder_ViewBinding implements Unbinder {
     private OtherAssociationMemberAdapter.MemberViewHolder target;
@@ -20,8 +20,8 @@ public class OtherAssociationMemberAdapter$MemberViewHolder_ViewBinding implemen
     public OtherAssociationMemberAdapter$MemberViewHolder_ViewBinding(OtherAssociationMemberAdapter.MemberViewHolder target, View source) {
         this.target = target;
 
-        target.ravUserHead = Utils.findRequiredViewAsType(source, ResourceIds.id.rav_user_head, "field 'ravUserHead'", RoundedAvatarView.class);
-        target.vnvMemberNickname = Utils.findRequiredViewAsType(source, ResourceIds.id.vnv_member_nickname, "field 'vnvMemberNickname'", TextView.class);
+        target.ravUserHead = Utils.findRequiredViewAsType(source, R.id.rav_user_head, "field 'ravUserHead'", RoundedAvatarView.class);
+        target.vnvMemberNickname = Utils.findRequiredViewAsType(source, R.id.vnv_member_nickname, "field 'vnvMemberNickname'", TextView.class);
     }
 
     @Override

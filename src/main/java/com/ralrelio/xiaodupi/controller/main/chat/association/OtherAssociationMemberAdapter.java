@@ -12,23 +12,23 @@ import butterknife.ButterKnife;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.model.base.DpUserInfo;
 
-import unnamed.BaseListAdapter;
-import unnamed.BaseViewHolder;
-import unnamed.ResourceIds;
+import unnamed.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Shows one member per row: avatar plus nickname, with the nickname colored by VIP status.
  */
-public final class OtherAssociationMemberAdapter extends BaseListAdapter {
+public final class OtherAssociationMemberAdapter extends BaseQuickAdapter {
 
     @Override
-    protected final BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_association_info_member, parent, false);
+    protected final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_association_info_member, parent, false);
         return new MemberViewHolder(view);
     }
 
     @Override
-    protected final void bindItem(BaseViewHolder holder, Object item) {
+    protected final void convert(BaseViewHolder holder, Object item) {
         MemberViewHolder viewHolder = (MemberViewHolder) holder;
         // Items are cast without a check, so every item in this adapter's data must be a
         // DpUserInfo.
@@ -43,13 +43,13 @@ public final class OtherAssociationMemberAdapter extends BaseListAdapter {
     }
 
     OtherAssociationMemberAdapter() {
-        super(ResourceIds.layout.item_association_info_member);
+        super(R.layout.item_association_info_member);
     }
 
     class MemberViewHolder extends BaseViewHolder {
-        @BindView(ResourceIds.id.rav_user_head)
+        @BindView(R.id.rav_user_head)
         RoundedAvatarView ravUserHead;
-        @BindView(ResourceIds.id.vnv_member_nickname)
+        @BindView(R.id.vnv_member_nickname)
         TextView vnvMemberNickname;
 
         public MemberViewHolder(View view) {

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class OtherAssociationMembersActivity$OtherAssociationMembersAdapter$MemberViewHolder_ViewBinding implements Unbinder {
     private OtherAssociationMembersActivity.OtherAssociationMembersAdapter.MemberViewHolder target;
@@ -19,12 +19,12 @@ public class OtherAssociationMembersActivity$OtherAssociationMembersAdapter$Memb
 
         // Each lookup throws if the id is absent or the view has the wrong type. The quoted field
         // name only appears in that error.
-        target.ravUserHead = Utils.findRequiredViewAsType(source, ResourceIds.id.rav_user_head, "field 'ravUserHead'", RoundedAvatarView.class);
+        target.ravUserHead = Utils.findRequiredViewAsType(source, R.id.rav_user_head, "field 'ravUserHead'", RoundedAvatarView.class);
         // The nickname view must be a VipNameView here, not a plain TextView as in the other
         // member adapter.
-        target.vnvMemberNickname = Utils.findRequiredViewAsType(source, ResourceIds.id.vnv_member_nickname, "field 'vnvMemberNickname'", VipNameView.class);
-        target.tvLevel = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_level, "field 'tvLevel'", TextView.class);
-        target.tvUid = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_uid, "field 'tvUid'", TextView.class);
+        target.vnvMemberNickname = Utils.findRequiredViewAsType(source, R.id.vnv_member_nickname, "field 'vnvMemberNickname'", VipNameView.class);
+        target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+        target.tvUid = Utils.findRequiredViewAsType(source, R.id.tv_uid, "field 'tvUid'", TextView.class);
     }
 
     @Override

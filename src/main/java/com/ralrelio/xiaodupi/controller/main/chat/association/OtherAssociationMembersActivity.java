@@ -25,17 +25,17 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AutoSizeActivity;
-import unnamed.BaseListAdapter;
-import unnamed.BaseViewHolder;
-import unnamed.DensityUtil2;
-import unnamed.HttpActivity;
-import unnamed.JsonParser;
-import unnamed.LoadMoreView2;
-import unnamed.ResourceIds;
+import unnamed.DensityUtil;
+import unnamed.RequestManager;
+import unnamed.JsonConverter;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.UserNavigator;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class OtherAssociationMembersActivity extends AutoSizeActivity implements BaseListAdapter.OnItemClickListener {
+public class OtherAssociationMembersActivity extends AutoSizeActivity implements BaseQuickAdapter.OnItemClickListener {
     /**
      * The three extra keys written here must match the ones read in onCreate.
      */
@@ -49,12 +49,12 @@ public class OtherAssociationMembersActivity extends AutoSizeActivity implements
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.activity_association_other_members;
+        return R.layout.activity_association_other_members;
     }
 
-    @BindView(ResourceIds.id.rv_member)
+    @BindView(R.id.rv_member)
     RecyclerView                 rvMember;
-    @BindView(ResourceIds.id.vnv_association_title)
+    @BindView(R.id.vnv_association_title)
     VipNameView                  viewTitle;
 
     private OtherAssociationUserModel                    userModel;
@@ -79,28 +79,28 @@ public class OtherAssociationMembersActivity extends AutoSizeActivity implements
         // adapter is in place before any data arrives, as long as the callback is delivered later
         // on this thread.
         viewTitle.setNameInfo(0, associationTitle);
-        viewTitle.setNamePadding(DensityUtil2.dpToPx(this, 2.0F), DensityUtil2.dpToPx(this, 2.0F));
+        viewTitle.setNamePadding(DensityUtil.dpToPx(this, 2.0F), DensityUtil.dpToPx(this, 2.0F));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvMember.setLayoutManager(layoutManager);
 
         membersAdapter = new OtherAssociationMembersAdapter();
-        membersAdapter.itemClickListener = this;
-        membersAdapter.loadMoreView = new LoadMoreView2();
+        membersAdapter.setOnItemClickListener(this);
+        membersAdapter.setLoadMoreView(new SimpleLoadMoreView());
         // Scrolling to the end calls loadMembers again; the pages check there stops requests once
         // the server reports the list is finished.
-        membersAdapter.setOnLoadMoreListener(new BaseListAdapter.OnLoadMoreListener2() {
+        membersAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public final void onLoadMore() {
+            public final void onLoadMoreRequested() {
                 loadMembers();
             }
         }, rvMember);
-        membersAdapter.setLoadMoreEnabled(true);
+        membersAdapter.setEnableLoadMore(true);
 
         // empty footer that leaves some space below the last member
         Space spaceBottom = new Space(this);
         spaceBottom.setLayoutParams(new ViewGroup.LayoutParams(
-                ScreenUtils.getScreenWidth((Context) this), DensityUtil2.dpToPx(this, 20.0F)));
+                ScreenUtils.getScreenWidth((Context) this), DensityUtil.dpToPx(this, 20.0F)));
         // Footer is a blank Space, screen-wide and 20dp tall, added before the adapter is
         // attached.
         membersAdapter.addFooterView(spaceBottom);
@@ -124,10 +124,10 @@ public class OtherAssociationMembersActivity extends AutoSizeActivity implements
                 // continues where the last one stopped.
                 map.put("search_id", pages.getSearchId());
             }
-            postHTTPData(url, map, null, true, true, new HttpActivity.DataCallback() {
+            postHTTPData(url, map, null, true, true, new RequestManager.DataCallback() {
                 @Override
                 public final void onData(Object data) {
-                    userModel = JsonParser.Holder.INSTANCE.fromJson(data.toString(), OtherAssociationUserModel.class);
+                    userModel = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), OtherAssociationUserModel.class);
                     // New rows are appended, never replacing earlier pages.
                     membersAdapter.addData((Collection) userModel.getResult());
                     membersAdapter.notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class OtherAssociationMembersActivity extends AutoSizeActivity implements
     }
 
     @Override
-    public final void onItemClick(BaseListAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only clicks from this screen's adapter are handled.
         if (adapter == membersAdapter) {
             DpUserInfo userInfo = (DpUserInfo) membersAdapter.getItem(position);
@@ -156,16 +156,16 @@ public class OtherAssociationMembersActivity extends AutoSizeActivity implements
         }
     }
 
-    final class OtherAssociationMembersAdapter extends BaseListAdapter {
+    final class OtherAssociationMembersAdapter extends BaseQuickAdapter {
 
         @Override
-        protected final BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_other_association_member, parent, false);
+        protected final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_other_association_member, parent, false);
             return new MemberViewHolder(view);
         }
 
         @Override
-        protected final void bindItem(BaseViewHolder holder, Object item) {
+        protected final void convert(BaseViewHolder holder, Object item) {
             MemberViewHolder viewHolder = (MemberViewHolder) holder;
             DpUserInfo user = (DpUserInfo) item;
             // A null item leaves the recycled row's previous contents in place.
@@ -174,25 +174,25 @@ public class OtherAssociationMembersActivity extends AutoSizeActivity implements
                 viewHolder.vnvMemberNickname.setNameWithGender(user.vipLevel, user.nickName, user.gender);
 
                 // Level and uid are passed as strings into the format resources.
-                viewHolder.tvLevel.setText(viewHolder.tvLevel.getResources().getString(ResourceIds.string
+                viewHolder.tvLevel.setText(viewHolder.tvLevel.getResources().getString(R.string
                         .association_level, String.valueOf(user.level)));
-                viewHolder.tvUid.setText(viewHolder.tvUid.getResources().getString(ResourceIds.string.association_uid,
+                viewHolder.tvUid.setText(viewHolder.tvUid.getResources().getString(R.string.association_uid,
                         String.valueOf(user.getUid())));
             }
         }
 
         OtherAssociationMembersAdapter() {
-            super(ResourceIds.layout.item_other_association_member);
+            super(R.layout.item_other_association_member);
         }
 
         class MemberViewHolder extends BaseViewHolder {
-            @BindView(ResourceIds.id.rav_user_head)
+            @BindView(R.id.rav_user_head)
             RoundedAvatarView ravUserHead;
-            @BindView(ResourceIds.id.vnv_member_nickname)
+            @BindView(R.id.vnv_member_nickname)
             VipNameView       vnvMemberNickname;
-            @BindView(ResourceIds.id.tv_level)
+            @BindView(R.id.tv_level)
             TextView          tvLevel;
-            @BindView(ResourceIds.id.tv_uid)
+            @BindView(R.id.tv_uid)
             TextView          tvUid;
 
             /**

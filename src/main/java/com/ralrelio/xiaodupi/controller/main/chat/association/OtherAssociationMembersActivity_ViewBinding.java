@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class OtherAssociationMembersActivity_ViewBinding implements Unbinder {
     private OtherAssociationMembersActivity target;
@@ -18,8 +18,8 @@ public class OtherAssociationMembersActivity_ViewBinding implements Unbinder {
 
         // The activity layout must supply both the list and the title view; if either is absent,
         // this constructor throws.
-        target.rvMember = Utils.findRequiredViewAsType(source, ResourceIds.id.rv_member, "field 'rvMember'", RecyclerView.class);
-        target.viewTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.vnv_association_title, "field 'viewTitle'", VipNameView.class);
+        target.rvMember = Utils.findRequiredViewAsType(source, R.id.rv_member, "field 'rvMember'", RecyclerView.class);
+        target.viewTitle = Utils.findRequiredViewAsType(source, R.id.vnv_association_title, "field 'viewTitle'", VipNameView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the row's check button and clears it again on unbind.
@@ -18,7 +18,7 @@ public class AssociationCheckInDialog$CheckInAdapter$CheckInViewHolder_ViewBindi
     public AssociationCheckInDialog$CheckInAdapter$CheckInViewHolder_ViewBinding(AssociationCheckInDialog.CheckInAdapter.CheckInViewHolder target, View source) {
         this.target = target;
 
-        target.btnCheck = Utils.findRequiredViewAsType(source, AppResources.ImageIds.btn_check, "field 'btnCheck'", ScaleButton.class);
+        target.btnCheck = Utils.findRequiredViewAsType(source, R.id.btn_check, "field 'btnCheck'", ScaleButton.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.jdsjlzx.R;
+import unnamed.R;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.im.venus.VenusCall;
 
@@ -35,21 +35,19 @@ import java.util.Map;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import unnamed.AppResources;
 import unnamed.BaseDialog;
-import unnamed.BaseRecyclerAdapter;
 import unnamed.ImApiHolder;
-import unnamed.ItemViewHolder;
 import unnamed.KeyboardPopup;
 import unnamed.KeyboardUtil;
-import unnamed.MaxLengthFilter;
 import unnamed.SelectionListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Dialog for posting a check-in to an association; callers fill checkInList and associationId
  * before it is shown, and the list doubles as quick picks for the input box.
  */
-public class AssociationCheckInDialog extends BaseDialog implements BaseRecyclerAdapter.OnItemClickListener, SelectionListener {
+public class AssociationCheckInDialog extends BaseDialog implements BaseQuickAdapter.OnItemClickListener, SelectionListener {
     @BindView(2131493275)
     ConstraintLayout clRoot;
     @BindView(2131493261)
@@ -85,7 +83,7 @@ public class AssociationCheckInDialog extends BaseDialog implements BaseRecycler
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.dialog_association_check;
+        return R.layout.dialog_association_check;
     }
 
     @Override
@@ -116,7 +114,7 @@ public class AssociationCheckInDialog extends BaseDialog implements BaseRecycler
         int bottomMargin = 0;
         if (checkInList.size() > 0) {
             // 输入框底边距 = 列表总高度 + 70dp - 62dp
-            int itemHeight = getResources().getDimensionPixelSize(AppResources.DimenIds.adjust_43dp);
+            int itemHeight = getResources().getDimensionPixelSize(R.dimen.adjust_43dp);
             int itemMargin = AutoSizeUtils.dp2px(getContext(), 15);
             int itemTop = AutoSizeUtils.dp2px(getContext(), 20);
             // With 2 items: 2 x 43dp + 20dp + 1 x 15dp = 121dp of list height; an empty list
@@ -134,7 +132,7 @@ public class AssociationCheckInDialog extends BaseDialog implements BaseRecycler
 
         // 设置adapter
         adapter = new CheckInAdapter();
-        adapter.itemClickListener = this;
+        adapter.setOnItemClickListener(this);
         rvCheckIn.setLayoutManager(new LinearLayoutManager(getContext()));
         rvCheckIn.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -149,9 +147,9 @@ public class AssociationCheckInDialog extends BaseDialog implements BaseRecycler
             }
         });
         rvCheckIn.setAdapter(adapter);
-        adapter.setData(checkInList);
+        adapter.setNewData(checkInList);
 
-        etCheckContent.setFilters(new InputFilter[]{new MaxLengthFilter(36)});
+        etCheckContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(36)});
         etCheckContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -314,7 +312,7 @@ public class AssociationCheckInDialog extends BaseDialog implements BaseRecycler
     }
 
     @Override
-    public void onItemClick(BaseRecyclerAdapter recyclerAdapter, View view, int index) {
+    public void onItemClick(BaseQuickAdapter recyclerAdapter, View view, int index) {
         // Only clicks from this dialog's adapter are handled.
         if (recyclerAdapter == adapter) {
             adapter.selectItem(view);
@@ -325,7 +323,7 @@ public class AssociationCheckInDialog extends BaseDialog implements BaseRecycler
         }
     }
 
-    public class CheckInAdapter extends BaseRecyclerAdapter {
+    public class CheckInAdapter extends BaseQuickAdapter {
         View selectedView;
 
         /**
@@ -335,11 +333,11 @@ public class AssociationCheckInDialog extends BaseDialog implements BaseRecycler
         private boolean autoSelected;
 
         public CheckInAdapter() {
-            super(AppResources.LayoutRes.item_check_in);
+            super(R.layout.item_check_in);
         }
 
         @Override
-        protected void onBindViewHolder(ItemViewHolder holder, Object item) {
+        protected void convert(BaseViewHolder holder, Object item) {
             CheckInViewHolder viewHolder = (CheckInViewHolder) holder;
             String text = (String) item;
 
@@ -353,8 +351,8 @@ public class AssociationCheckInDialog extends BaseDialog implements BaseRecycler
         }
 
         @Override
-        protected ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes.item_check_in, parent, false);
+        protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_check_in, parent, false);
             return new CheckInViewHolder(itemView);
         }
 
@@ -371,8 +369,8 @@ public class AssociationCheckInDialog extends BaseDialog implements BaseRecycler
             selectedView = view;
         }
 
-        public class CheckInViewHolder extends ItemViewHolder {
-            @BindView(R.layout.design_navigation_item_subheader)
+        public class CheckInViewHolder extends BaseViewHolder {
+            @BindView(R.id.btn_check)
             ScaleButton btnCheck;
 
             public CheckInViewHolder(View itemView) {
@@ -380,7 +378,7 @@ public class AssociationCheckInDialog extends BaseDialog implements BaseRecycler
                 ButterKnife.bind(this, itemView);
                 // Routes clicks on the button inside each row to the adapter's item click
                 // listener.
-                addClickableId(AppResources.ImageIds.btn_check);
+                addClickableId(R.id.btn_check);
             }
         }
     }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the dialog's views and click handlers; the stored views let unbind detach the listeners.
@@ -31,12 +31,12 @@ public class AssociationCheckInDialog_ViewBinding implements Unbinder {
     public AssociationCheckInDialog_ViewBinding(final AssociationCheckInDialog target, View source) {
         this.target = target;
 
-        target.clRoot = Utils.findRequiredViewAsType(source, AppResources.ImageIds.cl_root, "field 'clRoot'", ConstraintLayout.class);
+        target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
         View view;
         // cl_container1 is both bound as a field and given a click handler; clickContainer is
         // empty, so taps on it are absorbed.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.cl_container1, "field 'clContainer1' and method 'clickContainer'");
-        target.clContainer1 = Utils.castView(view, AppResources.ImageIds.cl_container1, "field 'clContainer1'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.cl_container1, "field 'clContainer1' and method 'clickContainer'");
+        target.clContainer1 = Utils.castView(view, R.id.cl_container1, "field 'clContainer1'", ConstraintLayout.class);
         view2131493261 = view;
         // Debouncing drops taps that follow too closely, so a quick double tap does not run a
         // handler twice.
@@ -46,10 +46,10 @@ public class AssociationCheckInDialog_ViewBinding implements Unbinder {
                 target.clickContainer();
             }
         });
-        target.rvCheckIn = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rv_check_in, "field 'rvCheckIn'", RecyclerView.class);
-        target.etCheckContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.et_check_content, "field 'etCheckContent'", EditText.class);
-        view = Utils.findRequiredView(source, AppResources.ImageIds.iv_delete, "field 'ivDelete' and method 'clickDelete'");
-        target.ivDelete = Utils.castView(view, AppResources.ImageIds.iv_delete, "field 'ivDelete'", ImageView.class);
+        target.rvCheckIn = Utils.findRequiredViewAsType(source, R.id.rv_check_in, "field 'rvCheckIn'", RecyclerView.class);
+        target.etCheckContent = Utils.findRequiredViewAsType(source, R.id.et_check_content, "field 'etCheckContent'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'clickDelete'");
+        target.ivDelete = Utils.castView(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
         view2131493851 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,8 +57,8 @@ public class AssociationCheckInDialog_ViewBinding implements Unbinder {
                 target.clickDelete();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.ImageIds.tv_hot_check_in, "field 'tvHotCheckIn' and method 'clickHotCheckIn'");
-        target.tvHotCheckIn = Utils.castView(view, AppResources.ImageIds.tv_hot_check_in, "field 'tvHotCheckIn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_hot_check_in, "field 'tvHotCheckIn' and method 'clickHotCheckIn'");
+        target.tvHotCheckIn = Utils.castView(view, R.id.tv_hot_check_in, "field 'tvHotCheckIn'", TextView.class);
         view2131495396 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,8 +66,8 @@ public class AssociationCheckInDialog_ViewBinding implements Unbinder {
                 target.clickHotCheckIn();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.ImageIds.btn_commit, "field 'btnCommit' and method 'clickCommit'");
-        target.btnCommit = Utils.castView(view, AppResources.ImageIds.btn_commit, "field 'btnCommit'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'clickCommit'");
+        target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", ScaleButton.class);
         view2131493063 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class AssociationCheckInDialog_ViewBinding implements Unbinder {
             }
         });
         // view_bg_place has a handler but no field; it shares the empty clickContainer.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.view_bg_place, "method 'clickContainer'");
+        view = Utils.findRequiredView(source, R.id.view_bg_place, "method 'clickContainer'");
         view2131495646 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class AssociationCheckInDialog_ViewBinding implements Unbinder {
             }
         });
         // The back button also has no field; it just dismisses.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.btn_back, "method 'clickBack'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'clickBack'");
         view2131493045 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,10 +24,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseDialogFragment;
-import unnamed.ErrorToaster;
-import unnamed.HttpManager;
+import unnamed.ToastUtils;
+import unnamed.RequestManager;
 import unnamed.Logger2;
 import unnamed.UserManager;
 
@@ -159,19 +159,19 @@ public class RedPacketReceiveDialog extends BaseDialogFragment {
         switch (redPacketInfo.getType()) {
             case "association_chat":
                 // 协会聊天
-                return getResources().getString(AppResources.StringRes.red_packet_received_tip_association);
+                return getResources().getString(R.string.red_packet_received_tip_association);
             case "discussion_chat":
                 // 讨论组聊天
-                return getResources().getString(AppResources.StringRes.red_packet_received_tip_discussion);
+                return getResources().getString(R.string.red_packet_received_tip_discussion);
         }
 
         // 私聊
-        return getResources().getString(AppResources.StringRes.red_packet_received_tip_private);
+        return getResources().getString(R.string.red_packet_received_tip_private);
     }
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.dialog_chat_receive_red_packet;
+        return R.layout.dialog_chat_receive_red_packet;
     }
 
 
@@ -207,7 +207,7 @@ public class RedPacketReceiveDialog extends BaseDialogFragment {
         // 抢红包
         Map<String, Object> info = new HashMap<>();
         info.put("red_packet_id", redPacketInfo.getPacketId());
-        postHTTPData("xdpFriend/receiveChatRedPacket", info, JSONObject.class, true, true, new HttpManager.DataCallback() {
+        postHTTPData("xdpFriend/receiveChatRedPacket", info, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object object) {
                 boolean isSuccess = IModel.optInt((JSONObject) object, "is_success") == 1;
@@ -248,7 +248,7 @@ public class RedPacketReceiveDialog extends BaseDialogFragment {
                     // 领完啦
                     isFinished = true;
                     refreshView();
-                    ErrorToaster.INSTANCE.show("来晚啦~红包已经领完咯~");
+                    ToastUtils.INSTANCE.show("来晚啦~红包已经领完咯~");
                     return;
                 }
 
@@ -256,7 +256,7 @@ public class RedPacketReceiveDialog extends BaseDialogFragment {
                     // 已过期
                     isExpired = true;
                     refreshView();
-                    ErrorToaster.INSTANCE.show("啊噢~该红包已过期无法领取");
+                    ToastUtils.INSTANCE.show("啊噢~该红包已过期无法领取");
                     return;
                 }
             }

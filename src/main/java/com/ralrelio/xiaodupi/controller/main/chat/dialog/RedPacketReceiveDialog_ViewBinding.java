@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the views of RedPacketReceiveDialog and routes four clicks to it; unbind() undoes every
@@ -35,19 +35,19 @@ public class RedPacketReceiveDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rlRoot = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_root, "field 'rlRoot'", RelativeLayout.class);
-        target.rlRedPacket = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_red_packet, "field 'rlRedPacket'", RelativeLayout.class);
-        target.avatarView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.avatar, "field 'avatarView'", RoundedAvatarView.class);
-        target.tvSendUserName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_send_user_name, "field 'tvSendUserName'", XDPTextView.class);
-        target.rlNotReceiveContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_not_receive_content, "field 'rlNotReceiveContent'", RelativeLayout.class);
-        target.tvNotReceiveTip = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_not_receive_tip, "field 'tvNotReceiveTip'", XDPTextView.class);
-        target.rlReceiveContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_receive_content, "field 'rlReceiveContent'", RelativeLayout.class);
-        target.tvReceiveTip1 = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_receive_tip1, "field 'tvReceiveTip1'", XDPTextView.class);
-        target.tvReceiveTip2 = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_receive_tip2, "field 'tvReceiveTip2'", XDPTextView.class);
+        target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+        target.rlRedPacket = Utils.findRequiredViewAsType(source, R.id.rl_red_packet, "field 'rlRedPacket'", RelativeLayout.class);
+        target.avatarView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatarView'", RoundedAvatarView.class);
+        target.tvSendUserName = Utils.findRequiredViewAsType(source, R.id.tv_send_user_name, "field 'tvSendUserName'", XDPTextView.class);
+        target.rlNotReceiveContent = Utils.findRequiredViewAsType(source, R.id.rl_not_receive_content, "field 'rlNotReceiveContent'", RelativeLayout.class);
+        target.tvNotReceiveTip = Utils.findRequiredViewAsType(source, R.id.tv_not_receive_tip, "field 'tvNotReceiveTip'", XDPTextView.class);
+        target.rlReceiveContent = Utils.findRequiredViewAsType(source, R.id.rl_receive_content, "field 'rlReceiveContent'", RelativeLayout.class);
+        target.tvReceiveTip1 = Utils.findRequiredViewAsType(source, R.id.tv_receive_tip1, "field 'tvReceiveTip1'", XDPTextView.class);
+        target.tvReceiveTip2 = Utils.findRequiredViewAsType(source, R.id.tv_receive_tip2, "field 'tvReceiveTip2'", XDPTextView.class);
         // This view is both stored on the target and given a click handler, so it is looked up
         // once and then cast; the description string names both uses for error messages.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.tv_red_packet_detail_self, "field 'tvRedPacketDetailSelf' and method 'jumpToDetailPage'");
-        target.tvRedPacketDetailSelf = Utils.castView(view, AppResources.ImageIds.tv_red_packet_detail_self, "field 'tvRedPacketDetailSelf'", XDPTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_red_packet_detail_self, "field 'tvRedPacketDetailSelf' and method 'jumpToDetailPage'");
+        target.tvRedPacketDetailSelf = Utils.castView(view, R.id.tv_red_packet_detail_self, "field 'tvRedPacketDetailSelf'", XDPTextView.class);
         viewRedPacketDetailSelf = view;
         // Debouncing listeners drop a second tap that lands right after the first, so
         // jumpToDetailPage or clickReceive do not run twice from a double tap.
@@ -57,7 +57,7 @@ public class RedPacketReceiveDialog_ViewBinding implements Unbinder {
                 target.jumpToDetailPage();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.ImageIds.btn_close, "method 'clickBtnClose'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'clickBtnClose'");
         viewBtnClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class RedPacketReceiveDialog_ViewBinding implements Unbinder {
                 target.clickBtnClose();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.ImageIds.btn_receive, "method 'clickReceive'");
+        view = Utils.findRequiredView(source, R.id.btn_receive, "method 'clickReceive'");
         viewBtnReceive = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class RedPacketReceiveDialog_ViewBinding implements Unbinder {
         });
         // Both detail views lead to jumpToDetailPage; only the self one is also kept as a field on
         // the target.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.tv_red_packet_detail, "method 'jumpToDetailPage'");
+        view = Utils.findRequiredView(source, R.id.tv_red_packet_detail, "method 'jumpToDetailPage'");
         viewRedPacketDetail = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

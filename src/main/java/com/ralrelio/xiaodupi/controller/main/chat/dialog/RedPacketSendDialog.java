@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.dialog;
 
+import com.google.gson.reflect.TypeToken;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -30,15 +31,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseDialogFragment;
-import unnamed.ErrorToaster;
-import unnamed.HttpRequester;
+import unnamed.ToastUtils;
+import unnamed.RequestManager;
 import unnamed.JsonConverter;
 import unnamed.KeyboardUtil;
 import unnamed.Logger2;
 import unnamed.PreferenceUtils;
-import unnamed.TypeToken;
 import unnamed.UserManager;
 
 /**
@@ -49,24 +49,24 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
 
     private final static String TAG = RedPacketSendDialog.class.getSimpleName();
 
-    @BindView(AppResources.ImageIds.rl_root)
+    @BindView(R.id.rl_root)
     RelativeLayout rlRoot;
-    @BindView(AppResources.ImageIds.rl_red_packet)
+    @BindView(R.id.rl_red_packet)
     RelativeLayout rlRedPacket;
 
-    @BindView(AppResources.ImageIds.tv_dialog_title)
+    @BindView(R.id.tv_dialog_title)
     XDPTextView tvDialogTitle;
-    @BindView(AppResources.ImageIds.tv_gold_max_tip)
+    @BindView(R.id.tv_gold_max_tip)
     XDPTextView tvGoldMaxTip;
-    @BindView(AppResources.ImageIds.et_count)
+    @BindView(R.id.et_count)
     EditText etCount;
-    @BindView(AppResources.ImageIds.tv_tip_count)
+    @BindView(R.id.tv_tip_count)
     XDPTextView tvTipCount;
-    @BindView(AppResources.ImageIds.et_total_gold)
+    @BindView(R.id.et_total_gold)
     EditText etTotalGold;
-    @BindView(AppResources.ImageIds.tv_tip_gold)
+    @BindView(R.id.tv_tip_gold)
     XDPTextView tvTipGold;
-    @BindView(AppResources.ImageIds.btn_send)
+    @BindView(R.id.btn_send)
     ScaleButton btnSend;
 
     public interface RedPacketSendListener {
@@ -92,7 +92,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
 
     @Override
     protected final int getLayoutId() {
-        return AppResources.LayoutRes.dialog_chat_send_red_packet;
+        return R.layout.dialog_chat_send_red_packet;
     }
 
     @Override
@@ -114,14 +114,14 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
         });
     }
 
-    @OnClick(AppResources.ImageIds.btn_close)
+    @OnClick(R.id.btn_close)
     void clickBtnClose() {
         if (listener != null) {
             listener.onClose();
         }
     }
 
-    @OnClick(AppResources.ImageIds.btn_send)
+    @OnClick(R.id.btn_send)
     void clickSend() {
         // An empty amount field only logs a warning; the send button is normally disabled then,
         // since updateSendState treats it as zero.
@@ -130,7 +130,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
             // Checked against the balance cached in onViewCreated, not a fresh read from
             // UserManager.
             if (total > currentUser.gold) {
-                ErrorToaster.INSTANCE.show("肚皮糖不够啦( ..›ᴗ‹..)");
+                ToastUtils.INSTANCE.show("肚皮糖不够啦( ..›ᴗ‹..)");
                 return;
             }
             Map<String, String> params = new HashMap<>();
@@ -144,7 +144,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
             }
             params.put("type", packetType);
             params.put("type_id", chatId);
-            postHTTPData("xdpFriend/sendChatRedPacket", params, JSONObject.class, true, true, new HttpRequester.JsonCallback() {
+            postHTTPData("xdpFriend/sendChatRedPacket", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
 

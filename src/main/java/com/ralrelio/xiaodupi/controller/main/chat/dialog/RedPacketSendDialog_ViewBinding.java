@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the views of RedPacketSendDialog and routes the send and close clicks; unbind() reverses
@@ -28,18 +28,18 @@ public class RedPacketSendDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rlRoot = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_root, "field 'rlRoot'", RelativeLayout.class);
-        target.rlRedPacket = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_red_packet, "field 'rlRedPacket'", RelativeLayout.class);
-        target.tvDialogTitle = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_dialog_title, "field 'tvDialogTitle'", XDPTextView.class);
-        target.tvGoldMaxTip = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_gold_max_tip, "field 'tvGoldMaxTip'", XDPTextView.class);
-        target.etCount = Utils.findRequiredViewAsType(source, AppResources.ImageIds.et_count, "field 'etCount'", EditText.class);
-        target.tvTipCount = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_tip_count, "field 'tvTipCount'", XDPTextView.class);
-        target.etTotalGold = Utils.findRequiredViewAsType(source, AppResources.ImageIds.et_total_gold, "field 'etTotalGold'", EditText.class);
-        target.tvTipGold = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_tip_gold, "field 'tvTipGold'", XDPTextView.class);
+        target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+        target.rlRedPacket = Utils.findRequiredViewAsType(source, R.id.rl_red_packet, "field 'rlRedPacket'", RelativeLayout.class);
+        target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", XDPTextView.class);
+        target.tvGoldMaxTip = Utils.findRequiredViewAsType(source, R.id.tv_gold_max_tip, "field 'tvGoldMaxTip'", XDPTextView.class);
+        target.etCount = Utils.findRequiredViewAsType(source, R.id.et_count, "field 'etCount'", EditText.class);
+        target.tvTipCount = Utils.findRequiredViewAsType(source, R.id.tv_tip_count, "field 'tvTipCount'", XDPTextView.class);
+        target.etTotalGold = Utils.findRequiredViewAsType(source, R.id.et_total_gold, "field 'etTotalGold'", EditText.class);
+        target.tvTipGold = Utils.findRequiredViewAsType(source, R.id.tv_tip_gold, "field 'tvTipGold'", XDPTextView.class);
         // btnSend is both a field on the target and a click source, so it is looked up once and
         // then cast to ScaleButton.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.btn_send, "field 'btnSend' and method 'clickSend'");
-        target.btnSend = Utils.castView(view, AppResources.ImageIds.btn_send, "field 'btnSend'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'clickSend'");
+        target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", ScaleButton.class);
         viewBtnSend = view;
         // Debouncing drops a quick second tap, so one tap does not post sendChatRedPacket twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class RedPacketSendDialog_ViewBinding implements Unbinder {
                 target.clickSend();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.ImageIds.btn_close, "method 'clickBtnClose'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'clickBtnClose'");
         viewBtnClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

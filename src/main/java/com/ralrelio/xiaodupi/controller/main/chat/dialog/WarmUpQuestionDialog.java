@@ -19,11 +19,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
-import unnamed.AppResources.DrawableIds;
-import unnamed.BaseActivity2;
+import unnamed.R;
+import android.support.v4.app.FragmentActivity;
 import unnamed.BaseDialogFragment;
-import unnamed.HttpHelper;
+import unnamed.RequestManager;
 import unnamed.RecordQueryFailListener;
 import unnamed.RecordQuerySuccessListener;
 import unnamed.RecordSubmitFailListener;
@@ -61,22 +60,22 @@ public class WarmUpQuestionDialog extends BaseDialogFragment {
 
     @Override
     protected final int getLayoutId() {
-        return AppResources.LayoutIds.warm_up_question_dialog;
+        return R.layout.warm_up_question_dialog;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // 查询该消息是否已有作答记录
         WarmUpHelper warmUpHelper = WarmUpHelper.getInstance();
-        BaseActivity2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         String id = message.getId();
         QuestionRecordCallback callback = new QuestionRecordCallback(this);
-        HttpHelper httpHelper = new HttpHelper(activity);
+        RequestManager httpHelper = new RequestManager(activity);
         Map<String, Object> map = new HashMap<>();
         map.put("message_id", id);
         // The query runs before the content check and the view setup below, so the callback may
         // fire after the slots are filled.
-        httpHelper.request("xdpFriend/getWarmUpQuestionRecord", map, JSONObject.class, true, true,
+        httpHelper.postHTTPData4("xdpFriend/getWarmUpQuestionRecord", map, JSONObject.class, true, true,
                 new RecordQuerySuccessListener(warmUpHelper, callback), new RecordQueryFailListener(warmUpHelper));
 
         if (message.getMsgContent() instanceof WarmUpQuestionMessage) {
@@ -94,12 +93,12 @@ public class WarmUpQuestionDialog extends BaseDialogFragment {
             answerOneTv.setText(((WarmUpQuestionMessage)(message.getMsgContent())).getAnswers().get((answerOneCorrect ? 0 : 1)));
             answerTwoTv.setText(((WarmUpQuestionMessage)(message.getMsgContent())).getAnswers().get((!answerOneCorrect ? 0 : 1)));
             if (selfSent) {
-                answerOneRl.setBackgroundResource(DrawableIds.talk_btn_xiaowentixuanxiang_disable);
-                answerTwoRl.setBackgroundResource(DrawableIds.talk_btn_xiaowentixuanxiang_disable);
+                answerOneRl.setBackgroundResource(R.drawable.talk_btn_xiaowentixuanxiang_disable);
+                answerTwoRl.setBackgroundResource(R.drawable.talk_btn_xiaowentixuanxiang_disable);
             }
             else {
-                answerOneRl.setBackgroundResource(DrawableIds.talk_btn_xiaowentixuanxiang_narmal);
-                answerTwoRl.setBackgroundResource(DrawableIds.talk_btn_xiaowentixuanxiang_narmal);
+                answerOneRl.setBackgroundResource(R.drawable.talk_btn_xiaowentixuanxiang_narmal);
+                answerTwoRl.setBackgroundResource(R.drawable.talk_btn_xiaowentixuanxiang_narmal);
             }
         }
         // The base call runs last, after the slots are filled.
@@ -111,22 +110,22 @@ public class WarmUpQuestionDialog extends BaseDialogFragment {
      */
     final void chooseAnswer(int answerIndex) {
         if (answerIndex == 0) {
-            answerOneRl.setBackgroundResource(selfSent ? DrawableIds.talk_btn_xiaowentixuanxiang_narmal
-                    : DrawableIds.talk_btn_xiaowentixuanxiang);
+            answerOneRl.setBackgroundResource(selfSent ? R.drawable.talk_btn_xiaowentixuanxiang_narmal
+                    : R.drawable.talk_btn_xiaowentixuanxiang);
             if (!selfSent) answerOneTv.setTextColor(Color.WHITE);
             // Bounds must be set by hand because setCompoundDrawables, unlike its
             // WithIntrinsicBounds form, draws nothing without them.
             Drawable drawable = getResources().getDrawable(answerOneCorrect ?
-                    DrawableIds.talk_image_xiaowentidui : DrawableIds.talk_image_xiaowenticuo);
+                    R.drawable.talk_image_xiaowentidui : R.drawable.talk_image_xiaowenticuo);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             answerOneTv.setCompoundDrawables(null, null, drawable, null);
         }
         else {
-            answerTwoRl.setBackgroundResource(selfSent ? DrawableIds.talk_btn_xiaowentixuanxiang_narmal
-                    : DrawableIds.talk_btn_xiaowentixuanxiang);
+            answerTwoRl.setBackgroundResource(selfSent ? R.drawable.talk_btn_xiaowentixuanxiang_narmal
+                    : R.drawable.talk_btn_xiaowentixuanxiang);
             if (!selfSent) answerTwoTv.setTextColor(Color.WHITE);
             Drawable drawable = getResources().getDrawable(answerOneCorrect ?
-                    DrawableIds.talk_image_xiaowenticuo : DrawableIds.talk_image_xiaowentidui);
+                    R.drawable.talk_image_xiaowenticuo : R.drawable.talk_image_xiaowentidui);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             answerTwoTv.setCompoundDrawables(null, null, drawable, null);
         }
@@ -144,17 +143,17 @@ public class WarmUpQuestionDialog extends BaseDialogFragment {
             answered = true;
             // 提交作答记录
             WarmUpHelper warmUpHelper = WarmUpHelper.getInstance();
-            BaseActivity2 activity = getActivity();
+            FragmentActivity activity = getActivity();
             DPMessage record = message;
             // Turns the slot back into the answer index; for example, slot 0 with answerOneCorrect
             // false gives index 1.
             int chooseIndex = answerOneCorrect ? answerIndex : 1 - answerIndex;
-            HttpHelper httpHelper = new HttpHelper(activity);
+            RequestManager httpHelper = new RequestManager(activity);
             Map<String, Object> map = new HashMap<>();
             map.put("message_id", record.getId());
             map.put("question_id", ((WarmUpQuestionMessage) record.getMsgContent()).getQuestionId());
             map.put("choose_index", chooseIndex);
-            httpHelper.request("xdpFriend/recordWarmUpQuestion", map, JSONObject.class, true, true,
+            httpHelper.postHTTPData4("xdpFriend/recordWarmUpQuestion", map, JSONObject.class, true, true,
                     new RecordSubmitSuccessListener(warmUpHelper, record, activity, chooseIndex),
                     new RecordSubmitFailListener(warmUpHelper));
             // Closes two seconds after a live answer so the result stays visible; onDestroy drops

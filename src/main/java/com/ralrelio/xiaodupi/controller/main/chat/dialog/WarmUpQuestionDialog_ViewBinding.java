@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Finds the dialog's views, sets its fields and routes clicks to its handlers; unbind undoes all
@@ -30,10 +30,10 @@ public class WarmUpQuestionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.questionTv = Utils.findRequiredViewAsType(source, AppResources.ViewIds.tv_question_warm_up, "field 'questionTv'", XDPTextView.class);
+    target.questionTv = Utils.findRequiredViewAsType(source, R.id.tv_question_warm_up, "field 'questionTv'", XDPTextView.class);
     // One lookup serves as both the field and the click target, so the description names both.
-    view = Utils.findRequiredView(source, AppResources.ViewIds.rl_answer_one_warm_up, "field 'answerOneRl' and method 'clickAnswerOne'");
-    target.answerOneRl = Utils.castView(view, AppResources.ViewIds.rl_answer_one_warm_up, "field 'answerOneRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_answer_one_warm_up, "field 'answerOneRl' and method 'clickAnswerOne'");
+    target.answerOneRl = Utils.castView(view, R.id.rl_answer_one_warm_up, "field 'answerOneRl'", RelativeLayout.class);
     answerOneView = view;
     // The debouncing listener drops a second tap that lands before the first is handled, so two
     // quick taps give one answer.
@@ -43,8 +43,8 @@ public class WarmUpQuestionDialog_ViewBinding implements Unbinder {
         target.clickAnswerOne();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.ViewIds.rl_answer_two_warm_up, "field 'answerTwoRl' and method 'clickAnswerTwo'");
-    target.answerTwoRl = Utils.castView(view, AppResources.ViewIds.rl_answer_two_warm_up, "field 'answerTwoRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_answer_two_warm_up, "field 'answerTwoRl' and method 'clickAnswerTwo'");
+    target.answerTwoRl = Utils.castView(view, R.id.rl_answer_two_warm_up, "field 'answerTwoRl'", RelativeLayout.class);
     answerTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,10 +52,10 @@ public class WarmUpQuestionDialog_ViewBinding implements Unbinder {
         target.clickAnswerTwo();
       }
     });
-    target.answerOneTv = Utils.findRequiredViewAsType(source, AppResources.ViewIds.tv_answer_one_warm_up, "field 'answerOneTv'", XDPTextView.class);
-    target.answerTwoTv = Utils.findRequiredViewAsType(source, AppResources.ViewIds.tv_answer_two_warm_up, "field 'answerTwoTv'", XDPTextView.class);
-    target.questionNotAnswerTv = Utils.findRequiredViewAsType(source, AppResources.ViewIds.tv_question_not_answer, "field 'questionNotAnswerTv'", XDPTextView.class);
-    view = Utils.findRequiredView(source, AppResources.ViewIds.iv_close_warm_up, "method 'close'");
+    target.answerOneTv = Utils.findRequiredViewAsType(source, R.id.tv_answer_one_warm_up, "field 'answerOneTv'", XDPTextView.class);
+    target.answerTwoTv = Utils.findRequiredViewAsType(source, R.id.tv_answer_two_warm_up, "field 'answerTwoTv'", XDPTextView.class);
+    target.questionNotAnswerTv = Utils.findRequiredViewAsType(source, R.id.tv_question_not_answer, "field 'questionNotAnswerTv'", XDPTextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close_warm_up, "method 'close'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class WarmUpQuestionDialog_ViewBinding implements Unbinder {
       }
     });
     // Listening on the content area keeps taps there from reaching the views behind it.
-    view = Utils.findRequiredView(source, AppResources.ViewIds.rl_content_warm_up, "method 'clickContent'");
+    view = Utils.findRequiredView(source, R.id.rl_content_warm_up, "method 'clickContent'");
     contentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,13 +30,13 @@ import org.json.JSONObject;
 
 import unnamed.CustomEmotionManager;
 import unnamed.DialogUtils2;
-import unnamed.HttpRequester;
-import unnamed.JsonParser;
+import unnamed.RequestManager;
+import unnamed.JsonConverter;
 import unnamed.PreferenceUtils;
 import unnamed.RecyclerNetworkActivity;
 import unnamed.RecyclerPageLoader;
 import unnamed.ReportHelper;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -49,13 +49,13 @@ import unnamed.VoicePlayer;
  */
 public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
 
-    @BindView(ResourceIds.IdRes.title_img)
+    @BindView(R.id.title_img)
     ImageView title;
 
-    @BindView(ResourceIds.IdRes.share_btn)
+    @BindView(R.id.share_btn)
     ScaleButton shareBtn;
 
-    @BindView(ResourceIds.IdRes.report_btn)
+    @BindView(R.id.report_btn)
     ScaleButton reportBtn;
 
     /**
@@ -91,10 +91,10 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
 
         emojiId = getIntent().getStringExtra("emojiId");
 
-        title.setImageResource(ResourceIds.DrawableIds.bq_image_goumaibiaoqing);
-        leftButton.setBackgroundResource(ResourceIds.DrawableIds.talk_btn_fabhui_normal);
+        title.setImageResource(R.drawable.bq_image_goumaibiaoqing);
+        leftButton.setBackgroundResource(R.drawable.talk_btn_fabhui_normal);
 
-        shareBtn.setBackgroundResource(ResourceIds.DrawableIds.selector_emotion_share_btn);
+        shareBtn.setBackgroundResource(R.drawable.selector_emotion_share_btn);
         // First pass runs before anything has loaded, so the share button starts unselected unless
         // the list already has items.
         updateShareState();
@@ -104,11 +104,11 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
 
         // The header buy button is wired only when the detail parses with emoji info; otherwise
         // the header stays without a click handler.
-        postHTTPData("xdpEmotion/getEmotionStoreItem", map, JSONObject.class, true, true, new HttpRequester.DataCallback() {
+        postHTTPData("xdpEmotion/getEmotionStoreItem", map, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 detailLoaded = true;
-                emojiDetail = JsonParser.JsonCodec.INSTANCE.fromJson(data.toString(), EmojiItemDetail.class);
+                emojiDetail = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), EmojiItemDetail.class);
                 if (emojiDetail != null && emojiDetail.getEmojiInfo() != null) {
                     headerView.setDetail(emojiDetail, true);
 
@@ -128,7 +128,7 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
                     // The report icon is only set for items that are not disabled; onClickReport
                     // applies the same check.
                     if (emojiDetail != null && emojiDetail.getEmojiInfo() != null && !emojiDetail.getEmojiInfo().isDisabled()) {
-                        reportBtn.setBackgroundResource(ResourceIds.DrawableIds.bq_btn_jubao);
+                        reportBtn.setBackgroundResource(R.drawable.bq_btn_jubao);
                     }
 
                     if (listLoaded && detailLoaded) {
@@ -141,7 +141,7 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.LayoutRes.activity_buy_emoji;
+        return R.layout.activity_buy_emoji;
     }
 
     @Override
@@ -169,7 +169,7 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
             public void onConfirm() {
                 Map map = new HashMap<>();
                 map.put("emotion_id", info.getId());
-                postHTTPData("xdpEmotion/buyEmotionItem", map, JSONObject.class, true, true, new HttpRequester.DataCallback() {
+                postHTTPData("xdpEmotion/buyEmotionItem", map, JSONObject.class, true, true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
                         JSONObject object = (JSONObject)data;
@@ -184,8 +184,8 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
                         // The per-user preference holds the full image URLs joined by "</>"
                         // markers; each purchase appends one URL plus its marker, for example
                         // "a.png</>" then "a.png</>b.png</>".
-                        String getEmotion = (String) PreferenceUtils.getValue(BuyEmojiActivity.this, "CustomEmotion" + UserManager.INSTANCE.getUserId(BuyEmojiActivity.this), "");
-                        PreferenceUtils.putValue(BuyEmojiActivity.this, "CustomEmotion" + UserManager.INSTANCE.getUserId(BuyEmojiActivity.this), getEmotion + expression + "</>");
+                        String getEmotion = (String) PreferenceUtils.get(BuyEmojiActivity.this, "CustomEmotion" + UserManager.INSTANCE.getUserId(BuyEmojiActivity.this), "");
+                        PreferenceUtils.put(BuyEmojiActivity.this, "CustomEmotion" + UserManager.INSTANCE.getUserId(BuyEmojiActivity.this), getEmotion + expression + "</>");
 
                         info.setWeight(weight);
                         info.setEmotionId(String.valueOf(emotionId));
@@ -228,7 +228,7 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
         });
     }
 
-    @OnClick(ResourceIds.IdRes.share_btn)
+    @OnClick(R.id.share_btn)
     void onClickShare() {
         // Selection mirrors shareEnabled, so an unselected button only explains that the store has
         // no emoji.
@@ -248,7 +248,7 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
         }
     }
 
-    @OnClick(ResourceIds.IdRes.report_btn)
+    @OnClick(R.id.report_btn)
     void onClickReport() {
 
         // Same condition that decides whether the report icon is shown.
@@ -286,7 +286,7 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
      */
     final class BuyEmojiListController extends RecyclerPageLoader<EmojiInfo> {
 
-        BuyEmojiListController(Activity activity, HttpRequester.HttpApi attacher) {
+        BuyEmojiListController(Activity activity, RequestManager.HttpApi attacher) {
             super(activity, attacher);
             // loadMode 2 is kept as given by the base loader.
             loadMode = 2;

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the title, share and report views and routes clicks through debouncing listeners, which
@@ -22,9 +22,9 @@ public class BuyEmojiActivity_ViewBinding implements Unbinder {
 
     public BuyEmojiActivity_ViewBinding(final BuyEmojiActivity target, View source) {
         this.target = target;
-        target.title = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.title_img, "field 'title'", ImageView.class);
-        View view = Utils.findRequiredView(source, ResourceIds.IdRes.share_btn, "field 'shareBtn' and method 'onClickShare'");
-        target.shareBtn = Utils.castView(view, ResourceIds.IdRes.share_btn, "field 'shareBtn'", ScaleButton.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'title'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.share_btn, "field 'shareBtn' and method 'onClickShare'");
+        target.shareBtn = Utils.castView(view, R.id.share_btn, "field 'shareBtn'", ScaleButton.class);
         this.shareBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -32,8 +32,8 @@ public class BuyEmojiActivity_ViewBinding implements Unbinder {
                 target.onClickShare();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.report_btn, "field 'reportBtn' and method 'onClickReport'");
-        target.reportBtn = Utils.castView(view, ResourceIds.IdRes.report_btn, "field 'reportBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.report_btn, "field 'reportBtn' and method 'onClickReport'");
+        target.reportBtn = Utils.castView(view, R.id.report_btn, "field 'reportBtn'", ScaleButton.class);
         this.reportBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

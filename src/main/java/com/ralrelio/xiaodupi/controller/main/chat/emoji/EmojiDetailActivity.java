@@ -17,7 +17,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.CustomEmotionMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import com.ralrelio.xiaodupi.model.chat.CustomExpression;
-import com.yalantis.ucrop.R;
+import unnamed.R;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,6 @@ import unnamed.BaseHttpClient;
 import unnamed.CustomEmotionManager;
 import unnamed.FileUtil;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
 import unnamed.UserManager;
 import unnamed.VoicePlayer;
 
@@ -35,13 +34,13 @@ import unnamed.VoicePlayer;
  */
 public class EmojiDetailActivity extends BaseActivity {
 
-    @BindView(R.layout.ucrop_layout_rotate_wheel)
+    @BindView(R.id.emoji_content_iv)
     ImageView emojiContentIV;
 
-    @BindView(ResourceIds.IdRes.add_btn)
+    @BindView(R.id.add_btn)
     Button emojiAddBtn;
 
-    @BindView(ResourceIds.IdRes.emotion_play_btn)
+    @BindView(R.id.emotion_play_btn)
     ScaleButton emotionPlayBtn;
 
     private CustomEmotionMessage customEmotion;
@@ -50,7 +49,7 @@ public class EmojiDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The content view is set before super.onCreate and before binding, so the bound views
         // exist when ButterKnife looks them up.
-        setContentView(ResourceIds.LayoutRes.activity_emoji_detail);
+        setContentView(R.layout.activity_emoji_detail);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
@@ -74,7 +73,7 @@ public class EmojiDetailActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(customEmotion.getVoiceUrl())) {
                 emotionPlayBtn.setVisibility(View.VISIBLE);
-                emotionPlayBtn.setBackgroundResource(ResourceIds.DrawableIds.animation_chat_emotion_voice);
+                emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
                 ((AnimationDrawable) emotionPlayBtn.getBackground()).start();
                 // Playback starts automatically when the page opens for emotions that have a
                 // voice.
@@ -85,21 +84,21 @@ public class EmojiDetailActivity extends BaseActivity {
 
             // An emotion already in the user's set shows as added and disables the button.
             if (CustomExpression.isEmotionsExist(this, customEmotion.getHost(), customEmotion.getPath(), ((CustomEmotionMessage) customEmotion).getFile())) {
-                emojiAddBtn.setBackgroundResource(ResourceIds.DrawableIds.bq_btn_yitianjia);
+                emojiAddBtn.setBackgroundResource(R.drawable.bq_btn_yitianjia);
                 emojiAddBtn.setEnabled(false);
             } else {
-                emojiAddBtn.setBackgroundResource(ResourceIds.DrawableIds.yf_btn_tianjiadaobiaoqing);
+                emojiAddBtn.setBackgroundResource(R.drawable.yf_btn_tianjiadaobiaoqing);
                 emojiAddBtn.setEnabled(true);
             }
         }
     }
 
-    @OnClick(ResourceIds.IdRes.back_btn)
+    @OnClick(R.id.back_btn)
     void clickBack() {
         onBackPressed();
     }
 
-    @OnClick(ResourceIds.IdRes.add_btn)
+    @OnClick(R.id.add_btn)
     void clickAddEmotion() {
         // The server returns the new id and weight, which are stored on the message before it is
         // added locally.
@@ -118,7 +117,7 @@ public class EmojiDetailActivity extends BaseActivity {
                     emojiAddBtn.post(new Runnable() {
                         @Override
                         public void run() {
-                            emojiAddBtn.setBackgroundResource(ResourceIds.DrawableIds.bq_btn_yitianjia);
+                            emojiAddBtn.setBackgroundResource(R.drawable.bq_btn_yitianjia);
                             emojiAddBtn.setEnabled(false);
                         }
                     });
@@ -129,20 +128,20 @@ public class EmojiDetailActivity extends BaseActivity {
         });
     }
 
-    @OnClick(ResourceIds.IdRes.emotion_play_btn)
+    @OnClick(R.id.emotion_play_btn)
     void clickPlayVoice() {
         VoicePlayer.getInstance().playFromUrl(customEmotion.getVoiceUrl(), this, new VoicePlayer.PlaybackResultListener() {
             @Override
             public void onResult(boolean success) {
                 // The animation is reset after playback either way; on failure it stops and shows
                 // the static play icon.
-                emotionPlayBtn.setBackgroundResource(ResourceIds.DrawableIds.animation_chat_emotion_voice);
+                emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
                 AnimationDrawable drawable = (AnimationDrawable) emotionPlayBtn.getBackground();
                 if (success) {
                     drawable.start();
                 } else {
                     drawable.stop();
-                    emotionPlayBtn.setBackgroundResource(ResourceIds.DrawableIds.talk_btn_bofangyuyinbiaoqing);
+                    emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
                 }
             }
         });

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import unnamed.R;
 import unnamed.RecyclerNetworkActivity;
 import unnamed.RecyclerPageLoader;
-import unnamed.RequestLoader;
+import unnamed.RequestManager;
 import unnamed.ScreenUtils;
 
 /**
@@ -54,7 +54,7 @@ public class EmojiMineBuyActivity extends RecyclerNetworkActivity<EmojiOrderInfo
 
     class BoughtListLoader extends RecyclerPageLoader<EmojiOrderInfo> {
 
-        BoughtListLoader(Activity activity, RequestLoader.HttpApi httpApi) {
+        BoughtListLoader(Activity activity, RequestManager.HttpApi httpApi) {
             super(activity, httpApi);
             // useCache lets the loader show stored results before the request returns; the
             // loadMode value is passed through to RecyclerPageLoader as is.

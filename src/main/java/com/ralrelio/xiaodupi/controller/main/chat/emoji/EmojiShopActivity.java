@@ -34,18 +34,18 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.AudioPlayer;
-import unnamed.ConfirmDialog;
+import unnamed.DialogUtils2;
 import unnamed.CustomEmotionManager;
-import unnamed.DeviceUtils;
-import unnamed.ErrorToaster;
-import unnamed.HttpManager;
+import unnamed.ScreenUtils;
+import unnamed.ToastUtils;
+import unnamed.RequestManager;
 import unnamed.KeyboardUtil;
 import unnamed.PreferenceUtils;
 import unnamed.RecyclerNetworkActivity;
 import unnamed.RecyclerPageLoader;
-import unnamed.RefreshHeaderView;
+import com.github.jdsjlzx.view.XdpRefreshHeader;
 import unnamed.UserManager;
 
 /**
@@ -88,7 +88,7 @@ public class EmojiShopActivity extends RecyclerNetworkActivity<EmojiInfo> implem
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.activity_emoji_shop;
+        return R.layout.activity_emoji_shop;
     }
 
     @Override
@@ -234,7 +234,7 @@ public class EmojiShopActivity extends RecyclerNetworkActivity<EmojiInfo> implem
          */
         ArrayList<EmojiInfo> searchResults = new ArrayList<>();
 
-        EmojiShopList(Activity activity, HttpManager.RequestBuilder requestBuilder) {
+        EmojiShopList(Activity activity, RequestManager.HttpApi requestBuilder) {
             super(activity, requestBuilder, true);
             loadMode = 2;
             useCache = true;
@@ -281,16 +281,16 @@ public class EmojiShopActivity extends RecyclerNetworkActivity<EmojiInfo> implem
 
         @Override
         protected void setupRecyclerView(LRecyclerView recyclerView) {
-            recyclerView.setRefreshHeader(new RefreshHeaderView(getApplicationContext()));
+            recyclerView.setRefreshHeader(new XdpRefreshHeader(getApplicationContext()));
         }
 
         @Override
         public void initViews(ViewGroup rootView) {
             super.initViews(rootView);
-            final View view = View.inflate(EmojiShopActivity.this, AppResources.layout
+            final View view = View.inflate(EmojiShopActivity.this, R.layout
                     .view_emoji_shop_header,
                     null);
-            topBgLayout = (RelativeLayout) view.findViewById(AppResources.id.emoji_top_bg_rl);
+            topBgLayout = (RelativeLayout) view.findViewById(R.id.emoji_top_bg_rl);
             addHeader(view);
         }
 
@@ -348,7 +348,7 @@ public class EmojiShopActivity extends RecyclerNetworkActivity<EmojiInfo> implem
         @Override
         protected RecyclerView.LayoutManager createLayoutManager() {
             // Three columns on tablets, two otherwise.
-            return new GridLayoutManager(EmojiShopActivity.this, DeviceUtils.isTablet(EmojiShopActivity
+            return new GridLayoutManager(EmojiShopActivity.this, ScreenUtils.isTablet(EmojiShopActivity
                     .this) ? 3 : 2);
         }
     }
@@ -444,8 +444,8 @@ public class EmojiShopActivity extends RecyclerNetworkActivity<EmojiInfo> implem
                         public void onClick(View v) {
                             // A direct purchase posts emotion_id to buyEmotionItem only after the
                             // user confirms.
-                            ConfirmDialog.showConfirmDialog(EmojiShopActivity.this, "确定花费" +
-                                    recyclerAdapter.items.get(position).getPrice() + "肚皮糖吗？", new ConfirmDialog.ConfirmCallback() {
+                            DialogUtils2.showConfirmDialog(EmojiShopActivity.this, "确定花费" +
+                                    recyclerAdapter.items.get(position).getPrice() + "肚皮糖吗？", new DialogUtils2.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     final Map<String, Object> params = new HashMap<String, Object>();
@@ -514,7 +514,7 @@ public class EmojiShopActivity extends RecyclerNetworkActivity<EmojiInfo> implem
                                             // Removes the buy click so this row cannot start a
                                             // second purchase.
                                             listView.otherProductRL.setOnClickListener(null);
-                                            ErrorToaster.INSTANCE.show("购买成功 快去斗图吧～");
+                                            ToastUtils.INSTANCE.show("购买成功 快去斗图吧～");
 
                                             // Updates the local balance without a server read. For
                                             // example, gold 100 with price "30" gives 70. A

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds searchET, clearEditBtn and noDataView, and routes clicks to clickClear and clickMine
@@ -27,9 +27,9 @@ public class EmojiShopActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchET = Utils.findRequiredViewAsType(source, AppResources.id.edit_text_search, "field 'searchET'", EditText.class);
-    view = Utils.findRequiredView(source, AppResources.id.clear_edit_btn, "field 'clearEditBtn' and method 'clickClear'");
-    target.clearEditBtn = Utils.castView(view, AppResources.id.clear_edit_btn, "field 'clearEditBtn'", ScaleButton.class);
+    target.searchET = Utils.findRequiredViewAsType(source, R.id.edit_text_search, "field 'searchET'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.clear_edit_btn, "field 'clearEditBtn' and method 'clickClear'");
+    target.clearEditBtn = Utils.castView(view, R.id.clear_edit_btn, "field 'clearEditBtn'", ScaleButton.class);
     clearEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,8 +37,8 @@ public class EmojiShopActivity_ViewBinding implements Unbinder {
         target.clickClear();
       }
     });
-    target.noDataView = Utils.findRequiredViewAsType(source, AppResources.id.no_data_view, "field 'noDataView'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, AppResources.id.mine_btn, "method 'clickMine'");
+    target.noDataView = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'noDataView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mine_btn, "method 'clickMine'");
     mineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

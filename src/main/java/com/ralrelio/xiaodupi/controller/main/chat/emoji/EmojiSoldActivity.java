@@ -21,12 +21,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseListFragment;
-import unnamed.HttpManager;
-import unnamed.ListContainer;
-import unnamed.ResponseModel;
+import unnamed.RequestManager;
+import unnamed.ModelData;
 import unnamed.TableNetworkActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * List of sold emoji items. llNoData and the list swap visibility depending on whether there is
@@ -40,13 +40,13 @@ public class EmojiSoldActivity extends TableNetworkActivity {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.activity_emoji_sold_list;
+        return R.layout.activity_emoji_sold_list;
     }
 
     @Override
     protected BaseListFragment createAdapter() {
         // The list is created with its list listener disabled.
-        return new EmojiSoldList(this, this, ListContainer.ListListener.DISABLED);
+        return new EmojiSoldList(this, this, PullToRefreshBase.Mode.DISABLED);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class EmojiSoldActivity extends TableNetworkActivity {
 
     final class EmojiSoldList extends BaseListFragment {
 
-        EmojiSoldList(Activity activity, HttpManager.RequestBuilder requestBuilder, ListContainer.ListListener
+        EmojiSoldList(Activity activity, RequestManager.HttpApi requestBuilder, PullToRefreshBase.Mode
                 listListener) {
             super(activity, requestBuilder, listListener);
             pageLimit = 0;
@@ -80,7 +80,7 @@ public class EmojiSoldActivity extends TableNetworkActivity {
         }
 
         @Override
-        protected List parseModel(ResponseModel responseModel) {
+        protected List parseModel(ModelData responseModel) {
             return ((EmojiSoldInfoDetailListResp) responseModel).getDataList();
         }
 

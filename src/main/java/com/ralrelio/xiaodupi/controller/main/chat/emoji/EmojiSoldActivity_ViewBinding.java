@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the back button to clickBack with debouncing, and binds llNoData.
@@ -23,8 +23,8 @@ public class EmojiSoldActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, AppResources.id.back_btn, "field 'backBtn' and method 'clickBack'");
-    target.backBtn = Utils.castView(view, AppResources.id.back_btn, "field 'backBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'clickBack'");
+    target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ScaleButton.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +32,7 @@ public class EmojiSoldActivity_ViewBinding implements Unbinder {
         target.clickBack();
       }
     });
-    target.llNoData = Utils.findRequiredViewAsType(source, AppResources.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
   }
 
   @Override

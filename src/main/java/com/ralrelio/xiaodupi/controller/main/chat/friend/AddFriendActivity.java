@@ -42,10 +42,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BackActivity;
-import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import unnamed.DensityUtil;
+import de.greenrobot.event.EventBus;
 import unnamed.KeyboardUtil;
-import unnamed.NetworkHelper;
+import unnamed.RequestManager;
 import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
@@ -95,7 +95,7 @@ public class AddFriendActivity extends BackActivity implements TextWatcher, Text
         setContentView(R.layout.activity_add_outer_friend);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         leftButton.setBackgroundResource(R.drawable.common_btn_fanhui);
         rightButton.setBackgroundResource(R.drawable.lt_btn_jiangli);
         rightButton.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class AddFriendActivity extends BackActivity implements TextWatcher, Text
         recommendFriendView.notifyEmpty();
         recommendFriendView.setRecyclerWeight(ScreenUtils.isTablet(this) ? 0.67f : 0.86f);
         int leftMargin = getResources().getDimensionPixelSize(R.dimen.standard_6dp);
-        int topMargin = DensityUtil2.dpToPx(this, 16.0f);
+        int topMargin = DensityUtil.dpToPx(this, 16.0f);
         int rightMargin = getResources().getDimensionPixelSize(R.dimen.standard_6dp);
         ((PercentRelativeLayout.LayoutParams) recommendFriendView.prlBtnGroup.getLayoutParams())
                 .setMargins(leftMargin, topMargin, rightMargin, 0);
@@ -146,9 +146,9 @@ public class AddFriendActivity extends BackActivity implements TextWatcher, Text
     @Override
     public void onListEmpty() {
         if (networkHelper == null) {
-            networkHelper = new NetworkHelper(this);
+            networkHelper = new RequestManager(this);
         }
-        postHTTPData("xdpFriend/recommendTagFriend", null, JSONObject.class, true, true, new NetworkHelper.DataCallback() {
+        postHTTPData("xdpFriend/recommendTagFriend", null, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object dataJson) {
                 JSONObject data = (JSONObject) dataJson;
@@ -171,13 +171,13 @@ public class AddFriendActivity extends BackActivity implements TextWatcher, Text
     public void onUserClick(String uid) {
         Map params = new HashMap();
         params.put("uid", uid);
-        postHTTPData("xdpFriend/applyFriend", params, JSONObject.class, true, true, new NetworkHelper.DataCallback() {
+        postHTTPData("xdpFriend/applyFriend", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object dataJson) {
                 ToastUtils.INSTANCE.show("成功发送好友申请");
                 // Posts a LevelEvent named "RecommendFriendList" after a successful friend
                 // request.
-                EventBus.a().d(new LevelEvent("RecommendFriendList"));
+                EventBus.getDefault().post(new LevelEvent("RecommendFriendList"));
             }
         });
     }
@@ -275,7 +275,7 @@ public class AddFriendActivity extends BackActivity implements TextWatcher, Text
      * the update may land on a different friend's view. If the view was collected, get() returns
      * null.
      */
-    static final class ApplyFriendCallback implements NetworkHelper.DataCallback {
+    static final class ApplyFriendCallback implements RequestManager.DataCallback {
         private final WeakReference<FriendItemView> viewRef;
 
         public ApplyFriendCallback(FriendItemView view) {
@@ -294,7 +294,7 @@ public class AddFriendActivity extends BackActivity implements TextWatcher, Text
         Map params = new HashMap();
         params.put("content", searchString);
         params.put("search_id", String.valueOf(searchId));
-        postHTTPData("xdpFriend/newSearchFriend", params, JSONObject.class, true, true, new NetworkHelper.DataCallback() {
+        postHTTPData("xdpFriend/newSearchFriend", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object dataJson) {
                 // search_id 0 marks the first page, so earlier results are dropped only then.
@@ -362,7 +362,7 @@ public class AddFriendActivity extends BackActivity implements TextWatcher, Text
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -24,8 +24,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BaseFragment;
-import unnamed.EventBus;
-import unnamed.HttpHelper;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.R;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -68,8 +68,8 @@ public class AddInnerFriendFragment extends BaseFragment implements CardRecommen
         // The HTTP helper is created on demand, because this callback can fire before any other
         // request has set it up.
         if (httpHelper == null)
-            httpHelper = new HttpHelper(this.getActivity());
-        postHTTPData("xdpFriend/recommendTagFriend", null, JSONObject.class, true, true, new HttpHelper.DataCallback() {
+            httpHelper = new RequestManager(this.getActivity());
+        postHTTPData("xdpFriend/recommendTagFriend", null, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 JSONObject jsonObject = (JSONObject) data;
@@ -96,7 +96,7 @@ public class AddInnerFriendFragment extends BaseFragment implements CardRecommen
     public void onUserClick(String uid) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
-        postHTTPData("xdpFriend/applyFriend", params, JSONObject.class, true, true, new HttpHelper.DataCallback() {
+        postHTTPData("xdpFriend/applyFriend", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 ToastUtils.INSTANCE.showToast("成功发送好友申请");

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackActivity;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FriendConverter;
 import unnamed.ImClient;
 import unnamed.R;

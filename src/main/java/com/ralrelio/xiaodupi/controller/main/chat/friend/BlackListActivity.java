@@ -25,12 +25,12 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BackActivity;
-import unnamed.EventBus;
-import unnamed.HttpHelper;
-import unnamed.LoadMode;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.ListPageLoader;
 import unnamed.R;
 import unnamed.UserNavigator;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Shows the user's blacklist as a paged list and lets the user remove entries after a
@@ -100,8 +100,8 @@ public class BlackListActivity extends BackActivity {
     }
 
     final class BlackListController extends ListPageLoader<Friend> {
-        public BlackListController(Activity activity, HttpHelper.HttpApi listener) {
-            super(activity, listener, LoadMode.ListListener.DISABLED);
+        public BlackListController(Activity activity, RequestManager.HttpApi listener) {
+            super(activity, listener, PullToRefreshBase.Mode.DISABLED);
         }
 
         @Override
@@ -205,7 +205,7 @@ public class BlackListActivity extends BackActivity {
                         final Friend tag = (Friend) view.getTag();
                         Map<String, Object> map = new HashMap();
                         map.put("to_uid", tag.userInfo.uid);
-                        BlackListActivity.this.postHTTPData("xdpFriend/deleteBlacklist", map, JSONObject.class, true, true, new HttpHelper.DataCallback() {
+                        BlackListActivity.this.postHTTPData("xdpFriend/deleteBlacklist", map, JSONObject.class, true, true, new RequestManager.DataCallback() {
                             @Override
                             public void onData(Object data) {
                                 // The entry is removed from the list only after the server

@@ -31,18 +31,14 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.BackActivity;
 import unnamed.BitmapUtils;
-import unnamed.DataHttpClient;
-import unnamed.DensityUtil2;
+import unnamed.RequestManager;
+import unnamed.DensityUtil;
 import unnamed.ImageUtils;
-import unnamed.JsonParser;
-import unnamed.ResourceIds.DrawableIds;
-import unnamed.ResourceIds.IdRes;
-import unnamed.ResourceIds.LayoutRes;
-import unnamed.ResourceIds.RawRes;
-import unnamed.ResourceIds.StringRes;
+import unnamed.JsonConverter;
+import unnamed.R;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
 import unnamed.ShareStyle;
@@ -59,22 +55,22 @@ public class CommonEventsActivity extends BackActivity implements  ShareListener
 
     public CommonEventsActivity(){}
 
-    @BindView(IdRes.commonevents_user_head_left) RoundedAvatarView UserHeadLeft;
-    @BindView(IdRes.commonevents_user_name_left) VipNameView UserNameLeft;
+    @BindView(R.id.commonevents_user_head_left) RoundedAvatarView UserHeadLeft;
+    @BindView(R.id.commonevents_user_name_left) VipNameView UserNameLeft;
 
-    @BindView(IdRes.commonevents_user_head_right) RoundedAvatarView UserHeadRight;
-    @BindView(IdRes.commonevents_user_name_right) VipNameView UserNameRight;
+    @BindView(R.id.commonevents_user_head_right) RoundedAvatarView UserHeadRight;
+    @BindView(R.id.commonevents_user_name_right) VipNameView UserNameRight;
 
-    @BindView(IdRes.ll_commonevents_friend_events) LinearLayout llFriendEvents;
-    @BindView(IdRes.ll_commonevents_receive_interaction_events) LinearLayout llReceiveInteractionEvents;
-    @BindView(IdRes.ll_commonevents_give_interaction_events) LinearLayout llGiveInteractionEvents;
+    @BindView(R.id.ll_commonevents_friend_events) LinearLayout llFriendEvents;
+    @BindView(R.id.ll_commonevents_receive_interaction_events) LinearLayout llReceiveInteractionEvents;
+    @BindView(R.id.ll_commonevents_give_interaction_events) LinearLayout llGiveInteractionEvents;
 
-    @BindView(IdRes.top_bar) RelativeLayout topBar;
-    @BindView(IdRes.all_view) ScrollView allView;
+    @BindView(R.id.top_bar) RelativeLayout topBar;
+    @BindView(R.id.all_view) ScrollView allView;
 
-    @BindView(IdRes.commonevents_lv_fill) XDPTextView LvFill;
-    @BindView(IdRes.commonevents_lv_text) XDPTextView LvText;
-    @BindView(IdRes.commonevents_lv_img) ImageView LvImg;
+    @BindView(R.id.commonevents_lv_fill) XDPTextView LvFill;
+    @BindView(R.id.commonevents_lv_text) XDPTextView LvText;
+    @BindView(R.id.commonevents_lv_img) ImageView LvImg;
 
     List<CommonEventsData.FriendEventsBean> friendEvents=new ArrayList<>();
     List<CommonEventsData.ReceiveInteractionEventsBean> receiveInteractionEvents = new ArrayList<>();
@@ -90,13 +86,13 @@ public class CommonEventsActivity extends BackActivity implements  ShareListener
 
         // The layout is set before super.onCreate, so the base class can find its views, including
         // rightButton, which is used below.
-        setContentView(LayoutRes.activity_commonevents);
+        setContentView(R.layout.activity_commonevents);
 
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
         //截图按钮
-        rightButton.setBackgroundResource(DrawableIds.rw_btn_jietu);
+        rightButton.setBackgroundResource(R.drawable.rw_btn_jietu);
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,8 +102,8 @@ public class CommonEventsActivity extends BackActivity implements  ShareListener
                 topBar.setVisibility(View.INVISIBLE);//截图时把顶部设置消失
                 // Captures the full scroll content, not just the visible screen, with the common
                 // background drawable behind it.
-                screenshot = AppUtils2.captureScrollView(allView, DrawableIds.xdp_common_bg);
-                SoundPlayer.getInstance().playSound(CommonEventsActivity.this, RawRes.take_picture);
+                screenshot = ImageSizeUtil.captureScrollView(allView, R.drawable.xdp_common_bg);
+                SoundPlayer.getInstance().playSound(CommonEventsActivity.this, R.raw.take_picture);
                 topBar.setVisibility(View.VISIBLE);
 
                 // Sharing is started from a new thread. The screenshot field is read there, so a
@@ -135,7 +131,7 @@ public class CommonEventsActivity extends BackActivity implements  ShareListener
                                     // repeated saves do not overwrite each other.
                                     String fileName = "screenShot" + System.currentTimeMillis() + ".jpg";
                                     BitmapUtils.saveBitmap(screenshot, CommonEventsActivity.this, fileName,
-                                            getString(StringRes.save_image_toast), BitmapUtils.SCREENSHOT_DIR, false);
+                                            getString(R.string.save_image_toast), BitmapUtils.SCREENSHOT_DIR, false);
                                     onShareEnd(ShareType.SAVE);
                                 } else if (shareType == ShareType.PHOTO) {
                                     String fileName = "screenShot" + System.currentTimeMillis() + ".jpg";
@@ -165,7 +161,7 @@ public class CommonEventsActivity extends BackActivity implements  ShareListener
                         // This listener replaces whatever the shared manager held before. The
                         // activity's own ShareListener methods are not the ones used here.
                         ShareManager.getInstance().setShareListener(shareListener);
-                        ShareManager.getInstance().share(CommonEventsActivity.this, "", "", "", DrawableIds.icon_rect, "", null, screenshot, shareTypes, true, "share_type_common_events", true, ShareStyle.DEFAULT);
+                        ShareManager.getInstance().share(CommonEventsActivity.this, "", "", "", R.drawable.icon_rect, "", null, screenshot, shareTypes, true, "share_type_common_events", true, ShareStyle.DEFAULT);
                     }
                 }).start();
             }
@@ -175,8 +171,8 @@ public class CommonEventsActivity extends BackActivity implements  ShareListener
         // the profile opener.
         friendUid = getIntent().getStringExtra("friendUid");
 
-        UserNameLeft.setNamePadding(DensityUtil2.dpToPx(CommonEventsActivity.this,6f),DensityUtil2.dpToPx(CommonEventsActivity.this,6f));
-        UserNameRight.setNamePadding(DensityUtil2.dpToPx(CommonEventsActivity.this,6f),DensityUtil2.dpToPx(CommonEventsActivity.this,6f));
+        UserNameLeft.setNamePadding(DensityUtil.dpToPx(CommonEventsActivity.this,6f),DensityUtil.dpToPx(CommonEventsActivity.this,6f));
+        UserNameRight.setNamePadding(DensityUtil.dpToPx(CommonEventsActivity.this,6f),DensityUtil.dpToPx(CommonEventsActivity.this,6f));
 
         //请求网络数据
         Map<String, String> map = new HashMap<>();
@@ -184,10 +180,10 @@ public class CommonEventsActivity extends BackActivity implements  ShareListener
 
         // The response is parsed from the JSON text into CommonEventsData, and everything below
         // runs on the data callback.
-        postHTTPData("xdpFriend/getFriendCommonEvents", map, JSONObject.class, true, true, new DataHttpClient.DataCallback() {
+        postHTTPData("xdpFriend/getFriendCommonEvents", map, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
-                CommonEventsData jsonDataModel = JsonParser.JsonCodec.INSTANCE.fromJson(data.toString(), CommonEventsData.class);
+                CommonEventsData jsonDataModel = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), CommonEventsData.class);
                 // Data is added to the lists, not swapped in, and the lists are never cleared.
                 // Each layout is emptied before it is filled, so only the lists would grow if this
                 // ran again.
@@ -273,7 +269,7 @@ public class CommonEventsActivity extends BackActivity implements  ShareListener
     }
 
     //点击好友头像
-    @OnClick(IdRes.commonevents_user_head_right)
+    @OnClick(R.id.commonevents_user_head_right)
     void clickUserHeadRight() {
         UserNavigator.openUserProfile(this,friendUid, false);
     }

@@ -14,7 +14,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * Binds the activity's views from the inflated layout. Every lookup is required, so a missing id
@@ -29,12 +29,12 @@ public class CommonEventsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.UserHeadLeft = Utils.findRequiredViewAsType(source, IdRes.commonevents_user_head_left, "field 'UserHeadLeft'", RoundedAvatarView.class);
-        target.UserNameLeft = Utils.findRequiredViewAsType(source, IdRes.commonevents_user_name_left, "field 'UserNameLeft'", VipNameView.class);
+        target.UserHeadLeft = Utils.findRequiredViewAsType(source, R.id.commonevents_user_head_left, "field 'UserHeadLeft'", RoundedAvatarView.class);
+        target.UserNameLeft = Utils.findRequiredViewAsType(source, R.id.commonevents_user_name_left, "field 'UserNameLeft'", VipNameView.class);
         // The right avatar is looked up once as a plain view, so it can serve both as the field
         // and as the click target, and be kept for unbind.
-        view = Utils.findRequiredView(source, IdRes.commonevents_user_head_right, "field 'UserHeadRight' and method 'clickUserHeadRight'");
-        target.UserHeadRight = Utils.castView(view, IdRes.commonevents_user_head_right, "field 'UserHeadRight'", RoundedAvatarView.class);
+        view = Utils.findRequiredView(source, R.id.commonevents_user_head_right, "field 'UserHeadRight' and method 'clickUserHeadRight'");
+        target.UserHeadRight = Utils.castView(view, R.id.commonevents_user_head_right, "field 'UserHeadRight'", RoundedAvatarView.class);
         userHeadRightView = view;
         // The debouncing listener ignores rapid repeat taps, so the profile opens only once per
         // burst of taps.
@@ -44,15 +44,15 @@ public class CommonEventsActivity_ViewBinding implements Unbinder {
                 target.clickUserHeadRight();
             }
         });
-        target.UserNameRight = Utils.findRequiredViewAsType(source, IdRes.commonevents_user_name_right, "field 'UserNameRight'", VipNameView.class);
-        target.llFriendEvents = Utils.findRequiredViewAsType(source, IdRes.ll_commonevents_friend_events, "field 'llFriendEvents'", LinearLayout.class);
-        target.llReceiveInteractionEvents = Utils.findRequiredViewAsType(source, IdRes.ll_commonevents_receive_interaction_events, "field 'llReceiveInteractionEvents'", LinearLayout.class);
-        target.llGiveInteractionEvents = Utils.findRequiredViewAsType(source, IdRes.ll_commonevents_give_interaction_events, "field 'llGiveInteractionEvents'", LinearLayout.class);
-        target.topBar = Utils.findRequiredViewAsType(source, IdRes.top_bar, "field 'topBar'", RelativeLayout.class);
-        target.allView = Utils.findRequiredViewAsType(source, IdRes.all_view, "field 'allView'", ScrollView.class);
-        target.LvFill = Utils.findRequiredViewAsType(source, IdRes.commonevents_lv_fill, "field 'LvFill'", XDPTextView.class);
-        target.LvText = Utils.findRequiredViewAsType(source, IdRes.commonevents_lv_text, "field 'LvText'", XDPTextView.class);
-        target.LvImg = Utils.findRequiredViewAsType(source, IdRes.commonevents_lv_img, "field 'LvImg'", ImageView.class);
+        target.UserNameRight = Utils.findRequiredViewAsType(source, R.id.commonevents_user_name_right, "field 'UserNameRight'", VipNameView.class);
+        target.llFriendEvents = Utils.findRequiredViewAsType(source, R.id.ll_commonevents_friend_events, "field 'llFriendEvents'", LinearLayout.class);
+        target.llReceiveInteractionEvents = Utils.findRequiredViewAsType(source, R.id.ll_commonevents_receive_interaction_events, "field 'llReceiveInteractionEvents'", LinearLayout.class);
+        target.llGiveInteractionEvents = Utils.findRequiredViewAsType(source, R.id.ll_commonevents_give_interaction_events, "field 'llGiveInteractionEvents'", LinearLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", RelativeLayout.class);
+        target.allView = Utils.findRequiredViewAsType(source, R.id.all_view, "field 'allView'", ScrollView.class);
+        target.LvFill = Utils.findRequiredViewAsType(source, R.id.commonevents_lv_fill, "field 'LvFill'", XDPTextView.class);
+        target.LvText = Utils.findRequiredViewAsType(source, R.id.commonevents_lv_text, "field 'LvText'", XDPTextView.class);
+        target.LvImg = Utils.findRequiredViewAsType(source, R.id.commonevents_lv_img, "field 'LvImg'", ImageView.class);
     }
 
     @Override

@@ -30,20 +30,18 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseFragment;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.LoadingDialog;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;
 import unnamed.UserManager;
-import unnamed.ResourceIds.DrawableIds;
-import unnamed.ResourceIds.IdRes;
-import unnamed.ResourceIds.LayoutRes;
+import unnamed.R;
 
 public class ContactsFragment extends BaseFragment {
 
-    @BindView(IdRes.contacts_listView) ListView contactListView;
-    @BindView(IdRes.tv_tip) TextView tvTip;
-    @BindView(IdRes.iv_tip_icon) ImageView ivTipIcon;
+    @BindView(R.id.contacts_listView) ListView contactListView;
+    @BindView(R.id.tv_tip) TextView tvTip;
+    @BindView(R.id.iv_tip_icon) ImageView ivTipIcon;
 
     private List<ContactBean> contacts;
     /**
@@ -69,10 +67,10 @@ public class ContactsFragment extends BaseFragment {
     LoadingDialog loadingDialog;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView= inflater.inflate(LayoutRes.fragment_contacts, container, false);
+        View rootView= inflater.inflate(R.layout.fragment_contacts, container, false);
         ButterKnife.bind(this,rootView);
-        View inviteCodeLabel = LayoutInflater.from(getContext()).inflate(LayoutRes.view_add_friend_invite_code, null);
-        ((TextView)inviteCodeLabel.findViewById(IdRes.tv_my_invite_code)).setText("我的站外邀请码："+UserManager.INSTANCE.getUser(getContext()).userId);
+        View inviteCodeLabel = LayoutInflater.from(getContext()).inflate(R.layout.view_add_friend_invite_code, null);
+        ((TextView)inviteCodeLabel.findViewById(R.id.tv_my_invite_code)).setText("我的站外邀请码："+UserManager.INSTANCE.getUser(getContext()).userId);
         contactListView.addHeaderView(inviteCodeLabel);
         return rootView;
     }
@@ -243,7 +241,7 @@ public class ContactsFragment extends BaseFragment {
             final ContactBean contact = contacts.get(position);
             ((FriendItemView)view).setData(contact);
 
-            ((FriendItemView) view).btn.setBackgroundResource(DrawableIds.add_friend_invite);
+            ((FriendItemView) view).btn.setBackgroundResource(R.drawable.add_friend_invite);
             ((FriendItemView) view).btn.setEnabled(true);
             ((FriendItemView) view).btn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -273,7 +271,7 @@ public class ContactsFragment extends BaseFragment {
                     startActivity(intent);
                     // Sending the SMS intent also posts a level event for the recommend-friend
                     // list, whether or not the user actually sends the message.
-                    EventBus.getInstance().post(new LevelEvent("RecommendFriendList"));
+                    EventBus.getDefault().post(new LevelEvent("RecommendFriendList"));
                 }
             });
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * Binds the list and the tip views. Every lookup is required, so a missing id fails during
@@ -20,9 +20,9 @@ public class ContactsFragment_ViewBinding implements Unbinder {
     public ContactsFragment_ViewBinding(ContactsFragment target, View source) {
         this.target = target;
 
-        target.contactListView = Utils.findRequiredViewAsType(source, IdRes.contacts_listView, "field 'contactListView'", ListView.class);
-        target.tvTip = Utils.findRequiredViewAsType(source, IdRes.tv_tip, "field 'tvTip'", TextView.class);
-        target.ivTipIcon = Utils.findRequiredViewAsType(source, IdRes.iv_tip_icon, "field 'ivTipIcon'", ImageView.class);
+        target.contactListView = Utils.findRequiredViewAsType(source, R.id.contacts_listView, "field 'contactListView'", ListView.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+        target.ivTipIcon = Utils.findRequiredViewAsType(source, R.id.iv_tip_icon, "field 'ivTipIcon'", ImageView.class);
     }
 
     @Override

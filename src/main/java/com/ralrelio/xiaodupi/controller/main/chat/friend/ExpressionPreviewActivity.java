@@ -20,7 +20,7 @@ import unnamed.BackActivity;
 import unnamed.ImageUtils;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.SettingsRedirectListener;
 import unnamed.VoicePlayer;
 import unnamed.VoiceRecorder2;
@@ -33,13 +33,13 @@ public class ExpressionPreviewActivity extends BackActivity {
 
     private String expressionUrl;
 
-    @BindView(ResourceIds.id.image_content)
+    @BindView(R.id.image_content)
     ImageView imageContent;
-    @BindView(ResourceIds.id.btn_publish_record)
+    @BindView(R.id.btn_publish_record)
     ScaleButton btnPublishRecord;
-    @BindView(ResourceIds.id.view_play_recording)
+    @BindView(R.id.view_play_recording)
     RecordingPlayView btnPlayRecording;
-    @BindView(ResourceIds.id.btn_delete_recording)
+    @BindView(R.id.btn_delete_recording)
     ScaleButton btnDeleteRecording;
 
     private RecordingDialog recordingDialog;
@@ -50,7 +50,7 @@ public class ExpressionPreviewActivity extends BackActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The content view is set before super.onCreate; keep this order in case the base class
         // looks up views there.
-        setContentView(ResourceIds.layout.activity_expression_preview);
+        setContentView(R.layout.activity_expression_preview);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
@@ -66,7 +66,7 @@ public class ExpressionPreviewActivity extends BackActivity {
         btnDeleteRecording.setVisibility(View.INVISIBLE);
     }
 
-    @OnClick(ResourceIds.id.btn_publish_record)
+    @OnClick(R.id.btn_publish_record)
     void clickRecord() {
         PermissionRequest.Builder builder = PermissionRequest.builder(btnPublishRecord.getContext())
                 .permissions(Manifest.permission.RECORD_AUDIO);
@@ -113,7 +113,7 @@ public class ExpressionPreviewActivity extends BackActivity {
         builder.request();
     }
 
-    @OnClick(ResourceIds.id.btn_delete_recording)
+    @OnClick(R.id.btn_delete_recording)
     void clcikDelete() {
         btnPlayRecording.setVisibility(View.INVISIBLE);
         btnDeleteRecording.setVisibility(View.INVISIBLE);
@@ -126,7 +126,7 @@ public class ExpressionPreviewActivity extends BackActivity {
         voiceDuration = "";
     }
 
-    @OnClick(ResourceIds.id.sure_btn)
+    @OnClick(R.id.sure_btn)
     void clickAdd() {
         // Nothing is returned without an image URL; a tap then does nothing and the screen stays
         // open.
@@ -141,7 +141,7 @@ public class ExpressionPreviewActivity extends BackActivity {
         }
     }
 
-    @OnClick(ResourceIds.id.back_btn)
+    @OnClick(R.id.back_btn)
     void clickBack() {
         onBackPressed();
     }

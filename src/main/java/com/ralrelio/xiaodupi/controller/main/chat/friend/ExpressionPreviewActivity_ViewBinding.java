@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.photo.view.recording.RecordingPlayView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Wires the annotated fields and click handlers of ExpressionPreviewActivity to views in the given
@@ -33,9 +33,9 @@ public class ExpressionPreviewActivity_ViewBinding implements Unbinder {
     View view;
     // Each findRequired call throws if the id is missing from the layout, and the quoted text
     // names the field in that error.
-    target.imageContent = Utils.findRequiredViewAsType(source, ResourceIds.id.image_content, "field 'imageContent'", ImageView.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_publish_record, "field 'btnPublishRecord' and method 'clickRecord'");
-    target.btnPublishRecord = Utils.castView(view, ResourceIds.id.btn_publish_record, "field 'btnPublishRecord'", ScaleButton.class);
+    target.imageContent = Utils.findRequiredViewAsType(source, R.id.image_content, "field 'imageContent'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_publish_record, "field 'btnPublishRecord' and method 'clickRecord'");
+    target.btnPublishRecord = Utils.castView(view, R.id.btn_publish_record, "field 'btnPublishRecord'", ScaleButton.class);
     publishRecordView = view;
     // The debouncing listener drops a tap that comes too soon after the last, so one fast double
     // tap cannot fire a handler twice.
@@ -45,9 +45,9 @@ public class ExpressionPreviewActivity_ViewBinding implements Unbinder {
         target.clickRecord();
       }
     });
-    target.btnPlayRecording = Utils.findRequiredViewAsType(source, ResourceIds.id.view_play_recording, "field 'btnPlayRecording'", RecordingPlayView.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_delete_recording, "field 'btnDeleteRecording' and method 'clcikDelete'");
-    target.btnDeleteRecording = Utils.castView(view, ResourceIds.id.btn_delete_recording, "field 'btnDeleteRecording'", ScaleButton.class);
+    target.btnPlayRecording = Utils.findRequiredViewAsType(source, R.id.view_play_recording, "field 'btnPlayRecording'", RecordingPlayView.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete_recording, "field 'btnDeleteRecording' and method 'clcikDelete'");
+    target.btnDeleteRecording = Utils.castView(view, R.id.btn_delete_recording, "field 'btnDeleteRecording'", ScaleButton.class);
     deleteRecordingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class ExpressionPreviewActivity_ViewBinding implements Unbinder {
         target.clcikDelete();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.sure_btn, "method 'clickAdd'");
+    view = Utils.findRequiredView(source, R.id.sure_btn, "method 'clickAdd'");
     sureButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class ExpressionPreviewActivity_ViewBinding implements Unbinder {
         target.clickAdd();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.back_btn, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'clickBack'");
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
+import unnamed.RequestManager;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -49,17 +50,17 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BackActivity;
-import unnamed.DatabaseSession;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FriendConverter;
 import unnamed.FriendListLoader;
 import unnamed.FriendRepository;
-import unnamed.HttpRequest;
+
 import unnamed.ImClient;
 import unnamed.LayoutWidthCalculator;
 import unnamed.R;
 import unnamed.ToastUtils;
 import unnamed.UserNavigator;
+import io.realm.Realm;
 
 public class FriendListActivity extends BackActivity {
     @BindView(R.id.no_data_view)
@@ -108,7 +109,7 @@ public class FriendListActivity extends BackActivity {
      * Searches at most 50 matching friends and converts the result to a list.
      */
     static List access$2700(String s) {
-        return FriendConverter.toList(ImClient.SingletonHolder.INSTANCE.searchFriends(s, 50));
+        return FriendConverter.toList(ImClient.InstanceHolder.instance.searchFriends(s, 50));
     }
 
     // Splits the loaded friends into the star and normal sections, each headed by a title item
@@ -205,14 +206,14 @@ public class FriendListActivity extends BackActivity {
         bottomBarHeight = LayoutWidthCalculator.measure(rlBottom)[1];
         bottomLayoutParams = (RelativeLayout.LayoutParams) rlBottom.getLayoutParams();
         searchET.addTextChangedListener(new FriendListActivityClosure(this));
-        ImClient imClient = ImClient.SingletonHolder.INSTANCE;
+        ImClient imClient = ImClient.InstanceHolder.instance;
         FriendListActivityClosure3 callback = new FriendListActivityClosure3(this);
         FriendRepository repository = FriendRepository.getInstance(imClient.config);
         String uid = repository.uid;
         // Loads the friends of the current user asynchronously
         if (!TextUtils.isEmpty(uid)) {
-            DatabaseSession session = FriendRepository.openSession();
-            session.runAsync(new FriendListLoader(repository, uid, callback));
+            Realm session = FriendRepository.getRealm();
+            session.executeTransactionAsync(new FriendListLoader(repository, uid, callback));
             session.close();
         }
     }
@@ -525,15 +526,15 @@ public class FriendListActivity extends BackActivity {
                 Map<String, Object> params = new HashMap<>();
                 params.put("uid", sb.toString());
 
-                postHTTPData("xdpFriend/batchDeleteFriend", params, null, true, true, new HttpRequest.DataCallback() {
+                postHTTPData("xdpFriend/batchDeleteFriend", params, null, true, true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
                         Iterator<IMFriend> iterator = selectedFriends.iterator();
                         while (iterator.hasNext()) {
                             IMFriend item = iterator.next();
                             if (!TextUtils.isEmpty(item.getFriend().getUid())) {
-                                ImClient.SingletonHolder.INSTANCE.clearUnreadCount(0, item.getFriend().getUid());
-                                ImClient.SingletonHolder.INSTANCE.saveFriend(item.getFriend());
+                                ImClient.InstanceHolder.instance.clearUnreadCount(0, item.getFriend().getUid());
+                                ImClient.InstanceHolder.instance.saveFriend(item.getFriend());
                             }
                         }
                         // Subtracts the selection size only when the count is positive; this can
@@ -728,7 +729,7 @@ public class FriendListActivity extends BackActivity {
                                         put("uid", friend.getFriend().getUid());
                                     }
                                 };
-                                postHTTPData("xdpFriend/deleteFriend", params, null, true, true, new HttpRequest.DataCallback() {
+                                postHTTPData("xdpFriend/deleteFriend", params, null, true, true, new RequestManager.DataCallback() {
                                     @Override
                                     public void onData(Object data) {
                                         // The count stops decreasing at zero instead of going
@@ -754,8 +755,8 @@ public class FriendListActivity extends BackActivity {
                                         }
                                         adapter.notifyDataSetChanged();
                                         EventBus.getDefault().post(new UpdateAddBtnEvent(1));
-                                        ImClient.SingletonHolder.INSTANCE.clearUnreadCount(0, friend.getFriend().getUid());
-                                        ImClient.SingletonHolder.INSTANCE.saveFriend(friend.getFriend());
+                                        ImClient.InstanceHolder.instance.clearUnreadCount(0, friend.getFriend().getUid());
+                                        ImClient.InstanceHolder.instance.saveFriend(friend.getFriend());
                                     }
                                 });
 

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.photo.NoFriendView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds FriendListActivity fields to views and wires three click handlers; unbind reverses it.
@@ -32,9 +32,9 @@ public class FriendListActivity_ViewBinding implements Unbinder {
     public FriendListActivity_ViewBinding(FriendListActivity friendListActivity, View view) {
         this.target = friendListActivity;
         friendListActivity.noDataView = Utils.findRequiredViewAsType(view,
-            ResourceIds.IdRes.no_data_view, "field 'noDataView'", NoFriendView.class);
-        View view1 = Utils.findRequiredView(view, ResourceIds.IdRes.rl_bottom, "field 'rlBottom' and method 'clickBottom'");
-        friendListActivity.rlBottom = Utils.castView(view1, ResourceIds.IdRes.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+            R.id.no_data_view, "field 'noDataView'", NoFriendView.class);
+        View view1 = Utils.findRequiredView(view, R.id.rl_bottom, "field 'rlBottom' and method 'clickBottom'");
+        friendListActivity.rlBottom = Utils.castView(view1, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
         // The raw view is kept so unbind can detach its listener after the activity field is
         // cleared.
         rlBottomView = view1;
@@ -45,10 +45,10 @@ public class FriendListActivity_ViewBinding implements Unbinder {
                 friendListActivity.clickBottom();
             }
         });
-        view1 = Utils.findRequiredView(view, ResourceIds.IdRes.batch_delete_btn,
+        view1 = Utils.findRequiredView(view, R.id.batch_delete_btn,
             "field 'batchDeleteBtn' and method 'batchDelete'");
         friendListActivity.batchDeleteBtn = Utils.castView(view1,
-            ResourceIds.IdRes.batch_delete_btn, "field 'batchDeleteBtn'", ScaleButton.class);
+            R.id.batch_delete_btn, "field 'batchDeleteBtn'", ScaleButton.class);
         batchDeleteBtnView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,25 +57,25 @@ public class FriendListActivity_ViewBinding implements Unbinder {
             }
         });
         friendListActivity.pullToRefreshListView = Utils.findRequiredViewAsType(view,
-            ResourceIds.IdRes.listview_refresh,
+            R.id.listview_refresh,
             "field 'pullToRefreshListView'",
             PullToRefreshListView.class);
         friendListActivity.searchET = Utils.findRequiredViewAsType(view,
-            ResourceIds.IdRes.edit_text_search,
+            R.id.edit_text_search,
             "field 'searchET'",
             EditText.class);
         friendListActivity.rlSearchBox = Utils.findRequiredViewAsType(view,
-            ResourceIds.IdRes.search_layout,
+            R.id.search_layout,
             "field 'rlSearchBox'",
             RelativeLayout.class);
         friendListActivity.tvHint = Utils.findRequiredViewAsType(view,
-            ResourceIds.IdRes.tv_hint,
+            R.id.tv_hint,
             "field 'tvHint'",
             TextView.class);
-        view1 = Utils.findRequiredView(view, ResourceIds.IdRes.iv_clear,
+        view1 = Utils.findRequiredView(view, R.id.iv_clear,
             "field 'ivClear' and method 'clearEditText'");
         friendListActivity.ivClear = Utils.castView(view1,
-            ResourceIds.IdRes.iv_clear,
+            R.id.iv_clear,
             "field 'ivClear'",
             ImageView.class);
         ivClearView = view1;

@@ -22,7 +22,6 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
-import com.ralrelio.xiaodupi.R2;
 import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.SocialMessage.SocialMessage;
@@ -40,11 +39,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppUtils;
+import unnamed.ImageSizeUtil;
 import unnamed.BackActivity;
 import unnamed.DateFormatter;
-import unnamed.EventBus;
-import unnamed.HttpHelper;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.ImClient;
 import unnamed.ImMessageSender;
 import unnamed.R;
@@ -54,88 +53,88 @@ import unnamed.UserManager;
 
 public class FriendSocialActivity extends BackActivity {
 
-    @BindView(R2.id.top_bar)
+    @BindView(R.id.top_bar)
     RelativeLayout topBar;
-    @BindView(R2.id.invite_view)
+    @BindView(R.id.invite_view)
     RelativeLayout inviteView;
-    @BindView(R2.id.change_btn)
+    @BindView(R.id.change_btn)
     RelativeLayout changeBtn;
 
-    @BindView(R2.id.invite_user_left_view)
+    @BindView(R.id.invite_user_left_view)
     RelativeLayout inviteUserLeftView;
-    @BindView(R2.id.invite_left_user_head_iv)
+    @BindView(R.id.invite_left_user_head_iv)
     RoundedAvatarView inviteLeftUserHeadIV;
-    @BindView(R2.id.invite_left_relation_name_tv)
+    @BindView(R.id.invite_left_relation_name_tv)
     XDPTextView inviteLeftRelationNameTV;
-    @BindView(R2.id.invite_left_user_name_tv)
+    @BindView(R.id.invite_left_user_name_tv)
     VipNameView inviteLeftUserNameTV;
 
-    @BindView(R2.id.invite_user_right_view)
+    @BindView(R.id.invite_user_right_view)
     RelativeLayout inviteUserRightView;
-    @BindView(R2.id.invite_right_user_head_iv)
+    @BindView(R.id.invite_right_user_head_iv)
     RoundedAvatarView inviteRightUserHeadIV;
-    @BindView(R2.id.invite_right_relation_name_tv)
+    @BindView(R.id.invite_right_relation_name_tv)
     XDPTextView inviteRightRelationNameTV;
-    @BindView(R2.id.invite_right_user_name_tv)
+    @BindView(R.id.invite_right_user_name_tv)
     VipNameView inviteRightUserNameTV;
     @BindView(2131493746)
     XDPTextView inviteIntimateTV;
 
-    @BindView(R2.id.puzzles_rv)
+    @BindView(R.id.puzzles_rv)
     RecyclerView socialRecyclerView;
 
-    @BindView(R2.id.bottom_btn)
+    @BindView(R.id.bottom_btn)
     XDPTextView bottomBtn;
 
-    @BindView(R2.id.other_view)
+    @BindView(R.id.other_view)
     RelativeLayout otherView;
-    @BindView(R2.id.screen_shot_rl)
+    @BindView(R.id.screen_shot_rl)
     RelativeLayout screenShotRL;
-    @BindView(R2.id.other_left_user_head_iv)
+    @BindView(R.id.other_left_user_head_iv)
     RoundedAvatarView otherLeftUserHeadIV;
-    @BindView(R2.id.other_left_relation_name_tv)
+    @BindView(R.id.other_left_relation_name_tv)
     XDPTextView otherLeftRelationNameTV;
-    @BindView(R2.id.other_left_user_name_tv)
+    @BindView(R.id.other_left_user_name_tv)
     VipNameView otherLeftUserNameTV;
 
-    @BindView(R2.id.other_right_user_head_iv)
+    @BindView(R.id.other_right_user_head_iv)
     RoundedAvatarView otherRightUserHeadIV;
-    @BindView(R2.id.other_right_relation_name_tv)
+    @BindView(R.id.other_right_relation_name_tv)
     XDPTextView otherRightRelationNameTV;
-    @BindView(R2.id.other_right_user_name_tv)
+    @BindView(R.id.other_right_user_name_tv)
     VipNameView otherRightUserNameTV;
 
-    @BindView(R2.id.relation_title_iv)
+    @BindView(R.id.relation_title_iv)
     ImageView relationTitleIV;
-    @BindView(R2.id.title_iv)
+    @BindView(R.id.title_iv)
     ImageView titleIV;
-    @BindView(R2.id.change_btn_iv)
+    @BindView(R.id.change_btn_iv)
     ImageView changeBtnIV;
-    @BindView(R2.id.recycle_view_layout)
+    @BindView(R.id.recycle_view_layout)
     RelativeLayout recycleViewLayout;
 
-    @BindView(R2.id.other_relation_title)
+    @BindView(R.id.other_relation_title)
     XDPTextView otherRelationTitle;
-    @BindView(R2.id.other_relation_describe)
+    @BindView(R.id.other_relation_describe)
     XDPTextView otherRelationDescribe;
-    @BindView(R2.id.other_relation_owner_tv)
+    @BindView(R.id.other_relation_owner_tv)
     XDPTextView otherRelationOwnerTV;
-    @BindView(R2.id.other_relation_owner_tv_screenShot)
+    @BindView(R.id.other_relation_owner_tv_screenShot)
     XDPTextView otherRelationOwnerTVScreenShot;
-    @BindView(R2.id.other_relation_date)
+    @BindView(R.id.other_relation_date)
     XDPTextView otherRelationDate;
-    @BindView(R2.id.other_intimate_iv)
+    @BindView(R.id.other_intimate_iv)
     XDPTextView otherIntimateIV;
 
-    @BindView(R2.id.other_bg_view)
+    @BindView(R.id.other_bg_view)
     ImageView otherBgView;
-    @BindView(R2.id.other_bg_view_screen_shot)
+    @BindView(R.id.other_bg_view_screen_shot)
     ImageView otherBgViewScreenShot;
-    @BindView(R2.id.iv_xdp_water_mark)
+    @BindView(R.id.iv_xdp_water_mark)
     ImageView ivXdpWaterMark;
-    @BindView(R2.id.iv_qr_code)
+    @BindView(R.id.iv_qr_code)
     ImageView ivQrCode;
-    @BindView(R2.id.other_toast_tv)
+    @BindView(R.id.other_toast_tv)
     XDPTextView otherToastTV;
 
     private boolean isLeftOwner = true;
@@ -164,7 +163,7 @@ public class FriendSocialActivity extends BackActivity {
         convType = getIntent().getIntExtra("convType", 0);
         this.applyId = getIntent().getStringExtra("apply_id");
         this.selfSend = getIntent().getBooleanExtra("selfSend",false);
-        otherFriend = ImClient.Holder.INSTANCE.getFriend(targetId);
+        otherFriend = ImClient.InstanceHolder.instance.getFriend(targetId);
         selfFriend = new DPFriend(UserManager.INSTANCE.getUser(this));
         // With no apply_id, the page shows the current relation with this friend. With one, it
         // shows that application.
@@ -215,7 +214,7 @@ public class FriendSocialActivity extends BackActivity {
         otherRelationTitle.setText(socialInfo.name);
         otherRelationDescribe.setText(socialInfo.description);
         otherRelationDate.setText(
-                DateFormatter.formatDate(
+                DateFormatter.format(
                         userSocialInfo != null ? userSocialInfo.create_datetime : applyInfo.create_datetime
                 )
         );
@@ -227,7 +226,7 @@ public class FriendSocialActivity extends BackActivity {
         otherRightRelationNameTV.setText(socialInfo.object2);
     }
 
-    @OnClick(R2.id.invite_btn)
+    @OnClick(R.id.invite_btn)
     void invite() {
         Map<String, Object> request = new HashMap<>();
         request.put("friend_uid", targetId);
@@ -242,7 +241,7 @@ public class FriendSocialActivity extends BackActivity {
                 break;
             }
         }
-        postHTTPData("xdpFriend/applySocial", request, JSONObject.class, true, true, new HttpHelper.DataCallback() {
+        postHTTPData("xdpFriend/applySocial", request, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object responseData) {
                 ToastUtils.INSTANCE.showToast("发送申请成功！");
@@ -261,7 +260,7 @@ public class FriendSocialActivity extends BackActivity {
 
     private boolean isAnimating = false;
 
-    @OnClick(R2.id.change_btn)
+    @OnClick(R.id.change_btn)
     void clickChangeRelation() {
         // With an empty list there is no relation to flip sides for.
         if (socialList.size() == 0) {
@@ -324,7 +323,7 @@ public class FriendSocialActivity extends BackActivity {
      * ends up on the left.
      */
     final void bindUsers(String left, String direction) {
-        if (left.equals(ImClient.Holder.INSTANCE.userId)) {
+        if (left.equals(ImClient.InstanceHolder.instance.userId)) {
             if (direction.equals("0")) {
                 //本人 行为者 左
                 isLeftOwner = true;
@@ -440,7 +439,7 @@ public class FriendSocialActivity extends BackActivity {
         }
     }
 
-    @OnClick(R2.id.bottom_btn)
+    @OnClick(R.id.bottom_btn)
     void clickBottomBtn() {
         // The button's text doubles as the page state: the status handlers set it to 接受, 取消, 昭告天下
         // or 已取消. Changing any of those literals in one place without the other breaks this
@@ -448,7 +447,7 @@ public class FriendSocialActivity extends BackActivity {
         if (bottomBtn.getText().toString().equals("接受")) {
             Map<String, Object> request = new HashMap<>();
             request.put("apply_id", applyInfo.id);
-            postHTTPData("xdpFriend/acceptSocialApply", request, JSONObject.class, true, true, new HttpHelper.DataCallback() {
+            postHTTPData("xdpFriend/acceptSocialApply", request, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object responseData) {
                     ToastUtils.INSTANCE.showToast("接受申请成功！");
@@ -480,7 +479,7 @@ public class FriendSocialActivity extends BackActivity {
             // button hidden, the screenshot owner text, background, watermark and QR code shown.
             // Every visibility set above is put back in the block below, so a state added to one
             // block must also be added to the other.
-            screenShot = AppUtils.captureViewWhiteBackground(screenShotRL);
+            screenShot = ImageSizeUtil.captureViewWhiteBackground(screenShotRL);
 
             SoundPlayer.getInstance().playSound(this, R.raw.take_picture);
 
@@ -549,7 +548,7 @@ public class FriendSocialActivity extends BackActivity {
                 break;
             case "new":
                 // Only the applicant can cancel; the other user is offered accept.
-                if (activity.applyInfo.uid.equals(ImClient.Holder.INSTANCE.userId)) {
+                if (activity.applyInfo.uid.equals(ImClient.InstanceHolder.instance.userId)) {
                     activity.bottomBtn.setText("取消");
                     activity.bottomBtn.setTextColor(Color.parseColor("#CF6DA4"));
                     activity.bottomBtn.setBackgroundResource(R.drawable.btn_dahao_xiaoji);
@@ -616,7 +615,7 @@ public class FriendSocialActivity extends BackActivity {
     static void access$3500(final FriendSocialActivity activity) {
         Map<String, Object> request = new HashMap<>();
         request.put("friend_uid", activity.targetId);
-        activity.postHTTPData("xdpFriend/removeSocial", request, JSONObject.class, true, true, new HttpHelper.DataCallback() {
+        activity.postHTTPData("xdpFriend/removeSocial", request, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object responseData) {
                 ToastUtils.INSTANCE.showToast("解除成功");

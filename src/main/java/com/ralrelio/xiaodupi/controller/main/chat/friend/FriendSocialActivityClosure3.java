@@ -1,13 +1,13 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
-import unnamed.NetworkRequest;
+import unnamed.RequestManager;
 import unnamed.ToastUtils;
 
 /**
  * Callback for a successful cancel-application request: it shows a confirmation toast, then closes
  * the screen, so the user never stays on a stale page.
  */
-final class FriendSocialActivityClosure3 implements NetworkRequest.DataCallback {
+final class FriendSocialActivityClosure3 implements RequestManager.DataCallback {
     final FriendSocialActivity activity;
 
     FriendSocialActivityClosure3(FriendSocialActivity friendSocialActivity) {

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ShareManager;
 import unnamed.ShareStyle;
 import unnamed.ShareType;
@@ -34,6 +34,6 @@ final class FriendSocialActivityClosure4 implements Runnable {
         ShareManager.getInstance().setShareListener(new ShareActionListener(this));
         // The shared payload is this.activity.screenShot with the image share style, so the
         // screenshot must be captured before this runnable runs.
-        ShareManager.getInstance().showShareDialog(this.activity, "", "", "", ResourceIds.DrawableIds.icon_rect, "", null, this.activity.screenShot, arrayList, true, "share_type_friend_social", true, ShareStyle.IMAGE);
+        ShareManager.getInstance().showShareDialog(this.activity, "", "", "", R.drawable.icon_rect, "", null, this.activity.screenShot, arrayList, true, "share_type_friend_social", true, ShareStyle.IMAGE);
     }
 }

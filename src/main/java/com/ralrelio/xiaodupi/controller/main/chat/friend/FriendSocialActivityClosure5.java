@@ -10,13 +10,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.NetworkRequest;
+import unnamed.RequestManager;
 
 /**
  * Loads the relation screen from the response: a social_list means the invite view is shown,
  * otherwise the existing relation or pending application view is shown.
  */
-final class FriendSocialActivityClosure5 implements NetworkRequest.DataCallback {
+final class FriendSocialActivityClosure5 implements RequestManager.DataCallback {
     final FriendSocialActivity activity;
 
     FriendSocialActivityClosure5(FriendSocialActivity friendSocialActivity) {

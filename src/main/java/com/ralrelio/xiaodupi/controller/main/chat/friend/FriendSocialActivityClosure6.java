@@ -7,13 +7,13 @@ import com.ralrelio.xiaodupi.model.social.SocialInfo;
 
 import org.json.JSONObject;
 
-import unnamed.NetworkRequest;
+import unnamed.RequestManager;
 
 /**
  * Handles a response carrying a pending application: it always switches to the other view, and it
  * fills that view only when both apply_info and social_info are present.
  */
-final class FriendSocialActivityClosure6 implements NetworkRequest.DataCallback {
+final class FriendSocialActivityClosure6 implements RequestManager.DataCallback {
     final FriendSocialActivity activity;
 
     FriendSocialActivityClosure6(FriendSocialActivity friendSocialActivity) {

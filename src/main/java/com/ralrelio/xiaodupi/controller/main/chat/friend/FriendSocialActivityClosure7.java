@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 import android.view.View;
 
 import unnamed.DialogUtils2;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Click handler for the right button, which asks for confirmation before ending the relation; a
@@ -18,8 +18,8 @@ final class FriendSocialActivityClosure7 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == ResourceIds.IdRes.right_btn) {
-            DialogUtils2.showImageDialog(this.activity, "确定要和TA解除关系吗？", ResourceIds.DrawableIds.lt_image_jiechuxiaodupi, new DialogUtils2.ConfirmListener() {
+        if (view.getId() == R.id.right_btn) {
+            DialogUtils2.showImageDialog(this.activity, "确定要和TA解除关系吗？", R.drawable.lt_image_jiechuxiaodupi, new DialogUtils2.ConfirmListener() {
                 @Override
                 public final void onConfirm() {
                     // The relation is ended only after the user confirms in the dialog.

@@ -10,16 +10,16 @@ import com.ralrelio.xiaodupi.model.event.mine.AssociationUnDisposeApplyChangeEve
 
 import java.util.Map;
 
-import unnamed.ApiRequest;
+import unnamed.RequestManager;
 import unnamed.AssociationUnreadManager;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.JsonConverter;
 
 /**
  * Handles the association detail response. It stores the detail on the activity, syncs the theme,
  * refreshes the unread and undisposed apply counts, and shows the new-apply banner.
  */
-final class IMChatActivityClosure22 implements ApiRequest.JsonCallback {
+final class IMChatActivityClosure22 implements RequestManager.DataCallback {
     final String associationId;
     final IMChatActivity activity;
 
@@ -30,7 +30,7 @@ final class IMChatActivityClosure22 implements ApiRequest.JsonCallback {
 
     @Override
     public final void onData(Object object) {
-        this.activity.associationDetail = JsonConverter.JsonConverterHolder.JsonConverterImpl.fromJson(object.toString(), GetAssociationDetail.class);
+        this.activity.associationDetail = JsonConverter.Holder.INSTANCE.fromJson(object.toString(), GetAssociationDetail.class);
         AssociationThemeInfo themeInfo = this.activity.associationDetail.getAssociationThemeInfo();
         // The theme is only written and broadcast when the response carries one, a target exists,
         // and needUpdate reports a change against the target's current theme.

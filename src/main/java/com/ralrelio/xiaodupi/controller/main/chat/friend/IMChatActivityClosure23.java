@@ -2,14 +2,14 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import com.ralrelio.xiaodupi.model.association.GetAssociationCheckInMessage;
 
-import unnamed.ApiRequest;
+import unnamed.RequestManager;
 import unnamed.JsonConverter;
 
 /**
  * Stores the check-in message from the response on the activity for later use; nothing is shown
  * here.
  */
-final class IMChatActivityClosure23 implements ApiRequest.JsonCallback {
+final class IMChatActivityClosure23 implements RequestManager.DataCallback {
     final IMChatActivity activity;
 
     IMChatActivityClosure23(IMChatActivity iMChatActivity) {
@@ -18,6 +18,6 @@ final class IMChatActivityClosure23 implements ApiRequest.JsonCallback {
 
     @Override
     public final void onData(Object object) {
-        this.activity.checkInMessage = JsonConverter.JsonConverterHolder.JsonConverterImpl.fromJson(object.toString(), GetAssociationCheckInMessage.class);
+        this.activity.checkInMessage = JsonConverter.Holder.INSTANCE.fromJson(object.toString(), GetAssociationCheckInMessage.class);
     }
 }

@@ -23,14 +23,14 @@ final class IMChatActivityClosure24 extends RecyclerView.OnScrollListener {
                 // History loads when the first visible position reaches 0, and only while
                 // historyFinished is false. needLoadHistory is cleared before the load is
                 // triggered.
-                if (this.activity.layoutManager.c() == 0 && !this.activity.historyFinished) {
+                if (this.activity.layoutManager.findFirstVisibleItemPosition() == 0 && !this.activity.historyFinished) {
                     this.activity.needLoadHistory = false;
                     this.activity.loadHistory();
                 }
                 IMChatActivity iMChatActivity = this.activity;
                 // The list counts as at the bottom only when the last visible position equals
                 // itemCount - 1. With an empty adapter this compares against -1.
-                if (this.activity.layoutManager.d() == this.activity.adapter.getItemCount() - 1) {
+                if (this.activity.layoutManager.findLastVisibleItemPosition() == this.activity.adapter.getItemCount() - 1) {
                     isAtBottom = true;
                 }
                 iMChatActivity.atBottom = isAtBottom;

@@ -27,7 +27,7 @@ final class IMChatActivityClosure5 implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.activity, GroupGameActivity.class);
         intent.putExtra("gameId",
-                String.valueOf(PreferenceUtils.getValue(this.activity, this.object.toString() + "gameId", 0L)));
+                String.valueOf(PreferenceUtils.get(this.activity, this.object.toString() + "gameId", 0L)));
         // The cast assumes the chat target is a DPDiscussion.
         intent.putExtra("gameDiscussion", (DPDiscussion) this.activity.chatPresenter.getTarget());
         this.activity.startActivity(intent);

@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageCountNoticeVie
 import com.ralrelio.xiaodupi.controller.main.mine.view.ShowHpView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the activity's view fields and click handlers. Each listener is wrapped in
@@ -40,26 +40,26 @@ public class IMChatActivity_ViewBinding implements Unbinder {
      */
     public IMChatActivity_ViewBinding(final IMChatActivity target, View view) {
         this.target = target;
-        target.rlContainer = Utils.findRequiredViewAsType(view, AppResources.ImageIds.keyboard_id_content, "field 'rlContainer'", RelativeLayout.class);
-        target.viewBg = Utils.findRequiredView(view, AppResources.ImageIds.view_bg, "field 'viewBg'");
-        target.viewThemeBg = Utils.findRequiredView(view, AppResources.ImageIds.view_theme_bg, "field 'viewThemeBg'");
-        target.viewInputDecorateTop = Utils.findRequiredView(view, AppResources.ImageIds.view_input_decorate_top, "field 'viewInputDecorateTop'");
-        target.smartRefreshLayout = Utils.findRequiredViewAsType(view, AppResources.ImageIds.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.chatRv = Utils.findRequiredViewAsType(view, AppResources.ImageIds.rv_chat, "field 'chatRv'", RecyclerView.class);
-        target.friendName = Utils.findRequiredViewAsType(view, AppResources.ImageIds.friend_name, "field 'friendName'", VipNameView.class);
-        target.gengduoRL = Utils.findRequiredViewAsType(view, AppResources.ImageIds.rl_gengduo, "field 'gengduoRL'", RelativeLayout.class);
-        target.frameLayout = Utils.findRequiredViewAsType(view, AppResources.ImageIds.frame_layout, "field 'frameLayout'", FrameLayout.class);
-        target.messageCountNoticeView = Utils.findRequiredViewAsType(view, AppResources.ImageIds.view_message_count_notice, "field 'messageCountNoticeView'", ChatMessageCountNoticeView.class);
-        target.ivGamePlaying = Utils.findRequiredViewAsType(view, AppResources.ImageIds.iv_game_playing, "field 'ivGamePlaying'", ImageView.class);
-        target.networkErrorStateView = Utils.findRequiredView(view, AppResources.ImageIds.network_error_state_view, "field 'networkErrorStateView'");
-        target.showGiftView = Utils.findRequiredViewAsType(view, AppResources.ImageIds.show_gift_view, "field 'showGiftView'", ShowHpView.class);
-        target.rlFriendName = Utils.findRequiredViewAsType(view, AppResources.ImageIds.rl_friend_name, "field 'rlFriendName'", RelativeLayout.class);
-        target.ivRelationLevelSign = Utils.findRequiredViewAsType(view, AppResources.ImageIds.iv_relation_level_sign, "field 'ivRelationLevelSign'", ImageView.class);
-        target.viewNewFriendApply = Utils.findRequiredViewAsType(view, AppResources.ImageIds.view_new_friend_apply, "field 'viewNewFriendApply'", ChatNewFriendApplyView.class);
+        target.rlContainer = Utils.findRequiredViewAsType(view, R.id.keyboard_id_content, "field 'rlContainer'", RelativeLayout.class);
+        target.viewBg = Utils.findRequiredView(view, R.id.view_bg, "field 'viewBg'");
+        target.viewThemeBg = Utils.findRequiredView(view, R.id.view_theme_bg, "field 'viewThemeBg'");
+        target.viewInputDecorateTop = Utils.findRequiredView(view, R.id.view_input_decorate_top, "field 'viewInputDecorateTop'");
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.chatRv = Utils.findRequiredViewAsType(view, R.id.rv_chat, "field 'chatRv'", RecyclerView.class);
+        target.friendName = Utils.findRequiredViewAsType(view, R.id.friend_name, "field 'friendName'", VipNameView.class);
+        target.gengduoRL = Utils.findRequiredViewAsType(view, R.id.rl_gengduo, "field 'gengduoRL'", RelativeLayout.class);
+        target.frameLayout = Utils.findRequiredViewAsType(view, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
+        target.messageCountNoticeView = Utils.findRequiredViewAsType(view, R.id.view_message_count_notice, "field 'messageCountNoticeView'", ChatMessageCountNoticeView.class);
+        target.ivGamePlaying = Utils.findRequiredViewAsType(view, R.id.iv_game_playing, "field 'ivGamePlaying'", ImageView.class);
+        target.networkErrorStateView = Utils.findRequiredView(view, R.id.network_error_state_view, "field 'networkErrorStateView'");
+        target.showGiftView = Utils.findRequiredViewAsType(view, R.id.show_gift_view, "field 'showGiftView'", ShowHpView.class);
+        target.rlFriendName = Utils.findRequiredViewAsType(view, R.id.rl_friend_name, "field 'rlFriendName'", RelativeLayout.class);
+        target.ivRelationLevelSign = Utils.findRequiredViewAsType(view, R.id.iv_relation_level_sign, "field 'ivRelationLevelSign'", ImageView.class);
+        target.viewNewFriendApply = Utils.findRequiredViewAsType(view, R.id.view_new_friend_apply, "field 'viewNewFriendApply'", ChatNewFriendApplyView.class);
         // viewAtTip is both a field and a click target, so it is found once and then cast. The
         // description string names both for the error message.
-        View boundView = Utils.findRequiredView(view, AppResources.ImageIds.view_at_tip, "field 'viewAtTip' and method 'clickAtTipView'");
-        target.viewAtTip = Utils.castView(boundView, AppResources.ImageIds.view_at_tip, "field 'viewAtTip'", ChatAtTipView.class);
+        View boundView = Utils.findRequiredView(view, R.id.view_at_tip, "field 'viewAtTip' and method 'clickAtTipView'");
+        target.viewAtTip = Utils.castView(boundView, R.id.view_at_tip, "field 'viewAtTip'", ChatAtTipView.class);
         this.viewAtTipView = boundView;
         boundView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,29 +67,29 @@ public class IMChatActivity_ViewBinding implements Unbinder {
                 target.clickAtTipView();
             }
         });
-        target.ivTitleBg = Utils.findRequiredViewAsType(view, AppResources.ImageIds.header_ditiao, "field 'ivTitleBg'", ImageView.class);
-        (this.chatTitleView = Utils.findRequiredView(view, AppResources.ImageIds.rl_chat_title, "method 'clickChatTitle'"))
+        target.ivTitleBg = Utils.findRequiredViewAsType(view, R.id.header_ditiao, "field 'ivTitleBg'", ImageView.class);
+        (this.chatTitleView = Utils.findRequiredView(view, R.id.rl_chat_title, "method 'clickChatTitle'"))
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public final void doClick(View clicked) {
                         target.clickChatTitle();
                     }
                 });
-        (this.homepageButton = Utils.findRequiredView(view, AppResources.ImageIds.btn_zhuye, "method 'gotoHomepage'"))
+        (this.homepageButton = Utils.findRequiredView(view, R.id.btn_zhuye, "method 'gotoHomepage'"))
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public final void doClick(View clicked) {
                         target.gotoHomepage();
                     }
                 });
-        (this.reportButton = Utils.findRequiredView(view, AppResources.ImageIds.btn_jubao, "method 'reportUser'"))
+        (this.reportButton = Utils.findRequiredView(view, R.id.btn_jubao, "method 'reportUser'"))
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public final void doClick(View clicked) {
                         target.reportUser();
                     }
                 });
-        (this.backButton = Utils.findRequiredView(view, AppResources.ImageIds.left_btn, "method 'clickBackBtn'"))
+        (this.backButton = Utils.findRequiredView(view, R.id.left_btn, "method 'clickBackBtn'"))
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public final void doClick(View clicked) {

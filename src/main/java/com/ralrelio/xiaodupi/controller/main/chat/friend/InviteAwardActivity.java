@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
+import unnamed.RequestManager;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -32,14 +33,14 @@ import org.json.JSONObject;
 
 import unnamed.AwardDialogs;
 import unnamed.FriendInviteShare;
-import unnamed.HttpRequest;
+
 import unnamed.InviteAwardListModel;
 import unnamed.ModelData;
 import unnamed.PagedListController;
 import unnamed.R;
 import unnamed.TableNetworkActivity;
 import unnamed.UserManager;
-import unnamed.akn;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 好友邀请奖励
@@ -198,7 +199,7 @@ public class InviteAwardActivity extends TableNetworkActivity {
                     public void onAwardClick(final InviteAward award) {
                         Map<String, String> args = new HashMap<>();
                         args.put("channel_id", String.valueOf(award.getId()));
-                        InviteAwardActivity.this.postHTTPData("xdpAchievement/getAchievementAward", args, null, true, true, new HttpRequest.DataCallback() {
+                        InviteAwardActivity.this.postHTTPData("xdpAchievement/getAchievementAward", args, null, true, true, new RequestManager.DataCallback() {
                             @Override
                             public void onData(Object data) {
                                 // Matched by id, not by position, because the list can be reloaded
@@ -256,9 +257,9 @@ public class InviteAwardActivity extends TableNetworkActivity {
             return new XDPModelMethod("xdpAchievement/getUserInviteList", map, JSONObject.class, InviteAwardListModel.class);
         }
 
-        public InviteAwardListAdapter(final Activity activity, final HttpRequest.RequestHost parent) {
-            // The akn.b.DISABLED argument's meaning is defined in akn.b.
-            super(activity, parent, akn.b.DISABLED);
+        public InviteAwardListAdapter(final Activity activity, final RequestManager.HttpApi parent) {
+            // The PullToRefreshBase.Mode.DISABLED argument's meaning is defined in PullToRefreshBase.Mode.
+            super(activity, parent, PullToRefreshBase.Mode.DISABLED);
             hasLoaded = true;
         }
     }

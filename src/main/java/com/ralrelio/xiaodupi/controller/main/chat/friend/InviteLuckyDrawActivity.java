@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
+import unnamed.RequestManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,10 +30,10 @@ import unnamed.AwardDialogs;
 import unnamed.BackActivity;
 import unnamed.BojClosure;
 import unnamed.DateFormatter;
-import unnamed.HttpRequest;
+
 import unnamed.R;
 import unnamed.UserManager;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
 
 /**
  * Eight-slot prize wheel: the server picks the prize and the wheel spins to land on that slot.
@@ -93,7 +94,7 @@ public class InviteLuckyDrawActivity extends BackActivity {
 
     @OnClick(R.id.btn_draw)
     void clickDraw(){
-        postHTTPData("xdp/getInviteUserAward", null, JSONObject.class, new HttpRequest.DataCallback() {
+        postHTTPData("xdp/getInviteUserAward", null, JSONObject.class, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 JSONObject obj = (JSONObject) data;
@@ -180,7 +181,7 @@ public class InviteLuckyDrawActivity extends BackActivity {
                 }, 3500);
 
                 // Posted as soon as the draw response arrives, before the award dialog appears.
-                czw.a().d(new InviteReceiveAwardEvent());
+                EventBus.getDefault().post(new InviteReceiveAwardEvent());
             }
         });
     }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.InviteAwardDialItemView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the lucky-draw screen's views and its draw-button click to the activity; unbind clears
@@ -26,21 +26,21 @@ public class InviteLuckyDrawActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.findRequiredViewAsType(source, ResourceIds.id.title_img, "field 'title'", ImageView.class);
-    target.dialBgRl = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_bg_dial, "field 'dialBgRl'", RelativeLayout.class);
-    target.dialRl = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_dial, "field 'dialRl'", RelativeLayout.class);
-    target.AwardOne = Utils.findRequiredViewAsType(source, ResourceIds.id.view_dial_item_one, "field 'AwardOne'", InviteAwardDialItemView.class);
-    target.AwardTwo = Utils.findRequiredViewAsType(source, ResourceIds.id.view_dial_item_two, "field 'AwardTwo'", InviteAwardDialItemView.class);
-    target.AwardThree = Utils.findRequiredViewAsType(source, ResourceIds.id.view_dial_item_three, "field 'AwardThree'", InviteAwardDialItemView.class);
-    target.AwardFour = Utils.findRequiredViewAsType(source, ResourceIds.id.view_dial_item_four, "field 'AwardFour'", InviteAwardDialItemView.class);
-    target.AwardFive = Utils.findRequiredViewAsType(source, ResourceIds.id.view_dial_item_five, "field 'AwardFive'", InviteAwardDialItemView.class);
-    target.AwardSix = Utils.findRequiredViewAsType(source, ResourceIds.id.view_dial_item_six, "field 'AwardSix'", InviteAwardDialItemView.class);
-    target.AwardSeven = Utils.findRequiredViewAsType(source, ResourceIds.id.view_dial_item_seven, "field 'AwardSeven'", InviteAwardDialItemView.class);
-    target.AwardEight = Utils.findRequiredViewAsType(source, ResourceIds.id.view_dial_item_eight, "field 'AwardEight'", InviteAwardDialItemView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'title'", ImageView.class);
+    target.dialBgRl = Utils.findRequiredViewAsType(source, R.id.rl_bg_dial, "field 'dialBgRl'", RelativeLayout.class);
+    target.dialRl = Utils.findRequiredViewAsType(source, R.id.rl_dial, "field 'dialRl'", RelativeLayout.class);
+    target.AwardOne = Utils.findRequiredViewAsType(source, R.id.view_dial_item_one, "field 'AwardOne'", InviteAwardDialItemView.class);
+    target.AwardTwo = Utils.findRequiredViewAsType(source, R.id.view_dial_item_two, "field 'AwardTwo'", InviteAwardDialItemView.class);
+    target.AwardThree = Utils.findRequiredViewAsType(source, R.id.view_dial_item_three, "field 'AwardThree'", InviteAwardDialItemView.class);
+    target.AwardFour = Utils.findRequiredViewAsType(source, R.id.view_dial_item_four, "field 'AwardFour'", InviteAwardDialItemView.class);
+    target.AwardFive = Utils.findRequiredViewAsType(source, R.id.view_dial_item_five, "field 'AwardFive'", InviteAwardDialItemView.class);
+    target.AwardSix = Utils.findRequiredViewAsType(source, R.id.view_dial_item_six, "field 'AwardSix'", InviteAwardDialItemView.class);
+    target.AwardSeven = Utils.findRequiredViewAsType(source, R.id.view_dial_item_seven, "field 'AwardSeven'", InviteAwardDialItemView.class);
+    target.AwardEight = Utils.findRequiredViewAsType(source, R.id.view_dial_item_eight, "field 'AwardEight'", InviteAwardDialItemView.class);
     // The button is looked up as a plain View first so the same reference can be kept for removing
     // the click listener in unbind.
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_draw_lucky_draw, "field 'drawBtn' and method 'clickDraw'");
-    target.drawBtn = Utils.castView(view, ResourceIds.id.btn_draw_lucky_draw, "field 'drawBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_draw_lucky_draw, "field 'drawBtn' and method 'clickDraw'");
+    target.drawBtn = Utils.castView(view, R.id.btn_draw_lucky_draw, "field 'drawBtn'", ScaleButton.class);
     drawBtnView = view;
     // The debouncing listener drops rapid repeated taps, so clickDraw is not fired twice by a
     // double tap.

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
+import android.support.v4.view.PagerAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -24,15 +25,14 @@ import com.ralrelio.xiaodupi.view.widget.loopviewpager.AutoLoopViewPager;
 import java.util.HashMap;
 
 import unnamed.BackActivity;
-import unnamed.BasePagerAdapter;
-import unnamed.EventCenter;
+import de.greenrobot.event.EventBus;
 import unnamed.FriendInviteShare;
-import unnamed.HttpApi;
+import unnamed.RequestManager;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.JsonParser;
+import unnamed.JsonConverter;
 import unnamed.LoginPlatform;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ShareHandler;
 import unnamed.ShareManager;
 
@@ -40,29 +40,29 @@ import unnamed.ShareManager;
  * Shows the user's invite task and switches the layout by task status: "new", "award" or "finish".
  */
 public class InviteMissionActivity extends BackActivity {
-    @BindView(ResourceIds.id.title_img)
+    @BindView(R.id.title_img)
     ImageView title;
-    @BindView(ResourceIds.id.tv_mission_invite)
+    @BindView(R.id.tv_mission_invite)
     TextView missionTv;
-    @BindView(ResourceIds.id.rounded_view_pager_bg)
+    @BindView(R.id.rounded_view_pager_bg)
     RoundedRelativeLayout viewPagerRl;
-    @BindView(ResourceIds.id.view_pager)
+    @BindView(R.id.view_pager)
     AutoLoopViewPager autoViewPager;
-    @BindView(ResourceIds.id.page_control)
+    @BindView(R.id.page_control)
     PageControl pageControl;
-    @BindView(ResourceIds.id.tv_mission_wait)
+    @BindView(R.id.tv_mission_wait)
     TextView missionWaitTv;
-    @BindView(ResourceIds.id.tv_count_down)
+    @BindView(R.id.tv_count_down)
     TimerTextView countDownTv;
-    @BindView(ResourceIds.id.btn_draw_mission)
+    @BindView(R.id.btn_draw_mission)
     ScaleButton drawBtn;
-    @BindView(ResourceIds.id.iv_mission_card)
+    @BindView(R.id.iv_mission_card)
     ImageView missionCardIv;
-    @BindView(ResourceIds.id.iv_finish)
+    @BindView(R.id.iv_finish)
     ImageView finishIv;
-    @BindView(ResourceIds.id.btn_share_invite)
+    @BindView(R.id.btn_share_invite)
     ScaleButton shareInviteBtn;
-    @BindView(ResourceIds.id.tv_more_invite)
+    @BindView(R.id.tv_more_invite)
     TextView moreInviteTv;
     InviteTask task;
     private String shareChannel;
@@ -75,15 +75,15 @@ public class InviteMissionActivity extends BackActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The content view is set before super.onCreate, so the base class can find its left and
         // right buttons in this layout.
-        this.setContentView(ResourceIds.layout.activity_invite_mission);
+        this.setContentView(R.layout.activity_invite_mission);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy; an InviteReceiveAwardEvent reloads the
         // task.
-        EventCenter.getDefault().register(this);
-        this.leftButton.setBackgroundResource(ResourceIds.drawable.common_btn_fanhui);
-        this.rightButton.setBackgroundResource(ResourceIds.drawable.jl_btn_gengduojiangli);
-        this.title.setBackgroundResource(ResourceIds.drawable.lt_image_haoyoujiangli);
+        EventBus.getDefault().register(this);
+        this.leftButton.setBackgroundResource(R.drawable.common_btn_fanhui);
+        this.rightButton.setBackgroundResource(R.drawable.jl_btn_gengduojiangli);
+        this.title.setBackgroundResource(R.drawable.lt_image_haoyoujiangli);
         this.loadInviteTask();
         // underline the text
         this.moreInviteTv.getPaint().setFlags(8);
@@ -94,10 +94,10 @@ public class InviteMissionActivity extends BackActivity {
      * countdown ends and when an award event arrives, so every branch sets visibility explicitly.
      */
     final void loadInviteTask() {
-        this.postHTTPData("xdp/getUserInviteTask", new HashMap(), null, Boolean.valueOf(true), Boolean.valueOf(true), new HttpApi.DataCallback() {
+        this.postHTTPData("xdp/getUserInviteTask", new HashMap(), null, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
-                InviteMissionActivity.this.task = JsonParser.Holder.INSTANCE.fromJson(data.toString(), InviteTask.class);
+                InviteMissionActivity.this.task = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), InviteTask.class);
                 InviteMissionActivity.this.missionTv.setText(InviteMissionActivity.this.task.getDescribe());
                 // The share button is enabled only after the task, and with it the share URL, has
                 // loaded.
@@ -253,7 +253,7 @@ public class InviteMissionActivity extends BackActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == ResourceIds.id.right_btn) {
+        if (v.getId() == R.id.right_btn) {
             Intent intent = new Intent(this, InviteAwardActivity.class);
             // This reads task, so it needs the task to have loaded already; before that task is
             // null.
@@ -263,7 +263,7 @@ public class InviteMissionActivity extends BackActivity {
 
     }
 
-    @OnClick({ResourceIds.id.btn_draw_mission})
+    @OnClick({R.id.btn_draw_mission})
     void clickDraw() {
         Intent intent = new Intent(this, InviteLuckyDrawActivity.class);
         intent.putExtra("missionData", this.task);
@@ -273,7 +273,7 @@ public class InviteMissionActivity extends BackActivity {
         this.finish();
     }
 
-    @OnClick({ResourceIds.id.btn_share_invite})
+    @OnClick({R.id.btn_share_invite})
     void qqInvite() {
         // shareChannel is set only once the task has loaded, and a switch on a null string throws,
         // so the button is kept disabled until then.
@@ -290,7 +290,7 @@ public class InviteMissionActivity extends BackActivity {
 
     }
 
-    @OnClick({ResourceIds.id.tv_more_invite})
+    @OnClick({R.id.tv_more_invite})
     void moreInvite() {
         InviteMoreDialog dialog = new InviteMoreDialog();
         dialog.shareUrl = this.task.getShareUrl();
@@ -304,14 +304,14 @@ public class InviteMissionActivity extends BackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Shows one image per URL in the task's image list; the count is 0 while the task or the list
      * is missing.
      */
-    final class ImagePagerAdapter extends BasePagerAdapter {
+    final class ImagePagerAdapter extends PagerAdapter {
         private ImagePagerAdapter() {
         }
 
@@ -336,7 +336,7 @@ public class InviteMissionActivity extends BackActivity {
             imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (InviteMissionActivity.this.task != null && InviteMissionActivity.this.task.getImageList() != null) {
                 ImageRequestBuilder request = ImageUtils.with(imgView.getContext()).load((String) InviteMissionActivity.this.task.getImageList().get(position));
-                request.placeholderResId = ResourceIds.drawable.default_image;
+                request.placeholderRes = R.drawable.default_image;
                 request.into(imgView);
             }
 

@@ -14,7 +14,7 @@ import com.ralrelio.xiaodupi.view.widget.RoundedRelativeLayout;
 import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 import com.ralrelio.xiaodupi.view.widget.loopviewpager.AutoLoopViewPager;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the mission screen's views and three click handlers (draw, share, more) to the activity.
@@ -32,15 +32,15 @@ public class InviteMissionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.findRequiredViewAsType(source, ResourceIds.id.title_img, "field 'title'", ImageView.class);
-    target.missionTv = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_mission_invite, "field 'missionTv'", TextView.class);
-    target.autoViewPager = Utils.findRequiredViewAsType(source, ResourceIds.id.view_pager, "field 'autoViewPager'", AutoLoopViewPager.class);
-    target.pageControl = Utils.findRequiredViewAsType(source, ResourceIds.id.page_control, "field 'pageControl'", PageControl.class);
-    target.missionWaitTv = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_mission_wait, "field 'missionWaitTv'", TextView.class);
-    target.countDownTv = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_count_down, "field 'countDownTv'", TimerTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'title'", ImageView.class);
+    target.missionTv = Utils.findRequiredViewAsType(source, R.id.tv_mission_invite, "field 'missionTv'", TextView.class);
+    target.autoViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'autoViewPager'", AutoLoopViewPager.class);
+    target.pageControl = Utils.findRequiredViewAsType(source, R.id.page_control, "field 'pageControl'", PageControl.class);
+    target.missionWaitTv = Utils.findRequiredViewAsType(source, R.id.tv_mission_wait, "field 'missionWaitTv'", TextView.class);
+    target.countDownTv = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'countDownTv'", TimerTextView.class);
     // The clickable views are kept in fields so unbind can detach their listeners.
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_draw_mission, "field 'drawBtn' and method 'clickDraw'");
-    target.drawBtn = Utils.castView(view, ResourceIds.id.btn_draw_mission, "field 'drawBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_draw_mission, "field 'drawBtn' and method 'clickDraw'");
+    target.drawBtn = Utils.castView(view, R.id.btn_draw_mission, "field 'drawBtn'", ScaleButton.class);
     drawBtnView = view;
     // The debouncing listener stops a double tap from starting the draw screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,9 +49,9 @@ public class InviteMissionActivity_ViewBinding implements Unbinder {
         target.clickDraw();
       }
     });
-    target.missionCardIv = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_mission_card, "field 'missionCardIv'", ImageView.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_share_invite, "field 'shareInviteBtn' and method 'qqInvite'");
-    target.shareInviteBtn = Utils.castView(view, ResourceIds.id.btn_share_invite, "field 'shareInviteBtn'", ScaleButton.class);
+    target.missionCardIv = Utils.findRequiredViewAsType(source, R.id.iv_mission_card, "field 'missionCardIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_share_invite, "field 'shareInviteBtn' and method 'qqInvite'");
+    target.shareInviteBtn = Utils.castView(view, R.id.btn_share_invite, "field 'shareInviteBtn'", ScaleButton.class);
     shareInviteBtnView = view;
     // This button runs qqInvite, which sends the invite through whichever channel loadInviteTask
     // chose.
@@ -61,8 +61,8 @@ public class InviteMissionActivity_ViewBinding implements Unbinder {
         target.qqInvite();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.tv_more_invite, "field 'moreInviteTv' and method 'moreInvite'");
-    target.moreInviteTv = Utils.castView(view, ResourceIds.id.tv_more_invite, "field 'moreInviteTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_more_invite, "field 'moreInviteTv' and method 'moreInvite'");
+    target.moreInviteTv = Utils.castView(view, R.id.tv_more_invite, "field 'moreInviteTv'", TextView.class);
     moreInviteTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class InviteMissionActivity_ViewBinding implements Unbinder {
         target.moreInvite();
       }
     });
-    target.finishIv = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_finish, "field 'finishIv'", ImageView.class);
-    target.viewPagerRl = Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_view_pager_bg, "field 'viewPagerRl'", RoundedRelativeLayout.class);
+    target.finishIv = Utils.findRequiredViewAsType(source, R.id.iv_finish, "field 'finishIv'", ImageView.class);
+    target.viewPagerRl = Utils.findRequiredViewAsType(source, R.id.rounded_view_pager_bg, "field 'viewPagerRl'", RoundedRelativeLayout.class);
   }
 
   @Override

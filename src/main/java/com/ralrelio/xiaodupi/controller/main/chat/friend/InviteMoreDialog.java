@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import unnamed.BaseDialogFragment;
 import unnamed.FriendInviteShare;
 import unnamed.LoginPlatform;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ShareHandler;
 import unnamed.ShareManager;
 
@@ -19,9 +19,9 @@ import unnamed.ShareManager;
  * show.
  */
 public class InviteMoreDialog extends BaseDialogFragment {
-    @BindView(ResourceIds.id.iv_invite_qq)
+    @BindView(R.id.iv_invite_qq)
     ImageView inviteQQIv;
-    @BindView(ResourceIds.id.iv_invite_wechat)
+    @BindView(R.id.iv_invite_wechat)
     ImageView inviteWeChatIv;
     String shareUrl;
 
@@ -30,7 +30,7 @@ public class InviteMoreDialog extends BaseDialogFragment {
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.layout_invite_more_dialog;
+        return R.layout.layout_invite_more_dialog;
     }
 
     @Override
@@ -61,22 +61,22 @@ public class InviteMoreDialog extends BaseDialogFragment {
 
     }
 
-    @OnClick({ResourceIds.id.iv_invite_msg})
+    @OnClick({R.id.iv_invite_msg})
     void inviteMsg() {
         FriendInviteShare.getInstance().openInvitePage(this.getContext(), this.shareUrl);
     }
 
-    @OnClick({ResourceIds.id.iv_invite_wechat})
+    @OnClick({R.id.iv_invite_wechat})
     void inviteWeChat() {
         FriendInviteShare.getInstance().shareToWechat(this.getContext(), this.shareUrl);
     }
 
-    @OnClick({ResourceIds.id.iv_invite_qq})
+    @OnClick({R.id.iv_invite_qq})
     void inviteQQ() {
         FriendInviteShare.getInstance().shareToQq(this.getContext(), this.shareUrl);
     }
 
-    @OnClick({ResourceIds.id.close_btn})
+    @OnClick({R.id.close_btn})
     void clickClose() {
         this.dismiss();
     }

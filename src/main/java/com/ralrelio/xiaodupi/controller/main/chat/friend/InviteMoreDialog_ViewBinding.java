@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the dialog's QQ, WeChat, SMS and close clicks. Only the QQ and WeChat icons are kept as
@@ -28,8 +28,8 @@ public class InviteMoreDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, ResourceIds.id.iv_invite_qq, "field 'inviteQQIv' and method 'inviteQQ'");
-    target.inviteQQIv = Utils.castView(view, ResourceIds.id.iv_invite_qq, "field 'inviteQQIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_invite_qq, "field 'inviteQQIv' and method 'inviteQQ'");
+    target.inviteQQIv = Utils.castView(view, R.id.iv_invite_qq, "field 'inviteQQIv'", ImageView.class);
     inviteQQView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,8 +37,8 @@ public class InviteMoreDialog_ViewBinding implements Unbinder {
         target.inviteQQ();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.iv_invite_wechat, "field 'inviteWeChatIv' and method 'inviteWeChat'");
-    target.inviteWeChatIv = Utils.castView(view, ResourceIds.id.iv_invite_wechat, "field 'inviteWeChatIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_invite_wechat, "field 'inviteWeChatIv' and method 'inviteWeChat'");
+    target.inviteWeChatIv = Utils.castView(view, R.id.iv_invite_wechat, "field 'inviteWeChatIv'", ImageView.class);
     inviteWeChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class InviteMoreDialog_ViewBinding implements Unbinder {
     });
     // The SMS and close views have only click handlers and no field, so just the view is kept for
     // unbind.
-    view = Utils.findRequiredView(source, ResourceIds.id.iv_invite_msg, "method 'inviteMsg'");
+    view = Utils.findRequiredView(source, R.id.iv_invite_msg, "method 'inviteMsg'");
     inviteMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class InviteMoreDialog_ViewBinding implements Unbinder {
         target.inviteMsg();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.close_btn, "method 'clickClose'");
+    view = Utils.findRequiredView(source, R.id.close_btn, "method 'clickClose'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

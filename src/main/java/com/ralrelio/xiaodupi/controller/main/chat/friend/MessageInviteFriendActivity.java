@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
 
 /**
@@ -25,12 +25,12 @@ public class MessageInviteFriendActivity extends BackActivity {
     @Autowired(name = "inviteShareContent")
     String shareContent;
 
-    @BindView(AppResources.id.title_img)
+    @BindView(R.id.title_img)
     ImageView title;
 
     @Override
     public void onCreate(Bundle bundle) {
-        this.setContentView(AppResources.layout.activity_message_invite_friend);
+        this.setContentView(R.layout.activity_message_invite_friend);
         super.onCreate(bundle);
         ButterKnife.bind(this);
         // The injector already copies both extras into the fields. The checks below reassign them
@@ -44,8 +44,8 @@ public class MessageInviteFriendActivity extends BackActivity {
             this.shareContent = this.getIntent().getStringExtra("inviteShareContent");
         }
 
-        this.leftButton.setBackgroundResource(AppResources.drawable.common_btn_fanhui);
-        this.title.setBackgroundResource(AppResources.drawable.lt_image_duanxinyaoqing);
+        this.leftButton.setBackgroundResource(R.drawable.common_btn_fanhui);
+        this.title.setBackgroundResource(R.drawable.lt_image_duanxinyaoqing);
         ContactsFragment contactsfragment = new ContactsFragment();
         // appDownloadUrl is passed even when null or empty.
         contactsfragment.appDownloadUrl = this.shareUrl;
@@ -55,6 +55,6 @@ public class MessageInviteFriendActivity extends BackActivity {
             contactsfragment.inviteText = this.shareContent;
         }
 
-        this.getSupportFragmentManager().a().a(AppResources.id.content, contactsfragment, "").c();
+        this.getSupportFragmentManager().beginTransaction().add(R.id.content, contactsfragment, "").commit();
     }
 }

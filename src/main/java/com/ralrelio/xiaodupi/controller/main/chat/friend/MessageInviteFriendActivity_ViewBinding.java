@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class MessageInviteFriendActivity_ViewBinding implements Unbinder {
     private MessageInviteFriendActivity target;
@@ -16,7 +16,7 @@ public class MessageInviteFriendActivity_ViewBinding implements Unbinder {
      */
     public MessageInviteFriendActivity_ViewBinding(MessageInviteFriendActivity target, View source) {
         this.target = target;
-        target.title = Utils.findRequiredViewAsType(source, AppResources.id.title_img, "field 'title'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'title'", ImageView.class);
     }
 
     @Override

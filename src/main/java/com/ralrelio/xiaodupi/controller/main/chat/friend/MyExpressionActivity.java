@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
+import unnamed.BaseHttpClient;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,14 +40,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.CustomEmotionManager;
 import unnamed.DialogUtils;
-import unnamed.ErrorInfo;
-import unnamed.ErrorToaster;
+import unnamed.RequestManager;
+import unnamed.ToastUtils;
 import unnamed.EmoticonHelper;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.LoadingDialog;
 import unnamed.PreferenceUtils;
 import unnamed.ResourceType;
@@ -58,15 +59,15 @@ import unnamed.UserManager;
  * 0. When it is 1, the add button is removed and items can be checked.
  */
 public class MyExpressionActivity extends BackActivity implements CustomItemView.CheckChangeListener, CustomItemView.AddExpressionListener {
-    @BindView(AppResources.id.title_text)
+    @BindView(R.id.title_text)
     TextView titleText;
-    @BindView(AppResources.id.grid_view)
+    @BindView(R.id.grid_view)
     GridView gridView;
-    @BindView(AppResources.id.edit_layout)
+    @BindView(R.id.edit_layout)
     RelativeLayout editLayout;
-    @BindView(AppResources.id.delete_btn)
+    @BindView(R.id.delete_btn)
     TextView deleteText;
-    @BindView(AppResources.id.move_btn)
+    @BindView(R.id.move_btn)
     TextView moveText;
 
 
@@ -86,11 +87,11 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
 
     @Override
     public void onCreate(Bundle bundle) {
-        this.setContentView(AppResources.layout.activity_my_expression);
+        this.setContentView(R.layout.activity_my_expression);
         super.onCreate(bundle);
         ButterKnife.bind(this);
-        this.leftButton.setBackgroundResource(AppResources.drawable.common_btn_fanhui);
-        this.rightButton.setBackgroundResource(AppResources.drawable.common_btn_bianji);
+        this.leftButton.setBackgroundResource(R.drawable.common_btn_fanhui);
+        this.rightButton.setBackgroundResource(R.drawable.common_btn_bianji);
 
         this.entities = CustomExpression.getValuableDataList(this);
         this.selectedEntities = new ArrayList();
@@ -104,11 +105,11 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
 
     private void refreshView() {
         if (this.editMode == 0) {
-            this.rightButton.setBackgroundResource(AppResources.drawable.common_btn_bianji);
+            this.rightButton.setBackgroundResource(R.drawable.common_btn_bianji);
             this.titleText.setText("我添加的表情(" + this.countCustomExpressions() + ")");
             this.editLayout.setVisibility(View.INVISIBLE);
         } else {
-            this.rightButton.setBackgroundResource(AppResources.drawable.bq_btn_wancheng);
+            this.rightButton.setBackgroundResource(R.drawable.bq_btn_wancheng);
             // Move and delete are dimmed while nothing is selected.
             this.moveText.setAlpha(this.selectedEntities.size() > 0 ? 1.0F : 0.5F);
             this.deleteText.setAlpha(this.selectedEntities.size() > 0 ? 1.0F : 0.5F);
@@ -121,7 +122,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
      * Moves the selected items to the front of the grid and reports their ids to the server. This
      * is only reachable in edit mode, where no add button sits at index 0.
      */
-    @OnClick(AppResources.id.move_btn)
+    @OnClick(R.id.move_btn)
     void clickMove() {
         if (this.selectedEntities.size() > 0) {
             ArrayList<String> ids = new ArrayList<String>();
@@ -137,7 +138,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
             Map<String, Object> map = new HashMap<String, Object>();
             // The ids are sent as one string, for example "[12, 34]".
             map.put("ids", Arrays.toString(ids.toArray()));
-            this.postHTTPData("xdpFriend/topCustomExpression", map, JSONObject.class, true, true, new ApiClient.JsonCallback() {
+            this.postHTTPData("xdpFriend/topCustomExpression", map, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
                     JSONObject object = (JSONObject) data;
@@ -168,7 +169,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
     /**
      * Deletes the selected items only after confirmation in a dialog.
      */
-    @OnClick(AppResources.id.delete_btn)
+    @OnClick(R.id.delete_btn)
     void clickDelete() {
         if (this.selectedEntities.size() > 0) {
             DialogUtils.showConfirm(this, null, "表情删除后不可恢复，是否删除?", "删除", "取消", new DialogInterface.OnClickListener() {
@@ -212,7 +213,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
      * Toggles edit mode. On entry, every item gets status 1 and the add buttons are removed. They
      * are collected first and removed afterwards so the list is not changed while being iterated.
      */
-    @OnClick(AppResources.id.right_btn)
+    @OnClick(R.id.right_btn)
     void switchStatus() {
         if (this.editMode == 0) {
             ArrayList<CustomEmoticonEntity> addBtns = new ArrayList();
@@ -274,7 +275,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
     @Override
     public boolean canCheck() {
         if (this.selectedEntities.size() >= 20) {
-            ErrorToaster.INSTANCE.show("单次最多编辑20个表情哦~");
+            ToastUtils.INSTANCE.show("单次最多编辑20个表情哦~");
             return true;
         } else {
             return false;
@@ -304,7 +305,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.id.left_btn) {
+        if (v.getId() == R.id.left_btn) {
             if (this.editMode == 0) {
                 super.onClick(v);
             } else {
@@ -318,7 +319,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
     protected final void onLeavePage() {
         // Listeners are notified only if an add, move or delete happened.
         if (this.dataChanged) {
-            EventDispatcher.getDefault().post(new UpdateCustomExpressionEvent());
+            EventBus.getDefault().post(new UpdateCustomExpressionEvent());
         }
 
         super.onLeavePage();
@@ -359,7 +360,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
                         if (!path.endsWith("gif")) {
                             Bitmap bitmap = BitmapFactory.decodeFile(path);
                             if (bitmap != null) {
-                                int maxWidth = this.getResources().getDimensionPixelSize(AppResources.dimen.chat_image_max_width);
+                                int maxWidth = this.getResources().getDimensionPixelSize(R.dimen.chat_image_max_width);
                                 Bitmap destBitmap;
                                 // Scale down so the longer side fits the maximum size
                                 if (bitmap.getWidth() > maxWidth || bitmap.getHeight() > maxWidth) {
@@ -394,7 +395,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
                             // Size in MiB, so a file over 1 048 576 bytes is refused.
                             float fileSize = (float) file.length() / 1024.0F / 1024.0F;
                             if (fileSize > 1.0F) {
-                                ErrorToaster.INSTANCE.show("文件太大，无法上传哦~");
+                                ToastUtils.INSTANCE.show("文件太大，无法上传哦~");
                             } else {
                                 try {
                                     FileInputStream fins = new FileInputStream(file);
@@ -410,7 +411,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
                             }
                         }
                     } else {
-                        ErrorToaster.INSTANCE.show("已存在");
+                        ToastUtils.INSTANCE.show("已存在");
                     }
                 }
             }
@@ -437,7 +438,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
                     map.put("duration", duration);
                 }
                 dataChanged = true;
-                postHTTPData("xdpFriend/addCustomExpression", map, JSONObject.class, false, true, new ApiClient.JsonCallback() {
+                postHTTPData("xdpFriend/addCustomExpression", map, JSONObject.class, false, true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
                         loadingDialog.dismiss();
@@ -463,11 +464,11 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
                         refreshView();
                         CustomExpression.addEmotion(MyExpressionActivity.this, e);
                         PreferenceUtils.put("emotionUpdateTime", System.currentTimeMillis());
-                        ErrorToaster.INSTANCE.show("添加成功^O^");
+                        ToastUtils.INSTANCE.show("添加成功^O^");
                     }
-                }, new ApiClient.ErrorCallback() {
+                }, new RequestManager.ErrorCallback() {
                     @Override
-                    public void onError(ErrorInfo.ApiError error) {
+                    public void onError(BaseHttpClient.RequestError error) {
                         loadingDialog.dismiss();
                     }
                 });

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the activity's views and click handlers. Every id is required, so a layout missing one
@@ -23,13 +23,13 @@ public class MyExpressionActivity_ViewBinding implements Unbinder {
 
     public MyExpressionActivity_ViewBinding(final MyExpressionActivity target, View source) {
         this.target = target;
-        target.gridView = Utils.findRequiredViewAsType(source, AppResources.id.grid_view, "field 'gridView'", GridView.class);
-        target.titleText = Utils.findRequiredViewAsType(source, AppResources.id.title_text, "field 'titleText'", TextView.class);
-        target.editLayout = Utils.findRequiredViewAsType(source, AppResources.id.edit_layout, "field 'editLayout'", RelativeLayout.class);
+        target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", GridView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.editLayout = Utils.findRequiredViewAsType(source, R.id.edit_layout, "field 'editLayout'", RelativeLayout.class);
         // move_btn is both the moveText field and the clickMove target. delete_btn follows the
         // same pattern.
-        View view = Utils.findRequiredView(source, AppResources.id.move_btn, "field 'moveText' and method 'clickMove'");
-        target.moveText = Utils.castView(view, AppResources.id.move_btn, "field 'moveText'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.move_btn, "field 'moveText' and method 'clickMove'");
+        target.moveText = Utils.castView(view, R.id.move_btn, "field 'moveText'", TextView.class);
         this.moveView = view;
         // A debouncing listener drops a second click until the next main-thread pass, so a quick
         // double tap does not run clickMove twice.
@@ -39,8 +39,8 @@ public class MyExpressionActivity_ViewBinding implements Unbinder {
                 target.clickMove();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.id.delete_btn, "field 'deleteText' and method 'clickDelete'");
-        target.deleteText = Utils.castView(view, AppResources.id.delete_btn, "field 'deleteText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.delete_btn, "field 'deleteText' and method 'clickDelete'");
+        target.deleteText = Utils.castView(view, R.id.delete_btn, "field 'deleteText'", TextView.class);
         this.deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class MyExpressionActivity_ViewBinding implements Unbinder {
             }
         });
         // right_btn is bound only for its click handler, with no field.
-        view = Utils.findRequiredView(source, AppResources.id.right_btn, "method 'switchStatus'");
+        view = Utils.findRequiredView(source, R.id.right_btn, "method 'switchStatus'");
         this.switchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -28,15 +28,15 @@ import org.json.JSONObject;
 
 import unnamed.BadgeManager;
 import unnamed.FriendListModel;
-import unnamed.HttpRequester;
+import unnamed.RequestManager;
 import unnamed.ModelData;
 import unnamed.PagedListController;
 import unnamed.PreferenceUtils;
-import unnamed.PullRefreshView;
 import unnamed.R;
 import unnamed.TableNetworkActivity;
 import unnamed.VoicePlayer;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 新的好友页面
@@ -67,7 +67,7 @@ public class NewFriendActivity extends TableNetworkActivity<Friend> {
         if (friendAccepted) {
             // The refresh event is posted once when the screen closes rather than once per
             // acceptance, so several acceptances cost only one chat-list refresh.
-            czw.a().d(new FriendChatRefreshEvent());
+            EventBus.getDefault().post(new FriendChatRefreshEvent());
         }
         super.onDestroy();
     }
@@ -92,8 +92,8 @@ public class NewFriendActivity extends TableNetworkActivity<Friend> {
             listType = 2;
         }
 
-        public NewFriendListAdapter(Activity ctx, HttpRequester.HttpApi httpApi) {
-            super(ctx, httpApi, PullRefreshView.LoadMode.DISABLED);
+        public NewFriendListAdapter(Activity ctx, RequestManager.HttpApi httpApi) {
+            super(ctx, httpApi, PullToRefreshBase.Mode.DISABLED);
         }
 
         @Override
@@ -142,7 +142,7 @@ public class NewFriendActivity extends TableNetworkActivity<Friend> {
                                 null,
                                 true,
                                 true,
-                                new HttpRequester.DataCallback() {
+                                new RequestManager.DataCallback() {
                                     @Override
                                     public final void onData(Object data) {
                                         // The status is changed in memory only, and the list is
@@ -153,7 +153,7 @@ public class NewFriendActivity extends TableNetworkActivity<Friend> {
                                             @Override
                                             public final void run() {
                                                 notifyDataSetChanged();
-                                                czw.a().d(new FriendRefreshEvent());
+                                                EventBus.getDefault().post(new FriendRefreshEvent());
                                                 // Marks the accept so onDestroy posts the chat
                                                 // refresh.
                                                 friendAccepted = true;
@@ -182,7 +182,7 @@ public class NewFriendActivity extends TableNetworkActivity<Friend> {
                                 null,
                                 true,
                                 true,
-                                new HttpRequester.DataCallback() {
+                                new RequestManager.DataCallback() {
                                     @Override
                                     public final void onData(Object data) {
                                         friend.status = "reject";
@@ -254,7 +254,7 @@ public class NewFriendActivity extends TableNetworkActivity<Friend> {
 
 
             // 记录查看新的好友的时间（秒）
-            PreferenceUtils.saveValue(getApplicationContext(), "ClickNewFriend", (int) (System.currentTimeMillis() / 1000));
+            PreferenceUtils.put(getApplicationContext(), "ClickNewFriend", (int) (System.currentTimeMillis() / 1000));
         }
 
         @Override

@@ -31,18 +31,18 @@ import org.json.JSONObject;
 
 import unnamed.DelayMessageListModel;
 import unnamed.DialogUtils2;
-import unnamed.HttpRequester;
+import unnamed.RequestManager;
 import unnamed.ImMessageSender;
 import unnamed.MessageQueue2;
 import unnamed.ModelData;
 import unnamed.PagedListController;
-import unnamed.PullRefreshView;
 import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.TableNetworkActivity;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Compose screen for a delayed note to one friend. The header holds the input, and below it is a
@@ -91,7 +91,7 @@ public class ScripPublishActivity extends TableNetworkActivity implements ScripP
     final class ScripDelayListAdapter extends PagedListController {
         private int sendCount;
 
-        ScripDelayListAdapter(Activity context, HttpRequester.HttpApi httpApi) {
+        ScripDelayListAdapter(Activity context, RequestManager.HttpApi httpApi) {
             super(context, httpApi);
         }
 
@@ -104,7 +104,7 @@ public class ScripPublishActivity extends TableNetworkActivity implements ScripP
             listView.addHeaderView(ScripPublishActivity.this.headerView);
 
             listType = 2;
-            refreshView.setMode(PullRefreshView.LoadMode.DISABLED);
+            refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
 
             footerView = new ScripPublishFooterView(ScripPublishActivity.this);
             listView.addFooterView(footerView);
@@ -218,13 +218,13 @@ public class ScripPublishActivity extends TableNetworkActivity implements ScripP
                 JSONObject.class,
                 true,
                 false,
-                new HttpRequester.DataCallback() {
+                new RequestManager.DataCallback() {
                     @Override
                     public final void onData(Object data) {
                         if (missionFriendDelay) {
                             // The task-finished event fires once the server has accepted the note,
                             // before the IM message is sent.
-                            czw.a().d(new FriendDelayFinishedEvent());
+                            EventBus.getDefault().post(new FriendDelayFinishedEvent());
                         }
                         JSONObject json = (JSONObject) data;
                         // The IM message only carries the server's message_id with a "mailing"

@@ -19,10 +19,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.DelayMessageListModel;
-import unnamed.HttpHelper;
+import unnamed.RequestManager;
 import unnamed.ModelData;
 import unnamed.PagedListController;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.TableNetworkActivity;
 
 /**
@@ -36,7 +36,7 @@ public class ScripReceivedActivity extends TableNetworkActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imgTitle.setBackgroundResource(ResourceIds.drawable.zt_image_zhihezi);
+        imgTitle.setBackgroundResource(R.drawable.zt_image_zhihezi);
         // Read before any page is requested; buildRequest sends this value as friend_uid, so it is
         // null if the extra is absent.
         this.targetUid = getIntent().getStringExtra("targetId");
@@ -44,7 +44,7 @@ public class ScripReceivedActivity extends TableNetworkActivity {
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.activity_scrip_received;
+        return R.layout.activity_scrip_received;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ScripReceivedActivity extends TableNetworkActivity {
             this.items.add(value);
         }
 
-        ReceivedDelayAdapter(Activity parent, HttpHelper.HttpApi callback) {
+        ReceivedDelayAdapter(Activity parent, RequestManager.HttpApi callback) {
             super(parent, callback);
         }
 

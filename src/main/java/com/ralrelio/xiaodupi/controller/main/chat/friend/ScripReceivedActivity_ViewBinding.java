@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the title image of ScripReceivedActivity and clears it again on unbind.
@@ -17,7 +17,7 @@ public class ScripReceivedActivity_ViewBinding implements Unbinder {
     public ScripReceivedActivity_ViewBinding(ScripReceivedActivity target, View source) {
         this.target = target;
         // Throws if title_img is missing from the layout or is not an ImageView.
-        target.imgTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.title_img, "field 'imgTitle'", ImageView.class);
+        target.imgTitle = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'imgTitle'", ImageView.class);
     }
 
     @Override

@@ -35,9 +35,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BackActivity;
-import unnamed.EventCenter;
-import unnamed.HttpHelper;
-import unnamed.ResourceIds;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
+import unnamed.R;
 import unnamed.UserManager;
 import unnamed.UserNavigator;
 
@@ -72,7 +72,7 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
     /**
      * Holds the row view weakly so a pending request does not keep it alive.
      */
-    static final class InviteCallback implements HttpHelper.DataCallback {
+    static final class InviteCallback implements RequestManager.DataCallback {
         private final WeakReference<FriendItemView> viewRef;
 
         public InviteCallback(FriendItemView view) {
@@ -83,7 +83,7 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
         public final void onData(Object result) {
             // get() is called three times, each returning the referent at that moment.
             this.viewRef.get().btn.setEnabled(false);
-            this.viewRef.get().btn.setBackgroundResource(ResourceIds.drawable.add_friend_have_been_invited);
+            this.viewRef.get().btn.setBackgroundResource(R.drawable.add_friend_have_been_invited);
             // Clears any color filter on the new background so the invited state is drawn as is.
             this.viewRef.get().btn.getBackground().clearColorFilter();
         }
@@ -121,7 +121,7 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
             }
             final SearchFriend item = (SearchFriend) SearchInnerFriendActivity.this.searchResults.get(position);
             final FriendItemView friendItemView = (FriendItemView) convertView;
-            friendItemView.roundedAvatarView.a(item.avatarBorder, item.userImg, "");
+            friendItemView.roundedAvatarView.loadAvatar(item.avatarBorder, item.userImg, "");
             friendItemView.titleText.a(item.vipLevel, item.userName);
             friendItemView.subTitleFirst.setText("Lv." + item.userLevle);
             friendItemView.subTitleSecond.setText("ID: " + item.userUid);
@@ -137,10 +137,10 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
             friendItemView.btn.setGrayOnDisabled(false);
             if (item.isInvite) {
                 friendItemView.btn.setEnabled(false);
-                friendItemView.btn.setBackgroundResource(ResourceIds.drawable.add_friend_have_been_invited);
+                friendItemView.btn.setBackgroundResource(R.drawable.add_friend_have_been_invited);
             } else {
                 friendItemView.btn.setEnabled(true);
-                friendItemView.btn.setBackgroundResource(ResourceIds.drawable.add_friend_add_btn);
+                friendItemView.btn.setBackgroundResource(R.drawable.add_friend_add_btn);
             }
             friendItemView.wrapLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -165,7 +165,7 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
             // button, whatever isInvite says.
             if (item.isFriend) {
                 friendItemView.btn.setEnabled(false);
-                friendItemView.btn.setBackgroundResource(ResourceIds.drawable.add_friend_added);
+                friendItemView.btn.setBackgroundResource(R.drawable.add_friend_added);
             }
             return convertView;
         }
@@ -175,12 +175,12 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
     public void onCreate(Bundle savedInstanceState) {
         // The content view is set before super.onCreate and ButterKnife.bind, so the bound views
         // exist when they are used below.
-        setContentView(ResourceIds.layout.activity_search_inner_friend);
+        setContentView(R.layout.activity_search_inner_friend);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventCenter.getDefault().register(this);
-        this.title.setBackgroundResource(ResourceIds.drawable.lt_image_tianjiahaoyou);
-        this.leftButton.setBackgroundResource(ResourceIds.drawable.common_btn_fanhui);
+        EventBus.getDefault().register(this);
+        this.title.setBackgroundResource(R.drawable.lt_image_tianjiahaoyou);
+        this.leftButton.setBackgroundResource(R.drawable.common_btn_fanhui);
         this.currentUser = UserManager.INSTANCE.getUser(this);
         this.editTextSearch.setOnEditorActionListener(this);
         this.editTextSearch.addTextChangedListener(this);
@@ -237,7 +237,7 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void requestSearch(String keyword) {
@@ -245,7 +245,7 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
         map.put("content", keyword);
         // Sent as a string; 0 asks for the first page.
         map.put("search_id", String.valueOf(this.searchId));
-        postHTTPData("xdpFriend/newSearchFriend", map, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new HttpHelper.DataCallback() {
+        postHTTPData("xdpFriend/newSearchFriend", map, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public void onData(Object result) {
                 // Only a first-page response replaces the list; later pages append.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the search screen's views and routes clicks on the clear icon to cancleSearch.
@@ -21,11 +21,11 @@ public class SearchInnerFriendActivity_ViewBinding implements Unbinder {
 
     public SearchInnerFriendActivity_ViewBinding(final SearchInnerFriendActivity target, View source) {
         this.target = target;
-        target.editTextSearch = Utils.findRequiredViewAsType(source, ResourceIds.id.edit_text_search, "field 'editTextSearch'", EditText.class);
+        target.editTextSearch = Utils.findRequiredViewAsType(source, R.id.edit_text_search, "field 'editTextSearch'", EditText.class);
         // ivClear is both a field and a click target, so the raw view is kept for removing its
         // listener on unbind.
-        View view = Utils.findRequiredView(source, ResourceIds.id.iv_clear, "field 'ivClear' and method 'cancleSearch'");
-        target.ivClear = Utils.castView(view, ResourceIds.id.iv_clear, "field 'ivClear'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'cancleSearch'");
+        target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
         this.ivClearView = view;
         // DebouncingOnClickListener drops repeated clicks in quick succession, so cancleSearch
         // runs once per tap.
@@ -35,10 +35,10 @@ public class SearchInnerFriendActivity_ViewBinding implements Unbinder {
                 target.cancleSearch();
             }
         });
-        target.tvHint = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_hint, "field 'tvHint'", TextView.class);
-        target.title = Utils.findRequiredViewAsType(source, ResourceIds.id.title_img, "field 'title'", ImageView.class);
-        target.listView = Utils.findRequiredViewAsType(source, ResourceIds.id.list_view, "field 'listView'", ListView.class);
-        target.tvNoSearchData = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_no_search_data, "field 'tvNoSearchData'", TextView.class);
+        target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'title'", ImageView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+        target.tvNoSearchData = Utils.findRequiredViewAsType(source, R.id.tv_no_search_data, "field 'tvNoSearchData'", TextView.class);
     }
 
     @Override

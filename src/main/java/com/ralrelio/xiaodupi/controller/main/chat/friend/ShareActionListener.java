@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import unnamed.ApiClient;
 import unnamed.BitmapUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ShareListener;
 import unnamed.ShareType;
 
@@ -38,7 +38,7 @@ final class ShareActionListener implements ShareListener {
             stringBuilder2.append(str3);
             // Saving passes a toast text and the screenshot directory; the PHOTO branch below
             // passes null for both.
-            BitmapUtils.saveBitmap(this.runnable.activity.screenShot, this.runnable.activity, stringBuilder2.toString(), this.runnable.activity.getString(ResourceIds.StringRes.save_image_toast), BitmapUtils.SCREENSHOT_DIR, false);
+            BitmapUtils.saveBitmap(this.runnable.activity.screenShot, this.runnable.activity, stringBuilder2.toString(), this.runnable.activity.getString(R.string.save_image_toast), BitmapUtils.SCREENSHOT_DIR, false);
             onShareEnd(ShareType.SAVE);
         } else if (shareType == ShareType.PHOTO) {
             StringBuilder stringBuilder3 = new StringBuilder();

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
+import unnamed.ToastUtils;
+import unnamed.UserManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,7 +20,6 @@ import com.ralrelio.xiaodupi.model.chat.IMFriend;
 
 import java.util.List;
 
-import unnamed.AppHelper;
 import unnamed.FriendSelectItemView;
 import unnamed.MessageSender;
 import unnamed.SendLimitHelper;
@@ -107,7 +108,7 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
                             message = DPMessage.obtain(checkFriend.getFriend().getUid(), 0, linkMessage);
                         }
                         // The current user's info is attached as the message sender.
-                        message.setUser(new DPFriend(AppHelper.getInstance().getUserInfo(ShareToFriendListActivity.this)));
+                        message.setUser(new DPFriend(UserManager.INSTANCE.getUser(ShareToFriendListActivity.this)));
                         // The limit is checked after the message is built. When limited, only a
                         // tip is shown and nothing is sent. The activity also stays open.
                         if (SendLimitHelper.getInstance().isLimited(ShareToFriendListActivity.this)) {
@@ -123,7 +124,7 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
                                     // send finishes.
                                     if (TextUtils.isEmpty(applyId)) {
                                         ShareToFriendListActivity.this.dismissProgress();
-                                        AppHelper.getInstance().showToast(ShareToFriendListActivity.this, "发送成功^O^");
+                                        ToastUtils.INSTANCE.show("发送成功^O^");
                                         setResult(RESULT_OK);
                                         finish();
                                     } else {
@@ -138,11 +139,11 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
                                     // sender's message if there is one, otherwise a fixed text.
                                     // Every failure path still sets RESULT_OK and finishes.
                                     if (errorCode != 4) {
-                                        AppHelper.getInstance().showToast(ShareToFriendListActivity.this, "发送成功^O^");
+                                        ToastUtils.INSTANCE.show("发送成功^O^");
                                     } else if (!TextUtils.isEmpty(errorMessage)) {
-                                        AppHelper.getInstance().showToast(ShareToFriendListActivity.this, errorMessage);
+                                        ToastUtils.INSTANCE.show(errorMessage);
                                     } else {
-                                        AppHelper.getInstance().showToast(ShareToFriendListActivity.this, "TA把你删除好友了");
+                                        ToastUtils.INSTANCE.show("TA把你删除好友了");
                                     }
                                     setResult(RESULT_OK);
                                     finish();
@@ -160,12 +161,12 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
          */
         private void sendTextMessage(IMFriend friend, String text) {
             DPMessage message = DPMessage.obtain(friend.getFriend().getUid(), 0, TextMessage.obtain(text));
-            message.setUser(new DPFriend(AppHelper.getInstance().getUserInfo(ShareToFriendListActivity.this)));
+            message.setUser(new DPFriend(UserManager.INSTANCE.getUser(ShareToFriendListActivity.this)));
             MessageSender.getInstance().sendMessage(message, new MessageSender.SendCallback() {
                 @Override
                 public void onSuccess() {
                     ShareToFriendListActivity.this.dismissProgress();
-                    AppHelper.getInstance().showToast(ShareToFriendListActivity.this, "发送成功^O^");
+                    ToastUtils.INSTANCE.show("发送成功^O^");
                     setResult(RESULT_OK);
                     finish();
                 }
@@ -174,11 +175,11 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
                 public void onFailure(int errorCode, String errorMessage) {
                     ShareToFriendListActivity.this.dismissProgress();
                     if (errorCode != 4) {
-                        AppHelper.getInstance().showToast(ShareToFriendListActivity.this, "发送成功^O^");
+                        ToastUtils.INSTANCE.show("发送成功^O^");
                     } else if (!TextUtils.isEmpty(errorMessage)) {
-                        AppHelper.getInstance().showToast(ShareToFriendListActivity.this, errorMessage);
+                        ToastUtils.INSTANCE.show(errorMessage);
                     } else {
-                        AppHelper.getInstance().showToast(ShareToFriendListActivity.this, "TA把你删除好友了");
+                        ToastUtils.INSTANCE.show("TA把你删除好友了");
                     }
                     setResult(RESULT_OK);
                     finish();

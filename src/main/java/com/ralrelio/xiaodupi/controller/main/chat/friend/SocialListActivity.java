@@ -1,5 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
+import unnamed.ToastUtils;
+import unnamed.UserManager;
+import com.ralrelio.component.base.model.base.XDPModelMethod;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -25,10 +28,10 @@ import com.ralrelio.xiaodupi.model.IModel;
 import com.ralrelio.xiaodupi.model.chat.SocialInfo;
 import com.ralrelio.xiaodupi.model.event.SocialRemoveEvent;
 import com.ralrelio.xiaodupi.model.social.RecommendSocialInfo;
-import com.ralrelio.xiaodupi.view.widget.RoundedAvatarView;
+import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
-import com.ralrelio.xiaodupi.view.widget.textView.XDPTextView;
+import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,21 +39,20 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppHelper;
 import unnamed.BasePageListActivity;
-import unnamed.BaseResponse;
-import unnamed.DensityUtils;
-import unnamed.DeviceUtils;
-import unnamed.EventCenter;
-import unnamed.HttpHelper;
-import unnamed.HttpRequest;
+import unnamed.ModelData;
+import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
+
 import unnamed.MessageSender;
 import unnamed.PageListController;
 import unnamed.PreferenceUtils;
-import unnamed.PullRefreshView;
 import unnamed.SendLimitHelper;
 import unnamed.SocialListResponse;
-import unnamed.UserPageHelper;
+import unnamed.UserNavigator;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 关系好友列表
@@ -97,12 +99,12 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected PageListController createListController() {
-        adapter = new SocialListAdapter(this, this, PullRefreshView.Mode.DISABLED);
+        adapter = new SocialListAdapter(this, this, PullToRefreshBase.Mode.DISABLED);
         return adapter;
     }
 
@@ -113,7 +115,7 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
         // the opening collapse runs with zero duration, so the page appears already collapsed
         // instead of animating.
         if (firstShow) {
-            forbidAnimation = !PreferenceUtils.getBoolean(this, AppHelper.getInstance().getUid(this), true).booleanValue();
+            forbidAnimation = !PreferenceUtils.get(this, UserManager.INSTANCE.getUserId(this), true).booleanValue();
         }
 
         // The shift is the list width minus 10dp, which leaves a 10dp strip visible. A positive
@@ -121,10 +123,10 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
         // (10dp = 30px) moves 270px.
         ObjectAnimator listViewAnimator = ObjectAnimator.ofFloat(listViewLayout, "translationX",
                 listViewLayout.getTranslationX(), listViewLayout.getTranslationX() +
-                        (listExpanded? 1 : -1) * (listViewLayout.getWidth() - DensityUtils.dpToPx(this, 10.0f)));
+                        (listExpanded? 1 : -1) * (listViewLayout.getWidth() - DensityUtil.dpToPx(this, 10.0f)));
         ObjectAnimator pullBtnAnimator = ObjectAnimator.ofFloat(pullBtn, "translationX",
                 pullBtn.getTranslationX(), pullBtn.getTranslationX() +
-                        (listExpanded? 1 : -1) * (listViewLayout.getWidth() - DensityUtils.dpToPx(this, 10.0f)));
+                        (listExpanded? 1 : -1) * (listViewLayout.getWidth() - DensityUtil.dpToPx(this, 10.0f)));
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(listViewAnimator, pullBtnAnimator);
         // The toggle is also instant when there are no social friends, so an empty list snaps
@@ -149,7 +151,7 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
                 listExpanded = !listExpanded;
                 // The preference key is the bare uid, and the stored value is the new expanded
                 // state.
-                PreferenceUtils.putBoolean(SocialListActivity.this, AppHelper.getInstance().getUid(SocialListActivity.this), listExpanded);
+                PreferenceUtils.put(SocialListActivity.this, UserManager.INSTANCE.getUserId(SocialListActivity.this), listExpanded);
             }
 
             @Override
@@ -192,19 +194,19 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
         private int socialCount = 0;
         private RecommendSocialInfo recommendSocialInfo;
 
-        SocialListAdapter(Activity activity, HttpHelper.RequestHost pageControl, PullRefreshView.Mode config) {
+        SocialListAdapter(Activity activity, RequestManager.HttpApi pageControl, PullToRefreshBase.Mode config) {
             super(activity, pageControl, config);
             // Paging for this list starts at page 0.
             startPage = 0;
         }
 
         @Override
-        protected HttpRequest createRequest(Map params) {
-            return new HttpRequest("xdpFriend/getUserSocialList", params, JSONObject.class, SocialListResponse.class);
+        protected XDPModelMethod createRequest(Map params) {
+            return new XDPModelMethod("xdpFriend/getUserSocialList", params, JSONObject.class, SocialListResponse.class);
         }
 
         @Override
-        protected List parseResponse(BaseResponse response) {
+        protected List parseResponse(ModelData response) {
             SocialListResponse socialList = (SocialListResponse) response;
             // The count is taken only when the server reports a non-zero value or none is known
             // yet. A later page reporting 0 therefore cannot overwrite a known count.
@@ -216,7 +218,7 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
                     noDataLayout.setVisibility(View.INVISIBLE);
                     // If the stored state says collapsed, the list is collapsed now. With zero
                     // friends it is always collapsed and the no-data layout is shown.
-                    if (!PreferenceUtils.getBoolean(SocialListActivity.this, AppHelper.getInstance().getUid(SocialListActivity.this), true).booleanValue()) {
+                    if (!PreferenceUtils.get(SocialListActivity.this, UserManager.INSTANCE.getUserId(SocialListActivity.this), true).booleanValue()) {
                         showOrHideListView();
                     }
                 } else {
@@ -272,15 +274,15 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
             // The flag is keyed by "SocialCharmIsOpen" plus the uid. Until it is set, a shaking
             // charm covers the card. Tapping the charm sets the flag and calls this method again
             // to reveal the card.
-            if (!PreferenceUtils.getBoolean(SocialListActivity.this, "SocialCharmIsOpen" + AppHelper.getInstance().getUid(SocialListActivity.this), false).booleanValue()) {
+            if (!PreferenceUtils.get(SocialListActivity.this, "SocialCharmIsOpen" + UserManager.INSTANCE.getUserId(SocialListActivity.this), false).booleanValue()) {
                 recommandCharmView.setVisibility(View.VISIBLE);
                 shakeCharmView();
                 recommandCharmView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         recommandCharmView.setVisibility(View.GONE);
-                        PreferenceUtils.putBoolean(SocialListActivity.this, "SocialCharmIsOpen" +
-                                AppHelper.getInstance().getUid(SocialListActivity.this), true);
+                        PreferenceUtils.put(SocialListActivity.this, "SocialCharmIsOpen" +
+                                UserManager.INSTANCE.getUserId(SocialListActivity.this), true);
                         refreshRecommendView();
                     }
                 });
@@ -291,7 +293,7 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
                 recommendSocialContentTV.setText("TA是你不能错过的" + recommendSocialInfo.getSocialName() + "啊");
                 userHeadIV.setAvatar(recommendSocialInfo.getUserInfo());
                 userNameTV.setVipName(recommendSocialInfo.getUserInfo().getVipLevel(), recommendSocialInfo.getUserInfo().getNickname());
-                if (DeviceUtils.isPad(SocialListActivity.this) && DeviceUtils.isLargeScreen(SocialListActivity.this)) {
+                if (ScreenUtils.isPad(SocialListActivity.this) && ScreenUtils.isLargeScreen(SocialListActivity.this)) {
                     userNameTV.setNameTextSize(20);
                 }
 
@@ -309,7 +311,7 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
                                 params.put("object_direction", recommendSocialInfo.getDirection());
                                 // The applySocial response provides the apply id, name and image
                                 // that go into the chat message sent to the recommended user.
-                                postHTTPData("xdpFriend/applySocial", params, JSONObject.class, true, true, new HttpHelper.OnSuccessListener() {
+                                postHTTPData("xdpFriend/applySocial", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                                     @Override
                                     public void onSuccess(Object response) {
                                         sendSocialApplyMessage(IModel.optString((JSONObject)response, "apply_id"),
@@ -339,12 +341,12 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
             } else {
                 SocialMessage socialMessage = SocialMessage.obtain(applyId, name, image, socialName, "new");
                 DPMessage message = DPMessage.obtain(recommendSocialInfo.getUserInfo().getUid(), 0, socialMessage);
-                message.setUser(new DPFriend(AppHelper.getInstance().getUserInfo(SocialListActivity.this)));
+                message.setUser(new DPFriend(UserManager.INSTANCE.getUser(SocialListActivity.this)));
 
                 MessageSender.getInstance().sendMessage(message, new MessageSender.SendCallback() {
                     @Override
                     public void onSuccess() {
-                        AppHelper.getInstance().showToast(getApplicationContext(), "发送申请成功！");
+                        ToastUtils.INSTANCE.show("发送申请成功！");
                         // The button changes are posted through the view so they run on its UI
                         // thread. Clearing the charm flag makes the charm show again on the next
                         // visit.
@@ -353,15 +355,15 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
                             public void run() {
                                 recommendSocialBtn.setBackgroundResource(R.drawable.btn_dshz);
                                 recommendSocialBtn.setOnClickListener(null);
-                                PreferenceUtils.putBoolean(SocialListActivity.this, "SocialCharmIsOpen" +
-                                        AppHelper.getInstance().getUid(SocialListActivity.this), false);
+                                PreferenceUtils.put(SocialListActivity.this, "SocialCharmIsOpen" +
+                                        UserManager.INSTANCE.getUserId(SocialListActivity.this), false);
                             }
                         });
                     }
 
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
-                        AppHelper.getInstance().showToast(getApplicationContext(), "发送失败！");
+                        ToastUtils.INSTANCE.show("发送失败！");
                     }
                 });
             }
@@ -444,7 +446,7 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
     @OnClick({R.id.recommend_userhead, R.id.recommend_username})
     void jumpUser() {
         if (!TextUtils.isEmpty(recommendUid)) {
-            UserPageHelper.openUserPage(this, recommendUid);
+            UserNavigator.openUserProfile(this, recommendUid);
         }
     }
 

@@ -12,7 +12,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds SocialListActivity's views and wires three click targets: pullBtn to showOrHideListView,
@@ -29,12 +29,12 @@ public class SocialListActivity_ViewBinding implements Unbinder {
 
     public SocialListActivity_ViewBinding(final SocialListActivity target, View source) {
         this.target = target;
-        target.listViewLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.listview_layout, "field 'listViewLayout'", RelativeLayout.class);
-        target.noDataLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.no_data_layout, "field 'noDataLayout'", RelativeLayout.class);
+        target.listViewLayout = Utils.findRequiredViewAsType(source, R.id.listview_layout, "field 'listViewLayout'", RelativeLayout.class);
+        target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", RelativeLayout.class);
         // Throws if pull_btn is missing; the message names both the field and the method bound to
         // it.
-        View view = Utils.findRequiredView(source, ResourceIds.id.pull_btn, "field 'pullBtn' and method 'showOrHideListView'");
-        target.pullBtn = Utils.castView(view, ResourceIds.id.pull_btn, "field 'pullBtn'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.pull_btn, "field 'pullBtn' and method 'showOrHideListView'");
+        target.pullBtn = Utils.castView(view, R.id.pull_btn, "field 'pullBtn'", RelativeLayout.class);
         this.pullBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,16 +42,16 @@ public class SocialListActivity_ViewBinding implements Unbinder {
                 target.showOrHideListView();
             }
         });
-        target.rootLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
         // Bound as a plain View, so any view type in the layout works here.
-        target.recommandCharmView = Utils.findRequiredView(source, ResourceIds.id.recommand_charm_view, "field 'recommandCharmView'");
-        target.recommendCountTimeTV = Utils.findRequiredViewAsType(source, ResourceIds.id.recommend_count_time_tv, "field 'recommendCountTimeTV'", TimerTextView.class);
-        target.recommendSocialRL = Utils.findRequiredViewAsType(source, ResourceIds.id.recommend_social_rl, "field 'recommendSocialRL'", RelativeLayout.class);
-        target.recommendSocialContentTV = Utils.findRequiredViewAsType(source, ResourceIds.id.recommend_social_content_tv, "field 'recommendSocialContentTV'", XDPTextView.class);
+        target.recommandCharmView = Utils.findRequiredView(source, R.id.recommand_charm_view, "field 'recommandCharmView'");
+        target.recommendCountTimeTV = Utils.findRequiredViewAsType(source, R.id.recommend_count_time_tv, "field 'recommendCountTimeTV'", TimerTextView.class);
+        target.recommendSocialRL = Utils.findRequiredViewAsType(source, R.id.recommend_social_rl, "field 'recommendSocialRL'", RelativeLayout.class);
+        target.recommendSocialContentTV = Utils.findRequiredViewAsType(source, R.id.recommend_social_content_tv, "field 'recommendSocialContentTV'", XDPTextView.class);
         // view is reused for each clickable lookup, so each is stored in its own field before the
         // next lookup replaces it.
-        view = Utils.findRequiredView(source, ResourceIds.id.user_head_iv, "field 'userHeadIV' and method 'jumpUser'");
-        target.userHeadIV = Utils.castView(view, ResourceIds.id.user_head_iv, "field 'userHeadIV'", RoundedAvatarView.class);
+        view = Utils.findRequiredView(source, R.id.user_head_iv, "field 'userHeadIV' and method 'jumpUser'");
+        target.userHeadIV = Utils.castView(view, R.id.user_head_iv, "field 'userHeadIV'", RoundedAvatarView.class);
         this.userHeadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,8 +60,8 @@ public class SocialListActivity_ViewBinding implements Unbinder {
             }
         });
         // The nickname opens the same user page as the avatar.
-        view = Utils.findRequiredView(source, ResourceIds.id.nick_name_tv, "field 'userNameTV' and method 'jumpUser'");
-        target.userNameTV = Utils.castView(view, ResourceIds.id.nick_name_tv, "field 'userNameTV'", VipNameView.class);
+        view = Utils.findRequiredView(source, R.id.nick_name_tv, "field 'userNameTV' and method 'jumpUser'");
+        target.userNameTV = Utils.castView(view, R.id.nick_name_tv, "field 'userNameTV'", VipNameView.class);
         this.userNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class SocialListActivity_ViewBinding implements Unbinder {
                 target.jumpUser();
             }
         });
-        target.recommendSocialBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.recommend_social_btn, "field 'recommendSocialBtn'", RelativeLayout.class);
+        target.recommendSocialBtn = Utils.findRequiredViewAsType(source, R.id.recommend_social_btn, "field 'recommendSocialBtn'", RelativeLayout.class);
     }
 
     @Override

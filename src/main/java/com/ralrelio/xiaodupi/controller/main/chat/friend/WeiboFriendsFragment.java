@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
+import unnamed.ToastUtils;
+import unnamed.UserManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -27,15 +29,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ShareManager;
-import unnamed.NetworkUtils;
 import unnamed.AuthToken;
 import unnamed.BaseFragment;
 import unnamed.HttpRequest;
-import unnamed.ApiRequest;
+import unnamed.RequestManager;
 import unnamed.ShareHelper;
 import unnamed.WeiboHelper;
 import unnamed.LoadingDialog;
-import unnamed.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * 微博好友界面
@@ -112,7 +113,7 @@ public class WeiboFriendsFragment extends BaseFragment
             // unchanged, so showing the fragment again will not retry on its own.
             if(!weiboHelper.isReady())
             {
-                NetworkUtils.getInstance().showToast(getContext(), "未安装" + ShareManager.Platform.WEIBO.getDisplayName() + "客户端或不支持授权登陆，请使用其他登陆方式吧~");
+                ToastUtils.INSTANCE.show("未安装" + ShareManager.Platform.WEIBO.getDisplayName() + "客户端或不支持授权登陆，请使用其他登陆方式吧~");
                 return;
             }
 
@@ -163,7 +164,7 @@ public class WeiboFriendsFragment extends BaseFragment
 
         final LoadingDialog dialog = LoadingDialog.show(getActivity(), "", "", true, true, true);
 
-        ApiRequest request = new ApiRequest();
+        RequestManager request = new RequestManager();
         request.listener = new HttpRequest.ResponseListener() {
             @Override
             public void onResponse(Object response, HttpRequest.ResponseInfo cacheJdgEntry) {
@@ -245,8 +246,8 @@ public class WeiboFriendsFragment extends BaseFragment
                         public void onShareResult(boolean success) {
                             if(success)
                             {
-                                NetworkUtils.getInstance().showToast(getContext(), "微博推荐好友成功~");
-                                EventCenter.getInstance().post(new LevelEvent("RecommendFriendList"));
+                                ToastUtils.INSTANCE.show("微博推荐好友成功~");
+                                EventBus.getDefault().post(new LevelEvent("RecommendFriendList"));
                             }
                             bitmap.recycle();
 
@@ -255,7 +256,7 @@ public class WeiboFriendsFragment extends BaseFragment
 
                     // The invite text carries the current user's id as the invite code.
                     shareHelper.share("小肚皮App", "我们00后的小世界，想知道就快进来吧~",
-                            "我们00后的小世界，想知道就快进来吧~这是我的邀请码:" + NetworkUtils.getInstance().getCurrentUser(getContext()).userId + ",记得注册时输入一下噢!",
+                            "我们00后的小世界，想知道就快进来吧~这是我的邀请码:" + UserManager.INSTANCE.getUser(getContext()).userId + ",记得注册时输入一下噢!",
                             R.drawable.ic_launcher,
                             "http://a.app.qq.com/o/simple.jsp?pkgname=com.ralrelio.xiaodupi",
                             ShareManager.ShareItem.WEIBO, bitmap);

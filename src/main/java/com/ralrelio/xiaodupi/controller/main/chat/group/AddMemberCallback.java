@@ -7,6 +7,7 @@ import java.util.List;
 import unnamed.BhyClosure9;
 import unnamed.CollageGenerator;
 import unnamed.ConversationManager;
+import unnamed.ImClient;
 import unnamed.ResultCallbacks;
 
 /**
@@ -23,7 +24,7 @@ final class AddMemberCallback implements CollageGenerator.Callback2 {
     }
 
     @Override public final void onError(final String avatar) {
-        ConversationManager imHelper = ConversationManager.Holder.INSTANCE;
+        ImClient imHelper = ImClient.InstanceHolder.instance;
         ResultCallbacks.DoneCallback callback = new AddMemberResultCallback(this);
         // If there is no service or no uid, nothing is sent and no callback runs, so the loading
         // indicator stays up.

@@ -2,8 +2,8 @@ package com.ralrelio.xiaodupi.controller.main.chat.group;
 
 import com.ralrelio.xiaodupi.model.event.GroupMemberChangeEvent;
 
-import unnamed.ErrorToaster;
-import unnamed.EventBus;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.ResultCallbacks;
 
 /**
@@ -19,8 +19,8 @@ final class AddMemberResultCallback implements ResultCallbacks.DoneCallback {
 
     @Override public final void onDone() {
         callback.activity.hideLoading();
-        EventBus.a().d(new GroupMemberChangeEvent());
-        ErrorToaster.INSTANCE.show("添加成功√");
+        EventBus.getDefault().post(new GroupMemberChangeEvent());
+        ToastUtils.INSTANCE.show("添加成功√");
         callback.activity.finish();
     }
 
@@ -30,6 +30,6 @@ final class AddMemberResultCallback implements ResultCallbacks.DoneCallback {
      */
     @Override public final void onDoneWith(String reason) {
         callback.activity.hideLoading();
-        ErrorToaster.INSTANCE.show(reason);
+        ToastUtils.INSTANCE.show(reason);
     }
 }

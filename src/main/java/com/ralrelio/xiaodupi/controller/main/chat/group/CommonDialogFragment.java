@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import unnamed.BaseDialogFragment;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Dialog whose text, picture and callback are set through public fields before it is shown; the
@@ -24,9 +24,9 @@ public class CommonDialogFragment extends BaseDialogFragment {
     public String imageUrl;
     public DialogCallback callback;
     public int imageResId;
-    @BindView(ResourceIds.IdRes.tv_dialog_content)
+    @BindView(R.id.tv_dialog_content)
     TextView tvDialogContent;
-    @BindView(ResourceIds.IdRes.iv_dialog_img)
+    @BindView(R.id.iv_dialog_img)
     ImageView ivDialogImg;
 
 
@@ -37,7 +37,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.LayoutRes.fragment_common_dialog;
+        return R.layout.fragment_common_dialog;
     }
 
     @Override
@@ -62,19 +62,19 @@ public class CommonDialogFragment extends BaseDialogFragment {
                     .load(imageUrl)
                     .into(ivDialogImg);
         } else {
-            ivDialogImg.setBackgroundResource(ResourceIds.DrawableIds.ql_image_tankuanglixiaoren);
+            ivDialogImg.setBackgroundResource(R.drawable.ql_image_tankuanglixiaoren);
         }
 
         return view;
     }
 
-    @OnClick(ResourceIds.IdRes.btn_cancel)
+    @OnClick(R.id.btn_cancel)
     void clickCancel() {
         // callback is not null-checked, so it must be set before either button can be tapped.
         callback.onCancel();
     }
 
-    @OnClick(ResourceIds.IdRes.btn_affirm)
+    @OnClick(R.id.btn_affirm)
     void clickAffirm() {
         callback.onAffirm();
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class CommonDialogFragment_ViewBinding implements Unbinder {
     private CommonDialogFragment target;
@@ -24,9 +24,9 @@ public class CommonDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvDialogContent = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_dialog_content, "field 'tvDialogContent'", TextView.class);
-        target.ivDialogImg = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_dialog_img, "field 'ivDialogImg'", ImageView.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_cancel, "method 'clickCancel'");
+        target.tvDialogContent = Utils.findRequiredViewAsType(source, R.id.tv_dialog_content, "field 'tvDialogContent'", TextView.class);
+        target.ivDialogImg = Utils.findRequiredViewAsType(source, R.id.iv_dialog_img, "field 'ivDialogImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'clickCancel'");
         btnCancelView = view;
         // The debouncing listener drops a second tap that arrives right after the first, so one
         // quick double tap yields one callback.
@@ -36,7 +36,7 @@ public class CommonDialogFragment_ViewBinding implements Unbinder {
                 target.clickCancel();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_affirm, "method 'clickAffirm'");
+        view = Utils.findRequiredView(source, R.id.btn_affirm, "method 'clickAffirm'");
         btnAffirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

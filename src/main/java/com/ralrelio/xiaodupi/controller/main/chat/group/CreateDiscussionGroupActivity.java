@@ -37,7 +37,7 @@ import unnamed.CollageGenerator;
 import unnamed.FriendItemView2;
 import unnamed.ImApiHolder;
 import unnamed.ImClient;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ToastUtils;
 import unnamed.UrlRouter;
 import unnamed.UserManager;
@@ -49,23 +49,23 @@ import unnamed.UserNavigator;
 
 public class CreateDiscussionGroupActivity extends BackActivity implements TextWatcher {
 
-    @BindView(ResourceIds.IdRes.title_img)
+    @BindView(R.id.title_img)
     protected ImageView titleIV;
-    @BindView(ResourceIds.IdRes.rl_header)
+    @BindView(R.id.rl_header)
     protected RelativeLayout rlHeader;
-    @BindView(ResourceIds.IdRes.rl_list_head)
+    @BindView(R.id.rl_list_head)
     protected RelativeLayout rlListHead;
-    @BindView(ResourceIds.IdRes.rv_friend_list)
+    @BindView(R.id.rv_friend_list)
     RecyclerView friendListRV;
-    @BindView(ResourceIds.IdRes.rv_already_add_member)
+    @BindView(R.id.rv_already_add_member)
     RecyclerView selectMemberRV;
-    @BindView(ResourceIds.IdRes.view_add_member_notice)
+    @BindView(R.id.view_add_member_notice)
     AddGroupMemberNoticeView addGroupMemberNoticeView;
-    @BindView(ResourceIds.IdRes.tv_no_search_data)
+    @BindView(R.id.tv_no_search_data)
     TextView noSearchDataTV;
-    @BindView(ResourceIds.IdRes.tv_add_member_num)
+    @BindView(R.id.tv_add_member_num)
     TextView addMemberNum;
-    @BindView(ResourceIds.IdRes.view_search_box)
+    @BindView(R.id.view_search_box)
     SearchBoxView searchBoxView;
     private FriendListAdapter allFriendAdapter;
     private FriendListAdapter searchResultAdapter;
@@ -89,12 +89,12 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, presumably because the base activity looks up
         // views such as rightButton there.
-        setContentView(ResourceIds.LayoutRes.activity_create_discussion_group);
+        setContentView(R.layout.activity_create_discussion_group);
         super.onCreate(savedInstanceState);
 
         ButterKnife.bind(this);
         initViews();
-        rightButton.setBackgroundResource(ResourceIds.DrawableIds.yf_btn_wancheng);
+        rightButton.setBackgroundResource(R.drawable.yf_btn_wancheng);
         rightButton.setEnabled(true);
 
         searchBoxView.getEtSearch().addTextChangedListener(this);
@@ -125,7 +125,7 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
     }
 
     public void initViews() {
-        titleIV.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.ql_chuangjianqunliao_biaoti));
+        titleIV.setImageDrawable(getResources().getDrawable(R.drawable.ql_chuangjianqunliao_biaoti));
         addGroupMemberNoticeView.setVisibility(View.VISIBLE);
     }
 
@@ -135,7 +135,7 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
      * StarTitle, A, C, FriendTitle, B. An empty friend list gives no headers at all.
      */
     public List<IMFriend> buildFriendList() {
-        List<DPFriend> friends = ImClient.Holder.INSTANCE.getFriendList();
+        List<DPFriend> friends = ImClient.InstanceHolder.instance.getFriendList();
         List<IMFriend> peerFriends = new ArrayList<>();
 
         List<IMFriend> starFriends = new ArrayList<>();
@@ -196,7 +196,7 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
             // At most 50 matches are asked for. Results are rebuilt from allFriends in its order,
             // reusing the same IMFriend objects, so a checked state shows in both lists; header
             // rows are skipped because they have no friend.
-            List<DPFriend> dpfriendList = ImClient.Holder.INSTANCE.searchFriends(searchKey, 50);
+            List<DPFriend> dpfriendList = ImClient.InstanceHolder.instance.searchFriends(searchKey, 50);
             searchResults = new ArrayList<>();
             for (IMFriend imFriend : allFriends) {
                 for (DPFriend searchFriend : dpfriendList) {
@@ -227,7 +227,7 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
         return new FriendListAdapter(friends, type);
     }
 
-    @OnClick(ResourceIds.IdRes.right_btn)
+    @OnClick(R.id.right_btn)
     void rightBtnClick() {
         // The current user counts as a member, so two selected friends make the required three.
         if (selectedFriends.size() < 2) {
@@ -324,7 +324,7 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder viewHolder;
             if (viewType == TYPE_TITLE) {
-                viewHolder = new TitleViewHolder(LayoutInflater.from(CreateDiscussionGroupActivity.this).inflate(ResourceIds.LayoutRes.list_item_firend_title, parent, false));
+                viewHolder = new TitleViewHolder(LayoutInflater.from(CreateDiscussionGroupActivity.this).inflate(R.layout.list_item_firend_title, parent, false));
             } else {
                 FriendItemView2 friendItemView2 = new FriendItemView2(CreateDiscussionGroupActivity.this);
                 viewHolder = new FriendViewHolder(friendItemView2);
@@ -338,9 +338,9 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
             // Header rows are recognised by their type string; any other type is bound as a friend
             // row.
             if (friend.getType().equals("StarTitle")) {
-                ((TitleViewHolder) holder).titleIcon.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.lt_image_xingbiaohaoyou));
+                ((TitleViewHolder) holder).titleIcon.setImageDrawable(getResources().getDrawable(R.drawable.lt_image_xingbiaohaoyou));
             } else if (friend.getType().equals("FriendTitle")) {
-                ((TitleViewHolder) holder).titleIcon.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.lt_image_haoyoufengexian));
+                ((TitleViewHolder) holder).titleIcon.setImageDrawable(getResources().getDrawable(R.drawable.lt_image_haoyoufengexian));
             } else {
                 bindFriendItem((FriendItemView2) holder.itemView, position);
             }
@@ -420,7 +420,7 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
 
             private TitleViewHolder(View itemView) {
                 super(itemView);
-                titleIcon = (ImageView) itemView.findViewById(ResourceIds.IdRes.iv_friend_list_title);
+                titleIcon = (ImageView) itemView.findViewById(R.id.iv_friend_list_title);
             }
         }
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.xiaodupi.controller.main.chat.group.view.AddGroupMemberNoticeView;
 import com.ralrelio.xiaodupi.controller.main.chat.group.view.SearchBoxView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class CreateDiscussionGroupActivity_ViewBinding implements Unbinder {
     private CreateDiscussionGroupActivity target;
@@ -28,16 +28,16 @@ public class CreateDiscussionGroupActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleIV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.title_img, "field 'titleIV'", ImageView.class);
-        target.friendListRV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rv_friend_list, "field 'friendListRV'", RecyclerView.class);
-        target.selectMemberRV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rv_already_add_member, "field 'selectMemberRV'", RecyclerView.class);
-        target.addGroupMemberNoticeView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.view_add_member_notice, "field 'addGroupMemberNoticeView'", AddGroupMemberNoticeView.class);
-        target.noSearchDataTV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_no_search_data, "field 'noSearchDataTV'", TextView.class);
-        target.addMemberNum = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_add_member_num, "field 'addMemberNum'", TextView.class);
-        target.searchBoxView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.view_search_box, "field 'searchBoxView'", SearchBoxView.class);
-        target.rlHeader = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_header, "field 'rlHeader'", RelativeLayout.class);
-        target.rlListHead = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_list_head, "field 'rlListHead'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.right_btn, "method 'rightBtnClick'");
+        target.titleIV = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleIV'", ImageView.class);
+        target.friendListRV = Utils.findRequiredViewAsType(source, R.id.rv_friend_list, "field 'friendListRV'", RecyclerView.class);
+        target.selectMemberRV = Utils.findRequiredViewAsType(source, R.id.rv_already_add_member, "field 'selectMemberRV'", RecyclerView.class);
+        target.addGroupMemberNoticeView = Utils.findRequiredViewAsType(source, R.id.view_add_member_notice, "field 'addGroupMemberNoticeView'", AddGroupMemberNoticeView.class);
+        target.noSearchDataTV = Utils.findRequiredViewAsType(source, R.id.tv_no_search_data, "field 'noSearchDataTV'", TextView.class);
+        target.addMemberNum = Utils.findRequiredViewAsType(source, R.id.tv_add_member_num, "field 'addMemberNum'", TextView.class);
+        target.searchBoxView = Utils.findRequiredViewAsType(source, R.id.view_search_box, "field 'searchBoxView'", SearchBoxView.class);
+        target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
+        target.rlListHead = Utils.findRequiredViewAsType(source, R.id.rl_list_head, "field 'rlListHead'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.right_btn, "method 'rightBtnClick'");
         rightBtnView = view;
         // The debounced listener drops a second tap that comes right after the first. This limits
         // duplicate group creation from a double tap; it does not block a later tap while the

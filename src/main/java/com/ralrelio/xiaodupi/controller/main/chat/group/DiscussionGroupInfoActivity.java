@@ -43,9 +43,10 @@ import unnamed.BhyClosure14;
 import unnamed.CollageGenerator;
 import unnamed.ContactNameUtils;
 import unnamed.ConversationManager;
-import unnamed.ErrorToaster;
-import unnamed.EventBus;
-import unnamed.ProfileNavigator;
+import unnamed.ImClient;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
+import unnamed.UserNavigator;
 import unnamed.R;
 import unnamed.ReadStatusCallbackAdapter;
 import unnamed.ReportHelper;
@@ -112,7 +113,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
 
         // Everything after this depends on a discussion loaded with its members. If none is found,
         // the activity finishes without setting up the list or the switch.
-        discussion = ConversationManager.ImHelperHolder.instance.getDiscussionWithMembers(discussionId);
+        discussion = ImClient.InstanceHolder.instance.getDiscussionWithMembers(discussionId);
         if (discussion != null) {
             user = UserManager.INSTANCE.getUser(this);
             // The first member is treated as the owner. With an empty member list, isGroupOwner
@@ -136,7 +137,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
 
             switchButton.setChecked(discussion.getIsNotDisturb());
             switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                ConversationManager manager = ConversationManager.ImHelperHolder.instance;
+                ImClient manager = ImClient.InstanceHolder.instance;
                 String id = discussion.getId();
                 // nothing is sent while the IM service is unavailable
                 if (manager.service != null && manager.isServiceReady(true)) {
@@ -165,7 +166,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
         // Events for other discussions are ignored. The discussion is then reloaded from the
         // manager rather than taken from the event.
         if (event.dpDiscussion != null && event.dpDiscussion.getId().equals(discussionId)) { //更新discussion信息
-            discussion = ConversationManager.ImHelperHolder.instance.getDiscussionWithMembers(discussionId);
+            discussion = ImClient.InstanceHolder.instance.getDiscussionWithMembers(discussionId);
             if (discussion != null) {
                 nameTV.setText(discussion.getName());
                 myGroupNicknameTV.setText(ContactNameUtils.findMemberNicknameOrDefault(discussion, user.userId, user.username));
@@ -300,7 +301,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
                     genderImageView.setImageResource(user.gender == 0 ? R.drawable.yf_image_nvshengfuhao : R.drawable.yf_image_nanshengfuhao);
                     genderImageView.setVisibility(View.VISIBLE);
 
-                    viewHolder.itemView.setOnClickListener(v -> ProfileNavigator.openUserProfile(DiscussionGroupInfoActivity.this, user.userId, false));
+                    viewHolder.itemView.setOnClickListener(v -> UserNavigator.openUserProfile(DiscussionGroupInfoActivity.this, user.userId, false));
                 } else if (friend != null) {
                     String avatarBorder = friend.getAvatarBorder(), avatarImage = friend.getTeenagerAvatarUrl();
                     int vipLevel = friend.getVipLevel();
@@ -316,7 +317,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
                     genderImageView.setImageResource(friend.getUserInfo().getGender() == 0 ? R.drawable.yf_image_nvshengfuhao : R.drawable.yf_image_nanshengfuhao);
                     genderImageView.setVisibility(View.VISIBLE);
 
-                    viewHolder.itemView.setOnClickListener(v -> ProfileNavigator.openUserProfile(DiscussionGroupInfoActivity.this, friend.getUid(), false));
+                    viewHolder.itemView.setOnClickListener(v -> UserNavigator.openUserProfile(DiscussionGroupInfoActivity.this, friend.getUid(), false));
                 }
             }
         }
@@ -354,7 +355,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
             intent.putExtra("discussionName", discussion.getName());
             startActivity(intent);
         } else {
-            ErrorToaster.INSTANCE.show("改名这种事就让群主来吧~");
+            ToastUtils.INSTANCE.show("改名这种事就让群主来吧~");
         }
     }
 
@@ -392,7 +393,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
 
                 @Override
                 public void onError(String groupIconPath) {
-                    ConversationManager manager = ConversationManager.ImHelperHolder.instance;
+                    ImClient manager = ImClient.InstanceHolder.instance;
                     ResultCallbacks.StartCallback callback = new ActivityResultCallback(DiscussionGroupInfoActivity.this);
                     if (manager.service != null) {
                         if (!manager.isServiceReady(true)) {
@@ -413,7 +414,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
             });
             // This toast appears as soon as the collage work starts, before the quit request has
             // finished.
-            ErrorToaster.INSTANCE.show("悄悄地你走了，不留下一丝痕迹~");
+            ToastUtils.INSTANCE.show("悄悄地你走了，不留下一丝痕迹~");
         });
         dialog.setImageResource(R.drawable.ql_image_tuichuxiaodupi);
     }
@@ -441,7 +442,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
         @Override
         public void onStartedWith(String message) {
             activityRef.get().hideLoading();
-            ErrorToaster.INSTANCE.show(message);
+            ToastUtils.INSTANCE.show(message);
         }
     }
 }

@@ -21,17 +21,16 @@ import com.ralrelio.xiaodupi.view.dialog.BaseTipsDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources.DrawableIds;
-import unnamed.AppResources.LayoutRes;
-import unnamed.AppResources.StyleIds;
+import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.ConversationManager;
+import unnamed.ImClient;
 import unnamed.DiscussionRepository;
-import unnamed.EventBus;
-import unnamed.Realm;
-import unnamed.RealmResults;
-import unnamed.Sort;
-import unnamed.TopicNavigator;
+import de.greenrobot.event.EventBus;
+import unnamed.UrlRouter;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * Screen listing the discussion groups owned by the current uid, newest first; it keeps its own
@@ -50,7 +49,7 @@ public class DiscussionGroupListActivity extends BackActivity {
     @Override public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so the base class can find its views when it
         // sets itself up.
-        setContentView(LayoutRes.activity_discussion_group_list);
+        setContentView(R.layout.activity_discussion_group_list);
 
         super.onCreate(savedInstanceState);
 
@@ -58,12 +57,12 @@ public class DiscussionGroupListActivity extends BackActivity {
 
         // Registers for the onEventMainThread handlers below; onDestroy unregisters, so each
         // registration is paired with exactly one unregister.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
-        titleIV.setImageDrawable(getResources().getDrawable(DrawableIds.ql_qunliao_biaoti));
+        titleIV.setImageDrawable(getResources().getDrawable(R.drawable.ql_qunliao_biaoti));
 
         DiscussionRepository discussionRepository =
-                DiscussionRepository.getInstance(ConversationManager.Holder.INSTANCE.context);
+                DiscussionRepository.getInstance(ImClient.InstanceHolder.instance.context);
 
         String uid = discussionRepository.uid;
         List<DPDiscussion> discussions;
@@ -73,10 +72,10 @@ public class DiscussionGroupListActivity extends BackActivity {
 
             discussions = new ArrayList<>();
             RealmResults<Discussion> results =
-                    realm.a(Discussion.class)
-                            .a("ownerId", uid)
-                            .a("createTime", Sort.DESCENDING)
-                            .e();
+                    realm.where(Discussion.class)
+                            .equalTo("ownerId", uid)
+                            .sort("createTime", Sort.DESCENDING)
+                            .findAll();
             // Each row is copied into a DPDiscussion while the realm is still open; after
             // realm.close() the query results can't be read any more.
             for (Discussion dbDiscussion : results) {
@@ -103,7 +102,7 @@ public class DiscussionGroupListActivity extends BackActivity {
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -161,7 +160,7 @@ public class DiscussionGroupListActivity extends BackActivity {
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    TopicNavigator.openChat(DiscussionGroupListActivity.this, 1, discussion.getId());
+                    UrlRouter.openChat(DiscussionGroupListActivity.this, 1, discussion.getId());
                 }
             });
 
@@ -169,17 +168,17 @@ public class DiscussionGroupListActivity extends BackActivity {
                 @Override public boolean onLongClick(View v) {
                     BaseTipsDialog dialog =
                             new BaseTipsDialog(DiscussionGroupListActivity.this,
-                                    StyleIds.DialogTheme);
+                                    R.style.DialogTheme);
                     dialog.show();
-                    dialog.setEmojiMessage(DrawableIds.dialog_emoji_cry, "是否删除群聊?");
+                    dialog.setEmojiMessage(R.drawable.dialog_emoji_cry, "是否删除群聊?");
                     dialog.setButtons(2, "取消", "确定");
                     dialog.listener = new BaseTipsDialog.ButtonClickListener() {
                         @Override public void onButtonClick(String buttonText) {
                             // The dialog reports the button id "rightButton", not the text "确定",
                             // so this check matches the confirm button.
                             if (buttonText.equals("rightButton")) {
-                                ConversationManager conversationManager =
-                                        ConversationManager.Holder.INSTANCE;
+                                ImClient conversationManager =
+                                        ImClient.InstanceHolder.instance;
                                 String discussionId = discussion.getId();
                                 DiscussionRepository.getInstance(conversationManager.context)
                                         .deleteDiscussion(discussionId);
@@ -187,7 +186,7 @@ public class DiscussionGroupListActivity extends BackActivity {
                                 // onEventMainThread(DeleteConversationEvent) on this screen.
                                 // Removing the item a second time below finds nothing, so it has
                                 // no effect.
-                                EventBus.a().d(new DeleteConversationEvent(discussionId));
+                                EventBus.getDefault().post(new DeleteConversationEvent(discussionId));
 
                                 DiscussionGroupListActivity.this.discussions.remove(discussion);
                                 DiscussionGroupAdapter.this.notifyDataSetChanged();

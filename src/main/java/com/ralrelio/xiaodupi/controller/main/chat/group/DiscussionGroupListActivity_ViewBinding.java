@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Looks up the three views by id and puts them into the activity fields; findRequiredViewAsType
@@ -19,9 +19,9 @@ public class DiscussionGroupListActivity_ViewBinding implements Unbinder {
     public DiscussionGroupListActivity_ViewBinding(DiscussionGroupListActivity target, View source) {
         this.target = target;
 
-        target.titleIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.title_img, "field 'titleIV'", ImageView.class);
-        target.discussionGroupList = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rv_discussion_group_list, "field 'discussionGroupList'", RecyclerView.class);
-        target.takePlaceIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.takeplace_bg, "field 'takePlaceIV'", ImageView.class);
+        target.titleIV = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleIV'", ImageView.class);
+        target.discussionGroupList = Utils.findRequiredViewAsType(source, R.id.rv_discussion_group_list, "field 'discussionGroupList'", RecyclerView.class);
+        target.takePlaceIV = Utils.findRequiredViewAsType(source, R.id.takeplace_bg, "field 'takePlaceIV'", ImageView.class);
     }
 
     @Override

@@ -14,10 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppHolder;
-import unnamed.AppResources.DrawableIds;
+import unnamed.R;
 import unnamed.CollageGenerator;
 import unnamed.ConversationManager;
-import unnamed.ErrorToaster;
+import unnamed.ImClient;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
@@ -33,13 +34,13 @@ public class GroupAddMemberActivity extends CreateDiscussionGroupActivity {
         discussionId = intent.getStringExtra("discussionId");
         // Loaded before super.onCreate because the base setup calls buildFriendList, and that
         // reads discussion.
-        discussion = ConversationManager.Holder.INSTANCE.getDiscussionWithMembers(discussionId);
+        discussion = ImClient.InstanceHolder.instance.getDiscussionWithMembers(discussionId);
         super.onCreate(savedInstanceState);
     }
 
     @Override public final void initViews() {
         titleIV.setImageDrawable(getResources().getDrawable(
-                DrawableIds.ql_tianjiachengyuan_biaoti));
+                R.drawable.ql_tianjiachengyuan_biaoti));
         addGroupMemberNoticeView.setVisibility(View.GONE);
     }
 
@@ -49,7 +50,7 @@ public class GroupAddMemberActivity extends CreateDiscussionGroupActivity {
      */
     @Override void rightBtnClick() {
         if (selectedFriends.size() == 0) {
-            ErrorToaster.INSTANCE.show("请至少添加1个成员噢~");
+            ToastUtils.INSTANCE.show("请至少添加1个成员噢~");
         } else {
             final List<String> memberUids = new ArrayList<>();
             final ArrayList<String> avatarUrls = new ArrayList<>();

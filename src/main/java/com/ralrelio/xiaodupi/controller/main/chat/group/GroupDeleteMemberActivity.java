@@ -23,17 +23,16 @@ import com.ralrelio.xiaodupi.view.dialog.BaseTipsDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources.DrawableIds;
-import unnamed.AppResources.LayoutRes;
-import unnamed.AppResources.StyleIds;
+import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.CollageGenerator;
 import unnamed.ContactNameUtils;
 import unnamed.ConversationManager;
-import unnamed.ErrorToaster;
+import unnamed.ImClient;
+import unnamed.ToastUtils;
 import unnamed.GroupMemberConverter;
 import unnamed.GroupMemberItemView;
-import unnamed.ProfileNavigator;
+import unnamed.UserNavigator;
 import unnamed.UserManager;
 
 /**
@@ -93,17 +92,17 @@ public class GroupDeleteMemberActivity extends BackActivity {
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_group_delete_member);
+        setContentView(R.layout.activity_group_delete_member);
 
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
         discussionId = getIntent().getStringExtra("discussionId");
-        discussion = ConversationManager.Holder.INSTANCE.getDiscussionWithMembers(discussionId);
+        discussion = ImClient.InstanceHolder.instance.getDiscussionWithMembers(discussionId);
 
         titleIV.setImageDrawable(
-                getResources().getDrawable(DrawableIds.ql_shanchuhaoyou_biaoti));
-        rightButton.setBackgroundResource(DrawableIds.ql_icon_shanchu);
+                getResources().getDrawable(R.drawable.ql_shanchuhaoyou_biaoti));
+        rightButton.setBackgroundResource(R.drawable.ql_icon_shanchu);
 
         searchET.setOnFocusChangeListener(new SearchFocusListener(this));
         searchET.addTextChangedListener(new SearchTextWatcher(this));
@@ -125,14 +124,14 @@ public class GroupDeleteMemberActivity extends BackActivity {
 
     @OnClick(2131494678) void rightBtnClick() {
         if (selectedMembers.size() <= 0) {
-            ErrorToaster.INSTANCE.show("请先点击选择要删除的成员噢~");
+            ToastUtils.INSTANCE.show("请先点击选择要删除的成员噢~");
         } else {
             BaseTipsDialog baseTipsDialog =
-                    new BaseTipsDialog(GroupDeleteMemberActivity.this, StyleIds.DialogTheme);
+                    new BaseTipsDialog(GroupDeleteMemberActivity.this, R.style.DialogTheme);
             baseTipsDialog.show();
             // The prompt names only the first member picked, for example "…A等3位…" when three are
             // selected.
-            baseTipsDialog.setEmojiMessage(DrawableIds.dialog_emoji_cry,
+            baseTipsDialog.setEmojiMessage(R.drawable.dialog_emoji_cry,
                     "确定要将" + selectedMembers.get(0).dpDiscussionUser.getFriend().getNickname()
                             + "等" + selectedMembers.size() + "位移出群聊吗？");
             baseTipsDialog.setButtons(2, "取消", "确定");
@@ -219,7 +218,7 @@ public class GroupDeleteMemberActivity extends BackActivity {
                 @Override public void onClick(View v) {
                     // Looks up members.get(position) when clicked, not when bound, so the position
                     // has to still match that row.
-                    ProfileNavigator.openUserProfile(GroupDeleteMemberActivity.this,
+                    UserNavigator.openUserProfile(GroupDeleteMemberActivity.this,
                             members.get(position).dpDiscussionUser.getFriend().getUid(),
                             false);
                 }

@@ -30,11 +30,11 @@ import org.json.JSONObject;
 
 import unnamed.R;
 import unnamed.BackActivity;
-import unnamed.ConfirmDialog;
-import unnamed.DateFormats;
-import unnamed.ErrorToaster;
-import unnamed.EventBus;
-import unnamed.HttpCallbacks.JsonCallback;
+import unnamed.DialogUtils2;
+import unnamed.DateFormatter;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager.DataCallback;
 import unnamed.UrlRouter;
 import unnamed.UserManager;
 
@@ -191,8 +191,8 @@ public class GroupGameActivity extends BackActivity {
             // throws NullPointerException.
             switch (optionState) {
                 case endState: //发起者 结束游戏 公布身份
-                    ConfirmDialog.showConfirmDialog(GroupGameActivity.this, "确定结束游戏并公布身份么？",
-                            new ConfirmDialog.ConfirmCallback() {
+                    DialogUtils2.showConfirmDialog(GroupGameActivity.this, "确定结束游戏并公布身份么？",
+                            new DialogUtils2.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     HashMap params = new HashMap();
@@ -206,7 +206,7 @@ public class GroupGameActivity extends BackActivity {
                                             // local time now, formatted, not a value from the
                                             // server.
                                             gameData.isGameFinish = true;
-                                            gameData.endDatetime = DateFormats.formatNow(GroupGameActivity.this);
+                                            gameData.endDatetime = DateFormatter.formatNow(GroupGameActivity.this);
                                             if (gameData.isStartUser) { //发起者
                                                 showRoles = true; //需要查看角色
                                                 if (gameData.isGameFinish) {  //已完成游戏
@@ -256,7 +256,7 @@ public class GroupGameActivity extends BackActivity {
                                                     ivBottom.setVisibility(View.VISIBLE);
                                                 }
                                             }
-                                            ErrorToaster.INSTANCE.show("群游戏已结束～");
+                                            ToastUtils.INSTANCE.show("群游戏已结束～");
                                             // The screen closes 1.5 s after the toast. Meanwhile
                                             // other screens are told to drop the game, and a game
                                             // chat message is sent.

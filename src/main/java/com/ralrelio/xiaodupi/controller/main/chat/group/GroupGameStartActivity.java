@@ -47,24 +47,24 @@ import org.json.JSONObject;
 
 import unnamed.BackActivity;
 import unnamed.DialogUtils2;
-import unnamed.EventDispatcher;
-import unnamed.HttpCallbacks;
-import unnamed.ResourceIds;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
+import unnamed.R;
 import unnamed.UrlRouter;
 
 public class GroupGameStartActivity extends BackActivity implements GroupGameStartFooterView.OnAddPlayerListener, GroupGameStartHeaderView.OnHeaderTextChangedListener, GroupGameStartItemView.OnItemChangeListener {
-    @BindView(ResourceIds.id.top_bar)
+    @BindView(R.id.top_bar)
     RelativeLayout topBar;
     /**
      * 标题
      */
-    @BindView(ResourceIds.id.title_img)
+    @BindView(R.id.title_img)
     ImageView titleIV;
-    @BindView(ResourceIds.id.listview)
+    @BindView(R.id.listview)
     ListView listView;
-    @BindView(ResourceIds.id.game_start_btn)
+    @BindView(R.id.game_start_btn)
     Button gameStartBtn;
-    @BindView(ResourceIds.id.game_bottom_layout)
+    @BindView(R.id.game_bottom_layout)
     RelativeLayout bottomLayout;
 
     private GameItemAdapter itemAdapter;
@@ -84,14 +84,14 @@ public class GroupGameStartActivity extends BackActivity implements GroupGameSta
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so the base class can find views from the
         // inflated content such as rightButton and leftButton.
-        setContentView(ResourceIds.layout.activity_group_game_start);
+        setContentView(R.layout.activity_group_game_start);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         chatTargetId = getIntent().getStringExtra("targetId");
         convType = getIntent().getIntExtra("convType", 1);
 
-        topBar.setBackgroundResource(ResourceIds.drawable.qyx_top_image_daohangtiao);
-        rightButton.setBackgroundResource(ResourceIds.drawable.jl_icon_wenhao);
+        topBar.setBackgroundResource(R.drawable.qyx_top_image_daohangtiao);
+        rightButton.setBackgroundResource(R.drawable.jl_icon_wenhao);
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +104,7 @@ public class GroupGameStartActivity extends BackActivity implements GroupGameSta
                 onBackPressed();
             }
         });
-        titleIV.setBackgroundResource(ResourceIds.drawable.qyx_qunyouxi_biaoti);
+        titleIV.setBackgroundResource(R.drawable.qyx_qunyouxi_biaoti);
         final View decorView = getWindow().getDecorView();
         // Hide the bottom bar while the soft keyboard takes up the screen
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -187,7 +187,7 @@ public class GroupGameStartActivity extends BackActivity implements GroupGameSta
             final EditText editText = new EditText(GroupGameStartActivity.this);
             editText.setHint("角色" + (position + 1));
             editText.setHintTextColor(Color.parseColor("#D5D5D5"));
-            editText.setBackgroundResource(ResourceIds.color.transparent);
+            editText.setBackgroundResource(R.color.transparent);
             editText.setMaxLines(1);
             editText.setSingleLine(true);
             // A role name is at most 6 characters.
@@ -339,12 +339,12 @@ public class GroupGameStartActivity extends BackActivity implements GroupGameSta
             }
         }
 
-        gameStartBtn.setBackgroundResource(canStart ? ResourceIds.drawable.btn_dahao_jiji : ResourceIds.drawable.btn_dahao_guoqushi);
+        gameStartBtn.setBackgroundResource(canStart ? R.drawable.btn_dahao_jiji : R.drawable.btn_dahao_guoqushi);
         gameStartBtn.setTextColor(Color.parseColor(canStart ? "#FFA043" : "#FFFFFF"));
         return canStart;
     }
 
-    @OnClick(ResourceIds.id.game_start_btn)
+    @OnClick(R.id.game_start_btn)
     void clickGameStart() {
         if (refreshStartButton()) {
             final Map<String, Object> params = new HashMap<>();
@@ -375,7 +375,7 @@ public class GroupGameStartActivity extends BackActivity implements GroupGameSta
                     @Override
                     public void onConfirm() {
                         postHTTPData("xdpChat/startChatGame", params, JSONObject.class, true, true, new
-                                HttpCallbacks.DataCallback() {
+                                RequestManager.DataCallback() {
                             @Override
                             public void onData(Object data) {
                                 // Fields missing from the response fall back to optString and
@@ -390,7 +390,7 @@ public class GroupGameStartActivity extends BackActivity implements GroupGameSta
                                         (title, readNum, state, gameId));
                                 // The game card is posted to the chat as an event with tag "game",
                                 // and only after the server accepts. Then the screen closes.
-                                EventDispatcher.getInstance().post(new SendMessageEvent(message, "game"));
+                                EventBus.getDefault().post(new SendMessageEvent(message, "game"));
                                 finish();
                             }
                         });
@@ -410,7 +410,7 @@ public class GroupGameStartActivity extends BackActivity implements GroupGameSta
                 && items.get(0).num == 1
                 && TextUtils.isEmpty(items.get(1).name.trim())
                 && items.get(1).num == 1)) {
-            DialogUtils2.showConfirmDialog(this, getResources().getString(ResourceIds.string.photo_cancel_text), new DialogUtils2.ConfirmListener() {
+            DialogUtils2.showConfirmDialog(this, getResources().getString(R.string.photo_cancel_text), new DialogUtils2.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // Calls the base back handling directly, because this.onBackPressed would show

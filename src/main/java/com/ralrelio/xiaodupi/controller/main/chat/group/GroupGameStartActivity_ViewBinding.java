@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class GroupGameStartActivity_ViewBinding implements Unbinder {
   private GroupGameStartActivity target;
@@ -22,11 +22,11 @@ public class GroupGameStartActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each required lookup fails fast if the layout lacks the id or the view has the wrong type.
-    target.topBar = Utils.findRequiredViewAsType(source, ResourceIds.id.top_bar, "field 'topBar'", RelativeLayout.class);
-    target.titleIV = Utils.findRequiredViewAsType(source, ResourceIds.id.title_img, "field 'titleIV'", ImageView.class);
-    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.id.listview, "field 'listView'", ListView.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.game_start_btn, "field 'gameStartBtn' and method 'clickGameStart'");
-    target.gameStartBtn = Utils.castView(view, ResourceIds.id.game_start_btn, "field 'gameStartBtn'", Button.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", RelativeLayout.class);
+    target.titleIV = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleIV'", ImageView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.game_start_btn, "field 'gameStartBtn' and method 'clickGameStart'");
+    target.gameStartBtn = Utils.castView(view, R.id.game_start_btn, "field 'gameStartBtn'", Button.class);
     gameStartBtnView = view;
     // The debouncing listener drops repeat taps that arrive in quick succession, which limits
     // duplicate start requests.
@@ -36,7 +36,7 @@ public class GroupGameStartActivity_ViewBinding implements Unbinder {
         target.clickGameStart();
       }
     });
-    target.bottomLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.game_bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.game_bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -8,8 +8,9 @@ import java.util.List;
 
 import unnamed.CollageGenerator;
 import unnamed.ConversationManager;
-import unnamed.ErrorToaster;
-import unnamed.EventBus;
+import unnamed.ImClient;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.MemberSyncCallbackAdapter;
 import unnamed.ResultCallbacks;
 
@@ -27,20 +28,20 @@ final class RemoveMemberCallback implements CollageGenerator.Callback2 {
     }
 
     @Override public final void onError(final String avatar) {
-        ConversationManager imHelper = ConversationManager.Holder.INSTANCE;
+        ImClient imHelper = ImClient.InstanceHolder.instance;
         ResultCallbacks.CancelCallback callback = new ResultCallbacks.CancelCallback() {
             // Success: tell listeners that membership changed, then close the screen.
             @Override public void onCancel() {
                 activity.hideLoading();
-                EventBus.a().d(new GroupMemberChangeEvent());
-                ErrorToaster.INSTANCE.show("移除成功");
+                EventBus.getDefault().post(new GroupMemberChangeEvent());
+                ToastUtils.INSTANCE.show("移除成功");
                 activity.finish();
             }
 
             // Failure keeps the screen open. The reason is empty when the service isn't connected.
             @Override public void onCancelWith(String reason) {
                 activity.hideLoading();
-                ErrorToaster.INSTANCE.show(reason);
+                ToastUtils.INSTANCE.show(reason);
             }
         };
         // If there is no service or the uid list is empty, nothing happens and loading stays on.

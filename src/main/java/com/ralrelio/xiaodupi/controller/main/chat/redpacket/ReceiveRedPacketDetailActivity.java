@@ -30,15 +30,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.HttpClient;
-import unnamed.LoadMode;
+import unnamed.RequestManager;
 import unnamed.ModelData;
-import unnamed.JsonParser;
+import unnamed.JsonConverter;
 import unnamed.PagedListController;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.TableNetworkActivity;
 import unnamed.UserManager;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 红包详情
@@ -87,12 +87,12 @@ public class ReceiveRedPacketDetailActivity extends TableNetworkActivity {
     @Override
     protected final PagedListController createAdapter() {
         // The activity itself is passed as both the owning Activity and the HttpClient callback.
-        return new ReceiveRecordAdapter(this, this, LoadMode.Mode.DISABLED);
+        return new ReceiveRecordAdapter(this, this, PullToRefreshBase.Mode.DISABLED);
     }
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.activity_receive_red_packet_detail;
+        return R.layout.activity_receive_red_packet_detail;
     }
 
     @OnClick(2131492993)
@@ -112,7 +112,7 @@ public class ReceiveRedPacketDetailActivity extends TableNetworkActivity {
             items.add(data);
         }
 
-        ReceiveRecordAdapter(Activity self, HttpClient.Callback callback, LoadMode.Mode mode) {
+        ReceiveRecordAdapter(Activity self, RequestManager.HttpApi callback, PullToRefreshBase.Mode mode) {
             super(self, callback, mode);
             // Set after super so it replaces whatever the base constructor assigned.
             pageLimit = 0;
@@ -143,11 +143,11 @@ public class ReceiveRedPacketDetailActivity extends TableNetworkActivity {
             // The header is added before any data arrives, so onDataLoaded can always write to
             // these four views.
             View header = LayoutInflater.from(ReceiveRedPacketDetailActivity.this)
-                    .inflate(ResourceIds.layout.header_red_packet_receive_info, null);
-            avatarView = header.findViewById(ResourceIds.id.iv_avatar);
-            userNameView = header.findViewById(ResourceIds.id.tv_user_name);
-            privateText = header.findViewById(ResourceIds.id.tv_private);
-            discussionText = header.findViewById(ResourceIds.id.tv_discussion);
+                    .inflate(R.layout.header_red_packet_receive_info, null);
+            avatarView = header.findViewById(R.id.iv_avatar);
+            userNameView = header.findViewById(R.id.tv_user_name);
+            privateText = header.findViewById(R.id.tv_private);
+            discussionText = header.findViewById(R.id.tv_discussion);
             listView.addHeaderView(header);
         }
 
@@ -166,7 +166,7 @@ public class ReceiveRedPacketDetailActivity extends TableNetworkActivity {
                 // red_packet_info.
                 JSONObject dataObj = (JSONObject) ((RedPacketReceiveDetailListResp) model).getOriginDataObject();
                 JSONObject infoObj = dataObj.optJSONObject("red_packet_info");
-                RedPacketInfo packetInfo = JsonParser.Holder.INSTANCE.fromJson(infoObj.toString(), RedPacketInfo.class);
+                RedPacketInfo packetInfo = JsonConverter.Holder.INSTANCE.fromJson(infoObj.toString(), RedPacketInfo.class);
                 if (packetInfo.getUserInfo() != null) {
                     avatarView.loadAvatar(packetInfo.getUserInfo().getAvatarBorder(), packetInfo.getUserInfo().getAvatarUrl(),
                             "");
@@ -219,7 +219,7 @@ public class ReceiveRedPacketDetailActivity extends TableNetworkActivity {
                 // 如果领取或红包已结束或过期
                 if (isReceived || isFinished || isExpired) {
                     // The id must be numeric; Long.valueOf throws NumberFormatException otherwise.
-                    czw.a().d(new UpdateRedPacketStateEvent(Long.valueOf(ReceiveRedPacketDetailActivity.this.redPacketId)));
+                    EventBus.getDefault().post(new UpdateRedPacketStateEvent(Long.valueOf(ReceiveRedPacketDetailActivity.this.redPacketId)));
                 }
             }
         }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class ReceiveRedPacketDetailActivity_ViewBinding implements Unbinder {
   private ReceiveRedPacketDetailActivity target;
@@ -21,8 +21,8 @@ public class ReceiveRedPacketDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // The back button is required: findRequiredView throws if the layout lacks it.
-    view = Utils.findRequiredView(source, ResourceIds.id.back_btn, "field 'backBtn' and method 'clickBack'");
-    target.backBtn = Utils.castView(view, ResourceIds.id.back_btn, "field 'backBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'clickBack'");
+    target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ScaleButton.class);
     backBtnView = view;
     // Clicks are debounced before they reach clickBack.
     view.setOnClickListener(new DebouncingOnClickListener() {

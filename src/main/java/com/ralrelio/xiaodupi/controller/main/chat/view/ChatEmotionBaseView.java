@@ -27,7 +27,7 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.FileUtil;
 import unnamed.ImClient;
 import unnamed.ImageRequestBuilder;
@@ -79,7 +79,7 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
             if (emotionMessage.getIllegalStatus() == MessageContent.ILLEGAL_STATUS_SEXY && UserManager.INSTANCE.flagged){
                 String key = UserManager.INSTANCE.sessionKey;
                 ImageRequestBuilder builder = ImageUtils.with(getContext()).load(key);
-                builder.defaultImage = R.drawable.default_image;
+                builder.placeholderRes = R.drawable.default_image;
                 builder.setSize(400, 400).into(gifImageView);
                 setImageSize(400, 400);
                 emotionPlayBtn.setVisibility(GONE);
@@ -89,13 +89,13 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
                 // joined.
                 if (emotionMessage.getFile() != null && FileUtil.hasAsset(getContext(), emotionMessage.getFile())) {
                     ImageRequestBuilder builder = ImageUtils.with(getContext()).localAsset(emotionMessage.getFile());
-                    builder.defaultImage = R.drawable.default_image;
+                    builder.placeholderRes = R.drawable.default_image;
                     builder.setSize(emotionMessage.getWidth(), emotionMessage.getHeight()).into(gifImageView);
 
                 } else {
                     ImageRequestBuilder builder = ImageUtils.with(getContext())
                             .load(emotionMessage.getHost() + emotionMessage.getPath() + emotionMessage.getFile());
-                    builder.defaultImage = R.drawable.default_image;
+                    builder.placeholderRes = R.drawable.default_image;
                     builder.setSize(emotionMessage.getWidth(), emotionMessage.getHeight()).into(gifImageView);
                 }
                 // A zero height gives an infinite or NaN ratio. Both branches below take the wide
@@ -224,10 +224,10 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
                 // Completion clears the playing id and posts an empty start event so every view
                 // stops its animation.
                 IMChatActivity.PlayEmotionVoiceMsgId = "";
-                EventDispatcher.getDefault().post(new VoiceMsgPlayStartEvent(""));
+                EventBus.getDefault().post(new VoiceMsgPlayStartEvent(""));
                 if (finalShouldNotify) {
                     IMChatActivity.emotionVoiceFinished = true;
-                    EventDispatcher.getDefault().post(new VoiceMsgPlayFinishEvent(messageId));
+                    EventBus.getDefault().post(new VoiceMsgPlayFinishEvent(messageId));
                 }
             }
         };
@@ -274,7 +274,7 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
         super.onAttachedToWindow();
         // Registered only while attached, so events reach visible views and are paired with
         // unregister on detach.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (gifImageView != null) {
             Drawable drawable = gifImageView.getDrawable();
             if (drawable != null) {
@@ -288,6 +288,6 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

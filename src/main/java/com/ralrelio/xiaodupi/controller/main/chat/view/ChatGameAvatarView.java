@@ -19,10 +19,10 @@ import com.ralrelio.xiaodupi.model.chat.ChatCardsOwnerInfo;
 
 import org.json.JSONObject;
 
-import unnamed.BaseActivity2;
+import android.support.v4.app.FragmentActivity;
 import unnamed.ImCallbacks;
 import unnamed.ImClient;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.R;
 
 /**
@@ -101,19 +101,19 @@ public class ChatGameAvatarView extends RelativeLayout {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Logger.log("onSuccjsonObjectess: " + jsonObject.toString());
+            Logger2.log("onSuccjsonObjectess: " + jsonObject.toString());
             // The request result is only logged, so the local totals below change even when the
             // server call fails.
-            ImClient.Holder.INSTANCE.requestData("game.ReceiveOwnerAward", jsonObject.toString(),
+            ImClient.InstanceHolder.instance.requestData("game.ReceiveOwnerAward", jsonObject.toString(),
                     new ImCallbacks.TextResultCallback() {
                 @Override
                 public void onSuccess(String responseString) {
-                    Logger.log("onSuccess: " + responseString);
+                    Logger2.log("onSuccess: " + responseString);
                 }
 
                 @Override
                 public void onFailed(int code, String responseMsg) {
-                    Logger.log("onFailed: " + responseMsg);
+                    Logger2.log("onFailed: " + responseMsg);
                 }
             });
             // For example, 30 received plus 5 pending shows "+5", then a total of 35, and pending
@@ -159,9 +159,9 @@ public class ChatGameAvatarView extends RelativeLayout {
             if (infoDialog == null) {
                 infoDialog = new ChatGameInfoDialog();
             }
-            // Assumes the context is a BaseActivity2. The dialog instance is reused, so ownerInfo
+            // Assumes the context is a FragmentActivity. The dialog instance is reused, so ownerInfo
             // and the listener are reassigned on every show.
-            infoDialog.show(((BaseActivity2) getContext()).getSupportFragmentManager(), "chatGameInfoDialog");
+            infoDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "chatGameInfoDialog");
             infoDialog.ownerInfo = ownerInfo;
             infoDialog.relationListener = new ChatGameInfoDialog.OnRelationRemovedListener() {
                 @Override

@@ -19,12 +19,12 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import unnamed.BaseActivity2;
+import android.support.v4.app.FragmentActivity;
 import unnamed.BaseDialogFragment;
 import unnamed.DateFormatter;
 import unnamed.ImCallbacks;
 import unnamed.ImClient;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.R;
 import unnamed.UserNavigator;
 
@@ -63,7 +63,7 @@ public class ChatGameInfoDialog extends BaseDialogFragment {
         roundedUserHead.setAvatar(ownerInfo.userInfo.avatarBorder, ownerInfo.userInfo.image,
                 null);
         tvClosePercent.setText("亲密度  " + ownerInfo.relation);
-        tvGameNum.setText("并肩作战  " + formatBattleTime(ownerInfo.battleTime, DateFormatter.getServerTime(getContext())));
+        tvGameNum.setText("并肩作战  " + formatBattleTime(ownerInfo.battleTime, DateFormatter.formatNow(getContext())));
         tvSugar.setText("为你贡献  " + ownerInfo.receivedAward.gold + "糖");
         tvRecommend.setText(ownerInfo.userInfo.sign);
 
@@ -85,7 +85,7 @@ public class ChatGameInfoDialog extends BaseDialogFragment {
         // show() is still read when the user confirms.
         dismiss();
         RemoveRelationDialog dialog = new RemoveRelationDialog();
-        dialog.show(((BaseActivity2) getContext()).getSupportFragmentManager(), "removeRelationDialog");
+        dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "removeRelationDialog");
         dialog.confirmListener = new RemoveRelationDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -95,11 +95,11 @@ public class ChatGameInfoDialog extends BaseDialogFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ImClient.Holder.INSTANCE.requestData("game.RemoveOwnerSoulInfo", jsonObject.toString(),
+                ImClient.InstanceHolder.instance.requestData("game.RemoveOwnerSoulInfo", jsonObject.toString(),
                         new ImCallbacks.TextResultCallback() {
                             @Override
                             public void onSuccess(String responseString) {
-                                Logger.log("onSuccess: " + responseString);
+                                Logger2.log("onSuccess: " + responseString);
                                 // Success only notifies relationListener. Failures are ignored, so
                                 // the avatar stays visible.
                                 if (relationListener != null) {

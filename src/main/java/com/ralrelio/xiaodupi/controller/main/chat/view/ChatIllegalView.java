@@ -16,7 +16,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.model.chat.IMReportItem;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.DialogUtils;
 import unnamed.ReportHelper;
 import unnamed.ReportParams;
@@ -27,11 +27,11 @@ import unnamed.UrlRouter;
  * notice with a handbook link and a report link.
  */
 public class ChatIllegalView extends ChatBaseView {
-    @BindView(AppResources.id.warn_view)
+    @BindView(R.id.warn_view)
     View warnView;
-    @BindView(AppResources.id.tv_warn)
+    @BindView(R.id.tv_warn)
     XDPTextView tvWarn;
-    @BindView(AppResources.id.tv_other_warn)
+    @BindView(R.id.tv_other_warn)
     XDPTextView tvOtherWarn;
 
     public ChatIllegalView(Context context) {
@@ -40,7 +40,7 @@ public class ChatIllegalView extends ChatBaseView {
 
     @Override
     protected int getResId() {
-        return AppResources.layout.list_item_station_chat_illegal_message;
+        return R.layout.list_item_station_chat_illegal_message;
     }
 
     /**

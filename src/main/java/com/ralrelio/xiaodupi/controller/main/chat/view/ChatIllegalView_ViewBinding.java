@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the three ChatIllegalView fields from the inflated row and clears them again on unbind.
@@ -18,9 +18,9 @@ public class ChatIllegalView_ViewBinding implements Unbinder {
   public ChatIllegalView_ViewBinding(ChatIllegalView target, View source) {
     this.target = target;
 
-    target.warnView = Utils.findRequiredView(source, AppResources.id.warn_view, "field 'warnView'");
-    target.tvWarn = Utils.findRequiredViewAsType(source, AppResources.id.tv_warn, "field 'tvWarn'", XDPTextView.class);
-    target.tvOtherWarn = Utils.findRequiredViewAsType(source, AppResources.id.tv_other_warn, "field 'tvOtherWarn'", XDPTextView.class);
+    target.warnView = Utils.findRequiredView(source, R.id.warn_view, "field 'warnView'");
+    target.tvWarn = Utils.findRequiredViewAsType(source, R.id.tv_warn, "field 'tvWarn'", XDPTextView.class);
+    target.tvOtherWarn = Utils.findRequiredViewAsType(source, R.id.tv_other_warn, "field 'tvOtherWarn'", XDPTextView.class);
   }
 
   @Override

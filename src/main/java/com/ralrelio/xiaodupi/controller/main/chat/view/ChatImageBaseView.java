@@ -22,7 +22,7 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import java.io.File;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BitmapRotateUtils;
 import unnamed.GuideUtils;
 import unnamed.ImageRequestBuilder;
@@ -42,18 +42,18 @@ public abstract class ChatImageBaseView extends ChatMessageBaseView implements V
     @Override
     public abstract int getResId();
 
-    @BindView(AppResources.id.image_content_layout)
+    @BindView(R.id.image_content_layout)
     protected RelativeLayout imageLayout;
-    @BindView(AppResources.id.upload_pregress_text)
+    @BindView(R.id.upload_pregress_text)
     public TextView progressText;
-    @BindView(AppResources.id.image_content)
+    @BindView(R.id.image_content)
     public ImageView imageContent;
-    @BindView(AppResources.id.overdue_img)
+    @BindView(R.id.overdue_img)
     protected ImageView overdueImg;
 
-    @BindView(AppResources.id.tv_group_member_name)
+    @BindView(R.id.tv_group_member_name)
     VipNameView groupMemberName;
-    @BindView(AppResources.id.tv_role)
+    @BindView(R.id.tv_role)
     TextView tvRole;
 
     public ChatImageBaseView(Context context) {
@@ -79,7 +79,7 @@ public abstract class ChatImageBaseView extends ChatMessageBaseView implements V
             // A local file is shown only when it exists; otherwise the remote image is used
             boolean useLocalFile = false;
             if (!hasSexy && !TextUtils.isEmpty(imageMessage.getLocalPath())) {
-                Logger2.logInfo(imageMessage.getLocalPath());
+                Logger2.info(imageMessage.getLocalPath());
                 File sendImg = new File(imageMessage.getLocalPath());
                 useLocalFile = sendImg.exists() && sendImg.isFile();
             }
@@ -130,11 +130,11 @@ public abstract class ChatImageBaseView extends ChatMessageBaseView implements V
                                 @Override
                                 public void onStart() {
                                     if (!NetworkState.isPingSuccessful()) {
-                                        Logger2.logError("fail reason is no network connection");
+                                        Logger2.error("fail reason is no network connection");
                                     }
                                 }
                             });
-                    requestBuilder.placeholderRes = AppResources.drawable.default_image;
+                    requestBuilder.placeholderRes = R.drawable.default_image;
                     requestBuilder
                             .setSize(displaySize.width, displaySize.height)
                             .into(imageContent);
@@ -175,23 +175,23 @@ public abstract class ChatImageBaseView extends ChatMessageBaseView implements V
         Resources r = getResources();
         int displayWidth = 0, displayHeight = 0;
         if (ratio > 1) {
-            displayWidth = r.getDimensionPixelSize(AppResources.dimen.chat_image_max_width);
+            displayWidth = r.getDimensionPixelSize(R.dimen.chat_image_max_width);
 
             if (ratio > 2.55d) {
                 // very wide images get the minimum height
-                displayHeight = r.getDimensionPixelSize(AppResources.dimen.chat_image_min_height);
+                displayHeight = r.getDimensionPixelSize(R.dimen.chat_image_min_height);
             } else {
                 // E.g. a max height of 400 px and a ratio of 2 give a height of 200 px.
-                displayHeight = (int) (r.getDimensionPixelSize(AppResources.dimen.chat_image_max_height) / ratio);
+                displayHeight = (int) (r.getDimensionPixelSize(R.dimen.chat_image_max_height) / ratio);
             }
         } else if (ratio <= 1) {
-            displayHeight = r.getDimensionPixelSize(AppResources.dimen.chat_image_max_width);
+            displayHeight = r.getDimensionPixelSize(R.dimen.chat_image_max_width);
 
             if (ratio < 0.39f) {
-                displayWidth = r.getDimensionPixelSize(AppResources.dimen.chat_image_min_width);
+                displayWidth = r.getDimensionPixelSize(R.dimen.chat_image_min_width);
             } else {
                 // E.g. a max width of 400 px and a ratio of 0.5 give a width of 200 px.
-                displayWidth = (int) (r.getDimensionPixelSize(AppResources.dimen.chat_image_max_width) * ratio);
+                displayWidth = (int) (r.getDimensionPixelSize(R.dimen.chat_image_max_width) * ratio);
             }
         }
         return new ImageSize(displayWidth, displayHeight);

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the image row fields on top of the ChatMessageBaseView bindings.
@@ -22,12 +22,12 @@ public class ChatImageBaseView_ViewBinding extends ChatMessageBaseView_ViewBindi
 
     this.target = target;
 
-    target.imageLayout = Utils.findRequiredViewAsType(source, AppResources.id.image_content_layout, "field 'imageLayout'", RelativeLayout.class);
-    target.progressText = Utils.findRequiredViewAsType(source, AppResources.id.upload_pregress_text, "field 'progressText'", TextView.class);
-    target.imageContent = Utils.findRequiredViewAsType(source, AppResources.id.image_content, "field 'imageContent'", ImageView.class);
-    target.overdueImg = Utils.findRequiredViewAsType(source, AppResources.id.overdue_img, "field 'overdueImg'", ImageView.class);
-    target.groupMemberName = Utils.findRequiredViewAsType(source, AppResources.id.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
-    target.tvRole = Utils.findRequiredViewAsType(source, AppResources.id.tv_role, "field 'tvRole'", TextView.class);
+    target.imageLayout = Utils.findRequiredViewAsType(source, R.id.image_content_layout, "field 'imageLayout'", RelativeLayout.class);
+    target.progressText = Utils.findRequiredViewAsType(source, R.id.upload_pregress_text, "field 'progressText'", TextView.class);
+    target.imageContent = Utils.findRequiredViewAsType(source, R.id.image_content, "field 'imageContent'", ImageView.class);
+    target.overdueImg = Utils.findRequiredViewAsType(source, R.id.overdue_img, "field 'overdueImg'", ImageView.class);
+    target.groupMemberName = Utils.findRequiredViewAsType(source, R.id.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
+    target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
   }
 
   @Override

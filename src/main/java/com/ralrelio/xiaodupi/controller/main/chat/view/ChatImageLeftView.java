@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Incoming-side image row; only the layout differs from the base.
@@ -19,7 +19,7 @@ public class ChatImageLeftView extends ChatImageBaseView {
 
     @Override
     public int getResId() {
-        return AppResources.layout.list_item_station_chat_image_message_left;
+        return R.layout.list_item_station_chat_image_message_left;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Outgoing-side image row; only the layout resource differs from the base.
@@ -19,7 +19,7 @@ public class ChatImageRightView extends ChatImageBaseView {
 
     @Override
     public int getResId() {
-        return AppResources.layout.list_item_station_chat_image_message_right;
+        return R.layout.list_item_station_chat_image_message_right;
     }
 
 }

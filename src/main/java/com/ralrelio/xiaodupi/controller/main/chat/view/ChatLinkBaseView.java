@@ -13,7 +13,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.LinkMessage;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.UrlRouter;
@@ -23,18 +23,18 @@ import unnamed.UrlRouter;
  * click.
  */
 public class ChatLinkBaseView extends ChatMessageBaseView {
-    @BindView(AppResources.id.content_text)
+    @BindView(R.id.content_text)
     XDPTextView textView;
 
-    @BindView(AppResources.id.link_image_content)
+    @BindView(R.id.link_image_content)
     RoundedImageView ivLinkImage;
 
-    @BindView(AppResources.id.content_layout)
+    @BindView(R.id.content_layout)
     RelativeLayout contentLayout;
 
-    @BindView(AppResources.id.tv_group_member_name)
+    @BindView(R.id.tv_group_member_name)
     VipNameView groupMemberName;
-    @BindView(AppResources.id.tv_role)
+    @BindView(R.id.tv_role)
     TextView tvRole;
 
     public ChatLinkBaseView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -56,16 +56,16 @@ public class ChatLinkBaseView extends ChatMessageBaseView {
             // The placeholder shows until the share image loads, or stays if it fails.
             ImageRequestBuilder requestBuilder = ImageUtils.with(getContext())
                     .setUrl(linkMessage.getShareImage());
-            requestBuilder.placeholderRes = AppResources.drawable.yf_top_image_lianjiezhanwei;
+            requestBuilder.placeholderRes = R.drawable.yf_top_image_lianjiezhanwei;
             requestBuilder.into(ivLinkImage);
             // The bubble background is chosen only when a user is attached; otherwise the layout
             // default remains.
             if (message.getUser() != null) {
                 message.getUser().getUserInfo();
                 if (message.isSelfSend()) {
-                    contentLayout.setBackgroundResource(AppResources.drawable.talk_bg_qipao_right_text2);
+                    contentLayout.setBackgroundResource(R.drawable.talk_bg_qipao_right_text2);
                 } else {
-                    contentLayout.setBackgroundResource(AppResources.drawable.talk_bg_qipao_left_text);
+                    contentLayout.setBackgroundResource(R.drawable.talk_bg_qipao_left_text);
                 }
             }
         }
@@ -75,7 +75,7 @@ public class ChatLinkBaseView extends ChatMessageBaseView {
      * Wired through the generated binding with a debounced listener, so rapid taps open the URL
      * once.
      */
-    @OnClick(AppResources.id.content_layout)
+    @OnClick(R.id.content_layout)
     void ClickLink() {
         if (message.getMsgContent() instanceof LinkMessage) {
             LinkMessage linkMessage = (LinkMessage) message.getMsgContent();

@@ -11,7 +11,7 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the link row fields and attaches the debounced click that calls ClickLink.
@@ -26,11 +26,11 @@ public class ChatLinkBaseView_ViewBinding extends ChatMessageBaseView_ViewBindin
 
     this.target = target;
 
-    target.textView = Utils.findRequiredViewAsType(source, AppResources.id.content_text, "field 'textView'", XDPTextView.class);
-    target.ivLinkImage = Utils.findRequiredViewAsType(source, AppResources.id.link_image_content, "field 'ivLinkImage'", RoundedImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'textView'", XDPTextView.class);
+    target.ivLinkImage = Utils.findRequiredViewAsType(source, R.id.link_image_content, "field 'ivLinkImage'", RoundedImageView.class);
     View view;
-    view = Utils.findRequiredView(source, AppResources.id.content_layout, "field 'contentLayout' and method 'ClickLink'");
-    target.contentLayout = Utils.castView(view, AppResources.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.content_layout, "field 'contentLayout' and method 'ClickLink'");
+    target.contentLayout = Utils.castView(view, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
     // Kept so that unbind can detach the click listener from the same view.
     contentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public class ChatLinkBaseView_ViewBinding extends ChatMessageBaseView_ViewBindin
         target.ClickLink();
       }
     });
-    target.groupMemberName = Utils.findRequiredViewAsType(source, AppResources.id.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
-    target.tvRole = Utils.findRequiredViewAsType(source, AppResources.id.tv_role, "field 'tvRole'", TextView.class);
+    target.groupMemberName = Utils.findRequiredViewAsType(source, R.id.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
+    target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
   }
 
   @Override

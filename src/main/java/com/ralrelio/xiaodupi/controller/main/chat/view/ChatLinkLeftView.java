@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Incoming-side link row; only the layout resource differs.
@@ -19,7 +19,7 @@ public class ChatLinkLeftView extends ChatLinkBaseView {
 
     @Override
     protected int getResId() {
-        return AppResources.layout.list_item_station_chat_link_message_left;
+        return R.layout.list_item_station_chat_link_message_left;
     }
 
     /**

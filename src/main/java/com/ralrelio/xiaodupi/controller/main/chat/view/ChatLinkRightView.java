@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Outgoing-side link row; only the layout resource differs from the base.
@@ -20,7 +20,7 @@ public class ChatLinkRightView extends ChatLinkBaseView {
 
     @Override
     protected int getResId() {
-        return AppResources.layout.list_item_station_chat_link_message_right;
+        return R.layout.list_item_station_chat_link_message_right;
     }
 
 }

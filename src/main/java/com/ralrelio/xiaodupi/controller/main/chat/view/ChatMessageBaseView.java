@@ -47,7 +47,7 @@ import unnamed.BuyEmotionListener;
 import unnamed.ChatMessageUtil;
 import unnamed.ContactNameUtils;
 import unnamed.CustomEmotionManager;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils2;
 import unnamed.ImClient;
 import unnamed.PopupHolder;
@@ -56,7 +56,7 @@ import unnamed.ToastUtils;
 import unnamed.UserManager;
 import unnamed.UserNavigator;
 import unnamed.WithdrawCallback;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for chat bubble views. It shows send progress or failure and the sender avatar. A long
@@ -125,7 +125,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
                 names.add(ContactNameUtils.findMemberNicknameOrDefault(this.conversation,
                         this.message.getUser().getUid(), this.message.getUser().getUserInfo().getNickname()));
                 // The event carries one-element lists, so the uid and its name share index 0.
-                czw.a().d(new LongClickAvatarEvent(1,uids, names));
+                EventBus.getDefault().post(new LongClickAvatarEvent(1,uids, names));
             }
             result = true;
         } else {
@@ -415,7 +415,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
                             @Override
                             public void onClick(DialogInterface dialog, int i) {
                                 if (ChatMessageBaseView.this.message.isMessageRevocable()) {
-                                    ImClient imClient = ImClient.Holder.INSTANCE;
+                                    ImClient imClient = ImClient.InstanceHolder.instance;
                                     DPMessage withdrawnMessage = ChatMessageBaseView.this.message;
                                     // When imService is null, confirming does nothing. A
                                     // RemoteException is only logged.
@@ -443,7 +443,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
                     }
                 } else {
                     // Deletes without confirmation, then calls onOperated().
-                    ImClient.Holder.INSTANCE.deleteMessage(ChatMessageBaseView.this.message);
+                    ImClient.InstanceHolder.instance.deleteMessage(ChatMessageBaseView.this.message);
                     if (ChatMessageBaseView.this.operateListener != null) {
                         ChatMessageBaseView.this.operateListener.onOperated();
                     }
@@ -476,7 +476,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
 
         // Stored before showing, so the holder refers to the popup while it is visible.
         PopupHolder.getInstance().popupWindow = popupWindow;
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - DensityUtil2.dp2px(context, 40.0F));
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - DensityUtil.dp2px(context, 40.0F));
 
         return true;
     }
@@ -485,13 +485,13 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        czw.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        czw.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.view;
 
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,12 +15,11 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
-import unnamed.DensityUtils;
+import unnamed.R;
+import unnamed.DensityUtil;
 import unnamed.FontManager;
 import unnamed.ImageSizeUtil;
 import unnamed.ThreadPool;
-import unnamed.TypefaceLoader;
 
 /**
  * 收到金币的view
@@ -47,16 +47,16 @@ public class ChatReceiveGoldView extends View implements Runnable {
         int height = getHeight();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        Typeface typeface = TypefaceLoader.loadFromAssets(getContext().getAssets(),
+        Typeface typeface = TypefaceUtils.load(getContext().getAssets(),
                 FontManager.FontType.DFPGB_Y7.getFontPath());
         paint.setTypeface(typeface);
         paint.setColor(Color.parseColor("#fda82e"));
-        paint.setTextSize(getResources().getDimension(AppResources.DimenIds.standard_12dp));
+        paint.setTextSize(getResources().getDimension(R.dimen.standard_12dp));
         paint.setFakeBoldText(true);
         // Index 1 is taken as the image height; the ball is drawn as a square, so this value is
         // also used as its width when centering.
-        ballHeight = ImageSizeUtil.getResourceImageSize(getContext(), AppResources.DrawableIds.mall_gold_ball)[1];
-        ballBitmap = BitmapFactory.decodeResource(getResources(), AppResources.DrawableIds.mall_gold_ball);
+        ballHeight = ImageSizeUtil.getResourceImageSize(getContext(), R.drawable.mall_gold_ball)[1];
+        ballBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.mall_gold_ball);
     }
 
     public ChatReceiveGoldView(Context context) {
@@ -75,7 +75,7 @@ public class ChatReceiveGoldView extends View implements Runnable {
 
         // Limits are recomputed on every draw so they follow size changes, e.g. width 300 with a
         // ball of 60 gives startX = 120.
-        topLimit = DensityUtils.dp2px(getContext(), 20);
+        topLimit = DensityUtil.dp2px(getContext(), 20);
         bottomY = getHeight() - ballHeight;
         startX = (getWidth() - ballHeight) / 2;
         if (startX < 0) {
@@ -124,7 +124,7 @@ public class ChatReceiveGoldView extends View implements Runnable {
                 animating = false;
                 setVisibility(View.GONE);
             } else {
-                canvas.drawText(text, 0, DensityUtils.dp2px(getContext(), 18), paint);
+                canvas.drawText(text, 0, DensityUtil.dp2px(getContext(), 18), paint);
             }
         }
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.ReceiveRedPacketMessage;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.UserManager;
 
 public class ChatReceiveRedPacketView extends ChatBaseView {
@@ -26,7 +26,7 @@ public class ChatReceiveRedPacketView extends ChatBaseView {
 
     @Override
     protected int getResId() {
-        return AppResources.LayoutRes.view_chat_notify_item;
+        return R.layout.view_chat_notify_item;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class ChatReceiveRedPacketView_ViewBinding implements Unbinder {
 
@@ -18,8 +18,8 @@ public class ChatReceiveRedPacketView_ViewBinding implements Unbinder {
     public ChatReceiveRedPacketView_ViewBinding(ChatReceiveRedPacketView target, View source) {
         this.target = target;
 
-        target.contentText = Utils.findRequiredViewAsType(source, AppResources.ImageIds.content_text, "field 'contentText'", TextView.class);
-        target.tvExtra = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_extra, "field 'tvExtra'", TextView.class);
+        target.contentText = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'contentText'", TextView.class);
+        target.tvExtra = Utils.findRequiredViewAsType(source, R.id.tv_extra, "field 'tvExtra'", TextView.class);
 
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class ChatReceivedPacketView_ViewBinding implements Unbinder {
   private ChatReceivedPacketView target;
@@ -16,7 +16,7 @@ public class ChatReceivedPacketView_ViewBinding implements Unbinder {
    */
   public ChatReceivedPacketView_ViewBinding(ChatReceivedPacketView target, View source) {
     this.target = target;
-    target.contentText = Utils.findRequiredViewAsType(source, AppResources.ImageIds.content, "field 'contentText'", TextView.class);
+    target.contentText = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentText'", TextView.class);
   }
   
   /**

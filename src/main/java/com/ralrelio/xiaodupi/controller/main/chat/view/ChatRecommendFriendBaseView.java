@@ -14,12 +14,12 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.RecommendFriendMessage;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ConstellationUtils;
-import unnamed.DateFormats;
-import unnamed.ImageLoader;
+import unnamed.DateFormatter;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
-import unnamed.ProfileNavigator;
+import unnamed.UserNavigator;
 import unnamed.UserManager;
 
 /**
@@ -55,9 +55,9 @@ public abstract class ChatRecommendFriendBaseView extends ChatMessageBaseView {
                 headImageUrl = UserManager.INSTANCE.sessionKey;
             }
 
-            ImageRequestBuilder requestBuilder = ImageLoader.with(getContext())
+            ImageRequestBuilder requestBuilder = ImageUtils.with(getContext())
                     .setUrl(headImageUrl);
-            requestBuilder.placeHolderDrawableId = AppResources.DrawableIds.default_image;
+            requestBuilder.placeholderRes = R.drawable.default_image;
             requestBuilder.into(userHeadIV);
 
             tvUserName.setNameWithGender(friendMessage.getVipLevel(), friendMessage.getName(), friendMessage.getXdpGender());
@@ -66,7 +66,7 @@ public abstract class ChatRecommendFriendBaseView extends ChatMessageBaseView {
                 // Birthday is expected as year-month-day; a value without two dashes or with
                 // non-numeric parts throws here.
                 String[] dateStrs = friendMessage.getBirthday().trim().split("-");
-                int constellation = DateFormats.getConstellation(Integer.parseInt(dateStrs[1]), Integer.parseInt(dateStrs[2]));
+                int constellation = DateFormatter.getConstellation(Integer.parseInt(dateStrs[1]), Integer.parseInt(dateStrs[2]));
                 // -1 means no constellation matched, so the icon is hidden.
                 if (constellation != -1) {
                     constellationIV.setImageDrawable(ConstellationUtils.getConstellationDrawable(getContext(), constellation));
@@ -83,7 +83,7 @@ public abstract class ChatRecommendFriendBaseView extends ChatMessageBaseView {
             contentLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProfileNavigator.openUserProfile(getContext(), String.valueOf(friendMessage.getUid()), false);
+                    UserNavigator.openUserProfile(getContext(), String.valueOf(friendMessage.getUid()), false);
                 }
             });
         }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class ChatRecommendFriendBaseView_ViewBinding extends ChatMessageBaseView_ViewBinding {
 
@@ -24,13 +24,13 @@ public class ChatRecommendFriendBaseView_ViewBinding extends ChatMessageBaseView
 
         this.target = target;
 
-        target.userHeadIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.user_head_iv, "field 'userHeadIV'", ImageView.class);
-        target.tvUserName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.nick_name_tv, "field 'tvUserName'", VipNameView.class);
-        target.constellationIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_constellation, "field 'constellationIV'", ImageView.class);
+        target.userHeadIV = Utils.findRequiredViewAsType(source, R.id.user_head_iv, "field 'userHeadIV'", ImageView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.nick_name_tv, "field 'tvUserName'", VipNameView.class);
+        target.constellationIV = Utils.findRequiredViewAsType(source, R.id.iv_constellation, "field 'constellationIV'", ImageView.class);
         // contentLayout is found once and used both as a field and as the long-click source; the
         // view is kept so unbind can detach the listener.
-        View view = Utils.findRequiredView(source, AppResources.ImageIds.content_layout, "field 'contentLayout' and method 'longClickAvatar'");
-        target.contentLayout = Utils.castView(view, AppResources.ImageIds.content_layout, "field 'contentLayout'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.content_layout, "field 'contentLayout' and method 'longClickAvatar'");
+        target.contentLayout = Utils.castView(view, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
         contentLayoutView = view;
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Outgoing-side layout for the recommended-friend card.
@@ -26,6 +26,6 @@ public class ChatRecommendFriendRightView extends ChatRecommendFriendBaseView {
 
     @Override
     protected int getResId() {
-        return AppResources.LayoutRes.list_item_station_chat_recommend_friend_message_right;
+        return R.layout.list_item_station_chat_recommend_friend_message_right;
     }
 }

@@ -15,8 +15,8 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.ScripMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.ScripDetailDialog;
 
-import unnamed.AppResources;
-import unnamed.BaseActivity2;
+import unnamed.R;
+import android.support.v4.app.FragmentActivity;
 import unnamed.LayoutWidthCalculator;
 import unnamed.UserManager;
 
@@ -48,7 +48,7 @@ public class ChatScripArrivedView extends ChatBaseView {
 
   @Override
   protected int getResId() {
-    return AppResources.LayoutRes.view_scrip_arrived;
+    return R.layout.view_scrip_arrived;
   }
 
   @Override
@@ -74,12 +74,12 @@ public class ChatScripArrivedView extends ChatBaseView {
 
   @OnClick(2131494892)
   void clickRootView() {
-    // The dialog needs a fragment manager, so the click does nothing outside a BaseActivity2.
-    if (getContext() instanceof BaseActivity2 && this.message.getMsgContent() instanceof ScripMessage) {
+    // The dialog needs a fragment manager, so the click does nothing outside a FragmentActivity.
+    if (getContext() instanceof FragmentActivity && this.message.getMsgContent() instanceof ScripMessage) {
       final ScripMessage msgContent = (ScripMessage) this.message.getMsgContent();
       ScripDetailDialog scripDetailDialog = new ScripDetailDialog();
       scripDetailDialog.messageId = msgContent.getMessageId();
-      scripDetailDialog.show(((BaseActivity2) getContext()).getSupportFragmentManager(), "newYearGiftDialog");
+      scripDetailDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "newYearGiftDialog");
 
     }
   }

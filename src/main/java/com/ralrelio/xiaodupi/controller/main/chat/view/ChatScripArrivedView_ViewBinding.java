@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class ChatScripArrivedView_ViewBinding implements Unbinder {
 
@@ -20,11 +20,11 @@ public class ChatScripArrivedView_ViewBinding implements Unbinder {
   public ChatScripArrivedView_ViewBinding(final ChatScripArrivedView target, View source) {
     this.target = target;
 
-    target.tvName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_name, "field 'tvName'", XDPTextView.class);
-    target.flBg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.fl_bg, "field 'flBg'", FrameLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", XDPTextView.class);
+    target.flBg = Utils.findRequiredViewAsType(source, R.id.fl_bg, "field 'flBg'", FrameLayout.class);
 
     // The root view is kept only so unbind can remove its click listener.
-    rootView = Utils.findRequiredView(source, AppResources.ImageIds.root_view, "method 'clickRootView'");
+    rootView = Utils.findRequiredView(source, R.id.root_view, "method 'clickRootView'");
     // Debouncing drops rapid repeat taps, so the dialog is not opened twice.
     rootView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

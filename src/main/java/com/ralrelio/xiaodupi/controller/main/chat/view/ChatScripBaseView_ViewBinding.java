@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class ChatScripBaseView_ViewBinding extends ChatMessageBaseView_ViewBinding {
   private ChatScripBaseView target;
@@ -17,8 +17,8 @@ public class ChatScripBaseView_ViewBinding extends ChatMessageBaseView_ViewBindi
   public ChatScripBaseView_ViewBinding(ChatScripBaseView target, View source) {
     super(target, source);
     this.target = target;
-    target.contentLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.content_layout, "field 'contentLayout'", RelativeLayout.class);
-    target.ivVip = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_vip, "field 'ivVip'", ImageView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
   }
   
   /**

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Incoming-side scrip message layout.
@@ -20,6 +20,6 @@ public class ChatScripLeftView extends ChatScripBaseView {
 
     @Override
     protected int getResId() {
-        return AppResources.LayoutRes.list_item_station_chat_scrip_message_left;
+        return R.layout.list_item_station_chat_scrip_message_left;
     }
 }

@@ -12,9 +12,10 @@ import android.widget.PopupWindow;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.model.chat.FriendChatItem;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ConversationManager;
-import unnamed.DensityUtils;
+import unnamed.ImClient;
+import unnamed.DensityUtil;
 
 public class ChatServiceMessageBaseView extends ChatBaseView implements View.OnLongClickListener {
 
@@ -54,7 +55,7 @@ public class ChatServiceMessageBaseView extends ChatBaseView implements View.OnL
     @Override
     public boolean onLongClick(View view) {
         Context context = getContext();
-        final View popupView = View.inflate(context, AppResources.LayoutRes.list_item_station_popup_view, null);
+        final View popupView = View.inflate(context, R.layout.list_item_station_popup_view, null);
         // The true argument makes the popup focusable, so a touch outside it dismisses it.
         final PopupWindow popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
 
@@ -65,11 +66,11 @@ public class ChatServiceMessageBaseView extends ChatBaseView implements View.OnL
         //设置可以使用焦点
         popupWindow.setFocusable(true);
 
-        popupView.findViewById(AppResources.ImageIds.tv_right).setOnClickListener(new OnClickListener() {
+        popupView.findViewById(R.id.tv_right).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Deletes the message bound when the popup opened, then closes the popup.
-                ConversationManager.Holder.INSTANCE.deleteMessage(message);
+                ImClient.InstanceHolder.instance.deleteMessage(message);
                 popupWindow.dismiss();
             }
         });
@@ -79,7 +80,7 @@ public class ChatServiceMessageBaseView extends ChatBaseView implements View.OnL
         view.getLocationInWindow(location);
         // Window coordinates are used with NO_GRAVITY, so the offset is taken from the window's
         // top-left corner.
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - DensityUtils.dp2px(context, 40));
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - DensityUtil.dp2px(context, 40));
 
         return true;
     }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.BubbleUtils;
 import unnamed.PhotoItemListener;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Shared text-message row. refreshSendStatus fills the text, the bubble background and the VIP
@@ -76,7 +76,7 @@ public class ChatTextBaseView
       this.textMessage = ((TextMessage)this.message.getMsgContent());
       PhotoItemListener.setContentText(getContext(), this.textView, this.textMessage.getContent(), "", true, null, null);
       BubbleUtils.applyBubbleBackground(getContext(), this.rlContent, this.textMessage.getBubble(), this.message.isSelfSend());
-      BubbleUtils.applyBubbleAnimations(getContext(), ResourceIds.id.rl_content, this.bubbleViews, this.textMessage.getBubble(), this.message.isSelfSend());
+      BubbleUtils.applyBubbleAnimations(getContext(), R.id.rl_content, this.bubbleViews, this.textMessage.getBubble(), this.message.isSelfSend());
       // A bubble color is used only when the bubble has info and a non-empty URL; every other case
       // gets black text.
       if ((this.textMessage.getBubble() != null) && (this.textMessage.getBubble().getBubbleInfo() != null) && (!TextUtils.isEmpty(this.textMessage.getBubble().getUrl())))

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the shared text-row views. Subclass bindings call this first through super, so base fields
@@ -26,12 +26,12 @@ public class ChatTextBaseView_ViewBinding
     this.target = target;
     // findRequiredViewAsType throws if the id is absent or the view has another type; the quoted
     // text names the field in that error.
-    target.rlRoot = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_content_root, "field 'rlRoot'", RelativeLayout.class);
-    target.textView = Utils.findRequiredViewAsType(source, ResourceIds.id.content_text, "field 'textView'", TextView.class);
-    target.rlContent = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-    target.ivVip = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_vip, "field 'ivVip'", ImageView.class);
-    target.groupMemberName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
-    target.tvRole = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_role, "field 'tvRole'", TextView.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_content_root, "field 'rlRoot'", RelativeLayout.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'textView'", TextView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.groupMemberName = Utils.findRequiredViewAsType(source, R.id.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
+    target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
   }
   
   @Override

@@ -16,7 +16,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 import unnamed.ContentFilter;
 import unnamed.PhotoItemListener;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.UrlRouter;
 
 /**
@@ -45,7 +45,7 @@ public class ChatTextLeftView
   @Override
   protected int getResId()
   {
-    return ResourceIds.layout.list_item_station_chat_text_message_left;
+    return R.layout.list_item_station_chat_text_message_left;
   }
   
   @Override

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Adds the warning views of the incoming row on top of the base text bindings.
@@ -21,10 +21,10 @@ public class ChatTextLeftView_ViewBinding
   {
     super(target, source);
     this.target = target;
-    target.rlMessage = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_message, "field 'rlMessage'", RelativeLayout.class);
+    target.rlMessage = Utils.findRequiredViewAsType(source, R.id.rl_message, "field 'rlMessage'", RelativeLayout.class);
     // warnView is bound as a plain View, so any view type works under warn_view.
-    target.warnView = Utils.findRequiredView(source, ResourceIds.id.warn_view, "field 'warnView'");
-    target.tvWarn = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_warn, "field 'tvWarn'", XDPTextView.class);
+    target.warnView = Utils.findRequiredView(source, R.id.warn_view, "field 'warnView'");
+    target.tvWarn = Utils.findRequiredViewAsType(source, R.id.tv_warn, "field 'tvWarn'", XDPTextView.class);
   }
   
   @Override

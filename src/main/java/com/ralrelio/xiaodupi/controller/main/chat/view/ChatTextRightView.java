@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.UrlRouter;
 
 /**
@@ -50,7 +50,7 @@ public class ChatTextRightView
   @Override
   protected int getResId()
   {
-    return ResourceIds.layout.list_item_station_chat_text_message_right;
+    return R.layout.list_item_station_chat_text_message_right;
   }
   
   @Override

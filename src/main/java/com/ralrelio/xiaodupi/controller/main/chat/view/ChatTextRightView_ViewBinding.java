@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the outgoing-row views after the base text bindings.
@@ -22,12 +22,12 @@ public class ChatTextRightView_ViewBinding
   {
     super(target, source);
     this.target = target;
-    target.avatarView = Utils.findRequiredViewAsType(source, ResourceIds.id.avatar, "field 'avatarView'", RoundedAvatarView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatarView'", RoundedAvatarView.class);
     // Sets this class's own textView to the same content_text view the base binding already gave
     // the inherited field.
-    target.textView = Utils.findRequiredViewAsType(source, ResourceIds.id.content_text, "field 'textView'", TextView.class);
-    target.warnView = Utils.findRequiredView(source, ResourceIds.id.warn_view, "field 'warnView'");
-    target.tvWarn = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_warn, "field 'tvWarn'", XDPTextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'textView'", TextView.class);
+    target.warnView = Utils.findRequiredView(source, R.id.warn_view, "field 'warnView'");
+    target.tvWarn = Utils.findRequiredViewAsType(source, R.id.tv_warn, "field 'tvWarn'", XDPTextView.class);
   }
   
   @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Row that shows a time notice from view_chat_notify_item.
@@ -34,7 +34,7 @@ public class ChatTimeView
   
   private void initView()
   {
-    ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(ResourceIds.layout.view_chat_notify_item, this, true);
+    ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.view_chat_notify_item, this, true);
     // Binding must follow inflation, because it looks up content_text among the children just
     // inflated into this view.
     ButterKnife.bind(this);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Root binding with no parent binding; unbind clears timeText and throws on a second call.
@@ -19,7 +19,7 @@ public class ChatTimeView_ViewBinding
   public ChatTimeView_ViewBinding(ChatTimeView target, View source)
   {
     this.target = target;
-    target.timeText = Utils.findRequiredViewAsType(source, ResourceIds.id.content_text, "field 'timeText'", TextView.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'timeText'", TextView.class);
   }
   
   @Override

@@ -25,9 +25,9 @@ import java.util.List;
 
 import unnamed.BubbleUtils;
 import unnamed.ClickThrottle;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ImClient;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.VoicePlayer;
 import unnamed.VoiceRecorder2;
 
@@ -166,8 +166,8 @@ public abstract class ChatVoiceBaseView
       this.messageContent.setText(seconds + "\"");
       ViewGroup.LayoutParams layoutParams = this.voiceLayout.getLayoutParams();
       // Width example: min 100 px, max 300 px and 30 s give 30 / 60 * 200 + 100 = 200 px.
-      int minLength = getContext().getResources().getDimensionPixelSize(ResourceIds.dimen.chat_voice_min_length);
-      int lengthRange = getContext().getResources().getDimensionPixelSize(ResourceIds.dimen.chat_voice_max_length) - minLength;
+      int minLength = getContext().getResources().getDimensionPixelSize(R.dimen.chat_voice_min_length);
+      int lengthRange = getContext().getResources().getDimensionPixelSize(R.dimen.chat_voice_max_length) - minLength;
       // the bubble grows linearly with the duration, reaching the maximum at 60 seconds
       layoutParams.width = ((int)(seconds / 60.0F * lengthRange + minLength));
       this.voiceLayout.setLayoutParams(layoutParams);
@@ -191,7 +191,7 @@ public abstract class ChatVoiceBaseView
       // playingVoiceMsgId and no recognition is running.
       setVoicePlaying((!TextUtils.isEmpty(this.message.getId())) && (TextUtils.equals(this.message.getId(), IMChatActivity.playingVoiceMsgId)) && (!IMSpeechRecognizerView.isRecognizing()));
       BubbleUtils.applyBubbleBackground(getContext(), this.voiceLayout, voiceMessage.getBubble(), this.message.isSelfSend());
-      BubbleUtils.applyBubbleAnimations(getContext(), ResourceIds.id.voice_layout, this.bubbleViews, voiceMessage.getBubble(), this.message.isSelfSend());
+      BubbleUtils.applyBubbleAnimations(getContext(), R.id.voice_layout, this.bubbleViews, voiceMessage.getBubble(), this.message.isSelfSend());
       // Unlike text rows, voice rows take the bubble color whenever bubble info exists; no URL is
       // needed.
       if ((voiceMessage.getBubble() != null) && (voiceMessage.getBubble().getBubbleInfo() != null))

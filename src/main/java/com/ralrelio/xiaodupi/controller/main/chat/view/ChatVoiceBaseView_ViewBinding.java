@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the voice-bubble views on top of the base chat-message bindings, so the superclass fields
@@ -27,9 +27,9 @@ public class ChatVoiceBaseView_ViewBinding extends ChatMessageBaseView_ViewBindi
     View view;
     // Each lookup throws if the layout lacks the id, so every layout used by a subclass must
     // contain all five views.
-    target.rlContent = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.voice_content_layout, "field 'rlContent'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.voice_layout, "field 'voiceLayout' and method 'clickPlayVoice'");
-    target.voiceLayout = Utils.castView(view, ResourceIds.IdRes.voice_layout, "field 'voiceLayout'", RelativeLayout.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.voice_content_layout, "field 'rlContent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.voice_layout, "field 'voiceLayout' and method 'clickPlayVoice'");
+    target.voiceLayout = Utils.castView(view, R.id.voice_layout, "field 'voiceLayout'", RelativeLayout.class);
     // The raw view is kept so unbind can detach the click listener after the field on the target
     // is cleared.
     voiceLayoutView = view;
@@ -41,9 +41,9 @@ public class ChatVoiceBaseView_ViewBinding extends ChatMessageBaseView_ViewBindi
         target.clickPlayVoice();
       }
     });
-    target.messageContent = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.content_text, "field 'messageContent'", TextView.class);
-    target.voiceImg = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.voice_img, "field 'voiceImg'", ImageView.class);
-    target.ivVip = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_vip, "field 'ivVip'", ImageView.class);
+    target.messageContent = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'messageContent'", TextView.class);
+    target.voiceImg = Utils.findRequiredViewAsType(source, R.id.voice_img, "field 'voiceImg'", ImageView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
   }
 
   @Override

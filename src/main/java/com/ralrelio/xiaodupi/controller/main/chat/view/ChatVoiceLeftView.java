@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Incoming voice message bubble; unlike the right-hand view, it also shows member name, role and
@@ -39,17 +39,17 @@ public class ChatVoiceLeftView extends ChatVoiceBaseView {
 
     @Override
     protected int getResId() {
-        return ResourceIds.LayoutRes.list_item_station_chat_voice_message_left;
+        return R.layout.list_item_station_chat_voice_message_left;
     }
 
     @Override
     protected int getVoicePlayingImg() {
-        return ResourceIds.DrawableIds.animation_chat_voice_left;
+        return R.drawable.animation_chat_voice_left;
     }
 
     @Override
     protected int getVoiceUnPlayingImg() {
-        return ResourceIds.DrawableIds.talk_image_qipao_left_yuyin3;
+        return R.drawable.talk_image_qipao_left_yuyin3;
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Adds the left-only views to the base voice bindings; the superclass constructor runs first, so
@@ -23,10 +23,10 @@ public class ChatVoiceLeftView_ViewBinding extends ChatVoiceBaseView_ViewBinding
 
     this.target = target;
 
-    target.groupMemberName = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
-    target.tvRole = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_role, "field 'tvRole'", TextView.class);
-    target.rlMessage = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_message, "field 'rlMessage'", RelativeLayout.class);
-    target.noReadView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.no_read_view, "field 'noReadView'", ImageView.class);
+    target.groupMemberName = Utils.findRequiredViewAsType(source, R.id.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
+    target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
+    target.rlMessage = Utils.findRequiredViewAsType(source, R.id.rl_message, "field 'rlMessage'", RelativeLayout.class);
+    target.noReadView = Utils.findRequiredViewAsType(source, R.id.no_read_view, "field 'noReadView'", ImageView.class);
   }
 
   @Override

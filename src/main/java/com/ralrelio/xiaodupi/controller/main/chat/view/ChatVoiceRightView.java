@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Outgoing voice bubble; it only supplies its layout and playing/idle drawables, with no unread or
@@ -21,16 +21,16 @@ public class ChatVoiceRightView extends ChatVoiceBaseView {
 
     @Override
     protected int getResId() {
-        return ResourceIds.LayoutRes.list_item_station_chat_voice_message_right;
+        return R.layout.list_item_station_chat_voice_message_right;
     }
 
     @Override
     protected int getVoicePlayingImg() {
-        return ResourceIds.DrawableIds.animation_chat_voice_right;
+        return R.drawable.animation_chat_voice_right;
     }
 
     @Override
     protected int getVoiceUnPlayingImg() {
-        return ResourceIds.DrawableIds.talk_image_qipao_right_yuyin3;
+        return R.drawable.talk_image_qipao_right_yuyin3;
     }
 }

@@ -33,7 +33,7 @@ import unnamed.DestroyObserver;
 import unnamed.FontUtils;
 import unnamed.MemoryUtil;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
 import unnamed.WeatherListener;
@@ -68,7 +68,7 @@ public class ChatWeatherView extends RelativeLayout implements DestroyObserver, 
     public ChatWeatherView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // The layout is attached to this view, so the binding below can find the ids on this.
-        LayoutInflater.from(getContext()).inflate(ResourceIds.LayoutRes.view_chat_weather, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_chat_weather, this, true);
         ButterKnife.bind(this);
         // Registration lets onActivityDestroy drop the WeatherManager listener; without it, the
         // manager would keep this view alive.
@@ -85,12 +85,12 @@ public class ChatWeatherView extends RelativeLayout implements DestroyObserver, 
     public final void refreshWeather() {
         User user = UserManager.INSTANCE.getUser(getContext());
         // City and code are stored per user id, so switching users reads another user's selection.
-        String mMyCity = (String) PreferenceUtils.getValue(getContext(), "MyCity" + user.userId, "未选择");
-        String cityCode = (String) PreferenceUtils.getValue(getContext(), "cityCode" + user.userId, "");
-        long updateWeatherTime = PreferenceUtils.getLong(getContext(), "UpdateWeatherTime", 0L);
+        String mMyCity = (String) PreferenceUtils.get(getContext(), "MyCity" + user.userId, "未选择");
+        String cityCode = (String) PreferenceUtils.get(getContext(), "cityCode" + user.userId, "");
+        long updateWeatherTime = PreferenceUtils.get(getContext(), "UpdateWeatherTime", 0L);
         // The stored offset is in seconds and is converted to milliseconds; for example, 3600
         // gives 3,600,000 ms added to the clock.
-        long prefTimeDiff = PreferenceUtils.getLong(getContext(), "PreferenceTimeDiff", 0L) * 1000;
+        long prefTimeDiff = PreferenceUtils.get(getContext(), "PreferenceTimeDiff", 0L) * 1000;
         long currentTime = System.currentTimeMillis();
         long nowTime = currentTime + prefTimeDiff;
         Date lastUpdateDate = new Date(updateWeatherTime);
@@ -105,7 +105,7 @@ public class ChatWeatherView extends RelativeLayout implements DestroyObserver, 
                 params.put("info_id", cityCode);
                 WeatherManager.getInstance().requestWeather(new WeatherRequest(getContext()), params);
             } else {
-                String weatherJsonStr = (String) PreferenceUtils.getValue(getContext(), "WeatherDate", "");
+                String weatherJsonStr = (String) PreferenceUtils.get(getContext(), "WeatherDate", "");
                 // A missing or bad cached string throws JSONException, which is only logged, so
                 // the strip stays visible with its old text.
                 try {

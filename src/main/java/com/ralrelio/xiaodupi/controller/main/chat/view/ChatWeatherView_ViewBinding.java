@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the three weather views; all are required, so the layout must define each id.
@@ -19,9 +19,9 @@ public class ChatWeatherView_ViewBinding implements Unbinder {
   public ChatWeatherView_ViewBinding(ChatWeatherView target, View source) {
     this.target = target;
 
-    target.weatherDetailTv = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_weather_detail_weather_chat, "field 'weatherDetailTv'", RelativeLayout.class);
-    target.temperatureTv = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_temperature_weather_chat, "field 'temperatureTv'", XDPTextView.class);
-    target.weatherTv = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_weather_weather_chat, "field 'weatherTv'", XDPTextView.class);
+    target.weatherDetailTv = Utils.findRequiredViewAsType(source, R.id.rl_weather_detail_weather_chat, "field 'weatherDetailTv'", RelativeLayout.class);
+    target.temperatureTv = Utils.findRequiredViewAsType(source, R.id.tv_temperature_weather_chat, "field 'temperatureTv'", XDPTextView.class);
+    target.weatherTv = Utils.findRequiredViewAsType(source, R.id.tv_weather_weather_chat, "field 'weatherTv'", XDPTextView.class);
   }
 
   @Override

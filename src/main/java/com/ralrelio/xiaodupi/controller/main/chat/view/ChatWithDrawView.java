@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Row shown for a withdrawn message; callers set timeText directly.
@@ -32,7 +32,7 @@ public class ChatWithDrawView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout is attached to this view before binding, so the lookups search this view's
         // children.
-        inflater.inflate(ResourceIds.LayoutRes.view_chat_with_draw_item, this, true);
+        inflater.inflate(R.layout.view_chat_with_draw_item, this, true);
         ButterKnife.bind(this);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds timeText to content_text, the same id the voice bubble uses for message text.
@@ -17,7 +17,7 @@ public class ChatWithDrawView_ViewBinding implements Unbinder {
   public ChatWithDrawView_ViewBinding(ChatWithDrawView target, View source) {
     this.target = target;
 
-    target.timeText = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.content_text, "field 'timeText'", TextView.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'timeText'", TextView.class);
   }
 
   @Override

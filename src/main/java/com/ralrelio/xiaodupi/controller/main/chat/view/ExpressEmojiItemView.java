@@ -13,7 +13,7 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.component.base.widget.textView.MagicTextView;
 import com.ralrelio.xiaodupi.model.photo.ExpressEmoji;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Grid cell for a built-in emoji with a local image resource and a name.
@@ -37,7 +37,7 @@ public class ExpressEmojiItemView extends RelativeLayout {
         LayoutInflater mInflater = LayoutInflater.from(context);
         // Passing this as root attaches the inflated layout; the returned view is this, and the
         // binding searches it.
-        View rootView = mInflater.inflate(ResourceIds.LayoutRes.view_express_emoji_item, this);
+        View rootView = mInflater.inflate(R.layout.view_express_emoji_item, this);
         ButterKnife.bind(this, rootView);
     }
 

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.component.base.widget.textView.MagicTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Both emoji views are required, so a layout missing either id fails at bind time.
@@ -19,8 +19,8 @@ public class ExpressEmojiItemView_ViewBinding implements Unbinder {
   public ExpressEmojiItemView_ViewBinding(ExpressEmojiItemView target, View source) {
     this.target = target;
 
-    target.emojiRoundImg = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.express_emoji_img, "field 'emojiRoundImg'", RoundedImageView.class);
-    target.emojiName = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_emoji_name, "field 'emojiName'", MagicTextView.class);
+    target.emojiRoundImg = Utils.findRequiredViewAsType(source, R.id.express_emoji_img, "field 'emojiRoundImg'", RoundedImageView.class);
+    target.emojiName = Utils.findRequiredViewAsType(source, R.id.tv_emoji_name, "field 'emojiName'", MagicTextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Preview of an emoji loaded from a URL into a GIF-capable image view.
@@ -33,7 +33,7 @@ public class ExpressEmojiPreviewView extends RelativeLayout {
     public ExpressEmojiPreviewView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater mInflater = LayoutInflater.from(context);
-        View rootView = mInflater.inflate(ResourceIds.LayoutRes.view_express_emoji_preview, this);
+        View rootView = mInflater.inflate(R.layout.view_express_emoji_preview, this);
         ButterKnife.bind(this, rootView);
     }
 
@@ -42,7 +42,7 @@ public class ExpressEmojiPreviewView extends RelativeLayout {
      */
     public void setData(String url) {
         ImageRequestBuilder mGifImgBuilder = ImageUtils.with(getContext()).load(url);
-        mGifImgBuilder.placeholderRes = ResourceIds.DrawableIds.default_rect_wide;
+        mGifImgBuilder.placeholderRes = R.drawable.default_rect_wide;
         mGifImgBuilder.into(gifImg);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the single GIF view; binding fails if the preview layout lacks it.
@@ -18,7 +18,7 @@ public class ExpressEmojiPreviewView_ViewBinding implements Unbinder {
   public ExpressEmojiPreviewView_ViewBinding(ExpressEmojiPreviewView target, View source) {
     this.target = target;
 
-    target.gifImg = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.image_gif_preview, "field 'gifImg'", GifImageView.class);
+    target.gifImg = Utils.findRequiredViewAsType(source, R.id.image_gif_preview, "field 'gifImg'", GifImageView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.chat.view;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -13,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.jdsjlzx.R;
+import unnamed.R;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
@@ -27,15 +29,12 @@ import com.ralrelio.xiaodupi.view.XdpAutoTextView;
 
 import unnamed.ConversationManager;
 import unnamed.ConversationManager$TopStatusTransaction;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FastClickAspect;
 import unnamed.FriendChatItemTask;
 import unnamed.ImClient;
-import unnamed.ModuleFactory;
-import unnamed.ModuleHandle;
-import unnamed.RealmSession;
-import unnamed.ResourceIds;
 import unnamed.SingleClick;
+import io.realm.Realm;
 
 /**
  * Conversation list row with swipe actions for pin and delete. The DPConversation is read from the
@@ -48,7 +47,7 @@ public class FriendChatItemView extends RelativeLayout {
     public RoundedAvatarView roundHead;
     @BindView(2131493231)
     public TextView chartCount;
-    @BindView(R.layout.layout_recyclerview_list_footer_end)
+    @BindView(R.id.chart_time)
     public TextView chartTime;
     @BindView(2131493545)
     public XdpAutoTextView friendName;
@@ -58,7 +57,7 @@ public class FriendChatItemView extends RelativeLayout {
     public XDPTextView relationNameTV;
     @BindView(2131493897)
     public ImageView genderLogo;
-    @BindView(R.layout.layout_recyclerview_list_footer_loading)
+    @BindView(R.id.chat_fail_img)
     public ImageView chatFailIV;
     @BindView(2131494045)
     public ImageView ivStick;
@@ -80,7 +79,7 @@ public class FriendChatItemView extends RelativeLayout {
     public FriendChatItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mInflater.inflate(ResourceIds.LayoutRes.friend_chat_item_view, this, true);
+        mInflater.inflate(R.layout.friend_chat_item_view, this, true);
         ButterKnife.bind(this);
     }
 
@@ -89,9 +88,9 @@ public class FriendChatItemView extends RelativeLayout {
         DPConversation chat = (DPConversation) getTag();
         if (chat != null) {
             if (chat.getTopStatus() != 1) {
-                setTopBtn.setBackgroundResource(ResourceIds.DrawableIds.lt_btn_quxiaozhiding);
+                setTopBtn.setBackgroundResource(R.drawable.lt_btn_quxiaozhiding);
             } else {
-                setTopBtn.setBackgroundResource(ResourceIds.DrawableIds.lt_btn_zhiding);
+                setTopBtn.setBackgroundResource(R.drawable.lt_btn_zhiding);
             }
 
             ImClient instance = ImClient.InstanceHolder.INSTANCE;
@@ -104,7 +103,7 @@ public class FriendChatItemView extends RelativeLayout {
             // still posted.
             if (!TextUtils.isEmpty(uid)) {
                 String conversationId = Conversation.generateId(uid, type, targetId);
-                RealmSession realm = ConversationManager.openRealm();
+                Realm realm = ConversationManager.getRealm();
                 realm.executeTransaction(new ConversationManager$TopStatusTransaction(conversationManager, conversationId, top));
                 // The realm is closed right after the transaction; an exception inside
                 // executeTransaction would skip the close.
@@ -130,14 +129,14 @@ public class FriendChatItemView extends RelativeLayout {
         rootLayout.a();
     }
 
-    private static final ModuleHandle.StaticPart clickItemJoinPoint;
+    private static final JoinPoint.StaticPart clickItemJoinPoint;
 
     static {
         // The signature and the value 259 are passed to makeStaticPart to build the join point for
         // clickItem; this part is created once per class.
-        ModuleFactory factory = new ModuleFactory("FriendChatItemView.java", FriendChatItemView.class);
-        clickItemJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("0", "clickItem", "com.ralrelio.xiaodupi.controller.main.chat.view.FriendChatItemView", "", "",
+        Factory factory = new Factory("FriendChatItemView.java", FriendChatItemView.class);
+        clickItemJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "clickItem", "com.ralrelio.xiaodupi.controller.main.chat.view.FriendChatItemView", "", "",
                 "", "void"), 259);
     }
 
@@ -147,7 +146,7 @@ public class FriendChatItemView extends RelativeLayout {
     void clickItem() {
         try {
             FriendChatItemView thiz = FriendChatItemView.this;
-            ModuleHandle proceedingJoinPoint = ModuleFactory.makeJoinPoint(clickItemJoinPoint, thiz, thiz);
+            JoinPoint proceedingJoinPoint = Factory.makeJP(clickItemJoinPoint, thiz, thiz);
             FastClickAspect.getInstance();
             Object[] closureArgs = new Object[]{thiz, proceedingJoinPoint};
             FastClickAspect.aroundSingleClick(new FriendChatItemTask(closureArgs).linkJoinPoint());

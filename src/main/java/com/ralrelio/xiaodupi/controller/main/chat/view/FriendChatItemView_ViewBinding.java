@@ -14,7 +14,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.XdpAutoTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the views and click handlers of FriendChatItemView from the given root; unbind() releases
@@ -33,21 +33,21 @@ public class FriendChatItemView_ViewBinding implements Unbinder {
         View view;
         // Every lookup here is required, so a layout without one of these ids fails at bind time
         // rather than leaving a null field.
-        target.rootLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.root_layout, "field 'rootLayout'", SwipeMenuLayout.class);
-        target.roundHead = Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_user_head, "field 'roundHead'", RoundedAvatarView.class);
-        target.chartCount = Utils.findRequiredViewAsType(source, ResourceIds.id.chart_count, "field 'chartCount'", TextView.class);
-        target.friendName = Utils.findRequiredViewAsType(source, ResourceIds.id.friend_name, "field 'friendName'", XdpAutoTextView.class);
-        target.relationNameTV = Utils.findRequiredViewAsType(source, ResourceIds.id.relation_name_tv, "field 'relationNameTV'", XDPTextView.class);
-        target.genderLogo = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_gender_logo, "field 'genderLogo'", ImageView.class);
-        target.chatFailIV = Utils.findRequiredViewAsType(source, ResourceIds.id.chat_fail_img, "field 'chatFailIV'", ImageView.class);
-        target.friendWord = Utils.findRequiredViewAsType(source, ResourceIds.id.friend_word, "field 'friendWord'", XdpAutoTextView.class);
-        target.chartTime = Utils.findRequiredViewAsType(source, ResourceIds.id.chart_time, "field 'chartTime'", TextView.class);
-        target.ivStick = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_stick, "field 'ivStick'", ImageView.class);
-        target.ivRelationship = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_relationship, "field 'ivRelationship'", ImageView.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", SwipeMenuLayout.class);
+        target.roundHead = Utils.findRequiredViewAsType(source, R.id.rounded_user_head, "field 'roundHead'", RoundedAvatarView.class);
+        target.chartCount = Utils.findRequiredViewAsType(source, R.id.chart_count, "field 'chartCount'", TextView.class);
+        target.friendName = Utils.findRequiredViewAsType(source, R.id.friend_name, "field 'friendName'", XdpAutoTextView.class);
+        target.relationNameTV = Utils.findRequiredViewAsType(source, R.id.relation_name_tv, "field 'relationNameTV'", XDPTextView.class);
+        target.genderLogo = Utils.findRequiredViewAsType(source, R.id.iv_gender_logo, "field 'genderLogo'", ImageView.class);
+        target.chatFailIV = Utils.findRequiredViewAsType(source, R.id.chat_fail_img, "field 'chatFailIV'", ImageView.class);
+        target.friendWord = Utils.findRequiredViewAsType(source, R.id.friend_word, "field 'friendWord'", XdpAutoTextView.class);
+        target.chartTime = Utils.findRequiredViewAsType(source, R.id.chart_time, "field 'chartTime'", TextView.class);
+        target.ivStick = Utils.findRequiredViewAsType(source, R.id.iv_stick, "field 'ivStick'", ImageView.class);
+        target.ivRelationship = Utils.findRequiredViewAsType(source, R.id.iv_relationship, "field 'ivRelationship'", ImageView.class);
         // The set-top button is both a field and a click target, so the view is fetched once and
         // then cast, keeping the listener on the same instance.
-        view = Utils.findRequiredView(source, ResourceIds.id.set_top_btn, "field 'setTopBtn' and method 'onSetTop'");
-        target.setTopBtn = Utils.castView(view, ResourceIds.id.set_top_btn, "field 'setTopBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.set_top_btn, "field 'setTopBtn' and method 'onSetTop'");
+        target.setTopBtn = Utils.castView(view, R.id.set_top_btn, "field 'setTopBtn'", ScaleButton.class);
         // Kept so unbind() can detach this listener; the target field alone would not cover views
         // bound only for clicks.
         viewSetTopBtn = view;
@@ -59,10 +59,10 @@ public class FriendChatItemView_ViewBinding implements Unbinder {
                 target.onSetTop();
             }
         });
-        target.ivNotDisturb = Utils.findRequiredViewAsType(source, ResourceIds.id.chat_not_disturb, "field 'ivNotDisturb'", ImageView.class);
+        target.ivNotDisturb = Utils.findRequiredViewAsType(source, R.id.chat_not_disturb, "field 'ivNotDisturb'", ImageView.class);
         // The delete button has no field on the target, so this reference is the only handle
         // unbind() has to remove its listener.
-        view = Utils.findRequiredView(source, ResourceIds.id.delete_btn, "method 'onDelete'");
+        view = Utils.findRequiredView(source, R.id.delete_btn, "method 'onDelete'");
         viewDeleteBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class FriendChatItemView_ViewBinding implements Unbinder {
             }
         });
         // A tap on the row body outside the swipe menu buttons goes to clickItem.
-        view = Utils.findRequiredView(source, ResourceIds.id.root_view, "method 'clickItem'");
+        view = Utils.findRequiredView(source, R.id.root_view, "method 'clickItem'");
         viewRootView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,14 +9,14 @@ import butterknife.BindView;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.GameSoulAcceptMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.GameSoulApplyMessage;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Shared base for game soul chat bubbles; subclasses supply only the layout, and the background
  * follows message type and sender.
  */
 public class GameSoulBaseView extends ChatMessageBaseView {
-    @BindView(ResourceIds.id.content_layout)
+    @BindView(R.id.content_layout)
     RelativeLayout contentLayout;
 
     public GameSoulBaseView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -33,15 +33,15 @@ public class GameSoulBaseView extends ChatMessageBaseView {
         // recycled view may still carry from an earlier message.
         if (message.getMsgContent() instanceof GameSoulApplyMessage) {
             if (message.isSelfSend()) {
-                contentLayout.setBackgroundResource(ResourceIds.drawable.lt_image_yaoqingdijieqiyuewofa);
+                contentLayout.setBackgroundResource(R.drawable.lt_image_yaoqingdijieqiyuewofa);
             } else {
-                contentLayout.setBackgroundResource(ResourceIds.drawable.lt_image_yaoqingdijieqiyue);
+                contentLayout.setBackgroundResource(R.drawable.lt_image_yaoqingdijieqiyue);
             }
         } else if (message.getMsgContent() instanceof GameSoulAcceptMessage) {
             if (message.isSelfSend()) {
-                contentLayout.setBackgroundResource(ResourceIds.drawable.lt_image_chenggongdijieqiyue1);
+                contentLayout.setBackgroundResource(R.drawable.lt_image_chenggongdijieqiyue1);
             } else {
-                contentLayout.setBackgroundResource(ResourceIds.drawable.lt_image_chenggongdijieqiyue);
+                contentLayout.setBackgroundResource(R.drawable.lt_image_chenggongdijieqiyue);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class GameSoulBaseView_ViewBinding extends ChatMessageBaseView_ViewBinding {
     private GameSoulBaseView target;
@@ -18,7 +18,7 @@ public class GameSoulBaseView_ViewBinding extends ChatMessageBaseView_ViewBindin
 
         this.target = target;
 
-        target.contentLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -17,25 +17,25 @@ import com.ralrelio.xiaodupi.controller.cocos2dxgame.DPGameManager;
 
 import unnamed.ImCallbacks;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Full-screen invitation to accept a game soul contract; the accepted flag decides if confirm can
  * still be pressed.
  */
 public class GameSoulInvitationDialog extends Dialog{
-    @BindView(ResourceIds.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(ResourceIds.id.btn_confirm)
+    @BindView(R.id.btn_confirm)
     ScaleButton confirmBtn;
-    @BindView(ResourceIds.id.btn_game_soul_invitation_close)
+    @BindView(R.id.btn_game_soul_invitation_close)
     ScaleButton closeBtn;
     private Context context;
     private String applyId;
     private String cardName;
     private boolean accepted;
     public GameSoulInvitationDialog(Context context,String applyId,String cardName,boolean accepted) {
-        super(context, ResourceIds.style.DialogTheme);
+        super(context, R.style.DialogTheme);
         this.context = context;
         this.applyId = applyId;
         this.cardName = cardName;
@@ -52,11 +52,11 @@ public class GameSoulInvitationDialog extends Dialog{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(LayoutInflater.from(context).inflate(ResourceIds.layout.game_soul_invitation_dialog,null));
+        setContentView(LayoutInflater.from(context).inflate(R.layout.game_soul_invitation_dialog,null));
         ButterKnife.bind(this);
         // Once accepted, the button shows the accepted image and stays disabled, so the same apply
         // id is not sent twice from this dialog.
-        confirmBtn.setBackgroundResource(accepted ? ResourceIds.drawable.lt_btn_yijieshou : ResourceIds.drawable.lt_btn_dijieqiyue);
+        confirmBtn.setBackgroundResource(accepted ? R.drawable.lt_btn_yijieshou : R.drawable.lt_btn_dijieqiyue);
         confirmBtn.setEnabled(!accepted);
         tvContent.setText("我有一张\n"+cardName+"\n要不要和我缔结契约，\n一起战斗？\nps：你也会得到奖励哦");
     }
@@ -64,7 +64,7 @@ public class GameSoulInvitationDialog extends Dialog{
     /**
      * Tapping the close button or the backdrop both dismiss.
      */
-    @OnClick({ResourceIds.id.btn_game_soul_invitation_close,ResourceIds.id.root_view})
+    @OnClick({R.id.btn_game_soul_invitation_close,R.id.root_view})
     void clickClose(){
         this.dismiss();
     }
@@ -72,11 +72,11 @@ public class GameSoulInvitationDialog extends Dialog{
     /**
      * Consumes taps on the card image so they do not reach the backdrop and close the dialog.
      */
-    @OnClick(ResourceIds.id.iv_bg)
+    @OnClick(R.id.iv_bg)
     void clickContent(){
 
     }
-    @OnClick(ResourceIds.id.btn_confirm)
+    @OnClick(R.id.btn_confirm)
     void clickConfirm(){
         DPGameManager.acceptSoulInfo(applyId, true, new ImCallbacks.TextResultCallback() {
             @Override
@@ -86,7 +86,7 @@ public class GameSoulInvitationDialog extends Dialog{
                 confirmBtn.post(new Runnable() {
                     @Override
                     public void run() {
-                        confirmBtn.setBackgroundResource(ResourceIds.drawable.lt_btn_yijieshou);
+                        confirmBtn.setBackgroundResource(R.drawable.lt_btn_yijieshou);
                         confirmBtn.setEnabled(false);
                     }
                 });

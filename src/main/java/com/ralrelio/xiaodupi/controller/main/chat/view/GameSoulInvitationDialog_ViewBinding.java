@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the invitation dialog's fields and four click targets; unbind() may be called only once.
@@ -27,8 +27,8 @@ public class GameSoulInvitationDialog_ViewBinding implements Unbinder {
 
         View view;
         // Close is both a field and a click target, so one lookup feeds the cast and the listener.
-        view = Utils.findRequiredView(source, ResourceIds.id.btn_game_soul_invitation_close, "field 'closeBtn' and method 'clickClose'");
-        target.closeBtn = Utils.castView(view, ResourceIds.id.btn_game_soul_invitation_close, "field 'closeBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_game_soul_invitation_close, "field 'closeBtn' and method 'clickClose'");
+        target.closeBtn = Utils.castView(view, R.id.btn_game_soul_invitation_close, "field 'closeBtn'", ScaleButton.class);
         viewCloseBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,8 +37,8 @@ public class GameSoulInvitationDialog_ViewBinding implements Unbinder {
             }
         });
         // Confirm is debounced so a quick double tap sends only one accept request.
-        view = Utils.findRequiredView(source, ResourceIds.id.btn_confirm, "field 'confirmBtn' and method 'clickConfirm'");
-        target.confirmBtn = Utils.castView(view, ResourceIds.id.btn_confirm, "field 'confirmBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'confirmBtn' and method 'clickConfirm'");
+        target.confirmBtn = Utils.castView(view, R.id.btn_confirm, "field 'confirmBtn'", ScaleButton.class);
         viewConfirmBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,10 +46,10 @@ public class GameSoulInvitationDialog_ViewBinding implements Unbinder {
                 target.clickConfirm();
             }
         });
-        target.tvContent = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
         // The backdrop shares clickClose with the close button, so a tap outside the card
         // dismisses.
-        view = Utils.findRequiredView(source, ResourceIds.id.root_view, "method 'clickClose'");
+        view = Utils.findRequiredView(source, R.id.root_view, "method 'clickClose'");
         viewRootView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class GameSoulInvitationDialog_ViewBinding implements Unbinder {
         });
         // The card image is bound only for its click, which does nothing, so taps on it stop at
         // the card.
-        view = Utils.findRequiredView(source, ResourceIds.id.iv_bg, "method 'clickContent'");
+        view = Utils.findRequiredView(source, R.id.iv_bg, "method 'clickContent'");
         viewIvBg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.GameSoulApplyMessage;
 
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Incoming game soul bubble; only this side opens the invitation dialog when tapped.
@@ -33,13 +33,13 @@ public class GameSoulLeftView extends GameSoulBaseView {
 
     @Override
     protected int getResId() {
-        return ResourceIds.layout.list_item_station_chat_game_soul_message_left;
+        return R.layout.list_item_station_chat_game_soul_message_left;
     }
 
     /**
      * Only apply messages open the dialog; accept messages ignore the tap.
      */
-    @OnClick(ResourceIds.id.content_layout)
+    @OnClick(R.id.content_layout)
     void ClickGameSoul(){
         if(message.getMsgContent() instanceof GameSoulApplyMessage){
             GameSoulApplyMessage gameSoulApplyMessage = (GameSoulApplyMessage) message.getMsgContent();

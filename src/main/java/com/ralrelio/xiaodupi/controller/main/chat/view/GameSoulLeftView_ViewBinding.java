@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Adds the content tap handler on top of the parent bindings.
@@ -23,7 +23,7 @@ public class GameSoulLeftView_ViewBinding extends GameSoulBaseView_ViewBinding {
         View view;
         // The parent already bound contentLayout as a field; this second lookup is only to attach
         // the click handler.
-        view = Utils.findRequiredView(source, ResourceIds.id.content_layout, "method 'ClickGameSoul'");
+        view = Utils.findRequiredView(source, R.id.content_layout, "method 'ClickGameSoul'");
         viewContentLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Outgoing game soul bubble; it differs from the base only in layout and has no tap handler.
@@ -27,6 +27,6 @@ public class GameSoulRightView extends GameSoulBaseView {
 
     @Override
     protected int getResId() {
-        return ResourceIds.layout.list_item_station_chat_game_soul_message_right;
+        return R.layout.list_item_station_chat_game_soul_message_right;
     }
 }

@@ -15,22 +15,22 @@ import com.ralrelio.xiaodupi.view.DPGiftView.DPGiftView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import unnamed.ContactNameUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Base for gift bubbles: shows the gift and a caption that depends on a one-to-one or group
  * conversation.
  */
 public class GiftBaseView extends ChatMessageBaseView {
-    @BindView(ResourceIds.id.content_layout)
+    @BindView(R.id.content_layout)
     RelativeLayout contentLayout;
-    @BindView(ResourceIds.id.tv_gift_name)
+    @BindView(R.id.tv_gift_name)
     TextView giftName;
-    @BindView(ResourceIds.id.dp_gift_view)
+    @BindView(R.id.dp_gift_view)
     DPGiftView dpGiftView;
-    @BindView(ResourceIds.id.tv_group_member_name)
+    @BindView(R.id.tv_group_member_name)
     VipNameView groupMemberName;
-    @BindView(ResourceIds.id.tv_role)
+    @BindView(R.id.tv_role)
     TextView tvRole;
 
     public GiftBaseView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -48,7 +48,7 @@ public class GiftBaseView extends ChatMessageBaseView {
             GiftMessage giftMessage = (GiftMessage)message.getMsgContent();
             // The default image is passed as a fallback while the gift loads or when it cannot be
             // shown.
-            dpGiftView.showGift(giftMessage.getImage(),giftMessage.getZipUrl(),ResourceIds.drawable.default_image);
+            dpGiftView.showGift(giftMessage.getImage(),giftMessage.getZipUrl(),R.drawable.default_image);
             // The caption is set only for friend or group targets; for any other target it keeps
             // its previous text.
             if(conversationTarget instanceof DPFriend){

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.xiaodupi.view.DPGiftView.DPGiftView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the gift bubble fields after the parent's; unbind() clears them and then the parent's.
@@ -24,11 +24,11 @@ public class GiftBaseView_ViewBinding extends ChatMessageBaseView_ViewBinding {
 
         // All five are required, so both left and right gift layouts must contain every one of
         // these ids.
-        target.contentLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
-        target.giftName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_gift_name, "field 'giftName'", TextView.class);
-        target.dpGiftView = Utils.findRequiredViewAsType(source, ResourceIds.id.dp_gift_view, "field 'dpGiftView'", DPGiftView.class);
-        target.groupMemberName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
-        target.tvRole = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_role, "field 'tvRole'", TextView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
+        target.giftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'giftName'", TextView.class);
+        target.dpGiftView = Utils.findRequiredViewAsType(source, R.id.dp_gift_view, "field 'dpGiftView'", DPGiftView.class);
+        target.groupMemberName = Utils.findRequiredViewAsType(source, R.id.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
+        target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Outgoing gift bubble; only the layout differs from the base.
@@ -27,6 +27,6 @@ public class GiftRightView extends GiftBaseView {
 
     @Override
     protected int getResId() {
-        return ResourceIds.layout.list_item_station_chat_gift_message_right;
+        return R.layout.list_item_station_chat_gift_message_right;
     }
 }

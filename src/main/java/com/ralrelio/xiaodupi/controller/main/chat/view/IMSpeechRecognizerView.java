@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.Logger2;
 
 /**
@@ -118,8 +118,8 @@ public class IMSpeechRecognizerView extends RelativeLayout {
     public IMSpeechRecognizerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.LayoutRes.view_func_voice, this, true);
-        waveView = (LineWaveVoiceNewView) findViewById(AppResources.ImageIds.view_wave_voice);
+        inflater.inflate(R.layout.view_func_voice, this, true);
+        waveView = (LineWaveVoiceNewView) findViewById(R.id.view_wave_voice);
     }
 
     /**

@@ -15,13 +15,13 @@ import com.ralrelio.xiaodupi.model.photo.PhotoBoardInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Base chat bubble for a message board message; subclasses only choose the layout.
  */
 public abstract class MessageBoardBaseView extends ChatMessageBaseView{
-    @BindView(AppResources.ImageIds.view_board_content)
+    @BindView(R.id.view_board_content)
     BoardContentView boardContentView;
 
     public MessageBoardBaseView(Context context, AttributeSet attrs, int defStyleAttr) {

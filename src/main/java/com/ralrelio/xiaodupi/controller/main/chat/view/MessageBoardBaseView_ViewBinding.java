@@ -6,7 +6,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.photo.view.board.BoardContentView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class MessageBoardBaseView_ViewBinding extends ChatMessageBaseView_ViewBinding {
   private MessageBoardBaseView target;
@@ -17,7 +17,7 @@ public class MessageBoardBaseView_ViewBinding extends ChatMessageBaseView_ViewBi
     this.target = target;
 
     // Binding fails here if the layout has no board content view.
-    target.boardContentView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.view_board_content, "field 'boardContentView'", BoardContentView.class);
+    target.boardContentView = Utils.findRequiredViewAsType(source, R.id.view_board_content, "field 'boardContentView'", BoardContentView.class);
   }
 
   @Override

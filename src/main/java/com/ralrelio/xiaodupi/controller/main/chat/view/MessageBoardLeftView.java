@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Left-side layout of the message board bubble.
@@ -28,7 +28,7 @@ public class MessageBoardLeftView extends MessageBoardBaseView {
 
     @Override
     protected int getResId() {
-        return AppResources.LayoutRes.list_item_station_chat_message_board_message_left;
+        return R.layout.list_item_station_chat_message_board_message_left;
     }
 
     @Override

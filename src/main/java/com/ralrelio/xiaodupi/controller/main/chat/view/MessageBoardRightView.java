@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Right-side layout of the message board bubble.
@@ -27,7 +27,7 @@ public class MessageBoardRightView extends MessageBoardBaseView {
 
     @Override
     protected int getResId() {
-        return AppResources.LayoutRes.list_item_station_chat_messgae_board_message_right;
+        return R.layout.list_item_station_chat_messgae_board_message_right;
     }
 
     @Override

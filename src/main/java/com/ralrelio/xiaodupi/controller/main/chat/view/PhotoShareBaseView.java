@@ -27,8 +27,8 @@ import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
-import unnamed.ImageLoader;
+import unnamed.R;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.ListViewHolder;
 import unnamed.UserManager;
@@ -39,35 +39,35 @@ import unnamed.UserManager;
  */
 public abstract class PhotoShareBaseView extends ChatMessageBaseView {
 
-    @BindView(AppResources.ImageIds.rl_content)
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
-    @BindView(AppResources.ImageIds.tv_photo_item_user_name)
+    @BindView(R.id.tv_photo_item_user_name)
     TextView tvPhotoItemUserName;
-    @BindView(AppResources.ImageIds.iv_image)
+    @BindView(R.id.iv_image)
     XdpRoundedImageView ivImage;
-    @BindView(AppResources.ImageIds.view_board_content)
+    @BindView(R.id.view_board_content)
     PhotoShareBoardContentView photoShareBoardContentView;
-    @BindView(AppResources.ImageIds.tv_content)
+    @BindView(R.id.tv_content)
     TextViewEllipseEndFixed tvContent;
-    @BindView(AppResources.ImageIds.rl_custom)
+    @BindView(R.id.rl_custom)
     RelativeLayout rlCustom;
-    @BindView(AppResources.ImageIds.iv_custom)
+    @BindView(R.id.iv_custom)
     ImageView ivCustom;
-    @BindView(AppResources.ImageIds.tv_custom)
+    @BindView(R.id.tv_custom)
     TextView tvCustom;
-    @BindView(AppResources.ImageIds.rl_vote)
+    @BindView(R.id.rl_vote)
     RelativeLayout rlVote;
-    @BindView(AppResources.ImageIds.rl_voice)
+    @BindView(R.id.rl_voice)
     RelativeLayout rlVoice;
-    @BindView(AppResources.ImageIds.rl_url)
+    @BindView(R.id.rl_url)
     RelativeLayout rlUrl;
-    @BindView(AppResources.ImageIds.iv_url)
+    @BindView(R.id.iv_url)
     ImageView ivUrl;
-    @BindView(AppResources.ImageIds.tv_url)
+    @BindView(R.id.tv_url)
     TextView tvUrl;
-    @BindView(AppResources.ImageIds.tv_group_member_name)
+    @BindView(R.id.tv_group_member_name)
     VipNameView groupMemberName;
-    @BindView(AppResources.ImageIds.tv_role)
+    @BindView(R.id.tv_role)
     TextView tvRole;
 
     /**
@@ -99,9 +99,9 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
                 // Flagged users see the image from the session key URL in place of a photo whose
                 // illegal status is 2.
                 if (UserManager.INSTANCE.flagged && photoShareMessage.getIllegalStatus()==2){
-                    ImageLoader.with(getContext()).fromUrl(UserManager.INSTANCE.sessionKey).into(ivImage);
+                    ImageUtils.with(getContext()).fromUrl(UserManager.INSTANCE.sessionKey).into(ivImage);
                 }else{
-                    ImageLoader.with(getContext()).fromUrl(photoShareMessage.getImage()).into(ivImage);
+                    ImageUtils.with(getContext()).fromUrl(photoShareMessage.getImage()).into(ivImage);
                 }
             } else if (photoShareMessage.getContentMap() != null && photoShareMessage.getContentMap().size() > 0) {
                 photoShareBoardContentView.setData(toMessageBoardInfo(photoShareMessage.getContentMap()));
@@ -109,10 +109,10 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
                 // board view's defaults.
                 photoShareBoardContentView.tvBoard1Title.setTextSize(14);
                 photoShareBoardContentView.tvBoard2Title.setTextSize(14);
-                photoShareBoardContentView.tvBoard1Title.setTextColor(photoShareBoardContentView.getResources().getColor(AppResources.Colors.board_chat_title_color));
-                photoShareBoardContentView.tvBoard2Title.setTextColor(photoShareBoardContentView.getResources().getColor(AppResources.Colors.board_chat_title_color));
-                photoShareBoardContentView.tvBoard1Name1.setTextColor(photoShareBoardContentView.getResources().getColor(AppResources.Colors.board_chat_content_color));
-                photoShareBoardContentView.tvBoard2Name1.setTextColor(photoShareBoardContentView.getResources().getColor(AppResources.Colors.board_chat_content_color));
+                photoShareBoardContentView.tvBoard1Title.setTextColor(photoShareBoardContentView.getResources().getColor(R.color.board_chat_title_color));
+                photoShareBoardContentView.tvBoard2Title.setTextColor(photoShareBoardContentView.getResources().getColor(R.color.board_chat_title_color));
+                photoShareBoardContentView.tvBoard1Name1.setTextColor(photoShareBoardContentView.getResources().getColor(R.color.board_chat_content_color));
+                photoShareBoardContentView.tvBoard2Name1.setTextColor(photoShareBoardContentView.getResources().getColor(R.color.board_chat_content_color));
                 photoShareBoardContentView.setVisibility(View.VISIBLE);
                 ivImage.setVisibility(View.GONE);
             }else {
@@ -149,12 +149,12 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
             if (photoShareMessage.isAssociation() && contentCount < 2) {
                 isMatch = true;
                 rlCustom.setVisibility(View.VISIBLE);
-                ivCustom.setImageResource(AppResources.drawable.img_ciyuan_liaotianxiaotu);
+                ivCustom.setImageResource(R.drawable.img_ciyuan_liaotianxiaotu);
                 tvCustom.setText("\u5ba3\u4f20\u4e86\u4e00\u4e2a\u6b21\u5143");
             } else if (photoShareMessage.getContentMap() != null && photoShareMessage.getContentMap().size() > 0 && contentCount < 2) {
                 isMatch = true;
                 rlCustom.setVisibility(View.VISIBLE);
-                ivCustom.setImageResource(AppResources.drawable.img_liuming_suoluetu);
+                ivCustom.setImageResource(R.drawable.img_liuming_suoluetu);
                 tvCustom.setText("\u53d1\u8d77\u4e86\u4e00\u4e2a\u7559\u540d\u5e16");
             } else {
                 rlCustom.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
             // The URL row never sets isMatch and is not blocked by an earlier match, so it can
             // appear next to the custom, vote or voice row.
             if (photoShareMessage.isUrl() && contentCount < 2 && !isMatch) {
-                ivUrl.setImageResource(AppResources.drawable.talk_image_tiezi_lianjie);
+                ivUrl.setImageResource(R.drawable.talk_image_tiezi_lianjie);
                 tvUrl.setText("\u53d1\u51fa\u4e86\u4e00\u4e2a\u94fe\u63a5");
                 rlUrl.setVisibility(View.VISIBLE);
             } else {
@@ -187,8 +187,8 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
             // When both the link image and the link content are present, this shows the URL row
             // whatever was decided above, even with two content parts.
             if (!TextUtils.isEmpty(photoShareMessage.getLinkImage()) && !TextUtils.isEmpty(photoShareMessage.getLinkContent())) {
-                ImageRequestBuilder requestBuilder = ImageLoader.with(getContext()).fromUrl(photoShareMessage.getLinkImage());
-                requestBuilder.placeholder = AppResources.drawable.photo_default_bg;
+                ImageRequestBuilder requestBuilder = ImageUtils.with(getContext()).fromUrl(photoShareMessage.getLinkImage());
+                requestBuilder.placeholderRes = R.drawable.photo_default_bg;
                 requestBuilder.into(ivUrl);
                 tvUrl.setText(photoShareMessage.getLinkContent());
                 rlUrl.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
     /**
      * Opens photo detail using the shared photo id; other message types ignore the tap.
      */
-    @OnClick(AppResources.ImageIds.rl_content)
+    @OnClick(R.id.rl_content)
     void OnRlContentClick() {
         if (message.getMsgContent() instanceof PhotoShareMessage) {
             final PhotoShareMessage photoShareMessage = (PhotoShareMessage) message.getMsgContent();

@@ -13,7 +13,7 @@ import com.ralrelio.xiaodupi.view.widget.TextViewEllipseEndFixed;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundedImageView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class PhotoShareBaseView_ViewBinding extends ChatMessageBaseView_ViewBinding {
   private PhotoShareBaseView target;
@@ -28,8 +28,8 @@ public class PhotoShareBaseView_ViewBinding extends ChatMessageBaseView_ViewBind
     View view;
     // A single lookup serves both the field and the click handler, and the view is kept so unbind
     // can detach the listener.
-    view = Utils.findRequiredView(source, AppResources.ImageIds.rl_content, "field 'rlContent' and method 'OnRlContentClick'");
-    target.rlContent = Utils.castView(view, AppResources.ImageIds.rl_content, "field 'rlContent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_content, "field 'rlContent' and method 'OnRlContentClick'");
+    target.rlContent = Utils.castView(view, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
     rlContentView = view;
     // The debouncing listener drops rapid repeat taps before they reach OnRlContentClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,20 +40,20 @@ public class PhotoShareBaseView_ViewBinding extends ChatMessageBaseView_ViewBind
     });
     // Each required lookup throws if the id is missing or the view has the wrong type, so a layout
     // must contain all of these views.
-    target.tvPhotoItemUserName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_photo_item_user_name, "field 'tvPhotoItemUserName'", TextView.class);
-    target.ivImage = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_image, "field 'ivImage'", XdpRoundedImageView.class);
-    target.photoShareBoardContentView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.view_board_content, "field 'photoShareBoardContentView'", PhotoShareBoardContentView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_content, "field 'tvContent'", TextViewEllipseEndFixed.class);
-    target.rlCustom = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_custom, "field 'rlCustom'", RelativeLayout.class);
-    target.ivCustom = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_custom, "field 'ivCustom'", ImageView.class);
-    target.tvCustom = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_custom, "field 'tvCustom'", TextView.class);
-    target.rlVote = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_vote, "field 'rlVote'", RelativeLayout.class);
-    target.rlVoice = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_voice, "field 'rlVoice'", RelativeLayout.class);
-    target.rlUrl = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_url, "field 'rlUrl'", RelativeLayout.class);
-    target.ivUrl = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_url, "field 'ivUrl'", ImageView.class);
-    target.tvUrl = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_url, "field 'tvUrl'", TextView.class);
-    target.groupMemberName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
-    target.tvRole = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_role, "field 'tvRole'", TextView.class);
+    target.tvPhotoItemUserName = Utils.findRequiredViewAsType(source, R.id.tv_photo_item_user_name, "field 'tvPhotoItemUserName'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", XdpRoundedImageView.class);
+    target.photoShareBoardContentView = Utils.findRequiredViewAsType(source, R.id.view_board_content, "field 'photoShareBoardContentView'", PhotoShareBoardContentView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextViewEllipseEndFixed.class);
+    target.rlCustom = Utils.findRequiredViewAsType(source, R.id.rl_custom, "field 'rlCustom'", RelativeLayout.class);
+    target.ivCustom = Utils.findRequiredViewAsType(source, R.id.iv_custom, "field 'ivCustom'", ImageView.class);
+    target.tvCustom = Utils.findRequiredViewAsType(source, R.id.tv_custom, "field 'tvCustom'", TextView.class);
+    target.rlVote = Utils.findRequiredViewAsType(source, R.id.rl_vote, "field 'rlVote'", RelativeLayout.class);
+    target.rlVoice = Utils.findRequiredViewAsType(source, R.id.rl_voice, "field 'rlVoice'", RelativeLayout.class);
+    target.rlUrl = Utils.findRequiredViewAsType(source, R.id.rl_url, "field 'rlUrl'", RelativeLayout.class);
+    target.ivUrl = Utils.findRequiredViewAsType(source, R.id.iv_url, "field 'ivUrl'", ImageView.class);
+    target.tvUrl = Utils.findRequiredViewAsType(source, R.id.tv_url, "field 'tvUrl'", TextView.class);
+    target.groupMemberName = Utils.findRequiredViewAsType(source, R.id.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
+    target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
   }
 
   @Override

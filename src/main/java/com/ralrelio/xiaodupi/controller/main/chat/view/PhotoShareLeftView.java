@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Left-side photo share bubble; it also binds the message container, which the right side does
@@ -14,7 +14,7 @@ import unnamed.AppResources;
  */
 public class PhotoShareLeftView extends PhotoShareBaseView {
 
-    @BindView(AppResources.ImageIds.rl_message)
+    @BindView(R.id.rl_message)
     RelativeLayout rlMessage;
 
     public PhotoShareLeftView(Context context) {
@@ -34,7 +34,7 @@ public class PhotoShareLeftView extends PhotoShareBaseView {
 
     @Override
     protected int getResId() {
-        return AppResources.LayoutRes.list_item_station_chat_photo_share_message_left;
+        return R.layout.list_item_station_chat_photo_share_message_left;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class PhotoShareLeftView_ViewBinding extends PhotoShareBaseView_ViewBinding {
   private PhotoShareLeftView target;
@@ -16,7 +16,7 @@ public class PhotoShareLeftView_ViewBinding extends PhotoShareBaseView_ViewBindi
     this.target = target;
 
     // The superclass binding runs first, so the shared fields exist before rlMessage is bound.
-    target.rlMessage = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_message, "field 'rlMessage'", RelativeLayout.class);
+    target.rlMessage = Utils.findRequiredViewAsType(source, R.id.rl_message, "field 'rlMessage'", RelativeLayout.class);
   }
 
   @Override

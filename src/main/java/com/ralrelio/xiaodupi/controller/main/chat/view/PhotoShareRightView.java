@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Right-side variant of the photo share message; the base view inflates the layout returned by
@@ -12,7 +12,7 @@ import unnamed.AppResources;
 public class PhotoShareRightView extends PhotoShareBaseView {
     @Override
     protected int getResId() {
-        return AppResources.layout.list_item_station_chat_photo_share_message_right;
+        return R.layout.list_item_station_chat_photo_share_message_right;
     }
 
     public PhotoShareRightView(Context context) {

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.view.widget.RoundedRelativeLayoutNew;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Recording indicator: a spinning and pulsing light around a ball, with two waves sliding inside a
@@ -27,25 +27,25 @@ import unnamed.AppResources;
  */
 public class RecordWaveBallView extends RelativeLayout {
 
-    @BindView(AppResources.id.iv_record_ball)
+    @BindView(R.id.iv_record_ball)
     ImageView recordBallIV;
-    @BindView(AppResources.id.iv_record_rotate_light)
+    @BindView(R.id.iv_record_rotate_light)
     ImageView rotateLightIv;
-    @BindView(AppResources.id.iv_record_scale_light)
+    @BindView(R.id.iv_record_scale_light)
     ImageView scaleLightIv;
-    @BindView(AppResources.id.rl_rounded)
+    @BindView(R.id.rl_rounded)
     RoundedRelativeLayoutNew roundedRl;
-    @BindView(AppResources.id.iv_wave_1)
+    @BindView(R.id.iv_wave_1)
     ImageView waveOneIv;
-    @BindView(AppResources.id.iv_wave_2)
+    @BindView(R.id.iv_wave_2)
     ImageView waveTwoIv;
-    @BindView(AppResources.id.iv_cancel_arrow)
+    @BindView(R.id.iv_cancel_arrow)
     public ImageView cancelArrowIv;
-    @BindView(AppResources.id.iv_record_notice)
+    @BindView(R.id.iv_record_notice)
     public ImageView recordNoticeIv;
-    @BindView(AppResources.id.ll_count_down)
+    @BindView(R.id.ll_count_down)
     public LinearLayout countDownLL;
-    @BindView(AppResources.id.tv_count_down)
+    @BindView(R.id.tv_count_down)
     public TextView countDownTv;
 
     private Context context;
@@ -68,7 +68,7 @@ public class RecordWaveBallView extends RelativeLayout {
         this.context = context;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.layout.view_record_wave_ball, this, true);
+        inflater.inflate(R.layout.view_record_wave_ball, this, true);
         ButterKnife.bind(this);
     }
 
@@ -81,7 +81,7 @@ public class RecordWaveBallView extends RelativeLayout {
             return;
         }
         cancelArrowIv.setVisibility(View.GONE);
-        recordNoticeIv.setBackgroundResource(AppResources.drawable.sl_image_songkaifasong);
+        recordNoticeIv.setBackgroundResource(R.drawable.sl_image_songkaifasong);
         isAnimating = true;
 
         // One full turn counter-clockwise every 2 s around the view's centre, repeating without

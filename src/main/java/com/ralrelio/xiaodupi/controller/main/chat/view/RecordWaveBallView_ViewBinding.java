@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.RoundedRelativeLayoutNew;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Fills the RecordWaveBallView fields from the inflated view; each lookup throws if the id is
@@ -25,16 +25,16 @@ public class RecordWaveBallView_ViewBinding implements Unbinder {
    */
   public RecordWaveBallView_ViewBinding(RecordWaveBallView recordWaveBallView, View view) {
     this.target = recordWaveBallView;
-    recordWaveBallView.recordBallIV = Utils.findRequiredViewAsType(view, AppResources.id.iv_record_ball, "field 'recordBallIV'", ImageView.class);
-    recordWaveBallView.rotateLightIv = Utils.findRequiredViewAsType(view, AppResources.id.iv_record_rotate_light, "field 'rotateLightIv'", ImageView.class);
-    recordWaveBallView.scaleLightIv = Utils.findRequiredViewAsType(view, AppResources.id.iv_record_scale_light, "field 'scaleLightIv'", ImageView.class);
-    recordWaveBallView.roundedRl = Utils.findRequiredViewAsType(view, AppResources.id.rl_rounded, "field 'roundedRl'", RoundedRelativeLayoutNew.class);
-    recordWaveBallView.waveOneIv = Utils.findRequiredViewAsType(view, AppResources.id.iv_wave_1, "field 'waveOneIv'", ImageView.class);
-    recordWaveBallView.waveTwoIv = Utils.findRequiredViewAsType(view, AppResources.id.iv_wave_2, "field 'waveTwoIv'", ImageView.class);
-    recordWaveBallView.cancelArrowIv = Utils.findRequiredViewAsType(view, AppResources.id.iv_cancel_arrow, "field 'cancelArrowIv'", ImageView.class);
-    recordWaveBallView.recordNoticeIv = Utils.findRequiredViewAsType(view, AppResources.id.iv_record_notice, "field 'recordNoticeIv'", ImageView.class);
-    recordWaveBallView.countDownLL = Utils.findRequiredViewAsType(view, AppResources.id.ll_count_down, "field 'countDownLL'", LinearLayout.class);
-    recordWaveBallView.countDownTv = Utils.findRequiredViewAsType(view, AppResources.id.tv_count_down, "field 'countDownTv'", TextView.class);
+    recordWaveBallView.recordBallIV = Utils.findRequiredViewAsType(view, R.id.iv_record_ball, "field 'recordBallIV'", ImageView.class);
+    recordWaveBallView.rotateLightIv = Utils.findRequiredViewAsType(view, R.id.iv_record_rotate_light, "field 'rotateLightIv'", ImageView.class);
+    recordWaveBallView.scaleLightIv = Utils.findRequiredViewAsType(view, R.id.iv_record_scale_light, "field 'scaleLightIv'", ImageView.class);
+    recordWaveBallView.roundedRl = Utils.findRequiredViewAsType(view, R.id.rl_rounded, "field 'roundedRl'", RoundedRelativeLayoutNew.class);
+    recordWaveBallView.waveOneIv = Utils.findRequiredViewAsType(view, R.id.iv_wave_1, "field 'waveOneIv'", ImageView.class);
+    recordWaveBallView.waveTwoIv = Utils.findRequiredViewAsType(view, R.id.iv_wave_2, "field 'waveTwoIv'", ImageView.class);
+    recordWaveBallView.cancelArrowIv = Utils.findRequiredViewAsType(view, R.id.iv_cancel_arrow, "field 'cancelArrowIv'", ImageView.class);
+    recordWaveBallView.recordNoticeIv = Utils.findRequiredViewAsType(view, R.id.iv_record_notice, "field 'recordNoticeIv'", ImageView.class);
+    recordWaveBallView.countDownLL = Utils.findRequiredViewAsType(view, R.id.ll_count_down, "field 'countDownLL'", LinearLayout.class);
+    recordWaveBallView.countDownTv = Utils.findRequiredViewAsType(view, R.id.tv_count_down, "field 'countDownTv'", TextView.class);
   }
 
   /**

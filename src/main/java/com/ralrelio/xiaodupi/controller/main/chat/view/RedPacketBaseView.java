@@ -13,8 +13,8 @@ import com.ralrelio.xiaodupi.model.event.im.GetChatRedPacketInfoEvent;
 import com.ralrelio.xiaodupi.model.event.im.UpdateRedPacketStateEvent;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
-import unnamed.EventCenter;
+import unnamed.R;
+import de.greenrobot.event.EventBus;
 import unnamed.ImHelper;
 
 /**
@@ -22,11 +22,11 @@ import unnamed.ImHelper;
  * a matching state event arrives.
  */
 public class RedPacketBaseView extends ChatMessageBaseView {
-    @BindView(AppResources.id.iv_red_packet)
+    @BindView(R.id.iv_red_packet)
     ImageView ivRedPacket;
-    @BindView(AppResources.id.tv_group_member_name)
+    @BindView(R.id.tv_group_member_name)
     VipNameView groupMemberName;
-    @BindView(AppResources.id.tv_role)
+    @BindView(R.id.tv_role)
     TextView tvRole;
 
     public RedPacketBaseView(Context context, AttributeSet attrs, int defStyle) {
@@ -43,7 +43,7 @@ public class RedPacketBaseView extends ChatMessageBaseView {
     }
 
     @SuppressWarnings("unused")
-    @OnClick(AppResources.id.iv_red_packet)
+    @OnClick(R.id.iv_red_packet)
     void clickIvRedPacket() {
         requestPacketInfo();
     }
@@ -54,7 +54,7 @@ public class RedPacketBaseView extends ChatMessageBaseView {
      */
     protected final void requestPacketInfo() {
         if (message.getMsgContent() instanceof SendRedPacketMessage) {
-            EventCenter.getInstance().post(new GetChatRedPacketInfoEvent(((SendRedPacketMessage)message.getMsgContent()).getPacketId()));
+            EventBus.getDefault().post(new GetChatRedPacketInfoEvent(((SendRedPacketMessage)message.getMsgContent()).getPacketId()));
         }
     }
 
@@ -63,16 +63,16 @@ public class RedPacketBaseView extends ChatMessageBaseView {
         super.onAttachedToWindow();
         // The isRegistered check stops a second registration if the view is attached again without
         // detaching in between.
-        if (!EventCenter.getInstance().isRegistered(this)) {
-            EventCenter.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (EventCenter.getInstance().isRegistered(this)) {
-            EventCenter.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the red packet image, name and role, and the image's click to clickIvRedPacket; then the
@@ -23,8 +23,8 @@ public class RedPacketBaseView_ViewBinding extends ChatMessageBaseView_ViewBindi
   public RedPacketBaseView_ViewBinding(final RedPacketBaseView redPacketBaseView, View view) {
     super(redPacketBaseView, view);
     this.target = redPacketBaseView;
-    View view1 = Utils.findRequiredView(view, AppResources.id.iv_red_packet, "field 'ivRedPacket' and method 'clickIvRedPacket'");
-    redPacketBaseView.ivRedPacket = Utils.castView(view1, AppResources.id.iv_red_packet, "field 'ivRedPacket'", ImageView.class);
+    View view1 = Utils.findRequiredView(view, R.id.iv_red_packet, "field 'ivRedPacket' and method 'clickIvRedPacket'");
+    redPacketBaseView.ivRedPacket = Utils.castView(view1, R.id.iv_red_packet, "field 'ivRedPacket'", ImageView.class);
     this.ivRedPacketView = view1;
     // The debouncing listener drops clicks that come too close together, so one tap sends a single
     // request.
@@ -34,8 +34,8 @@ public class RedPacketBaseView_ViewBinding extends ChatMessageBaseView_ViewBindi
         redPacketBaseView.clickIvRedPacket();
       }
     });
-    redPacketBaseView.groupMemberName = Utils.findRequiredViewAsType(view, AppResources.id.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
-    redPacketBaseView.tvRole = Utils.findRequiredViewAsType(view, AppResources.id.tv_role, "field 'tvRole'", TextView.class);
+    redPacketBaseView.groupMemberName = Utils.findRequiredViewAsType(view, R.id.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
+    redPacketBaseView.tvRole = Utils.findRequiredViewAsType(view, R.id.tv_role, "field 'tvRole'", TextView.class);
   }
 
   /**

@@ -9,19 +9,19 @@ import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.SendRedPacketMessage;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class RedPacketLeftView extends RedPacketBaseView {
     @Override
     protected int getResId() {
-        return AppResources.layout.list_item_station_chat_red_packet_message_left;
+        return R.layout.list_item_station_chat_red_packet_message_left;
     }
 
     /**
      * Only the left layout is required to contain rl_message; its binding throws if the id is
      * absent.
      */
-    @BindView(AppResources.id.rl_message)
+    @BindView(R.id.rl_message)
     RelativeLayout rlMessage;
 
     public RedPacketLeftView(Context context) {
@@ -41,7 +41,7 @@ public class RedPacketLeftView extends RedPacketBaseView {
      * the most recently set listener stays active.
      */
     @Override
-    @OnClick(AppResources.id.iv_red_packet)
+    @OnClick(R.id.iv_red_packet)
     void clickIvRedPacket() {
         requestPacketInfo();
     }
@@ -55,7 +55,7 @@ public class RedPacketLeftView extends RedPacketBaseView {
         super.refreshView();
         if (message.getMsgContent() instanceof SendRedPacketMessage) {
             boolean isReceived = ((SendRedPacketMessage)message.getMsgContent()).isReceived();
-            ivRedPacket.setImageResource(isReceived ? AppResources.drawable.talk_bg_qipao_left_hongaboyiling : AppResources.drawable.talk_bg_qipao_left_hongabo);
+            ivRedPacket.setImageResource(isReceived ? R.drawable.talk_bg_qipao_left_hongaboyiling : R.drawable.talk_bg_qipao_left_hongabo);
         }
     }
 }

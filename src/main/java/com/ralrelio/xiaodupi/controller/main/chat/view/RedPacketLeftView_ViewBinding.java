@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Runs after the base binding, so its listener on iv_red_packet replaces the base one; unbind then
@@ -20,8 +20,8 @@ public class RedPacketLeftView_ViewBinding extends RedPacketBaseView_ViewBinding
   public RedPacketLeftView_ViewBinding(final RedPacketLeftView redPacketLeftView, View view) {
     super(redPacketLeftView, view);
     this.target = redPacketLeftView;
-    redPacketLeftView.rlMessage = Utils.findRequiredViewAsType(view, AppResources.id.rl_message, "field 'rlMessage'", RelativeLayout.class);
-    View view1 = Utils.findRequiredView(view, AppResources.id.iv_red_packet, "method 'clickIvRedPacket'");
+    redPacketLeftView.rlMessage = Utils.findRequiredViewAsType(view, R.id.rl_message, "field 'rlMessage'", RelativeLayout.class);
+    View view1 = Utils.findRequiredView(view, R.id.iv_red_packet, "method 'clickIvRedPacket'");
     this.ivRedPacketView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,13 +8,13 @@ import butterknife.OnClick;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.SendRedPacketMessage;
 import com.ralrelio.xiaodupi.model.event.im.JumpToRedPacketDetailEvent;
 
-import unnamed.AppResources;
-import unnamed.EventCenter;
+import unnamed.R;
+import de.greenrobot.event.EventBus;
 
 public class RedPacketRightView extends RedPacketBaseView {
     @Override
     protected int getResId() {
-        return AppResources.layout.list_item_station_chat_red_packet_message_right;
+        return R.layout.list_item_station_chat_red_packet_message_right;
     }
 
     public RedPacketRightView(Context context) {
@@ -34,11 +34,11 @@ public class RedPacketRightView extends RedPacketBaseView {
      * requests the packet info like the base click.
      */
     @Override
-    @OnClick(AppResources.id.iv_red_packet)
+    @OnClick(R.id.iv_red_packet)
     void clickIvRedPacket() {
         if (message.getConvType() == 0) {
             if (message.getMsgContent() instanceof SendRedPacketMessage) {
-                EventCenter.getInstance().post(new JumpToRedPacketDetailEvent(((SendRedPacketMessage)message.getMsgContent()).getPacketId()));
+                EventBus.getDefault().post(new JumpToRedPacketDetailEvent(((SendRedPacketMessage)message.getMsgContent()).getPacketId()));
             }
         } else {
             requestPacketInfo();
@@ -53,7 +53,7 @@ public class RedPacketRightView extends RedPacketBaseView {
         super.refreshView();
         if (message.getMsgContent() instanceof SendRedPacketMessage) {
             boolean isReceived = ((SendRedPacketMessage)message.getMsgContent()).isReceived();
-            ivRedPacket.setImageResource(isReceived ? AppResources.drawable.talk_bg_qipao_right_hongaboyiling : AppResources.drawable.talk_bg_qipao_right_hongabo);
+            ivRedPacket.setImageResource(isReceived ? R.drawable.talk_bg_qipao_right_hongaboyiling : R.drawable.talk_bg_qipao_right_hongabo);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Re-sets the click on iv_red_packet after the base binding so the tap dispatches through this
@@ -19,7 +19,7 @@ public class RedPacketRightView_ViewBinding extends RedPacketBaseView_ViewBindin
   public RedPacketRightView_ViewBinding(final RedPacketRightView redPacketRightView, View view) {
     super(redPacketRightView, view);
     this.target = redPacketRightView;
-    View view1 = Utils.findRequiredView(view, AppResources.id.iv_red_packet, "method 'clickIvRedPacket'");
+    View view1 = Utils.findRequiredView(view, R.id.iv_red_packet, "method 'clickIvRedPacket'");
     this.ivRedPacketView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override

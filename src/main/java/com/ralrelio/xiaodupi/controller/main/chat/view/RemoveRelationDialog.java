@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 
 import butterknife.OnClick;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseDialogFragment;
 
 /**
@@ -14,26 +14,26 @@ public class RemoveRelationDialog extends BaseDialogFragment{
 
     @Override
     protected final int getLayoutId() {
-        return AppResources.layout.view_remove_relation_dialog;
+        return R.layout.view_remove_relation_dialog;
     }
 
     /**
      * Empty on purpose: consuming taps on the content keeps them from reaching anything behind it.
      */
     @SuppressWarnings("unused")
-    @OnClick(AppResources.id.rl_content)
+    @OnClick(R.id.rl_content)
     void clickRlContent() {
 
     }
 
     @SuppressWarnings("unused")
-    @OnClick(AppResources.id.left_btn)
+    @OnClick(R.id.left_btn)
     void clickCancel() {
         dismiss();
     }
 
     @SuppressWarnings("unused")
-    @OnClick(AppResources.id.right_btn)
+    @OnClick(R.id.right_btn)
     void clickConfirm() {
         // The listener runs before dismiss, so it still sees the dialog open.
         if (confirmListener != null) confirmListener.onConfirm();

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds three click targets; each lookup throws if the layout lacks its id.
@@ -22,7 +22,7 @@ public class RemoveRelationDialog_ViewBinding implements Unbinder {
 
   public RemoveRelationDialog_ViewBinding(final RemoveRelationDialog removeRelationDialog, View view) {
     this.target = removeRelationDialog;
-    View view1 = Utils.findRequiredView(view, AppResources.id.rl_content, "method 'clickRlContent'");
+    View view1 = Utils.findRequiredView(view, R.id.rl_content, "method 'clickRlContent'");
     this.rlContentView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,7 +30,7 @@ public class RemoveRelationDialog_ViewBinding implements Unbinder {
         removeRelationDialog.clickRlContent();
       }
     });
-    View view2 = Utils.findRequiredView(view, AppResources.id.left_btn, "method 'clickCancel'");
+    View view2 = Utils.findRequiredView(view, R.id.left_btn, "method 'clickCancel'");
     this.leftBtnView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class RemoveRelationDialog_ViewBinding implements Unbinder {
         removeRelationDialog.clickCancel();
       }
     });
-    View view3 = Utils.findRequiredView(view, AppResources.id.right_btn, "method 'clickConfirm'");
+    View view3 = Utils.findRequiredView(view, R.id.right_btn, "method 'clickConfirm'");
     this.rightBtnView = view3;
     view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,7 +19,7 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import java.io.File;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ThemeFailedCallback;
 import unnamed.ThemeFolder;
 import unnamed.ThemeLoadedCallback;
@@ -31,14 +31,14 @@ import unnamed.ThemeLoader;
  */
 public class ShareFriendListItemView extends RelativeLayout {
 
-    @BindView(AppResources.ImageIds.rounded_user_head)
+    @BindView(R.id.rounded_user_head)
     RoundedAvatarView roundedAvatarView;
-    @BindView(AppResources.ImageIds.tv_user_name)
+    @BindView(R.id.tv_user_name)
     VipNameView tvUserName;
-    @BindView(AppResources.ImageIds.top_title)
+    @BindView(R.id.top_title)
     XDPTextView tvTopTitle;
     public String targetId;
-    @BindView(AppResources.ImageIds.content_layout)
+    @BindView(R.id.content_layout)
     LinearLayout contentLayout;
     private Context context;
 
@@ -60,7 +60,7 @@ public class ShareFriendListItemView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates with attachToRoot true so the layout's views are children of this row, which
         // ButterKnife.bind(this) below needs to find them by id.
-        inflater.inflate(AppResources.LayoutRes.list_item_share, this, true);
+        inflater.inflate(R.layout.list_item_share, this, true);
         ButterKnife.bind(this);
     }
 
@@ -96,7 +96,7 @@ public class ShareFriendListItemView extends RelativeLayout {
                         // A theme that lacks icon_small.png falls back to the same bundled
                         // drawable used on load failure.
                         if (file == null) {
-                            roundedAvatarView.setAvatarResource(AppResources.DrawableIds.img_jiazu4_xiao);
+                            roundedAvatarView.setAvatarResource(R.drawable.img_jiazu4_xiao);
                         } else {
                             roundedAvatarView.setAvatarPath(file.getAbsolutePath());
                         }
@@ -105,7 +105,7 @@ public class ShareFriendListItemView extends RelativeLayout {
                 themeBuilder.failedCallback = new ThemeFailedCallback() {
                     @Override
                     public void onFailed() {
-                        roundedAvatarView.setAvatarResource(AppResources.DrawableIds.img_jiazu4_xiao);
+                        roundedAvatarView.setAvatarResource(R.drawable.img_jiazu4_xiao);
                     }
                 };
                 themeBuilder.load();

@@ -10,7 +10,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the four row views by id and clears them on unbind.
@@ -23,10 +23,10 @@ public class ShareFriendListItemView_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType fails if the id is missing or has another type, so the layout
         // must contain all four ids.
-        target.roundedAvatarView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
-        target.tvUserName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_user_name, "field 'tvUserName'", VipNameView.class);
-        target.tvTopTitle = Utils.findRequiredViewAsType(source, AppResources.ImageIds.top_title, "field 'tvTopTitle'", XDPTextView.class);
-        target.contentLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.content_layout, "field 'contentLayout'", LinearLayout.class);
+        target.roundedAvatarView = Utils.findRequiredViewAsType(source, R.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", VipNameView.class);
+        target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'tvTopTitle'", XDPTextView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
     }
 
     @Override

@@ -14,18 +14,18 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.WarmUpQuestionMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.dialog.WarmUpQuestionDialog;
 
-import unnamed.AppResources;
-import unnamed.BaseActivity2;
-import unnamed.ProfileNavigator;
+import unnamed.R;
+import android.support.v4.app.FragmentActivity;
+import unnamed.UserNavigator;
 
 /**
  * Chat bubble for a warm-up question message; subclasses only choose the left or right layout.
  */
 public class WarmUpQuestionBaseView extends ChatBaseView {
 
-    @BindView(AppResources.ImageIds.avatar)
+    @BindView(R.id.avatar)
     RoundedAvatarView avatarView;
-    @BindView(AppResources.ImageIds.content_text)
+    @BindView(R.id.content_text)
     TextView question;
 
     public WarmUpQuestionBaseView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -51,7 +51,7 @@ public class WarmUpQuestionBaseView extends ChatBaseView {
         }
     }
 
-    @OnClick(AppResources.ImageIds.avatar)
+    @OnClick(R.id.avatar)
     void clickAvatar() {
         // Avatar taps before any message is bound are ignored.
         if (null == message) {
@@ -61,11 +61,11 @@ public class WarmUpQuestionBaseView extends ChatBaseView {
         // A sender id of 0 opens no profile.
         if (friendId != 0) {
             // The last argument is true only for conversation type 0.
-            ProfileNavigator.openUserProfile(getContext(), friendId + "", message.getConvType() == 0);
+            UserNavigator.openUserProfile(getContext(), friendId + "", message.getConvType() == 0);
         }
     }
 
-    @OnClick(AppResources.ImageIds.rl_message)
+    @OnClick(R.id.rl_message)
     void clickQuestion() {
         // Unlike clickAvatar this reads message without a null check, so it relies on setData
         // having run.
@@ -74,7 +74,7 @@ public class WarmUpQuestionBaseView extends ChatBaseView {
         }
         WarmUpQuestionDialog dialog = new WarmUpQuestionDialog();
         dialog.message = message;
-        // The view's context must be a BaseActivity2 for the cast to succeed.
-        dialog.show(((BaseActivity2) getContext()).getSupportFragmentManager(), "");
+        // The view's context must be a FragmentActivity for the cast to succeed.
+        dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "");
     }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the question text and avatar, and routes taps on the avatar and message area to the view's
@@ -24,13 +24,13 @@ public class WarmUpQuestionBaseView_ViewBinding implements Unbinder {
     public WarmUpQuestionBaseView_ViewBinding(final WarmUpQuestionBaseView target, View source) {
         this.target = target;
 
-        target.question = Utils.findRequiredViewAsType(source, AppResources.ImageIds.content_text, "field 'question'", TextView.class);
+        target.question = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'question'", TextView.class);
 
         View view;
         // The avatar view is both a bound field and a click target, so it is looked up once and
         // then cast.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.avatar, "field 'avatarView' and method 'clickAvatar'");
-        target.avatarView = Utils.castView(view, AppResources.ImageIds.avatar, "field 'avatarView'", RoundedAvatarView.class);
+        view = Utils.findRequiredView(source, R.id.avatar, "field 'avatarView' and method 'clickAvatar'");
+        target.avatarView = Utils.castView(view, R.id.avatar, "field 'avatarView'", RoundedAvatarView.class);
         avatarClickView = view;
         // DebouncingOnClickListener drops rapid repeat taps before calling clickAvatar.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class WarmUpQuestionBaseView_ViewBinding implements Unbinder {
         });
 
         // rl_message has no field; it is kept only to detach its listener on unbind.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.rl_message, "method 'clickQuestion'");
+        view = Utils.findRequiredView(source, R.id.rl_message, "method 'clickQuestion'");
         questionClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

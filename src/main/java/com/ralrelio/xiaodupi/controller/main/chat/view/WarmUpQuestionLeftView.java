@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Incoming variant of the warm-up question bubble.
@@ -27,6 +27,6 @@ public class WarmUpQuestionLeftView extends WarmUpQuestionBaseView {
 
     @Override
     protected int getResId() {
-        return AppResources.LayoutRes.view_chat_warm_up_question_left;
+        return R.layout.view_chat_warm_up_question_left;
     }
 }

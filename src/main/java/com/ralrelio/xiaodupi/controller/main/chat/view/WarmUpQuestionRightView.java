@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Outgoing variant of the warm-up question bubble.
@@ -27,6 +27,6 @@ public class WarmUpQuestionRightView extends WarmUpQuestionBaseView {
 
     @Override
     protected int getResId() {
-        return AppResources.LayoutRes.view_chat_warm_up_question_right;
+        return R.layout.view_chat_warm_up_question_right;
     }
 }

@@ -10,17 +10,17 @@ import butterknife.BindView;
 
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.XDPImageMessage;
 
-import unnamed.AppResources;
-import unnamed.ImageLoader;
+import unnamed.R;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
-import unnamed.TopicNavigator;
+import unnamed.UrlRouter;
 
 /**
  * Image chat bubble; a tap opens the message's link when it has one.
  */
 public class XDPImageBaseView extends ChatMessageBaseView implements View.OnClickListener {
 
-    @BindView(AppResources.ImageIds.content_img)
+    @BindView(R.id.content_img)
     ImageView contentImg;
 
     public XDPImageBaseView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -37,10 +37,10 @@ public class XDPImageBaseView extends ChatMessageBaseView implements View.OnClic
         // Other content types leave the image view unchanged.
         if (message.getMsgContent() instanceof XDPImageMessage) {
             XDPImageMessage xdpImageMessage = (XDPImageMessage) message.getMsgContent();
-            ImageRequestBuilder requestBuilder = ImageLoader.with(getContext())
+            ImageRequestBuilder requestBuilder = ImageUtils.with(getContext())
                     .fromUrl(xdpImageMessage.getImage());
             // The placeholder shows until the image URL has loaded.
-            requestBuilder.placeholderRes = AppResources.DrawableIds.default_image;
+            requestBuilder.placeholderRes = R.drawable.default_image;
             requestBuilder.into(contentImg);
         }
     }
@@ -51,7 +51,7 @@ public class XDPImageBaseView extends ChatMessageBaseView implements View.OnClic
             XDPImageMessage xdpImageMessage = (XDPImageMessage) message.getMsgContent();
             // An empty or null link makes the tap do nothing.
             if (!TextUtils.isEmpty(xdpImageMessage.getUrl())) {
-                TopicNavigator.openUrl(context, xdpImageMessage.getUrl(), "Chat_XDPImage");
+                UrlRouter.openUrl(context, xdpImageMessage.getUrl(), "Chat_XDPImage");
             }
         }
     }

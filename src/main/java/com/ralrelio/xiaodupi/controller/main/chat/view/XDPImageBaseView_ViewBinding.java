@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Adds the image view binding on top of the parent's bindings.
@@ -18,7 +18,7 @@ public class XDPImageBaseView_ViewBinding extends ChatMessageBaseView_ViewBindin
 
         this.target = target;
 
-        target.contentImg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.content_img, "field 'contentImg'", ImageView.class);
+        target.contentImg = Utils.findRequiredViewAsType(source, R.id.content_img, "field 'contentImg'", ImageView.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Right-side layout variant of the image bubble.
@@ -27,6 +27,6 @@ public class XDPImageRightView extends XDPImageBaseView {
 
     @Override
     protected int getResId() {
-        return AppResources.LayoutRes.view_chat_xdp_image_right;
+        return R.layout.view_chat_xdp_image_right;
     }
 }

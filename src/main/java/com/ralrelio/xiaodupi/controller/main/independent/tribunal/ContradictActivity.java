@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.independent.tribunal;
 import android.text.TextUtils;
 import android.view.View;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Reuses the prosecute screen to rebut an existing case: hides the title and prosecute content,
@@ -23,7 +23,7 @@ public class ContradictActivity extends ProsecuteActivity {
         titleRl.setVisibility(View.GONE);
         contentRl.setVisibility(View.GONE);
 
-        prosecuteBtn.setBackgroundResource(ResourceIds.DrawableIds.selector_contradict_btn_bg);
+        prosecuteBtn.setBackgroundResource(R.drawable.selector_contradict_btn_bg);
         // Registered here because the base only watches the title and prosecute description boxes.
         contradictDescribeEt.addTextChangedListener(this);
     }

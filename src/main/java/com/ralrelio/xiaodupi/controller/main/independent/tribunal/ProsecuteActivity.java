@@ -40,10 +40,10 @@ import org.json.JSONObject;
 
 import unnamed.BackActivity;
 import unnamed.DialogUtils2;
-import unnamed.EventBus;
-import unnamed.HttpHelper;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.LoadingDialog;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 
@@ -53,31 +53,31 @@ import unnamed.ToastUtils;
  */
 public class ProsecuteActivity extends BackActivity implements TextWatcher {
 
-    @BindView(ResourceIds.ViewIds.rl_input_id)
+    @BindView(R.id.rl_input_id)
     RelativeLayout inputIdRl;
-    @BindView(ResourceIds.ViewIds.rl_user_selected)
+    @BindView(R.id.rl_user_selected)
     RelativeLayout userSelectedRl;
-    @BindView(ResourceIds.ViewIds.rl_title)
+    @BindView(R.id.rl_title)
     RelativeLayout titleRl;
-    @BindView(ResourceIds.ViewIds.rl_prosecute_content)
+    @BindView(R.id.rl_prosecute_content)
     RelativeLayout contentRl;
-    @BindView(ResourceIds.ViewIds.rl_contradict_content)
+    @BindView(R.id.rl_contradict_content)
     RelativeLayout contradictContentRl;
-    @BindView(ResourceIds.ViewIds.et_input_id)
+    @BindView(R.id.et_input_id)
     EditText inputIdEt;
-    @BindView(ResourceIds.ViewIds.rounded_user_head_prosecute)
+    @BindView(R.id.rounded_user_head_prosecute)
     RoundedAvatarView roundedAvatarView;
-    @BindView(ResourceIds.ViewIds.name_view_prosecute)
+    @BindView(R.id.name_view_prosecute)
     VipNameView vipNameView;
-    @BindView(ResourceIds.ViewIds.et_prosecute_title)
+    @BindView(R.id.et_prosecute_title)
     EditText titleEt;
-    @BindView(ResourceIds.ViewIds.et_describe_prosecute)
+    @BindView(R.id.et_describe_prosecute)
     EditText describeEt;
-    @BindView(ResourceIds.ViewIds.et_describe_contradict)
+    @BindView(R.id.et_describe_contradict)
     EditText contradictDescribeEt;
-    @BindView(ResourceIds.ViewIds.rv_prosecute_evidence)
+    @BindView(R.id.rv_prosecute_evidence)
     RecyclerView evidenceRv;
-    @BindView(ResourceIds.ViewIds.btn_prosecute)
+    @BindView(R.id.btn_prosecute)
     ScaleButton prosecuteBtn;
 
     private EvidenceAdapter evidenceAdapter;
@@ -96,7 +96,7 @@ public class ProsecuteActivity extends BackActivity implements TextWatcher {
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate and ButterKnife.bind, so the bound views exist
         // when setupViews runs.
-        setContentView(ResourceIds.LayoutRes.activity_prosecute);
+        setContentView(R.layout.activity_prosecute);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
@@ -104,7 +104,7 @@ public class ProsecuteActivity extends BackActivity implements TextWatcher {
     }
 
     protected void setupViews() {
-        leftButton.setBackgroundResource(ResourceIds.DrawableIds.talk_btn_fabhui_normal);
+        leftButton.setBackgroundResource(R.drawable.talk_btn_fabhui_normal);
         // Avatar width is a fraction of screen size, 8.5% on tablets and 11% elsewhere; for a size
         // of 1080 that is 118 on a phone.
         roundedAvatarView.setHeadBgWidth((int) (ScreenUtils.getScreenSize() * (ScreenUtils.isTablet(this) ? 0.085f : 0.11f)));
@@ -151,7 +151,7 @@ public class ProsecuteActivity extends BackActivity implements TextWatcher {
         return describeEt.getText().toString();
     }
 
-    @OnClick(ResourceIds.ViewIds.btn_input_id_affirm)
+    @OnClick(R.id.btn_input_id_affirm)
     void affirmInputId() {
         // Stored before the search, so later edits to the box do not change the uid that is sent.
         targetUid = inputIdEt.getText().toString();
@@ -161,7 +161,7 @@ public class ProsecuteActivity extends BackActivity implements TextWatcher {
             Map<String, String> parameters = new HashMap<>();
             parameters.put("search_uid", targetUid);
             postHTTPData("xdpFriend/searchUserByUid", parameters, JSONObject.class, true, true,
-                    new HttpHelper.DataCallback() {
+                    new RequestManager.DataCallback() {
                         @Override
                         public void onData(Object object) {
                             JSONObject jsonObject = (JSONObject) object;
@@ -180,7 +180,7 @@ public class ProsecuteActivity extends BackActivity implements TextWatcher {
         }
     }
 
-    @OnClick(ResourceIds.ViewIds.btn_delete_user)
+    @OnClick(R.id.btn_delete_user)
     void deleteUser() {
         // Resets the target so a new ID must be searched and verified again before submitting.
         userVerified = false;
@@ -191,7 +191,7 @@ public class ProsecuteActivity extends BackActivity implements TextWatcher {
         updateSubmitButton();
     }
 
-    @OnClick(ResourceIds.ViewIds.btn_prosecute)
+    @OnClick(R.id.btn_prosecute)
     void clickProsecute() {
         // Checks again at click time, because the enabled state may be stale.
         if (updateSubmitButton()) {
@@ -257,7 +257,7 @@ public class ProsecuteActivity extends BackActivity implements TextWatcher {
                                             // On success, the returned url is posted as a
                                             // ProsecuteJumpEvent and this screen closes.
                                             postHTTPData("xdpCourt/insertCourtEvidence",
-                                                    parameters, JSONObject.class, true, true, new HttpHelper.DataCallback() {
+                                                    parameters, JSONObject.class, true, true, new RequestManager.DataCallback() {
                                                         @Override
                                                         public void onData(Object object) {
                                                             JSONObject jsonObject = (JSONObject) object;
@@ -275,7 +275,7 @@ public class ProsecuteActivity extends BackActivity implements TextWatcher {
         }
     }
 
-    @OnClick(ResourceIds.ViewIds.left_btn)
+    @OnClick(R.id.left_btn)
     void clickBack() {
         DialogUtils2.showConfirmDialog(this,
                 "确定不" + (getType() == 1 ? "告" : "反驳") + "TA了嘛？",

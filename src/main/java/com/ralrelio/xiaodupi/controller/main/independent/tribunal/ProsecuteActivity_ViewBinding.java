@@ -13,7 +13,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Finds each bound view, stores it on the activity and wires the four click handlers. unbind
@@ -31,22 +31,22 @@ public class ProsecuteActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleEt = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.et_prosecute_title, "field 'titleEt'", EditText.class);
-        target.inputIdRl = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.rl_input_id, "field 'inputIdRl'", RelativeLayout.class);
-        target.userSelectedRl = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.rl_user_selected, "field 'userSelectedRl'", RelativeLayout.class);
-        target.titleRl = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.rl_title, "field 'titleRl'", RelativeLayout.class);
-        target.contentRl = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.rl_prosecute_content, "field 'contentRl'", RelativeLayout.class);
-        target.contradictContentRl = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.rl_contradict_content, "field 'contradictContentRl'", RelativeLayout.class);
-        target.inputIdEt = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.et_input_id, "field 'inputIdEt'", EditText.class);
-        target.roundedAvatarView = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.rounded_user_head_prosecute, "field 'roundedAvatarView'", RoundedAvatarView.class);
-        target.vipNameView = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.name_view_prosecute, "field 'vipNameView'", VipNameView.class);
-        target.describeEt = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.et_describe_prosecute, "field 'describeEt'", EditText.class);
-        target.contradictDescribeEt = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.et_describe_contradict, "field 'contradictDescribeEt'", EditText.class);
-        target.evidenceRv = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.rv_prosecute_evidence, "field 'evidenceRv'", RecyclerView.class);
+        target.titleEt = Utils.findRequiredViewAsType(source, R.id.et_prosecute_title, "field 'titleEt'", EditText.class);
+        target.inputIdRl = Utils.findRequiredViewAsType(source, R.id.rl_input_id, "field 'inputIdRl'", RelativeLayout.class);
+        target.userSelectedRl = Utils.findRequiredViewAsType(source, R.id.rl_user_selected, "field 'userSelectedRl'", RelativeLayout.class);
+        target.titleRl = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'titleRl'", RelativeLayout.class);
+        target.contentRl = Utils.findRequiredViewAsType(source, R.id.rl_prosecute_content, "field 'contentRl'", RelativeLayout.class);
+        target.contradictContentRl = Utils.findRequiredViewAsType(source, R.id.rl_contradict_content, "field 'contradictContentRl'", RelativeLayout.class);
+        target.inputIdEt = Utils.findRequiredViewAsType(source, R.id.et_input_id, "field 'inputIdEt'", EditText.class);
+        target.roundedAvatarView = Utils.findRequiredViewAsType(source, R.id.rounded_user_head_prosecute, "field 'roundedAvatarView'", RoundedAvatarView.class);
+        target.vipNameView = Utils.findRequiredViewAsType(source, R.id.name_view_prosecute, "field 'vipNameView'", VipNameView.class);
+        target.describeEt = Utils.findRequiredViewAsType(source, R.id.et_describe_prosecute, "field 'describeEt'", EditText.class);
+        target.contradictDescribeEt = Utils.findRequiredViewAsType(source, R.id.et_describe_contradict, "field 'contradictDescribeEt'", EditText.class);
+        target.evidenceRv = Utils.findRequiredViewAsType(source, R.id.rv_prosecute_evidence, "field 'evidenceRv'", RecyclerView.class);
         // The prosecute button is both a field and a click target, so it is found once, then cast
         // and given a listener.
-        view = Utils.findRequiredView(source, ResourceIds.ViewIds.btn_prosecute, "field 'prosecuteBtn' and method 'clickProsecute'");
-        target.prosecuteBtn = Utils.castView(view, ResourceIds.ViewIds.btn_prosecute, "field 'prosecuteBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_prosecute, "field 'prosecuteBtn' and method 'clickProsecute'");
+        target.prosecuteBtn = Utils.castView(view, R.id.btn_prosecute, "field 'prosecuteBtn'", ScaleButton.class);
         viewProsecute = view;
         // DebouncingOnClickListener drops repeat clicks in quick succession, so one tap does not
         // open two dialogs or send two searches.
@@ -56,7 +56,7 @@ public class ProsecuteActivity_ViewBinding implements Unbinder {
                 target.clickProsecute();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.ViewIds.btn_input_id_affirm, "method 'affirmInputId'");
+        view = Utils.findRequiredView(source, R.id.btn_input_id_affirm, "method 'affirmInputId'");
         viewInputIdAffirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class ProsecuteActivity_ViewBinding implements Unbinder {
                 target.affirmInputId();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.ViewIds.btn_delete_user, "method 'deleteUser'");
+        view = Utils.findRequiredView(source, R.id.btn_delete_user, "method 'deleteUser'");
         viewDeleteUser = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class ProsecuteActivity_ViewBinding implements Unbinder {
                 target.deleteUser();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.ViewIds.left_btn, "method 'clickBack'");
+        view = Utils.findRequiredView(source, R.id.left_btn, "method 'clickBack'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -19,12 +19,12 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BaseDialogFragment;
-import unnamed.DensityUtil2;
-import unnamed.HttpHelper;
-import unnamed.ResourceIds;
+import unnamed.DensityUtil;
+import unnamed.RequestManager;
+import unnamed.R;
 
 public class BarrageDialog extends BaseDialogFragment implements LevelBarrageView.LoadMoreListener {
-    @BindView(ResourceIds.IdRes.barrage_view)
+    @BindView(R.id.barrage_view)
     public LevelBarrageView barrageView;
     public boolean barrageVisible = true;
     public LevelGamePlayed playedGame;
@@ -42,7 +42,7 @@ public class BarrageDialog extends BaseDialogFragment implements LevelBarrageVie
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.LayoutRes.dialog_game_barrage;
+        return R.layout.dialog_game_barrage;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class BarrageDialog extends BaseDialogFragment implements LevelBarrageVie
         // Four rows of 80dp each; the height is converted to pixels for the current screen
         // density.
         this.barrageView.setBarrageRowNum(4);
-        this.barrageView.setRowHeight(DensityUtil2.dpToPx(getContext(), 80.0f));
+        this.barrageView.setRowHeight(DensityUtil.dpToPx(getContext(), 80.0f));
         this.barrageView.loadMoreListener = this;
         // Starts invisible (4 is View.INVISIBLE) until getPageName applies barrageVisible.
         this.barrageView.setVisibility(4);
@@ -123,7 +123,7 @@ public class BarrageDialog extends BaseDialogFragment implements LevelBarrageVie
         if (!refresh && searchId != null) {
             requestParams.put("search_id", searchId);
         }
-        postHTTPData("xdpInfo/getNewUserBarrage", requestParams, JSONObject.class, false, false, new HttpHelper.DataCallback() {
+        postHTTPData("xdpInfo/getNewUserBarrage", requestParams, JSONObject.class, false, false, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 // A refresh replaces the barrage data; paging appends to it.

@@ -7,14 +7,14 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.LevelBarrageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class BarrageDialog_ViewBinding implements Unbinder {
     private BarrageDialog target;
 
     public BarrageDialog_ViewBinding(BarrageDialog target, View source) {
         this.target = target;
-        target.barrageView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.barrage_view, "field 'barrageView'", LevelBarrageView.class);
+        target.barrageView = Utils.findRequiredViewAsType(source, R.id.barrage_view, "field 'barrageView'", LevelBarrageView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import unnamed.ApiClient;
 import unnamed.BaseHttpClient;
 import unnamed.DialogUtils;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
 import unnamed.ShareType;
@@ -163,7 +163,7 @@ public class GameActivity extends Cocos2dxActivity implements ShareListener {
                     if (!callback.equals("")) {
                         ShareManager.getInstance().setListener(GameActivity.currentActivity);
                     }
-                    ShareManager.getInstance().share(GameActivity.currentActivity, title, description, "", ResourceIds.DrawableIds.icon_rect, url);
+                    ShareManager.getInstance().share(GameActivity.currentActivity, title, description, "", R.drawable.icon_rect, url);
                 }
             });
         }
@@ -214,13 +214,13 @@ public class GameActivity extends Cocos2dxActivity implements ShareListener {
             // brought forward.
             if (UserManager.INSTANCE.getUser(GameActivity.currentActivity) == null) {
                 ARouter.getInstance().build("/moduleLogin/startActivity")
-                        .withTransition(ResourceIds.AnimRes.fade_in_splash, ResourceIds.AnimRes.hold_splash).navigation();
+                        .withTransition(R.anim.fade_in_splash, R.anim.hold_splash).navigation();
             } else {
                 Intent intent = new Intent(GameActivity.currentActivity, TabActivity.class);
                 // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
                 intent.setFlags(536870912);
                 GameActivity.currentActivity.startActivity(intent);
-                GameActivity.currentActivity.overridePendingTransition(ResourceIds.AnimRes.fade_in_splash, ResourceIds.AnimRes.hold_splash);
+                GameActivity.currentActivity.overridePendingTransition(R.anim.fade_in_splash, R.anim.hold_splash);
             }
             GameActivity.currentActivity.finish();
         }

@@ -10,12 +10,12 @@ import com.ralrelio.xiaodupi.controller.main.level.game.view.GameRelativeLayout;
     @Override
     public void onSwipeUp() {
        // Swiping up collapses the app bar and swiping down expands it.
-       this.activity.appBar.a(false, true, true);
+       this.activity.appBar.setExpanded(false, true);
     }
 
     @Override
     public void onSwipeDown() {
-       this.activity.appBar.a(true, true, true);
+       this.activity.appBar.setExpanded(true, true);
     }
     private final GameFerrisWheelActivity activity;
 }

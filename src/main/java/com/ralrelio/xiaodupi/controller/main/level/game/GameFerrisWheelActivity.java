@@ -29,7 +29,7 @@ import com.ralrelio.component.base.model.event.LevelEvent;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.share.api.shareKit.analyticService.IModuleShareAnalyticService;
-import com.ralrelio.xiaodupi.R2;
+import unnamed.R;
 import com.ralrelio.xiaodupi.controller.main.level.game.view.FlingBehavior;
 import com.ralrelio.xiaodupi.controller.main.level.game.view.GameHeaderView;
 import com.ralrelio.xiaodupi.controller.main.level.game.view.GameItemView;
@@ -58,16 +58,16 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import unnamed.BadgeManager;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.AutoDismissTipsDialog;
 import unnamed.BaseHttpClient;
 import unnamed.ChatKeyboardController;
 import unnamed.EmotionPickListener;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.GameRankAdapter;
 import unnamed.GuideManager;
 import unnamed.HealthPointManager;
-import unnamed.HttpApi;
+import unnamed.RequestManager;
 import unnamed.KeyboardHelper;
 import unnamed.KeyboardItem;
 import unnamed.KeyboardItemFactory;
@@ -78,7 +78,6 @@ import unnamed.PermissionRequest;
 import unnamed.PreferenceUtils;
 import unnamed.RecyclerNetworkActivity;
 import unnamed.RecyclerPageLoader;
-import unnamed.ResourceIds;
 import unnamed.ScreenUtils;
 import unnamed.SettingsRedirectListener;
 import unnamed.ToastUtils;
@@ -124,41 +123,41 @@ public class GameFerrisWheelActivity
     private BroadcastReceiver gameScoreReceiver = null;
 
     Map<String, String> requestParams = new HashMap<>();
-    @BindView(R2.id.history_grade)
+    @BindView(R.id.history_grade)
     XDPTextView historyGrade;
-    @BindView(R2.id.week_rank)
+    @BindView(R.id.week_rank)
     XDPTextView weekRank;
-    @BindView(R2.id.week_grade)
+    @BindView(R.id.week_grade)
     XDPTextView weekGrade;
-    @BindView(R2.id.rank_layout)
+    @BindView(R.id.rank_layout)
     LinearLayout rankLayout;
-    @BindView(R2.id.tv_level_game_name)
+    @BindView(R.id.tv_level_game_name)
     XDPTextView tvLevelGameName;
-    @BindView(R2.id.tv_level_game_tag)
+    @BindView(R.id.tv_level_game_tag)
     XDPTextView tvLevelGameTag;
-    @BindView(R2.id.game_tag_img)
+    @BindView(R.id.game_tag_img)
     ImageView gameTagImg;
-    @BindView(R2.id.tv_no_level_game_tag)
+    @BindView(R.id.tv_no_level_game_tag)
     XDPTextView tvNoLevelGameTag;
 
-    @BindView(R2.id.rv_rank)
+    @BindView(R.id.rv_rank)
     RecyclerView rvRank;
-    @BindView(R2.id.start_game_btn)
+    @BindView(R.id.start_game_btn)
     ScaleButton startGameBtn;
 
-    @BindView(R2.id.ll_barrage)
+    @BindView(R.id.ll_barrage)
     LinearLayout llBarrage;
-    @BindView(R2.id.off_barrage)
+    @BindView(R.id.off_barrage)
     ScaleButton offBarrage;
-    @BindView(R2.id.meteor_parent)
+    @BindView(R.id.meteor_parent)
     RelativeLayout meteorParent;
-    @BindView(R2.id.rl_root)
+    @BindView(R.id.rl_root)
     GameRelativeLayout rlRoot;
-    @BindView(R2.id.tb_go_top_root)
+    @BindView(R.id.tb_go_top_root)
     Toolbar tbGoTopRoot;
-    @BindView(R2.id.appbar)
+    @BindView(R.id.appbar)
     AppBarLayout appBar;
-    @BindView(R2.id.header_view)
+    @BindView(R.id.header_view)
     GameHeaderView gameHeaderView;
 
     @Override
@@ -187,7 +186,7 @@ public class GameFerrisWheelActivity
         userId = UserManager.INSTANCE.getUser(this).userId;
 
         EventBus.getDefault().register(this);
-        leftButton.setBackgroundResource(ResourceIds.DrawableIds.common_btn_fanhui);
+        leftButton.setBackgroundResource(R.drawable.common_btn_fanhui);
 
         sendButton = keyboardView.getBtnSend();
         chatEditText = keyboardView.getEtChat();
@@ -211,7 +210,7 @@ public class GameFerrisWheelActivity
         String userId = UserManager.INSTANCE.getUser(this).userId;
         barrageDialog.barrageVisible = PreferenceUtils.get(getApplicationContext(), "GameRankIsShowBarrage" + userId, true);
         offBarrage.setBackgroundResource(barrageOn ?
-                ResourceIds.DrawableIds.ph_btn_danmu_normal : ResourceIds.DrawableIds.ph_btn_danmu_selected
+                R.drawable.ph_btn_danmu_normal : R.drawable.ph_btn_danmu_selected
         );
 
         keyboardLayout.setOnKeyboardShowListener(new NewKeyboardView.OnKeyboardShowListener() {
@@ -251,7 +250,7 @@ public class GameFerrisWheelActivity
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.LayoutRes.activity_school_game_ferris_wheel;
+        return R.layout.activity_school_game_ferris_wheel;
     }
 
     @Override
@@ -262,7 +261,7 @@ public class GameFerrisWheelActivity
         barrageDialog.barrageView.setLayoutParams(params);
     }
 
-    static final class RankCallback implements HttpApi.DataCallback {
+    static final class RankCallback implements RequestManager.DataCallback {
         private final WeakReference<GameFerrisWheelActivity> activityRef;
 
         public RankCallback(GameFerrisWheelActivity activity) {
@@ -294,63 +293,63 @@ public class GameFerrisWheelActivity
 
             switch (activityRef.get().gameRank.levelTag) {
                 case ONE:
-                    activityRef.get().gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level1);
+                    activityRef.get().gameTagImg.setBackgroundResource(R.drawable.game_tag_level1);
                     activityRef.get().gameTagImg.setVisibility(View.VISIBLE);
                     activityRef.get().tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                     activityRef.get().tvLevelGameTag.setText("小学");
                     activityRef.get().tvLevelGameTag.setVisibility(View.VISIBLE);
                     break;
                 case TWO:
-                    activityRef.get().gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level2);
+                    activityRef.get().gameTagImg.setBackgroundResource(R.drawable.game_tag_level2);
                     activityRef.get().gameTagImg.setVisibility(View.VISIBLE);
                     activityRef.get().tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                     activityRef.get().tvLevelGameTag.setText("初中");
                     activityRef.get().tvLevelGameTag.setVisibility(View.VISIBLE);
                     break;
                 case THREE:
-                    activityRef.get().gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level3);
+                    activityRef.get().gameTagImg.setBackgroundResource(R.drawable.game_tag_level3);
                     activityRef.get().gameTagImg.setVisibility(View.VISIBLE);
                     activityRef.get().tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                     activityRef.get().tvLevelGameTag.setText("高中");
                     activityRef.get().tvLevelGameTag.setVisibility(View.VISIBLE);
                     break;
                 case FOUR:
-                    activityRef.get().gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level4);
+                    activityRef.get().gameTagImg.setBackgroundResource(R.drawable.game_tag_level4);
                     activityRef.get().gameTagImg.setVisibility(View.VISIBLE);
                     activityRef.get().tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                     activityRef.get().tvLevelGameTag.setText("大学");
                     activityRef.get().tvLevelGameTag.setVisibility(View.VISIBLE);
                     break;
                 case FIVE:
-                    activityRef.get().gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level5);
+                    activityRef.get().gameTagImg.setBackgroundResource(R.drawable.game_tag_level5);
                     activityRef.get().gameTagImg.setVisibility(View.VISIBLE);
                     activityRef.get().tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                     activityRef.get().tvLevelGameTag.setText("硕士");
                     activityRef.get().tvLevelGameTag.setVisibility(View.VISIBLE);
                     break;
                 case SIX:
-                    activityRef.get().gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level6);
+                    activityRef.get().gameTagImg.setBackgroundResource(R.drawable.game_tag_level6);
                     activityRef.get().gameTagImg.setVisibility(View.VISIBLE);
                     activityRef.get().tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                     activityRef.get().tvLevelGameTag.setText("博士");
                     activityRef.get().tvLevelGameTag.setVisibility(View.VISIBLE);
                     break;
                 case SEVEN:
-                    activityRef.get().gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level7);
+                    activityRef.get().gameTagImg.setBackgroundResource(R.drawable.game_tag_level7);
                     activityRef.get().gameTagImg.setVisibility(View.VISIBLE);
                     activityRef.get().tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                     activityRef.get().tvLevelGameTag.setText("大师");
                     activityRef.get().tvLevelGameTag.setVisibility(View.VISIBLE);
                     break;
                 case EIGHT:
-                    activityRef.get().gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level8);
+                    activityRef.get().gameTagImg.setBackgroundResource(R.drawable.game_tag_level8);
                     activityRef.get().gameTagImg.setVisibility(View.VISIBLE);
                     activityRef.get().tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                     activityRef.get().tvLevelGameTag.setText("天才");
                     activityRef.get().tvLevelGameTag.setVisibility(View.VISIBLE);
                     break;
                 case NINE:
-                    activityRef.get().gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level9);
+                    activityRef.get().gameTagImg.setBackgroundResource(R.drawable.game_tag_level9);
                     activityRef.get().gameTagImg.setVisibility(View.VISIBLE);
                     activityRef.get().tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                     activityRef.get().tvLevelGameTag.setText("传说");
@@ -401,7 +400,7 @@ public class GameFerrisWheelActivity
     }
 
 
-    @OnClick(R2.id.start_game_btn)
+    @OnClick(R.id.start_game_btn)
     void startGame() {
 
         if (HealthPointManager.getInstance().checkHpEnough(this, HealthPointManager.Type.game)) {
@@ -412,7 +411,7 @@ public class GameFerrisWheelActivity
                     currentGameName = currentGame.name;
                     submitPlayGame();
                 } else {
-                    if (currentGame.downloadUrl.equals("") || AppUtils2.isMipsDevice()) {
+                    if (currentGame.downloadUrl.equals("") || ImageSizeUtil.isMipsDevice()) {
                         if (!currentGame.shareUrl.equals("")) {
                             currentGame.isNew = 0;
                             Intent intent = new Intent(this, LevelWebActivity.class);
@@ -439,7 +438,7 @@ public class GameFerrisWheelActivity
                     }
                 }
             } else {
-                ChestSaveDialog chestSaveDialog = new ChestSaveDialog(this, ResourceIds.StyleRes.DialogThemeTransparent);
+                ChestSaveDialog chestSaveDialog = new ChestSaveDialog(this, R.style.DialogThemeTransparent);
                 chestSaveDialog.setCanceledOnTouchOutside(true);
                 chestSaveDialog.show();
                 chestSaveDialog.setMessage(currentGame.level + "级就能解锁游戏人生啦(ﾉﾟ▽ﾟ)ﾉ");
@@ -447,7 +446,7 @@ public class GameFerrisWheelActivity
 
             HashMap<String, Object> markParams = new HashMap<>();
             markParams.put("name", currentGame.name);
-            postHTTPData("xdpPlan/markUserGame", markParams, null, false, false, new HttpApi.DataCallback() {
+            postHTTPData("xdpPlan/markUserGame", markParams, null, false, false, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object jsonObject) {
                     needsRankRefresh = true;
@@ -498,7 +497,7 @@ public class GameFerrisWheelActivity
                     params.put("name", currentGameName);
                     postHTTPData("xdpPlan/playGame", params, null, true, true,
                             new AwardCallback(this),
-                            new HttpApi.ErrorCallback() {
+                            new RequestManager.ErrorCallback() {
                                 @Override
                                 public void onError(BaseHttpClient.RequestError error) {
                                     // Keep the score so it can be submitted again later
@@ -515,7 +514,7 @@ public class GameFerrisWheelActivity
     }
 
     static final class AwardCallback
-            implements HttpApi.DataCallback {
+            implements RequestManager.DataCallback {
         private final WeakReference<GameFerrisWheelActivity> activityRef;
 
         public AwardCallback(GameFerrisWheelActivity activity) {
@@ -543,24 +542,24 @@ public class GameFerrisWheelActivity
         }
     }
 
-    @OnClick(R2.id.off_barrage)
+    @OnClick(R.id.off_barrage)
     void clickOffBarrage() {
         String userId = UserManager.INSTANCE.getUser(this).userId;
         if (barrageOn) {
-            ChestSaveDialog dialog = new ChestSaveDialog(this, ResourceIds.StyleRes.DialogThemeTransparent);
+            ChestSaveDialog dialog = new ChestSaveDialog(this, R.style.DialogThemeTransparent);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            dialog.setMessage(getString(ResourceIds.StringRes.dialog_barrage_stoped));
+            dialog.setMessage(getString(R.string.dialog_barrage_stoped));
             barrageOn = false;
-            offBarrage.setBackgroundResource(ResourceIds.DrawableIds.ph_btn_danmu_selected);
+            offBarrage.setBackgroundResource(R.drawable.ph_btn_danmu_selected);
             PreferenceUtils.put(getApplicationContext(), "GameRankIsShowBarrage" + userId, false);
         } else {
-            ChestSaveDialog dialog = new ChestSaveDialog(this, ResourceIds.StyleRes.DialogThemeTransparent);
+            ChestSaveDialog dialog = new ChestSaveDialog(this, R.style.DialogThemeTransparent);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            dialog.setMessage(getString(ResourceIds.StringRes.barrage_started));
+            dialog.setMessage(getString(R.string.barrage_started));
             barrageOn = true;
-            offBarrage.setBackgroundResource(ResourceIds.DrawableIds.ph_btn_danmu_normal);
+            offBarrage.setBackgroundResource(R.drawable.ph_btn_danmu_normal);
             PreferenceUtils.put(getApplicationContext(), "GameRankIsShowBarrage" + userId, true);
         }
         IModuleShareAnalyticService analyticService = (IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService").navigation();
@@ -569,7 +568,7 @@ public class GameFerrisWheelActivity
         barrageDialog.applyBarrageVisible();
     }
 
-    @OnClick(R2.id.send_barrage)
+    @OnClick(R.id.send_barrage)
     void clickSendBarrage() {
         if (gameRank.isBarrage) {
             if (UserManager.INSTANCE.getUser(this).gold >= barrageGold) {
@@ -577,15 +576,15 @@ public class GameFerrisWheelActivity
             } else {
                 AutoDismissTipsDialog tipsDialog = new AutoDismissTipsDialog(this);
                 tipsDialog.show();
-                tipsDialog.setEmojiMessage(ResourceIds.DrawableIds.dialog_emoji_cry, getString(ResourceIds.StringRes.gold_not_enough));
+                tipsDialog.setEmojiMessage(R.drawable.dialog_emoji_cry, getString(R.string.gold_not_enough));
             }
         } else {
-            ToastUtils.INSTANCE.show(getResources().getString(ResourceIds.StringRes.toast_send_barrage));
+            ToastUtils.INSTANCE.show(getResources().getString(R.string.toast_send_barrage));
 
         }
     }
 
-    @OnClick(R2.id.tb_go_top_root)
+    @OnClick(R.id.tb_go_top_root)
     void clickGoToTop(){
         appBar.setExpanded(true,true,true);
     }
@@ -617,7 +616,7 @@ public class GameFerrisWheelActivity
     }
 
     final class GameListPresenter extends RecyclerPageLoader<LevelGamePlayed> {
-        public GameListPresenter(Activity activity, HttpApi.RequestHost requestHost) {
+        public GameListPresenter(Activity activity, RequestManager.HttpApi requestHost) {
             super(activity, requestHost);
             loadMode = 0;
             pageSize = 20;
@@ -689,63 +688,63 @@ public class GameFerrisWheelActivity
 
                     switch (gameRank.levelTag) {
                         case ONE:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level1);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level1);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("小学");
                             tvLevelGameTag.setVisibility(View.VISIBLE);
                             break;
                         case TWO:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level2);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level2);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("初中");
                             tvLevelGameTag.setVisibility(View.VISIBLE);
                             break;
                         case THREE:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level3);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level3);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("高中");
                             tvLevelGameTag.setVisibility(View.VISIBLE);
                             break;
                         case FOUR:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level4);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level4);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("大学");
                             tvLevelGameTag.setVisibility(View.VISIBLE);
                             break;
                         case FIVE:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level5);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level5);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("硕士");
                             tvLevelGameTag.setVisibility(View.VISIBLE);
                             break;
                         case SIX:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level6);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level6);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("博士");
                             tvLevelGameTag.setVisibility(View.VISIBLE);
                             break;
                         case SEVEN:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level7);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level7);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("大师");
                             tvLevelGameTag.setVisibility(View.VISIBLE);
                             break;
                         case EIGHT:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level8);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level8);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("天才");
                             tvLevelGameTag.setVisibility(View.VISIBLE);
                             break;
                         case NINE:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level9);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level9);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("传说");
@@ -848,7 +847,7 @@ public class GameFerrisWheelActivity
             barrageParams.put("type", "game_rank");
             barrageParams.put("info_type", currentGame.id);
             barrageParams.put("content", barrageText);
-            postHTTPData("xdpInfo/addUserBarrage", barrageParams, JSONObject.class, true, true, new HttpApi.DataCallback() {
+            postHTTPData("xdpInfo/addUserBarrage", barrageParams, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object o) {
 

@@ -17,7 +17,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.main.level.game.view.GameHeaderView;
 import com.ralrelio.xiaodupi.controller.main.level.game.view.GameRelativeLayout;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds GameFerrisWheelActivity's views into its fields and wires four debounced click handlers.
@@ -42,20 +42,20 @@ public class GameFerrisWheelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.meteorParent = Utils.findRequiredViewAsType(source, AppResources.id.meteor_parent, "field 'meteorParent'", RelativeLayout.class);
-    target.rankLayout = Utils.findRequiredViewAsType(source, AppResources.id.rank_layout, "field 'rankLayout'", LinearLayout.class);
-    target.weekGrade = Utils.findRequiredViewAsType(source, AppResources.id.week_grade, "field 'weekGrade'", XDPTextView.class);
-    target.historyGrade = Utils.findRequiredViewAsType(source, AppResources.id.history_grade, "field 'historyGrade'", XDPTextView.class);
-    target.gameTagImg = Utils.findRequiredViewAsType(source, AppResources.id.level_game_tag, "field 'gameTagImg'", ImageView.class);
-    target.tvNoLevelGameTag = Utils.findRequiredViewAsType(source, AppResources.id.tv_no_level_game_tag, "field 'tvNoLevelGameTag'", XDPTextView.class);
-    target.tvLevelGameName = Utils.findRequiredViewAsType(source, AppResources.id.tv_level_game_name, "field 'tvLevelGameName'", XDPTextView.class);
-    target.tvLevelGameTag = Utils.findRequiredViewAsType(source, AppResources.id.tv_level_game_tag, "field 'tvLevelGameTag'", XDPTextView.class);
-    target.weekRank = Utils.findRequiredViewAsType(source, AppResources.id.week_rank, "field 'weekRank'", XDPTextView.class);
+    target.meteorParent = Utils.findRequiredViewAsType(source, R.id.meteor_parent, "field 'meteorParent'", RelativeLayout.class);
+    target.rankLayout = Utils.findRequiredViewAsType(source, R.id.rank_layout, "field 'rankLayout'", LinearLayout.class);
+    target.weekGrade = Utils.findRequiredViewAsType(source, R.id.week_grade, "field 'weekGrade'", XDPTextView.class);
+    target.historyGrade = Utils.findRequiredViewAsType(source, R.id.history_grade, "field 'historyGrade'", XDPTextView.class);
+    target.gameTagImg = Utils.findRequiredViewAsType(source, R.id.level_game_tag, "field 'gameTagImg'", ImageView.class);
+    target.tvNoLevelGameTag = Utils.findRequiredViewAsType(source, R.id.tv_no_level_game_tag, "field 'tvNoLevelGameTag'", XDPTextView.class);
+    target.tvLevelGameName = Utils.findRequiredViewAsType(source, R.id.tv_level_game_name, "field 'tvLevelGameName'", XDPTextView.class);
+    target.tvLevelGameTag = Utils.findRequiredViewAsType(source, R.id.tv_level_game_tag, "field 'tvLevelGameTag'", XDPTextView.class);
+    target.weekRank = Utils.findRequiredViewAsType(source, R.id.week_rank, "field 'weekRank'", XDPTextView.class);
     // start_game fills startGameBtn and also gets a click handler, so it is looked up once and
     // then cast. A missing view or one that is not a ScaleButton throws here rather than failing
     // later.
-    view = Utils.findRequiredView(source, AppResources.id.start_game, "field 'startGameBtn' and method 'startGame'");
-    target.startGameBtn = Utils.castView(view, AppResources.id.start_game, "field 'startGameBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.start_game, "field 'startGameBtn' and method 'startGame'");
+    target.startGameBtn = Utils.castView(view, R.id.start_game, "field 'startGameBtn'", ScaleButton.class);
     startGameView = view;
     // DebouncingOnClickListener drops a repeat tap delivered in the same frame, so a fast double
     // tap calls startGame only once.
@@ -65,9 +65,9 @@ public class GameFerrisWheelActivity_ViewBinding implements Unbinder {
         target.startGame();
       }
     });
-    target.rlRoot = Utils.findRequiredViewAsType(source, AppResources.id.rl_root, "field 'rlRoot'", GameRelativeLayout.class);
-    view = Utils.findRequiredView(source, AppResources.id.off_barrage, "field 'offBarrage' and method 'clickOffBarrage'");
-    target.offBarrage = Utils.castView(view, AppResources.id.off_barrage, "field 'offBarrage'", ScaleButton.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", GameRelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.off_barrage, "field 'offBarrage' and method 'clickOffBarrage'");
+    target.offBarrage = Utils.castView(view, R.id.off_barrage, "field 'offBarrage'", ScaleButton.class);
     offBarrageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,12 +75,12 @@ public class GameFerrisWheelActivity_ViewBinding implements Unbinder {
         target.clickOffBarrage();
       }
     });
-    target.llBarrage = Utils.findRequiredViewAsType(source, AppResources.id.ll_barrage, "field 'llBarrage'", LinearLayout.class);
-    target.rvRank = Utils.findRequiredViewAsType(source, AppResources.id.rv_rank, "field 'rvRank'", RecyclerView.class);
-    target.appBar = Utils.findRequiredViewAsType(source, AppResources.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.gameHeaderView = Utils.findRequiredViewAsType(source, AppResources.id.game_header_view, "field 'gameHeaderView'", GameHeaderView.class);
-    view = Utils.findRequiredView(source, AppResources.id.tb_go_top_root, "field 'tbGoTopRoot' and method 'clickGoToTop'");
-    target.tbGoTopRoot = Utils.castView(view, AppResources.id.tb_go_top_root, "field 'tbGoTopRoot'", Toolbar.class);
+    target.llBarrage = Utils.findRequiredViewAsType(source, R.id.ll_barrage, "field 'llBarrage'", LinearLayout.class);
+    target.rvRank = Utils.findRequiredViewAsType(source, R.id.rv_rank, "field 'rvRank'", RecyclerView.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.gameHeaderView = Utils.findRequiredViewAsType(source, R.id.game_header_view, "field 'gameHeaderView'", GameHeaderView.class);
+    view = Utils.findRequiredView(source, R.id.tb_go_top_root, "field 'tbGoTopRoot' and method 'clickGoToTop'");
+    target.tbGoTopRoot = Utils.castView(view, R.id.tb_go_top_root, "field 'tbGoTopRoot'", Toolbar.class);
     goTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class GameFerrisWheelActivity_ViewBinding implements Unbinder {
       }
     });
     // send_barrage is bound only as a click target, with no field, so its type is never checked.
-    view = Utils.findRequiredView(source, AppResources.id.send_barrage, "method 'clickSendBarrage'");
+    view = Utils.findRequiredView(source, R.id.send_barrage, "method 'clickSendBarrage'");
     sendBarrageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

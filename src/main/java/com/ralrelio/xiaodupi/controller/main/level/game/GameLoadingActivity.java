@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import java.io.File;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseGameActivity;
 import unnamed.ShareManager;
 import unnamed.SharePlatform;
@@ -20,9 +20,9 @@ import unnamed.SharePlatform;
  */
 public class GameLoadingActivity extends BaseGameActivity
 {
-    @BindView( AppResources.id.loading_percent_text )
+    @BindView( R.id.loading_percent_text )
     TextView loadingText;
-    @BindView( AppResources.id.tv_tips )
+    @BindView( R.id.tv_tips )
     TextView tvTips;
     //关卡完成条件
     private String finishCondition;
@@ -30,7 +30,7 @@ public class GameLoadingActivity extends BaseGameActivity
     @Override
     protected int getLayoutResId()
     {
-        return AppResources.layout.activity_level_game_loading;
+        return R.layout.activity_level_game_loading;
     }
 
     @Override

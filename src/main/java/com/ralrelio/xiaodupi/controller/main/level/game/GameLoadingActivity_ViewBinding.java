@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Fills loadingText and tvTips. A layout missing either id makes the constructor throw.
@@ -17,8 +17,8 @@ public class GameLoadingActivity_ViewBinding implements Unbinder {
   public GameLoadingActivity_ViewBinding(GameLoadingActivity target, View source) {
     this.target = target;
 
-    target.loadingText = Utils.findRequiredViewAsType(source, AppResources.id.loading_percent_text, "field 'loadingText'", TextView.class);
-    target.tvTips = Utils.findRequiredViewAsType(source, AppResources.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.loadingText = Utils.findRequiredViewAsType(source, R.id.loading_percent_text, "field 'loadingText'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.mine.chest;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -55,16 +57,14 @@ import unnamed.ClothesCache;
 import unnamed.ClothesCache2;
 import unnamed.ClothesListFragment;
 import unnamed.DateFormatter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils2;
-import unnamed.HttpApi;
-import unnamed.AppUtils2;
-import unnamed.ResourceIds;
+import unnamed.RequestManager;
+import unnamed.ImageSizeUtil;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
-import unnamed.czw;
-import unnamed.ev;
-import unnamed.fr;
+import de.greenrobot.event.EventBus;
 
 public class MineChestActivity extends BackActivity
   implements ClothesListFragment.ClothesPickedListener, ClothTypeAdapter.ClothTypeClickListener
@@ -92,7 +92,7 @@ public class MineChestActivity extends BackActivity
   @BindView(2131495225)
   ImageView titleImg;
   private JSONObject suitJson;
-  private ev fragmentManager;
+  private FragmentManager fragmentManager;
   private ClothesListFragment clothItemFragment;
   private DPParticleSystem particleSystem;
   private String currentShowType;
@@ -124,7 +124,7 @@ public class MineChestActivity extends BackActivity
     super.onCreate(savedInstance);
 
     ButterKnife.bind(this);
-    czw.a().a(this);
+    EventBus.getDefault().register(this);
 
     this.clothesFilePath = ("/data/data/" + getPackageName() + "/files/clothes");
 
@@ -141,7 +141,7 @@ public class MineChestActivity extends BackActivity
         put("is_wardrobe", true);
       }
     }
-    , JSONObject.class, true, true, new HttpApi.DataCallback()
+    , JSONObject.class, true, true, new RequestManager.DataCallback()
     {
       @Override
       public void onData(Object data)
@@ -156,20 +156,20 @@ public class MineChestActivity extends BackActivity
   {
     String tmpText = "一二三四五六七八九";
 
-    float textSize = DensityUtil2.toPx(this, 14.0F);
-    AppUtils2.averageCharWidth(tmpText, textSize);
+    float textSize = DensityUtil.toPx(this, 14.0F);
+    ImageSizeUtil.averageCharWidth(tmpText, textSize);
 
     if (!ScreenUtils.isFullScreen(this)) {
       ScreenUtils.getScreenWidth((Context) this);
     }
 
-    final int width = (int)(ScreenUtils.getScreenWidth((Context) this) - getResources().getDimension(ResourceIds.DimenRes.chest_recycleView_width));
+    final int width = (int)(ScreenUtils.getScreenWidth((Context) this) - getResources().getDimension(R.dimen.chest_recycleView_width));
     final int height = ScreenUtils.getScreenHeight((Context) this);
 
     this.ivLight.post(new Runnable() {
         @Override
         public void run() {
-            ConstraintLayout.a params = (ConstraintLayout.a)MineChestActivity.this.ivLight.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)MineChestActivity.this.ivLight.getLayoutParams();
             params.leftMargin = ((width - MineChestActivity.this.ivLight.getWidth()) / 2);
             params.topMargin = ((height - MineChestActivity.this.ivLight.getHeight()) / 2);
 
@@ -181,7 +181,7 @@ public class MineChestActivity extends BackActivity
 
   public int getLayoutId()
   {
-    return ResourceIds.LayoutRes.activity_mine_chest;
+    return R.layout.activity_mine_chest;
   }
 
   /**
@@ -251,7 +251,7 @@ public class MineChestActivity extends BackActivity
         // A vip suit that is disabled is still put on first; the dialog then either opens the vip
         // screen (result code 1001) or switches to the first enabled user suit.
         if ((TextUtils.equals(model.getWardrobeType(), "vip")) && (model.isDisabled())) {
-          DialogUtils2.showMiddleDialog(this, getResources().getString(ResourceIds.StringRes.mine_chest_vip_disabled_tip), new DialogUtils2.ConfirmListener()
+          DialogUtils2.showMiddleDialog(this, getResources().getString(R.string.mine_chest_vip_disabled_tip), new DialogUtils2.ConfirmListener()
           {
             @Override
             public void onConfirm()
@@ -307,7 +307,7 @@ public class MineChestActivity extends BackActivity
 
     // The first fragment is tagged with chest.selected so onTypeSelected can find it again by that
     // tag through fragmentManager.a(type).
-    this.fragmentManager.a().a(ResourceIds.IdRes.cloth_item_window, this.clothItemFragment, this.chest.selected).c();
+    this.fragmentManager.beginTransaction().add(R.id.cloth_item_window, this.clothItemFragment, this.chest.selected).commit();
     this.typePickerList = this.chest.typePickerList;
 
     this.typePickerAdapter = new ClothTypeAdapter(this);
@@ -410,9 +410,9 @@ public class MineChestActivity extends BackActivity
 
     if (spinner.isEmpty) {
       spinner.selectedIndex = -1;
-      spinner.tvSuitName.setText(ResourceIds.StringRes.pk_chest_select_suit);
+      spinner.tvSuitName.setText(R.string.pk_chest_select_suit);
 
-      int selectedTextColor = fr.c(spinner.tvSuitName.getContext(), ResourceIds.ColorRes.chest_suit_name_text_color_normal);
+      int selectedTextColor = ContextCompat.getColor(spinner.tvSuitName.getContext(), R.color.chest_suit_name_text_color_normal);
       spinner.tvSuitName.setTextColor(selectedTextColor);
     } else {
       spinner.suitAdapter.selectedSuit = ((SuitModel)suitModels.get(spinner.selectedIndex));
@@ -482,19 +482,19 @@ public class MineChestActivity extends BackActivity
 
     updateTypeHighlight(position);
 
-    ClothesListFragment fragment = (ClothesListFragment)this.fragmentManager.a(type);
+    ClothesListFragment fragment = (ClothesListFragment)this.fragmentManager.findFragmentByTag(type);
 
     if (fragment == null)
     {
       fragment = new ClothesListFragment();
       fragment.pickedListener = this;
 
-      this.fragmentManager.a().b(this.clothItemFragment).a(ResourceIds.IdRes.cloth_item_window, fragment, type).c();
+      this.fragmentManager.beginTransaction().hide(this.clothItemFragment).add(R.id.cloth_item_window, fragment, type).commit();
       this.clothItemFragment = fragment;
     }
     else
     {
-      this.fragmentManager.a().b(this.clothItemFragment).c(fragment).c();
+      this.fragmentManager.beginTransaction().hide(this.clothItemFragment).show(fragment).commit();
       this.clothItemFragment = fragment;
     }
 
@@ -513,8 +513,8 @@ public class MineChestActivity extends BackActivity
 
       if (view == null) continue;
 
-      ImageView background = (ImageView)view.findViewById(ResourceIds.IdRes.cloth_type_bg);
-      ImageView picture = (ImageView)view.findViewById(ResourceIds.IdRes.cloth_type_image);
+      ImageView background = (ImageView)view.findViewById(R.id.cloth_type_bg);
+      ImageView picture = (ImageView)view.findViewById(R.id.cloth_type_image);
 
       if (i == position - this.firstVisiblePosition) {
         background.setAlpha(1.0F);
@@ -688,7 +688,7 @@ public class MineChestActivity extends BackActivity
         put("number", Integer.valueOf(MineChestActivity.this.currentSuitNumber));
       }
     }
-    , null, false, false, new HttpApi.DataCallback()
+    , null, false, false, new RequestManager.DataCallback()
     {
       @Override
       public void onData(Object data)
@@ -701,14 +701,14 @@ public class MineChestActivity extends BackActivity
 
         UserManager.INSTANCE.setWardrobe(remoteWardrobe.toString(), time, MineChestActivity.this, true);
 
-        czw.a().d(new LevelEvent("Wardrobe"));
+        EventBus.getDefault().post(new LevelEvent("Wardrobe"));
 
-        czw.a().d(new ClothesChangeEvent());
+        EventBus.getDefault().post(new ClothesChangeEvent());
         MineChestActivity.this.setResult(-1);
         MineChestActivity.this.finish();
       }
     }
-    , new HttpApi.ErrorCallback()
+    , new RequestManager.ErrorCallback()
     {
       @Override
       public void onError(BaseHttpClient.RequestError error)
@@ -787,7 +787,7 @@ public class MineChestActivity extends BackActivity
       dialog.message = "小主还没有保存噢～";
       dialog.cancelText = "不保存";
       dialog.confirmText = "保存";
-      dialog.emojiRes = ResourceIds.DrawableIds.dialog_emoji_scare;
+      dialog.emojiRes = R.drawable.dialog_emoji_scare;
       dialog.show(getSupportFragmentManager(), "CountGiveUpDialog");
       ((IModuleShareAnalyticService)ARouter.getInstance().build("/moduleShare/AnalyticService").navigation()).trackEvent("mine_back_click_alert");
     }
@@ -813,7 +813,7 @@ public class MineChestActivity extends BackActivity
   {
     Clothes clothes = event.clothes;
 
-    ClothesListFragment fragment = (ClothesListFragment)this.fragmentManager.a(clothes.showType);
+    ClothesListFragment fragment = (ClothesListFragment)this.fragmentManager.findFragmentByTag(clothes.showType);
 
     if (fragment != null) {
       clothes.isNew = true;
@@ -836,7 +836,7 @@ public class MineChestActivity extends BackActivity
   {
     super.onDestroy();
 
-    czw.a().c(this);
+    EventBus.getDefault().unregister(this);
     if (this.particleSystem != null) {
       this.particleSystem.release();
     }
@@ -864,16 +864,16 @@ public class MineChestActivity extends BackActivity
    * Redraws the highlight only when the first visible position changes, because
    * updateTypeHighlight counts rows from that position.
    */
-  final class TypePickerScrollListener extends RecyclerView.m
+  final class TypePickerScrollListener extends RecyclerView.OnScrollListener
   {
     private TypePickerScrollListener()
     {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int dx, int dy)
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
-      super.a(recyclerView, dx, dy);
+      super.onScrolled(recyclerView, dx, dy);
 
       View firstVisibleView = recyclerView.getChildAt(0);
       int position = recyclerView.getChildPosition(firstVisibleView);

@@ -15,7 +15,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.mine.chest.view.SuitListSpinner;
 import com.ralrelio.xiaodupi.controller.main.mine.view.GirlView.Design.GirlView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the views and click handlers of MineChestActivity; unbind() must be called once to release
@@ -38,16 +38,16 @@ public class MineChestActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.clothTypePicker = Utils.findRequiredViewAsType(source, AppResources.id.cloth_type_picker, "field 'clothTypePicker'", RecyclerView.class);
-    target.girlView = Utils.findRequiredViewAsType(source, AppResources.id.mine_body, "field 'girlView'", GirlView.class);
-    target.titleImg = Utils.findRequiredViewAsType(source, AppResources.id.title_img, "field 'titleImg'", ImageView.class);
-    target.llClothesCount = Utils.findRequiredViewAsType(source, AppResources.id.ll_total_count, "field 'llClothesCount'", LinearLayout.class);
-    target.tvClothesCount = Utils.findRequiredViewAsType(source, AppResources.id.tv_total_count, "field 'tvClothesCount'", TextView.class);
-    target.ivLoading = Utils.findRequiredViewAsType(source, AppResources.id.loading_image_view, "field 'ivLoading'", ImageView.class);
+    target.clothTypePicker = Utils.findRequiredViewAsType(source, R.id.cloth_type_picker, "field 'clothTypePicker'", RecyclerView.class);
+    target.girlView = Utils.findRequiredViewAsType(source, R.id.mine_body, "field 'girlView'", GirlView.class);
+    target.titleImg = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleImg'", ImageView.class);
+    target.llClothesCount = Utils.findRequiredViewAsType(source, R.id.ll_total_count, "field 'llClothesCount'", LinearLayout.class);
+    target.tvClothesCount = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'tvClothesCount'", TextView.class);
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.loading_image_view, "field 'ivLoading'", ImageView.class);
     // The save button is both a field and a click target, so it is looked up once and then cast,
     // rather than found twice.
-    view = Utils.findRequiredView(source, AppResources.id.save_btn, "field 'saveBtn' and method 'saveCloth'");
-    target.saveBtn = Utils.castView(view, AppResources.id.save_btn, "field 'saveBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.save_btn, "field 'saveBtn' and method 'saveCloth'");
+    target.saveBtn = Utils.castView(view, R.id.save_btn, "field 'saveBtn'", ScaleButton.class);
     viewSaveBtn = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
     // handled, so saveCloth does not run twice on a double tap.
@@ -57,12 +57,12 @@ public class MineChestActivity_ViewBinding implements Unbinder {
         target.saveCloth();
       }
     });
-    target.ivLight = Utils.findRequiredViewAsType(source, AppResources.id.iv_light, "field 'ivLight'", ImageView.class);
-    target.suitListSpinner = Utils.findRequiredViewAsType(source, AppResources.id.suit_list_spinner, "field 'suitListSpinner'", SuitListSpinner.class);
-    target.flEditorShade = Utils.findRequiredViewAsType(source, AppResources.id.fl_editor_shade, "field 'flEditorShade'", FrameLayout.class);
+    target.ivLight = Utils.findRequiredViewAsType(source, R.id.iv_light, "field 'ivLight'", ImageView.class);
+    target.suitListSpinner = Utils.findRequiredViewAsType(source, R.id.suit_list_spinner, "field 'suitListSpinner'", SuitListSpinner.class);
+    target.flEditorShade = Utils.findRequiredViewAsType(source, R.id.fl_editor_shade, "field 'flEditorShade'", FrameLayout.class);
     // The left button has no field on the target, only a handler, so it is kept only in
     // viewLeftBtn.
-    view = Utils.findRequiredView(source, AppResources.id.left_btn, "method 'clickLeftBtn'");
+    view = Utils.findRequiredView(source, R.id.left_btn, "method 'clickLeftBtn'");
     viewLeftBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class MineChestActivity_ViewBinding implements Unbinder {
         target.clickLeftBtn();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.go_mall_btn, "method 'clickGoMallBtn'");
+    view = Utils.findRequiredView(source, R.id.go_mall_btn, "method 'clickGoMallBtn'");
     viewGoMallBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

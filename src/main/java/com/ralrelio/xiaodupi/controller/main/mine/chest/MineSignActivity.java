@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine.chest;
 
+import unnamed.RequestManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -27,12 +28,12 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.AudioPlayer;
-import unnamed.DeviceUtils;
-import unnamed.ErrorToaster;
-import unnamed.EventBus;
+import unnamed.ScreenUtils;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;
 import unnamed.PreferenceUtils;
@@ -46,21 +47,21 @@ import unnamed.UserManager;
  */
 public class MineSignActivity extends BackActivity implements TextWatcher{
 
-    @BindView(AppResources.id.title_img)
+    @BindView(R.id.title_img)
     ImageView titleIv;
-    @BindView(AppResources.id.right_btn)
+    @BindView(R.id.right_btn)
     ScaleButton rightBtn;
-    @BindView(AppResources.id.text_input)
+    @BindView(R.id.text_input)
     EditText inputET;
-    @BindView(AppResources.id.iv_input_voice)
+    @BindView(R.id.iv_input_voice)
     ImageView inputVoiceIV;
-    @BindView(AppResources.id.RecordingPlayView_sign)
+    @BindView(R.id.RecordingPlayView_sign)
     RecordingPlayView recordingPlayViewSign;
-    @BindView(AppResources.id.iv_clear_text)
+    @BindView(R.id.iv_clear_text)
     ImageView clearTextIv;
-    @BindView(AppResources.id.iv_clear_voice)
+    @BindView(R.id.iv_clear_voice)
     ImageView clearVoiceIv;
-    @BindView(AppResources.id.share_to_post_sign)
+    @BindView(R.id.share_to_post_sign)
     ShareToPostView shareToPostView;
 
     /**
@@ -76,15 +77,15 @@ public class MineSignActivity extends BackActivity implements TextWatcher{
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate and ButterKnife.bind, so views exist when the
         // base class and the binding look them up.
-        setContentView(AppResources.layout.layout_mine_sign);
+        setContentView(R.layout.layout_mine_sign);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
         setSwipeBackEnable(false);
 
-        User user = UserManager.INSTANCE.getCurrentUser(this);
-        titleIv.setImageDrawable(getResources().getDrawable(AppResources.drawable.sz_xiugaiqianming_biaoti));
-        rightBtn.setBackgroundResource(AppResources.drawable.common_icon_queding);
+        User user = UserManager.INSTANCE.getUser(this);
+        titleIv.setImageDrawable(getResources().getDrawable(R.drawable.sz_xiugaiqianming_biaoti));
+        rightBtn.setBackgroundResource(R.drawable.common_icon_queding);
 
         inputET.addTextChangedListener(this);
 
@@ -104,7 +105,7 @@ public class MineSignActivity extends BackActivity implements TextWatcher{
         }
 
         // The voice box is 60% of the screen width, e.g. 432 px on a 720 px wide screen.
-        recordingPlayViewSign.setVoiceBoxWidth((int) (DeviceUtils.getScreenWidth() * 0.6));
+        recordingPlayViewSign.setVoiceBoxWidth((int) (ScreenUtils.getScreenWidth() * 0.6));
     }
 
     private void submitSign(final String sign, String voiceData, int duration) {
@@ -125,16 +126,16 @@ public class MineSignActivity extends BackActivity implements TextWatcher{
         }
         params.put("is_share", shareToPostView.shareBtn.isSelected());
 
-        postHTTPData("xdpLogin/updateUserSign", params, null, true, true, new ApiClient.JsonCallback() {
+        postHTTPData("xdpLogin/updateUserSign", params, null, true, true, new RequestManager.DataCallback() {
 
             @Override
             public final void onData(Object paramObject) {
               // Whether a sign is shown is stored per user, keyed by "IsOpenSign" plus the user
               // id; an empty sign stores false.
               if(sign.equals("")) {
-                PreferenceUtils.put(getApplicationContext(), "IsOpenSign" + UserManager.INSTANCE.getCurrentUser(MineSignActivity.this).userId, false);
+                PreferenceUtils.put(getApplicationContext(), "IsOpenSign" + UserManager.INSTANCE.getUser(MineSignActivity.this).userId, false);
               } else {
-                PreferenceUtils.put(getApplicationContext(), "IsOpenSign" + UserManager.INSTANCE.getCurrentUser(MineSignActivity.this).userId, true);
+                PreferenceUtils.put(getApplicationContext(), "IsOpenSign" + UserManager.INSTANCE.getUser(MineSignActivity.this).userId, true);
               }
               JSONObject jsonObject = (JSONObject) paramObject;
               // The stored voice comes from the server reply rather than the local recording, so
@@ -142,14 +143,14 @@ public class MineSignActivity extends BackActivity implements TextWatcher{
               String voiceContent = IModel.optString(jsonObject, "voice_content");
               int voiceDuration = IModel.optInt(jsonObject, "voice_duration");
 
-                ErrorToaster.INSTANCE.show(getResources().getString(AppResources.string.success_change));
+                ToastUtils.INSTANCE.show(getResources().getString(R.string.success_change));
                 UserManager userManager = UserManager.INSTANCE;
-                User user = userManager.getCurrentUser(MineSignActivity.this);
+                User user = userManager.getUser(MineSignActivity.this);
                 if (user != null) {
                     user.sign = sign;
                     user.voiceSignContent = voiceContent;
                     user.voiceSignDuration = voiceDuration;
-                    userManager.saveUser(user, MineSignActivity.this);
+                    userManager.setUser(user, MineSignActivity.this);
                 }
                 EventBus.getDefault().post(new UserInfoChangeEvent());
                 if (shareToPostView.shareBtn.isSelected()) {
@@ -197,7 +198,7 @@ public class MineSignActivity extends BackActivity implements TextWatcher{
         clearVoiceIv.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(AppResources.id.iv_input_voice)
+    @OnClick(R.id.iv_input_voice)
     void clickVoice() {
         // Recording needs the microphone permission; the dialog opens only once it is granted.
         PermissionRequest.Builder request = PermissionRequest.builder(this).permissions("android.permission.RECORD_AUDIO");
@@ -231,12 +232,12 @@ public class MineSignActivity extends BackActivity implements TextWatcher{
         request.request();
     }
 
-    @OnClick(AppResources.id.iv_clear_text)
+    @OnClick(R.id.iv_clear_text)
     void clearText() {
         inputET.setText("");
     }
 
-    @OnClick(AppResources.id.iv_clear_voice)
+    @OnClick(R.id.iv_clear_voice)
     void clearVoice() {
         // Clearing sets voiceEdited, so the next submit sends the voice as removed.
         recordingPlayViewSign.setVisibility(View.GONE);
@@ -245,7 +246,7 @@ public class MineSignActivity extends BackActivity implements TextWatcher{
         voiceEdited = true;
     }
 
-    @OnClick(AppResources.id.right_btn)
+    @OnClick(R.id.right_btn)
     void clickRightBtn() {
         String text = inputET.getText().toString();
         // Closes without a request when the text is unchanged and the voice path is either
@@ -258,7 +259,7 @@ public class MineSignActivity extends BackActivity implements TextWatcher{
             // The limit is 18 units of display length, not characters, as counted by
             // StringUtils.getDisplayLength.
             if (StringUtils.getDisplayLength(text) > 18) {
-                ErrorToaster.INSTANCE.show("不能超过18个字符长度!");
+                ToastUtils.INSTANCE.show("不能超过18个字符长度!");
             } else {
                 // strip full-width spaces from both ends
                 String trimmedText = text.trim();

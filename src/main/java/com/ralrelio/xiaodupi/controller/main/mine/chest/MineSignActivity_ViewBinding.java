@@ -12,7 +12,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.view.ShareToPostView;
 import com.ralrelio.xiaodupi.controller.main.photo.view.recording.RecordingPlayView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the views and click handlers of MineSignActivity; unbind() must be called once to release
@@ -37,11 +37,11 @@ public class MineSignActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleIv = Utils.findRequiredViewAsType(source, AppResources.id.title_img, "field 'titleIv'", ImageView.class);
+    target.titleIv = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleIv'", ImageView.class);
     // Views that are both a field and a click target are found once and then cast, instead of
     // looked up twice.
-    view = Utils.findRequiredView(source, AppResources.id.right_btn, "field 'rightBtn' and method 'clickRightBtn'");
-    target.rightBtn = Utils.castView(view, AppResources.id.right_btn, "field 'rightBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.right_btn, "field 'rightBtn' and method 'clickRightBtn'");
+    target.rightBtn = Utils.castView(view, R.id.right_btn, "field 'rightBtn'", ScaleButton.class);
     viewRightBtn = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
     // handled, so one double tap cannot submit the sign twice.
@@ -51,9 +51,9 @@ public class MineSignActivity_ViewBinding implements Unbinder {
         target.clickRightBtn();
       }
     });
-    target.inputET = Utils.findRequiredViewAsType(source, AppResources.id.text_input, "field 'inputET'", EditText.class);
-    view = Utils.findRequiredView(source, AppResources.id.iv_input_voice, "field 'inputVoiceIV' and method 'clickVoice'");
-    target.inputVoiceIV = Utils.castView(view, AppResources.id.iv_input_voice, "field 'inputVoiceIV'", ImageView.class);
+    target.inputET = Utils.findRequiredViewAsType(source, R.id.text_input, "field 'inputET'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_input_voice, "field 'inputVoiceIV' and method 'clickVoice'");
+    target.inputVoiceIV = Utils.castView(view, R.id.iv_input_voice, "field 'inputVoiceIV'", ImageView.class);
     viewInputVoice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,9 +62,9 @@ public class MineSignActivity_ViewBinding implements Unbinder {
       }
     });
     // The player and share views have no click handler, so only their fields are set.
-    target.recordingPlayViewSign = Utils.findRequiredViewAsType(source, AppResources.id.RecordingPlayView_sign, "field 'recordingPlayViewSign'", RecordingPlayView.class);
-    view = Utils.findRequiredView(source, AppResources.id.iv_clear_text, "field 'clearTextIv' and method 'clearText'");
-    target.clearTextIv = Utils.castView(view, AppResources.id.iv_clear_text, "field 'clearTextIv'", ImageView.class);
+    target.recordingPlayViewSign = Utils.findRequiredViewAsType(source, R.id.RecordingPlayView_sign, "field 'recordingPlayViewSign'", RecordingPlayView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear_text, "field 'clearTextIv' and method 'clearText'");
+    target.clearTextIv = Utils.castView(view, R.id.iv_clear_text, "field 'clearTextIv'", ImageView.class);
     viewClearText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class MineSignActivity_ViewBinding implements Unbinder {
         target.clearText();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.iv_clear_voice, "field 'clearVoiceIv' and method 'clearVoice'");
-    target.clearVoiceIv = Utils.castView(view, AppResources.id.iv_clear_voice, "field 'clearVoiceIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear_voice, "field 'clearVoiceIv' and method 'clearVoice'");
+    target.clearVoiceIv = Utils.castView(view, R.id.iv_clear_voice, "field 'clearVoiceIv'", ImageView.class);
     viewClearVoice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class MineSignActivity_ViewBinding implements Unbinder {
         target.clearVoice();
       }
     });
-    target.shareToPostView = Utils.findRequiredViewAsType(source, AppResources.id.share_to_post_sign, "field 'shareToPostView'", ShareToPostView.class);
+    target.shareToPostView = Utils.findRequiredViewAsType(source, R.id.share_to_post_sign, "field 'shareToPostView'", ShareToPostView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.mine.fieldGuide;
 
+import android.support.v4.app.FragmentManager;
+import unnamed.BaseHttpClient;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,13 +29,11 @@ import org.json.JSONObject;
 
 import unnamed.BackActivity;
 import unnamed.BadgeManager;
-import unnamed.ErrorInfo;
-import unnamed.HttpRequestManager;
+import unnamed.RequestManager;
 import unnamed.PreferenceUtils;
 import unnamed.R;
 import unnamed.SuitThemeListFragment;
-import unnamed.czw;
-import unnamed.ev;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the collection series in a paged list on the left and, in fl_content, one
@@ -62,7 +62,7 @@ public class FieldGuideActivity extends BackActivity implements CursorLoadMoreVi
     private SuitThemeListFragment suitFragment;
     private CursorLoadMoreView loadMoreView;
     private ArrayList<Series> seriesList = new ArrayList<>();
-    private ev fragmentManager;
+    private FragmentManager fragmentManager;
     private int userClothesNumber;
     private int userSuitNumber;
     private int userThemeNumber;
@@ -77,7 +77,7 @@ public class FieldGuideActivity extends BackActivity implements CursorLoadMoreVi
         ButterKnife.bind(this);
 
         // register for refresh events
-        czw.a().a(this);
+        EventBus.getDefault().register(this);
         fragmentManager = getSupportFragmentManager();
         loadSuits();
 
@@ -91,7 +91,7 @@ public class FieldGuideActivity extends BackActivity implements CursorLoadMoreVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        czw.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -104,7 +104,7 @@ public class FieldGuideActivity extends BackActivity implements CursorLoadMoreVi
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("search_id", searchId);
         parameters.put("limit", 20);
-        postHTTPData("xdpAchievement/clothesCollectionList", parameters, JSONObject.class, true, true, new HttpRequestManager.JsonCallback() {
+        postHTTPData("xdpAchievement/clothesCollectionList", parameters, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 JSONObject fieldGuideData = (JSONObject) data;
@@ -137,7 +137,7 @@ public class FieldGuideActivity extends BackActivity implements CursorLoadMoreVi
                         bundle.putString("SuitData", data.toString());
                         suitFragment.setArguments(bundle);
                         // add the fragment and commit the transaction
-                        fragmentManager.a().a(R.id.fl_content, suitFragment, seriesList.get(0).id).c();
+                        fragmentManager.beginTransaction().add(R.id.fl_content, suitFragment, seriesList.get(0).id).commit();
                     }else{
                         noDataImg.setVisibility(View.VISIBLE);
                     }
@@ -154,9 +154,9 @@ public class FieldGuideActivity extends BackActivity implements CursorLoadMoreVi
                 loadMoreView.setOnItemCheckedListener(FieldGuideActivity.this);
                 leftViewLayout.addView(loadMoreView);
             }
-        }, new HttpRequestManager.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
-            public void onError(ErrorInfo.ApiError error) {
+            public void onError(BaseHttpClient.RequestError error) {
                 networkErrorView.setVisibility(View.VISIBLE);
             }
         });
@@ -177,7 +177,7 @@ public class FieldGuideActivity extends BackActivity implements CursorLoadMoreVi
     @Override
     public void onItemChecked(Series series) {
         // look up an existing fragment by its tag
-        SuitThemeListFragment oldFragment = (SuitThemeListFragment) fragmentManager.a(series.id);
+        SuitThemeListFragment oldFragment = (SuitThemeListFragment) fragmentManager.findFragmentByTag(series.id);
         if (oldFragment == null) {
             SuitThemeListFragment fragment = new SuitThemeListFragment();
             Bundle bundle = new Bundle();
@@ -185,11 +185,11 @@ public class FieldGuideActivity extends BackActivity implements CursorLoadMoreVi
             fragment.setCounts(userClothesNumber, userSuitNumber, userThemeNumber);
             fragment.setArguments(bundle);
             // hide the current fragment, add the new one and commit
-            fragmentManager.a().b(suitFragment).a(R.id.fl_content, fragment, series.id).c();
+            fragmentManager.beginTransaction().hide(suitFragment).add(R.id.fl_content, fragment, series.id).commit();
             suitFragment = fragment;
         } else {
             // hide the current fragment, show the existing one and commit
-            fragmentManager.a().b(suitFragment).c(oldFragment).c();
+            fragmentManager.beginTransaction().hide(suitFragment).show(oldFragment).commit();
             suitFragment = oldFragment;
         }
     }
@@ -226,7 +226,7 @@ public class FieldGuideActivity extends BackActivity implements CursorLoadMoreVi
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("search_id", searchId);
         parameters.put("limit", 20);
-        postHTTPData("xdpAchievement/clothesCollectionList", parameters, JSONObject.class, true, true, new HttpRequestManager.JsonCallback() {
+        postHTTPData("xdpAchievement/clothesCollectionList", parameters, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 JSONObject dict = (JSONObject) data;

@@ -28,11 +28,11 @@ import org.json.JSONObject;
 
 import unnamed.BackActivity;
 import unnamed.BitmapBlurrer;
-import unnamed.HttpRequestManager;
-import unnamed.ImageLoadCallback;
-import unnamed.ImageLoader;
+import unnamed.RequestManager;
+import unnamed.BitmapLoadCallback;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.R;
 import unnamed.UserManager;
 
@@ -65,7 +65,7 @@ public class SuitChestActivity extends BackActivity implements AdapterView.OnIte
         listView.setOnItemClickListener(this);
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("suit_id", suitId);
-        postHTTPData("xdpAchievement/wardrobeThemeSuitClothesList", parameters, JSONObject.class, true, true, new HttpRequestManager.JsonCallback() {
+        postHTTPData("xdpAchievement/wardrobeThemeSuitClothesList", parameters, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 JSONObject clothesData = (JSONObject)data;
@@ -74,7 +74,7 @@ public class SuitChestActivity extends BackActivity implements AdapterView.OnIte
                 for (int i = 0; i<array.length(); i++){
                     SuitClothes clothes = new SuitClothes(array.optJSONObject(i));
                     clothesList.add(clothes);
-                    Logger.d("SuitChestActivityLog", clothes.toString());
+                    Logger2.debug("SuitChestActivityLog", clothes.toString());
                     // Every piece is put on the figure, whether owned or not.
                     girlView.addClothes(clothes);
                 }
@@ -168,18 +168,18 @@ public class SuitChestActivity extends BackActivity implements AdapterView.OnIte
             // Owned pieces load in color. Missing ones show the not-have mark and load as a bitmap
             // that is turned grayscale in the callback.
             if (clothes.isExist) {
-                ImageRequestBuilder builer = ImageLoader.with(holder.clothImg.getContext()).load(imageUrl);
+                ImageRequestBuilder builer = ImageUtils.with(holder.clothImg.getContext()).load(imageUrl);
                 builer.placeholderRes = R.drawable.default_image;
                 builer.into(holder.clothImg);
                 holder.notHaveImg.setVisibility(View.INVISIBLE);
             } else {
                 holder.notHaveImg.setVisibility(View.VISIBLE);
-                ImageRequestBuilder builder = ImageLoader.with(SuitChestActivity.this)
+                ImageRequestBuilder builder = ImageUtils.with(SuitChestActivity.this)
                         .load(imageUrl)
                         .asBitmap()
-                        .setLoadCallback(new ImageLoadCallback() {
+                        .setLoadCallback(new BitmapLoadCallback() {
                             @Override
-                            public void onResourceReady(Object model, String clazz) {
+                            public void onLoaded(Object model, String clazz) {
                                 Bitmap bitmap = (Bitmap) model;
                                 Bitmap result;
                                 // A null bitmap leaves the placeholder in place.
@@ -190,7 +190,7 @@ public class SuitChestActivity extends BackActivity implements AdapterView.OnIte
                             }
 
                             @Override
-                            public void onLoadFailed() {
+                            public void onStart() {
 
                             }
                         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.controller.base.WebActivity;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.PreferenceUtils;
 
@@ -23,10 +23,10 @@ public class AboutActivity extends BackActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, which may expect the content view to exist
         // already.
-        setContentView(AppResources.layout.activity_about);
+        setContentView(R.layout.activity_about);
         super.onCreate(savedInstanceState);
-        ImageView title_img = (ImageView) findViewById(AppResources.ImageIds.title_img);
-        title_img.setImageDrawable(getResources().getDrawable(AppResources.drawable.sz_guanyuwomen_biaoti));
+        ImageView title_img = (ImageView) findViewById(R.id.title_img);
+        title_img.setImageDrawable(getResources().getDrawable(R.drawable.sz_guanyuwomen_biaoti));
 
         final int patch = Integer.valueOf((String) PreferenceUtils.get(getApplicationContext(),
                 "PreferencePatchVersion", (Object) "0"));
@@ -34,7 +34,7 @@ public class AboutActivity extends BackActivity {
         try {
             String pkName = getPackageName();
             String versionName = getPackageManager().getPackageInfo(pkName, 0).versionName;
-            TextView versionText = (TextView) findViewById(AppResources.ImageIds.version_text);
+            TextView versionText = (TextView) findViewById(R.id.version_text);
             versionText.setText("版本号 " + versionName + "." + patch);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -44,7 +44,7 @@ public class AboutActivity extends BackActivity {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (view.getId() == AppResources.ImageIds.contract) {
+        if (view.getId() == R.id.contract) {
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("WebUrl", "http://www.kidsapp.example/web/about");
             startActivity(intent);

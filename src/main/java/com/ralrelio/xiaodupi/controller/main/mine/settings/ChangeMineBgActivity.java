@@ -1,5 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
 
+import unnamed.ToastUtils;
+import unnamed.UserManager;
+import unnamed.RequestManager;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
@@ -23,8 +26,8 @@ import com.ralrelio.xiaodupi.model.IModel;
 import com.ralrelio.xiaodupi.model.base.User;
 import com.ralrelio.xiaodupi.model.event.BadgeEvent;
 import com.ralrelio.xiaodupi.model.mine.HomeDecorationItem;
-import com.ralrelio.xiaodupi.view.widget.RoundedAvatarView;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.RoundedAvatarView;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,16 +36,15 @@ import org.json.JSONObject;
 
 import unnamed.BaseListActivity;
 import unnamed.ListLoader;
-import unnamed.HttpRequest;
+
 import unnamed.BadgeManager;
 import unnamed.DateUtils;
-import unnamed.DialogUtils;
-import unnamed.AccountManager;
-import unnamed.JsonParser;
-import unnamed.SharedPrefs;
+import unnamed.DialogUtils2;
+import unnamed.JsonConverter;
+import unnamed.PreferenceUtils;
 import unnamed.ScreenUtils;
-import unnamed.ImageLoader;
-import unnamed.EventBus;
+import unnamed.ImageUtils;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lets the user preview and apply backgrounds, chat bubbles and avatar borders, one tab per
@@ -90,7 +92,7 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
 
         // Needs isTablet, so it must run after it is set.
         updateContentSize();
-        user = AccountManager.getInstance().getUser(this);
+        user = UserManager.INSTANCE.getUser(this);
         updateBadges();
     }
 
@@ -197,7 +199,7 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
                 if (defaultItem) {
                     rivContent.setImageResource(R.drawable.xz_middle_image_beijing);
                 } else {
-                    ImageLoader.load(imageUrl, rivContent, R.drawable.xz_middle_image_zhanweitu);
+                    ImageUtils.load(imageUrl, rivContent, R.drawable.xz_middle_image_zhanweitu);
                 }
                 ivAvatar.setVisibility(View.GONE);
                 break;
@@ -205,12 +207,12 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
                 if (defaultItem) {
                     rivContent.setImageResource(R.drawable.talk_qp_yulan_default);
                 } else {
-                    ImageLoader.load(imageUrl, rivContent, R.drawable.xz_middle_image_zhanweitu);
+                    ImageUtils.load(imageUrl, rivContent, R.drawable.xz_middle_image_zhanweitu);
                 }
                 ivAvatar.setVisibility(View.GONE);
                 break;
             case "avatar":
-                ImageLoader.load(imageUrl, rivContent, R.drawable.xz_middle_image_zhanweitu);
+                ImageUtils.load(imageUrl, rivContent, R.drawable.xz_middle_image_zhanweitu);
                 // Needs a non-null extra; the user's own avatar is drawn inside the selected
                 // border.
                 ivAvatar.setAvatar(item.getExtra().getUrl(), user.avatarUrl, user.vipLevel, user.mediaName);
@@ -227,7 +229,7 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
 
     class DecorationListLoader extends ListLoader<HomeDecorationItem> {
 
-        public DecorationListLoader(Activity activity, HttpRequest.ResultListener resultListener) {
+        public DecorationListLoader(Activity activity, RequestManager.DataCallback resultListener) {
             super(activity, resultListener);
             setSpanCount(2);
         }
@@ -257,7 +259,7 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
 
         @Override
         protected void parseItem(JSONObject itemObject, String sectionName) {
-            HomeDecorationItem item = JsonParser.getInstance().parse(itemObject.toString(), HomeDecorationItem.class);
+            HomeDecorationItem item = JsonConverter.Holder.INSTANCE.fromJson(itemObject.toString(), HomeDecorationItem.class);
             getItems().add(item);
         }
 
@@ -301,7 +303,7 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
                     datetime = "";
                 } else {
                     // A stored 0 means never visited, so no datetime is sent.
-                    long dt = SharedPrefs.getInt(ChangeMineBgActivity.this, key, 0);
+                    long dt = PreferenceUtils.get(ChangeMineBgActivity.this, key, 0);
                     if (dt == 0) {
                         datetime = "";
                     } else {
@@ -349,19 +351,19 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
         switch (type) {
             case "background":
                 key = "ClickBackground";
-                SharedPrefs.putValue(this, key, datetime);
+                PreferenceUtils.put(this, key, datetime);
                 BadgeManager.getInstance().setBadgeCount(BadgeManager.BadgeType.BACKGROUND, 0);
                 break;
             case "bubble":
                 key = "ClickBUBBLE";
-                SharedPrefs.putValue(this, key, datetime);
+                PreferenceUtils.put(this, key, datetime);
                 BadgeManager.getInstance().setBadgeCount(BadgeManager.BadgeType.BUBBLE, 0);
                 // 隐藏红点
                 bubbleBadgeIV.setVisibility(View.INVISIBLE);
                 break;
             case "avatar":
                 key = "ClickAvatar";
-                SharedPrefs.putValue(this, key, datetime);
+                PreferenceUtils.put(this, key, datetime);
                 BadgeManager.getInstance().setBadgeCount(BadgeManager.BadgeType.AVATAR, 0);
                 // 隐藏红点
                 avatarBadgeIV.setVisibility(View.INVISIBLE);
@@ -429,21 +431,21 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
         // VIP-only items need vipLevel at least 1.
         if (selectedItem.getIsVip() == 1 && user.vipLevel < 1) {
             // 小主还不是VIP哦~
-            AccountManager.getInstance().showToast(this, "小主还不是VIP哦~");
+            ToastUtils.INSTANCE.show("小主还不是VIP哦~");
             return;
         }
         // 非默认项目，没有购买后续操作
         if (!TextUtils.equals(selectedItem.getId(), "0") && selectedItem.getIsBought() != 1) {
             if (TextUtils.equals(selectedItem.getId(), currentItemId)) {
                 // 选中的是已经装饰的项目
-                AccountManager.getInstance().showToast(this, "更换成功");
+                ToastUtils.INSTANCE.show("更换成功");
                 return;
             } else if (TextUtils.equals(selectedItem.getCurrentPrice(), "0")) {
                 saveDecoration();
                 return;
             }
 
-            DialogUtils.showConfirm(this, String.format("确定花费%s肚皮糖购买吗？", selectedItem.getCurrentPrice()), new DialogUtils.ConfirmListener() {
+            DialogUtils2.showConfirmDialog(this, String.format("确定花费%s肚皮糖购买吗？", selectedItem.getCurrentPrice()), new DialogUtils2.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     saveDecoration();
@@ -461,10 +463,10 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
         params.put("type", selectedItem.getType());
         params.put("id", selectedItem.getId());
         params.put("gold", selectedItem.getCurrentPrice());
-        postHTTPData("xdpHome/setUserDecorationItem", params, JSONObject.class, true, true, new HttpRequest.SuccessCallback() {
+        postHTTPData("xdpHome/setUserDecorationItem", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onSuccess(Object data) {
-                User user = AccountManager.getInstance().getUser(ChangeMineBgActivity.this);
+                User user = UserManager.INSTANCE.getUser(ChangeMineBgActivity.this);
                 // Background and bubble replace the user's item of the same type in place, or add
                 // one; avatar borders are stored only as a URL.
                 if (!TextUtils.equals(selectedItem.getType(), "avatar")) {
@@ -489,13 +491,13 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
 
                 int price = IModel.optInt((JSONObject) data, "gold");
                 // Gold drops by the amount the server reports as charged, not by the listed price.
-                AccountManager.getInstance().updateGold(AccountManager.getInstance().getUser(ChangeMineBgActivity.this).gold - Integer.valueOf(price), ChangeMineBgActivity.this);
+                UserManager.INSTANCE.setGold(UserManager.INSTANCE.getUser(ChangeMineBgActivity.this).gold - Integer.valueOf(price), ChangeMineBgActivity.this);
                 selectedItem.setIsBought(1);
                 loader.refreshList();
                 // Saved after the list refresh so the changed decoration and bought flag persist
                 // locally.
-                AccountManager.getInstance().saveUser(user, ChangeMineBgActivity.this);
-                AccountManager.getInstance().showToast(ChangeMineBgActivity.this, "更换成功");
+                UserManager.INSTANCE.setUser(user, ChangeMineBgActivity.this);
+                ToastUtils.INSTANCE.show("更换成功");
             }
         });
     }

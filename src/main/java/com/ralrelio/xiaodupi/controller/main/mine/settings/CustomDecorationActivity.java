@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
@@ -22,12 +24,10 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.AutoSizeActivity;
 import unnamed.BadgeManager;
-import unnamed.DateFormats;
-import unnamed.FragmentManager2;
-import unnamed.FragmentPagerAdapter;
+import unnamed.DateFormatter;
 import unnamed.ITabEntity;
 import unnamed.OnTabSelectListener;
 import unnamed.PreferenceUtils;
@@ -41,35 +41,35 @@ import unnamed.UserManager;
  */
 public class CustomDecorationActivity extends AutoSizeActivity implements TextProvider {
 
-    @BindView(AppResources.ImageIds.tab_layout)
+    @BindView(R.id.tab_layout)
     CommonTabLayout tabLayout;
-    @BindView(AppResources.ImageIds.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private String[] titles = {"表情", "背景", "气泡", "头像框"};
     private int[] unselectedIcons = {
-            AppResources.drawable.gx_btn_biaoqing_weixanze,
-            AppResources.drawable.gx_btn_beijing_weixanze,
-            AppResources.drawable.gx_btn_qipao_weixuanze,
-            AppResources.drawable.gx_btn_touxiangkuang_weixuanze,
+            R.drawable.gx_btn_biaoqing_weixanze,
+            R.drawable.gx_btn_beijing_weixanze,
+            R.drawable.gx_btn_qipao_weixuanze,
+            R.drawable.gx_btn_touxiangkuang_weixuanze,
     };
     private int[] selectedIcons = {
-            AppResources.drawable.gx_btn_biaoqing_xuanze,
-            AppResources.drawable.gx_btn_beijing_xuanze,
-            AppResources.drawable.gx_btn_qipao_xuanze,
-            AppResources.drawable.gx_btn_touxiangkuang_xuanze,
+            R.drawable.gx_btn_biaoqing_xuanze,
+            R.drawable.gx_btn_beijing_xuanze,
+            R.drawable.gx_btn_qipao_xuanze,
+            R.drawable.gx_btn_touxiangkuang_xuanze,
     };
     private String[] tabKeys = {"face", "background", "bubble", "avatar"};
 
     private ArrayList<ITabEntity> tabEntities = new ArrayList<>();
     private Map<String, String> lastVisitTimes = new HashMap<>();
 
-    @BindView(AppResources.ImageIds.iv_dot_2)
+    @BindView(R.id.iv_dot_2)
     ImageView ivdot2;
-    @BindView(AppResources.ImageIds.iv_dot_3)
+    @BindView(R.id.iv_dot_3)
     ImageView ivdot3;
-    @BindView(AppResources.ImageIds.iv_dot_4)
+    @BindView(R.id.iv_dot_4)
     ImageView ivdot4;
 
     /**
@@ -80,7 +80,7 @@ public class CustomDecorationActivity extends AutoSizeActivity implements TextPr
 
     @Override
     protected final int getLayoutId() {
-        return AppResources.layout.activity_custom_decoration;
+        return R.layout.activity_custom_decoration;
     }
 
     @Override
@@ -202,7 +202,7 @@ public class CustomDecorationActivity extends AutoSizeActivity implements TextPr
         currentIndex = position;
         tabLayout.setCurrentTab(currentIndex);
         String key = tabKeys[currentIndex];
-        long lastVisitTime = DateFormats.currentTimeMillis() / 1000;
+        long lastVisitTime = DateFormatter.currentTimeMillis() / 1000;
         lastVisitTimes.put(key, String.valueOf(lastVisitTime));
         String uid = UserManager.INSTANCE.getUserId(this);
         Set<BadgeManager.BadgeType> badgeTypeList = new HashSet<>();
@@ -244,7 +244,7 @@ public class CustomDecorationActivity extends AutoSizeActivity implements TextPr
 
     final class DecorationPagerAdapter extends FragmentPagerAdapter {
 
-        public DecorationPagerAdapter(FragmentManager2 fm) {
+        public DecorationPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -269,7 +269,7 @@ public class CustomDecorationActivity extends AutoSizeActivity implements TextPr
      * other enlarged tab to scale 1 and its resting position.
      */
     private void animateTabScale(int newIndex) {
-        int targetDistance = getResources().getDimensionPixelSize(AppResources.dimen.normal_5dp);
+        int targetDistance = getResources().getDimensionPixelSize(R.dimen.normal_5dp);
 
         for (int i = 0; i < tabViews.length; i++) {
             View v = tabViews[i];

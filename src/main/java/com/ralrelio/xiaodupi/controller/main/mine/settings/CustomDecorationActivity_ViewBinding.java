@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the tab layout, pager and three badge dots of CustomDecorationActivity, failing if any
@@ -21,11 +21,11 @@ public class CustomDecorationActivity_ViewBinding implements Unbinder {
   public CustomDecorationActivity_ViewBinding(CustomDecorationActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tab_layout, "field 'tabLayout'", CommonTabLayout.class);
-    target.ivdot2 = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_dot_2, "field 'ivdot2'", ImageView.class);
-    target.ivdot3 = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_dot_3, "field 'ivdot3'", ImageView.class);
-    target.ivdot4 = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_dot_4, "field 'ivdot4'", ImageView.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, AppResources.ImageIds.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", CommonTabLayout.class);
+    target.ivdot2 = Utils.findRequiredViewAsType(source, R.id.iv_dot_2, "field 'ivdot2'", ImageView.class);
+    target.ivdot3 = Utils.findRequiredViewAsType(source, R.id.iv_dot_3, "field 'ivdot3'", ImageView.class);
+    target.ivdot4 = Utils.findRequiredViewAsType(source, R.id.iv_dot_4, "field 'ivdot4'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds each holder field to its view by id. findRequiredViewAsType fails if a view is missing or
@@ -22,18 +22,18 @@ public class CustomDecorationAdapter$CustomDecorationItemViewHolder_ViewBinding 
     public CustomDecorationAdapter$CustomDecorationItemViewHolder_ViewBinding(CustomDecorationAdapter.CustomDecorationItemViewHolder target, View source) {
         this.target = target;
 
-        target.ivImage = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_image, "field 'ivImage'", ImageView.class);
-        target.ivPlaceHolder = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_place_holder, "field 'ivPlaceHolder'", ImageView.class);
-        target.flLimitBuy = Utils.findRequiredViewAsType(source, AppResources.ImageIds.fl_limit_buy, "field 'flLimitBuy'", FrameLayout.class);
-        target.tvLimitBuy = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_limit_buy, "field 'tvLimitBuy'", TextView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_name, "field 'tvName'", TextView.class);
-        target.ivGold = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_gold, "field 'ivGold'", ImageView.class);
-        target.tvPrice = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvDiscount = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_discount, "field 'tvDiscount'", TextView.class);
-        target.btnBuy = Utils.findRequiredViewAsType(source, AppResources.ImageIds.btn_buy, "field 'btnBuy'", ScaleButton.class);
-        target.ivNew = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_new, "field 'ivNew'", ImageView.class);
-        target.ivVip = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_vip, "field 'ivVip'", ImageView.class);
-        target.ivLimitEnd = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_limit_end, "field 'ivLimitEnd'", ImageView.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+        target.ivPlaceHolder = Utils.findRequiredViewAsType(source, R.id.iv_place_holder, "field 'ivPlaceHolder'", ImageView.class);
+        target.flLimitBuy = Utils.findRequiredViewAsType(source, R.id.fl_limit_buy, "field 'flLimitBuy'", FrameLayout.class);
+        target.tvLimitBuy = Utils.findRequiredViewAsType(source, R.id.tv_limit_buy, "field 'tvLimitBuy'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.ivGold = Utils.findRequiredViewAsType(source, R.id.iv_gold, "field 'ivGold'", ImageView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+        target.btnBuy = Utils.findRequiredViewAsType(source, R.id.btn_buy, "field 'btnBuy'", ScaleButton.class);
+        target.ivNew = Utils.findRequiredViewAsType(source, R.id.iv_new, "field 'ivNew'", ImageView.class);
+        target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+        target.ivLimitEnd = Utils.findRequiredViewAsType(source, R.id.iv_limit_end, "field 'ivLimitEnd'", ImageView.class);
     }
 
     @Override

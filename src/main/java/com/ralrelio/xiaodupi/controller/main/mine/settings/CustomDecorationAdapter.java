@@ -18,24 +18,23 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.model.user.HomeDecorationItem;
 import com.ralrelio.component.base.widget.button.ScaleButton;
-import com.ralrelio.xiaodupi.R2;
+import unnamed.R;
 import com.ralrelio.xiaodupi.view.CustomConstrainsLayout;
 
 import java.text.ParseException;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AppResources;
-import unnamed.BaseRecyclerAdapter;
 import unnamed.CountdownManager;
-import unnamed.DateFormats;
+import unnamed.DateFormatter;
 import unnamed.DrawableLoadCallback;
-import unnamed.ImageLoader;
-import unnamed.ItemViewHolder;
-import unnamed.OnFinishCallback;
-import unnamed.UniqueIdUtil;
+import unnamed.ImageUtils;
+import unnamed.SimpleCallback;
+import unnamed.ServerTime;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
+public final class CustomDecorationAdapter extends BaseQuickAdapter {
     /**
      * The id of the decoration currently in use; items matching it show state 2. Set from outside
      * and compared as a string, so null matches nothing.
@@ -47,12 +46,12 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder viewHolder;
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder viewHolder;
         if (viewType == 1) {
-            viewHolder = new CustomDecorationItemViewHolder(parent, AppResources.LayoutRes.item_decoration_small);
+            viewHolder = new CustomDecorationItemViewHolder(parent, R.layout.item_decoration_small);
         } else if (viewType == 2) {
-            viewHolder = new CustomDecorationItemViewHolder(parent, AppResources.LayoutRes.item_decoration_big);
+            viewHolder = new CustomDecorationItemViewHolder(parent, R.layout.item_decoration_big);
         } else {
             viewHolder = super.onCreateViewHolder(parent, viewType);
         }
@@ -64,7 +63,7 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void bindItem(ItemViewHolder viewHolder, Object item) {
+    protected void convert(BaseViewHolder viewHolder, Object item) {
         final HomeDecorationItem decorationItem = (HomeDecorationItem) item;
         if (viewHolder instanceof CustomDecorationItemViewHolder) {
             String imageUrl;
@@ -88,11 +87,11 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
                 holder.tvName.setTextColor(Color.parseColor("#393B5F"));
             }
 
-            ImageLoader.with(holder.ivImage.getContext())
+            ImageUtils.with(holder.ivImage.getContext())
                         .load(imageUrl)
                         .drawableListener(new DrawableLoadCallback() {
                             @Override
-                            public void showImageIfUrl(Object model, String imageUrl) {
+                            public void onLoaded(Object model, String imageUrl) {
                                 if (TextUtils.isEmpty(imageUrl)) {
                                     holder.ivImage.setVisibility(View.INVISIBLE);
                                 } else {
@@ -105,7 +104,7 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
                                 holder.ivImage.setVisibility(View.INVISIBLE);
                             }
                         })
-                        .finishListener(new OnFinishCallback() {
+                        .finishListener(new SimpleCallback() {
                             @Override
                             public void onReady() {
                                 holder.ivImage.setVisibility(View.INVISIBLE);
@@ -133,7 +132,7 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, List payloads) {
-        ItemViewHolder viewHolder = (ItemViewHolder) holder;
+        BaseViewHolder viewHolder = (BaseViewHolder) holder;
         // An empty payload list means a full rebind through the base class.
         if (payloads.size() > 0) {
             for (Object payload : payloads) {
@@ -242,7 +241,7 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
             holder.setButtonState(7);
         } else if (item.getIsBought() == 1) {
             holder.setButtonState(1);
-        } else if (!TextUtils.isEmpty(item.getEndDatetime()) && UniqueIdUtil.isDateBeforeNow(item.getEndDatetime())) {
+        } else if (!TextUtils.isEmpty(item.getEndDatetime()) && ServerTime.isDateBeforeNow(item.getEndDatetime())) {
             holder.setButtonState(4);
         } else {
             holder.setButtonState(0);
@@ -268,7 +267,7 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
         } else if (item.getIsBought() == 1) {
             holder.setButtonState(3);
         } else if (!TextUtils.isEmpty(item.getEndDatetime())) {
-            if (UniqueIdUtil.isDateBeforeNow(item.getEndDatetime())) {
+            if (ServerTime.isDateBeforeNow(item.getEndDatetime())) {
                 holder.setButtonState(4);
             } else {
                 holder.setButtonState(0);
@@ -299,30 +298,30 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
         return itemViewType;
     }
 
-    class CustomDecorationItemViewHolder extends ItemViewHolder implements CountdownManager.Listener, CustomConstrainsLayout.WindowChangeListener {
-        @BindView(R2.id.iv_image)
+    class CustomDecorationItemViewHolder extends BaseViewHolder implements CountdownManager.Listener, CustomConstrainsLayout.WindowChangeListener {
+        @BindView(R.id.iv_image)
         ImageView ivImage;
-        @BindView(R2.id.iv_place_holder)
+        @BindView(R.id.iv_place_holder)
         ImageView ivPlaceHolder;
-        @BindView(R2.id.fl_limit_buy)
+        @BindView(R.id.fl_limit_buy)
         FrameLayout flLimitBuy;
-        @BindView(R2.id.tv_limit_buy)
+        @BindView(R.id.tv_limit_buy)
         TextView tvLimitBuy;
-        @BindView(R2.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView(R2.id.iv_gold)
+        @BindView(R.id.iv_gold)
         ImageView ivGold;
-        @BindView(R2.id.tv_price)
+        @BindView(R.id.tv_price)
         TextView tvPrice;
-        @BindView(R2.id.tv_discount)
+        @BindView(R.id.tv_discount)
         TextView tvDiscount;
-        @BindView(R2.id.btn_buy)
+        @BindView(R.id.btn_buy)
         ScaleButton btnBuy;
-        @BindView(R2.id.iv_new)
+        @BindView(R.id.iv_new)
         ImageView ivNew;
-        @BindView(R2.id.iv_vip)
+        @BindView(R.id.iv_vip)
         ImageView ivVip;
-        @BindView(R2.id.iv_limit_end)
+        @BindView(R.id.iv_limit_end)
         ImageView ivLimitEnd;
 
         int buttonState;
@@ -333,10 +332,10 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
             super(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
             // Big vs small is fixed from the layout at creation, and onTick2/onFinish2 pick their
             // text format from it.
-            this.isBigItem = layoutResId == AppResources.LayoutRes.item_decoration_big;
+            this.isBigItem = layoutResId == R.layout.item_decoration_big;
             ButterKnife.bind(this, this.itemView);
-            addClickView(AppResources.ImageIds.btn_buy);
-            addClickView(AppResources.ImageIds.view_click_area);
+            addClickView(R.id.btn_buy);
+            addClickView(R.id.view_click_area);
 
             countDownTimer = new CountdownManager();
             if (this.itemView instanceof CustomConstrainsLayout) {
@@ -360,31 +359,31 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
                     this.btnBuy.setText("购买");
                     this.btnBuy.setTextColor(Color.WHITE);
                     this.btnBuy.setScaleEnabled(true);
-                    this.btnBuy.setBackgroundResource(AppResources.DrawableIds.ge_btn_goumaianniu);
+                    this.btnBuy.setBackgroundResource(R.drawable.ge_btn_goumaianniu);
                     break;
                 case 1: // bought
                     this.btnBuy.setText("已购买");
                     this.btnBuy.setTextColor(Color.parseColor("#FFD252"));
                     this.btnBuy.setScaleEnabled(false);
-                    this.btnBuy.setBackgroundResource(AppResources.DrawableIds.shape_custom_btn_yellow_stroke_bg);
+                    this.btnBuy.setBackgroundResource(R.drawable.shape_custom_btn_yellow_stroke_bg);
                     break;
                 case 2: // in use
                     this.btnBuy.setText("正在使用");
                     this.btnBuy.setTextColor(Color.parseColor("#FFD252"));
                     this.btnBuy.setScaleEnabled(false);
-                    this.btnBuy.setBackgroundResource(AppResources.DrawableIds.shape_custom_btn_yellow_stroke_bg);
+                    this.btnBuy.setBackgroundResource(R.drawable.shape_custom_btn_yellow_stroke_bg);
                     break;
                 case 3: // change
                     this.btnBuy.setText("更换");
                     this.btnBuy.setTextColor(Color.WHITE);
                     this.btnBuy.setScaleEnabled(true);
-                    this.btnBuy.setBackgroundResource(AppResources.DrawableIds.shape_custom_btn_change_bg);
+                    this.btnBuy.setBackgroundResource(R.drawable.shape_custom_btn_change_bg);
                     break;
                 case 4: // limited sale ended
                     this.btnBuy.setText("购买");
                     this.btnBuy.setTextColor(Color.WHITE);
                     this.btnBuy.setScaleEnabled(false);
-                    this.btnBuy.setBackgroundResource(AppResources.DrawableIds.shape_custom_decoration_can_not_buy);
+                    this.btnBuy.setBackgroundResource(R.drawable.shape_custom_decoration_can_not_buy);
                     break;
                 // Case 5 falls through into 6, so VIP and default render the same.
                 case 5: // VIP
@@ -394,13 +393,13 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
                     this.btnBuy.setText("更换");
                     this.btnBuy.setTextColor(Color.WHITE);
                     this.btnBuy.setScaleEnabled(true);
-                    this.btnBuy.setBackgroundResource(AppResources.DrawableIds.shape_custom_btn_change_bg);
+                    this.btnBuy.setBackgroundResource(R.drawable.shape_custom_btn_change_bg);
                     break;
                 case 7: // crowd funding
                     this.btnBuy.setText("求助好友中");
                     this.btnBuy.setTextColor(Color.WHITE);
                     this.btnBuy.setScaleEnabled(true);
-                    this.btnBuy.setBackgroundResource(AppResources.DrawableIds.ge_btn_goumaianniu);
+                    this.btnBuy.setBackgroundResource(R.drawable.ge_btn_goumaianniu);
                     break;
                 default:
                     this.btnBuy.setText("");
@@ -411,7 +410,7 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        protected ItemViewHolder attachToAdapter(BaseRecyclerAdapter adapter) {
+        protected BaseViewHolder attachToAdapter(BaseQuickAdapter adapter) {
             return super.attachToAdapter(adapter);
         }
 
@@ -431,7 +430,7 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
                 } else {
                     // An item already past its end shows "ended" straight away and starts no
                     // countdown; a big item shows the ivLimitEnd image instead of text.
-                    if (UniqueIdUtil.isDateBeforeNow(decorationItem.getEndDatetime())) {
+                    if (ServerTime.isDateBeforeNow(decorationItem.getEndDatetime())) {
                         if (decorationItem.isBigItem()) {
                             this.tvLimitBuy.setVisibility(View.GONE);
                             this.ivLimitEnd.setVisibility(View.VISIBLE);
@@ -442,17 +441,17 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
                     } else {
                         Date date = null;
                         try {
-                            date = DateFormats.DATE_TIME.parse(decorationItem.getEndDatetime());
+                            date = DateFormatter.timeFormat.parse(decorationItem.getEndDatetime());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
                         // The "YYYY-MM-DD HH:MM:SS" parse may fail; date then stays null and this
                         // line throws. Server time is used rather than the device clock, so the
                         // countdown matches the server's end time.
-                        long durationMillis = date.getTime() - UniqueIdUtil.getServerTime();
+                        long durationMillis = date.getTime() - ServerTime.getServerTime();
                         CountdownManager.TimeParts timeParts = new CountdownManager.TimeParts();
                         timeParts.setTotalMillis(durationMillis);
-                        String format = this.tvLimitBuy.getContext().getResources().getString(decorationItem.isBigItem() ? AppResources.StringRes.custom_decoration_limit_time_count_down_big : AppResources.StringRes.custom_decoration_limit_time_count_down_small);
+                        String format = this.tvLimitBuy.getContext().getResources().getString(decorationItem.isBigItem() ? R.string.custom_decoration_limit_time_count_down_big : R.string.custom_decoration_limit_time_count_down_small);
                         this.tvLimitBuy.setText(String.format(format,
                                 timeParts.getHours(), timeParts.getMinutes(), timeParts.getSeconds()));
                         this.tvLimitBuy.setVisibility(View.VISIBLE);
@@ -470,7 +469,7 @@ public final class CustomDecorationAdapter extends BaseRecyclerAdapter {
 
         @Override
         public void onTick2(CountdownManager.TimeParts timeParts) {
-            String format = this.tvLimitBuy.getContext().getResources().getString(isBigItem ? AppResources.StringRes.custom_decoration_limit_time_count_down_big : AppResources.StringRes.custom_decoration_limit_time_count_down_small);
+            String format = this.tvLimitBuy.getContext().getResources().getString(isBigItem ? R.string.custom_decoration_limit_time_count_down_big : R.string.custom_decoration_limit_time_count_down_small);
             this.tvLimitBuy.setText(String.format(format,
                     timeParts.getHours(), timeParts.getMinutes(), timeParts.getSeconds()));
         }

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
 
+import unnamed.RequestManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -33,43 +34,43 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.AutoSizeFragment;
-import unnamed.BaseRecyclerAdapter;
 import unnamed.ClothesCache;
-import unnamed.ConfirmDialog;
+import unnamed.DialogUtils2;
 import unnamed.CrowdFundingResult;
-import unnamed.DeviceUtils;
-import unnamed.ErrorToaster;
-import unnamed.EventDispatcher;
+import unnamed.ScreenUtils;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.GiftAnimationCache;
 import unnamed.HomeDecorationResponse;
-import unnamed.HttpRequest;
+
 import unnamed.JsonConverter;
-import unnamed.LoadMoreView2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import unnamed.ShareBuilder;
 import unnamed.ShareParams;
 import unnamed.ShareResponseCallback;
 import unnamed.ShareResultCallback;
 import unnamed.TextProvider;
-import unnamed.TopicNavigator;
+import unnamed.UrlRouter;
 import unnamed.UserManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Grid or list of one decoration type; clicks buy, pay for, or open crowd-funding for an item and
  * then apply it to the cached user.
  */
-public class CustomDecorationListFragment extends AutoSizeFragment implements BaseRecyclerAdapter.OnItemClickListener, ShareResultCallback, ShareResponseCallback {
+public class CustomDecorationListFragment extends AutoSizeFragment implements BaseQuickAdapter.OnItemClickListener, ShareResultCallback, ShareResponseCallback {
 
-    @BindView(AppResources.ImageIds.rv_decoration_list)
+    @BindView(R.id.rv_decoration_list)
     RecyclerView rvDecorationList;
 
     CustomDecorationAdapter adapter;
-    private LoadMoreView2 loader;
+    private SimpleLoadMoreView loader;
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_custom_decoration_list;
+        return R.layout.fragment_custom_decoration_list;
     }
 
     private String decorationType;
@@ -105,7 +106,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        boolean isTable = DeviceUtils.isTablet(SampleApplicationLike.getAppContext());
+        boolean isTable = ScreenUtils.isTablet(SampleApplicationLike.getAppContext());
         // Grid column count, which the decorations below also use to find the first and last rows.
         spanCount = isTable ? 3 : 2;
         RecyclerView.LayoutManager layoutManager;
@@ -123,12 +124,12 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                     boolean isLastItem = itemPosition / spanCount == (adapter.getData().size() - 1) / spanCount;
                     Resources resources = view.getContext().getResources();
                     if (isTopItem) {
-                        outRect.top = resources.getDimensionPixelSize(AppResources.DimenIds.normal_16dp);
+                        outRect.top = resources.getDimensionPixelSize(R.dimen.normal_16dp);
                     }else {
-                        outRect.top = resources.getDimensionPixelSize(AppResources.DimenIds.normal_9dp);
+                        outRect.top = resources.getDimensionPixelSize(R.dimen.normal_9dp);
                     }
                     if (isLastItem){
-                        outRect.bottom = resources.getDimensionPixelSize(AppResources.DimenIds.normal_9dp);
+                        outRect.bottom = resources.getDimensionPixelSize(R.dimen.normal_9dp);
                     }
                 }
             });
@@ -140,14 +141,14 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                     int itemPosition = parent.getChildAdapterPosition(view);
                     Resources resources = view.getContext().getResources();
                     if (itemPosition == 0) {
-                        outRect.top = resources.getDimensionPixelSize(AppResources.DimenIds.normal_16dp);
+                        outRect.top = resources.getDimensionPixelSize(R.dimen.normal_16dp);
                     }else {
-                        outRect.top = resources.getDimensionPixelSize(AppResources.DimenIds.normal_9dp);
+                        outRect.top = resources.getDimensionPixelSize(R.dimen.normal_9dp);
                     }
                     // Compares against getItemCount, which may include the load-more footer,
                     // unlike the grid branch which uses the data size.
                     if (itemPosition == adapter.getItemCount() - 1){
-                        outRect.bottom = resources.getDimensionPixelSize(AppResources.DimenIds.normal_9dp);
+                        outRect.bottom = resources.getDimensionPixelSize(R.dimen.normal_9dp);
                     }
                 }
             });
@@ -161,13 +162,13 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
         adapter = new CustomDecorationAdapter();
         // The adapter is created after the decorations are added, but they only read it when
         // laying out items, by which point it is set.
-        adapter.itemClickListener = this;
-        loader = new LoadMoreView2();
-        adapter.loadMoreView = loader;
+        adapter.setOnItemClickListener(this);
+        loader = new SimpleLoadMoreView();
+        adapter.setLoadMoreView(loader);
 
-        adapter.setOnLoadMoreListener(new BaseRecyclerAdapter.OnLoadMoreListener2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 // Once the server reports the last page, further load-more calls just close the
                 // footer without a request.
                 if (finished) {
@@ -177,7 +178,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                 }
             }
         }, rvDecorationList);
-        adapter.setLoadMoreEnabled(true);
+        adapter.setEnableLoadMore(true);
         rvDecorationList.setAdapter(adapter);
 
         loadData(false);
@@ -204,7 +205,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
         }
 
         // The first load shows the progress UI (!loadMore); paging loads do not.
-        postHTTPData("xdpHome/getDecorationList", params, null, !loadMore, true, new HttpRequest.JsonCallback() {
+        postHTTPData("xdpHome/getDecorationList", params, null, !loadMore, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 DecorationListModel model = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), DecorationListModel.class);
@@ -214,7 +215,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                 if (loadMore) {
                     adapter.addAll(model.getResult());
                 } else {
-                    adapter.setData(model.getResult());
+                    adapter.setNewData(model.getResult());
                 }
                 if (model.getPages().isFinish()) {
                     finished = true;
@@ -233,7 +234,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
     }
 
     @Override
-    public void onItemClick(BaseRecyclerAdapter sender, View view, int position) {
+    public void onItemClick(BaseQuickAdapter sender, View view, int position) {
         if (sender instanceof CustomDecorationAdapter) {
             CustomDecorationAdapter adapter = (CustomDecorationAdapter) sender;
             Object object = adapter.getItem(position);
@@ -245,7 +246,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                     // Button state 4 blocks every action; state 7 opens the crowd-funding page.
                     // States 0, 3, 5 and 6 are handled below, and other states do nothing.
                     if (viewHolder.buttonState == 4) {
-                        ErrorToaster.INSTANCE.show("限时购买已结束");
+                        ToastUtils.INSTANCE.show("限时购买已结束");
                         return;
                     }
                     final HomeDecorationItem decorationItem = (HomeDecorationItem) object;
@@ -255,7 +256,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                         selectedItem = decorationItem;
 
                         if (viewHolder.buttonState == 7) {
-                            TopicNavigator.openUrl(getContext(), decorationItem.getCrowdFundingUrl(), null);
+                            UrlRouter.openUrl(getContext(), decorationItem.getCrowdFundingUrl(), null);
                             return;
                         }
 
@@ -263,7 +264,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                         // VIP-only items need vipLevel above 0 first.
                         if (decorationItem.isRmbPay() && decorationItem.getIsBought() == 0 && !decorationItem.isZeroPrice()) {
                             if (decorationItem.getIsVip() == 1 && user.vipLevel <= 0) {
-                                ErrorToaster.INSTANCE.show("啊哦 还不是VIP呢～");
+                                ToastUtils.INSTANCE.show("啊哦 还不是VIP呢～");
                                 return;
                             }
 
@@ -278,7 +279,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                             if (decorationItem != null) {
                                 switch (viewHolder.buttonState) {
                                     case 3: {
-                                        if (id == AppResources.ImageIds.btn_buy) {
+                                        if (id == R.id.btn_buy) {
                                             purchaseItem(decorationItem, false);
                                         }
                                     }
@@ -287,7 +288,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                                     // and 6 react only to the buy button.
                                     case 0: {
                                         if (decorationItem.getIsVip() == 1 && user.vipLevel <= 0) {
-                                            ErrorToaster.INSTANCE.show("啊哦 还不是VIP呢～");
+                                            ToastUtils.INSTANCE.show("啊哦 还不是VIP呢～");
                                             return;
                                         }
                                         // A price of exactly "0" skips the confirmation dialog.
@@ -295,7 +296,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                                             purchaseItem(decorationItem, true);
                                         } else {
                                             String msg = String.format("确定花费%s肚皮糖购买吗？", decorationItem.getCurrentPrice());
-                                            ConfirmDialog.showConfirmDialog(getContext(), msg, new ConfirmDialog.ConfirmCallback() {
+                                            DialogUtils2.showConfirmDialog(getContext(), msg, new DialogUtils2.ConfirmListener() {
                                                 @Override
                                                 public void onConfirm() {
                                                     purchaseItem(decorationItem, true);
@@ -306,15 +307,15 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                                     }
                                     break;
                                     case 6: {
-                                        if (id == AppResources.ImageIds.btn_buy) {
+                                        if (id == R.id.btn_buy) {
                                             purchaseItem(decorationItem, false);
                                         }
                                     }
                                     break;
                                     case 5: {
-                                        if (id == AppResources.ImageIds.btn_buy) {
+                                        if (id == R.id.btn_buy) {
                                             if (decorationItem.getIsVip() == 1 && user.vipLevel <= 0) {
-                                                ErrorToaster.INSTANCE.show("啊哦 还不是VIP呢～");
+                                                ToastUtils.INSTANCE.show("啊哦 还不是VIP呢～");
                                                 return;
                                             }
                                             purchaseItem(decorationItem, false);
@@ -338,7 +339,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
         params.put("type", decorationItem.getType());
         params.put("id", decorationItem.getId());
         params.put("gold", decorationItem.getCurrentPrice());
-        postHTTPData("xdpHome/setUserDecorationItem", params, JSONObject.class, true, true, new HttpRequest.JsonCallback() {
+        postHTTPData("xdpHome/setUserDecorationItem", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 JSONObject result = (JSONObject) data;
@@ -377,7 +378,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                         try {
                             clothes = new Clothes(obj);
                             ClothesCache.saveClothes(obj, clothes.gender, clothes.showType, getContext());
-                            EventDispatcher.getInstance().post(new BuyNewClothesEvent(clothes));
+                            EventBus.getDefault().post(new BuyNewClothesEvent(clothes));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -434,9 +435,9 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
         UserManager.INSTANCE.setUser(user, getContext());
         if (showToast && !isFromPayCallback) {
             if (TextUtils.equals(decorationItem.getType(), "face")) {
-                ErrorToaster.INSTANCE.show("购买成功！");
+                ToastUtils.INSTANCE.show("购买成功！");
             } else {
-                ErrorToaster.INSTANCE.show("购买成功！已经自动更换啦～");
+                ToastUtils.INSTANCE.show("购买成功！已经自动更换啦～");
             }
         }
     }
@@ -464,7 +465,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
     private float touchStartY;
 
     // An upward swipe past the end of a fully loaded list notifies the host activity
-    @OnTouch(AppResources.ImageIds.rv_decoration_list)
+    @OnTouch(R.id.rv_decoration_list)
     boolean touchRvDecorationList(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             touchStartY = motionEvent.getRawY();

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the list view and sends its touch events to touchRvDecorationList.
@@ -23,8 +23,8 @@ public class CustomDecorationListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvDecorationList = Utils.castView(view = Utils.findRequiredView(source, AppResources.ImageIds.rv_decoration_list, "field 'rvDecorationList' and method 'touchRvDecorationList'")
-                , AppResources.ImageIds.rv_decoration_list, "field 'rvDecorationList'", RecyclerView.class);
+        target.rvDecorationList = Utils.castView(view = Utils.findRequiredView(source, R.id.rv_decoration_list, "field 'rvDecorationList' and method 'touchRvDecorationList'")
+                , R.id.rv_decoration_list, "field 'rvDecorationList'", RecyclerView.class);
         rvView = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -7,30 +7,30 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
-import unnamed.TopicNavigator;
+import unnamed.UrlRouter;
 
 /**
  * Opens whatever URL is typed into the field through the topic navigator.
  */
 public class EventActivity extends BackActivity {
 
-    @BindView(AppResources.ImageIds.event_url)
+    @BindView(R.id.event_url)
     EditText eventUrl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The content view is set before super.onCreate and the binding, so the views exist when
         // they are looked up.
-        setContentView(AppResources.LayoutRes.activity_event);
+        setContentView(R.layout.activity_event);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
 
-    @OnClick(AppResources.ImageIds.show_event)
+    @OnClick(R.id.show_event)
     void showEvent() {
         String url = eventUrl.getText().toString();
-        TopicNavigator.openUrl(this, url, null);
+        UrlRouter.openUrl(this, url, null);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the URL field and the show button; the debouncing listener drops rapid repeated taps.
@@ -21,8 +21,8 @@ public class EventActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.eventUrl = Utils.findRequiredViewAsType(source, AppResources.ImageIds.event_url, "field 'eventUrl'", EditText.class);
-        view = Utils.findRequiredView(source, AppResources.ImageIds.show_event, "method 'showEvent'");
+        target.eventUrl = Utils.findRequiredViewAsType(source, R.id.event_url, "field 'eventUrl'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.show_event, "method 'showEvent'");
         showEventView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import unnamed.RequestManager;
 /**
  * Response callback for one sent chat item.
  */
-final class FeedbackActivity$3 implements BaseHttpClient.HttpResponseCallback {
+final class FeedbackActivity$3 implements BaseHttpClient.Callback2 {
     final FeedbackActivity activity;
     final FriendChatItem item;
     final ApiClient request;
@@ -21,7 +21,7 @@ final class FeedbackActivity$3 implements BaseHttpClient.HttpResponseCallback {
     }
 
     @Override
-    public final void onResponse(Object body, BaseHttpClient.ApiError error) {
+    public final void onResponse(Object body, BaseHttpClient.RequestError error) {
         // Runs on both success and error. The request is cancelled after the result is handled,
         // either way.
         FeedbackActivity.handleSendResult(this.activity, body, error, this.item);

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
 
+import unnamed.ApiClient;
+import unnamed.BaseHttpClient;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -52,22 +54,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.BadgeManager;
-import unnamed.DateFormats;
+import unnamed.DateFormatter;
 import unnamed.EmoticonAdapter2;
 import unnamed.EmoticonClickListener2;
 import unnamed.EmoticonHelper;
-import unnamed.ErrorInfo;
-import unnamed.ErrorToaster;
-import unnamed.HttpHelper;
-import unnamed.HttpRequest;
+import unnamed.RequestManager;
+import unnamed.ToastUtils;
+
 import unnamed.ImageFileUtils;
 import unnamed.LoadingDialog;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;
-import unnamed.RequestManager;
 import unnamed.ResourceType;
 import unnamed.SettingsRedirectListener;
 import unnamed.Tag;
@@ -101,21 +101,21 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentView(AppResources.LayoutRes.activity_feedback);
+        setContentView(R.layout.activity_feedback);
         super.onCreate(savedInstanceState);
         this.feedbackType = getIntent().getStringExtra("FeedbackType");
         this.currentUser = UserManager.INSTANCE.getUser(this);
 
-        chatListView = (ListView) findViewById(AppResources.ImageIds.listview);
-        loadingHeader = getLayoutInflater().inflate(AppResources.LayoutRes.view_station_chat_loading_header, null);
-        loadingLayout = (RelativeLayout) loadingHeader.findViewById(AppResources.ImageIds.loading_layout);
-        progressText = (TextView) loadingHeader.findViewById(AppResources.ImageIds.progress_text);
-        loadingText = (TextView) loadingHeader.findViewById(AppResources.ImageIds.loading_text);
+        chatListView = (ListView) findViewById(R.id.listview);
+        loadingHeader = getLayoutInflater().inflate(R.layout.view_station_chat_loading_header, null);
+        loadingLayout = (RelativeLayout) loadingHeader.findViewById(R.id.loading_layout);
+        progressText = (TextView) loadingHeader.findViewById(R.id.progress_text);
+        loadingText = (TextView) loadingHeader.findViewById(R.id.loading_text);
         chatListView.setAdapter(new FeedbackAdapter());
         chatListView.setOnItemClickListener(this);
         chatListView.setOnScrollListener(this);
 
-        emoticonsKeyBoard = (XhsEmoticonsKeyBoard) findViewById(AppResources.ImageIds.kv_bar);
+        emoticonsKeyBoard = (XhsEmoticonsKeyBoard) findViewById(R.id.kv_bar);
         chatEditText = emoticonsKeyBoard.getEtChat();
 
         EmoticonHelper.bind((EmoticonsEditText) chatEditText);
@@ -162,7 +162,7 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
                                 startActivityForResult(intent, 101);
                             } catch (ActivityNotFoundException ex) {
                                 SampleApplicationLike.isAppHidden = false;
-                                ErrorToaster.INSTANCE.show(getResources().getString(AppResources.StringRes.error_take_picture));
+                                ToastUtils.INSTANCE.show(getResources().getString(R.string.error_take_picture));
                             }
                         }
                     };
@@ -300,7 +300,7 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
      * Help text shown as the first, system-sent message (fromUid "0") when the list is first
      * filled.
      */
-    public static final String HELP_GUIDE_TEXT = "小主有事找肚皮？快点这里吧→_→ " + HttpRequest.baseUrl + "act/web/official-guide";
+    public static final String HELP_GUIDE_TEXT = "小主有事找肚皮？快点这里吧→_→ " + ApiClient.baseUrl + "act/web/official-guide";
 
     /**
      * The id "-1" means no bound. Otherwise newer=false asks for items before the id (end_id) and
@@ -320,7 +320,7 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
             }
         }
 
-        postHTTPData("xdp/feedbackList", pp, JSONObject.class, false, false, new HttpHelper.JsonCallback() {
+        postHTTPData("xdp/feedbackList", pp, JSONObject.class, false, false, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 // only first loadData
@@ -470,9 +470,9 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
                     e.printStackTrace();
                 }
             }
-        }, new HttpHelper.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
-            public void onError(ErrorInfo.ApiError error) {
+            public void onError(BaseHttpClient.RequestError error) {
                 // only first loadData
                 if (loadingDialog4 != null) {
                     loadingDialog4.dismiss();
@@ -550,12 +550,12 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
 
             Object object = getItem(position);
             if (object instanceof Date) {
-                String dateString = DateFormats.format((Date)object);
+                String dateString = DateFormatter.format((Date)object);
                 TextView contentText;
                 if (view == null) {
-                    view = getLayoutInflater().inflate(AppResources.LayoutRes.list_item_settings_feedback_time, null);
+                    view = getLayoutInflater().inflate(R.layout.list_item_settings_feedback_time, null);
                 }
-                contentText = (TextView) view.findViewById(AppResources.ImageIds.content_text);
+                contentText = (TextView) view.findViewById(R.id.content_text);
                 contentText.setText(dateString);
             } else if (object instanceof FriendChatItem) {
                 FriendChatItem item = (FriendChatItem) object;
@@ -726,7 +726,7 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
         if (chatItem.isJustFromSelf()) {
             pbd.placeholderDrawable = Drawable.createFromPath(chatItem.localPath);
         } else {
-            pbd.placeholderDrawable = getResources().getDrawable(AppResources.DrawableIds.default_image);
+            pbd.placeholderDrawable = getResources().getDrawable(R.drawable.default_image);
         }
         pbd.show();
     }
@@ -789,11 +789,11 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
             }
 
             final RequestManager rm = RequestManager.getInstance();
-            final HttpRequest request = new HttpRequest();
+            final ApiClient request = new ApiClient();
             rm.requests.add(request);
             if (chatItem.type.equals("text")) {
                 request.requestTag = new Tag("0");
-                request.callback = new HttpHelper.JsonCallback() {
+                request.callback = new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
                         handleSendResult(data, null, chatItem);
@@ -801,15 +801,15 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
                 };
             } else if (chatItem.type.equals("image")) {
                 request.requestTag = new Tag("0");
-                request.callback = new HttpHelper.JsonCallback() {
+                request.callback = new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
                         handleSendResult(data, null, chatItem);
                     }
                 };
-                request.errorCallback = new HttpHelper.ErrorCallback() {
+                request.errorCallback = new RequestManager.ErrorCallback() {
                     @Override
-                    public void onError(ErrorInfo.ApiError error) {
+                    public void onError(BaseHttpClient.RequestError error) {
                         handleSendResult(null, error, chatItem);
                     }
                 };
@@ -856,7 +856,7 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
     }
 
     // Applies the server answer to a sent item; drops an already loaded copy of the same message
-    private void handleSendResult(Object data, ErrorInfo.ApiError error, FriendChatItem chatItem) {
+    private void handleSendResult(Object data, BaseHttpClient.RequestError error, FriendChatItem chatItem) {
         JSONObject jo;
         if (data != null && data instanceof JSONObject) {
             jo = (JSONObject) data;
@@ -871,7 +871,7 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
             String id = jo.optString("id");
             FriendChatItem existingItem = findChatItemById(id);
             chatItem.sendStatus = 0;
-            chatItem.time = DateFormats.parse(jo.optString("create_datetime"), true);
+            chatItem.time = DateFormatter.parse(jo.optString("create_datetime"), true);
             chatItem.id = id;
             // If a poll already loaded this message under the server id, that copy is removed. So
             // is a trailing Date that was left with nothing after it, and the whole list then
@@ -888,9 +888,9 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
             }
         } else {
             chatItem.sendStatus = 2;
-            ErrorToaster errorToaster = ErrorToaster.INSTANCE;
+            ToastUtils toastUtils = ToastUtils.INSTANCE;
             getApplicationContext();
-            errorToaster.show(error.getMessage());
+            toastUtils.show(error.getMessage());
             removedDuplicate = false;
         }
         if (!removedDuplicate) {

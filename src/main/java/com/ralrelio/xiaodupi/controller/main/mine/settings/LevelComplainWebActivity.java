@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BadgeManager;
 
 /**
@@ -28,7 +28,7 @@ public class LevelComplainWebActivity extends LevelWebActivity {
         super.onCreate(savedInstanceState);
         // Only the complain type gets this background. Other types keep the layout's default.
         if (this.type != null && this.type.equals("complain")) {
-            this.complain.setBackgroundResource(AppResources.DrawableIds.settings_complain);
+            this.complain.setBackgroundResource(R.drawable.settings_complain);
         }
         BadgeManager.refresh();
         // 0 is VISIBLE and 4 is INVISIBLE, so the badge keeps its space when hidden.

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity_ViewBinding;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the complain button and badge on top of the parent's bindings.
@@ -21,8 +21,8 @@ public class LevelComplainWebActivity_ViewBinding extends LevelWebActivity_ViewB
     public LevelComplainWebActivity_ViewBinding(final LevelComplainWebActivity target, View source) {
         super(target, source);
         this.target = target;
-        View view = Utils.findRequiredView(source, AppResources.ImageIds.complain, "field 'complain' and method 'clickComplain'");
-        target.complain = Utils.castView(view, AppResources.ImageIds.complain, "field 'complain'", ScaleButton.class);
+        View view = Utils.findRequiredView(source, R.id.complain, "field 'complain' and method 'clickComplain'");
+        target.complain = Utils.castView(view, R.id.complain, "field 'complain'", ScaleButton.class);
         // Kept so that unbind can detach the click listener.
         this.complainView = view;
         // Debouncing collapses rapid repeat taps into one clickComplain call.
@@ -32,7 +32,7 @@ public class LevelComplainWebActivity_ViewBinding extends LevelWebActivity_ViewB
                 target.clickComplain();
             }
         });
-        target.complainBadgeImg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.complain_badge_img, "field 'complainBadgeImg'", ImageView.class);
+        target.complainBadgeImg = Utils.findRequiredViewAsType(source, R.id.complain_badge_img, "field 'complainBadgeImg'", ImageView.class);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
 
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 import android.Manifest;
 import android.animation.Animator;
 import android.content.Context;
@@ -23,7 +26,6 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.R2;
 import com.ralrelio.xiaodupi.controller.SampleApplicationLike;
 import com.ralrelio.xiaodupi.model.base.User;
 import com.ralrelio.xiaodupi.model.event.LoginEvent;
@@ -31,7 +33,7 @@ import com.ralrelio.xiaodupi.model.event.PhoneBindChangeEvent;
 import com.ralrelio.xiaodupi.model.event.WebViewRefreshEvent;
 import com.ralrelio.xiaodupi.model.mine.SendCaptchaVerifyPhoneModel;
 import com.ralrelio.xiaodupi.view.CountdownTextView;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,17 +43,14 @@ import org.json.JSONObject;
 
 import unnamed.BaseActivity;
 import unnamed.ErrorResponse;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.HttpManager;
 import unnamed.JsonUtils;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtil;
 import unnamed.NetworkUtils;
 import unnamed.NotificationUtils;
-import unnamed.PermissionExecutor;
-import unnamed.PermissionListener;
 import unnamed.PermissionUtils;
 import unnamed.PhoneUtils;
-import unnamed.RationaleListener;
 import unnamed.SmsCodeListener;
 import unnamed.SmsCodeReader;
 import unnamed.SmsFilter;
@@ -63,29 +62,29 @@ import unnamed.SpUtils;
 
 public class OtherPhoneBindActivity extends BaseActivity {
 
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     ImageView title;
-    @BindView(R2.id.phone_number_et)
+    @BindView(R.id.phone_number_et)
     EditText phoneNumberEt;
-    @BindView(R2.id.clear_btn)
+    @BindView(R.id.clear_btn)
     Button clearBtn;
-    @BindView(R2.id.verification_code_et)
+    @BindView(R.id.verification_code_et)
     EditText verificationCodeEt;
-    @BindView(R2.id.countdown_textView)
+    @BindView(R.id.countdown_textView)
     CountdownTextView countdownTextView;
-    @BindView(R2.id.count_down_tv)
+    @BindView(R.id.count_down_tv)
     TextView countDownTv;
-    @BindView(R2.id.bind_confirm_tv)
+    @BindView(R.id.bind_confirm_tv)
     ScaleButton bindConfirmTv;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     private SmsCodeReader smsCodeReader;
     private String validPhoneNumber;
     private String savedPhoneNumber;
-    @BindView(R2.id.ll_login_success)
+    @BindView(R.id.ll_login_success)
     LinearLayout llLoginSuccess;
-    @BindView(R2.id.lav_login_success)
+    @BindView(R.id.lav_login_success)
     LottieAnimationView lavLoginSuccess;
 
     @Override
@@ -110,14 +109,14 @@ public class OtherPhoneBindActivity extends BaseActivity {
         // field whether it is granted or denied.
         PermissionUtils.with(this)
                 .permission(Manifest.permission.READ_SMS)
-                .rationale(new RationaleListener<List<String>>() {
+                .rationale(new Rationale<List<String>>() {
                     @Override
-                    public void showRationale(Context context, List<String> data, PermissionExecutor executor) {
+                    public void showRationale(Context context, List<String> data, RequestExecutor executor) {
                         // No rationale is shown; the request goes straight ahead.
                         executor.execute();
                     }
                 })
-                .onGranted(new PermissionListener() {
+                .onGranted(new Action() {
                     @Override
                     public void onResult(List<String> permissions) {
                         if (permissions.contains(Manifest.permission.READ_SMS)) {
@@ -139,14 +138,14 @@ public class OtherPhoneBindActivity extends BaseActivity {
                                     }
                                 });
                             }
-                            KeyboardUtils.toggleSoftInput(phoneNumberEt);
+                            KeyboardUtil.toggleSoftInput(phoneNumberEt);
                         }
                     }
                 })
-                .onDenied(new PermissionListener() {
+                .onDenied(new Action() {
                     @Override
                     public void onResult(List<String> permissions) {
-                        KeyboardUtils.toggleSoftInput(phoneNumberEt);
+                        KeyboardUtil.toggleSoftInput(phoneNumberEt);
                     }
                 })
                 .start();
@@ -263,12 +262,12 @@ public class OtherPhoneBindActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R2.id.clear_btn)
+    @OnClick(R.id.clear_btn)
     void clearPhone() {
         phoneNumberEt.setText("");
     }
 
-    @OnClick(R2.id.countdown_textView)
+    @OnClick(R.id.countdown_textView)
     void getVerificationCode() {
         // Only the length of 11 is checked here, not PhoneUtils validity.
         if (phoneNumberEt.getText().length() == 11) {
@@ -276,7 +275,7 @@ public class OtherPhoneBindActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R2.id.bind_confirm_tv)
+    @OnClick(R.id.bind_confirm_tv)
     void submit() {
         bindPhone(phoneNumberEt.getText().toString(), verificationCodeEt.getText().toString());
     }
@@ -332,13 +331,13 @@ public class OtherPhoneBindActivity extends BaseActivity {
                         playSuccessAnimation(new Runnable() {
                             @Override
                             public void run() {
-                                KeyboardUtils.toggleSoftInput(getCurrentFocus());
+                                KeyboardUtil.toggleSoftInput(getCurrentFocus());
                                 SpUtils.put(getApplication().getApplicationContext(),
                                         "phoneNum" + NetworkUtils.getInstance().getUserId(OtherPhoneBindActivity.this), phoneNumber);
-                                EventDispatcher.getInstance().post(new PhoneBindChangeEvent());
-                                EventDispatcher.getInstance().post(new WebViewRefreshEvent());
+                                EventBus.getDefault().post(new PhoneBindChangeEvent());
+                                EventBus.getDefault().post(new WebViewRefreshEvent());
                                 bindSucceeded = true;
-                                EventDispatcher.getInstance().post(new LoginEvent(NetworkUtils.getInstance().getUser(SampleApplicationLike.getAppContext())));
+                                EventBus.getDefault().post(new LoginEvent(NetworkUtils.getInstance().getUser(SampleApplicationLike.getAppContext())));
                             }
                         });
                     }

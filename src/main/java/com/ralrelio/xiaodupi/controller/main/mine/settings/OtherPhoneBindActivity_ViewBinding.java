@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.view.CountdownTextView;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 /**
  * Binds the activity's view fields and click handlers; unbind reverses both.

@@ -23,7 +23,7 @@ import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.IModel;
 import com.ralrelio.xiaodupi.model.event.PhoneBindChangeEvent;
 import com.ralrelio.xiaodupi.model.event.WebViewRefreshEvent;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BaseCaptchaActivity;
-import unnamed.EventBusManager;
+import de.greenrobot.event.EventBus;
 import unnamed.HttpHelper;
 import unnamed.NetworkUtils;
 import unnamed.SharedPrefUtils;
@@ -346,8 +346,8 @@ public class PhoneBindActivity extends BaseCaptchaActivity {
                 // The number is cached under the per-user key before finish(), so that the next
                 // refreshPhoneState opens in the bound state.
                 SharedPrefUtils.put(getApplication().getApplicationContext(), "phoneNum" + NetworkUtils.getInstance().getUserId(PhoneBindActivity.this), phoneNumber);
-                EventBusManager.getInstance().post(new PhoneBindChangeEvent());
-                EventBusManager.getInstance().post(new WebViewRefreshEvent());
+                EventBus.getDefault().post(new PhoneBindChangeEvent());
+                EventBus.getDefault().post(new WebViewRefreshEvent());
                 finish();
             }
         });
@@ -378,7 +378,7 @@ public class PhoneBindActivity extends BaseCaptchaActivity {
                     NetworkUtils.getInstance().showToast(PhoneBindActivity.this, "解绑成功");
                     // Stores "" so that isPhoneNumberMissing treats the user as unbound.
                     SharedPrefUtils.put(getApplication().getApplicationContext(), "phoneNum" + NetworkUtils.getInstance().getUserId(PhoneBindActivity.this), "");
-                    EventBusManager.getInstance().post(new PhoneBindChangeEvent());
+                    EventBus.getDefault().post(new PhoneBindChangeEvent());
                     finish();
                 }
             }

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 public class PhoneBindActivity_ViewBinding implements Unbinder {
   private PhoneBindActivity target;

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,16 +28,15 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
-import unnamed.DateFormats;
-import unnamed.ErrorToaster;
-import unnamed.HttpHelper;
+import unnamed.DateFormatter;
+import unnamed.ToastUtils;
+import unnamed.RequestManager;
 import unnamed.LunarDatePicker;
-import unnamed.ConfirmDialog;
+import unnamed.DialogUtils2;
 import unnamed.UserManager;
-import unnamed.czw;
-import unnamed.fr;
+import de.greenrobot.event.EventBus;
 
 public class SelectBirthdayActivity extends BackActivity implements RadioGroup.OnCheckedChangeListener, LunarDatePicker.OnDateChangedListener {
     BirthdayLimit birthdayLimit;
@@ -80,14 +80,14 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentView(AppResources.LayoutRes.layout_mine_birthday);
+        setContentView(R.layout.layout_mine_birthday);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         this.user = UserManager.INSTANCE.getUser(this);
         // The button stays unclickable until the quota arrives, because onViewClicked reads
         // birthdayLimit, which is null before then.
         this.btnChange.setClickable(false);
-        postHTTPData("xdpLogin/getUpdateBirthdayTimes", null, null, Boolean.valueOf(true), Boolean.valueOf(true), new HttpHelper.JsonCallback() {
+        postHTTPData("xdpLogin/getUpdateBirthdayTimes", null, null, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 SelectBirthdayActivity.this.birthdayLimit = new BirthdayLimit((JSONObject) data);
@@ -128,7 +128,7 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
         int currentYear = calendar.get(1);
         int currentMonth = calendar.get(2) + 1;
         int currentDay = calendar.get(5);
-        HashMap<String, Object> dateMap = DateFormats.getDatePositions("1900", 0, 0);
+        HashMap<String, Object> dateMap = DateFormatter.getDatePositions("1900", 0, 0);
         lunarDatePicker = this.picker;
         lunarDatePicker.minMonth = (((Integer) dateMap.get("yearPosition")).intValue() + lunarDatePicker.minYear) - 1;
         lunarDatePicker.minDay = ((Integer) dateMap.get("monthPosition")).intValue() + 1;
@@ -138,7 +138,7 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
         lunarDatePicker.maxDay = currentMonth;
         lunarDatePicker.maxDayCount = currentDay;
         // Month and day are passed zero-based here, hence the -1s.
-        dateMap = DateFormats.getDatePositions(String.valueOf(currentYear), currentMonth - 1, currentDay - 1);
+        dateMap = DateFormatter.getDatePositions(String.valueOf(currentYear), currentMonth - 1, currentDay - 1);
         lunarDatePicker.leapYear = (((Integer) dateMap.get("yearPosition")).intValue() + lunarDatePicker.minYear) - 1;
         lunarDatePicker.leapMonth = ((Integer) dateMap.get("monthPosition")).intValue() + 1;
         lunarDatePicker.leapDayCount = ((Integer) dateMap.get("dayPosition")).intValue() + 1;
@@ -148,11 +148,11 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
         if (this.user.isLunar == 1) {
             this.picker.setLunar(true);
             this.rbLunar.setChecked(true);
-            this.rgTab.setBackground(fr.a(this, AppResources.DrawableIds.sz_btn_xuanze_you));
+            this.rgTab.setBackground(ContextCompat.getDrawable(this, R.drawable.sz_btn_xuanze_you));
         } else {
             this.picker.setLunar(false);
             this.rbGregorian.setChecked(true);
-            this.rgTab.setBackground(fr.a(this, AppResources.DrawableIds.sz_btn_xuanze_zuo));
+            this.rgTab.setBackground(ContextCompat.getDrawable(this, R.drawable.sz_btn_xuanze_zuo));
         }
         this.timepickerLunar.setVisibility(0);
         // The listener is attached last, so the setChecked calls above don't trigger
@@ -164,14 +164,14 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
     public void onCheckedChanged(RadioGroup strTabName, int lastSelectId) {
         // The second parameter is the newly checked id. Ids other than the two buttons are
         // ignored.
-        if (lastSelectId == AppResources.ImageIds.rb_gregorian) {
+        if (lastSelectId == R.id.rb_gregorian) {
             this.picker.setLunar(false);
             this.timepickerLunar.setVisibility(0);
-            this.rgTab.setBackground(fr.a(this, AppResources.DrawableIds.sz_btn_xuanze_zuo));
-        } else if (lastSelectId == AppResources.ImageIds.rb_lunar) {
+            this.rgTab.setBackground(ContextCompat.getDrawable(this, R.drawable.sz_btn_xuanze_zuo));
+        } else if (lastSelectId == R.id.rb_lunar) {
             this.picker.setLunar(true);
             this.timepickerLunar.setVisibility(0);
-            this.rgTab.setBackground(fr.a(this, AppResources.DrawableIds.sz_btn_xuanze_you));
+            this.rgTab.setBackground(ContextCompat.getDrawable(this, R.drawable.sz_btn_xuanze_you));
         }
     }
 
@@ -179,7 +179,7 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
     public void onViewClicked() {
         // Limited accounts must confirm before saving, while unlimited ones save directly.
         if (this.birthdayLimit.isLimited) {
-            ConfirmDialog.showConfirmDialog(this, "确定生日填写正确吗？\n修改次数用完就不能再改啦！", new ConfirmDialog.ConfirmCallback() {
+            DialogUtils2.showConfirmDialog(this, "确定生日填写正确吗？\n修改次数用完就不能再改啦！", new DialogUtils2.ConfirmListener() {
                 @Override
                 public final void onConfirm() {
                     SelectBirthdayActivity.this.saveBirthday();
@@ -194,7 +194,7 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
     public final void onDateChanged(String birthday) {
         // Expects year-month-day, and only month and day pick the constellation.
         String[] parts = birthday.trim().split("-");
-        this.textConstellation.setText(DateFormats.getConstellation(Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
+        this.textConstellation.setText(DateFormatter.getConstellation(Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
     }
 
     /**
@@ -219,7 +219,7 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
             }
             boolean isSameLunar = this.user.isLunar == (isLunar ? 1 : 0);
             if (isSameDate && isSameLunar) {
-                ErrorToaster.INSTANCE.show(getResources().getString(AppResources.StringRes.dissuccess_conserve));
+                ToastUtils.INSTANCE.show(getResources().getString(R.string.dissuccess_conserve));
                 startActivity(new Intent(this, TabActivity.class));
                 finish();
             } else {
@@ -229,10 +229,10 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
                 // A final copy is needed because isLunar is reassigned and the callback must
                 // capture it.
                 final boolean savedIsLunar = isLunar;
-                postHTTPData("xdpLogin/updateUserBirthday", param, null, Boolean.valueOf(true), Boolean.valueOf(true), new HttpHelper.JsonCallback() {
+                postHTTPData("xdpLogin/updateUserBirthday", param, null, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
                     @Override
                     public final void onData(Object data) {
-                        ErrorToaster.INSTANCE.show(SelectBirthdayActivity.this.getResources().getString(AppResources.StringRes.success_conserve));
+                        ToastUtils.INSTANCE.show(SelectBirthdayActivity.this.getResources().getString(R.string.success_conserve));
                         UserManager userManager = UserManager.INSTANCE;
                         String newBirthday = date;
                         boolean lunar = savedIsLunar;
@@ -248,7 +248,7 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
                         }
                         // Posted after setUser, so the cached user already holds the new values
                         // when the event goes out.
-                        czw.a().d(new UserInfoChangeEvent());
+                        EventBus.getDefault().post(new UserInfoChangeEvent());
                         SelectBirthdayActivity.this.startActivity(new Intent(SelectBirthdayActivity.this, TabActivity.class));
                         SelectBirthdayActivity.this.finish();
                     }

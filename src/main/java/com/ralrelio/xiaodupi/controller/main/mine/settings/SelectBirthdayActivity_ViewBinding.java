@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the birthday screen's views. Every view is required, so a missing id fails at bind time
@@ -26,9 +26,9 @@ public class SelectBirthdayActivity_ViewBinding implements Unbinder {
 
     public SelectBirthdayActivity_ViewBinding(final SelectBirthdayActivity target, View source) {
         this.target = target;
-        target.textConstellation = Utils.findRequiredViewAsType(source, AppResources.ImageIds.text_constellation, "field 'textConstellation'", TextView.class);
-        View view = Utils.findRequiredView(source, AppResources.ImageIds.btn_change, "field 'btnChange' and method 'onViewClicked'");
-        target.btnChange = Utils.castView(view, AppResources.ImageIds.btn_change, "field 'btnChange'", ScaleButton.class);
+        target.textConstellation = Utils.findRequiredViewAsType(source, R.id.text_constellation, "field 'textConstellation'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.btn_change, "field 'btnChange' and method 'onViewClicked'");
+        target.btnChange = Utils.castView(view, R.id.btn_change, "field 'btnChange'", ScaleButton.class);
         // Held so that unbind can remove the click listener.
         this.clickView = view;
         // Debouncing collapses rapid repeat taps into one onViewClicked call, so one burst of taps
@@ -39,12 +39,12 @@ public class SelectBirthdayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.titleIv = Utils.findRequiredViewAsType(source, AppResources.ImageIds.title_img, "field 'titleIv'", ImageView.class);
-        target.timepickerLunar = Utils.findRequiredViewAsType(source, AppResources.ImageIds.timepicker_lunar, "field 'timepickerLunar'", LinearLayout.class);
-        target.changeCountTV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_change_count, "field 'changeCountTV'", XDPTextView.class);
-        target.rgTab = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rg_tab, "field 'rgTab'", RadioGroup.class);
-        target.rbGregorian = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rb_gregorian, "field 'rbGregorian'", RadioButton.class);
-        target.rbLunar = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rb_lunar, "field 'rbLunar'", RadioButton.class);
+        target.titleIv = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleIv'", ImageView.class);
+        target.timepickerLunar = Utils.findRequiredViewAsType(source, R.id.timepicker_lunar, "field 'timepickerLunar'", LinearLayout.class);
+        target.changeCountTV = Utils.findRequiredViewAsType(source, R.id.tv_change_count, "field 'changeCountTV'", XDPTextView.class);
+        target.rgTab = Utils.findRequiredViewAsType(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
+        target.rbGregorian = Utils.findRequiredViewAsType(source, R.id.rb_gregorian, "field 'rbGregorian'", RadioButton.class);
+        target.rbLunar = Utils.findRequiredViewAsType(source, R.id.rb_lunar, "field 'rbLunar'", RadioButton.class);
     }
 
     @Override

@@ -30,10 +30,10 @@ import org.json.JSONObject;
 
 import unnamed.BackActivity;
 import unnamed.BaseHttpClient;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.PreferenceUtils;
-import unnamed.RequestCallbacks;
-import unnamed.ResourceIds;
+import unnamed.RequestManager;
+import unnamed.R;
 import unnamed.UrlRouter;
 import unnamed.UserManager;
 
@@ -62,11 +62,11 @@ public class SelectGenderActivity extends BackActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.LayoutRes.activity_select_gender);
+        setContentView(R.layout.activity_select_gender);
         ButterKnife.bind(this);
         // The free count and cost come back asynchronously, so a tap on change before the reply
         // still sees freeSwitchNum 3 and costGold 0.
-        postHTTPData("xdpLogin/getXdpGenderNum",null, JSONObject.class, false, false, new RequestCallbacks.DataCallback() {
+        postHTTPData("xdpLogin/getXdpGenderNum",null, JSONObject.class, false, false, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 JSONObject json = (JSONObject) data;
@@ -80,15 +80,15 @@ public class SelectGenderActivity extends BackActivity {
                     tvFreeCount.setText("花费"+costGold+"肚皮糖");
                 }
             }
-        }, new RequestCallbacks.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
             public void onError(BaseHttpClient.RequestError error) {
                 finish();
             }
         });
-        titleImg.setBackgroundResource(ResourceIds.DrawableIds.sz_image_xingbiebiaoti);
-        leftButton = (ScaleButton) findViewById(ResourceIds.IdRes.left_btn);
-        leftButton.setBackgroundResource(ResourceIds.DrawableIds.common_icon_fanhui);
+        titleImg.setBackgroundResource(R.drawable.sz_image_xingbiebiaoti);
+        leftButton = (ScaleButton) findViewById(R.id.left_btn);
+        leftButton.setBackgroundResource(R.drawable.common_icon_fanhui);
         User user = UserManager.INSTANCE.getUser(this);
         // Gender 1 is treated as boy and every other value as girl, so the initial highlight
         // follows the stored user.
@@ -147,7 +147,7 @@ public class SelectGenderActivity extends BackActivity {
                 money=String.valueOf(costGold);
                 message = "确定要花费"+money+"肚皮糖\n更改性别吗";
             }
-            final BaseTipsDialog dialog=new BaseTipsDialog(this,ResourceIds.StyleRes.DialogTheme);
+            final BaseTipsDialog dialog=new BaseTipsDialog(this,R.style.DialogTheme);
             final SpannableStringBuilder style =new SpannableStringBuilder(message);
             // indexOf finds the first occurrence of money in message, which is the intended figure
             // in both templates since neither has another digit before it.
@@ -157,7 +157,7 @@ public class SelectGenderActivity extends BackActivity {
             dialog.show();
             dialog.messegeText.setTextColor(Color.parseColor("#687591"));
             dialog.setEmojiMessage(0,style);
-            int btn_neutral = ResourceIds.DrawableIds.btn_dahao_xiaoji, btn_neutral_color = ResourceIds.ColorRes.white, btn_negative = ResourceIds.DrawableIds.btn_dahao_jiji, btn_negative_color = ResourceIds.ColorRes.white;
+            int btn_neutral = R.drawable.btn_dahao_xiaoji, btn_neutral_color = R.color.white, btn_negative = R.drawable.btn_dahao_jiji, btn_negative_color = R.color.white;
             dialog.cancleBtn.setVisibility(View.VISIBLE);
             dialog.cancleBtn.setText("取消");
             dialog.cancleBtn.setTextColor(dialog.getContext().getResources().getColor(btn_neutral_color));
@@ -186,7 +186,7 @@ public class SelectGenderActivity extends BackActivity {
                             final int gender = isBoySelected ? 1 : 0;
                             Map<String, Object> params = new HashMap<>();
                             params.put("xdp_gender", gender);
-                            postHTTPData("xdpLogin/setXdpGender", params, null, true, true, new RequestCallbacks.DataCallback() {
+                            postHTTPData("xdpLogin/setXdpGender", params, null, true, true, new RequestManager.DataCallback() {
                                 @Override
                                 public void onData(Object data) {
                                     // The local user, the selected-gender flag and the gold total
@@ -194,8 +194,8 @@ public class SelectGenderActivity extends BackActivity {
                                     User user = UserManager.INSTANCE.getUser(SelectGenderActivity.this);
                                     user.gender = gender;
                                     UserManager.INSTANCE.setUser(user, SelectGenderActivity.this);
-                                    PreferenceUtils.putBoolean(SelectGenderActivity.this,"isSelectedGender" + user.userId, true);
-                                    EventDispatcher.getDefault().post(new ChangeGenderEvent(gender == 1));
+                                    PreferenceUtils.put(SelectGenderActivity.this,"isSelectedGender" + user.userId, true);
+                                    EventBus.getDefault().post(new ChangeGenderEvent(gender == 1));
                                     int gold = UserManager.INSTANCE.getUser(SelectGenderActivity.this).gold;
                                     // The gold is lowered by costGold on every success, whether or
                                     // not a free switch was used.
@@ -219,7 +219,7 @@ public class SelectGenderActivity extends BackActivity {
      */
     private void selectGender(boolean boy) {
         isBoySelected = boy;
-        btnSelectBoy.setBackgroundResource(boy ? ResourceIds.DrawableIds.sz_btn_nanshengxuanzhong : ResourceIds.DrawableIds.sz_btn_weigxuanzhong);
-        btnSelectGirl.setBackgroundResource(boy?ResourceIds.DrawableIds.sz_btn_weigxuanzhong : ResourceIds.DrawableIds.sz_btn_nvshengxuanzhong);
+        btnSelectBoy.setBackgroundResource(boy ? R.drawable.sz_btn_nanshengxuanzhong : R.drawable.sz_btn_weigxuanzhong);
+        btnSelectGirl.setBackgroundResource(boy?R.drawable.sz_btn_weigxuanzhong : R.drawable.sz_btn_nvshengxuanzhong);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Wires the activity's bound fields and click handlers to views found under source, and clears
@@ -31,8 +31,8 @@ public class SelectGenderActivity_ViewBinding implements Unbinder {
         View view;
         // Each findRequiredView throws if the id is missing from the layout, so every listed view
         // must exist.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_select_boy, "field 'btnSelectBoy' and method 'clickBoyBtn'");
-        target.btnSelectBoy = Utils.castView(view, ResourceIds.IdRes.btn_select_boy, "field 'btnSelectBoy'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_select_boy, "field 'btnSelectBoy' and method 'clickBoyBtn'");
+        target.btnSelectBoy = Utils.castView(view, R.id.btn_select_boy, "field 'btnSelectBoy'", Button.class);
         boyButtonView = view;
         // The debouncing listener drops rapid repeated clicks, so a double tap calls the handler
         // once.
@@ -42,8 +42,8 @@ public class SelectGenderActivity_ViewBinding implements Unbinder {
                 target.clickBoyBtn();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_select_girl, "field 'btnSelectGirl' and method 'clickGirlBtn'");
-        target.btnSelectGirl = Utils.castView(view, ResourceIds.IdRes.btn_select_girl, "field 'btnSelectGirl'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_select_girl, "field 'btnSelectGirl' and method 'clickGirlBtn'");
+        target.btnSelectGirl = Utils.castView(view, R.id.btn_select_girl, "field 'btnSelectGirl'", Button.class);
         girlButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,11 +51,11 @@ public class SelectGenderActivity_ViewBinding implements Unbinder {
                 target.clickGirlBtn();
             }
         });
-        target.titleImg = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.title_img, "field 'titleImg'", ImageView.class);
-        target.tvFreeCount = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_free_count, "field 'tvFreeCount'", TextView.class);
+        target.titleImg = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleImg'", ImageView.class);
+        target.tvFreeCount = Utils.findRequiredViewAsType(source, R.id.tv_free_count, "field 'tvFreeCount'", TextView.class);
         // The gender images and the tip and change buttons are kept only as listener holders, not
         // as activity fields.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.iv_boy, "method 'clickBoy'");
+        view = Utils.findRequiredView(source, R.id.iv_boy, "method 'clickBoy'");
         boyImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class SelectGenderActivity_ViewBinding implements Unbinder {
                 target.clickBoy();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.iv_girl, "method 'clickGirl'");
+        view = Utils.findRequiredView(source, R.id.iv_girl, "method 'clickGirl'");
         girlImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class SelectGenderActivity_ViewBinding implements Unbinder {
                 target.clickGirl();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_tip, "method 'clickTip'");
+        view = Utils.findRequiredView(source, R.id.btn_tip, "method 'clickTip'");
         tipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class SelectGenderActivity_ViewBinding implements Unbinder {
                 target.clickTip();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_change_gender, "method 'clickChangeGender'");
+        view = Utils.findRequiredView(source, R.id.btn_change_gender, "method 'clickChangeGender'");
         changeGenderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

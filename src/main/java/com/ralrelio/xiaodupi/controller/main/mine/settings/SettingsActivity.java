@@ -1,5 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
 
+import android.support.v4.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -55,13 +58,12 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.xutils.x;
 
-import unnamed.ThreadUtil;
 import unnamed.AppStartup;
 import unnamed.SectionListActivity;
 import unnamed.ApiClient;
-import unnamed.HttpHelper;
+import unnamed.RequestManager;
 import unnamed.BadgeManager;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FileUtil;
 import unnamed.UserManager;
 import unnamed.ToastUtils;
@@ -70,12 +72,10 @@ import unnamed.PhoneBindEvent;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
 import unnamed.ShareType;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.BaseSettingsActivity;
 import unnamed.EnvironmentSwitchItem;
-import unnamed.EventCenter;
-import unnamed.FragmentOperation;
-import unnamed.ImageCacheManager;
+import de.greenrobot.event.EventBus;
 
 public class SettingsActivity extends BaseSettingsActivity implements DialogInterface.OnClickListener, ShareListener {
     private boolean showShareDialog = false;
@@ -102,9 +102,9 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
         super.onCreate(savedInstanceState);
         ButterKnife.bind(SettingsActivity.this);
         sharePageName = "SettingsShare";
-        titleImage.setImageDrawable(getResources().getDrawable(ResourceIds.DrawableIds.sz_gerenshezhi_biaoti));
-        View footerView = getLayoutInflater().inflate(ResourceIds.LayoutRes.view_settings_footer, null);
-        ScaleButton logoutButton = (ScaleButton) footerView.findViewById(ResourceIds.IdRes.logout_btn);
+        titleImage.setImageDrawable(getResources().getDrawable(R.drawable.sz_gerenshezhi_biaoti));
+        View footerView = getLayoutInflater().inflate(R.layout.view_settings_footer, null);
+        ScaleButton logoutButton = (ScaleButton) footerView.findViewById(R.id.logout_btn);
         logoutButton.setText("退出登录");
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
         loadUser();
         adapter = new SettingsAdapter();
         listView.setAdapter(adapter);
-        EventCenter.getDefault().register(SettingsActivity.this);
+        EventBus.getDefault().register(SettingsActivity.this);
         // When opened with ShowShareDialog, the list scrolls to the last row and the share sheet
         // opens 200 ms later. The callback goes through handler, so onDestroy can cancel it.
         showShareDialog = getIntent().getBooleanExtra("ShowShareDialog", false);
@@ -145,7 +145,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(SettingsActivity.this);
+        EventBus.getDefault().unregister(SettingsActivity.this);
         // Drops the pending delayed share and any cache-refresh message, so neither runs after the
         // activity is gone.
         handler.removeCallbacksAndMessages(null);
@@ -187,9 +187,9 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                 @Override
                 public void run() {
                     ShareGetGoldDialog dialogFragment = new ShareGetGoldDialog();
-                    dialogFragment.setup(ResourceIds.ColorIds.transparent, "恭喜小主获得" + invite.gold + "肚皮糖", "知道了", invite.gold);
+                    dialogFragment.setup(R.color.transparent, "恭喜小主获得" + invite.gold + "肚皮糖", "知道了", invite.gold);
                     if (SettingsActivity.this.getSupportFragmentManager().findFragmentByTag("ShareGetGoldDialog") == null) {
-                        FragmentOperation transaction = SettingsActivity.this.getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction transaction = SettingsActivity.this.getSupportFragmentManager().beginTransaction();
                         transaction.add(dialogFragment, "ShareGetGoldDialog");
                         transaction.commit();
                     }
@@ -205,7 +205,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
         // -1 is DialogInterface.BUTTON_POSITIVE. Only the confirm button posts LogoutEvent; cancel
         // does nothing.
         if (which == -1) {
-            EventCenter.getDefault().post(new LogoutEvent());
+            EventBus.getDefault().post(new LogoutEvent());
         }
     }
 
@@ -296,7 +296,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                         activityClass = AddressDetailActivity.class;
                         break;
                     case 13:
-                        InviteNumberDialog inviteNumberDialog = new InviteNumberDialog(SettingsActivity.this, ResourceIds.StyleIds.DialogTheme);
+                        InviteNumberDialog inviteNumberDialog = new InviteNumberDialog(SettingsActivity.this, R.style.DialogTheme);
                         inviteNumberDialog.show();
                         break;
                 }
@@ -320,13 +320,13 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The cache is cleared on a new thread because
-                                // ThreadUtil.assertBackgroundThread below only allows background
+                                // Util.assertBackgroundThread below only allows background
                                 // threads.
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ImageCacheManager imageCacheManager = ImageCacheManager.get(AppStartup.appContext);
-                                        ThreadUtil.assertBackgroundThread();
+                                        Glide imageCacheManager = Glide.get(AppStartup.appContext);
+                                        Util.assertBackgroundThread();
                                         imageCacheManager.engine.diskCacheProvider.getDiskCache().clear();
                                         x.image().clearCacheFiles();
                                         String cachePath = "/data/data/" + getPackageName() + "/cache/";
@@ -408,7 +408,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
         shareTypeList.add(ShareType.WECHAT);
         shareTypeList.add(ShareType.WECHAT_GROUP);
         shareTypeList.add(ShareType.WEIBO);
-        ShareManager.getInstance().share(this, "小肚皮APP", "我们00后的小世界，想知道就快进来吧~", "", ResourceIds.DrawableIds.icon_rect, "http://a.app.qq.com/o/simple.jsp?pkgname=com.ralrelio.xiaodupi", null, null, shareTypeList, false, "settings_share_click");
+        ShareManager.getInstance().share(this, "小肚皮APP", "我们00后的小世界，想知道就快进来吧~", "", R.drawable.icon_rect, "http://a.app.qq.com/o/simple.jsp?pkgname=com.ralrelio.xiaodupi", null, null, shareTypeList, false, "settings_share_click");
         // The listener is registered right after share() starts, so onShareTypeClicked can finish
         // a share task when this page came from "fromTask".
         ShareManager.getInstance().setShareListener((ShareListener) SettingsActivity.this);
@@ -437,11 +437,11 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                 Map<String, Object> params = new HashMap();
                 params.put("image", headImage);
                 params.put("is_share", isShareToPost);
-                postHTTPData("xdpLogin/updateUserHeadImage", params, JSONObject.class, true, true, new HttpHelper.DataCallback() {
+                postHTTPData("xdpLogin/updateUserHeadImage", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
                         JSONObject jsonObject = (JSONObject) data;
-                        ToastUtils.INSTANCE.show(getResources().getString(ResourceIds.StringRes.success_change_avatar));
+                        ToastUtils.INSTANCE.show(getResources().getString(R.string.success_change_avatar));
                         UserManager userManager = UserManager.INSTANCE;
                         User user = userManager.getUser(SettingsActivity.this);
                         if (user != null) {
@@ -460,9 +460,9 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                         PreferenceUtils.put(getApplicationContext(), "TimeUpdateAvatar", Long.valueOf(System.currentTimeMillis()));
                         // Other screens learn of the new avatar through this event. The post list
                         // refreshes only when the avatar was also shared as a post.
-                        EventCenter.getDefault().post(new UserInfoChangeEvent());
+                        EventBus.getDefault().post(new UserInfoChangeEvent());
                         if (isShareToPost) {
-                            EventCenter.getDefault().post(new MinePostRefreshEvent());
+                            EventBus.getDefault().post(new MinePostRefreshEvent());
                         }
                     }
                 });
@@ -531,7 +531,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("注册登录");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_image_zhuce));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_image_zhuce));
                             break;
                         case 1:
                             if (settingItemView == null) {
@@ -539,7 +539,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("暖场小问题");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_image_shezhixiaowenti));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_image_shezhixiaowenti));
                             if (((Boolean) PreferenceUtils.get(SettingsActivity.this, "BadgeSettingWarmQuestion" + UserManager.INSTANCE.getUserId(SettingsActivity.this), false)).booleanValue()) {
                                 settingItemView.badgeImg.setVisibility(View.VISIBLE);
                             } else {
@@ -558,7 +558,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             settingItemView.setTitleText("头像");
                             settingItemView.setItemStyle(false, false, false, true);
                             settingItemView.setAvatarImg(user.getTeenagerAvatarImage());
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_touxiang));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_touxiang));
                             if (((Boolean) PreferenceUtils.get(SettingsActivity.this, "BadgeSettingAvatar" + UserManager.INSTANCE.getUserId(SettingsActivity.this), false)).booleanValue()) {
                                 settingItemView.avatarBadgeIV.setVisibility(View.VISIBLE);
                             } else {
@@ -572,7 +572,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             settingItemView.setTitleText("昵称");
                             settingItemView.setItemStyle(false, false, true, false);
                             settingItemView.tipsText.setText(user.username);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_nicheng));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_nicheng));
                             break;
                         case 3:
                             if (settingItemView == null) {
@@ -580,7 +580,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("生日");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_image_shengri));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_image_shengri));
                             if (((Boolean) PreferenceUtils.get(SettingsActivity.this, "BadgeSettingBirthday" + UserManager.INSTANCE.getUserId(SettingsActivity.this), false)).booleanValue()) {
                                 settingItemView.badgeImg.setVisibility(View.VISIBLE);
                             } else {
@@ -593,7 +593,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("性别");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_image_xingbie));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_image_xingbie));
                             break;
                         case 5:
                             if (settingItemView == null) {
@@ -606,7 +606,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             } else {
                                 settingItemView.tipsText.setText("未开启");
                             }
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.img_icon_qingshaonianmoshi));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.img_icon_qingshaonianmoshi));
                             break;
                         case 6:
                             if (settingItemView == null) {
@@ -614,7 +614,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("个性签名");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_gexingqianming));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_gexingqianming));
                             break;
                         case 7:
                             if (settingItemView == null) {
@@ -622,7 +622,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("字体切换");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_zitiqiehuan));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_zitiqiehuan));
                             break;
                         case 8:
                             if (settingItemView == null) {
@@ -631,16 +631,16 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             settingItemView.setTitleText("小肚皮ID");
                             settingItemView.setItemStyle(false, false, true, false);
                             settingItemView.tipsText.setText(user.userId);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_id));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_id));
                             // copyButton is added to the row only once. A recycled row already has
                             // it and only needs to be made visible again.
                             if (settingItemView.copyButton == null) {
                                 settingItemView.copyButton = new ScaleButton(settingItemView.getContext());
-                                settingItemView.copyButton.setBackgroundResource(ResourceIds.DrawableIds.sz_btn_fuzhi);
+                                settingItemView.copyButton.setBackgroundResource(R.drawable.sz_btn_fuzhi);
                                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                                 params.addRule(RelativeLayout.CENTER_VERTICAL);
-                                params.rightMargin = DensityUtil2.dp2px(settingItemView.getContext(), 10.0f);
+                                params.rightMargin = DensityUtil.dp2px(settingItemView.getContext(), 10.0f);
                                 settingItemView.contentRl.addView(settingItemView.copyButton, params);
                             } else {
                                 settingItemView.copyButton.setVisibility(View.VISIBLE);
@@ -648,7 +648,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             // The right margin of 60 dp keeps the ID text clear of the copy
                             // button, which sits 10 dp from the right edge.
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) settingItemView.tipsText.getLayoutParams();
-                            params.rightMargin = DensityUtil2.dp2px(settingItemView.getContext(), 60.0f);
+                            params.rightMargin = DensityUtil.dp2px(settingItemView.getContext(), 60.0f);
                             settingItemView.tipsText.setLayoutParams(params);
                             break;
                         case 9:
@@ -666,7 +666,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             } else {
                                 settingItemView.tipsText.setText("未绑定");
                             }
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_image_shoujihao));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_image_shoujihao));
                             // The badge depends only on whether a number is stored for the current
                             // user id, regardless of its length.
                             if (TextUtils.isEmpty((String) PreferenceUtils.get((Context) SettingsActivity.this, "phoneNum" + UserManager.INSTANCE.getUserId(SettingsActivity.this), (Object) ""))) {
@@ -681,7 +681,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("肚皮码");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_vip));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_vip));
                             break;
                         case 11:
                             if (settingItemView == null) {
@@ -689,7 +689,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("等级特权");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_tequan));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_tequan));
                             break;
                         case 12:
                             if (settingItemView == null) {
@@ -697,7 +697,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("收货地址");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_shouhuodizhi));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_shouhuodizhi));
                             break;
                         case 13:
                             if (settingItemView == null) {
@@ -705,7 +705,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("邀请码");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_yaoqingma));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_yaoqingma));
                             break;
                     }
                     break;
@@ -718,7 +718,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("关于我们");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_guanyuwomen));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_guanyuwomen));
                             break;
                         case 1:
                             if (settingItemView == null) {
@@ -726,7 +726,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("吐槽专栏");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_tucao));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_tucao));
                             settingItemView.badgeImg.setVisibility(View.INVISIBLE);
                             if (BadgeManager.getInstance().getBadgeCount(BadgeManager.BadgeType.FEEDBACK) != 0) {
                                 settingItemView.badgeImg.setVisibility(View.VISIBLE);
@@ -738,7 +738,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("清理缓存");
                             settingItemView.setItemStyle(false, false, true, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_qingli));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_qingli));
                             final TextView sizeText = settingItemView.tipsText;
                             // The size shown is the image disk cache folder plus the app cache
                             // folder. It is measured on a new thread, and the text is set back on
@@ -775,7 +775,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("写个好评");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_haoping));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_haoping));
                             break;
                         case 4:
                             if (settingItemView == null) {
@@ -783,7 +783,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("检查更新");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_jiance));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_jiance));
                             settingItemView.badgeImg.setVisibility(View.INVISIBLE);
                             if (BadgeManager.getInstance().getBadgeCount(BadgeManager.BadgeType.UPDATE) != 0) {
                                 settingItemView.badgeImg.setVisibility(View.VISIBLE);
@@ -798,7 +798,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             boolean SoundOpen = ((Boolean) PreferenceUtils.get(getApplicationContext(), "SoundOpen", true)).booleanValue();
                             settingItemView.setTitleText("按钮音效");
                             settingItemView.setItemStyle(true, false, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_anniu));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_anniu));
                             settingItemView.switchButton.setDefaultStatus(SoundOpen);
                             settingItemView.switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
@@ -818,7 +818,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             boolean dupiKillSoundOpen = Boolean.parseBoolean(dupiKillSoundOpenStr);
                             settingItemView.setTitleText("小宇宙背景音乐");
                             settingItemView.setItemStyle(true, false, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_yinyue));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_yinyue));
                             settingItemView.switchButton.setDefaultStatus(dupiKillSoundOpen);
                             settingItemView.switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
@@ -837,7 +837,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             boolean dupiKillEffectOpen = Boolean.parseBoolean(dupiKillEffectOpenStr);
                             settingItemView.setTitleText("小宇宙按钮音效");
                             settingItemView.setItemStyle(true, false, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_anniu));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_anniu));
                             settingItemView.switchButton.setDefaultStatus(dupiKillEffectOpen);
                             settingItemView.switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
@@ -857,7 +857,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("推荐给小伙伴");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_tuijian));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_tuijian));
                             break;
                         case 1:
                             if (settingItemView == null) {
@@ -865,7 +865,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("活动测试");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_tuijian));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_tuijian));
                             break;
                         case 2:
                             if (settingItemView == null) {
@@ -873,7 +873,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("切换环境");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_tuijian));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_tuijian));
                             break;
                         case 3:
                             if (settingItemView == null) {
@@ -881,7 +881,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("小游戏测试");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_tuijian));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_tuijian));
                             break;
                         case 4:
                             if (settingItemView == null) {
@@ -889,7 +889,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("清除限时表情版本");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_tuijian));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_tuijian));
                             break;
                         case 5:
                             if (settingItemView == null) {
@@ -897,7 +897,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             settingItemView.setTitleText("查看日志");
                             settingItemView.setItemStyle(false, true, false, false);
-                            settingItemView.setIconImage(getResources().getDrawable(ResourceIds.DrawableIds.sz_icon_tuijian));
+                            settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_tuijian));
                             break;
                     }
                     break;
@@ -917,10 +917,10 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                 case 0:
                     break;
                 default:
-                    footer = inflater.inflate(ResourceIds.LayoutRes.view_empty, null);
-                    View emptyView = footer.findViewById(ResourceIds.IdRes.empty_view);
+                    footer = inflater.inflate(R.layout.view_empty, null);
+                    View emptyView = footer.findViewById(R.id.empty_view);
                     ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
-                    layoutParams.height = DensityUtil2.dp2px(SettingsActivity.this, 15.0f);
+                    layoutParams.height = DensityUtil.dp2px(SettingsActivity.this, 15.0f);
                     emptyView.setLayoutParams(layoutParams);
             }
             return footer;

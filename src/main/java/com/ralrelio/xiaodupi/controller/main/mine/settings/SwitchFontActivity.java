@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.BackActivity;
 import unnamed.FontManager;
 import unnamed.ItemEntry;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.TabConfig;
 import unnamed.ToastUtils;
 
@@ -42,21 +42,21 @@ public class SwitchFontActivity extends BackActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so the base class already has the views it may
         // look up.
-        setContentView(ResourceIds.LayoutRes.activity_switch_font);
+        setContentView(R.layout.activity_switch_font);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-        titleImg.setImageResource(ResourceIds.DrawableIds.font_switch_title);
+        titleImg.setImageResource(R.drawable.font_switch_title);
 
         FontManager.FontType currentType = FontManager.getInstance().getFontType(this);
         int index = 0;
 
         for (FontManager.FontType type : FontManager.FontType.values()) {
-            int res = ResourceIds.DrawableIds.sz_image_zitiqiehuan_xitongziti;
+            int res = R.drawable.sz_image_zitiqiehuan_xitongziti;
             // Types without a case keep the system-font image; only DFPGB_Y7 has its own picture.
             switch (type) {
                 case DFPGB_Y7:
-                    res = ResourceIds.DrawableIds.sz_image_zitiqiehuan_huakangyuanti;
+                    res = R.drawable.sz_image_zitiqiehuan_huakangyuanti;
                     break;
             }
             fontItems.add(new ItemEntry(res, type));

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the font list, title image and switch button to the activity and releases them on unbind.
@@ -24,9 +24,9 @@ public class SwitchFontActivity_ViewBinding implements Unbinder {
         View view;
         // Each required lookup throws if the layout lacks that id, naming the field in the
         // message.
-        target.listView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.listView, "field 'listView'", ListView.class);
-        target.titleImg = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.title_img, "field 'titleImg'", ImageView.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_switch_font, "method 'switchFont'");
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+        target.titleImg = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_switch_font, "method 'switchFont'");
         switchFontView = view;
         // The debouncing listener keeps a fast double tap from switching the font twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,13 +17,13 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.AutoSizeActivity;
 import unnamed.BaseHttpClient;
 import unnamed.CommonDialogBuilder;
 import unnamed.EmoticonSyncManager;
-import unnamed.EventBus;
-import unnamed.HttpCallbacks;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
@@ -42,7 +42,7 @@ public class SwitchTeenagerActivity extends AutoSizeActivity {
 
     @Override
     protected final int getLayoutId() {
-        return AppResources.LayoutRes.activity_switch_teenager;
+        return R.layout.activity_switch_teenager;
     }
 
     @Override
@@ -50,8 +50,8 @@ public class SwitchTeenagerActivity extends AutoSizeActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-        titleImg.setBackgroundResource(AppResources.DrawableIds.img_shezhi_qingshaonianmoshi);
-        if (UserManager.INSTANCE.isTeenager) {
+        titleImg.setBackgroundResource(R.drawable.img_shezhi_qingshaonianmoshi);
+        if (UserManager.INSTANCE.flagged) {
             btnSwitch.setText("关闭青少年模式");
         } else {
             btnSwitch.setText("开启青少年模式");
@@ -72,7 +72,7 @@ public class SwitchTeenagerActivity extends AutoSizeActivity {
 
         // A stored value of 1 hides the switch button so the mode cannot be changed here; a
         // missing key reads as 0 and leaves it visible.
-        Integer isForce = PreferenceUtils.getValue("isForceTeenager", 0);
+        Integer isForce = PreferenceUtils.get("isForceTeenager", 0);
         if (isForce == 1) {
             btnSwitch.setVisibility(View.GONE);
         }
@@ -83,7 +83,7 @@ public class SwitchTeenagerActivity extends AutoSizeActivity {
 
         // Captured before the dialog opens, so the request asks for the opposite of the state
         // shown when the button was clicked.
-        final boolean isTeenager = UserManager.INSTANCE.isTeenager;
+        final boolean isTeenager = UserManager.INSTANCE.flagged;
         String msg = isTeenager ? "确定关闭青少年模式吗" : "确定开启青少年模式吗";
         CommonDialogBuilder builder = new CommonDialogBuilder();
         builder.context = this;
@@ -95,16 +95,16 @@ public class SwitchTeenagerActivity extends AutoSizeActivity {
                         // Sends 1 to turn the mode on and 0 to turn it off.
                         params.put("is_open", isTeenager ? 0 : 1);
                         postHTTPData("xdp/setUserTeenager", params, JSONObject.class, false, false,
-                                new HttpCallbacks.JsonCallback() {
+                                new RequestManager.DataCallback() {
                                     @Override
                                     public void onData(Object response) {
                                         JSONObject json = (JSONObject)response;
                                         // The state comes from the server's is_teenager field, not
                                         // from the value sent; a missing field reads as 0 and
                                         // leaves the mode off.
-                                        UserManager.INSTANCE.isTeenager = json.optInt("is_teenager") == 1 ? true : false;
+                                        UserManager.INSTANCE.flagged = json.optInt("is_teenager") == 1 ? true : false;
 
-                                        if (UserManager.INSTANCE.isTeenager) {
+                                        if (UserManager.INSTANCE.flagged) {
                                             // Expression data is only re-fetched when the mode
                                             // ends up on.
                                             EmoticonSyncManager.getInstance().fetchExpressionChanges(getApplicationContext());
@@ -115,7 +115,7 @@ public class SwitchTeenagerActivity extends AutoSizeActivity {
 
                                         finish();
                                     }
-                                }, new HttpCallbacks.ErrorCallback() {
+                                }, new RequestManager.ErrorCallback() {
                                     @Override
                                     public void onError(BaseHttpClient.RequestError error) {
                                         // On failure the activity also closes, without changing

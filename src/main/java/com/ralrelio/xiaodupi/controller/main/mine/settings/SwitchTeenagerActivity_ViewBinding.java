@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the views and the click handler of SwitchTeenagerActivity; every lookup is required, so a
@@ -28,9 +28,9 @@ public class SwitchTeenagerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleImg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.title_img, "field 'titleImg'", ImageView.class);
-        view = Utils.findRequiredView(source, AppResources.ImageIds.btn_switch_teenager, "field 'btnSwitch' and method 'clickSwitchBtn'");
-        target.btnSwitch = Utils.castView(view, AppResources.ImageIds.btn_switch_teenager, "field 'btnSwitch'", ScaleButton.class);
+        target.titleImg = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_switch_teenager, "field 'btnSwitch' and method 'clickSwitchBtn'");
+        target.btnSwitch = Utils.castView(view, R.id.btn_switch_teenager, "field 'btnSwitch'", ScaleButton.class);
         switchButtonView = view;
         // The debouncing listener drops repeat taps that come in quick succession, so one burst
         // opens one confirm dialog.
@@ -40,7 +40,7 @@ public class SwitchTeenagerActivity_ViewBinding implements Unbinder {
                 target.clickSwitchBtn();
             }
         });
-        target.tvRule = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_teenager_rule, "field 'tvRule'", XDPTextView.class);
+        target.tvRule = Utils.findRequiredViewAsType(source, R.id.tv_teenager_rule, "field 'tvRule'", XDPTextView.class);
     }
 
     @Override

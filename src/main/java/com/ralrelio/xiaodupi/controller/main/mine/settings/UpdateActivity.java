@@ -22,13 +22,13 @@ import com.ralrelio.xiaodupi.utils.update.UpdateService;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.BadgeManager;
 import unnamed.ChannelUtil;
 import unnamed.DownloadDialog;
-import unnamed.ErrorToaster;
-import unnamed.EventBus;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the installed version and starts an update, either through the app market or through a
@@ -49,11 +49,11 @@ public class UpdateActivity extends BackActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The content view is set before super.onCreate, unlike the layout-id pattern used
         // elsewhere.
-        setContentView(AppResources.LayoutRes.activity_update);
+        setContentView(R.layout.activity_update);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(UpdateActivity.this);
 
-        titleImg.setBackgroundResource(AppResources.DrawableIds.setting_check_update);
+        titleImg.setBackgroundResource(R.drawable.setting_check_update);
 
         try {
             PackageInfo info = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
@@ -81,7 +81,7 @@ public class UpdateActivity extends BackActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {
-                ErrorToaster.INSTANCE.showToast("您的手机没有安装Android应用市场");
+                ToastUtils.INSTANCE.showToast("您的手机没有安装Android应用市场");
                 e.printStackTrace();
             }
         } else {

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the views and the click handler of UpdateActivity; every lookup is required, so a layout
@@ -29,10 +29,10 @@ public class UpdateActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.versionText = Utils.findRequiredViewAsType(source, AppResources.ImageIds.version_text, "field 'versionText'", TextView.class);
-        target.titleImg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.title_img, "field 'titleImg'", ImageView.class);
-        view = Utils.findRequiredView(source, AppResources.ImageIds.update_btn, "field 'updateBtn' and method 'update'");
-        target.updateBtn = Utils.castView(view, AppResources.ImageIds.update_btn, "field 'updateBtn'", ScaleButton.class);
+        target.versionText = Utils.findRequiredViewAsType(source, R.id.version_text, "field 'versionText'", TextView.class);
+        target.titleImg = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.update_btn, "field 'updateBtn' and method 'update'");
+        target.updateBtn = Utils.castView(view, R.id.update_btn, "field 'updateBtn'", ScaleButton.class);
         updateButtonView = view;
         // The debouncing listener drops rapid repeat taps, so the market or the download dialog is
         // opened once per burst.
@@ -42,7 +42,7 @@ public class UpdateActivity_ViewBinding implements Unbinder {
                 target.update();
             }
         });
-        target.updateProgressTV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.update_progress_tv, "field 'updateProgressTV'", XDPTextView.class);
+        target.updateProgressTV = Utils.findRequiredViewAsType(source, R.id.update_progress_tv, "field 'updateProgressTV'", XDPTextView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
 
+import unnamed.RequestManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -22,11 +23,11 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
-import unnamed.ConfirmDialog;
-import unnamed.ErrorToaster;
-import unnamed.HttpRequest;
+import unnamed.DialogUtils2;
+import unnamed.ToastUtils;
+
 import unnamed.JsonConverter;
 
 /**
@@ -34,15 +35,15 @@ import unnamed.JsonConverter;
  * answer, saved to the server as a two-item answer list.
  */
 public class WarmUpQuestionActivity extends BackActivity {
-    @BindView(AppResources.ImageIds.title_img)
+    @BindView(R.id.title_img)
     ImageView title;
-    @BindView(AppResources.ImageIds.et_question_warm_up)
+    @BindView(R.id.et_question_warm_up)
     EditText questionEt;
-    @BindView(AppResources.ImageIds.et_right_answer_warm_up)
+    @BindView(R.id.et_right_answer_warm_up)
     EditText rightAnswerEt;
-    @BindView(AppResources.ImageIds.et_wrong_answer_warm_up)
+    @BindView(R.id.et_wrong_answer_warm_up)
     EditText wrongAnswerEt;
-    @BindView(AppResources.ImageIds.btn_complete_warm_up)
+    @BindView(R.id.btn_complete_warm_up)
     ScaleButton confirmBtn;
 
     /**
@@ -55,11 +56,11 @@ public class WarmUpQuestionActivity extends BackActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so the base class can already see the inflated
         // views, rightBtn among them.
-        setContentView(AppResources.Layouts.activity_warm_up_question);
+        setContentView(R.layout.activity_warm_up_question);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        title.setBackgroundResource(AppResources.Drawables.sz_image_nuacnahngxiaowenda);
-        rightBtn.setBackgroundResource(AppResources.Drawables.sz_btn_qingkong_normal);
+        title.setBackgroundResource(R.drawable.sz_image_nuacnahngxiaowenda);
+        rightBtn.setBackgroundResource(R.drawable.sz_btn_qingkong_normal);
         rightBtn.setEnabled(false);
 
         // All three watchers run the same check on all three fields, so typing in any one field
@@ -91,10 +92,10 @@ public class WarmUpQuestionActivity extends BackActivity {
                 if (TextUtils.isEmpty(questionEt.getText().toString())
                         || TextUtils.isEmpty(rightAnswerEt.getText().toString())
                         || TextUtils.isEmpty(wrongAnswerEt.getText().toString())) {
-                    confirmBtn.setBackgroundResource(AppResources.Drawables.btn_dahao_guoqushi);
+                    confirmBtn.setBackgroundResource(R.drawable.btn_dahao_guoqushi);
                     confirmBtn.setTextColor(Color.parseColor("#C8C8C8"));
                 } else {
-                    confirmBtn.setBackgroundResource(AppResources.Drawables.btn_dahao_jiji);
+                    confirmBtn.setBackgroundResource(R.drawable.btn_dahao_jiji);
                     confirmBtn.setTextColor(Color.parseColor("#F2A456"));
                 }
             }
@@ -122,10 +123,10 @@ public class WarmUpQuestionActivity extends BackActivity {
                 if (TextUtils.isEmpty(questionEt.getText().toString())
                         || TextUtils.isEmpty(rightAnswerEt.getText().toString())
                         || TextUtils.isEmpty(wrongAnswerEt.getText().toString())) {
-                    confirmBtn.setBackgroundResource(AppResources.Drawables.btn_dahao_guoqushi);
+                    confirmBtn.setBackgroundResource(R.drawable.btn_dahao_guoqushi);
                     confirmBtn.setTextColor(Color.parseColor("#C8C8C8"));
                 } else {
-                    confirmBtn.setBackgroundResource(AppResources.Drawables.btn_dahao_jiji);
+                    confirmBtn.setBackgroundResource(R.drawable.btn_dahao_jiji);
                     confirmBtn.setTextColor(Color.parseColor("#F2A456"));
                 }
             }
@@ -153,23 +154,23 @@ public class WarmUpQuestionActivity extends BackActivity {
                 if (TextUtils.isEmpty(questionEt.getText().toString())
                         || TextUtils.isEmpty(rightAnswerEt.getText().toString())
                         || TextUtils.isEmpty(wrongAnswerEt.getText().toString())) {
-                    confirmBtn.setBackgroundResource(AppResources.Drawables.btn_dahao_guoqushi);
+                    confirmBtn.setBackgroundResource(R.drawable.btn_dahao_guoqushi);
                     confirmBtn.setTextColor(Color.parseColor("#C8C8C8"));
                 } else {
-                    confirmBtn.setBackgroundResource(AppResources.Drawables.btn_dahao_jiji);
+                    confirmBtn.setBackgroundResource(R.drawable.btn_dahao_jiji);
                     confirmBtn.setTextColor(Color.parseColor("#F2A456"));
                 }
             }
         });
 
-        postHTTPData("xdpFriend/getWarmUpQuestion", new HashMap<String, Object>(), JSONObject.class, new HttpRequest.JsonCallback() {
+        postHTTPData("xdpFriend/getWarmUpQuestion", new HashMap<String, Object>(), JSONObject.class, new RequestManager.DataCallback() {
             @Override
             public void onData(Object object) {
                 // The fields are filled only when the response has a non-null id. Otherwise they
                 // stay empty and warmUpQuestion stays null.
                 JSONObject data = IModel.optJSONObject((JSONObject) object, "warm_up_question");
                 if (!data.isNull("id")) {
-                    warmUpQuestion = JsonConverter.JsonConverterHolder.JsonConverterImpl.fromJson(data.toString(), WarmUpQuestion.class);
+                    warmUpQuestion = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), WarmUpQuestion.class);
                     if (warmUpQuestion != null) {
                         questionEt.setText(warmUpQuestion.getQuestion());
                         // This puts the cursor at the end of the loaded question text.
@@ -188,11 +189,11 @@ public class WarmUpQuestionActivity extends BackActivity {
     }
 
 
-    @OnClick(AppResources.ImageIds.right_btn)
+    @OnClick(R.id.right_btn)
     void clickClear() {
         // After the user confirms, the fields are cleared right away. The server question is
         // removed only if one was loaded.
-        ConfirmDialog.showConfirmDialog(this, "确定要清空已编辑内容嘛？", new ConfirmDialog.ConfirmCallback() {
+        DialogUtils2.showConfirmDialog(this, "确定要清空已编辑内容嘛？", new DialogUtils2.ConfirmListener() {
             @Override
             public void onConfirm() {
                 if (warmUpQuestion != null) {
@@ -201,10 +202,10 @@ public class WarmUpQuestionActivity extends BackActivity {
                     params.put("question_id", questionId);
                     // warmUpQuestion is reset only when the delete succeeds. If the delete fails,
                     // a later save would still update the old id.
-                    postHTTPData("xdpFriend/removeWarmUpQuestion ", params, JSONObject.class, new HttpRequest.JsonCallback() {
+                    postHTTPData("xdpFriend/removeWarmUpQuestion ", params, JSONObject.class, new RequestManager.DataCallback() {
                         @Override
                         public void onData(Object object) {
-                            ErrorToaster.INSTANCE.show("删除成功");
+                            ToastUtils.INSTANCE.show("删除成功");
                             warmUpQuestion = null;
                         }
                     });
@@ -218,7 +219,7 @@ public class WarmUpQuestionActivity extends BackActivity {
         });
     }
 
-    @OnClick(AppResources.ImageIds.btn_complete_warm_up)
+    @OnClick(R.id.btn_complete_warm_up)
     void clickComplete() {
         String question;
         String rightAnswer;
@@ -231,7 +232,7 @@ public class WarmUpQuestionActivity extends BackActivity {
         if (TextUtils.isEmpty(questionEt.getText().toString().trim())
                 || TextUtils.isEmpty(rightAnswerEt.getText().toString().trim())
                 || TextUtils.isEmpty(wrongAnswerEt.getText().toString().trim())) {
-            ErrorToaster.INSTANCE.show("这个小问题编辑不完整哦");
+            ToastUtils.INSTANCE.show("这个小问题编辑不完整哦");
             isLegal = false;
         }
 
@@ -239,7 +240,7 @@ public class WarmUpQuestionActivity extends BackActivity {
             // The two answers must differ after trimming. For example, "yes" and " yes" are
             // rejected as the same.
             if (rightAnswerEt.getText().toString().trim().equals(wrongAnswerEt.getText().toString().trim())) {
-                ErrorToaster.INSTANCE.show("两个选项不能相同哦~");
+                ToastUtils.INSTANCE.show("两个选项不能相同哦~");
                 isLegal = false;
             }
 
@@ -260,10 +261,10 @@ public class WarmUpQuestionActivity extends BackActivity {
                 // New questions are always sent with the right answer first, so right_index is
                 // always 0.
                 params.put("right_index", 0);
-                postHTTPData("xdpFriend/insertWarmUpQuestion", params, JSONObject.class, new HttpRequest.JsonCallback() {
+                postHTTPData("xdpFriend/insertWarmUpQuestion", params, JSONObject.class, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object object) {
-                        ErrorToaster.INSTANCE.show("编辑成功^o^");
+                        ToastUtils.INSTANCE.show("编辑成功^o^");
                         finish();
                     }
                 });
@@ -292,10 +293,10 @@ public class WarmUpQuestionActivity extends BackActivity {
                     // right_index was loaded.
                     params.put("right_index", 0);
                     params.put("question_id", questionId);
-                    postHTTPData("xdpFriend/updateWarmUpQuestion", params, JSONObject.class, new HttpRequest.JsonCallback() {
+                    postHTTPData("xdpFriend/updateWarmUpQuestion", params, JSONObject.class, new RequestManager.DataCallback() {
                         @Override
                         public void onData(Object object) {
-                            ErrorToaster.INSTANCE.show("编辑成功^o^");
+                            ToastUtils.INSTANCE.show("编辑成功^o^");
                             // The screen closes only when the request succeeds. If it fails, the
                             // user stays on the screen and the edits are kept.
                             finish();

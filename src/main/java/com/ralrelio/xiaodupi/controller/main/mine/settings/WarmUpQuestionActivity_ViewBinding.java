@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Connects the activity's fields and click handlers to views found in the given source view.
@@ -25,14 +25,14 @@ public class WarmUpQuestionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.title = Utils.findRequiredViewAsType(source, AppResources.ImageIds.title_img, "field 'title'", ImageView.class);
-        target.questionEt = Utils.findRequiredViewAsType(source, AppResources.ImageIds.et_question_warm_up, "field 'questionEt'", EditText.class);
-        target.rightAnswerEt = Utils.findRequiredViewAsType(source, AppResources.ImageIds.et_right_answer_warm_up, "field 'rightAnswerEt'", EditText.class);
-        target.wrongAnswerEt = Utils.findRequiredViewAsType(source, AppResources.ImageIds.et_wrong_answer_warm_up, "field 'wrongAnswerEt'", EditText.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'title'", ImageView.class);
+        target.questionEt = Utils.findRequiredViewAsType(source, R.id.et_question_warm_up, "field 'questionEt'", EditText.class);
+        target.rightAnswerEt = Utils.findRequiredViewAsType(source, R.id.et_right_answer_warm_up, "field 'rightAnswerEt'", EditText.class);
+        target.wrongAnswerEt = Utils.findRequiredViewAsType(source, R.id.et_wrong_answer_warm_up, "field 'wrongAnswerEt'", EditText.class);
         // One view serves both as the confirmBtn field and as the clickComplete click target. A
         // missing view or a wrong type throws while binding.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.btn_complete_warm_up, "field 'confirmBtn' and method 'clickComplete'");
-        target.confirmBtn = Utils.castView(view, AppResources.ImageIds.btn_complete_warm_up, "field 'confirmBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_complete_warm_up, "field 'confirmBtn' and method 'clickComplete'");
+        target.confirmBtn = Utils.castView(view, R.id.btn_complete_warm_up, "field 'confirmBtn'", ScaleButton.class);
         view2131493066 = view;
         // The debouncing listener drops rapid repeat clicks, which keeps one double tap from
         // sending two save requests.
@@ -44,7 +44,7 @@ public class WarmUpQuestionActivity_ViewBinding implements Unbinder {
         });
         // rightBtn is not a field here. Only its click handler is bound, so the field is set up by
         // the base class.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.right_btn, "method 'clickClear'");
+        view = Utils.findRequiredView(source, R.id.right_btn, "method 'clickClear'");
         view2131494678 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,5 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
 
+import unnamed.ToastUtils;
+import unnamed.UserManager;
+import unnamed.RequestManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -20,10 +23,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BaseActivity;
-import unnamed.HttpRequest;
+
 import unnamed.TabTypes;
 import unnamed.AccountManager;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class XDPLabActivity extends BaseActivity {
 
@@ -50,7 +53,7 @@ public class XDPLabActivity extends BaseActivity {
     }
 
     private void initState() {
-        user = AccountManager.getInstance().getUser(this);
+        user = UserManager.INSTANCE.getUser(this);
         // Style 0 is the new client and 1 the old; the UI starts from the saved choice.
         savedStyle = AccountManager.getInstance().isNewClient(this) ? 0 : 1;
 
@@ -95,10 +98,10 @@ public class XDPLabActivity extends BaseActivity {
     private void setClientStyle(final int style) {
         Map<String, Object> params = new HashMap<>();
         params.put("client_style", style);
-        postHTTPData("xdp/setClientStyle", params, JSONObject.class, true, true, new HttpRequest.SuccessCallback() {
+        postHTTPData("xdp/setClientStyle", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onSuccess(Object data) {
-                AccountManager.getInstance().showToast(XDPLabActivity.this, "版本切换成功～");
+                ToastUtils.INSTANCE.show("版本切换成功～");
                 finishSwitch();
             }
         });

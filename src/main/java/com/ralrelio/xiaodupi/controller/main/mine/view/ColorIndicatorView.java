@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Custom row view that inflates its own layout and shows or hides the current-color marker through
@@ -39,7 +39,7 @@ public class ColorIndicatorView extends RelativeLayout {
                 Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with attachToRoot true must happen before binding, or the bound fields would
         // not be found.
-        inflater.inflate(ResourceIds.layout.view_color_indicator, this, true);
+        inflater.inflate(R.layout.view_color_indicator, this, true);
         ButterKnife.bind(this);
     }
 

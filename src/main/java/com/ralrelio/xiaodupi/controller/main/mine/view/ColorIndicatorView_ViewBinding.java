@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the four views by id; every lookup is required, so a missing id or wrong type fails at
@@ -19,10 +19,10 @@ public class ColorIndicatorView_ViewBinding implements Unbinder {
   public ColorIndicatorView_ViewBinding(ColorIndicatorView target, View source) {
     this.target = target;
 
-    target.indicatorImg = Utils.findRequiredViewAsType(source, ResourceIds.id.indicator_img, "field 'indicatorImg'", ImageView.class);
-    target.currentImg = Utils.findRequiredViewAsType(source, ResourceIds.id.current_color, "field 'currentImg'", ImageView.class);
-    target.doodleThree = Utils.findRequiredViewAsType(source, ResourceIds.id.doodle_three, "field 'doodleThree'", ImageView.class);
-    target.currentLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.current_color_layout, "field 'currentLayout'", RelativeLayout.class);
+    target.indicatorImg = Utils.findRequiredViewAsType(source, R.id.indicator_img, "field 'indicatorImg'", ImageView.class);
+    target.currentImg = Utils.findRequiredViewAsType(source, R.id.current_color, "field 'currentImg'", ImageView.class);
+    target.doodleThree = Utils.findRequiredViewAsType(source, R.id.doodle_three, "field 'doodleThree'", ImageView.class);
+    target.currentLayout = Utils.findRequiredViewAsType(source, R.id.current_color_layout, "field 'currentLayout'", RelativeLayout.class);
   }
 
   @Override

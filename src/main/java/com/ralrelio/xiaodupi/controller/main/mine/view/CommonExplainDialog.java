@@ -19,7 +19,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import unnamed.BaseDialogFragment;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -42,7 +42,7 @@ public class CommonExplainDialog extends BaseDialogFragment {
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.dialog_health_explain;
+        return R.layout.dialog_health_explain;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CommonExplainDialog extends BaseDialogFragment {
                 dialogRootRL.clearAnimation();
                 dialogRootRL.startAnimation(animation);
                 // Rewrites the per-user flag after the animation starts.
-                PreferenceUtils.putBoolean(getContext(),
+                PreferenceUtils.put(getContext(),
                         UserManager.INSTANCE.getUser(getContext()).userId,
                         "showHealthNoticeDismissAnimation");
                 // Calls dismiss again after the animation; this ends in super.dismiss only if the

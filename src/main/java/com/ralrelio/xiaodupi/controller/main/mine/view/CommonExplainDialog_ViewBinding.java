@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Also wires the close button to clickClose through a debouncing listener, so rapid repeat taps
@@ -24,10 +24,10 @@ public class CommonExplainDialog_ViewBinding implements Unbinder {
   public CommonExplainDialog_ViewBinding(final CommonExplainDialog target, View source) {
     this.target = target;
 
-    target.imageView = Utils.findRequiredViewAsType(source, ResourceIds.id.img, "field 'imageView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.img, "field 'imageView'", ImageView.class);
     View view;
-    view = Utils.findRequiredView(source, ResourceIds.id.close_btn, "field 'closeBtn' and method 'clickClose'");
-    target.closeBtn = Utils.castView(view, ResourceIds.id.close_btn, "field 'closeBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.close_btn, "field 'closeBtn' and method 'clickClose'");
+    target.closeBtn = Utils.castView(view, R.id.close_btn, "field 'closeBtn'", ScaleButton.class);
     // Kept so unbind can remove the click listener it attached.
     closeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class CommonExplainDialog_ViewBinding implements Unbinder {
         target.clickClose();
       }
     });
-    target.dialogRootRL = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_dialog_health_explain, "field 'dialogRootRL'", RelativeLayout.class);
+    target.dialogRootRL = Utils.findRequiredViewAsType(source, R.id.rl_dialog_health_explain, "field 'dialogRootRL'", RelativeLayout.class);
   }
 
   @Override

@@ -38,14 +38,13 @@ import unnamed.BitmapUtils;
 import unnamed.ClothesManager;
 import unnamed.ClothesView;
 import unnamed.CanvasLayer;
-import unnamed.DimensionUtils;
+import unnamed.DensityUtil;
 import unnamed.AccountManager;
 import unnamed.FailReason;
 import unnamed.GifDecoder;
 import unnamed.ImageLoader;
 import unnamed.ImageLoadingListener;
 import unnamed.ImageSize;
-import unnamed.ResAttrs;
 import unnamed.Logger;
 import unnamed.SharedPrefs;
 import unnamed.ScreenUtils;
@@ -115,7 +114,7 @@ public class GirlView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         setWillNotDraw(false);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ResAttrs.Styleable.GirlView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GirlView);
         int styleId = a.getInt(0, 0);
         // The styleable int indexes the enum directly, so 0 means SINGLE and 1 means COMPOUND. Any
         // other value throws.
@@ -784,7 +783,7 @@ public class GirlView extends RelativeLayout {
 
         if (typeName.equals("type_chest")) {
             // The chest layout centres the body in the width left after a 90dp strip.
-            leftMargin += (ScreenUtils.getScreenWidth(getContext()) - DimensionUtils.dpToPx(getContext(), 90f) - girlWidth) / 2;
+            leftMargin += (ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 90f) - girlWidth) / 2;
 
             topMargin = (ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.getStatusBarHeight(getContext()) - girlHeight) / 2;
         } else if (typeName.equals("type_mine")) {

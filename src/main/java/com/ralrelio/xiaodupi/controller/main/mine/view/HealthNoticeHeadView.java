@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import org.json.JSONObject;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 
 /**
@@ -50,7 +50,7 @@ public class HealthNoticeHeadView extends RelativeLayout {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.health_notice_head_view, this, true);
+        inflater.inflate(R.layout.health_notice_head_view, this, true);
         ButterKnife.bind(this);
     }
 

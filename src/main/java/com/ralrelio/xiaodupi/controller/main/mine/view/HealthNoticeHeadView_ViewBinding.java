@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the eight counter TextViews; any missing id fails at bind time.
@@ -17,14 +17,14 @@ public class HealthNoticeHeadView_ViewBinding implements Unbinder {
   public HealthNoticeHeadView_ViewBinding(HealthNoticeHeadView target, View source) {
     this.target = target;
 
-    target.tvAddTotal = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_add_total, "field 'tvAddTotal'", TextView.class);
-    target.tvAddRest = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_add_rest, "field 'tvAddRest'", TextView.class);
-    target.tvAddAlready = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_add_already, "field 'tvAddAlready'", TextView.class);
-    target.tvAddHistory = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_add_history, "field 'tvAddHistory'", TextView.class);
-    target.tvReduceTotal = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_reduce_total, "field 'tvReduceTotal'", TextView.class);
-    target.tvReduceRest = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_reduce_rest, "field 'tvReduceRest'", TextView.class);
-    target.tvReduceAlready = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_reduce_already, "field 'tvReduceAlready'", TextView.class);
-    target.tvReduceHistory = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_reduce_history, "field 'tvReduceHistory'", TextView.class);
+    target.tvAddTotal = Utils.findRequiredViewAsType(source, R.id.tv_add_total, "field 'tvAddTotal'", TextView.class);
+    target.tvAddRest = Utils.findRequiredViewAsType(source, R.id.tv_add_rest, "field 'tvAddRest'", TextView.class);
+    target.tvAddAlready = Utils.findRequiredViewAsType(source, R.id.tv_add_already, "field 'tvAddAlready'", TextView.class);
+    target.tvAddHistory = Utils.findRequiredViewAsType(source, R.id.tv_add_history, "field 'tvAddHistory'", TextView.class);
+    target.tvReduceTotal = Utils.findRequiredViewAsType(source, R.id.tv_reduce_total, "field 'tvReduceTotal'", TextView.class);
+    target.tvReduceRest = Utils.findRequiredViewAsType(source, R.id.tv_reduce_rest, "field 'tvReduceRest'", TextView.class);
+    target.tvReduceAlready = Utils.findRequiredViewAsType(source, R.id.tv_reduce_already, "field 'tvReduceAlready'", TextView.class);
+    target.tvReduceHistory = Utils.findRequiredViewAsType(source, R.id.tv_reduce_history, "field 'tvReduceHistory'", TextView.class);
   }
 
   @Override

@@ -15,10 +15,10 @@ import com.ralrelio.component.base.widget.textView.MagicTextView;
 import com.ralrelio.xiaodupi.controller.main.school.sign.view.WaveLoadingViewApi17;
 import com.ralrelio.xiaodupi.controller.main.school.sign.view.WaveLoadingViewApi18;
 
-import unnamed.BaseActivity2;
-import unnamed.DensityUtil2;
+import android.support.v4.app.FragmentActivity;
+import unnamed.DensityUtil;
 import unnamed.OnProgressChangeListener;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.WaterLevelView;
 
 /**
@@ -36,7 +36,7 @@ public class HealthView extends RelativeLayout implements OnProgressChangeListen
     MagicTextView healthGradesTextView;
     private float strokeWidth;
     private Context context;
-    public BaseActivity2 progressListener;
+    public FragmentActivity progressListener;
     WaterLevelView waveView;
 
     public HealthView(Context context) {
@@ -52,11 +52,11 @@ public class HealthView extends RelativeLayout implements OnProgressChangeListen
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.mine_health_wave_view, this, true);
+        inflater.inflate(R.layout.mine_health_wave_view, this, true);
         ButterKnife.bind(this);
         // 2dp stroke, in pixels, used for the white outline around the score text.
-        strokeWidth = DensityUtil2.dp2px(context, 2);
-        healthBtn.setBackgroundResource(ResourceIds.drawable.xz_btn_jiankangzhi);
+        strokeWidth = DensityUtil.dp2px(context, 2);
+        healthBtn.setBackgroundResource(R.drawable.xz_btn_jiankangzhi);
         // SDK 18 and up use the Api18 wave and older versions the Api17 one; only the chosen wave
         // is made visible here.
         if (android.os.Build.VERSION.SDK_INT > 17) {
@@ -92,21 +92,21 @@ public class HealthView extends RelativeLayout implements OnProgressChangeListen
         if (grade < 30) {
             //乱值
             waveView.setWaveColor(Color.parseColor("#ff7373"));
-            healthGradesTextView.setStroke(strokeWidth, context.getResources().getColor(ResourceIds.color.white));
+            healthGradesTextView.setStroke(strokeWidth, context.getResources().getColor(R.color.white));
             healthGradesTextView.setTextColor(
-                    getResources().getColor(ResourceIds.color.level_summary_health_text_stroke_red));
+                    getResources().getColor(R.color.level_summary_health_text_stroke_red));
         } else if (grade >= 30 && grade < 60) {
             //中间值
             waveView.setWaveColor(Color.parseColor("#ffcc00"));
-            healthGradesTextView.setStroke(strokeWidth, context.getResources().getColor(ResourceIds.color.white));
+            healthGradesTextView.setStroke(strokeWidth, context.getResources().getColor(R.color.white));
             healthGradesTextView.setTextColor(
-                    getResources().getColor(ResourceIds.color.level_summary_health_text_stroke_yellow));
+                    getResources().getColor(R.color.level_summary_health_text_stroke_yellow));
         } else if (grade >= 60 && grade <= 100) {
             //优秀值
             waveView.setWaveColor(Color.parseColor("#41d6c9"));
-            healthGradesTextView.setStroke(strokeWidth, context.getResources().getColor(ResourceIds.color.white));
+            healthGradesTextView.setStroke(strokeWidth, context.getResources().getColor(R.color.white));
             healthGradesTextView.setTextColor(
-                    getResources().getColor(ResourceIds.color.level_summary_health_text_stroke_green));
+                    getResources().getColor(R.color.level_summary_health_text_stroke_green));
         }
         healthGradesTextView.setText(String.valueOf(grade));
     }

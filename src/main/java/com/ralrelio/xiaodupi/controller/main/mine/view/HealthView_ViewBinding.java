@@ -10,7 +10,7 @@ import com.ralrelio.component.base.widget.textView.MagicTextView;
 import com.ralrelio.xiaodupi.controller.main.school.sign.view.WaveLoadingViewApi17;
 import com.ralrelio.xiaodupi.controller.main.school.sign.view.WaveLoadingViewApi18;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds both wave variants, the button and the score text; all are required.
@@ -21,10 +21,10 @@ public class HealthView_ViewBinding implements Unbinder {
   public HealthView_ViewBinding(HealthView target, View source) {
     this.target = target;
 
-    target.waveLoadingViewApi17 = Utils.findRequiredViewAsType(source, ResourceIds.id.wave_view_17, "field 'waveLoadingViewApi17'", WaveLoadingViewApi17.class);
-    target.waveLoadingViewApi18 = Utils.findRequiredViewAsType(source, ResourceIds.id.wave_view_18, "field 'waveLoadingViewApi18'", WaveLoadingViewApi18.class);
-    target.healthBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.health_btn, "field 'healthBtn'", ScaleButton.class);
-    target.healthGradesTextView = Utils.findRequiredViewAsType(source, ResourceIds.id.health_grades, "field 'healthGradesTextView'", MagicTextView.class);
+    target.waveLoadingViewApi17 = Utils.findRequiredViewAsType(source, R.id.wave_view_17, "field 'waveLoadingViewApi17'", WaveLoadingViewApi17.class);
+    target.waveLoadingViewApi18 = Utils.findRequiredViewAsType(source, R.id.wave_view_18, "field 'waveLoadingViewApi18'", WaveLoadingViewApi18.class);
+    target.healthBtn = Utils.findRequiredViewAsType(source, R.id.health_btn, "field 'healthBtn'", ScaleButton.class);
+    target.healthGradesTextView = Utils.findRequiredViewAsType(source, R.id.health_grades, "field 'healthGradesTextView'", MagicTextView.class);
   }
 
   @Override

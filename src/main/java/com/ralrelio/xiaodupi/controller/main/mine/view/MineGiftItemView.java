@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.ralrelio.component.base.model.user.Gift;
 import com.ralrelio.xiaodupi.view.DPGiftView.DPGiftView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Single gift cell showing the gift image with a fallback drawable and the user's count for it.
@@ -30,7 +30,7 @@ public class MineGiftItemView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.mine_gift_item_view, this, true);
+        inflater.inflate(R.layout.mine_gift_item_view, this, true);
         // Binding happens in the constructor, so the bound fields are ready before setData.
         ButterKnife.bind(this);
     }
@@ -46,7 +46,7 @@ public class MineGiftItemView extends RelativeLayout {
      */
     public void setData(Gift gift) {
         this.gift = gift;
-        dpGiftView.showGift(gift.image,gift.zipUrl,ResourceIds.drawable.default_image);
+        dpGiftView.showGift(gift.image,gift.zipUrl,R.drawable.default_image);
 
         GiftCountText.setText(String.valueOf(gift.userNumber));
     }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.DPGiftView.DPGiftView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the count text and gift image; missing ids fail at bind time.
@@ -19,8 +19,8 @@ public class MineGiftItemView_ViewBinding implements Unbinder {
   public MineGiftItemView_ViewBinding(MineGiftItemView target, View source) {
     this.target = target;
 
-    target.GiftCountText = Utils.findRequiredViewAsType(source, ResourceIds.id.gift_count_text, "field 'GiftCountText'", TextView.class);
-    target.dpGiftView = Utils.findRequiredViewAsType(source, ResourceIds.id.dp_gift_view, "field 'dpGiftView'", DPGiftView.class);
+    target.GiftCountText = Utils.findRequiredViewAsType(source, R.id.gift_count_text, "field 'GiftCountText'", TextView.class);
+    target.dpGiftView = Utils.findRequiredViewAsType(source, R.id.dp_gift_view, "field 'dpGiftView'", DPGiftView.class);
   }
 
   @Override

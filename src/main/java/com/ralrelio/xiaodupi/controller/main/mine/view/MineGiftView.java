@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.mine.MineFlowerListActivity;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -35,7 +35,7 @@ public class MineGiftView extends RelativeLayout {
 
     public MineGiftView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(ResourceIds.layout.mine_gift_view, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.mine_gift_view, this, true);
         ButterKnife.bind(this);
     }
 
@@ -63,9 +63,9 @@ public class MineGiftView extends RelativeLayout {
 
         // The box artwork switches between the owner version and the send-gift version.
         if (isOwner) {
-            giftBoxNameIV.setBackgroundResource(ResourceIds.drawable.xz_btn_liwuhe_xia);
+            giftBoxNameIV.setBackgroundResource(R.drawable.xz_btn_liwuhe_xia);
         } else {
-            giftBoxNameIV.setBackgroundResource(ResourceIds.drawable.xz_btn_songliwu_xia);
+            giftBoxNameIV.setBackgroundResource(R.drawable.xz_btn_songliwu_xia);
         }
     }
 

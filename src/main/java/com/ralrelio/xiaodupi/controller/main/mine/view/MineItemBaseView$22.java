@@ -53,6 +53,6 @@ final class MineItemBaseView$22 implements LottieGiftCache.LoadCallback {
     } 
     // A repeat count of -1 makes the animation loop indefinitely.
     lottieAnimationView.setRepeatCount(-1);
-    lottieAnimationView.b();
+    lottieAnimationView.playAnimation();
   }
 }

@@ -2,13 +2,13 @@ package com.ralrelio.xiaodupi.controller.main.mine.view;
 
 import com.ralrelio.xiaodupi.model.event.FriendAddStarEvent;
 
-import unnamed.EventCenter;
-import unnamed.HttpHelper;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.ImClient;
 import unnamed.R;
 import unnamed.ToastUtils;
 
-final class MineItemBaseView$6 implements HttpHelper.DataCallback {
+final class MineItemBaseView$6 implements RequestManager.DataCallback {
   final MineItemBaseView owner;
 
   MineItemBaseView$6(MineItemBaseView owner) {
@@ -23,7 +23,7 @@ final class MineItemBaseView$6 implements HttpHelper.DataCallback {
     owner.refreshStarButton();
     owner.getContext();
     ToastUtils.INSTANCE.show(owner.getContext().getString(R.string.ta_heart));
-    ImClient.Holder.INSTANCE.saveUserInfo(owner.user);
-    EventCenter.getDefault().post(new FriendAddStarEvent(owner.user.userId));
+    ImClient.InstanceHolder.instance.saveUserInfo(owner.user);
+    EventBus.getDefault().post(new FriendAddStarEvent(owner.user.userId));
   }
 }

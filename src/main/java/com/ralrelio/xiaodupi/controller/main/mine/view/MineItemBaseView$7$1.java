@@ -2,11 +2,11 @@ package com.ralrelio.xiaodupi.controller.main.mine.view;
 
 import com.ralrelio.xiaodupi.model.event.FriendDeleteStarEvent;
 
-import unnamed.EventCenter;
-import unnamed.HttpHelper;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.ImClient;
 
-final class MineItemBaseView$7$1 implements HttpHelper.DataCallback {
+final class MineItemBaseView$7$1 implements RequestManager.DataCallback {
   final MineItemBaseView$7 parent;
 
   MineItemBaseView$7$1(MineItemBaseView$7 parent) {
@@ -19,7 +19,7 @@ final class MineItemBaseView$7$1 implements HttpHelper.DataCallback {
     // saves the user through ImClient and broadcasts the removal, with no toast.
     parent.owner.user.isFriendStar = false;
     parent.owner.refreshStarButton();
-    ImClient.Holder.INSTANCE.saveUserInfo(parent.owner.user);
-    EventCenter.getDefault().post(new FriendDeleteStarEvent(parent.owner.user.userId));
+    ImClient.InstanceHolder.instance.saveUserInfo(parent.owner.user);
+    EventBus.getDefault().post(new FriendDeleteStarEvent(parent.owner.user.userId));
   }
 }

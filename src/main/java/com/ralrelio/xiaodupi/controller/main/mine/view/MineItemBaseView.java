@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine.view;
 
+import unnamed.BaseHttpClient;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.TypeEvaluator;
@@ -86,23 +87,22 @@ import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.AppEventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.AwardDialogs;
 import unnamed.BaseFragment;
 import unnamed.BooClosure6;
 import unnamed.BubbleUtils;
 import unnamed.ChatNavigator;
 import unnamed.ConstellationIcons;
-import unnamed.DateFormats;
-import unnamed.DensityUtils;
-import unnamed.DeviceUtils;
+import unnamed.DateFormatter;
+import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
 import unnamed.DrawableLoadCallback;
-import unnamed.ErrorInfo;
-import unnamed.ErrorToaster;
+import unnamed.RequestManager;
+import unnamed.ToastUtils;
 import unnamed.HealthPointManager;
-import unnamed.HttpCallbacks;
 import unnamed.ImHelper;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.JsonConverter;
 import unnamed.LottieGiftCache;
 import unnamed.ParticleSystemHolder;
@@ -232,8 +232,8 @@ public class MineItemBaseView extends RelativeLayout
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.mine_item_view, this, true);
         ButterKnife.bind(this);
-        isTablet = DeviceUtils.isTablet(getContext());
-        screenWidth = DeviceUtils.getScreenWidth(getContext());
+        isTablet = ScreenUtils.isTablet(getContext());
+        screenWidth = ScreenUtils.getScreenWidth(getContext());
         if (isTablet) {
             // Avatar size scales with screen width. A 1080 px phone gives 223 px; tablets use
             // 0.1517.
@@ -255,7 +255,7 @@ public class MineItemBaseView extends RelativeLayout
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, figureHeight);
         int middleX;
-        if (DeviceUtils.isWideLayout()) {
+        if (ScreenUtils.isWideLayout()) {
             middleX = (int) (screenWidth * 0.404f);
         } else {
             middleX = (int) (screenWidth * 0.32f);
@@ -314,7 +314,7 @@ public class MineItemBaseView extends RelativeLayout
 
                     pageRef.get().
                             postHTTPData("xdpFriend/deleteFriend", params, null, true,
-                                    true, new HttpCallbacks.JsonCallback() {
+                                    true, new RequestManager.DataCallback() {
                                 @Override public void onData(Object data) {
                                     if (optionPopup != null) {
                                         optionPopup.dismiss();
@@ -328,11 +328,11 @@ public class MineItemBaseView extends RelativeLayout
                                     refreshNickName();
                                     refreshFriendState();
                                     ImHelper.ImHelperHolder.instance.saveFriend(dpFriend);
-                                    AppEventBus.get().post(new FriendRefreshEvent());
+                                    EventBus.getDefault().post(new FriendRefreshEvent());
                                     // State 1 is the "add friend" button.
                                     updateFriendButton(1);
                                     ImHelper.ImHelperHolder.instance.clearUnreadCount(0, user.userId);
-                                    AppEventBus.get().post(new DeleteFriendEvent(user.userId));
+                                    EventBus.getDefault().post(new DeleteFriendEvent(user.userId));
                                 }
                             });
                 }
@@ -358,7 +358,7 @@ public class MineItemBaseView extends RelativeLayout
                     }};
                     pageRef.get().
                             postHTTPData("xdpFriend/addBlacklist", params, null, true,
-                                    true, new HttpCallbacks.JsonCallback() {
+                                    true, new RequestManager.DataCallback() {
                                 @Override public void onData(Object data) {
                                     if (optionPopup != null) {
                                         optionPopup.dismiss();
@@ -366,7 +366,7 @@ public class MineItemBaseView extends RelativeLayout
                                     // 请求发送成功
                                     user.isBlackList = true;
                                     refreshStarButton();
-                                    AppEventBus.get().post(new FriendBlackListEvent(user.userId));
+                                    EventBus.getDefault().post(new FriendBlackListEvent(user.userId));
                                     // Blacklisting also ends the friendship locally, mirroring the
                                     // dialog text.
                                     user.isFriend = false;
@@ -374,7 +374,7 @@ public class MineItemBaseView extends RelativeLayout
                                     user.remark = "";
                                     refreshNickName();
                                     refreshFriendState();
-                                    AppEventBus.get().post(new FriendRefreshEvent());
+                                    EventBus.getDefault().post(new FriendRefreshEvent());
                                     updateFriendButton(1);
                                     ImHelper.ImHelperHolder.instance.saveUserInfo(user);
                                     Toast.makeText(getContext(), "已加入黑名单", Toast.LENGTH_SHORT).show();
@@ -400,14 +400,14 @@ public class MineItemBaseView extends RelativeLayout
                     }};
                     pageRef.get().
                             postHTTPData("xdpFriend/deleteBlacklist", params, null, true,
-                                    true, new HttpCallbacks.JsonCallback() {
+                                    true, new RequestManager.DataCallback() {
                                 @Override public void onData(Object data) {
                                     if (optionPopup != null) {
                                         optionPopup.dismiss();
                                     }
                                     user.isBlackList = false;
                                     refreshFriendState();
-                                    AppEventBus.get().post(new FriendShiftOutEvent(user.userId));
+                                    EventBus.getDefault().post(new FriendShiftOutEvent(user.userId));
                                 }
                             });
                 }
@@ -461,7 +461,7 @@ public class MineItemBaseView extends RelativeLayout
             if (cm != null) {
                 cm.setPrimaryClip(cd);
             }
-            ErrorToaster.INSTANCE.show("复制成功");
+            ToastUtils.INSTANCE.show("复制成功");
         } else if (view.getId() == R.id.report_btn) {//举报
             if (optionPopup != null) {
                 optionPopup.dismiss();
@@ -535,7 +535,7 @@ public class MineItemBaseView extends RelativeLayout
             tipsDialog.show();
             tipsDialog.setMessage("明天再来帮TA吧～");
         } //统计
-        AppEventBus.get().post(new LevelEvent("AddHp"));
+        EventBus.getDefault().post(new LevelEvent("AddHp"));
     }
 
     @Override public void onReduceHealthClick() {
@@ -561,7 +561,7 @@ public class MineItemBaseView extends RelativeLayout
             tipsDialog.show();
             tipsDialog.setMessage("TA已经够乱了！");
         } //统计
-        AppEventBus.get().post(new LevelEvent("ReduceHp"));
+        EventBus.getDefault().post(new LevelEvent("ReduceHp"));
     }
 
     @OnClick(R.id.ivBtnSleep) public void clickGirlSleep() {
@@ -585,9 +585,9 @@ public class MineItemBaseView extends RelativeLayout
         Map<String, String> params = new HashMap<>();
         params.put("uid", user.userId);
         params.put("state", userState);
-        pageRef.get().postHTTPData("xdp/updateUserState", params, JSONObject.class, true, true, new HttpCallbacks.JsonCallback() {
+        pageRef.get().postHTTPData("xdp/updateUserState", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override public void onData(Object data) {
-                SleepState model = JsonConverter.Holder.instance.fromJson(data.toString(), SleepState.class);
+                SleepState model = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), SleepState.class);
                 user.setStateInfo(model.getStateInfo());
                 // A zero change skips the health-point manager.
                 if (model.getStateInfo().getHealthChange() != 0) {
@@ -595,7 +595,7 @@ public class MineItemBaseView extends RelativeLayout
                     HealthPointManager.addHp(model.getStateInfo().getHealthChange());
                 }
                 if (!TextUtils.isEmpty(model.getStateInfo().getText())) {
-                    ErrorToaster.INSTANCE.show(model.getStateInfo().getText());
+                    ToastUtils.INSTANCE.show(model.getStateInfo().getText());
                 }
 
                 JSONObject jsonData = IModel.optJSONObject((JSONObject) data, "award");
@@ -611,9 +611,9 @@ public class MineItemBaseView extends RelativeLayout
                 refreshFriendState();
                 renderDecorations();
             }
-        }, new HttpCallbacks.ErrorCallback() {
-            @Override public void onError(ErrorInfo.ApiError error) {
-                ErrorToaster.INSTANCE.show(error.getMessage());
+        }, new RequestManager.ErrorCallback() {
+            @Override public void onError(BaseHttpClient.RequestError error) {
+                ToastUtils.INSTANCE.show(error.getMessage());
             }
         }, true);
     }
@@ -678,7 +678,7 @@ public class MineItemBaseView extends RelativeLayout
         // A background drawable is set so outside touches can dismiss the popup.
         optionPopup.setBackgroundDrawable(new ColorDrawable(0));
         // The popup drops 70 dp to the left of the option button.
-        optionPopup.showAsDropDown(optionFriendBtn, -DensityUtils.dp2px(getContext(), 70.0f), 0);
+        optionPopup.showAsDropDown(optionFriendBtn, -DensityUtil.dp2px(getContext(), 70.0f), 0);
     }
 
     @OnClick(R.id.btn_back) void clickBack() {
@@ -727,14 +727,14 @@ public class MineItemBaseView extends RelativeLayout
                 Map<String, String> params = new HashMap<>();
                 params.put("uid", targetUserId);
                 pageRef.get().postHTTPData("xdpFriend/applyFriend", params, null, true, true,
-                        new HttpCallbacks.JsonCallback() {
+                        new RequestManager.DataCallback() {
                     @Override public void onData(Object data) {
-                        AppEventBus.get().post(new InviteFriendEvent(targetUserId));
+                        EventBus.getDefault().post(new InviteFriendEvent(targetUserId));
                         // State 2 shows the "invited" button, disabled.
                         updateFriendButton(2);
-                        AppEventBus.get().post(new FriendAddInnerEvent(targetUserId));
+                        EventBus.getDefault().post(new FriendAddInnerEvent(targetUserId));
                         if (user.isNew) {
-                            AppEventBus.get().post(new LevelEvent("friend_novice_user"));
+                            EventBus.getDefault().post(new LevelEvent("friend_novice_user"));
                         }
                     }
                 });
@@ -786,7 +786,7 @@ public class MineItemBaseView extends RelativeLayout
             tipsDialog.show();
             tipsDialog.setMessage("今日次数用完啦");
         } else {
-            pageRef.get().postHTTPData(pendingUrl, requestParams, JSONObject.class, true, true, new HttpCallbacks.JsonCallback() {
+            pageRef.get().postHTTPData(pendingUrl, requestParams, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override public void onData(Object data) {
                     JSONObject res = (JSONObject) data;
                     if (res != null) {
@@ -869,7 +869,7 @@ public class MineItemBaseView extends RelativeLayout
         addFriendBtn.setGrayOnDisabled(false);
         healthView.progressListener = pageRef.get().getActivity();
 
-        new LinearLayoutManager(getContext()).a(LinearLayoutManager.HORIZONTAL);
+        new LinearLayoutManager(getContext()).setOrientation(LinearLayoutManager.HORIZONTAL);
     }
 
     /**
@@ -916,7 +916,7 @@ public class MineItemBaseView extends RelativeLayout
                     if (isTablet) {
                         newUrl = BubbleUtils.toPaddedUrl(url);
                     } else {
-                        float density = DeviceUtils.getDensity(getContext());
+                        float density = ScreenUtils.getDensity(getContext());
                         // On phones below density 3, a "@!66p" suffix is added unless the URL
                         // already has a "@!" suffix.
                         if (density < 3f && !url.contains("@!")) {
@@ -926,7 +926,7 @@ public class MineItemBaseView extends RelativeLayout
                         }
                     }
 
-                    ImageLoader.with(getContext()).load(newUrl).into(ivBg);
+                    ImageUtils.with(getContext()).load(newUrl).into(ivBg);
                 }
 
                 mineItemListener.onBgColorChanged(item.getExtra().getBgColor());
@@ -982,7 +982,7 @@ public class MineItemBaseView extends RelativeLayout
                         final float scaleFactor;
                         // Only layouts that are not full scale get the 1.37 widening; full-scale
                         // layouts keep the layout width.
-                        if (!DeviceUtils.isFullScale()) {
+                        if (!ScreenUtils.isFullScale()) {
                             scaleFactor = 1.37f;
                         } else {
                             scaleFactor = 1.0f;
@@ -1012,10 +1012,10 @@ public class MineItemBaseView extends RelativeLayout
                 } else {
                     // Nothing changed, so the existing views are reused rather than reloaded.
                     for (LottieAnimationView view : lottieViews) {
-                        view.b();
+                        view.playAnimation();
                     }
                     for (LottieAnimationView view : backLottieViews) {
-                        view.b();
+                        view.playAnimation();
                     }
                 }
                 hasBg = true;
@@ -1046,7 +1046,7 @@ public class MineItemBaseView extends RelativeLayout
             // The birthday is expected as year-month-day; the month and day are at indexes 1 and
             // 2. An id of -1 hides the icon.
             String[] birthdayArr = user.birthday.trim().split("-");
-            int id = DateFormats.getConstellation(Integer.parseInt(birthdayArr[1]), Integer.parseInt(birthdayArr[2]));
+            int id = DateFormatter.getConstellation(Integer.parseInt(birthdayArr[1]), Integer.parseInt(birthdayArr[2]));
             if (id != -1) {
                 ivConstellation.setImageDrawable(ConstellationIcons.getDrawable(getContext(), id));
                 ivConstellation.setVisibility(VISIBLE);
@@ -1091,7 +1091,7 @@ public class MineItemBaseView extends RelativeLayout
         if (user.occupationList != null) {
             if (user.occupationList.size() > 0) {
                 professionNumTV.setVisibility(VISIBLE);
-                ImageLoader.with(getContext())
+                ImageUtils.with(getContext())
                         .load(user.occupationList.get(0).getImgUrl())
                         .into(professionIV);
                 professionIV.setVisibility(VISIBLE);
@@ -1106,7 +1106,7 @@ public class MineItemBaseView extends RelativeLayout
     public void refreshNickName() {
         nickNameText.updateName(user.vipLevel, (dpFriend != null && !TextUtils.isEmpty(dpFriend.getRemark()))
                 ? dpFriend.getRemark() : user.username, user.gender, user.relationName);
-        nickNameText.setNamePadding(DensityUtils.dp2px(getContext(), 2), DensityUtils.dp2px(getContext(), 2));
+        nickNameText.setNamePadding(DensityUtil.dp2px(getContext(), 2), DensityUtil.dp2px(getContext(), 2));
     }
 
     public void setDpFriend(DPFriend dpFriend) {
@@ -1162,7 +1162,7 @@ public class MineItemBaseView extends RelativeLayout
             // 显示前往gif图片
             gifIvIsVisit.setVisibility(VISIBLE);
             int size = getResources().getDimensionPixelSize(R.dimen.accurate_135dp);
-            ImageLoader.with(getContext())
+            ImageUtils.with(getContext())
                     .load(user.visitInfo.image)
                     .listener(new DrawableLoadCallback() {
                         @Override public void onStart() {
@@ -1295,12 +1295,12 @@ public class MineItemBaseView extends RelativeLayout
     }
 
     private void updateSleepView(boolean isSleep) {
-        ImageLoader.with(getContext()).load(user.stateInfo.getButtonImage()).into(ivBtnSleep);
+        ImageUtils.with(getContext()).load(user.stateInfo.getButtonImage()).into(ivBtnSleep);
         if (!TextUtils.isEmpty(user.stateInfo.getDropImage())) {
             String url = user.stateInfo.getDropImage();
             ShowHpView hpView = showHpView;
             ImageView dropView = new ImageView(hpView.getContext());
-            ImageLoader.with(hpView.getContext()).load(url).listener(new ShowHpViewClosure11(hpView, dropView)).into(dropView);
+            ImageUtils.with(hpView.getContext()).load(url).listener(new ShowHpViewClosure11(hpView, dropView)).into(dropView);
             // Clearing the drop image makes it play only once per state info, even though this
             // method runs again on every refresh.
             user.stateInfo.setDropImage("");
@@ -1316,7 +1316,7 @@ public class MineItemBaseView extends RelativeLayout
             // The state image URL holds a gender placeholder that is replaced here. gender 0 maps
             // to "nv" and any other value to "nan".
             String udl = user.stateInfo.getUserStateImage().replace(genderPlaceholder, gender);
-            int screenWidth = DeviceUtils.getScreenWidth();
+            int screenWidth = ScreenUtils.getScreenWidth();
             double ratio = 0.444;
             if (isTablet) {
                 ratio = 0.325;
@@ -1326,7 +1326,7 @@ public class MineItemBaseView extends RelativeLayout
             int width = (int) (screenWidth * ratio);
             int height = (int) (width * 1.9);
 
-            ImageLoader.with(getContext()).load(udl).resize(width, height).into(ivGirlSleep);
+            ImageUtils.with(getContext()).load(udl).resize(width, height).into(ivGirlSleep);
         }
 
         // sleepRequested is set only by a tap on the sleep button. That path animates the swap; a
@@ -1368,7 +1368,7 @@ public class MineItemBaseView extends RelativeLayout
             }
             // The shake runs from 0 to 20 dp and reverses, repeating forever until it is cancelled
             // here or in releaseResources.
-            fatShakeAnimator = ValueAnimator.ofFloat(0.0f, DensityUtils.dp2px(Objects.requireNonNull(pageRef.get().getActivity()), 20.0f));
+            fatShakeAnimator = ValueAnimator.ofFloat(0.0f, DensityUtil.dp2px(Objects.requireNonNull(pageRef.get().getActivity()), 20.0f));
 
             fatShakeAnimator.setDuration(1000);
             fatShakeAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -1451,7 +1451,7 @@ public class MineItemBaseView extends RelativeLayout
         return animator;
     }
 
-    static final class UserInfoCallback implements HttpCallbacks.JsonCallback {
+    static final class UserInfoCallback implements RequestManager.DataCallback {
         private final WeakReference<MineItemBaseView> viewRef;
 
         UserInfoCallback(MineItemBaseView view) {
@@ -1479,13 +1479,13 @@ public class MineItemBaseView extends RelativeLayout
                         case "association":
                             JSONObject assJson = obj.optJSONObject("association_info");
                             DPAssociation dp_association =
-                                    JsonConverter.Holder.instance.fromJson(assJson.toString(), DPAssociation.class);
+                                    JsonConverter.Holder.INSTANCE.fromJson(assJson.toString(), DPAssociation.class);
                             assTypes.add(new DPAssociationConvInfo(dp_association, null));
                             break;
                         case "convene":
                             JSONObject conJson = obj.optJSONObject("convene_info");
                             ConveneInfo conveneInfo =
-                                    JsonConverter.Holder.instance.fromJson(conJson.toString(), ConveneInfo.class);
+                                    JsonConverter.Holder.INSTANCE.fromJson(conJson.toString(), ConveneInfo.class);
                             assTypes.add(conveneInfo);
                             break;
                         default:
@@ -1524,17 +1524,17 @@ public class MineItemBaseView extends RelativeLayout
         // Lottie views get one call when scrolling goes idle and another while scrolling.
         if (i == OnScrollListener.SCROLL_STATE_IDLE) {
             for (LottieAnimationView lottieView : lottieViews) {
-                lottieView.c();
+                lottieView.resumeAnimation();
             }
             for (LottieAnimationView lottieView : backLottieViews) {
-                lottieView.c();
+                lottieView.resumeAnimation();
             }
         } else {
             for (LottieAnimationView lottieView : lottieViews) {
-                lottieView.e();
+                lottieView.pauseAnimation();
             }
             for (LottieAnimationView lottieView : backLottieViews) {
-                lottieView.e();
+                lottieView.pauseAnimation();
             }
         }
     }

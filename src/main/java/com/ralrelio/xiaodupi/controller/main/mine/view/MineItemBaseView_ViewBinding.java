@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the views of a MineItemBaseView to its fields and click handlers, and undoes that in
@@ -65,14 +65,14 @@ public class MineItemBaseView_ViewBinding implements Unbinder {
 
     View view;
     // Ids come from ResourceIds, so the layout inflated into source has to declare each of them.
-    target.mineRootRL = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_mine_root, "field 'mineRootRL'", RelativeLayout.class);
-    target.mineMiddleRL = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_mine_middle, "field 'mineMiddleRL'", RelativeLayout.class);
-    target.ivBg = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.mineRootRL = Utils.findRequiredViewAsType(source, R.id.rl_mine_root, "field 'mineRootRL'", RelativeLayout.class);
+    target.mineMiddleRL = Utils.findRequiredViewAsType(source, R.id.rl_mine_middle, "field 'mineMiddleRL'", RelativeLayout.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
     // This is a two-step lookup, not findRequiredViewAsType. The raw View is needed as well, for
     // the listener and for the field kept for unbind(). castView then checks the type under the
     // same id.
-    view = Utils.findRequiredView(source, ResourceIds.id.iv_disable_bg, "field 'ivDisableBg' and method 'clickDisableBg'");
-    target.ivDisableBg = Utils.castView(view, ResourceIds.id.iv_disable_bg, "field 'ivDisableBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_disable_bg, "field 'ivDisableBg' and method 'clickDisableBg'");
+    target.ivDisableBg = Utils.castView(view, R.id.iv_disable_bg, "field 'ivDisableBg'", ImageView.class);
     viewIvDisableBg = view;
     // DebouncingOnClickListener drops clicks that come right after one already handled. Rapid taps
     // therefore call the target method only once.
@@ -82,11 +82,11 @@ public class MineItemBaseView_ViewBinding implements Unbinder {
         target.clickDisableBg();
       }
     });
-    target.figureRL = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_figure, "field 'figureRL'", RelativeLayout.class);
-    target.progressView = Utils.findRequiredViewAsType(source, ResourceIds.id.progress_view, "field 'progressView'", ImageView.class);
-    target.nickNameText = Utils.findRequiredViewAsType(source, ResourceIds.id.nick_name_text, "field 'nickNameText'", VipNameView.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_mine_back, "field 'mineBackBtn' and method 'clickBack'");
-    target.mineBackBtn = Utils.castView(view, ResourceIds.id.btn_mine_back, "field 'mineBackBtn'", ScaleButton.class);
+    target.figureRL = Utils.findRequiredViewAsType(source, R.id.rl_figure, "field 'figureRL'", RelativeLayout.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", ImageView.class);
+    target.nickNameText = Utils.findRequiredViewAsType(source, R.id.nick_name_text, "field 'nickNameText'", VipNameView.class);
+    view = Utils.findRequiredView(source, R.id.btn_mine_back, "field 'mineBackBtn' and method 'clickBack'");
+    target.mineBackBtn = Utils.castView(view, R.id.btn_mine_back, "field 'mineBackBtn'", ScaleButton.class);
     viewMineBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,9 +94,9 @@ public class MineItemBaseView_ViewBinding implements Unbinder {
         target.clickBack();
       }
     });
-    target.progressLeftText = Utils.findRequiredViewAsType(source, ResourceIds.id.progress_left_text, "field 'progressLeftText'", TextView.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.health_view, "field 'healthView' and method 'clickHealthView'");
-    target.healthView = Utils.castView(view, ResourceIds.id.health_view, "field 'healthView'", HealthView.class);
+    target.progressLeftText = Utils.findRequiredViewAsType(source, R.id.progress_left_text, "field 'progressLeftText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.health_view, "field 'healthView' and method 'clickHealthView'");
+    target.healthView = Utils.castView(view, R.id.health_view, "field 'healthView'", HealthView.class);
     viewHealthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,10 +104,10 @@ public class MineItemBaseView_ViewBinding implements Unbinder {
         target.clickHealthView();
       }
     });
-    target.girlView = Utils.findRequiredViewAsType(source, ResourceIds.id.mine_body, "field 'girlView'", GirlView.class);
-    target.mineSummaryBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.mine_summary_btn, "field 'mineSummaryBtn'", ScaleButton.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.iv_girl_fat, "field 'ivGirlFat' and method 'clickGirlFat'");
-    target.ivGirlFat = Utils.castView(view, ResourceIds.id.iv_girl_fat, "field 'ivGirlFat'", ImageView.class);
+    target.girlView = Utils.findRequiredViewAsType(source, R.id.mine_body, "field 'girlView'", GirlView.class);
+    target.mineSummaryBtn = Utils.findRequiredViewAsType(source, R.id.mine_summary_btn, "field 'mineSummaryBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.iv_girl_fat, "field 'ivGirlFat' and method 'clickGirlFat'");
+    target.ivGirlFat = Utils.castView(view, R.id.iv_girl_fat, "field 'ivGirlFat'", ImageView.class);
     viewIvGirlFat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,11 +115,11 @@ public class MineItemBaseView_ViewBinding implements Unbinder {
         target.clickGirlFat();
       }
     });
-    target.rlGirlFat = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_girl_fat, "field 'rlGirlFat'", RelativeLayout.class);
-    target.ivGirlFatText = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_girl_fat_text, "field 'ivGirlFatText'", ImageView.class);
-    target.ivGirlSleep = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_girl_sleep, "field 'ivGirlSleep'", ImageView.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.iv_btn_sleep, "field 'ivBtnSleep' and method 'clickGirlSleep'");
-    target.ivBtnSleep = Utils.castView(view, ResourceIds.id.iv_btn_sleep, "field 'ivBtnSleep'", ImageView.class);
+    target.rlGirlFat = Utils.findRequiredViewAsType(source, R.id.rl_girl_fat, "field 'rlGirlFat'", RelativeLayout.class);
+    target.ivGirlFatText = Utils.findRequiredViewAsType(source, R.id.iv_girl_fat_text, "field 'ivGirlFatText'", ImageView.class);
+    target.ivGirlSleep = Utils.findRequiredViewAsType(source, R.id.iv_girl_sleep, "field 'ivGirlSleep'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_sleep, "field 'ivBtnSleep' and method 'clickGirlSleep'");
+    target.ivBtnSleep = Utils.castView(view, R.id.iv_btn_sleep, "field 'ivBtnSleep'", ImageView.class);
     viewIvBtnSleep = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,22 +127,22 @@ public class MineItemBaseView_ViewBinding implements Unbinder {
         target.clickGirlSleep();
       }
     });
-    target.compareImg = Utils.findRequiredViewAsType(source, ResourceIds.id.compare_img, "field 'compareImg'", ImageView.class);
-    target.tvClothesCompare = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_clothes_compare, "field 'tvClothesCompare'", TextView.class);
-    target.summaryBadgeImg = Utils.findRequiredViewAsType(source, ResourceIds.id.summary_badge_img, "field 'summaryBadgeImg'", ImageView.class);
-    target.screenShotBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.screen_shot_btn, "field 'screenShotBtn'", ScaleButton.class);
-    target.propBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.prop_btn, "field 'propBtn'", ScaleButton.class);
-    target.vipBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.vip_btn, "field 'vipBtn'", ScaleButton.class);
-    target.logoExp = Utils.findRequiredViewAsType(source, ResourceIds.id.prop_logo_exp, "field 'logoExp'", TextView.class);
-    target.logoGold = Utils.findRequiredViewAsType(source, ResourceIds.id.prop_logo_gold, "field 'logoGold'", TextView.class);
-    target.professionNumTV = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_profession_num, "field 'professionNumTV'", TextView.class);
-    target.professionIV = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_profession, "field 'professionIV'", ImageView.class);
-    target.settingBadge = Utils.findRequiredViewAsType(source, ResourceIds.id.settings_badge, "field 'settingBadge'", ImageView.class);
-    target.changeBgBadge = Utils.findRequiredViewAsType(source, ResourceIds.id.badge_change_bg_iv, "field 'changeBgBadge'", ImageView.class);
+    target.compareImg = Utils.findRequiredViewAsType(source, R.id.compare_img, "field 'compareImg'", ImageView.class);
+    target.tvClothesCompare = Utils.findRequiredViewAsType(source, R.id.tv_clothes_compare, "field 'tvClothesCompare'", TextView.class);
+    target.summaryBadgeImg = Utils.findRequiredViewAsType(source, R.id.summary_badge_img, "field 'summaryBadgeImg'", ImageView.class);
+    target.screenShotBtn = Utils.findRequiredViewAsType(source, R.id.screen_shot_btn, "field 'screenShotBtn'", ScaleButton.class);
+    target.propBtn = Utils.findRequiredViewAsType(source, R.id.prop_btn, "field 'propBtn'", ScaleButton.class);
+    target.vipBtn = Utils.findRequiredViewAsType(source, R.id.vip_btn, "field 'vipBtn'", ScaleButton.class);
+    target.logoExp = Utils.findRequiredViewAsType(source, R.id.prop_logo_exp, "field 'logoExp'", TextView.class);
+    target.logoGold = Utils.findRequiredViewAsType(source, R.id.prop_logo_gold, "field 'logoGold'", TextView.class);
+    target.professionNumTV = Utils.findRequiredViewAsType(source, R.id.tv_profession_num, "field 'professionNumTV'", TextView.class);
+    target.professionIV = Utils.findRequiredViewAsType(source, R.id.iv_profession, "field 'professionIV'", ImageView.class);
+    target.settingBadge = Utils.findRequiredViewAsType(source, R.id.settings_badge, "field 'settingBadge'", ImageView.class);
+    target.changeBgBadge = Utils.findRequiredViewAsType(source, R.id.badge_change_bg_iv, "field 'changeBgBadge'", ImageView.class);
     // The handler is deleteFriend, even though the field is named optionFriendBtn. Binding
     // messages and unbind() use these names as they stand.
-    view = Utils.findRequiredView(source, ResourceIds.id.option_friend_btn, "field 'optionFriendBtn' and method 'deleteFriend'");
-    target.optionFriendBtn = Utils.castView(view, ResourceIds.id.option_friend_btn, "field 'optionFriendBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.option_friend_btn, "field 'optionFriendBtn' and method 'deleteFriend'");
+    target.optionFriendBtn = Utils.castView(view, R.id.option_friend_btn, "field 'optionFriendBtn'", ScaleButton.class);
     viewOptionFriendBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,9 +150,9 @@ public class MineItemBaseView_ViewBinding implements Unbinder {
         target.deleteFriend();
       }
     });
-    target.showHpView = Utils.findRequiredViewAsType(source, ResourceIds.id.show_hp_view, "field 'showHpView'", ShowHpView.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.rounded_user_head, "field 'roundedAvatarView' and method 'clickHead'");
-    target.roundedAvatarView = Utils.castView(view, ResourceIds.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
+    target.showHpView = Utils.findRequiredViewAsType(source, R.id.show_hp_view, "field 'showHpView'", ShowHpView.class);
+    view = Utils.findRequiredView(source, R.id.rounded_user_head, "field 'roundedAvatarView' and method 'clickHead'");
+    target.roundedAvatarView = Utils.castView(view, R.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
     viewRoundedAvatar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,15 +160,15 @@ public class MineItemBaseView_ViewBinding implements Unbinder {
         target.clickHead();
       }
     });
-    target.ivConstellation = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_constellation, "field 'ivConstellation'", ImageView.class);
-    target.expWindowIv = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_exp_window, "field 'expWindowIv'", ImageView.class);
-    target.tvExp = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_exp, "field 'tvExp'", TextView.class);
-    target.newLogo = Utils.findRequiredViewAsType(source, ResourceIds.id.new_logo, "field 'newLogo'", ImageView.class);
-    target.intimateIv = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_intimate, "field 'intimateIv'", ImageView.class);
-    target.intimateText = Utils.findRequiredViewAsType(source, ResourceIds.id.invite_intimate_count_text, "field 'intimateText'", TextView.class);
-    target.starBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.mine_star_btn, "field 'starBtn'", ScaleButton.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.add_friend_btn, "field 'addFriendBtn' and method 'clickAddFriend'");
-    target.addFriendBtn = Utils.castView(view, ResourceIds.id.add_friend_btn, "field 'addFriendBtn'", ScaleButton.class);
+    target.ivConstellation = Utils.findRequiredViewAsType(source, R.id.iv_constellation, "field 'ivConstellation'", ImageView.class);
+    target.expWindowIv = Utils.findRequiredViewAsType(source, R.id.iv_exp_window, "field 'expWindowIv'", ImageView.class);
+    target.tvExp = Utils.findRequiredViewAsType(source, R.id.tv_exp, "field 'tvExp'", TextView.class);
+    target.newLogo = Utils.findRequiredViewAsType(source, R.id.new_logo, "field 'newLogo'", ImageView.class);
+    target.intimateIv = Utils.findRequiredViewAsType(source, R.id.iv_intimate, "field 'intimateIv'", ImageView.class);
+    target.intimateText = Utils.findRequiredViewAsType(source, R.id.invite_intimate_count_text, "field 'intimateText'", TextView.class);
+    target.starBtn = Utils.findRequiredViewAsType(source, R.id.mine_star_btn, "field 'starBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.add_friend_btn, "field 'addFriendBtn' and method 'clickAddFriend'");
+    target.addFriendBtn = Utils.castView(view, R.id.add_friend_btn, "field 'addFriendBtn'", ScaleButton.class);
     viewAddFriendBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,12 +176,12 @@ public class MineItemBaseView_ViewBinding implements Unbinder {
         target.clickAddFriend();
       }
     });
-    target.dpSugarTV = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_dp_sugar, "field 'dpSugarTV'", TextView.class);
-    target.dupiSugarIv = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_dupi_sugar, "field 'dupiSugarIv'", ImageView.class);
+    target.dpSugarTV = Utils.findRequiredViewAsType(source, R.id.tv_dp_sugar, "field 'dpSugarTV'", TextView.class);
+    target.dupiSugarIv = Utils.findRequiredViewAsType(source, R.id.iv_dupi_sugar, "field 'dupiSugarIv'", ImageView.class);
     // ivSweepFloor and gifIvIsVisit both send clicks to clickBesomXDP. Each still gets its own
     // listener and its own stored view, so unbind() clears both.
-    view = Utils.findRequiredView(source, ResourceIds.id.iv_sweep_floor, "field 'ivSweepFloor' and method 'clickBesomXDP'");
-    target.ivSweepFloor = Utils.castView(view, ResourceIds.id.iv_sweep_floor, "field 'ivSweepFloor'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_sweep_floor, "field 'ivSweepFloor' and method 'clickBesomXDP'");
+    target.ivSweepFloor = Utils.castView(view, R.id.iv_sweep_floor, "field 'ivSweepFloor'", ImageView.class);
     viewIvSweepFloor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -191,8 +191,8 @@ public class MineItemBaseView_ViewBinding implements Unbinder {
     });
     // This looks up a different id from the block above, so the two bindings are independent.
     // Removing one leaves the other view still wired to clickBesomXDP.
-    view = Utils.findRequiredView(source, ResourceIds.id.gif_iv_is_visit, "field 'gifIvIsVisit' and method 'clickBesomXDP'");
-    target.gifIvIsVisit = Utils.castView(view, ResourceIds.id.gif_iv_is_visit, "field 'gifIvIsVisit'", GifImageView.class);
+    view = Utils.findRequiredView(source, R.id.gif_iv_is_visit, "field 'gifIvIsVisit' and method 'clickBesomXDP'");
+    target.gifIvIsVisit = Utils.castView(view, R.id.gif_iv_is_visit, "field 'gifIvIsVisit'", GifImageView.class);
     viewGifIvIsVisit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,18 +200,18 @@ public class MineItemBaseView_ViewBinding implements Unbinder {
         target.clickBesomXDP();
       }
     });
-    target.tvNewYearTip = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_new_year_tip, "field 'tvNewYearTip'", TextView.class);
-    target.ivNewYearGift = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_new_year_gift, "field 'ivNewYearGift'", ImageView.class);
-    target.rlNewYearGift = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_new_year_gift, "field 'rlNewYearGift'", RelativeLayout.class);
-    target.ivNewYearGiftTip = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_new_year_gift_tip, "field 'ivNewYearGiftTip'", ImageView.class);
-    target.rlMusicalNote = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_musical_note, "field 'rlMusicalNote'", RelativeLayout.class);
-    target.gameLevelTv = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_game_level, "field 'gameLevelTv'", XDPTextView.class);
-    target.ballsMineRl = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_balls_mine, "field 'ballsMineRl'", PercentRelativeLayout.class);
+    target.tvNewYearTip = Utils.findRequiredViewAsType(source, R.id.tv_new_year_tip, "field 'tvNewYearTip'", TextView.class);
+    target.ivNewYearGift = Utils.findRequiredViewAsType(source, R.id.iv_new_year_gift, "field 'ivNewYearGift'", ImageView.class);
+    target.rlNewYearGift = Utils.findRequiredViewAsType(source, R.id.rl_new_year_gift, "field 'rlNewYearGift'", RelativeLayout.class);
+    target.ivNewYearGiftTip = Utils.findRequiredViewAsType(source, R.id.iv_new_year_gift_tip, "field 'ivNewYearGiftTip'", ImageView.class);
+    target.rlMusicalNote = Utils.findRequiredViewAsType(source, R.id.rl_musical_note, "field 'rlMusicalNote'", RelativeLayout.class);
+    target.gameLevelTv = Utils.findRequiredViewAsType(source, R.id.tv_game_level, "field 'gameLevelTv'", XDPTextView.class);
+    target.ballsMineRl = Utils.findRequiredViewAsType(source, R.id.rl_balls_mine, "field 'ballsMineRl'", PercentRelativeLayout.class);
     // The remaining views here are field-only. Their clicks, if any, are not wired by this
     // binding, and unbind() only nulls their fields.
-    target.minegiftview = Utils.findRequiredViewAsType(source, ResourceIds.id.minegiftview, "field 'minegiftview'", MineGiftView.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.mine_change_bg_btn, "field 'mineChangeBgBtn' and method 'clickChangeBg'");
-    target.mineChangeBgBtn = Utils.castView(view, ResourceIds.id.mine_change_bg_btn, "field 'mineChangeBgBtn'", ScaleButton.class);
+    target.minegiftview = Utils.findRequiredViewAsType(source, R.id.minegiftview, "field 'minegiftview'", MineGiftView.class);
+    view = Utils.findRequiredView(source, R.id.mine_change_bg_btn, "field 'mineChangeBgBtn' and method 'clickChangeBg'");
+    target.mineChangeBgBtn = Utils.castView(view, R.id.mine_change_bg_btn, "field 'mineChangeBgBtn'", ScaleButton.class);
     viewMineChangeBgBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -219,9 +219,9 @@ public class MineItemBaseView_ViewBinding implements Unbinder {
         target.clickChangeBg();
       }
     });
-    target.backLaContainer = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_back_la_container, "field 'backLaContainer'", RelativeLayout.class);
-    target.otherDrawerView = Utils.findRequiredViewAsType(source, ResourceIds.id.other_drawer_view, "field 'otherDrawerView'", OtherUserDrawerView.class);
-    target.otherUserAssociationView = Utils.findRequiredViewAsType(source, ResourceIds.id.view_association_list, "field 'otherUserAssociationView'", OtherUserAssociationView.class);
+    target.backLaContainer = Utils.findRequiredViewAsType(source, R.id.rl_back_la_container, "field 'backLaContainer'", RelativeLayout.class);
+    target.otherDrawerView = Utils.findRequiredViewAsType(source, R.id.other_drawer_view, "field 'otherDrawerView'", OtherUserDrawerView.class);
+    target.otherUserAssociationView = Utils.findRequiredViewAsType(source, R.id.view_association_list, "field 'otherUserAssociationView'", OtherUserAssociationView.class);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine.view;
 
+import unnamed.BaseHttpClient;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -56,19 +57,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.AppResources;
-import unnamed.BaseActivity2;
+import unnamed.R;
+import android.support.v4.app.FragmentActivity;
 import unnamed.BadgeManager;
-import unnamed.DensityUtils;
-import unnamed.ErrorInfo;
-import unnamed.ErrorToaster;
-import unnamed.EventHub;
+import unnamed.DensityUtil;
+import unnamed.RequestManager;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.HealthPointManager;
-import unnamed.HttpRequester;
 import unnamed.JsonConverter;
 import unnamed.MissionExpHolder;
 import unnamed.PreferenceUtils;
 import unnamed.ConversationManager;
+import unnamed.ImClient;
 import unnamed.UserManager;
 
 /**
@@ -87,7 +88,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
     protected boolean genderChanged = false;
     protected boolean finishTaskChanged = false;
     protected boolean clothesChanged = false;
-    private BaseActivity2 hostActivity;
+    private FragmentActivity hostActivity;
 
     public interface MineItemSelfListener {
         void onUserInfoChanged();
@@ -95,10 +96,10 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
 
     public MineItemSelfView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The cast requires the view to be inflated with a BaseActivity2 context; any other
+        // The cast requires the view to be inflated with a FragmentActivity context; any other
         // context throws ClassCastException here, and clickHealthView and clickNewYearGift depend
         // on this field.
-        this.hostActivity = (BaseActivity2) context;
+        this.hostActivity = (FragmentActivity) context;
     }
 
     public MineItemSelfView(Context context) {
@@ -120,12 +121,12 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
         this.dpSugarTV.setVisibility(0);
         this.screenShotBtn.setVisibility(0);
         this.ballsMineRl.setVisibility(0);
-        ((RelativeLayout.LayoutParams) this.minegiftview.getLayoutParams()).addRule(2, AppResources.ButtonIds.mine_change_bg_btn);
+        ((RelativeLayout.LayoutParams) this.minegiftview.getLayoutParams()).addRule(2, R.id.mine_change_bg_btn);
         updateSettingBadge();
         updateChangeBgBadge();
         // Registration here is what makes the onEvent and onEventMainThread handlers below receive
         // events; without it badges and user info stop refreshing.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -161,12 +162,12 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
     protected final void requestUserData() {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", this.targetUserId);
-        this.pageRef.get().postHTTPData("xdp/userPersonalSuperPage", params, JSONObject.class, true, true, new HttpRequester.JsonCallback() {
+        this.pageRef.get().postHTTPData("xdp/userPersonalSuperPage", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object responseObject) {
                 // HealthPointManager.info is filled before bindUser and onHealthPointChanged run,
                 // so later health rendering sees this response's hp_info.
-                HealthPointManager.info = JsonConverter.JsonConverterHolder.INSTANCE.fromJson(IModel.optJSONObject((JSONObject) responseObject, "hp_info").toString(), HpInfo.class);
+                HealthPointManager.info = JsonConverter.Holder.INSTANCE.fromJson(IModel.optJSONObject((JSONObject) responseObject, "hp_info").toString(), HpInfo.class);
                 User user = new User(MineItemSelfView.this.pageRef.get().getActivity(), (JSONObject) responseObject);
                 // The parsed response is not trusted for the id; it is forced to the target so the
                 // saved user keeps the right key.
@@ -186,7 +187,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
             user.visitInfo.event = user.visitInfo.event.replace("\\n", "\n");
             if (user.visitInfo.event.contains("XXX")) {
                 String replacedString = "@\u5c0f\u809a\u76ae\u5e05\u6267\u4e8b\u2005";
-                List<DPFriend> friends = ConversationManager.ImHelperHolder.INSTANCE.getFriends();
+                List<DPFriend> friends = ImClient.InstanceHolder.instance.getFriends();
                 if (friends.size() != 0) {
                     // pick one of the first ten friends at random
                     replacedString = "@" + friends.get((int) (Math.random() * ((double) Math.min(friends.size(), 10)))).getConvName() + "\u2005";
@@ -197,7 +198,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
         // The user is saved first and then read back, so the base view binds the stored copy
         // rather than the parsed object, and the change flags reset only once fresh data is in
         // place.
-        UserManager.INSTANCE.saveUser(user, getContext());
+        UserManager.INSTANCE.setUser(user, getContext());
         User user2 = UserManager.INSTANCE.getUser(getContext());
         this.professionChanged = false;
         this.genderChanged = false;
@@ -240,9 +241,9 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
             }
         }
         if (UserManager.INSTANCE.getUser(getContext()).isHadVip) {
-            this.vipBtn.setBackgroundResource(AppResources.DrawableIds.xz_top_btn_vip);
+            this.vipBtn.setBackgroundResource(R.drawable.xz_top_btn_vip);
         } else {
-            this.vipBtn.setBackgroundResource(AppResources.DrawableIds.xz_top_btn_feivip);
+            this.vipBtn.setBackgroundResource(R.drawable.xz_top_btn_feivip);
         }
         // The VIP button hides per user, keyed by the user id appended to the preference name.
         if (PreferenceUtils.get(getContext(), "forbiddenVip" + this.user.userId, false).booleanValue()) {
@@ -261,17 +262,17 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
             // timer starts; any other value shows it opened and stops the timer. A non-numeric
             // value throws NumberFormatException.
             if (Integer.valueOf(this.user.visitInfo.received).intValue() == 0) {
-                this.ivNewYearGift.setBackgroundResource(AppResources.DrawableIds.xz_btn_guanbixinfeng);
+                this.ivNewYearGift.setBackgroundResource(R.drawable.xz_btn_guanbixinfeng);
                 this.ivNewYearGiftTip.setVisibility(0);
                 updateSleepView(false);
             } else {
-                this.ivNewYearGift.setBackgroundResource(AppResources.DrawableIds.xz_image_dakaixinfeng);
+                this.ivNewYearGift.setBackgroundResource(R.drawable.xz_image_dakaixinfeng);
                 this.ivNewYearGiftTip.setVisibility(8);
                 updateSleepView(true);
             }
         }
         if (MissionExpHolder.missionExp != null) {
-            UpgradeDialog dialog = new UpgradeDialog(getContext(), AppResources.Styles.DialogTheme, MissionExpHolder.missionExp.oldLevel, MissionExpHolder.missionExp.newLevel);
+            UpgradeDialog dialog = new UpgradeDialog(getContext(), R.style.DialogTheme, MissionExpHolder.missionExp.oldLevel, MissionExpHolder.missionExp.newLevel);
             dialog.setRewards(MissionExpHolder.missionExp.gold, MissionExpHolder.missionExp.privilegeList);
             dialog.show();
             // The pending level-up result is cleared after showing so the dialog appears only once
@@ -294,9 +295,9 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
 
     public final void loadHomepageAnimationData() {
         ApiClient client = new ApiClient();
-        client.callback = new ErrorInfo.HttpResponseCallback() {
+        client.callback = new BaseHttpClient.Callback2() {
             @Override
-            public final void onResponse(Object responseObject, ErrorInfo.ApiError error) {
+            public final void onResponse(Object responseObject, BaseHttpClient.RequestError error) {
                 if (error == null) {
                     if (responseObject instanceof JSONObject) {
                         // The list is rebuilt on every successful reply, so gifts from an earlier
@@ -385,7 +386,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
     @Override
     public final void refreshNickName() {
         this.nickNameText.setNickName(this.user.vipLevel, this.user.username, this.user.gender);
-        this.nickNameText.setSpacing(DensityUtils.dp2px(getContext(), 2.0f), DensityUtils.dp2px(getContext(), 2.0f));
+        this.nickNameText.setSpacing(DensityUtil.dp2px(getContext(), 2.0f), DensityUtil.dp2px(getContext(), 2.0f));
     }
 
     @Override
@@ -394,18 +395,18 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
         HashMap hashMap = new HashMap();
         hashMap.put("uid", this.user.userId);
         hashMap.put("state", state);
-        this.pageRef.get().postHTTPData("xdp/updateUserState", hashMap, JSONObject.class, true, true, new HttpRequester.JsonCallback() {
+        this.pageRef.get().postHTTPData("xdp/updateUserState", hashMap, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object responseObject) {
-                SleepState sleepState = JsonConverter.JsonConverterHolder.INSTANCE.fromJson(responseObject.toString(), SleepState.class);
+                SleepState sleepState = JsonConverter.Holder.INSTANCE.fromJson(responseObject.toString(), SleepState.class);
                 MineItemSelfView.this.user.setStateInfo(sleepState.getStateInfo());
                 if (!TextUtils.isEmpty(sleepState.getStateInfo().getText())) {
-                    ErrorToaster.INSTANCE.show(sleepState.getStateInfo().getText());
+                    ToastUtils.INSTANCE.show(sleepState.getStateInfo().getText());
                 }
                 sleepState.getStateInfo().getUserState().equals(MineItemSelfView.this.sleepState);
                 // The morning text shows when the returned state equals sleepState, otherwise
                 // goodnight.
-                MineItemSelfView.showStateTip(sleepState.getStateInfo().getUserState().equals(MineItemSelfView.this.sleepState) ? AppResources.Strings.morning : AppResources.Strings.goodnight);
+                MineItemSelfView.showStateTip(sleepState.getStateInfo().getUserState().equals(MineItemSelfView.this.sleepState) ? R.raw.morning : R.raw.goodnight);
                 MineItemSelfView.this.renderHealth();
                 MineItemSelfView.this.renderDecorations();
             }
@@ -460,10 +461,10 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
         } else {
             url = "/xdpPlan/getUserDayAnalysis";
         }
-        this.pageRef.get().postHTTPData(url, null, JSONObject.class, true, true, new HttpRequester.JsonCallback() {
+        this.pageRef.get().postHTTPData(url, null, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object responseObject) {
-                EventHub.getDefault().post(new SummaryDataChanged(new NewSummary(MineItemSelfView.this.getContext(), (JSONObject) responseObject)));
+                EventBus.getDefault().post(new SummaryDataChanged(new NewSummary(MineItemSelfView.this.getContext(), (JSONObject) responseObject)));
             }
         });
         String type = (String) params.get("type");
@@ -533,7 +534,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
         scaleanim.setDuration(1500);
         scaleanim.setInterpolator(new AccelerateInterpolator());
         scaleanim.setFillAfter(true);
-        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) DensityUtils.dp2px(getContext(), 100.0f));
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) DensityUtil.dp2px(getContext(), 100.0f));
         translateAnimation.setDuration(1500);
         translateAnimation.setInterpolator(new AccelerateInterpolator());
         translateAnimation.setFillAfter(true);
@@ -690,7 +691,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
                     // reads, without refetching.
                     MineItemSelfView.this.user.visitInfo.received = "1";
                     MineItemSelfView.this.user.visitInfo.smallImage = imageURL;
-                    MineItemSelfView.this.ivNewYearGift.setBackgroundResource(AppResources.DrawableIds.xz_image_dakaixinfeng);
+                    MineItemSelfView.this.ivNewYearGift.setBackgroundResource(R.drawable.xz_image_dakaixinfeng);
                     MineItemSelfView.this.ivNewYearGiftTip.setVisibility(8);
                     MineItemSelfView.this.updateSleepView(true);
                 }

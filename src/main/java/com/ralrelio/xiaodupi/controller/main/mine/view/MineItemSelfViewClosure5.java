@@ -1,18 +1,18 @@
 package com.ralrelio.xiaodupi.controller.main.mine.view;
 
+import android.support.v4.app.FragmentTransaction;
 import android.os.Bundle;
 
 import com.ralrelio.xiaodupi.model.mine.NewSummary;
 
 import org.json.JSONObject;
 
-import unnamed.FragmentTransaction;
-import unnamed.HttpManager;
+import unnamed.RequestManager;
 
 /**
  * Shows the summary dialog once the summary data has been loaded.
  */
-final class MineItemSelfViewClosure5 implements HttpManager.JsonCallback {
+final class MineItemSelfViewClosure5 implements RequestManager.DataCallback {
     final MineItemSelfView owner;
 
     MineItemSelfViewClosure5(MineItemSelfView owner) {

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class MineItemSelfView_ViewBinding extends MineItemBaseView_ViewBinding {
     private MineItemSelfView target;
@@ -28,7 +28,7 @@ public class MineItemSelfView_ViewBinding extends MineItemBaseView_ViewBinding {
 
         View view;
         // The view is kept in a field so unbind can detach its listener later.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.mine_summary_btn, "method 'clickSummaryBtn'");
+        view = Utils.findRequiredView(source, R.id.mine_summary_btn, "method 'clickSummaryBtn'");
         mineSummaryBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class MineItemSelfView_ViewBinding extends MineItemBaseView_ViewBinding {
                 target.clickSummaryBtn();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.ImageIds.rl_information_bar, "method 'clickHeaderRL'");
+        view = Utils.findRequiredView(source, R.id.rl_information_bar, "method 'clickHeaderRL'");
         rlInformationBarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class MineItemSelfView_ViewBinding extends MineItemBaseView_ViewBinding {
                 target.clickHeaderRL();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.ImageIds.screen_shot_btn, "method 'clickTakePicture'");
+        view = Utils.findRequiredView(source, R.id.screen_shot_btn, "method 'clickTakePicture'");
         screenShotBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class MineItemSelfView_ViewBinding extends MineItemBaseView_ViewBinding {
                 target.clickTakePicture();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.ImageIds.mine_body, "method 'bodyClicked'");
+        view = Utils.findRequiredView(source, R.id.mine_body, "method 'bodyClicked'");
         mineBodyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class MineItemSelfView_ViewBinding extends MineItemBaseView_ViewBinding {
                 target.bodyClicked();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.ImageIds.prop_btn, "method 'openProp'");
+        view = Utils.findRequiredView(source, R.id.prop_btn, "method 'openProp'");
         propBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class MineItemSelfView_ViewBinding extends MineItemBaseView_ViewBinding {
                 target.openProp();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.ImageIds.vip_btn, "method 'clickVipBtn'");
+        view = Utils.findRequiredView(source, R.id.vip_btn, "method 'clickVipBtn'");
         vipBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class MineItemSelfView_ViewBinding extends MineItemBaseView_ViewBinding {
                 target.clickVipBtn();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.ImageIds.iv_new_year_gift, "method 'clickNewYearGift'");
+        view = Utils.findRequiredView(source, R.id.iv_new_year_gift, "method 'clickNewYearGift'");
         newYearGiftBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

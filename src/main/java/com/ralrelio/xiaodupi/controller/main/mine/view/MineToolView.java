@@ -16,21 +16,21 @@ import com.ralrelio.xiaodupi.controller.main.mine.MineFragment;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AppResources;
-import unnamed.DeviceUtils;
+import unnamed.R;
+import unnamed.ScreenUtils;
 import unnamed.ViewSizeUtils;
 
 /**
  * The tool view forwards touches on the top button to the fragment held in a weak reference.
  */
 public class MineToolView extends RelativeLayout implements View.OnTouchListener {
-    @BindView(AppResources.ImageIds.top_btn)
+    @BindView(R.id.top_btn)
     public ScaleButton topBtn;
 
-    @BindView(AppResources.ImageIds.white_view)
+    @BindView(R.id.white_view)
     public View whiteView;
 
-    @BindView(AppResources.ImageIds.decorate)
+    @BindView(R.id.decorate)
     public ImageView decorateIV;
 
     private WeakReference<MineFragment> fragmentRef;
@@ -38,11 +38,11 @@ public class MineToolView extends RelativeLayout implements View.OnTouchListener
     public MineToolView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.LayoutRes.mine_tool_view, this, true);
+        inflater.inflate(R.layout.mine_tool_view, this, true);
         ButterKnife.bind(this);
         // Tablets use a smaller height ratio for the decoration image than phones: 0.10 against
         // 0.14.
-        if (DeviceUtils.isPad(getContext())) {
+        if (ScreenUtils.isPad(getContext())) {
             ViewSizeUtils.setSizeByScreenWidth(decorateIV, 1.0f, 0.10f);
         } else {
             ViewSizeUtils.setSizeByScreenWidth(decorateIV, 1.0f, 0.14f);
@@ -58,7 +58,7 @@ public class MineToolView extends RelativeLayout implements View.OnTouchListener
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (v.getId() == AppResources.ImageIds.top_btn) {
+        if (v.getId() == R.id.top_btn) {
             // This assumes the fragment reference has been set and is still alive when the button
             // is touched.
             fragmentRef.get().goTop();

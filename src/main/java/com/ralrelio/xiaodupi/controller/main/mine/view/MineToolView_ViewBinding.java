@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class MineToolView_ViewBinding implements Unbinder {
     private MineToolView target;
@@ -16,9 +16,9 @@ public class MineToolView_ViewBinding implements Unbinder {
     public MineToolView_ViewBinding(MineToolView target, View source) {
         this.target = target;
 
-        target.topBtn = Utils.findRequiredViewAsType(source, AppResources.ImageIds.top_btn, "field 'topBtn'", ScaleButton.class);
-        target.whiteView = Utils.findRequiredView(source, AppResources.ImageIds.white_view, "field 'whiteView'");
-        target.decorateIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.decorate, "field 'decorateIV'", ImageView.class);
+        target.topBtn = Utils.findRequiredViewAsType(source, R.id.top_btn, "field 'topBtn'", ScaleButton.class);
+        target.whiteView = Utils.findRequiredView(source, R.id.white_view, "field 'whiteView'");
+        target.decorateIV = Utils.findRequiredViewAsType(source, R.id.decorate, "field 'decorateIV'", ImageView.class);
     }
 
     @Override

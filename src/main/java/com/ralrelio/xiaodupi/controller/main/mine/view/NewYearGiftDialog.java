@@ -20,13 +20,13 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.AwardDialogs;
 import unnamed.BaseDialogFragment;
-import unnamed.ErrorToaster;
+import unnamed.ToastUtils;
 import unnamed.EventTextBuilder;
-import unnamed.HttpManager;
-import unnamed.ImageLoader;
+import unnamed.RequestManager;
+import unnamed.ImageUtils;
 import unnamed.ListViewHolder;
 
 /**
@@ -36,27 +36,27 @@ import unnamed.ListViewHolder;
 public class NewYearGiftDialog extends BaseDialogFragment {
     public ImageListener listener;
     VisitInfo visitInfo;
-    @BindView(AppResources.ImageIds.tv_content)
+    @BindView(R.id.tv_content)
     XDPTextView tvContent;
-    @BindView(AppResources.ImageIds.iv_gift)
+    @BindView(R.id.iv_gift)
     ImageView ivGift;
-    @BindView(AppResources.ImageIds.rl_content)
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
-    @BindView(AppResources.ImageIds.iv_emoji)
+    @BindView(R.id.iv_emoji)
     ImageView ivEmoji;
-    @BindView(AppResources.ImageIds.cancel_backpack)
+    @BindView(R.id.cancel_backpack)
     ScaleButton cancelBackpack;
-    @BindView(AppResources.ImageIds.iv_bg)
+    @BindView(R.id.iv_bg)
     ImageView ivBg;
-    @BindView(AppResources.ImageIds.iv_gift_box)
+    @BindView(R.id.iv_gift_box)
     ImageView ivGiftBox;
-    @BindView(AppResources.ImageIds.rl_gift)
+    @BindView(R.id.rl_gift)
     RelativeLayout rlGift;
     Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.dialog_new_year_gift_dialog;
+        return R.layout.dialog_new_year_gift_dialog;
     }
 
     @Override
@@ -71,12 +71,12 @@ public class NewYearGiftDialog extends BaseDialogFragment {
         // A received value of "0" shows the closed gift box with the gift hidden; an empty value
         // or any other number shows the opened box with the gift image.
         if (!TextUtils.isEmpty(visitInfo.received) && Integer.valueOf(visitInfo.received) == 0) {
-            ivGiftBox.setBackgroundResource(AppResources.DrawableIds.xz_image_liwuhe);
+            ivGiftBox.setBackgroundResource(R.drawable.xz_image_liwuhe);
             rlGift.setVisibility(View.GONE);
         } else {
-            ivGiftBox.setBackgroundResource(AppResources.DrawableIds.xz_image_liwudakai);
+            ivGiftBox.setBackgroundResource(R.drawable.xz_image_liwudakai);
             rlGift.setVisibility(View.VISIBLE);
-            ImageLoader.with(getContext()).load(visitInfo.smallImage).into(ivGift);
+            ImageUtils.with(getContext()).load(visitInfo.smallImage).into(ivGift);
         }
 
         // After one second, an empty small image means the award is still unclaimed, so it is
@@ -87,12 +87,12 @@ public class NewYearGiftDialog extends BaseDialogFragment {
                 if (TextUtils.isEmpty(visitInfo.smallImage)) {
                     HashMap<String, String> showDressMap = new HashMap<>();
                     showDressMap.put("visit_id", visitInfo.visitId);
-                    postHTTPData("xdp/receiveVisitAward", showDressMap, null, true, true, new HttpManager.JsonCallback() {
+                    postHTTPData("xdp/receiveVisitAward", showDressMap, null, true, true, new RequestManager.DataCallback() {
                         @Override
                         public void onData(Object data) {
                             rlGift.setVisibility(View.VISIBLE);
-                            ImageLoader.with(getContext()).load(IModel.optString((JSONObject) data, "small_image")).into(ivGift);
-                            ivGiftBox.setBackgroundResource(AppResources.DrawableIds.xz_image_liwudakai);
+                            ImageUtils.with(getContext()).load(IModel.optString((JSONObject) data, "small_image")).into(ivGift);
+                            ivGiftBox.setBackgroundResource(R.drawable.xz_image_liwudakai);
                             if (listener != null) {
                                 listener.onImageReceived(IModel.optString((JSONObject) data, "small_image"));
                             }
@@ -102,7 +102,7 @@ public class NewYearGiftDialog extends BaseDialogFragment {
                             // shown instead of the award dialog.
                             if (commonAward.displayType.equals(CommonAward.DISPLAY_TYPE_NONE)) {
                                 getContext();
-                                ErrorToaster.INSTANCE.show("礼物已经被领走了哦～");
+                                ToastUtils.INSTANCE.show("礼物已经被领走了哦～");
                             } else {
                                 // The award dialog opens a further second later; these callbacks
                                 // go through the handler, so onDestroy can remove them.
@@ -120,12 +120,12 @@ public class NewYearGiftDialog extends BaseDialogFragment {
         }, 1000);
     }
 
-    @OnClick(AppResources.ImageIds.rl_content)
+    @OnClick(R.id.rl_content)
     void clickContent() {
 
     }
 
-    @OnClick(AppResources.ImageIds.cancel_backpack)
+    @OnClick(R.id.cancel_backpack)
     void clickDismiss() {
         dismiss();
     }

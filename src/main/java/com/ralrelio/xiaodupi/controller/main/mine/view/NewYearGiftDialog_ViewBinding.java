@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class NewYearGiftDialog_ViewBinding implements Unbinder {
     private NewYearGiftDialog target;
@@ -27,11 +27,11 @@ public class NewYearGiftDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_content, "field 'tvContent'", XDPTextView.class);
-        target.ivGift = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_gift, "field 'ivGift'", ImageView.class);
-        view = Utils.findRequiredView(source, AppResources.ImageIds.rl_content, "field 'rlContent' and method 'clickContent'");
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", XDPTextView.class);
+        target.ivGift = Utils.findRequiredViewAsType(source, R.id.iv_gift, "field 'ivGift'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_content, "field 'rlContent' and method 'clickContent'");
         // castView checks the found view against the field's declared type.
-        target.rlContent = Utils.castView(view, AppResources.ImageIds.rl_content, "field 'rlContent'", RelativeLayout.class);
+        target.rlContent = Utils.castView(view, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
         rlContentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,9 +39,9 @@ public class NewYearGiftDialog_ViewBinding implements Unbinder {
                 target.clickContent();
             }
         });
-        target.ivEmoji = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_emoji, "field 'ivEmoji'", ImageView.class);
-        view = Utils.findRequiredView(source, AppResources.ImageIds.cancel_backpack, "field 'cancelBackpack' and method 'clickDismiss'");
-        target.cancelBackpack = Utils.castView(view, AppResources.ImageIds.cancel_backpack, "field 'cancelBackpack'", ScaleButton.class);
+        target.ivEmoji = Utils.findRequiredViewAsType(source, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.cancel_backpack, "field 'cancelBackpack' and method 'clickDismiss'");
+        target.cancelBackpack = Utils.castView(view, R.id.cancel_backpack, "field 'cancelBackpack'", ScaleButton.class);
         cancelBackpackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,9 +49,9 @@ public class NewYearGiftDialog_ViewBinding implements Unbinder {
                 target.clickDismiss();
             }
         });
-        target.ivBg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_bg, "field 'ivBg'", ImageView.class);
-        target.ivGiftBox = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_gift_box, "field 'ivGiftBox'", ImageView.class);
-        target.rlGift = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_gift, "field 'rlGift'", RelativeLayout.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+        target.ivGiftBox = Utils.findRequiredViewAsType(source, R.id.iv_gift_box, "field 'ivGiftBox'", ImageView.class);
+        target.rlGift = Utils.findRequiredViewAsType(source, R.id.rl_gift, "field 'rlGift'", RelativeLayout.class);
     }
 
     @Override

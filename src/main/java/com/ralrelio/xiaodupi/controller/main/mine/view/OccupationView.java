@@ -10,31 +10,31 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.AppResources;
-import unnamed.DensityUtils;
-import unnamed.DeviceUtils;
+import unnamed.R;
+import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
 
 /**
  * The view inflates its layout into itself and enlarges the image on tablets.
  */
 public class OccupationView extends RelativeLayout {
-    @BindView(AppResources.ImageIds.image_view)
+    @BindView(R.id.image_view)
     ImageView imageView;
 
     public OccupationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView = inflater.inflate(AppResources.LayoutRes.view_occupation, this, true);
+        View rootView = inflater.inflate(R.layout.view_occupation, this, true);
         ButterKnife.bind(this, rootView);
 
         // On tablets the image is fixed at 46 dp square; on other devices the layout's own size is
         // kept.
-        if (DeviceUtils.isPad(context)) {
+        if (ScreenUtils.isPad(context)) {
             LayoutParams layoutParams = (LayoutParams) imageView.getLayoutParams();
             // The layout params are changed in place without calling setLayoutParams, during
             // construction and before the first layout.
-            layoutParams.width = DensityUtils.dpToPx(context, 46.0f);
-            layoutParams.height = DensityUtils.dpToPx(context, 46.0f);
+            layoutParams.width = DensityUtil.dpToPx(context, 46.0f);
+            layoutParams.height = DensityUtil.dpToPx(context, 46.0f);
         }
     }
 }

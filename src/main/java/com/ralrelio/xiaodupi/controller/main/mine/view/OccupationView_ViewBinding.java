@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class OccupationView_ViewBinding implements Unbinder {
     private OccupationView target;
@@ -17,7 +17,7 @@ public class OccupationView_ViewBinding implements Unbinder {
     public OccupationView_ViewBinding(OccupationView target, View source) {
         this.target = target;
 
-        target.imageView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.image_view, "field 'imageView'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
     }
 
     @Override

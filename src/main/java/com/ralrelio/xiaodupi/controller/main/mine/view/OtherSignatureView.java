@@ -15,16 +15,16 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.mine.FriendTakePictureActivity;
 import com.ralrelio.xiaodupi.controller.main.school.shop.OtherShopActivity;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Signature view for another user, adding a group photo button and a store button shown only when
  * the user has a store.
  */
 public class OtherSignatureView extends SignatureView {
-    @BindView(AppResources.ImageIds.btn_group_photo)
+    @BindView(R.id.btn_group_photo)
     ScaleButton btnGroupPhoto;
-    @BindView(AppResources.ImageIds.add_store_btn)
+    @BindView(R.id.add_store_btn)
     ScaleButton storeBtn;
 
     public OtherSignatureView(Context context) {
@@ -43,7 +43,7 @@ public class OtherSignatureView extends SignatureView {
     protected void initView() {
         // initView is called from the base constructor, so it inflates this subclass's layout in
         // place of the base one.
-        LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes.other_signature_view, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.other_signature_view, this, true);
         ButterKnife.bind(this);
     }
 
@@ -62,7 +62,7 @@ public class OtherSignatureView extends SignatureView {
         btnGroupPhoto.setVisibility(visibility == VISIBLE ? VISIBLE : GONE);
     }
 
-    @OnClick(AppResources.ImageIds.add_store_btn)
+    @OnClick(R.id.add_store_btn)
     void clickToStore() {
         Intent intent = new Intent(getContext(), OtherShopActivity.class);
         // This relies on the user set earlier through setUserData; the store button is only
@@ -71,7 +71,7 @@ public class OtherSignatureView extends SignatureView {
         getContext().startActivity(intent);
     }
 
-    @OnClick(AppResources.ImageIds.btn_group_photo)
+    @OnClick(R.id.btn_group_photo)
     void onClickGroupPhoto() {
         Intent intent = new Intent(getContext(), FriendTakePictureActivity.class);
         // The friend's user data is passed to the activity as JSON, and sharing the picture to

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class OtherSignatureView_ViewBinding extends SignatureView_ViewBinding {
     private OtherSignatureView target;
@@ -24,8 +24,8 @@ public class OtherSignatureView_ViewBinding extends SignatureView_ViewBinding {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, AppResources.ImageIds.btn_group_photo, "field 'btnGroupPhoto' and method 'onClickGroupPhoto'");
-        target.btnGroupPhoto = Utils.castView(view, AppResources.ImageIds.btn_group_photo, "field 'btnGroupPhoto'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_group_photo, "field 'btnGroupPhoto' and method 'onClickGroupPhoto'");
+        target.btnGroupPhoto = Utils.castView(view, R.id.btn_group_photo, "field 'btnGroupPhoto'", ScaleButton.class);
         groupPhotoBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,8 +33,8 @@ public class OtherSignatureView_ViewBinding extends SignatureView_ViewBinding {
                 target.onClickGroupPhoto();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.ImageIds.add_store_btn, "field 'storeBtn' and method 'clickToStore'");
-        target.storeBtn = Utils.castView(view, AppResources.ImageIds.add_store_btn, "field 'storeBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.add_store_btn, "field 'storeBtn' and method 'clickToStore'");
+        target.storeBtn = Utils.castView(view, R.id.add_store_btn, "field 'storeBtn'", ScaleButton.class);
         storeBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Fills the holder's four view fields from the item layout, and fails at once if any id is absent
@@ -22,10 +22,10 @@ public class OtherUserAssociationView$OtherUserAssociationAdapter$AssociationHol
       View source) {
     this.target = target;
 
-    target.ivIcon = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_association_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_title, "field 'tvTitle'", XDPTextView.class);
-    target.tvTip = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_tip, "field 'tvTip'", XDPTextView.class);
-    target.ivUserAvatar = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_user_avatar, "field 'ivUserAvatar'", RoundedAvatarView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_association_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", XDPTextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", XDPTextView.class);
+    target.ivUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'ivUserAvatar'", RoundedAvatarView.class);
   }
 
   @Override

@@ -29,19 +29,19 @@ import com.ralrelio.xiaodupi.model.chat.DPAssociationConvInfo;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
-import unnamed.BaseViewHolder;
 import unnamed.ImageUtils;
 import unnamed.ScreenUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Horizontal strip of the other user's family entries; it handles its own item clicks and opens
  * the chat, family or convene screen that matches the tapped entry.
  */
-public class OtherUserAssociationView extends ConstraintLayout implements BaseListAdapter.OnItemClickListener {
+public class OtherUserAssociationView extends ConstraintLayout implements BaseQuickAdapter.OnItemClickListener {
 
-    @BindView(ResourceIds.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     private OtherUserAssociationAdapter adapter;
@@ -56,12 +56,12 @@ public class OtherUserAssociationView extends ConstraintLayout implements BaseLi
 
     public OtherUserAssociationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, ResourceIds.layout.view_other_user_association, this);
+        inflate(context, R.layout.view_other_user_association, this);
         ButterKnife.bind(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // The call on the layout manager sets the scroll axis, so the row scrolls sideways instead
         // of the default vertical list.
-        layoutManager.a(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new OtherUserAssociationAdapter();
         // Starts from an empty list, so a click before setData finds no entries.
@@ -70,7 +70,7 @@ public class OtherUserAssociationView extends ConstraintLayout implements BaseLi
         // Binding the adapter to the list is needed for the header view added below to attach to
         // this RecyclerView.
         adapter.bindToRecyclerView(recyclerView);
-        adapter.onItemClickListener = this;
+        adapter.setOnItemClickListener(this);
         // leading spacer of 11% of the screen width
         Space space1 = new Space(context);
         // On a 1080 px wide screen the spacer is 118 px wide; its 10 px height never matters on a
@@ -87,7 +87,7 @@ public class OtherUserAssociationView extends ConstraintLayout implements BaseLi
     }
 
     @Override
-    public final void onItemClick(BaseListAdapter adapter, View holder, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View holder, int position) {
         // The position is read as an index into the data list, so it must not count the spacer
         // header.
         ChatListHeaderAssModel model = (ChatListHeaderAssModel) adapter.getData().get(position);
@@ -130,10 +130,10 @@ public class OtherUserAssociationView extends ConstraintLayout implements BaseLi
      * Each entry is a ChatListHeaderAssModel, and the getType value picks both the layout branch
      * and the cast target.
      */
-    final class OtherUserAssociationAdapter extends BaseListAdapter {
+    final class OtherUserAssociationAdapter extends BaseQuickAdapter {
 
         @Override
-        protected final void bindItem(final BaseViewHolder baseHolder, Object obj) {
+        protected final void convert(final BaseViewHolder baseHolder, Object obj) {
             final AssociationHolder holder = (AssociationHolder) baseHolder;
             ChatListHeaderAssModel associationModel = (ChatListHeaderAssModel) obj;
             switch (associationModel.getType()) {
@@ -151,7 +151,7 @@ public class OtherUserAssociationView extends ConstraintLayout implements BaseLi
                     break;
                 case 1:
                     ConveneInfo conveneInfo = (ConveneInfo) associationModel;
-                    holder.ivIcon.setImageResource(ResourceIds.drawable.img_weichuangjianjiazu_xiao);
+                    holder.ivIcon.setImageResource(R.drawable.img_weichuangjianjiazu_xiao);
                     holder.ivUserAvatar.setVisibility(View.VISIBLE);
                     holder.tvTip.setVisibility(View.VISIBLE);
                     // The empty third argument is passed as given to setAvatar.
@@ -165,13 +165,13 @@ public class OtherUserAssociationView extends ConstraintLayout implements BaseLi
         }
 
         @Override
-        protected final BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_other_user_association, parent, false);
+        protected final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_other_user_association, parent, false);
             return new AssociationHolder(view);
         }
 
         OtherUserAssociationAdapter() {
-            super(ResourceIds.layout.item_other_user_association);
+            super(R.layout.item_other_user_association);
         }
 
         private OtherUserAssociationView getOwnerView() {
@@ -180,13 +180,13 @@ public class OtherUserAssociationView extends ConstraintLayout implements BaseLi
 
         class AssociationHolder extends BaseViewHolder {
 
-            @BindView(ResourceIds.id.iv_association_icon)
+            @BindView(R.id.iv_association_icon)
             ImageView ivIcon;
-            @BindView(ResourceIds.id.tv_title)
+            @BindView(R.id.tv_title)
             XDPTextView tvTitle;
-            @BindView(ResourceIds.id.tv_tip)
+            @BindView(R.id.tv_tip)
             XDPTextView tvTip;
-            @BindView(ResourceIds.id.iv_user_avatar)
+            @BindView(R.id.iv_user_avatar)
             RoundedAvatarView ivUserAvatar;
 
             /**

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import unnamed.LayoutWidthCalculator;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Panel at the top that slides down from behind its handle and offers the buttons to add or reduce
@@ -21,13 +21,13 @@ import unnamed.ResourceIds;
  */
 public class OtherUserDrawerView extends ConstraintLayout {
 
-    @BindView(ResourceIds.id.reduce_health_btn)
+    @BindView(R.id.reduce_health_btn)
     ScaleButton reduceHealthBtn;
-    @BindView(ResourceIds.id.add_health_btn)
+    @BindView(R.id.add_health_btn)
     ScaleButton addHealthBtn;
-    @BindView(ResourceIds.id.cl_content)
+    @BindView(R.id.cl_content)
     ConstraintLayout clContent;
-    @BindView(ResourceIds.id.iv_handle)
+    @BindView(R.id.iv_handle)
     ScaleButton ivHandle;
 
     /**
@@ -52,12 +52,12 @@ public class OtherUserDrawerView extends ConstraintLayout {
     public OtherUserDrawerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        inflate(context, ResourceIds.layout.view_other_user_drawer, this);
+        inflate(context, R.layout.view_other_user_drawer, this);
         ButterKnife.bind(this);
 
         // start closed: shift the content up by its height minus the visible part
         handleOffset = (int) (LayoutWidthCalculator.measureSize(clContent)[1]
-                - getResources().getDimension(ResourceIds.dimen.accurate_20dp)) + 1;
+                - getResources().getDimension(R.dimen.accurate_20dp)) + 1;
         clContent.setTranslationY(-handleOffset);
         // The handle moves with the content so it stays on the content's lower edge.
         ivHandle.setTranslationY(-handleOffset);
@@ -79,31 +79,31 @@ public class OtherUserDrawerView extends ConstraintLayout {
      */
     public final void updateHealthButtons(boolean reduceEnabled, boolean addEnabled) {
         if (reduceEnabled) {
-            reduceHealthBtn.setBackgroundResource(ResourceIds.drawable.img_gerenzhuye_zhizhi);
+            reduceHealthBtn.setBackgroundResource(R.drawable.img_gerenzhuye_zhizhi);
         } else {
-            reduceHealthBtn.setBackgroundResource(ResourceIds.drawable.img_gerenzhuye_zhizhi_hui);
+            reduceHealthBtn.setBackgroundResource(R.drawable.img_gerenzhuye_zhizhi_hui);
         }
 
         if (addEnabled) {
-            addHealthBtn.setBackgroundResource(ResourceIds.drawable.img_gerenzhuye_daoluan);
+            addHealthBtn.setBackgroundResource(R.drawable.img_gerenzhuye_daoluan);
         } else {
-            addHealthBtn.setBackgroundResource(ResourceIds.drawable.img_gerenzhuye_daoluan_hui);
+            addHealthBtn.setBackgroundResource(R.drawable.img_gerenzhuye_daoluan_hui);
         }
     }
 
-    @OnClick(ResourceIds.id.iv_handle)
+    @OnClick(R.id.iv_handle)
     public void onClickHandle() {
         setOpen(!open);
     }
 
-    @OnClick(ResourceIds.id.reduce_health_btn)
+    @OnClick(R.id.reduce_health_btn)
     void clickReduceHealth() {
         if (listener != null) {
             listener.onReduceHealthClick();
         }
     }
 
-    @OnClick(ResourceIds.id.add_health_btn)
+    @OnClick(R.id.add_health_btn)
     void clickAddHealth() {
         if (listener != null) {
             listener.onAddHealthClick();
@@ -115,7 +115,7 @@ public class OtherUserDrawerView extends ConstraintLayout {
      */
     public void setOpen(boolean open) {
         this.open = open;
-        ivHandle.setBackgroundResource(open ? ResourceIds.drawable.img_gerenzhuye_shangla : ResourceIds.drawable.img_gerenzhuye_xiala);
+        ivHandle.setBackgroundResource(open ? R.drawable.img_gerenzhuye_shangla : R.drawable.img_gerenzhuye_xiala);
 
         // Zero is the open position as laid out; a negative offset moves the panel up out of
         // sight.

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the three buttons and sends their clicks to the drawer's handler methods through a
@@ -28,8 +28,8 @@ public class OtherUserDrawerView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, ResourceIds.id.reduce_health_btn, "field 'reduceHealthBtn' and method 'clickReduceHealth'");
-    target.reduceHealthBtn = Utils.castView(view, ResourceIds.id.reduce_health_btn, "field 'reduceHealthBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.reduce_health_btn, "field 'reduceHealthBtn' and method 'clickReduceHealth'");
+    target.reduceHealthBtn = Utils.castView(view, R.id.reduce_health_btn, "field 'reduceHealthBtn'", ScaleButton.class);
     reduceHealthView = view;
     // The debouncing listener drops clicks that come too quickly after one already handled, on any
     // bound view.
@@ -39,8 +39,8 @@ public class OtherUserDrawerView_ViewBinding implements Unbinder {
         target.clickReduceHealth();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.add_health_btn, "field 'addHealthBtn' and method 'clickAddHealth'");
-    target.addHealthBtn = Utils.castView(view, ResourceIds.id.add_health_btn, "field 'addHealthBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.add_health_btn, "field 'addHealthBtn' and method 'clickAddHealth'");
+    target.addHealthBtn = Utils.castView(view, R.id.add_health_btn, "field 'addHealthBtn'", ScaleButton.class);
     addHealthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,9 +48,9 @@ public class OtherUserDrawerView_ViewBinding implements Unbinder {
         target.clickAddHealth();
       }
     });
-    target.clContent = Utils.findRequiredViewAsType(source, ResourceIds.id.cl_content, "field 'clContent'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.iv_handle, "field 'ivHandle' and method 'onClickHandle'");
-    target.ivHandle = Utils.castView(view, ResourceIds.id.iv_handle, "field 'ivHandle'", ScaleButton.class);
+    target.clContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_handle, "field 'ivHandle' and method 'onClickHandle'");
+    target.ivHandle = Utils.castView(view, R.id.iv_handle, "field 'ivHandle'", ScaleButton.class);
     handleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

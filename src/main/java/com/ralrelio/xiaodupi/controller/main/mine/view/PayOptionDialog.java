@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.mine.view;
 
+import unnamed.ToastUtils;
+import unnamed.UserManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -17,14 +19,13 @@ import com.ralrelio.xiaodupi.model.pay.PayMeal;
 import com.ralrelio.xiaodupi.model.pay.PayType;
 import com.ralrelio.xiaodupi.model.pay.ShopContent;
 import com.ralrelio.xiaodupi.model.pay.ShopItem;
-import com.ralrelio.xiaodupi.view.widget.RoundedAvatarView;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.RoundedAvatarView;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseDialog;
-import unnamed.NetworkUtils;
 import unnamed.PayManager;
 import unnamed.PriceUtils;
 
@@ -130,7 +131,7 @@ public class PayOptionDialog
 
         refreshSelection();
 
-        User user = NetworkUtils.getInstance().getCurrentUser(getContext());
+        User user = UserManager.INSTANCE.getUser(getContext());
         // A vipLevel of zero or below counts as no VIP: grey name, visible vip info, no_vip_img.
         if (user.vipLevel <= 0) {
             nickName.setTextColor(Color.parseColor("#9fa0a1"));
@@ -207,11 +208,11 @@ public class PayOptionDialog
                 // Either failed check shows a toast and sends no pay request.
                 PayManager.init(getContext().getApplicationContext(), "QQ_APP_ID");
                 if (!PayManager.getInstance().isQQInstalled()) {
-                    NetworkUtils.getInstance().showToast(getContext(), "未安装QQ");
+                    ToastUtils.INSTANCE.show("未安装QQ");
                     return;
                 }
                 if (!PayManager.getInstance().isQQPaySupported()) {
-                    NetworkUtils.getInstance().showToast(getContext(), "您的QQ版本不支持支付");
+                    ToastUtils.INSTANCE.show("您的QQ版本不支持支付");
                     return;
                 }
             }

@@ -10,16 +10,16 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Radio-style mark made of two stacked circles, with optional sizes for both circles set from XML.
  */
 public class PickItemView extends RelativeLayout {
 
-    @BindView(ResourceIds.id.outer_round)
+    @BindView(R.id.outer_round)
     ImageView outerRound;
-    @BindView(ResourceIds.id.inner_round)
+    @BindView(R.id.inner_round)
     ImageView innerRound;
 
     public PickItemView(Context context) {
@@ -33,14 +33,14 @@ public class PickItemView extends RelativeLayout {
     public PickItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_pick_item, this, true);
+        inflater.inflate(R.layout.view_pick_item, this, true);
         ButterKnife.bind(this);
 
-        final TypedArray arr = getContext().obtainStyledAttributes(attrs, ResourceIds.styleable.PickItemView);
+        final TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PickItemView);
         // The attribute is applied only when it is present, so the layout's own size otherwise
         // stays in force.
-        if (arr.hasValue(ResourceIds.styleable.PickItemView_innerWidth)) {
-            int width = arr.getDimensionPixelSize(ResourceIds.styleable.PickItemView_innerWidth, 0);
+        if (arr.hasValue(R.styleable.PickItemView_innerWidth)) {
+            int width = arr.getDimensionPixelSize(R.styleable.PickItemView_innerWidth, 0);
             RelativeLayout.LayoutParams params = (LayoutParams) innerRound.getLayoutParams();
             // Width and height are the same, which keeps the circle from being stretched.
             params.width = width;
@@ -48,8 +48,8 @@ public class PickItemView extends RelativeLayout {
             innerRound.setLayoutParams(params);
         }
 
-        if (arr.hasValue(ResourceIds.styleable.PickItemView_outerWidth)) {
-            int width = arr.getDimensionPixelSize(ResourceIds.styleable.PickItemView_outerWidth, 0);
+        if (arr.hasValue(R.styleable.PickItemView_outerWidth)) {
+            int width = arr.getDimensionPixelSize(R.styleable.PickItemView_outerWidth, 0);
             RelativeLayout.LayoutParams params = (LayoutParams) outerRound.getLayoutParams();
             params.width = width;
             params.height = width;
@@ -64,6 +64,6 @@ public class PickItemView extends RelativeLayout {
      * Only the inner circle changes; the outer ring looks the same in both states.
      */
     public void setChecked(boolean checked) {
-        innerRound.setBackgroundResource(checked ? ResourceIds.drawable.view_pick_round_in_checked : ResourceIds.drawable.view_pick_round_in_unchecked);
+        innerRound.setBackgroundResource(checked ? R.drawable.view_pick_round_in_checked : R.drawable.view_pick_round_in_unchecked);
     }
 }

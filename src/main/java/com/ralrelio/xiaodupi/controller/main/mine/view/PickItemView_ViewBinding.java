@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds both circle image views and fails when either id is missing from the inflated layout.
@@ -17,8 +17,8 @@ public class PickItemView_ViewBinding implements Unbinder {
   public PickItemView_ViewBinding(PickItemView target, View source) {
     this.target = target;
 
-    target.innerRound = Utils.findRequiredViewAsType(source, ResourceIds.id.inner_round, "field 'innerRound'", ImageView.class);
-    target.outerRound = Utils.findRequiredViewAsType(source, ResourceIds.id.outer_round, "field 'outerRound'", ImageView.class);
+    target.innerRound = Utils.findRequiredViewAsType(source, R.id.inner_round, "field 'innerRound'", ImageView.class);
+    target.outerRound = Utils.findRequiredViewAsType(source, R.id.outer_round, "field 'outerRound'", ImageView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.mine.view;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -20,9 +22,7 @@ import com.ralrelio.xiaodupi.controller.main.mine.chest.MineSignActivity;
 import com.ralrelio.xiaodupi.model.photo.PhotoUpdateUserInfo;
 
 import unnamed.AudioPlayer;
-import unnamed.ClickJoinPoint;
 import unnamed.FastClickAspect;
-import unnamed.JoinPointFactory;
 import unnamed.R;
 import unnamed.SignatureClickClosure;
 import unnamed.SingleClick;
@@ -35,7 +35,7 @@ public class SignatureView extends RelativeLayout {
     /**
      * Describes clickRlSign for FastClickAspect, which wraps that click.
      */
-    private static final ClickJoinPoint.StaticInfo CLICK_RL_SIGN_JOIN_POINT;
+    private static final JoinPoint.StaticPart CLICK_RL_SIGN_JOIN_POINT;
 
     @BindView(R.id.tv_signature)
     public XDPTextView signatureTv;
@@ -55,9 +55,9 @@ public class SignatureView extends RelativeLayout {
     private boolean voiceSignStopped = false;
 
     static {
-        JoinPointFactory factory = new JoinPointFactory("SignatureView.java", SignatureView.class);
-        CLICK_RL_SIGN_JOIN_POINT = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("0", "clickRlSign", "com.ralrelio.xiaodupi.controller.main.mine.view.SignatureView", "", "", "",
+        Factory factory = new Factory("SignatureView.java", SignatureView.class);
+        CLICK_RL_SIGN_JOIN_POINT = factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "clickRlSign", "com.ralrelio.xiaodupi.controller.main.mine.view.SignatureView", "", "", "",
                 "void"), 173);
     }
 
@@ -212,7 +212,7 @@ public class SignatureView extends RelativeLayout {
         try {
             // The join point carries this view, letting the aspect call back into it after its
             // fast-click check.
-            ClickJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(CLICK_RL_SIGN_JOIN_POINT, this, this);
+            JoinPoint joinPoint = Factory.makeJP(CLICK_RL_SIGN_JOIN_POINT, this, this);
             FastClickAspect.aspectOf();
             Object[] closureArgs = {this, joinPoint};
             FastClickAspect.aroundClick(new SignatureClickClosure(closureArgs).linkJoinPoint());

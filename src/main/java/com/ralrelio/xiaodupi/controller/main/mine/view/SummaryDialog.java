@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.model.event.LevelEvent;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
-import com.ralrelio.xiaodupi.R2;
+import unnamed.R;
 import com.ralrelio.xiaodupi.controller.main.mine.fieldGuide.FieldGuideActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoPublishActivity;
 import com.ralrelio.xiaodupi.model.event.NeedUpdateUi;
@@ -52,34 +52,33 @@ import unnamed.UserManager;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
 import unnamed.ShareType;
-import unnamed.AppResources;
 import unnamed.SummaryFooterView;
 import unnamed.ImageSizeUtil;
-import unnamed.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * 总结弹窗
  */
 public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCheckedChangeListener, ShareListener {
-    @BindView(R2.id.rg_today_and_history)
+    @BindView(R.id.rg_today_and_history)
     RadioGroup radioGroup;
-    @BindView(R2.id.root)
+    @BindView(R.id.root)
     public RelativeLayout rootView;
-    @BindView(R2.id.close_btn)
+    @BindView(R.id.close_btn)
     ScaleButton closeBtn;
-    @BindView(R2.id.share_btn)
+    @BindView(R.id.share_btn)
     ScaleButton shareBtn;
-    @BindView(R2.id.content_list)
+    @BindView(R.id.content_list)
     ListView contentListView;
-    @BindView(R2.id.daily_task_tips)
+    @BindView(R.id.daily_task_tips)
     public TextView taskTips;
-    @BindView(R2.id.suit_badge_img)
+    @BindView(R.id.suit_badge_img)
     ImageView suitBadgeImg;
-    @BindView(R2.id.mine_suit_btn)
+    @BindView(R.id.mine_suit_btn)
     ScaleButton mineSuitBtn;
-    @BindView(R2.id.rb_today)
+    @BindView(R.id.rb_today)
     RadioButton rbToday; //今日记录
-    @BindView(R2.id.rb_history)
+    @BindView(R.id.rb_history)
     RadioButton rbHistory; //以往记录
 
     private SummaryAdapter adapter;
@@ -128,7 +127,7 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
 
         // This is paired with unregister in onDestroy. The onEventMainThread methods receive
         // events only between the two calls.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         adapter = new SummaryAdapter();
     }
@@ -146,7 +145,7 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
                     if (isTaskMode && closeListener != null) {
                         closeListener.onClosed(); //关闭监听器
                         if(!hasShared) {
-                            EventCenter.getInstance().post(new NeedUpdateUi()); //广播事件
+                            EventBus.getDefault().post(new NeedUpdateUi()); //广播事件
                         }
                     }
                 }
@@ -165,12 +164,12 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
     public void onDestroy() {
         super.onDestroy();
 
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected final int getLayoutId() {
-        return AppResources.LayoutRes.level_new_summary_dialog;
+        return R.layout.level_new_summary_dialog;
     }
 
     @Override
@@ -267,7 +266,7 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == AppResources.ImageIds.rb_today) {
+        if (checkedId == R.id.rb_today) {
             summaryType = 1;
             if (requestListener != null && todaySummary == null) {
                 Map params = new HashMap();
@@ -275,7 +274,7 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
             } else {
                 getPageName();
             }
-        } else if (checkedId == AppResources.ImageIds.rb_history) {
+        } else if (checkedId == R.id.rb_history) {
             summaryType = 2;
             if (requestListener != null && historySummary == null) {
                 Map params = new HashMap();
@@ -287,12 +286,12 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
         }
     }
 
-    @OnClick(R2.id.share_btn)
+    @OnClick(R.id.share_btn)
     void share() {
         shareSummary();
     }
 
-    @OnClick(R2.id.mine_suit_btn)
+    @OnClick(R.id.mine_suit_btn)
     void clickSuit() {
         Intent intent = new Intent(getContext(), FieldGuideActivity.class);
         getContext().startActivity(intent);
@@ -307,7 +306,7 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
 
         adapter.notifyDataSetChanged();
 
-        SoundPlayer.getInstance().playSound(getContext(), AppResources.ButtonIds.take_picture);
+        SoundPlayer.getInstance().playSound(getContext(), R.raw.take_picture);
 
         // The tracking event name depends on the tab: 1 is today, 2 is history, and any other
         // value stays empty.
@@ -326,17 +325,17 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
         shareTypes.add(ShareType.PHOTO);
         ShareManager.getShareService().setShareListener(this);
         ShareManager.getShareService().share(getActivity(), null, "我们00后的小世界，想知道就快进来吧~",
-                "", AppResources.DrawableIds.icon_rect, null, null,
+                "", R.drawable.icon_rect, null, null,
                 shareBitmap, shareTypes, true, shareEvent);
 
     }
 
-    @OnClick(R2.id.close_btn)
+    @OnClick(R.id.close_btn)
     void closeDialog() {
         if (isTaskMode && closeListener != null) {
             closeListener.onClosed(); //关闭监听器
             if(!hasShared) {
-                EventCenter.getInstance().post(new NeedUpdateUi()); //广播事件
+                EventBus.getDefault().post(new NeedUpdateUi()); //广播事件
             }
         }
         dismiss();
@@ -438,14 +437,14 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
                         if (changed) {
                             textView = new XDPTextView(impressionItem.getContext());
                             textView.setShouldResize(true);
-                            textView.setBackgroundResource(AppResources.DrawableIds.summary_impression_name_bg);
+                            textView.setBackgroundResource(R.drawable.summary_impression_name_bg);
                             textView.setTextSize(12);
                             textView.setTextColor(Color.parseColor("#FFAD4F"));
                             textView.setGravity(Gravity.CENTER);
                             textView.setPadding(0,
-                                    (int) impressionItem.getResources().getDimension(AppResources.DimenIds.standard_3dp),
+                                    (int) impressionItem.getResources().getDimension(R.dimen.standard_3dp),
                                     0,
-                                    (int) impressionItem.getResources().getDimension(AppResources.DimenIds.standard_3dp));
+                                    (int) impressionItem.getResources().getDimension(R.dimen.standard_3dp));
 
                             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
                             // Sizes are fractions of itemWidth. With itemWidth 600 px, a label is
@@ -510,7 +509,7 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
         // NeedUpdateUi.
         if (isTaskMode) {
             hasShared = true;
-            EventCenter.getInstance().post(new LevelEvent("Summary")); //广播事件
+            EventBus.getDefault().post(new LevelEvent("Summary")); //广播事件
         }
 
         // PHOTO saves the bitmap as a timestamped jpg and opens PhotoPublishActivity with its file
@@ -542,9 +541,9 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
         super.onDismiss(dialog);
         // SummaryDismissEvent is posted on every dismiss, whether it comes from the close button,
         // the back key or a LevelEvent.
-        EventCenter.getInstance().post(new SummaryDismissEvent());
+        EventBus.getDefault().post(new SummaryDismissEvent());
 
-        SoundPlayer.getInstance().stopSound(AppResources.ButtonIds.recipe_encourage);
+        SoundPlayer.getInstance().stopSound(R.raw.recipe_encourage);
 
         if (shareBitmap != null) {
             shareBitmap.recycle();

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * This binds SummaryDialog's views and click handlers from the inflated source. A missing id makes
@@ -35,11 +35,11 @@ public class SummaryDialog_ViewBinding implements Unbinder {
   public SummaryDialog_ViewBinding(SummaryDialog target, View source) {
     this.target = target;
 
-    target.radioGroup = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rg_today_and_history, "field 'radioGroup'", RadioGroup.class);
-    target.rootView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.root, "field 'rootView'", RelativeLayout.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.rg_today_and_history, "field 'radioGroup'", RadioGroup.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root, "field 'rootView'", RelativeLayout.class);
     View view;
-    view = Utils.findRequiredView(source, AppResources.ImageIds.close_btn, "field 'closeBtn' and method 'closeDialog'");
-    target.closeBtn = Utils.castView(view, AppResources.ImageIds.close_btn, "field 'closeBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.close_btn, "field 'closeBtn' and method 'closeDialog'");
+    target.closeBtn = Utils.castView(view, R.id.close_btn, "field 'closeBtn'", ScaleButton.class);
     closeBtnView = view;
     // The debouncing listener ignores further clicks until the main thread runs again, so a double
     // tap calls closeDialog only once.
@@ -49,8 +49,8 @@ public class SummaryDialog_ViewBinding implements Unbinder {
         target.closeDialog();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.ImageIds.share_btn, "field 'shareBtn' and method 'share'");
-    target.shareBtn = Utils.castView(view, AppResources.ImageIds.share_btn, "field 'shareBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.share_btn, "field 'shareBtn' and method 'share'");
+    target.shareBtn = Utils.castView(view, R.id.share_btn, "field 'shareBtn'", ScaleButton.class);
     shareBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,11 +58,11 @@ public class SummaryDialog_ViewBinding implements Unbinder {
         target.share();
       }
     });
-    target.contentListView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.content_list, "field 'contentListView'", ListView.class);
-    target.taskTips = Utils.findRequiredViewAsType(source, AppResources.ImageIds.daily_task_tips, "field 'taskTips'", TextView.class);
-    target.suitBadgeImg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.suit_badge_img, "field 'suitBadgeImg'", ImageView.class);
-    view = Utils.findRequiredView(source, AppResources.ImageIds.mine_suit_btn, "field 'mineSuitBtn' and method 'clickSuit'");
-    target.mineSuitBtn = Utils.castView(view, AppResources.ImageIds.mine_suit_btn, "field 'mineSuitBtn'", ScaleButton.class);
+    target.contentListView = Utils.findRequiredViewAsType(source, R.id.content_list, "field 'contentListView'", ListView.class);
+    target.taskTips = Utils.findRequiredViewAsType(source, R.id.daily_task_tips, "field 'taskTips'", TextView.class);
+    target.suitBadgeImg = Utils.findRequiredViewAsType(source, R.id.suit_badge_img, "field 'suitBadgeImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mine_suit_btn, "field 'mineSuitBtn' and method 'clickSuit'");
+    target.mineSuitBtn = Utils.castView(view, R.id.mine_suit_btn, "field 'mineSuitBtn'", ScaleButton.class);
     suitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class SummaryDialog_ViewBinding implements Unbinder {
         target.clickSuit();
       }
     });
-    target.rbToday = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rb_today, "field 'rbToday'", RadioButton.class);
-    target.rbHistory = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rb_history, "field 'rbHistory'", RadioButton.class);
+    target.rbToday = Utils.findRequiredViewAsType(source, R.id.rb_today, "field 'rbToday'", RadioButton.class);
+    target.rbHistory = Utils.findRequiredViewAsType(source, R.id.rb_history, "field 'rbHistory'", RadioButton.class);
   }
 
   @Override

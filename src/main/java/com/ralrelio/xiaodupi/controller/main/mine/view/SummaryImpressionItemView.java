@@ -13,26 +13,25 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
-import com.ralrelio.xiaodupi.R2;
+import unnamed.R;
 import com.ralrelio.xiaodupi.model.mine.SummaryDetail;
 
-import unnamed.DeviceUtils;
-import unnamed.AppResources;
+import unnamed.ScreenUtils;
 
 public class SummaryImpressionItemView extends LinearLayout {
-    @BindView(R2.id.grid_layout)
+    @BindView(R.id.grid_layout)
     GridLayout gridLayout;
 
     int itemWidth;
 
     public SummaryImpressionItemView(Context context) {
         super(context);
-        View itemView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.summary_impression_item_view, this, true);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.summary_impression_item_view, this, true);
         ButterKnife.bind(this, itemView);
 
         // itemWidth is fixed at 60% of the screen width at construction, and all label sizes
         // derive from it. A 1000 px screen gives 600.
-        itemWidth = (int) (DeviceUtils.getScreenWidth(getContext()) * 0.6f);
+        itemWidth = (int) (ScreenUtils.getScreenWidth(getContext()) * 0.6f);
     }
 
     /**
@@ -50,14 +49,14 @@ public class SummaryImpressionItemView extends LinearLayout {
             if (changed) {
                 textView = new XDPTextView(getContext());
                 textView.setShouldResize(true);
-                textView.setBackgroundResource(AppResources.DrawableIds.summary_impression_name_bg);
+                textView.setBackgroundResource(R.drawable.summary_impression_name_bg);
                 textView.setTextSize(12);
                 textView.setTextColor(Color.parseColor("#FFAD4F"));
                 textView.setGravity(Gravity.CENTER);
                 textView.setPadding(0,
-                        (int) getResources().getDimension(AppResources.DimenIds.standard_3dp),
+                        (int) getResources().getDimension(R.dimen.standard_3dp),
                         0,
-                        (int) getResources().getDimension(AppResources.DimenIds.standard_3dp));
+                        (int) getResources().getDimension(R.dimen.standard_3dp));
 
                 GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
                 // With itemWidth 600, each label is 177 px wide with 11 px margins on the left,

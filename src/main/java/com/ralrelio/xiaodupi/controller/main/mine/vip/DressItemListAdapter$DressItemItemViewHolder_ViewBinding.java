@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the four view fields of a DressItemItemViewHolder and clears them again on unbind.
@@ -22,10 +22,10 @@ public class DressItemListAdapter$DressItemItemViewHolder_ViewBinding implements
 
     // findRequiredViewAsType throws when the id is missing or the view has another type, so a
     // layout mismatch fails at bind time, not later.
-    target.clRoot = Utils.findRequiredViewAsType(source, ResourceIds.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
-    target.tvVip = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_vip, "field 'tvVip'", TextView.class);
-    target.tvName1 = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_name1, "field 'tvName1'", TextView.class);
-    target.ivImage = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_image, "field 'ivImage'", ImageView.class);
+    target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+    target.tvVip = Utils.findRequiredViewAsType(source, R.id.tv_vip, "field 'tvVip'", TextView.class);
+    target.tvName1 = Utils.findRequiredViewAsType(source, R.id.tv_name1, "field 'tvName1'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
   }
 
   @Override

@@ -14,28 +14,28 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.model.vip.VipInfoItem;
 
-import unnamed.BaseListAdapter;
-import unnamed.BaseViewHolder;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Adapter for VIP dress items; each bound object must be a VipInfoItem, or the cast in
  * bindViewHolder throws ClassCastException.
  */
-public final class DressItemListAdapter extends BaseListAdapter {
+public final class DressItemListAdapter extends BaseQuickAdapter {
     public DressItemListAdapter() {
-        super(ResourceIds.layout.item_vip_dress);
+        super(R.layout.item_vip_dress);
     }
 
     @Override
-    protected final BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_vip_dress, parent, false);
+    protected final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_dress, parent, false);
         return new DressItemItemViewHolder(view);
     }
 
     @Override
-    protected final void bindViewHolder(BaseViewHolder viewHolder, Object object) {
+    protected final void convert(BaseViewHolder viewHolder, Object object) {
         DressItemItemViewHolder holder = (DressItemItemViewHolder) viewHolder;
         VipInfoItem item = (VipInfoItem) object;
         // The root background must be a GradientDrawable, or this cast fails. setColor changes
@@ -58,13 +58,13 @@ public final class DressItemListAdapter extends BaseListAdapter {
 
 
     public class DressItemItemViewHolder extends BaseViewHolder {
-        @BindView(ResourceIds.id.cl_root)
+        @BindView(R.id.cl_root)
         ConstraintLayout clRoot;
-        @BindView(ResourceIds.id.tv_vip)
+        @BindView(R.id.tv_vip)
         TextView tvVip;
-        @BindView(ResourceIds.id.tv_name1)
+        @BindView(R.id.tv_name1)
         TextView tvName1;
-        @BindView(ResourceIds.id.iv_image)
+        @BindView(R.id.iv_image)
         ImageView ivImage;
 
         public DressItemItemViewHolder(View itemView) {

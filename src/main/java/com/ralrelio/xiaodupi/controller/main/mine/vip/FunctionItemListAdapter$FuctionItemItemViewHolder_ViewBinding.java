@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the five view fields of a FuctionItemItemViewHolder and clears them on unbind.
@@ -20,11 +20,11 @@ public class FunctionItemListAdapter$FuctionItemItemViewHolder_ViewBinding imple
     this.target = target;
 
     // viewBg is looked up without a type check because the field is a plain View.
-    target.viewBg = Utils.findRequiredView(source, ResourceIds.id.view_bg, "field 'viewBg'");
-    target.ivImage = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_image, "field 'ivImage'", ImageView.class);
-    target.tvName1 = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_name1, "field 'tvName1'", TextView.class);
-    target.tvName2 = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_name2, "field 'tvName2'", TextView.class);
-    target.tvName3 = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_name3, "field 'tvName3'", TextView.class);
+    target.viewBg = Utils.findRequiredView(source, R.id.view_bg, "field 'viewBg'");
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+    target.tvName1 = Utils.findRequiredViewAsType(source, R.id.tv_name1, "field 'tvName1'", TextView.class);
+    target.tvName2 = Utils.findRequiredViewAsType(source, R.id.tv_name2, "field 'tvName2'", TextView.class);
+    target.tvName3 = Utils.findRequiredViewAsType(source, R.id.tv_name3, "field 'tvName3'", TextView.class);
   }
 
   @Override

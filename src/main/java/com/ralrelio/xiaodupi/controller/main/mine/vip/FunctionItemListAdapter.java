@@ -13,28 +13,28 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.model.vip.VipInfoItem;
 
-import unnamed.BaseListAdapter;
-import unnamed.BaseViewHolder;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Adapter for VIP function items; objects must be VipInfoItem, and the row shows three name lines
  * instead of one.
  */
-public final class FunctionItemListAdapter extends BaseListAdapter {
+public final class FunctionItemListAdapter extends BaseQuickAdapter {
     public FunctionItemListAdapter() {
-        super(ResourceIds.layout.item_vip_function);
+        super(R.layout.item_vip_function);
     }
 
     @Override
-    protected final BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_vip_function, parent, false);
+    protected final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_function, parent, false);
         return new FuctionItemItemViewHolder(view);
     }
 
     @Override
-    protected final void bindViewHolder(BaseViewHolder viewHolder, Object object) {
+    protected final void convert(BaseViewHolder viewHolder, Object object) {
         FuctionItemItemViewHolder holder = (FuctionItemItemViewHolder) viewHolder;
         VipInfoItem item = (VipInfoItem) object;
         // Here the colour goes on viewBg, not the root, and that background must be a
@@ -60,15 +60,15 @@ public final class FunctionItemListAdapter extends BaseListAdapter {
 
 
     public class FuctionItemItemViewHolder extends BaseViewHolder {
-        @BindView(ResourceIds.id.view_bg)
+        @BindView(R.id.view_bg)
         View viewBg;
-        @BindView(ResourceIds.id.tv_name1)
+        @BindView(R.id.tv_name1)
         TextView tvName1;
-        @BindView(ResourceIds.id.tv_name2)
+        @BindView(R.id.tv_name2)
         TextView tvName2;
-        @BindView(ResourceIds.id.tv_name3)
+        @BindView(R.id.tv_name3)
         TextView tvName3;
-        @BindView(ResourceIds.id.iv_image)
+        @BindView(R.id.iv_image)
         ImageView ivImage;
 
         public FuctionItemItemViewHolder(View itemView) {

@@ -1,5 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.mine.vip;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,12 +18,9 @@ import com.ralrelio.xiaodupi.model.event.CheckCodeBackEvent;
 import com.ralrelio.xiaodupi.model.event.CheckCodeEvent;
 import com.ralrelio.xiaodupi.model.event.DPPaySuccessEvent;
 
-import unnamed.CodeFormat;
-import unnamed.EncodeException;
-import unnamed.CodeMatrix;
 import unnamed.BaseActivity;
 import unnamed.QrEncoder;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * 展示二维码
@@ -47,7 +47,7 @@ public class ScanCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registration happens before any event can arrive, and onDestroy undoes it, so a finished
         // activity receives no more events.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setupContent();
     }
 
@@ -70,7 +70,7 @@ public class ScanCodeActivity extends BaseActivity {
                 // logged.
                 Bitmap qrCodeBitmap = createQrBitmap(scanCodeFormat, imageWith, imageHeight);
                 codeContentImg.setImageBitmap(qrCodeBitmap);
-            } catch (EncodeException e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
         }
@@ -90,11 +90,11 @@ public class ScanCodeActivity extends BaseActivity {
 
 
     @SuppressWarnings("SuspiciousNameCombination")
-    Bitmap createQrBitmap(String content, int w, int h) throws EncodeException {
-        CodeMatrix result = null;
+    Bitmap createQrBitmap(String content, int w, int h) throws WriterException {
+        BitMatrix result = null;
         try {
             QrEncoder qrCodeWriter = new QrEncoder();
-            result = qrCodeWriter.encode(content, CodeFormat.QR_CODE, w, h, null);
+            result = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, w, h, null);
         } catch (IllegalArgumentException iae) {
             // Invalid size or content
             return null;
@@ -123,14 +123,14 @@ public class ScanCodeActivity extends BaseActivity {
      */
     public void onEvent(CheckCodeEvent event) {
         CheckCodeBackEvent backEvent = new CheckCodeBackEvent(event.jsonObject);
-        EventDispatcher.getDefault().post(backEvent);
+        EventBus.getDefault().post(backEvent);
         this.finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.btn_back)

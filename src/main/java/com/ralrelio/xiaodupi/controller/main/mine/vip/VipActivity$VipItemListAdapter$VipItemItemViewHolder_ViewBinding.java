@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the views of one VIP item row onto its view holder, and clears them again on unbind.
@@ -20,11 +20,11 @@ public class VipActivity$VipItemListAdapter$VipItemItemViewHolder_ViewBinding im
         this.target = vipItemItemViewHolder;
         // Each lookup throws if the id is missing from the row layout or the view has another
         // type, so the layout and these fields must change together.
-        vipItemItemViewHolder.clRoot = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.cl_root, "field 'clRoot'", ConstraintLayout.class);
-        vipItemItemViewHolder.tvMonth = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.tv_month, "field 'tvMonth'", TextView.class);
-        vipItemItemViewHolder.tvPrice = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.tv_price, "field 'tvPrice'", TextView.class);
-        vipItemItemViewHolder.tvDiscount = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.tv_discount, "field 'tvDiscount'", TextView.class);
-        vipItemItemViewHolder.ivDecoration = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.iv_decoration, "field 'ivDecoration'", ImageView.class);
+        vipItemItemViewHolder.clRoot = Utils.findRequiredViewAsType(view, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+        vipItemItemViewHolder.tvMonth = Utils.findRequiredViewAsType(view, R.id.tv_month, "field 'tvMonth'", TextView.class);
+        vipItemItemViewHolder.tvPrice = Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        vipItemItemViewHolder.tvDiscount = Utils.findRequiredViewAsType(view, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+        vipItemItemViewHolder.ivDecoration = Utils.findRequiredViewAsType(view, R.id.iv_decoration, "field 'ivDecoration'", ImageView.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.mine.vip;
 
+import unnamed.ApiClient;
+import unnamed.ServerTime;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -40,14 +42,12 @@ import org.json.JSONObject;
 import unnamed.AutoSizeActivity;
 import unnamed.AwardDialogs;
 import unnamed.Analytics;
-import unnamed.BaseRecyclerAdapter;
-import unnamed.DateFormats;
-import unnamed.EventBus;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
+import unnamed.DateFormatter;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
+
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.ItemViewHolder;
 import unnamed.JsonConverter;
 import unnamed.CrowdFundingResult;
 import unnamed.MemberInfo;
@@ -58,10 +58,12 @@ import unnamed.ShareBuilder;
 import unnamed.ShareResponseCallback;
 import unnamed.ShareResultCallback;
 import unnamed.ToastUtils;
-import unnamed.TopicNavigator;
+import unnamed.UrlRouter;
 import unnamed.UserManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter.OnItemClickListener, ShareResultCallback, ShareResponseCallback {
+public class VipActivity extends AutoSizeActivity implements BaseQuickAdapter.OnItemClickListener, ShareResultCallback, ShareResponseCallback {
 
     VipInfo vipInfo;
     GetMemberPageInfoModel.MemberShop selectedShop;
@@ -97,7 +99,7 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
     public static void startForResult(Context context, int requestCode) {
         // The forbidden flag is stored per user, keyed by the user ID, so it blocks the page
         // entirely before any intent is built.
-        boolean forbidden = PreferenceUtils.getBoolean(context, "forbiddenVip" + UserManager.INSTANCE.getUser(context).userId, false);
+        boolean forbidden = PreferenceUtils.get(context, "forbiddenVip" + UserManager.INSTANCE.getUser(context).userId, false);
         if (forbidden) {
             ToastUtils.INSTANCE.show("男生部正在拼命搭建中……");
         } else {
@@ -108,7 +110,7 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
                 intent = new Intent(context, VipActivity.class);
             } else {
 
-                String url = HttpRequest.baseUrl + "act/activity/buy-vip";
+                String url = ApiClient.baseUrl + "act/activity/buy-vip";
                 intent = new Intent(context, LevelWebActivity.class);
                 intent.putExtra("WebUrl", url);
             }
@@ -140,16 +142,16 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
         // unregister.
         EventBus.getDefault().register(this);
         final User user = UserManager.INSTANCE.getUser(this);
-        roundedAvatarView.a(user.avatarBorder, user.avatarUrl, "");
+        roundedAvatarView.loadAvatar(user.avatarBorder, user.avatarUrl, "");
         tvNickName.setText(user.username);
         vip1Btn.setGrayOnDisabled(false);
         receivedBtn.setGrayOnDisabled(false);
-        postHTTPData("xdpMember/getMemberPageInfo", null, JSONObject.class, true, true, new HttpClient.JsonCallback() {
+        postHTTPData("xdpMember/getMemberPageInfo", null, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 JSONObject jsonObject = (JSONObject) data;
                 GetMemberPageInfoModel model =
-                        JsonConverter.JsonConverterHolder.INSTANCE.fromJson(data.toString(), GetMemberPageInfoModel.class);
+                        JsonConverter.Holder.INSTANCE.fromJson(data.toString(), GetMemberPageInfoModel.class);
                 vipInfo = new VipInfo(jsonObject);
                 UserManager.INSTANCE.setVipLevel(vipInfo.vipLevel, VipActivity.this);
                 // A level above 0 means active membership. A level of 0 with a null date means
@@ -157,7 +159,7 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
                 if (vipInfo.vipLevel > 0) {
                     tvNickName.setTextColor(Color.parseColor("#FF8656"));
                     tvVipTime.setTextColor(Color.parseColor("#FF8656"));
-                    tvVipTime.setText(String.format(getResources().getString(R.string.vip_expire_string), DateFormats.dateFormat.format(vipInfo.date)));
+                    tvVipTime.setText(String.format(getResources().getString(R.string.vip_expire_string), DateFormatter.dateFormat.format(vipInfo.date)));
 
                     vip1Btn.setText("续费会员");
                 } else {
@@ -205,7 +207,7 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
                 });
                 dressAdapter = new DressItemListAdapter();
                 rvDress.setAdapter(dressAdapter);
-                dressAdapter.setData(vipInfo.dressList);
+                dressAdapter.setNewData(vipInfo.dressList);
 
                 rvFunction.setNestedScrollingEnabled(false);
                 rvFunction.setLayoutManager(new GridLayoutManager(VipActivity.this, 3));
@@ -245,7 +247,7 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
                 });
                 functionAdapter = new FunctionItemListAdapter();
                 rvFunction.setAdapter(functionAdapter);
-                functionAdapter.setData(vipInfo.funcList);
+                functionAdapter.setNewData(vipInfo.funcList);
 
                 // Only active members who have not yet claimed the gift can tap receive;
                 // non-members see a disabled "领取" button.
@@ -299,7 +301,7 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
                 });
                 rvVipTypeList.setLayoutManager(layoutManager);
                 vipItemAdapter = new VipItemListAdapter();
-                vipItemAdapter.onItemClickListener = VipActivity.this;
+                vipItemAdapter.setOnItemClickListener(VipActivity.this);
                 vipItemAdapter.setSelectable(false);
                 rvVipTypeList.setAdapter(vipItemAdapter);
                 vipItemAdapter.attachTo(rvVipTypeList);
@@ -323,14 +325,14 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
                 if (selectedShop != null && !TextUtils.isEmpty(selectedShop.getCrowdFundingUrl())) {
                     vip1Btn.setText("求助好友中");
                 }
-                vipItemAdapter.setData(shopList);
+                vipItemAdapter.setNewData(shopList);
 
             }
         });
     }
 
     @Override
-    public final void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof VipItemListAdapter && adapter.getItem(position) instanceof GetMemberPageInfoModel.MemberShop) {
             GetMemberPageInfoModel.MemberShop shop = (GetMemberPageInfoModel.MemberShop) ((VipItemListAdapter) adapter).getItem(position);
             if (shop != null) {
@@ -356,7 +358,7 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
         if (TextUtils.isEmpty(selectedShop.getCrowdFundingUrl())) {
             pay();
         } else {
-            TopicNavigator.openUrl(this, selectedShop.getCrowdFundingUrl(), null);
+            UrlRouter.openUrl(this, selectedShop.getCrowdFundingUrl(), null);
         }
     }
 
@@ -388,7 +390,7 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
                     }
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("channel_id", vipInfo.giftId);
-                    postHTTPData("xdpMember/getMemberGift", params, JSONObject.class, true, true, new HttpClient.JsonCallback() {
+                    postHTTPData("xdpMember/getMemberGift", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                         @Override
                         public void onData(Object data) {
                             JSONObject jsonObject = (JSONObject) data;
@@ -443,7 +445,7 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
             // If the response has no "member" object, memberJson is null and this line throws a
             // NullPointerException that the catch below does not handle. Only a
             // NumberFormatException from parsing duration is caught.
-            MemberInfo memberInfo = JsonConverter.JsonConverterHolder.INSTANCE.fromJson(memberJson.toString(), MemberInfo.class);
+            MemberInfo memberInfo = JsonConverter.Holder.INSTANCE.fromJson(memberJson.toString(), MemberInfo.class);
             Date date = new Date();
             // An active membership is extended from its current expiry, and a lapsed or absent one
             // starts from server time. For example, an expiry of 1,000,000 ms plus a duration of
@@ -452,7 +454,7 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
             if (VipActivity.this.vipInfo.vipLevel > 0) {
                 date.setTime(vipInfo.date.getTime() + Long.valueOf(memberInfo.duration) * 1000);
             } else {
-                date.setTime(DateFormats.getServerTime() + Long.valueOf(memberInfo.duration) * 1000);
+                date.setTime(ServerTime.getServerTime() + Long.valueOf(memberInfo.duration) * 1000);
             }
             vipInfo.date = date;
             vipInfo.vipLevel = vipLevel;
@@ -466,11 +468,11 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
             // crowd-funding URL had been set.
             vip1Btn.setText("购买会员");
             tvVipTime.setTextColor(Color.parseColor("#FF8656"));
-            tvVipTime.setText(String.format(getResources().getString(R.string.vip_expire_string), DateFormats.dateFormat.format(vipInfo.date)));
+            tvVipTime.setText(String.format(getResources().getString(R.string.vip_expire_string), DateFormatter.dateFormat.format(vipInfo.date)));
             User user = UserManager.INSTANCE.getUser(VipActivity.this);
             user.isHadVip = true;
             UserManager.INSTANCE.setUser(user, VipActivity.this);
-            roundedAvatarView.a(user.avatarBorder, user.avatarUrl, "");
+            roundedAvatarView.loadAvatar(user.avatarBorder, user.avatarUrl, "");
             // Each purchase grants one more gift claim, and the receive button checks giftNum > 0
             // before calling the server.
             vipInfo.giftNum += 1;
@@ -507,11 +509,11 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
         }
     }
 
-    public final class VipItemListAdapter extends BaseRecyclerAdapter {
+    public final class VipItemListAdapter extends BaseQuickAdapter {
 
         String selectedId;
 
-        public class VipItemItemViewHolder extends ItemViewHolder {
+        public class VipItemItemViewHolder extends BaseViewHolder {
 
             @BindView(R.id.cl_root)
             ConstraintLayout clRoot;
@@ -535,7 +537,7 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
         }
 
         @Override
-        protected final void convert(ItemViewHolder holder, Object item) {
+        protected final void convert(BaseViewHolder holder, Object item) {
             VipItemItemViewHolder viewHolder = (VipItemItemViewHolder) holder;
             GetMemberPageInfoModel.MemberShop shop = (GetMemberPageInfoModel.MemberShop) item;
             // Selection is matched by shop ID, so it survives the data being replaced with new
@@ -551,7 +553,7 @@ public class VipActivity extends AutoSizeActivity implements BaseRecyclerAdapter
 
 
         @Override
-        protected final ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        protected final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_vip_item, parent, false);
             return new VipItemItemViewHolder(view);
         }

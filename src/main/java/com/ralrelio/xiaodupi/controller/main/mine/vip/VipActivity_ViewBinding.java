@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the VIP screen's views and click handlers onto the activity. The three views with
@@ -26,16 +26,16 @@ public class VipActivity_ViewBinding implements Unbinder {
 
     public VipActivity_ViewBinding(final VipActivity vipActivity, View view) {
         this.target = vipActivity;
-        vipActivity.roundedAvatarView = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
-        vipActivity.iv2Content = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.iv_2_content, "field 'iv2Content'", ImageView.class);
-        vipActivity.rvDress = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.rv_dress, "field 'rvDress'", RecyclerView.class);
-        vipActivity.rvFunction = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.rv_function, "field 'rvFunction'", RecyclerView.class);
-        vipActivity.tvNickName = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.tv_nick_name, "field 'tvNickName'", TextView.class);
-        vipActivity.tvVipTime = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.tv_vip_time, "field 'tvVipTime'", TextView.class);
+        vipActivity.roundedAvatarView = Utils.findRequiredViewAsType(view, R.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
+        vipActivity.iv2Content = Utils.findRequiredViewAsType(view, R.id.iv_2_content, "field 'iv2Content'", ImageView.class);
+        vipActivity.rvDress = Utils.findRequiredViewAsType(view, R.id.rv_dress, "field 'rvDress'", RecyclerView.class);
+        vipActivity.rvFunction = Utils.findRequiredViewAsType(view, R.id.rv_function, "field 'rvFunction'", RecyclerView.class);
+        vipActivity.tvNickName = Utils.findRequiredViewAsType(view, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
+        vipActivity.tvVipTime = Utils.findRequiredViewAsType(view, R.id.tv_vip_time, "field 'tvVipTime'", TextView.class);
         // This one view is both the vip1Btn field and the buyVip click target, so it is looked up
         // once and then cast.
-        View findRequiredView = Utils.findRequiredView(view, ResourceIds.IdRes.vip_1_btn, "field 'vip1Btn' and method 'buyVip'");
-        vipActivity.vip1Btn = Utils.castView(findRequiredView, ResourceIds.IdRes.vip_1_btn, "field 'vip1Btn'", ScaleButton.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.vip_1_btn, "field 'vip1Btn' and method 'buyVip'");
+        vipActivity.vip1Btn = Utils.castView(findRequiredView, R.id.vip_1_btn, "field 'vip1Btn'", ScaleButton.class);
         this.vip1BtnView = findRequiredView;
         // The debouncing listener collapses rapid repeated taps, so buyVip does not run once per
         // tap in a burst.
@@ -45,8 +45,8 @@ public class VipActivity_ViewBinding implements Unbinder {
                 vipActivity.buyVip();
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, ResourceIds.IdRes.receive_btn, "field 'receivedBtn' and method 'clickReceiveBtn'");
-        vipActivity.receivedBtn = Utils.castView(findRequiredView2, ResourceIds.IdRes.receive_btn, "field 'receivedBtn'", ScaleButton.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.receive_btn, "field 'receivedBtn' and method 'clickReceiveBtn'");
+        vipActivity.receivedBtn = Utils.castView(findRequiredView2, R.id.receive_btn, "field 'receivedBtn'", ScaleButton.class);
         this.receiveBtnView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,9 +54,9 @@ public class VipActivity_ViewBinding implements Unbinder {
                 vipActivity.clickReceiveBtn();
             }
         });
-        vipActivity.rvVipTypeList = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.rv_vip_type_list, "field 'rvVipTypeList'", RecyclerView.class);
+        vipActivity.rvVipTypeList = Utils.findRequiredViewAsType(view, R.id.rv_vip_type_list, "field 'rvVipTypeList'", RecyclerView.class);
         // The back button has only the clickBack handler and no field on the activity.
-        View findRequiredView3 = Utils.findRequiredView(view, ResourceIds.IdRes.sbtn_back, "method 'clickBack'");
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.sbtn_back, "method 'clickBack'");
         this.backView = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override

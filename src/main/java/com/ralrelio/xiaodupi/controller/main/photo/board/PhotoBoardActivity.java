@@ -43,9 +43,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AutoSizeActivity;
-import unnamed.BaseHttpActivity;
-import unnamed.JsonParser;
-import unnamed.ResourceIds;
+import unnamed.RequestManager;
+import unnamed.JsonConverter;
+import unnamed.R;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
 import unnamed.ShareStyle;
@@ -53,11 +53,11 @@ import unnamed.ShareType;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
 import unnamed.UserNavigator;
-import unnamed.afn;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class PhotoBoardActivity extends AutoSizeActivity implements
-        afn.a {
+        BaseQuickAdapter.OnItemChildClickListener {
     public static void startBoard(Context context, String boardId, boolean isMultiBoard) {
         startBoardWithShare(context, boardId, isMultiBoard, true);
     }
@@ -70,36 +70,36 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
         context.startActivity(intent);
     }
 
-    @BindView(ResourceIds.id.cl_root)
+    @BindView(R.id.cl_root)
     ConstraintLayout clRoot;
 
-    @BindView(ResourceIds.id.btn_commit)
+    @BindView(R.id.btn_commit)
     ScaleButton btnCommit;
 
-    @BindView(ResourceIds.id.view_board2)
+    @BindView(R.id.view_board2)
     View viewBoard2;
 
-    @BindView(ResourceIds.id.btn_commit_board1)
+    @BindView(R.id.btn_commit_board1)
     ScaleButton btnCommitBoard1;
-    @BindView(ResourceIds.id.btn_commit_board2)
+    @BindView(R.id.btn_commit_board2)
     ScaleButton btnCommitBoard2;
 
-    @BindView(ResourceIds.id.btn_const4)
+    @BindView(R.id.btn_const4)
     ScaleButton btnMore;
 
-    @BindView(ResourceIds.id.rv_board)
+    @BindView(R.id.rv_board)
     RecyclerView rvBoard;
 
-    @BindView(ResourceIds.id.rav_user_head)
+    @BindView(R.id.rav_user_head)
     RoundedAvatarView ravUserHead;
 
-    @BindView(ResourceIds.id.vnv_initiator)
+    @BindView(R.id.vnv_initiator)
     VipNameView vnvInitiator;
 
-    @BindView(ResourceIds.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView(ResourceIds.id.tv_expired_tip)
+    @BindView(R.id.tv_expired_tip)
     TextView tvExpiredTip;
 
     PhotoBoardAdapter adapter;
@@ -125,7 +125,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.activity_photo_board;
+        return R.layout.activity_photo_board;
     }
 
     @Override
@@ -142,9 +142,9 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
         rvBoard.setLayoutManager(layoutManager);
         adapter = new PhotoBoardAdapter();
         rvBoard.setAdapter(adapter);
-        adapter.a(rvBoard);
+        adapter.bindToRecyclerView(rvBoard);
         rvBoard.addOnScrollListener(new PhotoBoardActivityClosure2(this));
-        adapter.d_2 = this;
+        adapter.setOnItemChildClickListener(this);
 
         // Touch slop is scaled by slopFactor, so with the default factor a gesture must move three
         // times the system slop to count.
@@ -177,7 +177,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     finish();
-                    overridePendingTransition(0, ResourceIds.anim.photo_board_activity_special_exit_anim);
+                    overridePendingTransition(0, R.anim.photo_board_activity_special_exit_anim);
                 }
             });
             animator.start();
@@ -241,7 +241,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                 searchContents.add(searchContent2);
             }
             if (searchContents.size() > 0) {
-                String oo = JsonParser.Holder.INSTANCE.toJson(searchContents);
+                String oo = JsonConverter.Holder.INSTANCE.toJson(searchContents);
                 params.put("search_content", oo);
             }
         }
@@ -249,7 +249,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
 
         // The first load shows the loading UI and the load-more request does not, which is why the
         // flags are the negation of isLoadMore.
-        postHTTPData("xdp/getUserMessageBoardList", params, null, !isLoadMore, !isLoadMore, new BaseHttpActivity.DataCallback() {
+        postHTTPData("xdp/getUserMessageBoardList", params, null, !isLoadMore, !isLoadMore, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 // Clears the load-more guard before parsing, so an empty response still allows
@@ -259,7 +259,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                     tvLoadMore.setVisibility(View.INVISIBLE);
                 }
                 GetUserMessageBoardListModel dataModel =
-                        JsonParser.Holder.INSTANCE.fromJson(data.toString(), GetUserMessageBoardListModel.class);
+                        JsonConverter.Holder.INSTANCE.fromJson(data.toString(), GetUserMessageBoardListModel.class);
                 // An empty board list stops here, leaving titles, buttons and paging state
                 // unchanged.
                 if (dataModel.getBoardContentList() == null || dataModel.getBoardContentList().size() == 0) {
@@ -370,7 +370,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                     }
                     // The header row always sits at adapter index 0; row-filling code and
                     // increaseUserNum rely on this.
-                    adapter.a(items);
+                    adapter.setNewData(items);
                 }
 
             }
@@ -499,12 +499,12 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
         }
     }
 
-    @OnClick(ResourceIds.id.btn_const)
+    @OnClick(R.id.btn_const)
     void clickBack() {
         this.onBackPressed();
     }
 
-    @OnClick({ResourceIds.id.rav_user_head, ResourceIds.id.vnv_initiator})
+    @OnClick({R.id.rav_user_head, R.id.vnv_initiator})
     void clickUserHead() {
         openUserProfile(initiatorInfo.uid);
     }
@@ -516,17 +516,17 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
         }
     }
 
-    @OnClick(ResourceIds.id.btn_commit)
+    @OnClick(R.id.btn_commit)
     void clickCommit() {
         commitContent(1);
     }
 
-    @OnClick(ResourceIds.id.btn_commit_board1)
+    @OnClick(R.id.btn_commit_board1)
     void clickCommitBoard1() {
         commitContent(1);
     }
 
-    @OnClick(ResourceIds.id.btn_commit_board2)
+    @OnClick(R.id.btn_commit_board2)
     void clickCommitBoard2() {
         commitContent(2);
     }
@@ -541,10 +541,10 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
         final Map<String, Object> params = new HashMap<>();
         params.put("board_id", boardId);
         params.put("content_id", contentId);
-        postHTTPData("xdp/addUserMessageBoard", params, null, true, true, new BaseHttpActivity.DataCallback() {
+        postHTTPData("xdp/addUserMessageBoard", params, null, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
-                AddUserMessageBoard dataModel = JsonParser.Holder.INSTANCE.fromJson(data.toString(), AddUserMessageBoard.class);
+                AddUserMessageBoard dataModel = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), AddUserMessageBoard.class);
                 // Success updates the local list without reloading; the new user is placed only
                 // where the end of the list is already loaded.
                 if (dataModel.isSuccess() == 1) {
@@ -616,7 +616,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                     }
                     updateCommitButtons(true);
                 } else if (dataModel.isExpireBoard() == 1) {
-                    ToastUtils.INSTANCE.show(PhotoBoardActivity.this.getString(ResourceIds.string.board_expired));
+                    ToastUtils.INSTANCE.show(PhotoBoardActivity.this.getString(R.string.board_expired));
                     isExpired = true;
                     tvExpiredTip.setVisibility(View.VISIBLE);
                     updateCommitButtons(isUserSignature);
@@ -628,7 +628,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
     private void increaseUserNum(int boardIndex) {
         // User counts live in the header model at position 0; if position 0 is not a header the
         // count is left unchanged.
-        BoardListModel headModel = adapter.b(0);
+        BoardListModel headModel = adapter.getItem(0);
         if (headModel instanceof PhotoBoardListHeader) {
             PhotoBoardListHeader head = (PhotoBoardListHeader) headModel;
             if (boardIndex == 1) {
@@ -713,14 +713,14 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
         }
         // No event is sent when the board has no loaded users.
         if (newBoard1Users.size() > 0 || newBoard2Users.size() > 0) {
-            czw.a().d(new PhotoBoardUpdateEvent(boardId, newBoard1Users, newBoard2Users));
+            EventBus.getDefault().post(new PhotoBoardUpdateEvent(boardId, newBoard1Users, newBoard2Users));
         }
     }
 
-    @BindView(ResourceIds.id.tv_load_more)
+    @BindView(R.id.tv_load_more)
     TextView tvLoadMore;
 
-    @OnClick(ResourceIds.id.btn_const4)
+    @OnClick(R.id.btn_const4)
     void clickMore() {
         List<ShareType> list = new ArrayList<>();
         list.add(ShareType.QQ);
@@ -733,7 +733,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
         ShareManager.getInstance().showShareDialog(this,
                 this.boardTitle + "快来玩留名！照片墙App·超好玩的00后小窝",
                 "", "",
-                ResourceIds.drawable.share_photo_icon, "https://www.photowall.example", null, null, list,
+                R.drawable.share_photo_icon, "https://www.photowall.example", null, null, list,
                 false, "photo_share_click_detail", true, "",
                 ShareStyle.DEFAULT);
         // The deep link carries the board id and mode so the receiver can reopen the same layout.
@@ -758,8 +758,8 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                     // The chat message is built only when the header is at position 0; it carries
                     // each board's content and the first names, 6 per board in dual mode and 12 in
                     // single mode.
-                    if (adapter.b(0) instanceof PhotoBoardListHeader) {
-                        PhotoBoardListHeader headItem = (PhotoBoardListHeader) adapter.b(0);
+                    if (adapter.getItem(0) instanceof PhotoBoardListHeader) {
+                        PhotoBoardListHeader headItem = (PhotoBoardListHeader) adapter.getItem(0);
                         ContentMap left = new ContentMap();
                         left.setContent(headItem.getBoardContent1().getContent());
                         List<String> leftNames = new ArrayList<>();
@@ -832,17 +832,17 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
     private GestureDetector gestureDetector;
 
     @Override
-    public final void a(afn adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Clicks from other adapters are ignored; the left and right names open the profile of
         // that slot's user.
         if (adapter == this.adapter) {
-            BoardListModel itemModel = this.adapter.b(position);
+            BoardListModel itemModel = this.adapter.getItem(position);
             if (itemModel instanceof PhotoBoardListItem) {
                 PhotoBoardListItem item = (PhotoBoardListItem) itemModel;
-                if (view.getId() == ResourceIds.id.tv_left) {
+                if (view.getId() == R.id.tv_left) {
                     openUserProfile(item.getBoard1User().uid);
 
-                } else if (view.getId() == ResourceIds.id.tv_right) {
+                } else if (view.getId() == R.id.tv_right) {
                     openUserProfile(item.getBoard2User().uid);
                 }
             }

@@ -1,8 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.photo.board;
 
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 
-import unnamed.in;
 
 /**
  * Triggers the next page load when scrolling settles at the bottom of the list.
@@ -19,7 +19,7 @@ final class PhotoBoardActivityClosure2 extends RecyclerView.OnScrollListener {
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // the list can no longer scroll down: load the next page
-        if (!in.b(recyclerView, 1) && !activity.loadingMore && !activity.isAllFinished()) {
+        if (!ViewCompat.canScrollVertically(recyclerView, 1) && !activity.loadingMore && !activity.isAllFinished()) {
             // Set before the call so a scroll event fired during the request is ignored.
             activity.loadingMore = true;
             PhotoBoardActivity.access$3200(activity);

@@ -13,7 +13,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the activity's views and click handlers, and clears them again on unbind.
@@ -36,12 +36,12 @@ public class PhotoBoardActivity_ViewBinding implements Unbinder {
     public PhotoBoardActivity_ViewBinding(PhotoBoardActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         View view;
         // Views with click handlers are kept in fields so unbind can detach their listeners after
         // target is cleared.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_more, "field 'btnMore' and method 'clickMore'");
-        target.btnMore = Utils.castView(view, ResourceIds.IdRes.btn_more, "field 'btnMore'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_more, "field 'btnMore' and method 'clickMore'");
+        target.btnMore = Utils.castView(view, R.id.btn_more, "field 'btnMore'", ScaleButton.class);
         btnMoreView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap runs clickMore
         // once.
@@ -51,10 +51,10 @@ public class PhotoBoardActivity_ViewBinding implements Unbinder {
                 target.clickMore();
             }
         });
-        target.rvBoard = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rv_board, "field 'rvBoard'", RecyclerView.class);
-        target.viewBoard2 = Utils.findRequiredView(source, ResourceIds.IdRes.view_board2, "field 'viewBoard2'");
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.rav_user_head, "field 'ravUserHead' and method 'clickUserHead'");
-        target.ravUserHead = Utils.castView(view, ResourceIds.IdRes.rav_user_head, "field 'ravUserHead'", RoundedAvatarView.class);
+        target.rvBoard = Utils.findRequiredViewAsType(source, R.id.rv_board, "field 'rvBoard'", RecyclerView.class);
+        target.viewBoard2 = Utils.findRequiredView(source, R.id.view_board2, "field 'viewBoard2'");
+        view = Utils.findRequiredView(source, R.id.rav_user_head, "field 'ravUserHead' and method 'clickUserHead'");
+        target.ravUserHead = Utils.castView(view, R.id.rav_user_head, "field 'ravUserHead'", RoundedAvatarView.class);
         ravUserHeadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,8 +63,8 @@ public class PhotoBoardActivity_ViewBinding implements Unbinder {
             }
         });
         // The name view and the avatar both route to clickUserHead.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.vnv_initiator, "field 'vnvInitiator' and method 'clickUserHead'");
-        target.vnvInitiator = Utils.castView(view, ResourceIds.IdRes.vnv_initiator, "field 'vnvInitiator'", VipNameView.class);
+        view = Utils.findRequiredView(source, R.id.vnv_initiator, "field 'vnvInitiator' and method 'clickUserHead'");
+        target.vnvInitiator = Utils.castView(view, R.id.vnv_initiator, "field 'vnvInitiator'", VipNameView.class);
         vnvInitiatorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,9 +72,9 @@ public class PhotoBoardActivity_ViewBinding implements Unbinder {
                 target.clickUserHead();
             }
         });
-        target.tvLoadMore = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_load_more, "field 'tvLoadMore'", TextView.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_commit, "field 'btnCommit' and method 'clickCommit'");
-        target.btnCommit = Utils.castView(view, ResourceIds.IdRes.btn_commit, "field 'btnCommit'", ScaleButton.class);
+        target.tvLoadMore = Utils.findRequiredViewAsType(source, R.id.tv_load_more, "field 'tvLoadMore'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'clickCommit'");
+        target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", ScaleButton.class);
         btnCommitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,9 +82,9 @@ public class PhotoBoardActivity_ViewBinding implements Unbinder {
                 target.clickCommit();
             }
         });
-        target.tvExpiredTip = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_expired_tip, "field 'tvExpiredTip'", TextView.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_commit_board1, "field 'btnCommitBoard1' and method 'clickCommitBoard1'");
-        target.btnCommitBoard1 = Utils.castView(view, ResourceIds.IdRes.btn_commit_board1, "field 'btnCommitBoard1'", ScaleButton.class);
+        target.tvExpiredTip = Utils.findRequiredViewAsType(source, R.id.tv_expired_tip, "field 'tvExpiredTip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_commit_board1, "field 'btnCommitBoard1' and method 'clickCommitBoard1'");
+        target.btnCommitBoard1 = Utils.castView(view, R.id.btn_commit_board1, "field 'btnCommitBoard1'", ScaleButton.class);
         btnCommitBoard1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class PhotoBoardActivity_ViewBinding implements Unbinder {
                 target.clickCommitBoard1();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_commit_board2, "field 'btnCommitBoard2' and method 'clickCommitBoard2'");
-        target.btnCommitBoard2 = Utils.castView(view, ResourceIds.IdRes.btn_commit_board2, "field 'btnCommitBoard2'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_commit_board2, "field 'btnCommitBoard2' and method 'clickCommitBoard2'");
+        target.btnCommitBoard2 = Utils.castView(view, R.id.btn_commit_board2, "field 'btnCommitBoard2'", ScaleButton.class);
         btnCommitBoard2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,10 +101,10 @@ public class PhotoBoardActivity_ViewBinding implements Unbinder {
                 target.clickCommitBoard2();
             }
         });
-        target.clRoot = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.clRoot, "field 'clRoot'", ConstraintLayout.class);
+        target.clRoot = Utils.findRequiredViewAsType(source, R.id.clRoot, "field 'clRoot'", ConstraintLayout.class);
         // The back button is only given a listener, with no field on the activity, so it is
         // reached through btnBackView alone.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_back, "method 'clickBack'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'clickBack'");
         btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the header views; a header layout that lacks any of these ids makes binding throw.
@@ -20,15 +20,15 @@ public class PhotoBoardAdapter$HeaderViewHolder_ViewBinding implements Unbinder 
 
         // The three Groups switch between the single-title and two-title layouts, so all of them
         // must exist even though only one set is shown at a time.
-        target.groupSingleTitle = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.group_single_title, "field 'groupSingleTitle'", Group.class);
-        target.groupBoard1Title = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.group_board1_title, "field 'groupBoard1Title'", Group.class);
-        target.groupBoard2Title = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.group_board2_title, "field 'groupBoard2Title'", Group.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvNum = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_num, "field 'tvNum'", TextView.class);
-        target.tvBoard1Title = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_board1_title, "field 'tvBoard1Title'", TextView.class);
-        target.tvBoard1Num = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_board1_num, "field 'tvBoard1Num'", TextView.class);
-        target.tvBoard2Title = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_board2_title, "field 'tvBoard2Title'", TextView.class);
-        target.tvBoard2Num = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_board2_num, "field 'tvBoard2Num'", TextView.class);
+        target.groupSingleTitle = Utils.findRequiredViewAsType(source, R.id.group_single_title, "field 'groupSingleTitle'", Group.class);
+        target.groupBoard1Title = Utils.findRequiredViewAsType(source, R.id.group_board1_title, "field 'groupBoard1Title'", Group.class);
+        target.groupBoard2Title = Utils.findRequiredViewAsType(source, R.id.group_board2_title, "field 'groupBoard2Title'", Group.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.tvBoard1Title = Utils.findRequiredViewAsType(source, R.id.tv_board1_title, "field 'tvBoard1Title'", TextView.class);
+        target.tvBoard1Num = Utils.findRequiredViewAsType(source, R.id.tv_board1_num, "field 'tvBoard1Num'", TextView.class);
+        target.tvBoard2Title = Utils.findRequiredViewAsType(source, R.id.tv_board2_title, "field 'tvBoard2Title'", TextView.class);
+        target.tvBoard2Num = Utils.findRequiredViewAsType(source, R.id.tv_board2_num, "field 'tvBoard2Num'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the left and right name views of a list row.
@@ -18,8 +18,8 @@ public class PhotoBoardAdapter$ItemViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Both ids must exist in item_board_list, or binding throws.
-        target.tvLeft = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_left, "field 'tvLeft'", TextView.class);
-        target.tvRight = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_right, "field 'tvRight'", TextView.class);
+        target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     }
 
     @Override

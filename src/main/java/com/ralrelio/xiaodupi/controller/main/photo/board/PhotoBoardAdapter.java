@@ -12,15 +12,15 @@ import butterknife.ButterKnife;
 import com.ralrelio.xiaodupi.model.photo.PhotoBoardListHeader;
 import com.ralrelio.xiaodupi.model.photo.PhotoBoardListItem;
 
-import unnamed.BaseListAdapter;
-import unnamed.ResourceIds;
-import unnamed.afo;
+import unnamed.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Shows one header row and name rows for the board; the header has either one title or two,
  * depending on isDualBoard.
  */
-public final class PhotoBoardAdapter extends BaseListAdapter {
+public final class PhotoBoardAdapter extends BaseQuickAdapter<PhotoBoardAdapter.BoardListModel, BaseViewHolder> {
     /**
      * Must be set before the header is bound; changing it later only affects rows bound
      * afterwards.
@@ -31,7 +31,7 @@ public final class PhotoBoardAdapter extends BaseListAdapter {
         isDualBoard = false;
     }
     @Override
-    protected final void convert(afo holder, Object data) {
+    protected final void convert(BaseViewHolder holder, BoardListModel data) {
         // Every row must implement BoardListModel, or this cast throws.
         BoardListModel model = (BoardListModel) data;
         if (holder instanceof ItemViewHolder) {
@@ -65,8 +65,8 @@ public final class PhotoBoardAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected final afo onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        afo holder;
+    protected final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder holder;
         // View types 1 and 2 must match the values returned by getDefItemViewType.
         switch (viewType) {
             case 1:
@@ -97,45 +97,45 @@ public final class PhotoBoardAdapter extends BaseListAdapter {
         return res;
     }
 
-    class HeaderViewHolder extends afo {
-        @BindView(ResourceIds.IdRes.group_single_title)
+    class HeaderViewHolder extends BaseViewHolder {
+        @BindView(R.id.group_single_title)
         Group groupSingleTitle;
-        @BindView(ResourceIds.IdRes.group_board1_title)
+        @BindView(R.id.group_board1_title)
         Group groupBoard1Title;
-        @BindView(ResourceIds.IdRes.group_board2_title)
+        @BindView(R.id.group_board2_title)
         Group groupBoard2Title;
-        @BindView(ResourceIds.IdRes.tv_title)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView(ResourceIds.IdRes.tv_num)
+        @BindView(R.id.tv_num)
         TextView tvNum;
-        @BindView(ResourceIds.IdRes.tv_board1_title)
+        @BindView(R.id.tv_board1_title)
         TextView tvBoard1Title;
-        @BindView(ResourceIds.IdRes.tv_board1_num)
+        @BindView(R.id.tv_board1_num)
         TextView tvBoard1Num;
-        @BindView(ResourceIds.IdRes.tv_board2_title)
+        @BindView(R.id.tv_board2_title)
         TextView tvBoard2Title;
-        @BindView(ResourceIds.IdRes.tv_board2_num)
+        @BindView(R.id.tv_board2_num)
         TextView tvBoard2Num;
 
         public HeaderViewHolder(ViewGroup parent) {
             // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
-            super(LayoutInflater.from(parent.getContext()).inflate(ResourceIds.Layout.item_board_header, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_board_header, parent, false));
             ButterKnife.bind(this, itemView);
         }
     }
 
-    class ItemViewHolder extends afo {
-        @BindView(ResourceIds.IdRes.tv_left)
+    class ItemViewHolder extends BaseViewHolder {
+        @BindView(R.id.tv_left)
         TextView tvLeft;
-        @BindView(ResourceIds.IdRes.tv_right)
+        @BindView(R.id.tv_right)
         TextView tvRight;
 
         public ItemViewHolder(ViewGroup parent) {
-            super(LayoutInflater.from(parent.getContext()).inflate(ResourceIds.Layout.item_board_list, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_board_list, parent, false));
             ButterKnife.bind(this, itemView);
             // Called once per id on tv_left and tv_right right after binding.
-            a(ResourceIds.IdRes.tv_left);
-            a(ResourceIds.IdRes.tv_right);
+            addOnClickListener(R.id.tv_left);
+            addOnClickListener(R.id.tv_right);
         }
     }
 

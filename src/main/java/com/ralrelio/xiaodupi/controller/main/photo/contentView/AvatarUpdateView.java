@@ -21,7 +21,7 @@ import unnamed.GuideUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.PhotoInfo;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 
 /**
@@ -30,7 +30,7 @@ import unnamed.ScreenUtils;
  */
 public class AvatarUpdateView extends RelativeLayout{
 
-	@BindView(ResourceIds.id.iv_change_avatar)
+	@BindView(R.id.iv_change_avatar)
 	RoundImageView avatarIv;
 	/**
 	 * Null until setData runs; clickAvatar passes whatever is stored here.
@@ -47,20 +47,20 @@ public class AvatarUpdateView extends RelativeLayout{
 
     public AvatarUpdateView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        LayoutInflater.from(getContext()).inflate(ResourceIds.layout.view_avatar_update, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_avatar_update, this, true);
         ButterKnife.bind(this);
     }
     public void setData(PhotoUpdateUserInfo data){
 		imagePath = data.getImageContent().getImage();
 		// Half the screen width left over after the left column; used for both sides, so the
 		// request is square.
-		int width = (ScreenUtils.getScreenWidth() - DensityUtil.dipToPx(getContext(),getResources().getDimension(ResourceIds.dimen.photo_left_part_width))) / 2;
+		int width = (ScreenUtils.getScreenWidth() - DensityUtil.dipToPx(getContext(),getResources().getDimension(R.dimen.photo_left_part_width))) / 2;
 		ImageRequestBuilder builder = ImageUtils.with(getContext())
 				.load(data.getImageContent().getImage());
-		builder.placeholderResId = ResourceIds.drawable.default_image;
+		builder.placeholderRes = R.drawable.default_image;
 		builder.setSize(width,width).into(avatarIv);
     }
-	@OnClick(ResourceIds.id.iv_change_avatar)
+	@OnClick(R.id.iv_change_avatar)
 	void clickAvatar(){
 		List<PhotoInfo> photoList = new ArrayList<>();
 		PhotoInfo photo = new PhotoInfo();

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class AvatarUpdateView_ViewBinding implements Unbinder {
   private AvatarUpdateView target;
@@ -21,8 +21,8 @@ public class AvatarUpdateView_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout has no view with this id; the text names the field and method in that
     // error.
-    view = Utils.findRequiredView(source, ResourceIds.id.iv_change_avatar, "field 'avatarIv' and method 'clickAvatar'");
-    target.avatarIv = Utils.castView(view, ResourceIds.id.iv_change_avatar, "field 'avatarIv'", RoundImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_change_avatar, "field 'avatarIv' and method 'clickAvatar'");
+    target.avatarIv = Utils.castView(view, R.id.iv_change_avatar, "field 'avatarIv'", RoundImageView.class);
     avatarIvView = view;
     // Debounced, so taps in quick succession call clickAvatar only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

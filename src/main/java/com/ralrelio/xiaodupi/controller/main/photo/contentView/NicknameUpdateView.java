@@ -11,13 +11,13 @@ import butterknife.ButterKnife;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.photo.PhotoUpdateUserInfo;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Shows the user's previous nickname from the update data.
  */
 public class NicknameUpdateView extends RelativeLayout{
-	@BindView(ResourceIds.id.tv_previous_nickname)
+	@BindView(R.id.tv_previous_nickname)
 	XDPTextView previousNicknameTv;
 
 	public NicknameUpdateView(Context context) {
@@ -30,7 +30,7 @@ public class NicknameUpdateView extends RelativeLayout{
 
     public NicknameUpdateView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        LayoutInflater.from(getContext()).inflate(ResourceIds.layout.view_nickname_update, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_nickname_update, this, true);
         // Binding has to come after inflate, or the views it looks up do not exist yet.
         ButterKnife.bind(this);
     }

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class NicknameUpdateView_ViewBinding implements Unbinder {
   private NicknameUpdateView target;
@@ -16,7 +16,7 @@ public class NicknameUpdateView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the inflated layout lacks this id or the view is of another type.
-    target.previousNicknameTv = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_previous_nickname, "field 'previousNicknameTv'", XDPTextView.class);
+    target.previousNicknameTv = Utils.findRequiredViewAsType(source, R.id.tv_previous_nickname, "field 'previousNicknameTv'", XDPTextView.class);
   }
 
   @Override

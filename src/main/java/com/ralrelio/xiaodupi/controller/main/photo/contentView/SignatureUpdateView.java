@@ -11,13 +11,13 @@ import butterknife.ButterKnife;
 import com.ralrelio.xiaodupi.controller.main.mine.view.SignatureView;
 import com.ralrelio.xiaodupi.model.photo.PhotoUpdateUserInfo;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Wraps a SignatureView and hands it the whole update data.
  */
 public class SignatureUpdateView extends RelativeLayout {
-	@BindView(ResourceIds.id.signature_view_update)
+	@BindView(R.id.signature_view_update)
 	SignatureView signatureView;
 
 	public SignatureUpdateView(Context context) {
@@ -30,7 +30,7 @@ public class SignatureUpdateView extends RelativeLayout {
 
     public SignatureUpdateView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        LayoutInflater.from(getContext()).inflate(ResourceIds.layout.view_signature_update, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_signature_update, this, true);
         // Must follow inflate so signatureView is found in the inflated layout.
         ButterKnife.bind(this);
     }

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.mine.view.SignatureView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class SignatureUpdateView_ViewBinding implements Unbinder {
   private SignatureUpdateView target;
@@ -16,7 +16,7 @@ public class SignatureUpdateView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks this id or the view is of another type.
-    target.signatureView = Utils.findRequiredViewAsType(source, ResourceIds.id.signature_view_update, "field 'signatureView'", SignatureView.class);
+    target.signatureView = Utils.findRequiredViewAsType(source, R.id.signature_view_update, "field 'signatureView'", SignatureView.class);
   }
 
   @Override

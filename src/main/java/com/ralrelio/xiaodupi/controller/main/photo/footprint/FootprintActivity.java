@@ -7,13 +7,13 @@ import com.ralrelio.xiaodupi.model.event.PhotoDeleteEvent;
 import com.ralrelio.xiaodupi.model.event.PhotoSycEvent;
 import com.ralrelio.xiaodupi.model.photo.PhotoBoardUpdateEvent;
 
-import unnamed.App;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FootprintFragment;
 import unnamed.PagedListController;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.TableNetworkActivity;
 import unnamed.VoicePlayer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 public class FootprintActivity extends TableNetworkActivity {
 	private String userId;
@@ -43,7 +43,7 @@ public class FootprintActivity extends TableNetworkActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return ResourceIds.layout.activity_footprint;
+		return R.layout.activity_footprint;
 	}
 
 	private FootprintFragment footprintAdapter;
@@ -90,7 +90,7 @@ public class FootprintActivity extends TableNetworkActivity {
 
 	@Override
 	protected final PagedListController createAdapter() {
-		footprintAdapter = new FootprintFragment(this, this, App.LoadMode.DISABLED,userId);
+		footprintAdapter = new FootprintFragment(this, this, PullToRefreshBase.Mode.DISABLED,userId);
 		return footprintAdapter;
 	}
 

@@ -33,19 +33,17 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
 import unnamed.BaseDialogFragment;
 import unnamed.BlwClosure;
 import unnamed.BlwClosure2;
 import unnamed.BlwClosure3;
 import unnamed.BoxClosure;
-import unnamed.DeviceUtils;
-import unnamed.HttpApi;
+import unnamed.ScreenUtils;
+import unnamed.RequestManager;
 import unnamed.LoadingDialog;
 import unnamed.LocationResolver;
 import unnamed.LocationService;
-import unnamed.LogUtil;
-import unnamed.MaxLengthFilter;
+import unnamed.Logger2;
 import unnamed.SpaceItemDecoration;
 
 /**
@@ -81,7 +79,7 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
 
     @Override
     protected final int getLayoutId() {
-        return AppResources.LayoutIds.dialog_location;
+        return R.layout.dialog_location;
     }
 
     @Override
@@ -105,7 +103,7 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
         getDialog().getWindow().setSoftInputMode(16);
         // On phones loading waits until the keyboard has opened, so the loading dialog appears
         // after the layout settles; tablets load at once.
-        if (!DeviceUtils.isTablet(getActivity())) {
+        if (!ScreenUtils.isTablet(getActivity())) {
             this.decorView = getActivity().getWindow().getDecorView();
             this.decorView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         } else {
@@ -115,7 +113,7 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
         // not possible before then.
         this.locationSureBtn.setEnabled(false);
         // Caps the free-text detail at 12 characters.
-        this.etLocation.setFilters(new InputFilter[]{new MaxLengthFilter(12)});
+        this.etLocation.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
         this.etLocation.addTextChangedListener(this);
         this.rvLocationList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         this.adapter = new LocationListAdapter(this);
@@ -192,7 +190,7 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
                 // Only enabled providers are listed, so a disabled network provider means no
                 // single update is requested.
                 List providers = service.locationManager.getProviders(true);
-                LogUtil.debug("support location provider : " + providers.toString());
+                Logger2.debug("support location provider : " + providers.toString());
                 // a single network fix is only requested when that provider is available
                 if (providers.contains("network")) {
                     request.provider = "network";

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.keyboard.view.EmoticonsEditText;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the dialog's views and routes root, back and sure clicks to its handlers.
@@ -28,8 +28,8 @@ public class LocationDialog_ViewBinding implements Unbinder {
 
         // findRequiredView throws when the id is missing from the layout; the description string
         // is what appears in that error.
-        View localView = Utils.findRequiredView(source, AppResources.ViewIds.location_rl, "field 'locationRL' and method 'clickRoot'");
-        target.locationRL = Utils.castView(localView, AppResources.ViewIds.location_rl, "field 'locationRL'", RelativeLayout.class);
+        View localView = Utils.findRequiredView(source, R.id.location_rl, "field 'locationRL' and method 'clickRoot'");
+        target.locationRL = Utils.castView(localView, R.id.location_rl, "field 'locationRL'", RelativeLayout.class);
         locationRLView = localView;
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on sure confirms
         // once.
@@ -40,8 +40,8 @@ public class LocationDialog_ViewBinding implements Unbinder {
             }
         });
 
-        localView = Utils.findRequiredView(source, AppResources.ViewIds.location_back_btn, "field 'locationBackBtn' and method 'clickLocationBack'");
-        target.locationBackBtn = Utils.castView(localView, AppResources.ViewIds.location_back_btn, "field 'locationBackBtn'", ScaleButton.class);
+        localView = Utils.findRequiredView(source, R.id.location_back_btn, "field 'locationBackBtn' and method 'clickLocationBack'");
+        target.locationBackBtn = Utils.castView(localView, R.id.location_back_btn, "field 'locationBackBtn'", ScaleButton.class);
         locationBackBtnView = localView;
         localView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,8 +50,8 @@ public class LocationDialog_ViewBinding implements Unbinder {
             }
         });
 
-        localView = Utils.findRequiredView(source, AppResources.ViewIds.location_sure_btn, "field 'locationSureBtn' and method 'clickLocationSure'");
-        target.locationSureBtn = Utils.castView(localView, AppResources.ViewIds.location_sure_btn, "field 'locationSureBtn'", ScaleButton.class);
+        localView = Utils.findRequiredView(source, R.id.location_sure_btn, "field 'locationSureBtn' and method 'clickLocationSure'");
+        target.locationSureBtn = Utils.castView(localView, R.id.location_sure_btn, "field 'locationSureBtn'", ScaleButton.class);
         locationSureBtnView = localView;
         localView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,9 +61,9 @@ public class LocationDialog_ViewBinding implements Unbinder {
         });
 
         // These views get no click handler, so only their fields are kept and released.
-        target.tvLocation = Utils.findRequiredViewAsType(source, AppResources.ViewIds.tv_location, "field 'tvLocation'", TextView.class);
-        target.etLocation = Utils.findRequiredViewAsType(source, AppResources.ViewIds.et_location, "field 'etLocation'", EmoticonsEditText.class);
-        target.rvLocationList = Utils.findRequiredViewAsType(source, AppResources.ViewIds.rv_location_list, "field 'rvLocationList'", RecyclerView.class);
+        target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+        target.etLocation = Utils.findRequiredViewAsType(source, R.id.et_location, "field 'etLocation'", EmoticonsEditText.class);
+        target.rvLocationList = Utils.findRequiredViewAsType(source, R.id.rv_location_list, "field 'rvLocationList'", RecyclerView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the label TextView of one grid cell.
@@ -16,7 +16,7 @@ public class LocationListAdapter$LocationListHolder_ViewBinding implements Unbin
 
     public LocationListAdapter$LocationListHolder_ViewBinding(LocationListAdapter.LocationListHolder target, View source) {
         this.target = target;
-        target.tvLocationLabel = Utils.findRequiredViewAsType(source, AppResources.ViewIds.tv_location_label, "field 'tvLocationLabel'", TextView.class);
+        target.tvLocationLabel = Utils.findRequiredViewAsType(source, R.id.tv_location_label, "field 'tvLocationLabel'", TextView.class);
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.ralrelio.xiaodupi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
 
 /**
  * Grid adapter of location labels; a single instance serves as the click listener for every label
@@ -41,7 +40,7 @@ public final class LocationListAdapter extends RecyclerView.Adapter<RecyclerView
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
         return new LocationListHolder(LayoutInflater
                 .from(viewgroup.getContext())
-                .inflate(AppResources.LayoutIds.item_location_label, viewgroup, false));
+                .inflate(R.layout.item_location_label, viewgroup, false));
     }
 
     public LocationListAdapter(LocationClickListener locationclicklistener) {
@@ -57,7 +56,7 @@ public final class LocationListAdapter extends RecyclerView.Adapter<RecyclerView
     public final void onClick(View view) {
         // Only label views are handled, and the label's shown text is passed on, so an empty
         // placeholder sends an empty string.
-        if (view.getId() == AppResources.ViewIds.tv_location_label && listener != null) {
+        if (view.getId() == R.id.tv_location_label && listener != null) {
             listener.onLocationClick(((TextView) view).getText().toString());
         }
     }

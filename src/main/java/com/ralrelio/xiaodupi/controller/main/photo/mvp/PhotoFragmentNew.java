@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.photo.mvp;
 
+import android.support.v4.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ralrelio.component.base.model.event.ShowGuideEvent;
 import com.ralrelio.xiaodupi.controller.guide.GuideActivity;
 import com.ralrelio.xiaodupi.controller.guide.SelectGenderGuideActivity;
@@ -63,28 +66,26 @@ import java.util.Set;
 
 import unnamed.BadgeManager;
 import unnamed.BadgeManager.BadgeType;
-import unnamed.BaseListAdapter;
 import unnamed.BasePresenter;
 import unnamed.ClientStyleHelper;
 import unnamed.FeatureOpenStore;
 import unnamed.GuideUtils;
-import unnamed.LoadMoreView2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import unnamed.Logger2;
 import unnamed.PhotoFeedAdapter;
 import unnamed.PhotoListContract;
 import unnamed.PhotoListPresenter;
 import unnamed.PresenterFragment;
 import unnamed.PreferenceUtils;
-import unnamed.RefreshListener;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.SoundPlayer;
 import unnamed.TabHostProvider;
 import unnamed.UserManager;
-import unnamed.czw;
-import unnamed.fr;
+import de.greenrobot.event.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapter.OnItemClickListener,
+public class PhotoFragmentNew extends PresenterFragment implements BaseQuickAdapter.OnItemClickListener,
         PhotoListContract.PhotoListView, PhotoTabView.OnTabItemClickListener {
     @BindView(2131495724)
     PhotoTabView photoTabView;
@@ -114,21 +115,21 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
      */
     private Map<BadgeType, Integer> badgeViewIds = new HashMap<BadgeType, Integer>() {
         {
-            this.put(BadgeType.HTML_GAME, ResourceIds.id.iv_school_game_badge);
-            this.put(BadgeType.OCCUPATION_MINE, ResourceIds.id.iv_school_game_occupation_mine_badge);
-            this.put(BadgeType.DAILY_AWARD, ResourceIds.id.iv_badge_daily_award_banner_shortcuts);
-            this.put(BadgeType.ACHIEVEMENT_AWARD, ResourceIds.id.iv_badge_achieve_award_banner_shortcuts);
-            this.put(BadgeType.OCCUPATION_SALARY, ResourceIds.id.iv_badge_profession_salary_banner_shortcuts);
-            this.put(BadgeType.SHOP, ResourceIds.id.iv_school_shop_badge);
-            this.put(BadgeType.MALL, ResourceIds.id.iv_school_mall_badge);
-            this.put(BadgeType.BARGAIN, ResourceIds.id.iv_school_bargain_badge);
-            this.put(BadgeType.LUCKY_DRAW, ResourceIds.id.iv_badge_lucky_draw);
+            this.put(BadgeType.HTML_GAME, R.id.iv_school_game_badge);
+            this.put(BadgeType.OCCUPATION_MINE, R.id.iv_school_game_occupation_mine_badge);
+            this.put(BadgeType.DAILY_AWARD, R.id.iv_badge_daily_award_banner_shortcuts);
+            this.put(BadgeType.ACHIEVEMENT_AWARD, R.id.iv_badge_achieve_award_banner_shortcuts);
+            this.put(BadgeType.OCCUPATION_SALARY, R.id.iv_badge_profession_salary_banner_shortcuts);
+            this.put(BadgeType.SHOP, R.id.iv_school_shop_badge);
+            this.put(BadgeType.MALL, R.id.iv_school_mall_badge);
+            this.put(BadgeType.BARGAIN, R.id.iv_school_bargain_badge);
+            this.put(BadgeType.LUCKY_DRAW, R.id.iv_badge_lucky_draw);
         }
     };
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.fragment_photo_new;
+        return R.layout.fragment_photo_new;
     }
 
     @Override
@@ -153,16 +154,16 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
 
         currentCircleType = PhotoListContract.LoadRequest.FRIEND;
 
-        refreshOuter.a(new RefreshListener() {
+        refreshOuter.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((PhotoListPresenter) presenter).loadPhotos(currentCircleType);
             }
         });
 
-        refreshInter.a(new RefreshListener() {
+        refreshInter.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((PhotoListPresenter) presenter).loadPhotos(currentCircleType);
             }
         });
@@ -170,8 +171,8 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvPhotoList.setLayoutManager(layoutManager);
         photoAdapter = new PhotoFeedAdapter(getActivity());
-        photoAdapter.loadMoreView = new LoadMoreView2();
-        photoAdapter.setOnLoadMoreListener(new BaseListAdapter.RequestLoadMoreListener() {
+        photoAdapter.setLoadMoreView(new SimpleLoadMoreView());
+        photoAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Once the presenter has no more pages, the adapter is told to end load-more
@@ -185,16 +186,16 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
         }, rvPhotoList);
         NoFriendView headerView = new NoFriendView(getContext());
         headerView.init();
-        headerView.setBackgroundColor(fr.c(getContext(), ResourceIds.color.white));
+        headerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
         photoAdapter.addHeaderView(headerView);
 
         // Clicks on items are routed to onItemClick, which ignores header items.
-        photoAdapter.onItemClickListener = this;
-        photoAdapter.setLoadMoreEnabled(true);
+        photoAdapter.setOnItemClickListener(this);
+        photoAdapter.setEnableLoadMore(true);
         rvPhotoList.setAdapter(photoAdapter);
         photoTabView.setOnTabItemClickListener(this);
         if (ClientStyleHelper.isNewStyle(getContext())) {
-            refreshOuter.setBackgroundColor(fr.c(getContext(), ResourceIds.color.yf_bg_color));
+            refreshOuter.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.yf_bg_color));
             // In the new style the inner refresh layout is narrowed to 94.2% of the screen width
             // and centered. For example, 1080 pixels gives 1017.
             int contentLayoutWidth = (int) (ScreenUtils.getScreenWidth() * 0.942f);
@@ -207,14 +208,14 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
 
         // The layout must place frameLayout and behaviorContent in a CoordinatorLayout with
         // HeaderBehavior and ContentBehavior attached. Otherwise these casts throw.
-        headerBehavior = (HeaderBehavior) ((CoordinatorLayout.e) frameLayout.getLayoutParams()).a;
+        headerBehavior = (HeaderBehavior) ((CoordinatorLayout.LayoutParams) frameLayout.getLayoutParams()).getBehavior();
         headerBehavior.headerListener = new HeaderBehavior.HeaderListener() {
             @Override
             public void onPull(int fPull) {
                 // With no pull (0) the content anchors to fl_header. During a pull it anchors to
                 // its own container id instead.
                 if (fPull == 0) {
-                    contentBehavior.headerId = ResourceIds.id.fl_header;
+                    contentBehavior.headerId = R.id.fl_header;
                 } else {
                     contentBehavior.headerId = behaviorContent.getId();
                 }
@@ -236,22 +237,22 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
         headerBehavior.scrollEnabled = false;
         // contentBehavior is assigned later in this same method, before any pull callback can run
         // on the main thread, so the listener never sees it unset.
-        this.contentBehavior = (ContentBehavior) ((CoordinatorLayout.e) behaviorContent.getLayoutParams()).a;
-        this.contentBehavior.headerId = ResourceIds.id.fl_header;
+        this.contentBehavior = (ContentBehavior) ((CoordinatorLayout.LayoutParams) behaviorContent.getLayoutParams()).getBehavior();
+        this.contentBehavior.headerId = R.id.fl_header;
     }
 
     @Override
     public final void showPhotos(List<PhotoItem> photos) {
-        photoAdapter.setData(photos);
+        photoAdapter.setNewData(photos);
     }
 
     @Override
     public final void showPhotos(PhotoListContract.LoadRequest circleType, List<PhotoItem> photos, int firstPosition, int firstTop) {
         currentCircleType = circleType;
-        photoAdapter.setData(photos);
+        photoAdapter.setNewData(photos);
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rvPhotoList.getLayoutManager();
         // After the new data is set, the scroll offset recorded before the tab switch is restored.
-        linearLayoutManager.a(firstPosition, firstTop);
+        linearLayoutManager.scrollToPositionWithOffset(firstPosition, firstTop);
     }
 
     @Override
@@ -260,10 +261,10 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
         // inner. Any other value finishes neither.
         switch (currentTab) {
             case 0:
-                refreshOuter.g();
+                refreshOuter.finishRefresh();
                 break;
             case 1:
-                refreshInter.g();
+                refreshInter.finishRefresh();
                 break;
         }
     }
@@ -283,7 +284,7 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
     }
 
     @Override
-    public final void onItemClick(BaseListAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof PhotoFeedAdapter) {
             PhotoItem photoItem = (PhotoItem) ((PhotoFeedAdapter) adapter).getItem(position);
             // Header rows have no detail page.
@@ -461,10 +462,10 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
     private void refreshCurrentTab() {
         switch (currentTab) {
             case 0:
-                refreshOuter.h();
+                refreshOuter.autoRefresh();
                 break;
             case 1:
-                refreshInter.h();
+                refreshInter.autoRefresh();
                 break;
         }
     }
@@ -508,7 +509,7 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
                     refreshCurrentTab();
                 } else {
                     if (!event.isSharePhoto) {
-                        czw.a().d(new SwitchPhotoItem(0));
+                        EventBus.getDefault().post(new SwitchPhotoItem(0));
                     }
                 }
             }
@@ -527,7 +528,7 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
         // step within that page.
         if (pageName.equals("select_gender") && guideId == 1) {
             Intent genderIntent = new Intent(this.getContext(), SelectGenderGuideActivity.class);
-            this.startActivityWithAnim(genderIntent, ResourceIds.anim.fade_in_splash, ResourceIds.anim.fade_out_splash);
+            this.startActivityWithAnim(genderIntent, R.anim.fade_in_splash, R.anim.fade_out_splash);
         } else if (pageName.equals("boyForceGuideEnd")) {
             Rect mRect;
             if (guideId == 1) {
@@ -610,7 +611,7 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
                         intent.putParcelableArrayListExtra("GuideViewRectList", list);
                         intent.putExtra("GuideIndex", 1);
                         intent.putExtra("GuideLineType", "non_force_photo");
-                        startActivityWithAnim(intent, ResourceIds.anim.fade_in_dialog, ResourceIds.anim.fade_out_splash);
+                        startActivityWithAnim(intent, R.anim.fade_in_dialog, R.anim.fade_out_splash);
                     }
                 });
                 return;
@@ -623,7 +624,7 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
             intent.putParcelableArrayListExtra("GuideViewRectList", list);
             intent.putExtra("GuideIndex", guideId);
             intent.putExtra("GuideLineType", pageName);
-            this.startActivityWithAnim(intent, ResourceIds.anim.fade_in_dialog, ResourceIds.anim.fade_out_splash);
+            this.startActivityWithAnim(intent, R.anim.fade_in_dialog, R.anim.fade_out_splash);
         }
     }
 
@@ -657,7 +658,7 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
     public void onEventMainThread(NewMessenger event) {
         // Only positive message counts are forwarded.
         if (event.count > 0) {
-            czw.a().d(new ShowNewMessenger(event.count));
+            EventBus.getDefault().post(new ShowNewMessenger(event.count));
         }
     }
 
@@ -688,7 +689,7 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseListAdapt
                     refreshPendingState();
                 } else if (event.index == 3) {
                     showGuideOnView();
-                    SoundPlayer.getInstance().playSound(getContext(), ResourceIds.raw.button);
+                    SoundPlayer.getInstance().playSound(getContext(), R.raw.button);
                     PreferenceUtils.put(getContext(), "GameFistSchool", (Object) "isNotFirst");
                     startActivity(new Intent(getContext(), GameFerrisWheelActivity.class));
                     guideRefreshPending = false;

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.BannerViewWithSchool;
 import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoTabView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the fragment's view fields to views in the inflated layout and clears them again on
@@ -25,13 +25,13 @@ public class PhotoFragmentNew_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup throws if its id is missing from the layout or the view has a different
         // type; the quoted field name goes into that error message.
-        target.refreshOuter = Utils.findRequiredViewAsType(source, ResourceIds.id.refresh_outer, "field 'refreshOuter'", SmartRefreshLayout.class);
-        target.viewBanner = Utils.findRequiredViewAsType(source, ResourceIds.id.view_banner, "field 'viewBanner'", BannerViewWithSchool.class);
-        target.refreshInter = Utils.findRequiredViewAsType(source, ResourceIds.id.refresh_inter, "field 'refreshInter'", SmartRefreshLayout.class);
-        target.photoTabView = Utils.findRequiredViewAsType(source, ResourceIds.id.view_photo_tab, "field 'photoTabView'", PhotoTabView.class);
-        target.rvPhotoList = Utils.findRequiredViewAsType(source, ResourceIds.id.rv_photo_list, "field 'rvPhotoList'", RecyclerView.class);
-        target.frameLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.fl_header, "field 'frameLayout'", FrameLayout.class);
-        target.behaviorContent = Utils.findRequiredViewAsType(source, ResourceIds.id.behavior_content, "field 'behaviorContent'", LinearLayout.class);
+        target.refreshOuter = Utils.findRequiredViewAsType(source, R.id.refresh_outer, "field 'refreshOuter'", SmartRefreshLayout.class);
+        target.viewBanner = Utils.findRequiredViewAsType(source, R.id.view_banner, "field 'viewBanner'", BannerViewWithSchool.class);
+        target.refreshInter = Utils.findRequiredViewAsType(source, R.id.refresh_inter, "field 'refreshInter'", SmartRefreshLayout.class);
+        target.photoTabView = Utils.findRequiredViewAsType(source, R.id.view_photo_tab, "field 'photoTabView'", PhotoTabView.class);
+        target.rvPhotoList = Utils.findRequiredViewAsType(source, R.id.rv_photo_list, "field 'rvPhotoList'", RecyclerView.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fl_header, "field 'frameLayout'", FrameLayout.class);
+        target.behaviorContent = Utils.findRequiredViewAsType(source, R.id.behavior_content, "field 'behaviorContent'", LinearLayout.class);
     }
 
     /**

@@ -16,19 +16,19 @@ final class PhotoHeaderListener implements HeaderBehavior.Listener {
     @Override
     public final void onScrollToContent() {
         this.fragment.currentTab = 1;
-        this.fragment.refreshInter.b(true);
+        this.fragment.refreshInter.setEnableRefresh(true);
     }
 
     @Override
     public final void onScrollStateChanged(int i) {
         // The outer layout can refresh only while scrolling is idle, state 0.
-        this.fragment.refreshOuter.b(i == 0);
+        this.fragment.refreshOuter.setEnableRefresh(i == 0);
     }
 
     @Override
     public final void onScrollToHeader() {
         this.fragment.currentTab = 0;
-        this.fragment.refreshOuter.b(true);
-        this.fragment.refreshInter.b(false);
+        this.fragment.refreshOuter.setEnableRefresh(true);
+        this.fragment.refreshInter.setEnableRefresh(false);
     }
 }

@@ -2,18 +2,18 @@ package com.ralrelio.xiaodupi.controller.main.photo.mvp;
 
 import com.ralrelio.component.base.model.base.pages.Pages2;
 
-import unnamed.BaseListAdapter;
 import unnamed.LoadCallback;
 import unnamed.PhotoDataSource;
 import unnamed.PhotoListContract;
 import unnamed.PhotoListState;
 import unnamed.PhotoPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Asks the presenter's data source for the next page of whatever list the presenter currently
  * shows, continuing from that list's stored paging state.
  */
-final class PhotoLoadMoreListener implements BaseListAdapter.OnLoadMoreListener2 {
+final class PhotoLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     final PhotoFragmentNew fragment;
 
     PhotoLoadMoreListener(PhotoFragmentNew photoFragmentNew) {
@@ -21,7 +21,7 @@ final class PhotoLoadMoreListener implements BaseListAdapter.OnLoadMoreListener2
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onLoadMoreRequested() {
         PhotoPresenter s = (PhotoPresenter) this.fragment.presenter;
         PhotoListContract.LoadRequest currentRequest = s.request;
         PhotoListState state = s.states.get(s.request);

@@ -201,7 +201,7 @@ public class PhotoBaseItemView extends RelativeLayout implements View.OnLongClic
             }
             ivEgg.setVisibility(VISIBLE);
             ImageRequestBuilder eggRequest = ImageUtils.with(getContext()).fromUrl(photoItem.eggImage);
-            eggRequest.placeholderResId = R.drawable.qe_imgae_bangbangtang;
+            eggRequest.placeholderRes = R.drawable.qe_imgae_bangbangtang;
             eggRequest.into(ivEgg);
         }
 

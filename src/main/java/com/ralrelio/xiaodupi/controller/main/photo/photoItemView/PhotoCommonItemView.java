@@ -27,7 +27,7 @@ import java.util.List;
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.AudioPlayer;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.ListViewHolder;
 import unnamed.R;
@@ -160,9 +160,9 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
         if (item.getEmoticonEntity() != null) {
             rlEmotion.setVisibility(VISIBLE);
             emotionIV.setVisibility(VISIBLE);
-            ImageRequestBuilder request = ImageLoader.with(getContext())
+            ImageRequestBuilder request = ImageUtils.with(getContext())
                     .load(item.getEmoticonEntity().getHost() + item.getEmoticonEntity().getPath() + item.getEmoticonEntity().getFileName());
-            request.placeholderResId = R.drawable.default_image;
+            request.placeholderRes = R.drawable.default_image;
             request.into(emotionIV);
             // The play button appears only when the emoticon has a non-empty voice URL.
             if (!TextUtils.isEmpty(item.getEmoticonEntity().getVoiceUrl())) {

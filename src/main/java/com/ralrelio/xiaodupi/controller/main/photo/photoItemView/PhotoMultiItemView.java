@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.DensityUtils;
-import unnamed.ImageLoader;
+import unnamed.DensityUtil;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.R;
 
@@ -36,10 +36,10 @@ public class PhotoMultiItemView extends PhotoCommonItemView {
     protected final void initSizes() {
         super.initSizes();
 
-        itemMargin = DensityUtils.dpToPx(context, 1f);
+        itemMargin = DensityUtil.dpToPx(context, 1f);
         // Cells take a third of itemWidth minus 6dp of margins. For example, 400px at density 1
         // gives (400-6)/3 = 131.
-        itemSize = (itemWidth - DensityUtils.dpToPx(context, 6f)) / 3;
+        itemSize = (itemWidth - DensityUtil.dpToPx(context, 6f)) / 3;
 
         gridLayout = new GridLayout(context);
         gridLayout.setColumnCount(3);
@@ -49,7 +49,7 @@ public class PhotoMultiItemView extends PhotoCommonItemView {
         for (int i = 0; i < 6; i++) {
             RoundImageView childView = new RoundImageView(context);
             childView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            childView.setRectAdius(DensityUtils.dpToPx(context, 10f));
+            childView.setRectAdius(DensityUtil.dpToPx(context, 10f));
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
             layoutParams.width = itemSize;
             layoutParams.height = itemSize;
@@ -88,9 +88,9 @@ public class PhotoMultiItemView extends PhotoCommonItemView {
                     }
                 });
 
-                ImageRequestBuilder request = ImageLoader.with(getContext())
+                ImageRequestBuilder request = ImageUtils.with(getContext())
                         .load(photoList.get(i).multiImageUrl);
-                request.placeholderResId = R.drawable.photo_default_bg;
+                request.placeholderRes = R.drawable.photo_default_bg;
                 request.setSize(itemSize, itemSize)
                         .into(childView);
             } else {
@@ -116,7 +116,7 @@ public class PhotoMultiItemView extends PhotoCommonItemView {
 
             for (int i = 0; i < count; i++) {
                 ImageView childView = (ImageView) gridLayout.getChildAt(i);
-                ImageLoader.clear(childView);
+                ImageUtils.clear(childView);
             }
         }
     }

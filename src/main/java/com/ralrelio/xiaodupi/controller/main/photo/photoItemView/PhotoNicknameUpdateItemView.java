@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ListViewHolder;
 
 /**
@@ -36,7 +36,7 @@ public class PhotoNicknameUpdateItemView extends PhotoBaseItemView implements Vi
         List<Integer> subViewLayoutIds = super.getSubViewLayoutIdArray();
         // Appended after the layouts the superclass lists, so the base item's layouts stay first
         // and this one comes last.
-        subViewLayoutIds.add(AppResources.LayoutRes.list_item_nickname_update);
+        subViewLayoutIds.add(R.layout.list_item_nickname_update);
         return subViewLayoutIds;
     }
 

@@ -6,7 +6,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.photo.contentView.NicknameUpdateView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * 改昵称
@@ -21,7 +21,7 @@ public class PhotoNicknameUpdateItemView_ViewBinding extends PhotoBaseItemView_V
         this.target = target;
 
         // Throws if the layout has no view with this id or the view is not a NicknameUpdateView.
-        target.nicknameUpdateView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.view_nick_name_update, "field 'nicknameUpdateView'", NicknameUpdateView.class);
+        target.nicknameUpdateView = Utils.findRequiredViewAsType(source, R.id.view_nick_name_update, "field 'nicknameUpdateView'", NicknameUpdateView.class);
     }
 
     @Override

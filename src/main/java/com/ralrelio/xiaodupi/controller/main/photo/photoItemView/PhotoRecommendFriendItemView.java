@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ListViewHolder;
 
 /**
@@ -36,7 +36,7 @@ public class PhotoRecommendFriendItemView extends PhotoTextItemView implements V
         List<Integer> subViewLayoutIds = super.getSubViewLayoutIdArray();
         // The superclass is PhotoTextItemView, so this layout comes after the text item's layout
         // as well as the base ones.
-        subViewLayoutIds.add(AppResources.LayoutRes.list_item_recommend_friend_item);
+        subViewLayoutIds.add(R.layout.list_item_recommend_friend_item);
         return subViewLayoutIds;
     }
 

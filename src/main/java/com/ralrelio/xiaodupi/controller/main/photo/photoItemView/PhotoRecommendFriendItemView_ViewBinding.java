@@ -6,7 +6,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoRecommendFriendView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * 推荐好友视图绑定
@@ -23,7 +23,7 @@ public class PhotoRecommendFriendItemView_ViewBinding extends PhotoTextItemView_
         this.target = target;
 
         // Throws if the layout lacks this id or the view is not a PhotoRecommendFriendView.
-        target.recommendFriendView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.view_recommend_friend_photo, "field 'recommendFriendView'", PhotoRecommendFriendView.class);
+        target.recommendFriendView = Utils.findRequiredViewAsType(source, R.id.view_recommend_friend_photo, "field 'recommendFriendView'", PhotoRecommendFriendView.class);
     }
 
     @Override

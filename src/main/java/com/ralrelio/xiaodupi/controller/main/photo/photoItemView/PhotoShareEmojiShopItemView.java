@@ -13,7 +13,7 @@ import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ListViewHolder;
 
 /**
@@ -36,7 +36,7 @@ public class PhotoShareEmojiShopItemView extends PhotoTextItemView implements Vi
     @Override
     protected List<Integer> getSubViewLayoutIdArray() {
         List<Integer> subViewLayoutIds = super.getSubViewLayoutIdArray();
-        subViewLayoutIds.add(AppResources.LayoutRes.list_item_share_emoji_shop);
+        subViewLayoutIds.add(R.layout.list_item_share_emoji_shop);
         return subViewLayoutIds;
     }
 

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoShareEmojiShopView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * 转发表情商店视图绑定
@@ -24,8 +24,8 @@ public class PhotoShareEmojiShopItemView_ViewBinding extends PhotoTextItemView_V
         this.target = target;
 
         // One lookup feeds both the emojiShopView field and the clickEmojiShop handler.
-        View view = Utils.findRequiredView(source, AppResources.ImageIds.emoji_shop_view, "field 'emojiShopView' and method 'clickEmojiShop'");
-        target.emojiShopView = Utils.castView(view, AppResources.ImageIds.emoji_shop_view, "field 'emojiShopView'", PhotoShareEmojiShopView.class);
+        View view = Utils.findRequiredView(source, R.id.emoji_shop_view, "field 'emojiShopView' and method 'clickEmojiShop'");
+        target.emojiShopView = Utils.castView(view, R.id.emoji_shop_view, "field 'emojiShopView'", PhotoShareEmojiShopView.class);
         clickView = view;
         // Debounced, so a quick double tap opens the store once rather than twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,7 +16,7 @@ import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ListViewHolder;
 import unnamed.UserManager;
 
@@ -40,7 +40,7 @@ public class PhotoShareShopItemView extends PhotoTextItemView implements View.On
     @Override
     protected List<Integer> getSubViewLayoutIdArray() {
         List<Integer> subViewLayoutIds = super.getSubViewLayoutIdArray();
-        subViewLayoutIds.add(AppResources.LayoutRes.list_item_share_shop);
+        subViewLayoutIds.add(R.layout.list_item_share_shop);
         return subViewLayoutIds;
     }
 

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoShareShopView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * 转发商店视图绑定
@@ -24,8 +24,8 @@ public class PhotoShareShopItemView_ViewBinding extends PhotoTextItemView_ViewBi
         this.target = target;
 
         // One lookup feeds both the shopView field and the clickShop handler.
-        View view = Utils.findRequiredView(source, AppResources.ImageIds.shop_view, "field 'shopView' and method 'clickShop'");
-        target.shopView = Utils.castView(view, AppResources.ImageIds.shop_view, "field 'shopView'", PhotoShareShopView.class);
+        View view = Utils.findRequiredView(source, R.id.shop_view, "field 'shopView' and method 'clickShop'");
+        target.shopView = Utils.castView(view, R.id.shop_view, "field 'shopView'", PhotoShareShopView.class);
         clickView = view;
         // Debounced, so a quick double tap starts the shop activity once, not twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -6,7 +6,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.photo.contentView.SignatureUpdateView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * 改签名
@@ -21,7 +21,7 @@ public class PhotoSignatureUpdateItemView_ViewBinding extends PhotoBaseItemView_
         this.target = target;
 
         // Throws if the layout has no view with this id or the view is not a SignatureUpdateView.
-        target.signatureUpdateView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.view_signature_update, "field 'signatureUpdateView'", SignatureUpdateView.class);
+        target.signatureUpdateView = Utils.findRequiredViewAsType(source, R.id.view_signature_update, "field 'signatureUpdateView'", SignatureUpdateView.class);
     }
 
     @Override

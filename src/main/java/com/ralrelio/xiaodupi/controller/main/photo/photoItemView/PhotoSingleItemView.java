@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.AppResources;
-import unnamed.DensityUtils;
+import unnamed.R;
+import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 
@@ -37,7 +37,7 @@ public class PhotoSingleItemView extends PhotoCommonItemView {
 
         imageView = new RoundImageView(context);
         // Sets a corner radius of 10dp, converted to pixels for the screen density.
-        imageView.setRectAdius(DensityUtils.dpToPx(context, 10.0F));
+        imageView.setRectAdius(DensityUtil.dpToPx(context, 10.0F));
         rlIvContent.addView(imageView, new RelativeLayout.LayoutParams(RelativeLayout
                 .LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         // This is the same params object passed to addView. bindPhotos changes it and sets it back
@@ -81,13 +81,13 @@ public class PhotoSingleItemView extends PhotoCommonItemView {
 
         imageView.setLayoutParams(imageLayoutParams);
         // Stores index 0 as a tag, which the click listener reads back as the photo position.
-        imageView.setTag(AppResources.ImageIds.image_tag_glide, 0);
+        imageView.setTag(R.id.image_tag_glide, 0);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
                     itemClickListener.onPhotoClick(PhotoSingleItemView.this, (Integer) view.getTag
-                            (AppResources.ImageIds.image_tag_glide), view);
+                            (R.id.image_tag_glide), view);
                 }
             }
         });
@@ -101,7 +101,7 @@ public class PhotoSingleItemView extends PhotoCommonItemView {
         });
 
         ImageRequestBuilder request = ImageUtils.with(getContext()).load(photoList.get(0).singleImageUrl);
-        request.placeholderResId = AppResources.DrawableIds.photo_default_bg;
+        request.placeholderRes = R.drawable.photo_default_bg;
         // Runs after the params are final, so the request uses the width and height chosen above.
         request.setSize(imageLayoutParams.width, imageLayoutParams.height).into(imageView);
     }

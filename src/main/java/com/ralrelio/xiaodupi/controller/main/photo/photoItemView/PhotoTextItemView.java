@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.view.widget.TextViewEllipseEndFixed;
 
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ListViewHolder;
 
 /**
@@ -45,7 +45,7 @@ public class PhotoTextItemView extends PhotoBaseItemView implements View.OnLongC
     @Override
     protected List<Integer> getSubViewLayoutIdArray() {
         List<Integer> subViewLayoutIds = super.getSubViewLayoutIdArray();
-        subViewLayoutIds.add(AppResources.LayoutRes.list_item_photo_text_item);
+        subViewLayoutIds.add(R.layout.list_item_photo_text_item);
         return subViewLayoutIds;
     }
 
@@ -129,7 +129,7 @@ public class PhotoTextItemView extends PhotoBaseItemView implements View.OnLongC
 
         if (isOpen) {
             tvContent.setMaxLines(EXPAND_MAX_LINE);
-            Drawable drawable = getContext().getResources().getDrawable(AppResources.DrawableIds
+            Drawable drawable = getContext().getResources().getDrawable(R.drawable
                     .yf_middle_jiantou_up);
             // setCompoundDrawables does not size the drawable, so without these bounds the arrow
             // would not be drawn.
@@ -138,7 +138,7 @@ public class PhotoTextItemView extends PhotoBaseItemView implements View.OnLongC
             tvFullText.setCompoundDrawables(null, null, drawable, null);
         } else {
             tvContent.setMaxLines(COLLAPSE_MAX_LINE);
-            Drawable drawable = getContext().getResources().getDrawable(AppResources.DrawableIds.yf_middle_jiantou_down);
+            Drawable drawable = getContext().getResources().getDrawable(R.drawable.yf_middle_jiantou_down);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvFullText.setText("全文 ");
             tvFullText.setCompoundDrawables(null, null, drawable, null);

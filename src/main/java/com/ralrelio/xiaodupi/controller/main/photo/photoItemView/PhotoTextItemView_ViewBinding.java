@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.TextViewEllipseEndFixed;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * 纯文字视图绑定
@@ -26,11 +26,11 @@ public class PhotoTextItemView_ViewBinding extends PhotoBaseItemView_ViewBinding
         super(target, source);
         this.target = target;
 
-        target.flContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.fl_content, "field 'flContent'", FrameLayout.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_content, "field 'tvContent'", TextViewEllipseEndFixed.class);
+        target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextViewEllipseEndFixed.class);
         // One lookup feeds both the tvFullText field and the clickFullText handler.
-        View view = Utils.findRequiredView(source, AppResources.ImageIds.tv_full_text, "field 'tvFullText' and method 'clickFullText'");
-        target.tvFullText = Utils.castView(view, AppResources.ImageIds.tv_full_text, "field 'tvFullText'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_full_text, "field 'tvFullText' and method 'clickFullText'");
+        target.tvFullText = Utils.castView(view, R.id.tv_full_text, "field 'tvFullText'", TextView.class);
         clickView = view;
         // Debounced, so a double tap does not toggle the text open and shut again.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.photo.view;
 
+import android.support.v4.content.ContextCompat;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -21,8 +22,7 @@ import com.ralrelio.xiaodupi.controller.main.school.reward.RewardActivity;
 import com.ralrelio.xiaodupi.model.event.BannerShortcutsUnfoldEvent;
 import com.ralrelio.xiaodupi.model.event.ChangeGenderEvent;
 
-import unnamed.DrawableLoader;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FeatureOpenStore;
 import unnamed.LayoutWidthCalculator;
 import unnamed.PreferenceUtils;
@@ -73,7 +73,7 @@ public class BannerShortcutsView extends RelativeLayout {
         // The luck draw shows only when the feature is unlocked for this user and the preference
         // flag is set; both default to false.
         luckDrawOpen = FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), user.userId, "drawAwardOpen", false)
-                && PreferenceUtils.getBoolean(getContext(), "isShowLuckDrawActivity", false);
+                && PreferenceUtils.get(getContext(), "isShowLuckDrawActivity", false);
 
         // With the luck draw closed the bar rests shifted left by 46dp; with it open both offsets
         // are 0 and the slide animations move nothing.
@@ -121,7 +121,7 @@ public class BannerShortcutsView extends RelativeLayout {
     void clickAward() {
         User user=UserManager.INSTANCE.getUser(getContext());
         // The flag is kept per user, so the key carries the user id.
-        boolean forbiddenAchievement= PreferenceUtils.getBoolean(getContext(),"forbiddenAchievement"+user.userId,false);
+        boolean forbiddenAchievement= PreferenceUtils.get(getContext(),"forbiddenAchievement"+user.userId,false);
         if(forbiddenAchievement){
             ToastUtils.INSTANCE.show("男生部正在拼命搭建中…\u2026");
         }else{
@@ -190,9 +190,9 @@ public class BannerShortcutsView extends RelativeLayout {
                 // The background swap waits for the end so it matches the final position; a
                 // cancelled animation never swaps it.
                 if (unfold) {
-                    BannerShortcutsView.this.bannerShortcutsLl.setBackground(DrawableLoader.load(getContext(), R.drawable.qe_item_sousuokuang));
+                    BannerShortcutsView.this.bannerShortcutsLl.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.qe_item_sousuokuang));
                 } else {
-                    BannerShortcutsView.this.bannerShortcutsLl.setBackground(DrawableLoader.load(getContext(), R.drawable.qe_item_sousuokuang_shouhui));
+                    BannerShortcutsView.this.bannerShortcutsLl.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.qe_item_sousuokuang_shouhui));
                 }
             }
 

@@ -1,5 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.photo.view;
 
+import unnamed.ToastUtils;
+import unnamed.UserManager;
+import unnamed.BaseHttpClient;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.ClipData;
@@ -34,12 +37,12 @@ import com.ralrelio.xiaodupi.model.photo.PhotoComment;
 import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 import com.ralrelio.xiaodupi.model.photo.PhotoUserInfo;
 import com.ralrelio.xiaodupi.model.reward.Reward;
-import com.ralrelio.xiaodupi.view.widget.LoadMoreView;
-import com.ralrelio.xiaodupi.view.widget.NetworkErrorView;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.LoadMoreView;
+import com.ralrelio.component.base.widget.NetworkErrorView;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.widget.comment.CommentItemView;
 import com.ralrelio.xiaodupi.view.widget.comment.PhotoVideoCommentItemView;
-import com.ralrelio.xiaodupi.view.widget.textView.XDPTextView;
+import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -49,19 +52,18 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.BaseActivity2;
+import android.support.v4.app.FragmentActivity;
 import unnamed.BaseHttpDialog;
-import unnamed.HttpRequest;
+
 import unnamed.UserNameHelper;
 import unnamed.CommentListParser;
-import unnamed.UserProfileNavigator;
-import unnamed.AccountManager;
+import unnamed.UserNavigator;
 import unnamed.ReportHelper;
 import unnamed.ScreenUtils;
 import unnamed.TextLengthUtils;
-import unnamed.NetworkErrorCode;
-import unnamed.EventBus;
-import unnamed.PullToRefreshBase;
+import unnamed.RequestManager;
+import de.greenrobot.event.EventBus;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Bottom-sheet style dialog listing a photo's comments, paged by searchId, with
@@ -88,7 +90,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
   private long searchId;
   private boolean isFinish = false;
   
-  private WeakReference<BaseActivity2> activityRef;
+  private WeakReference<FragmentActivity> activityRef;
   
   /**
    * -1 marks "no touch recorded yet" so a MOVE without a preceding DOWN can still seed the start
@@ -117,7 +119,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
     activityRef = new WeakReference<>(getActivity());
     // Cached once per view creation; reply targeting compares against this user, while other paths
     // re-read the account each time.
-    currentUser = AccountManager.getInstance().getCurrentUser(activityRef.get());
+    currentUser = UserManager.INSTANCE.getUser(activityRef.get());
     initViews();
     
     return view;
@@ -239,7 +241,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
     // every successful page.
     params.put("search_id", searchId);
 
-    postHTTPData("xdpInfo/userPhotoCommentTimeList", params, JSONObject.class, isRefresh, true, new HttpRequest.SuccessCallback() {
+    postHTTPData("xdpInfo/userPhotoCommentTimeList", params, JSONObject.class, isRefresh, true, new RequestManager.DataCallback() {
       @Override
       public void onSuccess(Object response) {
         CommentListParser parser = new CommentListParser();
@@ -256,9 +258,9 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
         pullToRefreshListView.setVisibility(View.VISIBLE);
         refreshViews();
       }
-    }, new HttpRequest.ErrorCallback() {
+    }, new RequestManager.ErrorCallback() {
       @Override
-      public void onError(NetworkErrorCode.ErrorType type) {
+      public void onError(BaseHttpClient.RequestError type) {
         networkErrorView.setVisibility(View.VISIBLE);
         pullToRefreshListView.setVisibility(View.GONE);
         networkErrorView.setErrorType(type);
@@ -344,7 +346,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
 
       // Level and reward events fire only for comments on someone else's photo, with an extra pair
       // for novice owners.
-      if (!photoItem.user.userId.equals(AccountManager.getInstance().getCurrentUser(activityRef.get()).userId)) {
+      if (!photoItem.user.userId.equals(UserManager.INSTANCE.getUser(activityRef.get()).userId)) {
         LevelEvent event = new LevelEvent("PhotoComment");
         event.id = photoItem.itemId;
         EventBus.getDefault().post(event);
@@ -426,7 +428,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
     if (comment.isDelete) {
       menu.add("删除");
     }
-    if (!comment.user.userId.equals(AccountManager.getInstance().getCurrentUser(activityRef.get()).userId)) {
+    if (!comment.user.userId.equals(UserManager.INSTANCE.getUser(activityRef.get()).userId)) {
       menu.add("举报");
       menu.add("加入黑名单");
     }
@@ -449,7 +451,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
           case "复制":
             ClipboardManager cmb = (ClipboardManager) activityRef.get().getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setPrimaryClip(ClipData.newPlainText("text", comment.content));
-            AccountManager.getInstance().showToast(activityRef.get(), "文本已复制");
+            ToastUtils.INSTANCE.show("文本已复制");
 
             break;
           case "删除":
@@ -457,7 +459,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
             params.put("channel_id", comment.itemId);
             params.put("photo_id", comment.parentId);
 
-            postHTTPData("xdpInfo/deletePhotoComment", params, null, false, false, new HttpRequest.SuccessCallback() {
+            postHTTPData("xdpInfo/deletePhotoComment", params, null, false, false, new RequestManager.DataCallback() {
               @Override
               public void onSuccess(Object response) {
                 // Removes by the row index captured at bind time, which assumes the list has not
@@ -493,7 +495,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
               public void onClick(DialogInterface dialog, int which) {
                 Map<String, Object> params = new HashMap<String, Object>() {{put("to_uid", comment.user.userId);}};
 
-                postHTTPData("xdpFriend/addBlacklist", params, null, true, true, new HttpRequest.SuccessCallback() {
+                postHTTPData("xdpFriend/addBlacklist", params, null, true, true, new RequestManager.DataCallback() {
                   @Override
                   public void onSuccess(Object response) {
                     comment.user.isFriend = false;
@@ -530,19 +532,19 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
 
         // Over-length text shows a toast and keeps the popup open so the text is not lost.
         if (TextLengthUtils.getLength(text) > 1000) {
-          AccountManager.getInstance().showToast(activityRef.get(), "评论最多1000字噢");
+          ToastUtils.INSTANCE.show("评论最多1000字噢");
         } else {
           params.put("comment", text);
           if (replyUser != null) {
             params.put("to_uid", replyUser.userId);
           }
 
-          postHTTPData("xdpInfo/addUserPhotoComment", params, JSONObject.class, true, true, new HttpRequest.SuccessCallback() {
+          postHTTPData("xdpInfo/addUserPhotoComment", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onSuccess(Object response) {
               Comment comment = new Comment(activityRef.get(), (JSONObject) response);
               comment.content = text;
-              comment.user = AccountManager.getInstance().getCurrentUser(activityRef.get());
+              comment.user = UserManager.INSTANCE.getUser(activityRef.get());
               // The author may always delete their own new comment.
               comment.isDelete = true;
               if (replyUser != null) {
@@ -631,7 +633,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
       commentItemView.onUserClickListener = new CommentItemView.OnUserClickListener() {
         @Override
         public void onUserClick(CommentItemView itemView) {
-          UserProfileNavigator.open(getContext(), comment.user.userId);
+          UserNavigator.openUserProfile(getContext(), comment.user.userId);
         }
       };
 

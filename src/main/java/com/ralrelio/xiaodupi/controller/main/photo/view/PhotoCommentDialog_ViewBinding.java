@@ -9,9 +9,9 @@ import butterknife.internal.Utils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.view.widget.NetworkErrorView;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
-import com.ralrelio.xiaodupi.view.widget.textView.XDPTextView;
+import com.ralrelio.component.base.widget.NetworkErrorView;
+import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 /**
  * Wires the dialog's bound views and click handlers; each click goes through a debouncing listener

@@ -66,6 +66,6 @@ public class PhotoDetailVoteItemView extends RelativeLayout {
         voteContent.setText("投给了"+"\""+voteUserData.getVote_title()+"\"");
         // The second argument to toDate is passed as true; the formatted result is shown as the
         // creation time.
-        tvCreateTime.setText(DateFormatter.format(DateFormatter.toDate(voteUserData.getCreate_datetime(),true)));
+        tvCreateTime.setText(DateFormatter.format(DateFormatter.parse(voteUserData.getCreate_datetime(),true)));
     }
 }

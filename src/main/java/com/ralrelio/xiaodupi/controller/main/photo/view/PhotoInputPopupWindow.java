@@ -20,8 +20,8 @@ import com.ralrelio.xiaodupi.view.keyboard.view.EmoticonsToolBarView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.BaseActivity2;
-import unnamed.ErrorToaster;
+import android.support.v4.app.FragmentActivity;
+import unnamed.ToastUtils;
 import unnamed.R;
 
 /**
@@ -30,7 +30,7 @@ import unnamed.R;
  */
 public class PhotoInputPopupWindow extends PopupWindow implements View.OnClickListener, EmoticonsToolBarView.OnToolBarItemChangedListener {
 
-    private WeakReference<BaseActivity2> contextRef;
+    private WeakReference<FragmentActivity> contextRef;
     private OnInputListener listener;
 
     private InputMethodManager inputMethodManager;
@@ -171,7 +171,7 @@ public class PhotoInputPopupWindow extends PopupWindow implements View.OnClickLi
             } else {
                 // While emoticons are not shown the button only shows a toast and keeps the panel
                 // state.
-                ErrorToaster.INSTANCE.show(contextRef.get().getString(R.string.toast_send_expression));
+                ToastUtils.INSTANCE.show(contextRef.get().getString(R.string.toast_send_expression));
             }
         } else if (id == R.id.btn_send) {
             if (listener != null) {

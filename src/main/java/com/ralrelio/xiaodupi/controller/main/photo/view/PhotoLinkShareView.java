@@ -13,10 +13,10 @@ import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.model.photo.LinkInfo;
 
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import unnamed.ImageUtils;
+import unnamed.ImageRequestBuilder;
 import unnamed.R;
-import unnamed.TopicNavigator;
+import unnamed.UrlRouter;
 
 /**
  * A link preview card with image and title; a tap opens the link.
@@ -42,8 +42,8 @@ public class PhotoLinkShareView extends RelativeLayout {
         // A null info throws NullPointerException here.
         this.url = info.url;
         tvShare.setText(info.title);
-        ImageRequest request = ImageLoader.with(getContext()).loadImage(info.image);
-        request.placeHolderRes = R.drawable.yf_top_image_lianjiezhanwei;
+        ImageRequestBuilder request = ImageUtils.with(getContext()).loadImage(info.image);
+        request.placeholderRes = R.drawable.yf_top_image_lianjiezhanwei;
         request.into(imageView);
     }
 
@@ -51,7 +51,7 @@ public class PhotoLinkShareView extends RelativeLayout {
     void skipShare() {
         // Without a url the tap is ignored.
         if (url != null) {
-            TopicNavigator.openUrl(getContext(), url, null);
+            UrlRouter.openUrl(getContext(), url, null);
         }
     }
 }

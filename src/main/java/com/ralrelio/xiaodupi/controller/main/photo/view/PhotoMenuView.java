@@ -14,8 +14,7 @@ import butterknife.OnTouch;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoNewTopicListActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoSquareActicity;
 
-import unnamed.AppResources.IdRes;
-import unnamed.AppResources.LayoutRes;
+import unnamed.R;
 import unnamed.PreferenceUtils;
 
 /**
@@ -40,11 +39,11 @@ public class PhotoMenuView extends ConstraintLayout {
 
         this.context = context;
 
-        View.inflate(context, LayoutRes.popup_window_photo_tab, this);
+        View.inflate(context, R.layout.popup_window_photo_tab, this);
         ButterKnife.bind(this);
     }
 
-    @OnClick({IdRes.rl_bg})
+    @OnClick({R.id.rl_bg})
     void closeView() {
         dismiss();
     }
@@ -53,29 +52,29 @@ public class PhotoMenuView extends ConstraintLayout {
      * Returns false, so the touch is not consumed. dismiss runs on every event of the gesture, but
      * only the first has an effect.
      */
-    @OnTouch({IdRes.rl_root})
+    @OnTouch({R.id.rl_root})
     boolean onTouchRoot() {
         dismiss();
         return false;
     }
 
-    @OnClick(IdRes.btn_new)
+    @OnClick(R.id.btn_new)
     void clickNew() {
         // Tab indices are new 0, now 1, hot 2. That is not the order the buttons are declared in.
         openSquare(0);
     }
 
-    @OnClick(IdRes.btn_hot)
+    @OnClick(R.id.btn_hot)
     void clickHot() {
         openSquare(2);
     }
 
-    @OnClick(IdRes.btn_now)
+    @OnClick(R.id.btn_now)
     void clickNow() {
         openSquare(1);
     }
 
-    @OnClick(IdRes.btn_topic)
+    @OnClick(R.id.btn_topic)
     void clickTopic() {
         context.startActivity(new Intent(context, PhotoNewTopicListActivity.class));
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources.IdRes;
+import unnamed.R;
 
 /**
  * Wires the menu's click and touch handlers. It is created by ButterKnife.bind and undone by
@@ -30,7 +30,7 @@ public class PhotoMenuView_ViewBinding implements Unbinder {
 
         View view;
         // Throws if the layout lacks this id. The quoted text names the handler in that error.
-        view = Utils.findRequiredView(source, IdRes.rl_bg, "method 'closeView'");
+        view = Utils.findRequiredView(source, R.id.rl_bg, "method 'closeView'");
         viewRlBg = view;
         // The debouncing listener drops further clicks until the main thread handles its next
         // message, so a double tap calls the handler once.
@@ -40,7 +40,7 @@ public class PhotoMenuView_ViewBinding implements Unbinder {
                 target.closeView();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.btn_new, "method 'clickNew'");
+        view = Utils.findRequiredView(source, R.id.btn_new, "method 'clickNew'");
         viewBtnNew = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class PhotoMenuView_ViewBinding implements Unbinder {
                 target.clickNew();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.btn_hot, "method 'clickHot'");
+        view = Utils.findRequiredView(source, R.id.btn_hot, "method 'clickHot'");
         viewBtnHot = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class PhotoMenuView_ViewBinding implements Unbinder {
                 target.clickHot();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.btn_now, "method 'clickNow'");
+        view = Utils.findRequiredView(source, R.id.btn_now, "method 'clickNow'");
         viewBtnNow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class PhotoMenuView_ViewBinding implements Unbinder {
                 target.clickNow();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.btn_topic, "method 'clickTopic'");
+        view = Utils.findRequiredView(source, R.id.btn_topic, "method 'clickTopic'");
         viewBtnTopic = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class PhotoMenuView_ViewBinding implements Unbinder {
                 target.clickTopic();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.rl_root, "method 'onTouchRoot'");
+        view = Utils.findRequiredView(source, R.id.rl_root, "method 'onTouchRoot'");
         viewRlRoot = view;
         // Touch is not debounced. Every event reaches onTouchRoot, and its return value decides
         // whether the event is consumed.

@@ -23,25 +23,23 @@ import java.io.File;
 
 import unnamed.AppPaths;
 import unnamed.AudioPlayer;
-import unnamed.AppResources.DrawableIds;
-import unnamed.AppResources.IdRes;
-import unnamed.AppResources.LayoutRes;
-import unnamed.ImageLoader;
-import unnamed.TopicNavigator;
+import unnamed.R;
+import unnamed.ImageUtils;
+import unnamed.UrlRouter;
 
 /**
  * Card for a shared link. It may show a music control and, in edit mode, a delete button.
  */
 public class PhotoPublishLinkView extends ConstraintLayout {
-    @BindView(IdRes.iv_image)
+    @BindView(R.id.iv_image)
     RoundImageView ivimage;
-    @BindView(IdRes.tv_music_link_title)
+    @BindView(R.id.tv_music_link_title)
     TextView tvMusicLinkTitle;
-    @BindView(IdRes.tv_music_link_desc)
+    @BindView(R.id.tv_music_link_desc)
     TextView tvMusicLinkDesc;
-    @BindView(IdRes.view_music_control)
+    @BindView(R.id.view_music_control)
     View viewMusicControl;
-    @BindView(IdRes.btn_delete_music_link)
+    @BindView(R.id.btn_delete_music_link)
     ScaleButton btnDeleteMusicLink;
 
     private PhotoPublishLinkModel model;
@@ -62,7 +60,7 @@ public class PhotoPublishLinkView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater)getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(LayoutRes.view_photo_publish_link, this, true);
+        View view = inflater.inflate(R.layout.view_photo_publish_link, this, true);
         ButterKnife.bind(this, view);
     }
 
@@ -82,7 +80,7 @@ public class PhotoPublishLinkView extends ConstraintLayout {
         this.model = model;
         this.tag = tag;
 
-        ImageLoader.with(getContext())
+        ImageUtils.with(getContext())
                 .setUrl(model.getImage())
                 .into(ivimage);
 
@@ -119,9 +117,9 @@ public class PhotoPublishLinkView extends ConstraintLayout {
                 boolean isPlay = AudioPlayer.getInstance().isPlayingUri(uri)
                         && TextUtils.equals(tag, AudioPlayer.getInstance().currentPath);
                 if (isPlay) {
-                    viewMusicControl.setBackgroundResource(DrawableIds.img_fenxiang_zanting);
+                    viewMusicControl.setBackgroundResource(R.drawable.img_fenxiang_zanting);
                 } else {
-                    viewMusicControl.setBackgroundResource(DrawableIds.img_fenxiang_bofang);
+                    viewMusicControl.setBackgroundResource(R.drawable.img_fenxiang_bofang);
                 }
 
                 // Music cards show the singer in place of the description, even when the
@@ -136,7 +134,7 @@ public class PhotoPublishLinkView extends ConstraintLayout {
         this.deleteListener = deleteListener;
     }
 
-    @OnClick(IdRes.btn_delete_music_link)
+    @OnClick(R.id.btn_delete_music_link)
     void clickDelete() {
         // Hides itself before notifying, so the listener sees the card already gone.
         setVisibility(GONE);
@@ -148,7 +146,7 @@ public class PhotoPublishLinkView extends ConstraintLayout {
     /**
      * With no music control, a tap on the image acts like a tap on the link.
      */
-    @OnClick(IdRes.iv_image)
+    @OnClick(R.id.iv_image)
     void clickMusicControl() {
         if (viewMusicControl.getVisibility() != VISIBLE) {
             clickLink();
@@ -173,9 +171,9 @@ public class PhotoPublishLinkView extends ConstraintLayout {
             public void onStateChanged(boolean isPlaying) {
                 if (isPlaying) {
                     AudioPlayer.getInstance().currentPath = tag;
-                    viewMusicControl.setBackgroundResource(DrawableIds.img_fenxiang_zanting);
+                    viewMusicControl.setBackgroundResource(R.drawable.img_fenxiang_zanting);
                 } else {
-                    viewMusicControl.setBackgroundResource(DrawableIds.img_fenxiang_bofang);
+                    viewMusicControl.setBackgroundResource(R.drawable.img_fenxiang_bofang);
                 }
             }
         };
@@ -199,12 +197,12 @@ public class PhotoPublishLinkView extends ConstraintLayout {
         }
     }
 
-    @OnClick(IdRes.view_link_info_bg)
+    @OnClick(R.id.view_link_info_bg)
     void clickLink(){
         if (model instanceof PhotoPublishLink) {
             PhotoPublishLink publishLink = (PhotoPublishLink)model;
             if (!TextUtils.isEmpty(publishLink.getLinkUrl())) {
-                TopicNavigator.openUrl(getContext(), publishLink.getLinkUrl(), null);
+                UrlRouter.openUrl(getContext(), publishLink.getLinkUrl(), null);
             }
         } else {
             // Non-PhotoPublishLink models hand the tap to the view's own click listener. Posting

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.AppResources.IdRes;
+import unnamed.R;
 
 /**
  * Binds the link card's views and its three click handlers.
@@ -28,8 +28,8 @@ public class PhotoPublishLinkView_ViewBinding implements Unbinder {
         View view;
         // One lookup serves both the field and the click handler. castView throws if the view is
         // not a RoundImageView.
-        view = Utils.findRequiredView(source, IdRes.iv_image, "field 'ivimage' and method 'clickMusicControl'");
-        target.ivimage = Utils.castView(view, IdRes.iv_image, "field 'ivimage'", RoundImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_image, "field 'ivimage' and method 'clickMusicControl'");
+        target.ivimage = Utils.castView(view, R.id.iv_image, "field 'ivimage'", RoundImageView.class);
         viewIvImage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,12 +37,12 @@ public class PhotoPublishLinkView_ViewBinding implements Unbinder {
                 target.clickMusicControl();
             }
         });
-        target.tvMusicLinkTitle = Utils.findRequiredViewAsType(source, IdRes.tv_music_link_title, "field 'tvMusicLinkTitle'", TextView.class);
-        target.tvMusicLinkDesc = Utils.findRequiredViewAsType(source, IdRes.tv_music_link_desc, "field 'tvMusicLinkDesc'", TextView.class);
+        target.tvMusicLinkTitle = Utils.findRequiredViewAsType(source, R.id.tv_music_link_title, "field 'tvMusicLinkTitle'", TextView.class);
+        target.tvMusicLinkDesc = Utils.findRequiredViewAsType(source, R.id.tv_music_link_desc, "field 'tvMusicLinkDesc'", TextView.class);
         // Bound as a plain View; it has no click handler of its own.
-        target.viewMusicControl = Utils.findRequiredView(source, IdRes.view_music_control, "field 'viewMusicControl'");
-        view = Utils.findRequiredView(source, IdRes.btn_delete_music_link, "field 'btnDeleteMusicLink' and method 'clickDelete'");
-        target.btnDeleteMusicLink = Utils.castView(view, IdRes.btn_delete_music_link, "field 'btnDeleteMusicLink'", ScaleButton.class);
+        target.viewMusicControl = Utils.findRequiredView(source, R.id.view_music_control, "field 'viewMusicControl'");
+        view = Utils.findRequiredView(source, R.id.btn_delete_music_link, "field 'btnDeleteMusicLink' and method 'clickDelete'");
+        target.btnDeleteMusicLink = Utils.castView(view, R.id.btn_delete_music_link, "field 'btnDeleteMusicLink'", ScaleButton.class);
         viewBtnDeleteMusicLink = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class PhotoPublishLinkView_ViewBinding implements Unbinder {
             }
         });
         // This view has no field on the card. It is kept only so unbind can remove its listener.
-        view = Utils.findRequiredView(source, IdRes.view_link_info_bg, "method 'clickLink'");
+        view = Utils.findRequiredView(source, R.id.view_link_info_bg, "method 'clickLink'");
         viewLinkInfoBg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

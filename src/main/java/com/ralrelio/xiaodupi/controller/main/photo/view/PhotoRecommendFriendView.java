@@ -17,16 +17,13 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.xiaodupi.model.photo.PhotoShareInfo;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.DateFormats;
-import unnamed.DensityUtils;
+import unnamed.DateFormatter;
+import unnamed.DensityUtil;
 import unnamed.DrawableResolver;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
-import unnamed.ProfileNavigator;
-import unnamed.AppResources.DimenIds;
-import unnamed.AppResources.DrawableIds;
-import unnamed.AppResources.IdRes;
-import unnamed.AppResources.LayoutRes;
+import unnamed.UserNavigator;
+import unnamed.R;
 
 /**
  * Card for a recommended friend, filled from either a User or a PhotoShareInfo. Tapping it opens
@@ -39,15 +36,15 @@ public class PhotoRecommendFriendView extends RelativeLayout {
     public boolean clickEnabled = true;
 
     private String userId;
-    @BindView(IdRes.rl_background_photo_recommend)
+    @BindView(R.id.rl_background_photo_recommend)
     RelativeLayout bgRl;
-    @BindView(IdRes.iv_avatar_photo_recommend)
+    @BindView(R.id.iv_avatar_photo_recommend)
     RoundedImageView avatarIv;
-    @BindView(IdRes.name_view_photo_recommend)
+    @BindView(R.id.name_view_photo_recommend)
     VipNameView nameView;
-    @BindView(IdRes.iv_constellation_photo_recommend)
+    @BindView(R.id.iv_constellation_photo_recommend)
     ImageView constellationIv;
-    @BindView(IdRes.tv_signature_photo_recommend)
+    @BindView(R.id.tv_signature_photo_recommend)
     TextView signatureTv;
 
     public PhotoRecommendFriendView(Context context) {
@@ -61,7 +58,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
     public PhotoRecommendFriendView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        LayoutInflater.from(getContext()).inflate(LayoutRes.view_photo_recommend_friend, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_photo_recommend_friend, this, true);
         ButterKnife.bind(this);
     }
 
@@ -69,11 +66,11 @@ public class PhotoRecommendFriendView extends RelativeLayout {
         userId = friend.userId;
         // Gender 0 picks the first frame. Any other value, including unknown ones, gets the
         // second.
-        bgRl.setBackgroundResource(friend.gender == 0 ? DrawableIds.xc_item_nvshengkuang : DrawableIds.xc_item_nvnahsnegkuang);
+        bgRl.setBackgroundResource(friend.gender == 0 ? R.drawable.xc_item_nvshengkuang : R.drawable.xc_item_nvnahsnegkuang);
 
-        ImageRequestBuilder request = ImageLoader.with(getContext())
+        ImageRequestBuilder request = ImageUtils.with(getContext())
                 .setUrl(friend.getTeenagerAvatarImage());
-        request.placeholderRes = DrawableIds.default_image;
+        request.placeholderRes = R.drawable.default_image;
         request.into(avatarIv);
 
         nameView.setNameWithGender(friend.vipLevel, friend.username, friend.gender);
@@ -91,7 +88,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
             String[] birList = friend.birthday.trim().split("-");
             int month = Integer.parseInt(birList[1]);
             int day = Integer.parseInt(birList[2]);
-            int constellation = DateFormats.getConstellation(month, day);
+            int constellation = DateFormatter.getConstellation(month, day);
             // -1 means no constellation matched, so the icon is hidden.
             if (constellation != -1) {
                 constellationIv.setImageDrawable(DrawableResolver.getDrawable(getContext(), constellation));
@@ -108,13 +105,13 @@ public class PhotoRecommendFriendView extends RelativeLayout {
      */
     public void setData(PhotoShareInfo shareInfo) {
         userId = shareInfo.getFriend().getUid();
-        bgRl.setBackgroundResource(shareInfo.getFriend().getGender() == 0 ? DrawableIds.xc_item_nvshengkuang : DrawableIds.xc_item_nvnahsnegkuang);
+        bgRl.setBackgroundResource(shareInfo.getFriend().getGender() == 0 ? R.drawable.xc_item_nvshengkuang : R.drawable.xc_item_nvnahsnegkuang);
 
         // The avatar is square: width and height both come from this one dimension.
-        int imageSize = DensityUtils.dimenToPx(getContext(), getResources().getDimension(DimenIds.chat_voice_max_length));
-        ImageRequestBuilder request = ImageLoader.with(getContext())
+        int imageSize = DensityUtil.dimenToPx(getContext(), getResources().getDimension(R.dimen.chat_voice_max_length));
+        ImageRequestBuilder request = ImageUtils.with(getContext())
                 .setUrl(shareInfo.getFriend().getImage());
-        request.placeholderRes = DrawableIds.default_image;
+        request.placeholderRes = R.drawable.default_image;
         request.setSize(imageSize, imageSize)
                 .into(avatarIv);
 
@@ -131,7 +128,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
             String[] birList = shareInfo.getFriend().getBirthday().trim().split("-");
             int month = Integer.parseInt(birList[1]);
             int day = Integer.parseInt(birList[2]);
-            int constellation = DateFormats.getConstellation(month, day);
+            int constellation = DateFormatter.getConstellation(month, day);
             if (constellation != -1) {
                 constellationIv.setImageDrawable(DrawableResolver.getDrawable(getContext(), constellation));
                 constellationIv.setVisibility(VISIBLE);
@@ -141,11 +138,11 @@ public class PhotoRecommendFriendView extends RelativeLayout {
         }
     }
 
-    @OnClick(IdRes.rl_background_photo_recommend)
+    @OnClick(R.id.rl_background_photo_recommend)
     void clickFriend() {
         // userId is whatever the last setData stored; it stays null if neither ran.
         if (clickEnabled) {
-            ProfileNavigator.openUserProfile(getContext(), userId, false);
+            UserNavigator.openUserProfile(getContext(), userId, false);
         }
     }
 }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources.IdRes;
+import unnamed.R;
 
 /**
  * Binds the friend card's views. Only the background has a click handler.
@@ -28,8 +28,8 @@ public class PhotoRecommendFriendView_ViewBinding implements Unbinder {
         View view;
         // The background is both a field and the click target. castView throws if it is not a
         // RelativeLayout.
-        view = Utils.findRequiredView(source, IdRes.rl_background_photo_recommend, "field 'bgRl' and method 'clickFriend'");
-        target.bgRl = Utils.castView(view, IdRes.rl_background_photo_recommend, "field 'bgRl'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_background_photo_recommend, "field 'bgRl' and method 'clickFriend'");
+        target.bgRl = Utils.castView(view, R.id.rl_background_photo_recommend, "field 'bgRl'", RelativeLayout.class);
         viewBgRl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,10 +39,10 @@ public class PhotoRecommendFriendView_ViewBinding implements Unbinder {
         });
         // Each lookup throws if the id is missing or the view has another type, so a layout change
         // fails at bind time.
-        target.avatarIv = Utils.findRequiredViewAsType(source, IdRes.iv_avatar_photo_recommend, "field 'avatarIv'", RoundedImageView.class);
-        target.nameView = Utils.findRequiredViewAsType(source, IdRes.name_view_photo_recommend, "field 'nameView'", VipNameView.class);
-        target.constellationIv = Utils.findRequiredViewAsType(source, IdRes.iv_constellation_photo_recommend, "field 'constellationIv'", ImageView.class);
-        target.signatureTv = Utils.findRequiredViewAsType(source, IdRes.tv_signature_photo_recommend, "field 'signatureTv'", TextView.class);
+        target.avatarIv = Utils.findRequiredViewAsType(source, R.id.iv_avatar_photo_recommend, "field 'avatarIv'", RoundedImageView.class);
+        target.nameView = Utils.findRequiredViewAsType(source, R.id.name_view_photo_recommend, "field 'nameView'", VipNameView.class);
+        target.constellationIv = Utils.findRequiredViewAsType(source, R.id.iv_constellation_photo_recommend, "field 'constellationIv'", ImageView.class);
+        target.signatureTv = Utils.findRequiredViewAsType(source, R.id.tv_signature_photo_recommend, "field 'signatureTv'", TextView.class);
     }
 
     @Override

@@ -16,12 +16,10 @@ import com.ralrelio.xiaodupi.controller.main.chat.emoji.BuyEmojiActivity;
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.EmojiMineActivity;
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.UserManager;
-import unnamed.AppResources.DrawableIds;
-import unnamed.AppResources.IdRes;
-import unnamed.AppResources.LayoutRes;
+import unnamed.R;
 
 /**
  * Shared-emoji card showing the shop owner's image and name. openEmojiStore picks which screen to
@@ -32,11 +30,11 @@ public class PhotoShareEmojiShopView extends RelativeLayout {
     private String nickName;
     private String emojiName;
 
-    @BindView(IdRes.iv_shop)
+    @BindView(R.id.iv_shop)
     ImageView ivShop;
-    @BindView(IdRes.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(IdRes.tv_introduce)
+    @BindView(R.id.tv_introduce)
     TextView tvIntroduce;
 
     public PhotoShareEmojiShopView(Context context) {
@@ -51,7 +49,7 @@ public class PhotoShareEmojiShopView extends RelativeLayout {
         super(context, attrs, defStyle);
 
         LayoutInflater inflater = (LayoutInflater)context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutRes.view_photo_emoji_shop, this, true);
+        inflater.inflate(R.layout.view_photo_emoji_shop, this, true);
         ButterKnife.bind(this);
     }
 
@@ -60,9 +58,9 @@ public class PhotoShareEmojiShopView extends RelativeLayout {
         this.nickName = emotion.getNickName();
         this.emojiName = emotion.getName();
 
-        ImageRequestBuilder request = ImageLoader.with(getContext())
+        ImageRequestBuilder request = ImageUtils.with(getContext())
                 .setUrl(imageUrl );
-        request.placeholderRes = DrawableIds.default_image;
+        request.placeholderRes = R.drawable.default_image;
         request.into(ivShop);
         // The owner's nickname followed by a fixed suffix.
         tvName.setText(nickName + "的表情商店");

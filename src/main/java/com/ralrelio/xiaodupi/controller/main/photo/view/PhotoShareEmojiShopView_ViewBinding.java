@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the three views of PhotoShareEmojiShopView by id; each lookup is required, so a layout
@@ -19,9 +19,9 @@ public class PhotoShareEmojiShopView_ViewBinding implements Unbinder {
     public PhotoShareEmojiShopView_ViewBinding(PhotoShareEmojiShopView target, View source) {
         this.target = target;
 
-        target.ivShop = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_shop, "field 'ivShop'", ImageView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_name, "field 'tvName'", TextView.class);
-        target.tvIntroduce = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_introduce, "field 'tvIntroduce'", TextView.class);
+        target.ivShop = Utils.findRequiredViewAsType(source, R.id.iv_shop, "field 'ivShop'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class PhotoShareShopView extends RelativeLayout {
     private String description;
@@ -38,7 +38,7 @@ public class PhotoShareShopView extends RelativeLayout {
 
     public PhotoShareShopView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(ResourceIds.LayoutRes.view_photo_shop, this, true);
+        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.view_photo_shop, this, true);
         // Binding must follow inflation, because the bound ids only exist once the layout is
         // attached to this view.
         ButterKnife.bind(this);
@@ -55,7 +55,7 @@ public class PhotoShareShopView extends RelativeLayout {
         // The image loads asynchronously from the icon url, with the placeholder drawable shown
         // until it arrives.
         ImageRequestBuilder imageRequestBuilder = ImageUtils.with(this.ivShop.getContext()).setUrl(this.icon);
-        imageRequestBuilder.placeholderRes = ResourceIds.DrawableIds.default_image;
+        imageRequestBuilder.placeholderRes = R.drawable.default_image;
         imageRequestBuilder.into(this.ivShop);
         this.tvName.setText(this.name);
         // The introduction is capped at two lines whatever the description length.

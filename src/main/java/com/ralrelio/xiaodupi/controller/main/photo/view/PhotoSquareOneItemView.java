@@ -30,11 +30,11 @@ import com.ralrelio.xiaodupi.model.event.SwitchPhotoItem;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.DensityUtils2;
-import unnamed.ResourceIds;
+import unnamed.DensityUtil;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.VoicePlayer;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
 
 /**
  * Two-tab header (friend tab at index 0, look tab at index 1) that keeps its selection in sync
@@ -100,8 +100,8 @@ public class PhotoSquareOneItemView extends RelativeLayout {
         super.onAttachedToWindow();
         // Registers only if not already registered, since the constructor also registers and a
         // view can attach again.
-        if (!czw.a().b(this)) {
-            czw.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -114,7 +114,7 @@ public class PhotoSquareOneItemView extends RelativeLayout {
     }
 
     private void init(Context context, int index) {
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(ResourceIds.LayoutRes.view_photo_square_one_item, this, true);
+        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.view_photo_square_one_item, this, true);
         ButterKnife.bind(this);
         this.titleViews.add(this.friendTitleView);
         this.titleViews.add(this.lookTitleView);
@@ -137,12 +137,12 @@ public class PhotoSquareOneItemView extends RelativeLayout {
                         if (PhotoSquareOneItemView.this.photoMenuListener != null) {
                             PhotoSquareOneItemView.this.photoMenuListener.onMenuChanged(false);
                             // The menu is closed only when a menu listener is set.
-                            czw.a().d(new ShowPhotoMenuEvent(false));
+                            EventBus.getDefault().post(new ShowPhotoMenuEvent(false));
                         }
                         PhotoSquareOneItemView.this.badgeShown = false;
                         // Switching to the friend tab clears the badge for item 0.
-                        czw.a().d(new PhotoUpdateBadgeEvent(0, PhotoSquareOneItemView.this.badgeShown));
-                        czw.a().d(new SwitchPhotoItem(0));
+                        EventBus.getDefault().post(new PhotoUpdateBadgeEvent(0, PhotoSquareOneItemView.this.badgeShown));
+                        EventBus.getDefault().post(new SwitchPhotoItem(0));
                         break;
                 }
                 return true;
@@ -160,10 +160,10 @@ public class PhotoSquareOneItemView extends RelativeLayout {
                         // Tapping the look tab while it is already selected opens the menu rather
                         // than reselecting it.
                         if (PhotoSquareOneItemView.this.photoMenuListener != null && PhotoSquareOneItemView.this.currentIndex == 1) {
-                            czw.a().d(new ShowPhotoMenuEvent(true));
+                            EventBus.getDefault().post(new ShowPhotoMenuEvent(true));
                             PhotoSquareOneItemView.this.photoMenuListener.onMenuChanged(true);
                         }
-                        czw.a().d(new SwitchPhotoItem(1));
+                        EventBus.getDefault().post(new SwitchPhotoItem(1));
                         break;
                 }
                 return true;
@@ -189,14 +189,14 @@ public class PhotoSquareOneItemView extends RelativeLayout {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.friendTitleView.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
             params.width = -2;
-            params.height = DensityUtils2.dpToPx(60);
+            params.height = DensityUtil.dpToPx(60);
             this.friendTitleView.setLayoutParams(params);
             this.friendTitleView.setScaleX(0.8f);
             this.friendTitleView.setScaleY(0.8f);
             params = (LinearLayout.LayoutParams) this.lookTitleView.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
             params.width = -2;
-            params.height = DensityUtils2.dpToPx(60);
+            params.height = DensityUtil.dpToPx(60);
             this.lookTitleView.setLayoutParams(params);
             this.lookTitleView.setScaleX(0.8f);
             this.lookTitleView.setScaleY(0.8f);
@@ -209,7 +209,7 @@ public class PhotoSquareOneItemView extends RelativeLayout {
         // this from doubling.
         super(context, attrs, 0);
         init(context, index);
-        czw.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -221,12 +221,12 @@ public class PhotoSquareOneItemView extends RelativeLayout {
         removeCallbacks(this.hideNoNewPhotoAnim);
         this.noNewPhotoView.setVisibility(8);
         if (this.photoMenuListener != null && this.currentIndex == 1) {
-            czw.a().d(new ShowPhotoMenuEvent(true));
+            EventBus.getDefault().post(new ShowPhotoMenuEvent(true));
             this.photoMenuListener.onMenuChanged(true);
         }
         SwitchPhotoItem event = new SwitchPhotoItem(1);
         event.setIsReload(true);
-        czw.a().d(event);
+        EventBus.getDefault().post(event);
         ((IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService").navigation()).trackEvent("expand_click");
     }
 
@@ -256,7 +256,7 @@ public class PhotoSquareOneItemView extends RelativeLayout {
      * Unregisters on logout; it is registered again on the next attach.
      */
     public void onEvent(LogoutEvent event) {
-        czw.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -277,14 +277,14 @@ public class PhotoSquareOneItemView extends RelativeLayout {
     public void onEventMainThread(ShowPhotoMenuEvent event) {
         this.itemMenu = event.isShowMenu;
         if (this.itemMenu) {
-            this.lookTitleView.titleImg.setBackgroundResource(ResourceIds.DrawableIds.yf_top_icon_kankan_selected_shang);
+            this.lookTitleView.titleImg.setBackgroundResource(R.drawable.yf_top_icon_kankan_selected_shang);
             return;
         }
-        this.lookTitleView.titleImg.setBackgroundResource(ResourceIds.DrawableIds.square_look_selector);
+        this.lookTitleView.titleImg.setBackgroundResource(R.drawable.square_look_selector);
         // Resetting currentIndex to -1 makes the following switch to item 1 pass the same-index
         // check in selectItem and notify the listener again.
         this.currentIndex = -1;
-        czw.a().d(new SwitchPhotoItem(1));
+        EventBus.getDefault().post(new SwitchPhotoItem(1));
     }
 
     public void onEventMainThread(PhotoTabTouchEvent event) {

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.NewMessageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the header views and routes clicks on the no-new-photo banner to clickLook.
@@ -22,15 +22,15 @@ public class PhotoSquareOneItemView_ViewBinding implements Unbinder {
     public PhotoSquareOneItemView_ViewBinding(final PhotoSquareOneItemView target, View source) {
         this.target = target;
 
-        target.rootView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.root_view, "field 'rootView'", RelativeLayout.class);
-        target.friendTitleView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.friend_title, "field 'friendTitleView'", PhotoTitleItemView.class);
-        target.lookTitleView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.look_title, "field 'lookTitleView'", PhotoTitleItemView.class);
-        target.newMessageView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.new_message_view, "field 'newMessageView'", NewMessageView.class);
-        target.newMessageLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.new_message_layout, "field 'newMessageLayout'", LinearLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+        target.friendTitleView = Utils.findRequiredViewAsType(source, R.id.friend_title, "field 'friendTitleView'", PhotoTitleItemView.class);
+        target.lookTitleView = Utils.findRequiredViewAsType(source, R.id.look_title, "field 'lookTitleView'", PhotoTitleItemView.class);
+        target.newMessageView = Utils.findRequiredViewAsType(source, R.id.new_message_view, "field 'newMessageView'", NewMessageView.class);
+        target.newMessageLayout = Utils.findRequiredViewAsType(source, R.id.new_message_layout, "field 'newMessageLayout'", LinearLayout.class);
         // The banner view is looked up once and then both cast to its field and given the click
         // listener, so the same instance is kept for removing the listener on unbind.
-        View view = Utils.findRequiredView(source, ResourceIds.IdRes.no_new_photo_view, "field 'noNewPhotoView' and method 'clickLook'");
-        target.noNewPhotoView = Utils.castView(view, ResourceIds.IdRes.no_new_photo_view, "field 'noNewPhotoView'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.no_new_photo_view, "field 'noNewPhotoView' and method 'clickLook'");
+        target.noNewPhotoView = Utils.castView(view, R.id.no_new_photo_view, "field 'noNewPhotoView'", RelativeLayout.class);
         this.clickLookView = view;
         // The debouncing listener drops rapid repeat clicks, so clickLook cannot fire twice from a
         // double tap.

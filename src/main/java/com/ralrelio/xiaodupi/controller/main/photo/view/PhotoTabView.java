@@ -30,9 +30,9 @@ import java.util.ArrayList;
 
 import unnamed.BadgeManager;
 import unnamed.ClientStyleHelper;
-import unnamed.DensityUtils2;
-import unnamed.EventBus;
-import unnamed.ResourceIds;
+import unnamed.DensityUtil;
+import de.greenrobot.event.EventBus;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.VoicePlayer;
 
@@ -149,7 +149,7 @@ public class PhotoTabView extends RelativeLayout {
 
     private void initViews(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        inflater.inflate(ResourceIds.LayoutRes.view_photo_tab_new, this, true);
+        inflater.inflate(R.layout.view_photo_tab_new, this, true);
         ButterKnife.bind(this);
         // Order matters: a view's position in this list becomes its tab index, which must match
         // the indices passed to selectTab by the click handlers.
@@ -186,14 +186,14 @@ public class PhotoTabView extends RelativeLayout {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.friendTitleView.getLayoutParams();
             lp.setMargins(0, 0, 0, 0);
             lp.width = -2;
-            lp.height = DensityUtils2.dpToPx(60);
+            lp.height = DensityUtil.dpToPx(60);
             this.friendTitleView.setLayoutParams(lp);
             this.friendTitleView.setScaleX(0.8F);
             this.friendTitleView.setScaleY(0.8F);
             LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) this.lookTitleView.getLayoutParams();
             lp1.setMargins(0, 0, 0, 0);
             lp1.width = -2;
-            lp1.height = DensityUtils2.dpToPx(60);
+            lp1.height = DensityUtil.dpToPx(60);
             this.lookTitleView.setLayoutParams(lp1);
             this.lookTitleView.setScaleX(0.8F);
             this.lookTitleView.setScaleY(0.8F);
@@ -313,9 +313,9 @@ public class PhotoTabView extends RelativeLayout {
     public void onEventMainThread(ShowPhotoMenuEvent event) {
         this.menuShown = event.isShowMenu;
         if (this.menuShown) {
-            this.lookTitleView.titleImg.setBackgroundResource(ResourceIds.DrawableIds.yf_top_icon_kankan_selected_shang);
+            this.lookTitleView.titleImg.setBackgroundResource(R.drawable.yf_top_icon_kankan_selected_shang);
         } else {
-            this.lookTitleView.titleImg.setBackgroundResource(ResourceIds.DrawableIds.square_look_selector);
+            this.lookTitleView.titleImg.setBackgroundResource(R.drawable.square_look_selector);
             // Closing the menu forces a reselect of tab 1: with selectedIndex at -1, the
             // SwitchPhotoItem(1) posted next gets past the equality check.
             this.selectedIndex = -1;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.NewMessageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Connects each view of PhotoTabView to its field and click method; unbind reverses this and can
@@ -28,9 +28,9 @@ public class PhotoTabView_ViewBinding implements Unbinder {
         this.target = target;
         // Required lookups throw when the id is missing or the type does not match, so the layout
         // must contain every one of these views.
-        target.rootView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.root_view, "field 'rootView'", RelativeLayout.class);
-        View view = Utils.findRequiredView(source, ResourceIds.IdRes.friend_title, "field 'friendTitleView' and method 'clickFriend'");
-        target.friendTitleView = Utils.castView(view, ResourceIds.IdRes.friend_title, "field 'friendTitleView'", PhotoTitleItemView.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.friend_title, "field 'friendTitleView' and method 'clickFriend'");
+        target.friendTitleView = Utils.castView(view, R.id.friend_title, "field 'friendTitleView'", PhotoTitleItemView.class);
         this.viewFriendTitle = view;
         // DebouncingOnClickListener drops a click that arrives right after another one, across all
         // such listeners, so double taps do not switch tabs twice.
@@ -40,8 +40,8 @@ public class PhotoTabView_ViewBinding implements Unbinder {
                 target.clickFriend();
             }
         });
-        View view1 = Utils.findRequiredView(source, ResourceIds.IdRes.look_title, "field 'lookTitleView' and method 'clickLook'");
-        target.lookTitleView = Utils.castView(view1, ResourceIds.IdRes.look_title, "field 'lookTitleView'", PhotoTitleItemView.class);
+        View view1 = Utils.findRequiredView(source, R.id.look_title, "field 'lookTitleView' and method 'clickLook'");
+        target.lookTitleView = Utils.castView(view1, R.id.look_title, "field 'lookTitleView'", PhotoTitleItemView.class);
         this.viewLookTitle = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,8 +49,8 @@ public class PhotoTabView_ViewBinding implements Unbinder {
                 target.clickLook();
             }
         });
-        View view2 = Utils.findRequiredView(source, ResourceIds.IdRes.mengxin_title, "field 'mengXinTitleView' and method 'clickMengxin'");
-        target.mengXinTitleView = Utils.castView(view2, ResourceIds.IdRes.mengxin_title, "field 'mengXinTitleView'", PhotoTitleItemView.class);
+        View view2 = Utils.findRequiredView(source, R.id.mengxin_title, "field 'mengXinTitleView' and method 'clickMengxin'");
+        target.mengXinTitleView = Utils.castView(view2, R.id.mengxin_title, "field 'mengXinTitleView'", PhotoTitleItemView.class);
         this.viewMengxinTitle = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class PhotoTabView_ViewBinding implements Unbinder {
                 target.clickMengxin();
             }
         });
-        View view3 = Utils.findRequiredView(source, ResourceIds.IdRes.shishi_title, "field 'shiShiTitleView' and method 'clickShishi'");
-        target.shiShiTitleView = Utils.castView(view3, ResourceIds.IdRes.shishi_title, "field 'shiShiTitleView'", PhotoTitleItemView.class);
+        View view3 = Utils.findRequiredView(source, R.id.shishi_title, "field 'shiShiTitleView' and method 'clickShishi'");
+        target.shiShiTitleView = Utils.castView(view3, R.id.shishi_title, "field 'shiShiTitleView'", PhotoTitleItemView.class);
         this.viewShishiTitle = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,10 +69,10 @@ public class PhotoTabView_ViewBinding implements Unbinder {
         });
         // These two views only get fields, with no click handlers; touches on the message layout
         // are handled in PhotoTabView.
-        target.newMessageView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.new_message_view, "field 'newMessageView'", NewMessageView.class);
-        target.newMessageLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.new_message_layout, "field 'newMessageLayout'", LinearLayout.class);
-        View view4 = Utils.findRequiredView(source, ResourceIds.IdRes.no_new_photo_view, "field 'noNewPhotoView' and method 'clickNoNewPhotoView'");
-        target.noNewPhotoView = Utils.castView(view4, ResourceIds.IdRes.no_new_photo_view, "field 'noNewPhotoView'", RelativeLayout.class);
+        target.newMessageView = Utils.findRequiredViewAsType(source, R.id.new_message_view, "field 'newMessageView'", NewMessageView.class);
+        target.newMessageLayout = Utils.findRequiredViewAsType(source, R.id.new_message_layout, "field 'newMessageLayout'", LinearLayout.class);
+        View view4 = Utils.findRequiredView(source, R.id.no_new_photo_view, "field 'noNewPhotoView' and method 'clickNoNewPhotoView'");
+        target.noNewPhotoView = Utils.castView(view4, R.id.no_new_photo_view, "field 'noNewPhotoView'", RelativeLayout.class);
         this.viewNoNewPhoto = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override

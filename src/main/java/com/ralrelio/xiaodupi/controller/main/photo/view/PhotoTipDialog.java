@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.utils.ExplodAnimation.ExplosionField;
 import java.util.List;
 
 import unnamed.BaseDialog;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -65,10 +65,10 @@ public class PhotoTipDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(ResourceIds.LayoutRes.dialog_photo_tip);
+        this.setContentView(R.layout.dialog_photo_tip);
         ButterKnife.bind(this);
         this.explosionField = ExplosionField.attach(this.rootView);
-        this.girlFlowerBg = (ImageView) this.findViewById(ResourceIds.IdRes.girl_flower_bg);
+        this.girlFlowerBg = (ImageView) this.findViewById(R.id.girl_flower_bg);
         // Hides the girl flower background when gender is 1, keeping its space (4 is INVISIBLE).
         if (UserManager.INSTANCE.getUser(this.getContext()).gender == 1) {
             this.girlFlowerBg.setVisibility(4);
@@ -113,7 +113,7 @@ public class PhotoTipDialog extends BaseDialog {
         // Too little gold shows a toast and closes the dialog without charging. With no listener
         // set, nothing happens at all.
         if (UserManager.INSTANCE.getUser(this.context).gold < this.goldCosts.get(index)) {
-            Toast.makeText(this.context, this.context.getString(ResourceIds.StringRes.gold_not_enough), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.context, this.context.getString(R.string.gold_not_enough), Toast.LENGTH_SHORT).show();
             this.dismiss();
         } else {
             if (this.listener != null) {

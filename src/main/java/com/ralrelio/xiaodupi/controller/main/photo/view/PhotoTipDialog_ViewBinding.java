@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the PhotoTipDialog views and click methods; the dialog box gets a listener only, no field.
@@ -27,11 +27,11 @@ public class PhotoTipDialog_ViewBinding implements Unbinder {
     public PhotoTipDialog_ViewBinding(final PhotoTipDialog target, View source) {
         this.target = target;
         // The rlBtn and tvTip views get fields only and no click handlers.
-        target.rlBtn1 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_btn_1, "field 'rlBtn1'", RelativeLayout.class);
-        target.rlBtn2 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_btn_2, "field 'rlBtn2'", RelativeLayout.class);
-        target.rlBtn3 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_btn_3, "field 'rlBtn3'", RelativeLayout.class);
-        View view = Utils.findRequiredView(source, ResourceIds.IdRes.tip_btn_1, "field 'tipBtn1' and method 'clickBtn1'");
-        target.tipBtn1 = Utils.castView(view, ResourceIds.IdRes.tip_btn_1, "field 'tipBtn1'", ScaleButton.class);
+        target.rlBtn1 = Utils.findRequiredViewAsType(source, R.id.rl_btn_1, "field 'rlBtn1'", RelativeLayout.class);
+        target.rlBtn2 = Utils.findRequiredViewAsType(source, R.id.rl_btn_2, "field 'rlBtn2'", RelativeLayout.class);
+        target.rlBtn3 = Utils.findRequiredViewAsType(source, R.id.rl_btn_3, "field 'rlBtn3'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.tip_btn_1, "field 'tipBtn1' and method 'clickBtn1'");
+        target.tipBtn1 = Utils.castView(view, R.id.tip_btn_1, "field 'tipBtn1'", ScaleButton.class);
         this.viewTipBtn1 = view;
         // Debounced listeners keep a fast double tap from buying a tip twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,8 +40,8 @@ public class PhotoTipDialog_ViewBinding implements Unbinder {
                 target.clickBtn1();
             }
         });
-        View view1 = Utils.findRequiredView(source, ResourceIds.IdRes.tip_btn_2, "field 'tipBtn2' and method 'clickBtn2'");
-        target.tipBtn2 = Utils.castView(view1, ResourceIds.IdRes.tip_btn_2, "field 'tipBtn2'", ScaleButton.class);
+        View view1 = Utils.findRequiredView(source, R.id.tip_btn_2, "field 'tipBtn2' and method 'clickBtn2'");
+        target.tipBtn2 = Utils.castView(view1, R.id.tip_btn_2, "field 'tipBtn2'", ScaleButton.class);
         this.viewTipBtn2 = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,8 +49,8 @@ public class PhotoTipDialog_ViewBinding implements Unbinder {
                 target.clickBtn2();
             }
         });
-        View view2 = Utils.findRequiredView(source, ResourceIds.IdRes.tip_btn_3, "field 'tipBtn3' and method 'clickBtn3'");
-        target.tipBtn3 = Utils.castView(view2, ResourceIds.IdRes.tip_btn_3, "field 'tipBtn3'", ScaleButton.class);
+        View view2 = Utils.findRequiredView(source, R.id.tip_btn_3, "field 'tipBtn3' and method 'clickBtn3'");
+        target.tipBtn3 = Utils.castView(view2, R.id.tip_btn_3, "field 'tipBtn3'", ScaleButton.class);
         this.viewTipBtn3 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class PhotoTipDialog_ViewBinding implements Unbinder {
                 target.clickBtn3();
             }
         });
-        View view3 = Utils.findRequiredView(source, ResourceIds.IdRes.close_btn, "field 'closeBtn' and method 'clickCloesBtn'");
-        target.closeBtn = Utils.castView(view3, ResourceIds.IdRes.close_btn, "field 'closeBtn'", ScaleButton.class);
+        View view3 = Utils.findRequiredView(source, R.id.close_btn, "field 'closeBtn' and method 'clickCloesBtn'");
+        target.closeBtn = Utils.castView(view3, R.id.close_btn, "field 'closeBtn'", ScaleButton.class);
         this.viewCloseBtn = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,13 +67,13 @@ public class PhotoTipDialog_ViewBinding implements Unbinder {
                 target.clickCloesBtn();
             }
         });
-        target.tvTip1 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_tip_1, "field 'tvTip1'", TextView.class);
-        target.tvTip2 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_tip_2, "field 'tvTip2'", TextView.class);
-        target.tvTip3 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_tip_3, "field 'tvTip3'", TextView.class);
+        target.tvTip1 = Utils.findRequiredViewAsType(source, R.id.tv_tip_1, "field 'tvTip1'", TextView.class);
+        target.tvTip2 = Utils.findRequiredViewAsType(source, R.id.tv_tip_2, "field 'tvTip2'", TextView.class);
+        target.tvTip3 = Utils.findRequiredViewAsType(source, R.id.tv_tip_3, "field 'tvTip3'", TextView.class);
         // Tapping the root (outside area) dismisses the dialog; view6 below sits inside it and
         // absorbs taps so they do not reach it.
-        View view5 = Utils.findRequiredView(source, ResourceIds.IdRes.rl_root, "field 'rootView' and method 'clickOutSide'");
-        target.rootView = Utils.castView(view5, ResourceIds.IdRes.rl_root, "field 'rootView'", RelativeLayout.class);
+        View view5 = Utils.findRequiredView(source, R.id.rl_root, "field 'rootView' and method 'clickOutSide'");
+        target.rootView = Utils.castView(view5, R.id.rl_root, "field 'rootView'", RelativeLayout.class);
         this.viewRoot = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class PhotoTipDialog_ViewBinding implements Unbinder {
             }
         });
         // The view is required even though it has no field, because a method is bound to it.
-        View view6 = Utils.findRequiredView(source, ResourceIds.IdRes.dialog_box, "method 'clickDialogBox'");
+        View view6 = Utils.findRequiredView(source, R.id.dialog_box, "method 'clickDialogBox'");
         this.viewDialogBox = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -16,7 +16,7 @@ import com.ralrelio.xiaodupi.model.photo.PhotoTipItem;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.UserNavigator;
 
 /**
@@ -41,16 +41,16 @@ public class PhotoTipItemView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         // "tipUser" selects the user-list layout; any other type selects the detail layout. A null
         // type throws.
-        inflater.inflate(type.equals("tipUser") ? ResourceIds.LayoutRes.photo_tip_user_item_view : ResourceIds.LayoutRes.photo_tip_detail_item_view, this, true);
+        inflater.inflate(type.equals("tipUser") ? R.layout.photo_tip_user_item_view : R.layout.photo_tip_detail_item_view, this, true);
         ButterKnife.bind(this);
         // Both thresholds default to 0, so when the prefs are not set no amount is below small;
         // any positive amount uses the big tier.
-        this.smallGoldThreshold = PreferenceUtils.getInt(this.getContext(), "TipGoldNumberSmall", 0);
-        this.bigGoldThreshold = PreferenceUtils.getInt(this.getContext(), "TipGoldNumberBig", 0);
+        this.smallGoldThreshold = PreferenceUtils.get(this.getContext(), "TipGoldNumberSmall", 0);
+        this.bigGoldThreshold = PreferenceUtils.get(this.getContext(), "TipGoldNumberBig", 0);
     }
 
     public void setSize(int size) {
-        RelativeLayout rootView = (RelativeLayout) this.findViewById(ResourceIds.IdRes.rl_root);
+        RelativeLayout rootView = (RelativeLayout) this.findViewById(R.id.rl_root);
         LayoutParams params = (LayoutParams) rootView.getLayoutParams();
         params.width = size;
         params.height = size;
@@ -60,20 +60,20 @@ public class PhotoTipItemView extends RelativeLayout {
     public void setData(PhotoTipItem item) {
         this.tipItem = item;
         ImageRequestBuilder builder = ImageUtils.with(this.ivHead.getContext()).load(item.imageUrl);
-        builder.placeholderRes = ResourceIds.DrawableIds.default_image;
+        builder.placeholderRes = R.drawable.default_image;
         builder.into(this.ivHead);
         this.tvGold.setText("" + item.gold);
         // Tiers: below small gives bg_1 with white text; above big gives bg_3 with red text;
         // otherwise bg_2. Example: small 10, big 100 puts 50 in the middle tier.
         if (item.gold < this.smallGoldThreshold) {
-            this.ivGoldBg.setBackgroundResource(ResourceIds.DrawableIds.photo_tip_item_bg_1);
-            this.tvGold.setTextColor(this.getResources().getColor(ResourceIds.ColorRes.white));
+            this.ivGoldBg.setBackgroundResource(R.drawable.photo_tip_item_bg_1);
+            this.tvGold.setTextColor(this.getResources().getColor(R.color.white));
         } else if (item.gold > this.bigGoldThreshold) {
-            this.ivGoldBg.setBackgroundResource(ResourceIds.DrawableIds.photo_tip_item_bg_3);
+            this.ivGoldBg.setBackgroundResource(R.drawable.photo_tip_item_bg_3);
             this.tvGold.setTextColor(Color.parseColor("#fb737e"));
         } else {
-            this.ivGoldBg.setBackgroundResource(ResourceIds.DrawableIds.photo_tip_item_bg_2);
-            this.tvGold.setTextColor(this.getResources().getColor(ResourceIds.ColorRes.white));
+            this.ivGoldBg.setBackgroundResource(R.drawable.photo_tip_item_bg_2);
+            this.tvGold.setTextColor(this.getResources().getColor(R.color.white));
         }
 
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * Binds the item view's head image, gold background and gold text, and routes taps on the head
@@ -23,8 +23,8 @@ public class PhotoTipItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, IdRes.iv_head, "field 'ivHead' and method 'clickHead'");
-    target.ivHead = Utils.castView(view, IdRes.iv_head, "field 'ivHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'clickHead'");
+    target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
     // Kept so unbind can detach the click listener after target's fields are cleared.
     headView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,8 +33,8 @@ public class PhotoTipItemView_ViewBinding implements Unbinder {
         target.clickHead();
       }
     });
-    target.ivGoldBg = Utils.findRequiredViewAsType(source, IdRes.iv_gold_bg, "field 'ivGoldBg'", ImageView.class);
-    target.tvGold = Utils.findRequiredViewAsType(source, IdRes.tv_gold, "field 'tvGold'", TextView.class);
+    target.ivGoldBg = Utils.findRequiredViewAsType(source, R.id.iv_gold_bg, "field 'ivGoldBg'", ImageView.class);
+    target.tvGold = Utils.findRequiredViewAsType(source, R.id.tv_gold, "field 'tvGold'", TextView.class);
   }
 
   @Override

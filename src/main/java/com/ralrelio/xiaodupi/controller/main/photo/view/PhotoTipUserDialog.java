@@ -27,9 +27,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BaseDialogFragment;
-import unnamed.HttpRequester;
+import unnamed.RequestManager;
 import unnamed.RefreshHandler;
-import unnamed.ResourceIds.LayoutRes;
+import unnamed.R;
 import unnamed.ScreenUtils;
 
 /**
@@ -70,7 +70,7 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
 
     @Override
     protected final int getLayoutId() {
-        return LayoutRes.view_photo_tip_dialog;
+        return R.layout.view_photo_tip_dialog;
     }
 
     @Override
@@ -167,7 +167,7 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
                 params.put("channel_id", channelId);
                 params.put("limit", 30);
                 params.put("search_id", searchId);
-                postHTTPData("xdpInteraction/tipPhotoList", params, JSONObject.class, false, false, new HttpRequester.DataCallback() {
+                postHTTPData("xdpInteraction/tipPhotoList", params, JSONObject.class, false, false, new RequestManager.DataCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         JSONObject jsonObject = (JSONObject) data;
@@ -201,7 +201,7 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("channel_id", channelId);
         params.put("limit", 30);
-        postHTTPData("xdpInteraction/tipPhotoList", params, JSONObject.class, false, true, new HttpRequester.DataCallback() {
+        postHTTPData("xdpInteraction/tipPhotoList", params, JSONObject.class, false, true, new RequestManager.DataCallback() {
             @Override
             public void onSuccess(Object data) {
                 JSONObject jsonObject = (JSONObject) data;

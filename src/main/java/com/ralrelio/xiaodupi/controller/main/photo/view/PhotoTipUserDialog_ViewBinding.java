@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.loadmore.GridViewWithHeaderAndFooter;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * Binds the dialog's refresh frame, root container, grid and title. No click handlers are bound.
@@ -21,10 +21,10 @@ public class PhotoTipUserDialog_ViewBinding implements Unbinder {
   public PhotoTipUserDialog_ViewBinding(PhotoTipUserDialog target, View source) {
     this.target = target;
 
-    target.ptrClassicFrameLayout = Utils.findRequiredViewAsType(source, IdRes.test_grid_view_frame, "field 'ptrClassicFrameLayout'", PtrClassicFrameLayout.class);
-    target.rootView = Utils.findRequiredViewAsType(source, IdRes.root_view, "field 'rootView'", RelativeLayout.class);
-    target.gridView = Utils.findRequiredViewAsType(source, IdRes.test_grid_view, "field 'gridView'", GridViewWithHeaderAndFooter.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, IdRes.tv_title, "field 'tvTitle'", TextView.class);
+    target.ptrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.test_grid_view_frame, "field 'ptrClassicFrameLayout'", PtrClassicFrameLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.test_grid_view, "field 'gridView'", GridViewWithHeaderAndFooter.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

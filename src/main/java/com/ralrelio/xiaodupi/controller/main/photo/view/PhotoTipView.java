@@ -21,10 +21,8 @@ import com.ralrelio.xiaodupi.controller.main.photo.PhotoTipUserActivity;
 import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 import com.ralrelio.xiaodupi.model.photo.PhotoTipItem;
 
-import unnamed.DensityUtil2;
-import unnamed.ResourceIds.DrawableRes;
-import unnamed.ResourceIds.LayoutRes;
-import unnamed.ResourceIds.StringRes;
+import unnamed.DensityUtil;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
@@ -80,7 +78,7 @@ public class PhotoTipView extends RelativeLayout {
 
     this.context = context;
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    inflater.inflate(LayoutRes.photo_detail_tip_view, this, true);
+    inflater.inflate(R.layout.photo_detail_tip_view, this, true);
     ButterKnife.bind(this);
 
     // On screens narrower than 700 px, the gold labels shrink to 9 sp.
@@ -92,7 +90,7 @@ public class PhotoTipView extends RelativeLayout {
     tipBtn.setGrayOnDisabled(false);
 
     // Example: 1080 px at 3x density gives (1080 - 96) / 228 = 4 avatars (integer division).
-    maxTipShowCount = (ScreenUtils.getScreenWidth(this.context) - DensityUtil2.dpToPx(this.context, 32)) / DensityUtil2.dpToPx(this.context, 76);
+    maxTipShowCount = (ScreenUtils.getScreenWidth(this.context) - DensityUtil.dpToPx(this.context, 32)) / DensityUtil.dpToPx(this.context, 76);
     maxTipShowCount = ScreenUtils.isLargeScreen(this.context) ? 10 : maxTipShowCount;
   }
 
@@ -114,12 +112,12 @@ public class PhotoTipView extends RelativeLayout {
       ivLock.setVisibility(View.INVISIBLE);
 
       if (item.isTipEnough) {
-        tipBtn.setDrawable(getContext().getResources().getDrawable(DrawableRes.yf_btn_yiman));
+        tipBtn.setDrawable(getContext().getResources().getDrawable(R.drawable.yf_btn_yiman));
       }
     }
 
     if (item.isFinishTip) {
-      tipBtn.setDrawable(getContext().getResources().getDrawable(DrawableRes.qd_btn_yishang));
+      tipBtn.setDrawable(getContext().getResources().getDrawable(R.drawable.qd_btn_yishang));
       tipBtn.setEnabled(false);
     }
 
@@ -162,7 +160,7 @@ public class PhotoTipView extends RelativeLayout {
     if (UserManager.INSTANCE.getUser(context).levelMapChange.levelExps.get(0).level < photoItem.tipPhotoLevel) {
       Toast.makeText(context, "到达" + photoItem.tipPhotoLevel + "级才能解锁打赏功能哦~", Toast.LENGTH_SHORT).show();
     } else if (photoItem.isTipEnough) {
-      Toast.makeText(context, getContext().getString(StringRes.dialog_enough), Toast.LENGTH_SHORT).show();
+      Toast.makeText(context, getContext().getString(R.string.dialog_enough), Toast.LENGTH_SHORT).show();
     } else if (tipClickListener != null) {
       tipClickListener.onTipClick();
     }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * Binds the tip view's labels, avatar row, icons, tip button and root. The root's only binding is
@@ -26,12 +26,12 @@ public class PhotoTipView_ViewBinding implements Unbinder {
   public PhotoTipView_ViewBinding(final PhotoTipView target, View source) {
     this.target = target;
 
-    target.tvGetGoldLeft = Utils.findRequiredViewAsType(source, IdRes.tv_get_gold_left, "field 'tvGetGoldLeft'", TextView.class);
-    target.tvGetGoldRight = Utils.findRequiredViewAsType(source, IdRes.tv_get_gold_right, "field 'tvGetGoldRight'", TextView.class);
-    target.llContent = Utils.findRequiredViewAsType(source, IdRes.ll_content, "field 'llContent'", LinearLayout.class);
+    target.tvGetGoldLeft = Utils.findRequiredViewAsType(source, R.id.tv_get_gold_left, "field 'tvGetGoldLeft'", TextView.class);
+    target.tvGetGoldRight = Utils.findRequiredViewAsType(source, R.id.tv_get_gold_right, "field 'tvGetGoldRight'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, IdRes.tip_btn, "field 'tipBtn' and method 'clickTipBtn'");
-    target.tipBtn = Utils.castView(view, IdRes.tip_btn, "field 'tipBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.tip_btn, "field 'tipBtn' and method 'clickTipBtn'");
+    target.tipBtn = Utils.castView(view, R.id.tip_btn, "field 'tipBtn'", ScaleButton.class);
     // The view references are held separately so unbind can remove the listeners after target's
     // fields are nulled. The root has no field at all.
     tipBtnView = view;
@@ -41,10 +41,10 @@ public class PhotoTipView_ViewBinding implements Unbinder {
         target.clickTipBtn();
       }
     });
-    target.ivLock = Utils.findRequiredViewAsType(source, IdRes.iv_lock, "field 'ivLock'", ImageView.class);
-    target.ivArrow = Utils.findRequiredViewAsType(source, IdRes.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.ivLock = Utils.findRequiredViewAsType(source, R.id.iv_lock, "field 'ivLock'", ImageView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
     // rl_root is bound only for its click handler, not for any field.
-    view = Utils.findRequiredView(source, IdRes.rl_root, "method 'clickRoot'");
+    view = Utils.findRequiredView(source, R.id.rl_root, "method 'clickRoot'");
     rootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds.DrawableRes;
-import unnamed.ResourceIds.LayoutRes;
+import unnamed.R;
 
 /**
  * Title tab: a selectable image with a cursor shown beneath it while checked.
@@ -34,7 +33,7 @@ public class PhotoTitleItemView extends RelativeLayout {
     super(context, attrs, defStyleAttr);
 
     LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    inflater.inflate(LayoutRes.view_photo_title_item, this, true);
+    inflater.inflate(R.layout.view_photo_title_item, this, true);
     ButterKnife.bind(this);
   }
 
@@ -44,10 +43,10 @@ public class PhotoTitleItemView extends RelativeLayout {
   public void setIndex(int index) {
     switch (index) {
       case 0:
-        titleImg.setBackgroundResource(DrawableRes.square_friend_selector);
+        titleImg.setBackgroundResource(R.drawable.square_friend_selector);
         break;
       case 1:
-        titleImg.setBackgroundResource(DrawableRes.square_look_selector);
+        titleImg.setBackgroundResource(R.drawable.square_look_selector);
         break;
       default:
         break;

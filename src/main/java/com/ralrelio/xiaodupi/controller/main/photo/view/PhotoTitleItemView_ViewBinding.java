@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * Binds the title tab's cursor and image.
@@ -17,8 +17,8 @@ public class PhotoTitleItemView_ViewBinding implements Unbinder {
   public PhotoTitleItemView_ViewBinding(PhotoTitleItemView target, View source) {
     this.target = target;
 
-    target.cursor = Utils.findRequiredViewAsType(source, IdRes.cursor, "field 'cursor'", ImageView.class);
-    target.titleImg = Utils.findRequiredViewAsType(source, IdRes.title_img, "field 'titleImg'", ImageView.class);
+    target.cursor = Utils.findRequiredViewAsType(source, R.id.cursor, "field 'cursor'", ImageView.class);
+    target.titleImg = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleImg'", ImageView.class);
   }
 
   @Override

@@ -132,7 +132,7 @@ public class PhotoTopicView extends RelativeLayout {
     public void setData(PhotoExtraItem extraItem) {
         this.extraItem = extraItem;
         LinearLayoutManager firstManager = new LinearLayoutManager(getContext());
-        firstManager.a(LinearLayoutManager.HORIZONTAL);
+        firstManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(firstManager);
         recyclerView.setAdapter(new TopicAdapter());
 

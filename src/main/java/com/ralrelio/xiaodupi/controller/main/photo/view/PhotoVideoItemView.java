@@ -25,18 +25,18 @@ import com.ralrelio.xiaodupi.model.base.User;
 import com.ralrelio.xiaodupi.model.event.VideoPageChangeEvent;
 import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 import com.ralrelio.xiaodupi.utils.DPParticleSystem;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
-import com.ralrelio.xiaodupi.view.widget.textView.XDPTextView;
+import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 import java.lang.ref.WeakReference;
 
 import unnamed.UserNameHelper;
 import unnamed.VideoCacheHelper;
-import unnamed.JsonUtils;
-import unnamed.LogUtil;
-import unnamed.ViewRectUtils;
-import unnamed.ImageLoadUtils;
-import unnamed.EventCenter;
+import unnamed.JsonConverter;
+import unnamed.Logger2;
+import unnamed.GuideUtils;
+import unnamed.ImageUtils;
+import de.greenrobot.event.EventBus;
 
 public class PhotoVideoItemView extends RelativeLayout implements
         TextureVideoView.MediaPlayerCallback {
@@ -116,7 +116,7 @@ public class PhotoVideoItemView extends RelativeLayout implements
         super.onAttachedToWindow();
         // Registers only while attached, so that page change events reach on screen items only; it
         // is undone in onDetachedFromWindow.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class PhotoVideoItemView extends RelativeLayout implements
         // Brings the cover back to full opacity and stops any fade, so a reattached item starts
         // out showing the cover.
         resetView(ivTumb);
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setData(PhotoItem photoItem) {
@@ -135,7 +135,7 @@ public class PhotoVideoItemView extends RelativeLayout implements
         updateRewardButton(photoItem.isFinishTip);
 
         tvIntroduce.setText(photoItem.content);
-        ImageLoadUtils.loadImage(photoItem.videoInfo.coverImg, ivTumb,
+        ImageUtils.loadImage(photoItem.videoInfo.coverImg, ivTumb,
                 R.drawable.cosplay_item_black_bg);
 
         viewTip.setData(photoItem);
@@ -205,7 +205,7 @@ public class PhotoVideoItemView extends RelativeLayout implements
     }
 
     private void startVideo() {
-        LogUtil.debug("startVideo");
+        Logger2.debug("startVideo");
         // Nothing plays without video info or with an empty play url. The path may point to a
         // cached copy.
         if (photoItem.videoInfo != null && !TextUtils.isEmpty(photoItem.videoInfo.playUrl)) {
@@ -220,21 +220,21 @@ public class PhotoVideoItemView extends RelativeLayout implements
     }
 
     private void stopVideo() {
-        LogUtil.debug("stopVideo");
+        Logger2.debug("stopVideo");
         if (videoView.isPlaying()) {
             videoView.stop();
         }
     }
 
     private void pauseVideo() {
-        LogUtil.debug("pause");
+        Logger2.debug("pause");
         if (videoView.isPlaying()) {
             videoView.pause();
         }
     }
 
     private void resumeVideo() {
-        LogUtil.debug("resumeVideo");
+        Logger2.debug("resumeVideo");
         if (!videoView.isPlaying()) {
             videoView.start();
         }
@@ -260,25 +260,25 @@ public class PhotoVideoItemView extends RelativeLayout implements
         // player is prepared.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             showVideoFrame();
-            LogUtil.debug("onPrepared");
+            Logger2.debug("onPrepared");
         }
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        LogUtil.debug("onCompletion");
+        Logger2.debug("onCompletion");
         // Restarting on completion makes the video loop.
         videoView.start();
     }
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-        LogUtil.debug("onBufferingUpdate");
+        Logger2.debug("onBufferingUpdate");
     }
 
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        LogUtil.debug("onVideoSizeChanged");
+        Logger2.debug("onVideoSizeChanged");
     }
 
     @Override
@@ -288,14 +288,14 @@ public class PhotoVideoItemView extends RelativeLayout implements
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             handled = true;
             showVideoFrame();
-            LogUtil.debug("onInfo");
+            Logger2.debug("onInfo");
         }
         return handled;
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        LogUtil.debug("onError");
+        Logger2.debug("onError");
         // On error the cover comes back and the video is hidden; returning true marks the error as
         // handled.
         showCover();
@@ -369,7 +369,7 @@ public class PhotoVideoItemView extends RelativeLayout implements
             commentDialog.commentHint = commentHit;
             // The reply target is copied through JSON, so the dialog gets its own User object;
             // commentToUser is then cleared and the next dialog is a plain comment.
-            commentDialog.replyToUser = JsonUtils.getInstance().fromJson(commentToUser.toJson(),
+            commentDialog.replyToUser = JsonConverter.Holder.INSTANCE.fromJson(commentToUser.toJson(),
                     User.class);
             commentToUser = null;
         }
@@ -384,7 +384,7 @@ public class PhotoVideoItemView extends RelativeLayout implements
 
             @Override
             public void run() {
-                Rect buttonRect = ViewRectUtils.getViewRect(ivPraise);
+                Rect buttonRect = GuideUtils.getViewRect(ivPraise);
                 if (particleSystem == null) {
                     // The particle system is built once and reset on later likes.
                     particleSystem = new DPParticleSystem(

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoVideo.videolist.widget.TextureVideoView;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
-import com.ralrelio.xiaodupi.view.widget.textView.XDPTextView;
+import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 /**
  * Binds the views of PhotoVideoItemView and connects their click handlers; unbind undoes all of

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 import com.ralrelio.xiaodupi.model.photo.PhotoTipItem;
-import com.ralrelio.xiaodupi.view.widget.RoundedAvatarView;
-import com.ralrelio.xiaodupi.view.widget.textView.XDPTextView;
+import com.ralrelio.component.base.widget.RoundedAvatarView;
+import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.UserProfileNavigator;
-import unnamed.DimensionUtils;
+import unnamed.UserNavigator;
+import unnamed.DensityUtil;
 
 public class PhotoVideoTipView extends RelativeLayout {
 
@@ -65,7 +65,7 @@ public class PhotoVideoTipView extends RelativeLayout {
         for (int i = 0; i < Math.min(photoItem.tipUserList.size(), 3); i++) {
             final PhotoTipItem tipItem = photoItem.tipUserList.get(i);
             RoundedAvatarView rav = new RoundedAvatarView(getContext());
-            rav.setHeadBgWidth(DimensionUtils.dpToPx(getContext(), 40.0f));
+            rav.setHeadBgWidth(DensityUtil.dpToPx(getContext(), 40.0f));
             rav.setAvatar(tipItem.avatarBorder, tipItem.imageUrl,
                     0, "");
 
@@ -74,7 +74,7 @@ public class PhotoVideoTipView extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     // tipItem is final so that each click opens the profile of its own user.
-                    UserProfileNavigator.openUserProfile(getContext(), tipItem.uid);
+                    UserNavigator.openUserProfile(getContext(), tipItem.uid);
                 }
             });
 

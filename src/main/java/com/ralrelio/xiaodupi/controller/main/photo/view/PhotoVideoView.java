@@ -19,10 +19,10 @@ import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.photo.PhotoDiscoveryItem;
 import com.ralrelio.xiaodupi.model.photo.VideoItemBilling;
 
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ScreenUtils;
 import unnamed.UrlRouter;
-import unnamed.UserProfileNavigator;
+import unnamed.UserNavigator;
 
 /**
  * Card view for one discovery item: a title, a banner image sized from the screen width, and a
@@ -99,7 +99,7 @@ public class PhotoVideoView extends RelativeLayout {
       ivBilling.setVisibility(View.VISIBLE);
     }
     //设置图片
-    ImageLoader.loadImage(item.image, contentImg, 0);
+    ImageUtils.loadImage(item.image, contentImg, 0);
     //横向显示榜单
     LinearLayoutManager layoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
     rvBilling.setLayoutManager(layoutManager1);
@@ -151,7 +151,7 @@ public class PhotoVideoView extends RelativeLayout {
         @Override
         public void onClick(View view) {
           if (billing.uid != null) {
-            UserProfileNavigator.openProfile(context, billing.uid);
+            UserNavigator.openUserProfile(context, billing.uid);
           }
         }
       });

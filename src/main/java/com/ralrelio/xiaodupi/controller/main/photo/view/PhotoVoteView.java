@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.model.base.FootprintItem;
 import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 
 import unnamed.DensityUtil;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Two-option vote panel: shows each option's title, a percentage, and a bar whose height grows to
@@ -79,12 +79,12 @@ public class PhotoVoteView extends LinearLayout {
         ButterKnife.bind(this);
         // Read as a dp value and converted to pixels on each animation; a full bar at 100 percent
         // is exactly this height.
-        progressBarHeight = getResources().getInteger(ResourceIds.integer.vote_progress_height);
+        progressBarHeight = getResources().getInteger(R.integer.vote_progress_height);
     }
 
     private int getLayoutId()
     {
-        return ResourceIds.layout.view_photo_vote_item;
+        return R.layout.view_photo_vote_item;
     }
 
     /**

@@ -13,8 +13,7 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ModuleResourceIds;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Wraps a ScaleButton with an overlay image that shows while disabled; clicks on the inner button
@@ -38,14 +37,14 @@ public class PublishFuncButton  extends FrameLayout {
 
     public PublishFuncButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View rootView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIds.layout.view_publish_func_button, this, true);
+        View rootView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_publish_func_button, this, true);
         ButterKnife.bind(this, rootView);
 
         // The image attribute is optional; a resource id of 0 means none was given, and the button
         // keeps the drawable from the layout.
         if (attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, ModuleResourceIds.styleable.PublishFuncButton);
-            int drawableId = array.getResourceId(ModuleResourceIds.styleable.PublishFuncButton_pb_func_button_image, 0);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.PublishFuncButton);
+            int drawableId = array.getResourceId(R.styleable.PublishFuncButton_pb_func_button_image, 0);
             if (drawableId != 0) {
                 btnFunc.setDrawable(drawableId);
             }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the button and its disabled overlay; a missing or mistyped view in the layout fails at
@@ -20,8 +20,8 @@ public class PublishFuncButton_ViewBinding implements Unbinder {
   public PublishFuncButton_ViewBinding(PublishFuncButton target, View source) {
     this.target = target;
 
-    target.btnFunc = Utils.findRequiredViewAsType(source, ResourceIds.id.btn_func, "field 'btnFunc'", ScaleButton.class);
-    target.ivDisable = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_disable, "field 'ivDisable'", ImageView.class);
+    target.btnFunc = Utils.findRequiredViewAsType(source, R.id.btn_func, "field 'btnFunc'", ScaleButton.class);
+    target.ivDisable = Utils.findRequiredViewAsType(source, R.id.iv_disable, "field 'ivDisable'", ImageView.class);
   }
 
   @Override

@@ -19,8 +19,7 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import unnamed.BaseDialogFragment;
-import unnamed.MaxLengthInputFilter;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Dialog for entering two vote options; confirm is enabled only when both fields hold text other
@@ -53,7 +52,7 @@ public class VoteDialog extends BaseDialogFragment implements TextWatcher {
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.dialog_vote;
+        return R.layout.dialog_vote;
     }
 
 
@@ -82,8 +81,8 @@ public class VoteDialog extends BaseDialogFragment implements TextWatcher {
         voteTwoET.addTextChangedListener(this);
 
         // Each option is capped by MaxLengthInputFilter at 28.
-        voteOneET.setFilters(new InputFilter[]{new MaxLengthInputFilter(28)});
-        voteTwoET.setFilters(new InputFilter[]{new MaxLengthInputFilter(28)});
+        voteOneET.setFilters(new InputFilter[]{new InputFilter.LengthFilter(28)});
+        voteTwoET.setFilters(new InputFilter[]{new InputFilter.LengthFilter(28)});
         // Starts disabled because both fields are empty until afterTextChanged runs.
         voteSureBtn.setEnabled(false);
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Wires VoteDialog's fields and click handlers. DebouncingOnClickListener drops rapid repeat
@@ -32,8 +32,8 @@ public class VoteDialog_ViewBinding implements Unbinder {
 
     View view;
     // The root gets a click listener that only swallows taps, besides being bound as a field.
-    view = Utils.findRequiredView(source, ResourceIds.id.vote_rl, "field 'voteRL' and method 'clickRoot'");
-    target.voteRL = Utils.castView(view, ResourceIds.id.vote_rl, "field 'voteRL'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.vote_rl, "field 'voteRL' and method 'clickRoot'");
+    target.voteRL = Utils.castView(view, R.id.vote_rl, "field 'voteRL'", RelativeLayout.class);
     voteRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class VoteDialog_ViewBinding implements Unbinder {
         target.clickRoot();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.vote_back_btn, "field 'voteBackBtn' and method 'clickVoteBack'");
-    target.voteBackBtn = Utils.castView(view, ResourceIds.id.vote_back_btn, "field 'voteBackBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.vote_back_btn, "field 'voteBackBtn' and method 'clickVoteBack'");
+    target.voteBackBtn = Utils.castView(view, R.id.vote_back_btn, "field 'voteBackBtn'", ScaleButton.class);
     voteBackBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class VoteDialog_ViewBinding implements Unbinder {
         target.clickVoteBack();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.vote_sure_btn, "field 'voteSureBtn' and method 'clickVoteSure'");
-    target.voteSureBtn = Utils.castView(view, ResourceIds.id.vote_sure_btn, "field 'voteSureBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.vote_sure_btn, "field 'voteSureBtn' and method 'clickVoteSure'");
+    target.voteSureBtn = Utils.castView(view, R.id.vote_sure_btn, "field 'voteSureBtn'", ScaleButton.class);
     voteSureBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class VoteDialog_ViewBinding implements Unbinder {
         target.clickVoteSure();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.vote_clear_1_btn, "field 'voteClearOneBtn' and method 'clickVoteClearOne'");
-    target.voteClearOneBtn = Utils.castView(view, ResourceIds.id.vote_clear_1_btn, "field 'voteClearOneBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.vote_clear_1_btn, "field 'voteClearOneBtn' and method 'clickVoteClearOne'");
+    target.voteClearOneBtn = Utils.castView(view, R.id.vote_clear_1_btn, "field 'voteClearOneBtn'", ScaleButton.class);
     voteClearOneBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class VoteDialog_ViewBinding implements Unbinder {
         target.clickVoteClearOne();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.vote_clear_2_btn, "field 'voteClearTwoBtn' and method 'clickVoteClearTwo'");
-    target.voteClearTwoBtn = Utils.castView(view, ResourceIds.id.vote_clear_2_btn, "field 'voteClearTwoBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.vote_clear_2_btn, "field 'voteClearTwoBtn' and method 'clickVoteClearTwo'");
+    target.voteClearTwoBtn = Utils.castView(view, R.id.vote_clear_2_btn, "field 'voteClearTwoBtn'", ScaleButton.class);
     voteClearTwoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,11 +77,11 @@ public class VoteDialog_ViewBinding implements Unbinder {
         target.clickVoteClearTwo();
       }
     });
-    target.voteOneET = Utils.findRequiredViewAsType(source, ResourceIds.id.vote_edit_1, "field 'voteOneET'", EditText.class);
-    target.voteTwoET = Utils.findRequiredViewAsType(source, ResourceIds.id.vote_edit_2, "field 'voteTwoET'", EditText.class);
+    target.voteOneET = Utils.findRequiredViewAsType(source, R.id.vote_edit_1, "field 'voteOneET'", EditText.class);
+    target.voteTwoET = Utils.findRequiredViewAsType(source, R.id.vote_edit_2, "field 'voteTwoET'", EditText.class);
     // The edit layouts are kept here only to attach click handlers; the dialog has no fields for
     // them.
-    view = Utils.findRequiredView(source, ResourceIds.id.vote_edit_layout_1, "method 'clickVoteEditLayoutOne'");
+    view = Utils.findRequiredView(source, R.id.vote_edit_layout_1, "method 'clickVoteEditLayoutOne'");
     voteEditLayoutOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class VoteDialog_ViewBinding implements Unbinder {
         target.clickVoteEditLayoutOne();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.vote_edit_layout_2, "method 'clickVoteEditLayoutTwo'");
+    view = Utils.findRequiredView(source, R.id.vote_edit_layout_2, "method 'clickVoteEditLayoutTwo'");
     voteEditLayoutTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.XdpCoin;
 
+import android.support.v4.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -17,7 +18,6 @@ import butterknife.OnClick;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
 
 import unnamed.BackActivity;
-import unnamed.FragmentTransaction;
 import unnamed.R;
 
 public class XDPCoinMineActivity extends BackActivity implements RadioGroup.OnCheckedChangeListener {
@@ -76,7 +76,7 @@ public class XDPCoinMineActivity extends BackActivity implements RadioGroup.OnCh
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         // A new transaction is needed for each switch; a committed transaction cannot be reused.
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         if (i == R.id.rb_budget) {
             if (!currentTab.equals(BUDGET_TAB)) {
                 currentTab = BUDGET_TAB;
@@ -84,8 +84,8 @@ public class XDPCoinMineActivity extends BackActivity implements RadioGroup.OnCh
             if (budgetFragment == null) {
                 budgetFragment = new XDPCoinMineBugetFragment();
             }
-            transaction.b(R.id.content_layout, budgetFragment);
-            transaction.c();
+            transaction.replace(R.id.content_layout, budgetFragment);
+            transaction.commit();
         } else if (i == R.id.rb_record) {
             if (!currentTab.equals(RECORD_TAB)) {
                 currentTab = RECORD_TAB;
@@ -96,8 +96,8 @@ public class XDPCoinMineActivity extends BackActivity implements RadioGroup.OnCh
                 orderFragment = new XDPCoinMineOrderFragment();
                 orderFragment.myCoin = coinNum;
             }
-            transaction.b(R.id.content_layout, orderFragment);
-            transaction.c();
+            transaction.replace(R.id.content_layout, orderFragment);
+            transaction.commit();
         }
 
     }

@@ -25,11 +25,11 @@ import org.json.JSONObject;
 
 import unnamed.CoinRecordListModel;
 import unnamed.DateFormatter;
-import unnamed.HttpHelper;
-import unnamed.LoadMode;
+import unnamed.RequestManager;
 import unnamed.ModelData;
 import unnamed.PagedListController;
 import unnamed.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Paged list of the user's coin income and spending records, showing an empty-state view when
@@ -51,7 +51,7 @@ public class XDPCoinMineBugetFragment extends BaseModelTableFragment<CoinRecord>
 
     @Override
     protected final PagedListController createPresenter() {
-        return new XDPCoinMineBugetFragment.BudgetAdapter(this.getActivity(), this, LoadMode.ListListener.DISABLED);
+        return new XDPCoinMineBugetFragment.BudgetAdapter(this.getActivity(), this, PullToRefreshBase.Mode.DISABLED);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class XDPCoinMineBugetFragment extends BaseModelTableFragment<CoinRecord>
             this.items.add(record1);
         }
 
-        public BudgetAdapter(Activity target, HttpHelper.HttpApi httpImpl, LoadMode.ListListener listMode) {
+        public BudgetAdapter(Activity target, RequestManager.HttpApi httpImpl, PullToRefreshBase.Mode listMode) {
             super(target, httpImpl, listMode);
             // listType 2 is passed on to the paging base class, which decides what it means.
             this.listType = 2;
@@ -111,7 +111,7 @@ public class XDPCoinMineBugetFragment extends BaseModelTableFragment<CoinRecord>
             return new BudgetListAdapter();
         }
 
-        final class BudgetListAdapter extends PagedListController<CoinRecord>.ItemListAdapter implements PinnedSectionListView.b {
+        final class BudgetListAdapter extends PagedListController<CoinRecord>.ItemListAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
             @Override
             public final View getView(final int position, View convertView, ViewGroup parent) {
                 CoinRecord ele = (CoinRecord) this.getItem(position);
@@ -133,7 +133,7 @@ public class XDPCoinMineBugetFragment extends BaseModelTableFragment<CoinRecord>
                 // A createDate that fails to parse leaves the time text as whatever the recycled
                 // view last showed.
                 try {
-                    holder.timeText.setText(DateFormatter.format(DateFormatter.dateParser.parse(ele.createDate)));
+                    holder.timeText.setText(DateFormatter.format(DateFormatter.timeFormat.parse(ele.createDate)));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -159,7 +159,7 @@ public class XDPCoinMineBugetFragment extends BaseModelTableFragment<CoinRecord>
              * No row is a pinned section header.
              */
             @Override
-            public final boolean a(int position) {
+            public final boolean isItemViewTypePinned(int position) {
                 return false;
             }
 

@@ -32,13 +32,13 @@ import org.json.JSONObject;
 import unnamed.CoinImageSpan;
 import unnamed.CoinOrderListModel;
 import unnamed.DateFormatter;
-import unnamed.HttpHelper;
-import unnamed.LoadMode;
+import unnamed.RequestManager;
 import unnamed.ModelData;
 import unnamed.PagedListController;
 import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.TextSizeUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Paged list of paid coin orders; tapping a row opens the product detail for that order.
@@ -60,7 +60,7 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
 
     @Override
     protected final PagedListController createPresenter() {
-        return new XDPCoinMineOrderFragment.OrderAdapter(this.getActivity(), this, LoadMode.ListListener.DISABLED);
+        return new XDPCoinMineOrderFragment.OrderAdapter(this.getActivity(), this, PullToRefreshBase.Mode.DISABLED);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
     }
 
     final class OrderAdapter extends PagedListController {
-        public OrderAdapter(Activity target, HttpHelper.HttpApi httpImpl, LoadMode.ListListener listMode) {
+        public OrderAdapter(Activity target, RequestManager.HttpApi httpImpl, PullToRefreshBase.Mode listMode) {
             super(target, httpImpl, listMode);
             this.listType = 2;
         }
@@ -134,7 +134,7 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
             startActivity(intent);
         }
 
-        final class OrderListAdapter extends PagedListController<CoinOrderModel>.ItemListAdapter implements PinnedSectionListView.b {
+        final class OrderListAdapter extends PagedListController<CoinOrderModel>.ItemListAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
             @Override
             public final View getView(final int position, View convertView, ViewGroup parent) {
                 CoinOrderModel ele = (CoinOrderModel) this.getItem(position);
@@ -154,7 +154,7 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
 
                 // An unparseable payDatetime leaves the recycled row's previous date in place.
                 try {
-                    holder.timeText.setText("购买日期:"+DateFormatter.format(DateFormatter.dateParser.parse(ele.payDatetime)));
+                    holder.timeText.setText("购买日期:"+DateFormatter.format(DateFormatter.timeFormat.parse(ele.payDatetime)));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -189,7 +189,7 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
             }
 
             @Override
-            public final boolean a(int position) {
+            public final boolean isItemViewTypePinned(int position) {
                 return false;
             }
 

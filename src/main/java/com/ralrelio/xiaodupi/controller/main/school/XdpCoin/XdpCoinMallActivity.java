@@ -1,5 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.school.XdpCoin;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import unnamed.RequestManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -36,25 +39,23 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BadgeManager;
-import unnamed.EventBus;
-import unnamed.FragmentManager;
-import unnamed.FragmentPagerAdapter;
-import unnamed.HttpRequest;
-import unnamed.JsonParser;
+import de.greenrobot.event.EventBus;
+
+import unnamed.JsonConverter;
 import unnamed.OffsetPageTransformer;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 
 public class XdpCoinMallActivity extends BaseActivity {
 
-    @BindView(ResourceIds.id.back_btn)
+    @BindView(R.id.back_btn)
     ScaleButton backBtn;
-    @BindView(ResourceIds.id.coin_count_tv)
+    @BindView(R.id.coin_count_tv)
     XDPTextView coinCountTV;
-    @BindView(ResourceIds.id.reduce_price_show_tv)
+    @BindView(R.id.reduce_price_show_tv)
     XDPTextView reducePriceShowTV;
-    @BindView(ResourceIds.id.content_view_pager)
+    @BindView(R.id.content_view_pager)
     DPViewPager contentViewPager;
 
     boolean isOpen;
@@ -75,7 +76,7 @@ public class XdpCoinMallActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Views are bound only after the content view is set, because ButterKnife.bind looks the
         // bound ids up in it.
-        setContentView(ResourceIds.layout.activity_xdpcoin_mall);
+        setContentView(R.layout.activity_xdpcoin_mall);
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
@@ -91,7 +92,7 @@ public class XdpCoinMallActivity extends BaseActivity {
         BadgeManager.getInstance();
         params.put("is_new_bargain", BadgeManager.getBadgeCount(BadgeManager.BadgeType.BARGAIN));
 
-        postHTTPData("xdpCoin/getCoinItemListNew", params, JSONObject.class, true, true, new HttpRequest.DataCallback() {
+        postHTTPData("xdpCoin/getCoinItemListNew", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object object) {
 
@@ -100,7 +101,7 @@ public class XdpCoinMallActivity extends BaseActivity {
                 // order would always give false and lose the product-first ordering.
                 boolean isNewBargain = (BadgeManager.getBadgeCount(BadgeManager.BadgeType.BARGAIN) > 0);
 
-                PreferenceUtils.putValue(XdpCoinMallActivity.this.getApplicationContext(), "LastBargainTime", (int) (System.currentTimeMillis() / 1000));
+                PreferenceUtils.put(XdpCoinMallActivity.this.getApplicationContext(), "LastBargainTime", (int) (System.currentTimeMillis() / 1000));
                 BadgeManager.getInstance();
                 BadgeManager.setBadgeCount(BadgeManager.BadgeType.BARGAIN, 0);
 
@@ -150,7 +151,7 @@ public class XdpCoinMallActivity extends BaseActivity {
                 JSONArray itemList = IModel.optJSONArray(result, "item_list");
                 if (itemList != null) {
                     for (int i = 0; i < itemList.length(); i++) {
-                        XdpCoinOrderInfo model = JsonParser.Holder.INSTANCE.fromJson(itemList.optJSONObject(i).toString(), XdpCoinOrderInfo.class);
+                        XdpCoinOrderInfo model = JsonConverter.Holder.INSTANCE.fromJson(itemList.optJSONObject(i).toString(), XdpCoinOrderInfo.class);
                         // A non-empty order number marks an item the user already ordered. Those
                         // items stay as XdpCoinOrderInfo, and the others are kept as their bare
                         // product info.
@@ -238,12 +239,12 @@ public class XdpCoinMallActivity extends BaseActivity {
 
     }
 
-    @OnClick(ResourceIds.id.back_btn)
+    @OnClick(R.id.back_btn)
     void clickBack() {
         onBackPressed();
     }
 
-    @OnClick(ResourceIds.id.coin_layout)
+    @OnClick(R.id.coin_layout)
     void clickMyCoin() {
         Intent intent = new Intent(this, XDPCoinMineActivity.class);
         intent.putExtra("XdpCoinMyCoin", myCoin);

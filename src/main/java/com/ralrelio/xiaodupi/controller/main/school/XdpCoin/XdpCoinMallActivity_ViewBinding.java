@@ -10,7 +10,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.DPViewPager;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class XdpCoinMallActivity_ViewBinding implements Unbinder {
   private XdpCoinMallActivity target;
@@ -27,8 +27,8 @@ public class XdpCoinMallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, ResourceIds.id.back_btn, "field 'backBtn' and method 'clickBack'");
-    target.backBtn = Utils.castView(view, ResourceIds.id.back_btn, "field 'backBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'clickBack'");
+    target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ScaleButton.class);
     viewBackBtn = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,10 +37,10 @@ public class XdpCoinMallActivity_ViewBinding implements Unbinder {
         target.clickBack();
       }
     });
-    target.coinCountTV = Utils.findRequiredViewAsType(source, ResourceIds.id.coin_count_tv, "field 'coinCountTV'", XDPTextView.class);
-    target.reducePriceShowTV = Utils.findRequiredViewAsType(source, ResourceIds.id.reduce_price_show_tv, "field 'reducePriceShowTV'", XDPTextView.class);
-    target.contentViewPager = Utils.findRequiredViewAsType(source, ResourceIds.id.content_view_pager, "field 'contentViewPager'", DPViewPager.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.coin_layout, "method 'clickMyCoin'");
+    target.coinCountTV = Utils.findRequiredViewAsType(source, R.id.coin_count_tv, "field 'coinCountTV'", XDPTextView.class);
+    target.reducePriceShowTV = Utils.findRequiredViewAsType(source, R.id.reduce_price_show_tv, "field 'reducePriceShowTV'", XDPTextView.class);
+    target.contentViewPager = Utils.findRequiredViewAsType(source, R.id.content_view_pager, "field 'contentViewPager'", DPViewPager.class);
+    view = Utils.findRequiredView(source, R.id.coin_layout, "method 'clickMyCoin'");
     viewCoinLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,15 +33,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseFragment;
 import unnamed.CoinSpan;
-import unnamed.ConfirmDialog;
-import unnamed.DeviceUtils;
-import unnamed.ErrorToaster;
-import unnamed.EventCenter;
-import unnamed.HttpClient;
-import unnamed.ImageLoader;
+import unnamed.DialogUtils2;
+import unnamed.ScreenUtils;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.ShareConfig;
 import unnamed.ShareManager;
@@ -104,11 +104,11 @@ public class XdpCoinMallProductFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mainView = inflater.inflate(AppResources.LayoutRes.fragment_xdp_coin_product, container, false);
+        View mainView = inflater.inflate(R.layout.fragment_xdp_coin_product, container, false);
         ButterKnife.bind(this, mainView);
         // Narrow phones that are not tablets get name and price text shrunk to 55%. getTextSize
         // returns pixels while setTextSize takes sp, so the result also depends on screen density.
-        if (DeviceUtils.getScreenWidth() < 900 && !DeviceUtils.isPad(getContext())) {
+        if (ScreenUtils.getScreenWidth() < 900 && !ScreenUtils.isPad(getContext())) {
             productNameTV.setTextSize(productNameTV.getTextSize() * 0.55f);
             productNowPriceTV.setTextSize(productNowPriceTV.getTextSize() * 0.55f);
         }
@@ -133,8 +133,8 @@ public class XdpCoinMallProductFragment extends BaseFragment {
             orderNum = orderInfo.getOrderNum();
             itemId = orderInfo.getItemId();
 
-            ImageRequestBuilder requestBuilder = ImageLoader.with(getContext()).load(orderInfo.getProductInfo().getImage());
-            requestBuilder.placeholderRes = AppResources.DrawableIds.default_image;
+            ImageRequestBuilder requestBuilder = ImageUtils.with(getContext()).load(orderInfo.getProductInfo().getImage());
+            requestBuilder.placeholderRes = R.drawable.default_image;
             requestBuilder.into(productImageIV);
 
             //没有new标识
@@ -158,10 +158,10 @@ public class XdpCoinMallProductFragment extends BaseFragment {
             // A current price of exactly 0 turns the button into "pay"; any other price keeps it
             // as "share" so the user can collect more cuts.
             if (orderInfo.getBargainInfo().getNowPrice() == 0) {
-                sharePayBtn.setBackgroundResource(AppResources.DrawableIds.dpb_btn_zhifu);
+                sharePayBtn.setBackgroundResource(R.drawable.dpb_btn_zhifu);
                 tipsShareTV.setVisibility(View.GONE);
             } else {
-                sharePayBtn.setBackgroundResource(AppResources.DrawableIds.dpb_btn_fenxiang);
+                sharePayBtn.setBackgroundResource(R.drawable.dpb_btn_fenxiang);
                 tipsShareTV.setVisibility(View.VISIBLE);
             }
             //现价
@@ -179,8 +179,8 @@ public class XdpCoinMallProductFragment extends BaseFragment {
             // earlier order-backed state.
             orderNum = null;
 
-            ImageRequestBuilder requestBuilder = ImageLoader.with(getContext()).load(productInfo.getImage());
-            requestBuilder.placeholderRes = AppResources.DrawableIds.default_image;
+            ImageRequestBuilder requestBuilder = ImageUtils.with(getContext()).load(productInfo.getImage());
+            requestBuilder.placeholderRes = R.drawable.default_image;
             requestBuilder.into(productImageIV);
 
             if (productInfo.getIsNew()) {
@@ -191,7 +191,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
 
             productNameTV.setText(productInfo.getName());
 
-            sharePayBtn.setBackgroundResource(AppResources.DrawableIds.dpb_btn_fenxiang);
+            sharePayBtn.setBackgroundResource(R.drawable.dpb_btn_fenxiang);
             tipsShareTV.setVisibility(View.VISIBLE);
 
 
@@ -216,10 +216,10 @@ public class XdpCoinMallProductFragment extends BaseFragment {
 
         int height = TextMetrics.measure(textView);
 
-        Drawable gb = getResources().getDrawable(AppResources.DrawableIds.dpb_item_coin);
+        Drawable gb = getResources().getDrawable(R.drawable.dpb_item_coin);
         gb.setBounds(0, 0, (int) (height * coinScale), (int) (height * coinScale));
 
-        ssb.setSpan(new CoinSpan(gb, DeviceUtils.isPad(getContext())), coinPos, coinPos + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new CoinSpan(gb, ScreenUtils.isPad(getContext())), coinPos, coinPos + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(ssb);
         textView.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
             PercentLayoutHelper.PercentLayoutInfo info = lp.getPercentLayoutInfo();
             // Sets the bar's percent field to the remaining share, 1 - progress, so a 0.3 cut
             // leaves 0.7. requestLayout is needed for the change to take effect.
-            info.e = 1.0f - progress;
+            info.rightMarginPercent = 1.0f - progress;
             priceProgressView.requestLayout();
             priceProgressView.setVisibility(View.VISIBLE);
         }
@@ -276,24 +276,24 @@ public class XdpCoinMallProductFragment extends BaseFragment {
         // The pay path is taken only for an order whose current price is 0, so the amount shown in
         // the dialog and sent to the server is always 0.
         if ((info instanceof XdpCoinOrderInfo) && ((XdpCoinOrderInfo) info).getBargainInfo().getNowPrice() == 0) {
-            ConfirmDialog.showConfirmDialog(getContext(), "确定花费" + ((XdpCoinOrderInfo) info).getBargainInfo().getNowPrice() + "肚皮币支付吗？", new ConfirmDialog.ConfirmCallback() {
+            DialogUtils2.showConfirmDialog(getContext(), "确定花费" + ((XdpCoinOrderInfo) info).getBargainInfo().getNowPrice() + "肚皮币支付吗？", new DialogUtils2.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     //商品
                     Map<String, String> para = new HashMap();
                     para.put("order_num", ((XdpCoinOrderInfo) info).getOrderNum());
                     para.put("coin", String.valueOf(((XdpCoinOrderInfo) info).getBargainInfo().getNowPrice()));
-                    postHTTPData("xdpCoin/payCoinItem", para, JSONObject.class, false, false, new HttpClient.JsonCallback() {
+                    postHTTPData("xdpCoin/payCoinItem", para, JSONObject.class, false, false, new RequestManager.DataCallback() {
                         @Override
                         public void onData(Object data) {
                             // After payment the card changes from the order to the bare product.
                             // The update event is then posted so that other cards showing the same
                             // product refresh too.
                             openProductDetail();
-                            ErrorToaster.INSTANCE.show("支付成功！");
+                            ToastUtils.INSTANCE.show("支付成功！");
                             info = ((XdpCoinOrderInfo) info).getProductInfo();
                             refreshProductInfo();
-                            EventCenter.getInstance().post(new XdpCoinProductUpdateEvent((XdpCoinProductInfo) info));
+                            EventBus.getDefault().post(new XdpCoinProductUpdateEvent((XdpCoinProductInfo) info));
                         }
                     });
                 }
@@ -304,7 +304,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
             // Both card types generate an order from the product id; the share link comes from the
             // response field "share_url".
             para.put("item_id", info instanceof XdpCoinProductInfo ? ((XdpCoinProductInfo) info).getId() : ((XdpCoinOrderInfo) info).getProductInfo().getId());
-            postHTTPData("xdpCoin/generateCoinOrder", para, JSONObject.class, false, false, new HttpClient.JsonCallback() {
+            postHTTPData("xdpCoin/generateCoinOrder", para, JSONObject.class, false, false, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
                     //分享
@@ -313,7 +313,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
                     shareTypes.add(ShareType.QQ_ZONE);
                     shareTypes.add(ShareType.WECHAT);
                     shareTypes.add(ShareType.WECHAT_GROUP);
-                    ShareManager.getInstance().share(getActivity(), "没时间解释了！快帮我砍价啊！", "超好玩的小肚皮App出商品啦！不用求爸妈，砍到0元就能免费拿！", "", AppResources.DrawableIds.icon_rect, ((JSONObject) data).optString("share_url"), null, null, shareTypes, false, "share_type_xdp_coin", false, ShareConfig.DEFAULT);
+                    ShareManager.getInstance().share(getActivity(), "没时间解释了！快帮我砍价啊！", "超好玩的小肚皮App出商品啦！不用求爸妈，砍到0元就能免费拿！", "", R.drawable.icon_rect, ((JSONObject) data).optString("share_url"), null, null, shareTypes, false, "share_type_xdp_coin", false, ShareConfig.DEFAULT);
                 }
             });
         }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the card's views by id. It throws if any of the required views is missing or has the wrong
@@ -30,10 +30,10 @@ public class XdpCoinMallProductFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.productImageIV = Utils.findRequiredViewAsType(source, AppResources.ViewIds.product_image_iv, "field 'productImageIV'", ImageView.class);
-    target.newProductView = Utils.findRequiredViewAsType(source, AppResources.ViewIds.new_product_view, "field 'newProductView'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, AppResources.ViewIds.rule_btn, "field 'ruleBtn' and method 'clickRule'");
-    target.ruleBtn = Utils.castView(view, AppResources.ViewIds.rule_btn, "field 'ruleBtn'", ScaleButton.class);
+    target.productImageIV = Utils.findRequiredViewAsType(source, R.id.product_image_iv, "field 'productImageIV'", ImageView.class);
+    target.newProductView = Utils.findRequiredViewAsType(source, R.id.new_product_view, "field 'newProductView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rule_btn, "field 'ruleBtn' and method 'clickRule'");
+    target.ruleBtn = Utils.castView(view, R.id.rule_btn, "field 'ruleBtn'", ScaleButton.class);
     ruleBtnView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one tap cannot start the rule page
     // twice.
@@ -43,16 +43,16 @@ public class XdpCoinMallProductFragment_ViewBinding implements Unbinder {
         target.clickRule();
       }
     });
-    target.productNameTV = Utils.findRequiredViewAsType(source, AppResources.ViewIds.product_name_tv, "field 'productNameTV'", TextView.class);
-    target.productOriginPriceTV = Utils.findRequiredViewAsType(source, AppResources.ViewIds.product_origin_price_tv, "field 'productOriginPriceTV'", TextView.class);
-    target.productOriginPriceLineView = Utils.findRequiredViewAsType(source, AppResources.ViewIds.product_origin_price_line_layout, "field 'productOriginPriceLineView'", RelativeLayout.class);
-    target.productNowPriceTV = Utils.findRequiredViewAsType(source, AppResources.ViewIds.product_now_price_tv, "field 'productNowPriceTV'", TextView.class);
-    target.priceProgressView = Utils.findRequiredViewAsType(source, AppResources.ViewIds.price_progress_view, "field 'priceProgressView'", RelativeLayout.class);
-    target.originPriceProgressTV = Utils.findRequiredViewAsType(source, AppResources.ViewIds.origin_price_progress_tv, "field 'originPriceProgressTV'", TextView.class);
-    target.reducePriceProgressTV = Utils.findRequiredViewAsType(source, AppResources.ViewIds.reduce_price_progress_tv, "field 'reducePriceProgressTV'", TextView.class);
-    target.finalPriceProgressTV = Utils.findRequiredViewAsType(source, AppResources.ViewIds.final_price_progress_tv, "field 'finalPriceProgressTV'", TextView.class);
-    view = Utils.findRequiredView(source, AppResources.ViewIds.share_pay_btn, "field 'sharePayBtn' and method 'clickShareOrPay'");
-    target.sharePayBtn = Utils.castView(view, AppResources.ViewIds.share_pay_btn, "field 'sharePayBtn'", ScaleButton.class);
+    target.productNameTV = Utils.findRequiredViewAsType(source, R.id.product_name_tv, "field 'productNameTV'", TextView.class);
+    target.productOriginPriceTV = Utils.findRequiredViewAsType(source, R.id.product_origin_price_tv, "field 'productOriginPriceTV'", TextView.class);
+    target.productOriginPriceLineView = Utils.findRequiredViewAsType(source, R.id.product_origin_price_line_layout, "field 'productOriginPriceLineView'", RelativeLayout.class);
+    target.productNowPriceTV = Utils.findRequiredViewAsType(source, R.id.product_now_price_tv, "field 'productNowPriceTV'", TextView.class);
+    target.priceProgressView = Utils.findRequiredViewAsType(source, R.id.price_progress_view, "field 'priceProgressView'", RelativeLayout.class);
+    target.originPriceProgressTV = Utils.findRequiredViewAsType(source, R.id.origin_price_progress_tv, "field 'originPriceProgressTV'", TextView.class);
+    target.reducePriceProgressTV = Utils.findRequiredViewAsType(source, R.id.reduce_price_progress_tv, "field 'reducePriceProgressTV'", TextView.class);
+    target.finalPriceProgressTV = Utils.findRequiredViewAsType(source, R.id.final_price_progress_tv, "field 'finalPriceProgressTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_pay_btn, "field 'sharePayBtn' and method 'clickShareOrPay'");
+    target.sharePayBtn = Utils.castView(view, R.id.share_pay_btn, "field 'sharePayBtn'", ScaleButton.class);
     sharePayBtnView = view;
     // Debouncing matters here because each tap sends a network request, either to pay or to
     // generate an order.
@@ -62,7 +62,7 @@ public class XdpCoinMallProductFragment_ViewBinding implements Unbinder {
         target.clickShareOrPay();
       }
     });
-    target.tipsShareTV = Utils.findRequiredViewAsType(source, AppResources.ViewIds.tips_share_tv, "field 'tipsShareTV'", XDPTextView.class);
+    target.tipsShareTV = Utils.findRequiredViewAsType(source, R.id.tips_share_tv, "field 'tipsShareTV'", XDPTextView.class);
   }
 
   @Override

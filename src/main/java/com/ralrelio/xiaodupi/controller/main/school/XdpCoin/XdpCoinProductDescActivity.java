@@ -17,10 +17,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BitmapLoadCallback;
-import unnamed.DeviceUtils;
-import unnamed.ImageLoader;
+import unnamed.ScreenUtils;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.StreamImageSource;
 
@@ -34,7 +34,7 @@ public class XdpCoinProductDescActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so the base class sees the content view already
         // in place.
-        setContentView(AppResources.LayoutRes.activity_xdp_coin_product_desc);
+        setContentView(R.layout.activity_xdp_coin_product_desc);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
@@ -52,11 +52,11 @@ public class XdpCoinProductDescActivity extends BaseActivity {
             // Each image fills the screen width, with its height scaled to keep the aspect ratio;
             // for example, 750x1500 on a 1080 px screen gives 1080x2160. A width of 0 causes
             // division by zero.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DeviceUtils.getScreenWidth(), each.getHeight() * DeviceUtils.getScreenWidth() / each.getWidth());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(), each.getHeight() * ScreenUtils.getScreenWidth() / each.getWidth());
             view.setLayoutParams(params);
             produceDetailLayout.addView(view);
 
-            final ImageRequestBuilder loader = ImageLoader.with(this).load(each.getImageUrl()).asBitmap();
+            final ImageRequestBuilder loader = ImageUtils.with(this).load(each.getImageUrl()).asBitmap();
             loader.setCallback(new BitmapLoadCallback() {
                 @Override
                 public void onLoaded(Object data, String url) {

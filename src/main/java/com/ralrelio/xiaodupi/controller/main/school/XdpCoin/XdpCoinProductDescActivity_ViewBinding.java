@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the container and the back button; the back button's view is kept only so its listener can
@@ -23,8 +23,8 @@ public class XdpCoinProductDescActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.produceDetailLayout = Utils.findRequiredViewAsType(source, AppResources.ViewIds.product_detail_layout, "field 'produceDetailLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, AppResources.ViewIds.back_btn, "method 'clickBack'");
+    target.produceDetailLayout = Utils.findRequiredViewAsType(source, R.id.product_detail_layout, "field 'produceDetailLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'clickBack'");
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

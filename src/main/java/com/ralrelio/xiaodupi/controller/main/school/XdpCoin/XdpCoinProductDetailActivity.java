@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.XdpCoin;
 
+import unnamed.ToastUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,8 +38,8 @@ import com.ralrelio.xiaodupi.model.xdpcoin.XdpCoinProductInfo;
 import com.ralrelio.xiaodupi.model.xdpcoin.XdpCoinReduceDetail;
 import com.ralrelio.xiaodupi.model.xdpcoin.XdpCoinReduceDetailListResp;
 import com.ralrelio.xiaodupi.view.largeimage.LargeImageView;
-import com.ralrelio.xiaodupi.view.widget.button.ScaleButton;
-import com.ralrelio.xiaodupi.view.widget.textView.XDPTextView;
+import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -49,25 +50,24 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.RefreshableView;
 import unnamed.PagedListController;
 import unnamed.BaseActivity;
-import unnamed.HttpRequester;
-import unnamed.PagedResponse;
+import unnamed.RequestManager;
+import unnamed.ModelData;
 import unnamed.PagedRequest;
-import unnamed.UserPageHelper;
+import unnamed.UserNavigator;
 import unnamed.ConfirmDialogHelper;
-import unnamed.NetworkUtils;
-import unnamed.JsonHelper;
+import unnamed.JsonConverter;
 import unnamed.ScreenUtils;
 import unnamed.ImageLoadListener;
-import unnamed.ImageLoadHelper;
+import unnamed.ImageUtils;
 import unnamed.ShareManager;
-import unnamed.WebPageHelper;
+import unnamed.UrlRouter;
 import unnamed.TextViewUtils;
 import unnamed.CenterImageSpan;
 import unnamed.StreamImageSource;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 public class XdpCoinProductDetailActivity extends BaseActivity {
     @BindView(R.id.pay_btn)
@@ -162,18 +162,18 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
             params.put("order_num", orderNum);
         }
 
-        postHTTPData("xdpCoin/getUserItemDetail", params, JSONObject.class, true, true, new HttpRequester.SuccessListener() {
+        postHTTPData("xdpCoin/getUserItemDetail", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (!TextUtils.isEmpty(orderNum)) {
-                    orderInfo = JsonHelper.getInstance().fromJson(data.toString(), XdpCoinOrderInfo.class);
+                    orderInfo = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), XdpCoinOrderInfo.class);
                     productInfo = orderInfo.getProductInfo();
                     if (orderInfo.getCodeInfo() != null) {
                         exchangeCode = orderInfo.getCodeInfo().getCode();
                     }
                     shareUrl = IModel.optString((JSONObject) data, "share_url");
                 } else {
-                    productInfo = JsonHelper.getInstance().fromJson(((JSONObject) data).optJSONObject("item_info").toString(), XdpCoinProductInfo.class);
+                    productInfo = JsonConverter.Holder.INSTANCE.fromJson(((JSONObject) data).optJSONObject("item_info").toString(), XdpCoinProductInfo.class);
                 }
                 // The header views are created inside addHeaderViews, so every field refreshViews
                 // touches stays null until this adapter exists and addHeaderViews has run.
@@ -217,7 +217,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                                     ScreenUtils.getScreenWidth(),
                                     ScreenUtils.getScreenWidth() * desc.getHeight() / desc.getWidth()));
                     describeContainer.addView(imageView);
-                    ImageLoadHelper.with(this)
+                    ImageUtils.with(this)
                             .load(desc.getImageUrl())
                             .asBitmap()
                             .listener(new ImageLoadListener() {
@@ -243,7 +243,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                 describeTV.setVisibility(View.VISIBLE);
             }
 
-            ImageLoadHelper.with(this)
+            ImageUtils.with(this)
                     .load(productInfo.getImage())
                     .placeholder(R.mipmap.video_default)
                     .into(productImage);
@@ -366,7 +366,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
     }
 
     protected ReduceDetailList createReduceAdapter() {
-        return new ReduceDetailList(this, this, RefreshableView.Mode.DISABLED);
+        return new ReduceDetailList(this, this, PullToRefreshBase.Mode.DISABLED);
     }
 
     /**
@@ -390,7 +390,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
         // The filled share of the bar is 1 - bargainPrice / (totalPrice - payPrice); callers
         // always pass payPrice 0, so with origin 100 and 25 reduced the value is 0.75. A zero
         // totalPrice gives a division by zero and a NaN or infinite percentage.
-        layoutParams.getPercentLayoutInfo().e = 1.0f - bargainPrice / (totalPrice - payPrice);
+        layoutParams.getPercentLayoutInfo().rightMarginPercent = 1.0f - bargainPrice / (totalPrice - payPrice);
         bargainProgressLayout.requestLayout();
     }
 
@@ -399,7 +399,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
         if (productInfo != null) {
             // Listeners are told which product was viewed before the screen closes; if the detail
             // never loaded, nothing is posted.
-            EventDispatcher.getInstance().post(new XdpCoinProductNewEvent(productInfo.getId()));
+            EventBus.getDefault().post(new XdpCoinProductNewEvent(productInfo.getId()));
         }
 
         super.onBackPressed();
@@ -430,10 +430,10 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                 Map<String, Object> params = new HashMap<>();
                 params.put("order_num", orderNum);
                 params.put("coin", String.valueOf(orderInfo.getBargainInfo().getNowPrice()));
-                postHTTPData("xdpCoin/payCoinItem", params, JSONObject.class, false, false, new HttpRequester.SuccessListener() {
+                postHTTPData("xdpCoin/payCoinItem", params, JSONObject.class, false, false, new RequestManager.DataCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        XdpCoinCodeInfo codeInfo = JsonHelper.getInstance().fromJson(((JSONObject) data).optJSONObject("code_info").toString(), XdpCoinCodeInfo.class);
+                        XdpCoinCodeInfo codeInfo = JsonConverter.Holder.INSTANCE.fromJson(((JSONObject) data).optJSONObject("code_info").toString(), XdpCoinCodeInfo.class);
                         // The balance returned by the server replaces the local one and is
                         // broadcast, so other screens show the same amount.
                         myCoin = IModel.optString(((JSONObject) data), "user_coin");
@@ -466,9 +466,9 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                             convertLayout.setVisibility(View.GONE);
                         }
 
-                        NetworkUtils.getInstance().showMessage(XdpCoinProductDetailActivity.this, "支付成功！");
-                        EventDispatcher.getInstance().post(new XdpCoinUpdateEvent(myCoin));
-                        EventDispatcher.getInstance().post(new XdpCoinProductUpdateEvent(orderInfo.getProductInfo()));
+                        ToastUtils.INSTANCE.show("支付成功！");
+                        EventBus.getDefault().post(new XdpCoinUpdateEvent(myCoin));
+                        EventBus.getDefault().post(new XdpCoinProductUpdateEvent(orderInfo.getProductInfo()));
                     }
                 });
             }
@@ -484,7 +484,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("item_id", productId);
-            postHTTPData("xdpCoin/generateCoinOrder", params, JSONObject.class, false, false, new HttpRequester.SuccessListener() {
+            postHTTPData("xdpCoin/generateCoinOrder", params, JSONObject.class, false, false, new RequestManager.DataCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     shareProduct(((JSONObject) data).optString("share_url"));
@@ -495,7 +495,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
 
     void convertCode() {
         if (!TextUtils.isEmpty(orderInfo.getConvertUrl())) {
-            WebPageHelper.openUrl(this, orderInfo.getConvertUrl());
+            UrlRouter.open(this, orderInfo.getConvertUrl());
         }
     }
 
@@ -544,7 +544,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
     class ReduceDetailList extends PagedListController<XdpCoinReduceDetail> {
         private boolean dataLoaded = false;
 
-        ReduceDetailList(Activity activity, HttpRequester.RequestHost callback, RefreshableView.Mode loadMode) {
+        ReduceDetailList(Activity activity, RequestManager.HttpApi callback, PullToRefreshBase.Mode loadMode) {
             super(activity, callback, loadMode);
             // Paging for reduce details starts at page 0.
             startPage = 0;
@@ -560,7 +560,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected List parseResponse(PagedResponse response) {
+        protected List parseResponse(ModelData response) {
             XdpCoinReduceDetailListResp resp = (XdpCoinReduceDetailListResp) response;
             // noReduceDetails follows the latest page received, but refreshViews runs only for the
             // first page, so the header reflects whether the first page was empty.
@@ -655,7 +655,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                         // set.
                         if (items.get(position).getSource().equals("xdp")) {
                             if (!TextUtils.isEmpty(items.get(position).getSourceId())) {
-                                UserPageHelper.openUserPage(XdpCoinProductDetailActivity.this, items.get(position).getSourceId());
+                                UserNavigator.openUserProfile(XdpCoinProductDetailActivity.this, items.get(position).getSourceId());
                             }
                         } else {
                             if (items.get(position).getGift() == null) {
@@ -683,7 +683,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
             params.put("bargain_detail_id", detail.getId());
             params.put("gift_id", gift.id);
 
-            postHTTPData("xdpCoin/sendGift", params, JSONObject.class, new HttpRequester.SuccessListener() {
+            postHTTPData("xdpCoin/sendGift", params, JSONObject.class, new RequestManager.DataCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     // The dialog field holds the latest picker; the item gets its gift locally so
@@ -691,7 +691,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                     chatSentDialog.dismiss();
 
                     detail.setGift(gift);
-                    ImageLoadHelper.with(giftIV.getContext())
+                    ImageUtils.with(giftIV.getContext())
                             .load(gift.smallImage)
                             .placeholder(R.mipmap.video_default)
                             .into(giftIV);

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the product detail activity's share and pay buttons and routes their clicks; unbind must
@@ -31,8 +31,8 @@ public class XdpCoinProductDetailActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout, so all three buttons and the
     // tips text must exist.
-    view = Utils.findRequiredView(source, ResourceIds.id.share_big_btn, "field 'shareBigBtn' and method 'clickShare'");
-    target.shareBigBtn = Utils.castView(view, ResourceIds.id.share_big_btn, "field 'shareBigBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.share_big_btn, "field 'shareBigBtn' and method 'clickShare'");
+    target.shareBigBtn = Utils.castView(view, R.id.share_big_btn, "field 'shareBigBtn'", ScaleButton.class);
     shareBigBtnView = view;
     // Both share buttons call clickShare; the debouncing listener drops rapid repeat taps so one
     // tap does not share twice.
@@ -42,9 +42,9 @@ public class XdpCoinProductDetailActivity_ViewBinding implements Unbinder {
         target.clickShare();
       }
     });
-    target.tipsShareTV = Utils.findRequiredViewAsType(source, ResourceIds.id.tips_share_tv, "field 'tipsShareTV'", XDPTextView.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.share_small_btn, "field 'shareSmallBtn' and method 'clickShare'");
-    target.shareSmallBtn = Utils.castView(view, ResourceIds.id.share_small_btn, "field 'shareSmallBtn'", ScaleButton.class);
+    target.tipsShareTV = Utils.findRequiredViewAsType(source, R.id.tips_share_tv, "field 'tipsShareTV'", XDPTextView.class);
+    view = Utils.findRequiredView(source, R.id.share_small_btn, "field 'shareSmallBtn' and method 'clickShare'");
+    target.shareSmallBtn = Utils.castView(view, R.id.share_small_btn, "field 'shareSmallBtn'", ScaleButton.class);
     shareSmallBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class XdpCoinProductDetailActivity_ViewBinding implements Unbinder {
         target.clickShare();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.pay_btn, "field 'payBtn' and method 'clickPay'");
-    target.payBtn = Utils.castView(view, ResourceIds.id.pay_btn, "field 'payBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.pay_btn, "field 'payBtn' and method 'clickPay'");
+    target.payBtn = Utils.castView(view, R.id.pay_btn, "field 'payBtn'", ScaleButton.class);
     payBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

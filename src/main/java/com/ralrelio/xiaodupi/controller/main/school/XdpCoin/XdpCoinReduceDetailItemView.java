@@ -17,23 +17,23 @@ import com.ralrelio.xiaodupi.view.XdpAutoTextView;
 
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Row showing one price-cut entry: who cut, by how much, and where the cut came from.
  */
 public class XdpCoinReduceDetailItemView extends RelativeLayout {
-    @BindView(ResourceIds.id.user_head_iv)
+    @BindView(R.id.user_head_iv)
     RoundedAvatarView userHeadIV;
-    @BindView(ResourceIds.id.user_name_tv)
+    @BindView(R.id.user_name_tv)
     XdpAutoTextView userNameTV;
-    @BindView(ResourceIds.id.source_type_tv)
+    @BindView(R.id.source_type_tv)
     TextView sourceTypeTV;
-    @BindView(ResourceIds.id.reduce_detail_content_tv)
+    @BindView(R.id.reduce_detail_content_tv)
     TextView reduceDetailContentTV;
-    @BindView(ResourceIds.id.jump_user_iv)
+    @BindView(R.id.jump_user_iv)
     ImageView jumpUserIV;
-    @BindView(ResourceIds.id.send_gift_btn)
+    @BindView(R.id.send_gift_btn)
     public ImageView sendGiftBtn;
     private Context context;
 
@@ -53,7 +53,7 @@ public class XdpCoinReduceDetailItemView extends RelativeLayout {
         super(context, attrs, defStyle);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_xdp_coin_reduce_detail_item, this, true);
+        inflater.inflate(R.layout.view_xdp_coin_reduce_detail_item, this, true);
         // Bind only after inflating into this, or the annotated fields would not be found.
         ButterKnife.bind(this);
     }
@@ -94,10 +94,10 @@ public class XdpCoinReduceDetailItemView extends RelativeLayout {
         if(reduceDetail.getGift() != null){
             ImageRequestBuilder request = ImageUtils.with(getContext())
                     .setUrl(reduceDetail.getGift().smallImage);
-            request.placeholderRes = ResourceIds.drawable.default_image;
+            request.placeholderRes = R.drawable.default_image;
             request.into(sendGiftBtn);
         }else{
-            sendGiftBtn.setImageResource(ResourceIds.drawable.dpb_btn_zengsongliwu);
+            sendGiftBtn.setImageResource(R.drawable.dpb_btn_zengsongliwu);
         }
         sourceTypeTV.setText(sourceTypeTVStr);
     }

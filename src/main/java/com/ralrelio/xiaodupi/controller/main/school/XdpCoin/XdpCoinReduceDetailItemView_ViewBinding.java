@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.view.XdpAutoTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the reduce-detail row's six child views by id; no click handlers are attached.
@@ -23,12 +23,12 @@ public class XdpCoinReduceDetailItemView_ViewBinding implements Unbinder {
 
     // Each lookup throws if its id is missing or the view has the wrong type, so the layout must
     // provide all six.
-    target.userHeadIV = Utils.findRequiredViewAsType(source, ResourceIds.id.user_head_iv, "field 'userHeadIV'", RoundedAvatarView.class);
-    target.userNameTV = Utils.findRequiredViewAsType(source, ResourceIds.id.user_name_tv, "field 'userNameTV'", XdpAutoTextView.class);
-    target.sourceTypeTV = Utils.findRequiredViewAsType(source, ResourceIds.id.source_type_tv, "field 'sourceTypeTV'", TextView.class);
-    target.reduceDetailContentTV = Utils.findRequiredViewAsType(source, ResourceIds.id.reduce_detail_content_tv, "field 'reduceDetailContentTV'", TextView.class);
-    target.jumpUserIV = Utils.findRequiredViewAsType(source, ResourceIds.id.jump_user_iv, "field 'jumpUserIV'", ImageView.class);
-    target.sendGiftBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.send_gift_btn, "field 'sendGiftBtn'", ImageView.class);
+    target.userHeadIV = Utils.findRequiredViewAsType(source, R.id.user_head_iv, "field 'userHeadIV'", RoundedAvatarView.class);
+    target.userNameTV = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userNameTV'", XdpAutoTextView.class);
+    target.sourceTypeTV = Utils.findRequiredViewAsType(source, R.id.source_type_tv, "field 'sourceTypeTV'", TextView.class);
+    target.reduceDetailContentTV = Utils.findRequiredViewAsType(source, R.id.reduce_detail_content_tv, "field 'reduceDetailContentTV'", TextView.class);
+    target.jumpUserIV = Utils.findRequiredViewAsType(source, R.id.jump_user_iv, "field 'jumpUserIV'", ImageView.class);
+    target.sendGiftBtn = Utils.findRequiredViewAsType(source, R.id.send_gift_btn, "field 'sendGiftBtn'", ImageView.class);
   }
 
   @Override

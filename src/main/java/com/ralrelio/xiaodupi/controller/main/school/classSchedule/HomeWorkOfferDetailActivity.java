@@ -32,14 +32,14 @@ import unnamed.BaseDetailActivity;
 import unnamed.BaseHttpClient;
 import unnamed.CommentListModel2;
 import unnamed.ContactNameUtils;
-import unnamed.EventCenter;
+import de.greenrobot.event.EventBus;
 import unnamed.HomeWorkOfferMultiImageItemView;
 import unnamed.HomeWorkOfferSingleImageItemView;
-import unnamed.HttpRequester;
-import unnamed.JsonParser;
+import unnamed.RequestManager;
+import unnamed.JsonConverter;
 import unnamed.ModelData;
 import unnamed.PagedListController;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
@@ -75,7 +75,7 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
         offer = getIntent().getParcelableExtra("PhotoItem");
         String str = getIntent().getStringExtra("CommentUser");
         if (str != null) {
-            replyUser = JsonParser.Holder.INSTANCE.fromJson(str, User.class);
+            replyUser = JsonConverter.Holder.INSTANCE.fromJson(str, User.class);
         }
     }
 
@@ -84,7 +84,7 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
         super.onStart();
         // The header is built only once; later onStart calls leave the loaded list as it is.
         if (headerItem == null) {
-            listController.addHeaderPlaceholder(getResources().getInteger(ResourceIds.integer.list_title_top));
+            listController.addHeaderPlaceholder(getResources().getInteger(R.integer.list_title_top));
 
             Map<String, Object> params = new HashMap<>();
             params.put("type", "question");
@@ -95,7 +95,7 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
 
             // The list stays hidden until the detail arrives, so an empty header never shows.
             listController.listView.setVisibility(View.INVISIBLE);
-            postHTTPData("xdpInfo/userPersonalCenterDetail", params, JSONObject.class, true, true, new HttpRequester.DataCallback() {
+            postHTTPData("xdpInfo/userPersonalCenterDetail", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
                     listController.listView.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
                     headerItem.photoClickListener = HomeWorkOfferDetailActivity.this;
                     // The comment count view lives inside the header, so comment callbacks before
                     // this point would find it null.
-                    commentNumView = (TextView) headerItem.findViewById(ResourceIds.id.tv_common_number);
+                    commentNumView = (TextView) headerItem.findViewById(R.id.tv_common_number);
                     headerItem.actionListener = HomeWorkOfferDetailActivity.this;
                     listController.listView.addHeaderView(headerItem);
                     headerItem.setOfferItem(offer);
@@ -141,7 +141,7 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
         // Only the author's own question is synced to other screens; for anyone else only the
         // activity result carries the change.
         if (offer.isMine) {
-            EventCenter.getInstance().post(new PhotoSycEvent(channelId, FootprintItem.QUESTION, offer.agreeNum, offer.commentNum, offer.isLike, 0, offer.reward, offer.isAccept));
+            EventBus.getDefault().post(new PhotoSycEvent(channelId, FootprintItem.QUESTION, offer.agreeNum, offer.commentNum, offer.isLike, 0, offer.reward, offer.isAccept));
         }
         Intent intent = new Intent();
         // The caller's index is echoed back unchanged (-1 if none was given) so the caller can
@@ -203,7 +203,7 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
 
     @Override
     public final void onLikeChanged(final HomeWorkOfferBaseItemView itemView, boolean isLike) {
-        SoundPlayer.getInstance().playSound(this, ResourceIds.raw.button);
+        SoundPlayer.getInstance().playSound(this, R.raw.button);
         // The count follows the old state: unliking decrements, liking increments, and only then
         // is isLike updated.
         if (offer.isLike) {
@@ -216,7 +216,7 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
 
         Map<String, String> map = new HashMap<>();
         map.put("channel_id", offer.itemId);
-        postHTTPData("xdpQuestion/supportUserQuestion", map, null, false, false, null, new HttpRequester.ErrorCallback() {
+        postHTTPData("xdpQuestion/supportUserQuestion", map, null, false, false, null, new RequestManager.ErrorCallback() {
             @Override
             public void onError(BaseHttpClient.RequestError requestError) {
                 // Request failed: roll the optimistic like change back
@@ -243,7 +243,7 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
 
         ShareManager.getInstance().share(this,
                 "\u6211\u4eec00\u540e\u7684\u5c0f\u79d8\u5bc6\uff0c\u60f3\u77e5\u9053\u5c31\u5feb\u8fdb\u6765\u5427",
-                offer.content, "", ResourceIds.drawable.share_photo_icon,
+                offer.content, "", R.drawable.share_photo_icon,
                 offer.shareUrl, offer, null, shareTypes, false, "photo_share_click_detail");
         ShareManager.getInstance().setListener(this);
     }
@@ -262,12 +262,12 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
         if (shareType == ShareType.DELETE && offer.itemId != null) {
             Map<String,String> params = new HashMap<>();
             params.put("channel_id", offer.itemId);
-            postHTTPData("xdpQuestion/deleteUserQuestion", params, null, true, true, new HttpRequester.DataCallback() {
+            postHTTPData("xdpQuestion/deleteUserQuestion", params, null, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
                     // Other screens are told about the delete before this page closes.
-                    EventCenter.getInstance().post(new HomeWorkOfferDeleteEvent(offer.itemId));
-                    ToastUtils.INSTANCE.show(getString(ResourceIds.string.delete_success));
+                    EventBus.getDefault().post(new HomeWorkOfferDeleteEvent(offer.itemId));
+                    ToastUtils.INSTANCE.show(getString(R.string.delete_success));
                     HomeWorkOfferDetailActivity.this.finish();
                 }
             });
@@ -285,7 +285,7 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
     }
 
     final class QuestionCommentAdapter extends BaseDetailActivity.BaseListController {
-        public QuestionCommentAdapter(Activity parent, HttpRequester.HttpApi http) {
+        public QuestionCommentAdapter(Activity parent, RequestManager.HttpApi http) {
             super(parent, http);
             this.listType = 2;
         }
@@ -293,8 +293,8 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
         @Override
         public void bindViews(ViewGroup container) {
             super.bindViews(container);
-            container.setBackgroundResource(ResourceIds.drawable.xdp_common_bg);
-            bottomImage.setImageResource(ResourceIds.drawable.home_work_offer_detail_title);
+            container.setBackgroundResource(R.drawable.xdp_common_bg);
+            bottomImage.setImageResource(R.drawable.home_work_offer_detail_title);
         }
 
         @Override
@@ -315,7 +315,7 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
                     params.put("limit", 10);
                 }
 
-                HomeWorkOfferDetailActivity.this.postHTTPData("xdpInfo/userPersonalCenterDetail", params, JSONObject.class, true, true, new HttpRequester.DataCallback() {
+                HomeWorkOfferDetailActivity.this.postHTTPData("xdpInfo/userPersonalCenterDetail", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
                         JSONObject obj = (JSONObject) data;
@@ -357,7 +357,7 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
             itemView.acceptListener = new HomeWorkOfferCommentItemView.AcceptListener() {
                 @Override
                 public void onAccept(final Comment comment) {
-                    BaseTipsDialog dialog = new BaseTipsDialog(HomeWorkOfferDetailActivity.this, ResourceIds.style.DialogTheme);
+                    BaseTipsDialog dialog = new BaseTipsDialog(HomeWorkOfferDetailActivity.this, R.style.DialogTheme);
 
                     dialog.listener = new BaseTipsDialog.ButtonClickListener() {
                         @Override
@@ -367,7 +367,7 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
                             if (tag.equals("rightButton")) {
                                 Map<String,String> params = new HashMap<>();
                                 params.put("channel_id", comment.itemId);
-                                HomeWorkOfferDetailActivity.this.postHTTPData("xdpQuestion/acceptUserQuestionComment", params, JSONObject.class, true, true, new HttpRequester.DataCallback() {
+                                HomeWorkOfferDetailActivity.this.postHTTPData("xdpQuestion/acceptUserQuestionComment", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                                     @Override
                                     public void onData(Object data) {
                                         comment.isAccept = true;
@@ -389,7 +389,7 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
                     // The message and buttons are set after show(), so the dialog must already
                     // exist by then.
                     dialog.show();
-                    dialog.setEmojiMessage(ResourceIds.drawable.dialog_emoji_scare, "确定这是你最满意的答案？");
+                    dialog.setEmojiMessage(R.drawable.dialog_emoji_scare, "确定这是你最满意的答案？");
                     dialog.setButtons(2, "取消", "确定");
                 }
             };

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 
+import unnamed.RequestManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,9 +33,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BaseFragment;
-import unnamed.EventBus;
-import unnamed.HttpRequest;
-import unnamed.ResourceIds;
+import de.greenrobot.event.EventBus;
+
+import unnamed.R;
 
 /**
  * List of cosplay players for either the today tab or the friend tab, selected by isTodayTab. The
@@ -52,7 +53,7 @@ public abstract class BaseCosplayFragment extends BaseFragment implements View.O
      */
     protected boolean isTodayTab = true;
     protected CosplayTheme theme;
-    @BindView(ResourceIds.id.cosplay_grid_view)
+    @BindView(R.id.cosplay_grid_view)
     protected GridViewWithHeaderAndFooter gridView;
     /**
      * 当前listView显示的第一条的count
@@ -91,23 +92,23 @@ public abstract class BaseCosplayFragment extends BaseFragment implements View.O
     /**
      * 网络无数据图片
      */
-    @BindView(ResourceIds.id.network_no_data_img)
+    @BindView(R.id.network_no_data_img)
     ImageView noDataImg;
     /**
      * 无预留动图
      */
-    @BindView(ResourceIds.id.no_cosplay_img)
+    @BindView(R.id.no_cosplay_img)
     RoundedImageView noCosplayImg;
     /**
      * 无预留Text
      */
-    @BindView(ResourceIds.id.no_cosplay_text)
+    @BindView(R.id.no_cosplay_text)
     ImageView noCosplayText;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceIds.layout.view_cosplay_grid_view, container, false);
+        View view = inflater.inflate(R.layout.view_cosplay_grid_view, container, false);
         ButterKnife.bind(this, view);
         // Starts the ten-minute auto-refresh window from the moment the view is created.
         lastRefreshTime = System.currentTimeMillis();
@@ -167,7 +168,7 @@ public abstract class BaseCosplayFragment extends BaseFragment implements View.O
                 params.put("list_type", "friend");
             // Each response replaces cosplay, so its searchId is sent with the next page request
             // to continue from this point.
-            postHTTPData(getRequestUrl(), params, JSONObject.class, true, true, new HttpRequest.DataCallback() {
+            postHTTPData(getRequestUrl(), params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
                     cosplay = new Cosplay(getContext(), (JSONObject) data);
@@ -215,10 +216,10 @@ public abstract class BaseCosplayFragment extends BaseFragment implements View.O
         // The footer is added only once; repeated setup calls reuse the existing loadMoreTv and
         // progressBar.
         if (gridView.getFooterViewCount() <= 0) {
-            View footerView = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.view_cosplay_footer_view, null);
-            loadMoreTv = (XDPTextView) footerView.findViewById(ResourceIds.id.load_more_tv);
+            View footerView = LayoutInflater.from(getContext()).inflate(R.layout.view_cosplay_footer_view, null);
+            loadMoreTv = (XDPTextView) footerView.findViewById(R.id.load_more_tv);
             loadMoreTv.setOnClickListener(this);
-            progressBar = (ProgressBar) footerView.findViewById(ResourceIds.id.progress_bar);
+            progressBar = (ProgressBar) footerView.findViewById(R.id.progress_bar);
             gridView.addFooterView(footerView);
         }
         updateLoadMoreState();

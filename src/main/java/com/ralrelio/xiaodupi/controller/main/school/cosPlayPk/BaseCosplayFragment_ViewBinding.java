@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.loadmore.GridViewWithHeaderAndFooter;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Fills the bound fields from the inflated view and clears them again on unbind.
@@ -20,11 +20,11 @@ public class BaseCosplayFragment_ViewBinding implements Unbinder {
     public BaseCosplayFragment_ViewBinding(BaseCosplayFragment target, View source) {
         this.target = target;
         // findRequiredViewAsType fails if the id is missing or the view has another type.
-        target.gridView = Utils.findRequiredViewAsType(source, ResourceIds.id.cosplay_grid_view, "field 'gridView'", GridViewWithHeaderAndFooter.class);
+        target.gridView = Utils.findRequiredViewAsType(source, R.id.cosplay_grid_view, "field 'gridView'", GridViewWithHeaderAndFooter.class);
 
-        target.noDataImg = Utils.findRequiredViewAsType(source, ResourceIds.id.network_no_data_img, "field 'noDataImg'", ImageView.class);
-        target.noCosplayImg = Utils.findRequiredViewAsType(source, ResourceIds.id.no_cosplay_img, "field 'noCosplayImg'", RoundedImageView.class);
-        target.noCosplayText = Utils.findRequiredViewAsType(source, ResourceIds.id.no_cosplay_text, "field 'noCosplayText'", ImageView.class);
+        target.noDataImg = Utils.findRequiredViewAsType(source, R.id.network_no_data_img, "field 'noDataImg'", ImageView.class);
+        target.noCosplayImg = Utils.findRequiredViewAsType(source, R.id.no_cosplay_img, "field 'noCosplayImg'", RoundedImageView.class);
+        target.noCosplayText = Utils.findRequiredViewAsType(source, R.id.no_cosplay_text, "field 'noCosplayText'", ImageView.class);
 
     }
 

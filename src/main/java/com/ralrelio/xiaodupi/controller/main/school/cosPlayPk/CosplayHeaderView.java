@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.github.jdsjlzx.R;
+import unnamed.R;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
@@ -36,7 +36,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 
-import unnamed.ResourceIds;
 import unnamed.ScreenUtils;
 
 /**
@@ -154,12 +153,12 @@ public class CosplayHeaderView extends RelativeLayout {
     /**
      * 底层背景布局
      */
-    @BindView(R.layout.notification_template_big_media_narrow_custom)
+    @BindView(R.id.cosplay_bottom_bg_layout)
     RelativeLayout cosplayBottomBgLayout;
     /**
      * 底层选手布局
      */
-    @BindView(com.facebook.react.R.layout.notification_template_media)
+    @BindView(R.id.cosplay_rate_layout)
     RelativeLayout cosplayRateLayout;
     /**
      * 顶部动画布局
@@ -207,7 +206,7 @@ public class CosplayHeaderView extends RelativeLayout {
     /**
      * 结算页面
      */
-    @BindView(R.layout.notification_template_media_custom)
+    @BindView(R.id.cosplay_rate_result_view)
     CosplayRateItemView cosplayRateReslutView;
 
     boolean isRateVisible;
@@ -268,7 +267,7 @@ public class CosplayHeaderView extends RelativeLayout {
         this.context = context;
         LayoutInflater mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mInflater.inflate(ResourceIds.layout.view_cosplay_head, this, true);
+        mInflater.inflate(R.layout.view_cosplay_head, this, true);
         ButterKnife.bind(this);
 
         // Screen width serves as the base for the figure's height, e.g. 1080 px wide gives 1286 px
@@ -283,8 +282,8 @@ public class CosplayHeaderView extends RelativeLayout {
         // Special tablets get their own backgrounds; the bottom layer's height is set to 1.334
         // times the screen width, e.g. 1080 gives 1440.
         if (ScreenUtils.isTablet(getContext()) && ScreenUtils.isSpecialDevice()) {
-            headerLayout.setBackgroundResource(ResourceIds.drawable.yhwt_bg_tou_bbk);
-            cosplayBottomBgLayout.setBackgroundResource(ResourceIds.drawable.yhwt_bg_zhezhao_bbk);
+            headerLayout.setBackgroundResource(R.drawable.yhwt_bg_tou_bbk);
+            cosplayBottomBgLayout.setBackgroundResource(R.drawable.yhwt_bg_zhezhao_bbk);
             PercentRelativeLayout.LayoutParams cosplayBottomLayoutParams = (PercentRelativeLayout.LayoutParams) cosplayBottomBgLayout.getLayoutParams();
             cosplayBottomLayoutParams.getPercentLayoutInfo().aspectRatio = 0.7495f;
             cosplayBottomLayoutParams.width = ScreenUtils.getScreenWidth(getContext());
@@ -309,10 +308,10 @@ public class CosplayHeaderView extends RelativeLayout {
         rateAnimation.addAnimation(translateAnimation);
         rateAnimation.addAnimation(alphaAnimation);
         // Score keys 99, 79, 59 and 39 pick the background image for the rating buttons.
-        scoreBgMap.put(99, ResourceIds.drawable.ttx_btn_pingfen_99_normal);
-        scoreBgMap.put(79, ResourceIds.drawable.ttx_btn_pingfen_79_normal);
-        scoreBgMap.put(59, ResourceIds.drawable.ttx_btn_pingfen_59_normal);
-        scoreBgMap.put(39, ResourceIds.drawable.ttx_btn_pingfen_39_normal);
+        scoreBgMap.put(99, R.drawable.ttx_btn_pingfen_99_normal);
+        scoreBgMap.put(79, R.drawable.ttx_btn_pingfen_79_normal);
+        scoreBgMap.put(59, R.drawable.ttx_btn_pingfen_59_normal);
+        scoreBgMap.put(39, R.drawable.ttx_btn_pingfen_39_normal);
 
     }
 

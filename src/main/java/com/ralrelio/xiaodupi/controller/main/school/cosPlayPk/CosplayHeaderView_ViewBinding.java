@@ -14,7 +14,7 @@ import com.ralrelio.xiaodupi.controller.main.school.cosPlayPk.view.CosplayNewIte
 import com.ralrelio.xiaodupi.controller.main.school.cosPlayPk.view.CosplayRateItemView;
 import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds each view field of a CosplayHeaderView to its child of the given source view by resource
@@ -31,39 +31,39 @@ public class CosplayHeaderView_ViewBinding implements Unbinder {
     public CosplayHeaderView_ViewBinding(CosplayHeaderView target, View source) {
         this.target = target;
 
-        target.cosplayBottomBgLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.cosplay_bottom_bg_layout, "field 'cosplayBottomBgLayout'", RelativeLayout.class);
-        target.headerLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.header_layout, "field 'headerLayout'", RelativeLayout.class);
-        target.themeNameTV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.theme_name_tv, "field 'themeNameTV'", XDPTextView.class);
-        target.themeCountTimeTV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.theme_count_time_tv, "field 'themeCountTimeTV'", TimerTextView.class);
-        target.hpCountTimeTV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.hp_count_time_tv, "field 'hpCountTimeTV'", TimerTextView.class);
-        target.awardTimeTV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.award_times_tv, "field 'awardTimeTV'", XDPTextView.class);
-        target.hpTimeTV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.hp_times_tv, "field 'hpTimeTV'", XDPTextView.class);
+        target.cosplayBottomBgLayout = Utils.findRequiredViewAsType(source, R.id.cosplay_bottom_bg_layout, "field 'cosplayBottomBgLayout'", RelativeLayout.class);
+        target.headerLayout = Utils.findRequiredViewAsType(source, R.id.header_layout, "field 'headerLayout'", RelativeLayout.class);
+        target.themeNameTV = Utils.findRequiredViewAsType(source, R.id.theme_name_tv, "field 'themeNameTV'", XDPTextView.class);
+        target.themeCountTimeTV = Utils.findRequiredViewAsType(source, R.id.theme_count_time_tv, "field 'themeCountTimeTV'", TimerTextView.class);
+        target.hpCountTimeTV = Utils.findRequiredViewAsType(source, R.id.hp_count_time_tv, "field 'hpCountTimeTV'", TimerTextView.class);
+        target.awardTimeTV = Utils.findRequiredViewAsType(source, R.id.award_times_tv, "field 'awardTimeTV'", XDPTextView.class);
+        target.hpTimeTV = Utils.findRequiredViewAsType(source, R.id.hp_times_tv, "field 'hpTimeTV'", XDPTextView.class);
         // The field name and the resource id differ here (todayCosplayBtn is bound to
         // all_cosplay_btn). A rename of either side must keep this pairing.
-        target.todayCosplayBtn = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.all_cosplay_btn, "field 'todayCosplayBtn'", ScaleButton.class);
-        target.friendCosplayBtn = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.friend_cosplay_btn, "field 'friendCosplayBtn'", ScaleButton.class);
+        target.todayCosplayBtn = Utils.findRequiredViewAsType(source, R.id.all_cosplay_btn, "field 'todayCosplayBtn'", ScaleButton.class);
+        target.friendCosplayBtn = Utils.findRequiredViewAsType(source, R.id.friend_cosplay_btn, "field 'friendCosplayBtn'", ScaleButton.class);
         // The girl figure is bound from the mine_body id, not from an id named after girlView.
-        target.girlView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.mine_body, "field 'girlView'", GirlView.class);
-        target.rankCosplayLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rank_cosplay_layout, "field 'rankCosplayLayout'", RelativeLayout.class);
-        target.rankCosplayBtn = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rank_cosplay_btn, "field 'rankCosplayBtn'", ScaleButton.class);
-        target.luckCosplayLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.luck_cosplay_layout, "field 'luckCosplayLayout'", RelativeLayout.class);
-        target.luckCosplayBtn = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.luck_cosplay_btn, "field 'luckCosplayBtn'", ScaleButton.class);
+        target.girlView = Utils.findRequiredViewAsType(source, R.id.mine_body, "field 'girlView'", GirlView.class);
+        target.rankCosplayLayout = Utils.findRequiredViewAsType(source, R.id.rank_cosplay_layout, "field 'rankCosplayLayout'", RelativeLayout.class);
+        target.rankCosplayBtn = Utils.findRequiredViewAsType(source, R.id.rank_cosplay_btn, "field 'rankCosplayBtn'", ScaleButton.class);
+        target.luckCosplayLayout = Utils.findRequiredViewAsType(source, R.id.luck_cosplay_layout, "field 'luckCosplayLayout'", RelativeLayout.class);
+        target.luckCosplayBtn = Utils.findRequiredViewAsType(source, R.id.luck_cosplay_btn, "field 'luckCosplayBtn'", ScaleButton.class);
         // backCosplayBtn is typed as a RelativeLayout, not a ScaleButton, so the layout must use a
         // RelativeLayout for this id or the cast check fails.
-        target.backCosplayBtn = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.back_cosplay_btn, "field 'backCosplayBtn'", RelativeLayout.class);
-        target.rateOne = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rate_one, "field 'rateOne'", ScaleButton.class);
-        target.rateTwo = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rate_two, "field 'rateTwo'", ScaleButton.class);
-        target.rateThree = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rate_three, "field 'rateThree'", ScaleButton.class);
-        target.rateFour = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rate_four, "field 'rateFour'", ScaleButton.class);
-        target.rateTipsLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rate_tips_layout, "field 'rateTipsLayout'", RelativeLayout.class);
-        target.cosplayRateLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.cosplay_rate_layout, "field 'cosplayRateLayout'", RelativeLayout.class);
-        target.cosplayRateReslutView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.cosplay_rate_result_view, "field 'cosplayRateReslutView'", CosplayRateItemView.class);
-        target.noDataView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.no_data_view, "field 'noDataView'", RelativeLayout.class);
-        target.threePlayersLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.three_players_layout, "field 'threePlayersLayout'", LinearLayout.class);
-        target.firstPlayerView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.first_player_view, "field 'firstPlayerView'", CosplayNewItemView.class);
-        target.secondPlayerView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.second_player_view, "field 'secondPlayerView'", CosplayNewItemView.class);
-        target.thirdPlayerView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.third_player_view, "field 'thirdPlayerView'", CosplayNewItemView.class);
-        target.rateAnimationLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rate_animation_layout, "field 'rateAnimationLayout'", RelativeLayout.class);
+        target.backCosplayBtn = Utils.findRequiredViewAsType(source, R.id.back_cosplay_btn, "field 'backCosplayBtn'", RelativeLayout.class);
+        target.rateOne = Utils.findRequiredViewAsType(source, R.id.rate_one, "field 'rateOne'", ScaleButton.class);
+        target.rateTwo = Utils.findRequiredViewAsType(source, R.id.rate_two, "field 'rateTwo'", ScaleButton.class);
+        target.rateThree = Utils.findRequiredViewAsType(source, R.id.rate_three, "field 'rateThree'", ScaleButton.class);
+        target.rateFour = Utils.findRequiredViewAsType(source, R.id.rate_four, "field 'rateFour'", ScaleButton.class);
+        target.rateTipsLayout = Utils.findRequiredViewAsType(source, R.id.rate_tips_layout, "field 'rateTipsLayout'", RelativeLayout.class);
+        target.cosplayRateLayout = Utils.findRequiredViewAsType(source, R.id.cosplay_rate_layout, "field 'cosplayRateLayout'", RelativeLayout.class);
+        target.cosplayRateReslutView = Utils.findRequiredViewAsType(source, R.id.cosplay_rate_result_view, "field 'cosplayRateReslutView'", CosplayRateItemView.class);
+        target.noDataView = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'noDataView'", RelativeLayout.class);
+        target.threePlayersLayout = Utils.findRequiredViewAsType(source, R.id.three_players_layout, "field 'threePlayersLayout'", LinearLayout.class);
+        target.firstPlayerView = Utils.findRequiredViewAsType(source, R.id.first_player_view, "field 'firstPlayerView'", CosplayNewItemView.class);
+        target.secondPlayerView = Utils.findRequiredViewAsType(source, R.id.second_player_view, "field 'secondPlayerView'", CosplayNewItemView.class);
+        target.thirdPlayerView = Utils.findRequiredViewAsType(source, R.id.third_player_view, "field 'thirdPlayerView'", CosplayNewItemView.class);
+        target.rateAnimationLayout = Utils.findRequiredViewAsType(source, R.id.rate_animation_layout, "field 'rateAnimationLayout'", RelativeLayout.class);
     }
 
     /**

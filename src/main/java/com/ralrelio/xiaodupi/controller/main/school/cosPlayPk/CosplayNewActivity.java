@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 
+import android.support.v4.app.FragmentManager;
+import unnamed.BaseHttpClient;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -46,19 +48,17 @@ import java.util.Timer;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.AutoDismissTipsDialog;
 import unnamed.AwardDialogs;
 import unnamed.ClickThrottle;
-import unnamed.DateFormats;
-import unnamed.ErrorInfo;
-import unnamed.EventBus;
-import unnamed.FragmentManager2;
+import unnamed.DateFormatter;
+import unnamed.RequestManager;
+import de.greenrobot.event.EventBus;
 import unnamed.HealthPointManager;
-import unnamed.HttpCallbacks;
 import unnamed.ImageSizeUtil;
 import unnamed.PreferenceUtils;
-import unnamed.ProfileNavigator;
+import unnamed.UserNavigator;
 import unnamed.UserManager;
 
 public class CosplayNewActivity extends BaseActivity implements View.OnClickListener, TimerTextView.OnTimeReduceListener {
@@ -69,7 +69,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
     @BindView(2131493387)
     RelativeLayout dataErrorView;
     private Fragment currentFragment;
-    private FragmentManager2 fragmentManager;
+    private FragmentManager fragmentManager;
     @BindView(2131493533)
     FrameLayout flNoData;
     @BindView(2131494085)
@@ -89,11 +89,11 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
 
         // The content view is set before super.onCreate, so the base class already has the layout
         // when it runs.
-        this.setContentView(AppResources.LayoutRes.activity_new_cosplay);
+        this.setContentView(R.layout.activity_new_cosplay);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        this.btnBack.setBackgroundResource(AppResources.DrawableIds.common_icon_fanhui);
+        this.btnBack.setBackgroundResource(R.drawable.common_icon_fanhui);
         this.btnBack.setMusicEnable(false);
         this.headerView = new CosplayHeaderView(this);
         this.headerView.setOnClickListener(this);
@@ -108,9 +108,9 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
         // currentFragment is always null in a freshly built activity, so only the plain add branch
         // runs here.
         if (this.currentFragment != null) {
-            this.fragmentManager.beginTransaction().hide(this.currentFragment).add(AppResources.ImageIds.cosplay_layout, this.todayFragment, this.fragmentTag).commit();
+            this.fragmentManager.beginTransaction().hide(this.currentFragment).add(R.id.cosplay_layout, this.todayFragment, this.fragmentTag).commit();
         } else {
-            this.fragmentManager.beginTransaction().add(AppResources.ImageIds.cosplay_layout, this.todayFragment, this.fragmentTag).commit();
+            this.fragmentManager.beginTransaction().add(R.id.cosplay_layout, this.todayFragment, this.fragmentTag).commit();
         }
 
         this.currentFragment = this.todayFragment;
@@ -185,7 +185,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadCurrentContest() {
-        this.postHTTPData("xdpContest/getCurrentContest", null, null, true, true, new HttpCallbacks.JsonCallback() {
+        this.postHTTPData("xdpContest/getCurrentContest", null, null, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 if (data instanceof JSONObject) {
@@ -197,14 +197,14 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
                         JSONObject awardObj = (JSONObject)obj;
                         final String awardId = awardObj.optString("id");
                         final String rank = awardObj.optString("rank");
-                        final BaseTipsDialog dialog = new BaseTipsDialog(CosplayNewActivity.this, AppResources.StyleRes.DialogTheme);
+                        final BaseTipsDialog dialog = new BaseTipsDialog(CosplayNewActivity.this, R.style.DialogTheme);
                         dialog.show();
                         // A rank ending in "%" is treated as a percentile, and any other rank as a
                         // placing number. The two cases show different messages.
                         if (rank.endsWith("%")) {
-                            dialog.setEmojiMessage(AppResources.DrawableIds.dialog_emoji_finish, "恭喜你上期搭配超赞，\n超过了" + rank + "的参赛者！");
+                            dialog.setEmojiMessage(R.drawable.dialog_emoji_finish, "恭喜你上期搭配超赞，\n超过了" + rank + "的参赛者！");
                         } else {
-                            dialog.setEmojiMessage(AppResources.DrawableIds.dialog_emoji_finish, "恭喜小主上期比赛美的要死\n获得" + rank + "名!");
+                            dialog.setEmojiMessage(R.drawable.dialog_emoji_finish, "恭喜小主上期比赛美的要死\n获得" + rank + "名!");
                         }
 
                         dialog.setButtons(1, "", "领取奖励");
@@ -216,7 +216,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
                                 if (clickButton.equals("rightButton")) {
                                     HashMap requestMap = new HashMap();
                                     requestMap.put("channel_id", awardId);
-                                    CosplayNewActivity.this.postHTTPData("xdpContest/receiveContestAward", requestMap, JSONObject.class, true, false, new HttpCallbacks.JsonCallback() {
+                                    CosplayNewActivity.this.postHTTPData("xdpContest/receiveContestAward", requestMap, JSONObject.class, true, false, new RequestManager.DataCallback() {
                                         @Override
                                         public final void onData(Object data) {
                                             JSONObject resultDict = (JSONObject)data;
@@ -263,9 +263,9 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
 
                 }
             }
-        }, new HttpCallbacks.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
-            public final void onError(ErrorInfo.ApiError error) {
+            public final void onError(BaseHttpClient.RequestError error) {
                 CosplayNewActivity.this.flNoData.setVisibility(View.VISIBLE);
                 CosplayNewActivity.this.dataErrorView.setVisibility(View.GONE);
                 CosplayNewActivity.this.networkErrorView.setVisibility(View.VISIBLE);
@@ -285,9 +285,9 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
         // The award button is enabled only once rate reaches costRate, e.g. 5/5 is enabled and 4/5
         // is disabled.
         if (this.headerView.rateAward.rate >= this.headerView.rateAward.costRate) {
-            this.headerView.luckCosplayBtn.setBackgroundResource(AppResources.DrawableIds.yhwt_btn_lingjiang_normal);
+            this.headerView.luckCosplayBtn.setBackgroundResource(R.drawable.yhwt_btn_lingjiang_normal);
         } else {
-            this.headerView.luckCosplayBtn.setBackgroundResource(AppResources.DrawableIds.yhwt_btn_lingjiang_disable);
+            this.headerView.luckCosplayBtn.setBackgroundResource(R.drawable.yhwt_btn_lingjiang_disable);
         }
 
         this.headerView.hpTimeTV.setText("次数" + this.headerView.rateAward.nowHp + "/" + this.headerView.rateAward.maxHp);
@@ -300,23 +300,23 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         int id = v.getId();
         Intent intent;
-        if (id == AppResources.ImageIds.all_cosplay_btn) {
+        if (id == R.id.all_cosplay_btn) {
             this.todayFragment.isTodayTab = true;
             this.headerView.todayCosplayBtn.setSelected(true);
             this.headerView.friendCosplayBtn.setSelected(false);
             this.todayFragment.todayCosplayBtn.setSelected(true);
             this.todayFragment.friendCosplayBtn.setSelected(false);
             this.todayFragment.updateLoadMoreState();
-        } else if (id == AppResources.ImageIds.friend_cosplay_btn) {
+        } else if (id == R.id.friend_cosplay_btn) {
             this.todayFragment.isTodayTab = false;
             this.headerView.todayCosplayBtn.setSelected(false);
             this.headerView.friendCosplayBtn.setSelected(true);
             this.todayFragment.todayCosplayBtn.setSelected(false);
             this.todayFragment.friendCosplayBtn.setSelected(true);
             this.todayFragment.loadMore();
-        } else if (id != AppResources.ImageIds.rank_cosplay_layout && id != AppResources.ImageIds.rank_cosplay_btn) {
-            if (id != AppResources.ImageIds.luck_cosplay_layout && id != AppResources.ImageIds.luck_cosplay_btn) {
-                if (id == AppResources.ImageIds.join_cosplay_btn) {
+        } else if (id != R.id.rank_cosplay_layout && id != R.id.rank_cosplay_btn) {
+            if (id != R.id.luck_cosplay_layout && id != R.id.luck_cosplay_btn) {
+                if (id == R.id.join_cosplay_btn) {
                     if (this.headerView.theme != null) {
                         if (this.headerView.cosplay.isSelfIn) {
                             intent = new Intent(this, CosplayRateActivity.class);
@@ -332,14 +332,14 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
                                 // levelExps entry), then gold. Only when all three pass does the
                                 // chest screen open.
                                 if (UserManager.INSTANCE.getUser(this).levelMapChange.levelExps.get(0).level < this.headerView.theme.joinLevel) {
-                                    BaseTipsDialog dialog = new BaseTipsDialog(this, AppResources.StyleRes.DialogTheme);
+                                    BaseTipsDialog dialog = new BaseTipsDialog(this, R.style.DialogTheme);
                                     dialog.show();
-                                    dialog.setEmojiMessage(AppResources.DrawableIds.dialog_emoji_cry, this.headerView.theme.joinLevel + "级就能参赛啦\\(^o^)/");
+                                    dialog.setEmojiMessage(R.drawable.dialog_emoji_cry, this.headerView.theme.joinLevel + "级就能参赛啦\\(^o^)/");
                                     dialog.setButtons(1, (String)null, "知道了");
                                 } else if (UserManager.INSTANCE.getUser(this).gold < this.headerView.theme.joinGold) {
                                     AutoDismissTipsDialog tipsDialog = new AutoDismissTipsDialog(this);
                                     tipsDialog.show();
-                                    tipsDialog.setEmojiMessage(AppResources.DrawableIds.dialog_emoji_cry, this.getString(AppResources.StringRes.dialog_need_dupi_suger));
+                                    tipsDialog.setEmojiMessage(R.drawable.dialog_emoji_cry, this.getString(R.string.dialog_need_dupi_suger));
                                 } else {
                                     intent = new Intent(this, PKChestActivity.class);
                                     intent.putExtra("PkChestId", this.headerView.theme.id);
@@ -351,36 +351,36 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     }
-                } else if (id == AppResources.ImageIds.back_cosplay_btn) {
+                } else if (id == R.id.back_cosplay_btn) {
                     this.onBackPressed();
-                } else if (id == AppResources.ImageIds.top_layout) {
+                } else if (id == R.id.top_layout) {
                     if (!ClickThrottle.isRapidClick()) {
-                        ProfileNavigator.openUserProfile(this, this.headerView.selectedPlayer.uid, false);
+                        UserNavigator.openUserProfile(this, this.headerView.selectedPlayer.uid, false);
                     }
-                } else if (id == AppResources.ImageIds.rate_one) {
+                } else if (id == R.id.rate_one) {
                     // Each rating button sends a fixed score: 99, 79, 59 and 39 from the first
                     // button to the fourth.
                     this.rateScore(99);
-                } else if (id == AppResources.ImageIds.rate_two) {
+                } else if (id == R.id.rate_two) {
                     this.rateScore(79);
-                } else if (id == AppResources.ImageIds.rate_three) {
+                } else if (id == R.id.rate_three) {
                     this.rateScore(59);
-                } else if (id == AppResources.ImageIds.rate_four) {
+                } else if (id == R.id.rate_four) {
                     this.rateScore(39);
-                } else if (id == AppResources.ImageIds.first_player_view) {
+                } else if (id == R.id.first_player_view) {
                     // The three podium views select list positions 0 to 2. mine_body keeps the
                     // current playerIndex.
                     this.todayFragment.playerIndex = 0;
                     this.openRateActivity();
-                } else if (id == AppResources.ImageIds.second_player_view) {
+                } else if (id == R.id.second_player_view) {
                     this.todayFragment.playerIndex = 1;
                     this.openRateActivity();
-                } else if (id == AppResources.ImageIds.third_player_view) {
+                } else if (id == R.id.third_player_view) {
                     this.todayFragment.playerIndex = 2;
                     this.openRateActivity();
-                } else if (id == AppResources.ImageIds.mine_body) {
+                } else if (id == R.id.mine_body) {
                     this.openRateActivity();
-                } else if (id == AppResources.ImageIds.btn_next_player) {
+                } else if (id == R.id.btn_next_player) {
                     this.playGirlSwitchAnimation(this.headerView.girlView);
                 }
             } else {
@@ -405,7 +405,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
 
     public final void startThemeCountdown(String countdownEndTime) {
         try {
-            Date date = DateFormats.parseDate(countdownEndTime, true);
+            Date date = DateFormatter.parse(countdownEndTime, true);
             long currentTime = System.currentTimeMillis() / 1000L;
             // Both times are in whole seconds. The stored PreferenceTimeDiff offset, which
             // defaults to 0, is subtracted as well. With an end time 3,700 s ahead and an offset
@@ -413,7 +413,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
             long timeDiff = date.getTime() / 1000L - currentTime - PreferenceUtils.get(this.getApplicationContext(), "PreferenceTimeDiff", Long.valueOf(0L)).longValue();
             // The (int) cast limits the span to about 68 years. A past end time gives a negative
             // value.
-            int[] arrayTimes = DateFormats.toTimeParts((int)timeDiff);
+            int[] arrayTimes = DateFormatter.splitSeconds((int)timeDiff);
             boolean canShow = false;
             int i = 0;
 
@@ -462,7 +462,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
                 leftTime = (int)this.headerView.rateAward.oneHpSecond;
             }
 
-            this.headerView.hpCountTimeTV.setTimes(DateFormats.toTimeParts(leftTime));
+            this.headerView.hpCountTimeTV.setTimes(DateFormatter.splitSeconds(leftTime));
             this.headerView.hpCountTimeTV.setPrefixStr("计时");
             this.headerView.hpCountTimeTV.start();
         } else {
@@ -479,7 +479,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
     private void rateScore(final int score) {
         // Rating is allowed only in rank mode. Otherwise a dialog shows the required rateLevel.
         if (!this.headerView.isRankMode) {
-            ChestSaveDialog chestSaveDialog = new ChestSaveDialog(this, AppResources.StyleRes.DialogThemeTransparent);
+            ChestSaveDialog chestSaveDialog = new ChestSaveDialog(this, R.style.DialogThemeTransparent);
             chestSaveDialog.setCanceledOnTouchOutside(true);
             chestSaveDialog.show();
             chestSaveDialog.setMessage(this.headerView.rateLevel + "级就能给当评委啦\\(^o^)/");
@@ -488,7 +488,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
             requestMap.put("channel_id", this.headerView.selectedPlayer.id);
             requestMap.put("contest_id", this.headerView.theme.id);
             requestMap.put("score", score);
-            this.postHTTPData("xdpContest/newRateContestDetail", requestMap, JSONObject.class, true, true, new HttpCallbacks.JsonCallback() {
+            this.postHTTPData("xdpContest/newRateContestDetail", requestMap, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public final void onData(Object data) {
                     JSONObject dataDict = (JSONObject)data;
@@ -729,7 +729,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
             intent.putParcelableArrayListExtra("GuideViewRectList", rectList);
             intent.putExtra("GuideLineType", this.lineType);
             intent.putExtra("GuideIndex", this.index);
-            this.startActivity(intent, AppResources.AnimRes.fade_in_dialog, AppResources.AnimRes.fade_out_splash);
+            this.startActivity(intent, R.anim.fade_in_dialog, R.anim.fade_out_splash);
         }
 
     }

@@ -6,9 +6,9 @@ import com.ralrelio.xiaodupi.model.cosPlay.Player;
 
 import org.json.JSONObject;
 
-import unnamed.NetworkRequest;
+import unnamed.RequestManager;
 
-final class CosplayNewActivityClosure3 implements NetworkRequest.DataCallback {
+final class CosplayNewActivityClosure3 implements RequestManager.DataCallback {
 
     final CosplayNewActivity activity;
 

@@ -2,11 +2,11 @@ package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 
 import org.json.JSONObject;
 
-import unnamed.NetworkRequest;
-import unnamed.ResourceIds;
+import unnamed.RequestManager;
+import unnamed.R;
 import unnamed.AwardDialogs;
 
-final class CosplayNewActivityClosure4 implements NetworkRequest.DataCallback {
+final class CosplayNewActivityClosure4 implements RequestManager.DataCallback {
 
     final CosplayNewActivity activity;
 
@@ -28,10 +28,10 @@ final class CosplayNewActivityClosure4 implements NetworkRequest.DataCallback {
         // The button shows its normal image when rate reaches costRate (6 against 5) and its
         // disabled image below that (4 against 5).
         if (activity.headerView.rateAward.rate >= activity.headerView.rateAward.costRate) {
-            activity.headerView.luckCosplayBtn.setBackgroundResource(ResourceIds.DrawableIds.yhwt_btn_lingjiang_normal);
+            activity.headerView.luckCosplayBtn.setBackgroundResource(R.drawable.yhwt_btn_lingjiang_normal);
         }
         else  {
-            activity.headerView.luckCosplayBtn.setBackgroundResource(ResourceIds.DrawableIds.yhwt_btn_lingjiang_disable);
+            activity.headerView.luckCosplayBtn.setBackgroundResource(R.drawable.yhwt_btn_lingjiang_disable);
         }
         AwardDialogs.showAwardDialog(activity, result, -100, false);
     }

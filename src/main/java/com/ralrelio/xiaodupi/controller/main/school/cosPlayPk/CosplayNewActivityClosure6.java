@@ -6,10 +6,10 @@ import com.ralrelio.xiaodupi.view.dialog.ChestSaveDialog;
 
 import org.json.JSONObject;
 
-import unnamed.NetworkRequest;
-import unnamed.ResourceIds;
+import unnamed.RequestManager;
+import unnamed.R;
 
-final class CosplayNewActivityClosure6 implements NetworkRequest.DataCallback {
+final class CosplayNewActivityClosure6 implements RequestManager.DataCallback {
     final CosplayNewActivity activity;
     final GirlView girlView;
 
@@ -36,11 +36,11 @@ final class CosplayNewActivityClosure6 implements NetworkRequest.DataCallback {
             activity.todayFragment.playerLoadCount++;
             CosplayNewActivity.access$3100(activity);
         } else {
-            ChestSaveDialog dialog = new ChestSaveDialog(activity, ResourceIds.StyleRes.DialogThemeTransparent);
+            ChestSaveDialog dialog = new ChestSaveDialog(activity, R.style.DialogThemeTransparent);
             dialog.setCanceledOnTouchOutside(true);
             // The message is set after show().
             dialog.show();
-            dialog.setMessage(activity.getString(ResourceIds.StringRes.dialog_isbottom));
+            dialog.setMessage(activity.getString(R.string.dialog_isbottom));
         }
     }
 

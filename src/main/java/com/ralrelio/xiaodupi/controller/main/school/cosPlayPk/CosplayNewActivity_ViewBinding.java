@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.NetworkErrorView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the activity's bottom bar, empty-state and error views, and the back button. It also wires
@@ -25,15 +25,15 @@ public class CosplayNewActivity_ViewBinding implements Unbinder {
     public CosplayNewActivity_ViewBinding(final CosplayNewActivity target, View source) {
         this.target = target;
 
-        target.joinCosplayBottomLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.join_cosplay_bottom_layout, "field 'joinCosplayBottomLayout'", RelativeLayout.class);
-        target.joinCosplayBtn = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.join_cosplay_btn, "field 'joinCosplayBtn'", ScaleButton.class);
-        target.flNoData = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.fl_no_data, "field 'flNoData'", FrameLayout.class);
-        target.networkErrorView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.network_error_view, "field 'networkErrorView'", NetworkErrorView.class);
-        target.dataErrorView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.data_error_view, "field 'dataErrorView'", RelativeLayout.class);
+        target.joinCosplayBottomLayout = Utils.findRequiredViewAsType(source, R.id.join_cosplay_bottom_layout, "field 'joinCosplayBottomLayout'", RelativeLayout.class);
+        target.joinCosplayBtn = Utils.findRequiredViewAsType(source, R.id.join_cosplay_btn, "field 'joinCosplayBtn'", ScaleButton.class);
+        target.flNoData = Utils.findRequiredViewAsType(source, R.id.fl_no_data, "field 'flNoData'", FrameLayout.class);
+        target.networkErrorView = Utils.findRequiredViewAsType(source, R.id.network_error_view, "field 'networkErrorView'", NetworkErrorView.class);
+        target.dataErrorView = Utils.findRequiredViewAsType(source, R.id.data_error_view, "field 'dataErrorView'", RelativeLayout.class);
         // The back view is looked up untyped first so that the same view can both receive the
         // click listener and be cast to a ScaleButton for btnBack.
-        View backView = Utils.findRequiredView(source, ResourceIds.IdRes.left_btn, "field 'btnBack' and method 'onClickBack'");
-        target.btnBack = Utils.castView(backView, ResourceIds.IdRes.left_btn, "field 'btnBack'", ScaleButton.class);
+        View backView = Utils.findRequiredView(source, R.id.left_btn, "field 'btnBack' and method 'onClickBack'");
+        target.btnBack = Utils.castView(backView, R.id.left_btn, "field 'btnBack'", ScaleButton.class);
         // The back view is kept here so unbind can detach its listener after the target's fields
         // are cleared.
         viewSource = backView;

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.react.R;
+import unnamed.R;
 import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.component.base.model.event.LevelEvent;
 import com.ralrelio.component.base.model.user.User;
@@ -48,24 +48,23 @@ import java.util.Timer;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
 import unnamed.AutoDismissTipsDialog;
 import unnamed.AwardDialogs;
 import unnamed.BackActivity;
-import unnamed.DateFormats;
-import unnamed.EventBus;
+import unnamed.DateFormatter;
+import de.greenrobot.event.EventBus;
 import unnamed.HealthPointManager;
-import unnamed.HttpHelper;
+import unnamed.RequestManager;
 import unnamed.NumberUtils;
-import unnamed.ProfileNavigator;
+import unnamed.UserNavigator;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 public class CosplayRateActivity extends BackActivity implements GestureDetector.OnGestureListener, CosplayRateAwardView.OnLuckBagClickListener, CosplayRateItemView.OnNextBtnClickListener, TimerTextView.OnTimeReduceListener {
     Timer timer;
-    @BindView(R.layout.notification_template_media)
+    @BindView(R.id.cosplay_rate_layout)
     RelativeLayout cosplayRateLayout;
-    @BindView(com.github.jdsjlzx.R.layout.notification_template_media_custom)
+    @BindView(R.id.cosplay_rate_result_view)
     CosplayRateItemView cosplayRateReslutView;
     @BindView(2131493676)
     TimerTextView hpCountTimeTV;
@@ -135,14 +134,14 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentView(AppResources.LayoutRes.activity_cosplay_rate);
+        setContentView(R.layout.activity_cosplay_rate);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
         if (ScreenUtils.isBbkDevice()) {
             if (ScreenUtils.useBbkTheme(this)) {
-                rootView.setBackgroundResource(AppResources.DrawableIds.ttx_bg_beijing_bbk);
+                rootView.setBackgroundResource(R.drawable.ttx_bg_beijing_bbk);
             }
         }
         if (ScreenUtils.isTallScreen(this)) {
@@ -168,10 +167,10 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
 
         gestureDetector = new GestureDetector(this, this);
 
-        scoreImages.put(99, AppResources.DrawableIds.ttx_btn_pingfen_99_normal);
-        scoreImages.put(79, AppResources.DrawableIds.ttx_btn_pingfen_79_normal);
-        scoreImages.put(59, AppResources.DrawableIds.ttx_btn_pingfen_59_normal);
-        scoreImages.put(39, AppResources.DrawableIds.ttx_btn_pingfen_39_normal);
+        scoreImages.put(99, R.drawable.ttx_btn_pingfen_99_normal);
+        scoreImages.put(79, R.drawable.ttx_btn_pingfen_79_normal);
+        scoreImages.put(59, R.drawable.ttx_btn_pingfen_59_normal);
+        scoreImages.put(39, R.drawable.ttx_btn_pingfen_39_normal);
 
         girlView.setViewType("type_Rate_mine");
 
@@ -205,7 +204,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
         if (getIntent().getBooleanExtra("PkContestNeedJoinSelf", false)) {
             param.put("needs", "1");
         }
-        postHTTPData("xdpContest/getContestDetailInfo", param, JSONObject.class, true, true, new HttpHelper.JsonCallback() {
+        postHTTPData("xdpContest/getContestDetailInfo", param, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object obj) {
                 JSONObject result = (JSONObject) obj;
@@ -320,7 +319,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
     void confirmRate(View view) {
         // Players below rateLevel get only a tip, and no request is sent.
         if (!canRate) {
-            ChestSaveDialog dialog = new ChestSaveDialog(this, AppResources.StyleRes.DialogThemeTransparent);
+            ChestSaveDialog dialog = new ChestSaveDialog(this, R.style.DialogThemeTransparent);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
             dialog.setMessage(rateLevel + "级就能给当评委啦\\(^o^)/");
@@ -329,13 +328,13 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
 
         // These four ids must stay paired with the four keys of scoreImages (99, 79, 59, 39). The
         // result views look up the image by the saved score.
-        if(view.getId() == AppResources.ImageIds.rate_one){
+        if(view.getId() == R.id.rate_one){
             selectedScore = 99;
-        }else if(view.getId() == AppResources.ImageIds.rate_two){
+        }else if(view.getId() == R.id.rate_two){
             selectedScore = 79;
-        }else if(view.getId() == AppResources.ImageIds.rate_three){
+        }else if(view.getId() == R.id.rate_three){
             selectedScore = 59;
-        }else if(view.getId() == AppResources.ImageIds.rate_four){
+        }else if(view.getId() == R.id.rate_four){
             selectedScore = 39;
         }
 
@@ -358,7 +357,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
         action.put("channel_id", player.id);
         action.put("contest_id", contestId);
         action.put("score", selectedScore);
-        postHTTPData("xdpContest/newRateContestDetail", action, JSONObject.class, true, true, new HttpHelper.JsonCallback() {
+        postHTTPData("xdpContest/newRateContestDetail", action, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object obj) {
                 JSONObject rateResult = (JSONObject) obj;
@@ -447,9 +446,9 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
         // again on every refresh.
         awardTimeTV.setText("领奖" + rateAward.rate + "/" + rateAward.costRate);
         if (rateAward.rate >= rateAward.costRate) {
-            luckCosplayBtn.setBackgroundResource(AppResources.DrawableIds.ttx_btn_lingjaing_normal);
+            luckCosplayBtn.setBackgroundResource(R.drawable.ttx_btn_lingjaing_normal);
         } else {
-            luckCosplayBtn.setBackgroundResource(AppResources.DrawableIds.ttx_btn_lingjaing_disable);
+            luckCosplayBtn.setBackgroundResource(R.drawable.ttx_btn_lingjaing_disable);
         }
         hpTimeTV.setText("次数" + rateAward.nowHp + "/" + rateAward.maxHp);
         hpCountTimeTV.setShowHour(false);
@@ -469,7 +468,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
             if (showCDTime <= 0) {
                 showCDTime = (int) rateAward.oneHpSecond;
             }
-            hpCountTimeTV.setTimes(DateFormats.secondsToTimes(showCDTime));
+            hpCountTimeTV.setTimes(DateFormatter.splitSeconds(showCDTime));
             hpCountTimeTV.setPrefixStr("计时");
             hpCountTimeTV.startCount();
         } else {
@@ -532,7 +531,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
 
     @OnClick(R.id.lite_decore_picture)
     void jumpUser() {
-        ProfileNavigator.openUserProfile(this, player.uid, false);
+        UserNavigator.openUserProfile(this, player.uid, false);
     }
 
     @Override
@@ -578,7 +577,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
                             } else {
                                 param.put("list_type", "friend");
                             }
-                            postHTTPData("xdpContest/getNearContestDetailInfo", param, JSONObject.class, true, true, new HttpHelper.JsonCallback() {
+                            postHTTPData("xdpContest/getNearContestDetailInfo", param, JSONObject.class, true, true, new RequestManager.DataCallback() {
                                 @Override
                                 public void onData(Object obj) {
                                     // A non-object or empty reply means there is no player after
@@ -586,10 +585,10 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
                                     // tip is shown.
                                     if (!(obj instanceof JSONObject) || obj.toString().equals("{}")) {
                                         girlView.setClothesList(player.clothesArray, player.uid + "wear_type_pk");
-                                        ChestSaveDialog dialog = new ChestSaveDialog(CosplayRateActivity.this, AppResources.StyleRes.DialogThemeTransparent);
+                                        ChestSaveDialog dialog = new ChestSaveDialog(CosplayRateActivity.this, R.style.DialogThemeTransparent);
                                         dialog.setCanceledOnTouchOutside(true);
                                         dialog.show();
-                                        dialog.setMessage(getString(AppResources.StringRes.dialog_isbottom));
+                                        dialog.setMessage(getString(R.string.dialog_isbottom));
                                         return;
                                     }
 
@@ -695,7 +694,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
     @Override
     @OnClick(R.id.lite_rate_white_bg)
     public void clickLuckBag() {
-        postHTTPData("xdpContest/getContestRateAward", null, JSONObject.class, true, true, new HttpHelper.JsonCallback() {
+        postHTTPData("xdpContest/getContestRateAward", null, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object obj) {
                 JSONObject rateJson = (JSONObject) obj;
@@ -704,9 +703,9 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
                 rateAward.rate -= rateJson.optInt("cost_rate");
                 awardTimeTV.setText("领奖" + rateAward.rate + "/" + rateAward.costRate);
                 if (rateAward.rate >= rateAward.costRate) {
-                    luckCosplayBtn.setBackgroundResource(AppResources.DrawableIds.ttx_btn_lingjaing_normal);
+                    luckCosplayBtn.setBackgroundResource(R.drawable.ttx_btn_lingjaing_normal);
                 } else {
-                    luckCosplayBtn.setBackgroundResource(AppResources.DrawableIds.ttx_btn_lingjaing_disable);
+                    luckCosplayBtn.setBackgroundResource(R.drawable.ttx_btn_lingjaing_disable);
                 }
                 EventBus.getDefault().post(new UpdateCosplay(-1,rateAward));
                 AwardDialogs.showAwardDialog(CosplayRateActivity.this, rateJson, -100, false);
@@ -723,9 +722,9 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
         }
 
         if (UserManager.INSTANCE.getUser(this).levelMapChange.levelExps.get(0).level < joinLevel) {
-            BaseTipsDialog dialog = new BaseTipsDialog(this, AppResources.StyleRes.DialogTheme);
+            BaseTipsDialog dialog = new BaseTipsDialog(this, R.style.DialogTheme);
             dialog.show();
-            dialog.setEmojiMessage(AppResources.DrawableIds.dialog_emoji_cry, joinLevel + "级就能参赛啦\\(^o^)/");
+            dialog.setEmojiMessage(R.drawable.dialog_emoji_cry, joinLevel + "级就能参赛啦\\(^o^)/");
             dialog.setButtons(1, null, "知道了");
             return;
         }
@@ -733,7 +732,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
         if (UserManager.INSTANCE.getUser(CosplayRateActivity.this).gold < joinGold) {
             AutoDismissTipsDialog dialog = new AutoDismissTipsDialog(CosplayRateActivity.this);
             dialog.show();
-            dialog.setEmojiMessage(AppResources.DrawableIds.dialog_emoji_cry, getString(AppResources.StringRes.dialog_need_dupi_suger));
+            dialog.setEmojiMessage(R.drawable.dialog_emoji_cry, getString(R.string.dialog_need_dupi_suger));
         } else {
             Intent goJoinPage = new Intent(CosplayRateActivity.this, PKChestActivity.class);
             goJoinPage.putExtra("PkChestId", contestId);

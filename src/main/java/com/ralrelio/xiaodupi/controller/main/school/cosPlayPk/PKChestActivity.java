@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 
+import unnamed.ApiClient;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -33,13 +34,13 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ApiRequest;
+import unnamed.RequestManager;
 import unnamed.BitmapBlurrer;
-import unnamed.DeviceUtils;
-import unnamed.ErrorToaster;
-import unnamed.EventDispatcher;
+import unnamed.ScreenUtils;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.HealthPointManager;
-import unnamed.HttpRequest;
+
 import unnamed.ImageSizeUtil;
 import unnamed.R;
 import unnamed.ShareConfig;
@@ -82,7 +83,7 @@ public class PKChestActivity extends MineChestActivity {
         fromRate = getIntent().getBooleanExtra("PkChestFromRate", false);
 
         // Tablets in portrait get a separate background drawable.
-        if (DeviceUtils.isTablet() && DeviceUtils.isPortrait(this)) {
+        if (ScreenUtils.isTablet() && ScreenUtils.isPortrait(this)) {
             rootChestLayout.setBackgroundResource(R.drawable.ttx_bg_beijing_bbk);
         }
     }
@@ -119,7 +120,7 @@ public class PKChestActivity extends MineChestActivity {
     @OnClick({R.id.save_btn})
     void clickSaveBtn() {
         if (!isWardrobeUnchanged()) {
-            ErrorToaster.INSTANCE.show(getString(R.string.default_cloth));
+            ToastUtils.INSTANCE.show(getString(R.string.default_cloth));
             return;
         }
         BaseTipsDialog tipsDialog = new BaseTipsDialog(this, R.style.DialogTheme);
@@ -208,7 +209,7 @@ public class PKChestActivity extends MineChestActivity {
                                     JSONObject.class,
                                     true,
                                     true,
-                                    new ApiRequest.JsonCallback() {
+                                    new RequestManager.DataCallback() {
                                         @Override
                                         public void onData(Object data) {
                                             JSONObject json = (JSONObject) data;
@@ -224,7 +225,7 @@ public class PKChestActivity extends MineChestActivity {
                                             currentPlayer.xdpGender = String.valueOf(user.gender);
                                             // Screens narrower than 700 px use the normal image,
                                             // wider ones the big image.
-                                            if (DeviceUtils.getScreenWidth(PKChestActivity.this) < 700) {
+                                            if (ScreenUtils.getScreenWidth(PKChestActivity.this) < 700) {
                                                 currentPlayer.image = json.optString("image");
                                             } else {
                                                 currentPlayer.image = json.optString("big_image");
@@ -237,8 +238,8 @@ public class PKChestActivity extends MineChestActivity {
                                             HealthPointManager.getInstance().addHp(hp);
                                             CosplayGame.getInstance().getTodayPlayers().add(0, currentPlayer);
                                             CosplayGame.getInstance().getFriendPlayers().add(0, currentPlayer);
-                                            EventDispatcher.getDefault().post(new UpdateCosplay(0, null));
-                                            EventDispatcher.getDefault().post(new UpdateJoinBtn());
+                                            EventBus.getDefault().post(new UpdateCosplay(0, null));
+                                            EventBus.getDefault().post(new UpdateJoinBtn());
                                             // Gold is reduced locally by the entry fee rather than
                                             // read back from the server.
                                             int gold = UserManager.INSTANCE.getUser(PKChestActivity.this).gold - chestGold;
@@ -300,7 +301,7 @@ public class PKChestActivity extends MineChestActivity {
                                                     // daily share achievement.
                                                     @Override
                                                     public void onShareEnd(ShareType type) {
-                                                        new HttpRequest().post("xdpAchievement/achievementDailyShareUpdate", null, null);
+                                                        new ApiClient().post2("xdpAchievement/achievementDailyShareUpdate", null, null);
                                                     }
                                                 });
                                                 ShareManager.getInstance().share(
@@ -321,7 +322,7 @@ public class PKChestActivity extends MineChestActivity {
                                             // childBitmap is used without a null check, unlike
                                             // shareBitmap.
                                             childBitmap.recycle();
-                                            ErrorToaster.INSTANCE.show("参赛成功^O^");
+                                            ToastUtils.INSTANCE.show("参赛成功^O^");
                                             // When opened from the rate screen, the chest closes
                                             // after a successful entry.
                                             if (fromRate) {

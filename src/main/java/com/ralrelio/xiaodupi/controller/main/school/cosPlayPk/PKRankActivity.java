@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 
+import unnamed.ApiClient;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -57,29 +58,29 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BackActivity;
-import unnamed.HttpRequest;
-import unnamed.JsonCallback;
-import unnamed.DensityUtils;
+
+import unnamed.RequestManager;
+import unnamed.DensityUtil;
 import unnamed.KeyboardUtil;
 import unnamed.ClickThrottle;
 import unnamed.BitmapBlurrer;
 import unnamed.Analytics;
 import unnamed.UserManager;
 import unnamed.ImageRequestBuilder;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.Logger2;
-import unnamed.DeviceUtils;
-import unnamed.ErrorToaster;
+import unnamed.ScreenUtils;
+import unnamed.ToastUtils;
 import unnamed.PreferenceUtils;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
 import unnamed.ShareType;
 import unnamed.ShareConfig;
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ChatKeyboardController;
 import unnamed.ShareImageBuilder;
 import unnamed.UserNavigator;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.AutoDismissTipsDialog;
 import unnamed.KeyboardHelper;
 import unnamed.KeyboardItem;
@@ -188,7 +189,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentView(AppResources.LayoutIds.activity_pk_rank);
+        setContentView(R.layout.activity_pk_rank);
         this.keyboardHelper = new KeyboardHelper();
         this.keyboardHelper.attach(this);
         this.keyboardLayout = this.keyboardHelper.keyboardLayout;
@@ -215,8 +216,8 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
         this.userId = userManager.getUser(this).userId;
         setupLayout();
 
-        if (DeviceUtils.isBbkDevice() && DeviceUtils.supportsBbkBackground(this)) {
-            rlRoot.setBackgroundResource(AppResources.DrawableIds.ttx_bg_beijing_bbk);
+        if (ScreenUtils.isBbkDevice() && ScreenUtils.supportsBbkBackground(this)) {
+            rlRoot.setBackgroundResource(R.drawable.ttx_bg_beijing_bbk);
         }
 
         Intent intent = getIntent();
@@ -238,20 +239,20 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
         InputFilter[] filters = {new InputFilter.LengthFilter(15)};
         chatEditText.setFilters(filters);
 
-        this.screenWidth = DeviceUtils.getDisplayWidth((Context) this);
+        this.screenWidth = ScreenUtils.getDisplayWidth((Context) this);
         this.columnWidth = this.screenWidth / 3;
         this.inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         barrageView.setBarrageRowNum(4);
-        barrageView.setRowHeight(DensityUtils.dp2px(this, 80.0F));
+        barrageView.setRowHeight(DensityUtil.dp2px(this, 80.0F));
         barrageView.loadMoreListener = this;
-        this.barrageShown = PreferenceUtils.getBoolean(this.getApplicationContext(), "PkRankShowBarrage" + userId, true);
+        this.barrageShown = PreferenceUtils.get(this.getApplicationContext(), "PkRankShowBarrage" + userId, true);
         if (this.barrageShown) {
-            offBarrage.setBackgroundResource(AppResources.DrawableIds.ph_btn_danmu_normal);
+            offBarrage.setBackgroundResource(R.drawable.ph_btn_danmu_normal);
             barrageView.setVisibility(View.VISIBLE);
             barrageView.running = true;
         } else {
-            offBarrage.setBackgroundResource(AppResources.DrawableIds.ph_btn_danmu_selected);
+            offBarrage.setBackgroundResource(R.drawable.ph_btn_danmu_selected);
             barrageView.setVisibility(View.INVISIBLE);
             barrageView.running = false;
         }
@@ -273,35 +274,35 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
             } else {
                 AutoDismissTipsDialog dialog = new AutoDismissTipsDialog(this);
                 dialog.show();
-                dialog.setEmojiMessage(AppResources.DrawableIds.dialog_emoji_cry, getString(AppResources.StringIds.gold_not_enough));
+                dialog.setEmojiMessage(R.drawable.dialog_emoji_cry, getString(R.string.gold_not_enough));
             }
         } else {
-            ErrorToaster.INSTANCE.show(getString(AppResources.StringIds.toast_send_barrage));
+            ToastUtils.INSTANCE.show(getString(R.string.toast_send_barrage));
         }
     }
 
     @OnClick(2131494393)
     void clickOffBarrage() {
         if (this.barrageShown) {
-            ChestSaveDialog dialog = new ChestSaveDialog(this, AppResources.StyleIds.DialogThemeTransparent);
+            ChestSaveDialog dialog = new ChestSaveDialog(this, R.style.DialogThemeTransparent);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            dialog.setMessage(getString(AppResources.StringIds.dialog_barrage_stoped));
+            dialog.setMessage(getString(R.string.dialog_barrage_stoped));
             barrageShown = false;
-            offBarrage.setBackgroundResource(AppResources.DrawableIds.ph_btn_danmu_selected);
+            offBarrage.setBackgroundResource(R.drawable.ph_btn_danmu_selected);
             barrageView.setVisibility(View.INVISIBLE);
             barrageView.running = false;
-            PreferenceUtils.putBoolean(this.getApplicationContext(), "PkRankShowBarrage" + userId, false);
+            PreferenceUtils.put(this.getApplicationContext(), "PkRankShowBarrage" + userId, false);
         } else {
-            ChestSaveDialog dialog = new ChestSaveDialog(this, AppResources.StyleIds.DialogThemeTransparent);
+            ChestSaveDialog dialog = new ChestSaveDialog(this, R.style.DialogThemeTransparent);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            dialog.setMessage(getString(AppResources.StringIds.barrage_started));
+            dialog.setMessage(getString(R.string.barrage_started));
             barrageShown = true;
-            offBarrage.setBackgroundResource(AppResources.DrawableIds.ph_btn_danmu_normal);
+            offBarrage.setBackgroundResource(R.drawable.ph_btn_danmu_normal);
             barrageView.setVisibility(View.VISIBLE);
             barrageView.running = true;
-            PreferenceUtils.putBoolean(this.getApplicationContext(), "PkRankShowBarrage" + userId, true);
+            PreferenceUtils.put(this.getApplicationContext(), "PkRankShowBarrage" + userId, true);
         }
 
         IModuleShareAnalyticService shareAnalyticService = (IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService").navigation();
@@ -316,7 +317,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
         requestData.put("search_id", searchId);
         requestData.put("limit", 20);
         postHTTPData("xdpInfo/getNewUserBarrage", requestData,
-                JSONObject.class, false, false, new JsonCallback.Listener() {
+                JSONObject.class, false, false, new RequestManager.DataCallback() {
                     @Override
                     public final void onData(Object object) {
                         barrageView.addMoreData(object);
@@ -328,23 +329,23 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.girlView.getLayoutParams();
         int bodyHeight = this.girlView.bodyHeight;
         int bodyWidth = this.girlView.bodyWidth;
-        int margin = DeviceUtils.getScreenHeight((Context) this);
+        int margin = ScreenUtils.getScreenHeight((Context) this);
         int girlTopMargin = (margin - bodyHeight) / 2;
-        int girlItemWidth = ((int) (this.getResources().getDimension(AppResources.DimenIds.pk_rank_item_width)));
-        int girlLeftMargin = (DeviceUtils.getScreenWidth((Context) this) - girlItemWidth - bodyWidth) / 2;
+        int girlItemWidth = ((int) (this.getResources().getDimension(R.dimen.pk_rank_item_width)));
+        int girlLeftMargin = (ScreenUtils.getScreenWidth((Context) this) - girlItemWidth - bodyWidth) / 2;
         layoutParams.setMargins(girlLeftMargin, girlTopMargin, 0, 0);
         this.girlView.setGender(UserManager.INSTANCE.getUser(this).gender);
 
         RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) this.rlRuleBg.getLayoutParams();
-        layoutparams.width = (int) (DeviceUtils.getScreenWidth((Context) this) - this.getResources().getDimension(AppResources.DimenIds.pk_rank_rule_bg_margin));
+        layoutparams.width = (int) (ScreenUtils.getScreenWidth((Context) this) - this.getResources().getDimension(R.dimen.pk_rank_rule_bg_margin));
         layoutparams.height = (int) (layoutparams.width * 1.3f);
 
         this.tipBtn.setGrayOnDisabled(false);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(AppResources.LayoutIds.view_empty, this.listViewUser, false);
+        View view = inflater.inflate(R.layout.view_empty, this.listViewUser, false);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                (int) getResources().getDimension(AppResources.DimenIds.pk_rank_list_view_margin_top));
+                (int) getResources().getDimension(R.dimen.pk_rank_list_view_margin_top));
         view.setLayoutParams(params);
         this.listViewUser.addHeaderView(view);
     }
@@ -452,7 +453,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
 
             this.myRank = mineObject.optString("rank");
             this.myPlayer.orderNum = mineObject.optString("order_num");
-            this.myPlayer.orderNum = AppUtils2.formatNumber(Float.valueOf(mineObject.optString("order_num")), 2);
+            this.myPlayer.orderNum = ImageSizeUtil.formatNumber(Float.valueOf(mineObject.optString("order_num")), 2);
             this.myPlayer.tipGold = mineObject.optInt("tip_gold");
             this.myPlayer.tipNum = mineObject.optInt("tip_num");
             this.myPlayer.id = mineObject.optString("id");
@@ -492,9 +493,9 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
             canvassBtn.setVisibility(View.GONE);
         }
 
-        View view = getLayoutInflater().inflate(AppResources.LayoutIds.view_empty, this.listViewUser, false);
+        View view = getLayoutInflater().inflate(R.layout.view_empty, this.listViewUser, false);
         AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                DensityUtils.dp2px(this, 10.0F));
+                DensityUtil.dp2px(this, 10.0F));
         view.setLayoutParams(param);
         this.listViewUser.addFooterView(view);
 
@@ -593,17 +594,17 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
                     tvBelowTitle.setVisibility(View.INVISIBLE);
                 }
 
-                tipBtn.setDrawable(AppResources.DrawableIds.pl_icon_dashang);
+                tipBtn.setDrawable(R.drawable.pl_icon_dashang);
                 if (this.tipContestLevel > UserManager.INSTANCE.getUser(this).levelMapChange.levelExps.get(0).level) {
                     ivLock.setVisibility(View.VISIBLE);
                 } else {
                     ivLock.setVisibility(View.INVISIBLE);
                     if (selectedPlayer.isTipEnough) {
-                        tipBtn.setDrawable(AppResources.DrawableIds.pk_tip_enough_btn);
+                        tipBtn.setDrawable(R.drawable.pk_tip_enough_btn);
                     }
                 }
                 if (this.selectedPlayer.isFinishTip) {
-                    tipBtn.setDrawable(AppResources.DrawableIds.qd_btn_yishang);
+                    tipBtn.setDrawable(R.drawable.qd_btn_yishang);
                     tipBtn.setEnabled(false);
                 } else {
                     tipBtn.setEnabled(true);
@@ -613,7 +614,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
                 params.put("channel_id", p.id);
                 params.put("contest_id", this.rankId);
                 postHTTPData("xdpContest/getContestDetailInfo", params,
-                        JSONObject.class, true, true, new JsonCallback.Listener() {
+                        JSONObject.class, true, true, new RequestManager.DataCallback() {
                             @Override
                             public final void onData(Object object) {
                                 JSONObject jsonObject = (JSONObject) object;
@@ -635,15 +636,15 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
     @OnClick(2131495211)
     void clickTipBtn() {
         if (UserManager.INSTANCE.getUser(this).levelMapChange.levelExps.get(0).level < this.tipContestLevel) {
-            final BaseTipsDialog dialog = new BaseTipsDialog(this, AppResources.StyleIds.DialogTheme);
+            final BaseTipsDialog dialog = new BaseTipsDialog(this, R.style.DialogTheme);
             dialog.show();
-            dialog.setEmojiMessage(AppResources.DrawableIds.dialog_emoji_cry, this.tipContestLevel + "\u7ea7\u5c31\u80fd\u4efb\u6027\u6253\u8d4f\u5566\\(^o^)/");
+            dialog.setEmojiMessage(R.drawable.dialog_emoji_cry, this.tipContestLevel + "\u7ea7\u5c31\u80fd\u4efb\u6027\u6253\u8d4f\u5566\\(^o^)/");
             dialog.setButtons(1, null, "\u77e5\u9053\u4e86");
         } else {
             if (this.selectedPlayer.isTipEnough) {
-                final BaseTipsDialog tipsDialog = new BaseTipsDialog(this, AppResources.StyleIds.DialogTheme);
+                final BaseTipsDialog tipsDialog = new BaseTipsDialog(this, R.style.DialogTheme);
                 tipsDialog.show();
-                tipsDialog.setEmojiMessage(AppResources.DrawableIds.dialog_emoji_cry, getString(AppResources.StringIds.dialog_enough));
+                tipsDialog.setEmojiMessage(R.drawable.dialog_emoji_cry, getString(R.string.dialog_enough));
                 tipsDialog.setButtons(1, null, "\u77e5\u9053\u4e86");
             } else {
                 UserManager userManager = UserManager.INSTANCE;
@@ -653,19 +654,19 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
                 if (gold < tipNumber) {
                     final AutoDismissTipsDialog toast = new AutoDismissTipsDialog(this);
                     toast.show();
-                    toast.setEmojiMessage(AppResources.DrawableIds.dialog_emoji_cry, "\u809a\u76ae\u7cd6\u4e0d\u8db3");
+                    toast.setEmojiMessage(R.drawable.dialog_emoji_cry, "\u809a\u76ae\u7cd6\u4e0d\u8db3");
                 } else {
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("gold", tipNumber);
                     params.put("channel_id", this.selectedPlayer.id);
                     params.put("contest_id", this.rankId);
                     postHTTPData("xdpContest/tipContestDetail", params,
-                            JSONObject.class, true, false, new JsonCallback.Listener() {
+                            JSONObject.class, true, false, new RequestManager.DataCallback() {
                                 @Override
                                 public final void onData(Object object) {
-                                    ErrorToaster.INSTANCE.show("\u6210\u529f\u6253\u8d4f5\u809a\u76ae\u7cd6");
+                                    ToastUtils.INSTANCE.show("\u6210\u529f\u6253\u8d4f5\u809a\u76ae\u7cd6");
                                     selectedPlayer.isFinishTip = true;
-                                    tipBtn.setDrawable(AppResources.DrawableIds.qd_btn_yishang);
+                                    tipBtn.setDrawable(R.drawable.qd_btn_yishang);
                                     tipBtn.setEnabled(false);
                                     getGoldVisible = true;
                                     llGetGold.setVisibility(View.VISIBLE);
@@ -674,7 +675,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
 
                                     UserManager userManager = UserManager.INSTANCE;
                                     userManager.setGold(gold - tipNumber, PKRankActivity.this);
-                                    Analytics.getInstance().playSound(PKRankActivity.this, AppResources.ButtonIds.task_get_award);
+                                    Analytics.getInstance().playSound(PKRankActivity.this, R.raw.task_get_award);
                                 }
                             });
                 }
@@ -718,7 +719,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
 
     @OnClick(2131494967)
     void clickScreenshotBtn() {
-        Bitmap b = AppUtils2.captureView(this.girlView);
+        Bitmap b = ImageSizeUtil.captureView(this.girlView);
         this.screenshot = ShareImageBuilder.build(this, b, this.summary);
         b.recycle();
         List<ShareType> list = new ArrayList<>();
@@ -738,7 +739,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            screenshotPath = BitmapBlurrer.saveBitmap(screenshot, PKRankActivity.this, screenshotName, getString(AppResources.StringIds.save_image_toast)
+                            screenshotPath = BitmapBlurrer.saveBitmap(screenshot, PKRankActivity.this, screenshotName, getString(R.string.save_image_toast)
                                     , BitmapBlurrer.SCREENSHOT_DIR, false, Bitmap.CompressFormat.JPEG);
                         }
                     }).start();
@@ -757,11 +758,11 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
 
             @Override
             public final void onShareEnd(ShareType shareType) {
-                HttpRequest request = new HttpRequest();
-                request.post("xdpAchievement/achievementDailyShareUpdate", null, null);
+                ApiClient request = new ApiClient();
+                request.post2("xdpAchievement/achievementDailyShareUpdate", null, null);
             }
         });
-        ShareManager.getInstance().showImageShare(this, "", "", "", AppResources.DrawableIds.icon_rect, ""
+        ShareManager.getInstance().showImageShare(this, "", "", "", R.drawable.icon_rect, ""
                 , null, screenshot, list, true, "share_type_pk_rank", true, ShareConfig.IMAGE);
     }
 
@@ -790,11 +791,11 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
 
             @Override
             public final void onShareEnd(ShareType shareType) {
-                HttpRequest request = new HttpRequest();
-                request.post("xdpAchievement/achievementDailyShareUpdate", null, null);
+                ApiClient request = new ApiClient();
+                request.post2("xdpAchievement/achievementDailyShareUpdate", null, null);
             }
         });
-        ShareManager.getInstance().showShare(this, "\u5e2e\u6233\u4e00\u4e0b99\u597d\u4e0d\u5566~", "", "", AppResources.DrawableIds.image_fenxiangxiaotu, this.shareUrl,
+        ShareManager.getInstance().showShare(this, "\u5e2e\u6233\u4e00\u4e0b99\u597d\u4e0d\u5566~", "", "", R.drawable.image_fenxiangxiaotu, this.shareUrl,
                 null, null, list, false, "share_type_pk_rank");
     }
 
@@ -837,14 +838,14 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
         }
 
         if (this.barrageText.equals("")) {
-            ErrorToaster.INSTANCE.show("\u4e0d\u5141\u8bb8\u53d1\u9001\u7a7a\u767d\u5185\u5bb9\u5662\uff01 (\u2256 \u203f \u2256)\u2727");
+            ToastUtils.INSTANCE.show("\u4e0d\u5141\u8bb8\u53d1\u9001\u7a7a\u767d\u5185\u5bb9\u5662\uff01 (\u2256 \u203f \u2256)\u2727");
         } else {
             Map<String, Object> requestData = new HashMap<String, Object>();
             requestData.put("type", "contest_rank");
             requestData.put("info_type", this.rankId);
             requestData.put("content", this.barrageText);
             postHTTPData("xdpInfo/addUserBarrage", requestData,
-                    JSONObject.class, true, true, new JsonCallback.Listener() {
+                    JSONObject.class, true, true, new RequestManager.DataCallback() {
                         @Override
                         public final void onData(Object object) {
                             // Cut off a trailing unclosed '[' fragment before showing the barrage.
@@ -980,26 +981,26 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
             PKAward pkAward = PKRankActivity.this.awards.get(position);
             if (convertView == null) {
                 holder = new RuleViewHolder();
-                convertView = PKRankActivity.this.getLayoutInflater().inflate(AppResources.LayoutIds.list_item_pk_rank_rule, parent, false);
-                holder.rlBg = (RelativeLayout) convertView.findViewById(AppResources.ImageIds.rl_bg);
-                holder.separateLine = (View) convertView.findViewById(AppResources.ImageIds.separate_line);
-                holder.tvRank = (TextView) convertView.findViewById(AppResources.ImageIds.tv_rank);
-                holder.ivAward1 = (ImageView) convertView.findViewById(AppResources.ImageIds.iv_1);
-                holder.ivAward2 = (ImageView) convertView.findViewById(AppResources.ImageIds.iv_2);
-                holder.ivAward3 = (ImageView) convertView.findViewById(AppResources.ImageIds.iv_3);
-                holder.tvAward1 = (TextView) convertView.findViewById(AppResources.ImageIds.tv_1);
-                holder.tvAward2 = (TextView) convertView.findViewById(AppResources.ImageIds.tv_2);
-                holder.tvAward3 = (TextView) convertView.findViewById(AppResources.ImageIds.tv_3);
-                holder.llContent1 = (LinearLayout) convertView.findViewById(AppResources.ImageIds.ll_content_1);
-                holder.llContent2 = (LinearLayout) convertView.findViewById(AppResources.ImageIds.ll_content_2);
-                holder.llContent3 = (LinearLayout) convertView.findViewById(AppResources.ImageIds.ll_content_3);
-                holder.ivCurrentRank = (ImageView) convertView.findViewById(AppResources.ImageIds.iv_current_rank);
+                convertView = PKRankActivity.this.getLayoutInflater().inflate(R.layout.list_item_pk_rank_rule, parent, false);
+                holder.rlBg = (RelativeLayout) convertView.findViewById(R.id.rl_bg);
+                holder.separateLine = (View) convertView.findViewById(R.id.separate_line);
+                holder.tvRank = (TextView) convertView.findViewById(R.id.tv_rank);
+                holder.ivAward1 = (ImageView) convertView.findViewById(R.id.iv_1);
+                holder.ivAward2 = (ImageView) convertView.findViewById(R.id.iv_2);
+                holder.ivAward3 = (ImageView) convertView.findViewById(R.id.iv_3);
+                holder.tvAward1 = (TextView) convertView.findViewById(R.id.tv_1);
+                holder.tvAward2 = (TextView) convertView.findViewById(R.id.tv_2);
+                holder.tvAward3 = (TextView) convertView.findViewById(R.id.tv_3);
+                holder.llContent1 = (LinearLayout) convertView.findViewById(R.id.ll_content_1);
+                holder.llContent2 = (LinearLayout) convertView.findViewById(R.id.ll_content_2);
+                holder.llContent3 = (LinearLayout) convertView.findViewById(R.id.ll_content_3);
+                holder.ivCurrentRank = (ImageView) convertView.findViewById(R.id.iv_current_rank);
                 convertView.setTag(holder);
             } else {
                 holder = (RuleViewHolder) convertView.getTag();
             }
 
-            if (DeviceUtils.getScreenWidth((Context) PKRankActivity.this) < 720) {
+            if (ScreenUtils.getScreenWidth((Context) PKRankActivity.this) < 720) {
                 holder.tvAward1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
                 holder.tvAward2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
                 holder.tvAward3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
@@ -1034,14 +1035,14 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
                     case 0:
                         holder.llContent1.setVisibility(View.VISIBLE);
                         if (pkAwardItem.type.equals("item_consumable")) {
-                            ImageRequestBuilder builder = ImageLoader.with(holder.ivAward1.getContext())
+                            ImageRequestBuilder builder = ImageUtils.with(holder.ivAward1.getContext())
                                     .load(pkAwardItem.pictureUrl);
-                            builder.placeholderRes = AppResources.DrawableIds.default_image;
+                            builder.placeholderRes = R.drawable.default_image;
                             builder.into(holder.ivAward1);
                         } else if (pkAwardItem.type.equals("gold")) {
-                            holder.ivAward1.setImageResource(AppResources.DrawableIds.task_doing_gold);
+                            holder.ivAward1.setImageResource(R.drawable.task_doing_gold);
                         } else {
-                            holder.ivAward1.setImageResource(AppResources.DrawableIds.task_doing_exp);
+                            holder.ivAward1.setImageResource(R.drawable.task_doing_exp);
                         }
                         holder.tvAward1.setText("x" + pkAwardItem.num);
                         break;
@@ -1049,14 +1050,14 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
                     case 1:
                         holder.llContent2.setVisibility(View.VISIBLE);
                         if (pkAwardItem.type.equals("item_consumable")) {
-                            ImageRequestBuilder builder = ImageLoader.with(holder.ivAward2.getContext())
+                            ImageRequestBuilder builder = ImageUtils.with(holder.ivAward2.getContext())
                                     .load(pkAwardItem.pictureUrl);
-                            builder.placeholderRes = AppResources.DrawableIds.default_image;
+                            builder.placeholderRes = R.drawable.default_image;
                             builder.into(holder.ivAward2);
                         } else if (pkAwardItem.type.equals("gold")) {
-                            holder.ivAward2.setImageResource(AppResources.DrawableIds.task_doing_gold);
+                            holder.ivAward2.setImageResource(R.drawable.task_doing_gold);
                         } else {
-                            holder.ivAward2.setImageResource(AppResources.DrawableIds.task_doing_exp);
+                            holder.ivAward2.setImageResource(R.drawable.task_doing_exp);
                         }
                         holder.tvAward2.setText("x" + pkAwardItem.num);
                         break;
@@ -1064,14 +1065,14 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
                     case 2:
                         holder.llContent3.setVisibility(View.VISIBLE);
                         if (pkAwardItem.type.equals("item_consumable")) {
-                            ImageRequestBuilder builder = ImageLoader.with(holder.ivAward3.getContext())
+                            ImageRequestBuilder builder = ImageUtils.with(holder.ivAward3.getContext())
                                     .load(pkAwardItem.pictureUrl);
-                            builder.placeholderRes = AppResources.DrawableIds.default_image;
+                            builder.placeholderRes = R.drawable.default_image;
                             builder.into(holder.ivAward3);
                         } else if (pkAwardItem.type.equals("gold")) {
-                            holder.ivAward3.setImageResource(AppResources.DrawableIds.task_doing_gold);
+                            holder.ivAward3.setImageResource(R.drawable.task_doing_gold);
                         } else {
-                            holder.ivAward3.setImageResource(AppResources.DrawableIds.task_doing_exp);
+                            holder.ivAward3.setImageResource(R.drawable.task_doing_exp);
                         }
                         holder.tvAward3.setText("x" + pkAwardItem.num);
                         break;

@@ -1,11 +1,11 @@
 package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 
-import unnamed.HttpCallbacks;
+import unnamed.RequestManager;
 
 /**
  * Hands each data object from the HTTP layer straight to the barrage view, with no type check.
  */
-final class PKRankActivityClosure3 implements HttpCallbacks.DataCallback {
+final class PKRankActivityClosure3 implements RequestManager.DataCallback {
     final PKRankActivity activity;
 
     PKRankActivityClosure3(PKRankActivity activity) {

@@ -2,13 +2,13 @@ package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 
 import org.json.JSONObject;
 
-import unnamed.HttpCallbacks;
+import unnamed.RequestManager;
 
 /**
  * Passes the response on to the activity only when it is a JSONObject; any other payload is
  * dropped silently.
  */
-final class PKRankActivityClosure5 implements HttpCallbacks.DataCallback {
+final class PKRankActivityClosure5 implements RequestManager.DataCallback {
     final PKRankActivity activity;
 
     PKRankActivityClosure5(PKRankActivity activity) {

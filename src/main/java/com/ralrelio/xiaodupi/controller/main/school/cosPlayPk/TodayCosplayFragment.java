@@ -19,7 +19,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.HttpCallbacks;
+import unnamed.RequestManager;
 import unnamed.R;
 
 /**
@@ -72,7 +72,7 @@ public class TodayCosplayFragment extends BaseCosplayFragment {
             params.put("limit", 12);
             params.put("list_type", "friend");
 
-            postHTTPData("xdpContest/getContestDetailList", params, JSONObject.class, true, true, new HttpCallbacks.DataCallback() {
+            postHTTPData("xdpContest/getContestDetailList", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
                     // The list is rebuilt from the response, so the display refresh has to run
@@ -220,7 +220,7 @@ public class TodayCosplayFragment extends BaseCosplayFragment {
                 params.put("channel_id", ((CosplayHeaderView) headerView).selectedPlayer.id);
                 params.put("contest_id", ((CosplayHeaderView) headerView).theme.id);
 
-                postHTTPData("xdpContest/getContestDetailInfo", params, JSONObject.class, true, true, new HttpCallbacks.DataCallback() {
+                postHTTPData("xdpContest/getContestDetailInfo", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
                         ((CosplayHeaderView) headerView).selectedPlayer.clothesArray = new Player(getContext(), (JSONObject) data).clothesArray;

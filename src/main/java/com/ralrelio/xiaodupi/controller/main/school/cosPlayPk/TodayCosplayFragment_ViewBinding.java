@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the header and three buttons on top of the fields that the base binding already sets.
@@ -24,10 +24,10 @@ public class TodayCosplayFragment_ViewBinding extends BaseCosplayFragment_ViewBi
     this.target = target;
 
     // Each lookup throws if the id is absent from the layout or belongs to another view type.
-    target.headerLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.header_fragment_layout, "field 'headerLayout'", RelativeLayout.class);
-    target.backCosplayBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.back_cosplay_fragment_btn, "field 'backCosplayBtn'", ScaleButton.class);
-    target.todayCosplayBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.all_cosplay_fragment_btn, "field 'todayCosplayBtn'", ScaleButton.class);
-    target.friendCosplayBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.friend_cosplay_fragment_btn, "field 'friendCosplayBtn'", ScaleButton.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.header_fragment_layout, "field 'headerLayout'", RelativeLayout.class);
+    target.backCosplayBtn = Utils.findRequiredViewAsType(source, R.id.back_cosplay_fragment_btn, "field 'backCosplayBtn'", ScaleButton.class);
+    target.todayCosplayBtn = Utils.findRequiredViewAsType(source, R.id.all_cosplay_fragment_btn, "field 'todayCosplayBtn'", ScaleButton.class);
+    target.friendCosplayBtn = Utils.findRequiredViewAsType(source, R.id.friend_cosplay_fragment_btn, "field 'friendCosplayBtn'", ScaleButton.class);
   }
 
   @Override

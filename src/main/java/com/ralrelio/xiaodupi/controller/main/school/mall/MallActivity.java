@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.mall;
 
+import unnamed.BaseHttpClient;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -40,27 +41,26 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.BadgeManager;
 import unnamed.Analytics;
 import unnamed.ClothesCache;
 import unnamed.ClothesClickListener;
-import unnamed.ErrorInfo;
-import unnamed.ListContainer;
-import unnamed.NetworkClient;
+import unnamed.RequestManager;
 import unnamed.PreferenceUtils;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Mall screen: paged list of mall items with pull-to-refresh, load-more on scroll, item detail
  * dialog and buying.
  */
-public class MallActivity extends BackActivity implements ListContainer.OnRefreshListener, ListContainer.OnLastItemVisibleListener, ClothesClickListener, MallClothesDetailDialog.OnBuyListener {
+public class MallActivity extends BackActivity implements PullToRefreshBase.OnRefreshListener, PullToRefreshBase.OnLastItemVisibleListener, ClothesClickListener, MallClothesDetailDialog.OnBuyListener {
 
-    @BindView(AppResources.ImageIds.network_error_view)
+    @BindView(R.id.network_error_view)
     NetworkErrorView networkErrorView;
     /**
      * Paging cursor from the server; 0 requests the first page.
@@ -75,9 +75,9 @@ public class MallActivity extends BackActivity implements ListContainer.OnRefres
     private List<MallItemModel.WardrobesEntity> wardrobes;
     private List<MallItemModel> mallItems;
     private MallClothesDetailDialog clothesDetailDialog;
-    @BindView(AppResources.ImageIds.mall_gold_view)
+    @BindView(R.id.mall_gold_view)
     MallGoldView mallGoldView;
-    @BindView(AppResources.ImageIds.listview_refresh)
+    @BindView(R.id.listview_refresh)
     PullToRefreshListView pullToRefreshListView;
     private MallFooterView footerView;
     private ListView listView;
@@ -98,13 +98,13 @@ public class MallActivity extends BackActivity implements ListContainer.OnRefres
     public void onCreate(final Bundle savedInstanceState) {
         // Content view is set before super.onCreate, so the base class can find views when it
         // runs.
-        this.setContentView(AppResources.LayoutRes.activity_mall);
+        this.setContentView(R.layout.activity_mall);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         this.pullToRefreshListView.setOnRefreshListener(this);
         this.pullToRefreshListView.setOnLastItemVisibleListener(this);
         this.pullToRefreshListView.setPullToRefreshOverScrollEnabled(false);
-        this.pullToRefreshListView.setMode(ListContainer.ListListener.PULL_FROM_START);
+        this.pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         this.listView = this.pullToRefreshListView.getRefreshableView();
         this.loadMoreView = new LoadMoreView(this);
         this.setLoadMoreState(LoadingType.NONE);
@@ -130,7 +130,7 @@ public class MallActivity extends BackActivity implements ListContainer.OnRefres
     private void requestMallList(final boolean b) {
         final Map hashMap = new HashMap<>();
         hashMap.put("search_id", this.searchId);
-        this.postHTTPData("xdpShop/getMallList",hashMap,JSONObject.class,b,true,new NetworkClient.JsonCallback() {
+        this.postHTTPData("xdpShop/getMallList",hashMap,JSONObject.class,b,true,new RequestManager.DataCallback() {
             @Override
             public final void onData(final Object obj) {
                 MallActivity.this.mallModel = new MallModel((JSONObject) obj);
@@ -183,7 +183,7 @@ public class MallActivity extends BackActivity implements ListContainer.OnRefres
                 BadgeManager.setCount(BadgeManager.BadgeType.MALL, 0);
                 BadgeManager.getInstance();
                 BadgeManager.markRead(set);
-                PreferenceUtils.putValue(MallActivity.this.getApplicationContext(), "ClickMall", (int) (System.currentTimeMillis() / 1000L));
+                PreferenceUtils.put(MallActivity.this.getApplicationContext(), "ClickMall", (int) (System.currentTimeMillis() / 1000L));
                 if (MallActivity.this.mallModel.bannerUrl != null && MallActivity.this.firstPage) {
                     MallActivity.this.headerView.setTopBackground(MallActivity.this.mallModel.bannerUrl);
                     MallActivity.this.mallGoldView.setGold(UserManager.INSTANCE.getUser(MallActivity.this).gold);
@@ -192,14 +192,14 @@ public class MallActivity extends BackActivity implements ListContainer.OnRefres
                 // a first page.
                 if (MallActivity.this.firstPage) {
                     MallActivity.this.firstPage = false;
-                    MallActivity.this.pullToRefreshListView.i();
+                    MallActivity.this.pullToRefreshListView.onRefreshComplete();
                 }
                 MallActivity.this.pullToRefreshListView.setVisibility(0);
                 MallActivity.this.adapter.notifyDataSetChanged();
             }
-        }, new NetworkClient.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
-            public final void onError(final ErrorInfo.ApiError apiError) {
+            public final void onError(final BaseHttpClient.RequestError apiError) {
                 MallActivity.this.networkErrorView.setVisibility(0);
                 MallActivity.this.pullToRefreshListView.setVisibility(8);
                 MallActivity.this.networkErrorView.setErrorType(apiError);
@@ -235,7 +235,7 @@ public class MallActivity extends BackActivity implements ListContainer.OnRefres
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRefresh(PullToRefreshBase refreshView) {
         this.reloadMallList(false);
     }
 
@@ -268,7 +268,7 @@ public class MallActivity extends BackActivity implements ListContainer.OnRefres
                 break;
             }
         }
-        (this.clothesDetailDialog = new MallClothesDetailDialog(this, AppResources.StyleRes.DialogTheme)).show();
+        (this.clothesDetailDialog = new MallClothesDetailDialog(this, R.style.DialogTheme)).show();
         this.clothesDetailDialog.setCanceledOnTouchOutside(true);
         this.clothesDetailDialog.showClothes(this.wardrobes, n);
         // n in onBuy is taken as an index into wardrobes, so wardrobes must not change between
@@ -276,9 +276,9 @@ public class MallActivity extends BackActivity implements ListContainer.OnRefres
         this.clothesDetailDialog.buyListener = this;
     }
 
-    @OnClick({ AppResources.ImageIds.mall_gold_view })
+    @OnClick({ R.id.mall_gold_view })
     void showTips() {
-        Analytics.getInstance().playSound(this, AppResources.ButtonIds.button);
+        Analytics.getInstance().playSound(this, R.raw.button);
         final Intent intent = new Intent(this, (Class)LevelWebActivity.class);
         intent.putExtra("WebUrl", "https://www.app.example/act/activity/artical?id=40");
         this.startActivity(intent);
@@ -290,7 +290,7 @@ public class MallActivity extends BackActivity implements ListContainer.OnRefres
         hashMap.put("source_type", s);
         hashMap.put("source_id", s2);
         hashMap.put("gold", s3);
-        this.postHTTPData("xdpShop/buyFromMall", hashMap, JSONObject.class, true, true, new NetworkClient.JsonCallback() {
+        this.postHTTPData("xdpShop/buyFromMall", hashMap, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(final Object response) {
                 if (MallActivity.this.clothesDetailDialog.confirmDialog != null) {
@@ -308,7 +308,7 @@ public class MallActivity extends BackActivity implements ListContainer.OnRefres
                 final int mallGold = jsonObject.optInt("mall_gold");
                 switch (optInt) {
                     case 0: {
-                        Analytics.getInstance().playSound(MallActivity.this, AppResources.ButtonIds.task_get_award);
+                        Analytics.getInstance().playSound(MallActivity.this, R.raw.task_get_award);
                         final JSONArray optJSONArray = jsonObject.optJSONArray("award");
                         Clothes clothes = null;
                         if (optJSONArray != null) {
@@ -320,7 +320,7 @@ public class MallActivity extends BackActivity implements ListContainer.OnRefres
                                 try {
                                     clothes = new Clothes(optJSONObject);
                                     ClothesCache.saveClothes(optJSONObject, clothes.gender, clothes.showType, MallActivity.this);
-                                    czw.a().d(new BuyNewClothesEvent(clothes));
+                                    EventBus.getDefault().post(new BuyNewClothesEvent(clothes));
                                 }
                                 catch (Exception ex) {
                                     ex.printStackTrace();
@@ -336,7 +336,7 @@ public class MallActivity extends BackActivity implements ListContainer.OnRefres
                             }
                         }
                         ((MallItemModel.WardrobesEntity) MallActivity.this.wardrobes.get(n)).isBought = 1;
-                        czw.a().d(new UpDateMallItem(MallActivity.this.wardrobes.get(n)));
+                        EventBus.getDefault().post(new UpDateMallItem(MallActivity.this.wardrobes.get(n)));
                         break;
                     }
                     case 1: {
@@ -348,7 +348,7 @@ public class MallActivity extends BackActivity implements ListContainer.OnRefres
                     case 2: {
                         // Price changed: update the item, then show the message as well
                         ((MallItemModel.WardrobesEntity) MallActivity.this.wardrobes.get(n)).price = String.valueOf(mallGold);
-                        czw.a().d(new UpDateMallItem(MallActivity.this.wardrobes.get(n)));
+                        EventBus.getDefault().post(new UpDateMallItem(MallActivity.this.wardrobes.get(n)));
                     }
                     case 3: {
                         ToastUtils.INSTANCE.showToast(optString);

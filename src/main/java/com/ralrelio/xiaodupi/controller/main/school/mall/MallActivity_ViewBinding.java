@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralrelio.component.base.widget.NetworkErrorView;
 import com.ralrelio.xiaodupi.controller.main.school.mall.view.MallGoldView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binding object for MallActivity; only the three annotated views are bound here.
@@ -23,11 +23,11 @@ public class MallActivity_ViewBinding implements Unbinder {
     public MallActivity_ViewBinding(final MallActivity target, View source) {
         this.target = target;
 
-        target.pullToRefreshListView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.listview_refresh, "field 'pullToRefreshListView'", PullToRefreshListView.class);
-        target.networkErrorView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.network_error_view, "field 'networkErrorView'", NetworkErrorView.class);
+        target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.id.listview_refresh, "field 'pullToRefreshListView'", PullToRefreshListView.class);
+        target.networkErrorView = Utils.findRequiredViewAsType(source, R.id.network_error_view, "field 'networkErrorView'", NetworkErrorView.class);
         // The gold view is both a bound field and the trigger for showTips; it is kept for unbind.
-        View view = Utils.findRequiredView(source, AppResources.ImageIds.mall_gold_view, "field 'mallGoldView' and method 'showTips'");
-        target.mallGoldView = Utils.castView(view, AppResources.ImageIds.mall_gold_view, "field 'mallGoldView'", MallGoldView.class);
+        View view = Utils.findRequiredView(source, R.id.mall_gold_view, "field 'mallGoldView' and method 'showTips'");
+        target.mallGoldView = Utils.castView(view, R.id.mall_gold_view, "field 'mallGoldView'", MallGoldView.class);
         this.mallGoldClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

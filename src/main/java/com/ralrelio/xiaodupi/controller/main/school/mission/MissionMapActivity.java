@@ -33,10 +33,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.BackActivity;
-import unnamed.EventCenter;
-import unnamed.HttpRequester;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.LayoutWidthCalculator;
 import unnamed.PreferenceUtils;
 import unnamed.R;
@@ -76,13 +76,13 @@ public class MissionMapActivity extends BackActivity {
         setContentView(R.layout.activity_mission_map);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         hasLimit = getIntent().getBooleanExtra("MissionHasLimit", false);
 
         // Every map view is built inside this callback, so the screen stays empty until the
         // request succeeds.
-        postHTTPData("xdpMission/getUserTaskMap", null, JSONObject.class, true, true, new HttpRequester.OnSuccessListener() {
+        postHTTPData("xdpMission/getUserTaskMap", null, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onSuccess(Object jsonObject) {
                 mapInfo = new MapInfo((JSONObject) jsonObject);
@@ -180,7 +180,7 @@ public class MissionMapActivity extends BackActivity {
             public void run() {
                 int[] screenTBOEY = new int[2];
                 focusItemView.getLocationInWindow(screenTBOEY);
-                int viewH = getResources().getDisplayMetrics().heightPixels - AppUtils2.getStatusBarHeight(MissionMapActivity.this);
+                int viewH = getResources().getDisplayMetrics().heightPixels - ImageSizeUtil.getStatusBarHeight(MissionMapActivity.this);
                 // The offset from screen centre is clamped to half the visible height in each
                 // direction.
                 int deltaY = screenTBOEY[1] - viewH / 2;
@@ -239,7 +239,7 @@ public class MissionMapActivity extends BackActivity {
     private void startCountDown() {
         mapCountDownLayout.setVisibility(View.VISIBLE);
         countDownRunning = true;
-        long diff = PreferenceUtils.getValue(getApplicationContext(), "PreferenceTimeDiff", 0L);
+        long diff = PreferenceUtils.get(getApplicationContext(), "PreferenceTimeDiff", 0L);
         Calendar calendar = Calendar.getInstance();
         // The stored difference is in seconds and is added to the device clock. This is taken to
         // be server time.
@@ -271,7 +271,7 @@ public class MissionMapActivity extends BackActivity {
         super.onDestroy();
         // The timer is stopped by hand so it does not keep ticking after the activity is gone.
         mapCountDown.running = false;
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(ClickMissionPeople event) {

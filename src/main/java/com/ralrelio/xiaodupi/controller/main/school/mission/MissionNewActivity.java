@@ -44,7 +44,6 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.share.api.shareKit.analyticService.IModuleShareAnalyticService;
-import com.ralrelio.xiaodupi.R2;
 import com.ralrelio.xiaodupi.controller.guide.GuideActivity;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.ScripPublishActivity;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.ShareToFriendListActivity;
@@ -99,15 +98,15 @@ import unnamed.AwardDialogs;
 import unnamed.BadgeManager;
 import unnamed.BitmapUtils;
 import unnamed.DateFormatter;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FeatureOpenStore;
 import unnamed.GuideManager;
-import unnamed.HttpHelper;
+import unnamed.RequestManager;
 import unnamed.ImClient;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.JsonParser;
+import unnamed.ImageSizeUtil;
+import unnamed.ImageRequestBuilder;
+import unnamed.JsonConverter;
 import unnamed.MissionExpHolder;
 import unnamed.PreferenceUtils;
 import unnamed.R;
@@ -122,67 +121,67 @@ import unnamed.UserNavigator;
 
 public class MissionNewActivity extends BaseActivity implements SensorEventListener, ChatSentDialog.OnGiftSentListener, SignProgressView.AwardListener, TimerTextView.OnTimeReduceListener {
 
-    @BindView(R2.id.mission_award_progressView)
+    @BindView(R.id.mission_award_progressView)
     MissionAwardProgressView missionAwardProgressView;
-    @BindView(R2.id.sp_mission)
+    @BindView(R.id.sp_mission)
     SignProgressView signProgressView;
-    @BindView(R2.id.mission_root_layout)
+    @BindView(R.id.mission_root_layout)
     RelativeLayout rootLayout;
-    @BindView(R2.id.mission_card_relativeLayout)
+    @BindView(R.id.mission_card_relativeLayout)
     RelativeLayout missionCardLayout;
-    @BindView(R2.id.mission_user_info_layout)
+    @BindView(R.id.mission_user_info_layout)
     RelativeLayout userInfoLayout;
-    @BindView(R2.id.mission_left_head_sd)
+    @BindView(R.id.mission_left_head_sd)
     RoundedAvatarView userLeftHead;
-    @BindView(R2.id.mission_right_head_sd)
+    @BindView(R.id.mission_right_head_sd)
     RoundedAvatarView userRightHead;
-    @BindView(R2.id.mission_name_left_vipNameView)
+    @BindView(R.id.mission_name_left_vipNameView)
     VipNameView userLeftName;
-    @BindView(R2.id.mission_name_right_vipNameView)
+    @BindView(R.id.mission_name_right_vipNameView)
     VipNameView userRightName;
-    @BindView(R2.id.mission_title_textView)
+    @BindView(R.id.mission_title_textView)
     XDPTextView titleTV;
-    @BindView(R2.id.mission_share_linearLayout)
+    @BindView(R.id.mission_share_linearLayout)
     PercentLinearLayout missionShareLayout;
-    @BindView(R2.id.mission_share_time_textView)
+    @BindView(R.id.mission_share_time_textView)
     XDPTextView missionShareTimeTV;
-    @BindView(R2.id.mission_content_imageView)
+    @BindView(R.id.mission_content_imageView)
     ImageView missionContentIV;
-    @BindView(R2.id.mission_content_textView)
+    @BindView(R.id.mission_content_textView)
     XDPTextView missionContentTV;
-    @BindView(R2.id.mission_bottom_btn)
+    @BindView(R.id.mission_bottom_btn)
     ScaleButton missionBottomBtn;
-    @BindView(R2.id.mission_extra_award_one_imageView)
+    @BindView(R.id.mission_extra_award_one_imageView)
     ImageView missionExtraAwardOneIV;
-    @BindView(R2.id.mission_extra_award_two_imageView)
+    @BindView(R.id.mission_extra_award_two_imageView)
     ImageView missionExtraAwardTwoIV;
-    @BindView(R2.id.mission_finished_textView)
+    @BindView(R.id.mission_finished_textView)
     XDPTextView missionFinishedTV;
-    @BindView(R2.id.mission_extra_award_kuang_layout)
+    @BindView(R.id.mission_extra_award_kuang_layout)
     RelativeLayout missionExtraAwardKuangLayout;
-    @BindView(R2.id.mission_extra_award_layout)
+    @BindView(R.id.mission_extra_award_layout)
     RelativeLayout missionExtraAwardLayout;
-    @BindView(R2.id.mission_extra_award_one_layout)
+    @BindView(R.id.mission_extra_award_one_layout)
     RelativeLayout missionExtraAwardOne;
-    @BindView(R2.id.mission_extra_award_two_layout)
+    @BindView(R.id.mission_extra_award_two_layout)
     RelativeLayout missionExtraAwardTwo;
-    @BindView(R2.id.v_ball_light)
+    @BindView(R.id.v_ball_light)
     View ballLightView;
-    @BindView(R2.id.ll_week_sign)
+    @BindView(R.id.ll_week_sign)
     LinearLayout weekSignLL;
-    @BindView(R2.id.tv_sign_title)
+    @BindView(R.id.tv_sign_title)
     XDPTextView todayDateTV;
-    @BindView(R2.id.rl_mission_time)
+    @BindView(R.id.rl_mission_time)
     LinearLayout missionTimeLayout;
-    @BindView(R2.id.mission_count_down_textView)
+    @BindView(R.id.mission_count_down_textView)
     TimerTextView missionTimeTV;
-    @BindView(R2.id.sb_sign_gift_bag)
+    @BindView(R.id.sb_sign_gift_bag)
     ScaleButton btnSignBag;
-    @BindView(R2.id.iv_badge)
+    @BindView(R.id.iv_badge)
     ImageView giftBagBadgeIV;
-    @BindView(R2.id.rl_dpFestival)
+    @BindView(R.id.rl_dpFestival)
     RelativeLayout rlDpFestival;
-    @BindView(R2.id.tv_dpfestival_label)
+    @BindView(R.id.tv_dpfestival_label)
     XDPTextView tvDpFestival;
 
 
@@ -206,7 +205,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
     static void access$2700(MissionNewActivity activity, JSONObject dailyList) {
         activity.signInfo = new LevelNowMonthSignIn(activity, dailyList);
 
-        Date todayDate = DateFormatter.getCurrentDate(activity);
+        Date todayDate = DateFormatter.currentDate(activity);
         Calendar cal = Calendar.getInstance();
         cal.setTime(todayDate);
         // Day of month of "today"; each week cell is matched against it by its day number alone,
@@ -366,13 +365,13 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
             ArrayList<TaskExtraAward> taskExtraAwards = activity.taskInfo.getExtraAwards();
             for (int i = 0; i < Math.min(2, taskExtraAwards.size()); i++) {
                 if (i == 0) {
-                    ImageRequestBuilder requestBuilder = ImageLoader.with(activity).load(taskExtraAwards.get(i).getImage());
-                    requestBuilder.placeholderResId = R.drawable.default_image;
+                    ImageRequestBuilder requestBuilder = ImageUtils.with(activity).load(taskExtraAwards.get(i).getImage());
+                    requestBuilder.placeholderRes = R.drawable.default_image;
                     requestBuilder.into(activity.missionExtraAwardOneIV);
                     activity.missionExtraAwardOne.setVisibility(View.VISIBLE);
                 } else if (i == 1) {
-                    ImageRequestBuilder requestBuilder = ImageLoader.with(activity).load(taskExtraAwards.get(i).getImage());
-                    requestBuilder.placeholderResId = R.drawable.default_image;
+                    ImageRequestBuilder requestBuilder = ImageUtils.with(activity).load(taskExtraAwards.get(i).getImage());
+                    requestBuilder.placeholderRes = R.drawable.default_image;
                     requestBuilder.into(activity.missionExtraAwardTwoIV);
                     activity.missionExtraAwardTwo.setVisibility(View.VISIBLE);
                 }
@@ -384,8 +383,8 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         activity.missionBottomBtn.setEnabled(true);
         activity.missionBottomBtn.setVisibility(View.VISIBLE);
         if (activity.taskInfo.getContentInfo() != null) {
-            ImageRequestBuilder requestBuilder = ImageLoader.with(activity).load(activity.taskInfo.getContentInfo().getCardImage());
-            requestBuilder.placeholderResId = R.drawable.rw_image_changjing;
+            ImageRequestBuilder requestBuilder = ImageUtils.with(activity).load(activity.taskInfo.getContentInfo().getCardImage());
+            requestBuilder.placeholderRes = R.drawable.rw_image_changjing;
             requestBuilder.into(activity.missionContentIV);
             activity.setMissionContent(activity.taskInfo.getContentInfo().getContent());
         }
@@ -420,8 +419,8 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         activity.missionBottomBtn.setText(activity.taskInfo.getAccelerateInfo().getText());
         activity.missionBottomBtn.setVisibility(View.VISIBLE);
         if (activity.taskInfo.getContentInfo() != null) {
-            ImageRequestBuilder requestBuilder = ImageLoader.with(activity).load(activity.taskInfo.getContentInfo().getCardImage());
-            requestBuilder.placeholderResId = R.drawable.rw_image_changjing;
+            ImageRequestBuilder requestBuilder = ImageUtils.with(activity).load(activity.taskInfo.getContentInfo().getCardImage());
+            requestBuilder.placeholderRes = R.drawable.rw_image_changjing;
             requestBuilder.into(activity.missionContentIV);
             activity.setMissionContent(activity.taskInfo.getContentInfo().getContent());
         }
@@ -496,12 +495,12 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
 
         missionAwardProgressView.setTimeListener(this);
 
-        missionShareTimeTV.setText(DateFormatter.hourMinuteFormat.format(new Date(DateFormatter.getServerTimeMillis())));
+        missionShareTimeTV.setText(DateFormatter.hourMinuteFormat.format(new Date(DateFormatter.currentTimeMillis())));
 
         loadTaskData(null);
     }
 
-    @OnClick(R2.id.sb_sign_gift_bag)
+    @OnClick(R.id.sb_sign_gift_bag)
     void giftBagClick() {
         GiftBagDialogFragment dialogFragment = new GiftBagDialogFragment();
         dialogFragment.show(getSupportFragmentManager(), "Mission");
@@ -535,7 +534,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         return weekDateList;
     }
 
-    @OnClick({R2.id.ll_week_sign, R2.id.tv_sign_title})
+    @OnClick({R.id.ll_week_sign, R.id.tv_sign_title})
     void clickSign() {
         Intent intent = new Intent(this, SchoolSignActivity.class);
         startActivity(intent);
@@ -569,7 +568,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
     }
 
     private void loadTaskData(Map params) {
-        postHTTPData("xdpMission/getUserTask", params, JSONObject.class, false, true, new HttpHelper.DataCallback() {
+        postHTTPData("xdpMission/getUserTask", params, JSONObject.class, false, true, new RequestManager.DataCallback() {
             @Override
             public void onData(final Object data) {
                 if (!((JSONObject) data).isNull("check_info")) {
@@ -594,7 +593,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
                 JSONObject taskInfoJSON = ((JSONObject) data).optJSONObject("task_info");
                 // task_info must be present; a missing key makes taskInfoJSON null and toString
                 // throws before the null check further down.
-                taskInfo = JsonParser.InstanceHolder.instance.fromJson(taskInfoJSON.toString(), TaskInfo.class);
+                taskInfo = JsonConverter.Holder.INSTANCE.fromJson(taskInfoJSON.toString(), TaskInfo.class);
 
                 if (taskInfo.getFinishDays() == 2) {
                     twoDayTaskDone = true;
@@ -661,7 +660,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         });
     }
 
-    @OnClick(R2.id.mission_title_textView)
+    @OnClick(R.id.mission_title_textView)
     void intoMissionMap() {
         Intent intent = new Intent(MissionNewActivity.this, MissionMapActivity.class);
         startActivity(intent);
@@ -713,7 +712,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         }
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     void onBack() {
         finish();
         overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
@@ -737,12 +736,12 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         titleTV.setVisibility(share ? View.INVISIBLE : View.VISIBLE);
     }
 
-    @OnClick(R2.id.mission_share_imageButton)
+    @OnClick(R.id.mission_share_imageButton)
     void share() {
         // Share mode hides the progress and timer and shows the share strip only for the capture,
         // then the view goes straight back.
         setShareMode(true);
-        final Bitmap bitmap = ImageUtils.captureViewWithOffset(missionCardLayout);
+        final Bitmap bitmap = ImageSizeUtil.captureViewWithOffset(missionCardLayout);
         setShareMode(false);
         // Share setup runs off the main thread; the click callbacks below start activities from
         // whatever thread ShareManager calls them on.
@@ -812,7 +811,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         accelerateTask();
     }
 
-    @OnClick(R2.id.mission_bottom_btn)
+    @OnClick(R.id.mission_bottom_btn)
     void clickBottomBtn() {
         switch (taskInfo.getTaskDetail().getStatus()) {
             case "new": {
@@ -877,7 +876,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         if (taskInfo != null && taskInfo.getAccelerateInfo() != null) {
             params.put("accelerate_type", taskInfo.getAccelerateInfo().getType());
             params.put("user_task_id", taskInfo.getTaskDetail().getId());
-            postHTTPData("xdpMission/accelerateUserTask", params, JSONObject.class, false, true, new HttpHelper.DataCallback() {
+            postHTTPData("xdpMission/accelerateUserTask", params, JSONObject.class, false, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(final Object data) {
                     // The progress view is updated from the old taskInfo before the response
@@ -887,7 +886,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
                     // reloaded in waiting mode instead.
                     if (!((JSONObject) data).isNull("show_award")) {
                         JSONObject taskInfoJSON = ((JSONObject) data).optJSONObject("task_info");
-                        taskInfo = JsonParser.InstanceHolder.instance.fromJson(taskInfoJSON.toString(), TaskInfo.class);
+                        taskInfo = JsonConverter.Holder.INSTANCE.fromJson(taskInfoJSON.toString(), TaskInfo.class);
                         if (!((JSONObject) data).isNull("startModule")) {
                             FeatureOpenStore.getInstance().saveFeatureOpenStates(((JSONObject) data).optJSONObject("startModule"), MissionNewActivity.this);
                         }
@@ -969,7 +968,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         }
     }
 
-    @OnClick(R2.id.mission_right_head_sd)
+    @OnClick(R.id.mission_right_head_sd)
     void clickTaskHead() {
         UserNavigator.openUserProfile(MissionNewActivity.this, taskInfo.getTaskUser().getUid(), false);
     }
@@ -1242,7 +1241,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("channel_id", day);
-            postHTTPData("xdpInfo/getUserCheckDailyAward", params, null, true, true, new HttpHelper.DataCallback() {
+            postHTTPData("xdpInfo/getUserCheckDailyAward", params, null, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
                     MissionNewActivity.this.signProgressView.currentAward.isReceived = 1;

@@ -1,12 +1,12 @@
 package com.ralrelio.xiaodupi.controller.main.school.mission;
 
-import unnamed.HttpRequester;
+import unnamed.RequestManager;
 
 /**
  * Success listener for a request. Its response is ignored and it calls accelerateTask on the
  * activity.
  */
-final class MissionNewActivityClosure4 implements HttpRequester.OnSuccessListener {
+final class MissionNewActivityClosure4 implements RequestManager.DataCallback {
     final MissionNewActivity    activity;
     
     MissionNewActivityClosure4(final MissionNewActivity activity) {

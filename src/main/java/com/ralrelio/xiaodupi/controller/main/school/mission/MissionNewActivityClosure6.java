@@ -6,14 +6,14 @@ import com.ralrelio.xiaodupi.model.mission.TaskAward;
 
 import org.json.JSONObject;
 
-import unnamed.HttpRequester;
-import unnamed.JsonParser;
+import unnamed.RequestManager;
+import unnamed.JsonConverter;
 
 /**
  * Success listener that merges the returned task_info into the activity's taskInfo and marks the
  * task as doing.
  */
-final class MissionNewActivityClosure6 implements HttpRequester.OnSuccessListener {
+final class MissionNewActivityClosure6 implements RequestManager.DataCallback {
     final MissionNewActivity    activity;
     
     MissionNewActivityClosure6(final MissionNewActivity activity) {
@@ -31,11 +31,11 @@ final class MissionNewActivityClosure6 implements HttpRequester.OnSuccessListene
         // Each field is copied only when present and not null, so any field left out keeps its old
         // value.
         if (!optJSONObject.isNull("award_list")) {
-            final TaskAward taskAward = JsonParser.JsonCodec.INSTANCE.fromJson(optJSONObject.optJSONObject("award_list").toString(), TaskAward.class);
+            final TaskAward taskAward = JsonConverter.Holder.INSTANCE.fromJson(optJSONObject.optJSONObject("award_list").toString(), TaskAward.class);
             this.activity.taskInfo.setAward(taskAward);
         }
         if (!optJSONObject.isNull("accelerate_info")) {
-            final TaskAccelerateInfo taskAccelerateInfo = JsonParser.JsonCodec.INSTANCE.fromJson(optJSONObject.optJSONObject("accelerate_info").toString(), TaskAccelerateInfo.class);
+            final TaskAccelerateInfo taskAccelerateInfo = JsonConverter.Holder.INSTANCE.fromJson(optJSONObject.optJSONObject("accelerate_info").toString(), TaskAccelerateInfo.class);
             this.activity.taskInfo.setAccelerateInfo(taskAccelerateInfo);
         }
         if (!optJSONObject.isNull("finish_datetime")) {

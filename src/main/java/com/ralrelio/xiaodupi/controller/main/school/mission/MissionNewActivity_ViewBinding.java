@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.view.PercentLinearLayout;
 import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the activity's views and click handlers from one root view. Each lookup is "required", so
@@ -44,12 +44,12 @@ public class MissionNewActivity_ViewBinding implements Unbinder {
     public MissionNewActivity_ViewBinding(MissionNewActivity target, View source) {
         this.target = target;
 
-        target.rootLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.root_layout, "field 'rootLayout'", RelativeLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
         View view;
         // The message string names both the field and the handler, so a failed lookup reports
         // which binding needed this view.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.title_tv, "field 'titleTV' and method 'intoMissionMap'");
-        target.titleTV = Utils.castView(view, AppResources.ImageIds.title_tv, "field 'titleTV'", XDPTextView.class);
+        view = Utils.findRequiredView(source, R.id.title_tv, "field 'titleTV' and method 'intoMissionMap'");
+        target.titleTV = Utils.castView(view, R.id.title_tv, "field 'titleTV'", XDPTextView.class);
         // The view is kept before the listener is set, so unbind can detach exactly this listener.
         titleTVView = view;
         // DebouncingOnClickListener drops clicks that arrive before the previous one has been
@@ -60,14 +60,14 @@ public class MissionNewActivity_ViewBinding implements Unbinder {
                 target.intoMissionMap();
             }
         });
-        target.tvDpFestival = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_dp_festival, "field 'tvDpFestival'", XDPTextView.class);
-        target.rlDpFestival = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_dp_festival, "field 'rlDpFestival'", RelativeLayout.class);
-        target.missionCardLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mission_card_layout, "field 'missionCardLayout'", RelativeLayout.class);
-        target.userInfoLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.user_info_layout, "field 'userInfoLayout'", RelativeLayout.class);
-        target.userLeftHead = Utils.findRequiredViewAsType(source, AppResources.ImageIds.user_head_left, "field 'userLeftHead'", RoundedAvatarView.class);
-        target.userLeftName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.user_name_left, "field 'userLeftName'", VipNameView.class);
-        view = Utils.findRequiredView(source, AppResources.ImageIds.user_head_right, "field 'userRightHead' and method 'clickTaskHead'");
-        target.userRightHead = Utils.castView(view, AppResources.ImageIds.user_head_right, "field 'userRightHead'", RoundedAvatarView.class);
+        target.tvDpFestival = Utils.findRequiredViewAsType(source, R.id.tv_dp_festival, "field 'tvDpFestival'", XDPTextView.class);
+        target.rlDpFestival = Utils.findRequiredViewAsType(source, R.id.rl_dp_festival, "field 'rlDpFestival'", RelativeLayout.class);
+        target.missionCardLayout = Utils.findRequiredViewAsType(source, R.id.mission_card_layout, "field 'missionCardLayout'", RelativeLayout.class);
+        target.userInfoLayout = Utils.findRequiredViewAsType(source, R.id.user_info_layout, "field 'userInfoLayout'", RelativeLayout.class);
+        target.userLeftHead = Utils.findRequiredViewAsType(source, R.id.user_head_left, "field 'userLeftHead'", RoundedAvatarView.class);
+        target.userLeftName = Utils.findRequiredViewAsType(source, R.id.user_name_left, "field 'userLeftName'", VipNameView.class);
+        view = Utils.findRequiredView(source, R.id.user_head_right, "field 'userRightHead' and method 'clickTaskHead'");
+        target.userRightHead = Utils.castView(view, R.id.user_head_right, "field 'userRightHead'", RoundedAvatarView.class);
         userRightHeadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,15 +75,15 @@ public class MissionNewActivity_ViewBinding implements Unbinder {
                 target.clickTaskHead();
             }
         });
-        target.userRightName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.user_name_right, "field 'userRightName'", VipNameView.class);
-        target.missionContentIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mission_content_img, "field 'missionContentIV'", ImageView.class);
-        target.missionFinishedTV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mission_finished_tv, "field 'missionFinishedTV'", XDPTextView.class);
-        target.missionContentTV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mission_content_tv, "field 'missionContentTV'", XDPTextView.class);
-        target.missionAwardProgressView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.award_progress_view, "field 'missionAwardProgressView'", MissionAwardProgressView.class);
-        target.missionTimeLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mission_time_layout, "field 'missionTimeLayout'", LinearLayout.class);
-        target.missionTimeTV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mission_time_tv, "field 'missionTimeTV'", TimerTextView.class);
-        view = Utils.findRequiredView(source, AppResources.ImageIds.mission_bottom_btn, "field 'missionBottomBtn' and method 'clickBottomBtn'");
-        target.missionBottomBtn = Utils.castView(view, AppResources.ImageIds.mission_bottom_btn, "field 'missionBottomBtn'", ScaleButton.class);
+        target.userRightName = Utils.findRequiredViewAsType(source, R.id.user_name_right, "field 'userRightName'", VipNameView.class);
+        target.missionContentIV = Utils.findRequiredViewAsType(source, R.id.mission_content_img, "field 'missionContentIV'", ImageView.class);
+        target.missionFinishedTV = Utils.findRequiredViewAsType(source, R.id.mission_finished_tv, "field 'missionFinishedTV'", XDPTextView.class);
+        target.missionContentTV = Utils.findRequiredViewAsType(source, R.id.mission_content_tv, "field 'missionContentTV'", XDPTextView.class);
+        target.missionAwardProgressView = Utils.findRequiredViewAsType(source, R.id.award_progress_view, "field 'missionAwardProgressView'", MissionAwardProgressView.class);
+        target.missionTimeLayout = Utils.findRequiredViewAsType(source, R.id.mission_time_layout, "field 'missionTimeLayout'", LinearLayout.class);
+        target.missionTimeTV = Utils.findRequiredViewAsType(source, R.id.mission_time_tv, "field 'missionTimeTV'", TimerTextView.class);
+        view = Utils.findRequiredView(source, R.id.mission_bottom_btn, "field 'missionBottomBtn' and method 'clickBottomBtn'");
+        target.missionBottomBtn = Utils.castView(view, R.id.mission_bottom_btn, "field 'missionBottomBtn'", ScaleButton.class);
         missionBottomBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,16 +91,16 @@ public class MissionNewActivity_ViewBinding implements Unbinder {
                 target.clickBottomBtn();
             }
         });
-        target.missionExtraAwardKuangLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mission_extra_award_kuang_layout, "field 'missionExtraAwardKuangLayout'", RelativeLayout.class);
-        target.missionExtraAwardLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mission_extra_award_layout, "field 'missionExtraAwardLayout'", RelativeLayout.class);
-        target.missionExtraAwardOne = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mission_extra_award_one, "field 'missionExtraAwardOne'", RelativeLayout.class);
-        target.missionExtraAwardTwo = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mission_extra_award_two, "field 'missionExtraAwardTwo'", RelativeLayout.class);
-        target.missionExtraAwardOneIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mission_extra_award_one_iv, "field 'missionExtraAwardOneIV'", ImageView.class);
-        target.missionExtraAwardTwoIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mission_extra_award_two_iv, "field 'missionExtraAwardTwoIV'", ImageView.class);
-        target.missionShareLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mission_share_layout, "field 'missionShareLayout'", PercentLinearLayout.class);
-        target.missionShareTimeTV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mission_share_time_tv, "field 'missionShareTimeTV'", XDPTextView.class);
-        view = Utils.findRequiredView(source, AppResources.ImageIds.btn_sign_in_gift_bag, "field 'btnSignBag' and method 'giftBagClick'");
-        target.btnSignBag = Utils.castView(view, AppResources.ImageIds.btn_sign_in_gift_bag, "field 'btnSignBag'", ScaleButton.class);
+        target.missionExtraAwardKuangLayout = Utils.findRequiredViewAsType(source, R.id.mission_extra_award_kuang_layout, "field 'missionExtraAwardKuangLayout'", RelativeLayout.class);
+        target.missionExtraAwardLayout = Utils.findRequiredViewAsType(source, R.id.mission_extra_award_layout, "field 'missionExtraAwardLayout'", RelativeLayout.class);
+        target.missionExtraAwardOne = Utils.findRequiredViewAsType(source, R.id.mission_extra_award_one, "field 'missionExtraAwardOne'", RelativeLayout.class);
+        target.missionExtraAwardTwo = Utils.findRequiredViewAsType(source, R.id.mission_extra_award_two, "field 'missionExtraAwardTwo'", RelativeLayout.class);
+        target.missionExtraAwardOneIV = Utils.findRequiredViewAsType(source, R.id.mission_extra_award_one_iv, "field 'missionExtraAwardOneIV'", ImageView.class);
+        target.missionExtraAwardTwoIV = Utils.findRequiredViewAsType(source, R.id.mission_extra_award_two_iv, "field 'missionExtraAwardTwoIV'", ImageView.class);
+        target.missionShareLayout = Utils.findRequiredViewAsType(source, R.id.mission_share_layout, "field 'missionShareLayout'", PercentLinearLayout.class);
+        target.missionShareTimeTV = Utils.findRequiredViewAsType(source, R.id.mission_share_time_tv, "field 'missionShareTimeTV'", XDPTextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_sign_in_gift_bag, "field 'btnSignBag' and method 'giftBagClick'");
+        target.btnSignBag = Utils.castView(view, R.id.btn_sign_in_gift_bag, "field 'btnSignBag'", ScaleButton.class);
         btnSignBagView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,8 +110,8 @@ public class MissionNewActivity_ViewBinding implements Unbinder {
         });
         // weekSignLL and todayDateTV both route to clickSign. Changing one handler does not change
         // the other binding.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.week_sign_ll, "field 'weekSignLL' and method 'clickSign'");
-        target.weekSignLL = Utils.castView(view, AppResources.ImageIds.week_sign_ll, "field 'weekSignLL'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.week_sign_ll, "field 'weekSignLL' and method 'clickSign'");
+        target.weekSignLL = Utils.castView(view, R.id.week_sign_ll, "field 'weekSignLL'", LinearLayout.class);
         weekSignLLView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,8 +119,8 @@ public class MissionNewActivity_ViewBinding implements Unbinder {
                 target.clickSign();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.ImageIds.today_date_tv, "field 'todayDateTV' and method 'clickSign'");
-        target.todayDateTV = Utils.castView(view, AppResources.ImageIds.today_date_tv, "field 'todayDateTV'", XDPTextView.class);
+        view = Utils.findRequiredView(source, R.id.today_date_tv, "field 'todayDateTV' and method 'clickSign'");
+        target.todayDateTV = Utils.castView(view, R.id.today_date_tv, "field 'todayDateTV'", XDPTextView.class);
         todayDateTVView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,14 +128,14 @@ public class MissionNewActivity_ViewBinding implements Unbinder {
                 target.clickSign();
             }
         });
-        target.signProgressView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.sign_progress_view, "field 'signProgressView'", SignProgressView.class);
+        target.signProgressView = Utils.findRequiredViewAsType(source, R.id.sign_progress_view, "field 'signProgressView'", SignProgressView.class);
         // This view is bound as a plain View with no cast, so any view type under this id is
         // accepted.
-        target.ballLightView = Utils.findRequiredView(source, AppResources.ImageIds.ball_light_view, "field 'ballLightView'");
-        target.giftBagBadgeIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_sign_in_gift_bag_new, "field 'giftBagBadgeIV'", ImageView.class);
+        target.ballLightView = Utils.findRequiredView(source, R.id.ball_light_view, "field 'ballLightView'");
+        target.giftBagBadgeIV = Utils.findRequiredViewAsType(source, R.id.iv_sign_in_gift_bag_new, "field 'giftBagBadgeIV'", ImageView.class);
         // back_btn and share_btn are bound for their click handler only, and the target gets no
         // field for them.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.back_btn, "method 'onBack'");
+        view = Utils.findRequiredView(source, R.id.back_btn, "method 'onBack'");
         backBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class MissionNewActivity_ViewBinding implements Unbinder {
                 target.onBack();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.ImageIds.share_btn, "method 'share'");
+        view = Utils.findRequiredView(source, R.id.share_btn, "method 'share'");
         shareBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

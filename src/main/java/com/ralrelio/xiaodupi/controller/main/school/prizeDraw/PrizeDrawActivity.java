@@ -1,5 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.school.prizeDraw;
 
+import unnamed.ToastUtils;
+import unnamed.UserManager;
+import unnamed.RequestManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -41,10 +44,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AccountManager;
-import unnamed.EventBus;
-import unnamed.HttpRequest;
-import unnamed.ImageLoader;
+import de.greenrobot.event.EventBus;
+
+import unnamed.ImageUtils;
 import unnamed.SoundManager;
 import unnamed.ScreenUtils;
 import unnamed.BaseActivity;
@@ -110,7 +112,7 @@ public class PrizeDrawActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so PrizeDrawEvent reaches onEvent for the
         // whole life of the screen.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         setupLayout();
         loadCurrentDraw();
     }
@@ -125,12 +127,12 @@ public class PrizeDrawActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         NoticeMarquee.getInstance().stop();
     }
 
     private void setupLayout() {
-        mallGoldView.setGold(AccountManager.getInstance().getUser(this).gold);
+        mallGoldView.setGold(UserManager.INSTANCE.getUser(this).gold);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlContent.getLayoutParams();
         // Makes the content square: its height equals the screen width minus both side margins.
@@ -142,7 +144,7 @@ public class PrizeDrawActivity extends BaseActivity {
     private void loadCurrentDraw() {
         // prizeDraw stays null until this succeeds, and the click handlers and onEvent read it
         // without a null check.
-        postHTTPData("xdpInteraction/getCurrentLuckyDraw", null, JSONObject.class, true, true, new HttpRequest.SuccessCallback() {
+        postHTTPData("xdpInteraction/getCurrentLuckyDraw", null, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onSuccess(Object result) {
                 JSONObject jsonObject = (JSONObject) result;
@@ -162,7 +164,7 @@ public class PrizeDrawActivity extends BaseActivity {
         // search_id is the paging cursor. It is null on the first call and then replaced with the
         // value from the previous response.
         params.put("search_id", searchId);
-        postHTTPData("xdpInteraction/getLuckyDrawResultList", params, JSONObject.class, false, false, new HttpRequest.SuccessCallback() {
+        postHTTPData("xdpInteraction/getLuckyDrawResultList", params, JSONObject.class, false, false, new RequestManager.DataCallback() {
             @Override
             public void onSuccess(Object result) {
                 JSONObject jsonObject = (JSONObject) result;
@@ -203,7 +205,7 @@ public class PrizeDrawActivity extends BaseActivity {
         // Only a running draw shows the buy buttons and the winners marquee. Otherwise a static
         // label and the circle animations are shown instead.
         if (prizeDraw.isHaveActivity) {
-            ImageLoader.loadImage(prizeDraw.image, ivContent, R.drawable.default_image);
+            ImageUtils.loadImage(prizeDraw.image, ivContent, R.drawable.default_image);
             llBottomBtn.setVisibility(View.VISIBLE);
             loadNoticeList(null);
         } else {
@@ -324,19 +326,19 @@ public class PrizeDrawActivity extends BaseActivity {
             // Both cost types use request code 100, handled in onActivityResult.
             startActivityForResult(intent, 100);
         } else {
-            AccountManager.getInstance().showToast(this, getString(R.string.magic_stone_not_enough));
+            ToastUtils.INSTANCE.show(getString(R.string.magic_stone_not_enough));
         }
     }
 
     @OnClick(R.id.rl_cost_gold)
     void clickRlCostGold() {
-        if (AccountManager.getInstance().getUser(this).gold >= prizeDraw.costGold) {
+        if (UserManager.INSTANCE.getUser(this).gold >= prizeDraw.costGold) {
             Intent intent = new Intent(this, PrizeDrawDrawActivity.class);
             intent.putExtra("PrizeDrawActivityId", prizeDraw.id);
             intent.putExtra("PrizeDrawCostType", "gold");
             startActivityForResult(intent, 100);
         } else {
-            AccountManager.getInstance().showToast(this, getString(R.string.dupi_suger_not_enough));
+            ToastUtils.INSTANCE.show(getString(R.string.dupi_suger_not_enough));
         }
     }
 
@@ -354,7 +356,7 @@ public class PrizeDrawActivity extends BaseActivity {
                 upgradeDialog.show();
 
                 // The gold display is refreshed in case the draw changed the balance.
-                mallGoldView.setGold(AccountManager.getInstance().getUser(this).gold);
+                mallGoldView.setGold(UserManager.INSTANCE.getUser(this).gold);
             }
         }
     }
@@ -365,14 +367,14 @@ public class PrizeDrawActivity extends BaseActivity {
      */
     public void onEvent(PrizeDrawEvent event) {
         if (event.type.equals("gold")) {
-            int gold = AccountManager.getInstance().getUser(this).gold - event.cost;
-            AccountManager.getInstance().updateGold(gold, this);
+            int gold = UserManager.INSTANCE.getUser(this).gold - event.cost;
+            UserManager.INSTANCE.setGold(gold, this);
         } else {
             prizeDraw.ticket -= event.cost;
             tvMyMagicStone.setText("x" + prizeDraw.ticket);
         }
         // Runs for both cost types, so the gold view always matches the account.
-        mallGoldView.setGold(AccountManager.getInstance().getUser(this).gold);
+        mallGoldView.setGold(UserManager.INSTANCE.getUser(this).gold);
     }
 
     @OnClick(R.id.mall_gold_view)

@@ -44,13 +44,13 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.BackActivity;
 import unnamed.BaseHttpClient;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DrawMove;
-import unnamed.EventCenter;
-import unnamed.HttpApi;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.PreferenceUtils;
 import unnamed.R;
 import unnamed.ScreenUtils;
@@ -115,7 +115,7 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
         setContentView(R.layout.activity_prize_draw_draw);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         prizeDrawActivityId = getIntent().getStringExtra("PrizeDrawActivityId");
         costType = getIntent().getStringExtra("PrizeDrawCostType");
@@ -156,7 +156,7 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
 
         startAlphaScaleAnimation(ivInnerIn, 0.5f, 0, 10, 4000);
         drawView.setOnDrawViewListener(this);
-        drawView.strokeWidth = DensityUtil2.dp2px(this, 10);
+        drawView.strokeWidth = DensityUtil.dp2px(this, 10);
 
         SpannableString ss = new SpannableString("画阵或语音输入");
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xFFFFFFFF);
@@ -167,7 +167,7 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
 
         // The guide overlay appears until it has been tapped once. Tapping stores the flag so the
         // guide stays hidden on later launches.
-        if (!PreferenceUtils.getBoolean(getApplicationContext(), "FinishPrizeDrawGuide", false)) {
+        if (!PreferenceUtils.get(getApplicationContext(), "FinishPrizeDrawGuide", false)) {
             rlGuide.setVisibility(View.VISIBLE);
         }
 
@@ -175,7 +175,7 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
             @Override
             public void onClick(View v) {
                 rlGuide.setVisibility(View.INVISIBLE);
-                PreferenceUtils.putBoolean(getApplicationContext(), "FinishPrizeDrawGuide", true);
+                PreferenceUtils.put(getApplicationContext(), "FinishPrizeDrawGuide", true);
             }
         });
         audioBtn.setOnTouchListener(new View.OnTouchListener() {
@@ -278,7 +278,7 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The timer is cancelled so that a delayed award task does not run after the activity is
         // gone. It is set to null afterwards, which means it cannot be scheduled again.
         if (timer != null) {
@@ -395,7 +395,7 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
         // The screenshot is taken with the buttons and tips hidden, and for audio with the centre
         // image shown. It becomes the award dialog's background, and everything is restored right
         // after, in the same frame.
-        screenshot = AppUtils2.getViewBitmap(rlRoot);
+        screenshot = ImageSizeUtil.getViewBitmap(rlRoot);
         if (type.equals("audio")) {
             ivCentre.setVisibility(View.INVISIBLE);
         }
@@ -424,7 +424,7 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
         map.put("type", type);
         map.put("cost_type", costType);
 
-        postHTTPData("xdpInteraction/receiveLuckyDraw", map, JSONObject.class, true, true, new HttpApi.DataCallback() {
+        postHTTPData("xdpInteraction/receiveLuckyDraw", map, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 final JSONObject response = (JSONObject) data;
@@ -487,9 +487,9 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
                                 // A non-zero cost_gold means the draw was paid in gold. Otherwise
                                 // the ticket cost is reported, even when that cost is 0.
                                 if (response.optInt("cost_gold") != 0) {
-                                    EventCenter.getDefault().post(new PrizeDrawEvent("gold", response.optInt("cost_gold")));
+                                    EventBus.getDefault().post(new PrizeDrawEvent("gold", response.optInt("cost_gold")));
                                 } else {
-                                    EventCenter.getDefault().post(new PrizeDrawEvent("ticket", response.optInt("cost_ticket")));
+                                    EventBus.getDefault().post(new PrizeDrawEvent("ticket", response.optInt("cost_ticket")));
                                 }
 
                                 JSONArray expInfoArray = awardInfoObj.optJSONArray("exp_info");
@@ -524,7 +524,7 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
                     }
                 }, delayTime);
             }
-        }, new HttpApi.ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
             public void onError(BaseHttpClient.RequestError requestError) {
                 // On failure, the board is reset and the loading animation stops, so the user can

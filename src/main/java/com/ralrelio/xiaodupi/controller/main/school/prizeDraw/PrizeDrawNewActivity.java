@@ -1,5 +1,9 @@
 package com.ralrelio.xiaodupi.controller.main.school.prizeDraw;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -20,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.github.jdsjlzx.R;
+import unnamed.R;
 import com.ralrelio.component.base.model.mission.MissionExp;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
@@ -44,22 +48,17 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
 import unnamed.AutoSizeActivity;
 import unnamed.BqnClosure;
 import unnamed.BqnClosure2;
 import unnamed.CountdownManager;
-import unnamed.Disposable;
-import unnamed.EventBus;
-import unnamed.HttpRequester;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.ImageUtils;
-import unnamed.JsonParser;
-import unnamed.Observable;
-import unnamed.Observer;
+import unnamed.JsonConverter;
 import unnamed.PreferenceUtils;
 import unnamed.PrizeDrawNotices;
 import unnamed.PurchaseResult;
-import unnamed.ResourceIds;
 import unnamed.ServerTime;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -89,7 +88,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
         onBackPressed();
     }
 
-    @BindView(R.layout.design_layout_snackbar_include)
+    @BindView(R.id.btn_buy_magic_stone)
     ScaleButton btnBuyMagicStone;
     @OnClick(2131493052)
     void clickBuy() {
@@ -212,10 +211,10 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
         if(promoteReady) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", drawInfo.getFriendPromote().getCreateDrawInfo().getId());
-            postHTTPData("xdpInteraction/addUserLuckyDraw", params, JSONObject.class, true, true, new HttpRequester.DataCallback() {
+            postHTTPData("xdpInteraction/addUserLuckyDraw", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
-                    AddUserLuckyDrawModel model = JsonParser.JsonCodec.INSTANCE.fromJson(data.toString(), AddUserLuckyDrawModel.class);
+                    AddUserLuckyDrawModel model = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), AddUserLuckyDrawModel.class);
                     prizeDraw.ticket = model.getTicket();
                     if(model.getFriendPromote() != null) {
                         drawInfo.setFriendPromote(model.getFriendPromote());
@@ -261,7 +260,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.activity_prize_draw_new;
+        return R.layout.activity_prize_draw_new;
     }
 
     /**
@@ -277,7 +276,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
         activity.ivAnimZhongjian.setVisibility(View.INVISIBLE);
         activity.ivAnimGuang1.setVisibility(View.INVISIBLE);
         activity.ivAnimGuang2.setVisibility(View.INVISIBLE);
-        activity.lavStar.d();
+        activity.lavStar.cancelAnimation();
         activity.lavStar.setVisibility(View.INVISIBLE);
     }
 
@@ -340,7 +339,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
                 .with(alphaGuang2);
         animatorSet.start();
         lavStar.setImageAssetsFolder("lottie/prizeDraw/star/images");
-        lavStar.b();
+        lavStar.playAnimation();
 
         // Page content is set up once the current draw answer arrives.
         postHTTPData("xdpInteraction/getCurrentLuckyDraw", null, JSONObject.class, true, true, new PrizeDrawNewActivityClosure(this));
@@ -375,7 +374,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
         HashMap<String, Object> params = new HashMap<>();
         params.put("limit", 10);
         params.put("search_id", searchId);
-        postHTTPData("xdpInteraction/getLuckyDrawResultList", params, JSONObject.class, false, false, new HttpRequester.DataCallback() {
+        postHTTPData("xdpInteraction/getLuckyDrawResultList", params, JSONObject.class, false, false, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 // originSize marks where this page's notices start in the shared list, which keeps
@@ -467,7 +466,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
             updateMagicStoneCount(exchangeRemaining);
             updateDrawTicketCount(sTicket);
             if (lavFactory != null) {
-                lavFactory.b();
+                lavFactory.playAnimation();
                 // The tick period spreads the whole conversion over about four seconds: 5 stones
                 // gives a tick every 800 ms. exchangeRemaining is at least 1 here, so the division
                 // never hits zero.
@@ -489,7 +488,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
                                     exchangeRemaining = 0;
                                     cancelExchangeTimer();
                                     exchanging = false;
-                                    lavFactory.e();
+                                    lavFactory.pauseAnimation();
                                 }
                                 updateMagicStoneCount(exchangeRemaining);
                                 // Tickets shown grow as stones shrink: with 8 tickets and 2 left,
@@ -556,7 +555,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
                 @Override
                 public void run() {
                     promoteReady = true;
-                    btnFriendPromoteDone.setBackgroundResource(ResourceIds.drawable.mfg_zhizaoji_0);
+                    btnFriendPromoteDone.setBackgroundResource(R.drawable.mfg_zhizaoji_0);
                     ivMagicStone.setVisibility(View.VISIBLE);
                     ivMagicStoneLightBg.setVisibility(View.VISIBLE);
                     ObjectAnimator rotation = ObjectAnimator.ofFloat(ivMagicStoneLightBg, "rotation", 0, 360);
@@ -602,7 +601,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
         // Only a successful draw carries the mission result that drives the level-up dialog.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             MissionExp missionExp = (MissionExp) data.getSerializableExtra("DrawMissionExp");
-            UpgradeDialog upgradeDialog = new UpgradeDialog(this, ResourceIds.style.DialogTheme,
+            UpgradeDialog upgradeDialog = new UpgradeDialog(this, R.style.DialogTheme,
                     missionExp.oldLevel, missionExp.newLevel);
             upgradeDialog.setRewards(missionExp.gold, missionExp.privilegeList);
             upgradeDialog.show();

@@ -10,20 +10,20 @@ import org.json.JSONObject;
 
 import unnamed.BadgeManager;
 import unnamed.JsonConverter;
-import unnamed.ServerRequest;
+import unnamed.RequestManager;
 
 /**
  * Server callback for the prize draw screen: rebuilds the activity's draw model from the response,
  * then clears the lucky draw badge.
  */
-final class PrizeDrawNewActivityClosure implements ServerRequest.DataCallback {
+final class PrizeDrawNewActivityClosure implements RequestManager.DataCallback {
     final PrizeDrawNewActivity activity;
 
     PrizeDrawNewActivityClosure(PrizeDrawNewActivity activity) {
         this.activity = activity;
     }
 
-    @Override // unnamed.ServerRequest.DataCallback
+    @Override // unnamed.RequestManager.DataCallback
     public final void onData(Object data) {
         JSONObject responseJson = (JSONObject) data;
         // The cast assumes the response is a JSONObject; any other type throws ClassCastException
@@ -33,7 +33,7 @@ final class PrizeDrawNewActivityClosure implements ServerRequest.DataCallback {
         // A response without "draw_info" leaves the previous drawInfo in place, which may be null
         // on first load.
         if (object != null) {
-            this.activity.drawInfo = JsonConverter.Holder.INSTANCE.toBean(object.toString(), DrawInfo.class);
+            this.activity.drawInfo = JsonConverter.Holder.INSTANCE.fromJson(object.toString(), DrawInfo.class);
         }
         // Runs after both prizeDraw and drawInfo are assigned, so it sees the new data.
         PrizeDrawNewActivity.access$4400(this.activity);

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the prize draw activity's views and click handlers to the given root view, and clears them
@@ -37,14 +37,14 @@ public class PrizeDrawNewActivity_ViewBinding implements Unbinder {
      */
     public PrizeDrawNewActivity_ViewBinding(final PrizeDrawNewActivity target, View source) {
         this.target = target;
-        target.tvMagicStoneCount = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_magic_stone_count, "field 'tvMagicStoneCount'", TextView.class);
-        target.ivContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_content, "field 'ivContent'", ImageView.class);
-        target.rlNotice = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_notice, "field 'rlNotice'", RelativeLayout.class);
+        target.tvMagicStoneCount = Utils.findRequiredViewAsType(source, R.id.tv_magic_stone_count, "field 'tvMagicStoneCount'", TextView.class);
+        target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
+        target.rlNotice = Utils.findRequiredViewAsType(source, R.id.rl_notice, "field 'rlNotice'", RelativeLayout.class);
         // The promote button's resource id is spelled btn_fried_promote; the field and handler
         // names do not match it.
-        View view = Utils.findRequiredView(source, AppResources.ImageIds.btn_fried_promote, "field 'btnFriendPromote' and method 'clickFriendPromote'");
+        View view = Utils.findRequiredView(source, R.id.btn_fried_promote, "field 'btnFriendPromote' and method 'clickFriendPromote'");
         // castView throws if the view is not a ScaleButton, naming the field in the message.
-        target.btnFriendPromote = Utils.castView(view, AppResources.ImageIds.btn_fried_promote, "field 'btnFriendPromote'", ScaleButton.class);
+        target.btnFriendPromote = Utils.castView(view, R.id.btn_fried_promote, "field 'btnFriendPromote'", ScaleButton.class);
         this.viewFriendPromote = view;
         // DebouncingOnClickListener drops further clicks that arrive soon after one it has
         // handled, which stops a double tap from firing twice.
@@ -56,8 +56,8 @@ public class PrizeDrawNewActivity_ViewBinding implements Unbinder {
                 target.clickFriendPromote();
             }
         });
-        View view2 = Utils.findRequiredView(source, AppResources.ImageIds.btn_fried_promote_done, "field 'btnFriendPromoteDone' and method 'clickFriendPromoteDone'");
-        target.btnFriendPromoteDone = Utils.castView(view2, AppResources.ImageIds.btn_fried_promote_done, "field 'btnFriendPromoteDone'", ScaleButton.class);
+        View view2 = Utils.findRequiredView(source, R.id.btn_fried_promote_done, "field 'btnFriendPromoteDone' and method 'clickFriendPromoteDone'");
+        target.btnFriendPromoteDone = Utils.castView(view2, R.id.btn_fried_promote_done, "field 'btnFriendPromoteDone'", ScaleButton.class);
         this.viewFriendPromoteDone = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -65,15 +65,15 @@ public class PrizeDrawNewActivity_ViewBinding implements Unbinder {
                 target.clickFriendPromoteDone();
             }
         });
-        target.ivAnimPlace = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_anim_place, "field 'ivAnimPlace'", ImageView.class);
-        target.ivAnimDiguang = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_anim_diguang, "field 'ivAnimDiguang'", ImageView.class);
-        target.ivAnimWaiquan = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_anim_waiquan, "field 'ivAnimWaiquan'", ImageView.class);
-        target.ivAnimZhongjian = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_anim_zhongjian, "field 'ivAnimZhongjian'", ImageView.class);
-        target.ivAnimGuang1 = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_anim_guang1, "field 'ivAnimGuang1'", ImageView.class);
-        target.ivAnimGuang2 = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_anim_guang2, "field 'ivAnimGuang2'", ImageView.class);
-        target.ivBall = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_ball, "field 'ivBall'", ImageView.class);
-        View view3 = Utils.findRequiredView(source, AppResources.ImageIds.btn_draw, "field 'btnDraw' and method 'clickDraw'");
-        target.btnDraw = Utils.castView(view3, AppResources.ImageIds.btn_draw, "field 'btnDraw'", ScaleButton.class);
+        target.ivAnimPlace = Utils.findRequiredViewAsType(source, R.id.iv_anim_place, "field 'ivAnimPlace'", ImageView.class);
+        target.ivAnimDiguang = Utils.findRequiredViewAsType(source, R.id.iv_anim_diguang, "field 'ivAnimDiguang'", ImageView.class);
+        target.ivAnimWaiquan = Utils.findRequiredViewAsType(source, R.id.iv_anim_waiquan, "field 'ivAnimWaiquan'", ImageView.class);
+        target.ivAnimZhongjian = Utils.findRequiredViewAsType(source, R.id.iv_anim_zhongjian, "field 'ivAnimZhongjian'", ImageView.class);
+        target.ivAnimGuang1 = Utils.findRequiredViewAsType(source, R.id.iv_anim_guang1, "field 'ivAnimGuang1'", ImageView.class);
+        target.ivAnimGuang2 = Utils.findRequiredViewAsType(source, R.id.iv_anim_guang2, "field 'ivAnimGuang2'", ImageView.class);
+        target.ivBall = Utils.findRequiredViewAsType(source, R.id.iv_ball, "field 'ivBall'", ImageView.class);
+        View view3 = Utils.findRequiredView(source, R.id.btn_draw, "field 'btnDraw' and method 'clickDraw'");
+        target.btnDraw = Utils.castView(view3, R.id.btn_draw, "field 'btnDraw'", ScaleButton.class);
         this.viewDraw = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -81,16 +81,16 @@ public class PrizeDrawNewActivity_ViewBinding implements Unbinder {
                 target.clickDraw();
             }
         });
-        target.ivMagicStone = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_magic_stone, "field 'ivMagicStone'", ImageView.class);
-        target.ivMagicStoneLightBg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_magic_stone_light_bg, "field 'ivMagicStoneLightBg'", ImageView.class);
+        target.ivMagicStone = Utils.findRequiredViewAsType(source, R.id.iv_magic_stone, "field 'ivMagicStone'", ImageView.class);
+        target.ivMagicStoneLightBg = Utils.findRequiredViewAsType(source, R.id.iv_magic_stone_light_bg, "field 'ivMagicStoneLightBg'", ImageView.class);
         // The field is named ivStartAnim while its id is iv_star_anim; keep both as they are,
         // since the string only appears in error messages.
-        target.ivStartAnim = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_star_anim, "field 'ivStartAnim'", ImageView.class);
-        target.ivMagicStoneMakeDone = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_magic_stone_make_done, "field 'ivMagicStoneMakeDone'", ImageView.class);
-        target.ivSavePower = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_save_power, "field 'ivSavePower'", ImageView.class);
-        target.lavStar = Utils.findRequiredViewAsType(source, AppResources.ImageIds.lav_star, "field 'lavStar'", LottieAnimationView.class);
-        View view4 = Utils.findRequiredView(source, AppResources.ImageIds.btn_buy_magic_stone, "field 'btnBuyMagicStone' and method 'clickBuy'");
-        target.btnBuyMagicStone = Utils.castView(view4, AppResources.ImageIds.btn_buy_magic_stone, "field 'btnBuyMagicStone'", ScaleButton.class);
+        target.ivStartAnim = Utils.findRequiredViewAsType(source, R.id.iv_star_anim, "field 'ivStartAnim'", ImageView.class);
+        target.ivMagicStoneMakeDone = Utils.findRequiredViewAsType(source, R.id.iv_magic_stone_make_done, "field 'ivMagicStoneMakeDone'", ImageView.class);
+        target.ivSavePower = Utils.findRequiredViewAsType(source, R.id.iv_save_power, "field 'ivSavePower'", ImageView.class);
+        target.lavStar = Utils.findRequiredViewAsType(source, R.id.lav_star, "field 'lavStar'", LottieAnimationView.class);
+        View view4 = Utils.findRequiredView(source, R.id.btn_buy_magic_stone, "field 'btnBuyMagicStone' and method 'clickBuy'");
+        target.btnBuyMagicStone = Utils.castView(view4, R.id.btn_buy_magic_stone, "field 'btnBuyMagicStone'", ScaleButton.class);
         this.viewBuyMagicStone = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -98,15 +98,15 @@ public class PrizeDrawNewActivity_ViewBinding implements Unbinder {
                 target.clickBuy();
             }
         });
-        target.ivImageNotOpen = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_image_not_open, "field 'ivImageNotOpen'", ImageView.class);
-        target.lavBtnStar = Utils.findRequiredViewAsType(source, AppResources.ImageIds.lav_btn_star, "field 'lavBtnStar'", LottieAnimationView.class);
-        target.lavFactory = Utils.findRequiredViewAsType(source, AppResources.ImageIds.lav_factory, "field 'lavFactory'", LottieAnimationView.class);
-        target.tvDrawTicket = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_draw_ticket, "field 'tvDrawTicket'", TextView.class);
-        target.ivExplain = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_explain, "field 'ivExplain'", ImageView.class);
-        target.ivMagicBg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_magic_bg, "field 'ivMagicBg'", ImageView.class);
+        target.ivImageNotOpen = Utils.findRequiredViewAsType(source, R.id.iv_image_not_open, "field 'ivImageNotOpen'", ImageView.class);
+        target.lavBtnStar = Utils.findRequiredViewAsType(source, R.id.lav_btn_star, "field 'lavBtnStar'", LottieAnimationView.class);
+        target.lavFactory = Utils.findRequiredViewAsType(source, R.id.lav_factory, "field 'lavFactory'", LottieAnimationView.class);
+        target.tvDrawTicket = Utils.findRequiredViewAsType(source, R.id.tv_draw_ticket, "field 'tvDrawTicket'", TextView.class);
+        target.ivExplain = Utils.findRequiredViewAsType(source, R.id.iv_explain, "field 'ivExplain'", ImageView.class);
+        target.ivMagicBg = Utils.findRequiredViewAsType(source, R.id.iv_magic_bg, "field 'ivMagicBg'", ImageView.class);
         // The handler name clcikExplainView must match the activity's method exactly, spelling
         // included.
-        View view5 = Utils.findRequiredView(source, AppResources.ImageIds.v_explain_click, "field 'vExplainClick' and method 'clcikExplainView'");
+        View view5 = Utils.findRequiredView(source, R.id.v_explain_click, "field 'vExplainClick' and method 'clcikExplainView'");
         // This view is stored as a plain View with no cast, because only its clicks are used.
         target.vExplainClick = view5;
         this.viewExplainClick = view5;
@@ -118,7 +118,7 @@ public class PrizeDrawNewActivity_ViewBinding implements Unbinder {
         });
         // This view and the back button have listeners but no field on the activity, so only the
         // string for the method is given.
-        View view6 = Utils.findRequiredView(source, AppResources.ImageIds.view_click, "method 'clickDrawTicket'");
+        View view6 = Utils.findRequiredView(source, R.id.view_click, "method 'clickDrawTicket'");
         this.viewDrawTicketClick = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -126,7 +126,7 @@ public class PrizeDrawNewActivity_ViewBinding implements Unbinder {
                 target.clickDrawTicket();
             }
         });
-        View view7 = Utils.findRequiredView(source, AppResources.ImageIds.sbtn_back, "method 'clickBack'");
+        View view7 = Utils.findRequiredView(source, R.id.sbtn_back, "method 'clickBack'");
         this.viewBack = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener

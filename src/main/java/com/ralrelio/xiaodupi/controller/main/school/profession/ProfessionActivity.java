@@ -50,15 +50,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppUtils;
+import unnamed.ImageSizeUtil;
 import unnamed.BackActivity;
 import unnamed.BadgeManager;
 import unnamed.DurationFormatter;
-import unnamed.EventDispatcher;
-import unnamed.HttpRequester;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.ImageUtils;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
@@ -88,11 +88,11 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
         // The layout is set before super.onCreate, and rightButton is touched only after it, so
         // the base class has the content view in place first. ButterKnife.bind runs after both, so
         // the @BindView fields resolve against this layout.
-        setContentView(ResourceIds.LayoutRes.activity_profession);
+        setContentView(R.layout.activity_profession);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventDispatcher.getInstance().register(this);
-        rightButton.setBackgroundResource(ResourceIds.DrawableIds.school_my_profession);
+        EventBus.getDefault().register(this);
+        rightButton.setBackgroundResource(R.drawable.school_my_profession);
         // Stores a flag that turns off background music while this screen is open. myProfession
         // passes NeedRestartMusic=false to the list screen for the same reason.
         PreferenceUtils.put(getApplicationContext(), "FlagBgMusicClose", Boolean.valueOf(true));
@@ -102,7 +102,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
         if (this.profession != null) {
             showProfession();
         } else {
-            postHTTPData("xdpMission/getNewUserOccupation", null, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new HttpRequester.DataCallback() {
+            postHTTPData("xdpMission/getNewUserOccupation", null, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
                 @Override
                 public final void onData(Object data) {
                     if (data instanceof JSONObject) {
@@ -134,7 +134,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
             unregisterReceiver(this.gameResultReceiver);
             this.gameResultReceiver = null;
         }
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -206,7 +206,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                         BadgeManager.getInstance();
                         professionDoingView.getContext();
                         BadgeManager.refreshBadges(set);
-                        EventDispatcher.getInstance().post(new UpdateProfessionBadgeEvent());
+                        EventBus.getDefault().post(new UpdateProfessionBadgeEvent());
                     } else if (professionDoingView.taskInfo != null) {
                         professionDoingView.buttonLayout.setVisibility(0);
                         professionDoingView.rlTimer.setVisibility(4);
@@ -315,7 +315,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                         ImageUtils.with(professionFinishView.getContext()).load(professionFinishView.professionDetail.professionInfo.professionContentImg).into(professionFinishView.contentViewImg);
                     } else {
                         professionFinishView.professionCondition.setText("恭喜小主完成");
-                        professionFinishView.contentViewImg.setImageResource(ResourceIds.DrawableIds.default_image);
+                        professionFinishView.contentViewImg.setImageResource(R.drawable.default_image);
                     }
                     swapView(this.currentView, this.finishView);
                     if (this.profession.professionDetail != null) {
@@ -444,7 +444,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                 this.currentEventType = "Game";
                 // Without a download URL, or when game downloads are disabled, the game is opened
                 // as a web page instead of a downloaded package.
-                if (this.taskInfo.typeContent.downloadUrl.length() <= 0 || AppUtils.isGameDownloadDisabled()) {
+                if (this.taskInfo.typeContent.downloadUrl.length() <= 0 || ImageSizeUtil.isGameDownloadDisabled()) {
                     intent = new Intent(this, LevelWebActivity.class);
                     intent.putExtra("FinishCondition", this.taskInfo.typeContent.content);
                     intent.putExtra("WebUrl", this.taskInfo.typeContent.url);
@@ -461,7 +461,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
             // Task types this screen cannot run show a prompt that offers to start the update
             // service.
             default:
-                BaseTipsDialog baseTipsDialog = new BaseTipsDialog(this, ResourceIds.StyleRes.DialogTheme);
+                BaseTipsDialog baseTipsDialog = new BaseTipsDialog(this, R.style.DialogTheme);
                 baseTipsDialog.listener = new BaseTipsDialog.ButtonClickListener() {
                     @Override
                     public final void onButtonClick(String buttonText) {
@@ -472,7 +472,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                     }
                 };
                 baseTipsDialog.show();
-                baseTipsDialog.setContent(ResourceIds.DrawableIds.dialog_emoji_cry, "(╭￣3￣)╭♡  当前版本不支持此任务\n快去更新吧~更多好玩功能等你呢！");
+                baseTipsDialog.setContent(R.drawable.dialog_emoji_cry, "(╭￣3￣)╭♡  当前版本不支持此任务\n快去更新吧~更多好玩功能等你呢！");
                 baseTipsDialog.setButtons(2, "再想想", "去更新");
                 return;
         }
@@ -486,7 +486,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
     public final void onPassConfirmed(String id) {
         Map requestParams = new HashMap();
         requestParams.put("channel_id", id);
-        postHTTPData("xdpMission/buyFinishOccupationTask", requestParams, null, Boolean.valueOf(true), Boolean.valueOf(true), new HttpRequester.DataCallback() {
+        postHTTPData("xdpMission/buyFinishOccupationTask", requestParams, null, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 JSONObject jsonObject = (JSONObject) data;
@@ -550,7 +550,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
      * state is cleared only here, after the server has accepted the completion.
      */
     private void finishTask(Map<String, String> requestParams) {
-        postHTTPData("xdpMission/finishOccupationTask", requestParams, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new HttpRequester.DataCallback() {
+        postHTTPData("xdpMission/finishOccupationTask", requestParams, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 if (data instanceof JSONObject) {
@@ -574,7 +574,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
     @Override
     public final void onServeProfession(final ProfessionDetail detail) {
         this.serveParams.put("channel_id", detail.id);
-        postHTTPData("xdpMission/serveUserOccupation", this.serveParams, null, Boolean.valueOf(true), Boolean.valueOf(true), new HttpRequester.DataCallback() {
+        postHTTPData("xdpMission/serveUserOccupation", this.serveParams, null, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 JSONObject jsonObject = (JSONObject) data;
@@ -594,7 +594,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                     }
                 }
                 if (isFinished) {
-                    BaseTipsDialog baseTipsDialog = new BaseTipsDialog(ProfessionActivity.this, ResourceIds.StyleRes.DialogTheme);
+                    BaseTipsDialog baseTipsDialog = new BaseTipsDialog(ProfessionActivity.this, R.style.DialogTheme);
                     baseTipsDialog.show();
                     baseTipsDialog.listener = new BaseTipsDialog.ButtonClickListener() {
                         @Override
@@ -606,8 +606,8 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                                 ProfessionFinishView view = ProfessionActivity.this.finishView;
                                 view.professionBtn.setText("任职成功");
                                 view.professionCondition.setText("成功任职" + view.professionDetail.professionInfo.professionName + "职业");
-                                view.professionBtn.setTextColor(view.getResources().getColor(ResourceIds.ColorRes.white));
-                                view.professionBtn.setBackgroundResource(ResourceIds.DrawableIds.btn_dahao_guoqushi);
+                                view.professionBtn.setTextColor(view.getResources().getColor(R.color.white));
+                                view.professionBtn.setBackgroundResource(R.drawable.btn_dahao_guoqushi);
                                 view.professionBtn.setEnabled(false);
                                 Set<BadgeManager.BadgeType> set = new HashSet();
                                 set.add(BadgeManager.BadgeType.OCCUPATION);
@@ -617,7 +617,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                                 BadgeManager.getInstance();
                                 view.getContext();
                                 BadgeManager.refreshBadges(set);
-                                EventDispatcher.getInstance().post(new UpdateProfessionBadgeEvent());
+                                EventBus.getDefault().post(new UpdateProfessionBadgeEvent());
                                 Intent intent = new Intent(ProfessionActivity.this, ProfessionListActivity.class);
                                 intent.putExtra("profession_id", detail.id);
                                 ProfessionActivity.this.startActivity(intent);
@@ -626,13 +626,13 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                             }
                         }
                     };
-                    baseTipsDialog.setContent(ResourceIds.DrawableIds.dialog_emoji_serve, "成功任职" + detail.professionInfo.professionName + "\n每" + DurationFormatter.format(detail.professionInfo.salaryCycle) + "可以领取" + detail.professionInfo.salary + "肚皮糖");
+                    baseTipsDialog.setContent(R.drawable.dialog_emoji_serve, "成功任职" + detail.professionInfo.professionName + "\n每" + DurationFormatter.format(detail.professionInfo.salaryCycle) + "可以领取" + detail.professionInfo.salary + "肚皮糖");
                     baseTipsDialog.setButtons(1, null, "知道了");
-                    EventDispatcher.getInstance().post(new ProfessionChangeEvent());
+                    EventBus.getDefault().post(new ProfessionChangeEvent());
                     return;
                 }
                 final ProfessionDetail professionDetail2 = detail;
-                ServeProfessionDialog serveProfessionDialog = new ServeProfessionDialog(ProfessionActivity.this, ResourceIds.StyleRes.DialogTheme);
+                ServeProfessionDialog serveProfessionDialog = new ServeProfessionDialog(ProfessionActivity.this, R.style.DialogTheme);
                 serveProfessionDialog.listener = new ServeProfessionDialog.OnSelectListener() {
                     @Override
                     public final void onSelect(ProfessionDetail subDetail) {
@@ -653,17 +653,17 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
      * page.
      */
     public void onEventMainThread(UnKnowProfessionUrl unKnowProfessionUrl) {
-        BaseTipsDialog baseTipsDialog = new BaseTipsDialog(this, ResourceIds.StyleRes.DialogTheme);
+        BaseTipsDialog baseTipsDialog = new BaseTipsDialog(this, R.style.DialogTheme);
         baseTipsDialog.listener = new BaseTipsDialog.ButtonClickListener() {
             @Override
             public final void onButtonClick(String buttonText) {
                 if (buttonText.equals("rightButton")) {
-                    AppUtils.openUpdatePage(ProfessionActivity.this);
+                    ImageSizeUtil.openUpdatePage(ProfessionActivity.this);
                 }
             }
         };
         baseTipsDialog.show();
-        baseTipsDialog.setContent(ResourceIds.DrawableIds.dialog_emoji_cry, "(╭￣3￣)╭♡  当前版本不支持此任务\n快去更新吧~更多好玩功能等你呢！");
+        baseTipsDialog.setContent(R.drawable.dialog_emoji_cry, "(╭￣3￣)╭♡  当前版本不支持此任务\n快去更新吧~更多好玩功能等你呢！");
         baseTipsDialog.setButtons(2, "再想想", "去更新");
     }
 }

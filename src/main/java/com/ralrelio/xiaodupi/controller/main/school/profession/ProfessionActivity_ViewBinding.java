@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.MagicTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds ProfessionActivity's views and its right-button click; unbind() must run once, and calling
@@ -24,11 +24,11 @@ public class ProfessionActivity_ViewBinding implements Unbinder {
   public ProfessionActivity_ViewBinding(final ProfessionActivity activity, View source) {
     this.activity = activity;
 
-    activity.titleImg = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.title_img, "field 'titleImg'", ImageView.class);
-    activity.professionContent = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.profession_content, "field 'professionContent'", FrameLayout.class);
-    activity.professionTitle = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.profession_title, "field 'professionTitle'", MagicTextView.class);
+    activity.titleImg = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleImg'", ImageView.class);
+    activity.professionContent = Utils.findRequiredViewAsType(source, R.id.profession_content, "field 'professionContent'", FrameLayout.class);
+    activity.professionTitle = Utils.findRequiredViewAsType(source, R.id.profession_title, "field 'professionTitle'", MagicTextView.class);
     View view;
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.right_btn, "method 'myProfession'");
+    view = Utils.findRequiredView(source, R.id.right_btn, "method 'myProfession'");
     // Kept so unbind() can detach the click listener from this view.
     rightButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

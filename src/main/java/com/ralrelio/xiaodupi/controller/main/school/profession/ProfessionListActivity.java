@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.profession;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -27,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.cocos2dx.lib.R;
+import unnamed.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -35,11 +37,8 @@ import unnamed.BackActivity;
 import unnamed.BaseFragment;
 import unnamed.DepthPageTransformer;
 import unnamed.DurationFormatter;
-import unnamed.EventBus;
-import unnamed.FragmentManager2;
-import unnamed.FragmentPagerAdapter;
-import unnamed.HttpApi;
-import unnamed.ResourceIds;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.ScreenUtils;
 
 /**
@@ -49,7 +48,7 @@ import unnamed.ScreenUtils;
 public class ProfessionListActivity extends BackActivity
     implements ViewPager.OnPageChangeListener, ProfessionDoingCardFragment.OnProfessionChooseListener, ProfessionFinishCardFragment.OnTakeProfessionListener {
 
-    @BindView(R.layout.notification_action)
+    @BindView(R.id.content_view_pager)
     DPViewPager contentViewPager;
 
     /**
@@ -90,7 +89,7 @@ public class ProfessionListActivity extends BackActivity
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so the base activity can already find its views
         // there.
-        setContentView(ResourceIds.LayoutRes.activity_profession_list);
+        setContentView(R.layout.activity_profession_list);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
@@ -101,7 +100,7 @@ public class ProfessionListActivity extends BackActivity
         if (strongProfessionInfos == null) {
             HashMap<String, String> params = new HashMap<>();
             String url = "xdpMission/getUserOwnOccupation";
-            postHTTPData(url, params, JSONObject.class, true, true, new HttpApi.DataCallback() {
+            postHTTPData(url, params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
                     if (data instanceof JSONObject) {
@@ -232,7 +231,7 @@ public class ProfessionListActivity extends BackActivity
                 // serveParams keeps sub_id from a choice in the serve dialog, so a repeated
                 // request sends both ids.
                 serveParams.put("channel_id", pendingDetail.id);
-                postHTTPData("xdpMission/serveUserOccupation", serveParams, null, true, true, new HttpApi.DataCallback() {
+                postHTTPData("xdpMission/serveUserOccupation", serveParams, null, true, true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
                         JSONObject jsonObject = (JSONObject) data;
@@ -251,9 +250,9 @@ public class ProfessionListActivity extends BackActivity
                         if (isSuccess) {
                             // On success, shows the salary cycle and amount of the profession just
                             // taken.
-                            BaseTipsDialog baseTipsDialog = new BaseTipsDialog(ProfessionListActivity.this, ResourceIds.StyleRes.DialogTheme);
+                            BaseTipsDialog baseTipsDialog = new BaseTipsDialog(ProfessionListActivity.this, R.style.DialogTheme);
                             baseTipsDialog.show();
-                            baseTipsDialog.setEmojiMessage(ResourceIds.DrawableIds.dialog_emoji_serve, "成功任职" + pendingDetail.professionInfo.professionName + "\n每" + DurationFormatter.formatDuration(pendingDetail.professionInfo.salaryCycle) + "可以领取" + pendingDetail.professionInfo.salary + "肚皮糖");
+                            baseTipsDialog.setEmojiMessage(R.drawable.dialog_emoji_serve, "成功任职" + pendingDetail.professionInfo.professionName + "\n每" + DurationFormatter.formatDuration(pendingDetail.professionInfo.salaryCycle) + "可以领取" + pendingDetail.professionInfo.salary + "肚皮糖");
                             baseTipsDialog.setButtons(1, null, "知道了");
                             baseTipsDialog.listener = new BaseTipsDialog.ButtonClickListener() {
                                 @Override
@@ -286,7 +285,7 @@ public class ProfessionListActivity extends BackActivity
                         }
                         //任职未成功，从已任职的职业中选择一个
                         else {
-                            ServeProfessionDialog dialog = new ServeProfessionDialog(ProfessionListActivity.this, ResourceIds.StyleRes.DialogTheme);
+                            ServeProfessionDialog dialog = new ServeProfessionDialog(ProfessionListActivity.this, R.style.DialogTheme);
                             dialog.show();
                             // The dialog gets the list before it is cleared; whether that still
                             // works depends on whether setDetails copies it.
@@ -316,7 +315,7 @@ public class ProfessionListActivity extends BackActivity
         final String url = "xdpMission/startOccupation";
         Map params = new HashMap();
         params.put("channel_id", professionInfoDetail.id);
-        postHTTPData(url, params, null, true, true, new HttpApi.DataCallback() {
+        postHTTPData(url, params, null, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 if (data instanceof JSONObject) {
@@ -401,7 +400,7 @@ public class ProfessionListActivity extends BackActivity
 
     final class ProfessionPagerAdapter extends FragmentPagerAdapter {
 
-        public ProfessionPagerAdapter(FragmentManager2 fm) {
+        public ProfessionPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

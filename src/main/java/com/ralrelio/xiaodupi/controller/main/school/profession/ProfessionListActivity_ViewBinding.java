@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.DPViewPager;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the content pager of ProfessionListActivity; unbind() may be called once only.
@@ -18,7 +18,7 @@ public class ProfessionListActivity_ViewBinding implements Unbinder {
   public ProfessionListActivity_ViewBinding(ProfessionListActivity target, View source) {
     this.target = target;
 
-    target.contentViewPager = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.content_view_pager, "field 'contentViewPager'", DPViewPager.class);
+    target.contentViewPager = Utils.findRequiredViewAsType(source, R.id.content_view_pager, "field 'contentViewPager'", DPViewPager.class);
   }
 
   @Override

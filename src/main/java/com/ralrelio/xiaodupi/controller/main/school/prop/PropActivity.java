@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import unnamed.DensityUtil;
 import unnamed.HpPropListModel;
 import unnamed.ModelData;
-import unnamed.NetworkHelper;
+import unnamed.RequestManager;
 import unnamed.PagedListController;
 import unnamed.R;
 import unnamed.TableNetworkActivity;
@@ -119,7 +119,7 @@ public class PropActivity extends TableNetworkActivity {
             }
         }
 
-        public PropPageAdapter(final Activity activity, NetworkHelper.HttpApi uiApi) {
+        public PropPageAdapter(final Activity activity, RequestManager.HttpApi uiApi) {
             super(activity, uiApi);
             pageLimit = 20;
         }

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.reward;
 
+import android.support.v4.app.FragmentManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -18,12 +19,11 @@ import com.ralrelio.xiaodupi.controller.main.school.RewardAchieveFragmentNew;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.BadgeManager;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.PreferenceUtils;
-import unnamed.SupportFragmentManager;
 import unnamed.UserManager;
 
 /**
@@ -35,22 +35,22 @@ public class RewardActivity extends BackActivity implements RadioGroup.OnChecked
 	/**
 	 * InjectViews
 	 */
-	@BindView(AppResources.ImageIds.title_img)
+	@BindView(R.id.title_img)
 	ImageView ivTitle;
-	@BindView(AppResources.ImageIds.fl_content)
+	@BindView(R.id.fl_content)
 	FrameLayout flContent;
-	@BindView(AppResources.ImageIds.rg_tab)
+	@BindView(R.id.rg_tab)
 	RadioGroup rgTab;
-	@BindView(AppResources.ImageIds.rb_daily)
+	@BindView(R.id.rb_daily)
 	RadioButton rbDaily;
-	@BindView(AppResources.ImageIds.rb_achieve)
+	@BindView(R.id.rb_achieve)
 	RadioButton rbAchieve;
-	@BindView(AppResources.ImageIds.rb_profession)
+	@BindView(R.id.rb_profession)
 	RadioButton rbProfession;
-	@BindView(AppResources.ImageIds.rl_profession_badge)
+	@BindView(R.id.rl_profession_badge)
 	RelativeLayout rlProfessionBadge;
 
-	private SupportFragmentManager fragmentManager;
+	private FragmentManager fragmentManager;
 	private Fragment currentFragment;
 	private Unbinder unbinder;
 	/**
@@ -70,7 +70,7 @@ public class RewardActivity extends BackActivity implements RadioGroup.OnChecked
 	{
 		// The layout is set before super.onCreate, presumably so BackActivity's setup finds the
 		// views it needs.
-		setContentView(AppResources.LayoutRes.activity_reward);
+		setContentView(R.layout.activity_reward);
 		super.onCreate(savedInstanceState);
 		EventBus.getDefault()
 				.register(this);
@@ -79,20 +79,20 @@ public class RewardActivity extends BackActivity implements RadioGroup.OnChecked
 		// throws.
 		boolean isForbidden = PreferenceUtils.get(this, "forbidden_occupation" + UserManager.INSTANCE.getUser(this).userId, Boolean.valueOf(false))
 				.booleanValue();
-		badgeImgMap.put(BadgeManager.BadgeType.DAILY_AWARD, AppResources.ImageIds.daily_badge_img);
-		badgeImgMap.put(BadgeManager.BadgeType.ACHIEVEMENT_AWARD, AppResources.ImageIds.achieve_badge_img);
+		badgeImgMap.put(BadgeManager.BadgeType.DAILY_AWARD, R.id.daily_badge_img);
+		badgeImgMap.put(BadgeManager.BadgeType.ACHIEVEMENT_AWARD, R.id.achieve_badge_img);
 		if (isForbidden)
 		{
 			rbProfession.setVisibility(View.GONE);
 		}
 		else
 		{
-			badgeImgMap.put(BadgeManager.BadgeType.OCCUPATION_SALARY, AppResources.ImageIds.profession_badge_img);
+			badgeImgMap.put(BadgeManager.BadgeType.OCCUPATION_SALARY, R.id.profession_badge_img);
 			rlProfessionBadge.setVisibility(View.VISIBLE);
 			rbProfession.setVisibility(View.VISIBLE);
 		}
 
-		ivTitle.setBackgroundResource(AppResources.DrawableIds.reward_title);
+		ivTitle.setBackgroundResource(R.drawable.reward_title);
 		fragmentManager = getSupportFragmentManager();
 		// Tab to open: 1 daily, 2 achievement, 3 profession; defaults to 1. Any other value adds
 		// no fragment.
@@ -112,34 +112,34 @@ public class RewardActivity extends BackActivity implements RadioGroup.OnChecked
 		{
 			case 1:
 				rbDaily.setChecked(true);
-				rbDaily.setBackgroundResource(AppResources.DrawableIds.reward_daily_tab_white);
-				rbAchieve.setBackgroundResource(AppResources.DrawableIds.reward_achieve_tab_yellow);
-				rbProfession.setBackgroundResource(AppResources.DrawableIds.reward_profession_tab_yellow);
+				rbDaily.setBackgroundResource(R.drawable.reward_daily_tab_white);
+				rbAchieve.setBackgroundResource(R.drawable.reward_achieve_tab_yellow);
+				rbProfession.setBackgroundResource(R.drawable.reward_profession_tab_yellow);
 				RewardDailyFragmentNew rdfn = new RewardDailyFragmentNew();
 				fragmentManager.beginTransaction()
-						.add(AppResources.ImageIds.fl_content, rdfn, "daily")
+						.add(R.id.fl_content, rdfn, "daily")
 						.commit();
 				currentFragment = rdfn;
 				break;
 			case 2:
 				rbAchieve.setChecked(true);
-				rbDaily.setBackgroundResource(AppResources.DrawableIds.reward_daily_tab_yellow);
-				rbAchieve.setBackgroundResource(AppResources.DrawableIds.reward_achieve_tab_white);
-				rbProfession.setBackgroundResource(AppResources.DrawableIds.reward_profession_tab_yellow);
+				rbDaily.setBackgroundResource(R.drawable.reward_daily_tab_yellow);
+				rbAchieve.setBackgroundResource(R.drawable.reward_achieve_tab_white);
+				rbProfession.setBackgroundResource(R.drawable.reward_profession_tab_yellow);
 				RewardAchieveFragmentNew rdfa = new RewardAchieveFragmentNew();
 				fragmentManager.beginTransaction()
-						.add(AppResources.ImageIds.fl_content, rdfa, "achieve")
+						.add(R.id.fl_content, rdfa, "achieve")
 						.commit();
 				currentFragment = rdfa;
 				break;
 			case 3:
 				rbProfession.setChecked(true);
-				rbDaily.setBackgroundResource(AppResources.DrawableIds.reward_daily_tab_yellow);
-				rbAchieve.setBackgroundResource(AppResources.DrawableIds.reward_achieve_tab_yellow);
-				rbProfession.setBackgroundResource(AppResources.DrawableIds.reward_profession_tab_white);
+				rbDaily.setBackgroundResource(R.drawable.reward_daily_tab_yellow);
+				rbAchieve.setBackgroundResource(R.drawable.reward_achieve_tab_yellow);
+				rbProfession.setBackgroundResource(R.drawable.reward_profession_tab_white);
 				RewardProfessionFragment rdfp = new RewardProfessionFragment();
 				fragmentManager.beginTransaction()
-						.add(AppResources.ImageIds.fl_content, rdfp, "profession")
+						.add(R.id.fl_content, rdfp, "profession")
 						.commit();
 				currentFragment = rdfp;
 				break;
@@ -170,11 +170,11 @@ public class RewardActivity extends BackActivity implements RadioGroup.OnChecked
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId)
 	{
-		if (checkedId == AppResources.ImageIds.rb_daily)
+		if (checkedId == R.id.rb_daily)
 		{
-			rbDaily.setBackgroundResource(AppResources.DrawableIds.reward_daily_tab_white);
-			rbAchieve.setBackgroundResource(AppResources.DrawableIds.reward_achieve_tab_yellow);
-			rbProfession.setBackgroundResource(AppResources.DrawableIds.reward_profession_tab_yellow);
+			rbDaily.setBackgroundResource(R.drawable.reward_daily_tab_white);
+			rbAchieve.setBackgroundResource(R.drawable.reward_achieve_tab_yellow);
+			rbProfession.setBackgroundResource(R.drawable.reward_profession_tab_yellow);
 			// The tag lookup reuses a fragment added earlier, either here or in onCreate, so each
 			// tab keeps its state between switches.
 			RewardDailyFragmentNew rdf = (RewardDailyFragmentNew) fragmentManager.findFragmentByTag("daily");
@@ -185,7 +185,7 @@ public class RewardActivity extends BackActivity implements RadioGroup.OnChecked
 				// one, so only one tab is visible at a time.
 				fragmentManager.beginTransaction()
 						.hide(currentFragment)
-						.add(AppResources.ImageIds.fl_content, rdf, "daily")
+						.add(R.id.fl_content, rdf, "daily")
 						.commit();
 			}
 			else
@@ -198,18 +198,18 @@ public class RewardActivity extends BackActivity implements RadioGroup.OnChecked
 
 			currentFragment = rdf;
 		}
-		else if (checkedId == AppResources.ImageIds.rb_achieve)
+		else if (checkedId == R.id.rb_achieve)
 		{
-			rbDaily.setBackgroundResource(AppResources.DrawableIds.reward_daily_tab_yellow);
-			rbAchieve.setBackgroundResource(AppResources.DrawableIds.reward_achieve_tab_white);
-			rbProfession.setBackgroundResource(AppResources.DrawableIds.reward_profession_tab_yellow);
+			rbDaily.setBackgroundResource(R.drawable.reward_daily_tab_yellow);
+			rbAchieve.setBackgroundResource(R.drawable.reward_achieve_tab_white);
+			rbProfession.setBackgroundResource(R.drawable.reward_profession_tab_yellow);
 			RewardAchieveFragmentNew rda = (RewardAchieveFragmentNew) fragmentManager.findFragmentByTag("achieve");
 			if (rda == null)
 			{
 				rda = new RewardAchieveFragmentNew();
 				fragmentManager.beginTransaction()
 						.hide(currentFragment)
-						.add(AppResources.ImageIds.fl_content, rda, "achieve")
+						.add(R.id.fl_content, rda, "achieve")
 						.commit();
 			}
 			else
@@ -222,18 +222,18 @@ public class RewardActivity extends BackActivity implements RadioGroup.OnChecked
 
 			currentFragment = rda;
 		}
-		else if (checkedId == AppResources.ImageIds.rb_profession)
+		else if (checkedId == R.id.rb_profession)
 		{
-			rbDaily.setBackgroundResource(AppResources.DrawableIds.reward_daily_tab_yellow);
-			rbAchieve.setBackgroundResource(AppResources.DrawableIds.reward_achieve_tab_yellow);
-			rbProfession.setBackgroundResource(AppResources.DrawableIds.reward_profession_tab_white);
+			rbDaily.setBackgroundResource(R.drawable.reward_daily_tab_yellow);
+			rbAchieve.setBackgroundResource(R.drawable.reward_achieve_tab_yellow);
+			rbProfession.setBackgroundResource(R.drawable.reward_profession_tab_white);
 			RewardProfessionFragment rdp = (RewardProfessionFragment) fragmentManager.findFragmentByTag("profession");
 			if (rdp == null)
 			{
 				rdp = new RewardProfessionFragment();
 				fragmentManager.beginTransaction()
 						.hide(currentFragment)
-						.add(AppResources.ImageIds.fl_content, rdp, "profession")
+						.add(R.id.fl_content, rdp, "profession")
 						.commit();
 			}
 			else

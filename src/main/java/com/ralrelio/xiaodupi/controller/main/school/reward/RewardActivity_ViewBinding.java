@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds RewardActivity's title, content frame, tab group, three tab buttons and the profession
@@ -26,13 +26,13 @@ public class RewardActivity_ViewBinding implements Unbinder
 
 		// Binding uses the activity's view tree, so setContentView has to run before
 		// ButterKnife.bind.
-		target.ivTitle = Utils.findRequiredViewAsType(source, AppResources.ImageIds.title_img, "field 'ivTitle'", ImageView.class);
-		target.flContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.fl_content, "field 'flContent'", FrameLayout.class);
-		target.rgTab = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rg_tab, "field 'rgTab'", RadioGroup.class);
-		target.rbDaily = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rb_daily, "field 'rbDaily'", RadioButton.class);
-		target.rbAchieve = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rb_achieve, "field 'rbAchieve'", RadioButton.class);
-		target.rbProfession = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rb_profession, "field 'rbProfession'", RadioButton.class);
-		target.rlProfessionBadge = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_profession_badge, "field 'rlProfessionBadge'", RelativeLayout.class);
+		target.ivTitle = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'ivTitle'", ImageView.class);
+		target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+		target.rgTab = Utils.findRequiredViewAsType(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
+		target.rbDaily = Utils.findRequiredViewAsType(source, R.id.rb_daily, "field 'rbDaily'", RadioButton.class);
+		target.rbAchieve = Utils.findRequiredViewAsType(source, R.id.rb_achieve, "field 'rbAchieve'", RadioButton.class);
+		target.rbProfession = Utils.findRequiredViewAsType(source, R.id.rb_profession, "field 'rbProfession'", RadioButton.class);
+		target.rlProfessionBadge = Utils.findRequiredViewAsType(source, R.id.rl_profession_badge, "field 'rlProfessionBadge'", RelativeLayout.class);
 	}
 
 	@Override

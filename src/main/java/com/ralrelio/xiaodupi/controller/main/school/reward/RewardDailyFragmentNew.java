@@ -42,15 +42,15 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.AwardDialogs;
 import unnamed.BadgeManager;
 import unnamed.BaseFragment;
 import unnamed.BitmapBlurrer;
-import unnamed.DensityUtils;
-import unnamed.HttpClient;
-import unnamed.ImageLoadCallback;
-import unnamed.ImageLoader;
+import unnamed.DensityUtil;
+import unnamed.RequestManager;
+import unnamed.BitmapLoadCallback;
+import unnamed.ImageUtils;
 import unnamed.Logger2;
 
 public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.OnScrollListener {
@@ -60,7 +60,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
     private static final int DEFAULT_LOAD_PAGE_LIMIT = 9;
 
     protected XDPTextView loadMoreText;
-    @BindView(AppResources.id.gridView)
+    @BindView(R.id.gridView)
     GridViewWithHeaderAndFooter gridView;
     private ProgressBar footerProgress;
 
@@ -99,24 +99,24 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                                 Bundle savedInstanceState) {
 
         View view = inflater.inflate(
-                AppResources.layout.fragment_reward_daily, container, false);
+                R.layout.fragment_reward_daily, container, false);
         unbinder = ButterKnife.bind(this, view);
         gridView.setOnScrollListener(this);
 
-        View header = View.inflate(getContext(),AppResources.layout.header_reward_daily_fragment, null);
-        progressBg = (RoundedRelativeLayout) header.findViewById(AppResources.id.reward_daily_progressbar_bg);
-        progressBg.setCornersRadius(DensityUtils.dipToPx(getContext(), 10.0F));
-        progressIcon = (ImageView) header.findViewById(AppResources.id.iv_progress);
-        goldText = (TextView) header.findViewById(AppResources.id.tv_reward_gold);
-        receiveButton = (ScaleButton) header.findViewById(AppResources.id.head_receive_btn);
-        ballLight = (ImageView) header.findViewById(AppResources.id.ball_divergency_light);
-        giftIcon = (ImageView) header.findViewById(AppResources.id.iv_gift_received);
+        View header = View.inflate(getContext(),R.layout.header_reward_daily_fragment, null);
+        progressBg = (RoundedRelativeLayout) header.findViewById(R.id.reward_daily_progressbar_bg);
+        progressBg.setCornersRadius(DensityUtil.dipToPx(getContext(), 10.0F));
+        progressIcon = (ImageView) header.findViewById(R.id.iv_progress);
+        goldText = (TextView) header.findViewById(R.id.tv_reward_gold);
+        receiveButton = (ScaleButton) header.findViewById(R.id.head_receive_btn);
+        ballLight = (ImageView) header.findViewById(R.id.ball_divergency_light);
+        giftIcon = (ImageView) header.findViewById(R.id.iv_gift_received);
 
         receiveButton.setGrayOnDisabled(false);
         receiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                postHTTPData("xdpAchievement/getUserAchievementDailyGift", null, JSONObject.class, true, true, new HttpClient.JsonCallback() {
+                postHTTPData("xdpAchievement/getUserAchievementDailyGift", null, JSONObject.class, true, true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
                         JSONObject result = (JSONObject) data;
@@ -126,7 +126,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                         // updateProgress.
                         AwardDialogs.showAwardDialog(getActivity(), result, -100, false);
                         receiveButton.setEnabled(false);
-                        receiveButton.setDrawable(AppResources.drawable.jl_btn_lihekai);
+                        receiveButton.setDrawable(R.drawable.jl_btn_lihekai);
                         ballLight.clearAnimation();
                         ballLight.setVisibility(View.INVISIBLE);
                         giftIcon.setVisibility(View.VISIBLE);
@@ -139,19 +139,19 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
 
         // 底部
         LayoutInflater inflater2 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View footer = inflater2.inflate(AppResources.layout.view_mall_clothes_fragment_footer_view, gridView, false);
+        View footer = inflater2.inflate(R.layout.view_mall_clothes_fragment_footer_view, gridView, false);
 
-        loadMoreText = (XDPTextView) footer.findViewById(AppResources.id.load_more_text);
+        loadMoreText = (XDPTextView) footer.findViewById(R.id.load_more_text);
         loadMoreText.setOnClickListener(new RewardDailyFragmentNewClosure2(this));
-        footerProgress = (ProgressBar) footer.findViewById(AppResources.id.progress_bar);
+        footerProgress = (ProgressBar) footer.findViewById(R.id.progress_bar);
 
 
         gridView.addFooterView(footer);
         // Hidden until the first response decides what the footer should say.
         loadMoreText.setVisibility(View.INVISIBLE);
 
-        waveOverflow = (int) ((getResources().getDimension(AppResources.dimen.reward_daily_item_wave_width) -
-                getResources().getDimension(AppResources.dimen.reward_daily_item_width)));
+        waveOverflow = (int) ((getResources().getDimension(R.dimen.reward_daily_item_wave_width) -
+                getResources().getDimension(R.dimen.reward_daily_item_width)));
 
         // The wave image is waveOverflow pixels wider than the item, so its left margin slides
         // between -waveOverflow and 0 to pan it sideways. Both animators start and end at the
@@ -202,7 +202,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
             params.put("search_time", searchTime);
         }
 
-        postHTTPData("xdpAchievement/getNewUserAchievementDailyList", params, JSONObject.class, isShowProgress, isShowProgress, new HttpClient.JsonCallback() {
+        postHTTPData("xdpAchievement/getNewUserAchievementDailyList", params, JSONObject.class, isShowProgress, isShowProgress, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 JSONObject result = (JSONObject) data;
@@ -265,7 +265,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                     if (pageCount <= currentPage) {
                         if (rewards.size() > 5) {
                             loadMoreText.setVisibility(View.VISIBLE);
-                            loadMoreText.setText(getContext().getResources().getString(AppResources.string.list_footer_end));
+                            loadMoreText.setText(getContext().getResources().getString(R.string.list_footer_end));
                             footerProgress.setVisibility(View.GONE);
                         } else {
                             loadMoreText.setVisibility(View.INVISIBLE);
@@ -301,7 +301,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
             progress = 1;
         }
 
-        int width = (int) getResources().getDimension(AppResources.dimen.reward_daily_progress_width);
+        int width = (int) getResources().getDimension(R.dimen.reward_daily_progress_width);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) progressIcon.getLayoutParams();
         // A negative left margin hides the part of the bar that is not done yet. For example,
@@ -318,7 +318,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
         // received gift keeps the open drawable but the button is disabled.
         if (!giftReceived && finishCount >= totalCount) {
             receiveButton.setEnabled(true);
-            receiveButton.setDrawable(AppResources.drawable.jl_btn_lihekai);
+            receiveButton.setDrawable(R.drawable.jl_btn_lihekai);
 
             // The rotation is built once and reused every time the progress is refreshed.
             if (lightRotation == null) {
@@ -333,10 +333,10 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
         } else if (giftReceived){
             giftIcon.setVisibility(View.VISIBLE);
             receiveButton.setEnabled(false);
-            receiveButton.setDrawable(AppResources.drawable.jl_btn_lihekai);
+            receiveButton.setDrawable(R.drawable.jl_btn_lihekai);
         } else {
             receiveButton.setEnabled(false);
-            receiveButton.setDrawable(AppResources.drawable.jl_btn_liheguan);
+            receiveButton.setDrawable(R.drawable.jl_btn_liheguan);
         }
     }
 
@@ -387,20 +387,20 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
             // it on reuse.
             if (convertView == null) {
                 holder = new RewardViewHolder();
-                convertView = View.inflate(getContext(), AppResources.layout.grid_item_reward_daily, null);
+                convertView = View.inflate(getContext(), R.layout.grid_item_reward_daily, null);
 
-                holder.nameText = (TextView)convertView.findViewById(AppResources.id.tv_name);
-                holder.titleText = (TextView)convertView.findViewById(AppResources.id.tv_title);
-                holder.actionButton = (ScaleButton)convertView.findViewById(AppResources.id.btn);
-                holder.waveBack = (ImageView)convertView.findViewById(AppResources.id.iv_wave_back);
-                holder.waveFront = (ImageView)convertView.findViewById(AppResources.id.iv_wave_front);
-                holder.waveLayout = (RelativeLayout)convertView.findViewById(AppResources.id.rl_wave);
-                holder.waveFlower = (ImageView)convertView.findViewById(AppResources.id.iv_wave_flower);
-                holder.contentImage = (ImageView)convertView.findViewById(AppResources.id.iv_content);
-                holder.contentLayout = (RelativeLayout)convertView.findViewById(AppResources.id.rl_content);
-                holder.receiveFlower = (ImageView)convertView.findViewById(AppResources.id.iv_receive_flower);
-                holder.imageIcon = (ImageView)convertView.findViewById(AppResources.id.imageView);
-                holder.backgroundImage = (ImageView)convertView.findViewById(AppResources.id.imageView_bg);
+                holder.nameText = (TextView)convertView.findViewById(R.id.tv_name);
+                holder.titleText = (TextView)convertView.findViewById(R.id.tv_title);
+                holder.actionButton = (ScaleButton)convertView.findViewById(R.id.btn);
+                holder.waveBack = (ImageView)convertView.findViewById(R.id.iv_wave_back);
+                holder.waveFront = (ImageView)convertView.findViewById(R.id.iv_wave_front);
+                holder.waveLayout = (RelativeLayout)convertView.findViewById(R.id.rl_wave);
+                holder.waveFlower = (ImageView)convertView.findViewById(R.id.iv_wave_flower);
+                holder.contentImage = (ImageView)convertView.findViewById(R.id.iv_content);
+                holder.contentLayout = (RelativeLayout)convertView.findViewById(R.id.rl_content);
+                holder.receiveFlower = (ImageView)convertView.findViewById(R.id.iv_receive_flower);
+                holder.imageIcon = (ImageView)convertView.findViewById(R.id.imageView);
+                holder.backgroundImage = (ImageView)convertView.findViewById(R.id.imageView_bg);
 
                 convertView.setTag(holder);
             } else {
@@ -456,7 +456,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
 
             // Received rewards show the plain image; all others get a blurred copy once it loads.
             if (reward.status.equals("received")) {
-                ImageLoader.with(getContext()).load(reward.image).into(holder.contentImage);
+                ImageUtils.with(getContext()).load(reward.image).into(holder.contentImage);
             } else {
                 holder.contentImage.setVisibility(View.INVISIBLE);
 
@@ -467,7 +467,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
 
                         Logger2.debug("rewardDisplayImage", "position: " + position + " name: " + reward.name);
 
-                        ImageLoader.with(getContext()).load(reward.image).asBitmap().into(new ImageLoadCallback() {
+                        ImageUtils.with(getContext()).load(reward.image).asBitmap().into(new BitmapLoadCallback() {
                             @Override
                             public void onStart() {}
 
@@ -494,7 +494,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
             // A negative bottom margin sinks the wave by the unfinished share of the item height.
             // For example, with progress 0.25 and an item width of 100, the margin is -75.
             params.setMargins(0, 0, 0,
-                    -(int)(getResources().getDimension(AppResources.dimen.reward_daily_item_width) * (1F - progress)));
+                    -(int)(getResources().getDimension(R.dimen.reward_daily_item_width) * (1F - progress)));
             holder.waveLayout.setLayoutParams(params);
 
             final RelativeLayout.LayoutParams paramsBack = (RelativeLayout.LayoutParams) holder.waveBack.getLayoutParams();
@@ -545,7 +545,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
             if (reward.status.equals("receive")) {
                 holder.actionButton.setEnabled(true);
                 holder.waveLayout.setVisibility(View.INVISIBLE);
-                holder.actionButton.setDrawable(AppResources.drawable.reward_daily_receive_btn);
+                holder.actionButton.setDrawable(R.drawable.reward_daily_receive_btn);
                 holder.receiveFlower.setVisibility(View.VISIBLE);
                 holder.imageIcon.setVisibility(View.GONE);
                 holder.backgroundImage.setVisibility(View.GONE);
@@ -558,7 +558,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
             } else {
                 holder.receiveFlower.setVisibility(View.INVISIBLE);
                 holder.actionButton.setEnabled(true);
-                holder.actionButton.setDrawable(AppResources.drawable.reward_daily_go_btn);
+                holder.actionButton.setDrawable(R.drawable.reward_daily_go_btn);
                 holder.waveLayout.setVisibility(View.VISIBLE);
 
                 // There is nowhere to go without a url, so the go button is hidden.
@@ -574,7 +574,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                         HashMap<String, Object> params = new HashMap<String, Object>(){{
                             put("type", reward.type);
                         }};
-                        postHTTPData("xdpAchievement/getUserAchievementDailyAward", params, JSONObject.class, true, true, new HttpClient.JsonCallback() {
+                        postHTTPData("xdpAchievement/getUserAchievementDailyAward", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                             @Override
                             public void onData(Object data) {
                                 JSONObject result = (JSONObject) data;
@@ -584,7 +584,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                                 holder.actionButton.setVisibility(View.INVISIBLE);
                                 holder.waveLayout.setVisibility(View.INVISIBLE);
                                 holder.receiveFlower.setVisibility(View.VISIBLE);
-                                ImageLoader.with(getContext()).load(reward.image).into(holder.contentImage);
+                                ImageUtils.with(getContext()).load(reward.image).into(holder.contentImage);
                                 // The header counter is bumped locally instead of reloading the
                                 // list.
                                 finishCount += 1;
@@ -628,7 +628,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                         HashMap<String, Object> params = new HashMap<String, Object>(){{
                             put("type", reward.type);
                         }};
-                        postHTTPData("xdpAchievement/getUserAchievementDailyAward", params, JSONObject.class, true, true, new HttpClient.JsonCallback() {
+                        postHTTPData("xdpAchievement/getUserAchievementDailyAward", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                             @Override
                             public void onData(Object data) {
                                 JSONObject result = (JSONObject) data;
@@ -636,7 +636,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                                 holder.actionButton.setVisibility(View.INVISIBLE);
                                 holder.waveLayout.setVisibility(View.INVISIBLE);
                                 holder.receiveFlower.setVisibility(View.VISIBLE);
-                                ImageLoader.with(getContext()).load(reward.image).into(holder.contentImage);
+                                ImageUtils.with(getContext()).load(reward.image).into(holder.contentImage);
                                 finishCount += 1;
                                 updateProgress(finishCount, totalCount);
                                 AwardDialogs.showAwardDialog(getContext(), result, -100, false);

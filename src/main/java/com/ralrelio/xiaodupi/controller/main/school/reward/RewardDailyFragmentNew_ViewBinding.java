@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.loadmore.GridViewWithHeaderAndFooter;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the grid view of RewardDailyFragmentNew; unbind clears it so the view is not held after
@@ -19,7 +19,7 @@ public class RewardDailyFragmentNew_ViewBinding implements Unbinder {
     public RewardDailyFragmentNew_ViewBinding(RewardDailyFragmentNew target, View source) {
         this.target = target;
 
-        target.gridView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.grid_view, "field 'gridView'", GridViewWithHeaderAndFooter.class);
+        target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", GridViewWithHeaderAndFooter.class);
     }
 
     @Override

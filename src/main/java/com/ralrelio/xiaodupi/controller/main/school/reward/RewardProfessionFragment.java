@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.reward;
 
+import android.support.v4.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -30,19 +31,18 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseFragment;
 import unnamed.BadgeManager;
-import unnamed.DateFormats;
-import unnamed.DensityUtils;
-import unnamed.DeviceUtils;
+import unnamed.DateFormatter;
+import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
 import unnamed.DurationFormatter;
 import unnamed.FeatureOpenStore;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
-import unnamed.NetworkBase;
+import unnamed.RequestManager;
 import unnamed.NotificationScheduler;
-import unnamed.SupportFragmentTransaction;
 import unnamed.UserManager;
 
 /**
@@ -51,29 +51,29 @@ import unnamed.UserManager;
  */
 public class RewardProfessionFragment extends BaseFragment implements TimerTextView.OnTimeReduceListener {
     private RewardProfession profession;
-    @BindView(AppResources.ImageIds.rl_content) RelativeLayout rlContent;
-    @BindView(AppResources.ImageIds.limited_time) TimerTextView limitedTime;
-    @BindView(AppResources.ImageIds.iv_content) RoundedImageView ivContent;
-    @BindView(AppResources.ImageIds.ll_bottom) LinearLayout llBottom;
-    @BindView(AppResources.ImageIds.tv_name) TextView tvName;
-    @BindView(AppResources.ImageIds.tv_salary) TextView tvSalary;
-    @BindView(AppResources.ImageIds.tv_salary_cycle) TextView tvSalaryCycle;
-    @BindView(AppResources.ImageIds.receive_btn) ScaleButton receiveBtn;
-    @BindView(AppResources.ImageIds.ll_bottom_btn) RelativeLayout llBottomBtn;
-    @BindView(AppResources.ImageIds.open_profession_btn) ScaleButton openProfessionBtn;
+    @BindView(R.id.rl_content) RelativeLayout rlContent;
+    @BindView(R.id.limited_time) TimerTextView limitedTime;
+    @BindView(R.id.iv_content) RoundedImageView ivContent;
+    @BindView(R.id.ll_bottom) LinearLayout llBottom;
+    @BindView(R.id.tv_name) TextView tvName;
+    @BindView(R.id.tv_salary) TextView tvSalary;
+    @BindView(R.id.tv_salary_cycle) TextView tvSalaryCycle;
+    @BindView(R.id.receive_btn) ScaleButton receiveBtn;
+    @BindView(R.id.ll_bottom_btn) RelativeLayout llBottomBtn;
+    @BindView(R.id.open_profession_btn) ScaleButton openProfessionBtn;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup rootView = (ViewGroup) inflater.inflate(AppResources.LayoutRes.fragment_profession_reward, container, false);
+        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_profession_reward, container, false);
         this.unbinder = ButterKnife.bind(this, rootView);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlContent.getLayoutParams();
         // Content height is screen width minus 60dp, so the card stays roughly square inside the
         // screen margins.
-        layoutParams.height = DeviceUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 60.0F);
-        if (DeviceUtils.isTablet(getContext())) {
-            layoutParams.width = DeviceUtils.getScreenWidth(getContext());
-            layoutParams.height = DeviceUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 60.0F);
+        layoutParams.height = ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 60.0F);
+        if (ScreenUtils.isTablet(getContext())) {
+            layoutParams.width = ScreenUtils.getScreenWidth(getContext());
+            layoutParams.height = ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 60.0F);
         }
         rlContent.setLayoutParams(layoutParams);
 
@@ -82,7 +82,7 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
         receiveBtn.setEnabled(false);
 
         // Narrow screens (under 700 px wide) get smaller 12dp text so name and salary fit.
-        if (DeviceUtils.getScreenWidth(getContext()) < 700) {
+        if (ScreenUtils.getScreenWidth(getContext()) < 700) {
             tvName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             tvSalary.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             tvSalaryCycle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
@@ -95,7 +95,7 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        postHTTPData("xdpMission/userOccupationSalaryList", null, JSONArray.class, true, true, new NetworkBase.JsonCallback() {
+        postHTTPData("xdpMission/userOccupationSalaryList", null, JSONArray.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object responseData) {
                 JSONArray dataArray = (JSONArray) responseData;
@@ -111,7 +111,7 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
                         limitedTime.setVisibility(View.INVISIBLE);
                         receiveBtn.setEnabled(true);
                     } else {
-                        int[] times = DateFormats.splitSeconds(profession.countDown);
+                        int[] times = DateFormatter.splitSeconds(profession.countDown);
                         limitedTime.setTimes(times);
                         limitedTime.setPrefixStr("");
                         limitedTime.setEndText(" 后可领取");
@@ -125,15 +125,15 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
                     tvSalary.setText(profession.salary + "");
                     tvSalaryCycle.setText(DurationFormatter.formatDuration(profession.salaryCycle));
 
-                    ImageRequestBuilder request = ImageLoader.with(getContext())
+                    ImageRequestBuilder request = ImageUtils.with(getContext())
                             .load(profession.image);
-                    request.defaultImageRes = AppResources.DrawableRes.default_image;
+                    request.placeholderRes = R.drawable.default_image;
                     request.into(ivContent);
                 } else {
                     tvName.setText("无职业");
                     tvSalary.setText("无");
                     tvSalaryCycle.setText("无");
-                    ivContent.setImageResource(AppResources.DrawableRes.school_no_profession_img);
+                    ivContent.setImageResource(R.drawable.school_no_profession_img);
                     limitedTime.setText(null);
 
                     llBottomBtn.setVisibility(View.GONE);
@@ -147,18 +147,18 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
      * profession is only set when the salary list had an entry; the receive button lives inside
      * llBottomBtn, which is hidden otherwise.
      */
-    @OnClick(AppResources.ImageIds.receive_btn)
+    @OnClick(R.id.receive_btn)
     void clickReceiveBtn() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("channel_id", profession.id);
-        postHTTPData("xdpMission/getUserOccupationSalary", params, JSONObject.class, true, true, new NetworkBase.JsonCallback() {
+        postHTTPData("xdpMission/getUserOccupationSalary", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object responseData) {
                 final JSONObject dataObject = (JSONObject) responseData;
                 // ttl is the seconds until the next salary; it restarts the countdown and
                 // schedules the reminder below.
                 final int ttl = dataObject.optInt("ttl");
-                int[] times = DateFormats.splitSeconds(ttl);
+                int[] times = DateFormatter.splitSeconds(ttl);
                 limitedTime.setTimes(times);
                 limitedTime.setPrefixStr("");
                 limitedTime.setEndText(" 后可领取");
@@ -171,10 +171,10 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
 
                 final int gold = dataObject.optInt("gold");
                 ShareGetGoldDialog dialog = new ShareGetGoldDialog();
-                dialog.setData(AppResources.ColorRes.transparent, "发工资啦！ (╭￣3￣)╭♡", "知道了", gold);
+                dialog.setData(R.color.transparent, "发工资啦！ (╭￣3￣)╭♡", "知道了", gold);
                 // The tag check keeps a second gold dialog from stacking if one is still showing.
                 if (getActivity().getSupportFragmentManager().findFragmentByTag("ShareGetGoldDialog") == null) {
-                    SupportFragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     ft.add(dialog, "ShareGetGoldDialog");
                     ft.commit();
                 }
@@ -194,7 +194,7 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
                 Date occupationSalaryDate = new Date(ttl * 1000L + System.currentTimeMillis());
                 NotificationScheduler.showReminder(getContext().getApplicationContext(),
                         "小肚皮", "发工资的时间到咯~小主快来领取吧~",
-                        occupationSalaryDate, 1, null, AppResources.ButtonIds.alarm);
+                        occupationSalaryDate, 1, null, R.raw.alarm);
             }
         });
     }
@@ -214,14 +214,14 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
         limitedTime.setVisibility(View.INVISIBLE);
     }
 
-    @OnClick(AppResources.ImageIds.change_profession_btn)
+    @OnClick(R.id.change_profession_btn)
     void clickChangeProfessionBtn() {
         Intent intent = new Intent(getActivity(), ProfessionListActivity.class);
         intent.putExtra("NeedRestartMusic", true);
         startActivity(intent);
     }
 
-    @OnClick(AppResources.ImageIds.open_profession_btn)
+    @OnClick(R.id.open_profession_btn)
     void clickOpenProfessionBtn() {
         FeatureOpenStore.getInstance();
         // Opening a profession is blocked until the user passes the unlock check for

@@ -13,7 +13,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds RewardProfessionFragment's views and routes the three button clicks to its handlers.
@@ -28,17 +28,17 @@ public class RewardProfessionFragment_ViewBinding implements Unbinder {
     public RewardProfessionFragment_ViewBinding(final RewardProfessionFragment target, View source) {
         this.target = target;
 
-        target.rlContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_content, "field 'rlContent'", RelativeLayout.class);
-        target.limitedTime = Utils.findRequiredViewAsType(source, AppResources.ImageIds.limited_time, "field 'limitedTime'", TimerTextView.class);
-        target.ivContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_content, "field 'ivContent'", RoundedImageView.class);
-        target.llBottom = Utils.findRequiredViewAsType(source, AppResources.ImageIds.ll_bottom, "field 'llBottom'", LinearLayout.class);
-        target.tvName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_name, "field 'tvName'", TextView.class);
-        target.tvSalary = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_salary, "field 'tvSalary'", TextView.class);
-        target.tvSalaryCycle = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_salary_cycle, "field 'tvSalaryCycle'", TextView.class);
+        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+        target.limitedTime = Utils.findRequiredViewAsType(source, R.id.limited_time, "field 'limitedTime'", TimerTextView.class);
+        target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", RoundedImageView.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvSalary = Utils.findRequiredViewAsType(source, R.id.tv_salary, "field 'tvSalary'", TextView.class);
+        target.tvSalaryCycle = Utils.findRequiredViewAsType(source, R.id.tv_salary_cycle, "field 'tvSalaryCycle'", TextView.class);
         // The receive button is both a field and a click target, so it is found once, cast for the
         // field and kept for unbinding its listener.
-        View receiveView = Utils.findRequiredView(source, AppResources.ImageIds.receive_btn, "field 'receiveBtn' and method 'clickReceiveBtn'");
-        target.receiveBtn = Utils.castView(receiveView, AppResources.ImageIds.receive_btn, "field 'receiveBtn'", ScaleButton.class);
+        View receiveView = Utils.findRequiredView(source, R.id.receive_btn, "field 'receiveBtn' and method 'clickReceiveBtn'");
+        target.receiveBtn = Utils.castView(receiveView, R.id.receive_btn, "field 'receiveBtn'", ScaleButton.class);
         receiveBtnView = receiveView;
         // Debouncing listeners drop rapid repeat clicks, which helps against double salary
         // requests.
@@ -48,9 +48,9 @@ public class RewardProfessionFragment_ViewBinding implements Unbinder {
                 target.clickReceiveBtn();
             }
         });
-        target.llBottomBtn = Utils.findRequiredViewAsType(source, AppResources.ImageIds.ll_bottom_btn, "field 'llBottomBtn'", RelativeLayout.class);
-        View openProfessionView = Utils.findRequiredView(source, AppResources.ImageIds.open_profession_btn, "field 'openProfessionBtn' and method 'clickOpenProfessionBtn'");
-        target.openProfessionBtn = Utils.castView(openProfessionView, AppResources.ImageIds.open_profession_btn, "field 'openProfessionBtn'", ScaleButton.class);
+        target.llBottomBtn = Utils.findRequiredViewAsType(source, R.id.ll_bottom_btn, "field 'llBottomBtn'", RelativeLayout.class);
+        View openProfessionView = Utils.findRequiredView(source, R.id.open_profession_btn, "field 'openProfessionBtn' and method 'clickOpenProfessionBtn'");
+        target.openProfessionBtn = Utils.castView(openProfessionView, R.id.open_profession_btn, "field 'openProfessionBtn'", ScaleButton.class);
         openProfessionBtnView = openProfessionView;
         openProfessionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class RewardProfessionFragment_ViewBinding implements Unbinder {
 
         // The change-profession button has no field; only its view is kept so the listener can be
         // removed.
-        changeProfessionBtnView = Utils.findRequiredView(source, AppResources.ImageIds.change_profession_btn, "method 'clickChangeProfessionBtn'");
+        changeProfessionBtnView = Utils.findRequiredView(source, R.id.change_profession_btn, "method 'clickChangeProfessionBtn'");
         changeProfessionBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {

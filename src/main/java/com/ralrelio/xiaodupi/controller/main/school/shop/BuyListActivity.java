@@ -16,10 +16,10 @@ import com.ralrelio.xiaodupi.model.shop.Order;
 import org.json.JSONObject;
 
 import unnamed.RecyclerNetworkActivity;
-import unnamed.HttpManager;
+import unnamed.RequestManager;
 import unnamed.RecyclerPageLoader;
 import unnamed.R;
-import unnamed.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * <p>
@@ -33,14 +33,14 @@ public class BuyListActivity extends RecyclerNetworkActivity<Order> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class BuyListActivity extends RecyclerNetworkActivity<Order> {
 
     final class OrderListView extends RecyclerPageLoader<Order> {
 
-        public OrderListView(Activity context, HttpManager.HttpApi http) {
+        public OrderListView(Activity context, RequestManager.HttpApi http) {
             super(context, http);
             // Keeps items from all loaded pages in listView.items; the adapter indexes them by
             // position.

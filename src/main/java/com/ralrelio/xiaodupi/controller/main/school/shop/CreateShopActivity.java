@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop;
 
+import android.support.v4.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,15 +40,14 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BackActivity;
-import unnamed.HttpManager;
-import unnamed.DensityUtil2;
+import unnamed.RequestManager;
+import unnamed.DensityUtil;
 import unnamed.UserManager;
 import unnamed.ImageUtils;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import unnamed.R;
 import unnamed.ResourceType;
-import unnamed.FragmentManager2;
 
 /**
  * 开店页面
@@ -93,7 +93,7 @@ public class CreateShopActivity extends BackActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         // Slot 0 holds the literal "add" until the user picks a photo, then the local file path;
         // slots 1 to 5 are preset cover URLs. The default selection is index 1, the first preset.
-        gridLayoutManager.a(1);
+        gridLayoutManager.setOrientation(1);
         outlookList.setLayoutManager(gridLayoutManager);
         adapter = new OutlookAdapter();
         coverImages.add("add");
@@ -186,7 +186,7 @@ public class CreateShopActivity extends BackActivity {
 
     public void postStore(final Map<String,Object> postParams){
         String url = "xdpStore/addStoreInfo";
-        postHTTPData(url, postParams, null, Boolean.valueOf(true), Boolean.valueOf(true), new HttpManager.DataCallback() {
+        postHTTPData(url, postParams, null, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 ToastUtils.INSTANCE.show("店铺创建成功啦～");
@@ -251,7 +251,7 @@ public class CreateShopActivity extends BackActivity {
     }
 
 
-    public static void showChooseCoverDialog(FragmentManager2 manager, String path){
+    public static void showChooseCoverDialog(FragmentManager manager, String path){
         ChooseCoverDialogFragment chooseCoverDialog = new ChooseCoverDialogFragment();
         chooseCoverDialog.imagePath = path;
         chooseCoverDialog.show(manager, "ChooseCoverDialogFragment");
@@ -333,7 +333,7 @@ public class CreateShopActivity extends BackActivity {
                 itemView.outLookBacIV.setImageResource(R.color.create_shop_cover_back_pink);
                 // Views are recycled, so each branch resets the background both ways.
                 itemView.outLookBacIV.setBackgroundResource(0);
-                itemView.outLookBacIV.setCornerRadius(DensityUtil2.dpToPx(itemView.getContext(),(float)(0.04* ScreenUtils.getScreenWidth(itemView.getContext()))));
+                itemView.outLookBacIV.setCornerRadius(DensityUtil.dpToPx(itemView.getContext(),(float)(0.04* ScreenUtils.getScreenWidth(itemView.getContext()))));
             }else {
                 itemView.storeCoverDiyImg.setVisibility(View.GONE);
                 itemView.outLookBacIV.setBackgroundResource(R.drawable.bg_shop_outlook_list_item);

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the views of a CreateShopActivity layout and routes their clicks to the activity's handler
@@ -29,15 +29,15 @@ public class CreateShopActivity_ViewBinding implements Unbinder {
    public CreateShopActivity_ViewBinding(final CreateShopActivity target, View source) {
       this.target = target;
       target.titleImg = Utils.findRequiredViewAsType(source,
-          AppResources.id.title_img, "field 'titleImg'", ImageView.class);
+          R.id.title_img, "field 'titleImg'", ImageView.class);
       target.nameText = Utils.findRequiredViewAsType(source,
-          AppResources.id.shop_name_content, "field 'nameText'", EditText.class);
+          R.id.shop_name_content, "field 'nameText'", EditText.class);
       target.infoContent = Utils.findRequiredViewAsType(source,
-          AppResources.id.shop_info_content, "field 'infoContent'", EditText.class);
+          R.id.shop_info_content, "field 'infoContent'", EditText.class);
       // The description string names both the field and the handler, so a missing view fails at
       // bind time with a message pointing at both.
-      View view = Utils.findRequiredView(source, AppResources.id.protocol_btn, "field 'protocolBtn' and method 'clickProtocol'");
-      target.protocolBtn = Utils.castView(view, AppResources.id.protocol_btn, "field 'protocolBtn'", ScaleButton.class);
+      View view = Utils.findRequiredView(source, R.id.protocol_btn, "field 'protocolBtn' and method 'clickProtocol'");
+      target.protocolBtn = Utils.castView(view, R.id.protocol_btn, "field 'protocolBtn'", ScaleButton.class);
       viewProtocolBtn = view;
       // Debouncing drops taps that land too close to the previous one, so a fast double tap calls
       // the handler once.
@@ -49,8 +49,8 @@ public class CreateShopActivity_ViewBinding implements Unbinder {
       });
       // The view is looked up by the real_open_btn id but bound to the confirmBtn field; renaming
       // either side breaks this lookup.
-      view = Utils.findRequiredView(source, AppResources.id.real_open_btn, "field 'confirmBtn' and method 'createShopClick'");
-      target.confirmBtn = Utils.castView(view, AppResources.id.real_open_btn, "field 'confirmBtn'", ScaleButton.class);
+      view = Utils.findRequiredView(source, R.id.real_open_btn, "field 'confirmBtn' and method 'createShopClick'");
+      target.confirmBtn = Utils.castView(view, R.id.real_open_btn, "field 'confirmBtn'", ScaleButton.class);
       viewConfirmBtn = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -59,9 +59,9 @@ public class CreateShopActivity_ViewBinding implements Unbinder {
          }
       });
       target.outlookList = Utils.findRequiredViewAsType(source,
-          AppResources.id.shop_outlook_list, "field 'outlookList'", RecyclerView.class);
-      view = Utils.findRequiredView(source, AppResources.id.iv_clear_shop_name, "field 'nameClearIV' and method 'clearShopName'");
-      target.nameClearIV = Utils.castView(view, AppResources.id.iv_clear_shop_name, "field 'nameClearIV'", ImageView.class);
+          R.id.shop_outlook_list, "field 'outlookList'", RecyclerView.class);
+      view = Utils.findRequiredView(source, R.id.iv_clear_shop_name, "field 'nameClearIV' and method 'clearShopName'");
+      target.nameClearIV = Utils.castView(view, R.id.iv_clear_shop_name, "field 'nameClearIV'", ImageView.class);
       viewNameClear = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -69,8 +69,8 @@ public class CreateShopActivity_ViewBinding implements Unbinder {
             target.clearShopName();
          }
       });
-      view = Utils.findRequiredView(source, AppResources.id.iv_clear_shop_intro, "field 'introClearIV' and method 'clearShopIntro'");
-      target.introClearIV = Utils.castView(view, AppResources.id.iv_clear_shop_intro, "field 'introClearIV'", ImageView.class);
+      view = Utils.findRequiredView(source, R.id.iv_clear_shop_intro, "field 'introClearIV' and method 'clearShopIntro'");
+      target.introClearIV = Utils.castView(view, R.id.iv_clear_shop_intro, "field 'introClearIV'", ImageView.class);
       viewIntroClear = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -78,8 +78,8 @@ public class CreateShopActivity_ViewBinding implements Unbinder {
             target.clearShopIntro();
          }
       });
-      view = Utils.findRequiredView(source, AppResources.id.tv_shop_agreement, "field 'shopAgreementTV' and method 'clickAgreement'");
-      target.shopAgreementTV = Utils.castView(view, AppResources.id.tv_shop_agreement, "field 'shopAgreementTV'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.tv_shop_agreement, "field 'shopAgreementTV' and method 'clickAgreement'");
+      target.shopAgreementTV = Utils.castView(view, R.id.tv_shop_agreement, "field 'shopAgreementTV'", TextView.class);
       viewShopAgreement = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override

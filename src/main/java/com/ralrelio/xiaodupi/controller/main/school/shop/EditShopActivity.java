@@ -8,9 +8,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
-import unnamed.ErrorToaster;
-import unnamed.HttpHelper;
+import unnamed.R;
+import unnamed.ToastUtils;
+import unnamed.RequestManager;
 import unnamed.UserManager;
 
 /**
@@ -24,11 +24,11 @@ public class EditShopActivity extends CreateShopActivity {
 
    @Override
    public final void initTitle() {
-      this.titleImg.setBackgroundResource(AppResources.drawable.store_edit);
-      this.confirmBtn.setBackgroundResource(AppResources.drawable.real_edit_shop_btn);
+      this.titleImg.setBackgroundResource(R.drawable.store_edit);
+      this.confirmBtn.setBackgroundResource(R.drawable.real_edit_shop_btn);
       // originalName and originalInfo stay null until this response arrives, and hasUnsavedInput
       // or submitStore called before then would fail on them.
-      this.postHTTPData("xdpStore/getSimpleStoreInfo", new HashMap(), null, Boolean.valueOf(true), Boolean.valueOf(true), new HttpHelper.JsonCallback() {
+      this.postHTTPData("xdpStore/getSimpleStoreInfo", new HashMap(), null, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
          @Override
          public final void onData(Object data) {
             JSONObject object = (JSONObject)data;
@@ -70,9 +70,9 @@ public class EditShopActivity extends CreateShopActivity {
       // A confirmation dialog with the fee appears only when the name changed; an edit to the
       // description alone goes straight to the superclass flow.
       if (!this.originalName.equals(this.nameText.getText().toString().trim())) {
-         BaseTipsDialog dialog = new BaseTipsDialog(this, AppResources.style.DialogTheme);
+         BaseTipsDialog dialog = new BaseTipsDialog(this, R.style.DialogTheme);
          dialog.show();
-         dialog.setEmojiMessage(AppResources.drawable.dialog_emoji_serve, "修改店铺名需要花费" + this.renameCost + "肚皮糖噢～");
+         dialog.setEmojiMessage(R.drawable.dialog_emoji_serve, "修改店铺名需要花费" + this.renameCost + "肚皮糖噢～");
          dialog.setButtons(2, "取消", "确定");
          dialog.listener = new BaseTipsDialog.ButtonClickListener() {
             @Override
@@ -94,10 +94,10 @@ public class EditShopActivity extends CreateShopActivity {
 
    @Override
    public final void postStore(Map params) {
-      this.postHTTPData("xdpStore/editStoreInfo", params, null, Boolean.valueOf(true), Boolean.valueOf(true), new HttpHelper.JsonCallback() {
+      this.postHTTPData("xdpStore/editStoreInfo", params, null, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
          @Override
          public final void onData(Object data) {
-            ErrorToaster.INSTANCE.show("修改成功^O^");
+            ToastUtils.INSTANCE.show("修改成功^O^");
             EditShopActivity.this.finish();
             ShopActivity.requestRefresh();
             MyShopActivity.markNeedRefresh();

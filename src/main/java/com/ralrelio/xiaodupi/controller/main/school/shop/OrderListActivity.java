@@ -24,11 +24,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.EventBus;
-import unnamed.NetworkHelper;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.RecyclerNetworkActivity;
 import unnamed.RecyclerPageLoader;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Shows the user's orders under three tabs (paid, sent, finished). The selected tab's name is sent
@@ -39,19 +39,19 @@ public class OrderListActivity extends RecyclerNetworkActivity<Order> implements
     private static String sentTable = "sent";
     private static String finishTable = "finish";
 
-    @BindView(ResourceIds.id.iv_rb_paid_tip)
+    @BindView(R.id.iv_rb_paid_tip)
     ImageView ivRbPaidTip;
-    @BindView(ResourceIds.id.iv_rb_sent_tip)
+    @BindView(R.id.iv_rb_sent_tip)
     ImageView ivRbSentTip;
-    @BindView(ResourceIds.id.iv_rb_finished_tip)
+    @BindView(R.id.iv_rb_finished_tip)
     ImageView ivRbFinishedTip;
-    @BindView(ResourceIds.id.rg_tab)
+    @BindView(R.id.rg_tab)
     RadioGroup rgTab;
-    @BindView(ResourceIds.id.rb_paid)
+    @BindView(R.id.rb_paid)
     RadioButton rbPaid;
-    @BindView(ResourceIds.id.rb_sent)
+    @BindView(R.id.rb_sent)
     RadioButton rbSent;
-    @BindView(ResourceIds.id.rb_finished)
+    @BindView(R.id.rb_finished)
     RadioButton rbFinished;
 
     RecyclerPageLoader<Order> orderLoader;
@@ -67,7 +67,7 @@ public class OrderListActivity extends RecyclerNetworkActivity<Order> implements
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.activity_order_list;
+        return R.layout.activity_order_list;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class OrderListActivity extends RecyclerNetworkActivity<Order> implements
         EventBus.getDefault().register(this);
         rgTab.setOnCheckedChangeListener(this);
         rbPaid.setChecked(true);
-        leftButton.setBackgroundResource(ResourceIds.drawable.common_btn_fanhui);
+        leftButton.setBackgroundResource(R.drawable.common_btn_fanhui);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) leftButton.getLayoutParams();
         lp.leftMargin = 0;
         leftButton.setLayoutParams(lp);
@@ -98,19 +98,19 @@ public class OrderListActivity extends RecyclerNetworkActivity<Order> implements
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == ResourceIds.id.rb_paid) {
+        if (checkedId == R.id.rb_paid) {
             // Re-selecting the tab already shown does nothing. Only an actual tab change resets
             // and reloads the list.
             if (!currentTable.equals(paidTable)) {
                 currentTable = paidTable;
                 orderLoader.refresh(true);
             }
-        } else if (checkedId == ResourceIds.id.rb_sent) {
+        } else if (checkedId == R.id.rb_sent) {
             if (!currentTable.equals(sentTable)) {
                 currentTable = sentTable;
                 orderLoader.refresh(true);
             }
-        } else if (checkedId == ResourceIds.id.rb_finished) {
+        } else if (checkedId == R.id.rb_finished) {
             if (!currentTable.equals(finishTable)) {
                 currentTable = finishTable;
                 orderLoader.refresh(true);
@@ -119,7 +119,7 @@ public class OrderListActivity extends RecyclerNetworkActivity<Order> implements
     }
 
     final class OrderListLoader extends RecyclerPageLoader<Order> {
-        public OrderListLoader(Activity context, NetworkHelper.HttpApi httpApi) {
+        public OrderListLoader(Activity context, RequestManager.HttpApi httpApi) {
             super(context, httpApi);
             loadMode = 2;
         }

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the order-list tab views. Each lookup is required, so a layout missing any of these ids
@@ -20,13 +20,13 @@ public class OrderListActivity_ViewBinding implements Unbinder {
   public OrderListActivity_ViewBinding(OrderListActivity target, View source) {
     this.target = target;
 
-    target.rgTab = Utils.findRequiredViewAsType(source, ResourceIds.id.rg_tab, "field 'rgTab'", RadioGroup.class);
-    target.rbPaid = Utils.findRequiredViewAsType(source, ResourceIds.id.rb_paid, "field 'rbPaid'", RadioButton.class);
-    target.rbSent = Utils.findRequiredViewAsType(source, ResourceIds.id.rb_sent, "field 'rbSent'", RadioButton.class);
-    target.rbFinished = Utils.findRequiredViewAsType(source, ResourceIds.id.rb_finished, "field 'rbFinished'", RadioButton.class);
-    target.ivRbPaidTip = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_rb_paid_tip, "field 'ivRbPaidTip'", ImageView.class);
-    target.ivRbSentTip = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_rb_sent_tip, "field 'ivRbSentTip'", ImageView.class);
-    target.ivRbFinishedTip = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_rb_finished_tip, "field 'ivRbFinishedTip'", ImageView.class);
+    target.rgTab = Utils.findRequiredViewAsType(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
+    target.rbPaid = Utils.findRequiredViewAsType(source, R.id.rb_paid, "field 'rbPaid'", RadioButton.class);
+    target.rbSent = Utils.findRequiredViewAsType(source, R.id.rb_sent, "field 'rbSent'", RadioButton.class);
+    target.rbFinished = Utils.findRequiredViewAsType(source, R.id.rb_finished, "field 'rbFinished'", RadioButton.class);
+    target.ivRbPaidTip = Utils.findRequiredViewAsType(source, R.id.iv_rb_paid_tip, "field 'ivRbPaidTip'", ImageView.class);
+    target.ivRbSentTip = Utils.findRequiredViewAsType(source, R.id.iv_rb_sent_tip, "field 'ivRbSentTip'", ImageView.class);
+    target.ivRbFinishedTip = Utils.findRequiredViewAsType(source, R.id.iv_rb_finished_tip, "field 'ivRbFinishedTip'", ImageView.class);
   }
 
   @Override

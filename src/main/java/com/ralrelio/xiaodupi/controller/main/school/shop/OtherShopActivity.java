@@ -38,10 +38,10 @@ import org.json.JSONObject;
 import unnamed.BackActivity;
 import unnamed.Callback2;
 import unnamed.ContactNameUtils;
-import unnamed.JsonParser;
-import unnamed.NetworkHelper;
+import unnamed.JsonConverter;
+import unnamed.RequestManager;
 import unnamed.ProductDialogLauncher;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.ShopProductAdapter;
 import unnamed.ToastUtils;
@@ -64,33 +64,33 @@ public class OtherShopActivity extends BackActivity {
     private boolean isWideScreen;
     private boolean isMoreOptionShown = false;
 
-    @BindView(ResourceIds.id.product_list)
+    @BindView(R.id.product_list)
     RecyclerView productList;
-    @BindView(ResourceIds.id.recommend_product_list)
+    @BindView(R.id.recommend_product_list)
     RecyclerView recommendProductList;
-    @BindView(ResourceIds.id.all_product_btn)
+    @BindView(R.id.all_product_btn)
     ScaleButton allProductBtn;
-    @BindView(ResourceIds.id.no_product_text)
+    @BindView(R.id.no_product_text)
     TextView noProductText;
-    @BindView(ResourceIds.id.no_recommend_product_text)
+    @BindView(R.id.no_recommend_product_text)
     TextView noRecommendProductText;
-    @BindView(ResourceIds.id.view_other_shop_header)
+    @BindView(R.id.view_other_shop_header)
     OtherShopHeader otherShopHeader;
 
-    @BindView(ResourceIds.id.scroll_view)
+    @BindView(R.id.scroll_view)
     ScrollView scrollView;
-    @BindView(ResourceIds.id.rl_gengduo)
+    @BindView(R.id.rl_gengduo)
     RelativeLayout rlMoreOption;
-    @BindView(ResourceIds.id.btn_collect)
+    @BindView(R.id.btn_collect)
     ScaleButton btnCollect;
-    @BindView(ResourceIds.id.btn_recommend)
+    @BindView(R.id.btn_recommend)
     ScaleButton btnRecommend;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, and ButterKnife binds only after super returns.
         // The bound fields are used only after that point.
-        setContentView(ResourceIds.layout.activity_other_shop);
+        setContentView(R.layout.activity_other_shop);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         shopId = getIntent().getStringExtra("shopId");
@@ -99,13 +99,13 @@ public class OtherShopActivity extends BackActivity {
         if (shopId != null) {
             Map params = new HashMap();
             params.put("channel_id", shopId);
-            postHTTPData("xdpStore/getSoldStoreInfo", params, JSONObject.class, true, true, new NetworkHelper.DataCallback() {
+            postHTTPData("xdpStore/getSoldStoreInfo", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
                     final JSONObject json = (JSONObject) data;
                     shopInfo = new ShopInfo(IModel.optJSONObject(json, "store_info"));
                     userInfo = new UserInfo(IModel.optJSONObject(json, "user_info"));
-                    friendInfo = JsonParser.Holder.INSTANCE.fromJson(IModel.optJSONObject(json, "friend_info").toString(), FriendInfo.class);
+                    friendInfo = JsonConverter.Holder.INSTANCE.fromJson(IModel.optJSONObject(json, "friend_info").toString(), FriendInfo.class);
                     JSONArray itemList = IModel.optJSONArray(json, "item_list");
                     for (int i = 0; i < itemList.length(); i++) {
                         JSONObject item = IModel.optJSONObject(itemList, i);
@@ -148,7 +148,7 @@ public class OtherShopActivity extends BackActivity {
                     otherShopHeader.viewShopGrade.setGoodAndBadComment(shopInfo.score);
                     otherShopHeader.tvShopLevel.setText(StateButton.getSellerLevel(shopInfo.score));
 
-                    rightButton.setBackgroundResource(ResourceIds.drawable.sl_icon_gengduo);
+                    rightButton.setBackgroundResource(R.drawable.sl_icon_gengduo);
                     rightButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -208,7 +208,7 @@ public class OtherShopActivity extends BackActivity {
         isMoreOptionShown = !isMoreOptionShown;
     }
 
-    @OnClick(ResourceIds.id.btn_collect)
+    @OnClick(R.id.btn_collect)
     void changeFavoriteState() {
         // The value sent is the inverse of the current state. For example, when isFavorite is
         // true, 0 is sent to remove the favourite; when it is false, 1 is sent to add it.
@@ -216,12 +216,12 @@ public class OtherShopActivity extends BackActivity {
         Map params = new HashMap();
         params.put("channel_id", shopId);
         params.put("is_favorite", isFavoriteNow);
-        postHTTPData("xdpStore/saveFavoriteStore", params, null, true, true, new NetworkHelper.DataCallback() {
+        postHTTPData("xdpStore/saveFavoriteStore", params, null, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 // The toast text is chosen from the state before the flip below, so it describes
                 // the action just completed.
-                String toastString = isFavorite ? "已取消收藏" : OtherShopActivity.this.getString(ResourceIds.string.collect_success);
+                String toastString = isFavorite ? "已取消收藏" : OtherShopActivity.this.getString(R.string.collect_success);
                 ToastUtils.INSTANCE.show(toastString);
                 // Local state changes only after the server accepts the request. A failed call
                 // leaves the button text and panel unchanged.
@@ -244,19 +244,19 @@ public class OtherShopActivity extends BackActivity {
         }
     }
 
-    @OnClick(ResourceIds.id.all_product_btn)
+    @OnClick(R.id.all_product_btn)
     void clickAllProduct() {
         Intent intent = new Intent(this, CommodityAllActivity.class);
         intent.putExtra("shopId", shopId);
         startActivity(intent);
     }
 
-    @OnClick(ResourceIds.id.user_info_layout)
+    @OnClick(R.id.user_info_layout)
     void clickUserLayout() {
         UserNavigator.openUserProfile(this, this.userInfo.uid, false);
     }
 
-    @OnClick(ResourceIds.id.btn_recommend)
+    @OnClick(R.id.btn_recommend)
     void clickRecommend() {
         Intent intent = new Intent(this, PhotoPublishActivity.class);
         intent.putExtra("PhotoShopInfo", shopInfo);

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.OtherShopHeader;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the shop views and wires four click targets to the activity's handlers. The user-info
@@ -34,12 +34,12 @@ public class OtherShopActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.productList = Utils.findRequiredViewAsType(source, ResourceIds.id.product_list, "field 'productList'", RecyclerView.class);
-    target.recommendProductList = Utils.findRequiredViewAsType(source, ResourceIds.id.recommend_product_list, "field 'recommendProductList'", RecyclerView.class);
+    target.productList = Utils.findRequiredViewAsType(source, R.id.product_list, "field 'productList'", RecyclerView.class);
+    target.recommendProductList = Utils.findRequiredViewAsType(source, R.id.recommend_product_list, "field 'recommendProductList'", RecyclerView.class);
     // The description string is what a missing-view error reports. It names both the field and the
     // handler bound to this id.
-    view = Utils.findRequiredView(source, ResourceIds.id.all_product_btn, "field 'allProductBtn' and method 'clickAllProduct'");
-    target.allProductBtn = Utils.castView(view, ResourceIds.id.all_product_btn, "field 'allProductBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.all_product_btn, "field 'allProductBtn' and method 'clickAllProduct'");
+    target.allProductBtn = Utils.castView(view, R.id.all_product_btn, "field 'allProductBtn'", ScaleButton.class);
     allProductBtnView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap issues one favourite request
     // or one activity start.
@@ -49,13 +49,13 @@ public class OtherShopActivity_ViewBinding implements Unbinder {
         target.clickAllProduct();
       }
     });
-    target.noProductText = Utils.findRequiredViewAsType(source, ResourceIds.id.no_product_text, "field 'noProductText'", TextView.class);
-    target.noRecommendProductText = Utils.findRequiredViewAsType(source, ResourceIds.id.no_recommend_product_text, "field 'noRecommendProductText'", TextView.class);
-    target.otherShopHeader = Utils.findRequiredViewAsType(source, ResourceIds.id.view_other_shop_header, "field 'otherShopHeader'", OtherShopHeader.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, ResourceIds.id.scroll_view, "field 'scrollView'", ScrollView.class);
-    target.rlMoreOption = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_gengduo, "field 'rlMoreOption'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_collect, "field 'btnCollect' and method 'changeFavoriteState'");
-    target.btnCollect = Utils.castView(view, ResourceIds.id.btn_collect, "field 'btnCollect'", ScaleButton.class);
+    target.noProductText = Utils.findRequiredViewAsType(source, R.id.no_product_text, "field 'noProductText'", TextView.class);
+    target.noRecommendProductText = Utils.findRequiredViewAsType(source, R.id.no_recommend_product_text, "field 'noRecommendProductText'", TextView.class);
+    target.otherShopHeader = Utils.findRequiredViewAsType(source, R.id.view_other_shop_header, "field 'otherShopHeader'", OtherShopHeader.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.rlMoreOption = Utils.findRequiredViewAsType(source, R.id.rl_gengduo, "field 'rlMoreOption'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_collect, "field 'btnCollect' and method 'changeFavoriteState'");
+    target.btnCollect = Utils.castView(view, R.id.btn_collect, "field 'btnCollect'", ScaleButton.class);
     btnCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class OtherShopActivity_ViewBinding implements Unbinder {
         target.changeFavoriteState();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_recommend, "field 'btnRecommend' and method 'clickRecommend'");
-    target.btnRecommend = Utils.castView(view, ResourceIds.id.btn_recommend, "field 'btnRecommend'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_recommend, "field 'btnRecommend' and method 'clickRecommend'");
+    target.btnRecommend = Utils.castView(view, R.id.btn_recommend, "field 'btnRecommend'", ScaleButton.class);
     btnRecommendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class OtherShopActivity_ViewBinding implements Unbinder {
       }
     });
     // Kept in a field only so unbind can detach its listener.
-    view = Utils.findRequiredView(source, ResourceIds.id.user_info_layout, "method 'clickUserLayout'");
+    view = Utils.findRequiredView(source, R.id.user_info_layout, "method 'clickUserLayout'");
     userInfoLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop;
 
+import unnamed.RequestManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -48,16 +49,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.Analytics;
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.BadgeManager;
 import unnamed.BaseActivity;
 import unnamed.Callback2;
 import unnamed.ClothesCache;
 import unnamed.ClothesClickListener;
-import unnamed.DeviceUtils;
-import unnamed.ErrorToaster;
-import unnamed.EventBus;
+import unnamed.ScreenUtils;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.JsonConverter;
 import unnamed.ListPageLoader;
 import unnamed.PreferenceUtils;
@@ -86,7 +87,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so the base class runs with the content view
         // already in place; keep this order when editing.
-        setContentView(AppResources.LayoutRes.activity_shop);
+        setContentView(R.layout.activity_shop);
 
         super.onCreate(savedInstanceState);
 
@@ -113,7 +114,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
         });
 
 
-        backButton.setBackgroundResource(AppResources.DrawableIds.common_btn_fanhui);
+        backButton.setBackgroundResource(R.drawable.common_btn_fanhui);
 
         headerView.setOnClickClothesDetailListener(this);
 
@@ -132,7 +133,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
 
         PreferenceUtils.put(getApplicationContext(), "ClickMall", (int) (System.currentTimeMillis() / 1000L));
 
-        postHTTPData("xdpShop/getShopRecommendKeyWord", new HashMap<String, Object>(), JSONObject.class, false,false, new BaseActivity.JsonCallback() {
+        postHTTPData("xdpShop/getShopRecommendKeyWord", new HashMap<String, Object>(), JSONObject.class, false,false, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 JSONObject object = (JSONObject) data;
@@ -155,7 +156,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
         // The first start does a full load that rebuilds the list. Later starts only reload the
         // header and favorites, and only when requestRefresh has set needRefresh.
         if (!dataLoaded) {
-            postHTTPData("xdpStore/getStoreList", null, JSONObject.class, false,false, new BaseActivity.JsonCallback() {
+            postHTTPData("xdpStore/getStoreList", null, JSONObject.class, false,false, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
                     // Drops every row, including the title row, so the title check below adds it
@@ -178,7 +179,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                         wardrobesEntities.add(model);
                     }
 
-                    boolean isBigDevice = DeviceUtils.isLargeScreen(ShopActivity.this);
+                    boolean isBigDevice = ScreenUtils.isLargeScreen(ShopActivity.this);
                     // Caps the wardrobe strip at 4 entries on normal screens and 6 on large ones
                     // by trimming from the end. For example, 9 entries become 4 or 6; 3 entries
                     // stay as they are.
@@ -262,7 +263,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                             isFinish1 = IModel.optBoolean(pagesJson, "is_finish");
                             JSONArray itemArray = IModel.optJSONArray(itemListJson, "result");
 
-                            boolean isBigScreen = DeviceUtils.isLargeScreen(ShopActivity.this);
+                            boolean isBigScreen = ScreenUtils.isLargeScreen(ShopActivity.this);
                             // Products per row: 4 on large screens, 2 otherwise.
                             final int MAX_SPACE = isBigScreen ? 4 : 2;
 
@@ -348,7 +349,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
         } else if (needRefresh) {
             // This partial reload leaves adapter.items and the paging cursors untouched. Only the
             // header, the wardrobes and the favorites are replaced.
-            postHTTPData("xdpStore/getStoreList", null, JSONObject.class, false,false, new BaseActivity.JsonCallback() {
+            postHTTPData("xdpStore/getStoreList", null, JSONObject.class, false,false, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
                     JSONObject paramsObj = (JSONObject) data;
@@ -367,7 +368,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                         wardrobesEntities.add(model);
                     }
 
-                    boolean isBigDevice = DeviceUtils.isLargeScreen(ShopActivity.this);
+                    boolean isBigDevice = ScreenUtils.isLargeScreen(ShopActivity.this);
                     boolean canShow4List = wardrobesEntities.size() > 4;
                     if (!isBigDevice && canShow4List) {
                         while (wardrobesEntities.size() > 4) {
@@ -442,7 +443,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                 break;
             }
         }
-        clothesDetailDialog = new MallClothesDetailDialog(this, AppResources.StyleRes.DialogTheme);
+        clothesDetailDialog = new MallClothesDetailDialog(this, R.style.DialogTheme);
         clothesDetailDialog.show();
         clothesDetailDialog.setCanceledOnTouchOutside(true);
         // The dialog receives the whole list and the start index, and its buy callback reports a
@@ -457,7 +458,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
         params.put("source_type", item_id);
         params.put("source_id", type);
         params.put("gold", price);
-        postHTTPData("xdpShop/buyFromMall", params, JSONObject.class, true, true, new BaseActivity.JsonCallback() {
+        postHTTPData("xdpShop/buyFromMall", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 // Closes the purchase confirmation before acting on the result.
@@ -478,7 +479,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                 // mall_gold, and 1 and 3 show the server message.
                 switch (status) {
                     case 0: {
-                        Analytics.getInstance().playSound(ShopActivity.this,AppResources.ButtonIds.task_get_award);
+                        Analytics.getInstance().playSound(ShopActivity.this,R.raw.task_get_award);
                         JSONArray awards = object.optJSONArray("award");
                         if (awards != null) {
                             // After the loop, clothes holds the last award that parsed, and only
@@ -510,7 +511,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                         break;
                     }
                     case 1:
-                        ErrorToaster.INSTANCE.show(message);
+                        ToastUtils.INSTANCE.show(message);
                         break;
                     case 2: {
                         // The new price from mall_gold replaces the entry's price as a string.
@@ -518,7 +519,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                         EventBus.getDefault().post(new UpDateMallItem(wardrobes.get(position)));
                     }
                     case 3:
-                        ErrorToaster.INSTANCE.show(message);
+                        ToastUtils.INSTANCE.show(message);
                         break;
 
                 }
@@ -585,7 +586,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                     intent.putParcelableArrayListExtra("GuideViewRectList", rectArrayList);
                     intent.putExtra("GuideLineType", "non_force_mall");
                     intent.putExtra("GuideIndex", 1);
-                    startActivity(intent, AppResources.AnimRes.fade_in_dialog, AppResources.AnimRes.fade_out_splash);
+                    startActivity(intent, R.anim.fade_in_dialog, R.anim.fade_out_splash);
                 }
             });
         }
@@ -594,7 +595,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
             intent.putParcelableArrayListExtra("GuideViewRectList", rectArrayList);
             intent.putExtra("GuideLineType", lineType);
             intent.putExtra("GuideIndex", index);
-            startActivity(intent, AppResources.AnimRes.fade_in_dialog, AppResources.AnimRes.fade_out_splash);
+            startActivity(intent, R.anim.fade_in_dialog, R.anim.fade_out_splash);
         }
     }
 
@@ -607,7 +608,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
     }
 
     final class ShopListAdapter extends ListPageLoader<ShopParent> {
-        public ShopListAdapter(Activity activity, BaseActivity.RequestBuilder requestBuilder) {
+        public ShopListAdapter(Activity activity, RequestManager.HttpApi requestBuilder) {
             super(activity, requestBuilder);
         }
 
@@ -665,7 +666,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                 isFinish1 = IModel.optBoolean(pagesJson, "is_finish");
                 JSONArray itemArray = IModel.optJSONArray(itemListJson, "result");
 
-                boolean isBigScreen = DeviceUtils.isLargeScreen(ShopActivity.this);
+                boolean isBigScreen = ScreenUtils.isLargeScreen(ShopActivity.this);
                 final int MAX_SPACE = isBigScreen ? 4 : 2;
 
                 // products are grouped into rows of MAX_SPACE items

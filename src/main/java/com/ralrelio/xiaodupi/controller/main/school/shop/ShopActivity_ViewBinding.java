@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class ShopActivity_ViewBinding implements Unbinder {
     private ShopActivity target;
@@ -22,9 +22,9 @@ public class ShopActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvShopSearch = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_shop_search, "field 'tvShopSearch'", TextView.class);
+        target.tvShopSearch = Utils.findRequiredViewAsType(source, R.id.tv_shop_search, "field 'tvShopSearch'", TextView.class);
         {
-            view = Utils.findRequiredView(source, AppResources.ImageIds.rl_search, "method 'clickSearch'");
+            view = Utils.findRequiredView(source, R.id.rl_search, "method 'clickSearch'");
             rlSearchView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,16 +33,13 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.BackActivity;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
 import unnamed.GridItemDecoration;
-import unnamed.HttpHelper;
+import unnamed.RequestManager;
 import unnamed.JsonConverter;
 import unnamed.KeyboardUtil;
 import unnamed.R;
 import unnamed.ShopSearchGridFragment;
 import unnamed.ShopSearchListFragment;
-import unnamed.SoftKeyboard;
 
 /**
  * Search screen with two result fragments, items and shops, that share one container; only
@@ -113,7 +112,7 @@ public class ShopSearchActivity extends BackActivity
 		etShopSearch.post(new Runnable() {
 			@Override
 			public void run() {
-				SoftKeyboard.showKeyboard(etShopSearch);
+				KeyboardUtil.showKeyboard(etShopSearch);
 			}
 		});
 
@@ -124,7 +123,7 @@ public class ShopSearchActivity extends BackActivity
 		rvTagList.addItemDecoration(new GridItemDecoration());
 
 		//获取热搜词
-		postHTTPData("xdpShop/getShopRecommendKeyWord", new HashMap<String, Object>(), JSONObject.class, false, false, new HttpHelper.DataCallback() {
+		postHTTPData("xdpShop/getShopRecommendKeyWord", new HashMap<String, Object>(), JSONObject.class, false, false, new RequestManager.DataCallback() {
 			@Override
 			public void onData(Object o) {
 				JSONObject object = (JSONObject) o;
@@ -191,7 +190,7 @@ public class ShopSearchActivity extends BackActivity
 			if (!currentFragment.isVisible()) {
 				fragmentManager.beginTransaction().show(currentFragment).commit();
 			}
-			SoftKeyboard.hideKeyboard(this);
+			KeyboardUtil.hideKeyboard(this);
 			etShopSearch.clearFocus();
 			rvTagList.setVisibility(View.GONE);
 		}

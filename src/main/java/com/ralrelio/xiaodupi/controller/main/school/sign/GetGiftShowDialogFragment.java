@@ -11,15 +11,15 @@ import butterknife.BindView;
 import unnamed.BaseDialogFragment;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Dialog that shows one gift image and a "name X count" label.
  */
 public class GetGiftShowDialogFragment extends BaseDialogFragment {
-    @BindView(ResourceIds.id.iv_gift)
+    @BindView(R.id.iv_gift)
     ImageView giftIV;
-    @BindView(ResourceIds.id.tv_gift_number)
+    @BindView(R.id.tv_gift_number)
     TextView giftNumberTV;
 
     private String imageUrl;
@@ -28,7 +28,7 @@ public class GetGiftShowDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.fragment_get_gift_show;
+        return R.layout.fragment_get_gift_show;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class GetGiftShowDialogFragment extends BaseDialogFragment {
         // sets.
         if (imageUrl != null) {
             ImageRequestBuilder request = ImageUtils.with(getContext()).load(imageUrl);
-            request.placeholderResId = ResourceIds.drawable.common_big_dp_sugar;
+            request.placeholderRes = R.drawable.common_big_dp_sugar;
             request.into(giftIV);
         }
         // An empty or "0" count leaves the label untouched. For example, name "Candy" and count

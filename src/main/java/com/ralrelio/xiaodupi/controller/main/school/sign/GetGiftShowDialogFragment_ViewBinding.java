@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the two view fields only. There are no click handlers, so unbind() just nulls the fields.
@@ -18,8 +18,8 @@ public class GetGiftShowDialogFragment_ViewBinding implements Unbinder {
     public GetGiftShowDialogFragment_ViewBinding(GetGiftShowDialogFragment target, View source) {
         this.target = target;
 
-        target.giftIV = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_gift, "field 'giftIV'", ImageView.class);
-        target.giftNumberTV = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_gift_number, "field 'giftNumberTV'", TextView.class);
+        target.giftIV = Utils.findRequiredViewAsType(source, R.id.iv_gift, "field 'giftIV'", ImageView.class);
+        target.giftNumberTV = Utils.findRequiredViewAsType(source, R.id.tv_gift_number, "field 'giftNumberTV'", TextView.class);
     }
 
     @Override

@@ -31,23 +31,23 @@ import org.json.JSONObject;
 import unnamed.AwardDialogs;
 import unnamed.BadgeManager;
 import unnamed.BaseDialogFragment;
-import unnamed.EventBus;
-import unnamed.HttpManager;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.JsonParser;
-import unnamed.ResourceIds;
+import unnamed.JsonConverter;
+import unnamed.R;
 
 /**
  * Dialog listing gift bags. Tapping a row fetches its details and expands it. Claiming a gift
  * arrives as a GiftBagGetGiftEvent.
  */
 public class GiftBagDialogFragment extends BaseDialogFragment {
-    @BindView(ResourceIds.id.rv_gift_list)
+    @BindView(R.id.rv_gift_list)
     RecyclerView giftListRV;
-    @BindView(ResourceIds.id.btn_close)
+    @BindView(R.id.btn_close)
     ScaleButton closeBtn;
-    @BindView(ResourceIds.id.iv_sheep_anim)
+    @BindView(R.id.iv_sheep_anim)
     ImageView sheepAnimIV;
 
     /**
@@ -58,7 +58,7 @@ public class GiftBagDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.fragment_gift_bag;
+        return R.layout.fragment_gift_bag;
     }
 
     /**
@@ -75,15 +75,15 @@ public class GiftBagDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroy, so onEvent receives claim events for the
         // life of the dialog.
-        EventBus.a().a(this);
-        postHTTPData("xdpGift/getBenefitList", null, null, true, true, new HttpManager.DataCallback() {
+        EventBus.getDefault().register(this);
+        postHTTPData("xdpGift/getBenefitList", null, null, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(final Object result) {
                 final JSONArray jsonArray = (JSONArray) result;
                 final List<GiftBag> datas = new ArrayList<>();
                 int i = 0;
                 while (i < jsonArray.length()) {
-                    datas.add(JsonParser.Holder.INSTANCE.fromJson(jsonArray.optString(i), GiftBag.class));
+                    datas.add(JsonConverter.Holder.INSTANCE.fromJson(jsonArray.optString(i), GiftBag.class));
                     ++i;
                 }
                 // The list is replaced before the adapter is created because getItemCount and
@@ -96,7 +96,7 @@ public class GiftBagDialogFragment extends BaseDialogFragment {
         });
     }
 
-    @OnClick({ResourceIds.id.gift_main_layout, ResourceIds.id.btn_close})
+    @OnClick({R.id.gift_main_layout, R.id.btn_close})
     void closeDialog() {
         dismiss();
     }
@@ -105,7 +105,7 @@ public class GiftBagDialogFragment extends BaseDialogFragment {
      * These clicks are consumed on purpose. A tap on the bag panel or the sheep image must not
      * reach gift_main_layout, whose click closes the dialog.
      */
-    @OnClick({ResourceIds.id.rl_gift_bag, ResourceIds.id.iv_sheep_anim})
+    @OnClick({R.id.rl_gift_bag, R.id.iv_sheep_anim})
     void clickNoAction() {
     }
 
@@ -113,7 +113,7 @@ public class GiftBagDialogFragment extends BaseDialogFragment {
     public void onDestroy() {
         // Unregistered before super.onDestroy so no claim event is delivered to a destroyed
         // fragment.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -124,7 +124,7 @@ public class GiftBagDialogFragment extends BaseDialogFragment {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("channel_id", detailListInfoBean.getId());
         postHTTPData("xdpGift/getUserBenefitAward",
-                parameters, null, true, true, new HttpManager.DataCallback() {
+                parameters, null, true, true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object result) {
                         AwardDialogs.showAwardDialog(getContext(), (JSONObject) result, -100, false);
@@ -187,7 +187,7 @@ public class GiftBagDialogFragment extends BaseDialogFragment {
             if (TextUtils.isEmpty(itemView.imageUrl) || !itemView.imageUrl.equals(giftBag.getImage())) {
                 itemView.imageUrl = giftBag.getImage();
                 ImageRequestBuilder request = ImageUtils.with(itemView.getContext()).load(giftBag.getImage());
-                request.placeholderResId = ResourceIds.drawable.default_rect_wider;
+                request.placeholderRes = R.drawable.default_rect_wider;
                 request.into(itemView.giftPreviewIV);
             }
             // The unclaimed badge shows only when the server marks the bag unclaimed and it has

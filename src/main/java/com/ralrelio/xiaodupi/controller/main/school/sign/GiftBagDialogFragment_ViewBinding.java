@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds three fields and four click targets. btn_close and gift_main_layout both call closeDialog.
@@ -34,8 +34,8 @@ public class GiftBagDialogFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the inflated layout lacks this id. The description string
         // names the field and method in that error.
-        view = Utils.findRequiredView(source, ResourceIds.id.iv_sheep_anim, "field 'sheepAnimIV' and method 'clickNoAction'");
-        target.sheepAnimIV = Utils.castView(view, ResourceIds.id.iv_sheep_anim, "field 'sheepAnimIV'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_sheep_anim, "field 'sheepAnimIV' and method 'clickNoAction'");
+        target.sheepAnimIV = Utils.castView(view, R.id.iv_sheep_anim, "field 'sheepAnimIV'", ImageView.class);
         viewSheepAnim = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,9 +43,9 @@ public class GiftBagDialogFragment_ViewBinding implements Unbinder {
                 target.clickNoAction();
             }
         });
-        target.giftListRV = Utils.findRequiredViewAsType(source, ResourceIds.id.rv_gift_list, "field 'giftListRV'", RecyclerView.class);
-        view = Utils.findRequiredView(source, ResourceIds.id.btn_close, "field 'closeBtn' and method 'closeDialog'");
-        target.closeBtn = Utils.castView(view, ResourceIds.id.btn_close, "field 'closeBtn'", ScaleButton.class);
+        target.giftListRV = Utils.findRequiredViewAsType(source, R.id.rv_gift_list, "field 'giftListRV'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_close, "field 'closeBtn' and method 'closeDialog'");
+        target.closeBtn = Utils.castView(view, R.id.btn_close, "field 'closeBtn'", ScaleButton.class);
         viewCloseBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class GiftBagDialogFragment_ViewBinding implements Unbinder {
         });
         // Clicking the outer layout closes the dialog. Touches on inner areas are consumed by the
         // clickNoAction targets.
-        view = Utils.findRequiredView(source, ResourceIds.id.gift_main_layout, "method 'closeDialog'");
+        view = Utils.findRequiredView(source, R.id.gift_main_layout, "method 'closeDialog'");
         viewGiftMainLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class GiftBagDialogFragment_ViewBinding implements Unbinder {
                 target.closeDialog();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.rl_gift_bag, "method 'clickNoAction'");
+        view = Utils.findRequiredView(source, R.id.rl_gift_bag, "method 'clickNoAction'");
         viewGiftBag = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -8,14 +8,14 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import unnamed.HttpManager;
-import unnamed.JsonParser;
+import unnamed.RequestManager;
+import unnamed.JsonConverter;
 
 /**
  * Receives the detail list for one gift bag row. It parses each array element into a GiftDetail,
  * then expands the row and marks its position as selected.
  */
-final class GiftDetailCallback implements HttpManager.DataCallback {
+final class GiftDetailCallback implements RequestManager.DataCallback {
     final GiftBagDialogFragment fragment;
     final GiftBagItemView view;
     final int position;
@@ -32,7 +32,7 @@ final class GiftDetailCallback implements HttpManager.DataCallback {
         final List<GiftDetail> details = new ArrayList<>();
         int i = 0;
         while (i < datas.length()) {
-            details.add(JsonParser.Holder.INSTANCE.fromJson(datas.optString(i), GiftDetail.class));
+            details.add(JsonConverter.Holder.INSTANCE.fromJson(datas.optString(i), GiftDetail.class));
             ++i;
         }
         // Expansion happens only after a response arrives. A row whose request never returns stays

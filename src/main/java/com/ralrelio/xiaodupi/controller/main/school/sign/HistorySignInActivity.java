@@ -33,7 +33,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.BaseHttpClient;
 import unnamed.LevelHistoryMonthSignInModel;
@@ -46,11 +46,11 @@ import unnamed.ScreenUtils;
  * before the earliest one shown and prepends it.
  */
 public class HistorySignInActivity extends BackActivity implements AbsListView.OnScrollListener {
-    @BindView(AppResources.id.history_sign_in_view)
+    @BindView(R.id.history_sign_in_view)
     ListView historySignListView;
-    @BindView(AppResources.id.network_error_view)
+    @BindView(R.id.network_error_view)
     NetworkErrorView networkErrorImg;
-    @BindView(AppResources.id.total_sign_days)
+    @BindView(R.id.total_sign_days)
     TextView totalSignDays;
 
     private View headerView;
@@ -68,17 +68,17 @@ public class HistorySignInActivity extends BackActivity implements AbsListView.O
     public void onCreate(Bundle b) {
         // The content view is set before super.onCreate, so the base class can reach views from
         // this layout, such as leftButton.
-        setContentView(AppResources.layout.activity_school_history_sign_in);
+        setContentView(R.layout.activity_school_history_sign_in);
         super.onCreate(b);
         ButterKnife.bind(this);
-        leftButton.setBackgroundResource(AppResources.drawable.common_btn_fanhui);
+        leftButton.setBackgroundResource(R.drawable.common_btn_fanhui);
         // The list stays disabled until the first successful response.
         historySignListView.setEnabled(false);
 
-        headerView = getLayoutInflater().inflate(AppResources.layout.view_station_chat_loading_header, null);
-        loadingLayout = ((RelativeLayout) headerView.findViewById(AppResources.id.loading_layout));
-        progressText = ((TextView) headerView.findViewById(AppResources.id.progress_text));
-        loadingText = ((TextView) headerView.findViewById(AppResources.id.loading_text));
+        headerView = getLayoutInflater().inflate(R.layout.view_station_chat_loading_header, null);
+        loadingLayout = ((RelativeLayout) headerView.findViewById(R.id.loading_layout));
+        progressText = ((TextView) headerView.findViewById(R.id.progress_text));
+        loadingText = ((TextView) headerView.findViewById(R.id.loading_text));
 
         Date today = new Date();
         // Non-padded pattern, e.g. "2024-3-7"; the year and month are read back from the split

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.NetworkErrorView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class HistorySignInActivity_ViewBinding implements Unbinder {
     private HistorySignInActivity activity;
@@ -18,9 +18,9 @@ public class HistorySignInActivity_ViewBinding implements Unbinder {
         this.activity = activity;
         // Each lookup throws if the view is missing or has the wrong type. The message names the
         // field.
-        activity.historySignListView = Utils.findRequiredViewAsType(view, AppResources.id.history_sign_in_view, "field 'historySignListView'", ListView.class);
-        activity.networkErrorImg = Utils.findRequiredViewAsType(view, AppResources.id.network_error_view, "field 'networkErrorImg'", NetworkErrorView.class);
-        activity.totalSignDays = Utils.findRequiredViewAsType(view, AppResources.id.total_sign_days, "field 'totalSignDays'", TextView.class);
+        activity.historySignListView = Utils.findRequiredViewAsType(view, R.id.history_sign_in_view, "field 'historySignListView'", ListView.class);
+        activity.networkErrorImg = Utils.findRequiredViewAsType(view, R.id.network_error_view, "field 'networkErrorImg'", NetworkErrorView.class);
+        activity.totalSignDays = Utils.findRequiredViewAsType(view, R.id.total_sign_days, "field 'totalSignDays'", TextView.class);
     }
 
     @Override

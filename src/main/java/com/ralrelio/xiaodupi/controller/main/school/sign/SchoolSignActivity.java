@@ -51,51 +51,50 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppEventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.AutoDismissTipsDialog;
 import unnamed.AwardDialogs;
 import unnamed.BackActivity;
 import unnamed.BadgeManager;
 import unnamed.ChannelUtil;
-import unnamed.DateFormats;
+import unnamed.DateFormatter;
 import unnamed.DialogUtils;
-import unnamed.HttpHelper;
+import unnamed.RequestManager;
 import unnamed.LevelNowMonthSignInModel;
 import unnamed.PreferenceUtils;
 import unnamed.R;
-import unnamed.R2;
-import unnamed.ResponseModel;
+import unnamed.ModelData;
 import unnamed.SingleClick;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
-import unnamed.ViewRectUtil;
+import unnamed.GuideUtils;
 
 public class SchoolSignActivity extends BackActivity implements SensorEventListener, SignProgressView.AwardListener, SchoolMonthView.SignLightListener, BaseTipsDialog.ButtonClickListener {
-    @BindView(R2.id.sign_progress_view_1)
+    @BindView(R.id.sign_progress_view_1)
     SignProgressView progressView1;
-    @BindView(R2.id.sign_progress_view_2)
+    @BindView(R.id.sign_progress_view_2)
     SignProgressView progressView2;
-    @BindView(R2.id.sign_progress_view_3)
+    @BindView(R.id.sign_progress_view_3)
     SignProgressView progressView3;
-    @BindView(R2.id.sign_progress_view_4)
+    @BindView(R.id.sign_progress_view_4)
     SignProgressView progressView4;
-    @BindView(R2.id.sign_progress_view_5)
+    @BindView(R.id.sign_progress_view_5)
     SignProgressView progressView5;
-    @BindView(R2.id.sign_progress_view_6)
+    @BindView(R.id.sign_progress_view_6)
     SignProgressView progressView6;
-    @BindView(R2.id.ball_light1)
+    @BindView(R.id.ball_light1)
     ImageView ballLight1;
-    @BindView(R2.id.ball_light2)
+    @BindView(R.id.ball_light2)
     ImageView ballLight2;
-    @BindView(R2.id.ball_light3)
+    @BindView(R.id.ball_light3)
     ImageView ballLight3;
-    @BindView(R2.id.ball_light4)
+    @BindView(R.id.ball_light4)
     ImageView ballLight4;
-    @BindView(R2.id.ball_light5)
+    @BindView(R.id.ball_light5)
     ImageView ballLight5;
-    @BindView(R2.id.ball_light6)
+    @BindView(R.id.ball_light6)
     ImageView ballLight6;
-    @BindView(R2.id.gift_bag_btn)
+    @BindView(R.id.gift_bag_btn)
     ScaleButton giftBagBtn;
 
 
@@ -108,40 +107,40 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
     private float lastX;
     private float lastY;
     private TranslateAnimation arrowAnimation;//奖励箭头来回移动的动画
-    @BindView(R2.id.sign_award_layout)
+    @BindView(R.id.sign_award_layout)
     RelativeLayout signAwardLayout;
-    @BindView(R2.id.month_view)
+    @BindView(R.id.month_view)
     SchoolMonthView monthView;
-    @BindView(R2.id.item_img)
+    @BindView(R.id.item_img)
     ImageView itemImg;
-    @BindView(R2.id.item_name)
+    @BindView(R.id.item_name)
     TextView itemName;
-    @BindView(R2.id.award_arrow)
+    @BindView(R.id.award_arrow)
     ImageView awardArrow;
-    @BindView(R2.id.lock_img)
+    @BindView(R.id.lock_img)
     ImageView lockImg;
-    @BindView(R2.id.sign_free_times)
+    @BindView(R.id.sign_free_times)
     TextView signFreeTimes;
-    @BindView(R2.id.iv_recipe_award_bg)
+    @BindView(R.id.iv_recipe_award_bg)
     ImageView ivSignLight;
     private int selectedYear;
     private int selectedMonth;
-    @BindView(R2.id.scroll_view_currentMonth)
+    @BindView(R.id.scroll_view_currentMonth)
     MyScrollView scrollViewCurrentMonth;
-    @BindView(R2.id.retrocative_btn)
+    @BindView(R.id.retrocative_btn)
     ScaleButton retrocativeBtn;
-    @BindView(R2.id.text_title_medium)
+    @BindView(R.id.text_title_medium)
     TextView textTitleMedium;
     private ObjectAnimator scaleXAnimator;
     private ObjectAnimator scaleYAnimator;
-    @BindView(R2.id.gift_bag_new_iv)
+    @BindView(R.id.gift_bag_new_iv)
     ImageView giftBagNewIV;
 
     int today;
     int selectedDay;
     int serverDay;
     boolean todaySigned = false;
-    @BindView(R2.id.summary_text)
+    @BindView(R.id.summary_text)
     TextView summaryText;
 
     LevelNowMonthSignIn signInfo;
@@ -272,7 +271,7 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
                     SignCalendarItemView item = (SignCalendarItemView) monthView.gridLayout.getChildAt(monthView.getAdapter().todayPosition);
                     int[] location = new int[2];
                     item.getLocationOnScreen(location);
-                    buttonRect = ViewRectUtil.getViewRect(retrocativeBtn);
+                    buttonRect = GuideUtils.getViewRect(retrocativeBtn);
                     // 日期格被补签按钮挡住时滚动到底部
                     if (location[1] + item.getHeight() > buttonRect.top) {
                         scrollViewCurrentMonth.fullScroll(ScrollView.FOCUS_DOWN);
@@ -282,9 +281,9 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
             }
         }, 500);
         XDPModelMethod requestModel = new XDPModelMethod("xdpInfo/getNewUserCheckDaily", null, JSONObject.class, LevelNowMonthSignInModel.class);
-        postHTTPModelData(requestModel, true, true, new HttpHelper.ModelCallback() {
+        postHTTPModelData(requestModel, true, true, new RequestManager.ModelCallback() {
             @Override
-            public void onModelLoaded(ResponseModel model) {
+            public void onModelLoaded(ModelData model) {
                 LevelNowMonthSignInModel signInModel = (LevelNowMonthSignInModel) model;
                 signInfo = signInModel.levelNowMonthSignIn;
                 LevelMonthSignIn monthSignIn = new LevelMonthSignIn();
@@ -319,7 +318,7 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
                 }
 
                 // 按与服务器的时间差计算当前日期
-                long timeInterval = PreferenceUtils.getValue(getApplicationContext(), "PreferenceTimeDiff", 0L) * (long) 1000;
+                long timeInterval = PreferenceUtils.get(getApplicationContext(), "PreferenceTimeDiff", 0L) * (long) 1000;
                 long localTime = System.currentTimeMillis();
                 long serverTime = timeInterval + localTime;
                 Date date = new Date(serverTime);
@@ -352,7 +351,7 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
         monthView.signLightListener = this;
 
         // 按与服务器的时间差计算当前日期
-        long timeInterval = PreferenceUtils.getValue(getApplicationContext(), "PreferenceTimeDiff", 0L) * (long) 1000;
+        long timeInterval = PreferenceUtils.get(getApplicationContext(), "PreferenceTimeDiff", 0L) * (long) 1000;
         long localTime = System.currentTimeMillis();
         long serverTime = timeInterval + localTime;
         Date date2 = new Date(serverTime);
@@ -366,11 +365,11 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
 
         // If the server-adjusted date falls on a different day from the phone's date, the user is
         // warned and shown the date that counts.
-        if (!DateFormats.isSameDay(date2, new Date())) {
-            DialogUtils.showAlert(this, "签到不对啦", "手机时间不对,你实际要签到的时间是" + DateFormats.formatDate(date2, false), null);
+        if (!DateFormatter.isSameDay(date2, new Date())) {
+            DialogUtils.showAlert(this, "签到不对啦", "手机时间不对,你实际要签到的时间是" + DateFormatter.format(date2, false), null);
         }
-        AppEventBus.getDefault().register(this);
-        boolean isForbiddenGiftBag = PreferenceUtils.getValue(this, "forbidden_benefit" + UserManager.INSTANCE.getUser(this).userId, false);
+        EventBus.getDefault().register(this);
+        boolean isForbiddenGiftBag = PreferenceUtils.get(this, "forbidden_benefit" + UserManager.INSTANCE.getUser(this).userId, false);
         if (isForbiddenGiftBag) {
             giftBagBtn.setVisibility(View.INVISIBLE);
         } else {
@@ -483,7 +482,7 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
         } else {
             Map<String, Integer> params = new HashMap<>();
             params.put("channel_id", channelId);
-            postHTTPData("xdpInfo/getUserCheckDailyAward", params, null, true, true, new HttpHelper.JsonCallback() {
+            postHTTPData("xdpInfo/getUserCheckDailyAward", params, null, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object res) {
 
@@ -503,7 +502,7 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
                     progressView.award.isReceived = 1;
                     signInfo.awards.get(index).isReceived = 1;
                     AwardDialogs.showAwardDialog(SchoolSignActivity.this, (JSONObject) res, -100, false);
-                    AppEventBus.getDefault().post(new SignCheckedUpdateEvent(signInfo.awards, signInfo.checkTimes));
+                    EventBus.getDefault().post(new SignCheckedUpdateEvent(signInfo.awards, signInfo.checkTimes));
                 }
             });
         }
@@ -540,7 +539,7 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
     }
 
 
-    @OnClick(R2.id.gift_bag_btn)
+    @OnClick(R.id.gift_bag_btn)
     void giftBagClick() {
         GiftBagDialogFragment giftBagDialogFragment = new GiftBagDialogFragment();
         giftBagDialogFragment.show(getSupportFragmentManager(), "SchoolSign");
@@ -555,7 +554,7 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
 
     @Override
     protected void onDestroy() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         scaleXAnimator.cancel();
         scaleYAnimator.cancel();
@@ -608,7 +607,7 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
     }
 
     @SingleClick
-    @OnClick(R2.id.retrocative_btn)
+    @OnClick(R.id.retrocative_btn)
     void retrocative() {
         onSignClick(this);
     }
@@ -621,7 +620,7 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
 
     private void requestRetroactive() {
         postHTTPData("xdpInfo/getUserCheckDateFixGold", null, JSONObject.class, true,
-                true, new HttpHelper.JsonCallback() {
+                true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object res) {
                         JSONObject retroactiveJson = (JSONObject) res;

@@ -8,12 +8,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ApiRequest;
-import unnamed.AppUtils2;
+import unnamed.RequestManager;
+import unnamed.ImageSizeUtil;
 import unnamed.AwardDialogs;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.MonthCalendarGrid;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.SoundPlayer;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.SoundPlayer;
  * sign count and shows the award dialog.
  */
 final class SchoolSignActivityClosure6
-    implements ApiRequest.DataCallback
+    implements RequestManager.DataCallback
 {
 
     final SchoolSignActivity activity;
@@ -45,7 +45,7 @@ final class SchoolSignActivityClosure6
             if(params == null)
             {
                 SchoolSignActivity.access$3200(activity);
-                EventBus.getInstance().post(new SignEvent());
+                EventBus.getDefault().post(new SignEvent());
             }
             activity.signInfo.checkTimes = activity.signInfo.checkTimes + 1;
             MonthCalendarGrid grid = activity.monthView.getAdapter();
@@ -55,7 +55,7 @@ final class SchoolSignActivityClosure6
             SignCalendarItemView itemView = (SignCalendarItemView)grid.dayGrid.getChildAt(j + i - 1);
             itemView.goldImg.setAlpha(0.3F);
             itemView.goldText.setAlpha(0.3F);
-            itemView.rlContent.setBackgroundResource(ResourceIds.DrawableIds.qd_btn_riqikuang_yixuan);
+            itemView.rlContent.setBackgroundResource(R.drawable.qd_btn_riqikuang_yixuan);
             itemView.tvDayNumber.setText(String.valueOf(i));
             if(grid.dateListener != null)
             {
@@ -64,19 +64,19 @@ final class SchoolSignActivityClosure6
                 int x = location[0] + itemView.getWidth() / 2;
                 // The cell centre is in screen coordinates, so the status bar height is subtracted
                 // to make y relative to the area below the bar.
-                int y = (location[1] + itemView.getHeight() / 2) - AppUtils2.getStatusBarHeight(grid.context);
+                int y = (location[1] + itemView.getHeight() / 2) - ImageSizeUtil.getStatusBarHeight(grid.context);
                 grid.dateListener.onDateSelected(x, y);
             }
             itemView.checkedImg.setVisibility(0);
-            itemView.checkedImg.setImageResource(ResourceIds.DrawableIds.qd_image_xuanze);
+            itemView.checkedImg.setImageResource(R.drawable.qd_image_xuanze);
             SchoolSignActivity.access$3500(activity);
             // A mission update is posted only when params carries a "day" entry. That value is
             // cast to String.
             if(params != null && params.containsKey("day"))
-                EventBus.getInstance().post(new SignUpdateMissionEvent(activity.signInfo.awards, activity.signInfo.checkTimes, (String)params.get("day")));
+                EventBus.getDefault().post(new SignUpdateMissionEvent(activity.signInfo.awards, activity.signInfo.checkTimes, (String)params.get("day")));
             JSONObject json = (JSONObject)obj;
             AwardDialogs.showAwardDialog(activity, json, -100, false);
         }
-        SoundPlayer.getInstance().playSound(activity, ResourceIds.ButtonIds.task_get_award);
+        SoundPlayer.getInstance().playSound(activity, R.raw.task_get_award);
     }
 }

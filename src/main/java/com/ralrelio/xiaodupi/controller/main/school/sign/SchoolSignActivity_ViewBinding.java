@@ -14,7 +14,7 @@ import com.ralrelio.xiaodupi.controller.main.school.sign.view.MyScrollView;
 import com.ralrelio.xiaodupi.controller.main.school.sign.view.SignProgressView;
 import com.ralrelio.xiaodupi.controller.main.school.view.SchoolMonthView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the sign screen's views and the three click handlers, and clears them all in unbind().
@@ -31,31 +31,31 @@ public class SchoolSignActivity_ViewBinding
     public SchoolSignActivity_ViewBinding(final SchoolSignActivity target, View view)
     {
         this.target = target;
-        target.ballLight1 = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.ball_light_1, "field 'ballLight1'", ImageView.class);
-        target.ballLight2 = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.ball_light_2, "field 'ballLight2'", ImageView.class);
-        target.ballLight3 = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.ball_light_3, "field 'ballLight3'", ImageView.class);
-        target.ballLight4 = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.ball_light_4, "field 'ballLight4'", ImageView.class);
-        target.ballLight5 = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.ball_light_5, "field 'ballLight5'", ImageView.class);
-        target.ballLight6 = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.ball_light_6, "field 'ballLight6'", ImageView.class);
-        target.progressView1 = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.round_1, "field 'progressView1'", SignProgressView.class);
-        target.progressView2 = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.round_2, "field 'progressView2'", SignProgressView.class);
-        target.progressView3 = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.round_3, "field 'progressView3'", SignProgressView.class);
-        target.progressView4 = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.round_4, "field 'progressView4'", SignProgressView.class);
-        target.progressView5 = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.round_5, "field 'progressView5'", SignProgressView.class);
-        target.progressView6 = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.round_6, "field 'progressView6'", SignProgressView.class);
-        target.monthView = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.current_month_view, "field 'monthView'", SchoolMonthView.class);
-        target.textTitleMedium = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.text_title_medium, "field 'textTitleMedium'", TextView.class);
-        target.ivSignLight = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.iv_sign_light, "field 'ivSignLight'", ImageView.class);
-        target.scrollViewCurrentMonth = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.scroll_view_current_month, "field 'scrollViewCurrentMonth'", MyScrollView.class);
-        target.signAwardLayout = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.sign_award_layout, "field 'signAwardLayout'", RelativeLayout.class);
-        target.itemImg = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.item_img, "field 'itemImg'", ImageView.class);
-        target.itemName = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.item_name, "field 'itemName'", TextView.class);
-        target.summaryText = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.summary_layout, "field 'summaryText'", TextView.class);
-        target.awardArrow = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.award_arrow, "field 'awardArrow'", ImageView.class);
+        target.ballLight1 = Utils.findRequiredViewAsType(view, R.id.ball_light_1, "field 'ballLight1'", ImageView.class);
+        target.ballLight2 = Utils.findRequiredViewAsType(view, R.id.ball_light_2, "field 'ballLight2'", ImageView.class);
+        target.ballLight3 = Utils.findRequiredViewAsType(view, R.id.ball_light_3, "field 'ballLight3'", ImageView.class);
+        target.ballLight4 = Utils.findRequiredViewAsType(view, R.id.ball_light_4, "field 'ballLight4'", ImageView.class);
+        target.ballLight5 = Utils.findRequiredViewAsType(view, R.id.ball_light_5, "field 'ballLight5'", ImageView.class);
+        target.ballLight6 = Utils.findRequiredViewAsType(view, R.id.ball_light_6, "field 'ballLight6'", ImageView.class);
+        target.progressView1 = Utils.findRequiredViewAsType(view, R.id.round_1, "field 'progressView1'", SignProgressView.class);
+        target.progressView2 = Utils.findRequiredViewAsType(view, R.id.round_2, "field 'progressView2'", SignProgressView.class);
+        target.progressView3 = Utils.findRequiredViewAsType(view, R.id.round_3, "field 'progressView3'", SignProgressView.class);
+        target.progressView4 = Utils.findRequiredViewAsType(view, R.id.round_4, "field 'progressView4'", SignProgressView.class);
+        target.progressView5 = Utils.findRequiredViewAsType(view, R.id.round_5, "field 'progressView5'", SignProgressView.class);
+        target.progressView6 = Utils.findRequiredViewAsType(view, R.id.round_6, "field 'progressView6'", SignProgressView.class);
+        target.monthView = Utils.findRequiredViewAsType(view, R.id.current_month_view, "field 'monthView'", SchoolMonthView.class);
+        target.textTitleMedium = Utils.findRequiredViewAsType(view, R.id.text_title_medium, "field 'textTitleMedium'", TextView.class);
+        target.ivSignLight = Utils.findRequiredViewAsType(view, R.id.iv_sign_light, "field 'ivSignLight'", ImageView.class);
+        target.scrollViewCurrentMonth = Utils.findRequiredViewAsType(view, R.id.scroll_view_current_month, "field 'scrollViewCurrentMonth'", MyScrollView.class);
+        target.signAwardLayout = Utils.findRequiredViewAsType(view, R.id.sign_award_layout, "field 'signAwardLayout'", RelativeLayout.class);
+        target.itemImg = Utils.findRequiredViewAsType(view, R.id.item_img, "field 'itemImg'", ImageView.class);
+        target.itemName = Utils.findRequiredViewAsType(view, R.id.item_name, "field 'itemName'", TextView.class);
+        target.summaryText = Utils.findRequiredViewAsType(view, R.id.summary_layout, "field 'summaryText'", TextView.class);
+        target.awardArrow = Utils.findRequiredViewAsType(view, R.id.award_arrow, "field 'awardArrow'", ImageView.class);
         // This view serves as both a field and a click target, so it is looked up once and then
         // cast. The raw view is kept so its listener can be removed on unbind.
-        View view1 = Utils.findRequiredView(view, ResourceIds.IdRes.retroactive_btn, "field 'retrocativeBtn' and method 'retrocative'");
-        target.retrocativeBtn = Utils.castView(view1, ResourceIds.IdRes.retroactive_btn, "field 'retrocativeBtn'", ScaleButton.class);
+        View view1 = Utils.findRequiredView(view, R.id.retroactive_btn, "field 'retrocativeBtn' and method 'retrocative'");
+        target.retrocativeBtn = Utils.castView(view1, R.id.retroactive_btn, "field 'retrocativeBtn'", ScaleButton.class);
         retroactiveView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -66,10 +66,10 @@ public class SchoolSignActivity_ViewBinding
             }
 
         });
-        target.lockImg = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.lock_img, "field 'lockImg'", ImageView.class);
-        target.signFreeTimes = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.sign_free_times, "field 'signFreeTimes'", TextView.class);
-        View view2 = Utils.findRequiredView(view, ResourceIds.IdRes.btn_sign_in_gift_bag, "field 'giftBagBtn' and method 'giftBagClick'");
-        target.giftBagBtn = Utils.castView(view2, ResourceIds.IdRes.btn_sign_in_gift_bag, "field 'giftBagBtn'", ScaleButton.class);
+        target.lockImg = Utils.findRequiredViewAsType(view, R.id.lock_img, "field 'lockImg'", ImageView.class);
+        target.signFreeTimes = Utils.findRequiredViewAsType(view, R.id.sign_free_times, "field 'signFreeTimes'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.btn_sign_in_gift_bag, "field 'giftBagBtn' and method 'giftBagClick'");
+        target.giftBagBtn = Utils.castView(view2, R.id.btn_sign_in_gift_bag, "field 'giftBagBtn'", ScaleButton.class);
         giftBagView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -80,10 +80,10 @@ public class SchoolSignActivity_ViewBinding
             }
 
         });
-        target.giftBagNewIV = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.iv_sign_in_gift_bag_new, "field 'giftBagNewIV'", ImageView.class);
+        target.giftBagNewIV = Utils.findRequiredViewAsType(view, R.id.iv_sign_in_gift_bag_new, "field 'giftBagNewIV'", ImageView.class);
         // The history button is not stored on the activity. Only its click listener is bound, and
         // the view is kept here so unbind can detach it.
-        View view3 = Utils.findRequiredView(view, ResourceIds.IdRes.btn_sign_history, "method 'signHistoryClick'");
+        View view3 = Utils.findRequiredView(view, R.id.btn_sign_history, "method 'signHistoryClick'");
         signHistoryView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -9,7 +9,7 @@ import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.PtrFrameLayout;
 
 import unnamed.PtrIndicator;
 import unnamed.PtrUiHandler;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Static pull-to-refresh header. Every PtrUiHandler callback is empty and final, so the pull state
@@ -22,7 +22,7 @@ public class GameEntryHeaderView extends RelativeLayout implements PtrUiHandler 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot true places the inflated layout inside this view instead of returning it
         // detached.
-        inflater.inflate(ResourceIds.LayoutRes.view_game_entry_header, this, true);
+        inflater.inflate(R.layout.view_game_entry_header, this, true);
     }
 
     @Override

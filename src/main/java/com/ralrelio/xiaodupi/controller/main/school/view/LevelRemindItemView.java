@@ -12,12 +12,12 @@ import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.model.level.LevelRemind;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class LevelRemindItemView extends RelativeLayout {
-    @BindView(ResourceIds.IdRes.remind_title)
+    @BindView(R.id.remind_title)
     TextView remindTitle;
-    @BindView(ResourceIds.IdRes.remind_time_title)
+    @BindView(R.id.remind_time_title)
     TextView remindTimeString;
 
     public RemindItemListener listener;
@@ -39,7 +39,7 @@ public class LevelRemindItemView extends RelativeLayout {
      */
     private void init() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.LayoutRes.list_item_level_remind, this, true);
+        inflater.inflate(R.layout.list_item_level_remind, this, true);
         ButterKnife.bind(this);
     }
 
@@ -53,7 +53,7 @@ public class LevelRemindItemView extends RelativeLayout {
         remindTimeString.setText(remind.getTime());
     }
 
-    @OnClick(ResourceIds.IdRes.look_btn)
+    @OnClick(R.id.look_btn)
     void lookClicked() {
         // With no listener set, clicks are ignored.
         if (listener != null) {
@@ -61,7 +61,7 @@ public class LevelRemindItemView extends RelativeLayout {
         }
     }
 
-    @OnClick(ResourceIds.IdRes.delete_btn)
+    @OnClick(R.id.delete_btn)
     void deleteClicked() {
         if (listener != null) {
             listener.onDeleteClicked(remind);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Wires the fields and click handlers of LevelRemindItemView. Each lookup throws if the id is
@@ -23,9 +23,9 @@ public class LevelRemindItemView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.remindTitle = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.remind_title, "field 'remindTitle'", TextView.class);
-        target.remindTimeString = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.remind_time_title, "field 'remindTimeString'", TextView.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.look_btn, "method 'lookClicked'");
+        target.remindTitle = Utils.findRequiredViewAsType(source, R.id.remind_title, "field 'remindTitle'", TextView.class);
+        target.remindTimeString = Utils.findRequiredViewAsType(source, R.id.remind_time_title, "field 'remindTimeString'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.look_btn, "method 'lookClicked'");
         lookButton = view;
         // Debouncing drops a repeat click that arrives in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class LevelRemindItemView_ViewBinding implements Unbinder {
                 target.lookClicked();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.delete_btn, "method 'deleteClicked'");
+        view = Utils.findRequiredView(source, R.id.delete_btn, "method 'deleteClicked'");
         deleteButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

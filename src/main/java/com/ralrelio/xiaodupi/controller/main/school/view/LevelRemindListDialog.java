@@ -24,14 +24,14 @@ import org.json.JSONObject;
 
 import unnamed.BaseDialogFragment;
 import unnamed.RemindStore;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Lists the due reminds from RemindStore and closes itself once that list is empty.
  */
 public class LevelRemindListDialog extends BaseDialogFragment {
 
-    @BindView(ResourceIds.IdRes.listview)
+    @BindView(R.id.listview)
     ListView listView;
 
     public DialogListener dialogListener;
@@ -40,7 +40,7 @@ public class LevelRemindListDialog extends BaseDialogFragment {
     public interface DialogListener {
     }
 
-    @OnClick(ResourceIds.IdRes.back_btn)
+    @OnClick(R.id.back_btn)
     void backClicked() {
         dismiss();
     }
@@ -65,7 +65,7 @@ public class LevelRemindListDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutRes.dialog_remind_list;
+        return R.layout.dialog_remind_list;
     }
 
     /**

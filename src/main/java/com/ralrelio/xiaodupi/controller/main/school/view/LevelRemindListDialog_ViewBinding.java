@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class LevelRemindListDialog_ViewBinding implements Unbinder {
     private LevelRemindListDialog target;
@@ -19,8 +19,8 @@ public class LevelRemindListDialog_ViewBinding implements Unbinder {
 
         View view;
         // Throws if the layout lacks the list or back button ids.
-        target.listView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.listview, "field 'listView'", ListView.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.back_btn, "method 'backClicked'");
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.back_btn, "method 'backClicked'");
         backButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -11,26 +11,26 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Guide overlay. Taps on the mine frame, the gift frame or the empty root are forwarded to the
  * GuideListener.
  */
 public class MineBoyGuideView extends RelativeLayout {
-    @BindView(ResourceIds.IdRes.iv_frame_mine)
+    @BindView(R.id.iv_frame_mine)
     public ImageView ivFrameMine;
-    @BindView(ResourceIds.IdRes.iv_frame_gift)
+    @BindView(R.id.iv_frame_gift)
     public ImageView ivFrameGift;
-    @BindView(ResourceIds.IdRes.iv_left)
+    @BindView(R.id.iv_left)
     public ImageView ivLeft;
-    @BindView(ResourceIds.IdRes.iv_top)
+    @BindView(R.id.iv_top)
     public ImageView ivTop;
-    @BindView(ResourceIds.IdRes.iv_center)
+    @BindView(R.id.iv_center)
     public ImageView ivCenter;
-    @BindView(ResourceIds.IdRes.iv_gift_top)
+    @BindView(R.id.iv_gift_top)
     public ImageView ivGiftTop;
-    @BindView(ResourceIds.IdRes.iv_mine_guide)
+    @BindView(R.id.iv_mine_guide)
     public ImageView ivMineGuide;
     private GuideListener listener;
 
@@ -48,23 +48,23 @@ public class MineBoyGuideView extends RelativeLayout {
     public MineBoyGuideView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // inflate with a parent returns that parent, so convertView is this view itself.
-        View convertView = LayoutInflater.from(context).inflate(ResourceIds.LayoutRes.view_mine_boy_guide, this);
+        View convertView = LayoutInflater.from(context).inflate(R.layout.view_mine_boy_guide, this);
         ButterKnife.bind(this, convertView);
     }
 
-    @OnClick(ResourceIds.IdRes.root_view)
+    @OnClick(R.id.root_view)
     void onClickEmpty() {
         // setOnMineBoyGuideListener must be called before the view can take clicks, since these
         // handlers call the listener without a null check.
         listener.onEmptyClicked();
     }
 
-    @OnClick(ResourceIds.IdRes.iv_frame_mine)
+    @OnClick(R.id.iv_frame_mine)
     void onClickReward() {
         listener.onRewardClicked();
     }
 
-    @OnClick(ResourceIds.IdRes.iv_frame_gift)
+    @OnClick(R.id.iv_frame_gift)
     void onClickMall() {
         listener.onMallClicked();
     }

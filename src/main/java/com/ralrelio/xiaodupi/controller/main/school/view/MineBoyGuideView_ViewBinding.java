@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the guide images and forwards clicks on the two frames and the root view to
@@ -26,9 +26,9 @@ public class MineBoyGuideView_ViewBinding implements Unbinder {
         View view;
         // Each frame is both a field and a click target. It is found once, then cast, and kept for
         // unbinding. The combined description names both if the id is missing.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.iv_frame_mine, "field 'ivFrameMine' and method 'onClickReward'");
+        view = Utils.findRequiredView(source, R.id.iv_frame_mine, "field 'ivFrameMine' and method 'onClickReward'");
         // castView throws if the view found is not an ImageView.
-        target.ivFrameMine = Utils.castView(view, ResourceIds.IdRes.iv_frame_mine, "field 'ivFrameMine'", ImageView.class);
+        target.ivFrameMine = Utils.castView(view, R.id.iv_frame_mine, "field 'ivFrameMine'", ImageView.class);
         frameMineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,8 +36,8 @@ public class MineBoyGuideView_ViewBinding implements Unbinder {
                 target.onClickReward();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.iv_frame_gift, "field 'ivFrameGift' and method 'onClickMall'");
-        target.ivFrameGift = Utils.castView(view, ResourceIds.IdRes.iv_frame_gift, "field 'ivFrameGift'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_frame_gift, "field 'ivFrameGift' and method 'onClickMall'");
+        target.ivFrameGift = Utils.castView(view, R.id.iv_frame_gift, "field 'ivFrameGift'", ImageView.class);
         frameGiftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,13 +45,13 @@ public class MineBoyGuideView_ViewBinding implements Unbinder {
                 target.onClickMall();
             }
         });
-        target.ivLeft = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_left, "field 'ivLeft'", ImageView.class);
-        target.ivTop = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_top, "field 'ivTop'", ImageView.class);
-        target.ivCenter = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_center, "field 'ivCenter'", ImageView.class);
-        target.ivGiftTop = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_gift_top, "field 'ivGiftTop'", ImageView.class);
-        target.ivMineGuide = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_mine_guide, "field 'ivMineGuide'", ImageView.class);
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.ivTop = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'ivTop'", ImageView.class);
+        target.ivCenter = Utils.findRequiredViewAsType(source, R.id.iv_center, "field 'ivCenter'", ImageView.class);
+        target.ivGiftTop = Utils.findRequiredViewAsType(source, R.id.iv_gift_top, "field 'ivGiftTop'", ImageView.class);
+        target.ivMineGuide = Utils.findRequiredViewAsType(source, R.id.iv_mine_guide, "field 'ivMineGuide'", ImageView.class);
         // The root view is only a click target, so no field holds it.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.root_view, "method 'onClickEmpty'");
+        view = Utils.findRequiredView(source, R.id.root_view, "method 'onClickEmpty'");
         rootView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.view;
 
+import unnamed.ToastUtils;
+import unnamed.UserManager;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -13,8 +15,7 @@ import butterknife.OnClick;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.school.reward.RewardActivity;
 
-import unnamed.AccountManager;
-import unnamed.SharedPrefs;
+import unnamed.PreferenceUtils;
 
 /**
  * Options panel whose reward button either opens RewardActivity or shows a toast, depending on a
@@ -44,17 +45,17 @@ public class MoreOptionView extends RelativeLayout {
   void clickReward(){
     // getUser must return a user for the current context here; the flag key is
     // "forbiddenAchievement" followed by that userId.
-    String userId = AccountManager.getInstance().getUser(getContext()).userId;
+    String userId = UserManager.INSTANCE.getUser(getContext()).userId;
     String key = "forbiddenAchievement"+userId;
     // Defaults to false, so a user with no stored value is let through to the reward screen.
-    Boolean value = (Boolean) SharedPrefs.getValue(getContext(), key, false);
+    Boolean value = (Boolean) PreferenceUtils.get(getContext(), key, false);
     // The cast to Boolean assumes the stored value is a Boolean; a value of another type throws
     // ClassCastException.
     if (value == false) {
       Intent intent = new Intent(getContext(), RewardActivity.class);
       getContext().startActivity(intent);
     } else {
-        AccountManager.getInstance().showToast(getContext(), "男生部正在拼命搭建中……");
+        ToastUtils.INSTANCE.show("男生部正在拼命搭建中……");
     }
   }
 }

@@ -19,7 +19,7 @@ import com.ralrelio.xiaodupi.model.sign.LevelSignGold;
 
 import java.util.Iterator;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ImageUtils;
 import unnamed.MonthCalendarGrid;
 import unnamed.ScreenUtils;
@@ -44,9 +44,9 @@ public class SchoolMonthView extends RelativeLayout implements MonthCalendarGrid
         return this.adapter;
     }
 
-    @BindView(AppResources.ImageIds.month_title)
+    @BindView(R.id.month_title)
     TextView monthTitle;
-    @BindView(AppResources.ImageIds.month_grid_layout)
+    @BindView(R.id.month_grid_layout)
     public GridLayout gridLayout;
     public MonthCalendarGrid adapter;
     public OnDayClickListener listener;
@@ -63,13 +63,13 @@ public class SchoolMonthView extends RelativeLayout implements MonthCalendarGrid
         super(context, attrs, defStyleAttr);
         // Inflating with attachToRoot true adds the layout's children to this view, so root is
         // this view and the bindings resolve against it.
-        View root = LayoutInflater.from(context).inflate(AppResources.LayoutRes.school_month_view,this,true);
+        View root = LayoutInflater.from(context).inflate(R.layout.school_month_view,this,true);
         ButterKnife.bind(this, root);
         // A view built in code has no attrs, so the title keeps the visibility set in the layout;
         // from XML it defaults to visible.
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.StyleableRes.SchoolMonthView);
-            boolean isTitleVisible = ta.getBoolean(AppResources.StyleableRes.SchoolMonthView_title_visible, true);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SchoolMonthView);
+            boolean isTitleVisible = ta.getBoolean(R.styleable.SchoolMonthView_title_visible, true);
             ta.recycle();
 
             if (isTitleVisible) {
@@ -144,13 +144,13 @@ public class SchoolMonthView extends RelativeLayout implements MonthCalendarGrid
                 view.tvDayNumber.setText(dayText);
                 // todayBackground is one shared field that is reassigned for every cell, so it has
                 // to start from the plain frame each time.
-                calendar.todayBackground = calendar.resources.getDrawable( AppResources.DrawableIds.qd_btn_riqikuang);
+                calendar.todayBackground = calendar.resources.getDrawable( R.drawable.qd_btn_riqikuang);
 
                 // The today cell sits at signedDays + firstDayOffset - 1, e.g. 5 + 3 - 1 = 7;
                 // signedDays of 0 marks no cell as today.
                 if (calendar.signedDays > 0 && i == calendar.signedDays + calendar.firstDayOffset - 1) {
                     calendar.selectedDay = i;
-                    calendar.todayBackground = calendar.context.getResources().getDrawable( AppResources.DrawableIds.qd_btn_jinrikuang);
+                    calendar.todayBackground = calendar.context.getResources().getDrawable( R.drawable.qd_btn_jinrikuang);
                     view.tvDayNumber.setText("今日");
                     view.tvDayNumber.setTextSize(1, 12.0F);
                 }
@@ -170,7 +170,7 @@ public class SchoolMonthView extends RelativeLayout implements MonthCalendarGrid
                             awardShown: {
                                 switch(gold.awardType) {
                                     case GOLD:
-                                        view.goldImg.setImageResource( AppResources.DrawableIds.task_doing_gold);
+                                        view.goldImg.setImageResource( R.drawable.task_doing_gold);
                                         view.goldText.setText("x" + gold.award);
                                         break awardShown;
                                     case CONSUMABLE:
@@ -210,12 +210,12 @@ public class SchoolMonthView extends RelativeLayout implements MonthCalendarGrid
                         // A signed day dims its award to 30% alpha, and its signed background
                         // replaces the today background.
                         if (Integer.valueOf(calendar.dayLabels[i]).equals(signDay)) {
-                            view.checkedImg.setImageResource( AppResources.DrawableIds.qd_image_xuanze);
+                            view.checkedImg.setImageResource( R.drawable.qd_image_xuanze);
                             view.tvDayNumber.setTextColor(Color.parseColor("#88cbf2"));
                             view.tvDayNumber.setTextSize(1, 12.0F);
                             view.goldImg.setAlpha(0.3F);
                             view.goldText.setAlpha(0.3F);
-                            calendar.todayBackground = calendar.resources.getDrawable( AppResources.DrawableIds.qd_btn_riqikuang_yixuan);
+                            calendar.todayBackground = calendar.resources.getDrawable( R.drawable.qd_btn_riqikuang_yixuan);
                             view.checkedImg.setVisibility(View.VISIBLE);
                             if (signDay == calendar.signedDays) {
                                 view.tvDayNumber.setTextSize(1, 12.0F);

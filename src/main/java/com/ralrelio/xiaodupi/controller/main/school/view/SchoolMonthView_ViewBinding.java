@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds monthTitle and gridLayout; the required lookups throw when the layout lacks either id.
@@ -17,8 +17,8 @@ public class SchoolMonthView_ViewBinding implements Unbinder {
 
     public SchoolMonthView_ViewBinding(SchoolMonthView target, View source) {
         this.target = target;
-        target.monthTitle = Utils.findRequiredViewAsType(source, AppResources.ImageIds.month_title, "field 'monthTitle'", TextView.class);
-        target.gridLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.month_grid_layout, "field 'gridLayout'", GridLayout.class);
+        target.monthTitle = Utils.findRequiredViewAsType(source, R.id.month_title, "field 'monthTitle'", TextView.class);
+        target.gridLayout = Utils.findRequiredViewAsType(source, R.id.month_grid_layout, "field 'gridLayout'", GridLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds cityLogo as both a field and the click target for clickCity, and binds cityChecked.
@@ -20,8 +20,8 @@ public class CityListActivity$MyCityAdapter$MyViewHolder_ViewBinding implements 
     public CityListActivity$MyCityAdapter$MyViewHolder_ViewBinding(final CityListActivity.MyCityAdapter.MyViewHolder target, View source) {
         this.target = target;
         View view;
-        view = Utils.findRequiredView(source, AppResources.ImageIds.city_logo, "field 'cityLogo' and method 'clickCity'");
-        target.cityLogo = Utils.castView(view, AppResources.ImageIds.city_logo, "field 'cityLogo'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.city_logo, "field 'cityLogo' and method 'clickCity'");
+        target.cityLogo = Utils.castView(view, R.id.city_logo, "field 'cityLogo'", ImageView.class);
         // Kept so unbind can detach the click listener.
         cityLogoView = view;
         // Debounced, so a quick second tap is ignored instead of opening a second dialog.
@@ -31,7 +31,7 @@ public class CityListActivity$MyCityAdapter$MyViewHolder_ViewBinding implements 
                 target.clickCity();
             }
         });
-        target.cityChecked = Utils.findRequiredViewAsType(source, AppResources.ImageIds.city_checked, "field 'cityChecked'", ImageView.class);
+        target.cityChecked = Utils.findRequiredViewAsType(source, R.id.city_checked, "field 'cityChecked'", ImageView.class);
     }
 
     @Override

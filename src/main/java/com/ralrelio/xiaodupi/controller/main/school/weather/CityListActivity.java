@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BackActivity;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.PreferenceUtils;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -44,20 +44,20 @@ public class CityListActivity extends BackActivity implements WeatherListener {
      */
     private static ArrayList<LocalCity> cities = new ArrayList<>();
     private static LocalCity selectedCity;
-    @BindView(AppResources.ImageIds.current_city_text)
+    @BindView(R.id.current_city_text)
     XDPTextView currentCityText;
-    @BindView(AppResources.ImageIds.hot_city_view)
+    @BindView(R.id.hot_city_view)
     CustomGridView hotCityView;
-    @BindView(AppResources.ImageIds.title_img)
+    @BindView(R.id.title_img)
     ImageView titleImg;
     private User user;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentView(AppResources.LayoutRes.activity_city_list);
+        setContentView(R.layout.activity_city_list);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        this.titleImg.setBackgroundResource(AppResources.DrawableIds.school_city_title);
+        this.titleImg.setBackgroundResource(R.drawable.school_city_title);
         MyCityAdapter myCityAdapter = new MyCityAdapter(this);
         this.hotCityView.setAdapter(myCityAdapter);
         // Must stay paired with removeListener in onDestroy.
@@ -94,7 +94,7 @@ public class CityListActivity extends BackActivity implements WeatherListener {
 
     }
 
-    @OnClick({AppResources.ImageIds.tv_search})
+    @OnClick({R.id.tv_search})
     void searchCity() {
         Intent intent = new Intent(this, CitySearchActivity.class);
         startActivity(intent);
@@ -103,98 +103,98 @@ public class CityListActivity extends BackActivity implements WeatherListener {
     @Override
     public final void onWeatherLoaded(Object model) {
         this.finish();
-        ToastUtils.INSTANCE.show(this.getString(AppResources.StringRes.dialog_goto_cicy_success));
+        ToastUtils.INSTANCE.show(this.getString(R.string.dialog_goto_cicy_success));
     }
 
     static {
         // List order is grid order. cityId is the value sent as info_id when fetching weather.
         LocalCity localCity = new LocalCity();
         localCity.cityId = "CN101010100";
-        localCity.cityLogo = AppResources.DrawableIds.school_city_beijing;
+        localCity.cityLogo = R.drawable.school_city_beijing;
         localCity.cityName = "北京";
         cities.add(localCity);
 
         LocalCity city2 = new LocalCity();
         city2.cityId = "CN101020100";
-        city2.cityLogo = AppResources.DrawableIds.school_city_shanghai;
+        city2.cityLogo = R.drawable.school_city_shanghai;
         city2.cityName = "上海";
         cities.add(city2);
 
         LocalCity city3 = new LocalCity();
         city3.cityId = "CN101320101";
-        city3.cityLogo = AppResources.DrawableIds.school_city_hongkong;
+        city3.cityLogo = R.drawable.school_city_hongkong;
         city3.cityName = "香港";
         cities.add(city3);
 
         LocalCity city4 = new LocalCity();
         city4.cityId = "CN101340101";
-        city4.cityLogo = AppResources.DrawableIds.school_city_taipei;
+        city4.cityLogo = R.drawable.school_city_taipei;
         city4.cityName = "台北";
         cities.add(city4);
 
         LocalCity city5 = new LocalCity();
         city5.cityId = "JP1850147";
-        city5.cityLogo = AppResources.DrawableIds.school_city_tokyo;
+        city5.cityLogo = R.drawable.school_city_tokyo;
         city5.cityName = "东京";
         cities.add(city5);
 
         LocalCity city6 = new LocalCity();
         city6.cityId = "US3290117";
-        city6.cityLogo = AppResources.DrawableIds.school_city_newyork;
+        city6.cityLogo = R.drawable.school_city_newyork;
         city6.cityName = "纽约";
         cities.add(city6);
 
         LocalCity city7 = new LocalCity();
         city7.cityId = "GB2643741";
-        city7.cityLogo = AppResources.DrawableIds.school_city_london;
+        city7.cityLogo = R.drawable.school_city_london;
         city7.cityName = "伦敦";
         cities.add(city7);
 
         LocalCity city8 = new LocalCity();
         city8.cityId = "FR2988507";
-        city8.cityLogo = AppResources.DrawableIds.school_city_paris;
+        city8.cityLogo = R.drawable.school_city_paris;
         city8.cityName = "巴黎";
         cities.add(city8);
 
         LocalCity city9 = new LocalCity();
         city9.cityId = "CZ3067696";
-        city9.cityLogo = AppResources.DrawableIds.school_city_bragg;
+        city9.cityLogo = R.drawable.school_city_bragg;
         city9.cityName = "布拉格";
         cities.add(city9);
 
         LocalCity city10 = new LocalCity();
         city10.cityId = "IT3164603";
-        city10.cityLogo = AppResources.DrawableIds.school_city_venice;
+        city10.cityLogo = R.drawable.school_city_venice;
         city10.cityName = "威尼斯";
         cities.add(city10);
 
         LocalCity city11 = new LocalCity();
         city11.cityId = "BR3451190";
-        city11.cityLogo = AppResources.DrawableIds.school_city_rio;
+        city11.cityLogo = R.drawable.school_city_rio;
         city11.cityName = "里约热内卢";
         cities.add(city11);
 
         LocalCity city12 = new LocalCity();
         city12.cityId = "MV1282027";
-        city12.cityLogo = AppResources.DrawableIds.school_city_maldives;
+        city12.cityLogo = R.drawable.school_city_maldives;
         city12.cityName = "马尔代夫";
         cities.add(city12);
 
         LocalCity city13 = new LocalCity();
         city13.cityId = "SG1880252";
-        city13.cityLogo = AppResources.DrawableIds.school_city_singapore;
+        city13.cityLogo = R.drawable.school_city_singapore;
         city13.cityName = "新加坡";
         cities.add(city13);
 
         LocalCity city14 = new LocalCity();
         city14.cityId = "AE292223";
-        city14.cityLogo = AppResources.DrawableIds.school_city_dubai;
+        city14.cityLogo = R.drawable.school_city_dubai;
         city14.cityName = "迪拜";
         cities.add(city14);
 
         LocalCity city15 = new LocalCity();
         city15.cityId = "TR745044";
-        city15.cityLogo = AppResources.DrawableIds.school_city_istanbul;
+        city15.cityLogo = R.drawable.school_city_istanbul;
         city15.cityName = "伊斯坦布尔";
         cities.add(city15);
     }
@@ -234,7 +234,7 @@ public class CityListActivity extends BackActivity implements WeatherListener {
             if (cities.size() > 0) {
                 if (convertView == null) {
                     holder = new MyViewHolder();
-                    convertView = LayoutInflater.from(this.context).inflate(AppResources.LayoutRes.view_city_item, parent, false);
+                    convertView = LayoutInflater.from(this.context).inflate(R.layout.view_city_item, parent, false);
                     ButterKnife.bind(holder, convertView);
                     convertView.setTag(holder);
                 } else {
@@ -259,17 +259,17 @@ public class CityListActivity extends BackActivity implements WeatherListener {
         }
 
         public class MyViewHolder {
-            @BindView(AppResources.ImageIds.city_logo)
+            @BindView(R.id.city_logo)
             ImageView cityLogo;
-            @BindView(AppResources.ImageIds.city_checked)
+            @BindView(R.id.city_checked)
             ImageView cityChecked;
 
-            @OnClick({AppResources.ImageIds.city_logo})
+            @OnClick({R.id.city_logo})
             void clickCity() {
-                BaseTipsDialog dialog = new BaseTipsDialog(CityListActivity.this, AppResources.StyleRes.DialogTheme);
+                BaseTipsDialog dialog = new BaseTipsDialog(CityListActivity.this, R.style.DialogTheme);
                 dialog.show();
                 LocalCity localCity = (LocalCity) cityLogo.getTag();
-                dialog.setEmojiMessage(AppResources.DrawableIds.dialog_emoji_magic, "确定选择" + localCity.cityName + "的天气吗？");
+                dialog.setEmojiMessage(R.drawable.dialog_emoji_magic, "确定选择" + localCity.cityName + "的天气吗？");
                 dialog.setButtons(2, "取消", "确定");
                 dialog.listener = new BaseTipsDialog.ButtonClickListener() {
                     @Override
@@ -279,7 +279,7 @@ public class CityListActivity extends BackActivity implements WeatherListener {
                             if (selectedCity != null && (selectedCity.position >= hotCityView.getFirstVisiblePosition() && selectedCity.position < hotCityView.getFirstVisiblePosition() + hotCityView.getChildCount())) {
                                 // Converts the adapter position to a child index, e.g. first
                                 // visible 4 and position 6 gives child 2.
-                                ImageView v1 = (ImageView) hotCityView.getChildAt(selectedCity.position - hotCityView.getFirstVisiblePosition()).findViewById(AppResources.ImageIds.city_checked);
+                                ImageView v1 = (ImageView) hotCityView.getChildAt(selectedCity.position - hotCityView.getFirstVisiblePosition()).findViewById(R.id.city_checked);
                                 v1.setVisibility(View.INVISIBLE);
                                 selectedCity.isChecked = false;
                             }
@@ -295,7 +295,7 @@ public class CityListActivity extends BackActivity implements WeatherListener {
                             WeatherManager.getInstance().fetchWeather(networkHelper, params);
                             // Posted on every confirmation, even when the same city is chosen
                             // again.
-                            EventDispatcher.getDefault().post(new WeatherCityChangeEvent());
+                            EventBus.getDefault().post(new WeatherCityChangeEvent());
                         }
                     }
                 };

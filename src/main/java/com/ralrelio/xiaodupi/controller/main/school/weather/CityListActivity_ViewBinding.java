@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.CustomGridView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the activity's three fields and routes taps on tv_search to searchCity.
@@ -22,13 +22,13 @@ public class CityListActivity_ViewBinding implements Unbinder {
 
     public CityListActivity_ViewBinding(final CityListActivity target, View source) {
         this.target = target;
-        target.currentCityText = Utils.findRequiredViewAsType(source, AppResources.ImageIds.current_city_text, "field 'currentCityText'", XDPTextView.class);
-        target.hotCityView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.hot_city_view, "field 'hotCityView'", CustomGridView.class);
-        target.titleImg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.title_img, "field 'titleImg'", ImageView.class);
+        target.currentCityText = Utils.findRequiredViewAsType(source, R.id.current_city_text, "field 'currentCityText'", XDPTextView.class);
+        target.hotCityView = Utils.findRequiredViewAsType(source, R.id.hot_city_view, "field 'hotCityView'", CustomGridView.class);
+        target.titleImg = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'titleImg'", ImageView.class);
         View tv_search;
         // tv_search is bound only for its click and has no field, so the view is kept in
         // searchView so unbind can remove the listener.
-        tv_search = Utils.findRequiredView(source, AppResources.ImageIds.tv_search, "method 'searchCity'");
+        tv_search = Utils.findRequiredView(source, R.id.tv_search, "method 'searchCity'");
         searchView = tv_search;
         tv_search.setOnClickListener(new DebouncingOnClickListener() {
             @Override

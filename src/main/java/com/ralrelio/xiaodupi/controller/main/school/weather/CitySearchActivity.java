@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BackActivity;
-import unnamed.HttpHelper;
+import unnamed.RequestManager;
 import unnamed.PreferenceUtils;
 import unnamed.R;
 import unnamed.ToastUtils;
@@ -189,7 +189,7 @@ public class CitySearchActivity extends BackActivity implements TextWatcher, Tex
             Map<String, String> map = new HashMap<String, String>();
             map.put("name", v.getText().toString());
 
-            postHTTPData("xdpWeather/searchCity", map, JSONObject.class, true, true, new HttpHelper.DataCallback() {
+            postHTTPData("xdpWeather/searchCity", map, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object result) {
                     // Cleared on every response, so each search replaces the list rather than

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.weather;
 
+import unnamed.UserManager;
+import unnamed.DateFormatter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -17,8 +19,8 @@ import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.weather.Weather;
-import com.ralrelio.xiaodupi.view.widget.textView.MagicTextView;
-import com.ralrelio.xiaodupi.view.widget.textView.XDPTextView;
+import com.ralrelio.component.base.widget.textView.MagicTextView;
+import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
@@ -26,9 +28,8 @@ import java.util.Date;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
-import unnamed.AccountManager;
 import unnamed.DateUtils;
-import unnamed.SharedPrefs;
+import unnamed.PreferenceUtils;
 
 /**
  * Weather card with a tappable character: tapping shows the forecast board for five seconds, then
@@ -153,9 +154,9 @@ public class XdpWeatherView extends RelativeLayout {
     // 城市
     public void updateCityName() {
         // Both keys carry the user id, so each account keeps its own stored city.
-        String userId = AccountManager.getInstance().getUserId(getContext());
-        String districtCity = (String) SharedPrefs.get(getContext(), "Districy" + userId, "");
-        String myCity = (String) SharedPrefs.get(getContext(), "MyCity" + userId, "");
+        String userId = UserManager.INSTANCE.getUserId(getContext());
+        String districtCity = (String) PreferenceUtils.get(getContext(), "Districy" + userId, "");
+        String myCity = (String) PreferenceUtils.get(getContext(), "MyCity" + userId, "");
         // A stored district wins over the city; if both are empty the label is blank.
         String cityName = (districtCity.length() > 0) ? districtCity : myCity;
         cityText.setText(cityName);
@@ -165,12 +166,12 @@ public class XdpWeatherView extends RelativeLayout {
     public void updateDate() {
         // The stored offset is in seconds; e.g. 30 moves the shown time 30,000 ms past the device
         // clock. The default 0 uses the device clock.
-        long timeDiff = SharedPrefs.getLong(getContext(), "PreferenceTimeDiff", 0L);
+        long timeDiff = PreferenceUtils.get(getContext(), "PreferenceTimeDiff", 0L);
         long serverTimeInMillis = 1000 * timeDiff + System.currentTimeMillis();
         Date currentTime = new Date(serverTimeInMillis);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(currentTime);
-        String date = DateUtils.formatDate(currentTime) + "  " + DateUtils.formatCalendar(calendar);
+        String date = DateUtils.formatDate(currentTime) + "  " + DateFormatter.getWeekday(calendar);
         dateText.setText(date);
     }
 

@@ -9,8 +9,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.view.widget.textView.MagicTextView;
-import com.ralrelio.xiaodupi.view.widget.textView.XDPTextView;
+import com.ralrelio.component.base.widget.textView.MagicTextView;
+import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 /**
  * Connects the layout's child views and click handlers to XdpWeatherView's package-private fields.

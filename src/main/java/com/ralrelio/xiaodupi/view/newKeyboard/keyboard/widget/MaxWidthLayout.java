@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 
 /**
@@ -36,11 +36,11 @@ public class MaxWidthLayout extends FrameLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, unnamed.ResourceIds.StyleableRes.MaxWidthLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxWidthLayout);
         int N = typedArray.getIndexCount();
         for (int i = 0; i < N; i++) {
             int attr = typedArray.getIndex(i);
-            if (attr == unnamed.ResourceIds.StyleableRes.MaxWidthLayout_max_width) {
+            if (attr == R.styleable.MaxWidthLayout_max_width) {
                 maxWidth = typedArray.getDimension(attr, 0);
             }
         }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 
 import unnamed.DefaultScrollableViewHelper;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScrollableViewHelper;
 
 /**
@@ -69,10 +69,10 @@ public class NRStickyLayout extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        headerView = findViewById(ResourceIds.id.rl_top_view);
+        headerView = findViewById(R.id.rl_top_view);
 
         // The layout needs a ViewPager with id viewpage_stick and fails at inflation without one.
-        if (!(findViewById(ResourceIds.id.viewpage_stick) instanceof ViewPager)) {
+        if (!(findViewById(R.id.viewpage_stick) instanceof ViewPager)) {
             throw new RuntimeException("id_nr_stickylayout_viewpage must be viewpager");
         }
     }

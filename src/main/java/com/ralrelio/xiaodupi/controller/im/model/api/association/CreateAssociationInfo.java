@@ -8,7 +8,7 @@ import com.ralrelio.xiaodupi.controller.im.venus.ImParcelable;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Result of creating an association; the parcel order is association, members, messages, then
@@ -16,13 +16,13 @@ import unnamed.JsonKey;
  */
 public class CreateAssociationInfo implements ImParcelable {
 
-    @JsonKey(name = "association_info") private DPAssociation dpAssociation;
+    @JsonField(name = "association_info") private DPAssociation dpAssociation;
 
-    @JsonKey(name = "members") private Members members;
+    @JsonField(name = "members") private Members members;
 
-    @JsonKey(name = "messages") private List<DPMessage> messages;
+    @JsonField(name = "messages") private List<DPMessage> messages;
 
-    @JsonKey(name = "cost_gold") private int costGold;
+    @JsonField(name = "cost_gold") private int costGold;
 
     public DPAssociation getDpAssociation() {
         return dpAssociation;

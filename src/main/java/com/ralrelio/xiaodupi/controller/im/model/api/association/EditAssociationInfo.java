@@ -7,14 +7,14 @@ import com.ralrelio.xiaodupi.controller.im.venus.ImParcelable;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Carries only the notify messages returned after an association edit.
  */
 public class EditAssociationInfo implements ImParcelable {
 
-    @JsonKey(name = "notify_message") private List<DPMessage> messages;
+    @JsonField(name = "notify_message") private List<DPMessage> messages;
 
     public EditAssociationInfo() {
     }

@@ -4,7 +4,7 @@ import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 import com.ralrelio.xiaodupi.model.association.OtherAssociationUserModel;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Plain JSON model, not parcelable, so it is not passed through a Parcel like the other
@@ -12,34 +12,34 @@ import unnamed.JsonKey;
  */
 public class GetOtherAssociationInfoModel {
 
-    @JsonKey(name = "association_info") private DPAssociation dpAssociation;
+    @JsonField(name = "association_info") private DPAssociation dpAssociation;
 
-    @JsonKey(name = "owner_user_info") private User ownerUserInfo;
+    @JsonField(name = "owner_user_info") private User ownerUserInfo;
 
-    @JsonKey(name = "friend_num") private int friendNum;
+    @JsonField(name = "friend_num") private int friendNum;
 
-    @JsonKey(name = "member_num") private int memberNum;
+    @JsonField(name = "member_num") private int memberNum;
 
     /**
      * friends and members share one model type; only friends has a setter, so members comes only
      * from JSON.
      */
-    @JsonKey(name = "friends") private OtherAssociationUserModel friends;
+    @JsonField(name = "friends") private OtherAssociationUserModel friends;
 
-    @JsonKey(name = "members") private OtherAssociationUserModel members;
+    @JsonField(name = "members") private OtherAssociationUserModel members;
 
-    @JsonKey(name = "apply_id") private String applyId;
+    @JsonField(name = "apply_id") private String applyId;
 
     /**
      * JSON key is is_apply while the accessor is isApplied; the key must stay as the server sends
      * it.
      */
-    @JsonKey(name = "is_apply") private boolean isApplied;
+    @JsonField(name = "is_apply") private boolean isApplied;
 
     /**
      * A missing key leaves this 0, so a limit check cannot tell "no limit sent" from zero.
      */
-    @JsonKey(name = "max_member_num") private int maxMemberNum;
+    @JsonField(name = "max_member_num") private int maxMemberNum;
 
     public DPAssociation getDpAssociation() {
         return dpAssociation;

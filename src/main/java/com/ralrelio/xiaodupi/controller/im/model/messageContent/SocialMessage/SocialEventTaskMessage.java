@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent.SocialMessage;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ralrelio.xiaodupi.annotation.ApiField;
+import unnamed.JsonField;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 
 /**
@@ -11,13 +11,13 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
  */
 public class SocialEventTaskMessage extends MessageContent {
 
-    @ApiField(value = "type")
+    @JsonField(value = "type")
     private String type;
 
-    @ApiField(value = "text")
+    @JsonField(value = "text")
     private String text;
 
-    @ApiField(value = "title")
+    @JsonField(value = "title")
     private String title;
 
     public static final Parcelable.Creator<SocialEventTaskMessage> CREATOR = new Parcelable.Creator<SocialEventTaskMessage>() {

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent.SocialMessage;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ralrelio.xiaodupi.annotation.ApiField;
+import unnamed.JsonField;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 
 /**
@@ -11,19 +11,19 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
  */
 public class SocialMessage extends MessageContent {
 
-    @ApiField(value = "apply_id")
+    @JsonField(value = "apply_id")
     private String apply_id;
 
-    @ApiField(value = "name")
+    @JsonField(value = "name")
     private String name;
 
-    @ApiField(value = "image")
+    @JsonField(value = "image")
     private String image;
 
-    @ApiField(value = "type")
+    @JsonField(value = "type")
     private String type;
 
-    @ApiField(value = "object")
+    @JsonField(value = "object")
     private String object;
 
     public SocialMessage() {

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent.SocialMessage;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ralrelio.xiaodupi.annotation.ApiField;
+import unnamed.JsonField;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 
 import java.util.ArrayList;
@@ -15,20 +15,20 @@ import java.util.List;
  */
 public class SocialTestMessage extends MessageContent {
 
-    @ApiField(value = "nickname1")
+    @JsonField(value = "nickname1")
     private String nickNameOne;
 
-    @ApiField(value = "nickname2")
+    @JsonField(value = "nickname2")
     private String nickNameTwo;
 
-    @ApiField(value = "title")
+    @JsonField(value = "title")
     private String title;
 
     /**
      * Raw ArrayList; getQuestions hands it back as List<String> with an unchecked conversion, so a
      * non-string element only fails where it is read.
      */
-    @ApiField(value = "questions")
+    @JsonField(value = "questions")
     private ArrayList questions;
 
     public static final Parcelable.Creator<SocialTestMessage> CREATOR = new Parcelable.Creator<SocialTestMessage>() {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.JsonField;
-import unnamed.ConversationManager;
+import unnamed.ImClient;
 import unnamed.JsonConverter;
 
 /**
@@ -83,7 +83,7 @@ public abstract class DisNotifyContent implements Parcelable {
         DisNotifyContent cn = null;
         if (jstr != null && s != null) {
             clazz = getClass(s);
-            cn = JsonConverter.Holder.INSTANCE.fromJson(jstr, clazz);
+            cn = (DisNotifyContent) JsonConverter.Holder.INSTANCE.fromJson(jstr, clazz);
         }
         if (jstr == null || s == null || cn == null) {
             cn = new DisUnknownNotify();
@@ -146,11 +146,11 @@ public abstract class DisNotifyContent implements Parcelable {
      * 当前登陆用户id
      */
     String getCurrentUid() {
-        return ConversationManager.Holder.INSTANCE.userId;
+        return ImClient.InstanceHolder.instance.userId;
     }
 
     /**
-     * Parsing the uid from ConversationManager. Long.parseLong throws NumberFormatException for
+     * Parsing the uid from ImClient. Long.parseLong throws NumberFormatException for
      * null or non-numeric text, so those cases return 0.
      */
     public long getCurrentUidLong() {

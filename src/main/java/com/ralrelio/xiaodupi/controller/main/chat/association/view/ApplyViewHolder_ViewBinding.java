@@ -10,7 +10,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the four views of ApplyViewHolder by id; each lookup throws if the layout lacks that view
@@ -22,10 +22,10 @@ public class ApplyViewHolder_ViewBinding implements Unbinder {
     public ApplyViewHolder_ViewBinding(ApplyViewHolder target, View source) {
         this.target = target;
 
-        target.ravUserHead = Utils.findRequiredViewAsType(source, ResourceIds.id.rav_user_head, "field 'ravUserHead'", RoundedAvatarView.class);
-        target.vnvMemberNickname = Utils.findRequiredViewAsType(source, ResourceIds.id.vnv_member_nickname, "field 'vnvMemberNickname'", VipNameView.class);
-        target.tvUserInfo = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_user_info, "field 'tvUserInfo'", TextView.class);
-        target.btnStatus = Utils.findRequiredViewAsType(source, ResourceIds.id.btn_status, "field 'btnStatus'", ScaleButton.class);
+        target.ravUserHead = Utils.findRequiredViewAsType(source, R.id.rav_user_head, "field 'ravUserHead'", RoundedAvatarView.class);
+        target.vnvMemberNickname = Utils.findRequiredViewAsType(source, R.id.vnv_member_nickname, "field 'vnvMemberNickname'", VipNameView.class);
+        target.tvUserInfo = Utils.findRequiredViewAsType(source, R.id.tv_user_info, "field 'tvUserInfo'", TextView.class);
+        target.btnStatus = Utils.findRequiredViewAsType(source, R.id.btn_status, "field 'btnStatus'", ScaleButton.class);
     }
 
     @Override

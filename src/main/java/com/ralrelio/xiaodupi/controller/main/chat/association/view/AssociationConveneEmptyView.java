@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * 召集令空页面
  */
 public class AssociationConveneEmptyView extends ConstraintLayout {
 
-    @BindView(ResourceIds.id.iv_empty)
+    @BindView(R.id.iv_empty)
     public ImageView ivEmpty;
 
     public AssociationConveneEmptyView(Context context) {
@@ -36,7 +36,7 @@ public class AssociationConveneEmptyView extends ConstraintLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates into this view itself, so the layout root's children become children of this
         // ConstraintLayout.
-        inflater.inflate(ResourceIds.layout.view_association_empty, this);
+        inflater.inflate(R.layout.view_association_empty, this);
         // Must follow inflation, since ivEmpty only exists once the layout is added.
         ButterKnife.bind(this);
     }

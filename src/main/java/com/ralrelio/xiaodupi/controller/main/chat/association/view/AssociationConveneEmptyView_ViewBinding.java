@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binding for the empty view; iv_empty is required and a missing or mistyped view throws at
@@ -18,7 +18,7 @@ public class AssociationConveneEmptyView_ViewBinding implements Unbinder {
     public AssociationConveneEmptyView_ViewBinding(AssociationConveneEmptyView target, View source) {
         this.target = target;
 
-        target.ivEmpty = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+        target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
     }
 
     @Override

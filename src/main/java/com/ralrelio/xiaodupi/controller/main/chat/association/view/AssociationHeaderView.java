@@ -18,26 +18,26 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.model.association.ConveneInfo;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * 召集令头部
  */
 public class AssociationHeaderView extends ConstraintLayout {
 
-    @BindView(ResourceIds.id.rounded_user_head)
+    @BindView(R.id.rounded_user_head)
     RoundedAvatarView roundedUserHead; //头像
 
-    @BindView(ResourceIds.id.tv_user_name)
+    @BindView(R.id.tv_user_name)
     VipNameView tvUserName; //名称
 
-    @BindView(ResourceIds.id.tv_tip)
+    @BindView(R.id.tv_tip)
     TextView tvTip; //描述
 
-    @BindView(ResourceIds.id.tv_count)
+    @BindView(R.id.tv_count)
     TextView tvCount; //计数
 
-    @BindView(ResourceIds.id.view_count)
+    @BindView(R.id.view_count)
     ConstraintLayout viewCount; //总计数视图
 
     public AssociationHeaderView(Context context) {
@@ -55,7 +55,7 @@ public class AssociationHeaderView extends ConstraintLayout {
     public AssociationHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_association_header, this);
+        inflater.inflate(R.layout.view_association_header, this);
         ButterKnife.bind(this);
     }
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the five header views; each is required, so a layout missing any of them throws here.
@@ -21,11 +21,11 @@ public class AssociationHeaderView_ViewBinding implements Unbinder {
     public AssociationHeaderView_ViewBinding(AssociationHeaderView target, View source) {
         this.target = target;
 
-        target.roundedUserHead = Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_user_head, "field 'roundedUserHead'", RoundedAvatarView.class);
-        target.tvUserName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_user_name, "field 'tvUserName'", VipNameView.class);
-        target.tvTip = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_tip, "field 'tvTip'", TextView.class);
-        target.tvCount = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_count, "field 'tvCount'", TextView.class);
-        target.viewCount = Utils.findRequiredViewAsType(source, ResourceIds.id.view_count, "field 'viewCount'", ConstraintLayout.class);
+        target.roundedUserHead = Utils.findRequiredViewAsType(source, R.id.rounded_user_head, "field 'roundedUserHead'", RoundedAvatarView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", VipNameView.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.viewCount = Utils.findRequiredViewAsType(source, R.id.view_count, "field 'viewCount'", ConstraintLayout.class);
     }
 
     @Override

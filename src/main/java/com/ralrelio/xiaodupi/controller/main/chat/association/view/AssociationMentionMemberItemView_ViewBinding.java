@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView_ViewBinding;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Extends the parent binding so the inherited FriendListItemView fields are bound first by super.
@@ -21,8 +21,8 @@ public class AssociationMentionMemberItemView_ViewBinding extends FriendListItem
         super(target, source);
         this.target = target;
 
-        target.contentLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.content_layout, "field 'contentLayout'", LinearLayout.class);
-        target.RlLevel = Utils.findRequiredViewAsType(source, ResourceIds.id.ll_level, "field 'RlLevel'", RelativeLayout.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+        target.RlLevel = Utils.findRequiredViewAsType(source, R.id.ll_level, "field 'RlLevel'", RelativeLayout.class);
     }
 
     @Override

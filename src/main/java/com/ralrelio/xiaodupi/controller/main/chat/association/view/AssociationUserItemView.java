@@ -16,17 +16,17 @@ import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.controller.main.mine.UserActivity;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * 站队列表item
  */
 public class AssociationUserItemView extends ConstraintLayout {
 
-    @BindView(ResourceIds.id.rounded_user_head)
+    @BindView(R.id.rounded_user_head)
     RoundedAvatarView roundedUserHead; //头像
 
-    @BindView(ResourceIds.id.tv_user_name)
+    @BindView(R.id.tv_user_name)
     TextView tvUserName; //名称
 
     private User user;
@@ -42,7 +42,7 @@ public class AssociationUserItemView extends ConstraintLayout {
     public AssociationUserItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_association_user_item, this);
+        inflater.inflate(R.layout.view_association_user_item, this);
         ButterKnife.bind(this);
     }
 
@@ -58,7 +58,7 @@ public class AssociationUserItemView extends ConstraintLayout {
         tvUserName.setTextColor(Color.parseColor(user.vipLevel > 0 ? "#FF7F7F" : "#8EBDF3"));
     }
 
-    @OnClick(ResourceIds.id.cl_root)
+    @OnClick(R.id.cl_root)
     void clickRoot() {
         // Clicks before setUser is called do nothing.
         if (user != null) {

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds two views and wires cl_root's click to clickRoot through a debouncing listener that drops
@@ -24,11 +24,11 @@ public class AssociationUserItemView_ViewBinding implements Unbinder {
         this.target = target;
 
         target.roundedUserHead =
-                Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_user_head, "field 'roundedUserHead'", RoundedAvatarView.class);
-        target.tvUserName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_user_name, "field 'tvUserName'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.rounded_user_head, "field 'roundedUserHead'", RoundedAvatarView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
 
         // The root view is kept so unbind can remove its listener.
-        View view = Utils.findRequiredView(source, ResourceIds.id.cl_root, "method 'clickRoot'");
+        View view = Utils.findRequiredView(source, R.id.cl_root, "method 'clickRoot'");
         clickRootView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

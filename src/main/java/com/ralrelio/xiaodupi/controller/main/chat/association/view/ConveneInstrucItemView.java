@@ -11,17 +11,17 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.model.association.ConveneInfo;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * 召集令使用说明
  */
 public class ConveneInstrucItemView extends ConstraintLayout {
 
-    @BindView(ResourceIds.id.iv_title)
+    @BindView(R.id.iv_title)
     TextView ivTitle;
 
-    @BindView(ResourceIds.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent; //说明内容
 
     public ConveneInstrucItemView(Context context) {
@@ -35,7 +35,7 @@ public class ConveneInstrucItemView extends ConstraintLayout {
     public ConveneInstrucItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_convene_instruc_item, this);
+        inflater.inflate(R.layout.view_convene_instruc_item, this);
         ButterKnife.bind(this);
     }
 

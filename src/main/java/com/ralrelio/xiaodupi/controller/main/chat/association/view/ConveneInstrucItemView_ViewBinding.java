@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds title and content; both are required TextViews and a missing one throws.
@@ -17,8 +17,8 @@ public class ConveneInstrucItemView_ViewBinding implements Unbinder {
     public ConveneInstrucItemView_ViewBinding(ConveneInstrucItemView target, View source) {
         this.target = target;
 
-        target.ivTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_title, "field 'ivTitle'", TextView.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_content, "field 'tvContent'", TextView.class);
+        target.ivTitle = Utils.findRequiredViewAsType(source, R.id.iv_title, "field 'ivTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 
     @Override

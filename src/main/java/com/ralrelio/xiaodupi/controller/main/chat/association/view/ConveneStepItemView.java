@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.model.association.ConveneInfo;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * 召集令步骤
@@ -21,13 +21,13 @@ import unnamed.ResourceIds;
 public class ConveneStepItemView extends ConstraintLayout {
 
 
-    @BindView(ResourceIds.id.iv_title)
+    @BindView(R.id.iv_title)
     ImageView ivTitle;
 
-    @BindView(ResourceIds.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent; //说明内容
 
-    @BindView(ResourceIds.id.view_line)
+    @BindView(R.id.view_line)
     View viewLine; //底部线
 
     public ConveneStepItemView(Context context) {
@@ -41,7 +41,7 @@ public class ConveneStepItemView extends ConstraintLayout {
     public ConveneStepItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_convene_step_item, this);
+        inflater.inflate(R.layout.view_convene_step_item, this);
         ButterKnife.bind(this);
         // Software layer for this line view, set once at construction.
         viewLine.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -51,9 +51,9 @@ public class ConveneStepItemView extends ConstraintLayout {
         // Any title containing the character 1 gets the step1 image, all others get step2; a null
         // title throws.
         if (stepsBean.getTitle().contains("1")) {
-            ivTitle.setBackground(getResources().getDrawable(ResourceIds.drawable.img_zhaojihaoyou_step1));
+            ivTitle.setBackground(getResources().getDrawable(R.drawable.img_zhaojihaoyou_step1));
         } else {
-            ivTitle.setBackground(getResources().getDrawable(ResourceIds.drawable.img_zhaojihaoyou_step2));
+            ivTitle.setBackground(getResources().getDrawable(R.drawable.img_zhaojihaoyou_step2));
         }
         tvContent.setText(stepsBean.getContent());
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds three views; viewLine is looked up as a plain View with no type check.
@@ -18,9 +18,9 @@ public class ConveneStepItemView_ViewBinding implements Unbinder {
     public ConveneStepItemView_ViewBinding(ConveneStepItemView target, View source) {
         this.target = target;
 
-        target.ivTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_title, "field 'ivTitle'", ImageView.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_content, "field 'tvContent'", TextView.class);
-        target.viewLine = Utils.findRequiredView(source, ResourceIds.id.view_line, "field 'viewLine'");
+        target.ivTitle = Utils.findRequiredViewAsType(source, R.id.iv_title, "field 'ivTitle'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Wires the holder's avatar view by id; a missing or wrongly typed view fails at bind time through
@@ -18,7 +18,7 @@ public class UserAvatarAdapter$UserAvatarHolder_ViewBinding implements Unbinder 
 
     public UserAvatarAdapter$UserAvatarHolder_ViewBinding(UserAvatarAdapter.UserAvatarHolder userAvatarHolder, View view) {
         this.target = userAvatarHolder;
-        userAvatarHolder.avatarView = Utils.findRequiredViewAsType(view, AppResources.ImageIds.avatar_view, "field 'avatarView'", RoundedAvatarView.class);
+        userAvatarHolder.avatarView = Utils.findRequiredViewAsType(view, R.id.avatar_view, "field 'avatarView'", RoundedAvatarView.class);
     }
 
     @Override

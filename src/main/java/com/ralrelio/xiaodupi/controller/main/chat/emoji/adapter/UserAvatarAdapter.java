@@ -14,7 +14,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Shows one round avatar per entry in userList; callers replace or fill the list and must notify
@@ -35,7 +35,7 @@ public final class UserAvatarAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new UserAvatarHolder(LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.LayoutRes.item_emoji_mine_user_avatar, viewGroup, false));
+        return new UserAvatarHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_emoji_mine_user_avatar, viewGroup, false));
     }
 
     @Override

@@ -19,11 +19,11 @@ import com.ralrelio.xiaodupi.model.chat.CustomExpression;
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.AudioPlayer;
 import unnamed.BaseDialog;
 import unnamed.FileUtil;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 
 /**
@@ -49,12 +49,12 @@ public class EmojiBuyDialog extends BaseDialog {
     XdpRoundImageView xdpRoundImageView;
 
     public EmojiBuyDialog(Context context) {
-        super(context, AppResources.StyleRes.FullScreenDialogTheme);
+        super(context, R.style.FullScreenDialogTheme);
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
-        setContentView(AppResources.LayoutRes.emoji_buy_dialog);
+        setContentView(R.layout.emoji_buy_dialog);
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(true);
         this.rootView.setOnClickListener(new View.OnClickListener() {
@@ -96,14 +96,14 @@ public class EmojiBuyDialog extends BaseDialog {
             // "h/p/a.gif"; an equal key skips reloading when the same emoticon is bound again.
             if (TextUtils.isEmpty(this.loadedImageKey) || !this.loadedImageKey.equals(info.getHost() + info.getPath() + info.getFile())) {
                 this.loadedImageKey = info.getHost() + info.getPath() + info.getFile();
-                ImageRequestBuilder request = ImageLoader.with(getContext()).load(this.loadedImageKey);
-                request.placeholderRes = AppResources.DrawableIds.default_image;
+                ImageRequestBuilder request = ImageUtils.with(getContext()).load(this.loadedImageKey);
+                request.placeholderRes = R.drawable.default_image;
                 request.setSize(info.getWidth(), info.getHeight()).into(this.xdpRoundImageView);
             }
         } else if (TextUtils.isEmpty(this.loadedImageKey) || !this.loadedImageKey.equals(info.getFile())) {
             this.loadedImageKey = info.getFile();
-            ImageRequestBuilder request = ImageLoader.with(getContext()).loadAsset(this.loadedImageKey);
-            request.placeholderRes = AppResources.DrawableIds.default_image;
+            ImageRequestBuilder request = ImageUtils.with(getContext()).loadAsset(this.loadedImageKey);
+            request.placeholderRes = R.drawable.default_image;
             request.into(this.xdpRoundImageView);
         }
         // Without a voice url the play button is hidden (8 is GONE); otherwise it is shown (0 is
@@ -115,7 +115,7 @@ public class EmojiBuyDialog extends BaseDialog {
             // Stops any earlier clip first so its result callback does not leave the animation in
             // the wrong state.
             AudioPlayer.getInstance().stop();
-            this.emotionPlayBtn.setBackgroundResource(AppResources.DrawableIds.animation_chat_emotion_voice);
+            this.emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
             ((AnimationDrawable) this.emotionPlayBtn.getBackground()).start();
             clickPlayVoice();
         }
@@ -155,7 +155,7 @@ public class EmojiBuyDialog extends BaseDialog {
         // Stops playback and resets the play icon so a clip does not keep playing after the dialog
         // is gone; this runs for every dismiss path, including rootView taps.
         AudioPlayer.getInstance().stop();
-        this.emotionPlayBtn.setBackgroundResource(AppResources.DrawableIds.talk_btn_bofangyuyinbiaoqing);
+        this.emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
         super.dismiss();
     }
 
@@ -167,14 +167,14 @@ public class EmojiBuyDialog extends BaseDialog {
             public final void onResult(boolean isPlaying) {
                 // The callback reassigns the animation background each time, so a start or stop
                 // always acts on the drawable currently shown.
-                EmojiBuyDialog.this.emotionPlayBtn.setBackgroundResource(AppResources.DrawableIds.animation_chat_emotion_voice);
+                EmojiBuyDialog.this.emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
                 AnimationDrawable animationDrawable = (AnimationDrawable) EmojiBuyDialog.this.emotionPlayBtn.getBackground();
                 if (isPlaying) {
                     animationDrawable.start();
                     return;
                 }
                 animationDrawable.stop();
-                EmojiBuyDialog.this.emotionPlayBtn.setBackgroundResource(AppResources.DrawableIds.talk_btn_bofangyuyinbiaoqing);
+                EmojiBuyDialog.this.emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
             }
         });
     }

@@ -12,7 +12,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.view.EmojiStoreBuyButton;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Finds each required view in the dialog layout and routes button clicks to the dialog methods;
@@ -26,12 +26,12 @@ public class EmojiBuyDialog_ViewBinding implements Unbinder {
 
     public EmojiBuyDialog_ViewBinding(final EmojiBuyDialog emojiBuyDialog, View view) {
         this.target = emojiBuyDialog;
-        emojiBuyDialog.xdpRoundImageView = Utils.findRequiredViewAsType(view, AppResources.ImageIds.riv_emoji_buy_dialog, "field 'xdpRoundImageView'", XdpRoundImageView.class);
-        emojiBuyDialog.nameTv = Utils.findRequiredViewAsType(view, AppResources.ImageIds.tv_name_emoji_buy_dialog, "field 'nameTv'", XDPTextView.class);
+        emojiBuyDialog.xdpRoundImageView = Utils.findRequiredViewAsType(view, R.id.riv_emoji_buy_dialog, "field 'xdpRoundImageView'", XdpRoundImageView.class);
+        emojiBuyDialog.nameTv = Utils.findRequiredViewAsType(view, R.id.tv_name_emoji_buy_dialog, "field 'nameTv'", XDPTextView.class);
         // One lookup serves both the field and the click handler, and the view is kept so unbind
         // can detach its listener.
-        View findRequiredView = Utils.findRequiredView(view, AppResources.ImageIds.btn_buy_dialog, "field 'buyBtn' and method 'clickAdd'");
-        emojiBuyDialog.buyBtn = Utils.castView(findRequiredView, AppResources.ImageIds.btn_buy_dialog, "field 'buyBtn'", EmojiStoreBuyButton.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.btn_buy_dialog, "field 'buyBtn' and method 'clickAdd'");
+        emojiBuyDialog.buyBtn = Utils.castView(findRequiredView, R.id.btn_buy_dialog, "field 'buyBtn'", EmojiStoreBuyButton.class);
         this.buyView = findRequiredView;
         // The debouncing listener drops rapid repeat taps, so one tap cannot trigger a purchase
         // twice.
@@ -41,9 +41,9 @@ public class EmojiBuyDialog_ViewBinding implements Unbinder {
                 emojiBuyDialog.clickAdd();
             }
         });
-        emojiBuyDialog.mainView = Utils.findRequiredViewAsType(view, AppResources.ImageIds.main_view, "field 'mainView'", RelativeLayout.class);
-        View findRequiredView2 = Utils.findRequiredView(view, AppResources.ImageIds.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickPlayVoice'");
-        emojiBuyDialog.emotionPlayBtn = Utils.castView(findRequiredView2, AppResources.ImageIds.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
+        emojiBuyDialog.mainView = Utils.findRequiredViewAsType(view, R.id.main_view, "field 'mainView'", RelativeLayout.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickPlayVoice'");
+        emojiBuyDialog.emotionPlayBtn = Utils.castView(findRequiredView2, R.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
         this.emotionPlayView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,9 +51,9 @@ public class EmojiBuyDialog_ViewBinding implements Unbinder {
                 emojiBuyDialog.clickPlayVoice();
             }
         });
-        emojiBuyDialog.rootView = Utils.findRequiredViewAsType(view, AppResources.ImageIds.root_view, "field 'rootView'", RelativeLayout.class);
+        emojiBuyDialog.rootView = Utils.findRequiredViewAsType(view, R.id.root_view, "field 'rootView'", RelativeLayout.class);
         // The close button is bound only for its click, so the dialog gets no field for it.
-        View findRequiredView3 = Utils.findRequiredView(view, AppResources.ImageIds.btn_close_emoji_buy_dialog, "method 'close'");
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.btn_close_emoji_buy_dialog, "method 'close'");
         this.closeView = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.emoji.dialog;
 
+import unnamed.BaseHttpClient;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -22,13 +23,13 @@ import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.AudioPlayer;
 import unnamed.BaseDialog;
 import unnamed.CustomEmotionManager;
-import unnamed.ErrorToaster;
+import unnamed.ToastUtils;
 import unnamed.FileUtil;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 
 /**
@@ -63,12 +64,12 @@ public class EmojiNoBuyDialog extends BaseDialog {
     }
 
     public EmojiNoBuyDialog(Context context) {
-        super(context, AppResources.StyleRes.FullScreenDialogTheme);
+        super(context, R.style.FullScreenDialogTheme);
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
-        setContentView(AppResources.LayoutRes.emoji_no_buy_dialog);
+        setContentView(R.layout.emoji_no_buy_dialog);
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(true);
         this.rootView.setOnClickListener(new View.OnClickListener() {
@@ -96,14 +97,14 @@ public class EmojiNoBuyDialog extends BaseDialog {
             // an equal key skips a redundant reload.
             if (TextUtils.isEmpty(this.loadedImageKey) || !this.loadedImageKey.equals(info.getHost() + info.getPath() + info.getFile())) {
                 this.loadedImageKey = info.getHost() + info.getPath() + info.getFile();
-                ImageRequestBuilder request = ImageLoader.with(getContext()).load(this.loadedImageKey);
-                request.placeholderRes = AppResources.DrawableIds.default_image;
+                ImageRequestBuilder request = ImageUtils.with(getContext()).load(this.loadedImageKey);
+                request.placeholderRes = R.drawable.default_image;
                 request.setSize(info.getWidth(), info.getHeight()).into(this.xdpRoundImageView);
             }
         } else if (TextUtils.isEmpty(this.loadedImageKey) || !this.loadedImageKey.equals(info.getFile())) {
             this.loadedImageKey = info.getFile();
-            ImageRequestBuilder request = ImageLoader.with(getContext()).loadAsset(this.loadedImageKey);
-            request.placeholderRes = AppResources.DrawableIds.default_image;
+            ImageRequestBuilder request = ImageUtils.with(getContext()).loadAsset(this.loadedImageKey);
+            request.placeholderRes = R.drawable.default_image;
             request.into(this.xdpRoundImageView);
         }
         // Without a voice url the play button is hidden (8 is GONE); otherwise it is shown (0 is
@@ -115,7 +116,7 @@ public class EmojiNoBuyDialog extends BaseDialog {
             // Stops the previous clip first so its result callback cannot overwrite the new
             // animation.
             AudioPlayer.getInstance().stop();
-            this.emotionPlayBtn.setBackgroundResource(AppResources.DrawableIds.animation_chat_emotion_voice);
+            this.emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
             ((AnimationDrawable) this.emotionPlayBtn.getBackground()).start();
             clickPlayVoice();
         }
@@ -134,10 +135,10 @@ public class EmojiNoBuyDialog extends BaseDialog {
         // "added" or "add" button art.
         if (CustomExpression.isEmotionsExist(getContext(), this.emojiInfo.getInfo().getHost(), this.emojiInfo.getInfo().getPath(), this.emojiInfo.getInfo().getFile())) {
             this.owned = true;
-            this.addEmotionBtn.setBackgroundResource(AppResources.DrawableIds.bq_btn_yitianjia);
+            this.addEmotionBtn.setBackgroundResource(R.drawable.bq_btn_yitianjia);
         } else {
             this.owned = false;
-            this.addEmotionBtn.setBackgroundResource(AppResources.DrawableIds.yf_btn_tianjiadaobiaoqing);
+            this.addEmotionBtn.setBackgroundResource(R.drawable.yf_btn_tianjiadaobiaoqing);
         }
         this.addEmotionBtn.setVisibility(0);
     }
@@ -172,9 +173,9 @@ public class EmojiNoBuyDialog extends BaseDialog {
     void clickAdd() {
         // Clicks on an owned emoticon are ignored; the dialog stays open while the upload runs.
         if (!this.owned) {
-            CustomEmotionManager.getInstance().uploadEmojiExpression(this.emojiInfo, new ApiClient.HttpResponseCallback() {
+            CustomEmotionManager.getInstance().uploadEmojiExpression(this.emojiInfo, new BaseHttpClient.Callback2() {
                 @Override
-                public final void onResponse(Object obj, ApiClient.ApiError apiError) {
+                public final void onResponse(Object obj, BaseHttpClient.RequestError apiError) {
                     if (apiError == null) {
                         JSONObject json = (JSONObject) obj;
                         // The server assigns the id, weight and review status, and they are stored
@@ -188,12 +189,12 @@ public class EmojiNoBuyDialog extends BaseDialog {
                         CustomEmotionManager.getInstance().addEmojiEmotion(EmojiNoBuyDialog.this.getContext(), EmojiNoBuyDialog.this.emojiInfo);
                         // Setting owned here blocks a second upload when the user taps again.
                         EmojiNoBuyDialog.this.owned = true;
-                        EmojiNoBuyDialog.this.addEmotionBtn.setBackgroundResource(AppResources.DrawableIds.bq_btn_yitianjia);
+                        EmojiNoBuyDialog.this.addEmotionBtn.setBackgroundResource(R.drawable.bq_btn_yitianjia);
                         if (EmojiNoBuyDialog.this.listener != null) {
                             EmojiNoBuyDialog.this.listener.onAddSuccess();
                         }
                     } else if (apiError.code > 3) {
-                        ErrorToaster.INSTANCE.show(apiError.getMessage());
+                        ToastUtils.INSTANCE.show(apiError.getMessage());
                     }
                 }
             });
@@ -209,7 +210,7 @@ public class EmojiNoBuyDialog extends BaseDialog {
     public void dismiss() {
         // Stops playback and resets the icon on every dismiss path.
         AudioPlayer.getInstance().stop();
-        this.emotionPlayBtn.setBackgroundResource(AppResources.DrawableIds.talk_btn_bofangyuyinbiaoqing);
+        this.emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
         super.dismiss();
     }
 
@@ -221,14 +222,14 @@ public class EmojiNoBuyDialog extends BaseDialog {
             public final void onResult(boolean isPlaying) {
                 // The animation background is reassigned before each start or stop so the cast
                 // always holds.
-                EmojiNoBuyDialog.this.emotionPlayBtn.setBackgroundResource(AppResources.DrawableIds.animation_chat_emotion_voice);
+                EmojiNoBuyDialog.this.emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
                 AnimationDrawable animationDrawable = (AnimationDrawable) EmojiNoBuyDialog.this.emotionPlayBtn.getBackground();
                 if (isPlaying) {
                     animationDrawable.start();
                     return;
                 }
                 animationDrawable.stop();
-                EmojiNoBuyDialog.this.emotionPlayBtn.setBackgroundResource(AppResources.DrawableIds.talk_btn_bofangyuyinbiaoqing);
+                EmojiNoBuyDialog.this.emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
             }
         });
     }

@@ -11,7 +11,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the dialog views by id and forwards clicks; a missing or wrongly typed view fails at bind
@@ -25,13 +25,13 @@ public class EmojiNoBuyDialog_ViewBinding implements Unbinder {
 
     public EmojiNoBuyDialog_ViewBinding(final EmojiNoBuyDialog emojiNoBuyDialog, View view) {
         this.target = emojiNoBuyDialog;
-        emojiNoBuyDialog.xdpRoundImageView = Utils.findRequiredViewAsType(view, AppResources.ImageIds.riv_emoji_buy_dialog, "field 'xdpRoundImageView'", XdpRoundImageView.class);
-        emojiNoBuyDialog.nameTv = Utils.findRequiredViewAsType(view, AppResources.ImageIds.tv_name_emoji_buy_dialog, "field 'nameTv'", XDPTextView.class);
+        emojiNoBuyDialog.xdpRoundImageView = Utils.findRequiredViewAsType(view, R.id.riv_emoji_buy_dialog, "field 'xdpRoundImageView'", XdpRoundImageView.class);
+        emojiNoBuyDialog.nameTv = Utils.findRequiredViewAsType(view, R.id.tv_name_emoji_buy_dialog, "field 'nameTv'", XDPTextView.class);
         // The sales label exists only in this layout, so it has no counterpart in the buy dialog
         // binding.
-        emojiNoBuyDialog.salesTv = Utils.findRequiredViewAsType(view, AppResources.ImageIds.tv_sales_emoji_buy_dialog, "field 'salesTv'", XDPTextView.class);
-        View findRequiredView = Utils.findRequiredView(view, AppResources.ImageIds.add_emotion_btn, "field 'addEmotionBtn' and method 'clickAdd'");
-        emojiNoBuyDialog.addEmotionBtn = Utils.castView(findRequiredView, AppResources.ImageIds.add_emotion_btn, "field 'addEmotionBtn'", ScaleButton.class);
+        emojiNoBuyDialog.salesTv = Utils.findRequiredViewAsType(view, R.id.tv_sales_emoji_buy_dialog, "field 'salesTv'", XDPTextView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.add_emotion_btn, "field 'addEmotionBtn' and method 'clickAdd'");
+        emojiNoBuyDialog.addEmotionBtn = Utils.castView(findRequiredView, R.id.add_emotion_btn, "field 'addEmotionBtn'", ScaleButton.class);
         this.addEmotionView = findRequiredView;
         // Debouncing keeps quick double taps from starting two uploads.
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,9 +40,9 @@ public class EmojiNoBuyDialog_ViewBinding implements Unbinder {
                 emojiNoBuyDialog.clickAdd();
             }
         });
-        emojiNoBuyDialog.mainView = Utils.findRequiredViewAsType(view, AppResources.ImageIds.main_view, "field 'mainView'", RelativeLayout.class);
-        View findRequiredView2 = Utils.findRequiredView(view, AppResources.ImageIds.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickPlayVoice'");
-        emojiNoBuyDialog.emotionPlayBtn = Utils.castView(findRequiredView2, AppResources.ImageIds.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
+        emojiNoBuyDialog.mainView = Utils.findRequiredViewAsType(view, R.id.main_view, "field 'mainView'", RelativeLayout.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickPlayVoice'");
+        emojiNoBuyDialog.emotionPlayBtn = Utils.castView(findRequiredView2, R.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
         this.emotionPlayView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,9 +50,9 @@ public class EmojiNoBuyDialog_ViewBinding implements Unbinder {
                 emojiNoBuyDialog.clickPlayVoice();
             }
         });
-        emojiNoBuyDialog.rootView = Utils.findRequiredViewAsType(view, AppResources.ImageIds.root_view, "field 'rootView'", RelativeLayout.class);
+        emojiNoBuyDialog.rootView = Utils.findRequiredViewAsType(view, R.id.root_view, "field 'rootView'", RelativeLayout.class);
         // The close button is bound only for its click, so the dialog has no field for it.
-        View findRequiredView3 = Utils.findRequiredView(view, AppResources.ImageIds.btn_close_emoji_buy_dialog, "method 'close'");
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.btn_close_emoji_buy_dialog, "method 'close'");
         this.closeView = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override

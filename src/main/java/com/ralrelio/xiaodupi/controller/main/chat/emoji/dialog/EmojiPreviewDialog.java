@@ -14,7 +14,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.AudioPlayer;
 import unnamed.BaseDialog;
 
@@ -24,27 +24,27 @@ import unnamed.BaseDialog;
  */
 public class EmojiPreviewDialog extends BaseDialog {
 
-    @BindView(AppResources.id.riv_emoji_buy_dialog)
+    @BindView(R.id.riv_emoji_buy_dialog)
     public XdpRoundImageView xdpRoundImageView;
-    @BindView(AppResources.id.tv_name_emoji_buy_dialog)
+    @BindView(R.id.tv_name_emoji_buy_dialog)
     public XDPTextView nameTv;
-    @BindView(AppResources.id.main_view)
+    @BindView(R.id.main_view)
     RelativeLayout mainView;
-    @BindView(AppResources.id.emotion_play_btn)
+    @BindView(R.id.emotion_play_btn)
     public ScaleButton emotionPlayBtn;
-    @BindView(AppResources.id.root_view)
+    @BindView(R.id.root_view)
     RelativeLayout rootView;
 
     public EmojiInfo emojiInfo;
     public String emojiName;
 
     public EmojiPreviewDialog(Context context) {
-        super(context, AppResources.style.FullScreenDialogTheme);
+        super(context, R.style.FullScreenDialogTheme);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(AppResources.layout.emoji_preview_dialog);
+        setContentView(R.layout.emoji_preview_dialog);
 
         // Views must be bound before the listeners below touch rootView and mainView.
         ButterKnife.bind(this);
@@ -60,7 +60,7 @@ public class EmojiPreviewDialog extends BaseDialog {
         });
     }
 
-    @OnClick(AppResources.id.btn_close_emoji_buy_dialog)
+    @OnClick(R.id.btn_close_emoji_buy_dialog)
     void close() {
         dismiss();
     }
@@ -71,18 +71,18 @@ public class EmojiPreviewDialog extends BaseDialog {
         // keep playing after the dialog closes. The icon is reset so a reused dialog opens in the
         // idle state.
         AudioPlayer.getInstance().stop();
-        emotionPlayBtn.setBackgroundResource(AppResources.drawable.talk_btn_bofangyuyinbiaoqing);
+        emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
         super.dismiss();
     }
 
-    @OnClick(AppResources.id.emotion_play_btn)
+    @OnClick(R.id.emotion_play_btn)
     public void clickPlayVoice() {
         final Context mContext = getContext();
         // The callback runs with true when playback starts and false when it ends or fails. The
         // button background is reset to the animation first, so the cast on the next line always
         // finds an AnimationDrawable.
         AudioPlayer.getInstance().playFromUrl(emojiInfo.getVoiceUrl(), mContext, (result) -> {
-            emotionPlayBtn.setBackgroundResource(AppResources.drawable.animation_chat_emotion_voice);
+            emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
             AnimationDrawable chatEmotionVoiceAnimation = (AnimationDrawable) emotionPlayBtn.getBackground();
             if (result) {
                 chatEmotionVoiceAnimation.start();
@@ -90,7 +90,7 @@ public class EmojiPreviewDialog extends BaseDialog {
                 // Playback is over: stop the frame animation, then restore the static play icon
                 // that dismiss() also sets.
                 chatEmotionVoiceAnimation.stop();
-                emotionPlayBtn.setBackgroundResource(AppResources.drawable.talk_btn_bofangyuyinbiaoqing);
+                emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
             }
         });
     }

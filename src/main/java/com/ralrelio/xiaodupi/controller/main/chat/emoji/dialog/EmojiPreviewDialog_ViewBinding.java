@@ -11,7 +11,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Wires the views in the dialog's layout into its fields and routes button clicks to its handlers.
@@ -27,13 +27,13 @@ public class EmojiPreviewDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.xdpRoundImageView = Utils.findRequiredViewAsType(source, AppResources.id.riv_emoji_buy_dialog, "field 'xdpRoundImageView'", XdpRoundImageView.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, AppResources.id.tv_name_emoji_buy_dialog, "field 'nameTv'", XDPTextView.class);
-    target.mainView = Utils.findRequiredViewAsType(source, AppResources.id.main_view, "field 'mainView'", RelativeLayout.class);
+    target.xdpRoundImageView = Utils.findRequiredViewAsType(source, R.id.riv_emoji_buy_dialog, "field 'xdpRoundImageView'", XdpRoundImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name_emoji_buy_dialog, "field 'nameTv'", XDPTextView.class);
+    target.mainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'mainView'", RelativeLayout.class);
     // The button is both a field and a click target, so the view is kept in emotionPlayBtnView to
     // detach its listener in unbind().
-    view = Utils.findRequiredView(source, AppResources.id.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickPlayVoice'");
-    target.emotionPlayBtn = Utils.castView(view, AppResources.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickPlayVoice'");
+    target.emotionPlayBtn = Utils.castView(view, R.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
     emotionPlayBtnView = view;
     // The debouncing listener drops rapid repeat taps, so one burst starts playback only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,10 +42,10 @@ public class EmojiPreviewDialog_ViewBinding implements Unbinder {
           target.clickPlayVoice();
       }
     });
-    target.rootView = Utils.findRequiredViewAsType(source, AppResources.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
     // The close button is not stored on the dialog. The binding keeps it only to clear its
     // listener later.
-    view = Utils.findRequiredView(source, AppResources.id.btn_close_emoji_buy_dialog, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.btn_close_emoji_buy_dialog, "method 'close'");
     closeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,14 +25,14 @@ import me.jessyan.progressmanager.body.ProgressInfo;
 
 import org.json.JSONObject;
 
-import unnamed.ApiClient.ApiError;
-import unnamed.ApiClient.HttpResponseCallback;
-import unnamed.AppResources;
+import unnamed.BaseHttpClient.RequestError;
+import unnamed.BaseHttpClient.Callback2;
+import unnamed.R;
 import unnamed.AudioPlayer;
 import unnamed.BaseDialogFragment;
 import unnamed.CustomEmotionManager;
 import unnamed.DrawableLoadCallback;
-import unnamed.ErrorToaster;
+import unnamed.ToastUtils;
 import unnamed.FileUtil;
 import unnamed.ImageProgressListener;
 import unnamed.ImageRequestBuilder;
@@ -49,27 +49,27 @@ import unnamed.UserManager;
  */
 public class EmojiStoreBuyDialog extends BaseDialogFragment {
 
-    @BindView(AppResources.id.riv_emoji_buy_dialog)
+    @BindView(R.id.riv_emoji_buy_dialog)
     XdpRoundImageView xdpRoundImageView;
-    @BindView(AppResources.id.tv_name_emoji_buy_dialog)
+    @BindView(R.id.tv_name_emoji_buy_dialog)
     XDPTextView nameTv;
-    @BindView(AppResources.id.tv_sales_emoji_buy_dialog)
+    @BindView(R.id.tv_sales_emoji_buy_dialog)
     XDPTextView salesTv;
-    @BindView(AppResources.id.btn_buy_dialog)
+    @BindView(R.id.btn_buy_dialog)
     public EmojiStoreBuyButton buyBtn;
-    @BindView(AppResources.id.btn_report)
+    @BindView(R.id.btn_report)
     public Button btnReport;
-    @BindView(AppResources.id.main_view)
+    @BindView(R.id.main_view)
     RelativeLayout mainView;
-    @BindView(AppResources.id.buy_no_download_rl)
+    @BindView(R.id.buy_no_download_rl)
     RelativeLayout buyNoDownloadRL;
-    @BindView(AppResources.id.emoji_download_btn)
+    @BindView(R.id.emoji_download_btn)
     ScaleButton emojiDownloadBtn;
-    @BindView(AppResources.id.emoji_download_progress_rl)
+    @BindView(R.id.emoji_download_progress_rl)
     RelativeLayout emojiDownloadProgressRL;
-    @BindView(AppResources.id.emoji_download_progress_view)
+    @BindView(R.id.emoji_download_progress_view)
     View emojiDownloadProgressView;
-    @BindView(AppResources.id.emotion_play_btn)
+    @BindView(R.id.emotion_play_btn)
     ScaleButton emotionPlayBtn;
 
     public View.OnClickListener buyClickListener, reportClickListener;
@@ -87,7 +87,7 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
 
     @Override
     protected final int getLayoutId() {
-        return AppResources.layout.emoji_store_buy_dialog;
+        return R.layout.emoji_store_buy_dialog;
     }
 
     /**
@@ -112,7 +112,7 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
 
                     ImageRequestBuilder builder = ImageUtils.with(getContext())
                             .url(imageUrl);
-                    builder.placeholderRes = AppResources.drawable.default_image;
+                    builder.placeholderRes = R.drawable.default_image;
 
                     builder.setSize(urlInfo.getWidth(), urlInfo.getHeight())
                             .into(xdpRoundImageView);
@@ -123,7 +123,7 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
 
                     ImageRequestBuilder builder = ImageUtils.with(getContext())
                             .url(imageUrl);
-                    builder.placeholderRes = AppResources.drawable.default_image;
+                    builder.placeholderRes = R.drawable.default_image;
 
                     builder.setSize(urlInfo.getWidth(), urlInfo.getHeight())
                             .into(xdpRoundImageView);
@@ -134,7 +134,7 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
         //播放声音
         if (!TextUtils.isEmpty(emojiInfo.getVoiceUrl())) {
             emotionPlayBtn.setVisibility(View.VISIBLE);
-            emotionPlayBtn.setBackgroundResource(AppResources.drawable.animation_chat_emotion_voice);
+            emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
             AnimationDrawable chatEmotionVoiceAnimation = (AnimationDrawable) emotionPlayBtn.getBackground();
             chatEmotionVoiceAnimation.start();
             clickPlayVoice();
@@ -206,7 +206,7 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
         });
     }
 
-    @OnClick(AppResources.id.btn_buy_dialog)
+    @OnClick(R.id.btn_buy_dialog)
     void clickBuy() {
         // Buying runs only when a listener is set and the emoji is not already bought. Otherwise
         // the tap does nothing and the dialog stays open.
@@ -216,14 +216,14 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
         }
     }
 
-    @OnClick(AppResources.id.btn_report)
+    @OnClick(R.id.btn_report)
     void clickReport() {
         if (reportClickListener != null) {
             reportClickListener.onClick(null);
         }
     }
 
-    @OnClick(AppResources.id.emoji_download_btn)
+    @OnClick(R.id.emoji_download_btn)
     void clickDownloadEmoji() {
         // Download happens in two steps: first the emoji is registered with the server, then its
         // image file is fetched.
@@ -252,7 +252,7 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
                                 }
 
                                 @Override
-                                public void onSuccess(Object resource, String object) {
+                                public void onLoaded(Object resource, String object) {
                                     // Appends the downloaded object to a per-user preference
                                     // string, with entries separated by "</>".
                                     customEmotionData = (String) PreferenceUtils.get(getContext(), "CustomEmotion" + UserManager.INSTANCE.getUserId(getContext()), "");
@@ -310,7 +310,7 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
                     // Only errors with a code above 3 are shown to the user. Lower codes are
                     // ignored without a message.
                     if (error.code > 3) {
-                        ErrorToaster.INSTANCE.show(error.getMessage());
+                        ToastUtils.INSTANCE.show(error.getMessage());
                     }
                 }
 
@@ -318,7 +318,7 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
         });
     }
 
-    @OnClick(AppResources.id.btn_close_emoji_buy_dialog)
+    @OnClick(R.id.btn_close_emoji_buy_dialog)
     void close() {
         dismiss();
     }
@@ -329,22 +329,22 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
         // ignored.
         if (!downloading) {
             AudioPlayer.getInstance().stop();
-            emotionPlayBtn.setBackgroundResource(AppResources.drawable.talk_btn_bofangyuyinbiaoqing);
+            emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
             super.dismiss();
         }
     }
 
-    @OnClick(AppResources.id.emotion_play_btn)
+    @OnClick(R.id.emotion_play_btn)
     void clickPlayVoice() {
         final Context mContext = getContext();
         AudioPlayer.getInstance().playFromUrl(emojiInfo.getVoiceUrl(), mContext, (result) -> {
-            emotionPlayBtn.setBackgroundResource(AppResources.drawable.animation_chat_emotion_voice);
+            emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
             AnimationDrawable chatEmotionVoiceAnimation = (AnimationDrawable) emotionPlayBtn.getBackground();
             if (result) {
                 chatEmotionVoiceAnimation.start();
             } else {
                 chatEmotionVoiceAnimation.stop();
-                emotionPlayBtn.setBackgroundResource(AppResources.drawable.talk_btn_bofangyuyinbiaoqing);
+                emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
             }
         });
     }
@@ -358,6 +358,6 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
         AudioPlayer.getInstance().stop();
         emotionPlayBtn.setVisibility(View.INVISIBLE);
 
-        xdpRoundImageView.setImageResource(AppResources.drawable.jb_image_zhanwei);
+        xdpRoundImageView.setImageResource(R.drawable.jb_image_zhanwei);
     }
 }

@@ -13,7 +13,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.view.EmojiStoreBuyButton;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Wires the views in the store dialog's layout into its fields and routes the five buttons to
@@ -40,13 +40,13 @@ public class EmojiStoreBuyDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.xdpRoundImageView = Utils.findRequiredViewAsType(source, AppResources.id.riv_emoji_buy_dialog, "field 'xdpRoundImageView'", XdpRoundImageView.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, AppResources.id.tv_name_emoji_buy_dialog, "field 'nameTv'", XDPTextView.class);
-    target.salesTv = Utils.findRequiredViewAsType(source, AppResources.id.tv_sales_emoji_buy_dialog, "field 'salesTv'", XDPTextView.class);
+    target.xdpRoundImageView = Utils.findRequiredViewAsType(source, R.id.riv_emoji_buy_dialog, "field 'xdpRoundImageView'", XdpRoundImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name_emoji_buy_dialog, "field 'nameTv'", XDPTextView.class);
+    target.salesTv = Utils.findRequiredViewAsType(source, R.id.tv_sales_emoji_buy_dialog, "field 'salesTv'", XDPTextView.class);
     // The buy button is bound as an EmojiStoreBuyButton. castView fails if the layout uses a
     // different type for this id.
-    view = Utils.findRequiredView(source, AppResources.id.btn_buy_dialog, "field 'buyBtn' and method 'clickBuy'");
-    target.buyBtn = Utils.castView(view, AppResources.id.btn_buy_dialog, "field 'buyBtn'", EmojiStoreBuyButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_buy_dialog, "field 'buyBtn' and method 'clickBuy'");
+    target.buyBtn = Utils.castView(view, R.id.btn_buy_dialog, "field 'buyBtn'", EmojiStoreBuyButton.class);
     buyBtnView = view;
     // Debouncing keeps a quick double tap from calling clickBuy twice and sending two purchase
     // callbacks.
@@ -56,10 +56,10 @@ public class EmojiStoreBuyDialog_ViewBinding implements Unbinder {
           target.clickBuy();
       }
     });
-    target.mainView = Utils.findRequiredViewAsType(source, AppResources.id.main_view, "field 'mainView'", RelativeLayout.class);
-    target.buyNoDownloadRL = Utils.findRequiredViewAsType(source, AppResources.id.buy_no_download_rl, "field 'buyNoDownloadRL'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, AppResources.id.emoji_download_btn, "field 'emojiDownloadBtn' and method 'clickDownloadEmoji'");
-    target.emojiDownloadBtn = Utils.castView(view, AppResources.id.emoji_download_btn, "field 'emojiDownloadBtn'", ScaleButton.class);
+    target.mainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'mainView'", RelativeLayout.class);
+    target.buyNoDownloadRL = Utils.findRequiredViewAsType(source, R.id.buy_no_download_rl, "field 'buyNoDownloadRL'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.emoji_download_btn, "field 'emojiDownloadBtn' and method 'clickDownloadEmoji'");
+    target.emojiDownloadBtn = Utils.castView(view, R.id.emoji_download_btn, "field 'emojiDownloadBtn'", ScaleButton.class);
     downloadBtnView = view;
     // Debouncing also guards the download button, so one burst of taps starts only one server
     // request.
@@ -69,12 +69,12 @@ public class EmojiStoreBuyDialog_ViewBinding implements Unbinder {
           target.clickDownloadEmoji();
       }
     });
-    target.emojiDownloadProgressRL = Utils.findRequiredViewAsType(source, AppResources.id.emoji_download_progress_rl, "field 'emojiDownloadProgressRL'", RelativeLayout.class);
+    target.emojiDownloadProgressRL = Utils.findRequiredViewAsType(source, R.id.emoji_download_progress_rl, "field 'emojiDownloadProgressRL'", RelativeLayout.class);
     // The progress view is bound as a plain View because only visibility and translationX are used
     // on it.
-    target.emojiDownloadProgressView = Utils.findRequiredView(source, AppResources.id.emoji_download_progress_view, "field 'emojiDownloadProgressView'");
-    view = Utils.findRequiredView(source, AppResources.id.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickPlayVoice'");
-    target.emotionPlayBtn = Utils.castView(view, AppResources.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
+    target.emojiDownloadProgressView = Utils.findRequiredView(source, R.id.emoji_download_progress_view, "field 'emojiDownloadProgressView'");
+    view = Utils.findRequiredView(source, R.id.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickPlayVoice'");
+    target.emotionPlayBtn = Utils.castView(view, R.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
     emotionPlayBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class EmojiStoreBuyDialog_ViewBinding implements Unbinder {
           target.clickPlayVoice();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.btn_report, "field 'btnReport' and method 'clickReport'");
-    target.btnReport = Utils.castView(view, AppResources.id.btn_report, "field 'btnReport'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_report, "field 'btnReport' and method 'clickReport'");
+    target.btnReport = Utils.castView(view, R.id.btn_report, "field 'btnReport'", Button.class);
     reportBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class EmojiStoreBuyDialog_ViewBinding implements Unbinder {
           target.clickReport();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.btn_close_emoji_buy_dialog, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.btn_close_emoji_buy_dialog, "method 'close'");
     closeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

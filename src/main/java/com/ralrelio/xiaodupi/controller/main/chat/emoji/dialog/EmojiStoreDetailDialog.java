@@ -33,7 +33,7 @@ import unnamed.ImageProgressListener;
 import unnamed.DrawableLoadCallback;
 import unnamed.ReportHelper;
 import unnamed.ToastUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.CustomEmotionManager;
 import unnamed.VoicePlayer;
 import unnamed.UserManager;
@@ -47,26 +47,26 @@ import unnamed.SimpleCallback;
  */
 public class EmojiStoreDetailDialog extends BaseDialogFragment {
     public EmojiInfo emojiInfo;
-    @BindView(ResourceIds.id.riv_emoji_buy_dialog)
+    @BindView(R.id.riv_emoji_buy_dialog)
     XdpRoundImageView xdpRoundImageView;
-    @BindView(ResourceIds.id.tv_name_emoji_buy_dialog)
+    @BindView(R.id.tv_name_emoji_buy_dialog)
     XDPTextView nameTv;
-    @BindView(ResourceIds.id.tv_sales_emoji_buy_dialog)
+    @BindView(R.id.tv_sales_emoji_buy_dialog)
     XDPTextView salesTv;
-    @BindView(ResourceIds.id.btn_buy_dialog)
+    @BindView(R.id.btn_buy_dialog)
     public EmojiStoreBuyButton buyBtn;
-    @BindView(ResourceIds.id.main_view)
+    @BindView(R.id.main_view)
     RelativeLayout mainView;
-    @BindView(ResourceIds.id.buy_no_download_rl)
+    @BindView(R.id.buy_no_download_rl)
     RelativeLayout buyNoDownloadRL;
-    @BindView(ResourceIds.id.emoji_download_btn)
+    @BindView(R.id.emoji_download_btn)
     ScaleButton emojiDownloadBtn;
 
-    @BindView(ResourceIds.id.emoji_download_progress_rl)
+    @BindView(R.id.emoji_download_progress_rl)
     RelativeLayout emojiDownloadProgressRL;
-    @BindView(ResourceIds.id.emoji_download_progress_view)
+    @BindView(R.id.emoji_download_progress_view)
     View emojiDownloadProgressView;
-    @BindView(ResourceIds.id.emotion_play_btn)
+    @BindView(R.id.emotion_play_btn)
     ScaleButton emotionPlayBtn;
 
     public EmojBuyiListItemView buyListItemView;
@@ -79,7 +79,7 @@ public class EmojiStoreDetailDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.emoji_store_buy_dialog;
+        return R.layout.emoji_store_buy_dialog;
     }
 
     @Override
@@ -98,14 +98,14 @@ public class EmojiStoreDetailDialog extends BaseDialogFragment {
                 if (TextUtils.isEmpty(currentIconUrl) || !currentIconUrl.equals(info.getFile())) {
                     currentIconUrl = info.getFile();
                     ImageRequestBuilder request = ImageUtils.with(getContext()).loadAsset(currentIconUrl);
-                    request.placeholderResId = ResourceIds.drawable.default_image;
+                    request.placeholderRes = R.drawable.default_image;
                     request.into(xdpRoundImageView);
                 }
             } else {
                 if (TextUtils.isEmpty(currentIconUrl) || !currentIconUrl.equals((info.getHost() + info.getPath() + info.getFile()))) {
                     currentIconUrl = info.getHost() + info.getPath() + info.getFile();
                     ImageRequestBuilder request = ImageUtils.with(getContext()).load(currentIconUrl);
-                    request.placeholderResId = ResourceIds.drawable.default_image;
+                    request.placeholderRes = R.drawable.default_image;
                     request.resize(info.getWidth(), info.getHeight())
                             .into(xdpRoundImageView);
                 }
@@ -115,7 +115,7 @@ public class EmojiStoreDetailDialog extends BaseDialogFragment {
         // button is hidden.
         if (!TextUtils.isEmpty(emojiInfo.getVoiceUrl())) {
             emotionPlayBtn.setVisibility(View.VISIBLE);
-            emotionPlayBtn.setBackgroundResource(ResourceIds.drawable.animation_chat_emotion_voice);
+            emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
             AnimationDrawable animationDrawable = (AnimationDrawable) emotionPlayBtn.getBackground();
             animationDrawable.start();
             clickPlayVoice();
@@ -161,12 +161,12 @@ public class EmojiStoreDetailDialog extends BaseDialogFragment {
             buyBtn.setVisibility(View.INVISIBLE);
             VoicePlayer.getInstance().stop();
             emotionPlayBtn.setVisibility(View.INVISIBLE);
-            xdpRoundImageView.setImageResource(ResourceIds.drawable.jb_image_zhanwei);
+            xdpRoundImageView.setImageResource(R.drawable.jb_image_zhanwei);
         }
 
     }
 
-    @OnClick(ResourceIds.id.btn_close_emoji_buy_dialog)
+    @OnClick(R.id.btn_close_emoji_buy_dialog)
     void close() {
         dismiss();
     }
@@ -191,7 +191,7 @@ public class EmojiStoreDetailDialog extends BaseDialogFragment {
     /**
      * 下载表情
      */
-    @OnClick(ResourceIds.id.emoji_download_btn)
+    @OnClick(R.id.emoji_download_btn)
     void clickDownloadEmoji() {
         // The server registers the emoji first; only on success is the image fetched, so the
         // stored emotion carries the returned id, weight and illegal status.
@@ -243,13 +243,13 @@ public class EmojiStoreDetailDialog extends BaseDialogFragment {
                         }
 
                         @Override
-                        public void onFailed() {
+                        public void onStart() {
                             // A failed load clears the flag so the dialog can be closed again.
                             EmojiStoreDetailDialog.this.downloading = false;
                         }
                     }).setStartCallback(new SimpleCallback() {
                         @Override
-                        public void onStart() {
+                        public void onReady() {
                             EmojiStoreDetailDialog.this.downloading = true;
                         }
                     }).resize(emojiInfo.getInfo().getWidth(), emojiInfo.getInfo().getHeight());
@@ -285,19 +285,19 @@ public class EmojiStoreDetailDialog extends BaseDialogFragment {
             VoicePlayer.getInstance().stop();
             // Resets the play button to its static image before closing, since the voice animation
             // may still be running.
-            emotionPlayBtn.setBackgroundResource(ResourceIds.drawable.talk_btn_bofangyuyinbiaoqing);
+            emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
             super.dismiss();
         }
     }
 
-    @OnClick(ResourceIds.id.emotion_play_btn)
+    @OnClick(R.id.emotion_play_btn)
     void clickPlayVoice() {
         Context context = getContext();
         VoicePlayer.getInstance().playFromUrl(emojiInfo.getVoiceUrl(), context, new VoicePlayer.PlaybackResultListener() {
 
             @Override
             public void onResult(boolean finished) {
-                emotionPlayBtn.setBackgroundResource(ResourceIds.drawable.animation_chat_emotion_voice);
+                emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
                 AnimationDrawable animationDrawable = (AnimationDrawable) emotionPlayBtn.getBackground();
                 // A finished result keeps the voice animation running; any other result stops it
                 // and restores the static image.
@@ -305,7 +305,7 @@ public class EmojiStoreDetailDialog extends BaseDialogFragment {
                     animationDrawable.start();
                 } else {
                     animationDrawable.stop();
-                    emotionPlayBtn.setBackgroundResource(ResourceIds.drawable.talk_btn_bofangyuyinbiaoqing);
+                    emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
                 }
             }
         });

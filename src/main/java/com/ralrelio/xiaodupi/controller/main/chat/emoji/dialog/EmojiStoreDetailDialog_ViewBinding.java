@@ -12,7 +12,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.view.EmojiStoreBuyButton;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the dialog's views and click handlers. Every view here is required, so a layout missing
@@ -28,16 +28,16 @@ public class EmojiStoreDetailDialog_ViewBinding implements Unbinder {
     public EmojiStoreDetailDialog_ViewBinding(final EmojiStoreDetailDialog target, View source) {
         this.target = target;
 
-        target.xdpRoundImageView = Utils.findRequiredViewAsType(source, ResourceIds.id.riv_emoji_buy_dialog, "field 'xdpRoundImageView'", XdpRoundImageView.class);
-        target.nameTv = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_name_emoji_buy_dialog, "field 'nameTv'", XDPTextView.class);
-        target.salesTv = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_sales_emoji_buy_dialog, "field 'salesTv'", XDPTextView.class);
-        target.buyBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.btn_buy_dialog, "field 'buyBtn'", EmojiStoreBuyButton.class);
-        target.mainView = Utils.findRequiredViewAsType(source, ResourceIds.id.main_view, "field 'mainView'", RelativeLayout.class);
-        target.buyNoDownloadRL = Utils.findRequiredViewAsType(source, ResourceIds.id.buy_no_download_rl, "field 'buyNoDownloadRL'", RelativeLayout.class);
+        target.xdpRoundImageView = Utils.findRequiredViewAsType(source, R.id.riv_emoji_buy_dialog, "field 'xdpRoundImageView'", XdpRoundImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name_emoji_buy_dialog, "field 'nameTv'", XDPTextView.class);
+        target.salesTv = Utils.findRequiredViewAsType(source, R.id.tv_sales_emoji_buy_dialog, "field 'salesTv'", XDPTextView.class);
+        target.buyBtn = Utils.findRequiredViewAsType(source, R.id.btn_buy_dialog, "field 'buyBtn'", EmojiStoreBuyButton.class);
+        target.mainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'mainView'", RelativeLayout.class);
+        target.buyNoDownloadRL = Utils.findRequiredViewAsType(source, R.id.buy_no_download_rl, "field 'buyNoDownloadRL'", RelativeLayout.class);
         // The download button is found once and used both for the field and for the click handler,
         // so its view is kept to clear the listener on unbind.
-        View view = Utils.findRequiredView(source, ResourceIds.id.emoji_download_btn, "field 'emojiDownloadBtn' and method 'clickDownloadEmoji'");
-        target.emojiDownloadBtn = Utils.castView(view, ResourceIds.id.emoji_download_btn, "field 'emojiDownloadBtn'", ScaleButton.class);
+        View view = Utils.findRequiredView(source, R.id.emoji_download_btn, "field 'emojiDownloadBtn' and method 'clickDownloadEmoji'");
+        target.emojiDownloadBtn = Utils.castView(view, R.id.emoji_download_btn, "field 'emojiDownloadBtn'", ScaleButton.class);
         downloadBtnView = view;
         // The debouncing listener drops repeated clicks in quick succession, so one tap cannot
         // start two registrations.
@@ -47,10 +47,10 @@ public class EmojiStoreDetailDialog_ViewBinding implements Unbinder {
                 target.clickDownloadEmoji();
             }
         });
-        target.emojiDownloadProgressRL = Utils.findRequiredViewAsType(source, ResourceIds.id.emoji_download_progress_rl, "field 'emojiDownloadProgressRL'", RelativeLayout.class);
-        target.emojiDownloadProgressView = Utils.findRequiredView(source, ResourceIds.id.emoji_download_progress_view, "field 'emojiDownloadProgressView'");
-        view = Utils.findRequiredView(source, ResourceIds.id.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickPlayVoice'");
-        target.emotionPlayBtn = Utils.castView(view, ResourceIds.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
+        target.emojiDownloadProgressRL = Utils.findRequiredViewAsType(source, R.id.emoji_download_progress_rl, "field 'emojiDownloadProgressRL'", RelativeLayout.class);
+        target.emojiDownloadProgressView = Utils.findRequiredView(source, R.id.emoji_download_progress_view, "field 'emojiDownloadProgressView'");
+        view = Utils.findRequiredView(source, R.id.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickPlayVoice'");
+        target.emotionPlayBtn = Utils.castView(view, R.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
         playBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class EmojiStoreDetailDialog_ViewBinding implements Unbinder {
         });
         // The close button has no field; its view is kept only so its listener can be removed on
         // unbind.
-        view = Utils.findRequiredView(source, ResourceIds.id.btn_close_emoji_buy_dialog, "method 'close'");
+        view = Utils.findRequiredView(source, R.id.btn_close_emoji_buy_dialog, "method 'close'");
         closeBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

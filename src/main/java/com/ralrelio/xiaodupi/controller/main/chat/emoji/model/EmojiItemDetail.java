@@ -6,7 +6,7 @@ import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import unnamed.JsonField;
 
 /**
  * Server-side model for one emoji detail page. Flags arrive as ints and are exposed as booleans,
@@ -14,15 +14,15 @@ import unnamed.JsonKey;
  */
 public class EmojiItemDetail extends IModel {
 
-    @JsonKey(name = "is_self")
+    @JsonField(name = "is_self")
     private int isSelf;
-    @JsonKey(name = "user_info")
+    @JsonField(name = "user_info")
     private UserInfo user;
-    @JsonKey(name = "emotion_info")
+    @JsonField(name = "emotion_info")
     private EmojiInfo emojiInfo;
-    @JsonKey(name = "is_buy")
+    @JsonField(name = "is_buy")
     private int isBuy;
-    @JsonKey(name = "emotion_list")
+    @JsonField(name = "emotion_list")
     private EmotionList emotionList;
 
     /**

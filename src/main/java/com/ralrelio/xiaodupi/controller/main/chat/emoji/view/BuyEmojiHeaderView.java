@@ -22,7 +22,7 @@ import com.ralrelio.xiaodupi.model.chat.CustomExpression;
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
-import com.yalantis.ucrop.R;
+import unnamed.R;
 
 import me.jessyan.progressmanager.body.ProgressInfo;
 
@@ -37,7 +37,6 @@ import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.PreferenceUtils;
 import unnamed.ReportHelper;
-import unnamed.ResourceIds;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -65,11 +64,11 @@ public class BuyEmojiHeaderView extends RelativeLayout {
     VipNameView nameView;
     @BindView(2131493181)
     RelativeLayout buyNoDownloadRL;
-    @BindView(R.layout.ucrop_layout_scale_wheel)
+    @BindView(R.id.emoji_download_btn)
     ScaleButton emojiDownloadBtn;
     @BindView(2131493441)
     RelativeLayout emojiDownloadProgressRL;
-    @BindView(com.huawei.android.hms.base.R.layout.upsdk_app_dl_progress_dialog)
+    @BindView(R.id.emoji_download_progress_view)
     View emojiDownloadProgressView;
     @BindView(2131494372)
     RelativeLayout noDataView;
@@ -101,7 +100,7 @@ public class BuyEmojiHeaderView extends RelativeLayout {
 
     public BuyEmojiHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(ResourceIds.LayoutRes.view_buy_emoji_header, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_buy_emoji_header, this, true);
         ButterKnife.bind(this);
     }
 
@@ -120,7 +119,7 @@ public class BuyEmojiHeaderView extends RelativeLayout {
         // download state are left as they were.
         if(detail.getEmojiInfo().isDisabled()){
             // 表情已下架 显示占位图
-            emojiIv.setImageResource(ResourceIds.DrawableIds.bq_image_xiajiashangpin);
+            emojiIv.setImageResource(R.drawable.bq_image_xiajiashangpin);
             nameTv.setVisibility(INVISIBLE);
             salesTv.setVisibility(INVISIBLE);
             deleteTipsTV.setVisibility(VISIBLE);
@@ -135,7 +134,7 @@ public class BuyEmojiHeaderView extends RelativeLayout {
                     if (TextUtils.isEmpty(loadedUrl) || !loadedUrl.equals(info.getFile())) {
                         loadedUrl = info.getFile();
                         ImageRequestBuilder builder = ImageUtils.with(getContext()).loadAsset(loadedUrl);
-                        builder.placeholderRes = ResourceIds.DrawableIds.default_image;
+                        builder.placeholderRes = R.drawable.default_image;
                         builder.into(emojiIv);
                     }
                 } else {
@@ -144,7 +143,7 @@ public class BuyEmojiHeaderView extends RelativeLayout {
                     if (TextUtils.isEmpty(loadedUrl) || !loadedUrl.equals(info.getHost() + info.getPath() + info.getFile())) {
                         loadedUrl = info.getHost() + info.getPath() + info.getFile();
                         ImageRequestBuilder builder = ImageUtils.with(getContext()).loadUrl(loadedUrl);
-                        builder.placeholderRes = ResourceIds.DrawableIds.default_image;
+                        builder.placeholderRes = R.drawable.default_image;
                         builder.setSize(info.getWidth(), info.getHeight()).into(emojiIv);
                     }
                 }
@@ -154,7 +153,7 @@ public class BuyEmojiHeaderView extends RelativeLayout {
                 emotionPlayBtn.setVisibility(VISIBLE);
                 if(autoPlayEmotionVoice){
                     // 自动播放
-                    emotionPlayBtn.setBackgroundResource(ResourceIds.DrawableIds.animation_chat_emotion_voice);
+                    emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
                     // The cast relies on the animation resource set on the line above being an
                     // AnimationDrawable.
                     AnimationDrawable drawable = (AnimationDrawable) emotionPlayBtn.getBackground();
@@ -262,7 +261,7 @@ public class BuyEmojiHeaderView extends RelativeLayout {
                             }
 
                             @Override
-                            public void onSuccess(Object loadedObject, String path) {
+                            public void onLoaded(Object loadedObject, String path) {
                                 // Cached paths are kept per user as one string joined by "</>",
                                 // with a delimiter after each entry. Each success appends, so a
                                 // repeated download adds a duplicate entry.
@@ -322,13 +321,13 @@ public class BuyEmojiHeaderView extends RelativeLayout {
             public void onResult(boolean success) {
                 // The play animation is reset on every result. On failure it falls back to the
                 // static play icon.
-                emotionPlayBtn.setBackgroundResource(ResourceIds.DrawableIds.animation_chat_emotion_voice);
+                emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
                 AnimationDrawable drawable = (AnimationDrawable) emotionPlayBtn.getBackground();
                 if (success) {
                     drawable.start();
                 } else {
                     drawable.stop();
-                    emotionPlayBtn.setBackgroundResource(ResourceIds.DrawableIds.talk_btn_bofangyuyinbiaoqing);
+                    emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
                 }
             }
         });
@@ -342,7 +341,7 @@ public class BuyEmojiHeaderView extends RelativeLayout {
         buyBtn.setVisibility(View.INVISIBLE);
         emotionPlayBtn.setVisibility(View.INVISIBLE);
         VoicePlayer.getInstance().stop();
-        emojiIv.setImageResource(ResourceIds.DrawableIds.jb_image_zhanwei);
+        emojiIv.setImageResource(R.drawable.jb_image_zhanwei);
     }
 
 }

@@ -13,7 +13,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Field and click wiring for BuyEmojiHeaderView. Each field uses a required lookup, so the
@@ -34,14 +34,14 @@ public class BuyEmojiHeaderView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.emojiIv = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.riv_emoji_buy_header, "field 'emojiIv'", XdpRoundImageView.class);
-        target.nameTv = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_name_emoji_buy_header, "field 'nameTv'", XDPTextView.class);
-        target.salesTv = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_sales_emoji_buy_header, "field 'salesTv'", XDPTextView.class);
-        target.buyBtn = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.btn_buy, "field 'buyBtn'", EmojiStoreBuyButton.class);
+        target.emojiIv = Utils.findRequiredViewAsType(source, R.id.riv_emoji_buy_header, "field 'emojiIv'", XdpRoundImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name_emoji_buy_header, "field 'nameTv'", XDPTextView.class);
+        target.salesTv = Utils.findRequiredViewAsType(source, R.id.tv_sales_emoji_buy_header, "field 'salesTv'", XDPTextView.class);
+        target.buyBtn = Utils.findRequiredViewAsType(source, R.id.btn_buy, "field 'buyBtn'", EmojiStoreBuyButton.class);
         // The avatar and the name view both route to clickUser, which does nothing until a uid is
         // set.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.rounded_user_head_buy_emoji, "field 'userAvatar' and method 'clickUser'");
-        target.userAvatar = Utils.castView(view, ResourceIds.IdRes.rounded_user_head_buy_emoji, "field 'userAvatar'", RoundedAvatarView.class);
+        view = Utils.findRequiredView(source, R.id.rounded_user_head_buy_emoji, "field 'userAvatar' and method 'clickUser'");
+        target.userAvatar = Utils.castView(view, R.id.rounded_user_head_buy_emoji, "field 'userAvatar'", RoundedAvatarView.class);
         view2131494905 = view;
         // The debouncing listener drops rapid repeat taps, so a double tap does not open the
         // profile twice.
@@ -51,8 +51,8 @@ public class BuyEmojiHeaderView_ViewBinding implements Unbinder {
                 target.clickUser();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.name_view_buy_emoji, "field 'nameView' and method 'clickUser'");
-        target.nameView = Utils.castView(view, ResourceIds.IdRes.name_view_buy_emoji, "field 'nameView'", VipNameView.class);
+        view = Utils.findRequiredView(source, R.id.name_view_buy_emoji, "field 'nameView' and method 'clickUser'");
+        target.nameView = Utils.castView(view, R.id.name_view_buy_emoji, "field 'nameView'", VipNameView.class);
         view2131494348 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,9 +60,9 @@ public class BuyEmojiHeaderView_ViewBinding implements Unbinder {
                 target.clickUser();
             }
         });
-        target.buyNoDownloadRL = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.buy_no_download_rl, "field 'buyNoDownloadRL'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.emoji_download_btn, "field 'emojiDownloadBtn' and method 'clickDownloadEmoji'");
-        target.emojiDownloadBtn = Utils.castView(view, ResourceIds.IdRes.emoji_download_btn, "field 'emojiDownloadBtn'", ScaleButton.class);
+        target.buyNoDownloadRL = Utils.findRequiredViewAsType(source, R.id.buy_no_download_rl, "field 'buyNoDownloadRL'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.emoji_download_btn, "field 'emojiDownloadBtn' and method 'clickDownloadEmoji'");
+        target.emojiDownloadBtn = Utils.castView(view, R.id.emoji_download_btn, "field 'emojiDownloadBtn'", ScaleButton.class);
         view2131493440 = view;
         // Download clicks are debounced, but a second tap after the window passes starts another
         // upload.
@@ -72,14 +72,14 @@ public class BuyEmojiHeaderView_ViewBinding implements Unbinder {
                 target.clickDownloadEmoji();
             }
         });
-        target.emojiDownloadProgressRL = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.emoji_download_progress_rl, "field 'emojiDownloadProgressRL'", RelativeLayout.class);
+        target.emojiDownloadProgressRL = Utils.findRequiredViewAsType(source, R.id.emoji_download_progress_rl, "field 'emojiDownloadProgressRL'", RelativeLayout.class);
         // This is kept as a plain View with no cast, because only translationX and visibility are
         // used.
-        target.emojiDownloadProgressView = Utils.findRequiredView(source, ResourceIds.IdRes.emoji_download_progress_view, "field 'emojiDownloadProgressView'");
-        target.noDataView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.no_data_view, "field 'noDataView'", RelativeLayout.class);
-        target.deleteTipsTV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.delete_tips_tv, "field 'deleteTipsTV'", XDPTextView.class);
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickPlayVoice'");
-        target.emotionPlayBtn = Utils.castView(view, ResourceIds.IdRes.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
+        target.emojiDownloadProgressView = Utils.findRequiredView(source, R.id.emoji_download_progress_view, "field 'emojiDownloadProgressView'");
+        target.noDataView = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'noDataView'", RelativeLayout.class);
+        target.deleteTipsTV = Utils.findRequiredViewAsType(source, R.id.delete_tips_tv, "field 'deleteTipsTV'", XDPTextView.class);
+        view = Utils.findRequiredView(source, R.id.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickPlayVoice'");
+        target.emotionPlayBtn = Utils.castView(view, R.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
         view2131493454 = view;
         // The same method is also called directly from setDetail when auto-play is on.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -31,7 +31,7 @@ import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.PreferenceUtils;
 import unnamed.ReportHelper;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.SimpleCallback;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -43,27 +43,27 @@ import unnamed.VoicePlayer;
  */
 public class EmojBuyiListItemView extends RelativeLayout {
 
-    @BindView(ResourceIds.id.emoji_content_iv)
+    @BindView(R.id.emoji_content_iv)
     ImageView emojiContentIV;
-    @BindView(ResourceIds.id.my_product_rl)
+    @BindView(R.id.my_product_rl)
     RelativeLayout myProductRL;
-    @BindView(ResourceIds.id.other_product_ll)
+    @BindView(R.id.other_product_ll)
     public LinearLayout otherProductRL;
-    @BindView(ResourceIds.id.has_buy_rl)
+    @BindView(R.id.has_buy_rl)
     RelativeLayout hasBuyRL;
-    @BindView(ResourceIds.id.buy_no_download_rl)
+    @BindView(R.id.buy_no_download_rl)
     RelativeLayout buyNoDownloadRL;
-    @BindView(ResourceIds.id.emoji_download_btn)
+    @BindView(R.id.emoji_download_btn)
     ScaleButton emojiDownloadBtn;
-    @BindView(ResourceIds.id.emoji_download_progress_rl)
+    @BindView(R.id.emoji_download_progress_rl)
     RelativeLayout emojiDownloadProgressRL;
-    @BindView(ResourceIds.id.emoji_download_progress_view)
+    @BindView(R.id.emoji_download_progress_view)
     View emojiDownloadProgressView;
-    @BindView(ResourceIds.id.emoji_gif_view)
+    @BindView(R.id.emoji_gif_view)
     View emojiGifView;
-    @BindView(ResourceIds.id.emotion_play_btn)
+    @BindView(R.id.emotion_play_btn)
     ScaleButton emotionPlayBtn;
-    @BindView(ResourceIds.id.emoji_edit_btn)
+    @BindView(R.id.emoji_edit_btn)
     public ScaleButton emojiEditBtn;
 
     Context context;
@@ -90,7 +90,7 @@ public class EmojBuyiListItemView extends RelativeLayout {
         LayoutInflater mInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates into this view with attachToRoot true; ButterKnife.bind must follow so the
         // bound fields exist.
-        mInflater.inflate(ResourceIds.layout.view_emoji_buy_list_item, this, true);
+        mInflater.inflate(R.layout.view_emoji_buy_list_item, this, true);
         ButterKnife.bind(this);
     }
 
@@ -135,7 +135,7 @@ public class EmojBuyiListItemView extends RelativeLayout {
             if (!ReportHelper.getInstance().isBlocked(getContext(), emojiInfo.getId())) {
                 ImageRequestBuilder request = ImageUtils.with(getContext())
                         .setUrl(imageUrl);
-                request.placeholderRes = ResourceIds.drawable.default_image;
+                request.placeholderRes = R.drawable.default_image;
                 request.into(emojiContentIV);
             }
         }
@@ -175,11 +175,11 @@ public class EmojBuyiListItemView extends RelativeLayout {
             this.emotionPlayBtn.setVisibility(INVISIBLE);
             this.emojiGifView.setVisibility(INVISIBLE);
             VoicePlayer.getInstance().stop();
-            this.emojiContentIV.setImageResource(ResourceIds.drawable.jb_image_zhanwei);
+            this.emojiContentIV.setImageResource(R.drawable.jb_image_zhanwei);
         }
     }
 
-    @OnClick(ResourceIds.id.emoji_download_btn)
+    @OnClick(R.id.emoji_download_btn)
     void clickDownloadEmoji() {
         // Registers the emoji with the server first; only on success is the file fetched, and the
         // returned id becomes the emotion id once the load finishes.

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Wires the fields and the download click of EmojBuyiListItemView to views found in source. Every
@@ -26,15 +26,15 @@ public class EmojBuyiListItemView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.emojiContentIV = Utils.findRequiredViewAsType(source, ResourceIds.id.emoji_content_iv, "field 'emojiContentIV'", ImageView.class);
-        target.myProductRL = Utils.findRequiredViewAsType(source, ResourceIds.id.my_product_rl, "field 'myProductRL'", RelativeLayout.class);
-        target.otherProductRL = Utils.findRequiredViewAsType(source, ResourceIds.id.other_product_ll, "field 'otherProductRL'", LinearLayout.class);
-        target.hasBuyRL = Utils.findRequiredViewAsType(source, ResourceIds.id.has_buy_rl, "field 'hasBuyRL'", RelativeLayout.class);
-        target.buyNoDownloadRL = Utils.findRequiredViewAsType(source, ResourceIds.id.buy_no_download_rl, "field 'buyNoDownloadRL'", RelativeLayout.class);
+        target.emojiContentIV = Utils.findRequiredViewAsType(source, R.id.emoji_content_iv, "field 'emojiContentIV'", ImageView.class);
+        target.myProductRL = Utils.findRequiredViewAsType(source, R.id.my_product_rl, "field 'myProductRL'", RelativeLayout.class);
+        target.otherProductRL = Utils.findRequiredViewAsType(source, R.id.other_product_ll, "field 'otherProductRL'", LinearLayout.class);
+        target.hasBuyRL = Utils.findRequiredViewAsType(source, R.id.has_buy_rl, "field 'hasBuyRL'", RelativeLayout.class);
+        target.buyNoDownloadRL = Utils.findRequiredViewAsType(source, R.id.buy_no_download_rl, "field 'buyNoDownloadRL'", RelativeLayout.class);
         // Kept separately so unbind can remove the click listener after the target fields are
         // cleared.
-        view = Utils.findRequiredView(source, ResourceIds.id.emoji_download_btn, "field 'emojiDownloadBtn' and method 'clickDownloadEmoji'");
-        target.emojiDownloadBtn = Utils.castView(view, ResourceIds.id.emoji_download_btn, "field 'emojiDownloadBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.emoji_download_btn, "field 'emojiDownloadBtn' and method 'clickDownloadEmoji'");
+        target.emojiDownloadBtn = Utils.castView(view, R.id.emoji_download_btn, "field 'emojiDownloadBtn'", ScaleButton.class);
         viewEmojiDownloadBtn = view;
         // The debouncing listener drops a second click that comes before the first has been
         // handled, which limits repeated upload requests.
@@ -44,11 +44,11 @@ public class EmojBuyiListItemView_ViewBinding implements Unbinder {
                 target.clickDownloadEmoji();
             }
         });
-        target.emojiDownloadProgressRL = Utils.findRequiredViewAsType(source, ResourceIds.id.emoji_download_progress_rl, "field 'emojiDownloadProgressRL'", RelativeLayout.class);
-        target.emojiDownloadProgressView = Utils.findRequiredView(source, ResourceIds.id.emoji_download_progress_view, "field 'emojiDownloadProgressView'");
-        target.emojiGifView = Utils.findRequiredView(source, ResourceIds.id.emoji_gif_view, "field 'emojiGifView'");
-        target.emotionPlayBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
-        target.emojiEditBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.emoji_edit_btn, "field 'emojiEditBtn'", ScaleButton.class);
+        target.emojiDownloadProgressRL = Utils.findRequiredViewAsType(source, R.id.emoji_download_progress_rl, "field 'emojiDownloadProgressRL'", RelativeLayout.class);
+        target.emojiDownloadProgressView = Utils.findRequiredView(source, R.id.emoji_download_progress_view, "field 'emojiDownloadProgressView'");
+        target.emojiGifView = Utils.findRequiredView(source, R.id.emoji_gif_view, "field 'emojiGifView'");
+        target.emotionPlayBtn = Utils.findRequiredViewAsType(source, R.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
+        target.emojiEditBtn = Utils.findRequiredViewAsType(source, R.id.emoji_edit_btn, "field 'emojiEditBtn'", ScaleButton.class);
     }
 
     @Override

@@ -32,7 +32,7 @@ import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.ReportHelper;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.SimpleCallback;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -42,30 +42,30 @@ import unnamed.VoicePlayer;
  * 表情商店列表项
  */
 public class EmojiListItemView extends RelativeLayout {
-    @BindView(ResourceIds.id.emoji_content_iv)
+    @BindView(R.id.emoji_content_iv)
     ImageView emojiContentIV;
-    @BindView(ResourceIds.id.my_product_rl)
+    @BindView(R.id.my_product_rl)
     RelativeLayout myProductRL;
-    @BindView(ResourceIds.id.other_product_ll)
+    @BindView(R.id.other_product_ll)
     public LinearLayout otherProductRL;
-    @BindView(ResourceIds.id.has_buy_rl)
+    @BindView(R.id.has_buy_rl)
     RelativeLayout hasBuyRL;
-    @BindView(ResourceIds.id.buy_no_download_rl)
+    @BindView(R.id.buy_no_download_rl)
     RelativeLayout buyNoDownloadRL;
-    @BindView(ResourceIds.id.emoji_download_btn)
+    @BindView(R.id.emoji_download_btn)
     ScaleButton emojiDownloadBtn;
-    @BindView(ResourceIds.id.emoji_download_progress_rl)
+    @BindView(R.id.emoji_download_progress_rl)
     RelativeLayout emojiDownloadProgressRL;
-    @BindView(ResourceIds.id.emoji_download_progress_view)
+    @BindView(R.id.emoji_download_progress_view)
     View emojiDownloadProgressView;
-    @BindView(ResourceIds.id.emoji_gif_view)
+    @BindView(R.id.emoji_gif_view)
     View emojiGifView;
-    @BindView(ResourceIds.id.emotion_play_btn)
+    @BindView(R.id.emotion_play_btn)
     ScaleButton emotionPlayBtn;
-    @BindView(ResourceIds.id.emoji_edit_btn)
+    @BindView(R.id.emoji_edit_btn)
     public ScaleButton emojiEditBtn;
 
-    @BindView(ResourceIds.id.sold_num_tv)
+    @BindView(R.id.sold_num_tv)
     XDPTextView soldNumTV;
 
     /**
@@ -105,7 +105,7 @@ public class EmojiListItemView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is true, so the layout's views become children of this RelativeLayout;
         // ButterKnife.bind must follow, because it looks the views up in this hierarchy.
-        inflater.inflate(ResourceIds.layout.view_emoji_list_item, this, true);
+        inflater.inflate(R.layout.view_emoji_list_item, this, true);
         ButterKnife.bind(this);
     }
 
@@ -146,7 +146,7 @@ public class EmojiListItemView extends RelativeLayout {
                         animator.start();
                     } else {
                         hasBuyRL.setVisibility(View.VISIBLE);
-                        hasBuyRL.setBackgroundResource(ResourceIds.drawable.bq_btn_yihoumai);
+                        hasBuyRL.setBackgroundResource(R.drawable.bq_btn_yihoumai);
                     }
                     // For a flagged user, an item with illegal status above 0 never shows the
                     // download area; it ends GONE whatever the existence check chose.
@@ -169,14 +169,14 @@ public class EmojiListItemView extends RelativeLayout {
                     buyNoDownloadRL.setVisibility(View.GONE);
                     otherProductRL.setVisibility(View.GONE);
                     hasBuyRL.setVisibility(View.VISIBLE);
-                    hasBuyRL.setBackgroundResource(ResourceIds.drawable.bq_btn_zijideshangpin);
+                    hasBuyRL.setBackgroundResource(R.drawable.bq_btn_zijideshangpin);
                     break;
                 case 5:
                     myProductRL.setVisibility(View.GONE);
                     buyNoDownloadRL.setVisibility(View.GONE);
                     otherProductRL.setVisibility(View.GONE);
                     hasBuyRL.setVisibility(View.VISIBLE);
-                    hasBuyRL.setBackgroundResource(ResourceIds.drawable.bq_btn_yihoumai);
+                    hasBuyRL.setBackgroundResource(R.drawable.bq_btn_yihoumai);
                     if (UserManager.INSTANCE.flagged && itemInfo.getIllegalStatus() > 0) {
                         buyNoDownloadRL.setVisibility(View.INVISIBLE);
                         emojiDownloadBtn.setVisibility(View.INVISIBLE);
@@ -192,7 +192,7 @@ public class EmojiListItemView extends RelativeLayout {
                 // Reported items get no image load, but imageUrl is still updated first.
                 if (!ReportHelper.getInstance().isReported(getContext(), itemInfo.getId())) {
                     ImageRequestBuilder imageBuilder = ImageUtils.with(getContext()).fromUrl(imageUrl);
-                    imageBuilder.placeholder = ResourceIds.drawable.default_image;
+                    imageBuilder.placeholderRes = R.drawable.default_image;
                     imageBuilder.into(emojiContentIV);
                 }
             }
@@ -232,7 +232,7 @@ public class EmojiListItemView extends RelativeLayout {
     /**
      * 下载表情
      */
-    @OnClick(ResourceIds.id.emoji_download_btn)
+    @OnClick(R.id.emoji_download_btn)
     void clickDownloadEmoji() {
         // Registers the emoji with the server first; the file download starts only after that
         // succeeds.
@@ -284,7 +284,7 @@ public class EmojiListItemView extends RelativeLayout {
                                         public void run() {
                                             emojiDownloadProgressRL.setVisibility(View.INVISIBLE);
                                             hasBuyRL.setVisibility(View.VISIBLE);
-                                            hasBuyRL.setBackgroundResource(ResourceIds.drawable.bq_btn_yihoumai);
+                                            hasBuyRL.setBackgroundResource(R.drawable.bq_btn_yihoumai);
                                             downloading = false;
                                         }
                                     }, 500);
@@ -294,7 +294,7 @@ public class EmojiListItemView extends RelativeLayout {
                                 }
 
                                 @Override
-                                public void onFailed() {
+                                public void onStart() {
                                     downloading = false;
                                 }
                             })
@@ -341,6 +341,6 @@ public class EmojiListItemView extends RelativeLayout {
         emotionPlayBtn.setVisibility(View.INVISIBLE);
         emojiGifView.setVisibility(View.INVISIBLE);
         VoicePlayer.getInstance().stop();
-        emojiContentIV.setImageResource(ResourceIds.drawable.jb_image_zhanwei);
+        emojiContentIV.setImageResource(R.drawable.jb_image_zhanwei);
     }
 }

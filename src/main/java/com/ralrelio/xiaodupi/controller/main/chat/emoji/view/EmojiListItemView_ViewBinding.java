@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Created by ButterKnife.bind(EmojiListItemView). It holds the target so unbind can null its
@@ -26,15 +26,15 @@ public class EmojiListItemView_ViewBinding implements Unbinder {
     public EmojiListItemView_ViewBinding(EmojiListItemView target, View view) {
         this.target = target;
 
-        target.emojiContentIV = Utils.findRequiredViewAsType(view, ResourceIds.id.emoji_content_iv, "field 'emojiContentIV'", ImageView.class);
-        target.myProductRL = Utils.findRequiredViewAsType(view, ResourceIds.id.my_product_rl, "field 'myProductRL'", RelativeLayout.class);
-        target.otherProductRL = Utils.findRequiredViewAsType(view, ResourceIds.id.other_product_ll, "field 'otherProductRL'", LinearLayout.class);
-        target.hasBuyRL = Utils.findRequiredViewAsType(view, ResourceIds.id.has_buy_rl, "field 'hasBuyRL'", RelativeLayout.class);
-        target.buyNoDownloadRL = Utils.findRequiredViewAsType(view, ResourceIds.id.buy_no_download_rl, "field 'buyNoDownloadRL'", RelativeLayout.class);
+        target.emojiContentIV = Utils.findRequiredViewAsType(view, R.id.emoji_content_iv, "field 'emojiContentIV'", ImageView.class);
+        target.myProductRL = Utils.findRequiredViewAsType(view, R.id.my_product_rl, "field 'myProductRL'", RelativeLayout.class);
+        target.otherProductRL = Utils.findRequiredViewAsType(view, R.id.other_product_ll, "field 'otherProductRL'", LinearLayout.class);
+        target.hasBuyRL = Utils.findRequiredViewAsType(view, R.id.has_buy_rl, "field 'hasBuyRL'", RelativeLayout.class);
+        target.buyNoDownloadRL = Utils.findRequiredViewAsType(view, R.id.buy_no_download_rl, "field 'buyNoDownloadRL'", RelativeLayout.class);
         // findRequiredView throws if the id is absent from the layout; the description string
         // appears in that error.
-        View downloadBtnView = Utils.findRequiredView(view, ResourceIds.id.emoji_download_btn, "field 'emojiDownloadBtn' and method 'clickDownloadEmoji'");
-        target.emojiDownloadBtn = Utils.castView(downloadBtnView, ResourceIds.id.emoji_download_btn, "field 'emojiDownloadBtn'", ScaleButton.class);
+        View downloadBtnView = Utils.findRequiredView(view, R.id.emoji_download_btn, "field 'emojiDownloadBtn' and method 'clickDownloadEmoji'");
+        target.emojiDownloadBtn = Utils.castView(downloadBtnView, R.id.emoji_download_btn, "field 'emojiDownloadBtn'", ScaleButton.class);
         clickableView = downloadBtnView;
         // DebouncingOnClickListener drops rapid repeat taps, so one tap triggers
         // clickDownloadEmoji once.
@@ -44,12 +44,12 @@ public class EmojiListItemView_ViewBinding implements Unbinder {
                 target.clickDownloadEmoji();
             }
         });
-        target.emojiDownloadProgressRL = Utils.findRequiredViewAsType(view, ResourceIds.id.emoji_download_progress_rl, "field 'emojiDownloadProgressRL'", RelativeLayout.class);
-        target.emojiDownloadProgressView = Utils.findRequiredView(view, ResourceIds.id.emoji_download_progress_view, "field 'emojiDownloadProgressView'");
-        target.emojiGifView = Utils.findRequiredView(view, ResourceIds.id.emoji_gif_view, "field 'emojiGifView'");
-        target.emotionPlayBtn = Utils.findRequiredViewAsType(view, ResourceIds.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
-        target.emojiEditBtn = Utils.findRequiredViewAsType(view, ResourceIds.id.emoji_edit_btn, "field 'emojiEditBtn'", ScaleButton.class);
-        target.soldNumTV = Utils.findRequiredViewAsType(view, ResourceIds.id.sold_num_tv, "field 'soldNumTV'", XDPTextView.class);
+        target.emojiDownloadProgressRL = Utils.findRequiredViewAsType(view, R.id.emoji_download_progress_rl, "field 'emojiDownloadProgressRL'", RelativeLayout.class);
+        target.emojiDownloadProgressView = Utils.findRequiredView(view, R.id.emoji_download_progress_view, "field 'emojiDownloadProgressView'");
+        target.emojiGifView = Utils.findRequiredView(view, R.id.emoji_gif_view, "field 'emojiGifView'");
+        target.emotionPlayBtn = Utils.findRequiredViewAsType(view, R.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
+        target.emojiEditBtn = Utils.findRequiredViewAsType(view, R.id.emoji_edit_btn, "field 'emojiEditBtn'", ScaleButton.class);
+        target.soldNumTV = Utils.findRequiredViewAsType(view, R.id.sold_num_tv, "field 'soldNumTV'", XDPTextView.class);
     }
 
     @Override

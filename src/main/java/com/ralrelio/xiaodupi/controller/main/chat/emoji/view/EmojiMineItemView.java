@@ -24,24 +24,24 @@ import unnamed.BaseHttpClient;
 import unnamed.CustomEmotionManager;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ToastUtils;
 
 /**
  * 我的表情View
  */
 public class EmojiMineItemView extends RelativeLayout {
-    @BindView(ResourceIds.id.emoji_content_iv)
+    @BindView(R.id.emoji_content_iv)
     ImageView emojiContentIV;
-    @BindView(ResourceIds.id.add_emotion_btn)
+    @BindView(R.id.add_emotion_btn)
     ScaleButton addEmotionBtn;
-    @BindView(ResourceIds.id.emoji_gif_view)
+    @BindView(R.id.emoji_gif_view)
     View emojiGifView;
-    @BindView(ResourceIds.id.emotion_play_btn)
+    @BindView(R.id.emotion_play_btn)
     ScaleButton emotionPlayBtn;
-    @BindView(ResourceIds.id.emoji_edit_btn)
+    @BindView(R.id.emoji_edit_btn)
     public ScaleButton emojiEditBtn;
-    @BindView(ResourceIds.id.tv_sales)
+    @BindView(R.id.tv_sales)
     XDPTextView salesTV;
 
     /**
@@ -69,7 +69,7 @@ public class EmojiMineItemView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_emoji_mine_list_item, this, true);
+        inflater.inflate(R.layout.view_emoji_mine_list_item, this, true);
         ButterKnife.bind(this);
     }
 
@@ -88,7 +88,7 @@ public class EmojiMineItemView extends RelativeLayout {
         if (TextUtils.isEmpty(imageUrl) || !imageUrl.equals(info.getImage())) {
             imageUrl = info.getImage();
             ImageRequestBuilder imageBuilder = ImageUtils.with(getContext()).fromUrl(imageUrl);
-            imageBuilder.placeholder = ResourceIds.drawable.default_image;
+            imageBuilder.placeholderRes = R.drawable.default_image;
             imageBuilder.into(emojiContentIV);
         }
         // 显示Gif标识
@@ -130,18 +130,18 @@ public class EmojiMineItemView extends RelativeLayout {
         if (CustomExpression.isEmotionsExist(getContext(), this.info.getInfo().getHost(), this.info.getInfo().getPath(), this.info.getInfo().getFile())) {
             // 显示已添加图
             added = true;
-            addEmotionBtn.setBackgroundResource(ResourceIds.drawable.bq_btn_yitianjia);
+            addEmotionBtn.setBackgroundResource(R.drawable.bq_btn_yitianjia);
         } else {
             // 显示添加图
             added = false;
-            addEmotionBtn.setBackgroundResource(ResourceIds.drawable.yf_btn_tianjiadaobiaoqing);
+            addEmotionBtn.setBackgroundResource(R.drawable.yf_btn_tianjiadaobiaoqing);
         }
     }
 
     /**
      * 添加表情
      */
-    @OnClick(ResourceIds.id.add_emotion_btn)
+    @OnClick(R.id.add_emotion_btn)
     void clickAdd() {
         if (!added) {
             CustomEmotionManager.getInstance().uploadEmojiExpression(info, new BaseHttpClient.Callback2() {
@@ -160,7 +160,7 @@ public class EmojiMineItemView extends RelativeLayout {
 
                         CustomEmotionManager.getInstance().addEmojiEmotion(getContext(), info);
                         added = true;
-                        addEmotionBtn.setBackgroundResource(ResourceIds.drawable.bq_btn_yitianjia);
+                        addEmotionBtn.setBackgroundResource(R.drawable.bq_btn_yitianjia);
                     } else if (error.code > 3) {
                         ToastUtils.INSTANCE.show(error.getMessage());
                     }
@@ -177,6 +177,6 @@ public class EmojiMineItemView extends RelativeLayout {
     public void setAddEmotionBtn(boolean isAdd) {
         // Changes only the flag and the image; local storage is not checked.
         added = isAdd;
-        addEmotionBtn.setBackgroundResource(isAdd ? ResourceIds.drawable.bq_btn_yitianjia : ResourceIds.drawable.yf_btn_tianjiadaobiaoqing);
+        addEmotionBtn.setBackgroundResource(isAdd ? R.drawable.bq_btn_yitianjia : R.drawable.yf_btn_tianjiadaobiaoqing);
     }
 }

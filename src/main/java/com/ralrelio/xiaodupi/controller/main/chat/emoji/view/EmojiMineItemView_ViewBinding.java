@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Created by ButterKnife.bind(EmojiMineItemView); fills the view fields and wires the add button.
@@ -23,10 +23,10 @@ public class EmojiMineItemView_ViewBinding implements Unbinder {
     public EmojiMineItemView_ViewBinding(EmojiMineItemView target, View view) {
         this.target = target;
 
-        target.emojiContentIV = Utils.findRequiredViewAsType(view, ResourceIds.id.emoji_content_iv, "field 'emojiContentIV'", ImageView.class);
+        target.emojiContentIV = Utils.findRequiredViewAsType(view, R.id.emoji_content_iv, "field 'emojiContentIV'", ImageView.class);
         // Throws if add_emotion_btn is missing, naming both the field and clickAdd in the error.
-        View addBtnView = Utils.findRequiredView(view, ResourceIds.id.add_emotion_btn, "field 'addEmotionBtn' and method 'clickAdd'");
-        target.addEmotionBtn = Utils.castView(addBtnView, ResourceIds.id.add_emotion_btn, "field 'addEmotionBtn'", ScaleButton.class);
+        View addBtnView = Utils.findRequiredView(view, R.id.add_emotion_btn, "field 'addEmotionBtn' and method 'clickAdd'");
+        target.addEmotionBtn = Utils.castView(addBtnView, R.id.add_emotion_btn, "field 'addEmotionBtn'", ScaleButton.class);
         clickableView = addBtnView;
         // Only the add button gets a click handler; repeat taps are debounced.
         addBtnView.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,10 +35,10 @@ public class EmojiMineItemView_ViewBinding implements Unbinder {
                 target.clickAdd();
             }
         });
-        target.emojiGifView = Utils.findRequiredView(view, ResourceIds.id.emoji_gif_view, "field 'emojiGifView'");
-        target.emotionPlayBtn = Utils.findRequiredViewAsType(view, ResourceIds.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
-        target.emojiEditBtn = Utils.findRequiredViewAsType(view, ResourceIds.id.emoji_edit_btn, "field 'emojiEditBtn'", ScaleButton.class);
-        target.salesTV = Utils.findRequiredViewAsType(view, ResourceIds.id.tv_sales, "field 'salesTV'", XDPTextView.class);
+        target.emojiGifView = Utils.findRequiredView(view, R.id.emoji_gif_view, "field 'emojiGifView'");
+        target.emotionPlayBtn = Utils.findRequiredViewAsType(view, R.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
+        target.emojiEditBtn = Utils.findRequiredViewAsType(view, R.id.emoji_edit_btn, "field 'emojiEditBtn'", ScaleButton.class);
+        target.salesTV = Utils.findRequiredViewAsType(view, R.id.tv_sales, "field 'salesTV'", XDPTextView.class);
     }
 
     @Override

@@ -23,26 +23,26 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 import unnamed.ClickThrottle;
 import unnamed.DateFormatter;
 import unnamed.LayoutWidthCalculator;
-import unnamed.ProfileNavigator;
-import unnamed.ResourceIds;
+import unnamed.UserNavigator;
+import unnamed.R;
 
 /**
  * List row showing one emoji purchase record; tapping anywhere on the row opens the buyer's
  * profile.
  */
 public class EmojiSoldInfoItemView extends RelativeLayout implements View.OnClickListener {
-    @BindView(ResourceIds.id.user_head_iv)
+    @BindView(R.id.user_head_iv)
     RoundedAvatarView userHeadIV;
-    @BindView(ResourceIds.id.ll_user_info)
+    @BindView(R.id.ll_user_info)
     LinearLayout llUserInfo;
-    @BindView(ResourceIds.id.tv_user_name)
+    @BindView(R.id.tv_user_name)
     VipNameView tvUserName;
-    @BindView(ResourceIds.id.tv_buy_num)
+    @BindView(R.id.tv_buy_num)
     XDPTextView tvBuyNum;
-    @BindView(ResourceIds.id.tv_date)
+    @BindView(R.id.tv_date)
     XDPTextView tvDate;
 
-    @BindView(ResourceIds.id.tv_label_name)
+    @BindView(R.id.tv_label_name)
     TextView tvLabelName;
     private EmojiSoldInfo soldInfo;
 
@@ -58,7 +58,7 @@ public class EmojiSoldInfoItemView extends RelativeLayout implements View.OnClic
         super(context, attrs, defStyleAttr);
         LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater.inflate(ResourceIds.layout.item_emoji_sold, this, true);
+        layoutInflater.inflate(R.layout.item_emoji_sold, this, true);
         // Binding must follow the inflate into this view, since the bound views only exist once
         // the layout is attached here.
         ButterKnife.bind(this);
@@ -86,8 +86,8 @@ public class EmojiSoldInfoItemView extends RelativeLayout implements View.OnClic
             } else {
                 tvBuyNum.setText("");
             }
-            Date date = DateFormatter.parseDatetime(soldInfo.getCreateDatetime(), true);
-            tvDate.setText(DateFormatter.formatDate(date));
+            Date date = DateFormatter.parse(soldInfo.getCreateDatetime(), true);
+            tvDate.setText(DateFormatter.format(date));
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) llUserInfo.getLayoutParams();
             int[] widths = LayoutWidthCalculator.measureWidths(tvDate);
@@ -105,7 +105,7 @@ public class EmojiSoldInfoItemView extends RelativeLayout implements View.OnClic
         }
         // Rows without user info ignore taps.
         if (null != soldInfo && null != soldInfo.getUserInfo()) {
-            ProfileNavigator.openUserProfile(getContext(), soldInfo.getUserInfo().getUid(), false);
+            UserNavigator.openUserProfile(getContext(), soldInfo.getUserInfo().getUid(), false);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the row's child views to the fields of EmojiSoldInfoItemView and clears them again on
@@ -25,12 +25,12 @@ public class EmojiSoldInfoItemView_ViewBinding implements Unbinder {
 
     // Each lookup is required: a missing id or a view of the wrong type fails at bind time instead
     // of leaving a null field.
-    target.userHeadIV = Utils.findRequiredViewAsType(source, ResourceIds.id.user_head_iv, "field 'userHeadIV'", RoundedAvatarView.class);
-    target.llUserInfo = Utils.findRequiredViewAsType(source, ResourceIds.id.ll_user_info, "field 'llUserInfo'", LinearLayout.class);
-    target.tvUserName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_user_name, "field 'tvUserName'", VipNameView.class);
-    target.tvBuyNum = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_buy_num, "field 'tvBuyNum'", XDPTextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_date, "field 'tvDate'", XDPTextView.class);
-    target.tvLabelName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_label_name, "field 'tvLabelName'", TextView.class);
+    target.userHeadIV = Utils.findRequiredViewAsType(source, R.id.user_head_iv, "field 'userHeadIV'", RoundedAvatarView.class);
+    target.llUserInfo = Utils.findRequiredViewAsType(source, R.id.ll_user_info, "field 'llUserInfo'", LinearLayout.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", VipNameView.class);
+    target.tvBuyNum = Utils.findRequiredViewAsType(source, R.id.tv_buy_num, "field 'tvBuyNum'", XDPTextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", XDPTextView.class);
+    target.tvLabelName = Utils.findRequiredViewAsType(source, R.id.tv_label_name, "field 'tvLabelName'", TextView.class);
   }
 
   @Override

@@ -11,17 +11,17 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Buy button for the emoji store, showing a price with a gold icon, or a sold-out state.
  */
 public class EmojiStoreBuyButton extends RelativeLayout {
-    @BindView(ResourceIds.id.tv_price_buy_btn)
+    @BindView(R.id.tv_price_buy_btn)
     XDPTextView priceTv;
-    @BindView(ResourceIds.id.iv_gold_buy_btn)
+    @BindView(R.id.iv_gold_buy_btn)
     ImageView ivGoldBuy;
-    @BindView(ResourceIds.id.root_view)
+    @BindView(R.id.root_view)
     RelativeLayout rootView;
     public EmojiStoreBuyButton(Context context) {
         this(context, null);
@@ -33,7 +33,7 @@ public class EmojiStoreBuyButton extends RelativeLayout {
 
     public EmojiStoreBuyButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(ResourceIds.layout.button_buy_emoji_store, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.button_buy_emoji_store, this, true);
         ButterKnife.bind(this);
     }
 
@@ -47,7 +47,7 @@ public class EmojiStoreBuyButton extends RelativeLayout {
      */
     public final void showSoldOut() {
         // Swapping the background and hiding the price and icon together gives the sold-out look.
-        rootView.setBackgroundResource(ResourceIds.drawable.bq_btn_yihoumai);
+        rootView.setBackgroundResource(R.drawable.bq_btn_yihoumai);
         ivGoldBuy.setVisibility(GONE);
         priceTv.setVisibility(GONE);
     }

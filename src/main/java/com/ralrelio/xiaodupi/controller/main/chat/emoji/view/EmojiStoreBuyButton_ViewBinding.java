@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the three child views of EmojiStoreBuyButton and clears them again on unbind.
@@ -21,9 +21,9 @@ public class EmojiStoreBuyButton_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing view or one of the wrong type fails here at bind time.
-    target.priceTv = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_price_buy_btn, "field 'priceTv'", XDPTextView.class);
-    target.ivGoldBuy = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_gold_buy_btn, "field 'ivGoldBuy'", ImageView.class);
-    target.rootView = Utils.findRequiredViewAsType(source, ResourceIds.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, R.id.tv_price_buy_btn, "field 'priceTv'", XDPTextView.class);
+    target.ivGoldBuy = Utils.findRequiredViewAsType(source, R.id.iv_gold_buy_btn, "field 'ivGoldBuy'", ImageView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
   }
 
   @Override

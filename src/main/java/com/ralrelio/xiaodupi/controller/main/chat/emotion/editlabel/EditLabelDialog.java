@@ -22,7 +22,6 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.keyboard.view.EmoticonsEditText;
 
 import unnamed.BaseDialogFragment;
-import unnamed.LengthLimitFilter;
 import unnamed.R;
 import unnamed.ScreenUtils;
 
@@ -83,7 +82,7 @@ public class EditLabelDialog extends BaseDialogFragment implements TextWatcher,V
         });
         // Installed after the deferred setText is queued, but the filter still applies because the
         // Runnable runs later.
-        InputFilter[] filters = {new LengthLimitFilter(12)};
+        InputFilter[] filters = {new InputFilter.LengthFilter(12)};
         etEmoticonsLabel.setFilters(filters);
         etEmoticonsLabel.addTextChangedListener(this);
     }

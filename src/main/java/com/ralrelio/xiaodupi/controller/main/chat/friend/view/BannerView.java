@@ -11,20 +11,20 @@ import butterknife.ButterKnife;
 import com.ralrelio.xiaodupi.view.widget.PageControl;
 import com.ralrelio.xiaodupi.view.widget.loopviewpager.AutoLoopViewPager;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Banner container whose layout is inflated in the constructor and bound by ButterKnife.
  * Subclasses change the layout through getResource().
  */
 public class BannerView extends RelativeLayout {
-    @BindView(ResourceIds.id.view_pager)
+    @BindView(R.id.view_pager)
     AutoLoopViewPager dpViewPager;
-    @BindView(ResourceIds.id.page_control)
+    @BindView(R.id.page_control)
     PageControl pageControl;
-    @BindView(ResourceIds.id.rounded_view_pager_bg)
+    @BindView(R.id.rounded_view_pager_bg)
     RelativeLayout roundedBg;
-    @BindView(ResourceIds.id.rl_banner_notice)
+    @BindView(R.id.rl_banner_notice)
     RelativeLayout rlBannerNotice;
 
 
@@ -49,7 +49,7 @@ public class BannerView extends RelativeLayout {
 
     // 方便子类复写
     protected int getResource() {
-        return ResourceIds.layout.view_photo_banner;
+        return R.layout.view_photo_banner;
     }
 
     public AutoLoopViewPager getDpViewPager() {

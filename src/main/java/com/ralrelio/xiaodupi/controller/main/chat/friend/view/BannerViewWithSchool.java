@@ -24,12 +24,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppEventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.BaseHttpClient;
 import unnamed.BannerPagerAdapter;
-import unnamed.HttpRequestHelper;
+import unnamed.RequestManager;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.UrlRouter;
 
 /**
@@ -39,12 +39,12 @@ import unnamed.UrlRouter;
 public class BannerViewWithSchool extends BannerView implements ViewPager.OnPageChangeListener {
     protected BannerPagerAdapter bannerAdapter;
 
-    @BindView(ResourceIds.id.school_view)
+    @BindView(R.id.school_view)
     public SchoolView schoolView;
-    @BindView(ResourceIds.id.banner_short_cuts_view)
+    @BindView(R.id.banner_short_cuts_view)
     public BannerShortcutsView bannerShortcutsView;
 
-    @BindView(ResourceIds.id.btn_publish_banner)
+    @BindView(R.id.btn_publish_banner)
     public ScaleButton btnPublish;
 
     private BannerViewListener bannerViewListener;
@@ -55,8 +55,8 @@ public class BannerViewWithSchool extends BannerView implements ViewPager.OnPage
      */
     private void getBannerList() {
         Map<String, Object> params = new HashMap<>();
-        new HttpRequestHelper(getContext()).postHTTPData4("xdpInfo/getNewActivityBanner", params,
-                null, false, false, new HttpRequestHelper.DataCallback() {
+        new RequestManager(getContext()).postHTTPData4("xdpInfo/getNewActivityBanner", params,
+                null, false, false, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object object) {
                         // Old banners are cleared before parsing. When the result is empty, the
@@ -88,12 +88,12 @@ public class BannerViewWithSchool extends BannerView implements ViewPager.OnPage
                             if (jsonArray.length() > 0) {
                                 // The raw JSON array is cached for the publish screen's default
                                 // text, and only when the response holds at least one entry.
-                                PreferenceUtils.putString("photoPublishDefaultText", jsonArray.toString());
+                                PreferenceUtils.put("photoPublishDefaultText", jsonArray.toString());
                             }
                         }
                     }
                 },
-                new HttpRequestHelper.ErrorCallback() {
+                new RequestManager.ErrorCallback() {
                     @Override
                     public void onError(BaseHttpClient.RequestError requestError) {
                     }
@@ -117,7 +117,7 @@ public class BannerViewWithSchool extends BannerView implements ViewPager.OnPage
 
     @Override
     protected int getResource() {
-        return ResourceIds.layout.view_photo_banner_with_school;
+        return R.layout.view_photo_banner_with_school;
     }
 
     /**
@@ -133,15 +133,15 @@ public class BannerViewWithSchool extends BannerView implements ViewPager.OnPage
         this.bannerViewListener = bannerViewListener;
     }
 
-    @OnClick(ResourceIds.id.btn_notification_banner)
+    @OnClick(R.id.btn_notification_banner)
     void clickNotification() {
         Intent intent = new Intent(getContext(), MessageCenterActivity.class);
         getContext().startActivity(intent);
     }
 
-    @OnClick(ResourceIds.id.btn_publish_banner)
+    @OnClick(R.id.btn_publish_banner)
     void clickPublish() {
-        AppEventBus.getInstance().post(new ClickToPublishEvent());
+        EventBus.getDefault().post(new ClickToPublishEvent());
     }
 
     @Override
@@ -149,7 +149,7 @@ public class BannerViewWithSchool extends BannerView implements ViewPager.OnPage
         super.release();
 
         // release school view
-        AppEventBus.getInstance().unregister(schoolView);
+        EventBus.getDefault().unregister(schoolView);
         for (ObjectAnimator animator : schoolView.animators) {
             if (animator != null) {
                 animator.cancel();
@@ -161,7 +161,7 @@ public class BannerViewWithSchool extends BannerView implements ViewPager.OnPage
         schoolView.animators = null;
 
         // release banner view
-        AppEventBus.getInstance().unregister(bannerShortcutsView);
+        EventBus.getDefault().unregister(bannerShortcutsView);
     }
 
     /**

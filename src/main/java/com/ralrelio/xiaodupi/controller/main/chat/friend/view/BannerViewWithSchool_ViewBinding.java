@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.photo.view.BannerShortcutsView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * ButterKnife binding for the subclass: it binds the parent's views first, then this view's own
@@ -25,14 +25,14 @@ public class BannerViewWithSchool_ViewBinding extends BannerView_ViewBinding {
 
         this.target = target;
 
-        target.schoolView = Utils.findRequiredViewAsType(source, ResourceIds.id.school_view,
+        target.schoolView = Utils.findRequiredViewAsType(source, R.id.school_view,
                 "field 'schoolView'", SchoolView.class);
         target.bannerShortcutsView = Utils.findRequiredViewAsType(source,
-                ResourceIds.id.banner_short_cuts_view, "field 'bannerShortcutsView'", BannerShortcutsView.class);
+                R.id.banner_short_cuts_view, "field 'bannerShortcutsView'", BannerShortcutsView.class);
         View view;
-        view = Utils.findRequiredView(source, ResourceIds.id.btn_publish_banner, "field 'btnPublish' and " +
+        view = Utils.findRequiredView(source, R.id.btn_publish_banner, "field 'btnPublish' and " +
                 "method 'clickPublish'");
-        target.btnPublish = Utils.castView(view, ResourceIds.id.btn_publish_banner,
+        target.btnPublish = Utils.castView(view, R.id.btn_publish_banner,
                 "field 'btnPublish'", ScaleButton.class);
         publishBannerView = view;
         // The debouncing listener drops rapid repeat clicks before clickPublish runs.
@@ -43,7 +43,7 @@ public class BannerViewWithSchool_ViewBinding extends BannerView_ViewBinding {
             }
         });
 
-        view = Utils.findRequiredView(source, ResourceIds.id.btn_notification_banner, "method " +
+        view = Utils.findRequiredView(source, R.id.btn_notification_banner, "method " +
                 "'clickNotification'");
         notificationBannerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

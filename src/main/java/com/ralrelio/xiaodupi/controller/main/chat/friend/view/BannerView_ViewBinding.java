@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.xiaodupi.view.widget.PageControl;
 import com.ralrelio.xiaodupi.view.widget.loopviewpager.AutoLoopViewPager;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Looks up the required views by id. A view that is missing or of the wrong type throws when the
@@ -21,13 +21,13 @@ public class BannerView_ViewBinding implements Unbinder {
     public BannerView_ViewBinding(BannerView target, View source) {
         this.target = target;
 
-        target.dpViewPager = Utils.findRequiredViewAsType(source, ResourceIds.id.view_pager,
+        target.dpViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager,
                 "field 'dpViewPager'", AutoLoopViewPager.class);
-        target.pageControl = Utils.findRequiredViewAsType(source, ResourceIds.id.page_control,
+        target.pageControl = Utils.findRequiredViewAsType(source, R.id.page_control,
                 "field 'pageControl'", PageControl.class);
-        target.roundedBg = Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_view_pager_bg,
+        target.roundedBg = Utils.findRequiredViewAsType(source, R.id.rounded_view_pager_bg,
                 "field 'roundedBg'", RelativeLayout.class);
-        target.rlBannerNotice = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_banner_notice,
+        target.rlBannerNotice = Utils.findRequiredViewAsType(source, R.id.rl_banner_notice,
                 "field 'rlBannerNotice'", RelativeLayout.class);
     }
 

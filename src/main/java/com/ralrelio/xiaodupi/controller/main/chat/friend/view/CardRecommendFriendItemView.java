@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import unnamed.KeyboardUtil;
 import unnamed.ScreenUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.UserNavigator;
 import unnamed.VoicePlayer;
 
@@ -75,7 +75,7 @@ public class CardRecommendFriendItemView extends RelativeLayout {
         this.context = context;
 
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.card_recommend_friend_item_view, this, true);
+        inflater.inflate(R.layout.card_recommend_friend_item_view, this, true);
         ButterKnife.bind(this);
 
         // Large screens allow one more line of photo text.
@@ -125,14 +125,14 @@ public class CardRecommendFriendItemView extends RelativeLayout {
                                 // The background is reset to the animation drawable before each
                                 // cast. When playback stops, it is replaced with the static icon,
                                 // so the cast only stays valid because of that reset.
-                                ivVoiceSign.setBackgroundResource(ResourceIds.drawable.animation_mine_voice_sign);
+                                ivVoiceSign.setBackgroundResource(R.drawable.animation_mine_voice_sign);
                                 AnimationDrawable animation =
                                         (AnimationDrawable) ivVoiceSign.getBackground();
                                 if (isPlaying) {
                                     animation.start();
                                 } else {
                                     animation.stop();
-                                    ivVoiceSign.setBackgroundResource(ResourceIds.drawable.xz_btn_bofangxiaolaba1);
+                                    ivVoiceSign.setBackgroundResource(R.drawable.xz_btn_bofangxiaolaba1);
                                 }
                                 voicePlaying = isPlaying;
                             }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the item view's fields and click handlers to the inflated layout, and undoes both in
@@ -29,8 +29,8 @@ public class CardRecommendFriendItemView_ViewBinding
     target = paramCardRecommendFriendItemView;
     // A single lookup serves both the field and the click listener, so a missing view fails once
     // and names both users in its message.
-    View totalView = Utils.findRequiredView(paramView, AppResources.ImageIds.total_view, "field 'totalView' and method 'clickUserHead'");
-    paramCardRecommendFriendItemView.totalView = Utils.castView(totalView, AppResources.ImageIds.total_view, "field 'totalView'", RelativeLayout.class);
+    View totalView = Utils.findRequiredView(paramView, R.id.total_view, "field 'totalView' and method 'clickUserHead'");
+    paramCardRecommendFriendItemView.totalView = Utils.castView(totalView, R.id.total_view, "field 'totalView'", RelativeLayout.class);
     // The view is kept here so that unbind can detach its listener after the target's field has
     // been nulled.
     totalViewClick = totalView;
@@ -43,14 +43,14 @@ public class CardRecommendFriendItemView_ViewBinding
         paramCardRecommendFriendItemView.clickUserHead();
       }
     });
-    paramCardRecommendFriendItemView.topView = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.top_view, "field 'topView'", RelativeLayout.class);
-    paramCardRecommendFriendItemView.userHeadIV = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.user_head_iv, "field 'userHeadIV'", ImageView.class);
-    paramCardRecommendFriendItemView.tvUserName = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.nick_name_tv, "field 'tvUserName'", VipNameView.class);
-    paramCardRecommendFriendItemView.constellationIV = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.iv_constellation, "field 'constellationIV'", ImageView.class);
-    paramCardRecommendFriendItemView.tvUserSignature = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.tv_signature, "field 'tvUserSignature'", XDPTextView.class);
+    paramCardRecommendFriendItemView.topView = Utils.findRequiredViewAsType(paramView, R.id.top_view, "field 'topView'", RelativeLayout.class);
+    paramCardRecommendFriendItemView.userHeadIV = Utils.findRequiredViewAsType(paramView, R.id.user_head_iv, "field 'userHeadIV'", ImageView.class);
+    paramCardRecommendFriendItemView.tvUserName = Utils.findRequiredViewAsType(paramView, R.id.nick_name_tv, "field 'tvUserName'", VipNameView.class);
+    paramCardRecommendFriendItemView.constellationIV = Utils.findRequiredViewAsType(paramView, R.id.iv_constellation, "field 'constellationIV'", ImageView.class);
+    paramCardRecommendFriendItemView.tvUserSignature = Utils.findRequiredViewAsType(paramView, R.id.tv_signature, "field 'tvUserSignature'", XDPTextView.class);
     // Like totalView, this view carries both a field and a click handler.
-    View voiceSignView = Utils.findRequiredView(paramView, AppResources.ImageIds.iv_voice_sign, "field 'ivVoiceSign' and method 'clickVoiceSign'");
-    paramCardRecommendFriendItemView.ivVoiceSign = Utils.castView(voiceSignView, AppResources.ImageIds.iv_voice_sign, "field 'ivVoiceSign'", ImageView.class);
+    View voiceSignView = Utils.findRequiredView(paramView, R.id.iv_voice_sign, "field 'ivVoiceSign' and method 'clickVoiceSign'");
+    paramCardRecommendFriendItemView.ivVoiceSign = Utils.castView(voiceSignView, R.id.iv_voice_sign, "field 'ivVoiceSign'", ImageView.class);
     voiceSignClickView = voiceSignView;
     voiceSignView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -59,11 +59,11 @@ public class CardRecommendFriendItemView_ViewBinding
         paramCardRecommendFriendItemView.clickVoiceSign();
       }
     });
-    paramCardRecommendFriendItemView.tvTagName = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.tag_tv, "field 'tvTagName'", XDPTextView.class);
-    paramCardRecommendFriendItemView.photoTextTV = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.photo_text_tv, "field 'photoTextTV'", XDPTextView.class);
-    paramCardRecommendFriendItemView.photoImageIV = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.photo_image_iv, "field 'photoImageIV'", ImageView.class);
-    paramCardRecommendFriendItemView.changeOneView = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.change_one_view, "field 'changeOneView'", RelativeLayout.class);
-    paramCardRecommendFriendItemView.addFriendView = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.add_friend_view, "field 'addFriendView'", RelativeLayout.class);
+    paramCardRecommendFriendItemView.tvTagName = Utils.findRequiredViewAsType(paramView, R.id.tag_tv, "field 'tvTagName'", XDPTextView.class);
+    paramCardRecommendFriendItemView.photoTextTV = Utils.findRequiredViewAsType(paramView, R.id.photo_text_tv, "field 'photoTextTV'", XDPTextView.class);
+    paramCardRecommendFriendItemView.photoImageIV = Utils.findRequiredViewAsType(paramView, R.id.photo_image_iv, "field 'photoImageIV'", ImageView.class);
+    paramCardRecommendFriendItemView.changeOneView = Utils.findRequiredViewAsType(paramView, R.id.change_one_view, "field 'changeOneView'", RelativeLayout.class);
+    paramCardRecommendFriendItemView.addFriendView = Utils.findRequiredViewAsType(paramView, R.id.add_friend_view, "field 'addFriendView'", RelativeLayout.class);
   }
   
   /**

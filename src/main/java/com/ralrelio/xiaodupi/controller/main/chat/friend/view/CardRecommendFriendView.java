@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend.view;
 
+import android.support.v4.view.GestureDetectorCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -23,16 +24,14 @@ import com.ralrelio.xiaodupi.controller.im.model.RecommendInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.CardSwipeCallback;
 import unnamed.ConstellationDrawables;
-import unnamed.DateFormats;
-import unnamed.DensityUtils;
-import unnamed.DeviceUtils;
-import unnamed.GestureHelper;
-import unnamed.ImageLoader;
+import unnamed.DateFormatter;
+import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
-import unnamed.SupportResources;
 import unnamed.SwipeTouchHelper;
 
 /**
@@ -75,18 +74,18 @@ public class CardRecommendFriendView
     // layout's bounds.
     setClipChildren(false);
     setClipToPadding(false);
-    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(AppResources.LayoutRes.card_recommend_friend_view, this, true);
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.card_recommend_friend_view, this, true);
     ButterKnife.bind(this);
     // On tablets the recycler takes 0.7 of the percent layout instead of the layout's own value.
-    if (DeviceUtils.isPad(context)) {
-      ((PercentRelativeLayout.LayoutParams)recyclerView.getLayoutParams()).getPercentLayoutInfo().a = 0.7F;
+    if (ScreenUtils.isPad(context)) {
+      ((PercentRelativeLayout.LayoutParams)recyclerView.getLayoutParams()).getPercentLayoutInfo().widthPercent = 0.7F;
     }
     // This applies only on wide screens, where width/height is at least 0.56 (for example
     // 1080/1920 = 0.5625), and only when there is no navigation bar. The content is scaled to 80%
     // around the top centre so it stays anchored at the top.
-    if (((float)DeviceUtils.getScreenWidth(getContext()) / DeviceUtils.getScreenHeight(getContext()) >= 0.56F) && (!DeviceUtils.hasNavigationBar(getContext())))
+    if (((float)ScreenUtils.getScreenWidth(getContext()) / ScreenUtils.getScreenHeight(getContext()) >= 0.56F) && (!ScreenUtils.hasNavigationBar(getContext())))
     {
-      rootLayout.setPivotX(DeviceUtils.getScreenWidth(getContext()) / 2);
+      rootLayout.setPivotX(ScreenUtils.getScreenWidth(getContext()) / 2);
       rootLayout.setPivotY(0.0F);
       rootLayout.setScaleX(0.8F);
       rootLayout.setScaleY(0.8F);
@@ -99,16 +98,16 @@ public class CardRecommendFriendView
    */
   private void updateAddFriendButton(RecommendInfo paramRecommendInfo)
   {
-    addFriendBtn.setBackgroundResource(AppResources.DrawableIds.yf_btn_jiahaouyou);
+    addFriendBtn.setBackgroundResource(R.drawable.yf_btn_jiahaouyou);
     addFriendBtn.setEnabled(true);
     if (paramRecommendInfo.getIsInvite())
     {
-      addFriendBtn.setBackgroundResource(AppResources.DrawableIds.yf_btn_yishenqing);
+      addFriendBtn.setBackgroundResource(R.drawable.yf_btn_yishenqing);
       addFriendBtn.setEnabled(false);
     }
     if (paramRecommendInfo.getIsFriend())
     {
-      addFriendBtn.setBackgroundResource(AppResources.DrawableIds.yf_btn_haoyou);
+      addFriendBtn.setBackgroundResource(R.drawable.yf_btn_haoyou);
       addFriendBtn.setEnabled(false);
     }
   }
@@ -219,14 +218,14 @@ public class CardRecommendFriendView
         Resources resources = localRecyclerView.getResources();
         // The swipe escape velocities and the touch slop are read from the new recycler's
         // resources and configuration, so they follow its density.
-        swipeHelper.swipeEscapeVelocity = resources.getDimension(SupportResources.SupportDimens.item_touch_helper_swipe_escape_velocity);
-        swipeHelper.swipeEscapeMaxVelocity = resources.getDimension(SupportResources.SupportDimens.item_touch_helper_swipe_escape_max_velocity);
+        swipeHelper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+        swipeHelper.swipeEscapeMaxVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
         swipeHelper.touchSlop = ViewConfiguration.get(swipeHelper.recyclerView.getContext()).getScaledTouchSlop();
         swipeHelper.recyclerView.addItemDecoration(swipeHelper);
         swipeHelper.recyclerView.addOnItemTouchListener(swipeHelper.onItemTouchListener);
         swipeHelper.recyclerView.addOnChildAttachStateChangeListener(swipeHelper);
         swipeHelper.gestureListener = swipeHelper.new GestureListener();
-        swipeHelper.gestureDetector = new GestureHelper(swipeHelper.recyclerView.getContext(), swipeHelper.gestureListener);
+        swipeHelper.gestureDetector = new GestureDetectorCompat(swipeHelper.recyclerView.getContext(), swipeHelper.gestureListener);
       }
     }
     // The button is refreshed only on the first call; later calls return earlier.
@@ -240,7 +239,7 @@ public class CardRecommendFriendView
    */
   public final void setRecyclerWeight(float paramFloat)
   {
-    ((PercentRelativeLayout.LayoutParams)recyclerView.getLayoutParams()).getPercentLayoutInfo().a = paramFloat;
+    ((PercentRelativeLayout.LayoutParams)recyclerView.getLayoutParams()).getPercentLayoutInfo().widthPercent = paramFloat;
   }
   
   public final class RecommendAdapter
@@ -278,22 +277,22 @@ public class CardRecommendFriendView
       RelativeLayout localRelativeLayout = itemView.topView;
       // Gender 1 gets one frame; every other value, including unknown, gets the other.
       if (localRecommendInfo.getUserInfo().getGender() == 1) {
-        paramInt = AppResources.DrawableIds.tj_item_big_nankuang;
+        paramInt = R.drawable.tj_item_big_nankuang;
       } else {
-        paramInt = AppResources.DrawableIds.tj_item_big_nvkuang;
+        paramInt = R.drawable.tj_item_big_nvkuang;
       }
       localRelativeLayout.setBackgroundResource(paramInt);
-      ImageRequestBuilder avatarRequest = ImageLoader.with(itemView.getContext()).setUrl(itemView.recommendInfo.getUserInfo().getAvatarUrl());
-      avatarRequest.placeholderRes = AppResources.DrawableIds.default_image;
+      ImageRequestBuilder avatarRequest = ImageUtils.with(itemView.getContext()).setUrl(itemView.recommendInfo.getUserInfo().getAvatarUrl());
+      avatarRequest.placeholderRes = R.drawable.default_image;
       avatarRequest.into(itemView.userHeadIV);
       itemView.tvUserName.setVipName(itemView.recommendInfo.getUserInfo().getVipLevel(), itemView.recommendInfo.getUserInfo().getNickname(), itemView.recommendInfo.getUserInfo().getGender());
-      itemView.tvUserName.setSpacing(DensityUtils.dp2px(itemView.getContext(), 2.0F), DensityUtils.dp2px(itemView.getContext(), 2.0F));
+      itemView.tvUserName.setSpacing(DensityUtil.dp2px(itemView.getContext(), 2.0F), DensityUtil.dp2px(itemView.getContext(), 2.0F));
       if (!TextUtils.isEmpty(itemView.recommendInfo.getUserInfo().getBirthday()))
       {
         // The birthday is expected as three dash-separated numeric parts. Fewer parts or
         // non-numbers throw here.
         String[] birthdayParts = itemView.recommendInfo.getUserInfo().getBirthday().trim().split("-");
-        paramInt = DateFormats.getConstellationIndex(Integer.parseInt(birthdayParts[1]), Integer.parseInt(birthdayParts[2]));
+        paramInt = DateFormatter.getConstellation(Integer.parseInt(birthdayParts[1]), Integer.parseInt(birthdayParts[2]));
         // -1 means no constellation was found, so the icon is hidden.
         if (paramInt != -1)
         {
@@ -340,21 +339,21 @@ public class CardRecommendFriendView
           return;
         }
         itemView.photoImageIV.setVisibility(0);
-        int baseWidth = DeviceUtils.getScreenWidth(itemView.context) - DensityUtils.dp2px(itemView.context, 100.0F);
+        int baseWidth = ScreenUtils.getScreenWidth(itemView.context) - DensityUtil.dp2px(itemView.context, 100.0F);
         // The height keeps an 852:564 aspect ratio of the base width. For example, a 1080 px base
         // gives int(1080/852*564) = 714.
         int photoHeight = (int)(baseWidth / 852.0F * 564.0F);
-        if (DeviceUtils.getScreenWidth(itemView.context) < 700) {
-          paramInt = DeviceUtils.getScreenWidth(itemView.context) - DensityUtils.dp2px(itemView.context, 105.0F);
+        if (ScreenUtils.getScreenWidth(itemView.context) < 700) {
+          paramInt = ScreenUtils.getScreenWidth(itemView.context) - DensityUtil.dp2px(itemView.context, 105.0F);
         } else {
           paramInt = baseWidth;
         }
         // A navigation bar overrides the small-screen width rule, using a 140dp margin.
-        if (DeviceUtils.hasNavigationBar(itemView.getContext())) {
-          paramInt = DeviceUtils.getScreenWidth(itemView.context) - DensityUtils.dp2px(itemView.context, 140.0F);
+        if (ScreenUtils.hasNavigationBar(itemView.getContext())) {
+          paramInt = ScreenUtils.getScreenWidth(itemView.context) - DensityUtil.dp2px(itemView.context, 140.0F);
         }
-        ImageRequestBuilder photoRequest = ImageLoader.with(itemView.getContext()).setUrl(itemView.recommendInfo.getPhoto().photos.get(0).singleImageUrl);
-        photoRequest.placeholderRes = AppResources.DrawableIds.photo_default_bg;
+        ImageRequestBuilder photoRequest = ImageUtils.with(itemView.getContext()).setUrl(itemView.recommendInfo.getPhoto().photos.get(0).singleImageUrl);
+        photoRequest.placeholderRes = R.drawable.photo_default_bg;
         // The image is decoded at a third of the display size to save memory.
         photoRequest.setSize(paramInt / 3, photoHeight / 3).into(itemView.photoImageIV);
         return;

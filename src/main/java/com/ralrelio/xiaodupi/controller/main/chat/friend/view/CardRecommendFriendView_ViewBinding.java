@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the root, recycler, button group and the two buttons. The change-one button has a click
@@ -27,10 +27,10 @@ public class CardRecommendFriendView_ViewBinding
   public CardRecommendFriendView_ViewBinding(CardRecommendFriendView paramCardRecommendFriendView, View paramView)
   {
     target = paramCardRecommendFriendView;
-    paramCardRecommendFriendView.rootLayout = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.root_layout, "field 'rootLayout'", RelativeLayout.class);
-    paramCardRecommendFriendView.recyclerView = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    View addFriendView = Utils.findRequiredView(paramView, AppResources.ImageIds.add_friend_btn, "field 'addFriendBtn' and method 'addFriend'");
-    paramCardRecommendFriendView.addFriendBtn = Utils.castView(addFriendView, AppResources.ImageIds.add_friend_btn, "field 'addFriendBtn'", ScaleButton.class);
+    paramCardRecommendFriendView.rootLayout = Utils.findRequiredViewAsType(paramView, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+    paramCardRecommendFriendView.recyclerView = Utils.findRequiredViewAsType(paramView, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    View addFriendView = Utils.findRequiredView(paramView, R.id.add_friend_btn, "field 'addFriendBtn' and method 'addFriend'");
+    paramCardRecommendFriendView.addFriendBtn = Utils.castView(addFriendView, R.id.add_friend_btn, "field 'addFriendBtn'", ScaleButton.class);
     addFriendClickView = addFriendView;
     addFriendView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -39,9 +39,9 @@ public class CardRecommendFriendView_ViewBinding
         paramCardRecommendFriendView.addFriend();
       }
     });
-    paramCardRecommendFriendView.prlBtnGroup = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.prl_btn_group, "field 'prlBtnGroup'", PercentRelativeLayout.class);
+    paramCardRecommendFriendView.prlBtnGroup = Utils.findRequiredViewAsType(paramView, R.id.prl_btn_group, "field 'prlBtnGroup'", PercentRelativeLayout.class);
     // paramView is reused here, so no later lookup in this constructor can use the root view.
-    paramView = Utils.findRequiredView(paramView, AppResources.ImageIds.change_one_btn, "method 'changeOneFriend'");
+    paramView = Utils.findRequiredView(paramView, R.id.change_one_btn, "method 'changeOneFriend'");
     changeOneClickView = paramView;
     paramView.setOnClickListener(new DebouncingOnClickListener()
     {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.LayoutWidthCalculator;
 
 /**
@@ -44,7 +44,7 @@ public class ChatAtTipView
   public ChatAtTipView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
   {
     super(paramContext, paramAttributeSet, paramInt);
-    inflate(paramContext, AppResources.LayoutRes.view_chat_at_tip, this);
+    inflate(paramContext, R.layout.view_chat_at_tip, this);
     ButterKnife.bind(this);
     // offsetRight is the measured width, so translating by it parks the tip just off the right
     // edge before its first show.

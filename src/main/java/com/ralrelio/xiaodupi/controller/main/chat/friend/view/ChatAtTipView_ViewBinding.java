@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the tip's root and title; unbind clears them once and throws if called again.
@@ -20,8 +20,8 @@ public class ChatAtTipView_ViewBinding
   public ChatAtTipView_ViewBinding(ChatAtTipView paramChatAtTipView, View paramView)
   {
     target = paramChatAtTipView;
-    paramChatAtTipView.rlRoot = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.rl_root, "field 'rlRoot'", RelativeLayout.class);
-    paramChatAtTipView.tvTitle = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.tv_title, "field 'tvTitle'", TextView.class);
+    paramChatAtTipView.rlRoot = Utils.findRequiredViewAsType(paramView, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    paramChatAtTipView.tvTitle = Utils.findRequiredViewAsType(paramView, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
   
   public void unbind()

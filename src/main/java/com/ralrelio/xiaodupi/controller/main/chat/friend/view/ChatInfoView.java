@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * This has only the three-argument constructor, so this view can only be built by code that passes
@@ -28,7 +28,7 @@ public class ChatInfoView
   public ChatInfoView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
   {
     super(paramContext, paramAttributeSet, paramInt);
-    ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(AppResources.LayoutRes.view_chat_info_view, this, true);
+    ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.view_chat_info_view, this, true);
     ButterKnife.bind(this);
   }
   

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the single content text view; a second unbind throws.
@@ -20,7 +20,7 @@ public class ChatInfoView_ViewBinding
   {
     target = paramChatInfoView;
     // This throws if the layout has no content_text view, or if that view is not a TextView.
-    paramChatInfoView.contentTextView = Utils.findRequiredViewAsType(paramView, AppResources.ImageIds.content_text, "field 'contentTextView'", TextView.class);
+    paramChatInfoView.contentTextView = Utils.findRequiredViewAsType(paramView, R.id.content_text, "field 'contentTextView'", TextView.class);
   }
   
   public void unbind()

@@ -16,7 +16,7 @@ import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociationUser;
 import com.ralrelio.xiaodupi.controller.main.chat.association.AssociationApplyListActivity;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ToastUtils;
 
 /**
@@ -25,12 +25,12 @@ import unnamed.ToastUtils;
  */
 public class ChatNewFriendApplyView extends RelativeLayout {
 
-    @BindView(ResourceIds.id.rl_root)
+    @BindView(R.id.rl_root)
     RelativeLayout rlRoot;
-    @BindView(ResourceIds.id.tv_count)
+    @BindView(R.id.tv_count)
     XDPTextView tvCount;
 
-    @BindView(ResourceIds.id.tv_title)
+    @BindView(R.id.tv_title)
     XDPTextView tvTitle;
 
     private int rootHeight;
@@ -47,12 +47,12 @@ public class ChatNewFriendApplyView extends RelativeLayout {
 
     public ChatNewFriendApplyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, ResourceIds.layout.view_chat_new_friend_apply, this);
+        inflate(context, R.layout.view_chat_new_friend_apply, this);
         ButterKnife.bind(this);
 
         // The banner is moved by exactly this height, so the hidden position sits one full banner
         // above the resting one.
-        rootHeight = (int)getResources().getDimension(ResourceIds.dimen.accurate_140dp);
+        rootHeight = (int)getResources().getDimension(R.dimen.accurate_140dp);
 
         // The banner starts off-screen so that the first show() animates it down from -rootHeight
         // to 0.
@@ -75,7 +75,7 @@ public class ChatNewFriendApplyView extends RelativeLayout {
 
     }
 
-    @OnClick(ResourceIds.id.rl_root)
+    @OnClick(R.id.rl_root)
     void clickRoot() {
 
         // Admin rights are read again at click time rather than cached, because the user may have

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Wires the rl_root view to the rlRoot field and to clickRoot(), and fills the title and count
@@ -24,8 +24,8 @@ public class ChatNewFriendApplyView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, ResourceIds.id.rl_root, "field 'rlRoot' and method 'clickRoot'");
-        target.rlRoot = Utils.castView(view, ResourceIds.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_root, "field 'rlRoot' and method 'clickRoot'");
+        target.rlRoot = Utils.castView(view, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
         // This view is kept so unbind() can detach the click listener, which would otherwise keep
         // the target reachable.
         rootClickView = view;
@@ -37,8 +37,8 @@ public class ChatNewFriendApplyView_ViewBinding implements Unbinder {
                 target.clickRoot();
             }
         });
-        target.tvTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_title, "field 'tvTitle'", XDPTextView.class);
-        target.tvCount = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_count, "field 'tvCount'", XDPTextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", XDPTextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", XDPTextView.class);
     }
 
     @Override

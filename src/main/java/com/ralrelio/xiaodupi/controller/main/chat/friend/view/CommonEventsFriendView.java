@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.chat.CommonEventsData;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * One row showing a friend event as a name and a value.
@@ -20,9 +20,9 @@ public class CommonEventsFriendView extends LinearLayout {
 
     private Context context;
 
-    @BindView(ResourceIds.id.friendevents_name)
+    @BindView(R.id.friendevents_name)
     XDPTextView friendeventsName;
-    @BindView(ResourceIds.id.friendevents_value)
+    @BindView(R.id.friendevents_value)
     XDPTextView friendeventsValue;
 
     public CommonEventsFriendView(Context context) {
@@ -36,7 +36,7 @@ public class CommonEventsFriendView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates with attachToRoot true, so the item's views become children of this
         // LinearLayout before ButterKnife binds them.
-        inflater.inflate(ResourceIds.layout.commonevents_friendevents_ll_item, this, true);
+        inflater.inflate(R.layout.commonevents_friendevents_ll_item, this, true);
         ButterKnife.bind(this);
     }
 

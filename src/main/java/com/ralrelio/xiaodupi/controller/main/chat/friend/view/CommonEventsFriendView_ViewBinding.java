@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Fills the name and value fields from the inflated row.
@@ -18,8 +18,8 @@ public class CommonEventsFriendView_ViewBinding implements Unbinder {
   public CommonEventsFriendView_ViewBinding(CommonEventsFriendView target, View source) {
     this.target = target;
 
-    target.friendeventsName = Utils.findRequiredViewAsType(source, ResourceIds.id.friendevents_name, "field 'friendeventsName'", XDPTextView.class);
-    target.friendeventsValue = Utils.findRequiredViewAsType(source, ResourceIds.id.friendevents_value, "field 'friendeventsValue'", XDPTextView.class);
+    target.friendeventsName = Utils.findRequiredViewAsType(source, R.id.friendevents_name, "field 'friendeventsName'", XDPTextView.class);
+    target.friendeventsValue = Utils.findRequiredViewAsType(source, R.id.friendevents_value, "field 'friendeventsValue'", XDPTextView.class);
   }
 
   @Override

@@ -11,14 +11,14 @@ import butterknife.ButterKnife;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.chat.CommonEventsData;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * One row of interaction text; the name and value are joined with no separator.
  */
 public class CommonEventsInteractionView extends LinearLayout {
 
-    @BindView(ResourceIds.id.friendevents_value)
+    @BindView(R.id.friendevents_value)
     XDPTextView friendeventsValue;
 
     public CommonEventsInteractionView(Context context) {
@@ -29,7 +29,7 @@ public class CommonEventsInteractionView extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.commonevents_interaction_ll_item, this, true);
+        inflater.inflate(R.layout.commonevents_interaction_ll_item, this, true);
         ButterKnife.bind(this);
     }
 

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the single value text view of the interaction row.
@@ -18,7 +18,7 @@ public class CommonEventsInteractionView_ViewBinding implements Unbinder {
   public CommonEventsInteractionView_ViewBinding(CommonEventsInteractionView target, View source) {
     this.target = target;
 
-    target.friendeventsValue = Utils.findRequiredViewAsType(source, ResourceIds.id.friendevents_value, "field 'friendeventsValue'", XDPTextView.class);
+    target.friendeventsValue = Utils.findRequiredViewAsType(source, R.id.friendevents_value, "field 'friendeventsValue'", XDPTextView.class);
   }
 
   @Override

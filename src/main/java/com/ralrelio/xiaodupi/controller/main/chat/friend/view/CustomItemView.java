@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
 import org.xutils.x;
 
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 
 /**
@@ -25,13 +25,13 @@ import unnamed.ScreenUtils;
  */
 public class CustomItemView extends RelativeLayout implements View.OnClickListener {
 
-    @BindView(ResourceIds.id.image)
+    @BindView(R.id.image)
     ImageView imageView;
-    @BindView(ResourceIds.id.root_view)
+    @BindView(R.id.root_view)
     RelativeLayout rootView;
-    @BindView(ResourceIds.id.check_status_img)
+    @BindView(R.id.check_status_img)
     ImageView checkStatusImg;
-    @BindView(ResourceIds.id.voice_iv)
+    @BindView(R.id.voice_iv)
     ImageView voiceIV;
 
     private CustomEmoticonEntity emoticon;
@@ -60,7 +60,7 @@ public class CustomItemView extends RelativeLayout implements View.OnClickListen
     public CustomItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_item_custom_itme, this, true);
+        inflater.inflate(R.layout.view_item_custom_itme, this, true);
         ButterKnife.bind(this);
         //根据屏幕宽度的五分之一求出item尺寸
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
@@ -70,8 +70,8 @@ public class CustomItemView extends RelativeLayout implements View.OnClickListen
         int itemWidth = screenWidth / 5;
         int itemHeight = screenWidth / 5;
         // The stroke is subtracted on both sides, so the border stays visible around the image.
-        lp.width = itemWidth - getResources().getDimensionPixelSize(ResourceIds.dimen.expression_item_stroke) * 2;
-        lp.height = itemHeight - getResources().getDimensionPixelSize(ResourceIds.dimen.expression_item_stroke) * 2;
+        lp.width = itemWidth - getResources().getDimensionPixelSize(R.dimen.expression_item_stroke) * 2;
+        lp.height = itemHeight - getResources().getDimensionPixelSize(R.dimen.expression_item_stroke) * 2;
         imageView.setLayoutParams(lp);
 
         ViewGroup.LayoutParams itemLp = rootView.getLayoutParams();
@@ -96,7 +96,7 @@ public class CustomItemView extends RelativeLayout implements View.OnClickListen
             // The add button uses a fixed background; regular items load their icon through
             // ImageUtils.
             if (emoticon.isAddBtn()) {
-                imageView.setBackgroundResource(ResourceIds.drawable.custom_add_btn);
+                imageView.setBackgroundResource(R.drawable.custom_add_btn);
             } else {
                 if (this.emoticon == null || !this.emoticon.getIconUri().equals(emoticon.getIconUri())) {
                     ImageUtils.with(getContext()).load(emoticon.getIconUri()).applyDefaults().into(imageView);
@@ -135,11 +135,11 @@ public class CustomItemView extends RelativeLayout implements View.OnClickListen
                     checkStatusImg.setVisibility(View.INVISIBLE);
                     break;
                 case 1:
-                    checkStatusImg.setImageResource(ResourceIds.drawable.custom_edit_none);
+                    checkStatusImg.setImageResource(R.drawable.custom_edit_none);
                     checkStatusImg.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    checkStatusImg.setImageResource(ResourceIds.drawable.custom_edit_check);
+                    checkStatusImg.setImageResource(R.drawable.custom_edit_check);
                     checkStatusImg.setVisibility(View.VISIBLE);
                     break;
             }

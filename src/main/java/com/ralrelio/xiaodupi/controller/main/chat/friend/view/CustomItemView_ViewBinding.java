@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the image, root, check indicator and voice icon; every one of them must be in the item
@@ -18,10 +18,10 @@ public class CustomItemView_ViewBinding implements Unbinder {
 
     public CustomItemView_ViewBinding(CustomItemView target, View source) {
         this.target = target;
-        target.imageView = Utils.findRequiredViewAsType(source, ResourceIds.id.image, "field 'imageView'", ImageView.class);
-        target.rootView = Utils.findRequiredViewAsType(source, ResourceIds.id.root_view, "field 'rootView'", RelativeLayout.class);
-        target.checkStatusImg = Utils.findRequiredViewAsType(source, ResourceIds.id.check_status_img, "field 'checkStatusImg'", ImageView.class);
-        target.voiceIV = Utils.findRequiredViewAsType(source, ResourceIds.id.voice_iv, "field 'voiceIV'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+        target.checkStatusImg = Utils.findRequiredViewAsType(source, R.id.check_status_img, "field 'checkStatusImg'", ImageView.class);
+        target.voiceIV = Utils.findRequiredViewAsType(source, R.id.voice_iv, "field 'voiceIV'", ImageView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.photo.Friend;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * One common-event chip. It is built only through the constructor that takes the event, since
@@ -20,16 +20,16 @@ import unnamed.ResourceIds;
 public class FriendCommonEventItemView extends LinearLayout {
 
 
-    @BindView(ResourceIds.id.common_img)
+    @BindView(R.id.common_img)
     RelativeLayout commomImg;
-    @BindView(ResourceIds.id.common_tv)
+    @BindView(R.id.common_tv)
     XDPTextView commonTV;
 
     public FriendCommonEventItemView(Context context, Friend.CommonEvents commonEvents) {
         super(context, null, 0);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_friend_common_events, this, true);
+        inflater.inflate(R.layout.view_friend_common_events, this, true);
         ButterKnife.bind(this);
 
         // commonEvents must not be null: setData switches on its type.
@@ -41,41 +41,41 @@ public class FriendCommonEventItemView extends LinearLayout {
         // default on first use.
         switch (commonEvents.getType()) {
             case "gift":
-                commomImg.setBackgroundResource(ResourceIds.drawable.hy_image_liwuhe);
+                commomImg.setBackgroundResource(R.drawable.hy_image_liwuhe);
                 commonTV.setText("送你礼物" + commonEvents.getNum() + "个");
                 break;
             case "contest":
-                commomImg.setBackgroundResource(ResourceIds.drawable.hy_image_dafen);
+                commomImg.setBackgroundResource(R.drawable.hy_image_dafen);
                 commonTV.setText("给你99分" + commonEvents.getNum() + "次");
                 break;
             case "dupikill":
-                commomImg.setBackgroundResource(ResourceIds.drawable.hy_image_xingqiu);
+                commomImg.setBackgroundResource(R.drawable.hy_image_xingqiu);
                 // This type and "buy" show fixed text and ignore getNum().
                 commonTV.setText("申请来自小宇宙");
                 break;
             case "buy":
-                commomImg.setBackgroundResource(ResourceIds.drawable.hy_image_goumai);
+                commomImg.setBackgroundResource(R.drawable.hy_image_goumai);
                 commonTV.setText("购买了你的商品");
                 break;
             // "order" shares the purchase image with "buy" but also shows a count.
             case "order":
-                commomImg.setBackgroundResource(ResourceIds.drawable.hy_image_goumai);
+                commomImg.setBackgroundResource(R.drawable.hy_image_goumai);
                 commonTV.setText("买你商品" + commonEvents.getNum() + "次");
                 break;
             case "comment":
-                commomImg.setBackgroundResource(ResourceIds.drawable.hy_image_pinglun);
+                commomImg.setBackgroundResource(R.drawable.hy_image_pinglun);
                 commonTV.setText("评论你" + commonEvents.getNum() + "次");
                 break;
             case "friends":
-                commomImg.setBackgroundResource(ResourceIds.drawable.hy_image_haoyou);
+                commomImg.setBackgroundResource(R.drawable.hy_image_haoyou);
                 commonTV.setText("共同好友" + commonEvents.getNum() + "个");
                 break;
             case "wishAdd":
-                commomImg.setBackgroundResource(ResourceIds.drawable.hy_image_zhizhi);
+                commomImg.setBackgroundResource(R.drawable.hy_image_zhizhi);
                 commonTV.setText("帮你吱吱" + commonEvents.getNum() + "次");
                 break;
             case "tipGod":
-                commomImg.setBackgroundResource(ResourceIds.drawable.hy_image_dasang);
+                commomImg.setBackgroundResource(R.drawable.hy_image_dasang);
                 commonTV.setText("打赏" + commonEvents.getNum() + "糖");
                 break;
         }

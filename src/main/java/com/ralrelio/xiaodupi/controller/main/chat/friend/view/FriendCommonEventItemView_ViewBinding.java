@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the event image container and its text.
@@ -19,8 +19,8 @@ public class FriendCommonEventItemView_ViewBinding implements Unbinder {
   public FriendCommonEventItemView_ViewBinding(FriendCommonEventItemView target, View source) {
     this.target = target;
 
-    target.commomImg = Utils.findRequiredViewAsType(source, ResourceIds.id.common_img, "field 'commomImg'", RelativeLayout.class);
-    target.commonTV = Utils.findRequiredViewAsType(source, ResourceIds.id.common_tv, "field 'commonTV'", XDPTextView.class);
+    target.commomImg = Utils.findRequiredViewAsType(source, R.id.common_img, "field 'commomImg'", RelativeLayout.class);
+    target.commonTV = Utils.findRequiredViewAsType(source, R.id.common_tv, "field 'commonTV'", XDPTextView.class);
   }
 
   @Override

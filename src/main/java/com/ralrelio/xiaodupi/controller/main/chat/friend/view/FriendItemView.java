@@ -21,7 +21,7 @@ import com.ralrelio.xiaodupi.model.photo.ContactBean;
 import com.ralrelio.xiaodupi.view.widget.SwipeMenuLayout;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 
 /**
@@ -35,31 +35,31 @@ public class FriendItemView extends LinearLayout {
     private UserInfo userInfo;
 
 
-    @BindView(ResourceIds.id.rounded_avatar_view)
+    @BindView(R.id.rounded_avatar_view)
     public RoundedAvatarView roundedAvatarView;
-    @BindView(ResourceIds.id.rl_sub_layout)
+    @BindView(R.id.rl_sub_layout)
     RelativeLayout subLayout;
-    @BindView(ResourceIds.id.title_text)
+    @BindView(R.id.title_text)
     public VipNameView titleText;
-    @BindView(ResourceIds.id.subtitle_first)
+    @BindView(R.id.subtitle_first)
     public TextView subTitleFirst;
-    @BindView(ResourceIds.id.subtitle_second)
+    @BindView(R.id.subtitle_second)
     public TextView subTitleSecond;
-    @BindView(ResourceIds.id.img_chart_arrow)
+    @BindView(R.id.img_chart_arrow)
     public ImageView chartArrow;
 
-    @BindView(ResourceIds.id.btn_chat)
+    @BindView(R.id.btn_chat)
     public ScaleButton btn;
 
-    @BindView(ResourceIds.id.swipe_layout)
+    @BindView(R.id.swipe_layout)
     public SwipeMenuLayout swipeLayout;
 
-    @BindView(ResourceIds.id.separate)
+    @BindView(R.id.separate)
     public View separateLine;
 
-    @BindView(ResourceIds.id.btn_delete)
+    @BindView(R.id.btn_delete)
     public ImageButton btnDelete;
-    @BindView(ResourceIds.id.wrap_layout)
+    @BindView(R.id.wrap_layout)
     public LinearLayout wrapLayout;
 
 
@@ -71,7 +71,7 @@ public class FriendItemView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.list_item_friend, this, true);
+        inflater.inflate(R.layout.list_item_friend, this, true);
         ButterKnife.bind(this);
         // On screens narrower than 700 px, both subtitles shrink to 10dp so they stay on one line.
         if (ScreenUtils.getScreenWidth(context) < 700) {

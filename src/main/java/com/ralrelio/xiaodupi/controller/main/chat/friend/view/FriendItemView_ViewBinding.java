@@ -15,7 +15,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.widget.SwipeMenuLayout;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the views of one FriendItemView to its fields; every id is required, so a layout lacking
@@ -29,20 +29,20 @@ public class FriendItemView_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is absent or the view is not of the given class;
         // the quoted field name only labels that error.
-        target.roundedAvatarView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
-        target.titleText = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.title, "field 'titleText'", VipNameView.class);
-        target.subTitleFirst = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.sub_title_first, "field 'subTitleFirst'", TextView.class);
-        target.subTitleSecond = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.sub_title_second, "field 'subTitleSecond'", TextView.class);
+        target.roundedAvatarView = Utils.findRequiredViewAsType(source, R.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", VipNameView.class);
+        target.subTitleFirst = Utils.findRequiredViewAsType(source, R.id.sub_title_first, "field 'subTitleFirst'", TextView.class);
+        target.subTitleSecond = Utils.findRequiredViewAsType(source, R.id.sub_title_second, "field 'subTitleSecond'", TextView.class);
 
-        target.subLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_level, "field 'subLayout'", RelativeLayout.class);
+        target.subLayout = Utils.findRequiredViewAsType(source, R.id.ll_level, "field 'subLayout'", RelativeLayout.class);
         // separateLine is bound as a plain View, so any view type in the layout satisfies it.
-        target.separateLine = Utils.findRequiredView(source, ResourceIds.IdRes.separate_line, "field 'separateLine'");
-        target.btn = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.btn, "field 'btn'", ScaleButton.class);
-        target.chartArrow = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.chart_arrow, "field 'chartArrow'", ImageView.class);
+        target.separateLine = Utils.findRequiredView(source, R.id.separate_line, "field 'separateLine'");
+        target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", ScaleButton.class);
+        target.chartArrow = Utils.findRequiredViewAsType(source, R.id.chart_arrow, "field 'chartArrow'", ImageView.class);
 
-        target.swipeLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.swipe_layout, "field 'swipeLayout'", SwipeMenuLayout.class);
-        target.btnDelete = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.btn_delete, "field 'btnDelete'", ImageButton.class);
-        target.wrapLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.wrap_layout, "field 'wrapLayout'", LinearLayout.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeMenuLayout.class);
+        target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btnDelete'", ImageButton.class);
+        target.wrapLayout = Utils.findRequiredViewAsType(source, R.id.wrap_layout, "field 'wrapLayout'", LinearLayout.class);
     }
 
     @Override

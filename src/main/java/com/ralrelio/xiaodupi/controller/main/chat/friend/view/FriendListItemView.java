@@ -13,13 +13,12 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
-import com.ralrelio.xiaodupi.R2;
+import unnamed.R;
 import com.ralrelio.xiaodupi.model.chat.IMFriend;
 import com.ralrelio.xiaodupi.model.photo.Friend;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.DensityUtil2;
-import unnamed.ResourceIds;
+import unnamed.DensityUtil;
 import unnamed.ContactNameUtils;
 
 /**
@@ -27,32 +26,32 @@ import unnamed.ContactNameUtils;
  * apply the same status-to-visibility rules.
  */
 public class FriendListItemView extends LinearLayout {
-    @BindView(R2.id.iv_shift_out)
+    @BindView(R.id.iv_shift_out)
     public ScaleButton ivShiftOut;
 
-    @BindView(R2.id.rounded_user_head)
+    @BindView(R.id.rounded_user_head)
     public RoundedAvatarView roundedAvatarView;
-    @BindView(R2.id.separate_line)
+    @BindView(R.id.separate_line)
     public View separateLine;
-    @BindView(R2.id.sub_title_first)
+    @BindView(R.id.sub_title_first)
     public TextView subTitleFirst;
-    @BindView(R2.id.sub_title_second)
+    @BindView(R.id.sub_title_second)
     public TextView subTitleSecond;
 
-    @BindView(R2.id.iv_star)
+    @BindView(R.id.iv_star)
     public ImageView ivStar;
-    @BindView(R2.id.iv_friend_list_arrow)
+    @BindView(R.id.iv_friend_list_arrow)
     public ImageView arrowIV;
-    @BindView(R2.id.tv_relation)
+    @BindView(R.id.tv_relation)
     public TextView tvRelation;
 
-    @BindView(R2.id.iv_check)
+    @BindView(R.id.iv_check)
     public ImageView ivCheck;
 
-    @BindView(R2.id.ll_intimate)
+    @BindView(R.id.ll_intimate)
     public LinearLayout llIntimate;
 
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     public VipNameView titleText;
 
     public FriendListItemView(Context context) {
@@ -65,7 +64,7 @@ public class FriendListItemView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates into this view with attachToRoot true, so the layout's views become children
         // here and must exist before bind runs.
-        inflater.inflate(ResourceIds.LayoutRes.list_item_friend_list, this, true);
+        inflater.inflate(R.layout.list_item_friend_list, this, true);
         // Must run after inflate; binding earlier would find none of the required ids.
         ButterKnife.bind(this);
     }
@@ -81,7 +80,7 @@ public class FriendListItemView extends LinearLayout {
         roundedAvatarView.setAvatar(friend.userInfo.avatarBorder, friend.userInfo.image, "");
         // Shows the remark for this uid when one exists, otherwise the nickname.
         titleText.setNameInfo(friend.userInfo.vipLevel, ContactNameUtils.getRemarkOrDefault(friend.userInfo.uid, friend.userInfo.nickName));
-        titleText.setNamePadding(DensityUtil2.dpToPx(getContext(), 2.0F), DensityUtil2.dpToPx(getContext(), 2.0F));
+        titleText.setNamePadding(DensityUtil.dpToPx(getContext(), 2.0F), DensityUtil.dpToPx(getContext(), 2.0F));
         subTitleFirst.setText("Lv." + friend.userInfo.level);
         subTitleSecond.setText("ID: " + friend.userInfo.uid);
         // An item status matching none of the four branches leaves star, arrow, check and
@@ -105,14 +104,14 @@ public class FriendListItemView extends LinearLayout {
             arrowIV.setVisibility(GONE);
             ivCheck.setVisibility(VISIBLE);
             // Editor and checked states differ only in the check icon drawn.
-            ivCheck.setBackgroundResource(ResourceIds.DrawableIds.hy_icon_xuanxiang);
+            ivCheck.setBackgroundResource(R.drawable.hy_icon_xuanxiang);
             ivShiftOut.setVisibility(View.GONE);
         } else if (friend.itemStatus.equals(Friend.ItemStatus.CHECKED)) {
             //选中状态
             ivStar.setVisibility(GONE);
             arrowIV.setVisibility(GONE);
             ivCheck.setVisibility(VISIBLE);
-            ivCheck.setBackgroundResource(ResourceIds.DrawableIds.hy_icon_xuanzhong);
+            ivCheck.setBackgroundResource(R.drawable.hy_icon_xuanzhong);
             ivShiftOut.setVisibility(View.GONE);
         } else if (friend.itemStatus.equals(Friend.ItemStatus.BLACKLIST)) {
             ivStar.setVisibility(GONE);
@@ -139,7 +138,7 @@ public class FriendListItemView extends LinearLayout {
 
         titleText.updateName(friend.getFriend().getVipLevel(), friend.getFriend().getNickname(),
                 friend.getFriend().getUserInfo().getGender(),friend.getFriend().getRelationName());
-        titleText.setNamePadding(DensityUtil2.dpToPx(getContext(), 2.0F), DensityUtil2.dpToPx(getContext(), 2.0F));
+        titleText.setNamePadding(DensityUtil.dpToPx(getContext(), 2.0F), DensityUtil.dpToPx(getContext(), 2.0F));
         subTitleFirst.setText("Lv." + friend.getFriend().getLevel());
         subTitleSecond.setText("ID: " + friend.getFriend().getUid());
         if (friend.getItemStatus().equals(IMFriend.ItemStatus.NORMAL)) {
@@ -158,14 +157,14 @@ public class FriendListItemView extends LinearLayout {
             ivStar.setVisibility(GONE);
             arrowIV.setVisibility(GONE);
             ivCheck.setVisibility(VISIBLE);
-            ivCheck.setBackgroundResource(ResourceIds.DrawableIds.hy_icon_xuanxiang);
+            ivCheck.setBackgroundResource(R.drawable.hy_icon_xuanxiang);
             ivShiftOut.setVisibility(View.GONE);
         } else if (friend.getItemStatus().equals(IMFriend.ItemStatus.CHECKED)) {
             //选中状态
             ivStar.setVisibility(GONE);
             arrowIV.setVisibility(GONE);
             ivCheck.setVisibility(VISIBLE);
-            ivCheck.setBackgroundResource(ResourceIds.DrawableIds.hy_icon_xuanzhong);
+            ivCheck.setBackgroundResource(R.drawable.hy_icon_xuanzhong);
             ivShiftOut.setVisibility(View.GONE);
         } else if (friend.getItemStatus().equals(IMFriend.ItemStatus.BLACKLIST)) {
             ivStar.setVisibility(GONE);

@@ -12,7 +12,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Same binding contract as FriendItemView_ViewBinding: every listed id is required and typed.
@@ -24,18 +24,18 @@ public class FriendListItemView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Bound as a plain View, so no type check is made on it.
-        target.separateLine = Utils.findRequiredView(source, ResourceIds.IdRes.separate_line, "field 'separateLine'");
-        target.titleText = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.title, "field 'titleText'", VipNameView.class);
-        target.subTitleFirst = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.sub_title_first, "field 'subTitleFirst'", TextView.class);
-        target.subTitleSecond = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.sub_title_second, "field 'subTitleSecond'", TextView.class);
-        target.roundedAvatarView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
-        target.ivStar = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_star, "field 'ivStar'", ImageView.class);
-        target.arrowIV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_friend_list_arrow, "field 'arrowIV'", ImageView.class);
-        target.tvRelation = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_relation, "field 'tvRelation'", TextView.class);
-        target.llIntimate = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_intimate, "field 'llIntimate'", LinearLayout.class);
-        target.ivCheck = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_check, "field 'ivCheck'", ImageView.class);
+        target.separateLine = Utils.findRequiredView(source, R.id.separate_line, "field 'separateLine'");
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", VipNameView.class);
+        target.subTitleFirst = Utils.findRequiredViewAsType(source, R.id.sub_title_first, "field 'subTitleFirst'", TextView.class);
+        target.subTitleSecond = Utils.findRequiredViewAsType(source, R.id.sub_title_second, "field 'subTitleSecond'", TextView.class);
+        target.roundedAvatarView = Utils.findRequiredViewAsType(source, R.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
+        target.ivStar = Utils.findRequiredViewAsType(source, R.id.iv_star, "field 'ivStar'", ImageView.class);
+        target.arrowIV = Utils.findRequiredViewAsType(source, R.id.iv_friend_list_arrow, "field 'arrowIV'", ImageView.class);
+        target.tvRelation = Utils.findRequiredViewAsType(source, R.id.tv_relation, "field 'tvRelation'", TextView.class);
+        target.llIntimate = Utils.findRequiredViewAsType(source, R.id.ll_intimate, "field 'llIntimate'", LinearLayout.class);
+        target.ivCheck = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
         // Must be a ScaleButton; a different class in the layout fails the bind.
-        target.ivShiftOut = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_shift_out, "field 'ivShiftOut'", ScaleButton.class);
+        target.ivShiftOut = Utils.findRequiredViewAsType(source, R.id.iv_shift_out, "field 'ivShiftOut'", ScaleButton.class);
     }
 
     @Override

@@ -10,16 +10,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralrelio.xiaodupi.R2;
+import unnamed.R;
 
-import unnamed.ResourceIds;
 
 /**
  * Empty-state view whose text and color come from XML attributes.
  */
 public class FriendNoDataView extends RelativeLayout {
 
-    @BindView(R2.id.tv_no_data)
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
 
     private String noDataText;
@@ -38,15 +37,15 @@ public class FriendNoDataView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         // Must be recycled after reading; the values are copied into fields first.
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.StyleableRes.FriendNoDataView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FriendNoDataView);
         // Null when the attribute is unset, which leaves the text empty.
-        noDataText = ta.getString(ResourceIds.StyleableRes.FriendNoDataView_no_data_text);
+        noDataText = ta.getString(R.styleable.FriendNoDataView_no_data_text);
         // Falls back to the friend item level color when no color attribute is given.
-        noDataTextColor = ta.getColor(ResourceIds.StyleableRes.FriendNoDataView_no_data_text_color, getResources().getColor(ResourceIds.ColorRes.friend_item_level_text_color));
+        noDataTextColor = ta.getColor(R.styleable.FriendNoDataView_no_data_text_color, getResources().getColor(R.color.friend_item_level_text_color));
         ta.recycle();
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.LayoutRes.friend_no_data, this, true);
+        inflater.inflate(R.layout.friend_no_data, this, true);
         ButterKnife.bind(this);
 
         // Applied after bind, since tvNoData is null until then.

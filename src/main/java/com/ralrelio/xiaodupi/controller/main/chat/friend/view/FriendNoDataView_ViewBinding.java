@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the single required text view of FriendNoDataView.
@@ -17,7 +17,7 @@ public class FriendNoDataView_ViewBinding implements Unbinder {
     public FriendNoDataView_ViewBinding(FriendNoDataView target, View source) {
         this.target = target;
 
-        target.tvNoData = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_no_data, "field 'tvNoData'", TextView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
     }
 
     @Override

@@ -11,11 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralrelio.xiaodupi.R2;
+import unnamed.R;
 import com.ralrelio.xiaodupi.model.chat.InviteTask;
 
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
 
 /**
  * One award cell of the invite dial: image plus a name and count caption.
@@ -23,10 +22,10 @@ import unnamed.ResourceIds;
 public class InviteAwardDialItemView extends RelativeLayout {
     //============================================================UI控件===============================================================
 
-    @BindView(R2.id.iv_award_invite)
+    @BindView(R.id.iv_award_invite)
     ImageView awardIv;
 
-    @BindView(R2.id.tv_award_describe)
+    @BindView(R.id.tv_award_describe)
     TextView awardDescribeTv;
 
     //===========================================================类内部方法============================================================
@@ -42,7 +41,7 @@ public class InviteAwardDialItemView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         // Layout is attached to this view, and bind must follow it.
-        LayoutInflater.from(getContext()).inflate(ResourceIds.LayoutRes.view_invite_dial_item, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_invite_dial_item, this, true);
         ButterKnife.bind(this);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds both required views of InviteAwardDialItemView; either missing fails the bind.
@@ -18,8 +18,8 @@ public class InviteAwardDialItemView_ViewBinding implements Unbinder {
     public InviteAwardDialItemView_ViewBinding(InviteAwardDialItemView target, View source) {
         this.target = target;
 
-        target.awardIv = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_award_invite, "field 'awardIv'", ImageView.class);
-        target.awardDescribeTv = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_award_describe, "field 'awardDescribeTv'", TextView.class);
+        target.awardIv = Utils.findRequiredViewAsType(source, R.id.iv_award_invite, "field 'awardIv'", ImageView.class);
+        target.awardDescribeTv = Utils.findRequiredViewAsType(source, R.id.tv_award_describe, "field 'awardDescribeTv'", TextView.class);
     }
 
     @Override

@@ -13,11 +13,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
-import com.ralrelio.xiaodupi.R2;
+import unnamed.R;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.AddFriendActivity;
 import com.ralrelio.xiaodupi.model.photo.InviteAward;
 
-import unnamed.ResourceIds;
 
 /**
  * Invite reward row whose button either opens adding friends or claims the award.
@@ -28,33 +27,33 @@ public class InviteAwardItemView extends RelativeLayout {
 
 
     public int[] houseImages = {
-            ResourceIds.DrawableIds.lt_image_fangzi1,
-            ResourceIds.DrawableIds.lt_image_fangzi2,
-            ResourceIds.DrawableIds.lt_image_fangzi3,
-            ResourceIds.DrawableIds.lt_image_fangzi4};
+            R.drawable.lt_image_fangzi1,
+            R.drawable.lt_image_fangzi2,
+            R.drawable.lt_image_fangzi3,
+            R.drawable.lt_image_fangzi4};
 
-    @BindView(R2.id.iv_progress)
+    @BindView(R.id.iv_progress)
     ImageView progressIv;
 
-    @BindView(R2.id.rl_progress)
+    @BindView(R.id.rl_progress)
     public RelativeLayout progressRl;
 
-    @BindView(R2.id.tv_progress)
+    @BindView(R.id.tv_progress)
     public TextView progressTv;
 
-    @BindView(R2.id.iv_decorate)
+    @BindView(R.id.iv_decorate)
     public ImageView decorateIv;
 
-    @BindView(R2.id.tv_magic_stone_amount)
+    @BindView(R.id.tv_magic_stone_amount)
     public TextView magicStoneAmountTv;
 
-    @BindView(R2.id.tv_dupi_sugar_amount)
+    @BindView(R.id.tv_dupi_sugar_amount)
     public TextView dupiSugarAmountTv;
 
-    @BindView(R2.id.tv_invite_friend_amount)
+    @BindView(R.id.tv_invite_friend_amount)
     public TextView inviteFriendAmountTv;
 
-    @BindView(R2.id.btn_task_get)
+    @BindView(R.id.btn_task_get)
     public ScaleButton getBtn;
 
     //===========================================================类内部方法============================================================
@@ -66,7 +65,7 @@ public class InviteAwardItemView extends RelativeLayout {
     public InviteAwardItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(getContext()).inflate(ResourceIds.LayoutRes.invite_award_item_view, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.invite_award_item_view, this, true);
         ButterKnife.bind(this);
     }
     //================================================================数据===============================================================
@@ -83,7 +82,7 @@ public class InviteAwardItemView extends RelativeLayout {
         this.listener = listener;
     }
 
-    @OnClick(R2.id.btn_task_get)
+    @OnClick(R.id.btn_task_get)
     void clickGet() {
         // Below the award's threshold the button sends the user to add contacts instead of
         // claiming.

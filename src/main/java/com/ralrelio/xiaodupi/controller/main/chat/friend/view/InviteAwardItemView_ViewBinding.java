@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Wires the views of an InviteAwardItemView to its fields and routes clicks on the get button to
@@ -24,17 +24,17 @@ public class InviteAwardItemView_ViewBinding implements Unbinder {
     public InviteAwardItemView_ViewBinding(InviteAwardItemView target, View source) {
         this.target = target;
 
-        target.decorateIv = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_decorate, "field 'decorateIv'", ImageView.class);
-        target.inviteFriendAmountTv = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_invite_friend_amount, "field 'inviteFriendAmountTv'", TextView.class);
-        target.dupiSugarAmountTv = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_dupi_sugar_amount, "field 'dupiSugarAmountTv'", TextView.class);
-        target.magicStoneAmountTv = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_magic_stone_count, "field 'magicStoneAmountTv'", TextView.class);
-        target.progressTv = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_progress_invite_item, "field 'progressTv'", TextView.class);
-        target.progressRl = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_progress_invite_item, "field 'progressRl'", RelativeLayout.class);
-        target.progressIv = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_progress_invite_item, "field 'progressIv'", ImageView.class);
+        target.decorateIv = Utils.findRequiredViewAsType(source, R.id.iv_decorate, "field 'decorateIv'", ImageView.class);
+        target.inviteFriendAmountTv = Utils.findRequiredViewAsType(source, R.id.tv_invite_friend_amount, "field 'inviteFriendAmountTv'", TextView.class);
+        target.dupiSugarAmountTv = Utils.findRequiredViewAsType(source, R.id.tv_dupi_sugar_amount, "field 'dupiSugarAmountTv'", TextView.class);
+        target.magicStoneAmountTv = Utils.findRequiredViewAsType(source, R.id.tv_magic_stone_count, "field 'magicStoneAmountTv'", TextView.class);
+        target.progressTv = Utils.findRequiredViewAsType(source, R.id.tv_progress_invite_item, "field 'progressTv'", TextView.class);
+        target.progressRl = Utils.findRequiredViewAsType(source, R.id.rl_progress_invite_item, "field 'progressRl'", RelativeLayout.class);
+        target.progressIv = Utils.findRequiredViewAsType(source, R.id.iv_progress_invite_item, "field 'progressIv'", ImageView.class);
         // The get button is looked up once as a plain View. That same instance fills getBtn,
         // carries the listener, and is kept in clickView for unbind.
-        View getButtonView = Utils.findRequiredView(source, ResourceIds.id.btn_get_invite_item, "field 'getBtn' and method 'clickGet'");
-        target.getBtn = Utils.castView(getButtonView, ResourceIds.id.btn_get_invite_item, "field 'getBtn'", ScaleButton.class);
+        View getButtonView = Utils.findRequiredView(source, R.id.btn_get_invite_item, "field 'getBtn' and method 'clickGet'");
+        target.getBtn = Utils.castView(getButtonView, R.id.btn_get_invite_item, "field 'getBtn'", ScaleButton.class);
         clickView = getButtonView;
         // The debouncing listener ignores a repeat click that comes before the previous one is
         // handled, so one double tap does not call clickGet twice.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.AddFriendActivity;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class InviteView extends RelativeLayout {
     public interface OutsideListener {
@@ -42,7 +42,7 @@ public class InviteView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_invite, this, true);
+        inflater.inflate(R.layout.view_invite, this, true);
         // bind must come after inflate, because the bound views exist only once the layout is
         // attached to this view.
         ButterKnife.bind(this);

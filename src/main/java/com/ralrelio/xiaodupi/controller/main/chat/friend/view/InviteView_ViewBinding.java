@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds InviteView's views and routes add button clicks to addClick. outBtn and inBtn get no click
@@ -23,13 +23,13 @@ public class InviteView_ViewBinding implements Unbinder {
     public InviteView_ViewBinding(InviteView target, View source) {
         this.target = target;
 
-        target.rotateView = Utils.findRequiredViewAsType(source, ResourceIds.id.rotate_view, "field 'rotateView'", RelativeLayout.class);
-        target.outBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.add_out_btn, "field 'outBtn'", ScaleButton.class);
-        target.inBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.add_in_btn, "field 'inBtn'", ScaleButton.class);
+        target.rotateView = Utils.findRequiredViewAsType(source, R.id.rotate_view, "field 'rotateView'", RelativeLayout.class);
+        target.outBtn = Utils.findRequiredViewAsType(source, R.id.add_out_btn, "field 'outBtn'", ScaleButton.class);
+        target.inBtn = Utils.findRequiredViewAsType(source, R.id.add_in_btn, "field 'inBtn'", ScaleButton.class);
         // Looked up once as a plain View, so one instance fills addBtn and carries the listener.
         // clickView keeps it for unbind.
-        View addButtonView = Utils.findRequiredView(source, ResourceIds.id.add_btn, "field 'addBtn' and method 'addClick'");
-        target.addBtn = Utils.castView(addButtonView, ResourceIds.id.add_btn, "field 'addBtn'", ScaleButton.class);
+        View addButtonView = Utils.findRequiredView(source, R.id.add_btn, "field 'addBtn' and method 'addClick'");
+        target.addBtn = Utils.castView(addButtonView, R.id.add_btn, "field 'addBtn'", ScaleButton.class);
         clickView = addButtonView;
         addButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class InviteView_ViewBinding implements Unbinder {
                 target.addClick();
             }
         });
-        target.addLogo = Utils.findRequiredViewAsType(source, ResourceIds.id.add_logo, "field 'addLogo'", ImageView.class);
+        target.addLogo = Utils.findRequiredViewAsType(source, R.id.add_logo, "field 'addLogo'", ImageView.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.ralrelio.xiaodupi.view.widget.SwipeMenuLayout;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import unnamed.DensityUtil;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.VoicePlayer;
 
 /**
@@ -90,7 +90,7 @@ public class NewFriendItemView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With attachToRoot true, inflate returns the root, so itemView is this view itself.
-        itemView = inflater.inflate(ResourceIds.layout.list_new_friend_item, this, true);
+        itemView = inflater.inflate(R.layout.list_new_friend_item, this, true);
         ButterKnife.bind(this);
     }
 
@@ -111,15 +111,15 @@ public class NewFriendItemView extends LinearLayout {
         switch (this.friend.status) {
             case "apply":
                 btn.setEnabled(true);
-                btn.setBackgroundResource(ResourceIds.drawable.new_friend_accept_btn);
+                btn.setBackgroundResource(R.drawable.new_friend_accept_btn);
                 break;
             case "receive":
                 btn.setEnabled(false);
-                btn.setBackgroundResource(ResourceIds.drawable.new_friend_added);
+                btn.setBackgroundResource(R.drawable.new_friend_added);
                 break;
             case "reject":
                 btn.setEnabled(false);
-                btn.setBackgroundResource(ResourceIds.drawable.new_friend_refused);
+                btn.setBackgroundResource(R.drawable.new_friend_refused);
                 break;
         }
         // A null or empty sign shows the fixed placeholder text instead.
@@ -170,14 +170,14 @@ public class NewFriendItemView extends LinearLayout {
                     // The animation background is set on every result so that getBackground
                     // returns it. The cast below holds only while that drawable is an animation
                     // list.
-                    ivVoiceSign.setBackgroundResource(ResourceIds.drawable.animation_mine_voice_sign);
+                    ivVoiceSign.setBackgroundResource(R.drawable.animation_mine_voice_sign);
                     AnimationDrawable animationDrawable = (AnimationDrawable) ivVoiceSign.getBackground();
                     if (voiceIsPlaying) {
                         animationDrawable.start();
                     } else {
                         animationDrawable.stop();
                         // After the animation stops, the static speaker icon replaces it.
-                        ivVoiceSign.setBackgroundResource(ResourceIds.drawable.xz_btn_bofangxiaolaba1);
+                        ivVoiceSign.setBackgroundResource(R.drawable.xz_btn_bofangxiaolaba1);
                     }
                     voicePlaying = voiceIsPlaying;
                 }

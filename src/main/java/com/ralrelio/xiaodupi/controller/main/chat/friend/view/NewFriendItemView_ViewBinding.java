@@ -16,7 +16,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.SwipeMenuLayout;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds every view field of NewFriendItemView and routes clicks on the voice signature icon to
@@ -31,21 +31,21 @@ public class NewFriendItemView_ViewBinding implements Unbinder {
 
         // Each required lookup throws if the id is missing from the inflated layout or has another
         // view type, so the layout must provide all of these views.
-        target.allView = Utils.findRequiredViewAsType(source, ResourceIds.id.all_view, "field 'allView'", RelativeLayout.class);
-        target.roundedAvatarView = Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
-        target.titleText = Utils.findRequiredViewAsType(source, ResourceIds.id.title, "field 'titleText'", VipNameView.class);
-        target.btn = Utils.findRequiredViewAsType(source, ResourceIds.id.btn, "field 'btn'", ScaleButton.class);
-        target.swipeLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.swipe_layout, "field 'swipeLayout'", SwipeMenuLayout.class);
-        target.btnDelete = Utils.findRequiredViewAsType(source, ResourceIds.id.btn_delete, "field 'btnDelete'", ImageButton.class);
-        target.wrapLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.wrap_layout, "field 'wrapLayout'", LinearLayout.class);
-        target.contentLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.content_layout, "field 'contentLayout'", LinearLayout.class);
-        target.commonLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.common_layout, "field 'commonLayout'", LinearLayout.class);
-        target.leftCommonLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.left_common_layout, "field 'leftCommonLayout'", LinearLayout.class);
-        target.rightCommonLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.right_common_layout, "field 'rightCommonLayout'", LinearLayout.class);
+        target.allView = Utils.findRequiredViewAsType(source, R.id.all_view, "field 'allView'", RelativeLayout.class);
+        target.roundedAvatarView = Utils.findRequiredViewAsType(source, R.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", VipNameView.class);
+        target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", ScaleButton.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeMenuLayout.class);
+        target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btnDelete'", ImageButton.class);
+        target.wrapLayout = Utils.findRequiredViewAsType(source, R.id.wrap_layout, "field 'wrapLayout'", LinearLayout.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+        target.commonLayout = Utils.findRequiredViewAsType(source, R.id.common_layout, "field 'commonLayout'", LinearLayout.class);
+        target.leftCommonLayout = Utils.findRequiredViewAsType(source, R.id.left_common_layout, "field 'leftCommonLayout'", LinearLayout.class);
+        target.rightCommonLayout = Utils.findRequiredViewAsType(source, R.id.right_common_layout, "field 'rightCommonLayout'", LinearLayout.class);
         // Looked up once as a plain View, so the same instance fills ivVoiceSign and gets the
         // listener. clickView keeps it so unbind can remove it.
-        View voiceSignView = Utils.findRequiredView(source, ResourceIds.id.iv_voice_sign, "field 'ivVoiceSign' and method 'clickVoiceSign'");
-        target.ivVoiceSign = Utils.castView(voiceSignView, ResourceIds.id.iv_voice_sign, "field 'ivVoiceSign'", ImageView.class);
+        View voiceSignView = Utils.findRequiredView(source, R.id.iv_voice_sign, "field 'ivVoiceSign' and method 'clickVoiceSign'");
+        target.ivVoiceSign = Utils.castView(voiceSignView, R.id.iv_voice_sign, "field 'ivVoiceSign'", ImageView.class);
         clickView = voiceSignView;
         // The debouncing listener ignores a repeat click that comes before the previous one is
         // handled, so one quick double tap does not toggle playback twice.
@@ -55,7 +55,7 @@ public class NewFriendItemView_ViewBinding implements Unbinder {
                 target.clickVoiceSign();
             }
         });
-        target.signTV = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_signature, "field 'signTV'", XDPTextView.class);
+        target.signTV = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'signTV'", XDPTextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.ralrelio.component.base.widget.LoadMoreView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * 新的朋友列表的脚部加载更多view
@@ -21,7 +21,7 @@ public class NewFriendListLoadMoreView extends LoadMoreView {
     public NewFriendListLoadMoreView(Context context, AttributeSet attrs, int defStyleAttr) {
 
         super(context, attrs, defStyleAttr);
-        blackView = (Space) rootView.findViewById(ResourceIds.id.black_view);
+        blackView = (Space) rootView.findViewById(R.id.black_view);
         // This cast requires black_view to sit directly inside a RelativeLayout.
         blackViewParams = (RelativeLayout.LayoutParams) blackView.getLayoutParams();
     }
@@ -39,7 +39,7 @@ public class NewFriendListLoadMoreView extends LoadMoreView {
 
     @Override
     protected int getViewId() {
-        return ResourceIds.layout.view_friend_load_more;
+        return R.layout.view_friend_load_more;
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class NewMessageView extends RelativeLayout {
 
@@ -31,15 +31,15 @@ public class NewMessageView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.photo_new_message_view, this, true);
+        inflater.inflate(R.layout.photo_new_message_view, this, true);
         ButterKnife.bind(this);
 
         // attrs is null when the view is built from code, and the title is then left as the layout
         // sets it.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.NewMessageView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NewMessageView);
             // getString returns null when message_text is not set, which leaves the title empty.
-            messageTitle.setText(typedArray.getString(ResourceIds.styleable.NewMessageView_message_text));
+            messageTitle.setText(typedArray.getString(R.styleable.NewMessageView_message_text));
             // The TypedArray must be recycled once read.
             typedArray.recycle();
         }

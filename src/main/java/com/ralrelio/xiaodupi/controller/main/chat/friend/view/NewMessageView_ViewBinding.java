@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds numText and messageTitle of NewMessageView. There are no click handlers, so unbind only
@@ -18,8 +18,8 @@ public class NewMessageView_ViewBinding implements Unbinder {
     public NewMessageView_ViewBinding(NewMessageView target, View source) {
         this.target = target;
 
-        target.numText = Utils.findRequiredViewAsType(source, ResourceIds.id.num_text, "field 'numText'", TextView.class);
-        target.messageTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.text, "field 'messageTitle'", TextView.class);
+        target.numText = Utils.findRequiredViewAsType(source, R.id.num_text, "field 'numText'", TextView.class);
+        target.messageTitle = Utils.findRequiredViewAsType(source, R.id.text, "field 'messageTitle'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * 类描述：便签效果的文字框
@@ -34,18 +34,18 @@ public class NoteStyleTextView extends XDPTextView {
     public NoteStyleTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        circleBitmap = BitmapFactory.decodeResource(getResources(), ResourceIds.drawable.zt_image_yuanquan);
+        circleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.zt_image_yuanquan);
         paint = new Paint();
 
-        itemHeight = (int) getResources().getDimension(ResourceIds.dimen.standard_25dp);
-        leftMargin = (int) getResources().getDimension(ResourceIds.dimen.standard_10dp);
+        itemHeight = (int) getResources().getDimension(R.dimen.standard_25dp);
+        leftMargin = (int) getResources().getDimension(R.dimen.standard_10dp);
 
-        setBackgroundResource(ResourceIds.drawable.zt_image_zhihekuang1);
+        setBackgroundResource(R.drawable.zt_image_zhihekuang1);
 
-        int padding = (int) getResources().getDimension(ResourceIds.dimen.standard_16dp);
+        int padding = (int) getResources().getDimension(R.dimen.standard_16dp);
         // The 30dp left padding keeps text clear of the column of circles that onDraw places 10dp
         // from the left edge.
-        setPadding((int) getResources().getDimension(ResourceIds.dimen.standard_30dp), padding, padding, padding);
+        setPadding((int) getResources().getDimension(R.dimen.standard_30dp), padding, padding, padding);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Counter stepper that keeps sum in the range 1 to 999 and disables the button that would leave
@@ -40,7 +40,7 @@ public class NumberSelectView extends RelativeLayout {
     public NumberSelectView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.LayoutIds.view_scrip_time_select, this, true);
+        inflater.inflate(R.layout.view_scrip_time_select, this, true);
         ButterKnife.bind(this);
         // Syncs the text and button states with the initial sum of 1, so decrease starts disabled.
         setSum(sum);
@@ -48,13 +48,13 @@ public class NumberSelectView extends RelativeLayout {
 
     @OnClick({R.id.btn_decrease, R.id.btn_increase})
     public void onClick(View view) {
-        if (view.getId() == AppResources.ImageIds.btn_decrease) {
+        if (view.getId() == R.id.btn_decrease) {
             // The bounds are checked here as well as through setEnabled, so a click that lands as
             // a button is disabled still cannot leave 1..999.
             if (sum > 1) {
                 sum--;
             }
-        } else if (view.getId() == AppResources.ImageIds.btn_increase) {
+        } else if (view.getId() == R.id.btn_increase) {
             if (sum < 999) {
                 sum++;
             }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the counter's views and routes both button clicks to NumberSelectView.onClick.
@@ -25,11 +25,11 @@ public class NumberSelectView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSum = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_sum, "field 'tvSum'", XDPTextView.class);
+    target.tvSum = Utils.findRequiredViewAsType(source, R.id.tv_sum, "field 'tvSum'", XDPTextView.class);
     // Required lookup: a layout without this id fails at bind time instead of leaving a null
     // field.
-    view = Utils.findRequiredView(source, AppResources.ImageIds.btn_decrease, "field 'btnDecrease' and method 'onClick'");
-    target.btnDecrease = Utils.castView(view, AppResources.ImageIds.btn_decrease, "field 'btnDecrease'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_decrease, "field 'btnDecrease' and method 'onClick'");
+    target.btnDecrease = Utils.castView(view, R.id.btn_decrease, "field 'btnDecrease'", ScaleButton.class);
     viewDecrease = view;
     // The debouncing listener drops rapid repeated taps, so one burst changes the count by at most
     // one step.
@@ -39,8 +39,8 @@ public class NumberSelectView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, AppResources.ImageIds.btn_increase, "field 'btnIncrease' and method 'onClick'");
-    target.btnIncrease = Utils.castView(view, AppResources.ImageIds.btn_increase, "field 'btnIncrease'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_increase, "field 'btnIncrease' and method 'onClick'");
+    target.btnIncrease = Utils.castView(view, R.id.btn_increase, "field 'btnIncrease'", ScaleButton.class);
     viewIncrease = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

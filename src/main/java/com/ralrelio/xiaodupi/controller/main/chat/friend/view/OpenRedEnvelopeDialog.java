@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseDialog;
 import unnamed.UserManager;
 
@@ -63,7 +63,7 @@ public class OpenRedEnvelopeDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.dialog_open_red_envelope);
+        setContentView(R.layout.dialog_open_red_envelope);
         // Binding must follow setContentView, because the required views are looked up in the
         // inflated content.
         ButterKnife.bind(this);

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the envelope dialog's views and wires the open and cancel clicks.
@@ -29,8 +29,8 @@ public class OpenRedEnvelopeDialog_ViewBinding implements Unbinder {
     View view;
     // The cancel view is both a field and a click source, so it is found once, then cast and
     // stored for unbind.
-    view = Utils.findRequiredView(source, AppResources.ImageIds.cancel_red_envelope, "field 'cancelImg' and method 'cancleRedEnvelope'");
-    target.cancelImg = Utils.castView(view, AppResources.ImageIds.cancel_red_envelope, "field 'cancelImg'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.cancel_red_envelope, "field 'cancelImg' and method 'cancleRedEnvelope'");
+    target.cancelImg = Utils.castView(view, R.id.cancel_red_envelope, "field 'cancelImg'", ScaleButton.class);
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,10 +38,10 @@ public class OpenRedEnvelopeDialog_ViewBinding implements Unbinder {
         target.cancleRedEnvelope();
       }
     });
-    target.moneyText = Utils.findRequiredViewAsType(source, AppResources.ImageIds.money_text, "field 'moneyText'", XDPTextView.class);
-    target.bestWishText = Utils.findRequiredViewAsType(source, AppResources.ImageIds.best_wish_text, "field 'bestWishText'", XDPTextView.class);
-    view = Utils.findRequiredView(source, AppResources.ImageIds.open_red_envelope, "field 'openRedEnvelope' and method 'openEnvelope'");
-    target.openRedEnvelope = Utils.castView(view, AppResources.ImageIds.open_red_envelope, "field 'openRedEnvelope'", ImageView.class);
+    target.moneyText = Utils.findRequiredViewAsType(source, R.id.money_text, "field 'moneyText'", XDPTextView.class);
+    target.bestWishText = Utils.findRequiredViewAsType(source, R.id.best_wish_text, "field 'bestWishText'", XDPTextView.class);
+    view = Utils.findRequiredView(source, R.id.open_red_envelope, "field 'openRedEnvelope' and method 'openEnvelope'");
+    target.openRedEnvelope = Utils.castView(view, R.id.open_red_envelope, "field 'openRedEnvelope'", ImageView.class);
     viewOpen = view;
     // Debounced, so a double tap does not start two overlapping spin animators.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,9 +51,9 @@ public class OpenRedEnvelopeDialog_ViewBinding implements Unbinder {
       }
     });
     // These views are display-only, so no listener is attached to them.
-    target.alreadyOpened = Utils.findRequiredViewAsType(source, AppResources.ImageIds.already_opened, "field 'alreadyOpened'", XDPTextView.class);
-    target.envelopeTipsText = Utils.findRequiredViewAsType(source, AppResources.ImageIds.red_envelope_tips_text, "field 'envelopeTipsText'", XDPTextView.class);
-    target.tvRuleTips = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rule_tips_text, "field 'tvRuleTips'", TextView.class);
+    target.alreadyOpened = Utils.findRequiredViewAsType(source, R.id.already_opened, "field 'alreadyOpened'", XDPTextView.class);
+    target.envelopeTipsText = Utils.findRequiredViewAsType(source, R.id.red_envelope_tips_text, "field 'envelopeTipsText'", XDPTextView.class);
+    target.tvRuleTips = Utils.findRequiredViewAsType(source, R.id.rule_tips_text, "field 'tvRuleTips'", TextView.class);
   }
 
   /**

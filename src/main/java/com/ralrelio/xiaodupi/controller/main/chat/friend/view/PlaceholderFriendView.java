@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * 占位好友view
@@ -39,7 +39,7 @@ public class PlaceholderFriendView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.LayoutIds.placeholder_friend_view, this, true);
+        inflater.inflate(R.layout.placeholder_friend_view, this, true);
         ButterKnife.bind(this);
 
     }

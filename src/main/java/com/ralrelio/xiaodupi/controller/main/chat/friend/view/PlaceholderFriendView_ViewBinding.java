@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class PlaceholderFriendView_ViewBinding implements Unbinder {
   private PlaceholderFriendView target;
@@ -14,7 +14,7 @@ public class PlaceholderFriendView_ViewBinding implements Unbinder {
     this.target = target;
 
     // A required lookup, so the layout must contain this id or binding throws.
-    target.placeholderBottom = Utils.findRequiredView(source, AppResources.ImageIds.placeholder_bottom, "field 'placeholderBottom'");
+    target.placeholderBottom = Utils.findRequiredView(source, R.id.placeholder_bottom, "field 'placeholderBottom'");
   }
 
   /**

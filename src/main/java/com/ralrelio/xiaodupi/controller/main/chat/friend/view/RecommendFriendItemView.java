@@ -17,9 +17,9 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.im.model.RecommendInfo;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.AudioPlayer;
-import unnamed.ProfileNavigator;
+import unnamed.UserNavigator;
 
 /**
  * 推荐好友卡片
@@ -66,7 +66,7 @@ public class RecommendFriendItemView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.LayoutIds.recommend_friend_item_view, this, true);
+        inflater.inflate(R.layout.recommend_friend_item_view, this, true);
         ButterKnife.bind(this);
 
     }
@@ -74,7 +74,7 @@ public class RecommendFriendItemView extends RelativeLayout {
     @OnClick(R.id.total_view)
     void clickUserHead() {
         // userId is never set here and is passed through as it stands.
-        ProfileNavigator.openUserProfile(context, userId, false);
+        UserNavigator.openUserProfile(context, userId, false);
     }
 
     @OnClick(R.id.iv_voice_sign)
@@ -90,13 +90,13 @@ public class RecommendFriendItemView extends RelativeLayout {
                     public void onResult(boolean success) {
                         // The animation drawable is installed on each result, so the cast on the
                         // next line relies on that resource being an AnimationDrawable.
-                        ivVoiceSign.setBackgroundResource(AppResources.DrawableIds.animation_mine_voice_sign);
+                        ivVoiceSign.setBackgroundResource(R.drawable.animation_mine_voice_sign);
                         final AnimationDrawable animationDrawable = (AnimationDrawable) ivVoiceSign.getBackground();
                         if (success) {
                             animationDrawable.start();
                         } else {
                             animationDrawable.stop();
-                            ivVoiceSign.setBackgroundResource(AppResources.DrawableIds.xz_btn_bofangxiaolaba1);
+                            ivVoiceSign.setBackgroundResource(R.drawable.xz_btn_bofangxiaolaba1);
                         }
                         // The playing flag follows the outcome, so after a failed start the next
                         // tap tries to play again.

@@ -13,7 +13,7 @@ import com.ralrelio.component.base.widget.button.DPButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the recommend card's views; whole-card and voice-sign taps are the only click handlers.
@@ -30,8 +30,8 @@ public class RecommendFriendItemView_ViewBinding implements Unbinder {
 
     View view;
     // The root view doubles as the tap target that opens the user's profile.
-    view = Utils.findRequiredView(source, AppResources.ImageIds.total_view, "field 'totalView' and method 'clickUserHead'");
-    target.totalView = Utils.castView(view, AppResources.ImageIds.total_view, "field 'totalView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.total_view, "field 'totalView' and method 'clickUserHead'");
+    target.totalView = Utils.castView(view, R.id.total_view, "field 'totalView'", RelativeLayout.class);
     viewTotal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,13 +39,13 @@ public class RecommendFriendItemView_ViewBinding implements Unbinder {
         target.clickUserHead();
       }
     });
-    target.itemSpace = Utils.findRequiredViewAsType(source, AppResources.ImageIds.item_space, "field 'itemSpace'", RelativeLayout.class);
-    target.topView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.top_view, "field 'topView'", RelativeLayout.class);
-    target.userHeadIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.user_head_iv, "field 'userHeadIV'", RoundedAvatarView.class);
-    target.tvUserName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.nick_name_tv, "field 'tvUserName'", VipNameView.class);
-    target.tvUserSignature = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_signature, "field 'tvUserSignature'", XDPTextView.class);
-    view = Utils.findRequiredView(source, AppResources.ImageIds.iv_voice_sign, "field 'ivVoiceSign' and method 'clickVoiceSign'");
-    target.ivVoiceSign = Utils.castView(view, AppResources.ImageIds.iv_voice_sign, "field 'ivVoiceSign'", ImageView.class);
+    target.itemSpace = Utils.findRequiredViewAsType(source, R.id.item_space, "field 'itemSpace'", RelativeLayout.class);
+    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'", RelativeLayout.class);
+    target.userHeadIV = Utils.findRequiredViewAsType(source, R.id.user_head_iv, "field 'userHeadIV'", RoundedAvatarView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.nick_name_tv, "field 'tvUserName'", VipNameView.class);
+    target.tvUserSignature = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'tvUserSignature'", XDPTextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_voice_sign, "field 'ivVoiceSign' and method 'clickVoiceSign'");
+    target.ivVoiceSign = Utils.castView(view, R.id.iv_voice_sign, "field 'ivVoiceSign'", ImageView.class);
     viewVoiceSign = view;
     // Debounced so rapid taps cannot toggle playback twice in one burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,10 +55,10 @@ public class RecommendFriendItemView_ViewBinding implements Unbinder {
       }
     });
     // The add-friend button is bound without a click handler here.
-    target.addFriendBtn = Utils.findRequiredViewAsType(source, AppResources.ImageIds.add_friend_btn, "field 'addFriendBtn'", DPButton.class);
-    target.tvTagName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tag_tv, "field 'tvTagName'", XDPTextView.class);
-    target.photoTextTV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.photo_text_tv, "field 'photoTextTV'", XDPTextView.class);
-    target.photoImageIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.photo_image_iv, "field 'photoImageIV'", ImageView.class);
+    target.addFriendBtn = Utils.findRequiredViewAsType(source, R.id.add_friend_btn, "field 'addFriendBtn'", DPButton.class);
+    target.tvTagName = Utils.findRequiredViewAsType(source, R.id.tag_tv, "field 'tvTagName'", XDPTextView.class);
+    target.photoTextTV = Utils.findRequiredViewAsType(source, R.id.photo_text_tv, "field 'photoTextTV'", XDPTextView.class);
+    target.photoImageIV = Utils.findRequiredViewAsType(source, R.id.photo_image_iv, "field 'photoImageIV'", ImageView.class);
   }
 
   /**

@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.controller.im.model.RecommendInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * 推荐好友
@@ -61,7 +61,7 @@ public class RecommendFriendView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.LayoutIds.recommend_friend_view, this, true);
+        inflater.inflate(R.layout.recommend_friend_view, this, true);
         ButterKnife.bind(this);
 
     }

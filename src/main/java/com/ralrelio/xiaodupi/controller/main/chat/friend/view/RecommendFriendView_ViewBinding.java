@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the views of a RecommendFriendView and wires its click handlers. Each required lookup
@@ -27,14 +27,14 @@ public class RecommendFriendView_ViewBinding implements Unbinder {
 
     public RecommendFriendView_ViewBinding(final RecommendFriendView recommendFriendView, View view) {
         this.target = recommendFriendView;
-        recommendFriendView.rootLayout = Utils.findRequiredViewAsType(view, AppResources.id.root_layout, "field 'rootLayout'", LinearLayout.class);
-        recommendFriendView.verticalHeader = Utils.findRequiredViewAsType(view, AppResources.id.vertical_header, "field 'verticalHeader'", LinearLayout.class);
-        recommendFriendView.horizontalHeader = Utils.findRequiredViewAsType(view, AppResources.id.horizontal_header, "field 'horizontalHeader'", RelativeLayout.class);
-        recommendFriendView.recyclerView = Utils.findRequiredViewAsType(view, AppResources.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        recommendFriendView.rootLayout = Utils.findRequiredViewAsType(view, R.id.root_layout, "field 'rootLayout'", LinearLayout.class);
+        recommendFriendView.verticalHeader = Utils.findRequiredViewAsType(view, R.id.vertical_header, "field 'verticalHeader'", LinearLayout.class);
+        recommendFriendView.horizontalHeader = Utils.findRequiredViewAsType(view, R.id.horizontal_header, "field 'horizontalHeader'", RelativeLayout.class);
+        recommendFriendView.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         // The raw view is kept in a field as well as cast into the target, so unbind can still
         // detach this listener after the target's fields are nulled.
-        View findRequiredView = Utils.findRequiredView(view, AppResources.id.horizontal_more_recommend_btn, "field 'horizontalMoreRecommendBtn' and method 'clickMoreRecommend'");
-        recommendFriendView.horizontalMoreRecommendBtn = Utils.castView(findRequiredView, AppResources.id.horizontal_more_recommend_btn, "field 'horizontalMoreRecommendBtn'", LinearLayout.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.horizontal_more_recommend_btn, "field 'horizontalMoreRecommendBtn' and method 'clickMoreRecommend'");
+        recommendFriendView.horizontalMoreRecommendBtn = Utils.castView(findRequiredView, R.id.horizontal_more_recommend_btn, "field 'horizontalMoreRecommendBtn'", LinearLayout.class);
         this.horizontalMoreRecommendView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,8 +44,8 @@ public class RecommendFriendView_ViewBinding implements Unbinder {
         });
         // Both more-recommend buttons call the same handler, so either header layout triggers the
         // same action.
-        View findRequiredView2 = Utils.findRequiredView(view, AppResources.id.vertical_more_recommend_btn, "field 'verticalMoreRecommendBtn' and method 'clickMoreRecommend'");
-        recommendFriendView.verticalMoreRecommendBtn = Utils.castView(findRequiredView2, AppResources.id.vertical_more_recommend_btn, "field 'verticalMoreRecommendBtn'", ScaleButton.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.vertical_more_recommend_btn, "field 'verticalMoreRecommendBtn' and method 'clickMoreRecommend'");
+        recommendFriendView.verticalMoreRecommendBtn = Utils.castView(findRequiredView2, R.id.vertical_more_recommend_btn, "field 'verticalMoreRecommendBtn'", ScaleButton.class);
         this.verticalMoreRecommendView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,8 +53,8 @@ public class RecommendFriendView_ViewBinding implements Unbinder {
                 recommendFriendView.clickMoreRecommend();
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(view, AppResources.id.change_another_btn, "field 'changeAnotherBtn' and method 'clickChangeAnother'");
-        recommendFriendView.changeAnotherBtn = Utils.castView(findRequiredView3, AppResources.id.change_another_btn, "field 'changeAnotherBtn'", ScaleButton.class);
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.change_another_btn, "field 'changeAnotherBtn' and method 'clickChangeAnother'");
+        recommendFriendView.changeAnotherBtn = Utils.castView(findRequiredView3, R.id.change_another_btn, "field 'changeAnotherBtn'", ScaleButton.class);
         this.changeAnotherView = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,11 +62,11 @@ public class RecommendFriendView_ViewBinding implements Unbinder {
                 recommendFriendView.clickChangeAnother();
             }
         });
-        recommendFriendView.itemSpace = Utils.findRequiredView(view, AppResources.id.item_space, "field 'itemSpace'");
-        recommendFriendView.recommendBottom = Utils.findRequiredView(view, AppResources.id.recommend_bottom, "field 'recommendBottom'");
+        recommendFriendView.itemSpace = Utils.findRequiredView(view, R.id.item_space, "field 'itemSpace'");
+        recommendFriendView.recommendBottom = Utils.findRequiredView(view, R.id.recommend_bottom, "field 'recommendBottom'");
         // This button has no field on the target and only its listener is bound. inviteAllView is
         // the only reference unbind has to detach it.
-        View findRequiredView4 = Utils.findRequiredView(view, AppResources.id.invite_all_btn, "method 'clickAllFriend'");
+        View findRequiredView4 = Utils.findRequiredView(view, R.id.invite_all_btn, "method 'clickAllFriend'");
         this.inviteAllView = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,9 +9,9 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseDialog;
-import unnamed.ErrorToaster;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
@@ -49,7 +49,7 @@ public class RedEnvelopeDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(AppResources.layout.dialog_red_envelope);
+        setContentView(R.layout.dialog_red_envelope);
         ButterKnife.bind(this);
         this.gold = UserManager.INSTANCE.getUser(getContext()).gold;
         // This must run after bind, because it writes into moneyText and bestWishText.
@@ -67,7 +67,7 @@ public class RedEnvelopeDialog extends BaseDialog {
                 dismiss();
                 return;
             }
-            ErrorToaster.INSTANCE.show("\u809a\u76ae\u7cd6\u4e0d\u8db3");
+            ToastUtils.INSTANCE.show("\u809a\u76ae\u7cd6\u4e0d\u8db3");
         }
     }
 

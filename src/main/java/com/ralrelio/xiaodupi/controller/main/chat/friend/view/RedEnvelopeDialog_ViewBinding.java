@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the red envelope dialog's views and click handlers. Each lookup throws if its id is
@@ -24,8 +24,8 @@ public class RedEnvelopeDialog_ViewBinding implements Unbinder {
     public RedEnvelopeDialog_ViewBinding(final RedEnvelopeDialog redEnvelopeDialog, View view) {
         this.target = redEnvelopeDialog;
         // The cancel view is kept in its own field so unbind can remove its listener.
-        View findRequiredView = Utils.findRequiredView(view, AppResources.id.cancel_red_envelope, "field 'cancelImg' and method 'cancleRedEnvelope'");
-        redEnvelopeDialog.cancelImg = Utils.castView(findRequiredView, AppResources.id.cancel_red_envelope, "field 'cancelImg'", ScaleButton.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.cancel_red_envelope, "field 'cancelImg' and method 'cancleRedEnvelope'");
+        redEnvelopeDialog.cancelImg = Utils.castView(findRequiredView, R.id.cancel_red_envelope, "field 'cancelImg'", ScaleButton.class);
         this.cancelView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,12 +33,12 @@ public class RedEnvelopeDialog_ViewBinding implements Unbinder {
                 redEnvelopeDialog.cancleRedEnvelope();
             }
         });
-        redEnvelopeDialog.moneyText = Utils.findRequiredViewAsType(view, AppResources.id.money_text, "field 'moneyText'", XDPTextView.class);
-        redEnvelopeDialog.bestWishText = Utils.findRequiredViewAsType(view, AppResources.id.best_wish_text, "field 'bestWishText'", XDPTextView.class);
+        redEnvelopeDialog.moneyText = Utils.findRequiredViewAsType(view, R.id.money_text, "field 'moneyText'", XDPTextView.class);
+        redEnvelopeDialog.bestWishText = Utils.findRequiredViewAsType(view, R.id.best_wish_text, "field 'bestWishText'", XDPTextView.class);
         // The field and the handler are both named sendRedEnvelope. The listener calls the method,
         // not the field.
-        View findRequiredView2 = Utils.findRequiredView(view, AppResources.id.send_red_envelope, "field 'sendRedEnvelope' and method 'sendRedEnvelope'");
-        redEnvelopeDialog.sendRedEnvelope = Utils.castView(findRequiredView2, AppResources.id.send_red_envelope, "field 'sendRedEnvelope'", ScaleButton.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.send_red_envelope, "field 'sendRedEnvelope' and method 'sendRedEnvelope'");
+        redEnvelopeDialog.sendRedEnvelope = Utils.castView(findRequiredView2, R.id.send_red_envelope, "field 'sendRedEnvelope'", ScaleButton.class);
         this.sendView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,8 +48,8 @@ public class RedEnvelopeDialog_ViewBinding implements Unbinder {
         });
         // randomMoney is both a text field and a method. A tap on it rerolls the amount and the
         // wish.
-        View findRequiredView3 = Utils.findRequiredView(view, AppResources.id.random_money, "field 'randomMoney' and method 'randomMoney'");
-        redEnvelopeDialog.randomMoney = Utils.castView(findRequiredView3, AppResources.id.random_money, "field 'randomMoney'", XDPTextView.class);
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.random_money, "field 'randomMoney' and method 'randomMoney'");
+        redEnvelopeDialog.randomMoney = Utils.castView(findRequiredView3, R.id.random_money, "field 'randomMoney'", XDPTextView.class);
         this.randomMoneyView = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override

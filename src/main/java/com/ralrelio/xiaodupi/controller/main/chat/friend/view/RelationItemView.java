@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.social.SocialInfo;
 
-import unnamed.AppResources;
-import unnamed.DeviceUtils;
-import unnamed.ImageLoader;
+import unnamed.R;
+import unnamed.ScreenUtils;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 
 public class RelationItemView extends RelativeLayout {
@@ -43,7 +43,7 @@ public class RelationItemView extends RelativeLayout {
     public RelationItemView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         this.context = context;
-        ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(AppResources.layout.relation_item_view, this, true);
+        ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.relation_item_view, this, true);
         ButterKnife.bind(this);
         // INVISIBLE keeps the check mark's space, so the layout does not shift when an item
         // becomes selected.
@@ -62,11 +62,11 @@ public class RelationItemView extends RelativeLayout {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.relationIV.getLayoutParams();
         // The image is a square a quarter of the screen width wide, for example 270 by 270 on a
         // 1080 px screen. It is recomputed on every setData.
-        layoutParams.width = DeviceUtils.getScreenWidth() / 4;
-        layoutParams.height = DeviceUtils.getScreenWidth() / 4;
+        layoutParams.width = ScreenUtils.getScreenWidth() / 4;
+        layoutParams.height = ScreenUtils.getScreenWidth() / 4;
         this.relationIV.setLayoutParams(layoutParams);
-        ImageRequestBuilder url = ImageLoader.with(getContext()).url(this.info.image);
-        url.placeholderRes = AppResources.drawable.lt_image_shituguanxi;
+        ImageRequestBuilder url = ImageUtils.with(getContext()).url(this.info.image);
+        url.placeholderRes = R.drawable.lt_image_shituguanxi;
         url.into(this.relationIV);
     }
 }

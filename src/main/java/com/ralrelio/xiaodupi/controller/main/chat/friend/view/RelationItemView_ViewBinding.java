@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds fields only, with no listeners, so unbind just nulls them.
@@ -18,9 +18,9 @@ public class RelationItemView_ViewBinding implements Unbinder {
 
     public RelationItemView_ViewBinding(RelationItemView relationItemView, View view) {
         this.target = relationItemView;
-        relationItemView.relationIV = Utils.findRequiredViewAsType(view, AppResources.id.relation_iv, "field 'relationIV'", ImageView.class);
-        relationItemView.selectIV = Utils.findRequiredViewAsType(view, AppResources.id.select_iv, "field 'selectIV'", ImageView.class);
-        relationItemView.relationNameTV = Utils.findRequiredViewAsType(view, AppResources.id.relation_name_tv, "field 'relationNameTV'", XDPTextView.class);
+        relationItemView.relationIV = Utils.findRequiredViewAsType(view, R.id.relation_iv, "field 'relationIV'", ImageView.class);
+        relationItemView.selectIV = Utils.findRequiredViewAsType(view, R.id.select_iv, "field 'selectIV'", ImageView.class);
+        relationItemView.relationNameTV = Utils.findRequiredViewAsType(view, R.id.relation_name_tv, "field 'relationNameTV'", XDPTextView.class);
     }
 
     @Override

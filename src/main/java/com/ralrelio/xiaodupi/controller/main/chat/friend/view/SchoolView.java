@@ -32,12 +32,12 @@ import java.util.Set;
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.Analytics;
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BadgeManager;
-import unnamed.DateFormats;
-import unnamed.EventBus;
+import unnamed.DateFormatter;
+import de.greenrobot.event.EventBus;
 import unnamed.FeatureOpenStore;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
@@ -95,13 +95,13 @@ public class SchoolView extends RelativeLayout {
         // Registers with the event bus at construction so the onEventMainThread methods receive
         // events for the whole life of the view.
         EventBus.getDefault().register(this);
-        LayoutInflater.from(getContext()).inflate(AppResources.layout.school_view, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.school_view, this, true);
         ButterKnife.bind(this);
         this.user = UserManager.INSTANCE.getUser(context);
         updateGenderViews();
-        ImageLoader.with(getContext()).fromAsset("game_school_torch.gif").into(this.gifIvTorch);
-        ImageLoader.with(getContext()).fromAsset("pk_shine.gif").into(this.gifIvShine);
-        ImageLoader.with(getContext()).url("cocos_game_jet.gif").into(this.gifIvJet);
+        ImageUtils.with(getContext()).fromAsset("game_school_torch.gif").into(this.gifIvTorch);
+        ImageUtils.with(getContext()).fromAsset("pk_shine.gif").into(this.gifIvShine);
+        ImageUtils.with(getContext()).url("cocos_game_jet.gif").into(this.gifIvJet);
         // The hour hand turns once every 600000 ms (ten minutes) and the minute hand once every
         // 10000 ms. A repeat count of -1 spins them forever, and the list keeps each animator
         // reachable.
@@ -136,7 +136,7 @@ public class SchoolView extends RelativeLayout {
         if (FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), UserManager.INSTANCE.getUserId(getContext()), "contestAwardOpen", false)) {
             boolean z = true;
             // both times are shifted by five hours before the days are compared
-            if (DateFormats.isSameDay(new Date(PreferenceUtils.get(getContext(), "LastClickPk" + UserManager.INSTANCE.getUserId(getContext()), 0L).longValue() + 18000000), new Date(System.currentTimeMillis() + 18000000))) {
+            if (DateFormatter.isSameDay(new Date(PreferenceUtils.get(getContext(), "LastClickPk" + UserManager.INSTANCE.getUserId(getContext()), 0L).longValue() + 18000000), new Date(System.currentTimeMillis() + 18000000))) {
                 z = false;
             }
             this.ivSchoolCosplayBadge.setVisibility(z ? 0 : 4);
@@ -169,7 +169,7 @@ public class SchoolView extends RelativeLayout {
     @OnClick({2131495686})
     void clickGame() {
         if (FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), this.user.userId, "playgroundOpen", true)) {
-            Analytics.getInstance().playSound(getContext(), AppResources.raw.button);
+            Analytics.getInstance().playSound(getContext(), R.raw.button);
             PreferenceUtils.put(getContext(), "GameFistSchool", (Object) "isNotFirst");
             getContext().startActivity(new Intent(getContext(), GameFerrisWheelActivity.class));
         }
@@ -192,7 +192,7 @@ public class SchoolView extends RelativeLayout {
     @OnClick({2131495744})
     void clickStore() {
         if (FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), this.user.userId, "StoreOpen", true)) {
-            Analytics.getInstance().playSound(getContext(), AppResources.raw.button);
+            Analytics.getInstance().playSound(getContext(), R.raw.button);
             Set<BadgeManager.BadgeType> hashSet = new HashSet<>();
             hashSet.add(BadgeManager.BadgeType.SHOP);
             BadgeManager.getInstance().setCount(BadgeManager.BadgeType.SHOP, 0);
@@ -207,7 +207,7 @@ public class SchoolView extends RelativeLayout {
             // Hides the badge and zeroes the PK count before the activity opens, so the badge is
             // already cleared on return.
             this.ivSchoolCosplayBadge.setVisibility(4);
-            Analytics.getInstance().playSound(getContext(), AppResources.raw.button);
+            Analytics.getInstance().playSound(getContext(), R.raw.button);
             Set<BadgeManager.BadgeType> hashSet = new HashSet<>();
             hashSet.add(BadgeManager.BadgeType.PK);
             BadgeManager.getInstance().setCount(BadgeManager.BadgeType.PK, 0);

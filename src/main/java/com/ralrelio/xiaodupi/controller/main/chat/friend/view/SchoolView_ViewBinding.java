@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the views and click handlers of a SchoolView and undoes them in unbind(). The five click
@@ -33,13 +33,13 @@ public class SchoolView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.missionRl = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_mission_school_view, "field 'missionRl'", RelativeLayout.class);
-    target.gameRl = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_game_school_view, "field 'gameRl'", RelativeLayout.class);
-    target.storeRl = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_store_school_view, "field 'storeRl'", RelativeLayout.class);
+    target.missionRl = Utils.findRequiredViewAsType(source, R.id.rl_mission_school_view, "field 'missionRl'", RelativeLayout.class);
+    target.gameRl = Utils.findRequiredViewAsType(source, R.id.rl_game_school_view, "field 'gameRl'", RelativeLayout.class);
+    target.storeRl = Utils.findRequiredViewAsType(source, R.id.rl_store_school_view, "field 'storeRl'", RelativeLayout.class);
     // cocosRl is both a bound field and a click target, so it is looked up once as a plain View
     // and then cast, letting one lookup serve both uses.
-    view = Utils.findRequiredView(source, AppResources.ImageIds.rl_cocos_game, "field 'cocosRl' and method 'clickCocosGame'");
-    target.cocosRl = Utils.castView(view, AppResources.ImageIds.rl_cocos_game, "field 'cocosRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_cocos_game, "field 'cocosRl' and method 'clickCocosGame'");
+    target.cocosRl = Utils.castView(view, R.id.rl_cocos_game, "field 'cocosRl'", RelativeLayout.class);
     viewCocosGame = view;
     // The debouncing listener drops a second click that arrives right after the first, so a double
     // tap opens the cocos game only once.
@@ -49,16 +49,16 @@ public class SchoolView_ViewBinding implements Unbinder {
         target.clickCocosGame();
       }
     });
-    target.gifIvJet = Utils.findRequiredViewAsType(source, AppResources.ImageIds.gif_iv_jet, "field 'gifIvJet'", GifImageView.class);
-    target.ivSchoolCosplayBadge = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_school_cosplay_badge, "field 'ivSchoolCosplayBadge'", ImageView.class);
-    target.ivSchoolMissionBadge = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_school_mission_badge, "field 'ivSchoolMissionBadge'", ImageView.class);
-    target.gifIvTorch = Utils.findRequiredViewAsType(source, AppResources.ImageIds.gif_iv_torch, "field 'gifIvTorch'", GifImageView.class);
-    target.gifIvShine = Utils.findRequiredViewAsType(source, AppResources.ImageIds.gif_iv_shine, "field 'gifIvShine'", GifImageView.class);
-    target.ivHourHand = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_hour_hand, "field 'ivHourHand'", ImageView.class);
-    target.ivMinuteHand = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_minute_hand, "field 'ivMinuteHand'", ImageView.class);
+    target.gifIvJet = Utils.findRequiredViewAsType(source, R.id.gif_iv_jet, "field 'gifIvJet'", GifImageView.class);
+    target.ivSchoolCosplayBadge = Utils.findRequiredViewAsType(source, R.id.iv_school_cosplay_badge, "field 'ivSchoolCosplayBadge'", ImageView.class);
+    target.ivSchoolMissionBadge = Utils.findRequiredViewAsType(source, R.id.iv_school_mission_badge, "field 'ivSchoolMissionBadge'", ImageView.class);
+    target.gifIvTorch = Utils.findRequiredViewAsType(source, R.id.gif_iv_torch, "field 'gifIvTorch'", GifImageView.class);
+    target.gifIvShine = Utils.findRequiredViewAsType(source, R.id.gif_iv_shine, "field 'gifIvShine'", GifImageView.class);
+    target.ivHourHand = Utils.findRequiredViewAsType(source, R.id.iv_hour_hand, "field 'ivHourHand'", ImageView.class);
+    target.ivMinuteHand = Utils.findRequiredViewAsType(source, R.id.iv_minute_hand, "field 'ivMinuteHand'", ImageView.class);
     // The four click-only views have no matching field on the target. Only the listener and the
     // local reference here keep hold of them.
-    view = Utils.findRequiredView(source, AppResources.ImageIds.view_game_school_click, "method 'clickGame'");
+    view = Utils.findRequiredView(source, R.id.view_game_school_click, "method 'clickGame'");
     viewGameClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class SchoolView_ViewBinding implements Unbinder {
         target.clickGame();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.ImageIds.view_mission_school_click, "method 'clickMission'");
+    view = Utils.findRequiredView(source, R.id.view_mission_school_click, "method 'clickMission'");
     viewMissionClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class SchoolView_ViewBinding implements Unbinder {
         target.clickMission();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.ImageIds.view_store_school_click, "method 'clickStore'");
+    view = Utils.findRequiredView(source, R.id.view_store_school_click, "method 'clickStore'");
     viewStoreClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class SchoolView_ViewBinding implements Unbinder {
         target.clickStore();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.ImageIds.view_cosplay_click, "method 'clickCosplay'");
+    view = Utils.findRequiredView(source, R.id.view_cosplay_click, "method 'clickCosplay'");
     viewCosplayClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend.view;
 
+import unnamed.RequestManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +18,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
 import unnamed.BaseDialogFragment;
-import unnamed.DateFormats;
-import unnamed.HttpRequest;
+import unnamed.DateFormatter;
+
 import unnamed.JsonConverter;
 
 /**
@@ -41,15 +41,15 @@ public class ScripDetailDialog extends BaseDialogFragment {
     params.put("message_id", messageId);
     // The request is sent on every view creation. The bound text views are written only if the
     // response carries a message_info object. Without one, both stay as the layout left them.
-    postHTTPData("xdpFriend/getDelayMessage", params, JSONObject.class, false, false, new HttpRequest.JsonCallback() {
+    postHTTPData("xdpFriend/getDelayMessage", params, JSONObject.class, false, false, new RequestManager.DataCallback() {
       @Override public void onData(Object data) {
         JSONObject messageInfo = IModel.optJSONObject((JSONObject) data, "message_info");
         if (messageInfo != null) {
-          DelayMessageInfo messageInfo1 = JsonConverter.JsonConverterHolder.JsonConverterImpl.fromJson(messageInfo.toString(), DelayMessageInfo.class);
+          DelayMessageInfo messageInfo1 = JsonConverter.Holder.INSTANCE.fromJson(messageInfo.toString(), DelayMessageInfo.class);
           tvContent.setText(messageInfo1.content);
           // arriveDatetime is parsed and then formatted again, so the displayed form comes from
           // DateFormats and not from the raw server string.
-          tvIndex.setText(DateFormats.format(DateFormats.parse(messageInfo1.arriveDatetime, true)));
+          tvIndex.setText(DateFormatter.format(DateFormatter.parse(messageInfo1.arriveDatetime, true)));
         }
       }
     });
@@ -57,6 +57,6 @@ public class ScripDetailDialog extends BaseDialogFragment {
   }
 
   @Override protected final int getLayoutId() {
-    return AppResources.Layouts.dialog_scrip_detail;
+    return R.layout.dialog_scrip_detail;
   }
 }

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the content and index text views of ScripDetailDialog. unbind() clears them and may run
@@ -21,8 +21,8 @@ public class ScripDetailDialog_ViewBinding implements Unbinder {
 
     // Both lookups are required, so a layout without tv_content or tv_index fails here rather than
     // later on a null field.
-    target.tvContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_content, "field 'tvContent'", XDPTextView.class);
-    target.tvIndex = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_index, "field 'tvIndex'", XDPTextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", XDPTextView.class);
+    target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tvIndex'", XDPTextView.class);
   }
 
   @Override

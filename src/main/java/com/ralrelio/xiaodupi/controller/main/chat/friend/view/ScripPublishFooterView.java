@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.R;
 
-import unnamed.AppResources;
 
 /**
  * Footer for the scrip publish screen. It inflates its own layout into itself and then binds
@@ -29,7 +28,7 @@ public class ScripPublishFooterView extends RelativeLayout {
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // attachToRoot is true, so the layout's children are added straight to this view.
     // ButterKnife.bind(this) then finds iv_content among them.
-    inflater.inflate(AppResources.Layouts.view_scrip_publish_footer, this, true);
+    inflater.inflate(R.layout.view_scrip_publish_footer, this, true);
     ButterKnife.bind(this);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the single ivContent image view of the footer. unbind() clears it and throws if called
@@ -19,7 +19,7 @@ public class ScripPublishFooterView_ViewBinding implements Unbinder {
     this.target = target;
 
     // This is a required lookup, so a footer layout without iv_content fails at bind time.
-    target.ivContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_content, "field 'ivContent'", ImageView.class);
+    target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
   }
 
   @Override

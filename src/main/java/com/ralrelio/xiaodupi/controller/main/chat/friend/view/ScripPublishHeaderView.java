@@ -21,8 +21,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.view.keyboard.view.EmoticonsEditText;
 
-import unnamed.AppResources;
-import unnamed.DeviceUtils;
+import unnamed.ScreenUtils;
 
 /**
  * Header where a scrip is written. It tracks whether the input has text, reports that to a
@@ -49,24 +48,24 @@ public class ScripPublishHeaderView extends RelativeLayout implements TextWatche
   public ScripPublishHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    inflater.inflate(AppResources.Layouts.view_scrip_publish_header, this, true);
+    inflater.inflate(R.layout.view_scrip_publish_header, this, true);
     ButterKnife.bind(this);
 
 
     // The background height is 1.1 times the screen width. For example, a 1080 px wide screen
     // gives 1188 px.
     RelativeLayout.LayoutParams layoutParams = (LayoutParams) ivEditBg.getLayoutParams();
-    layoutParams.height = (int) (DeviceUtils.getScreenWidth(getContext()) * 1.1f);
+    layoutParams.height = (int) (ScreenUtils.getScreenWidth(getContext()) * 1.1f);
     ivEditBg.setLayoutParams(layoutParams);
 
     layoutParams = (LayoutParams) etInput.getLayoutParams();
     // The input box is placed as fractions of the screen so it lines up with the scaled
     // background. On a 1080x1920 screen this gives left 74, top 19, width 949 and height 633 px.
     // Only top uses the screen height.
-    int left = (int) (0.069f*DeviceUtils.getScreenWidth(getContext()));
-    int top = (int) (0.010f *DeviceUtils.getScreenHeight(getContext()));
-    int width = (int) (0.879f*DeviceUtils.getScreenWidth(getContext()));
-    int height = (int) (0.587f*DeviceUtils.getScreenWidth(getContext()));
+    int left = (int) (0.069f*ScreenUtils.getScreenWidth(getContext()));
+    int top = (int) (0.010f *ScreenUtils.getScreenHeight(getContext()));
+    int width = (int) (0.879f*ScreenUtils.getScreenWidth(getContext()));
+    int height = (int) (0.587f*ScreenUtils.getScreenWidth(getContext()));
     layoutParams.setMargins(left, top, 0, 0);
     layoutParams.width = width;
     layoutParams.height = height;
@@ -136,7 +135,7 @@ public class ScripPublishHeaderView extends RelativeLayout implements TextWatche
    * allowed to intercept again. Returning false leaves normal EditText handling in place.
    */
   @Override public boolean onTouch(View view, MotionEvent motionEvent) {
-    if (view.getId() == AppResources.ImageIds.et_input) {
+    if (view.getId() == R.id.et_input) {
       if (etInput.canScrollVertically(-1) || etInput.canScrollVertically(0)) {
         etInput.getParent().requestDisallowInterceptTouchEvent(true);
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {

@@ -10,7 +10,7 @@ import com.ralrelio.component.base.widget.textView.MagicTextView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.keyboard.view.EmoticonsEditText;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the ten views of ScripPublishHeaderView. These must all exist before its constructor sizes
@@ -24,16 +24,16 @@ public class ScripPublishHeaderView_ViewBinding implements Unbinder {
 
     // Every lookup is required, so any id missing from the header layout throws during bind
     // instead of producing a null field.
-    target.tvTip = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_tip, "field 'tvTip'", MagicTextView.class);
-    target.viewNumberSelect = Utils.findRequiredViewAsType(source, AppResources.ImageIds.view_number_select, "field 'viewNumberSelect'", NumberSelectView.class);
-    target.ivEditBg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_edit_bg, "field 'ivEditBg'", ImageView.class);
-    target.etInput = Utils.findRequiredViewAsType(source, AppResources.ImageIds.et_input, "field 'etInput'", EmoticonsEditText.class);
-    target.viewSendItem = Utils.findRequiredViewAsType(source, AppResources.ImageIds.view_send_item, "field 'viewSendItem'", ScripSendItemView.class);
-    target.tvLimit = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_limit, "field 'tvLimit'", XDPTextView.class);
-    target.ivXdp = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_xdp, "field 'ivXdp'", ImageView.class);
-    target.ivItemTop = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_item_top, "field 'ivItemTop'", ImageView.class);
-    target.tvCloseTip = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_close_tip, "field 'tvCloseTip'", XDPTextView.class);
-    target.ivClose = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_close, "field 'ivClose'", ImageView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", MagicTextView.class);
+    target.viewNumberSelect = Utils.findRequiredViewAsType(source, R.id.view_number_select, "field 'viewNumberSelect'", NumberSelectView.class);
+    target.ivEditBg = Utils.findRequiredViewAsType(source, R.id.iv_edit_bg, "field 'ivEditBg'", ImageView.class);
+    target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EmoticonsEditText.class);
+    target.viewSendItem = Utils.findRequiredViewAsType(source, R.id.view_send_item, "field 'viewSendItem'", ScripSendItemView.class);
+    target.tvLimit = Utils.findRequiredViewAsType(source, R.id.tv_limit, "field 'tvLimit'", XDPTextView.class);
+    target.ivXdp = Utils.findRequiredViewAsType(source, R.id.iv_xdp, "field 'ivXdp'", ImageView.class);
+    target.ivItemTop = Utils.findRequiredViewAsType(source, R.id.iv_item_top, "field 'ivItemTop'", ImageView.class);
+    target.tvCloseTip = Utils.findRequiredViewAsType(source, R.id.tv_close_tip, "field 'tvCloseTip'", XDPTextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
   }
 
   @Override

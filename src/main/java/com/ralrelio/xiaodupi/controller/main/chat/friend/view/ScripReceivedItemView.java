@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.R;
 
-import unnamed.AppResources;
 
 /**
  * List item for a received scrip. It inflates its own layout and binds the content and index text
@@ -29,7 +28,7 @@ public class ScripReceivedItemView extends RelativeLayout {
     super(context, attrs, defStyleAttr);
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // The inflated children are attached to this view, so ButterKnife.bind(this) can find them.
-    inflater.inflate(AppResources.Layouts.view_scrip_received_item, this, true);
+    inflater.inflate(R.layout.view_scrip_received_item, this, true);
     ButterKnife.bind(this);
   }
 }

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds tvContent as a NoteStyleTextView and tvIndex for ScripReceivedItemView. unbind() may run
@@ -21,8 +21,8 @@ public class ScripReceivedItemView_ViewBinding implements Unbinder {
 
     // The cast is checked, so tv_content in the layout must be a NoteStyleTextView or binding
     // throws.
-    target.tvContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_content, "field 'tvContent'", NoteStyleTextView.class);
-    target.tvIndex = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_index, "field 'tvIndex'", XDPTextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", NoteStyleTextView.class);
+    target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tvIndex'", XDPTextView.class);
   }
 
   @Override

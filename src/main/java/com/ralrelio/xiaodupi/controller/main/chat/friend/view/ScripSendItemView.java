@@ -12,8 +12,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.chat.DelayMessageInfo;
 
-import unnamed.AppResources;
-import unnamed.DateFormats;
+import unnamed.DateFormatter;
 
 /**
  * Item showing a sent scrip's number and arrival date.
@@ -34,7 +33,7 @@ public class ScripSendItemView extends RelativeLayout {
   public ScripSendItemView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    inflater.inflate(AppResources.Layouts.view_scrip_send_item, this, true);
+    inflater.inflate(R.layout.view_scrip_send_item, this, true);
     ButterKnife.bind(this);
   }
 
@@ -45,7 +44,7 @@ public class ScripSendItemView extends RelativeLayout {
   public final void showItem(int index, DelayMessageInfo info) {
     tvIndex.setVisibility(VISIBLE);
     tvIndex.setText("第" + index +"张小纸条");
-    tvArriveDate.setText(DateFormats.format(DateFormats.parse(info.arriveDatetime, true)) + (("1".equals(info.isArrived))?"已":"将") + "送达");
-    rootView.setBackgroundResource(AppResources.Drawables.zt_item_chuandikuang1);
+    tvArriveDate.setText(DateFormatter.format(DateFormatter.parse(info.arriveDatetime, true)) + (("1".equals(info.isArrived))?"已":"将") + "送达");
+    rootView.setBackgroundResource(R.drawable.zt_item_chuandikuang1);
   }
 }

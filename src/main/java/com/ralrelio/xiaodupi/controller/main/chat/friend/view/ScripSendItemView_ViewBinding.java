@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the root, index and arrival-date views of ScripSendItemView. unbind() clears them and
@@ -22,9 +22,9 @@ public class ScripSendItemView_ViewBinding implements Unbinder {
 
     // root_view is bound separately from this view, because showItem changes that child's
     // background and not the item's own.
-    target.rootView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.root_view, "field 'rootView'", RelativeLayout.class);
-    target.tvIndex = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_index, "field 'tvIndex'", XDPTextView.class);
-    target.tvArriveDate = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_arrive_date, "field 'tvArriveDate'", XDPTextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tvIndex'", XDPTextView.class);
+    target.tvArriveDate = Utils.findRequiredViewAsType(source, R.id.tv_arrive_date, "field 'tvArriveDate'", XDPTextView.class);
   }
 
   @Override

@@ -16,8 +16,7 @@ import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.chat.SocialInfo;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
-import unnamed.ProfileNavigator;
+import unnamed.UserNavigator;
 
 /**
  * Row in a social list showing a user's avatar, display name and relation. Tapping the head area
@@ -44,7 +43,7 @@ public class SocialListItemView extends RelativeLayout {
     super(context, attrs, defStyleAttr);
     this.context = context;
     LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    inflater.inflate(AppResources.Layouts.view_social_list_item, this, true);
+    inflater.inflate(R.layout.view_social_list_item, this, true);
     ButterKnife.bind(this);
   }
 
@@ -68,6 +67,6 @@ public class SocialListItemView extends RelativeLayout {
    */
   @OnClick(R.id.layout_head)
   void clickHead() {
-    ProfileNavigator.openUserProfile(context, userId, false);
+    UserNavigator.openUserProfile(context, userId, false);
   }
 }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class SocialListItemView_ViewBinding implements Unbinder {
     private SocialListItemView target;
@@ -19,12 +19,12 @@ public class SocialListItemView_ViewBinding implements Unbinder {
     public SocialListItemView_ViewBinding(SocialListItemView target, View view) {
         this.target = target;
 
-        target.userHeadView = Utils.findRequiredViewAsType(view, ResourceIds.id.user_head_view, "field 'userHeadView'", RoundedAvatarView.class);
-        target.userNameTV = Utils.findRequiredViewAsType(view, ResourceIds.id.user_name_tv, "field 'userNameTV'", VipNameView.class);
-        target.relationNameTV = Utils.findRequiredViewAsType(view, ResourceIds.id.tv_relation_name, "field 'relationNameTV'", TextView.class);
+        target.userHeadView = Utils.findRequiredViewAsType(view, R.id.user_head_view, "field 'userHeadView'", RoundedAvatarView.class);
+        target.userNameTV = Utils.findRequiredViewAsType(view, R.id.user_name_tv, "field 'userNameTV'", VipNameView.class);
+        target.relationNameTV = Utils.findRequiredViewAsType(view, R.id.tv_relation_name, "field 'relationNameTV'", TextView.class);
         // The local parameter is reused to hold the root layout, so the three lookups above must
         // run before this line reassigns it.
-        view = Utils.findRequiredView(view, ResourceIds.id.root_layout, "method 'clickHead'");
+        view = Utils.findRequiredView(view, R.id.root_layout, "method 'clickHead'");
         rootLayout = view;
         // DebouncingOnClickListener drops a second click that arrives within the same frame, so
         // rapid taps call clickHead once.

@@ -11,17 +11,17 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.RecordWaveBallView;
 import com.ralrelio.xiaodupi.model.event.VoiceCountDownEvent;
 
 import unnamed.BaseDialogFragment;
-import unnamed.EventCenter;
-import unnamed.ResourceIds;
+import de.greenrobot.event.EventBus;
+import unnamed.R;
 
 /**
  * Subscribes to the event bus for its whole fragment lifetime, from onCreate to onDestroy.
  */
 public class VoiceRecordBallDialog extends BaseDialogFragment {
 
-    @BindView(ResourceIds.id.rl_root)
+    @BindView(R.id.rl_root)
     RelativeLayout rlRoot;
-    @BindView(ResourceIds.id.view_record_wave_ball)
+    @BindView(R.id.view_record_wave_ball)
     public RecordWaveBallView recordWaveBallView;
     public int status;
 
@@ -30,7 +30,7 @@ public class VoiceRecordBallDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Registration must happen before any VoiceCountDownEvent is posted, or the countdown is
         // missed until the next event.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class VoiceRecordBallDialog extends BaseDialogFragment {
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.voice_record_ball_dialog;
+        return R.layout.voice_record_ball_dialog;
     }
 
     /**
@@ -86,6 +86,6 @@ public class VoiceRecordBallDialog extends BaseDialogFragment {
         super.onDestroy();
         // Unregistering here matches the register in onCreate, so events stop reaching a destroyed
         // fragment.
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.chat.view.RecordWaveBallView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class VoiceRecordBallDialog_ViewBinding implements Unbinder {
     private VoiceRecordBallDialog target;
@@ -20,8 +20,8 @@ public class VoiceRecordBallDialog_ViewBinding implements Unbinder {
     public VoiceRecordBallDialog_ViewBinding(VoiceRecordBallDialog target, View view) {
         this.target = target;
 
-        target.rlRoot = Utils.findRequiredViewAsType(view, ResourceIds.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
-        target.recordWaveBallView = Utils.findRequiredViewAsType(view, ResourceIds.id.view_record_wave_ball, "field 'recordWaveBallView'", RecordWaveBallView.class);
+        target.rlRoot = Utils.findRequiredViewAsType(view, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+        target.recordWaveBallView = Utils.findRequiredViewAsType(view, R.id.view_record_wave_ball, "field 'recordWaveBallView'", RecordWaveBallView.class);
     }
 
     @Override

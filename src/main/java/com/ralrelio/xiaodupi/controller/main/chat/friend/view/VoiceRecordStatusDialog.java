@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.ralrelio.xiaodupi.model.event.VoiceCountDownEvent;
 
 import unnamed.BaseDialogFragment2;
-import unnamed.EventCenter;
-import unnamed.ResourceIds;
+import de.greenrobot.event.EventBus;
+import unnamed.R;
 
 /**
  * state 1 shows the recording indicators, state 2 the release-to-cancel hint; other values leave
@@ -21,26 +21,26 @@ import unnamed.ResourceIds;
  */
 public class VoiceRecordStatusDialog extends BaseDialogFragment2 {
     private int state;
-    @BindView(ResourceIds.id.voice_icon)
+    @BindView(R.id.voice_icon)
     ImageView voiceIcon;
-    @BindView(ResourceIds.id.voice_volume)
+    @BindView(R.id.voice_volume)
     VoiceVolumeView voiceVolumeView;
-    @BindView(ResourceIds.id.voice_info_text)
+    @BindView(R.id.voice_info_text)
     TextView infoText;
-    @BindView(ResourceIds.id.station_voice_cancel)
+    @BindView(R.id.station_voice_cancel)
     ImageView voiceCancelImg;
     private boolean countingDown;
     private String countDownText;
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.station_chat_voice_status_dialog;
+        return R.layout.station_chat_voice_status_dialog;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -60,15 +60,15 @@ public class VoiceRecordStatusDialog extends BaseDialogFragment2 {
             }else{
                 infoText.setText(countDownText);
             }
-            infoText.setTextColor(getResources().getColor(ResourceIds.color.black));
+            infoText.setTextColor(getResources().getColor(R.color.black));
             infoText.setBackgroundDrawable(null);
         } else if (state == 2) {
             voiceIcon.setVisibility(View.INVISIBLE);
             voiceVolumeView.setVisibility(View.INVISIBLE);
             voiceCancelImg.setVisibility(View.VISIBLE);
             infoText.setText("松开手指  取消发送");
-            infoText.setTextColor(getResources().getColor(ResourceIds.color.white));
-            infoText.setBackgroundResource(ResourceIds.drawable.station_chat_voice_info_bg);
+            infoText.setTextColor(getResources().getColor(R.color.white));
+            infoText.setBackgroundResource(R.drawable.station_chat_voice_info_bg);
         }
         return view;
     }
@@ -84,7 +84,7 @@ public class VoiceRecordStatusDialog extends BaseDialogFragment2 {
             infoText.setText(countDownText);
             // getResources needs the fragment to be attached; the setText calls around it do not.
             if (isAdded()) {
-                infoText.setTextColor(getResources().getColor(ResourceIds.color.black));
+                infoText.setTextColor(getResources().getColor(R.color.black));
             }
             infoText.setBackgroundDrawable(null);
         }

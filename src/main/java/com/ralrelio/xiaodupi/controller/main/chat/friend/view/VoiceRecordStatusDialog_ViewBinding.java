@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class VoiceRecordStatusDialog_ViewBinding implements Unbinder {
     private VoiceRecordStatusDialog target;
@@ -19,10 +19,10 @@ public class VoiceRecordStatusDialog_ViewBinding implements Unbinder {
     public VoiceRecordStatusDialog_ViewBinding(VoiceRecordStatusDialog target, View source) {
         this.target = target;
 
-        target.voiceIcon = Utils.findRequiredViewAsType(source, ResourceIds.id.voice_icon, "field 'voiceIcon'", ImageView.class);
-        target.voiceVolumeView = Utils.findRequiredViewAsType(source, ResourceIds.id.voice_volume, "field 'voiceVolumeView'", VoiceVolumeView.class);
-        target.infoText = Utils.findRequiredViewAsType(source, ResourceIds.id.voice_info_text, "field 'infoText'", TextView.class);
-        target.voiceCancelImg = Utils.findRequiredViewAsType(source, ResourceIds.id.station_voice_cancel, "field 'voiceCancelImg'", ImageView.class);
+        target.voiceIcon = Utils.findRequiredViewAsType(source, R.id.voice_icon, "field 'voiceIcon'", ImageView.class);
+        target.voiceVolumeView = Utils.findRequiredViewAsType(source, R.id.voice_volume, "field 'voiceVolumeView'", VoiceVolumeView.class);
+        target.infoText = Utils.findRequiredViewAsType(source, R.id.voice_info_text, "field 'infoText'", TextView.class);
+        target.voiceCancelImg = Utils.findRequiredViewAsType(source, R.id.station_voice_cancel, "field 'voiceCancelImg'", ImageView.class);
     }
 
     @Override

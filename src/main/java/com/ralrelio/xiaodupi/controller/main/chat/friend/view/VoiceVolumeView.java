@@ -9,25 +9,25 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Shows a five-step volume meter; bar one is never changed by setVolume, so it stays visible.
  */
 public class VoiceVolumeView extends LinearLayout {
-    @BindView(ResourceIds.id.volume_one)
+    @BindView(R.id.volume_one)
     ImageView volumeOneImg;
 
-    @BindView(ResourceIds.id.volume_two)
+    @BindView(R.id.volume_two)
     ImageView volumeTwoImg;
 
-    @BindView(ResourceIds.id.volume_three)
+    @BindView(R.id.volume_three)
     ImageView volumeThreeImg;
 
-    @BindView(ResourceIds.id.volume_four)
+    @BindView(R.id.volume_four)
     ImageView volumeFourImg;
 
-    @BindView(ResourceIds.id.volume_five)
+    @BindView(R.id.volume_five)
     ImageView volumeFiveImg;
 
     public VoiceVolumeView(Context context) {
@@ -43,7 +43,7 @@ public class VoiceVolumeView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates straight into this layout with attachToRoot true, so the bars are children of
         // this view and ButterKnife.bind can find them.
-        inflater.inflate(ResourceIds.layout.station_chat_voice_volume, this, true);
+        inflater.inflate(R.layout.station_chat_voice_volume, this, true);
         ButterKnife.bind(this);
     }
 

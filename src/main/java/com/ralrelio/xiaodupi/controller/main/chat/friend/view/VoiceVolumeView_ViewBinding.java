@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class VoiceVolumeView_ViewBinding implements Unbinder {
     private VoiceVolumeView target;
@@ -16,11 +16,11 @@ public class VoiceVolumeView_ViewBinding implements Unbinder {
 
         // All five bars are required; a layout without any of these ids fails at bind time, not
         // later in setVolume.
-        target.volumeOneImg = Utils.findRequiredViewAsType(source, ResourceIds.id.volume_one, "field 'volumeOneImg'", ImageView.class);
-        target.volumeTwoImg = Utils.findRequiredViewAsType(source, ResourceIds.id.volume_two, "field 'volumeTwoImg'", ImageView.class);
-        target.volumeThreeImg = Utils.findRequiredViewAsType(source, ResourceIds.id.volume_three, "field 'volumeThreeImg'", ImageView.class);
-        target.volumeFourImg = Utils.findRequiredViewAsType(source, ResourceIds.id.volume_four, "field 'volumeFourImg'", ImageView.class);
-        target.volumeFiveImg = Utils.findRequiredViewAsType(source, ResourceIds.id.volume_five, "field 'volumeFiveImg'", ImageView.class);
+        target.volumeOneImg = Utils.findRequiredViewAsType(source, R.id.volume_one, "field 'volumeOneImg'", ImageView.class);
+        target.volumeTwoImg = Utils.findRequiredViewAsType(source, R.id.volume_two, "field 'volumeTwoImg'", ImageView.class);
+        target.volumeThreeImg = Utils.findRequiredViewAsType(source, R.id.volume_three, "field 'volumeThreeImg'", ImageView.class);
+        target.volumeFourImg = Utils.findRequiredViewAsType(source, R.id.volume_four, "field 'volumeFourImg'", ImageView.class);
+        target.volumeFiveImg = Utils.findRequiredViewAsType(source, R.id.volume_five, "field 'volumeFiveImg'", ImageView.class);
     }
 
     @Override

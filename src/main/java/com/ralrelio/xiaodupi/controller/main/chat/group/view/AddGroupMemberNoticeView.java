@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Compound view that inflates the notice layout into itself; it has no bound fields or data
@@ -26,6 +26,6 @@ public class AddGroupMemberNoticeView extends RelativeLayout {
      */
     public AddGroupMemberNoticeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIds.layout.view_add_group_member_notice, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_add_group_member_notice, this, true);
     }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.model.chat.IMFriend;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Avatar cell for one chat friend. The constructor chain always ends in the three-argument form
@@ -19,7 +19,7 @@ import unnamed.ResourceIds;
  */
 public class AvatarListItemView extends RelativeLayout{
 
-    @BindView(ResourceIds.id.rounded_user_head)
+    @BindView(R.id.rounded_user_head)
     public RoundedAvatarView roundedAvatarView;
 
     public AvatarListItemView(Context context) {
@@ -38,7 +38,7 @@ public class AvatarListItemView extends RelativeLayout{
     public AvatarListItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIds.layout.view_avatar_list_item, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_avatar_list_item, this, true);
 
         // Binding must follow the inflate call, since the required view lookups fail if the layout
         // is not yet attached.

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Assigns the bound avatar field from the inflated hierarchy; a missing id or wrong view type
@@ -19,7 +19,7 @@ public class AvatarListItemView_ViewBinding implements Unbinder {
     public AvatarListItemView_ViewBinding(AvatarListItemView target, View source) {
         this.target = target;
 
-        target.roundedAvatarView = Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
+        target.roundedAvatarView = Utils.findRequiredViewAsType(source, R.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
 
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Row view for a discussion group, showing its avatar image and name. It binds after inflating,
@@ -21,10 +21,10 @@ import unnamed.ResourceIds;
  */
 public class DiscussionGroupItemView extends RelativeLayout {
 
-    @BindView(ResourceIds.id.iv_group_avatar)
+    @BindView(R.id.iv_group_avatar)
     public RoundedImageView groupAvatarIV;
 
-    @BindView(ResourceIds.id.group_name)
+    @BindView(R.id.group_name)
     public TextView groupNameTV;
 
     public DiscussionGroupItemView(Context context) {
@@ -42,7 +42,7 @@ public class DiscussionGroupItemView extends RelativeLayout {
     public DiscussionGroupItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIds.layout.discussion_group_item_view, this, true);
+        ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.discussion_group_item_view, this, true);
 
         ButterKnife.bind(this);
 

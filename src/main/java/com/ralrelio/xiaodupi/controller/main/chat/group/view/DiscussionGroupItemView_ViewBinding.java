@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Both fields are required; binding throws if either id is missing or has a different view type in
@@ -20,8 +20,8 @@ public class DiscussionGroupItemView_ViewBinding implements Unbinder {
     public DiscussionGroupItemView_ViewBinding(DiscussionGroupItemView target, View source) {
         this.target = target;
 
-        target.groupAvatarIV = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_group_avatar, "field 'groupAvatarIV'", RoundedImageView.class);
-        target.groupNameTV = Utils.findRequiredViewAsType(source, ResourceIds.id.group_name, "field 'groupNameTV'", TextView.class);
+        target.groupAvatarIV = Utils.findRequiredViewAsType(source, R.id.iv_group_avatar, "field 'groupAvatarIV'", RoundedImageView.class);
+        target.groupNameTV = Utils.findRequiredViewAsType(source, R.id.group_name, "field 'groupNameTV'", TextView.class);
     }
 
     /**

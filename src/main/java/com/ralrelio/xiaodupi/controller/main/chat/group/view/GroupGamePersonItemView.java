@@ -11,18 +11,18 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Cell for one game participant. The adapter in GroupGamePersonView fills its fields directly,
  * because this class has no setData method.
  */
 public class GroupGamePersonItemView extends RelativeLayout {
-    @BindView(ResourceIds.id.rounded_user)
+    @BindView(R.id.rounded_user)
     RoundedAvatarView roundedUser;
-    @BindView(ResourceIds.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(ResourceIds.id.tv_ordinal)
+    @BindView(R.id.tv_ordinal)
     TextView tvOrdinal;
 
     public GroupGamePersonItemView(Context context) {
@@ -39,7 +39,7 @@ public class GroupGamePersonItemView extends RelativeLayout {
 
     public GroupGamePersonItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIds.layout.view_group_game_person_item, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_group_game_person_item, this, true);
         // This runs after inflate, so the three package-visible fields are non-null once
         // construction returns.
         ButterKnife.bind(this);

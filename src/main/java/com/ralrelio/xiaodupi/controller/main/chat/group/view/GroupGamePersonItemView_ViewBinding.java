@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds avatar, name and ordinal. Each lookup is required and type-checked, so a layout change
@@ -20,9 +20,9 @@ public class GroupGamePersonItemView_ViewBinding implements Unbinder {
     public GroupGamePersonItemView_ViewBinding(GroupGamePersonItemView target, View source) {
         this.target = target;
 
-        target.roundedUser = Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_user, "field 'roundedUser'", RoundedAvatarView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvOrdinal = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_ordinal, "field 'tvOrdinal'", TextView.class);
+        target.roundedUser = Utils.findRequiredViewAsType(source, R.id.rounded_user, "field 'roundedUser'", RoundedAvatarView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvOrdinal = Utils.findRequiredViewAsType(source, R.id.tv_ordinal, "field 'tvOrdinal'", TextView.class);
     }
 
     /**

@@ -19,14 +19,14 @@ import com.ralrelio.xiaodupi.model.chat.ChatGameJoinUser;
 import java.util.List;
 
 import unnamed.ContactNameUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Grid of game participants. Callers must assign joinUsers, and discussion for name lookup, before
  * attaching a PersonAdapter, because getCount dereferences joinUsers without a null check.
  */
 public class GroupGamePersonView extends RelativeLayout {
-    @BindView(ResourceIds.id.gridview)
+    @BindView(R.id.gridview)
     public NoScrollGridView gridView;
     public DPDiscussion discussion;
     public List<ChatGameJoinUser> joinUsers;
@@ -41,7 +41,7 @@ public class GroupGamePersonView extends RelativeLayout {
 
     public GroupGamePersonView(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIds.layout.view_group_game_person, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_group_game_person, this, true);
         ButterKnife.bind(this);
 
 

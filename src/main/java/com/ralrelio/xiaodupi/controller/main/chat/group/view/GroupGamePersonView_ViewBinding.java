@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.photo.view.NoScrollGridView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the grid view. The lookup is required, so the layout must contain the gridview id as a
@@ -19,7 +19,7 @@ public class GroupGamePersonView_ViewBinding implements Unbinder {
     public GroupGamePersonView_ViewBinding(GroupGamePersonView target, View source) {
         this.target = target;
 
-        target.gridView = Utils.findRequiredViewAsType(source, ResourceIds.id.gridview, "field 'gridView'", NoScrollGridView.class);
+        target.gridView = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridView'", NoScrollGridView.class);
     }
 
     /**

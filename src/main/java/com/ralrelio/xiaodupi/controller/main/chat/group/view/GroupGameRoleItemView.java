@@ -15,24 +15,24 @@ import butterknife.ButterKnife;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.model.chat.ChatGameRole;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Role cell with two modes: a plain text line for a role (setData), or a participant row inside
  * llContent, which RoleAdapter fills directly.
  */
 public class GroupGameRoleItemView extends RelativeLayout {
-    @BindView(ResourceIds.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(ResourceIds.id.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
-    @BindView(ResourceIds.id.rounded_user)
+    @BindView(R.id.rounded_user)
     RoundedAvatarView roundedUser;
-    @BindView(ResourceIds.id.iv_vip)
+    @BindView(R.id.iv_vip)
     ImageView ivVip;
-    @BindView(ResourceIds.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(ResourceIds.id.tv_role)
+    @BindView(R.id.tv_role)
     TextView tvRole;
 
     public GroupGameRoleItemView(final Context context) {
@@ -48,7 +48,7 @@ public class GroupGameRoleItemView extends RelativeLayout {
 
     public GroupGameRoleItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIds.layout.view_group_game_role_item, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_group_game_role_item, this, true);
         ButterKnife.bind(this);
     }
 

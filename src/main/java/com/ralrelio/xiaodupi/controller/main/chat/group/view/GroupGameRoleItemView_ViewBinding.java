@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * All six views are required and type-checked, covering both cell modes, so the layout must
@@ -22,12 +22,12 @@ public class GroupGameRoleItemView_ViewBinding implements Unbinder {
     public GroupGameRoleItemView_ViewBinding(GroupGameRoleItemView target, View source) {
         this.target = target;
 
-        target.tvContent = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_content, "field 'tvContent'", TextView.class);
-        target.llContent = Utils.findRequiredViewAsType(source, ResourceIds.id.ll_content, "field 'llContent'", LinearLayout.class);
-        target.roundedUser = Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_user, "field 'roundedUser'", RoundedAvatarView.class);
-        target.ivVip = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_vip, "field 'ivVip'", ImageView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvRole = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_role, "field 'tvRole'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.roundedUser = Utils.findRequiredViewAsType(source, R.id.rounded_user, "field 'roundedUser'", RoundedAvatarView.class);
+        target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
     }
 
     /**

@@ -26,7 +26,7 @@ import java.util.Iterator;
 
 import unnamed.ContactNameUtils;
 import unnamed.DateFormatter;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.UserNavigator;
 
 /**
@@ -34,21 +34,21 @@ import unnamed.UserNavigator;
  * roles or participants. Call showGame before the grid adapter is used.
  */
 public class GroupGameRoleView extends RelativeLayout {
-    @BindView(ResourceIds.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(ResourceIds.id.tv_player_number)
+    @BindView(R.id.tv_player_number)
     TextView tvPlayerNumber;
-    @BindView(ResourceIds.id.tv_tip)
+    @BindView(R.id.tv_tip)
     TextView tvTip;
-    @BindView(ResourceIds.id.tv_mine_role)
+    @BindView(R.id.tv_mine_role)
     TextView tvMineRole;
-    @BindView(ResourceIds.id.rounded_user)
+    @BindView(R.id.rounded_user)
     RoundedAvatarView roundedUser;
-    @BindView(ResourceIds.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(ResourceIds.id.iv_vip)
+    @BindView(R.id.iv_vip)
     ImageView ivVip;
-    @BindView(ResourceIds.id.gridview)
+    @BindView(R.id.gridview)
     NoScrollGridView gridView;
     private ChatGameData gameData;
     private DPDiscussion discussion;
@@ -64,7 +64,7 @@ public class GroupGameRoleView extends RelativeLayout {
 
     public GroupGameRoleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIds.layout.view_group_game_role, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_group_game_role, this, true);
         ButterKnife.bind(this);
     }
 
@@ -101,7 +101,7 @@ public class GroupGameRoleView extends RelativeLayout {
             tvMineRole.setVisibility(VISIBLE);
             // The duration runs to the current time, so it is fixed when showGame runs and does
             // not tick on its own.
-            tvMineRole.setText("游戏进行中（时长：" + DateFormatter.formatDuration(gameData.createDatetime, DateFormatter.getCurrentDatetime(getContext())) + "）");
+            tvMineRole.setText("游戏进行中（时长：" + DateFormatter.formatDuration(gameData.createDatetime, DateFormatter.formatNow(getContext())) + "）");
             tvMineRole.setTextColor(Color.parseColor("#62bfc6"));
             tvTip.setVisibility(INVISIBLE);
         } else if (!TextUtils.isEmpty(gameData.mineRoleName)) {

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.controller.main.photo.view.NoScrollGridView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds GroupGameRoleView's view fields from source and clears them in unbind. An instance serves
@@ -24,14 +24,14 @@ public class GroupGameRoleView_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from source or the view is not of the given class,
     // so layout and field types must stay in step.
-    target.roundedUser = Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_user, "field 'roundedUser'", RoundedAvatarView.class);
-    target.ivVip = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_vip, "field 'ivVip'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTip = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_tip, "field 'tvTip'", TextView.class);
-    target.tvPlayerNumber = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_player_number, "field 'tvPlayerNumber'", TextView.class);
-    target.tvMineRole = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_mine_role, "field 'tvMineRole'", TextView.class);
-    target.gridView = Utils.findRequiredViewAsType(source, ResourceIds.id.gridview, "field 'gridView'", NoScrollGridView.class);
+    target.roundedUser = Utils.findRequiredViewAsType(source, R.id.rounded_user, "field 'roundedUser'", RoundedAvatarView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.tvPlayerNumber = Utils.findRequiredViewAsType(source, R.id.tv_player_number, "field 'tvPlayerNumber'", TextView.class);
+    target.tvMineRole = Utils.findRequiredViewAsType(source, R.id.tv_mine_role, "field 'tvMineRole'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridView'", NoScrollGridView.class);
   }
 
   @Override

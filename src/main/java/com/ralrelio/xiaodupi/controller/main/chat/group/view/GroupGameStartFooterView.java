@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Footer with an add-player button and a toggle for the player list. Its views are inflated into
@@ -19,9 +19,9 @@ import unnamed.ResourceIds;
  */
 public class GroupGameStartFooterView extends RelativeLayout {
 
-    @BindView(ResourceIds.id.game_start_player_show_btn)
+    @BindView(R.id.game_start_player_show_btn)
     ImageView gameStartPlayerShowBtn;
-    @BindView(ResourceIds.id.game_start_total_num)
+    @BindView(R.id.game_start_total_num)
     public TextView gameStartPlayerNum;
 
     public boolean playerListVisible = true;
@@ -35,7 +35,7 @@ public class GroupGameStartFooterView extends RelativeLayout {
     public GroupGameStartFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_group_game_start_footer, this, true);
+        inflater.inflate(R.layout.view_group_game_start_footer, this, true);
         // Must follow inflate, since the bound ids live in the inflated layout.
         ButterKnife.bind(this);
     }
@@ -44,7 +44,7 @@ public class GroupGameStartFooterView extends RelativeLayout {
         this.listener = listener;
     }
 
-    @OnClick(ResourceIds.id.game_start_player_add)
+    @OnClick(R.id.game_start_player_add)
     void clickAddPlayer() {
         // The listener is optional; without one a tap does nothing.
         if (listener != null) {
@@ -52,11 +52,11 @@ public class GroupGameStartFooterView extends RelativeLayout {
         }
     }
 
-    @OnClick(ResourceIds.id.game_start_player_show_layout)
+    @OnClick(R.id.game_start_player_show_layout)
     void clickShowPlayer() {
         playerListVisible = !playerListVisible;
         // While the list is visible the normal image shows; while hidden, the selected one.
-        gameStartPlayerShowBtn.setBackgroundResource(playerListVisible ? ResourceIds.drawable.qyx_middle_image_juese_normal : ResourceIds.drawable.qyx_middle_image_juese_selected);
+        gameStartPlayerShowBtn.setBackgroundResource(playerListVisible ? R.drawable.qyx_middle_image_juese_normal : R.drawable.qyx_middle_image_juese_selected);
     }
 
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Besides the fields, keeps the two clickable views so unbind can detach their listeners.
@@ -24,9 +24,9 @@ public class GroupGameStartFooterView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.gameStartPlayerShowBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.game_start_player_show_btn, "field 'gameStartPlayerShowBtn'", ImageView.class);
-    target.gameStartPlayerNum = Utils.findRequiredViewAsType(source, ResourceIds.id.game_start_total_num, "field 'gameStartPlayerNum'", TextView.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.game_start_player_add, "method 'clickAddPlayer'");
+    target.gameStartPlayerShowBtn = Utils.findRequiredViewAsType(source, R.id.game_start_player_show_btn, "field 'gameStartPlayerShowBtn'", ImageView.class);
+    target.gameStartPlayerNum = Utils.findRequiredViewAsType(source, R.id.game_start_total_num, "field 'gameStartPlayerNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.game_start_player_add, "method 'clickAddPlayer'");
     addPlayerView = view;
     // Debounced, so a quick double tap reaches clickAddPlayer once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class GroupGameStartFooterView_ViewBinding implements Unbinder {
         target.clickAddPlayer();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.game_start_player_show_layout, "method 'clickShowPlayer'");
+    view = Utils.findRequiredView(source, R.id.game_start_player_show_layout, "method 'clickShowPlayer'");
     showPlayerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

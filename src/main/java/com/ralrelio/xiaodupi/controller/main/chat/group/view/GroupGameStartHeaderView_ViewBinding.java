@@ -6,7 +6,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the single title field. Unbind may run once; a second call throws.
@@ -18,7 +18,7 @@ public class GroupGameStartHeaderView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing or is not an EditText.
-    target.gameStartTitleET = Utils.findRequiredViewAsType(source, ResourceIds.id.game_start_title_edit, "field 'gameStartTitleET'", EditText.class);
+    target.gameStartTitleET = Utils.findRequiredViewAsType(source, R.id.game_start_title_edit, "field 'gameStartTitleET'", EditText.class);
   }
 
   @Override

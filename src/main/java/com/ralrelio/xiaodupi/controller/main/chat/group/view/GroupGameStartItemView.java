@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * One editable row with delete, decrease and increase buttons that report position to listener.
@@ -21,15 +21,15 @@ import unnamed.ResourceIds;
  */
 public class GroupGameStartItemView extends RelativeLayout {
 
-    @BindView(ResourceIds.id.game_start_player_edit_delete)
+    @BindView(R.id.game_start_player_edit_delete)
     public ScaleButton gameStartPlayerEditDelete;
-    @BindView(ResourceIds.id.game_start_player_decrease)
+    @BindView(R.id.game_start_player_decrease)
     public ScaleButton gameStartPlayerDecrease;
-    @BindView(ResourceIds.id.game_start_player_num)
+    @BindView(R.id.game_start_player_num)
     public TextView gameStartPlayerNum;
-    @BindView(ResourceIds.id.game_start_player_increase)
+    @BindView(R.id.game_start_player_increase)
     public ScaleButton gameStartPlayerIncrease;
-    @BindView(ResourceIds.id.ll_edit_root)
+    @BindView(R.id.ll_edit_root)
     public LinearLayout llEditRoot;
 
     /**
@@ -50,22 +50,22 @@ public class GroupGameStartItemView extends RelativeLayout {
     public GroupGameStartItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.list_item_game_start, this, true);
+        inflater.inflate(R.layout.list_item_game_start, this, true);
         // Binding needs the inflated layout, so it must follow inflate.
         ButterKnife.bind(this);
     }
 
-    @OnClick(ResourceIds.id.game_start_player_edit_delete)
+    @OnClick(R.id.game_start_player_edit_delete)
     void clickDeletePlayer() {
         listener.onDeletePlayer(position);
     }
 
-    @OnClick(ResourceIds.id.game_start_player_increase)
+    @OnClick(R.id.game_start_player_increase)
     void clickIncreasePlayerNum() {
         listener.onIncreasePlayer(position);
     }
 
-    @OnClick(ResourceIds.id.game_start_player_decrease)
+    @OnClick(R.id.game_start_player_decrease)
     void clickDecreasePlayerNum() {
         listener.onDecreasePlayer(position);
     }

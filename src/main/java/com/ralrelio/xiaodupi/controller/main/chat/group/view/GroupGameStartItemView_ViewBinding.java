@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Three of the bound views are also click targets, so they are kept in their own fields for
@@ -31,8 +31,8 @@ public class GroupGameStartItemView_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click handler. castView then checks the type and
     // throws on a mismatch.
-    view = Utils.findRequiredView(source, ResourceIds.id.game_start_player_edit_delete, "field 'gameStartPlayerEditDelete' and method 'clickDeletePlayer'");
-    target.gameStartPlayerEditDelete = Utils.castView(view, ResourceIds.id.game_start_player_edit_delete, "field 'gameStartPlayerEditDelete'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.game_start_player_edit_delete, "field 'gameStartPlayerEditDelete' and method 'clickDeletePlayer'");
+    target.gameStartPlayerEditDelete = Utils.castView(view, R.id.game_start_player_edit_delete, "field 'gameStartPlayerEditDelete'", ScaleButton.class);
     deletePlayerView = view;
     // Debounced, so a quick double tap on delete reaches clickDeletePlayer once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class GroupGameStartItemView_ViewBinding implements Unbinder {
         target.clickDeletePlayer();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.game_start_player_decrease, "field 'gameStartPlayerDecrease' and method 'clickDecreasePlayerNum'");
-    target.gameStartPlayerDecrease = Utils.castView(view, ResourceIds.id.game_start_player_decrease, "field 'gameStartPlayerDecrease'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.game_start_player_decrease, "field 'gameStartPlayerDecrease' and method 'clickDecreasePlayerNum'");
+    target.gameStartPlayerDecrease = Utils.castView(view, R.id.game_start_player_decrease, "field 'gameStartPlayerDecrease'", ScaleButton.class);
     decreasePlayerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,9 +51,9 @@ public class GroupGameStartItemView_ViewBinding implements Unbinder {
       }
     });
     // Plain fields with no handler use the single-step lookup.
-    target.gameStartPlayerNum = Utils.findRequiredViewAsType(source, ResourceIds.id.game_start_player_num, "field 'gameStartPlayerNum'", TextView.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.game_start_player_increase, "field 'gameStartPlayerIncrease' and method 'clickIncreasePlayerNum'");
-    target.gameStartPlayerIncrease = Utils.castView(view, ResourceIds.id.game_start_player_increase, "field 'gameStartPlayerIncrease'", ScaleButton.class);
+    target.gameStartPlayerNum = Utils.findRequiredViewAsType(source, R.id.game_start_player_num, "field 'gameStartPlayerNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.game_start_player_increase, "field 'gameStartPlayerIncrease' and method 'clickIncreasePlayerNum'");
+    target.gameStartPlayerIncrease = Utils.castView(view, R.id.game_start_player_increase, "field 'gameStartPlayerIncrease'", ScaleButton.class);
     increasePlayerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class GroupGameStartItemView_ViewBinding implements Unbinder {
         target.clickIncreasePlayerNum();
       }
     });
-    target.llEditRoot = Utils.findRequiredViewAsType(source, ResourceIds.id.ll_edit_root, "field 'llEditRoot'", LinearLayout.class);
+    target.llEditRoot = Utils.findRequiredViewAsType(source, R.id.ll_edit_root, "field 'llEditRoot'", LinearLayout.class);
   }
 
   @Override

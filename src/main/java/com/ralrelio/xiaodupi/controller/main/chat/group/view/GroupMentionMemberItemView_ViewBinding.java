@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView_ViewBinding;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * The parent binding fills the inherited fields first; this one adds contentLayout.
@@ -20,7 +20,7 @@ public class GroupMentionMemberItemView_ViewBinding extends FriendListItemView_V
 
     this.target = target;
 
-    target.contentLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
   }
 
   @Override

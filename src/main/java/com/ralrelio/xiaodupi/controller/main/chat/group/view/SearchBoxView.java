@@ -13,16 +13,16 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Search field with an overlaid hint that hides while the field has focus.
  */
 public class SearchBoxView extends RelativeLayout implements View.OnFocusChangeListener {
 
-    @BindView(ResourceIds.id.et_search)
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(ResourceIds.id.tv_hint)
+    @BindView(R.id.tv_hint)
     XDPTextView tvHint;
 
     public SearchBoxView(Context context) {
@@ -37,14 +37,14 @@ public class SearchBoxView extends RelativeLayout implements View.OnFocusChangeL
         super(context, attrs, defStyleAttr);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_search_box, this, true);
+        inflater.inflate(R.layout.view_search_box, this, true);
         ButterKnife.bind(this);
 
         // Code-only construction passes null attrs, so the hint stays unset.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.SearchBoxView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchBoxView);
             // getString yields null when the attribute is absent, leaving the hint empty.
-            setHintText(typedArray.getString(ResourceIds.styleable.SearchBoxView_hintText));
+            setHintText(typedArray.getString(R.styleable.SearchBoxView_hintText));
             // The array must not be used after recycling.
             typedArray.recycle();
         }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the edit field and hint text for one bind/unbind cycle.
@@ -20,8 +20,8 @@ public class SearchBoxView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if either id is missing or holds a view of another type.
-    target.etSearch = Utils.findRequiredViewAsType(source, ResourceIds.id.et_search, "field 'etSearch'", EditText.class);
-    target.tvHint = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_hint, "field 'tvHint'", XDPTextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", XDPTextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.model.chat.RedPacketReceiveData;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import unnamed.DateFormatter;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.UserNavigator;
 
 public class ReceiveRedPacketItemView extends RelativeLayout {
@@ -49,7 +49,7 @@ public class ReceiveRedPacketItemView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout is attached to this view before ButterKnife.bind, so the bound views can be
         // found.
-        inflater.inflate(ResourceIds.layout.item_red_packet_receive, this, true);
+        inflater.inflate(R.layout.item_red_packet_receive, this, true);
         ButterKnife.bind(this);
     }
 

@@ -10,7 +10,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class ReceiveRedPacketItemView_ViewBinding implements Unbinder {
   private ReceiveRedPacketItemView target;
@@ -22,14 +22,14 @@ public class ReceiveRedPacketItemView_ViewBinding implements Unbinder {
 
     View view;
     // Every field is required; a missing id throws while binding.
-    target.ivAvatar = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_avatar, "field 'ivAvatar'", RoundedAvatarView.class);
-    target.tvUserName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_user_name, "field 'tvUserName'", VipNameView.class);
-    target.tvReceiveGold = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_receive_gold, "field 'tvReceiveGold'", XDPTextView.class);
-    target.tvReceiveDate = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_receive_date, "field 'tvReceiveDate'", XDPTextView.class);
-    target.tvLucky = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_lucky, "field 'tvLucky'", XDPTextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedAvatarView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", VipNameView.class);
+    target.tvReceiveGold = Utils.findRequiredViewAsType(source, R.id.tv_receive_gold, "field 'tvReceiveGold'", XDPTextView.class);
+    target.tvReceiveDate = Utils.findRequiredViewAsType(source, R.id.tv_receive_date, "field 'tvReceiveDate'", XDPTextView.class);
+    target.tvLucky = Utils.findRequiredViewAsType(source, R.id.tv_lucky, "field 'tvLucky'", XDPTextView.class);
     // The click is bound to rl_root, so a tap anywhere on the row opens the profile; only this
     // view is kept for unbind.
-    view = Utils.findRequiredView(source, ResourceIds.id.rl_root, "method 'clickItemView'");
+    view = Utils.findRequiredView(source, R.id.rl_root, "method 'clickItemView'");
     rootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

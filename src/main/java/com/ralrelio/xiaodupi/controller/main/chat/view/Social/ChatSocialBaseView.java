@@ -22,9 +22,7 @@ import unnamed.ImClient;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.LayoutWidthCalculator;
-import unnamed.ResourceIds.DrawableIds;
-import unnamed.ResourceIds.FractionIds;
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * 请求加社交消息的View
@@ -32,25 +30,25 @@ import unnamed.ResourceIds.IdRes;
 
 public class ChatSocialBaseView extends ChatMessageBaseView {
 
-    @BindView(IdRes.rl_content_root)
+    @BindView(R.id.rl_content_root)
     RelativeLayout rlContentRoot;
 
-    @BindView(IdRes.fl_bg)
+    @BindView(R.id.fl_bg)
     FrameLayout flBg;
 
-    @BindView(IdRes.content_layout)
+    @BindView(R.id.content_layout)
     RelativeLayout contentLayout;
-    @BindView(IdRes.relation_iv)
+    @BindView(R.id.relation_iv)
     RoundedImageView relationIV;
-    @BindView(IdRes.relation_name_tv)
+    @BindView(R.id.relation_name_tv)
     XDPTextView relationNameTV;
-    @BindView(IdRes.view_local_social_message)
+    @BindView(R.id.view_local_social_message)
     RelativeLayout localSocialLayout;
-    @BindView(IdRes.relation_title)
+    @BindView(R.id.relation_title)
     XDPTextView relationTitle;
-    @BindView(IdRes.relation_describe)
+    @BindView(R.id.relation_describe)
     XDPTextView relationDescribe;
-    @BindView(IdRes.content_text)
+    @BindView(R.id.content_text)
     TextView contentTV;
 
     public ChatSocialBaseView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -82,7 +80,7 @@ public class ChatSocialBaseView extends ChatMessageBaseView {
         if (chatMessage.getMsgContent() instanceof SocialMessage) {
             SocialMessage message = (SocialMessage) chatMessage.getMsgContent();
             ImageRequestBuilder request = ImageUtils.with(getContext()).setUrl(message.getImage());
-            request.placeholder = DrawableIds.lt_image_shituguanxi;
+            request.placeholderRes = R.drawable.lt_image_shituguanxi;
             request.into(relationIV);
             // Both containers start hidden, so a recycled view never keeps a visibility set for
             // another social type.
@@ -110,21 +108,21 @@ public class ChatSocialBaseView extends ChatMessageBaseView {
                 // A base view that is neither left nor right keeps whatever background it already
                 // had.
                 if (this instanceof ChatSocialLeftView) {
-                    contentLayout.setBackgroundResource(DrawableIds.talk_bg_qipao_left_text);
+                    contentLayout.setBackgroundResource(R.drawable.talk_bg_qipao_left_text);
                 } else if (this instanceof ChatSocialRightView) {
-                    contentLayout.setBackgroundResource(DrawableIds.talk_bg_qipao_right_text2);
+                    contentLayout.setBackgroundResource(R.drawable.talk_bg_qipao_right_text2);
                 }
                 PercentRelativeLayout.LayoutParams layoutParams = (PercentRelativeLayout.LayoutParams) contentLayout.getLayoutParams();
                 // getFraction with base 1 and pbase 1 returns the raw fraction as the width
                 // percent.
-                layoutParams.getPercentLayoutInfo().widthPercent = getResources().getFraction(FractionIds.chat_common_bg_width, 1, 1);
+                layoutParams.getPercentLayoutInfo().widthPercent = getResources().getFraction(R.fraction.chat_common_bg_width, 1, 1);
                 contentLayout.setLayoutParams(layoutParams);
                 relationNameTV.setText("我们结束"+message.getName()+"关系吧");
             } else {
                 if (this instanceof ChatSocialLeftView) {
-                    contentLayout.setBackgroundResource(DrawableIds.talk_bg_qipao_left_chuguanxi);
+                    contentLayout.setBackgroundResource(R.drawable.talk_bg_qipao_left_chuguanxi);
                 } else if (this instanceof ChatSocialRightView) {
-                    contentLayout.setBackgroundResource(DrawableIds.talk_bg_qipao_right_chuguanxi);
+                    contentLayout.setBackgroundResource(R.drawable.talk_bg_qipao_right_chuguanxi);
                 }
             }
         }
@@ -135,7 +133,7 @@ public class ChatSocialBaseView extends ChatMessageBaseView {
      * be clicked.
      */
     @OnClick(
-            {IdRes.content_layout, IdRes.view_local_social_message}
+            {R.id.content_layout, R.id.view_local_social_message}
     )
     void ClickSocial() {
         Intent intent = new Intent(getContext(), FriendSocialActivity.class);

@@ -12,7 +12,7 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView_ViewBinding;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * Binds the social views after the parent binding, and wires both clickable containers to
@@ -33,8 +33,8 @@ public class ChatSocialBaseView_ViewBinding extends ChatMessageBaseView_ViewBind
     View view;
     // Found as a plain view first so the same reference can be cast to the field and kept for
     // clearing the listener.
-    view = Utils.findRequiredView(source, IdRes.content_layout, "field 'contentLayout' and method 'ClickSocial'");
-    target.contentLayout = Utils.castView(view, IdRes.content_layout, "field 'contentLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.content_layout, "field 'contentLayout' and method 'ClickSocial'");
+    target.contentLayout = Utils.castView(view, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
     contentLayoutView = view;
     // The debouncing listener drops repeated clicks that come in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,10 +43,10 @@ public class ChatSocialBaseView_ViewBinding extends ChatMessageBaseView_ViewBind
         target.ClickSocial();
       }
     });
-    target.relationIV = Utils.findRequiredViewAsType(source, IdRes.relation_iv, "field 'relationIV'", RoundedImageView.class);
-    target.relationNameTV = Utils.findRequiredViewAsType(source, IdRes.relation_name_tv, "field 'relationNameTV'", XDPTextView.class);
-    view = Utils.findRequiredView(source, IdRes.view_local_social_message, "field 'localSocialLayout' and method 'ClickSocial'");
-    target.localSocialLayout = Utils.castView(view, IdRes.view_local_social_message, "field 'localSocialLayout'", RelativeLayout.class);
+    target.relationIV = Utils.findRequiredViewAsType(source, R.id.relation_iv, "field 'relationIV'", RoundedImageView.class);
+    target.relationNameTV = Utils.findRequiredViewAsType(source, R.id.relation_name_tv, "field 'relationNameTV'", XDPTextView.class);
+    view = Utils.findRequiredView(source, R.id.view_local_social_message, "field 'localSocialLayout' and method 'ClickSocial'");
+    target.localSocialLayout = Utils.castView(view, R.id.view_local_social_message, "field 'localSocialLayout'", RelativeLayout.class);
     localSocialLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,11 +54,11 @@ public class ChatSocialBaseView_ViewBinding extends ChatMessageBaseView_ViewBind
         target.ClickSocial();
       }
     });
-    target.relationTitle = Utils.findRequiredViewAsType(source, IdRes.relation_title, "field 'relationTitle'", XDPTextView.class);
-    target.relationDescribe = Utils.findRequiredViewAsType(source, IdRes.relation_describe, "field 'relationDescribe'", XDPTextView.class);
-    target.contentTV = Utils.findRequiredViewAsType(source, IdRes.content_text, "field 'contentTV'", TextView.class);
-    target.rlContentRoot = Utils.findRequiredViewAsType(source, IdRes.rl_content_root, "field 'rlContentRoot'", RelativeLayout.class);
-    target.flBg = Utils.findRequiredViewAsType(source, IdRes.fl_bg, "field 'flBg'", FrameLayout.class);
+    target.relationTitle = Utils.findRequiredViewAsType(source, R.id.relation_title, "field 'relationTitle'", XDPTextView.class);
+    target.relationDescribe = Utils.findRequiredViewAsType(source, R.id.relation_describe, "field 'relationDescribe'", XDPTextView.class);
+    target.contentTV = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'contentTV'", TextView.class);
+    target.rlContentRoot = Utils.findRequiredViewAsType(source, R.id.rl_content_root, "field 'rlContentRoot'", RelativeLayout.class);
+    target.flBg = Utils.findRequiredViewAsType(source, R.id.fl_bg, "field 'flBg'", FrameLayout.class);
   }
 
   /**

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view.Social;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ResourceIds.LayoutRes;
+import unnamed.R;
 
 /**
  * 请求加社交消息的View
@@ -24,7 +24,7 @@ public class ChatSocialLeftView extends ChatSocialBaseView {
 
     @Override
     protected int getResId() {
-        return LayoutRes.list_item_station_chat_social_message_left;
+        return R.layout.list_item_station_chat_social_message_left;
     }
 
 }

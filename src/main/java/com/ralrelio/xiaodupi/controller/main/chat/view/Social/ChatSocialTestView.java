@@ -13,26 +13,24 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.ChatServiceMessageBaseVie
 
 import java.util.List;
 
-import unnamed.ClassNameUtils;
+import unnamed.StringUtils;
 import unnamed.LayoutWidthCalculator;
-import unnamed.ResourceIds.DrawableIds;
-import unnamed.ResourceIds.IdRes;
-import unnamed.ResourceIds.LayoutRes;
+import unnamed.R;
 
 /**
  * Description:关系测试消息 View
  */
 
 public class ChatSocialTestView extends ChatServiceMessageBaseView {
-    @BindView(IdRes.relation_sign)
+    @BindView(R.id.relation_sign)
     RelativeLayout relationSign;
-    @BindView(IdRes.relation_title)
+    @BindView(R.id.relation_title)
     XDPTextView relationTitle;
-    @BindView(IdRes.relation_content)
+    @BindView(R.id.relation_content)
     XDPTextView relationContent;
-    @BindView(IdRes.relation_user)
+    @BindView(R.id.relation_user)
     XDPTextView relationUser;
-    @BindView(IdRes.rl_bg)
+    @BindView(R.id.rl_bg)
     RelativeLayout rlBg;
 
     public ChatSocialTestView(Context context) {
@@ -55,7 +53,7 @@ public class ChatSocialTestView extends ChatServiceMessageBaseView {
 
     @Override
     protected int getResId() {
-        return LayoutRes.view_local_social_message_other;
+        return R.layout.view_local_social_message_other;
     }
 
     @Override
@@ -64,12 +62,12 @@ public class ChatSocialTestView extends ChatServiceMessageBaseView {
         // Other content types leave the previous text in place.
         if (chatMessage.getMsgContent() instanceof SocialTestMessage) {
             SocialTestMessage message = (SocialTestMessage) chatMessage.getMsgContent();
-            relationSign.setBackgroundResource(DrawableIds.talk_image_guanxirenwu);
+            relationSign.setBackgroundResource(R.drawable.talk_image_guanxirenwu);
             relationTitle.setText(message.getTitle());
             // Each name is prefixed with "@" and followed by the separator constant, and the two
             // go on separate lines.
-            String nameOne = "@" + message.getNickNameOne() + ClassNameUtils.SEPARATOR;
-            String nameTwo = "@" + message.getNickNameTwo() + ClassNameUtils.SEPARATOR;
+            String nameOne = "@" + message.getNickNameOne() + StringUtils.SEPARATOR;
+            String nameTwo = "@" + message.getNickNameTwo() + StringUtils.SEPARATOR;
             relationUser.setText(nameOne + "\n" + nameTwo);
             relationUser.setTextColor(Color.parseColor("#FFAA33"));
             relationUser.setVisibility(VISIBLE);

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * Binding for the test view; the same five ids and types as the event view binding.
@@ -19,11 +19,11 @@ public class ChatSocialTestView_ViewBinding implements Unbinder {
   public ChatSocialTestView_ViewBinding(ChatSocialTestView target, View source) {
     this.target = target;
 
-    target.relationSign = Utils.findRequiredViewAsType(source, IdRes.relation_sign, "field 'relationSign'", RelativeLayout.class);
-    target.relationTitle = Utils.findRequiredViewAsType(source, IdRes.relation_title, "field 'relationTitle'", XDPTextView.class);
-    target.relationContent = Utils.findRequiredViewAsType(source, IdRes.relation_content, "field 'relationContent'", XDPTextView.class);
-    target.relationUser = Utils.findRequiredViewAsType(source, IdRes.relation_user, "field 'relationUser'", XDPTextView.class);
-    target.rlBg = Utils.findRequiredViewAsType(source, IdRes.rl_bg, "field 'rlBg'", RelativeLayout.class);
+    target.relationSign = Utils.findRequiredViewAsType(source, R.id.relation_sign, "field 'relationSign'", RelativeLayout.class);
+    target.relationTitle = Utils.findRequiredViewAsType(source, R.id.relation_title, "field 'relationTitle'", XDPTextView.class);
+    target.relationContent = Utils.findRequiredViewAsType(source, R.id.relation_content, "field 'relationContent'", XDPTextView.class);
+    target.relationUser = Utils.findRequiredViewAsType(source, R.id.relation_user, "field 'relationUser'", XDPTextView.class);
+    target.rlBg = Utils.findRequiredViewAsType(source, R.id.rl_bg, "field 'rlBg'", RelativeLayout.class);
   }
 
   @Override

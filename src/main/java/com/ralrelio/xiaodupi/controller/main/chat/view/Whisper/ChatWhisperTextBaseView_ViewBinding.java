@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView_ViewBinding;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the text and VIP badge views shared by both whisper bubble sides; subclasses chain through
@@ -22,8 +22,8 @@ public class ChatWhisperTextBaseView_ViewBinding extends ChatMessageBaseView_Vie
 
     this.target = target;
 
-    target.textView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.content_text, "field 'textView'", TextView.class);
-    target.ivVip = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_vip, "field 'ivVip'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'textView'", TextView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
   }
 
   @Override

@@ -20,10 +20,11 @@ import org.json.JSONObject;
 
 import android.support.v4.content.ContextCompat;
 
-import unnamed.AppResources;
-import unnamed.HttpHelper;
-import unnamed.UniqueIdUtil;
+import unnamed.R;
+import unnamed.RequestManager;
+import unnamed.ServerTime;
 import unnamed.ConversationManager;
+import unnamed.ImClient;
 import unnamed.ListViewHolder;
 
 /**
@@ -31,25 +32,25 @@ import unnamed.ListViewHolder;
  * a countdown to its expiry.
  */
 public class ChatWhisperTextLeftView extends ChatWhisperTextBaseView {
-    @BindView(AppResources.ImageIds.tv_group_member_name)
+    @BindView(R.id.tv_group_member_name)
     public TextView groupMemberName;
 
-    @BindView(AppResources.ImageIds.warn_view)
+    @BindView(R.id.warn_view)
     View warnView;
 
-    @BindView(AppResources.ImageIds.tv_warn)
+    @BindView(R.id.tv_warn)
     XDPTextView tvWarn;
 
-    @BindView(AppResources.ImageIds.rl_content)
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
 
-    @BindView(AppResources.ImageIds.time_view)
+    @BindView(R.id.time_view)
     CountTimeView countTimeView;
 
-    @BindView(AppResources.ImageIds.iv_envelope)
+    @BindView(R.id.iv_envelope)
     ImageView ivEnvelope;
 
-    private HttpHelper whisperApi;
+    private RequestManager whisperApi;
 
     /**
      * The byte overload only routes the one-argument constructor to the three-argument one with
@@ -69,7 +70,7 @@ public class ChatWhisperTextLeftView extends ChatWhisperTextBaseView {
 
     @Override
     protected int getResId() {
-        return AppResources.Layouts.list_item_station_chat_whisper_text_message_left;
+        return R.layout.list_item_station_chat_whisper_text_message_left;
     }
 
     @Override
@@ -83,25 +84,25 @@ public class ChatWhisperTextLeftView extends ChatWhisperTextBaseView {
         } else {
             // Unread whisper: hide the text behind the closed envelope
             countTimeView.setVisibility(INVISIBLE);
-            textView.setTextColor(ContextCompat.getColor(getContext(), AppResources.Colors.chat_detail_whisper_text_color_invisible));
-            rlContent.setBackground(ContextCompat.getDrawable(getContext(), AppResources.Drawables.talk_bg_qipao_left_huang));
-            textView.setText(AppResources.Strings.chat_detail_click_read_whisper);
-            ivEnvelope.setImageDrawable(ContextCompat.getDrawable(getContext(), AppResources.Drawables.talk_image_qiaoqiaohua));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.chat_detail_whisper_text_color_invisible));
+            rlContent.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.talk_bg_qipao_left_huang));
+            textView.setText(R.string.chat_detail_click_read_whisper);
+            ivEnvelope.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.talk_image_qiaoqiaohua));
         }
     }
 
     private void showWhisperText() {
         ListViewHolder.setEmojiText(getContext(), textView, textContent.getContent(), "", true, null, null);
-        textView.setTextColor(ContextCompat.getColor(getContext(), AppResources.Colors.chat_detail_whisper_text_color_visible));
-        rlContent.setBackground(ContextCompat.getDrawable(getContext(), AppResources.Drawables.talk_bg_qipao_left_text));
+        textView.setTextColor(ContextCompat.getColor(getContext(), R.color.chat_detail_whisper_text_color_visible));
+        rlContent.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.talk_bg_qipao_left_text));
         // The message must be set before updateCountdown, which returns early while it is null.
         countTimeView.whisperMessage = message;
         countTimeView.updateCountdown();
         countTimeView.setVisibility(VISIBLE);
-        ivEnvelope.setImageDrawable(ContextCompat.getDrawable(getContext(), AppResources.Drawables.talk_image_dakaiqiaoqiaohua_left));
+        ivEnvelope.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.talk_image_dakaiqiaoqiaohua_left));
     }
 
-    @OnClick(AppResources.ImageIds.content_text)
+    @OnClick(R.id.content_text)
     void clickContent() {
         if (message.isWhisperRead()) {
             return;
@@ -109,7 +110,7 @@ public class ChatWhisperTextLeftView extends ChatWhisperTextBaseView {
         // Created lazily on the first tap on an unread whisper and then reused for later taps on
         // this view.
         if (whisperApi == null) {
-            whisperApi = new HttpHelper(loadingDialog);
+            whisperApi = new RequestManager(loadingDialog);
         }
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("friend_uid", String.valueOf(message.getSenderUid()));
@@ -117,7 +118,7 @@ public class ChatWhisperTextLeftView extends ChatWhisperTextBaseView {
         // Sends the text length in characters, e.g. 12 for a twelve-character whisper.
         params.put("num", textContent.getContent().length());
 
-        whisperApi.postHTTPData4("xdpFriend/deleteWhisperMessage", params, JSONObject.class, false, false, new HttpHelper.JsonCallback() {
+        whisperApi.postHTTPData4("xdpFriend/deleteWhisperMessage", params, JSONObject.class, false, false, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object result) {
                 JSONObject json = (JSONObject) result;
@@ -127,11 +128,11 @@ public class ChatWhisperTextLeftView extends ChatWhisperTextBaseView {
                 message.setWhisperRead(true);
                 // Expiry is absolute milliseconds: a duration of 30 read at time T gives T +
                 // 30000. The int product overflows past about 24 days of duration.
-                message.setWhisperInvalidTime(String.valueOf(UniqueIdUtil.getCurrentTime() + duration * 1000));
+                message.setWhisperInvalidTime(String.valueOf(ServerTime.getServerTime() + duration * 1000));
 
                 // Persisted before redrawing so a rebuilt list still shows the whisper as read
                 // with the same expiry.
-                ConversationManager.ImHelperHolder.instance.updateMessage(message);
+                ImClient.InstanceHolder.instance.updateMessage(message);
 
                 showWhisperText();
             }

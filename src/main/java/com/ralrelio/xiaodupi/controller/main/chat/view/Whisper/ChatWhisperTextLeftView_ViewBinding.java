@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Adds the incoming-side fields and wires taps on the text to clickContent.
@@ -25,14 +25,14 @@ public class ChatWhisperTextLeftView_ViewBinding extends ChatWhisperTextBaseView
 
     this.target = target;
 
-    target.groupMemberName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_group_member_name, "field 'groupMemberName'", TextView.class);
-    target.warnView = Utils.findRequiredView(source, AppResources.ImageIds.warn_view, "field 'warnView'");
-    target.tvWarn = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_warn, "field 'tvWarn'", XDPTextView.class);
-    target.rlContent = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_content, "field 'rlContent'", RelativeLayout.class);
-    target.countTimeView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.time_view, "field 'countTimeView'", CountTimeView.class);
-    target.ivEnvelope = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_envelope, "field 'ivEnvelope'", ImageView.class);
+    target.groupMemberName = Utils.findRequiredViewAsType(source, R.id.tv_group_member_name, "field 'groupMemberName'", TextView.class);
+    target.warnView = Utils.findRequiredView(source, R.id.warn_view, "field 'warnView'");
+    target.tvWarn = Utils.findRequiredViewAsType(source, R.id.tv_warn, "field 'tvWarn'", XDPTextView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.countTimeView = Utils.findRequiredViewAsType(source, R.id.time_view, "field 'countTimeView'", CountTimeView.class);
+    target.ivEnvelope = Utils.findRequiredViewAsType(source, R.id.iv_envelope, "field 'ivEnvelope'", ImageView.class);
     View view;
-    view = Utils.findRequiredView(source, AppResources.ImageIds.content_text, "method 'clickContent'");
+    view = Utils.findRequiredView(source, R.id.content_text, "method 'clickContent'");
     contentText = view;
     // The debouncing listener drops rapid repeat taps, so one tap sends one delete request.
     view.setOnClickListener(new DebouncingOnClickListener() {

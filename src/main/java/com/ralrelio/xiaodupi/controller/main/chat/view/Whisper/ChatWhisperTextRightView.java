@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view.Whisper;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Outgoing whisper bubble; it only picks its own layout and adds no envelope or countdown.
@@ -23,7 +23,7 @@ public class ChatWhisperTextRightView extends ChatWhisperTextBaseView {
 
     @Override
     protected int getResId() {
-        return AppResources.Layouts.list_item_station_chat_whisper_text_message_right;
+        return R.layout.list_item_station_chat_whisper_text_message_right;
     }
 
     /**

@@ -12,11 +12,12 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.model.event.im.WhisperDeleteMessageEvent;
 
-import unnamed.AppResources;
-import unnamed.UniqueIdUtil;
+import unnamed.R;
+import unnamed.ServerTime;
 import unnamed.ConversationManager;
+import unnamed.ImClient;
 import unnamed.CountdownManager;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows whole seconds left before a whisper expires and deletes the message when the time runs
@@ -24,7 +25,7 @@ import unnamed.czw;
  */
 public class CountTimeView extends RelativeLayout implements CountdownManager.Listener {
 
-    @BindView(AppResources.ImageIds.time_tv)
+    @BindView(R.id.time_tv)
     XDPTextView timeTV;
 
     DPMessage whisperMessage;
@@ -46,7 +47,7 @@ public class CountTimeView extends RelativeLayout implements CountdownManager.Li
 
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.Layouts.view_count_time, this, true);
+        inflater.inflate(R.layout.view_count_time, this, true);
         ButterKnife.bind(this);
 
         // One timer per view, stopped on detach and restarted from the stored expiry on attach.
@@ -59,7 +60,7 @@ public class CountTimeView extends RelativeLayout implements CountdownManager.Li
             return;
         }
         // The stored expiry is a string of absolute milliseconds; a non-numeric value throws here.
-        long remain = Long.valueOf(whisperMessage.getWhisperInvalidTime()) - UniqueIdUtil.getCurrentTime();
+        long remain = Long.valueOf(whisperMessage.getWhisperInvalidTime()) - ServerTime.getServerTime();
         if (remain <= 0) {
             deleteExpiredMessage();
         } else {
@@ -71,8 +72,8 @@ public class CountTimeView extends RelativeLayout implements CountdownManager.Li
 
     private void deleteExpiredMessage() {
         // Deletes locally, then posts an event so open lists can drop the message.
-        ConversationManager.ImHelperHolder.instance.deleteMessage(whisperMessage);
-        czw.a().d(new WhisperDeleteMessageEvent(whisperMessage));
+        ImClient.InstanceHolder.instance.deleteMessage(whisperMessage);
+        EventBus.getDefault().post(new WhisperDeleteMessageEvent(whisperMessage));
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds only the seconds label for the countdown view.
@@ -18,7 +18,7 @@ public class CountTimeView_ViewBinding implements Unbinder {
   public CountTimeView_ViewBinding(CountTimeView target, View source) {
     this.target = target;
 
-    target.timeTV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.time_tv, "field 'timeTV'", XDPTextView.class);
+    target.timeTV = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTV'", XDPTextView.class);
   }
 
   @Override

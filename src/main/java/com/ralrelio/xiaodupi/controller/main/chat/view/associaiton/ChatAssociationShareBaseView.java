@@ -23,7 +23,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView;
 import com.ralrelio.xiaodupi.model.association.ConveneInfo;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ThemeLoader;
 import unnamed.ThemeCallback;
 import unnamed.ThemeResult;
@@ -33,25 +33,25 @@ import unnamed.ThemeResult;
  * in layout.
  */
 public abstract class ChatAssociationShareBaseView extends ChatMessageBaseView implements View.OnClickListener{
-    @BindView(AppResources.ImageIds.tv_group_member_name)
+    @BindView(R.id.tv_group_member_name)
     VipNameView groupMemberName;
-    @BindView(AppResources.ImageIds.content_layout)
+    @BindView(R.id.content_layout)
     ConstraintLayout contentLayout;
-    @BindView(AppResources.ImageIds.tv_role)
+    @BindView(R.id.tv_role)
     TextView tvRole;
-    @BindView(AppResources.ImageIds.rav_owner)
+    @BindView(R.id.rav_owner)
     RoundedAvatarView ravOwner;
-    @BindView(AppResources.ImageIds.view_theme)
+    @BindView(R.id.view_theme)
     View viewTheme;
-    @BindView(AppResources.ImageIds.tv_association_name)
+    @BindView(R.id.tv_association_name)
     TextView tvAssociationName;
-    @BindView(AppResources.ImageIds.iv_gender)
+    @BindView(R.id.iv_gender)
     ImageView ivGender;
-    @BindView(AppResources.ImageIds.tv_owner_name)
+    @BindView(R.id.tv_owner_name)
     TextView tvOwnerName;
-    @BindView(AppResources.ImageIds.tv_owner_role)
+    @BindView(R.id.tv_owner_role)
     TextView tvOwnerRole;
-    @BindView(AppResources.ImageIds.tv_association_desc)
+    @BindView(R.id.tv_association_desc)
     TextView tvAssociationDesc;
 
     public ChatAssociationShareBaseView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -102,19 +102,19 @@ public abstract class ChatAssociationShareBaseView extends ChatMessageBaseView i
                 ivGender.setVisibility(View.VISIBLE);
                 // Gender 1 takes the first icon; any other value takes the second.
                 ivGender.setBackgroundResource(conveneInfo.getUserInfo().gender == 1 ?
-                        AppResources.Drawables.yf_image_nanshengfuhao :
-                        AppResources.Drawables.yf_image_nvshengfuhao);
+                        R.drawable.yf_image_nanshengfuhao :
+                        R.drawable.yf_image_nvshengfuhao);
                 tvOwnerName.setVisibility(View.VISIBLE);
                 // Cut to the 76dp width with a trailing ellipsis; an empty or null name shows as
                 // empty text.
                 String name = TextUtils.isEmpty(conveneInfo.getUserInfo().nickName) ?
                         "" :
-                        TextUtils.ellipsize(conveneInfo.getUserInfo().nickName, tvOwnerName.getPaint(), getResources().getDimensionPixelSize(AppResources.Dimens.adjust_76dp), TextUtils.TruncateAt.END).toString();
+                        TextUtils.ellipsize(conveneInfo.getUserInfo().nickName, tvOwnerName.getPaint(), getResources().getDimensionPixelSize(R.dimen.adjust_76dp), TextUtils.TruncateAt.END).toString();
                 tvOwnerName.setText(name);
                 ravOwner.setVisibility(View.VISIBLE);
                 ravOwner.setUserInfo(conveneInfo.getUserInfo());
                 tvOwnerRole.setVisibility(VISIBLE);
-                tvAssociationDesc.setText(AppResources.Strings.association_convene_photo_share_desc);
+                tvAssociationDesc.setText(R.string.association_convene_photo_share_desc);
                 tvAssociationDesc.setGravity(Gravity.CENTER);
                 break;
         }

@@ -11,7 +11,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView_ViewBinding;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the association card fields on top of the base message bindings.
@@ -25,16 +25,16 @@ public class ChatAssociationShareBaseView_ViewBinding extends ChatMessageBaseVie
     this.target = target;
 
     // Every view is required, so a layout missing any of these ids fails at bind time.
-    target.contentLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.content_layout, "field 'contentLayout'", ConstraintLayout.class);
-    target.groupMemberName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
-    target.tvRole = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_role, "field 'tvRole'", TextView.class);
-    target.ravOwner = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rav_owner, "field 'ravOwner'", RoundedAvatarView.class);
-    target.viewTheme = Utils.findRequiredView(source, AppResources.ImageIds.view_theme, "field 'viewTheme'");
-    target.tvAssociationName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_association_name, "field 'tvAssociationName'", TextView.class);
-    target.ivGender = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_gender, "field 'ivGender'", ImageView.class);
-    target.tvOwnerName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_owner_name, "field 'tvOwnerName'", TextView.class);
-    target.tvOwnerRole = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_owner_role, "field 'tvOwnerRole'", TextView.class);
-    target.tvAssociationDesc = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_association_desc, "field 'tvAssociationDesc'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", ConstraintLayout.class);
+    target.groupMemberName = Utils.findRequiredViewAsType(source, R.id.tv_group_member_name, "field 'groupMemberName'", VipNameView.class);
+    target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
+    target.ravOwner = Utils.findRequiredViewAsType(source, R.id.rav_owner, "field 'ravOwner'", RoundedAvatarView.class);
+    target.viewTheme = Utils.findRequiredView(source, R.id.view_theme, "field 'viewTheme'");
+    target.tvAssociationName = Utils.findRequiredViewAsType(source, R.id.tv_association_name, "field 'tvAssociationName'", TextView.class);
+    target.ivGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
+    target.tvOwnerName = Utils.findRequiredViewAsType(source, R.id.tv_owner_name, "field 'tvOwnerName'", TextView.class);
+    target.tvOwnerRole = Utils.findRequiredViewAsType(source, R.id.tv_owner_role, "field 'tvOwnerRole'", TextView.class);
+    target.tvAssociationDesc = Utils.findRequiredViewAsType(source, R.id.tv_association_desc, "field 'tvAssociationDesc'", TextView.class);
   }
 
   @Override

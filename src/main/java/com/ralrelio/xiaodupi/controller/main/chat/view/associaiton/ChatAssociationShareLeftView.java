@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view.associaiton;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Incoming association share bubble; it only supplies its layout.
@@ -23,6 +23,6 @@ public class ChatAssociationShareLeftView extends ChatAssociationShareBaseView{
 
     @Override
     protected int getResId() {
-        return AppResources.Layouts.list_item_station_chat_association_share_message_left;
+        return R.layout.list_item_station_chat_association_share_message_left;
     }
 }

@@ -1,5 +1,10 @@
 package com.ralrelio.xiaodupi.controller.main.chat.view.associaiton;
 
+import android.support.constraint.ConstraintSet;
+import android.support.transition.AutoTransition;
+import android.support.transition.Fade;
+import android.support.transition.TransitionManager;
+import android.support.transition.TransitionSet;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -56,19 +61,14 @@ import java.util.Map;
 import unnamed.AppStartup;
 import unnamed.AssociationRelatives;
 import unnamed.ConvInfoRequest;
-import unnamed.EventHub;
-import unnamed.FadeTransition;
+import de.greenrobot.event.EventBus;
 import unnamed.ImClient;
-import unnamed.LayoutHeader;
 import unnamed.R;
-import unnamed.SlideTransition;
-import unnamed.TransitionGroup;
-import unnamed.TransitionRunner;
 import unnamed.UserManager;
 
 /**
  * Header strip of up to five association slots above the chat list. Each slot shows one model from
- * models, and a LayoutHeader picks how many slots are visible. Registers with EventHub in the
+ * models, and a ConstraintSet picks how many slots are visible. Registers with EventBus in the
  * constructor and keeps models in step with association events; handlers that change only one slot
  * call bindItemAt, while those that add or remove entries call refreshHeaderViews.
  */
@@ -92,13 +92,13 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
     @BindView(2131495728)
     ChatRecommendAssociationView viewRecommendAssociation;
     public ConvInfoRequest convInfoRequest = new ConvInfoRequest();
-    private LayoutHeader layoutHeader0 = new LayoutHeader();
-    private LayoutHeader layoutHeaderNone = new LayoutHeader();
-    private LayoutHeader layoutHeader1 = new LayoutHeader();
-    private LayoutHeader layoutHeader2 = new LayoutHeader();
-    private LayoutHeader layoutHeader3 = new LayoutHeader();
-    private LayoutHeader layoutHeader4 = new LayoutHeader();
-    private LayoutHeader layoutHeader5 = new LayoutHeader();
+    private ConstraintSet layoutHeader0 = new ConstraintSet();
+    private ConstraintSet layoutHeaderNone = new ConstraintSet();
+    private ConstraintSet layoutHeader1 = new ConstraintSet();
+    private ConstraintSet layoutHeader2 = new ConstraintSet();
+    private ConstraintSet layoutHeader3 = new ConstraintSet();
+    private ConstraintSet layoutHeader4 = new ConstraintSet();
+    private ConstraintSet layoutHeader5 = new ConstraintSet();
     public List<ChatListHeaderAssModel> models = new ArrayList();
     private HashMap<String, DPAssociationConvInfo> convInfoById = new HashMap();
     private ChatListHeaderCreateAssInfo createPlaceholder = new ChatListHeaderCreateAssInfo();
@@ -116,16 +116,16 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
 
     public ChatListHeaderView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ((LayoutInflater) this.getContext().getSystemService("layout_inflater")).inflate(R.layout.view_chat_list_header_root, this, true);
         ButterKnife.bind(this);
-        this.layoutHeader0.inflate(this.getContext(), R.layout.view_chat_list_header0);
-        this.layoutHeaderNone.inflate(this.getContext(), R.layout.view_chat_list_header_none);
-        this.layoutHeader1.inflate(this.getContext(), R.layout.view_chat_list_header1);
-        this.layoutHeader2.inflate(this.getContext(), R.layout.view_chat_list_header2);
-        this.layoutHeader3.inflate(this.getContext(), R.layout.view_chat_list_header3);
-        this.layoutHeader4.inflate(this.getContext(), R.layout.view_chat_list_header4);
-        this.layoutHeader5.inflate(this.getContext(), R.layout.view_chat_list_header5);
+        this.layoutHeader0.clone(this.getContext(), R.layout.view_chat_list_header0);
+        this.layoutHeaderNone.clone(this.getContext(), R.layout.view_chat_list_header_none);
+        this.layoutHeader1.clone(this.getContext(), R.layout.view_chat_list_header1);
+        this.layoutHeader2.clone(this.getContext(), R.layout.view_chat_list_header2);
+        this.layoutHeader3.clone(this.getContext(), R.layout.view_chat_list_header3);
+        this.layoutHeader4.clone(this.getContext(), R.layout.view_chat_list_header4);
+        this.layoutHeader5.clone(this.getContext(), R.layout.view_chat_list_header5);
         this.convInfoRequest.request(AssociationManager.getInstance().getAllAssociationConvInfoAsync(this));
     }
 
@@ -242,7 +242,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
                             dpAssociationConvInfo.getDpAssociation().setShareUrl(dpAssociation.getShareUrl());
                             conv.setDpAssociation(dpAssociationConvInfo.getDpAssociation());
                             conv.setDpConversation(dpAssociationConvInfo.getDpConversation());
-                            ImClient.ImHelperHolder.instance.continuePullMembers(dpAssociationConvInfo.getId());
+                            ImClient.InstanceHolder.instance.continuePullMembers(dpAssociationConvInfo.getId());
                             AssociationThemeInfo newInfo = dpAssociation.getThemeInfo();
                             // The server theme is applied only when needUpdate says the local
                             // theme differs.
@@ -258,7 +258,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
 
             // needUpdates may be empty. When offline, the fetch is deferred and IMConnectedEvent
             // runs this whole sync again.
-            if (ImClient.ImHelperHolder.instance.checkNetwork(false)) {
+            if (ImClient.InstanceHolder.instance.checkNetwork(false)) {
                 AssociationManager.getInstance().getAssociations(needUpdates);
             } else {
                 // retried once the IM connection is back
@@ -338,7 +338,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
             this.models.add(this.createPlaceholder);
         }
 
-        LayoutHeader last = null;
+        ConstraintSet last = null;
 
         // Slots beyond the fifth are skipped. last ends as the layout for the count shown, e.g. 3
         // models gives layoutHeader3.
@@ -379,22 +379,22 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
         this.loadRecommendIfEmpty();
     }
 
-    private void playLayoutTransition(LayoutHeader header) {
-        TransitionGroup transitionSet;
+    private void playLayoutTransition(ConstraintSet header) {
+        TransitionSet transitionSet;
         // Only the very first layout slides in; every later change fades.
         if (this.firstLayout) {
             this.firstLayout = false;
-            transitionSet = new TransitionGroup();
-            transitionSet.addTransition(new SlideTransition(2)).addTransition(new SlideTransition(1));
+            transitionSet = new TransitionSet();
+            transitionSet.addTransition(new Fade(2)).addTransition(new Fade(1));
         } else {
-            transitionSet = new FadeTransition();
+            transitionSet = new AutoTransition();
         }
 
         transitionSet.setOrdering(0);
-        // beginDelayedTransition must run before attach so the layout change it records is
+        // beginDelayedTransition must run before applyTo so the layout change it records is
         // animated.
-        TransitionRunner.beginDelayedTransition(this.clRoot, transitionSet);
-        header.attach(this.clRoot);
+        TransitionManager.beginDelayedTransition(this.clRoot, transitionSet);
+        header.applyTo(this.clRoot);
     }
 
     public final void loadRecommendIfEmpty() {

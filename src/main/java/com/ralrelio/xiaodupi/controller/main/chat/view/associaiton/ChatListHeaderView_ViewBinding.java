@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatWeatherView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the header's views and click handlers to the target. Every lookup is required, so a layout
@@ -42,11 +42,11 @@ public class ChatListHeaderView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.clRoot = Utils.findRequiredViewAsType(source, AppResources.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+    target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
     // One view serves as both a field and a click source. Its lookup description names both, so a
     // missing id reports both uses.
-    view = Utils.findRequiredView(source, AppResources.id.chat_weather_view, "field 'chatWeatherView' and method 'clickWeatherView'");
-    target.chatWeatherView = Utils.castView(view, AppResources.id.chat_weather_view, "field 'chatWeatherView'", ChatWeatherView.class);
+    view = Utils.findRequiredView(source, R.id.chat_weather_view, "field 'chatWeatherView' and method 'clickWeatherView'");
+    target.chatWeatherView = Utils.castView(view, R.id.chat_weather_view, "field 'chatWeatherView'", ChatWeatherView.class);
     // The view is kept here so unbind can clear its listener later. The target field alone is not
     // enough, because unbind nulls it first.
     viewChatWeatherView = view;
@@ -58,16 +58,16 @@ public class ChatListHeaderView_ViewBinding implements Unbinder {
         target.clickWeatherView();
       }
     });
-    target.tvChatTabStatus = Utils.findRequiredViewAsType(source, AppResources.id.tv_chat_tab_status, "field 'tvChatTabStatus'", XDPTextView.class);
-    target.assGroupOne = Utils.findRequiredViewAsType(source, AppResources.id.ass_group_one, "field 'assGroupOne'", ChatListHeaderAssociationView.class);
-    target.assGroupTwo = Utils.findRequiredViewAsType(source, AppResources.id.ass_group_two, "field 'assGroupTwo'", ChatListHeaderAssociationView.class);
-    target.assGroupThree = Utils.findRequiredViewAsType(source, AppResources.id.ass_group_three, "field 'assGroupThree'", ChatListHeaderAssociationView.class);
-    target.assGroupFour = Utils.findRequiredViewAsType(source, AppResources.id.ass_group_four, "field 'assGroupFour'", ChatListHeaderAssociationView.class);
-    target.assGroupFive = Utils.findRequiredViewAsType(source, AppResources.id.ass_group_five, "field 'assGroupFive'", ChatListHeaderAssociationView.class);
-    target.viewRecommendAssociation = Utils.findRequiredViewAsType(source, AppResources.id.view_recommend_association, "field 'viewRecommendAssociation'", ChatRecommendAssociationView.class);
+    target.tvChatTabStatus = Utils.findRequiredViewAsType(source, R.id.tv_chat_tab_status, "field 'tvChatTabStatus'", XDPTextView.class);
+    target.assGroupOne = Utils.findRequiredViewAsType(source, R.id.ass_group_one, "field 'assGroupOne'", ChatListHeaderAssociationView.class);
+    target.assGroupTwo = Utils.findRequiredViewAsType(source, R.id.ass_group_two, "field 'assGroupTwo'", ChatListHeaderAssociationView.class);
+    target.assGroupThree = Utils.findRequiredViewAsType(source, R.id.ass_group_three, "field 'assGroupThree'", ChatListHeaderAssociationView.class);
+    target.assGroupFour = Utils.findRequiredViewAsType(source, R.id.ass_group_four, "field 'assGroupFour'", ChatListHeaderAssociationView.class);
+    target.assGroupFive = Utils.findRequiredViewAsType(source, R.id.ass_group_five, "field 'assGroupFive'", ChatListHeaderAssociationView.class);
+    target.viewRecommendAssociation = Utils.findRequiredViewAsType(source, R.id.view_recommend_association, "field 'viewRecommendAssociation'", ChatRecommendAssociationView.class);
     // This view is bound only for its click and has no target field. The private field kept below
     // is the only reference unbind can use to detach it.
-    view = Utils.findRequiredView(source, AppResources.id.view_friend_list, "method 'clickFriendList'");
+    view = Utils.findRequiredView(source, R.id.view_friend_list, "method 'clickFriendList'");
     viewFriendList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class ChatListHeaderView_ViewBinding implements Unbinder {
         target.clickFriendList();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.view_social, "method 'clickSocial'");
+    view = Utils.findRequiredView(source, R.id.view_social, "method 'clickSocial'");
     viewSocial = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class ChatListHeaderView_ViewBinding implements Unbinder {
         target.clickSocial();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.btn_test1, "method 'clickTest1'");
+    view = Utils.findRequiredView(source, R.id.btn_test1, "method 'clickTest1'");
     viewBtnTest1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class ChatListHeaderView_ViewBinding implements Unbinder {
         target.clickTest1();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.btn_test2, "method 'clickTest2'");
+    view = Utils.findRequiredView(source, R.id.btn_test2, "method 'clickTest2'");
     viewBtnTest2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class ChatListHeaderView_ViewBinding implements Unbinder {
         target.clickTest2();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.btn_test3, "method 'clickTest3'");
+    view = Utils.findRequiredView(source, R.id.btn_test3, "method 'clickTest3'");
     viewBtnTest3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class ChatListHeaderView_ViewBinding implements Unbinder {
         target.clickTest3();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.btn_test4, "method 'clickTest4'");
+    view = Utils.findRequiredView(source, R.id.btn_test4, "method 'clickTest4'");
     viewBtnTest4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class ChatListHeaderView_ViewBinding implements Unbinder {
         target.clickTest4();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.btn_test5, "method 'clickTest5'");
+    view = Utils.findRequiredView(source, R.id.btn_test5, "method 'clickTest5'");
     viewBtnTest5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

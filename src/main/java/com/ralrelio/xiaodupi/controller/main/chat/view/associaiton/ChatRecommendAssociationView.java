@@ -23,19 +23,19 @@ import com.ralrelio.xiaodupi.model.chat.DPAssociationConvInfo;
 
 import java.util.List;
 
-import unnamed.AppResources;
-import unnamed.BaseRecyclerAdapter;
-import unnamed.DataRequester;
+import unnamed.R;
+import unnamed.RequestManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 会话列表页顶部的推荐圈子控件
  */
 
-public class ChatRecommendAssociationView extends FrameLayout implements BaseRecyclerAdapter.OnItemClickListener {
-  @BindView(AppResources.id.rv_recommend_association)
+public class ChatRecommendAssociationView extends FrameLayout implements BaseQuickAdapter.OnItemClickListener {
+  @BindView(R.id.rv_recommend_association)
   RecyclerView rvRecommendAssociation;
 
-  DataRequester dataLoader;
+  RequestManager dataLoader;
   RecommendAssociationAdapter adapter;
 
   /**
@@ -57,13 +57,13 @@ public class ChatRecommendAssociationView extends FrameLayout implements BaseRec
         (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // The layout must be attached to this view before ButterKnife.bind, because binding looks up
     // rv_recommend_association in the inflated children.
-    inflater.inflate(AppResources.layout.view_association_recommend, this, true);
+    inflater.inflate(R.layout.view_association_recommend, this, true);
     ButterKnife.bind(this);
 
-    dataLoader = new DataRequester(getContext());
+    dataLoader = new RequestManager(getContext());
     adapter = new RecommendAssociationAdapter();
     // The view handles the adapter's item clicks itself, in onItemClick.
-    adapter.onItemClickListener = this;
+    adapter.setOnItemClickListener(this);
 
     // The list scrolls horizontally, one card per recommended item.
     rvRecommendAssociation.setLayoutManager(new LinearLayoutManager(getContext(),
@@ -72,7 +72,7 @@ public class ChatRecommendAssociationView extends FrameLayout implements BaseRec
   }
 
   @Override
-  public void onItemClick(BaseRecyclerAdapter baseAdapter, View view, int position) {
+  public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
     // Clicks from any adapter other than this view's own are ignored.
     if (baseAdapter == adapter) {
       ChatListHeaderAssModel md = (ChatListHeaderAssModel) adapter.getItem(position);
@@ -100,7 +100,7 @@ public class ChatRecommendAssociationView extends FrameLayout implements BaseRec
     // A null or empty list hides the view and leaves the adapter's previous data in place.
     if (list != null && list.size() != 0) {
       view.setVisibility(View.VISIBLE);
-      view.adapter.setData(list);
+      view.adapter.setNewData(list);
     } else {
       view.setVisibility(View.GONE);
     }

@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view.associaiton;
 
 import com.ralrelio.xiaodupi.model.association.GetRecommendAssociation;
 
-import unnamed.DataRequester;
+import unnamed.RequestManager;
 import unnamed.JsonConverter;
 
 /**
@@ -11,7 +11,7 @@ import unnamed.JsonConverter;
  */
 final class ChatRecommendAssociationViewClosure
 
-    implements DataRequester.JsonCallback
+    implements RequestManager.DataCallback
 {
 
     ChatRecommendAssociationViewClosure(ChatRecommendAssociationView chatrecommendassociationview)

@@ -1,7 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.chat.view.associaiton;
 
-import unnamed.DataRequester;
-import unnamed.ErrorInfo;
+import unnamed.BaseHttpClient;
+import unnamed.RequestManager;
 
 /**
  * Error callback for the recommendation request. It does nothing, so on failure the view keeps
@@ -9,7 +9,7 @@ import unnamed.ErrorInfo;
  */
 final class ChatRecommendAssociationViewClosure2
 
-    implements DataRequester.ErrorCallback
+    implements RequestManager.ErrorCallback
 {
 
     ChatRecommendAssociationViewClosure2(ChatRecommendAssociationView chatrecommendassociationview)
@@ -18,7 +18,7 @@ final class ChatRecommendAssociationViewClosure2
     }
 
     @Override
-    public void onError(ErrorInfo.ApiError apierror)
+    public void onError(BaseHttpClient.RequestError apierror)
     {
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the single RecyclerView field. A layout without rv_recommend_association fails in the
@@ -22,7 +22,7 @@ public class ChatRecommendAssociationView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rvRecommendAssociation = Utils.findRequiredViewAsType(source, AppResources.id.rv_recommend_association, "field 'rvRecommendAssociation'", RecyclerView.class);
+    target.rvRecommendAssociation = Utils.findRequiredViewAsType(source, R.id.rv_recommend_association, "field 'rvRecommendAssociation'", RecyclerView.class);
   }
 
   @Override

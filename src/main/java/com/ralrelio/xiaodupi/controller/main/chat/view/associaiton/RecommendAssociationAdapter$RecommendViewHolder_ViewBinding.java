@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the four card views of RecommendViewHolder. All four are required, so an item layout
@@ -25,10 +25,10 @@ public class RecommendAssociationAdapter$RecommendViewHolder_ViewBinding impleme
       RecommendAssociationAdapter.RecommendViewHolder target, View source) {
     this.target = target;
 
-    target.ivBackground = Utils.findRequiredViewAsType(source, AppResources.id.iv_background, "field 'ivBackground'", ImageView.class);
-    target.ravUserHead = Utils.findRequiredViewAsType(source, AppResources.id.rounded_user_head, "field 'ravUserHead'", RoundedAvatarView.class);
-    target.tvAssociationName = Utils.findRequiredViewAsType(source, AppResources.id.tv_association_name, "field 'tvAssociationName'", TextView.class);
-    target.tvConveneInfo = Utils.findRequiredViewAsType(source, AppResources.id.tv_convene_info, "field 'tvConveneInfo'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+    target.ravUserHead = Utils.findRequiredViewAsType(source, R.id.rounded_user_head, "field 'ravUserHead'", RoundedAvatarView.class);
+    target.tvAssociationName = Utils.findRequiredViewAsType(source, R.id.tv_association_name, "field 'tvAssociationName'", TextView.class);
+    target.tvConveneInfo = Utils.findRequiredViewAsType(source, R.id.tv_convene_info, "field 'tvConveneInfo'", TextView.class);
   }
 
   @Override

@@ -15,34 +15,34 @@ import com.ralrelio.xiaodupi.model.association.ConveneInfo;
 import com.ralrelio.xiaodupi.model.chat.ChatListHeaderAssModel;
 import com.ralrelio.xiaodupi.model.chat.DPAssociationConvInfo;
 
-import unnamed.AppResources;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.R;
 import unnamed.ImageLoadListener;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ImageRequest;
-import unnamed.ItemViewHolder;
 import unnamed.LoadFailListener;
 import unnamed.LoadStartListener;
 import unnamed.Releasable;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Card adapter for the recommendation list. Type 0 items show a club with a themed background, and
  * type 1 items show a club still being founded.
  */
-public final class RecommendAssociationAdapter extends BaseRecyclerAdapter {
+public final class RecommendAssociationAdapter extends BaseQuickAdapter {
   public RecommendAssociationAdapter() {
-    super(AppResources.layout.view_chat_list_header_recommend_association);
+    super(R.layout.view_chat_list_header_recommend_association);
   }
 
   @Override
-  protected ItemViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+  protected BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(
-        AppResources.layout.view_chat_list_header_recommend_association, viewGroup, false);
+        R.layout.view_chat_list_header_recommend_association, viewGroup, false);
     return new RecommendViewHolder(view);
   }
 
   @Override
-  protected void bindData(ItemViewHolder itemViewHolder, Object o) {
+  protected void convert(BaseViewHolder itemViewHolder, Object o) {
     final RecommendViewHolder holder = (RecommendViewHolder) itemViewHolder;
     ChatListHeaderAssModel md = (ChatListHeaderAssModel) o;
 
@@ -68,15 +68,15 @@ public final class RecommendAssociationAdapter extends BaseRecyclerAdapter {
         holder.tvConveneInfo.setVisibility(View.GONE);
 
         // 显示背景
-        ImageLoader.Builder builder =
-            ImageLoader.with(holder.ivBackground.getContext()).load(assocInfo.getThemeInfo());
+        ImageUtils.Builder builder =
+            ImageUtils.with(holder.ivBackground.getContext()).load(assocInfo.getThemeInfo());
         builder.cachePath = "theme_association";
         builder.startListener = new LoadStartListener() {
           @Override
           public void onStart() {
             // The placeholder background is shown while loading and again on failure, so the card
             // is never left blank.
-            holder.ivBackground.setBackgroundResource(AppResources.drawable.img_ciyuan_jiazu1);
+            holder.ivBackground.setBackgroundResource(R.drawable.img_ciyuan_jiazu1);
           }
         };
         builder.loadedListener = new ImageLoadListener() {
@@ -88,7 +88,7 @@ public final class RecommendAssociationAdapter extends BaseRecyclerAdapter {
         builder.failListener = new LoadFailListener() {
           @Override
           public void onFail() {
-            holder.ivBackground.setBackgroundResource(AppResources.drawable.img_ciyuan_jiazu1);
+            holder.ivBackground.setBackgroundResource(R.drawable.img_ciyuan_jiazu1);
           }
         };
         // The loader is kept so the next bind of this holder can release it.
@@ -100,7 +100,7 @@ public final class RecommendAssociationAdapter extends BaseRecyclerAdapter {
         ConveneInfo toView = (ConveneInfo) md;
         // This branch starts no loader, and backgroundLoader still holds the released one from
         // before. A null name leaves the previous item's text in the name field.
-        holder.ivBackground.setBackgroundResource(AppResources.drawable.img_ciyuan_chuangjianzhong);
+        holder.ivBackground.setBackgroundResource(R.drawable.img_ciyuan_chuangjianzhong);
         // 显示用户头像
         holder.ravUserHead.setVisibility(View.VISIBLE);
         holder.ravUserHead.setUserInfo(toView.getUserInfo());
@@ -108,15 +108,15 @@ public final class RecommendAssociationAdapter extends BaseRecyclerAdapter {
         // 显示用户名称
         if (toView.getUserInfo() != null) {
           holder.tvAssociationName.setText(holder.tvAssociationName.getResources().getString(
-              AppResources.string.association_title, toView.getUserInfo().nickName));
+              R.string.association_title, toView.getUserInfo().nickName));
         }
         // 显示"公会成立中"文案
         holder.tvConveneInfo.setVisibility(View.VISIBLE);
         // The convene text uses the complete string when isCanCreate is true and the in-progress
         // string otherwise.
         holder.tvConveneInfo.setText(
-            toView.isCanCreate() ? AppResources.string.association_convene_complete
-                : AppResources.string.association_convene_ing);
+            toView.isCanCreate() ? R.string.association_convene_complete
+                : R.string.association_convene_ing);
         break;
 
       default:
@@ -124,14 +124,14 @@ public final class RecommendAssociationAdapter extends BaseRecyclerAdapter {
     }
   }
 
-  class RecommendViewHolder extends ItemViewHolder {
-    @BindView(AppResources.id.iv_background)
+  class RecommendViewHolder extends BaseViewHolder {
+    @BindView(R.id.iv_background)
     ImageView ivBackground;
-    @BindView(AppResources.id.rounded_user_head)
+    @BindView(R.id.rounded_user_head)
     RoundedAvatarView ravUserHead;
-    @BindView(AppResources.id.tv_association_name)
+    @BindView(R.id.tv_association_name)
     TextView tvAssociationName;
-    @BindView(AppResources.id.tv_convene_info)
+    @BindView(R.id.tv_convene_info)
     TextView tvConveneInfo;
 
     ChatListHeaderAssModel model;

@@ -13,13 +13,13 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class EvidenceItemView extends RelativeLayout {
     private EvidenceItemListener listener;
-    @BindView(ResourceIds.IdRes.riv_evidence_item)
+    @BindView(R.id.riv_evidence_item)
     RoundedImageView roundedImageView;
-    @BindView(ResourceIds.IdRes.iv_delete_evidence)
+    @BindView(R.id.iv_delete_evidence)
     ImageView deleteIv;
 
     public EvidenceItemView(Context context) {
@@ -36,7 +36,7 @@ public class EvidenceItemView extends RelativeLayout {
 
     public EvidenceItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(ResourceIds.LayoutRes.evidence_item_view, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.evidence_item_view, this, true);
         // Binding must follow inflation so the bound views exist in this view's hierarchy.
         ButterKnife.bind(this);
     }
@@ -45,7 +45,7 @@ public class EvidenceItemView extends RelativeLayout {
         // The literal "imageAdd" marks the add-photo slot: it shows the add drawable and hides the
         // delete button; any other value is loaded as an image path. A null path throws here.
         if (imagePath.equals("imageAdd")) {
-            roundedImageView.setImageResource(ResourceIds.DrawableIds.ft_btn_tianjiazhaopian);
+            roundedImageView.setImageResource(R.drawable.ft_btn_tianjiazhaopian);
             deleteIv.setVisibility(GONE);
         } else {
             ImageUtils.with(getContext()).load(imagePath).into(roundedImageView);
@@ -57,7 +57,7 @@ public class EvidenceItemView extends RelativeLayout {
         this.listener = listener;
     }
 
-    @OnClick(ResourceIds.IdRes.iv_delete_evidence)
+    @OnClick(R.id.iv_delete_evidence)
     void clickDelete() {
         // Throws if no listener was set before the delete button is clicked.
         listener.onDeleteClick();

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class EvidenceItemView_ViewBinding implements Unbinder {
     private EvidenceItemView target;
@@ -20,9 +20,9 @@ public class EvidenceItemView_ViewBinding implements Unbinder {
      */
     public EvidenceItemView_ViewBinding(final EvidenceItemView target, View source) {
         this.target = target;
-        target.roundedImageView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.riv_evidence_item, "field 'roundedImageView'", RoundedImageView.class);
-        View view = Utils.findRequiredView(source, ResourceIds.IdRes.iv_delete_evidence, "field 'deleteIv' and method 'clickDelete'");
-        target.deleteIv = Utils.castView(view, ResourceIds.IdRes.iv_delete_evidence, "field 'deleteIv'", ImageView.class);
+        target.roundedImageView = Utils.findRequiredViewAsType(source, R.id.riv_evidence_item, "field 'roundedImageView'", RoundedImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_delete_evidence, "field 'deleteIv' and method 'clickDelete'");
+        target.deleteIv = Utils.castView(view, R.id.iv_delete_evidence, "field 'deleteIv'", ImageView.class);
         deleteView = view;
         // The debouncing listener drops rapid repeat taps, so clickDelete runs once per burst.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,11 +1,11 @@
 package com.ralrelio.xiaodupi.controller.main.level.game.test;
 
-import unnamed.HttpRequester;
+import unnamed.RequestManager;
 
 /**
  * Hands the response object straight to barrageView without casting or checking it.
  */
-final class GameListTestActivity$10 implements HttpRequester.JsonCallback {
+final class GameListTestActivity$10 implements RequestManager.DataCallback {
     final GameListTestActivity activity;
     
     GameListTestActivity$10(final GameListTestActivity activity) {

@@ -4,13 +4,13 @@ import com.ralrelio.xiaodupi.model.level.GameRank;
 
 import org.json.JSONObject;
 
-import unnamed.HttpRequester;
+import unnamed.RequestManager;
 
 /**
  * Applies a rank response: it rebuilds gameRank, refreshes the list, scrolls to the top, copies
  * levelTag onto levelGame, then ends rankLoader's loading state.
  */
-final class GameListTestActivity$9 implements HttpRequester.JsonCallback {
+final class GameListTestActivity$9 implements RequestManager.DataCallback {
     final GameListTestActivity activity;
     
     GameListTestActivity$9(final GameListTestActivity activity) {

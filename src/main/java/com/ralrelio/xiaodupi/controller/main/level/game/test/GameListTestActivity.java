@@ -54,24 +54,24 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AppListUtils;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.AutoDismissTipsDialog;
 import unnamed.BadgeManager;
 import unnamed.BaseHttpClient;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.EventCenter;
+import de.greenrobot.event.EventBus;
 import unnamed.GameRankAdapter;
-import unnamed.HttpRequester;
+import unnamed.RequestManager;
 import unnamed.ListPageLoader;
 import unnamed.ListViewUtils;
 import unnamed.PreferenceUtils;
-import unnamed.PullRefreshView;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.TableActivity;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 public class GameListTestActivity extends TableActivity implements View.OnLayoutChangeListener, EmoticonsSimpleKeyBoard.OnKeyBoardBarViewListener, LevelBarrageView.LoadMoreListener {
     private int gameScore, barrageGold;
@@ -138,7 +138,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
                 gameName = selectedGame.name;
                 submitGameScore();
             } else {
-                if (!selectedGame.downloadUrl.equals("") && !AppUtils2.isMipsDevice()) {
+                if (!selectedGame.downloadUrl.equals("") && !ImageSizeUtil.isMipsDevice()) {
                     selectedGame.isNew = 0;
                     Intent intent = new Intent(this, GameLoadingActivity.class);
                     intent.putExtra("ZipUrl", selectedGame.downloadUrl);
@@ -161,14 +161,14 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
                 }
             }
         } else {
-            ChestSaveDialog dialog = new ChestSaveDialog(this, ResourceIds.StyleRes.DialogThemeTransparent);
+            ChestSaveDialog dialog = new ChestSaveDialog(this, R.style.DialogThemeTransparent);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            dialog.setMessage(selectedGame.level + getString(ResourceIds.StringRes.level_deblocking));
+            dialog.setMessage(selectedGame.level + getString(R.string.level_deblocking));
         }
         HashMap<String, String> tempParam = new HashMap<>();
         tempParam.put("name", selectedGame.name);
-        postHTTPData("xdpPlan/markUserGame", tempParam, null, false, false, new HttpRequester.DataCallback() {
+        postHTTPData("xdpPlan/markUserGame", tempParam, null, false, false, new RequestManager.DataCallback() {
             @Override
             public void onData(Object result) {
                 // 标记需要重新请求排行榜列表
@@ -203,7 +203,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutRes.activity_school_game_test;
+        return R.layout.activity_school_game_test;
     }
 
     @Override
@@ -215,7 +215,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userId = UserManager.INSTANCE.getUser(this).userId;
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         toastEnabled = (boolean) PreferenceUtils.get(getApplicationContext(), "HasToast", false);
         toastSwitch.setChecked(toastEnabled);
         toastSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() { // 实现监听
@@ -250,17 +250,17 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
         rlRoot.addOnLayoutChangeListener(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         barrageView.setBarrageRowNum(4);
-        barrageView.setRowHeight(DensityUtil2.dpToPx(this, 80));
+        barrageView.setRowHeight(DensityUtil.dpToPx(this, 80));
         barrageView.loadMoreListener = this;
         //是否开启弹幕由用户上次的选择决定
         String userId = UserManager.INSTANCE.getUser(this).userId;
         barrageShown = (boolean) PreferenceUtils.get(getApplicationContext(), "GameRankIsShowBarrage" + userId, true);
         if (barrageShown) {
-            offBarrage.setBackgroundResource(ResourceIds.DrawableIds.barrage_btn_on);
+            offBarrage.setBackgroundResource(R.drawable.barrage_btn_on);
             barrageView.setVisibility(View.VISIBLE);
             barrageView.running = true;
         } else {
-            offBarrage.setBackgroundResource(ResourceIds.DrawableIds.barrage_btn_off);
+            offBarrage.setBackgroundResource(R.drawable.barrage_btn_off);
             barrageView.setVisibility(View.INVISIBLE);
             barrageView.running = false;
         }
@@ -317,10 +317,10 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
             } else {
                 AutoDismissTipsDialog dialog = new AutoDismissTipsDialog(this);
                 dialog.show();
-                dialog.setEmojiMessage(ResourceIds.DrawableIds.dialog_emoji_cry, getString(ResourceIds.StringRes.dialog_no_pay_toshow));
+                dialog.setEmojiMessage(R.drawable.dialog_emoji_cry, getString(R.string.dialog_no_pay_toshow));
             }
         } else {
-            ToastUtils.INSTANCE.show(getResources().getString(ResourceIds.StringRes.toast_send_barrage));
+            ToastUtils.INSTANCE.show(getResources().getString(R.string.toast_send_barrage));
         }
     }
 
@@ -328,22 +328,22 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
     void clickOffBarrage() {
         String userId = UserManager.INSTANCE.getUser(this).userId;
         if (barrageShown) {
-            ChestSaveDialog dialog = new ChestSaveDialog(this, ResourceIds.StyleRes.DialogThemeTransparent);
+            ChestSaveDialog dialog = new ChestSaveDialog(this, R.style.DialogThemeTransparent);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            dialog.setMessage(getString(ResourceIds.StringRes.dialog_barrage_stoped));
+            dialog.setMessage(getString(R.string.dialog_barrage_stoped));
             barrageShown = false;
-            offBarrage.setBackgroundResource(ResourceIds.DrawableIds.barrage_btn_off);
+            offBarrage.setBackgroundResource(R.drawable.barrage_btn_off);
             barrageView.setVisibility(View.INVISIBLE);
             barrageView.running = false;
             PreferenceUtils.put(getApplicationContext(), "GameRankIsShowBarrage" + userId, false);
         } else {
-            ChestSaveDialog dialog = new ChestSaveDialog(this, ResourceIds.StyleRes.DialogThemeTransparent);
+            ChestSaveDialog dialog = new ChestSaveDialog(this, R.style.DialogThemeTransparent);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            dialog.setMessage(getString(ResourceIds.StringRes.barrage_started));
+            dialog.setMessage(getString(R.string.barrage_started));
             barrageShown = true;
-            offBarrage.setBackgroundResource(ResourceIds.DrawableIds.barrage_btn_on);
+            offBarrage.setBackgroundResource(R.drawable.barrage_btn_on);
             barrageView.setVisibility(View.VISIBLE);
             barrageView.running = true;
             PreferenceUtils.put(getApplicationContext(), "GameRankIsShowBarrage" + userId, true);
@@ -369,7 +369,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
             tempParams.put("type", "game_rank");
             tempParams.put("info_type", selectedGame.id);
             tempParams.put("content", barrageText);
-            postHTTPData("xdpInfo/addUserBarrage", tempParams, JSONObject.class, true, true, new HttpRequester.DataCallback() {
+            postHTTPData("xdpInfo/addUserBarrage", tempParams, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object result) {
                     int left = 0, right = 0;
@@ -422,7 +422,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
         tempParams.put("info_type", selectedGame.id);
         tempParams.put("search_id", searchId);
         tempParams.put("limit", 20);
-        postHTTPData("xdpInfo/getNewUserBarrage", tempParams, JSONObject.class, false, false, new HttpRequester.DataCallback() {
+        postHTTPData("xdpInfo/getNewUserBarrage", tempParams, JSONObject.class, false, false, new RequestManager.DataCallback() {
             @Override
             public void onData(Object result) {
                 barrageView.addMoreData(result);
@@ -433,7 +433,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (gameList != null) {
             unreadCount = 0;
             for (int i = 0; i < gameList.size(); i++) {
@@ -462,7 +462,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
 
     private void loadRankWeekList() {
         requestParams.put("name", selectedGame.name);
-        postHTTPData("xdpPlan/gameRankWeekList", requestParams, null, true, true, new HttpRequester.DataCallback() {
+        postHTTPData("xdpPlan/gameRankWeekList", requestParams, null, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object result) {
                 JSONObject element;
@@ -485,11 +485,11 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
         String userId = UserManager.INSTANCE.getUser(this).userId;
         barrageShown = (boolean) PreferenceUtils.get(getApplicationContext(), "GameRankIsShowBarrage" + userId, true);
         if (barrageShown) {
-            offBarrage.setBackgroundResource(ResourceIds.DrawableIds.barrage_btn_on);
+            offBarrage.setBackgroundResource(R.drawable.barrage_btn_on);
             barrageView.setVisibility(View.VISIBLE);
             barrageView.running = true;
         } else {
-            offBarrage.setBackgroundResource(ResourceIds.DrawableIds.barrage_btn_off);
+            offBarrage.setBackgroundResource(R.drawable.barrage_btn_off);
             barrageView.setVisibility(View.INVISIBLE);
             barrageView.running = false;
         }
@@ -497,7 +497,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
         tempParams.put("type", "game_rank");
         tempParams.put("info_type", selectedGame.id);
         tempParams.put("limit", 20);
-        postHTTPData("xdpInfo/getNewUserBarrage", tempParams, JSONObject.class, false, false, new HttpRequester.DataCallback() {
+        postHTTPData("xdpInfo/getNewUserBarrage", tempParams, JSONObject.class, false, false, new RequestManager.DataCallback() {
             @Override
             public void onData(Object result) {
                 JSONObject temp = (JSONObject) result;
@@ -516,7 +516,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
                     Map<String, Object> tempParam = new HashMap<>();
                     tempParam.put("score", gameScore);
                     tempParam.put("name", gameName);
-                    postHTTPData("xdpPlan/playGame", tempParam, null, true, true, new HttpRequester.DataCallback() {
+                    postHTTPData("xdpPlan/playGame", tempParam, null, true, true, new RequestManager.DataCallback() {
                         @Override
                         public void onData(Object result) {
                             Profession profession = new Profession(GameListTestActivity.this, (JSONObject) result);
@@ -531,9 +531,9 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
                             gameName = "";
                             // 发送游戏奖励事件
                             LevelEvent levelEvent = new LevelEvent("RewardPalyGame");
-                            EventCenter.getInstance().post(levelEvent);
+                            EventBus.getDefault().post(levelEvent);
                         }
-                    }, new HttpRequester.ErrorCallback() {
+                    }, new RequestManager.ErrorCallback() {
                         @Override
                         public void onError(BaseHttpClient.RequestError error) {
                             PreferenceUtils.put(getApplicationContext(), playingGame.name + userId, gameScore);
@@ -549,8 +549,8 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
 
     final class GameListAdapter extends ListPageLoader<LevelGamePlayed> implements GameItemView.OnGameClickListener {
 
-        public GameListAdapter(Activity activity, HttpRequester.HttpApi httpApi) {
-            super(activity, httpApi, PullRefreshView.Mode.DISABLED);
+        public GameListAdapter(Activity activity, RequestManager.HttpApi httpApi) {
+            super(activity, httpApi, PullToRefreshBase.Mode.DISABLED);
             pageSize = 20;
             useCache = true;
             loadMode = 0;
@@ -567,7 +567,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
         public void initViews(ViewGroup contentView) {
             super.initViews(contentView);
             addEmptyHeader(0);
-            bottomImage.setImageResource(ResourceIds.DrawableIds.game_title);
+            bottomImage.setImageResource(R.drawable.game_title);
         }
 
         @Override
@@ -642,55 +642,55 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
                         weekRank.setText("未上榜");
                     switch (currentRank.levelTag) {
                         case ONE:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level1);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level1);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("称号:小学");
                             break;
                         case TWO:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level2);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level2);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("称号:初中");
                             break;
                         case THREE:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level3);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level3);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("称号:高中");
                             break;
                         case FOUR:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level4);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level4);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("称号:大学");
                             break;
                         case FIVE:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level5);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level5);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("称号:硕士");
                             break;
                         case SIX:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level6);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level6);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("称号:博士");
                             break;
                         case SEVEN:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level7);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level7);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("称号:大师");
                             break;
                         case EIGHT:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level8);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level8);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("称号:天才");
                             break;
                         case NINE:
-                            gameTagImg.setBackgroundResource(ResourceIds.DrawableIds.game_tag_level9);
+                            gameTagImg.setBackgroundResource(R.drawable.game_tag_level9);
                             gameTagImg.setVisibility(View.VISIBLE);
                             tvNoLevelGameTag.setVisibility(View.INVISIBLE);
                             tvLevelGameTag.setText("称号:传说");

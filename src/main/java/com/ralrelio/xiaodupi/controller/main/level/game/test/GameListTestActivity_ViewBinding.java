@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.view.keyboard.EmoticonsSimpleKeyBoard;
 import com.ralrelio.xiaodupi.view.widget.LevelBarrageView;
 import com.ralrelio.xiaodupi.view.widget.switchbutton.SwitchButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Test-screen binding with the same ranking and barrage views as the ferris wheel screen, plus
@@ -40,19 +40,19 @@ public class GameListTestActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.meteorParent = Utils.findRequiredViewAsType(source, AppResources.id.meteor_parent, "field 'meteorParent'", RelativeLayout.class);
-    target.rankLayout = Utils.findRequiredViewAsType(source, AppResources.id.rank_layout, "field 'rankLayout'", LinearLayout.class);
-    target.weekGrade = Utils.findRequiredViewAsType(source, AppResources.id.week_grade, "field 'weekGrade'", XDPTextView.class);
-    target.historyGrade = Utils.findRequiredViewAsType(source, AppResources.id.history_grade, "field 'historyGrade'", XDPTextView.class);
-    target.gameTagImg = Utils.findRequiredViewAsType(source, AppResources.id.level_game_tag, "field 'gameTagImg'", ImageView.class);
-    target.tvNoLevelGameTag = Utils.findRequiredViewAsType(source, AppResources.id.tv_no_level_game_tag, "field 'tvNoLevelGameTag'", XDPTextView.class);
-    target.tvLevelGameTag = Utils.findRequiredViewAsType(source, AppResources.id.tv_level_game_tag, "field 'tvLevelGameTag'", XDPTextView.class);
-    target.weekRank = Utils.findRequiredViewAsType(source, AppResources.id.week_rank, "field 'weekRank'", XDPTextView.class);
-    target.rlRoot = Utils.findRequiredViewAsType(source, AppResources.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    target.meteorParent = Utils.findRequiredViewAsType(source, R.id.meteor_parent, "field 'meteorParent'", RelativeLayout.class);
+    target.rankLayout = Utils.findRequiredViewAsType(source, R.id.rank_layout, "field 'rankLayout'", LinearLayout.class);
+    target.weekGrade = Utils.findRequiredViewAsType(source, R.id.week_grade, "field 'weekGrade'", XDPTextView.class);
+    target.historyGrade = Utils.findRequiredViewAsType(source, R.id.history_grade, "field 'historyGrade'", XDPTextView.class);
+    target.gameTagImg = Utils.findRequiredViewAsType(source, R.id.level_game_tag, "field 'gameTagImg'", ImageView.class);
+    target.tvNoLevelGameTag = Utils.findRequiredViewAsType(source, R.id.tv_no_level_game_tag, "field 'tvNoLevelGameTag'", XDPTextView.class);
+    target.tvLevelGameTag = Utils.findRequiredViewAsType(source, R.id.tv_level_game_tag, "field 'tvLevelGameTag'", XDPTextView.class);
+    target.weekRank = Utils.findRequiredViewAsType(source, R.id.week_rank, "field 'weekRank'", XDPTextView.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
     // Looked up once for both the field and the click handler. A missing view or one that is not a
     // ScaleButton throws here.
-    view = Utils.findRequiredView(source, AppResources.id.off_barrage, "field 'offBarrage' and method 'clickOffBarrage'");
-    target.offBarrage = Utils.castView(view, AppResources.id.off_barrage, "field 'offBarrage'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.off_barrage, "field 'offBarrage' and method 'clickOffBarrage'");
+    target.offBarrage = Utils.castView(view, R.id.off_barrage, "field 'offBarrage'", ScaleButton.class);
     offBarrageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,14 +60,14 @@ public class GameListTestActivity_ViewBinding implements Unbinder {
         target.clickOffBarrage();
       }
     });
-    target.barrageView = Utils.findRequiredViewAsType(source, AppResources.id.barrage_view, "field 'barrageView'", LevelBarrageView.class);
-    target.kvBar = Utils.findRequiredViewAsType(source, AppResources.id.kv_bar, "field 'kvBar'", EmoticonsSimpleKeyBoard.class);
-    target.rlKeyboardTop = Utils.findRequiredViewAsType(source, AppResources.id.rl_keyboard_top, "field 'rlKeyboardTop'", RelativeLayout.class);
-    target.llBarrage = Utils.findRequiredViewAsType(source, AppResources.id.ll_barrage, "field 'llBarrage'", LinearLayout.class);
-    target.rvRank = Utils.findRequiredViewAsType(source, AppResources.id.rv_rank, "field 'rvRank'", RecyclerView.class);
-    target.toastSwitch = Utils.findRequiredViewAsType(source, AppResources.id.toast_switch, "field 'toastSwitch'", SwitchButton.class);
-    target.professionText = Utils.findRequiredViewAsType(source, AppResources.id.profession_condition, "field 'professionText'", EditText.class);
-    view = Utils.findRequiredView(source, AppResources.id.send_barrage, "method 'clickSendBarrage'");
+    target.barrageView = Utils.findRequiredViewAsType(source, R.id.barrage_view, "field 'barrageView'", LevelBarrageView.class);
+    target.kvBar = Utils.findRequiredViewAsType(source, R.id.kv_bar, "field 'kvBar'", EmoticonsSimpleKeyBoard.class);
+    target.rlKeyboardTop = Utils.findRequiredViewAsType(source, R.id.rl_keyboard_top, "field 'rlKeyboardTop'", RelativeLayout.class);
+    target.llBarrage = Utils.findRequiredViewAsType(source, R.id.ll_barrage, "field 'llBarrage'", LinearLayout.class);
+    target.rvRank = Utils.findRequiredViewAsType(source, R.id.rv_rank, "field 'rvRank'", RecyclerView.class);
+    target.toastSwitch = Utils.findRequiredViewAsType(source, R.id.toast_switch, "field 'toastSwitch'", SwitchButton.class);
+    target.professionText = Utils.findRequiredViewAsType(source, R.id.profession_condition, "field 'professionText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.send_barrage, "method 'clickSendBarrage'");
     sendBarrageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class GameListTestActivity_ViewBinding implements Unbinder {
       }
     });
     // start_game is only a click target on this screen, so its view type is not checked.
-    view = Utils.findRequiredView(source, AppResources.id.start_game, "method 'startGame'");
+    view = Utils.findRequiredView(source, R.id.start_game, "method 'startGame'");
     startGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.main.level.game.view.GameItemView;
 import com.ralrelio.xiaodupi.model.level.LevelGamePlayed;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -24,20 +24,20 @@ import unnamed.UserManager;
  */
 public class GameTestItemView extends RelativeLayout {
   //游戏图标
-  @BindView(AppResources.id.game_img)
+  @BindView(R.id.game_img)
   public ImageView gameImg;
-  @BindView(AppResources.id.level_new_game)
+  @BindView(R.id.level_new_game)
   ImageView newGameImg;
-  @BindView(AppResources.id.game_lock_bg)
+  @BindView(R.id.game_lock_bg)
   RoundedImageView lockBg;
-  @BindView(AppResources.id.iv_lock)
+  @BindView(R.id.iv_lock)
   ImageView lockImg;
   //游戏锁定信息
-  @BindView(AppResources.id.lock_info)
+  @BindView(R.id.lock_info)
   XDPTextView lockedInfo;
-  @BindView(AppResources.id.game_tag)
+  @BindView(R.id.game_tag)
   XDPTextView gameTag;
-  @BindView(AppResources.id.game_icon_layout)
+  @BindView(R.id.game_icon_layout)
   RelativeLayout gameIconLayout;
   private LevelGamePlayed levelGamePlayed;
   private GameItemView.OnGameClickListener onGameClickListener;
@@ -49,11 +49,11 @@ public class GameTestItemView extends RelativeLayout {
     // The current user is read once, when the view is created.
     userId = UserManager.INSTANCE.getUser(context).userId;
     this.context = context;
-    ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(AppResources.layout.list_item_level_game_item, this, true);
+    ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_item_level_game_item, this, true);
     ButterKnife.bind(this);
   }
 
-  @OnClick(AppResources.id.game_img)
+  @OnClick(R.id.game_img)
   void gameImgClick() {
     // The model and the icon layout are marked selected before notifying, so the listener sees the
     // updated state.

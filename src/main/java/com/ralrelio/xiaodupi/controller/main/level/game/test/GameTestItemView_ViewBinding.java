@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the tile's views. game_img is both a field and the click target for gameImgClick.
@@ -27,8 +27,8 @@ public class GameTestItemView_ViewBinding implements Unbinder {
     View view;
     // Looked up once and then cast, so a missing game_img or one that is not an ImageView throws
     // during binding.
-    view = Utils.findRequiredView(source, AppResources.id.game_img, "field 'gameImg' and method 'gameImgClick'");
-    target.gameImg = Utils.castView(view, AppResources.id.game_img, "field 'gameImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.game_img, "field 'gameImg' and method 'gameImgClick'");
+    target.gameImg = Utils.castView(view, R.id.game_img, "field 'gameImg'", ImageView.class);
     gameImgView = view;
     // Debounced, so a repeated tap in the same frame does not report the game twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,12 +37,12 @@ public class GameTestItemView_ViewBinding implements Unbinder {
         target.gameImgClick();
       }
     });
-    target.newGameImg = Utils.findRequiredViewAsType(source, AppResources.id.level_new_game, "field 'newGameImg'", ImageView.class);
-    target.lockBg = Utils.findRequiredViewAsType(source, AppResources.id.game_lock_bg, "field 'lockBg'", RoundedImageView.class);
-    target.lockImg = Utils.findRequiredViewAsType(source, AppResources.id.iv_lock, "field 'lockImg'", ImageView.class);
-    target.lockedInfo = Utils.findRequiredViewAsType(source, AppResources.id.lock_info, "field 'lockedInfo'", XDPTextView.class);
-    target.gameTag = Utils.findRequiredViewAsType(source, AppResources.id.game_tag, "field 'gameTag'", XDPTextView.class);
-    target.gameIconLayout = Utils.findRequiredViewAsType(source, AppResources.id.game_icon_layout, "field 'gameIconLayout'", RelativeLayout.class);
+    target.newGameImg = Utils.findRequiredViewAsType(source, R.id.level_new_game, "field 'newGameImg'", ImageView.class);
+    target.lockBg = Utils.findRequiredViewAsType(source, R.id.game_lock_bg, "field 'lockBg'", RoundedImageView.class);
+    target.lockImg = Utils.findRequiredViewAsType(source, R.id.iv_lock, "field 'lockImg'", ImageView.class);
+    target.lockedInfo = Utils.findRequiredViewAsType(source, R.id.lock_info, "field 'lockedInfo'", XDPTextView.class);
+    target.gameTag = Utils.findRequiredViewAsType(source, R.id.game_tag, "field 'gameTag'", XDPTextView.class);
+    target.gameIconLayout = Utils.findRequiredViewAsType(source, R.id.game_icon_layout, "field 'gameIconLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -45,26 +45,26 @@ public class FlingBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public final boolean a(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+    public final boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         // Returning false means touch events on the app bar itself are never intercepted by this
         // behavior.
         return false;
     }
 
     @Override
-    public final boolean b(CoordinatorLayout coordinatorLayout, AppBarLayout child, MotionEvent ev) {
+    public final boolean onTouchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout child, MotionEvent ev) {
         return false;
     }
 
     @Override
-    public final void b(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target) {
-        super.b(coordinatorLayout, child, target);
+    public final void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target) {
+        super.onStopNestedScroll(coordinatorLayout, child, target);
         // Nothing consumed: expand or collapse depending on the leftover scroll direction
         if (nestedScrolled && consumedDy == 0) {
             if (unconsumedDy < 0) {
-                child.a(true, true, true);
+                child.setExpanded(true, true);
             } else {
-                child.a(false, true, true);
+                child.setExpanded(false, true);
             }
         }
         // Reset after every stop so a later stop with no nested scroll in between cannot reuse

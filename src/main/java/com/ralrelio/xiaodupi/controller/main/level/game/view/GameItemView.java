@@ -104,7 +104,7 @@ public class GameItemView extends RelativeLayout {
 
         ImageRequestBuilder request = ImageUtils.with(getContext()).load(this.level.image);
         // The placeholder is set before into(), so it shows while the image loads.
-        request.placeholder = R.drawable.default_image;
+        request.placeholderRes = R.drawable.default_image;
         request.into(gameImg);
 
         if (this.level.isLock) {

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine.chest.view;
 
+import android.support.v4.content.ContextCompat;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
@@ -14,16 +15,15 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.model.mine.SuitModel;
 
-import unnamed.BaseRecyclerAdapter;
-import unnamed.ContextColors;
-import unnamed.ItemViewHolder;
 import unnamed.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Suit list rows. A row's text colour and background depend on its wardrobe type and on whether it
  * is selectedModel.
  */
-public final class SuitListAdapter extends BaseRecyclerAdapter {
+public final class SuitListAdapter extends BaseQuickAdapter {
 
     /**
      * Rows compare against this by reference (==), so an equal but separate SuitModel instance is
@@ -35,12 +35,12 @@ public final class SuitListAdapter extends BaseRecyclerAdapter {
         super(R.layout.item_suit);
     }
 
-    @NonNull @Override protected final ItemViewHolder createItemHolder(@NonNull ViewGroup parent, int viewType) {
+    @NonNull @Override protected final BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suit, parent, false);
         return new SuitViewHolder(view);
     }
 
-    @Override protected final void bindItem(@NonNull ItemViewHolder holder, @NonNull Object item) {
+    @Override protected final void convert(@NonNull BaseViewHolder holder, @NonNull Object item) {
         SuitViewHolder suitViewHolder = (SuitViewHolder) holder;
         SuitModel model = (SuitModel) item;
         // Used only to tell whether this row is the last one, which decides its background.
@@ -51,15 +51,15 @@ public final class SuitListAdapter extends BaseRecyclerAdapter {
         // colour. Selection still shows through the background below.
         if (TextUtils.equals(model.getWardrobeType(), "vip")) {
             if (suitViewHolder.model.isDisabled()) {
-                suitViewHolder.tvSuitName.setTextColor(ContextColors.getColor(suitViewHolder.tvSuitName.getContext(), R.color.chest_suit_name_text_color_vip_disabled));
+                suitViewHolder.tvSuitName.setTextColor(ContextCompat.getColor(suitViewHolder.tvSuitName.getContext(), R.color.chest_suit_name_text_color_vip_disabled));
             } else {
-                suitViewHolder.tvSuitName.setTextColor(ContextColors.getColor(suitViewHolder.tvSuitName.getContext(), R.color.chest_suit_name_text_color_vip));
+                suitViewHolder.tvSuitName.setTextColor(ContextCompat.getColor(suitViewHolder.tvSuitName.getContext(), R.color.chest_suit_name_text_color_vip));
             }
         } else {
             if (model == selectedModel) {
-                suitViewHolder.tvSuitName.setTextColor(ContextColors.getColor(suitViewHolder.tvSuitName.getContext(), R.color.chest_suit_name_text_color_normal_selected));
+                suitViewHolder.tvSuitName.setTextColor(ContextCompat.getColor(suitViewHolder.tvSuitName.getContext(), R.color.chest_suit_name_text_color_normal_selected));
             } else {
-                suitViewHolder.tvSuitName.setTextColor(ContextColors.getColor(suitViewHolder.tvSuitName.getContext(), R.color.chest_suit_name_text_color_normal));
+                suitViewHolder.tvSuitName.setTextColor(ContextCompat.getColor(suitViewHolder.tvSuitName.getContext(), R.color.chest_suit_name_text_color_normal));
             }
         }
 
@@ -81,7 +81,7 @@ public final class SuitListAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public class SuitViewHolder extends ItemViewHolder {
+    public class SuitViewHolder extends BaseViewHolder {
 
         @BindView(R.id.tv_suit_name) TextView tvSuitName;
         @BindView(R.id.cl_root) ConstraintLayout clRoot;

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.mine.chest.view;
 
+import android.support.v4.content.ContextCompat;
+import unnamed.BaseHttpClient;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -28,23 +30,20 @@ import com.ralrelio.xiaodupi.model.mine.SuitModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BaseRecyclerAdapter;
-import unnamed.ContextColors;
-import unnamed.ErrorInfo;
+import unnamed.RequestManager;
 import unnamed.KeyboardPopup;
 import unnamed.KeyboardUtil;
-import unnamed.LengthInputFilter;
 import unnamed.R;
-import unnamed.RequestManager;
 import unnamed.SelectionListener;
 import unnamed.UserManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows the selected suit's name, opens a list to choose another suit, and allows inline renaming.
  * overlayView must be set before the list or the editor opens, because only showSuitName checks it
  * for null.
  */
-public class SuitListSpinner extends ConstraintLayout implements BaseRecyclerAdapter.OnItemClickListener, SelectionListener {
+public class SuitListSpinner extends ConstraintLayout implements BaseQuickAdapter.OnItemClickListener, SelectionListener {
     @BindView(R.id.rv_suit) RecyclerView rvSuit;
     @BindView(R.id.cl_suit_list) ConstraintLayout clSuitList;
     @BindView(R.id.iv_suit_edit) ImageView ivSuitEdit;
@@ -86,7 +85,7 @@ public class SuitListSpinner extends ConstraintLayout implements BaseRecyclerAda
         View view = inflater.inflate(R.layout.view_suit_list_spinner, this, true);
         ButterKnife.bind(this, view);
 
-        etSuitName.setFilters(new InputFilter[]{new LengthInputFilter(10)});
+        etSuitName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         etSuitName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
@@ -99,7 +98,7 @@ public class SuitListSpinner extends ConstraintLayout implements BaseRecyclerAda
                         params.put("alias", alias);
                         // The server identifies the suit by its number, not by its list position.
                         params.put("number", ((SuitModel) suitAdapter.getData().get(selectedPosition)).getNumber());
-                        requestManager.sendRequest("xdpProject/saveUserWardrobeAlias", params, null, true, true, new RequestManager.JsonCallback() {
+                        requestManager.postHTTPData4("xdpProject/saveUserWardrobeAlias", params, null, true, true, new RequestManager.DataCallback() {
                             @Override
                             public void onData(Object data) {
                                 SuitModel suitModel = (SuitModel) suitAdapter.getItem(selectedPosition);
@@ -148,7 +147,7 @@ public class SuitListSpinner extends ConstraintLayout implements BaseRecyclerAda
                             }
                         }, new RequestManager.ErrorCallback() {
                             @Override
-                            public void onError(ErrorInfo.ApiError error) {
+                            public void onError(BaseHttpClient.RequestError error) {
                                 // Passing null keeps the old label text after a failed save.
                                 showSuitName(null);
                                 KeyboardUtil.hideKeyboardForView(etSuitName);
@@ -169,7 +168,7 @@ public class SuitListSpinner extends ConstraintLayout implements BaseRecyclerAda
         suitAdapter = new SuitListAdapter();
         rvSuit.setLayoutManager(new LinearLayoutManager(getContext()));
         rvSuit.setAdapter(suitAdapter);
-        suitAdapter.onItemClickListener = this;
+        suitAdapter.setOnItemClickListener(this);
     }
 
     public void setOnSuitSelectedListener(OnSuitSelectedListener listener) {
@@ -228,7 +227,7 @@ public class SuitListSpinner extends ConstraintLayout implements BaseRecyclerAda
     }
 
     @Override
-    public final void onItemClick(@NonNull BaseRecyclerAdapter adapter, @NonNull View view, int position) {
+    public final void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         if (adapter instanceof SuitListAdapter) {
             SuitModel suitModel = (SuitModel) ((SuitListAdapter) adapter).getItem(position);
             // Only "user" and "vip" suits can be selected. Tapping any other type changes nothing,
@@ -278,12 +277,12 @@ public class SuitListSpinner extends ConstraintLayout implements BaseRecyclerAda
         tvSuitName.setText(suitModel.getAlias());
         if (TextUtils.equals(suitModel.getWardrobeType(), "vip")) {
             if (suitModel.isDisabled()) {
-                tvSuitName.setTextColor(ContextColors.getColor(tvSuitName.getContext(), R.color.chest_suit_name_text_color_vip_disabled));
+                tvSuitName.setTextColor(ContextCompat.getColor(tvSuitName.getContext(), R.color.chest_suit_name_text_color_vip_disabled));
             } else {
-                tvSuitName.setTextColor(ContextColors.getColor(tvSuitName.getContext(), R.color.chest_suit_name_text_color_vip));
+                tvSuitName.setTextColor(ContextCompat.getColor(tvSuitName.getContext(), R.color.chest_suit_name_text_color_vip));
             }
         } else {
-            tvSuitName.setTextColor(ContextColors.getColor(tvSuitName.getContext(), R.color.chest_suit_name_text_color_normal));
+            tvSuitName.setTextColor(ContextCompat.getColor(tvSuitName.getContext(), R.color.chest_suit_name_text_color_normal));
         }
     }
 

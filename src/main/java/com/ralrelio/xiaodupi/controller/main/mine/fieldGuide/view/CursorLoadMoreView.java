@@ -20,9 +20,9 @@ import com.ralrelio.xiaodupi.view.widget.MyRecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HeaderFooterAdapter;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.SeriesAdapter;
 
 /**
@@ -56,7 +56,7 @@ public class CursorLoadMoreView extends RelativeLayout implements SeriesAdapter.
         // Layer type 1 is a software layer for this view.
         this.setLayerType(1, null);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        ButterKnife.bind(this, inflater.inflate(ResourceIds.LayoutRes.view_cursor_load_more, this, true));
+        ButterKnife.bind(this, inflater.inflate(R.layout.view_cursor_load_more, this, true));
         // Cache sizes match the list size so every row stays a bound child, which setCurrentView
         // relies on when it indexes children.
         this.teachingPicker.setItemViewCacheSize(this.seriesList.size());
@@ -70,11 +70,11 @@ public class CursorLoadMoreView extends RelativeLayout implements SeriesAdapter.
         // more than five rows, otherwise it is hidden.
         if (seriesStatus == 1) {
             if (seriesList.size() > 5)
-                this.footerView.setLoadingType(LoadMoreView.a.NO_MORE);
+                this.footerView.setLoadingType(LoadMoreView.LoadingType.NO_MORE);
             else
-                this.footerView.setLoadingType(LoadMoreView.a.NONE);
+                this.footerView.setLoadingType(LoadMoreView.LoadingType.NONE);
         } else {
-            this.footerView.setLoadingType(LoadMoreView.a.LOAD_MORE);
+            this.footerView.setLoadingType(LoadMoreView.LoadingType.LOAD_MORE);
         }
         this.footerView.setLoadTextSize(8);
         this.loadMoreAdapter.addFooter(this.footerView);
@@ -83,11 +83,11 @@ public class CursorLoadMoreView extends RelativeLayout implements SeriesAdapter.
         LayoutParams layoutParams = (LayoutParams) this.cursorLayout.getLayoutParams();
         // The cursor sits 13dp above its row; the scroll and animation code use the same 13dp
         // offset.
-        this.topOffset = DensityUtil2.dp2px(this.getContext(), -13.0F);
+        this.topOffset = DensityUtil.dp2px(this.getContext(), -13.0F);
         layoutParams.topMargin = this.topOffset;
         // A large negative bottom margin keeps the RelativeLayout from clamping the cursor's
         // height while its top margin moves.
-        layoutParams.bottomMargin = -DensityUtil2.dp2px(this.getContext(), 74000.0F);
+        layoutParams.bottomMargin = -DensityUtil.dp2px(this.getContext(), 74000.0F);
         this.cursorLayout.setLayoutParams(layoutParams);
         // Posted so the children are laid out before the first row is looked up; currentSeries is
         // only set here.
@@ -133,13 +133,13 @@ public class CursorLoadMoreView extends RelativeLayout implements SeriesAdapter.
                     teachingPicker.setSlide(false);
                     // Read after the delay so the smooth scroll has already moved the target
                     // child.
-                    topOffset = currentChildView.getTop() - DensityUtil2.dp2px(getContext(), 13.0F);
+                    topOffset = currentChildView.getTop() - DensityUtil.dp2px(getContext(), 13.0F);
                     // Rows are 74dp tall: a cursor below the target row overshoots upward first
                     // (-5dp), otherwise downward (+5dp).
-                    if (DensityUtil2.px2dp(getContext(), cursorLayout.getTop()) - (selectedPosition - firstPosition) * 74 > 0)
-                        distance = DensityUtil2.dp2px(getContext(), -5.0F);
+                    if (DensityUtil.px2dp(getContext(), cursorLayout.getTop()) - (selectedPosition - firstPosition) * 74 > 0)
+                        distance = DensityUtil.dp2px(getContext(), -5.0F);
                     else
-                        distance = DensityUtil2.dp2px(getContext(), 5.0F);
+                        distance = DensityUtil.dp2px(getContext(), 5.0F);
                     // Overshoot past the target on both sides before settling on it.
                     ValueAnimator animator = ValueAnimator.ofInt(cursorLayout.getTop(), topOffset + distance, topOffset - distance, topOffset);
                     animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -153,7 +153,7 @@ public class CursorLoadMoreView extends RelativeLayout implements SeriesAdapter.
                     });
                     animator.setDuration(400L);
                     animator.setInterpolator(new AccelerateDecelerateInterpolator());
-                    animator.setTarget(ResourceIds.IdRes.cursor);
+                    animator.setTarget(R.id.cursor);
                     animator.start();
                     // The listener is added after start(), which still sees the end event because
                     // a ValueAnimator starts on a later frame.
@@ -243,11 +243,11 @@ public class CursorLoadMoreView extends RelativeLayout implements SeriesAdapter.
                     if (currentChildView == null) {
                         return;
                     }
-                    layoutParams.topMargin = currentChildView.getTop() - DensityUtil2.dp2px(getContext(), 13.0F);
+                    layoutParams.topMargin = currentChildView.getTop() - DensityUtil.dp2px(getContext(), 13.0F);
                 } else if (selectedPosition < index) {
-                    layoutParams.topMargin = -DensityUtil2.dp2px(getContext(), 148.0F);
+                    layoutParams.topMargin = -DensityUtil.dp2px(getContext(), 148.0F);
                 } else {
-                    layoutParams.topMargin = DensityUtil2.dp2px(getContext(), recyclerView.getChildCount() * 74);
+                    layoutParams.topMargin = DensityUtil.dp2px(getContext(), recyclerView.getChildCount() * 74);
                 }
 
                 cursorLayout.setLayoutParams(layoutParams);
@@ -263,7 +263,7 @@ public class CursorLoadMoreView extends RelativeLayout implements SeriesAdapter.
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // The last visible position compared with the item count, which includes the footer.
-            int lastPosition = linearLayoutManager.e();
+            int lastPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
             int total = linearLayoutManager.getItemCount();
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition == total - 1 && scrolledDown) {
                 // For an unfinished series the footer shows loading only when a listener exists to
@@ -271,13 +271,13 @@ public class CursorLoadMoreView extends RelativeLayout implements SeriesAdapter.
                 if (seriesStatus != 1) {
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
-                        footerView.setLoadingType(LoadMoreView.a.LOADING);
+                        footerView.setLoadingType(LoadMoreView.LoadingType.LOADING);
                     }
                 } else {
                     if (seriesList.size() > 5)
-                        footerView.setLoadingType(LoadMoreView.a.NO_MORE);
+                        footerView.setLoadingType(LoadMoreView.LoadingType.NO_MORE);
                     else
-                        footerView.setLoadingType(LoadMoreView.a.NONE);
+                        footerView.setLoadingType(LoadMoreView.LoadingType.NONE);
 
                 }
             }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.MyRecyclerView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the cursor layout and picker fields. It may be unbound only once.
@@ -18,8 +18,8 @@ public class CursorLoadMoreView_ViewBinding implements Unbinder {
 
     public CursorLoadMoreView_ViewBinding(CursorLoadMoreView target, View source) {
         this.target = target;
-        target.cursorLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.cursor_layout, "field 'cursorLayout'", RelativeLayout.class);
-        target.teachingPicker = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.teaching_picker, "field 'teachingPicker'", MyRecyclerView.class);
+        target.cursorLayout = Utils.findRequiredViewAsType(source, R.id.cursor_layout, "field 'cursorLayout'", RelativeLayout.class);
+        target.teachingPicker = Utils.findRequiredViewAsType(source, R.id.teaching_picker, "field 'teachingPicker'", MyRecyclerView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Header showing collection counts. It starts invisible; the owner must make it visible.
@@ -37,7 +37,7 @@ public class FieldGuideHeadView extends RelativeLayout {
     public FieldGuideHeadView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-        View view = inflater.inflate(ResourceIds.LayoutRes.view_field_guide_head_view, this, true);
+        View view = inflater.inflate(R.layout.view_field_guide_head_view, this, true);
         this.setVisibility(View.INVISIBLE);
         ButterKnife.bind(this, view);
     }

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the three count text views. It may be unbound only once.
@@ -17,9 +17,9 @@ public class FieldGuideHeadView_ViewBinding implements Unbinder {
 
     public FieldGuideHeadView_ViewBinding(FieldGuideHeadView target, View source) {
         this.target = target;
-        target.collectClothes = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.collect_clothes, "field 'collectClothes'", XDPTextView.class);
-        target.collectSuit = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.collect_suit, "field 'collectSuit'", XDPTextView.class);
-        target.collectTheme = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.collect_theme, "field 'collectTheme'", XDPTextView.class);
+        target.collectClothes = Utils.findRequiredViewAsType(source, R.id.collect_clothes, "field 'collectClothes'", XDPTextView.class);
+        target.collectSuit = Utils.findRequiredViewAsType(source, R.id.collect_suit, "field 'collectSuit'", XDPTextView.class);
+        target.collectTheme = Utils.findRequiredViewAsType(source, R.id.collect_theme, "field 'collectTheme'", XDPTextView.class);
     }
 
     @Override

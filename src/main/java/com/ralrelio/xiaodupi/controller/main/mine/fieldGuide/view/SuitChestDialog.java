@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.BaseDialog;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Dialog paging through a suit's clothes. Set suitList and currentIndex before it is shown; an
@@ -67,8 +67,8 @@ public class SuitChestDialog extends BaseDialog implements ViewPager.OnPageChang
         @Override
         public final Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = LayoutInflater.from(SuitChestDialog.this.context);
-            RelativeLayout layout = (RelativeLayout) inflater.inflate(ResourceIds.LayoutRes.view_suit_chest_pager_item, container, false);
-            ImageView imageView = (ImageView) layout.findViewById(ResourceIds.IdRes.iv);
+            RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.view_suit_chest_pager_item, container, false);
+            ImageView imageView = (ImageView) layout.findViewById(R.id.iv);
             android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) imageView.getLayoutParams();
             // Images are square at 80% of imageSize. Pages are only built after the posted layout
             // step has set imageSize.
@@ -76,7 +76,7 @@ public class SuitChestDialog extends BaseDialog implements ViewPager.OnPageChang
             layoutParams.width = (int) (((double) SuitChestDialog.this.imageSize) * 0.8D);
             imageView.setLayoutParams(layoutParams);
             ImageRequestBuilder builder = ImageUtils.with(imageView.getContext()).setUrl(((SuitClothes) SuitChestDialog.this.suitList.get(position)).imageLarge);
-            builder.placeholderRes = ResourceIds.DrawableRes.default_image;
+            builder.placeholderRes = R.drawable.default_image;
             builder.into(imageView);
             container.addView(layout);
             return layout;
@@ -101,7 +101,7 @@ public class SuitChestDialog extends BaseDialog implements ViewPager.OnPageChang
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(ResourceIds.LayoutRes.dialog_suit_chest);
+        this.setContentView(R.layout.dialog_suit_chest);
         ButterKnife.bind(this);
         this.setCanceledOnTouchOutside(false);
         // Posted so rlContent has a measured width before the height is derived from it.
@@ -134,9 +134,9 @@ public class SuitChestDialog extends BaseDialog implements ViewPager.OnPageChang
     final void showClothes(int index) {
         SuitClothes clothes = this.suitList.get(index);
         if (clothes.isExist) {
-            this.ivIsHave.setBackgroundResource(ResourceIds.DrawableRes.mall_is_have);
+            this.ivIsHave.setBackgroundResource(R.drawable.mall_is_have);
         } else {
-            this.ivIsHave.setBackgroundResource(ResourceIds.DrawableRes.mall_not_have);
+            this.ivIsHave.setBackgroundResource(R.drawable.mall_not_have);
         }
 
         this.tvName.setText(clothes.showName);

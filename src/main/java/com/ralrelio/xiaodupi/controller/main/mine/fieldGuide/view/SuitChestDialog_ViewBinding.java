@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.xiaodupi.view.widget.DPViewPager;
 import com.ralrelio.xiaodupi.view.widget.PageControl;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the dialog views and wires the close button through a debounced click listener.
@@ -23,15 +23,15 @@ public class SuitChestDialog_ViewBinding implements Unbinder {
 
     public SuitChestDialog_ViewBinding(final SuitChestDialog target, View source) {
         this.target = target;
-        target.rlContent = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_content, "field 'rlContent'", RelativeLayout.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.view_pager, "field 'viewPager'", DPViewPager.class);
-        target.pageControl = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.page_control, "field 'pageControl'", PageControl.class);
-        target.ivIsHave = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_is_have, "field 'ivIsHave'", ImageView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_name, "field 'tvName'", TextView.class);
-        target.tvCount = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_count, "field 'tvCount'", TextView.class);
-        target.tvFrom = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_from, "field 'tvFrom'", TextView.class);
+        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", DPViewPager.class);
+        target.pageControl = Utils.findRequiredViewAsType(source, R.id.page_control, "field 'pageControl'", PageControl.class);
+        target.ivIsHave = Utils.findRequiredViewAsType(source, R.id.iv_is_have, "field 'ivIsHave'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.tvFrom = Utils.findRequiredViewAsType(source, R.id.tv_from, "field 'tvFrom'", TextView.class);
         // Holds the close button so unbind can detach its listener.
-        View view = Utils.findRequiredView(source, ResourceIds.IdRes.close_btn, "method 'clickCloseBtn'");
+        View view = Utils.findRequiredView(source, R.id.close_btn, "method 'clickCloseBtn'");
         this.closeButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -138,7 +138,7 @@ public class SuitItemView extends RelativeLayout {
             countText.setVisibility(View.VISIBLE);
         } else {
             ImageRequestBuilder request = ImageUtils.with(getContext()).load(clothes.image);
-            request.placeholderResId = R.drawable.default_image;
+            request.placeholderRes = R.drawable.default_image;
             request.into(contentImg);
             progressWindow.setVisibility(View.INVISIBLE);
             countText.setVisibility(View.INVISIBLE);

@@ -22,7 +22,7 @@ import com.ralrelio.xiaodupi.model.fieldGuide.ClothThemeRefreshEvent;
 import unnamed.BitmapLoadCallback;
 import unnamed.BitmapUtils;
 import unnamed.DensityUtil;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.R;
@@ -103,7 +103,7 @@ public class ThemeItemView extends RelativeLayout {
         super.onAttachedToWindow();
         // Registered while attached and unregistered on detach, so refresh events only reach views
         // on screen.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -129,7 +129,7 @@ public class ThemeItemView extends RelativeLayout {
             canGetBg.setVisibility(VISIBLE);
             starGridView.setVisibility(INVISIBLE);
             ImageRequestBuilder request = ImageUtils.with(getContext()).load(theme.image);
-            request.placeholderResId = R.drawable.default_image;
+            request.placeholderRes = R.drawable.default_image;
             request.into(contentImg);
         } else {
             //正常状态
@@ -207,7 +207,7 @@ public class ThemeItemView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public interface ThemeClickListener {

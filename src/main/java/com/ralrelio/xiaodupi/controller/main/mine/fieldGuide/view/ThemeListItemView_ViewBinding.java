@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the six child views of a theme list row to the fields of ThemeListItemView; the lookup
@@ -20,12 +20,12 @@ public class ThemeListItemView_ViewBinding implements Unbinder {
   public ThemeListItemView_ViewBinding(ThemeListItemView target, View source) {
     this.target = target;
 
-    target.leftTheme = Utils.findRequiredViewAsType(source, AppResources.ImageIds.left_theme, "field 'leftTheme'", ThemeItemView.class);
-    target.rightTheme = Utils.findRequiredViewAsType(source, AppResources.ImageIds.right_theme, "field 'rightTheme'", ThemeItemView.class);
-    target.suitLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.suit_layout, "field 'suitLayout'", LinearLayout.class);
-    target.leftArrow = Utils.findRequiredViewAsType(source, AppResources.ImageIds.left_arrow, "field 'leftArrow'", ImageView.class);
-    target.rightArrow = Utils.findRequiredViewAsType(source, AppResources.ImageIds.right_arrow, "field 'rightArrow'", ImageView.class);
-    target.gridLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.grid_layout, "field 'gridLayout'", GridLayout.class);
+    target.leftTheme = Utils.findRequiredViewAsType(source, R.id.left_theme, "field 'leftTheme'", ThemeItemView.class);
+    target.rightTheme = Utils.findRequiredViewAsType(source, R.id.right_theme, "field 'rightTheme'", ThemeItemView.class);
+    target.suitLayout = Utils.findRequiredViewAsType(source, R.id.suit_layout, "field 'suitLayout'", LinearLayout.class);
+    target.leftArrow = Utils.findRequiredViewAsType(source, R.id.left_arrow, "field 'leftArrow'", ImageView.class);
+    target.rightArrow = Utils.findRequiredViewAsType(source, R.id.right_arrow, "field 'rightArrow'", ImageView.class);
+    target.gridLayout = Utils.findRequiredViewAsType(source, R.id.grid_layout, "field 'gridLayout'", GridLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Draggable scroll indicator that starts invisible, reports a 0..1 position to its listener while
@@ -20,7 +20,7 @@ import unnamed.AppResources;
 public class LogIndicatorView extends RelativeLayout implements View.OnTouchListener, Runnable {
     private boolean dragging;
 
-    @BindView(AppResources.id.view_progress) View viewProgress;
+    @BindView(R.id.view_progress) View viewProgress;
     private float progress;
     private ProgressListener listener;
 
@@ -39,7 +39,7 @@ public class LogIndicatorView extends RelativeLayout implements View.OnTouchList
     public LogIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater.inflate(AppResources.layout.view_log_indicator, this, true);
+        layoutInflater.inflate(R.layout.view_log_indicator, this, true);
         ButterKnife.bind(this);
         setOnTouchListener(this);
         setAlpha(0);

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the thumb view; unbind may run only once and throws on a second call.
@@ -15,7 +15,7 @@ public class LogIndicatorView_ViewBinding implements Unbinder {
 
     public LogIndicatorView_ViewBinding(LogIndicatorView target, View source) {
         this.target = target;
-        target.viewProgress = Utils.findRequiredView(source, AppResources.id.view_progress, "field 'viewProgress'");
+        target.viewProgress = Utils.findRequiredView(source, R.id.view_progress, "field 'viewProgress'");
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the row's text view; it throws if the layout lacks it or it is not a TextView.
@@ -17,7 +17,7 @@ public class ZLogDetailActivity$ZLogDetailAdapter$ZLogListItemViewHolder_ViewBin
     public ZLogDetailActivity$ZLogDetailAdapter$ZLogListItemViewHolder_ViewBinding(ZLogDetailActivity.ZLogDetailAdapter.ZLogListItemViewHolder target,
             View source) {
         this.target = target;
-        target.tvContent = Utils.findRequiredViewAsType(source, AppResources.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 
     @Override

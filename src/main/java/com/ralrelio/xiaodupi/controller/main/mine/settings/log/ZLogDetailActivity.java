@@ -30,13 +30,13 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AppResources;
-import unnamed.BaseRecyclerAdapter;
-import unnamed.ItemViewHolder;
-import unnamed.ErrorToaster;
+import unnamed.R;
+import unnamed.ToastUtils;
 import unnamed.KeyboardUtil;
 import unnamed.LabelRange;
 import unnamed.Logger2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Shows a decrypted log as one entry per level marker, with level filtering, text search and a
@@ -44,11 +44,11 @@ import unnamed.Logger2;
  */
 public class ZLogDetailActivity extends BaseActivity implements TextView.OnEditorActionListener, LogIndicatorView.ProgressListener {
 
-    @BindView(AppResources.id.recyclerView) RecyclerView recyclerView;
-    @BindView(AppResources.id.levelSelectView) LinearLayout levelSelectView;
-    @BindView(AppResources.id.tv_level) TextView tvLevel;
-    @BindView(AppResources.id.et_tag) EditText etTag;
-    @BindView(AppResources.id.view_indicatorView) LogIndicatorView indicatorView;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
+    @BindView(R.id.levelSelectView) LinearLayout levelSelectView;
+    @BindView(R.id.tv_level) TextView tvLevel;
+    @BindView(R.id.et_tag) EditText etTag;
+    @BindView(R.id.view_indicatorView) LogIndicatorView indicatorView;
     ArrayList<LabelRange> allLogs;
     ZLogDetailAdapter adapter;
     ArrayList<LabelRange> displayedLogs;
@@ -60,10 +60,10 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
     HashMap<String, ArrayList<LabelRange>> logsByLevel;
     boolean levelIndexed;
 
-    public final class ZLogDetailAdapter extends BaseRecyclerAdapter {
+    public final class ZLogDetailAdapter extends BaseQuickAdapter {
 
         public ZLogDetailAdapter() {
-            super(AppResources.layout.item_zlog_detail);
+            super(R.layout.item_zlog_detail);
         }
 
         private HashMap<String, String> levelColors = new HashMap<String, String>() {{
@@ -76,13 +76,13 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
         }};
 
         @Override
-        protected final ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.item_zlog_detail, parent, false);
+        protected final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zlog_detail, parent, false);
             return new ZLogListItemViewHolder(itemView);
         }
 
         @Override
-        protected final void convert(ItemViewHolder viewholder, Object data) {
+        protected final void convert(BaseViewHolder viewholder, Object data) {
             ZLogListItemViewHolder holder = (ZLogListItemViewHolder) viewholder;
             LabelRange item = (LabelRange) data;
 
@@ -108,8 +108,8 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
             holder.tvContent.setText(builder);
         }
 
-        public class ZLogListItemViewHolder extends ItemViewHolder {
-            @BindView(AppResources.id.tv_content) TextView tvContent;
+        public class ZLogListItemViewHolder extends BaseViewHolder {
+            @BindView(R.id.tv_content) TextView tvContent;
             public ZLogListItemViewHolder(View itemView) {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
@@ -121,7 +121,7 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_log);
+        setContentView(R.layout.activity_log);
 
         ButterKnife.bind(this);
 
@@ -130,16 +130,16 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
         // show up on the next notify.
         displayedLogs = allLogs;
         adapter = new ZLogDetailAdapter();
-        adapter.setData(displayedLogs);
+        adapter.setNewData(displayedLogs);
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.a(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         countView = new TextView(this);
         countView.setGravity(Gravity.CENTER);
         countView.setTextColor(Color.parseColor("#a1a3a6"));
-        countView.setTextSize(getResources().getDimension(AppResources.dimen.accurate_4dp));
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(AppResources.dimen.accurate_100dp));
+        countView.setTextSize(getResources().getDimension(R.dimen.accurate_4dp));
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.accurate_100dp));
         countView.setLayoutParams(layoutParams);
         adapter.addFooterView(countView);
 
@@ -290,30 +290,30 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
     }
 
     @OnClick({
-            AppResources.id.tv_level1, AppResources.id.tv_level2, AppResources.id.tv_level3, AppResources.id.tv_level4, AppResources.id.tv_level5, AppResources.id.tv_level6
+            R.id.tv_level1, R.id.tv_level2, R.id.tv_level3, R.id.tv_level4, R.id.tv_level5, R.id.tv_level6
     })
     public void onViewClicked(TextView textView) {
         levelSelectView.setVisibility(View.GONE);
         tvLevel.setText(textView.getText());
         String levelName = textView.getText().toString();
         if (!levelIndexed) {
-            ErrorToaster.INSTANCE.show("对Log按级别分类操作未完成，请稍后点击");
+            ToastUtils.INSTANCE.show("对Log按级别分类操作未完成，请稍后点击");
             return;
         }
         // The button text must exactly equal a key such as "ERROR", or displayedLogs becomes null.
         displayedLogs = logsByLevel.get(levelName);
-        adapter.setData(displayedLogs);
+        adapter.setNewData(displayedLogs);
         adapter.notifyDataSetChanged();
         countView.setText("共有 " + displayedLogs.size() + "条log");
         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
     }
 
-    @OnClick(AppResources.id.tv_level)
+    @OnClick(R.id.tv_level)
     public void onViewClicked() {
         levelSelectView.setVisibility(levelSelectView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    @OnClick(AppResources.id.btn_back)
+    @OnClick(R.id.btn_back)
     void clickBack() {
         onBackPressed();
     }
@@ -353,6 +353,6 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
         // at progress 0.5 gives 4000.
         float y = (totalRangeY - currentRangeY) * progress;
         Logger2.log("y: " + y);
-        layoutManager.a(0, -(int) y);
+        layoutManager.scrollToPositionWithOffset(0, -(int) y);
     }
 }

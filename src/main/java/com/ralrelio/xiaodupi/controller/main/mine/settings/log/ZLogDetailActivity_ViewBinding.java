@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Wires the activity's views and click handlers; every click goes through a debouncing listener.
@@ -30,11 +30,11 @@ public class ZLogDetailActivity_ViewBinding implements Unbinder {
     public ZLogDetailActivity_ViewBinding(ZLogDetailActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, AppResources.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.levelSelectView = Utils.findRequiredViewAsType(source, AppResources.id.levelSelectView, "field 'levelSelectView'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.levelSelectView = Utils.findRequiredViewAsType(source, R.id.levelSelectView, "field 'levelSelectView'", LinearLayout.class);
         // tv_level is both a bound field and the button that toggles the level menu.
-        View tv_levelView = Utils.findRequiredView(source, AppResources.id.tv_level, "field 'tvLevel' and method 'onViewClicked'");
-        target.tvLevel = Utils.castView(tv_levelView, AppResources.id.tv_level, "field 'tvLevel'", TextView.class);
+        View tv_levelView = Utils.findRequiredView(source, R.id.tv_level, "field 'tvLevel' and method 'onViewClicked'");
+        target.tvLevel = Utils.castView(tv_levelView, R.id.tv_level, "field 'tvLevel'", TextView.class);
         levelButtonView = tv_levelView;
         tv_levelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,11 +42,11 @@ public class ZLogDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.etTag = Utils.findRequiredViewAsType(source, AppResources.id.et_tag, "field 'etTag'", EditText.class);
-        target.indicatorView = Utils.findRequiredViewAsType(source, AppResources.id.view_indicatorView, "field 'indicatorView'", LogIndicatorView.class);
+        target.etTag = Utils.findRequiredViewAsType(source, R.id.et_tag, "field 'etTag'", EditText.class);
+        target.indicatorView = Utils.findRequiredViewAsType(source, R.id.view_indicatorView, "field 'indicatorView'", LogIndicatorView.class);
         // All six level buttons share the same onViewClicked handler; only the tapped view's label
         // differs.
-        View level1View = Utils.findRequiredView(source, AppResources.id.tv_level1, "method 'onViewClicked'");
+        View level1View = Utils.findRequiredView(source, R.id.tv_level1, "method 'onViewClicked'");
         this.level1View = level1View;
         level1View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class ZLogDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked((TextView) Utils.castParam(p0, "doClick", 0, "onViewClicked", 0));
             }
         });
-        View level2View = Utils.findRequiredView(source, AppResources.id.tv_level2, "method 'onViewClicked'");
+        View level2View = Utils.findRequiredView(source, R.id.tv_level2, "method 'onViewClicked'");
         this.level2View = level2View;
         level2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class ZLogDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked((TextView) Utils.castParam(p0, "doClick", 0, "onViewClicked", 0));
             }
         });
-        View level3View = Utils.findRequiredView(source, AppResources.id.tv_level3, "method 'onViewClicked'");
+        View level3View = Utils.findRequiredView(source, R.id.tv_level3, "method 'onViewClicked'");
         this.level3View = level3View;
         level3View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class ZLogDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked((TextView) Utils.castParam(p0, "doClick", 0, "onViewClicked", 0));
             }
         });
-        View level4View = Utils.findRequiredView(source, AppResources.id.tv_level4, "method 'onViewClicked'");
+        View level4View = Utils.findRequiredView(source, R.id.tv_level4, "method 'onViewClicked'");
         this.level4View = level4View;
         level4View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class ZLogDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked((TextView) Utils.castParam(p0, "doClick", 0, "onViewClicked", 0));
             }
         });
-        View level5View = Utils.findRequiredView(source, AppResources.id.tv_level5, "method 'onViewClicked'");
+        View level5View = Utils.findRequiredView(source, R.id.tv_level5, "method 'onViewClicked'");
         this.level5View = level5View;
         level5View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class ZLogDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked((TextView) Utils.castParam(p0, "doClick", 0, "onViewClicked", 0));
             }
         });
-        View level6View = Utils.findRequiredView(source, AppResources.id.tv_level6, "method 'onViewClicked'");
+        View level6View = Utils.findRequiredView(source, R.id.tv_level6, "method 'onViewClicked'");
         this.level6View = level6View;
         level6View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class ZLogDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked((TextView) Utils.castParam(p0, "doClick", 0, "onViewClicked", 0));
             }
         });
-        View backView = Utils.findRequiredView(source, AppResources.id.btn_back, "method 'clickBack'");
+        View backView = Utils.findRequiredView(source, R.id.btn_back, "method 'clickBack'");
         this.backView = backView;
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -17,24 +17,25 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.activity.BaseActivity;
 import com.ralrelio.zztcp.ZLog;
 
-import unnamed.AppResources;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.R;
 import unnamed.ClickThrottle;
 import unnamed.ConversationManager;
-import unnamed.ItemViewHolder;
+import unnamed.ImClient;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Lists log file paths and opens the selected one in ZLogDetailActivity; also pushes buffered log
  * output to disk when the screen opens.
  */
-public class ZLogListActivity extends BaseActivity implements BaseRecyclerAdapter.OnItemClickListener {
+public class ZLogListActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
 
-    @OnClick(AppResources.id.btn_back)
+    @OnClick(R.id.btn_back)
     void clickBack() {
         onBackPressed();
     }
 
-    @BindView(AppResources.id.rv_log)
+    @BindView(R.id.rv_log)
     RecyclerView rvLog;
 
     private ZLogListAdapter adapter;
@@ -43,23 +44,23 @@ public class ZLogListActivity extends BaseActivity implements BaseRecyclerAdapte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.layout.activity_log_list);
+        setContentView(R.layout.activity_log_list);
         // Must run after setContentView, so the bound views exist before rvLog is used below.
         ButterKnife.bind(this);
 
         adapter = new ZLogListAdapter();
         rvLog.setLayoutManager(new LinearLayoutManager(this));
         rvLog.setAdapter(adapter);
-        adapter.onItemClickListener = this;
+        adapter.setOnItemClickListener(this);
         // The argument 10 is passed through to ZLog.getLogPaths unchanged; the list is set once
         // here and does not refresh while the screen stays open.
-        adapter.setData(ZLog.getLogPaths(10));
+        adapter.setNewData(ZLog.getLogPaths(10));
 
         // The flush runs after the list is built, so file contents flushed here show up when a
         // file is opened, not as new list entries.
         ZLog.appenderFlush(true);
         // The remote service keeps its own log buffer, flush it too when connected
-        ConversationManager conversationManager = ConversationManager.SingletonHolder.INSTANCE;
+        ImClient conversationManager = ImClient.InstanceHolder.instance;
         // remoteService is null when not connected; the remote flush is then skipped without
         // error.
         if (conversationManager.remoteService != null) {
@@ -72,7 +73,7 @@ public class ZLogListActivity extends BaseActivity implements BaseRecyclerAdapte
     }
 
     @Override
-    public final void onItemClick(BaseRecyclerAdapter adapter, View v, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         // Drops taps that come too fast, so a double tap does not start two detail screens.
         if (ClickThrottle.isRapidClick()) {
             return;
@@ -87,29 +88,29 @@ public class ZLogListActivity extends BaseActivity implements BaseRecyclerAdapte
         }
     }
 
-    public final class ZLogListAdapter extends BaseRecyclerAdapter {
+    public final class ZLogListAdapter extends BaseQuickAdapter {
 
         public ZLogListAdapter() {
-            super(AppResources.layout.item_zlog);
+            super(R.layout.item_zlog);
         }
 
         @Override
-        protected final ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.item_zlog, parent, false);
+        protected final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zlog, parent, false);
             return new ZLogListItemViewHolder(view);
         }
 
         @Override
-        protected final void bindItem(ItemViewHolder holder, Object data) {
+        protected final void convert(BaseViewHolder holder, Object data) {
             ZLogListItemViewHolder itemViewHolder = (ZLogListItemViewHolder)holder;
             String logPath = (String)data;
             // Shows the full path as the row title.
             itemViewHolder.tvTitle.setText(logPath);
         }
 
-        public class ZLogListItemViewHolder extends ItemViewHolder {
+        public class ZLogListItemViewHolder extends BaseViewHolder {
 
-            @BindView(AppResources.id.tv_title) TextView tvTitle;
+            @BindView(R.id.tv_title) TextView tvTitle;
 
             public ZLogListItemViewHolder(View itemView) {
                 super(itemView);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds rvLog and connects the back button to clickBack; unbind reverses both.
@@ -21,8 +21,8 @@ public class ZLogListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvLog = Utils.findRequiredViewAsType(source, AppResources.id.rv_log, "field 'rvLog'", RecyclerView.class);
-        view = Utils.findRequiredView(source, AppResources.id.btn_back, "method 'clickBack'");
+        target.rvLog = Utils.findRequiredViewAsType(source, R.id.rv_log, "field 'rvLog'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'clickBack'");
         backButtonView = view;
         // The debouncing listener drops repeated clicks that come in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings.profile;
 
+import unnamed.BaseHttpClient;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,15 +32,14 @@ import org.json.JSONObject;
 
 import unnamed.AddressModel;
 import unnamed.AddressUpdateEvent;
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseSettingsActivity;
-import unnamed.ErrorInfo;
-import unnamed.ErrorToaster;
-import unnamed.EventDispatcher;
+import unnamed.RequestManager;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
-import unnamed.RequestManager;
-import unnamed.ResponseModel;
+import unnamed.ModelData;
 
 /**
  * Address form with a three-step province, city and district picker. The picker state is three
@@ -70,13 +70,13 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        titleImage.setImageDrawable(getResources().getDrawable(AppResources.drawable.sz_shouhuodizhi_biaoti));
+        titleImage.setImageDrawable(getResources().getDrawable(R.drawable.sz_shouhuodizhi_biaoti));
 
-        View footerView = getLayoutInflater().inflate(AppResources.layout.view_settings_confirm, null);
+        View footerView = getLayoutInflater().inflate(R.layout.view_settings_confirm, null);
         listView.addFooterView(footerView);
 
-        confirmButton = (ScaleButton)footerView.findViewById(AppResources.id.login_btn);
-        confirmButton.touchScale = 1.05f;
+        confirmButton = (ScaleButton)footerView.findViewById(R.id.login_btn);
+        confirmButton.pressedScale = 1.05f;
         // Stays disabled until every field is filled in; see updateConfirmButton.
         confirmButton.setEnabled(false);
 
@@ -84,7 +84,7 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
         listView.setAdapter(addressFormAdapter);
         listView.setOnItemClickListener(this);
 
-        headerView = getLayoutInflater().inflate(AppResources.layout.list_item_settings_head, null);
+        headerView = getLayoutInflater().inflate(R.layout.list_item_settings_head, null);
 
         nameInput = new SettingsUserInfoItemView(getApplicationContext());
         nameInput.textInput.addTextChangedListener(this);
@@ -98,8 +98,8 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
         phoneInput.setTitleText("联系方式");
         phoneInput.setHintText("手机号码");
 
-        areaView = getLayoutInflater().inflate(AppResources.layout.list_item_settings_area, null);
-        areaText = (TextView)areaView.findViewById(AppResources.id.area_input);
+        areaView = getLayoutInflater().inflate(R.layout.list_item_settings_area, null);
+        areaText = (TextView)areaView.findViewById(R.id.area_input);
         areaView.setOnClickListener(this);
 
         addressInput = new SettingsUserInfoItemView(getApplicationContext());
@@ -128,7 +128,7 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
                 XDPModelMethod modelMethod = new XDPModelMethod("xdpLogin/getUserAddress", null, JSONObject.class, AddressModel.class);
                 postHTTPModelData(modelMethod, false, false, new RequestManager.ModelCallback() {
                     @Override
-                    public void onModelLoaded(ResponseModel model) {
+                    public void onModelLoaded(ModelData model) {
                         loadingDialog.dismiss();
                         final Address address = ((AddressModel)model).address;
                         final String provinceCode = address.getProvinceCode();
@@ -171,7 +171,7 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
                     }
                 }, new RequestManager.ErrorCallback() {
                     @Override
-                    public void onError(ErrorInfo.ApiError error) {
+                    public void onError(BaseHttpClient.RequestError error) {
                         loadingDialog.dismiss();
                     }
                 }, true);
@@ -245,7 +245,7 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
     public void onClick(View v) {
         super.onClick(v);
         // The footer confirm button has the id login_btn.
-        if (v.getId() == AppResources.id.login_btn) {
+        if (v.getId() == R.id.login_btn) {
             HashMap postParams = new HashMap();
             Address address = new Address();
             address.setAddress(this.addressInput.textInput.getText().toString());
@@ -275,7 +275,7 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
                 }
             }
 
-            postHTTPData("xdpLogin/updateUserAddress", postParams, null, true, true, new RequestManager.JsonCallback() {
+            postHTTPData("xdpLogin/updateUserAddress", postParams, null, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
                     InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -285,11 +285,11 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
                             getCurrentFocus() != null) {
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
-                    ErrorToaster.INSTANCE.show(getResources().getString(AppResources.string.success_change_address));
+                    ToastUtils.INSTANCE.show(getResources().getString(R.string.success_change_address));
                     // Both events are posted before finish so that listeners can refresh while
                     // this screen closes.
-                    EventDispatcher.getDefault().post(new LevelEvent("FillAddress"));
-                    EventDispatcher.getDefault().post(new AddressUpdateEvent());
+                    EventBus.getDefault().post(new LevelEvent("FillAddress"));
+                    EventBus.getDefault().post(new AddressUpdateEvent());
                     finish();
                 }
             });

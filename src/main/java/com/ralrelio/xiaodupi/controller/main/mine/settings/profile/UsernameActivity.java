@@ -20,11 +20,11 @@ import com.ralrelio.xiaodupi.model.event.UserInfoChangeEvent;
 
 import java.util.HashMap;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseSettingsActivity;
-import unnamed.DensityUtils;
-import unnamed.ErrorToaster;
-import unnamed.EventDispatcher;
+import unnamed.DensityUtil;
+import unnamed.ToastUtils;
+import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
 import unnamed.UserManager;
 
@@ -42,21 +42,21 @@ public class UsernameActivity extends BaseSettingsActivity implements TextWatche
     private ImageView clearButton;
     private ShareToPostView shareView;
 
-    @BindView(AppResources.id.rl_bg) RelativeLayout rootRl;
+    @BindView(R.id.rl_bg) RelativeLayout rootRl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSwipeBackEnable(false);
         User user = UserManager.INSTANCE.getUser(this);
-        titleImage.setImageDrawable(getResources().getDrawable(AppResources.drawable.ql_top_image_xiugainicheng));
-        confirmButton = (ScaleButton)findViewById(AppResources.id.right_btn);
-        confirmButton.setBackgroundResource(AppResources.drawable.common_icon_queding);
+        titleImage.setImageDrawable(getResources().getDrawable(R.drawable.ql_top_image_xiugainicheng));
+        confirmButton = (ScaleButton)findViewById(R.id.right_btn);
+        confirmButton.setBackgroundResource(R.drawable.common_icon_queding);
         confirmButton.setEnabled(false);
         listView.setAdapter(new UsernameFormAdapter());
-        inputRow = getLayoutInflater().inflate(AppResources.layout.list_item_settings_input_nickname, null);
-        nicknameInput = (EditText)inputRow.findViewById(AppResources.id.text_input);
-        clearButton = (ImageView)inputRow.findViewById(AppResources.id.iv_delete);
+        inputRow = getLayoutInflater().inflate(R.layout.list_item_settings_input_nickname, null);
+        nicknameInput = (EditText)inputRow.findViewById(R.id.text_input);
+        clearButton = (ImageView)inputRow.findViewById(R.id.iv_delete);
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class UsernameActivity extends BaseSettingsActivity implements TextWatche
         nicknameInput.setText(user.username);
         // This runs after setText, so the first color shown is light gray. The watcher switches
         // the color on the first edit by the user.
-        nicknameInput.setTextColor(getResources().getColor(AppResources.color.light_gray));
+        nicknameInput.setTextColor(getResources().getColor(R.color.light_gray));
 
         nicknameInput.requestFocus();
 
@@ -80,14 +80,14 @@ public class UsernameActivity extends BaseSettingsActivity implements TextWatche
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Places the share toggle 180 dp from the top, centered horizontally.
-        params.topMargin = DensityUtils.dp2px(this, 180.0F);
+        params.topMargin = DensityUtil.dp2px(this, 180.0F);
         rootRl.addView(shareView, params);
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == AppResources.id.right_btn) {
+        if (v.getId() == R.id.right_btn) {
             final String nickname = nicknameInput.getText().toString();
             // Nothing is sent unless checkNickname accepts the name.
             if (UserManager.checkNickname(this, nickname)) {
@@ -96,25 +96,25 @@ public class UsernameActivity extends BaseSettingsActivity implements TextWatche
                 // is_share is false whenever the share view is missing.
                 postParams.put("is_share", shareView != null && shareView.shareBtn.isSelected());
 
-                postHTTPData("xdpLogin/updateNickname", postParams, null, true, true, new RequestManager.JsonCallback() {
+                postHTTPData("xdpLogin/updateNickname", postParams, null, true, true, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
-                        ErrorToaster.INSTANCE.show(UsernameActivity.this.getResources().getString(AppResources.string.success_change));
+                        ToastUtils.INSTANCE.show(UsernameActivity.this.getResources().getString(R.string.success_change));
                         UserManager userManager = UserManager.INSTANCE;
                         User user = userManager.getUser(UsernameActivity.this);
                         // The saved user copy is updated only if one exists; the request has
                         // already succeeded either way.
                         if (user != null) {
                             user.username = nickname;
-                            userManager.saveUser(user, UsernameActivity.this);
+                            userManager.setUser(user, UsernameActivity.this);
                         }
                         // Stores the time of the successful change under the key
                         // "TimeUpdateNickname".
                         PreferenceManager.getDefaultSharedPreferences(UsernameActivity.this).edit().putLong("TimeUpdateNickname", System.currentTimeMillis()).apply();
-                        EventDispatcher.getDefault().post(new UserInfoChangeEvent());
+                        EventBus.getDefault().post(new UserInfoChangeEvent());
                         // The post list is refreshed only when the change was also shared.
                         if (shareView != null && shareView.shareBtn.isSelected()) {
-                            EventDispatcher.getDefault().post(new MinePostRefreshEvent());
+                            EventBus.getDefault().post(new MinePostRefreshEvent());
                         }
                         UsernameActivity.this.finish();
                     }
@@ -133,7 +133,7 @@ public class UsernameActivity extends BaseSettingsActivity implements TextWatche
 
     @Override
     public void afterTextChanged(Editable editable) {
-        nicknameInput.setTextColor(getResources().getColor(AppResources.color.settings_user_info_text));
+        nicknameInput.setTextColor(getResources().getColor(R.color.settings_user_info_text));
         if (nicknameInput.getText().length() == 0) {
             confirmButton.setEnabled(false);
             clearButton.setVisibility(View.INVISIBLE);

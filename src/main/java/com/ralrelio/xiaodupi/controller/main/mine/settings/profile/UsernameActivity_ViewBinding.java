@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds rootRl, the container that onCreate adds the share view to; unbind clears it once.
@@ -17,7 +17,7 @@ public class UsernameActivity_ViewBinding implements Unbinder {
     public UsernameActivity_ViewBinding(UsernameActivity target, View source) {
         this.target = target;
 
-        target.rootRl = Utils.findRequiredViewAsType(source, AppResources.id.rl_bg, "field 'rootRl'", RelativeLayout.class);
+        target.rootRl = Utils.findRequiredViewAsType(source, R.id.rl_bg, "field 'rootRl'", RelativeLayout.class);
     }
 
     @Override

@@ -10,14 +10,14 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView;
 import com.ralrelio.xiaodupi.model.chat.FriendChatItem;
 
 import unnamed.PhotoItemListener;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * 意见反馈聊天列表
  */
 
 public class FeedBackChatBaseView extends ChatMessageBaseView {
-    @BindView(ResourceIds.IdRes.content_text)
+    @BindView(R.id.content_text)
     public TextView textView;
 
     public FeedBackChatBaseView(Context context, AttributeSet attrs, int defStyleAttr) {

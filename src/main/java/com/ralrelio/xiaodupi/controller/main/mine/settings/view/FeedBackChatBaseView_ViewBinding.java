@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView_ViewBinding;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class FeedBackChatBaseView_ViewBinding extends ChatMessageBaseView_ViewBinding {
     private FeedBackChatBaseView target;
@@ -21,7 +21,7 @@ public class FeedBackChatBaseView_ViewBinding extends ChatMessageBaseView_ViewBi
 
         this.target = target;
 
-        target.textView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.content_text, "field 'textView'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'textView'", TextView.class);
     }
 
     /**

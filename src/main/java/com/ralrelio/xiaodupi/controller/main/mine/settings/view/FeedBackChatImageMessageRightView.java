@@ -15,7 +15,7 @@ import unnamed.DrawableLoadCallback;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageSize;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ResourceType;
 
 /**
@@ -34,7 +34,7 @@ public class FeedBackChatImageMessageRightView extends ChatImageBaseView {
 
     @Override
     protected int getResId() {
-        return ResourceIds.LayoutRes.list_item_feedback_chat_image_message_right;
+        return R.layout.list_item_feedback_chat_image_message_right;
     }
 
     /**
@@ -54,7 +54,7 @@ public class FeedBackChatImageMessageRightView extends ChatImageBaseView {
             ImageSize size = calculateImageSize(1.0f * options.outWidth / options.outHeight);
             String uri = ResourceType.Scheme.FILE.wrap(chatItem.localPath);
             ImageRequestBuilder request = ImageUtils.with(getContext()).load(uri);
-            request.placeholderResId = ResourceIds.DrawableIds.default_image;
+            request.placeholderRes = R.drawable.default_image;
             request.setSize(size.width, size.height).into(imageContent);
             imageContent.setVisibility(View.VISIBLE);
             overdueImg.setVisibility(View.GONE);
@@ -66,17 +66,17 @@ public class FeedBackChatImageMessageRightView extends ChatImageBaseView {
             if (!chatItem.isOverdue) {
                 ImageRequestBuilder request = ImageUtils.with(getContext()).load(chatItem.singleImageUrl).setCallback(new DrawableLoadCallback() {
                     @Override
-                    public void onLoadingComplete(Object drawable, String url) {
+                    public void onLoaded(Object drawable, String url) {
                         imageContent.setVisibility(View.VISIBLE);
                         overdueImg.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onLoadingFailed() {
+                    public void onStart() {
 
                     }
                 });
-                request.placeholderResId = ResourceIds.DrawableIds.default_image;
+                request.placeholderRes = R.drawable.default_image;
                 request.setSize(bitmapSize.width, bitmapSize.height).into(imageContent);
                 imageContent.setVisibility(View.VISIBLE);
                 overdueImg.setVisibility(View.GONE);
@@ -124,18 +124,18 @@ public class FeedBackChatImageMessageRightView extends ChatImageBaseView {
         Resources res = getResources();
         int width = 0, height = 0;
         if (ratio > 1) {
-            width = res.getDimensionPixelSize(ResourceIds.DimenRes.chat_image_max_width);
+            width = res.getDimensionPixelSize(R.dimen.chat_image_max_width);
             if (ratio > 2.55) {
-                height = res.getDimensionPixelSize(ResourceIds.DimenRes.chat_image_min_height);
+                height = res.getDimensionPixelSize(R.dimen.chat_image_min_height);
             } else {
-                height = (int) (res.getDimensionPixelSize(ResourceIds.DimenRes.chat_image_max_height) / ratio);
+                height = (int) (res.getDimensionPixelSize(R.dimen.chat_image_max_height) / ratio);
             }
         } else if (ratio <= 1) {
-            height = res.getDimensionPixelSize(ResourceIds.DimenRes.chat_image_max_width);
+            height = res.getDimensionPixelSize(R.dimen.chat_image_max_width);
             if (ratio < 0.39f) {
-                width = res.getDimensionPixelSize(ResourceIds.DimenRes.chat_image_min_width);
+                width = res.getDimensionPixelSize(R.dimen.chat_image_min_width);
             } else {
-                width = (int) (res.getDimensionPixelSize(ResourceIds.DimenRes.chat_image_max_width) * ratio);
+                width = (int) (res.getDimensionPixelSize(R.dimen.chat_image_max_width) * ratio);
             }
         }
         return new ImageSize(width, height);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.ralrelio.xiaodupi.model.chat.FriendChatItem;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * 意见反馈聊天列表 对方
@@ -25,7 +25,7 @@ public class FeedBackChatLeftView extends FeedBackChatBaseView {
 
     @Override
     protected int getResId() {
-        return ResourceIds.LayoutRes.list_item_settings_feedback_left;
+        return R.layout.list_item_settings_feedback_left;
     }
 
     /**
@@ -35,6 +35,6 @@ public class FeedBackChatLeftView extends FeedBackChatBaseView {
     @Override
     public void setData(FriendChatItem chatItem) {
         super.setData(chatItem);
-        textView.setBackgroundResource(ResourceIds.DrawableIds.lt_item_liaotian_you_duihuakuang);
+        textView.setBackgroundResource(R.drawable.lt_item_liaotian_you_duihuakuang);
     }
 }

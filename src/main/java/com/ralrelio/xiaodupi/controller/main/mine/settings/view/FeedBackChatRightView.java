@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.model.chat.FriendChatItem;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * 意见反馈聊天列表 己方
@@ -20,9 +20,9 @@ public class FeedBackChatRightView extends FeedBackChatBaseView {
      * This field hides the base's textView. Both are bound to content_text, so they refer to the
      * same view; keep the ids matching.
      */
-    @BindView(ResourceIds.IdRes.content_text)
+    @BindView(R.id.content_text)
     TextView textView;
-    @BindView(ResourceIds.IdRes.avatar)
+    @BindView(R.id.avatar)
     RoundedAvatarView avatarView;
 
     public FeedBackChatRightView(Context context) {
@@ -35,7 +35,7 @@ public class FeedBackChatRightView extends FeedBackChatBaseView {
 
     @Override
     protected int getResId() {
-        return ResourceIds.LayoutRes.list_item_settings_feedback_right;
+        return R.layout.list_item_settings_feedback_right;
     }
 
     /**
@@ -44,6 +44,6 @@ public class FeedBackChatRightView extends FeedBackChatBaseView {
     @Override
     public void setData(FriendChatItem chatItem) {
         super.setData(chatItem);
-        textView.setBackgroundResource(ResourceIds.DrawableIds.lt_item_feedback);
+        textView.setBackgroundResource(R.drawable.lt_item_feedback);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class FeedBackChatRightView_ViewBinding extends FeedBackChatBaseView_ViewBinding {
     private FeedBackChatRightView target;
@@ -17,10 +17,10 @@ public class FeedBackChatRightView_ViewBinding extends FeedBackChatBaseView_View
 
         this.target = target;
 
-        target.avatarView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.avatar, "field 'avatarView'", RoundedAvatarView.class);
+        target.avatarView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatarView'", RoundedAvatarView.class);
         // This fills the subclass's own textView. The base binding has already filled the hidden
         // base field with the same view.
-        target.textView = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.content_text, "field 'textView'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'textView'", TextView.class);
     }
 
     @Override

@@ -23,29 +23,29 @@ import java.util.ArrayList;
 import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.UserManager;
 
 public class SettingItemView extends RelativeLayout {
-    @BindView(ResourceIds.IdRes.icon_img)
+    @BindView(R.id.icon_img)
     ImageView iconImage;
-    @BindView(ResourceIds.IdRes.title_text)
+    @BindView(R.id.title_text)
     TextView titleText;
-    @BindView(ResourceIds.IdRes.switch_btn)
+    @BindView(R.id.switch_btn)
     public SwitchButton switchButton;
-    @BindView(ResourceIds.IdRes.badge_img)
+    @BindView(R.id.badge_img)
     public ImageView badgeImg;
-    @BindView(ResourceIds.IdRes.avatar_badge_img)
+    @BindView(R.id.avatar_badge_img)
     public ImageView avatarBadgeIV;
-    @BindView(ResourceIds.IdRes.phone_badge_img)
+    @BindView(R.id.phone_badge_img)
     public ImageView phoneBadgeIV;
-    @BindView(ResourceIds.IdRes.right_arrow_and_badge_layout)
+    @BindView(R.id.right_arrow_and_badge_layout)
     LinearLayout rightAndBadgeLayout;
-    @BindView(ResourceIds.IdRes.tips_text)
+    @BindView(R.id.tips_text)
     public TextView tipsText;
-    @BindView(ResourceIds.IdRes.avatar_img)
+    @BindView(R.id.avatar_img)
     ImageView avatarImg;
-    @BindView(ResourceIds.IdRes.rl_content_item_setting)
+    @BindView(R.id.rl_content_item_setting)
     public RelativeLayout contentRl;
     /**
      * This is not bound from the layout. It stays null unless assigned from outside, which
@@ -60,7 +60,7 @@ public class SettingItemView extends RelativeLayout {
         this.context = context;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(ResourceIds.LayoutRes.list_item_settings, this, true);
+        View view = inflater.inflate(R.layout.list_item_settings, this, true);
 
         ButterKnife.bind(this, view);
     }
@@ -117,8 +117,8 @@ public class SettingItemView extends RelativeLayout {
      */
     public void setTitleText(String title) {
         titleText.setText(title);
-        titleText.setTextColor(getResources().getColor(ResourceIds.ColorRes.settings_list_item_text_color));
-        tipsText.setTextColor(getResources().getColor(ResourceIds.ColorRes.settings_list_item_text_color));
+        titleText.setTextColor(getResources().getColor(R.color.settings_list_item_text_color));
+        tipsText.setTextColor(getResources().getColor(R.color.settings_list_item_text_color));
     }
 
     public void setTipsText(String tips) {
@@ -127,7 +127,7 @@ public class SettingItemView extends RelativeLayout {
 
     public void setAvatarImg(String url){
         ImageRequestBuilder request = ImageUtils.with(getContext()).load(url);
-        request.placeholderResId = ResourceIds.DrawableIds.default_image;
+        request.placeholderRes = R.drawable.default_image;
         request.into(avatarImg);
     }
 
@@ -135,13 +135,13 @@ public class SettingItemView extends RelativeLayout {
      * This opens the photo browser at index 0 with the large avatar of the user UserManager
      * returns, not the url given to setAvatarImg.
      */
-    @OnClick(ResourceIds.IdRes.avatar_img)
+    @OnClick(R.id.avatar_img)
     void clickAvatarImg(){
         User user = UserManager.INSTANCE.getUser(context);
         ArrayList<String> urls = new ArrayList<>();
         urls.add(user.getLargeTeenagerAvatarImage());
         PhotoBrowserDialog photoBrowserDialog = new PhotoBrowserDialog(context, urls, 0);
-        photoBrowserDialog.placeholder = getResources().getDrawable(ResourceIds.DrawableIds.default_image);
+        photoBrowserDialog.placeholder = getResources().getDrawable(R.drawable.default_image);
         photoBrowserDialog.show();
     }
 }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.switchbutton.SwitchButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class SettingItemView_ViewBinding implements Unbinder {
     private SettingItemView target;
@@ -25,19 +25,19 @@ public class SettingItemView_ViewBinding implements Unbinder {
     public SettingItemView_ViewBinding(final SettingItemView target, View source) {
         this.target = target;
 
-        target.iconImage = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.icon_img, "field 'iconImage'", ImageView.class);
-        target.titleText = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.title_text, "field 'titleText'", TextView.class);
-        target.switchButton = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.switch_btn, "field 'switchButton'", SwitchButton.class);
-        target.badgeImg = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.badge_img, "field 'badgeImg'", ImageView.class);
-        target.avatarBadgeIV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.avatar_badge_img, "field 'avatarBadgeIV'", ImageView.class);
-        target.phoneBadgeIV = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.phone_badge_img, "field 'phoneBadgeIV'", ImageView.class);
-        target.rightAndBadgeLayout = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.right_arrow_and_badge_layout, "field 'rightAndBadgeLayout'", LinearLayout.class);
-        target.tipsText = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tips_text, "field 'tipsText'", TextView.class);
+        target.iconImage = Utils.findRequiredViewAsType(source, R.id.icon_img, "field 'iconImage'", ImageView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_btn, "field 'switchButton'", SwitchButton.class);
+        target.badgeImg = Utils.findRequiredViewAsType(source, R.id.badge_img, "field 'badgeImg'", ImageView.class);
+        target.avatarBadgeIV = Utils.findRequiredViewAsType(source, R.id.avatar_badge_img, "field 'avatarBadgeIV'", ImageView.class);
+        target.phoneBadgeIV = Utils.findRequiredViewAsType(source, R.id.phone_badge_img, "field 'phoneBadgeIV'", ImageView.class);
+        target.rightAndBadgeLayout = Utils.findRequiredViewAsType(source, R.id.right_arrow_and_badge_layout, "field 'rightAndBadgeLayout'", LinearLayout.class);
+        target.tipsText = Utils.findRequiredViewAsType(source, R.id.tips_text, "field 'tipsText'", TextView.class);
         View view;
         // The avatar view is kept in avatarClickView so unbind can detach its listener.
         // DebouncingOnClickListener drops repeated clicks that arrive in quick succession.
-        view = Utils.findRequiredView(source, ResourceIds.IdRes.avatar_img, "field 'avatarImg' and method 'clickAvatarImg'");
-        target.avatarImg = Utils.castView(view, ResourceIds.IdRes.avatar_img, "field 'avatarImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.avatar_img, "field 'avatarImg' and method 'clickAvatarImg'");
+        target.avatarImg = Utils.castView(view, R.id.avatar_img, "field 'avatarImg'", ImageView.class);
         avatarClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class SettingItemView_ViewBinding implements Unbinder {
                 target.clickAvatarImg();
             }
         });
-        target.contentRl = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_content_item_setting, "field 'contentRl'", RelativeLayout.class);
+        target.contentRl = Utils.findRequiredViewAsType(source, R.id.rl_content_item_setting, "field 'contentRl'", RelativeLayout.class);
     }
 
     /**

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class SettingsUserInfoItemView extends RelativeLayout {
 
-    @BindView(ResourceIds.IdRes.title_text)
+    @BindView(R.id.title_text)
     TextView titleText;
 
-    @BindView(ResourceIds.IdRes.text_input)
+    @BindView(R.id.text_input)
     public EditText textInput;
 
     /**
@@ -28,7 +28,7 @@ public class SettingsUserInfoItemView extends RelativeLayout {
         super(context);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(ResourceIds.LayoutRes.list_item_settings_input, this, true);
+        View view = inflater.inflate(R.layout.list_item_settings_input, this, true);
 
         ButterKnife.bind(this, view);
     }
@@ -38,7 +38,7 @@ public class SettingsUserInfoItemView extends RelativeLayout {
      */
     public void setTitleText(String title) {
         titleText.setText(title);
-        titleText.setTextColor(getResources().getColor(ResourceIds.ColorRes.settings_list_item_text_color));
+        titleText.setTextColor(getResources().getColor(R.color.settings_list_item_text_color));
 
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class SettingsUserInfoItemView_ViewBinding implements Unbinder {
     private SettingsUserInfoItemView target;
@@ -19,8 +19,8 @@ public class SettingsUserInfoItemView_ViewBinding implements Unbinder {
     public SettingsUserInfoItemView_ViewBinding(SettingsUserInfoItemView target, View source) {
         this.target = target;
 
-        target.titleText = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.title_text, "field 'titleText'", TextView.class);
-        target.textInput = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.text_input, "field 'textInput'", EditText.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.textInput = Utils.findRequiredViewAsType(source, R.id.text_input, "field 'textInput'", EditText.class);
 
     }
 

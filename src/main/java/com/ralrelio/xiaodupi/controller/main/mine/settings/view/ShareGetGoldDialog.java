@@ -18,8 +18,8 @@ import com.ralrelio.xiaodupi.model.event.AwardDisplayDismissEvent;
 import com.ralrelio.xiaodupi.utils.DPParticleSystem;
 
 import unnamed.Analytics;
-import unnamed.AppEventBus;
-import unnamed.AppResources;
+import de.greenrobot.event.EventBus;
+import unnamed.R;
 import unnamed.BaseDialogFragment;
 import unnamed.UserManager;
 
@@ -63,7 +63,7 @@ public class ShareGetGoldDialog extends BaseDialogFragment {
 
     @Override
     protected final int getLayoutId() {
-        return AppResources.LayoutIds.dialog_share_get_gold;
+        return R.layout.dialog_share_get_gold;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ShareGetGoldDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Analytics.getInstance().playSound(getContext(), AppResources.ButtonIds.receive_gold);
+        Analytics.getInstance().playSound(getContext(), R.raw.receive_gold);
         // Posted so it runs after layout. Before that, goldView.getX() and getY() read 0 and
         // particles would emit from the corner.
         rlContent.post(new Runnable() {
@@ -126,7 +126,7 @@ public class ShareGetGoldDialog extends BaseDialogFragment {
             public void run() {
                 // The particle count comes from goldAmount, so a bigger award gives more
                 // particles.
-                particleSystem = new DPParticleSystem(getActivity(), AppResources.DrawableIds.common_big_dp_sugar, particleLayout, DPParticleSystem.particleCountOf(goldAmount));
+                particleSystem = new DPParticleSystem(getActivity(), R.drawable.common_big_dp_sugar, particleLayout, DPParticleSystem.particleCountOf(goldAmount));
                 particleSystem.setEmitPosition((int) goldView.getX(), (int) goldView.getY());
                 particleSystem.start();
                 goldTextView.runToNumber(goldAmount);
@@ -139,11 +139,11 @@ public class ShareGetGoldDialog extends BaseDialogFragment {
         // The sound and particles must be stopped here. The event tells listeners the award
         // display has closed.
         super.dismiss();
-        Analytics.getInstance().stopSound(AppResources.ButtonIds.receive_gold);
+        Analytics.getInstance().stopSound(R.raw.receive_gold);
         if (particleSystem != null) {
             particleSystem.stop();
         }
-        AppEventBus.getInstance().post(new AwardDisplayDismissEvent());
+        EventBus.getDefault().post(new AwardDisplayDismissEvent());
     }
 
     //region data

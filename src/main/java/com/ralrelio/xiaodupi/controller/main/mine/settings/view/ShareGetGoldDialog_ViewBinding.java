@@ -12,7 +12,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.RunningTextView;
 import com.ralrelio.xiaodupi.controller.main.school.mall.view.MallGoldView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Every lookup is required, so a missing view or a wrong type throws while binding.
@@ -26,14 +26,14 @@ public class ShareGetGoldDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlContent = Utils.findRequiredViewAsType(source, AppResources.ViewIds.rl_content, "field 'rlContent'", RelativeLayout.class);
-    target.goldTextView = Utils.findRequiredViewAsType(source, AppResources.ViewIds.gold_running_text, "field 'goldTextView'", RunningTextView.class);
-    target.rlRoot = Utils.findRequiredViewAsType(source, AppResources.ViewIds.rl_root, "field 'rlRoot'", RelativeLayout.class);
-    target.tv = Utils.findRequiredViewAsType(source, AppResources.ViewIds.grade_text, "field 'tv'", TextView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.goldTextView = Utils.findRequiredViewAsType(source, R.id.gold_running_text, "field 'goldTextView'", RunningTextView.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.grade_text, "field 'tv'", TextView.class);
     // okBtn is fetched as a plain View first so the same view gets both the field and the click
     // listener. It is kept in okBtnView so unbind can detach it.
-    view = Utils.findRequiredView(source, AppResources.ViewIds.ok_btn, "field 'okBtn' and method 'clickOkBtn'");
-    target.okBtn = Utils.castView(view, AppResources.ViewIds.ok_btn, "field 'okBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.ok_btn, "field 'okBtn' and method 'clickOkBtn'");
+    target.okBtn = Utils.castView(view, R.id.ok_btn, "field 'okBtn'", ScaleButton.class);
     okBtnView = view;
     // Debouncing drops a repeat tap that arrives before the first is handled, so dismiss is not
     // triggered twice by a double tap.
@@ -43,8 +43,8 @@ public class ShareGetGoldDialog_ViewBinding implements Unbinder {
         target.clickOkBtn();
       }
     });
-    target.goldView = Utils.findRequiredViewAsType(source, AppResources.ViewIds.mall_gold_view, "field 'goldView'", MallGoldView.class);
-    target.particleLayout = Utils.findRequiredViewAsType(source, AppResources.ViewIds.particle_layout, "field 'particleLayout'", RelativeLayout.class);
+    target.goldView = Utils.findRequiredViewAsType(source, R.id.mall_gold_view, "field 'goldView'", MallGoldView.class);
+    target.particleLayout = Utils.findRequiredViewAsType(source, R.id.particle_layout, "field 'particleLayout'", RelativeLayout.class);
   }
 
   @Override

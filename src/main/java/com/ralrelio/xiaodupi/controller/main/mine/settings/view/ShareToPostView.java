@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * A selectable share toggle. Its state is read from shareBtn.isSelected().
@@ -34,7 +34,7 @@ public class ShareToPostView extends RelativeLayout {
 
     public ShareToPostView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.view_share_to_post, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_share_to_post, this, true);
         ButterKnife.bind(this);
         // The view starts in the selected state, so a caller that never taps sees it selected.
         shareBtn.setSelected(true);
@@ -56,11 +56,11 @@ public class ShareToPostView extends RelativeLayout {
         switch (styleType) {
             case "normal":
             default:
-                shareBtn.setBackgroundResource(AppResources.DrawableIds.selector_share_to_post_normal);
+                shareBtn.setBackgroundResource(R.drawable.selector_share_to_post_normal);
                 shareTv.setTextColor(Color.parseColor("#739BD0"));
                 break;
             case "translucence":
-                shareBtn.setBackgroundResource(AppResources.DrawableIds.selector_share_to_post_translucence);
+                shareBtn.setBackgroundResource(R.drawable.selector_share_to_post_translucence);
                 shareTv.setTextColor(Color.parseColor("#FFFFFF"));
                 break;
         }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class ShareToPostView_ViewBinding implements Unbinder {
   private ShareToPostView target;
@@ -25,8 +25,8 @@ public class ShareToPostView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, AppResources.ViewIds.btn_share_to_post, "field 'shareBtn' and method 'clickShareBtn'");
-    target.shareBtn = Utils.castView(view, AppResources.ViewIds.btn_share_to_post, "field 'shareBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_share_to_post, "field 'shareBtn' and method 'clickShareBtn'");
+    target.shareBtn = Utils.castView(view, R.id.btn_share_to_post, "field 'shareBtn'", ImageView.class);
     shareBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,10 +34,10 @@ public class ShareToPostView_ViewBinding implements Unbinder {
         target.clickShareBtn();
       }
     });
-    target.shareTv = Utils.findRequiredViewAsType(source, AppResources.ViewIds.tv_share_to_post, "field 'shareTv'", XDPTextView.class);
+    target.shareTv = Utils.findRequiredViewAsType(source, R.id.tv_share_to_post, "field 'shareTv'", XDPTextView.class);
     // The root view is bound only for its click and has no field. It is kept in rootView so unbind
     // can remove the listener.
-    view = Utils.findRequiredView(source, AppResources.ViewIds.rl_root_share_to_post, "method 'clickShareBtn'");
+    view = Utils.findRequiredView(source, R.id.rl_root_share_to_post, "method 'clickShareBtn'");
     rootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ItemEntry;
 
 /**
@@ -38,7 +38,7 @@ public class SwitchFontItemView extends RelativeLayout implements Checkable {
 
     public SwitchFontItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.xdp_switch_font_item_view, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.xdp_switch_font_item_view, this, true);
         ButterKnife.bind(this);
     }
 
@@ -52,7 +52,7 @@ public class SwitchFontItemView extends RelativeLayout implements Checkable {
         // Always go through setChecked so the field, checkbox and background stay in step.
         this.checked = checked;
         checkBox.setChecked(this.checked);
-        rlContent.setBackgroundResource(checked ? AppResources.DrawableIds.sz_bg_zitiqiehuan_xuanzhong : AppResources.DrawableIds.sz_bg_zitiqiehuan_weixuan);
+        rlContent.setBackgroundResource(checked ? R.drawable.sz_bg_zitiqiehuan_xuanzhong : R.drawable.sz_bg_zitiqiehuan_weixuan);
     }
 
     @Override

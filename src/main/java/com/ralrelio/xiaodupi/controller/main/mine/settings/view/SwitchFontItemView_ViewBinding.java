@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * There are no click bindings, so unbind only clears the view fields.
@@ -19,11 +19,11 @@ public class SwitchFontItemView_ViewBinding implements Unbinder {
     public SwitchFontItemView_ViewBinding(SwitchFontItemView target, View source) {
         this.target = target;
 
-        target.ivTip = Utils.findRequiredViewAsType(source, AppResources.ViewIds.iv_tip, "field 'ivTip'", ImageView.class);
-        target.checkBox = Utils.findRequiredViewAsType(source, AppResources.ViewIds.check_box, "field 'checkBox'", CheckBox.class);
+        target.ivTip = Utils.findRequiredViewAsType(source, R.id.iv_tip, "field 'ivTip'", ImageView.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
         // rl_content must be a PercentRelativeLayout in this layout, or binding throws on the
         // cast.
-        target.rlContent = Utils.findRequiredViewAsType(source, AppResources.ViewIds.rl_content, "field 'rlContent'", PercentRelativeLayout.class);
+        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", PercentRelativeLayout.class);
     }
 
     @Override

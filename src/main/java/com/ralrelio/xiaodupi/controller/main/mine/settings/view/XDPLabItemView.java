@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class XDPLabItemView extends RelativeLayout {
     @BindView(2131494024)
@@ -23,7 +23,7 @@ public class XDPLabItemView extends RelativeLayout {
 
     public XDPLabItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.xdp_lab_item_view, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.xdp_lab_item_view, this, true);
         ButterKnife.bind(this);
     }
 

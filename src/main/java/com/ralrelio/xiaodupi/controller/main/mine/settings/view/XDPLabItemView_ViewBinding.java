@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * All three views are required, so a missing id or a non-ImageView throws while binding.
@@ -17,9 +17,9 @@ public class XDPLabItemView_ViewBinding implements Unbinder {
     public XDPLabItemView_ViewBinding(XDPLabItemView target, View source) {
         this.target = target;
 
-        target.selectBoxIv = Utils.findRequiredViewAsType(source, AppResources.ViewIds.iv_select_box_xdplab_item, "field 'selectBoxIv'", ImageView.class);
-        target.content = Utils.findRequiredViewAsType(source, AppResources.ViewIds.iv_content_xdplab_item, "field 'content'", ImageView.class);
-        target.selectedIv = Utils.findRequiredViewAsType(source, AppResources.ViewIds.iv_selected_xdplab_item, "field 'selectedIv'", ImageView.class);
+        target.selectBoxIv = Utils.findRequiredViewAsType(source, R.id.iv_select_box_xdplab_item, "field 'selectBoxIv'", ImageView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.iv_content_xdplab_item, "field 'content'", ImageView.class);
+        target.selectedIv = Utils.findRequiredViewAsType(source, R.id.iv_selected_xdplab_item, "field 'selectedIv'", ImageView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class MineGiftBoxDialog_ViewBinding implements Unbinder {
   private MineGiftBoxDialog target;
@@ -25,10 +25,10 @@ public class MineGiftBoxDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.backpack_title, "field 'titleText'", XDPTextView.class);
-    target.listView = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.listview_refresh, "field 'listView'", ListView.class);
-    target.dialogFlowerBg = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.dialog_flower_bg, "field 'dialogFlowerBg'", ImageView.class);
-    view = Utils.findRequiredView(source, ResourceIds.ImageIds.cancel_backpack, "method 'cancleBackpack'");
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.backpack_title, "field 'titleText'", XDPTextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listview_refresh, "field 'listView'", ListView.class);
+    target.dialogFlowerBg = Utils.findRequiredViewAsType(source, R.id.dialog_flower_bg, "field 'dialogFlowerBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_backpack, "method 'cancleBackpack'");
     // Kept so unbind can detach the listener; the dialog has no field for this view.
     cancelBackpackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class MineGiftBoxItemView extends RelativeLayout {
     public MineGiftBoxItemView(Context context) {
@@ -27,17 +27,17 @@ public class MineGiftBoxItemView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         // Attaching to this means the layout's root becomes a child of this RelativeLayout.
-        View inflate = inflater.inflate(ResourceIds.LayoutRes.view_mine_backpack_item, this, true);
+        View inflate = inflater.inflate(R.layout.view_mine_backpack_item, this, true);
         // Must follow inflation, because the bound fields are looked up in the inflated tree.
         ButterKnife.bind(this, inflate);
     }
 
 
-    @BindView(ResourceIds.ImageIds.one_gift)
+    @BindView(R.id.one_gift)
     MineHeadItemView oneGift;
-    @BindView(ResourceIds.ImageIds.two_gift)
+    @BindView(R.id.two_gift)
     MineHeadItemView twoGift;
-    @BindView(ResourceIds.ImageIds.three_gift)
+    @BindView(R.id.three_gift)
     MineHeadItemView threeGift;
 
 }

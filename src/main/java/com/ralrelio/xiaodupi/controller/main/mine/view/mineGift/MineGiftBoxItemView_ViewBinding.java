@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class MineGiftBoxItemView_ViewBinding implements Unbinder {
   private MineGiftBoxItemView target;
@@ -16,9 +16,9 @@ public class MineGiftBoxItemView_ViewBinding implements Unbinder {
   public MineGiftBoxItemView_ViewBinding(MineGiftBoxItemView target, View source) {
     this.target = target;
 
-    target.oneGift = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.one_gift, "field 'oneGift'", MineHeadItemView.class);
-    target.twoGift = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.two_gift, "field 'twoGift'", MineHeadItemView.class);
-    target.threeGift = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.three_gift, "field 'threeGift'", MineHeadItemView.class);
+    target.oneGift = Utils.findRequiredViewAsType(source, R.id.one_gift, "field 'oneGift'", MineHeadItemView.class);
+    target.twoGift = Utils.findRequiredViewAsType(source, R.id.two_gift, "field 'twoGift'", MineHeadItemView.class);
+    target.threeGift = Utils.findRequiredViewAsType(source, R.id.three_gift, "field 'threeGift'", MineHeadItemView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.ralrelio.component.base.model.user.Gift;
 
 import java.util.ArrayList;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class MineGiftHeadView extends RelativeLayout {
     public MineGiftHeadView(Context context) {
@@ -33,7 +33,7 @@ public class MineGiftHeadView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
 
-        View inflate = inflater.inflate(ResourceIds.LayoutRes.view_mine_gift_head, this, true);
+        View inflate = inflater.inflate(R.layout.view_mine_gift_head, this, true);
         // The views must be bound before they are added to giftViews, or the list would hold
         // nulls.
         ButterKnife.bind(this, inflate);
@@ -45,21 +45,21 @@ public class MineGiftHeadView extends RelativeLayout {
         giftViews.add(fiveGiftView);
         giftViews.add(sixGiftView);
     }
-    @BindView(ResourceIds.ImageIds.one_gift_view)
+    @BindView(R.id.one_gift_view)
     MineHeadItemView oneGiftView;
-    @BindView(ResourceIds.ImageIds.two_gift_view)
+    @BindView(R.id.two_gift_view)
     MineHeadItemView twoGiftView;
-    @BindView(ResourceIds.ImageIds.three_gift_view)
+    @BindView(R.id.three_gift_view)
     MineHeadItemView threeGiftView;
-    @BindView(ResourceIds.ImageIds.four_gift_view)
+    @BindView(R.id.four_gift_view)
     MineHeadItemView fourGiftView;
-    @BindView(ResourceIds.ImageIds.five_gift_view)
+    @BindView(R.id.five_gift_view)
     MineHeadItemView fiveGiftView;
-    @BindView(ResourceIds.ImageIds.six_gift_view)
+    @BindView(R.id.six_gift_view)
     MineHeadItemView sixGiftView;
-    @BindView(ResourceIds.ImageIds.one_gift_layout)
+    @BindView(R.id.one_gift_layout)
     public RelativeLayout oneGiftLayout;
-    @BindView(ResourceIds.ImageIds.two_gift_layout)
+    @BindView(R.id.two_gift_layout)
     public RelativeLayout twoGiftLayout;
     /**
      * Always holds exactly six entries after construction, filled in the constructor.
@@ -77,8 +77,8 @@ public class MineGiftHeadView extends RelativeLayout {
     /**
      * Both layouts share one handler, so the listener cannot tell which box was tapped.
      */
-    @OnClick({ResourceIds.ImageIds.one_gift_layout,
-            ResourceIds.ImageIds.two_gift_layout})
+    @OnClick({R.id.one_gift_layout,
+            R.id.two_gift_layout})
     void showBox(){
         // The listener is optional; taps do nothing until one is set.
         if (listener != null){

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class MineGiftHeadView_ViewBinding implements Unbinder {
   private MineGiftHeadView target;
@@ -20,16 +20,16 @@ public class MineGiftHeadView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.oneGiftView = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.one_gift_view, "field 'oneGiftView'", MineHeadItemView.class);
-    target.twoGiftView = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.two_gift_view, "field 'twoGiftView'", MineHeadItemView.class);
-    target.threeGiftView = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.three_gift_view, "field 'threeGiftView'", MineHeadItemView.class);
-    target.fourGiftView = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.four_gift_view, "field 'fourGiftView'", MineHeadItemView.class);
-    target.fiveGiftView = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.five_gift_view, "field 'fiveGiftView'", MineHeadItemView.class);
-    target.sixGiftView = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.six_gift_view, "field 'sixGiftView'", MineHeadItemView.class);
+    target.oneGiftView = Utils.findRequiredViewAsType(source, R.id.one_gift_view, "field 'oneGiftView'", MineHeadItemView.class);
+    target.twoGiftView = Utils.findRequiredViewAsType(source, R.id.two_gift_view, "field 'twoGiftView'", MineHeadItemView.class);
+    target.threeGiftView = Utils.findRequiredViewAsType(source, R.id.three_gift_view, "field 'threeGiftView'", MineHeadItemView.class);
+    target.fourGiftView = Utils.findRequiredViewAsType(source, R.id.four_gift_view, "field 'fourGiftView'", MineHeadItemView.class);
+    target.fiveGiftView = Utils.findRequiredViewAsType(source, R.id.five_gift_view, "field 'fiveGiftView'", MineHeadItemView.class);
+    target.sixGiftView = Utils.findRequiredViewAsType(source, R.id.six_gift_view, "field 'sixGiftView'", MineHeadItemView.class);
     // Each layout is both a bound field and a click target, so the view is found once, cast for
     // the field, and kept for unbind.
-    view = Utils.findRequiredView(source, ResourceIds.ImageIds.one_gift_layout, "field 'oneGiftLayout' and method 'showBox'");
-    target.oneGiftLayout = Utils.castView(view, ResourceIds.ImageIds.one_gift_layout, "field 'oneGiftLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.one_gift_layout, "field 'oneGiftLayout' and method 'showBox'");
+    target.oneGiftLayout = Utils.castView(view, R.id.one_gift_layout, "field 'oneGiftLayout'", RelativeLayout.class);
     oneGiftLayoutView = view;
     // Butter Knife's debouncing listener drops a click arriving in the same frame as an earlier
     // one, so a double tap fires showBox once.
@@ -39,8 +39,8 @@ public class MineGiftHeadView_ViewBinding implements Unbinder {
         target.showBox();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.ImageIds.two_gift_layout, "field 'twoGiftLayout' and method 'showBox'");
-    target.twoGiftLayout = Utils.castView(view, ResourceIds.ImageIds.two_gift_layout, "field 'twoGiftLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.two_gift_layout, "field 'twoGiftLayout' and method 'showBox'");
+    target.twoGiftLayout = Utils.castView(view, R.id.two_gift_layout, "field 'twoGiftLayout'", RelativeLayout.class);
     twoGiftLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.view.DPGiftView.DPGiftView;
 import unnamed.BitmapLoadCallback;
 import unnamed.BitmapUtils;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class MineHeadItemView extends RelativeLayout {
 
@@ -38,25 +38,25 @@ public class MineHeadItemView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        View itemView = inflater.inflate(ResourceIds.LayoutRes.view_mine_head_item, this, true);
+        View itemView = inflater.inflate(R.layout.view_mine_head_item, this, true);
         ButterKnife.bind(this, itemView);
         // Colours are only overridden when the view comes from XML; views built in code keep the
         // layout's colours.
         if (attrs != null){
             // The TypedArray is never recycled here.
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, ResourceIds.StyleIds.MyGiftItem);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.MyGiftItem);
             // The fallbacks have no alpha byte, so 0xfc7e50 and 0x98a0df are fully transparent; an
             // unset attribute makes the text invisible.
-            giftNumber.setTextColor(ta.getColor(ResourceIds.StyleIds.MyGiftItem_gift_number_color, 0xfc7e50));
-            giftName.setTextColor(ta.getColor(ResourceIds.StyleIds.MyGiftItem_gift_name_color, 0x98a0df));
+            giftNumber.setTextColor(ta.getColor(R.styleable.MyGiftItem_gift_number_color, 0xfc7e50));
+            giftName.setTextColor(ta.getColor(R.styleable.MyGiftItem_gift_name_color, 0x98a0df));
         }
     }
 
-    @BindView(ResourceIds.ImageIds.dp_gift_view)
+    @BindView(R.id.dp_gift_view)
     DPGiftView dpGiftView;
-    @BindView(ResourceIds.ImageIds.gift_number)
+    @BindView(R.id.gift_number)
     XDPTextView giftNumber;
-    @BindView(ResourceIds.ImageIds.gift_name)
+    @BindView(R.id.gift_name)
     XDPTextView giftName;
 
     /**
@@ -68,7 +68,7 @@ public class MineHeadItemView extends RelativeLayout {
             // Concatenating with an empty string turns the numeric count into text, for example 3
             // becomes "3".
             giftNumber.setText(gift.userNumber + "");
-            dpGiftView.showGift(gift.smallImage, gift.zipUrl, ResourceIds.DrawableIds.lw_image_zhanwei);
+            dpGiftView.showGift(gift.smallImage, gift.zipUrl, R.drawable.lw_image_zhanwei);
         } else {
             giftNumber.setText("");
             // The load is asynchronous, so an earlier request for a reused view may still finish

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.DPGiftView.DPGiftView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class MineHeadItemView_ViewBinding implements Unbinder {
   private MineHeadItemView target;
@@ -17,9 +17,9 @@ public class MineHeadItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     // All three child views are required in view_mine_head_item.
-    target.giftNumber = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.gift_number, "field 'giftNumber'", XDPTextView.class);
-    target.giftName = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.gift_name, "field 'giftName'", XDPTextView.class);
-    target.dpGiftView = Utils.findRequiredViewAsType(source, ResourceIds.ImageIds.dp_gift_view, "field 'dpGiftView'", DPGiftView.class);
+    target.giftNumber = Utils.findRequiredViewAsType(source, R.id.gift_number, "field 'giftNumber'", XDPTextView.class);
+    target.giftName = Utils.findRequiredViewAsType(source, R.id.gift_name, "field 'giftName'", XDPTextView.class);
+    target.dpGiftView = Utils.findRequiredViewAsType(source, R.id.dp_gift_view, "field 'dpGiftView'", DPGiftView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine.view.mineGift;
 
+import unnamed.BaseHttpClient;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,13 +35,12 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseDialogFragment;
-import unnamed.DensityUtils;
-import unnamed.ErrorInfo;
-import unnamed.ErrorToaster;
+import unnamed.DensityUtil;
+import unnamed.RequestManager;
+import unnamed.ToastUtils;
 import unnamed.PreferenceUtils;
-import unnamed.RequestHelper;
 import unnamed.UserManager;
 
 public class MinePackDialog extends BaseDialogFragment implements View.OnClickListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
@@ -87,10 +87,10 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        View footerView = inflater.inflate(AppResources.layout.view_gift_footer_view, gridView, false);
-        this.loadMoreText = (XDPTextView)footerView.findViewById(AppResources.id.load_more_text);
+        View footerView = inflater.inflate(R.layout.view_gift_footer_view, gridView, false);
+        this.loadMoreText = (XDPTextView)footerView.findViewById(R.id.load_more_text);
         this.loadMoreText.setOnClickListener(this);
-        this.loadMoreProgress = (ProgressBar)footerView.findViewById(AppResources.id.progress_bar);
+        this.loadMoreProgress = (ProgressBar)footerView.findViewById(R.id.progress_bar);
         gridView.getFooterViewCount();
 
         adapter = new MinePackDialog.GiftAdapter();
@@ -105,7 +105,7 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
             sendBtn.setVisibility(View.GONE);
         }
 
-         backpackTitle = (XDPTextView)view.findViewById(AppResources.id.backpack_title);
+         backpackTitle = (XDPTextView)view.findViewById(R.id.backpack_title);
         // For these two tags the title changes to a send prompt and the backpack heading is
         // hidden.
         if(getTag().equals("SecondSendGift") || getTag().equals("ChatSendGift") ){
@@ -122,7 +122,7 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
 
     @Override
     protected final int getLayoutId() {
-        return AppResources.layout.dialog_mine_can_send_gift_dialog;
+        return R.layout.dialog_mine_can_send_gift_dialog;
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
             param.put("uid", this.userId);
         }
 
-        postHTTPData("xdp/getHomepageGiveGiftList",param,JSONObject.class,refresh,true,new RequestHelper.JsonCallback() {
+        postHTTPData("xdp/getHomepageGiveGiftList",param,JSONObject.class,refresh,true,new RequestManager.DataCallback() {
             @Override
             public final void onData(Object dt) {
                 cancelBackPack.setVisibility(View.VISIBLE);
@@ -187,8 +187,8 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
 
                 MinePackDialog.this.getPageName();
                 if(!MinePackDialog.this.hasLaidOut) {
-                    DensityUtils.dpToPx(MinePackDialog.this.getContext(), 100.0F);
-                    DensityUtils.dpToPx(MinePackDialog.this.getContext(), 32.0F);
+                    DensityUtil.dpToPx(MinePackDialog.this.getContext(), 100.0F);
+                    DensityUtil.dpToPx(MinePackDialog.this.getContext(), 32.0F);
                     MinePackDialog.this.hasLaidOut = true;
                 }
                 rootLayout.setVisibility(View.VISIBLE);
@@ -198,9 +198,9 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
                 }
 
             }
-        },new RequestHelper.ErrorCallback() {
+        },new RequestManager.ErrorCallback() {
             @Override
-            public final void onError(ErrorInfo.ApiError apiError) {
+            public final void onError(BaseHttpClient.RequestError apiError) {
                 if(MinePackDialog.this.giftList.size() > 0) {
                     noDataImg.setVisibility(View.INVISIBLE);
                 } else {
@@ -209,8 +209,8 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
 
                 MinePackDialog.this.getPageName();
                 if(!MinePackDialog.this.hasLaidOut) {
-                    DensityUtils.dpToPx(MinePackDialog.this.getContext(), 100.0F);
-                    DensityUtils.dpToPx(MinePackDialog.this.getContext(), 32.0F);
+                    DensityUtil.dpToPx(MinePackDialog.this.getContext(), 100.0F);
+                    DensityUtil.dpToPx(MinePackDialog.this.getContext(), 32.0F);
                     MinePackDialog.this.hasLaidOut = true;
                 }
                 rootLayout.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
                 }
 
                 param.put("channel_id", this.selectedGift.id);
-                this.postHTTPData("xdp/addHomepageLike", param, (Class)null, true, true, new RequestHelper.JsonCallback() {
+                this.postHTTPData("xdp/addHomepageLike", param, (Class)null, true, true, new RequestManager.DataCallback() {
                     @Override
                     public final void onData(Object dt) {
                         JSONObject jsonObject = (JSONObject)dt;
@@ -332,7 +332,7 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
                         }
 
                         if(showSuccessToast) {
-                            ErrorToaster.INSTANCE.show("礼物成功送到啦");
+                            ToastUtils.INSTANCE.show("礼物成功送到啦");
                         }
 
                         // Dismissing after a successful send goes through the overridden dismiss,
@@ -350,9 +350,9 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
         // On the first close of the "MineSendGift" tag for a new user, the dialog shrinks toward a
         // fixed point. That point is 90% across and 10% down. The preference is marked so this
         // plays once per user id.
-        if(!TextUtils.isEmpty(getTag()) && getTag().equals("MineSendGift") && UserManager.INSTANCE.getUser(getContext()).isNew && PreferenceUtils.isFirstShow(getContext(), UserManager.INSTANCE.getUser(getContext()).userId, "showGiftPackDismissAnimation")) {
+        if(!TextUtils.isEmpty(getTag()) && getTag().equals("MineSendGift") && UserManager.INSTANCE.getUser(getContext()).isNew && PreferenceUtils.isFirstForUser(getContext(), UserManager.INSTANCE.getUser(getContext()).userId, "showGiftPackDismissAnimation")) {
             playScaleAnimation(0.9F, 0.1F);
-            PreferenceUtils.markShown(getContext(), UserManager.INSTANCE.getUser(getContext()).userId, "showGiftPackDismissAnimation");
+            PreferenceUtils.markDoneForUser(getContext(), UserManager.INSTANCE.getUser(getContext()).userId, "showGiftPackDismissAnimation");
             // The delayed call re-enters dismiss. The preference is already marked by then, so it
             // falls through to the anchor branch or to super.dismiss instead of looping.
             handler.postDelayed(new Runnable() {

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.loadmore.GridViewWithHeaderAndFooter;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class MinePackDialog_ViewBinding implements Unbinder {
     private MinePackDialog target;
@@ -25,14 +25,14 @@ public class MinePackDialog_ViewBinding implements Unbinder {
     public MinePackDialog_ViewBinding(final MinePackDialog target, View dialogView) {
         this.target = target;
 
-        target.gridView = Utils.findRequiredViewAsType(dialogView, AppResources.id.listview_refresh, "field 'gridView'", GridViewWithHeaderAndFooter.class);
-        target.noDataImg = Utils.findRequiredViewAsType(dialogView, AppResources.id.network_no_data_img,"field 'noDataImg'",ImageView.class);
-        target.tvDialogTitle = Utils.findRequiredViewAsType(dialogView, AppResources.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
+        target.gridView = Utils.findRequiredViewAsType(dialogView, R.id.listview_refresh, "field 'gridView'", GridViewWithHeaderAndFooter.class);
+        target.noDataImg = Utils.findRequiredViewAsType(dialogView, R.id.network_no_data_img,"field 'noDataImg'",ImageView.class);
+        target.tvDialogTitle = Utils.findRequiredViewAsType(dialogView, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
         // The send button is both a field and a click target. The raw view is kept so its listener
         // can be removed on unbind.
-        View sendBtn = Utils.findRequiredView(dialogView, AppResources.id.send_btn, "field 'sendBtn' and method 'sendGift'");
+        View sendBtn = Utils.findRequiredView(dialogView, R.id.send_btn, "field 'sendBtn' and method 'sendGift'");
 
-        target.sendBtn = Utils.castView(sendBtn, AppResources.id.send_btn, "field 'sendBtn'", ScaleButton.class);
+        target.sendBtn = Utils.castView(sendBtn, R.id.send_btn, "field 'sendBtn'", ScaleButton.class);
         sendBtnView = sendBtn;
         // A debouncing listener ignores rapid repeat taps, so one tap triggers only one sendGift
         // request.
@@ -42,10 +42,10 @@ public class MinePackDialog_ViewBinding implements Unbinder {
                 target.sendGift();
             }
         });
-        target.gridLayout = Utils.findRequiredViewAsType(dialogView,AppResources.id.grid_layout, "field 'gridLayout'",RelativeLayout.class);
-        target.rootLayout = Utils.findRequiredViewAsType(dialogView,AppResources.id.root_layout, "field 'rootLayout'",RelativeLayout.class);
-        target.rootView = Utils.findRequiredViewAsType(dialogView,AppResources.id.root_view, "field 'rootView'",RelativeLayout.class);
-        target.cancelBackPack = Utils.findRequiredViewAsType(dialogView, AppResources.id.cancel_backpack, "field 'cancelBackPack'",ScaleButton.class);
+        target.gridLayout = Utils.findRequiredViewAsType(dialogView,R.id.grid_layout, "field 'gridLayout'",RelativeLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(dialogView,R.id.root_layout, "field 'rootLayout'",RelativeLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(dialogView,R.id.root_view, "field 'rootView'",RelativeLayout.class);
+        target.cancelBackPack = Utils.findRequiredViewAsType(dialogView, R.id.cancel_backpack, "field 'cancelBackPack'",ScaleButton.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.photo.footprint.view;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -50,12 +51,10 @@ import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.AppResources;
 import unnamed.AudioPlayer;
-import unnamed.DensityUtils;
-import unnamed.DeviceUtils;
-import unnamed.DrawableUtils;
-import unnamed.ImageLoader;
+import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.ListViewHolder;
 import unnamed.UserManager;
@@ -185,7 +184,7 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
     public FootprintBaseItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        setBgRecourse(AppResources.DrawableIds.xz_item_tankuangzhong);
+        setBgRecourse(R.drawable.xz_item_tankuangzhong);
         setClipChildren(false);
         setClipToPadding(false);
         // initView inflates the layout and binds the fields, so no bound view can be touched
@@ -195,14 +194,14 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
 
     protected void initView() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.LayoutRes.list_item_footprint_base_item, this, true);
+        inflater.inflate(R.layout.list_item_footprint_base_item, this, true);
         ButterKnife.bind(this);
         setClipChildren(false);
         // Keeps a reference to the comment counter's own LayoutParams, so bindItem can change its
         // margins in place without calling setLayoutParams again.
         commentParams = (LayoutParams) tvCommonNumer.getLayoutParams();
         // Image area sizes are scaled from an 852 x 564 design
-        contentWidth = DeviceUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, DeviceUtils.isTablet(context) ? 150 : 130);
+        contentWidth = ScreenUtils.getScreenWidth(context) - DensityUtil.dpToPx(context, ScreenUtils.isTablet(context) ? 150 : 130);
         // For example, with contentWidth 852 this gives contentHeight 564, photoHeight 276 and
         // thumbHeight 207. With contentWidth 426 they are 282, 138 and 103 (the cast truncates
         // 103.5).
@@ -215,13 +214,13 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
         // Narrow screens (under 700 px) get smaller text and a narrower time column. contentWidth
         // is widened here, but contentHeight, photoHeight and thumbHeight keep the values computed
         // from the earlier width.
-        if (DeviceUtils.getScreenWidth(context) < 700) {
+        if (ScreenUtils.getScreenWidth(context) < 700) {
             tvGetGoldRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
             RelativeLayout.LayoutParams layoutParams = (LayoutParams) tvTime.getLayoutParams();
-            layoutParams.width = DensityUtils.dpToPx(context, 50);
+            layoutParams.width = DensityUtil.dpToPx(context, 50);
             tvTime.setLayoutParams(layoutParams);
             tvTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-            contentWidth = DeviceUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 110);
+            contentWidth = ScreenUtils.getScreenWidth(context) - DensityUtil.dpToPx(context, 110);
             tvLikeNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             tvCommonNumer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         }
@@ -273,14 +272,14 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
             commentParams.setMargins(0, 0, 0, 0);
         } else {
             tvCommonNumer.setText(item.getCommentNumStr());
-            commentParams.setMargins(DensityUtils.dpToPx(context, 5), 0, 0, 0);
+            commentParams.setMargins(DensityUtil.dpToPx(context, 5), 0, 0, 0);
         }
 
         setLikeInfo(item);
         if (footprintItem.getEmoticonEntity() != null) {
             emotionIV.setVisibility(VISIBLE);
-            ImageRequestBuilder emotionBuilder = ImageLoader.with(getContext()).url(footprintItem.getEmoticonEntity().getHost() + footprintItem.getEmoticonEntity().getPath() + footprintItem.getEmoticonEntity().getFileName());
-            emotionBuilder.placeholderRes = AppResources.DrawableIds.default_image;
+            ImageRequestBuilder emotionBuilder = ImageUtils.with(getContext()).url(footprintItem.getEmoticonEntity().getHost() + footprintItem.getEmoticonEntity().getPath() + footprintItem.getEmoticonEntity().getFileName());
+            emotionBuilder.placeholderRes = R.drawable.default_image;
             emotionBuilder.setSize(footprintItem.getEmoticonEntity().getWidth(),
                     footprintItem.getEmoticonEntity().getHeight()).into(emotionIV);
 
@@ -317,7 +316,7 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
         if (item.type != null) {
             if (item.type.equals(FootprintItem.PHOTO)) {
                 tvGetGoldLeft.setVisibility(GONE);
-                goldView.setBackgroundResource(AppResources.DrawableIds.yf_image_dupitang);
+                goldView.setBackgroundResource(R.drawable.yf_image_dupitang);
                 tvGetGoldRight.setTextColor(Color.parseColor("#fbab59"));
                 if (item.tipGold > 0) {
                     llGetGold.setVisibility(VISIBLE);
@@ -330,17 +329,17 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
                 llGetGold.setVisibility(VISIBLE);
                 tvGetGoldLeft.setVisibility(VISIBLE);
                 if (item.isAccept) {
-                    llGetGold.setBackgroundResource(AppResources.DrawableIds.home_work_offer_item_already_get_gold_bg);
+                    llGetGold.setBackgroundResource(R.drawable.home_work_offer_item_already_get_gold_bg);
                     tvGetGoldLeft.setText("赏金已发");
                     tvGetGoldLeft.setTextColor(Color.parseColor("#b4b5b6"));
-                    goldView.setBackgroundResource(AppResources.DrawableIds.mall_gold_ball);
+                    goldView.setBackgroundResource(R.drawable.mall_gold_ball);
                     tvGetGoldRight.setText("" + item.reward);
                     tvGetGoldRight.setTextColor(Color.parseColor("#b4b5b6"));
                 } else {
-                    llGetGold.setBackgroundResource(AppResources.DrawableIds.home_work_offer_item_get_gold_bg);
+                    llGetGold.setBackgroundResource(R.drawable.home_work_offer_item_get_gold_bg);
                     tvGetGoldLeft.setText("悬赏金额");
                     tvGetGoldLeft.setTextColor(Color.parseColor("#76c829"));
-                    goldView.setBackgroundResource(AppResources.DrawableIds.mall_gold_ball);
+                    goldView.setBackgroundResource(R.drawable.mall_gold_ball);
                     tvGetGoldRight.setText("" + item.reward);
                     tvGetGoldRight.setTextColor(Color.parseColor("#76c829"));
                 }
@@ -449,13 +448,13 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
 
         // Padding is reapplied on every bind, which overrides any padding set elsewhere in the
         // meantime.
-        int padding = getContext().getResources().getDimensionPixelSize(AppResources.DimenIds.standard_10dp);
+        int padding = getContext().getResources().getDimensionPixelSize(R.dimen.standard_10dp);
         setPadding(padding, 0, padding, 0);
         setPhotoTop(item);
     }
 
     public void setBgRecourse(int recourse) {
-        setBackground(DrawableUtils.getDrawable(getContext(), recourse));
+        setBackground(ContextCompat.getDrawable(getContext(), recourse));
     }
 
     public void setSeparateLineVisibility(int v) {
@@ -477,14 +476,14 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
     }
 
     private void collapseText() {
-        Drawable drawable = getContext().getResources().getDrawable(AppResources.DrawableIds.yf_middle_jiantou_down);
+        Drawable drawable = getContext().getResources().getDrawable(R.drawable.yf_middle_jiantou_down);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvFullText.setText("全文");
         tvFullText.setCompoundDrawables(null, null, drawable, null);
     }
 
     private void expandText() {
-        Drawable drawable = getContext().getResources().getDrawable(AppResources.DrawableIds.yf_middle_jiantou_up);
+        Drawable drawable = getContext().getResources().getDrawable(R.drawable.yf_middle_jiantou_up);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvFullText.setText("收起");
         tvFullText.setCompoundDrawables(null, null, drawable, null);
@@ -520,7 +519,7 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
 
     protected void resetLikeColor() {
         ivLike.setSelected(false);
-        tvLikeNumber.setTextColor(getResources().getColor(AppResources.ColorRes.photo_item_text_color_blue));
+        tvLikeNumber.setTextColor(getResources().getColor(R.color.photo_item_text_color_blue));
     }
 
     /**
@@ -538,7 +537,7 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
         }
         if (ivLike.isSelected() != item.isLike) {
             ivLike.setSelected(item.isLike);
-            tvLikeNumber.setTextColor(getResources().getColor(AppResources.ColorRes.photo_item_like_text_color));
+            tvLikeNumber.setTextColor(getResources().getColor(R.color.photo_item_like_text_color));
         }
     }
 
@@ -553,7 +552,7 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
     void clickLike() {
         ivLike.setSelected(!ivLike.isSelected());
         if (ivLike.isSelected()) {
-            tvLikeNumber.setTextColor(getResources().getColor(AppResources.ColorRes.photo_item_like_text_color));
+            tvLikeNumber.setTextColor(getResources().getColor(R.color.photo_item_like_text_color));
         } else {
             tvLikeNumber.setTextColor(Color.rgb(102, 200, 241));
         }
@@ -566,9 +565,9 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
     void clickLikeView() {
         ivLike.setSelected(!ivLike.isSelected());
         if (ivLike.isSelected()) {
-            tvLikeNumber.setTextColor(getResources().getColor(AppResources.ColorRes.photo_item_like_text_color));
+            tvLikeNumber.setTextColor(getResources().getColor(R.color.photo_item_like_text_color));
         } else {
-            tvLikeNumber.setTextColor(getResources().getColor(AppResources.ColorRes.photo_item_text_color_blue));
+            tvLikeNumber.setTextColor(getResources().getColor(R.color.photo_item_text_color_blue));
         }
         if (null != itemActionListener) {
             itemActionListener.onLike(FootprintBaseItemView.this, ivLike.isSelected());
@@ -604,7 +603,7 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
         } else {
             // Compares the store uid with the current user's id using ==, so the two must be
             // primitives of the same kind for this to compare by value.
-            if (footprintItem.getEmoticonEntity().getStoreUid() == UserManager.INSTANCE.getUid(context)) {
+            if (footprintItem.getEmoticonEntity().getStoreUid() == UserManager.INSTANCE.getUserIdLong(context)) {
                 EmojiNoBuyDialog emojiNoBuyDialog = new EmojiNoBuyDialog(context);
                 emojiNoBuyDialog.show();
                 emojiNoBuyDialog.bindEmoticon(footprintItem.getEmoticonEntity());
@@ -623,13 +622,13 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
         AudioPlayer.getInstance().playFromUrl(footprintItem.getEmoticonEntity().getVoiceUrl(), context, new AudioPlayer.PlaybackResultListener() {
             @Override
             public void onResult(boolean hasCompletely) {
-                emotionPlayBtn.setBackgroundResource(AppResources.DrawableIds.animation_chat_emotion_voice);
+                emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
                 AnimationDrawable cursorAnimation = (AnimationDrawable) emotionPlayBtn.getBackground();
                 if (hasCompletely) {
                     cursorAnimation.start();
                 } else {
                     cursorAnimation.stop();
-                    emotionPlayBtn.setBackgroundResource(AppResources.DrawableIds.talk_btn_bofangyuyinbiaoqing);
+                    emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
                 }
             }
         });
@@ -666,7 +665,7 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
         // The shop owner opens their own shop screen. Anyone else opens the other-shop screen. The
         // shop id is passed under the "shopId" extra.
         if (TextUtils.equals(footprintItem.getShareInfo().getType(), "store")) {
-            Intent intent = new Intent(context, UserManager.INSTANCE.getUidString(context).equals(footprintItem.getShareInfo().getShopInfo().getUid()) ? MyShopActivity.class : OtherShopActivity.class);
+            Intent intent = new Intent(context, UserManager.INSTANCE.getUserId(context).equals(footprintItem.getShareInfo().getShopInfo().getUid()) ? MyShopActivity.class : OtherShopActivity.class);
             intent.putExtra("shopId", footprintItem.getShareInfo().getShopInfo().getId());
             context.startActivity(intent);
         }

@@ -27,7 +27,7 @@ import com.ralrelio.xiaodupi.view.widget.TextViewEllipseEndFixed;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the views of a FootprintBaseItemView layout to its fields and click methods. Every lookup
@@ -60,13 +60,13 @@ public class FootprintBaseItemView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvContent = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_content, "field 'tvContent'", TextViewEllipseEndFixed.class);
-        target.tvLikeNumber = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_like_number, "field 'tvLikeNumber'", TextView.class);
-        target.tvCommonNumer = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_common_number, "field 'tvCommonNumer'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextViewEllipseEndFixed.class);
+        target.tvLikeNumber = Utils.findRequiredViewAsType(source, R.id.tv_like_number, "field 'tvLikeNumber'", TextView.class);
+        target.tvCommonNumer = Utils.findRequiredViewAsType(source, R.id.tv_common_number, "field 'tvCommonNumer'", TextView.class);
         // The description string names both the field and the method so a failed lookup reports
         // every binding that depends on this id.
-        view = Utils.findRequiredView(source, ResourceIds.id.iv_like, "field 'ivLike' and method 'clickLike'");
-        target.ivLike = Utils.castView(view, ResourceIds.id.iv_like, "field 'ivLike'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_like, "field 'ivLike' and method 'clickLike'");
+        target.ivLike = Utils.castView(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
         viewIvLike = view;
         // The debouncing listener drops clicks that arrive in quick succession, so a double tap
         // calls clickLike once.
@@ -75,38 +75,38 @@ public class FootprintBaseItemView_ViewBinding implements Unbinder {
                 target.clickLike();
             }
         });
-        target.rlIvContent = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_iv_content, "field 'rlIvContent'", RelativeLayout.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvMonth = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_month, "field 'tvMonth'", TextView.class);
-        target.tvGetGoldLeft = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_get_gold_left, "field 'tvGetGoldLeft'", TextView.class);
-        target.goldView = Utils.findRequiredViewAsType(source, ResourceIds.id.gold_image_view, "field 'goldView'", RelativeLayout.class);
-        target.llGetGold = Utils.findRequiredViewAsType(source, ResourceIds.id.ll_get_gold, "field 'llGetGold'", LinearLayout.class);
-        target.tvGetGoldRight = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_get_gold_right, "field 'tvGetGoldRight'", TextView.class);
-        view = Utils.findRequiredView(source, ResourceIds.id.tv_full_text, "field 'tvFullText' and method 'clickFullText'");
-        target.tvFullText = Utils.castView(view, ResourceIds.id.tv_full_text, "field 'tvFullText'", TextView.class);
+        target.rlIvContent = Utils.findRequiredViewAsType(source, R.id.rl_iv_content, "field 'rlIvContent'", RelativeLayout.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+        target.tvGetGoldLeft = Utils.findRequiredViewAsType(source, R.id.tv_get_gold_left, "field 'tvGetGoldLeft'", TextView.class);
+        target.goldView = Utils.findRequiredViewAsType(source, R.id.gold_image_view, "field 'goldView'", RelativeLayout.class);
+        target.llGetGold = Utils.findRequiredViewAsType(source, R.id.ll_get_gold, "field 'llGetGold'", LinearLayout.class);
+        target.tvGetGoldRight = Utils.findRequiredViewAsType(source, R.id.tv_get_gold_right, "field 'tvGetGoldRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_full_text, "field 'tvFullText' and method 'clickFullText'");
+        target.tvFullText = Utils.castView(view, R.id.tv_full_text, "field 'tvFullText'", TextView.class);
         viewTvFullText = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {
                 target.clickFullText();
             }
         });
-        target.viewPlayRecording = Utils.findRequiredViewAsType(source, ResourceIds.id.view_play_recording, "field 'viewPlayRecording'", RecordingPlayView.class);
-        target.localtionLL = Utils.findRequiredViewAsType(source, ResourceIds.id.location_ll, "field 'localtionLL'", LinearLayout.class);
-        target.locationTV = Utils.findRequiredViewAsType(source, ResourceIds.id.location_tv, "field 'locationTV'", TextView.class);
-        target.sentTopPhotoLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.sent_top_layout, "field 'sentTopPhotoLayout'", RelativeLayout.class);
-        target.voteView = Utils.findRequiredViewAsType(source, ResourceIds.id.vote_view, "field 'voteView'", PhotoVoteView.class);
-        target.linkView = Utils.findRequiredViewAsType(source, ResourceIds.id.link_view, "field 'linkView'", PhotoPublishLinkView.class);
-        target.photoAssociationView = Utils.findRequiredViewAsType(source, ResourceIds.id.photo_association_view, "field 'photoAssociationView'", PhotoAssociationView.class);
-        view = Utils.findRequiredView(source, ResourceIds.id.shop_view, "field 'shopView' and method 'clickShop'");
-        target.shopView = Utils.castView(view, ResourceIds.id.shop_view, "field 'shopView'", PhotoShareShopView.class);
+        target.viewPlayRecording = Utils.findRequiredViewAsType(source, R.id.view_play_recording, "field 'viewPlayRecording'", RecordingPlayView.class);
+        target.localtionLL = Utils.findRequiredViewAsType(source, R.id.location_ll, "field 'localtionLL'", LinearLayout.class);
+        target.locationTV = Utils.findRequiredViewAsType(source, R.id.location_tv, "field 'locationTV'", TextView.class);
+        target.sentTopPhotoLayout = Utils.findRequiredViewAsType(source, R.id.sent_top_layout, "field 'sentTopPhotoLayout'", RelativeLayout.class);
+        target.voteView = Utils.findRequiredViewAsType(source, R.id.vote_view, "field 'voteView'", PhotoVoteView.class);
+        target.linkView = Utils.findRequiredViewAsType(source, R.id.link_view, "field 'linkView'", PhotoPublishLinkView.class);
+        target.photoAssociationView = Utils.findRequiredViewAsType(source, R.id.photo_association_view, "field 'photoAssociationView'", PhotoAssociationView.class);
+        view = Utils.findRequiredView(source, R.id.shop_view, "field 'shopView' and method 'clickShop'");
+        target.shopView = Utils.castView(view, R.id.shop_view, "field 'shopView'", PhotoShareShopView.class);
         viewShop = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {
                 target.clickShop();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.emoji_shop_view, "field 'emojiShopView' and method 'clickEmojiShop'");
-        target.emojiShopView = Utils.castView(view, ResourceIds.id.emoji_shop_view, "field 'emojiShopView'", PhotoShareEmojiShopView.class);
+        view = Utils.findRequiredView(source, R.id.emoji_shop_view, "field 'emojiShopView' and method 'clickEmojiShop'");
+        target.emojiShopView = Utils.castView(view, R.id.emoji_shop_view, "field 'emojiShopView'", PhotoShareEmojiShopView.class);
         viewEmojiShop = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {
@@ -115,46 +115,46 @@ public class FootprintBaseItemView_ViewBinding implements Unbinder {
         });
         // separateLine is bound as a plain View with no cast, so any view type under this id is
         // accepted.
-        target.separateLine = Utils.findRequiredView(source, ResourceIds.id.separate_line, "field 'separateLine'");
-        target.signatureView = Utils.findRequiredViewAsType(source, ResourceIds.id.signatureview, "field 'signatureView'", SignatureView.class);
-        target.recommendFriendView = Utils.findRequiredViewAsType(source, ResourceIds.id.view_recommend_friend_photo, "field 'recommendFriendView'", PhotoRecommendFriendView.class);
-        target.nicknameUpdateView = Utils.findRequiredViewAsType(source, ResourceIds.id.view_nick_name_update, "field 'nicknameUpdateView'", NicknameUpdateView.class);
-        target.signatureUpdateView = Utils.findRequiredViewAsType(source, ResourceIds.id.view_signature_update, "field 'signatureUpdateView'", SignatureUpdateView.class);
-        target.avatarUpdateView = Utils.findRequiredViewAsType(source, ResourceIds.id.view_avatar_update, "field 'avatarUpdateView'", AvatarUpdateView.class);
-        view = Utils.findRequiredView(source, ResourceIds.id.emotion_iv, "field 'emotionIV' and method 'clickBuyOrAddEmotion'");
-        target.emotionIV = Utils.castView(view, ResourceIds.id.emotion_iv, "field 'emotionIV'", GifImageView.class);
+        target.separateLine = Utils.findRequiredView(source, R.id.separate_line, "field 'separateLine'");
+        target.signatureView = Utils.findRequiredViewAsType(source, R.id.signatureview, "field 'signatureView'", SignatureView.class);
+        target.recommendFriendView = Utils.findRequiredViewAsType(source, R.id.view_recommend_friend_photo, "field 'recommendFriendView'", PhotoRecommendFriendView.class);
+        target.nicknameUpdateView = Utils.findRequiredViewAsType(source, R.id.view_nick_name_update, "field 'nicknameUpdateView'", NicknameUpdateView.class);
+        target.signatureUpdateView = Utils.findRequiredViewAsType(source, R.id.view_signature_update, "field 'signatureUpdateView'", SignatureUpdateView.class);
+        target.avatarUpdateView = Utils.findRequiredViewAsType(source, R.id.view_avatar_update, "field 'avatarUpdateView'", AvatarUpdateView.class);
+        view = Utils.findRequiredView(source, R.id.emotion_iv, "field 'emotionIV' and method 'clickBuyOrAddEmotion'");
+        target.emotionIV = Utils.castView(view, R.id.emotion_iv, "field 'emotionIV'", GifImageView.class);
         viewEmotionIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {
                 target.clickBuyOrAddEmotion();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickPlayVoice'");
-        target.emotionPlayBtn = Utils.castView(view, ResourceIds.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.emotion_play_btn, "field 'emotionPlayBtn' and method 'clickPlayVoice'");
+        target.emotionPlayBtn = Utils.castView(view, R.id.emotion_play_btn, "field 'emotionPlayBtn'", ScaleButton.class);
         viewEmotionPlayBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {
                 target.clickPlayVoice();
             }
         });
-        target.boardView = Utils.findRequiredViewAsType(source, ResourceIds.id.board_view, "field 'boardView'", PhotoBoardView.class);
+        target.boardView = Utils.findRequiredViewAsType(source, R.id.board_view, "field 'boardView'", PhotoBoardView.class);
         // Click-only bindings: these ids have no field on the target, only a handler, but they are
         // still required in the layout.
-        view = Utils.findRequiredView(source, ResourceIds.id.click_like_view, "method 'clickLikeView'");
+        view = Utils.findRequiredView(source, R.id.click_like_view, "method 'clickLikeView'");
         viewClickLike = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {
                 target.clickLikeView();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.vote_support_one, "method 'clickVoteOne'");
+        view = Utils.findRequiredView(source, R.id.vote_support_one, "method 'clickVoteOne'");
         viewVoteSupportOne = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {
                 target.clickVoteOne();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.vote_support_two, "method 'clickVoteTwo'");
+        view = Utils.findRequiredView(source, R.id.vote_support_two, "method 'clickVoteTwo'");
         viewVoteSupportTwo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {

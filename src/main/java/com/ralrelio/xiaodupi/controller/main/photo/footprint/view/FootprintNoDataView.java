@@ -11,16 +11,16 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.controller.main.mine.view.SignatureView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Placeholder item inflated from its own layout, exposing the signature view to callers.
  */
 public class FootprintNoDataView extends RelativeLayout {
 
-    @BindView(ResourceIds.id.tv_no_content)
+    @BindView(R.id.tv_no_content)
     TextView tvNoContent;
-    @BindView(ResourceIds.id.signatureview)
+    @BindView(R.id.signatureview)
     public SignatureView signatureView;
 
     public FootprintNoDataView(Context context) {
@@ -37,7 +37,7 @@ public class FootprintNoDataView extends RelativeLayout {
     public FootprintNoDataView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.list_item_footprint_today_new, this, true);
+        inflater.inflate(R.layout.list_item_footprint_today_new, this, true);
         // Binding must follow inflation with the view attached as root, otherwise the required ids
         // are not found.
         ButterKnife.bind(this);

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.controller.main.mine.view.SignatureView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the two fields of FootprintNoDataView; both ids must be present in the inflated layout.
@@ -19,8 +19,8 @@ public class FootprintNoDataView_ViewBinding implements Unbinder {
     public FootprintNoDataView_ViewBinding(FootprintNoDataView target, View source) {
         this.target = target;
 
-        target.tvNoContent = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_no_content, "field 'tvNoContent'", TextView.class);
-        target.signatureView = Utils.findRequiredViewAsType(source, ResourceIds.id.signatureview, "field 'signatureView'", SignatureView.class);
+        target.tvNoContent = Utils.findRequiredViewAsType(source, R.id.tv_no_content, "field 'tvNoContent'", TextView.class);
+        target.signatureView = Utils.findRequiredViewAsType(source, R.id.signatureview, "field 'signatureView'", SignatureView.class);
     }
 
     /**

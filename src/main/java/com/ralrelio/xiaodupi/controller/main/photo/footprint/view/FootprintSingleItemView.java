@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Footprint item that shows one photo sized from its own aspect ratio.
@@ -36,7 +36,7 @@ public class FootprintSingleItemView extends FootprintBaseItemView {
         // The image view and its params are created once here; bindData reuses and mutates the
         // same params object on every bind.
         imageView = new RoundImageView(context);
-        imageView.setRectAdius(DensityUtil2.dpToPx(context, 10.0f));
+        imageView.setRectAdius(DensityUtil.dpToPx(context, 10.0f));
         rlIvContent.addView(imageView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         imageLayoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
     }
@@ -84,12 +84,12 @@ public class FootprintSingleItemView extends FootprintBaseItemView {
 
         imageView.setLayoutParams(imageLayoutParams);
         // Index 0 is the only photo, so a click always reports the first image.
-        imageView.setTag(ResourceIds.id.image_tag_glide, 0);
+        imageView.setTag(R.id.image_tag_glide, 0);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (clickListener != null) {
-                    clickListener.onImageClick(FootprintSingleItemView.this, (Integer) view.getTag(ResourceIds.id.image_tag_glide), view);
+                    clickListener.onImageClick(FootprintSingleItemView.this, (Integer) view.getTag(R.id.image_tag_glide), view);
                 }
             }
         });
@@ -106,7 +106,7 @@ public class FootprintSingleItemView extends FootprintBaseItemView {
         });
 
         ImageRequestBuilder builder = ImageUtils.with(getContext()).load(photos.get(0).singleImageUrl);
-        builder.placeholderResId = ResourceIds.drawable.photo_default_bg;
+        builder.placeholderRes = R.drawable.photo_default_bg;
         // The image is requested at the displayed size, so the decoded bitmap matches the view.
         builder.resize(imageLayoutParams.width, imageLayoutParams.height).into(imageView);
     }

@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.photo.photoBehavior.behavior;
 
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewCompat;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.design.widget.CoordinatorLayout;
@@ -9,8 +11,6 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import unnamed.GravityHelper;
-import unnamed.ViewCompat;
 
 /**
  * Lays the child out directly below a header chosen by findHeader, sizing it so the header can
@@ -98,7 +98,7 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
             if (i == 0) {
                 i = 8388659;
             }
-            GravityHelper.apply(i, child.getMeasuredWidth(), child.getMeasuredHeight(), available, out, layoutDirection);
+            GravityCompat.apply(i, child.getMeasuredWidth(), child.getMeasuredHeight(), available, out, layoutDirection);
             int overlap;
             if (this.overlapTop == 0) {
                 overlap = 0;

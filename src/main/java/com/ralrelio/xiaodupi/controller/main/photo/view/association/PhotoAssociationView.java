@@ -25,11 +25,11 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ImageResult;
 import unnamed.ErrorListener;
 import unnamed.LoadingListener;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.SuccessListener;
 
 /**
@@ -37,17 +37,17 @@ import unnamed.SuccessListener;
  */
 public class PhotoAssociationView extends ConstraintLayout implements View.OnClickListener {
     
-    @BindView(ResourceIds.id.rounded_user_head)
+    @BindView(R.id.rounded_user_head)
     RoundedAvatarView avatarView;
-    @BindView(ResourceIds.id.view_theme)
+    @BindView(R.id.view_theme)
     View viewTheme;
-    @BindView(ResourceIds.id.tv_association_name)
+    @BindView(R.id.tv_association_name)
     TextView tvAssociationName;
-    @BindView(ResourceIds.id.tv_owner_name)
+    @BindView(R.id.tv_owner_name)
     VipNameView tvOwnerName;
-    @BindView(ResourceIds.id.tv_role)
+    @BindView(R.id.tv_role)
     TextView tvRole;
-    @BindView(ResourceIds.id.tv_association_desc)
+    @BindView(R.id.tv_association_desc)
     TextView tvAssociationDesc;
     
     private ChatListHeaderAssModel chatInfo;
@@ -64,7 +64,7 @@ public class PhotoAssociationView extends ConstraintLayout implements View.OnCli
         super(context, attrs, defStyleAttr);
         
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_photo_association_item, this, true);
+        inflater.inflate(R.layout.view_photo_association_item, this, true);
         ButterKnife.bind(this);
         setOnClickListener(this);
     }
@@ -90,14 +90,14 @@ public class PhotoAssociationView extends ConstraintLayout implements View.OnCli
                 viewTheme.setVisibility(VISIBLE);
                 // The theme image loads asynchronously, so its callbacks can run after a later
                 // setData call has rebound this view.
-                ImageLoader.Builder loader = ImageLoader.with(getContext()).load(association.getThemeInfo());
+                ImageUtils.Builder loader = ImageUtils.with(getContext()).load(association.getThemeInfo());
                 loader.tag = "theme_association";
                 loader.loadingListener = new LoadingListener() {
                     @Override
                     public void onLoading() {
                         // While loading and on error, the placeholder goes on this whole view's
                         // background, not on viewTheme.
-                        setBackgroundResource(ResourceIds.drawable.img_ciyuan_jiazu1);
+                        setBackgroundResource(R.drawable.img_ciyuan_jiazu1);
                     }
                 };
                 loader.successListener = new SuccessListener() {
@@ -109,7 +109,7 @@ public class PhotoAssociationView extends ConstraintLayout implements View.OnCli
                 loader.errorListener = new ErrorListener() {
                     @Override
                     public void onError() {
-                        setBackgroundResource(ResourceIds.drawable.img_ciyuan_jiazu1);
+                        setBackgroundResource(R.drawable.img_ciyuan_jiazu1);
                     }
                 };
                 loader.start();
@@ -139,7 +139,7 @@ public class PhotoAssociationView extends ConstraintLayout implements View.OnCli
                 tvRole.setVisibility(VISIBLE);
                 // The convene branch never sets tvAssociationName text, it only hides it, so old
                 // text stays until a type 0 bind.
-                tvAssociationDesc.setText(ResourceIds.string.association_convene_photo_share_desc);
+                tvAssociationDesc.setText(R.string.association_convene_photo_share_desc);
                 tvAssociationDesc.setGravity(Gravity.CENTER);
                 break;
             }

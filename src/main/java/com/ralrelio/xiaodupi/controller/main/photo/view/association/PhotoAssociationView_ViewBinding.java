@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Each field is looked up by its view id; findRequired throws when the inflated layout lacks the
@@ -21,12 +21,12 @@ public class PhotoAssociationView_ViewBinding implements Unbinder {
   public PhotoAssociationView_ViewBinding(PhotoAssociationView target, View source) {
     this.target = target;
 
-    target.avatarView = Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_user_head, "field 'avatarView'", RoundedAvatarView.class);
-    target.viewTheme = Utils.findRequiredView(source, ResourceIds.id.view_theme, "field 'viewTheme'");
-    target.tvAssociationName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_association_name, "field 'tvAssociationName'", TextView.class);
-    target.tvOwnerName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_owner_name, "field 'tvOwnerName'", VipNameView.class);
-    target.tvRole = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_role, "field 'tvRole'", TextView.class);
-    target.tvAssociationDesc = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_association_desc, "field 'tvAssociationDesc'", TextView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.rounded_user_head, "field 'avatarView'", RoundedAvatarView.class);
+    target.viewTheme = Utils.findRequiredView(source, R.id.view_theme, "field 'viewTheme'");
+    target.tvAssociationName = Utils.findRequiredViewAsType(source, R.id.tv_association_name, "field 'tvAssociationName'", TextView.class);
+    target.tvOwnerName = Utils.findRequiredViewAsType(source, R.id.tv_owner_name, "field 'tvOwnerName'", VipNameView.class);
+    target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
+    target.tvAssociationDesc = Utils.findRequiredViewAsType(source, R.id.tv_association_desc, "field 'tvAssociationDesc'", TextView.class);
   }
 
   @Override

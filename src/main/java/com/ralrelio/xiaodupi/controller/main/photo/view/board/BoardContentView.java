@@ -20,34 +20,34 @@ import com.ralrelio.xiaodupi.model.photo.PhotoBoardInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Shows a message board with its title, one or two board entries and up to six nicknames per
  * column.
  */
 public class BoardContentView extends ConstraintLayout implements View.OnClickListener {
-    @BindView(ResourceIds.id.tv_board_title)
+    @BindView(R.id.tv_board_title)
     TextView tvBoardTitle;
-    @BindView(ResourceIds.id.tv_single_board_title)
+    @BindView(R.id.tv_single_board_title)
     TextView tvSingleBoardTitle;
-    @BindView(ResourceIds.id.tv_board1_title)
+    @BindView(R.id.tv_board1_title)
     TextView tvBoard1Title;
-    @BindView(ResourceIds.id.tv_board2_title)
+    @BindView(R.id.tv_board2_title)
     TextView tvBoard2Title;
-    @BindView(ResourceIds.id.view_board)
+    @BindView(R.id.view_board)
     View viewBoard;
-    @BindView(ResourceIds.id.view_board1)
+    @BindView(R.id.view_board1)
     View viewBoard1;
-    @BindView(ResourceIds.id.view_board2)
+    @BindView(R.id.view_board2)
     View viewBoard2;
-    @BindView(ResourceIds.id.tv_board1_name1)
+    @BindView(R.id.tv_board1_name1)
     TextView tvBoard1Name1;
-    @BindView(ResourceIds.id.tv_board2_name1)
+    @BindView(R.id.tv_board2_name1)
     TextView tvBoard2Name1;
-    @BindView(ResourceIds.id.cl_content)
+    @BindView(R.id.cl_content)
     ConstraintLayout clContent;
-    @BindView(ResourceIds.id.group_star)
+    @BindView(R.id.group_star)
     Group groupStar;
 
     private MessageBoardInfo messageBoardInfo;
@@ -65,11 +65,11 @@ public class BoardContentView extends ConstraintLayout implements View.OnClickLi
         super(context, attrs, defStyleAttr);
 
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater.inflate(ResourceIds.layout.view_board_content, this, true);
+        layoutInflater.inflate(R.layout.view_board_content, this, true);
         ButterKnife.bind(this);
 
         // The nickname column width is read once; joinNicknames cuts each name to 90% of it.
-        multiTextWidth = getResources().getDimensionPixelSize(ResourceIds.dimen.photo_board_multi_text_view_width);
+        multiTextWidth = getResources().getDimensionPixelSize(R.dimen.photo_board_multi_text_view_width);
         setOnClickListener(this);
     }
 

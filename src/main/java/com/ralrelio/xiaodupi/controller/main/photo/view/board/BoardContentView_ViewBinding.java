@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the views of view_board_content onto the fields of BoardContentView; each lookup throws if
@@ -20,17 +20,17 @@ public class BoardContentView_ViewBinding implements Unbinder {
   public BoardContentView_ViewBinding(BoardContentView target, View source) {
     this.target = target;
 
-    target.tvBoardTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_board_title, "field 'tvBoardTitle'", TextView.class);
-    target.tvSingleBoardTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_single_board_title, "field 'tvSingleBoardTitle'", TextView.class);
-    target.tvBoard1Title = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_board1_title, "field 'tvBoard1Title'", TextView.class);
-    target.tvBoard2Title = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_board2_title, "field 'tvBoard2Title'", TextView.class);
-    target.viewBoard = Utils.findRequiredView(source, ResourceIds.id.view_board, "field 'viewBoard'");
-    target.viewBoard1 = Utils.findRequiredView(source, ResourceIds.id.view_board1, "field 'viewBoard1'");
-    target.viewBoard2 = Utils.findRequiredView(source, ResourceIds.id.view_board2, "field 'viewBoard2'");
-    target.tvBoard1Name1 = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_board1_name1, "field 'tvBoard1Name1'", TextView.class);
-    target.tvBoard2Name1 = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_board2_name1, "field 'tvBoard2Name1'", TextView.class);
-    target.clContent = Utils.findRequiredViewAsType(source, ResourceIds.id.cl_content, "field 'clContent'", ConstraintLayout.class);
-    target.groupStar = Utils.findRequiredViewAsType(source, ResourceIds.id.group_star, "field 'groupStar'", Group.class);
+    target.tvBoardTitle = Utils.findRequiredViewAsType(source, R.id.tv_board_title, "field 'tvBoardTitle'", TextView.class);
+    target.tvSingleBoardTitle = Utils.findRequiredViewAsType(source, R.id.tv_single_board_title, "field 'tvSingleBoardTitle'", TextView.class);
+    target.tvBoard1Title = Utils.findRequiredViewAsType(source, R.id.tv_board1_title, "field 'tvBoard1Title'", TextView.class);
+    target.tvBoard2Title = Utils.findRequiredViewAsType(source, R.id.tv_board2_title, "field 'tvBoard2Title'", TextView.class);
+    target.viewBoard = Utils.findRequiredView(source, R.id.view_board, "field 'viewBoard'");
+    target.viewBoard1 = Utils.findRequiredView(source, R.id.view_board1, "field 'viewBoard1'");
+    target.viewBoard2 = Utils.findRequiredView(source, R.id.view_board2, "field 'viewBoard2'");
+    target.tvBoard1Name1 = Utils.findRequiredViewAsType(source, R.id.tv_board1_name1, "field 'tvBoard1Name1'", TextView.class);
+    target.tvBoard2Name1 = Utils.findRequiredViewAsType(source, R.id.tv_board2_name1, "field 'tvBoard2Name1'", TextView.class);
+    target.clContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
+    target.groupStar = Utils.findRequiredViewAsType(source, R.id.group_star, "field 'groupStar'", Group.class);
   }
 
   @Override

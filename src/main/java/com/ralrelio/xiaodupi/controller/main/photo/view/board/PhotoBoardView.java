@@ -10,13 +10,13 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.model.photo.MessageBoardInfo;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Feed item wrapper around BoardContentView, with the star group always shown.
  */
 public class PhotoBoardView extends ConstraintLayout {
-    @BindView(ResourceIds.id.view_board_content)
+    @BindView(R.id.view_board_content)
     BoardContentView boardContentView;
 
     private MessageBoardInfo boardInfo;
@@ -33,7 +33,7 @@ public class PhotoBoardView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
 
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater.inflate(ResourceIds.layout.view_photo_board_item, this, true);
+        layoutInflater.inflate(R.layout.view_photo_board_item, this, true);
         ButterKnife.bind(this);
 
         // Must run after ButterKnife.bind, because boardContentView is null until it is bound.

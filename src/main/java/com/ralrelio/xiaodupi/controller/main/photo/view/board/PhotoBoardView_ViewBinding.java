@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class PhotoBoardView_ViewBinding implements Unbinder {
   private PhotoBoardView target;
@@ -14,7 +14,7 @@ public class PhotoBoardView_ViewBinding implements Unbinder {
     this.target = target;
 
     // The item layout must contain a BoardContentView with this id, or binding throws.
-    target.boardContentView = Utils.findRequiredViewAsType(source, ResourceIds.id.view_board_content, "field 'boardContentView'", BoardContentView.class);
+    target.boardContentView = Utils.findRequiredViewAsType(source, R.id.view_board_content, "field 'boardContentView'", BoardContentView.class);
   }
 
   @Override

@@ -27,11 +27,10 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.BaseDialogFragment;
-import unnamed.HttpCallbacks.DataCallback;
-import unnamed.JsonParser;
+import unnamed.RequestManager.DataCallback;
+import unnamed.JsonConverter;
 import unnamed.KeyboardUtil;
-import unnamed.LengthLimitFilter;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Dialog for writing a titled board with one or two short entries; the result goes to listener on
@@ -39,27 +38,27 @@ import unnamed.ResourceIds;
  */
 public class PhotoPublishBoardDialog extends BaseDialogFragment {
     public PublishListener listener;
-    @BindView(ResourceIds.id.et_board_title)
+    @BindView(R.id.et_board_title)
     EditText etBoardTitle;
-    @BindView(ResourceIds.id.et_board1)
+    @BindView(R.id.et_board1)
     EditText etBoard1;
-    @BindView(ResourceIds.id.et_board2)
+    @BindView(R.id.et_board2)
     EditText etBoard2;
-    @BindView(ResourceIds.id.cl_root)
+    @BindView(R.id.cl_root)
     ConstraintLayout clRoot;
-    @BindView(ResourceIds.id.btn_delete_board2)
+    @BindView(R.id.btn_delete_board2)
     ScaleButton btnDeleteBoard2;
-    @BindView(ResourceIds.id.view_board1_bg)
+    @BindView(R.id.view_board1_bg)
     View viewBoard1Bg;
-    @BindView(ResourceIds.id.view_board2_bg)
+    @BindView(R.id.view_board2_bg)
     View viewBoard2Bg;
-    @BindView(ResourceIds.id.btn_confirm)
+    @BindView(R.id.btn_confirm)
     ScaleButton btnConfirm;
-    @BindView(ResourceIds.id.tv_recommend_title1)
+    @BindView(R.id.tv_recommend_title1)
     TextView tvRecommendTitle1;
-    @BindView(ResourceIds.id.tv_recommend_title2)
+    @BindView(R.id.tv_recommend_title2)
     TextView tvRecommendTitle2;
-    @BindView(ResourceIds.id.tv_recommend_title3)
+    @BindView(R.id.tv_recommend_title3)
     TextView tvRecommendTitle3;
     /**
      * Replaced wholesale by the server reply; fillRecommendedBoard reads it by index 0 to 2, so
@@ -70,7 +69,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
 
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.dialog_photo_publish_board;
+        return R.layout.dialog_photo_publish_board;
     }
 
     @Override
@@ -85,7 +84,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
         postHTTPData("xdp/getRecommendMessageBoard", null, JSONObject.class, true, true, new DataCallback() {
             @Override
             public void onData(Object data) {
-                GetRecommendMessageBoard recommendMessageBoard = JsonParser.Holder.INSTANCE.parse(data.toString(), GetRecommendMessageBoard.class);
+                GetRecommendMessageBoard recommendMessageBoard = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), GetRecommendMessageBoard.class);
                 recommendBoards = recommendMessageBoard.getRecommendBoards();
                 if (recommendBoards != null) {
                     tvRecommendTitle1.setText(recommendBoards.get(0).getTitle());
@@ -101,9 +100,9 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
         btnConfirm.setGrayOnDisabled(false);
 
         // Title is capped at 15 and each entry at 6, as counted by LengthLimitFilter.
-        etBoardTitle.setFilters(new InputFilter[]{new LengthLimitFilter(15)});
-        etBoard1.setFilters(new InputFilter[]{new LengthLimitFilter(6)});
-        etBoard2.setFilters(new InputFilter[]{new LengthLimitFilter(6)});
+        etBoardTitle.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
+        etBoard1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        etBoard2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         // These watchers are added before the ones below, so gravity is updated before the caret
         // is moved and the button refreshed.
         bindGravityWatcher(etBoardTitle);
@@ -215,7 +214,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
         });
     }
 
-    @OnClick(ResourceIds.id.btn_back)
+    @OnClick(R.id.btn_back)
     void clickBack() {
         dismiss();
     }
@@ -223,7 +222,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
     /**
      * Does nothing, and stays open, while no listener is set.
      */
-    @OnClick(ResourceIds.id.btn_confirm)
+    @OnClick(R.id.btn_confirm)
     void clickConfirm() {
         if (listener != null) {
             List<PhotoBoardDetail> boardDetailList = new ArrayList<>();
@@ -259,10 +258,10 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
         boolean isBoard2TextNotEmpty = etBoard2.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(etBoard2.getText().toString());
         if (isBoardTitleNotEmpty && (isBoard1TextNotEmpty || isBoard2TextNotEmpty)) {
             btnConfirm.setEnabled(true);
-            btnConfirm.setBackgroundResource(ResourceIds.drawable.yf_btn_wancheng);
+            btnConfirm.setBackgroundResource(R.drawable.yf_btn_wancheng);
         } else {
             btnConfirm.setEnabled(false);
-            btnConfirm.setBackgroundResource(ResourceIds.drawable.yf_btn_wancheng_bukedianji);
+            btnConfirm.setBackgroundResource(R.drawable.yf_btn_wancheng_bukedianji);
         }
     }
 
@@ -278,36 +277,36 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
      * Empty handlers on the container and root take the taps so they do nothing instead of
      * reaching views behind.
      */
-    @OnClick(ResourceIds.id.cl_container1)
+    @OnClick(R.id.cl_container1)
     void clickContainer() {
     }
 
-    @OnClick(ResourceIds.id.view_bg)
+    @OnClick(R.id.view_bg)
     void clickViewBg() {
         KeyboardUtil.showKeyboard(etBoardTitle);
     }
 
-    @OnClick(ResourceIds.id.view_board1_bg)
+    @OnClick(R.id.view_board1_bg)
     void clickViewBoard1() {
         KeyboardUtil.showKeyboard(etBoard1);
     }
 
-    @OnClick(ResourceIds.id.view_board2_bg)
+    @OnClick(R.id.view_board2_bg)
     void clickViewBoard2() {
         KeyboardUtil.showKeyboard(etBoard2);
     }
 
-    @OnClick(ResourceIds.id.tv_recommend_title1)
+    @OnClick(R.id.tv_recommend_title1)
     void clickRecommendTitle1() {
         fillRecommendedBoard(0);
     }
 
-    @OnClick(ResourceIds.id.tv_recommend_title2)
+    @OnClick(R.id.tv_recommend_title2)
     void clickRecommendTitle2() {
         fillRecommendedBoard(1);
     }
 
-    @OnClick(ResourceIds.id.tv_recommend_title3)
+    @OnClick(R.id.tv_recommend_title3)
     void clickRecommendTitle3() {
         fillRecommendedBoard(2);
     }
@@ -338,7 +337,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
      * One button both removes and adds board 2; its icon is swapped by showBoard2 and hideBoard2
      * to match.
      */
-    @OnClick(ResourceIds.id.btn_delete_board2)
+    @OnClick(R.id.btn_delete_board2)
     void clickDeleteBoard() {
         if (etBoard2.getVisibility() == View.VISIBLE) {
             hideBoard2();
@@ -351,19 +350,19 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
     private void showBoard2() {
         etBoard2.setVisibility(View.VISIBLE);
         viewBoard2Bg.setVisibility(View.VISIBLE);
-        btnDeleteBoard2.setBackgroundResource(ResourceIds.drawable.btn_liuming_shanchu);
+        btnDeleteBoard2.setBackgroundResource(R.drawable.btn_liuming_shanchu);
         // Board 1's background is short while board 2 is shown and long while it is hidden.
-        viewBoard1Bg.setBackgroundResource(ResourceIds.drawable.shape_board1_bg_short);
+        viewBoard1Bg.setBackgroundResource(R.drawable.shape_board1_bg_short);
     }
 
     private void hideBoard2() {
         etBoard2.setVisibility(View.GONE);
         viewBoard2Bg.setVisibility(View.GONE);
-        btnDeleteBoard2.setBackgroundResource(ResourceIds.drawable.btn_liumingtie_tianjia);
-        viewBoard1Bg.setBackgroundResource(ResourceIds.drawable.shape_board1_bg_long);
+        btnDeleteBoard2.setBackgroundResource(R.drawable.btn_liumingtie_tianjia);
+        viewBoard1Bg.setBackgroundResource(R.drawable.shape_board1_bg_long);
     }
 
-    @OnClick(ResourceIds.id.cl_root)
+    @OnClick(R.id.cl_root)
     void clickRoot() {
     }
 

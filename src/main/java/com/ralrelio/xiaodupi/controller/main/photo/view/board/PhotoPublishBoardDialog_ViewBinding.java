@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the dialog's fields and click handlers to views in source and keeps each clicked view so
@@ -50,8 +50,8 @@ public class PhotoPublishBoardDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, ResourceIds.id.cl_root, "field 'clRoot' and method 'clickRoot'");
-    target.clRoot = Utils.castView(view, ResourceIds.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_root, "field 'clRoot' and method 'clickRoot'");
+    target.clRoot = Utils.castView(view, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
     rootView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap on confirm publishes and
     // dismisses once.
@@ -61,8 +61,8 @@ public class PhotoPublishBoardDialog_ViewBinding implements Unbinder {
         target.clickRoot();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_confirm, "field 'btnConfirm' and method 'clickConfirm'");
-    target.btnConfirm = Utils.castView(view, ResourceIds.id.btn_confirm, "field 'btnConfirm'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'clickConfirm'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", ScaleButton.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class PhotoPublishBoardDialog_ViewBinding implements Unbinder {
       }
     });
     // Views with no click handler are cast straight into their fields and are not kept for unbind.
-    target.etBoardTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.et_board_title, "field 'etBoardTitle'", EditText.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.view_board1_bg, "field 'viewBoard1Bg' and method 'clickViewBoard1'");
+    target.etBoardTitle = Utils.findRequiredViewAsType(source, R.id.et_board_title, "field 'etBoardTitle'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.view_board1_bg, "field 'viewBoard1Bg' and method 'clickViewBoard1'");
     target.viewBoard1Bg = view;
     boardBg1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,8 +81,8 @@ public class PhotoPublishBoardDialog_ViewBinding implements Unbinder {
         target.clickViewBoard1();
       }
     });
-    target.etBoard1 = Utils.findRequiredViewAsType(source, ResourceIds.id.et_board1, "field 'etBoard1'", EditText.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.view_board2_bg, "field 'viewBoard2Bg' and method 'clickViewBoard2'");
+    target.etBoard1 = Utils.findRequiredViewAsType(source, R.id.et_board1, "field 'etBoard1'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.view_board2_bg, "field 'viewBoard2Bg' and method 'clickViewBoard2'");
     target.viewBoard2Bg = view;
     boardBg2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,9 +91,9 @@ public class PhotoPublishBoardDialog_ViewBinding implements Unbinder {
         target.clickViewBoard2();
       }
     });
-    target.etBoard2 = Utils.findRequiredViewAsType(source, ResourceIds.id.et_board2, "field 'etBoard2'", EditText.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_delete_board2, "field 'btnDeleteBoard2' and method 'clickDeleteBoard'");
-    target.btnDeleteBoard2 = Utils.castView(view, ResourceIds.id.btn_delete_board2, "field 'btnDeleteBoard2'", ScaleButton.class);
+    target.etBoard2 = Utils.findRequiredViewAsType(source, R.id.et_board2, "field 'etBoard2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete_board2, "field 'btnDeleteBoard2' and method 'clickDeleteBoard'");
+    target.btnDeleteBoard2 = Utils.castView(view, R.id.btn_delete_board2, "field 'btnDeleteBoard2'", ScaleButton.class);
     deleteBoard2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,8 +101,8 @@ public class PhotoPublishBoardDialog_ViewBinding implements Unbinder {
         target.clickDeleteBoard();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.tv_recommend_title1, "field 'tvRecommendTitle1' and method 'clickRecommendTitle1'");
-    target.tvRecommendTitle1 = Utils.castView(view, ResourceIds.id.tv_recommend_title1, "field 'tvRecommendTitle1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recommend_title1, "field 'tvRecommendTitle1' and method 'clickRecommendTitle1'");
+    target.tvRecommendTitle1 = Utils.castView(view, R.id.tv_recommend_title1, "field 'tvRecommendTitle1'", TextView.class);
     recommendTitle1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class PhotoPublishBoardDialog_ViewBinding implements Unbinder {
         target.clickRecommendTitle1();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.tv_recommend_title2, "field 'tvRecommendTitle2' and method 'clickRecommendTitle2'");
-    target.tvRecommendTitle2 = Utils.castView(view, ResourceIds.id.tv_recommend_title2, "field 'tvRecommendTitle2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recommend_title2, "field 'tvRecommendTitle2' and method 'clickRecommendTitle2'");
+    target.tvRecommendTitle2 = Utils.castView(view, R.id.tv_recommend_title2, "field 'tvRecommendTitle2'", TextView.class);
     recommendTitle2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,8 +119,8 @@ public class PhotoPublishBoardDialog_ViewBinding implements Unbinder {
         target.clickRecommendTitle2();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.tv_recommend_title3, "field 'tvRecommendTitle3' and method 'clickRecommendTitle3'");
-    target.tvRecommendTitle3 = Utils.castView(view, ResourceIds.id.tv_recommend_title3, "field 'tvRecommendTitle3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recommend_title3, "field 'tvRecommendTitle3' and method 'clickRecommendTitle3'");
+    target.tvRecommendTitle3 = Utils.castView(view, R.id.tv_recommend_title3, "field 'tvRecommendTitle3'", TextView.class);
     recommendTitle3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class PhotoPublishBoardDialog_ViewBinding implements Unbinder {
     });
     // Back, container and background views are kept only to detach their listeners; the dialog has
     // no field for them.
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_back, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'clickBack'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class PhotoPublishBoardDialog_ViewBinding implements Unbinder {
         target.clickBack();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.cl_container1, "method 'clickContainer'");
+    view = Utils.findRequiredView(source, R.id.cl_container1, "method 'clickContainer'");
     containerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public class PhotoPublishBoardDialog_ViewBinding implements Unbinder {
         target.clickContainer();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.view_bg, "method 'clickViewBg'");
+    view = Utils.findRequiredView(source, R.id.view_bg, "method 'clickViewBg'");
     viewBgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,29 +18,29 @@ import com.ralrelio.xiaodupi.model.photo.PhotoBoardInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Shows a board's one or two entries with up to three nicknames under each column.
  */
 public class PhotoShareBoardContentView extends ConstraintLayout {
-    @BindView(ResourceIds.id.cl_content)
+    @BindView(R.id.cl_content)
     ConstraintLayout clContent;
-    @BindView(ResourceIds.id.tv_board1_name1)
+    @BindView(R.id.tv_board1_name1)
     public TextView tvBoard1Name1;
-    @BindView(ResourceIds.id.tv_board1_title)
+    @BindView(R.id.tv_board1_title)
     public TextView tvBoard1Title;
-    @BindView(ResourceIds.id.tv_board2_name1)
+    @BindView(R.id.tv_board2_name1)
     public TextView tvBoard2Name1;
-    @BindView(ResourceIds.id.tv_board2_title)
+    @BindView(R.id.tv_board2_title)
     public TextView tvBoard2Title;
-    @BindView(ResourceIds.id.tv_single_board_title)
+    @BindView(R.id.tv_single_board_title)
     TextView tvSingleBoardTitle;
-    @BindView(ResourceIds.id.view_board)
+    @BindView(R.id.view_board)
     View viewBoard;
-    @BindView(ResourceIds.id.view_board1)
+    @BindView(R.id.view_board1)
     View viewBoard1;
-    @BindView(ResourceIds.id.view_board2)
+    @BindView(R.id.view_board2)
     View viewBoard2;
 
     // Width at which each nickname gets ellipsized
@@ -59,9 +59,9 @@ public class PhotoShareBoardContentView extends ConstraintLayout {
     public PhotoShareBoardContentView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_photo_share_board_content, this, true);
+        inflater.inflate(R.layout.view_photo_share_board_content, this, true);
         ButterKnife.bind(this);
-        nameMaxWidth = getResources().getDimensionPixelSize(ResourceIds.dimen.adjust_77dp);
+        nameMaxWidth = getResources().getDimensionPixelSize(R.dimen.adjust_77dp);
     }
 
     public void setData(MessageBoardInfo boardInfo) {

@@ -28,7 +28,7 @@ import java.util.Date;
 
 import unnamed.BaseDialogFragment;
 import unnamed.DialogUtils2;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.R;
 import unnamed.ToastUtils;
 import unnamed.VoicePlayer;

@@ -69,8 +69,8 @@ public class PhotoPublishEnvelopeDialog extends BaseDialog {
         myGold = UserManager.INSTANCE.getUser(getContext()).gold;
         tvMyGold.setText(String.format("我有%s肚皮糖", myGold));
 
-        maxSingleGold = PreferenceUtils.getValue(getContext(), "PhotoPacketMaxSingleGold", 200);
-        maxPacketCount = PreferenceUtils.getValue(getContext(), "PacketMaxNum", 50);
+        maxSingleGold = PreferenceUtils.get(getContext(), "PhotoPacketMaxSingleGold", 200);
+        maxPacketCount = PreferenceUtils.get(getContext(), "PacketMaxNum", 50);
 
         // 红包金额
         etTotalGold.addTextChangedListener(new TextWatcher() {

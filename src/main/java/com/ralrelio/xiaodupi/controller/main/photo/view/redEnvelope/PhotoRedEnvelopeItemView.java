@@ -15,7 +15,7 @@ import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.model.photo.PacketUser;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.UserManager;
 import unnamed.UserNavigator;
 
@@ -68,7 +68,7 @@ public class PhotoRedEnvelopeItemView extends RelativeLayout {
      * Subclasses override this to inflate a different layout with the same view ids.
      */
     protected int getLayoutId() {
-        return ResourceIds.layout.photo_red_envelope_item_view;
+        return R.layout.photo_red_envelope_item_view;
     }
 
     /**

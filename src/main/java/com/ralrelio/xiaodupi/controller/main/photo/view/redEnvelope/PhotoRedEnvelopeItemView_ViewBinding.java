@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the item's views by id, and routes clicks on the root to clickRlRoot through a debouncing
@@ -25,12 +25,12 @@ public class PhotoRedEnvelopeItemView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.roundedAvatarView = Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
-        target.tvGold = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_gold, "field 'tvGold'", TextView.class);
-        target.ivBest = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_best, "field 'ivBest'", ImageView.class);
+        target.roundedAvatarView = Utils.findRequiredViewAsType(source, R.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
+        target.tvGold = Utils.findRequiredViewAsType(source, R.id.tv_gold, "field 'tvGold'", TextView.class);
+        target.ivBest = Utils.findRequiredViewAsType(source, R.id.iv_best, "field 'ivBest'", ImageView.class);
         // The click handler goes on the root layout, so taps on the avatar or the gold text also
         // reach it.
-        view = Utils.findRequiredView(source, ResourceIds.id.rl_root, "method 'clickRlRoot'");
+        view = Utils.findRequiredView(source, R.id.rl_root, "method 'clickRlRoot'");
         rlRootView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.photo.view.redEnvelope;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Same behaviour as the parent, inflated from another layout, which must contain the same ids.
@@ -19,6 +19,6 @@ public class PhotoRedEnvelopeUserItemView extends PhotoRedEnvelopeItemView {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.photo_red_envelope_user_item_view;
+        return R.layout.photo_red_envelope_user_item_view;
     }
 }

@@ -26,12 +26,12 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
-import unnamed.RequestHelper;
+import unnamed.RequestManager;
 
 /**
  * Shows a photo's red packet: expiry, the receive button state, the first receivers, and the
@@ -65,7 +65,7 @@ public class PhotoRedEnvelopeView extends RelativeLayout {
         // The context must be a BaseActivity, because the cast fails for any other context.
         this.activity = (BaseActivity) context;
         LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.photo_red_envelope_view, this, true);
+        inflater.inflate(R.layout.photo_red_envelope_view, this, true);
         ButterKnife.bind(this);
 
         receiveBtn.setGrayOnDisabled(false);
@@ -81,7 +81,7 @@ public class PhotoRedEnvelopeView extends RelativeLayout {
 
         // A stored offset in seconds moves local time toward server time, e.g. 30 adds 30000 ms
         // before the expiry check.
-        long diffSec = (long) PreferenceUtils.getLong(getContext(), "PreferenceTimeDiff", 0L);
+        long diffSec = (long) PreferenceUtils.get(getContext(), "PreferenceTimeDiff", 0L);
         long curTime = System.currentTimeMillis() + diffSec * 1000;
         if (curTime > packetInfo.expireDatetime.getTime()) {
             receiveBtn.setVisibility(INVISIBLE);
@@ -92,12 +92,12 @@ public class PhotoRedEnvelopeView extends RelativeLayout {
             // The packet counts as finished when either the count or the gold is used up, even if
             // the other is left.
             if (packetInfo.receiveNum >= packetInfo.num || packetInfo.receiveGold >= packetInfo.gold) {
-                receiveBtn.setDrawable(ResourceIds.drawable.photo_red_envelope_finish_btn);
+                receiveBtn.setDrawable(R.drawable.photo_red_envelope_finish_btn);
             }else {
                 // The button drawable is only changed here and never reset, so a reused view can
                 // keep an earlier finished or received image.
                 if (packetInfo.isReceived) {
-                    receiveBtn.setDrawable(ResourceIds.drawable.photo_red_envelope_received_btn);
+                    receiveBtn.setDrawable(R.drawable.photo_red_envelope_received_btn);
                 }
             }
         }
@@ -137,30 +137,30 @@ public class PhotoRedEnvelopeView extends RelativeLayout {
         // These checks repeat the ones in setData, so an expired packet that still has gold sends
         // the request anyway.
         if (packetInfo.receiveNum >= packetInfo.num || packetInfo.receiveGold >= packetInfo.gold) {
-            ToastUtils.INSTANCE.show(getContext().getString(ResourceIds.string.red_packet_none));
+            ToastUtils.INSTANCE.show(getContext().getString(R.string.red_packet_none));
             return;
         }
 
         if (packetInfo.isReceived) {
-            ToastUtils.INSTANCE.show(getContext().getString(ResourceIds.string.leave_to_others));
+            ToastUtils.INSTANCE.show(getContext().getString(R.string.leave_to_others));
             return;
         }
 
         if (packetInfo.friendOnly && !packetInfo.isFriend) {
-            ToastUtils.INSTANCE.show(getContext().getString(ResourceIds.string.get_only_friend));
+            ToastUtils.INSTANCE.show(getContext().getString(R.string.get_only_friend));
             return;
         }
 
         HashMap<String, Object> params = new HashMap();
         params.put("channel_id", packetInfo.id);
 
-        activity.postHTTPData("xdp/receivePhotoRedPacket", params, JSONObject.class, true, true, new RequestHelper.DataCallback() {
+        activity.postHTTPData("xdp/receivePhotoRedPacket", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onSuccess(Object response) {
                 JSONObject data = (JSONObject) response;
                 int gold = data.optInt("gold");
 
-                OpenRedEnvelopeDialog dialog = new OpenRedEnvelopeDialog(activity, ResourceIds.style.DialogTheme);
+                OpenRedEnvelopeDialog dialog = new OpenRedEnvelopeDialog(activity, R.style.DialogTheme);
                 dialog.show();
                 dialog.moneyText.setText(String.valueOf(gold));
                 dialog.bestWishText.setText("\u5c0f\u4e3b\u201d\u55d6\u201c\u7684\u4e00\u4e0b\u62a2\u5230\u4e86\u7ea2\u5305\uff01");

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the packet view's fields and the click handlers for the receive button and the root
@@ -27,11 +27,11 @@ public class PhotoRedEnvelopeView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.llContent = Utils.findRequiredViewAsType(source, ResourceIds.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
         // The same view serves as the receiveBtn field and as the click target, so it is looked up
         // once and cast.
-        view = Utils.findRequiredView(source, ResourceIds.id.receive_btn, "field 'receiveBtn' and method 'clickReceiveBtn'");
-        target.receiveBtn = Utils.castView(view, ResourceIds.id.receive_btn, "field 'receiveBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.receive_btn, "field 'receiveBtn' and method 'clickReceiveBtn'");
+        target.receiveBtn = Utils.castView(view, R.id.receive_btn, "field 'receiveBtn'", ScaleButton.class);
         receiveBtnView = view;
         // The debouncing listener drops rapid repeat taps, which limits duplicate receive
         // requests.
@@ -41,10 +41,10 @@ public class PhotoRedEnvelopeView_ViewBinding implements Unbinder {
                 target.clickReceiveBtn();
             }
         });
-        target.ivExpire = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_expire, "field 'ivExpire'", ImageView.class);
-        target.ivArrow = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_arrow, "field 'ivArrow'", ImageView.class);
-        target.tvNoddata = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_no_data, "field 'tvNoddata'", TextView.class);
-        view = Utils.findRequiredView(source, ResourceIds.id.rl_root, "method 'clickRlRoot'");
+        target.ivExpire = Utils.findRequiredViewAsType(source, R.id.iv_expire, "field 'ivExpire'", ImageView.class);
+        target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+        target.tvNoddata = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoddata'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_root, "method 'clickRlRoot'");
         rlRootView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -30,9 +30,9 @@ import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.PhotoItemListener;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 
 /**
@@ -108,7 +108,7 @@ public abstract class HomeWorkOfferBaseItemView extends RelativeLayout {
      */
     protected void init() {
         //动态的inflate这个View
-        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIds.LayoutRes.list_item_home_work_offer, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_item_home_work_offer, this, true);
         ButterKnife.bind(this);
         // Kept so setOfferItem can change the comment-count margin in place without fetching the
         // params again.
@@ -116,7 +116,7 @@ public abstract class HomeWorkOfferBaseItemView extends RelativeLayout {
 
         // Item width is the screen width less 87dp of side chrome; on a 1080px screen at 3x
         // density that is 1080 - 261 = 819px.
-        itemWidth = ScreenUtils.getScreenWidth(context) - DensityUtil2.dp2px(context, 87f);
+        itemWidth = ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(context, 87f);
         //照片部分的高度
         imageAreaHeight = (int) ((float) itemWidth / 852f * 564f);
         // The image area and small image heights scale from a 852-wide design at 564 and 276 high;
@@ -131,19 +131,19 @@ public abstract class HomeWorkOfferBaseItemView extends RelativeLayout {
         // On tablets only itemWidth is recalculated, with 281dp taken off; the heights above were
         // already derived from the phone width and stay unchanged.
         if (ScreenUtils.isTablet(getContext())) {
-            itemWidth = ScreenUtils.getScreenWidth(context) - DensityUtil2.dp2px(context, 281f);
+            itemWidth = ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(context, 281f);
         }
     }
 
     private void showFullTextLabel() {
-        Drawable drawable = getContext().getResources().getDrawable(ResourceIds.DrawableRes.yf_middle_jiantou_down);
+        Drawable drawable = getContext().getResources().getDrawable(R.drawable.yf_middle_jiantou_down);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvFullText.setText("全文");
         tvFullText.setCompoundDrawables(null, null, drawable, null);
     }
 
     private void showCollapseLabel() {
-        Drawable drawable = getContext().getResources().getDrawable(ResourceIds.DrawableRes.yf_middle_jiantou_up);
+        Drawable drawable = getContext().getResources().getDrawable(R.drawable.yf_middle_jiantou_up);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvFullText.setText("收起");
         tvFullText.setCompoundDrawables(null, null, drawable, null);
@@ -200,7 +200,7 @@ public abstract class HomeWorkOfferBaseItemView extends RelativeLayout {
             commentNumParams.setMargins(0, 0, 0, 0);
         } else {
             tvCommonNumer.setText(offer.getCommentNumStr());
-            commentNumParams.setMargins(DensityUtil2.dp2px(context, 5f), 0, 0, 0);
+            commentNumParams.setMargins(DensityUtil.dp2px(context, 5f), 0, 0, 0);
         }
         updateLikes(offer);
 
@@ -238,7 +238,7 @@ public abstract class HomeWorkOfferBaseItemView extends RelativeLayout {
         }
 
         if (offer.isAccept) {
-            llGetGold.setBackgroundResource(ResourceIds.DrawableRes.home_work_offer_item_already_get_gold_bg);
+            llGetGold.setBackgroundResource(R.drawable.home_work_offer_item_already_get_gold_bg);
             tvGetGoldLeft.setText("赏金已发");
             tvGetGoldLeft.setTextColor(Color.parseColor("#b4b5b6"));
             // offer.reward is shown as plain text in both states; only the colours, background and
@@ -247,7 +247,7 @@ public abstract class HomeWorkOfferBaseItemView extends RelativeLayout {
             tvGetGoldRight.setTextColor(Color.parseColor("#b4b5b6"));
             ivAnswerStamp.setVisibility(VISIBLE);
         } else {
-            llGetGold.setBackgroundResource(ResourceIds.DrawableRes.home_work_offer_item_get_gold_bg);
+            llGetGold.setBackgroundResource(R.drawable.home_work_offer_item_get_gold_bg);
             tvGetGoldLeft.setText("悬赏金额");
             tvGetGoldLeft.setTextColor(Color.parseColor("#76c829"));
             tvGetGoldRight.setText(offer.reward + "");
@@ -276,7 +276,7 @@ public abstract class HomeWorkOfferBaseItemView extends RelativeLayout {
         // unselected colour.
         if (ivLike.isSelected() != offer.isLike) {
             ivLike.setSelected(offer.isLike);
-            tvLikeNumber.setTextColor(getResources().getColor(ResourceIds.ColorRes.photo_item_like_text_color));
+            tvLikeNumber.setTextColor(getResources().getColor(R.color.photo_item_like_text_color));
         }
     }
 
@@ -284,7 +284,7 @@ public abstract class HomeWorkOfferBaseItemView extends RelativeLayout {
 
     protected void resetLikeState() {
         ivLike.setSelected(false);
-        tvLikeNumber.setTextColor(getResources().getColor(ResourceIds.ColorRes.photo_item_text_color));
+        tvLikeNumber.setTextColor(getResources().getColor(R.color.photo_item_text_color));
     }
 
     @OnClick(2131493955)
@@ -293,9 +293,9 @@ public abstract class HomeWorkOfferBaseItemView extends RelativeLayout {
         // changed here.
         ivLike.setSelected(!ivLike.isSelected());
         if (ivLike.isSelected()) {
-            tvLikeNumber.setTextColor(getResources().getColor(ResourceIds.ColorRes.photo_item_like_text_color));
+            tvLikeNumber.setTextColor(getResources().getColor(R.color.photo_item_like_text_color));
         } else {
-            tvLikeNumber.setTextColor(getResources().getColor(ResourceIds.ColorRes.photo_item_text_color));
+            tvLikeNumber.setTextColor(getResources().getColor(R.color.photo_item_text_color));
         }
         if (actionListener != null) actionListener.onLikeChanged(this, ivLike.isSelected());
     }

@@ -14,7 +14,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.view.widget.TextViewEllipseEndFixed;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * ButterKnife binder: fills the target's views from source and connects the clicks; unbind()
@@ -33,10 +33,10 @@ public class HomeWorkOfferBaseItemView_ViewBinding implements Unbinder {
      */
     public HomeWorkOfferBaseItemView_ViewBinding(final HomeWorkOfferBaseItemView target, View source) {
         this.target = target;
-        target.tvUserName = Utils.findRequiredViewAsType(source, IdRes.tv_name, "field 'tvUserName'", VipNameView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvUserName'", VipNameView.class);
         View view;
-        view = Utils.findRequiredView(source, IdRes.rounded_user_head, "field 'roundedAvatarView' and method 'clickHead'");
-        target.roundedAvatarView = Utils.castView(view, IdRes.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
+        view = Utils.findRequiredView(source, R.id.rounded_user_head, "field 'roundedAvatarView' and method 'clickHead'");
+        target.roundedAvatarView = Utils.castView(view, R.id.rounded_user_head, "field 'roundedAvatarView'", RoundedAvatarView.class);
         headView = view;
 
         // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
@@ -47,9 +47,9 @@ public class HomeWorkOfferBaseItemView_ViewBinding implements Unbinder {
                 target.clickHead();
             }
         });
-        target.tvCommonNumer = Utils.findRequiredViewAsType(source, IdRes.tv_common_number, "field 'tvCommonNumer'", TextView.class);
-        view = Utils.findRequiredView(source, IdRes.tv_full_text, "field 'tvFullText' and method 'clickFullText'");
-        target.tvFullText = Utils.castView(view, IdRes.tv_full_text, "field 'tvFullText'", TextView.class);
+        target.tvCommonNumer = Utils.findRequiredViewAsType(source, R.id.tv_common_number, "field 'tvCommonNumer'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_full_text, "field 'tvFullText' and method 'clickFullText'");
+        target.tvFullText = Utils.castView(view, R.id.tv_full_text, "field 'tvFullText'", TextView.class);
         fullTextView = view;
 
         fullTextView.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,9 +58,9 @@ public class HomeWorkOfferBaseItemView_ViewBinding implements Unbinder {
                 target.clickFullText();
             }
         });
-        target.tvContent = Utils.findRequiredViewAsType(source, IdRes.tv_content, "field 'tvContent'", TextViewEllipseEndFixed.class);
-        view = Utils.findRequiredView(source, IdRes.iv_like, "field 'ivLike' and method 'clickLike'");
-        target.ivLike = Utils.castView(view, IdRes.iv_like, "field 'ivLike'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextViewEllipseEndFixed.class);
+        view = Utils.findRequiredView(source, R.id.iv_like, "field 'ivLike' and method 'clickLike'");
+        target.ivLike = Utils.castView(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
         likeView = view;
 
         likeView.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,16 +69,16 @@ public class HomeWorkOfferBaseItemView_ViewBinding implements Unbinder {
                 target.clickLike();
             }
         });
-        target.tvLikeNumber = Utils.findRequiredViewAsType(source, IdRes.tv_like_number, "field 'tvLikeNumber'", TextView.class);
-        target.rlIvContent = Utils.findRequiredViewAsType(source, IdRes.rl_iv_content, "field 'rlIvContent'", RelativeLayout.class);
-        target.llGetGold = Utils.findRequiredViewAsType(source, IdRes.ll_get_gold, "field 'llGetGold'", LinearLayout.class);
-        target.tvGetGoldLeft = Utils.findRequiredViewAsType(source, IdRes.tv_get_gold_left, "field 'tvGetGoldLeft'", TextView.class);
-        target.tvGetGoldRight = Utils.findRequiredViewAsType(source, IdRes.tv_get_gold_right, "field 'tvGetGoldRight'", TextView.class);
-        target.rlLike = Utils.findRequiredViewAsType(source, IdRes.rl_like, "field 'rlLike'", RelativeLayout.class);
-        target.ivAnswerStamp = Utils.findRequiredViewAsType(source, IdRes.iv_answer_stamp, "field 'ivAnswerStamp'", ImageView.class);
+        target.tvLikeNumber = Utils.findRequiredViewAsType(source, R.id.tv_like_number, "field 'tvLikeNumber'", TextView.class);
+        target.rlIvContent = Utils.findRequiredViewAsType(source, R.id.rl_iv_content, "field 'rlIvContent'", RelativeLayout.class);
+        target.llGetGold = Utils.findRequiredViewAsType(source, R.id.ll_get_gold, "field 'llGetGold'", LinearLayout.class);
+        target.tvGetGoldLeft = Utils.findRequiredViewAsType(source, R.id.tv_get_gold_left, "field 'tvGetGoldLeft'", TextView.class);
+        target.tvGetGoldRight = Utils.findRequiredViewAsType(source, R.id.tv_get_gold_right, "field 'tvGetGoldRight'", TextView.class);
+        target.rlLike = Utils.findRequiredViewAsType(source, R.id.rl_like, "field 'rlLike'", RelativeLayout.class);
+        target.ivAnswerStamp = Utils.findRequiredViewAsType(source, R.id.iv_answer_stamp, "field 'ivAnswerStamp'", ImageView.class);
         // The share button has no field; only its click handler is bound, so the view is kept just
         // to detach it later.
-        view = Utils.findRequiredView(source, IdRes.share_btn, "method 'clickShare'");
+        view = Utils.findRequiredView(source, R.id.share_btn, "method 'clickShare'");
         shareView = view;
 
         shareView.setOnClickListener(new DebouncingOnClickListener() {

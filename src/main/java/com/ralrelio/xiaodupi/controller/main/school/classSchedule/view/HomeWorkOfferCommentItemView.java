@@ -16,9 +16,8 @@ import com.ralrelio.xiaodupi.controller.main.school.classSchedule.HomeWorkOfferD
 import com.ralrelio.xiaodupi.model.base.Comment;
 import com.ralrelio.xiaodupi.view.widget.comment.CommentItemView;
 
-import org.cocos2dx.lib.R;
+import unnamed.R;
 
-import unnamed.ResourceIds;
 import unnamed.UserManager;
 
 /**
@@ -30,7 +29,7 @@ public class HomeWorkOfferCommentItemView extends CommentItemView {
     @BindView(2131495380)
     TextView tvGetGoldRight;
 
-    @BindView(R.layout.abc_screen_simple_overlay_action_mode)
+    @BindView(R.id.accept_btn)
     ScaleButton acceptBtn;
 
     @BindView(2131494193)
@@ -63,7 +62,7 @@ public class HomeWorkOfferCommentItemView extends CommentItemView {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.LayoutRes.list_item_home_work_offer_detail_comment_new;
+        return R.layout.list_item_home_work_offer_detail_comment_new;
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * ButterKnife binder for the comment row; only the subclass's own views are bound here.
@@ -22,14 +22,14 @@ public class HomeWorkOfferCommentItemView_ViewBinding implements Unbinder {
 
     public HomeWorkOfferCommentItemView_ViewBinding(final HomeWorkOfferCommentItemView target, View source) {
         this.target = target;
-        target.tvGetGoldLeft = Utils.findRequiredViewAsType(source, IdRes.tv_get_gold_left, "field 'tvGetGoldLeft'", TextView.class);
-        target.tvGetGoldRight = Utils.findRequiredViewAsType(source, IdRes.tv_get_gold_right, "field 'tvGetGoldRight'", TextView.class);
-        target.llGetGold = Utils.findRequiredViewAsType(source, IdRes.ll_get_gold, "field 'llGetGold'", LinearLayout.class);
+        target.tvGetGoldLeft = Utils.findRequiredViewAsType(source, R.id.tv_get_gold_left, "field 'tvGetGoldLeft'", TextView.class);
+        target.tvGetGoldRight = Utils.findRequiredViewAsType(source, R.id.tv_get_gold_right, "field 'tvGetGoldRight'", TextView.class);
+        target.llGetGold = Utils.findRequiredViewAsType(source, R.id.ll_get_gold, "field 'llGetGold'", LinearLayout.class);
         View view;
         // accept_btn must exist in the comment layout or binding throws; the debounced listener
         // stops a rapid double accept.
-        view = Utils.findRequiredView(source, IdRes.accept_btn, "field 'acceptBtn' and method 'clickAcceptBtn'");
-        target.acceptBtn = Utils.castView(view, IdRes.accept_btn, "field 'acceptBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.accept_btn, "field 'acceptBtn' and method 'clickAcceptBtn'");
+        target.acceptBtn = Utils.castView(view, R.id.accept_btn, "field 'acceptBtn'", ScaleButton.class);
         acceptView = view;
 
         acceptView.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class HomeWorkOfferCommentItemView_ViewBinding implements Unbinder {
                 target.clickAcceptBtn();
             }
         });
-        target.ivAcceptStamp = Utils.findRequiredViewAsType(source, IdRes.iv_accept_stamp, "field 'ivAcceptStamp'", ImageView.class);
+        target.ivAcceptStamp = Utils.findRequiredViewAsType(source, R.id.iv_accept_stamp, "field 'ivAcceptStamp'", ImageView.class);
     }
 
     /**

@@ -12,7 +12,7 @@ import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.Logger2;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * 单张图片的展示项
@@ -89,7 +89,7 @@ public class HomeWorkOfferSingleItemView extends HomeWorkOfferBaseItemView {
         });
         Logger2.log("singleImageUrl", photos.get(0).singleImageUrl);
         ImageRequestBuilder requestBuilder = ImageUtils.with(getContext()).load(photos.get(0).singleImageUrl);
-        requestBuilder.placeholderRes = ResourceIds.drawable.photo_default_bg;
+        requestBuilder.placeholderRes = R.drawable.photo_default_bg;
         // The load size matches the box computed above, so the decoded bitmap is no larger than
         // what is shown.
         requestBuilder.setSize(imageLayoutParams.width, imageLayoutParams.height)

@@ -13,10 +13,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.BitmapLoadCallback;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageSize;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Draws a center-cropped bitmap clipped to a rounded rectangle with 8dp corners. A placeholder
@@ -93,7 +93,7 @@ public class CosplayItemContentView extends View {
                 // The offscreen layer makes SRC_IN combine with the rounded rect alone, not with
                 // what is already on the canvas.
                 int saveCount = canvas.saveLayer(destRect, paint, Canvas.ALL_SAVE_FLAG);
-                canvas.drawRoundRect(destRect, DensityUtil2.dpToPx(getContext(), 8f), DensityUtil2.dpToPx(getContext(), 8f), paint);
+                canvas.drawRoundRect(destRect, DensityUtil.dpToPx(getContext(), 8f), DensityUtil.dpToPx(getContext(), 8f), paint);
                 paint.setXfermode(xfermode);
                 canvas.drawBitmap(bitmap, srcRect, destRect, paint);
                 // Reset so the next frame's round rect is drawn as a plain mask.
@@ -107,7 +107,7 @@ public class CosplayItemContentView extends View {
         this.url = url;
         Context context = getContext();
         if (defaultBitmap == null || defaultBitmap.isRecycled()) {
-            defaultBitmap = BitmapFactory.decodeResource(context.getApplicationContext().getResources(), ResourceIds.drawable.default_rect_wide);
+            defaultBitmap = BitmapFactory.decodeResource(context.getApplicationContext().getResources(), R.drawable.default_rect_wide);
         }
         bitmap = defaultBitmap;
         ImageSize imageSize = null;
@@ -122,12 +122,12 @@ public class CosplayItemContentView extends View {
                 .asBitmap()
                 .setCallback(new BitmapLoadCallback() {
                     @Override
-                    public void onLoadStart() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onResourceReady(Object resource, String targetUrl) {
+                    public void onLoaded(Object resource, String targetUrl) {
                         Bitmap bitmap = (Bitmap) resource;
                         // Drops a result for an earlier URL if the view was given a new one in the
                         // meantime.

@@ -15,10 +15,10 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.cosPlay.Player;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
 import unnamed.UserNavigator;
@@ -28,26 +28,26 @@ import unnamed.UserNavigator;
  */
 public class CosplayItemView extends RelativeLayout {
 
-    @BindView(ResourceIds.id.content_img)
+    @BindView(R.id.content_img)
     RoundedImageView contentImg;
-    @BindView(ResourceIds.id.score_text)
+    @BindView(R.id.score_text)
     XDPTextView scoreText;
-    @BindView(ResourceIds.id.order_num_text)
+    @BindView(R.id.order_num_text)
     XDPTextView orderNumText;
-    @BindView(ResourceIds.id.rounded_user_head)
+    @BindView(R.id.rounded_user_head)
     RoundedAvatarView userHead;
-    @BindView(ResourceIds.id.score_layout)
+    @BindView(R.id.score_layout)
     RelativeLayout scoreLayout;
 
     public CosplayItemView(Context context, AttributeSet attrs, int defStyleAttr){
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_cosplay_item, this, true);
+        inflater.inflate(R.layout.view_cosplay_item, this, true);
         ButterKnife.bind(this);
 
         //获取屏幕宽度
         int screenWidth = ScreenUtils.getScreenWidth(context);
-        int leftAndRightPadding = DensityUtil2.dpToPx(context, 20f);
+        int leftAndRightPadding = DensityUtil.dpToPx(context, 20f);
         // Example: a 1080px screen where 20dp is 60px gives 1080/3 - 60 = 300px width and a 510px
         // image height.
         int everyItemWidth = (screenWidth / 3) - (leftAndRightPadding );
@@ -59,7 +59,7 @@ public class CosplayItemView extends RelativeLayout {
 
     public void setData(final Player player) {
         ImageRequestBuilder imageRequestBuilder = ImageUtils.with(getContext()).load(player.image);
-        imageRequestBuilder.placeholderRes = ResourceIds.drawable.default_rect_wide;
+        imageRequestBuilder.placeholderRes = R.drawable.default_rect_wide;
         imageRequestBuilder.into(contentImg);
         User user = UserManager.INSTANCE.getUser(getContext());
         // Another player's entry the viewer has not scored hides the avatar and blanks the score

@@ -10,7 +10,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * View binding for CosplayItemView; fills its fields from the inflated layout.
@@ -22,11 +22,11 @@ public class CosplayItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing from the layout or has a different view type.
-    target.userHead = Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_user_head, "field 'userHead'", RoundedAvatarView.class);
-    target.scoreText = Utils.findRequiredViewAsType(source, ResourceIds.id.score_text, "field 'scoreText'", XDPTextView.class);
-    target.orderNumText = Utils.findRequiredViewAsType(source, ResourceIds.id.order_num_text, "field 'orderNumText'", XDPTextView.class);
-    target.contentImg = Utils.findRequiredViewAsType(source, ResourceIds.id.content_img, "field 'contentImg'", RoundedImageView.class);
-    target.scoreLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.score_layout, "field 'scoreLayout'", RelativeLayout.class);
+    target.userHead = Utils.findRequiredViewAsType(source, R.id.rounded_user_head, "field 'userHead'", RoundedAvatarView.class);
+    target.scoreText = Utils.findRequiredViewAsType(source, R.id.score_text, "field 'scoreText'", XDPTextView.class);
+    target.orderNumText = Utils.findRequiredViewAsType(source, R.id.order_num_text, "field 'orderNumText'", XDPTextView.class);
+    target.contentImg = Utils.findRequiredViewAsType(source, R.id.content_img, "field 'contentImg'", RoundedImageView.class);
+    target.scoreLayout = Utils.findRequiredViewAsType(source, R.id.score_layout, "field 'scoreLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.cosPlay.Player;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
 import unnamed.UserNavigator;
@@ -25,17 +25,17 @@ import unnamed.UserNavigator;
  */
 public class CosplayNewItemView extends RelativeLayout {
 
-    @BindView(ResourceIds.id.content_img)
+    @BindView(R.id.content_img)
     CosplayItemContentView contentImg;
-    @BindView(ResourceIds.id.score_text)
+    @BindView(R.id.score_text)
     XDPTextView scoreText;
-    @BindView(ResourceIds.id.order_num_text)
+    @BindView(R.id.order_num_text)
     XDPTextView orderNumText;
-    @BindView(ResourceIds.id.rounded_user_head)
+    @BindView(R.id.rounded_user_head)
     RoundedAvatarView userHead;
-    @BindView(ResourceIds.id.score_layout)
+    @BindView(R.id.score_layout)
     RelativeLayout scoreLayout;
-    @BindView(ResourceIds.id.content_layout)
+    @BindView(R.id.content_layout)
     RelativeLayout contentLayout;
     //记录上次设置的图片地址，避免重复加载
     private String lastImageUrl;
@@ -51,7 +51,7 @@ public class CosplayNewItemView extends RelativeLayout {
     public CosplayNewItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.view_cosplay_item, this, true);
+        inflater.inflate(R.layout.view_cosplay_item, this, true);
         ButterKnife.bind(this);
 
         // On tablets the whole item is drawn at 90% around its pivot; its measured size does not

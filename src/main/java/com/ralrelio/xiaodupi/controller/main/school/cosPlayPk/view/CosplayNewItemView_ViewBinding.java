@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * View binding for CosplayNewItemView, including its content layout.
@@ -20,13 +20,13 @@ public class CosplayNewItemView_ViewBinding implements Unbinder {
   public CosplayNewItemView_ViewBinding(CosplayNewItemView target, View source) {
     this.target = target;
 
-    target.userHead = Utils.findRequiredViewAsType(source, ResourceIds.id.rounded_user_head, "field 'userHead'", RoundedAvatarView.class);
-    target.scoreText = Utils.findRequiredViewAsType(source, ResourceIds.id.score_text, "field 'scoreText'", XDPTextView.class);
-    target.orderNumText = Utils.findRequiredViewAsType(source, ResourceIds.id.order_num_text, "field 'orderNumText'", XDPTextView.class);
+    target.userHead = Utils.findRequiredViewAsType(source, R.id.rounded_user_head, "field 'userHead'", RoundedAvatarView.class);
+    target.scoreText = Utils.findRequiredViewAsType(source, R.id.score_text, "field 'scoreText'", XDPTextView.class);
+    target.orderNumText = Utils.findRequiredViewAsType(source, R.id.order_num_text, "field 'orderNumText'", XDPTextView.class);
     // Throws unless the view with this id is a CosplayItemContentView.
-    target.contentImg = Utils.findRequiredViewAsType(source, ResourceIds.id.content_img, "field 'contentImg'", CosplayItemContentView.class);
-    target.scoreLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.score_layout, "field 'scoreLayout'", RelativeLayout.class);
-    target.contentLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
+    target.contentImg = Utils.findRequiredViewAsType(source, R.id.content_img, "field 'contentImg'", CosplayItemContentView.class);
+    target.scoreLayout = Utils.findRequiredViewAsType(source, R.id.score_layout, "field 'scoreLayout'", RelativeLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -15,20 +15,20 @@ import com.ralrelio.xiaodupi.model.cosPlay.RateAward;
 import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 
 import unnamed.DateFormatter;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Shows lucky bag progress as rate/costRate, hp as nowHp/maxHp, and a countdown.
  */
 public class CosplayRateAwardView extends RelativeLayout implements TimerTextView.OnTimeReduceListener{
 
-    @BindView(ResourceIds.id.luck_bag)
+    @BindView(R.id.luck_bag)
     ImageView luckBag;
-    @BindView(ResourceIds.id.award_times)
+    @BindView(R.id.award_times)
     XDPTextView awardTimes;
-    @BindView(ResourceIds.id.hp_times)
+    @BindView(R.id.hp_times)
     XDPTextView hpTimes;
-    @BindView(ResourceIds.id.hp_count_down)
+    @BindView(R.id.hp_count_down)
     TimerTextView hpCountDown;
 
     public interface ClickLuckBagListener{
@@ -45,13 +45,13 @@ public class CosplayRateAwardView extends RelativeLayout implements TimerTextVie
     public CosplayRateAwardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ButterKnife.bind(this, inflater.inflate(ResourceIds.layout.view_cosplay_rate_award, this, true));
+        ButterKnife.bind(this, inflater.inflate(R.layout.view_cosplay_rate_award, this, true));
         // Stays invisible until setAward() supplies data.
         setVisibility(INVISIBLE);
         hpCountDown.setShowHour(false);
     }
 
-    @OnClick(ResourceIds.id.luck_bag)
+    @OnClick(R.id.luck_bag)
     void showAward(){
         // The click is forwarded only when rate reaches costRate, the same state that shows the
         // red bag.
@@ -113,9 +113,9 @@ public class CosplayRateAwardView extends RelativeLayout implements TimerTextVie
         this.rateAward = rateAward;
         setVisibility(VISIBLE);
         if (rateAward.rate >= rateAward.costRate){
-            luckBag.setImageResource(ResourceIds.drawable.school_cosplay_lucky_bag_red);
+            luckBag.setImageResource(R.drawable.school_cosplay_lucky_bag_red);
         } else {
-            luckBag.setImageResource(ResourceIds.drawable.school_cosplay_lucky_bag_blue);
+            luckBag.setImageResource(R.drawable.school_cosplay_lucky_bag_blue);
         }
         awardTimes.setText(rateAward.rate + "/" + rateAward.costRate);
         hpTimes.setText(rateAward.nowHp + "/" + rateAward.maxHp);

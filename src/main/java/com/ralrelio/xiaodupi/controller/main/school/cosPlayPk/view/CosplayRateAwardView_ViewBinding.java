@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class CosplayRateAwardView_ViewBinding implements Unbinder {
   private CosplayRateAwardView target;
@@ -23,8 +23,8 @@ public class CosplayRateAwardView_ViewBinding implements Unbinder {
     View view;
     // Looked up once as a plain View so the same instance is cast to the field and also gets the
     // click listener.
-    view = Utils.findRequiredView(source, ResourceIds.id.luck_bag, "field 'luckBag' and method 'showAward'");
-    target.luckBag = Utils.castView(view, ResourceIds.id.luck_bag, "field 'luckBag'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.luck_bag, "field 'luckBag' and method 'showAward'");
+    target.luckBag = Utils.castView(view, R.id.luck_bag, "field 'luckBag'", ImageView.class);
     luckBagView = view;
     // ButterKnife's debouncing listener drops a repeat click that arrives before the first is
     // processed.
@@ -34,9 +34,9 @@ public class CosplayRateAwardView_ViewBinding implements Unbinder {
         target.showAward();
       }
     });
-    target.awardTimes = Utils.findRequiredViewAsType(source, ResourceIds.id.award_times, "field 'awardTimes'", XDPTextView.class);
-    target.hpTimes = Utils.findRequiredViewAsType(source, ResourceIds.id.hp_times, "field 'hpTimes'", XDPTextView.class);
-    target.hpCountDown = Utils.findRequiredViewAsType(source, ResourceIds.id.hp_count_down, "field 'hpCountDown'", TimerTextView.class);
+    target.awardTimes = Utils.findRequiredViewAsType(source, R.id.award_times, "field 'awardTimes'", XDPTextView.class);
+    target.hpTimes = Utils.findRequiredViewAsType(source, R.id.hp_times, "field 'hpTimes'", XDPTextView.class);
+    target.hpCountDown = Utils.findRequiredViewAsType(source, R.id.hp_count_down, "field 'hpCountDown'", TimerTextView.class);
   }
 
   @Override

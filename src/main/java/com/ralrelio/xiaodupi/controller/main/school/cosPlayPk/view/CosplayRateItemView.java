@@ -17,7 +17,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.model.cosPlay.Player;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Row view for a cosplay rating list; it inflates its own layout and binds child views through
@@ -25,29 +25,29 @@ import unnamed.AppResources;
  */
 public class CosplayRateItemView
         extends RelativeLayout{
-    @BindView(AppResources.ImageIds.top_layout)
+    @BindView(R.id.top_layout)
     public RelativeLayout topLayout;
-    @BindView(AppResources.ImageIds.bg_view)
+    @BindView(R.id.bg_view)
     RelativeLayout bgView;
-    @BindView(AppResources.ImageIds.user_head_view)
+    @BindView(R.id.user_head_view)
     RoundedAvatarView userHeadView;
-    @BindView(AppResources.ImageIds.user_name_tv)
+    @BindView(R.id.user_name_tv)
     VipNameView userNameTV;
-    @BindView(AppResources.ImageIds.pk_rank_tv)
+    @BindView(R.id.pk_rank_tv)
     public TextView pkRankTV;
-    @BindView(AppResources.ImageIds.average_layout)
+    @BindView(R.id.average_layout)
     LinearLayout averageLayout;
-    @BindView(AppResources.ImageIds.average_count_tv)
+    @BindView(R.id.average_count_tv)
     TextView averageCountTV;
-    @BindView(AppResources.ImageIds.rate_result_layout)
+    @BindView(R.id.rate_result_layout)
     RelativeLayout rateResultLayout;
-    @BindView(AppResources.ImageIds.champion_sign_layout)
+    @BindView(R.id.champion_sign_layout)
     RelativeLayout championSignLayout;
-    @BindView(AppResources.ImageIds.mine_rank_layout)
+    @BindView(R.id.mine_rank_layout)
     public LinearLayout mineRankLayout;
-    @BindView(AppResources.ImageIds.mine_rank_tv)
+    @BindView(R.id.mine_rank_tv)
     public TextView mineRankTV;
-    @BindView(AppResources.ImageIds.btn_next_player)
+    @BindView(R.id.btn_next_player)
     public ScaleButton btnNextPlayer;
 
     private CosplayRateItemView.OnNextBtnClickListener clickNextBtnListener;
@@ -67,7 +67,7 @@ public class CosplayRateItemView
     public CosplayRateItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(this.getContext())
-                .inflate(AppResources.LayoutRes.view_cosplay_rate_item, this);
+                .inflate(R.layout.view_cosplay_rate_item, this);
         ButterKnife.bind(this);
     }
 
@@ -114,10 +114,10 @@ public class CosplayRateItemView
         LinearLayout.LayoutParams vipParams = (LinearLayout.LayoutParams) nameView.vipImg.getLayoutParams();
         // Worked number: a 20px dimension gives (int)(20 * 0.8) = 16px; the cast truncates. Both
         // icons use the vip dimension.
-        vipParams.width = (int) (nameView.context.getResources().getDimension(AppResources.DimenRes.vip_img_width) * 0.8F);
+        vipParams.width = (int) (nameView.context.getResources().getDimension(R.dimen.vip_img_width) * 0.8F);
         nameView.vipImg.setLayoutParams(vipParams);
         LinearLayout.LayoutParams genderParams = (LinearLayout.LayoutParams) nameView.genderLogo.getLayoutParams();
-        genderParams.width = (int) (nameView.context.getResources().getDimension(AppResources.DimenRes.vip_img_width) * 0.8F);
+        genderParams.width = (int) (nameView.context.getResources().getDimension(R.dimen.vip_img_width) * 0.8F);
         nameView.genderLogo.setLayoutParams(genderParams);
     }
 
@@ -129,13 +129,13 @@ public class CosplayRateItemView
         int resId = 0;
         switch (rank){
             case 0:
-                resId = AppResources.DrawableIds.ph_image_mingci1;
+                resId = R.drawable.ph_image_mingci1;
                 break;
             case 1:
-                resId = AppResources.DrawableIds.ph_image_mingci2;
+                resId = R.drawable.ph_image_mingci2;
                 break;
             case 2:
-                resId = AppResources.DrawableIds.ph_image_mingci3;
+                resId = R.drawable.ph_image_mingci3;
                 break;
         }
         championSignLayout.setBackgroundResource(resId);
@@ -154,9 +154,9 @@ public class CosplayRateItemView
 
     public void setCheckedBg(boolean isSelected){
         if(isSelected){
-            bgView.setBackgroundResource(AppResources.DrawableIds.ph_bg_leibiao_selected);
+            bgView.setBackgroundResource(R.drawable.ph_bg_leibiao_selected);
         }else{
-            bgView.setBackgroundResource(AppResources.DrawableIds.ph_bg_leibiao_normal);
+            bgView.setBackgroundResource(R.drawable.ph_bg_leibiao_normal);
         }
     }
 
@@ -167,7 +167,7 @@ public class CosplayRateItemView
     /**
      * Clicks with no listener set are ignored.
      */
-    @OnClick(AppResources.ImageIds.btn_next_player)
+    @OnClick(R.id.btn_next_player)
     void clickNextBtn(){
         if(clickNextBtnListener != null){
             this.clickNextBtnListener.onNextClick();

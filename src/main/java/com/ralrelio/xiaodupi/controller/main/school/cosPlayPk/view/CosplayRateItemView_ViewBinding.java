@@ -13,7 +13,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class CosplayRateItemView_ViewBinding implements Unbinder {
     private CosplayRateItemView target;
@@ -27,20 +27,20 @@ public class CosplayRateItemView_ViewBinding implements Unbinder {
     public CosplayRateItemView_ViewBinding(final CosplayRateItemView target, View source) {
         this.target = target;
 
-        target.topLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.top_layout, "field 'topLayout'", RelativeLayout.class);
-        target.bgView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.bg_view, "field 'bgView'", RelativeLayout.class);
-        target.userHeadView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.user_head_view, "field 'userHeadView'", RoundedAvatarView.class);
-        target.userNameTV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.user_name_tv, "field 'userNameTV'", VipNameView.class);
-        target.pkRankTV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.pk_rank_tv, "field 'pkRankTV'", TextView.class);
-        target.averageLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.average_layout, "field 'averageLayout'", LinearLayout.class);
-        target.averageCountTV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.average_count_tv, "field 'averageCountTV'", TextView.class);
-        target.rateResultLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rate_result_layout, "field 'rateResultLayout'", RelativeLayout.class);
-        target.championSignLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.champion_sign_layout, "field 'championSignLayout'", RelativeLayout.class);
-        target.mineRankLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mine_rank_layout, "field 'mineRankLayout'", LinearLayout.class);
-        target.mineRankTV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.mine_rank_tv, "field 'mineRankTV'", TextView.class);
+        target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+        target.bgView = Utils.findRequiredViewAsType(source, R.id.bg_view, "field 'bgView'", RelativeLayout.class);
+        target.userHeadView = Utils.findRequiredViewAsType(source, R.id.user_head_view, "field 'userHeadView'", RoundedAvatarView.class);
+        target.userNameTV = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userNameTV'", VipNameView.class);
+        target.pkRankTV = Utils.findRequiredViewAsType(source, R.id.pk_rank_tv, "field 'pkRankTV'", TextView.class);
+        target.averageLayout = Utils.findRequiredViewAsType(source, R.id.average_layout, "field 'averageLayout'", LinearLayout.class);
+        target.averageCountTV = Utils.findRequiredViewAsType(source, R.id.average_count_tv, "field 'averageCountTV'", TextView.class);
+        target.rateResultLayout = Utils.findRequiredViewAsType(source, R.id.rate_result_layout, "field 'rateResultLayout'", RelativeLayout.class);
+        target.championSignLayout = Utils.findRequiredViewAsType(source, R.id.champion_sign_layout, "field 'championSignLayout'", RelativeLayout.class);
+        target.mineRankLayout = Utils.findRequiredViewAsType(source, R.id.mine_rank_layout, "field 'mineRankLayout'", LinearLayout.class);
+        target.mineRankTV = Utils.findRequiredViewAsType(source, R.id.mine_rank_tv, "field 'mineRankTV'", TextView.class);
         // The next-player view is kept so unbind can detach its click listener.
-        View view = Utils.findRequiredView(source, AppResources.ImageIds.btn_next_player, "field 'btnNextPlayer' and method 'clickNextBtn'");
-        target.btnNextPlayer = Utils.castView(view, AppResources.ImageIds.btn_next_player, "field 'btnNextPlayer'", ScaleButton.class);
+        View view = Utils.findRequiredView(source, R.id.btn_next_player, "field 'btnNextPlayer' and method 'clickNextBtn'");
+        target.btnNextPlayer = Utils.castView(view, R.id.btn_next_player, "field 'btnNextPlayer'", ScaleButton.class);
         this.btnNextPlayerView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so clickNextBtn runs once per tap
         // burst.

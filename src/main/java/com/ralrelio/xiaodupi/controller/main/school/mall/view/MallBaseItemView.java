@@ -14,18 +14,18 @@ import butterknife.ButterKnife;
 import com.ralrelio.xiaodupi.model.event.UpDateMallItem;
 import com.ralrelio.xiaodupi.model.mall.MallItemModel;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.DrawableLoadCallback;
-import unnamed.EventBus;
-import unnamed.ImageLoader;
+import de.greenrobot.event.EventBus;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageSizeUtil;
 
 public class MallBaseItemView extends RelativeLayout {
-  @BindView(R2.id.img_clothes) ImageView imgClothes;
-  @BindView(R2.id.tv_clothes_price) TextView tvClothesPrice;
-  @BindView(R2.id.tv_clothes_name) TextView tvClothesName;
-  @BindView(R2.id.img_is_have) ImageView imgIsHave;
+  @BindView(R.id.img_clothes) ImageView imgClothes;
+  @BindView(R.id.tv_clothes_price) TextView tvClothesPrice;
+  @BindView(R.id.tv_clothes_name) TextView tvClothesName;
+  @BindView(R.id.img_is_have) ImageView imgIsHave;
   private Context context;
   private MallItemModel.WardrobesEntity wardrobe;
 
@@ -37,7 +37,7 @@ public class MallBaseItemView extends RelativeLayout {
     super(context, attrs, defStyleAttr);
     this.context = context;
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    inflater.inflate(AppResources.LayoutRes.mall_base_item_view, this, true);
+    inflater.inflate(R.layout.mall_base_item_view, this, true);
 
     ButterKnife.bind(this);
   }
@@ -56,7 +56,7 @@ public class MallBaseItemView extends RelativeLayout {
   }
 
   private void setImage(String url) {
-    ImageRequestBuilder request = ImageLoader.with(getContext())
+    ImageRequestBuilder request = ImageUtils.with(getContext())
         .load(url)
         .setCallback(new DrawableLoadCallback() {
           @Override
@@ -70,7 +70,7 @@ public class MallBaseItemView extends RelativeLayout {
             imgClothes.setImageDrawable(drawable);
           }
         });
-    request.placeholderResId = AppResources.DrawableIds.mall_item_default_bg;
+    request.placeholderRes = R.drawable.mall_item_default_bg;
     request.start();
   }
 

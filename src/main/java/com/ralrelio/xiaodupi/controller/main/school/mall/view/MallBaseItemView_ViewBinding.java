@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class MallBaseItemView_ViewBinding implements Unbinder {
   private MallBaseItemView target;
@@ -20,10 +20,10 @@ public class MallBaseItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.imgClothes =
-        Utils.findRequiredViewAsType(source, AppResources.ImageIds.img_clothes, "field 'imgClothes'", ImageView.class);
-    target.tvClothesPrice = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_clothes_price, "field 'tvClothesPrice'", TextView.class);
-    target.tvClothesName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_clothes_name, "field 'tvClothesName'", TextView.class);
-    target.imgIsHave = Utils.findRequiredViewAsType(source, AppResources.ImageIds.img_is_have, "field 'imgIsHave'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.img_clothes, "field 'imgClothes'", ImageView.class);
+    target.tvClothesPrice = Utils.findRequiredViewAsType(source, R.id.tv_clothes_price, "field 'tvClothesPrice'", TextView.class);
+    target.tvClothesName = Utils.findRequiredViewAsType(source, R.id.tv_clothes_name, "field 'tvClothesName'", TextView.class);
+    target.imgIsHave = Utils.findRequiredViewAsType(source, R.id.img_is_have, "field 'imgIsHave'", ImageView.class);
   }
 
   /**

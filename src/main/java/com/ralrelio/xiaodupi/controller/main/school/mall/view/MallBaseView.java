@@ -17,12 +17,12 @@ import com.ralrelio.xiaodupi.model.mall.MallItemModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ClothesClickListener;
-import unnamed.DeviceUtils;
+import unnamed.ScreenUtils;
 
 public class MallBaseView extends RelativeLayout {
-  @BindView(R2.id.recycle_view) RecyclerView recycleView;
+  @BindView(R.id.recycle_view) RecyclerView recycleView;
   private Context context;
   private ItemAdapter adapter;
   private List<MallItemModel.WardrobesEntity> items = new ArrayList<>();
@@ -37,10 +37,10 @@ public class MallBaseView extends RelativeLayout {
     this.context = context;
     LayoutInflater inflater =
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    inflater.inflate(AppResources.LayoutRes.view_mall_base, this, true);
+    inflater.inflate(R.layout.view_mall_base, this, true);
     ButterKnife.bind(this);
     // Uses three columns on tablets and two otherwise.
-    recycleView.setLayoutManager(new GridLayoutManager(context, DeviceUtils.isTablet(context)? 3 : 2));
+    recycleView.setLayoutManager(new GridLayoutManager(context, ScreenUtils.isTablet(context)? 3 : 2));
     adapter = new ItemAdapter();
     recycleView.setAdapter(adapter);
   }

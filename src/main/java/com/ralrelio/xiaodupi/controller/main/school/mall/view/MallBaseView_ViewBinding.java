@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class MallBaseView_ViewBinding implements Unbinder {
   private MallBaseView target;
@@ -17,7 +17,7 @@ public class MallBaseView_ViewBinding implements Unbinder {
   public MallBaseView_ViewBinding(MallBaseView target, View source) {
     this.target = target;
 
-    target.recycleView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.recycle_view, "field 'recycleView'", RecyclerView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
   }
 
   /**

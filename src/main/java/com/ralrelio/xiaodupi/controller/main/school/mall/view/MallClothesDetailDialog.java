@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.mall.view;
 
+import android.support.v4.view.PagerAdapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -26,25 +27,24 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
-import unnamed.BaseActivity2;
+import unnamed.R;
+import android.support.v4.app.FragmentActivity;
 import unnamed.BaseDialog;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ImageSizeUtil;
-import unnamed.PagerAdapter;
 import unnamed.UserManager;
 
 public class MallClothesDetailDialog extends BaseDialog {
-  @BindView(R2.id.clothes_view_pager) ViewPager clothesViewPager;
-  @BindView(R2.id.tv_clothes_name) TextView tvClothesName;
-  @BindView(R2.id.show_left_img) ImageView showLeftImg;
-  @BindView(R2.id.show_right_img) ImageView showRightImg;
-  @BindView(R2.id.tv_clothes_price) XDPTextView tvClothesPrice;
-  @BindView(R2.id.tv_clothes_is_bougnt) XDPTextView tvClothesIsBougnt;
-  @BindView(R2.id.btn_buy_clothes) ScaleButton btnBuyClothes;
-  @BindView(R2.id.tv_origin_price) XDPTextView tvOriginPrice;
+  @BindView(R.id.clothes_view_pager) ViewPager clothesViewPager;
+  @BindView(R.id.tv_clothes_name) TextView tvClothesName;
+  @BindView(R.id.show_left_img) ImageView showLeftImg;
+  @BindView(R.id.show_right_img) ImageView showRightImg;
+  @BindView(R.id.tv_clothes_price) XDPTextView tvClothesPrice;
+  @BindView(R.id.tv_clothes_is_bougnt) XDPTextView tvClothesIsBougnt;
+  @BindView(R.id.btn_buy_clothes) ScaleButton btnBuyClothes;
+  @BindView(R.id.tv_origin_price) XDPTextView tvOriginPrice;
   private List<MallItemModel.WardrobesEntity> clothes = new ArrayList<>();
-  private WeakReference<BaseActivity2> activityRef;
+  private WeakReference<FragmentActivity> activityRef;
   private MallItemModel.WardrobesEntity currentClothes;
   public OnBuyListener buyListener;
   public CommonDialogFragment confirmDialog;
@@ -52,16 +52,16 @@ public class MallClothesDetailDialog extends BaseDialog {
 
   public MallClothesDetailDialog(Context context, int themeResId) {
     super(context, themeResId);
-    // The context must be a BaseActivity2, or this cast throws ClassCastException. A weak
+    // The context must be a FragmentActivity, or this cast throws ClassCastException. A weak
     // reference lets the activity be collected while the dialog still exists. Later calls to get()
     // can then return null.
-    activityRef = new WeakReference<BaseActivity2>((BaseActivity2) context);
+    activityRef = new WeakReference<FragmentActivity>((FragmentActivity) context);
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(AppResources.LayoutRes.view_mall_clothes_detail);
+    setContentView(R.layout.view_mall_clothes_detail);
     ButterKnife.bind(this);
     getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     // Wrap-content width with full height, over a transparent window background so only the
@@ -141,20 +141,20 @@ public class MallClothesDetailDialog extends BaseDialog {
     return price;
   }
 
-  @OnClick({R2.id.show_left_img, R2.id.show_right_img})
+  @OnClick({R.id.show_left_img, R.id.show_right_img})
   void changeClothes(View view) {
-    if (view.getId() == AppResources.ImageIds.show_left_img) {
+    if (view.getId() == R.id.show_left_img) {
       clothesViewPager.setCurrentItem(clothesViewPager.getCurrentItem() - 1);
     } else {
       clothesViewPager.setCurrentItem(clothesViewPager.getCurrentItem() + 1);
     }
   }
 
-  @OnClick(R2.id.btn_buy_clothes)
+  @OnClick(R.id.btn_buy_clothes)
   void bugClothes(View view) {
     dismiss();
     if (UserManager.INSTANCE.getUser(activityRef.get()).gold < Integer.valueOf(currentClothes.price)) {
-      Toast.makeText(activityRef.get(), activityRef.get().getString(AppResources.StringRes.gold_not_enough), Toast.LENGTH_SHORT).show();
+      Toast.makeText(activityRef.get(), activityRef.get().getString(R.string.gold_not_enough), Toast.LENGTH_SHORT).show();
       return;
     }
     //弹出确认购买框
@@ -177,7 +177,7 @@ public class MallClothesDetailDialog extends BaseDialog {
     confirmDialog.show(activityRef.get().getSupportFragmentManager(), "bugClothes");
   }
 
-  @OnClick(R2.id.btn_dismiss)
+  @OnClick(R.id.btn_dismiss)
   void closeDialog() {
     dismiss();
   }
@@ -199,7 +199,7 @@ public class MallClothesDetailDialog extends BaseDialog {
       if (clothes.get(position).wardrobeInfo != null) {
         Context context1 = itemView.getContext();
         String url = clothes.get(position).wardrobeInfo.imageLarge;
-        ImageLoader.with(context1).load(url).into(itemView);
+        ImageUtils.with(context1).load(url).into(itemView);
       }
       container.addView(itemView);
       return itemView;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class MallClothesDetailDialog_ViewBinding implements Unbinder {
   private MallClothesDetailDialog target;
@@ -29,11 +29,11 @@ public class MallClothesDetailDialog_ViewBinding implements Unbinder {
   public MallClothesDetailDialog_ViewBinding(final MallClothesDetailDialog target, View source) {
     this.target = target;
 
-    target.clothesViewPager = Utils.findRequiredViewAsType(source, AppResources.ImageIds.clothes_view_pager, "field 'clothesViewPager'", ViewPager.class);
-    target.tvClothesName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_clothes_name, "field 'tvClothesName'", TextView.class);
+    target.clothesViewPager = Utils.findRequiredViewAsType(source, R.id.clothes_view_pager, "field 'clothesViewPager'", ViewPager.class);
+    target.tvClothesName = Utils.findRequiredViewAsType(source, R.id.tv_clothes_name, "field 'tvClothesName'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, AppResources.ImageIds.show_left_img, "field 'showLeftImg' and method 'changeClothes'");
-    target.showLeftImg = Utils.castView(view, AppResources.ImageIds.show_left_img, "field 'showLeftImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.show_left_img, "field 'showLeftImg' and method 'changeClothes'");
+    target.showLeftImg = Utils.castView(view, R.id.show_left_img, "field 'showLeftImg'", ImageView.class);
     showLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class MallClothesDetailDialog_ViewBinding implements Unbinder {
         target.changeClothes(p0);
       }
     });
-    view = Utils.findRequiredView(source, AppResources.ImageIds.show_right_img, "field 'showRightImg' and method 'changeClothes'");
-    target.showRightImg = Utils.castView(view, AppResources.ImageIds.show_right_img, "field 'showRightImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.show_right_img, "field 'showRightImg' and method 'changeClothes'");
+    target.showRightImg = Utils.castView(view, R.id.show_right_img, "field 'showRightImg'", ImageView.class);
     showRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,10 +50,10 @@ public class MallClothesDetailDialog_ViewBinding implements Unbinder {
         target.changeClothes(p0);
       }
     });
-    target.tvClothesPrice = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_clothes_price, "field 'tvClothesPrice'", XDPTextView.class);
-    target.tvClothesIsBougnt = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_clothes_is_bougnt, "field 'tvClothesIsBougnt'", XDPTextView.class);
-    view = Utils.findRequiredView(source, AppResources.ImageIds.btn_buy_clothes, "field 'btnBuyClothes' and method 'bugClothes'");
-    target.btnBuyClothes = Utils.castView(view, AppResources.ImageIds.btn_buy_clothes, "field 'btnBuyClothes'", ScaleButton.class);
+    target.tvClothesPrice = Utils.findRequiredViewAsType(source, R.id.tv_clothes_price, "field 'tvClothesPrice'", XDPTextView.class);
+    target.tvClothesIsBougnt = Utils.findRequiredViewAsType(source, R.id.tv_clothes_is_bougnt, "field 'tvClothesIsBougnt'", XDPTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_buy_clothes, "field 'btnBuyClothes' and method 'bugClothes'");
+    target.btnBuyClothes = Utils.castView(view, R.id.btn_buy_clothes, "field 'btnBuyClothes'", ScaleButton.class);
     buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class MallClothesDetailDialog_ViewBinding implements Unbinder {
         target.bugClothes(p0);
       }
     });
-    target.tvOriginPrice = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_origin_price, "field 'tvOriginPrice'", XDPTextView.class);
-    view = Utils.findRequiredView(source, AppResources.ImageIds.btn_dismiss, "method 'closeDialog'");
+    target.tvOriginPrice = Utils.findRequiredViewAsType(source, R.id.tv_origin_price, "field 'tvOriginPrice'", XDPTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_dismiss, "method 'closeDialog'");
     dismissView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

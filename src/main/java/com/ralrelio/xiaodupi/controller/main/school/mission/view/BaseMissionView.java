@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.AppResources;
-import unnamed.DensityUtils;
-import unnamed.DeviceUtils;
+import unnamed.R;
+import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
 
 /**
  * Base for mission views. It inflates the subclass layout into itself and sizes the image area to
@@ -40,23 +40,23 @@ public abstract class BaseMissionView extends RelativeLayout {
             LayoutInflater inflater = LayoutInflater.from(context);
             inflater.inflate(getLayoutResId(), this, true);
 
-            imageLayout = (RelativeLayout) findViewById(AppResources.ImageIds.mission_image_layout);
-            contentLayout = (RelativeLayout) findViewById(AppResources.ImageIds.mission_content);
-            bottomLayout = (RelativeLayout) findViewById(AppResources.ImageIds.mission_bottom);
-            missionImage = (RoundImageView) findViewById(AppResources.ImageIds.mission_img);
+            imageLayout = (RelativeLayout) findViewById(R.id.mission_image_layout);
+            contentLayout = (RelativeLayout) findViewById(R.id.mission_content);
+            bottomLayout = (RelativeLayout) findViewById(R.id.mission_bottom);
+            missionImage = (RoundImageView) findViewById(R.id.mission_img);
 
-            screenWidth = DeviceUtils.getScreenWidth(context);
-            screenHeight = DeviceUtils.getScreenHeight(context);
+            screenWidth = ScreenUtils.getScreenWidth(context);
+            screenHeight = ScreenUtils.getScreenHeight(context);
             // The image area is a square, with each side equal to the screen width minus 16dp. For
             // example, 1080px minus 48px at 3x density gives 1032px.
             int missionSize = screenWidth;
-            int margin = DensityUtils.dipToPx(getContext(), 16.0F);
+            int margin = DensityUtil.dipToPx(getContext(), 16.0F);
             RelativeLayout.LayoutParams fl = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
             fl.width = missionSize - margin;
             fl.height = missionSize - margin;
             imageLayout.setLayoutParams(fl);
 
-            missionImage.setRectAdius(DensityUtils.dipToPx(context, 7.0F));
+            missionImage.setRectAdius(DensityUtil.dipToPx(context, 7.0F));
         }
     }
 

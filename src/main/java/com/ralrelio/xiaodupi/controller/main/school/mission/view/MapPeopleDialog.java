@@ -11,14 +11,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralrelio.xiaodupi.R2;
+import unnamed.R;
 import com.ralrelio.xiaodupi.model.mission.MapPeople;
 
 import java.util.List;
 
-import unnamed.AppResources;
 import unnamed.BaseDialog;
-import unnamed.ProfileNavigator;
+import unnamed.UserNavigator;
 import unnamed.UserManager;
 
 /**
@@ -26,9 +25,9 @@ import unnamed.UserManager;
  * it is shown.
  */
 public class MapPeopleDialog extends BaseDialog {
-    @BindView(R2.id.title_text)
+    @BindView(R.id.title_text)
     TextView titleText;
-    @BindView(R2.id.people_gridView)
+    @BindView(R.id.people_gridView)
     GridView peopleGridView;
 
     public int stage;
@@ -42,7 +41,7 @@ public class MapPeopleDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.LayoutIds.dialog_mission_people);
+        setContentView(R.layout.dialog_mission_people);
         ButterKnife.bind(this);
 
         // The title combines the fixed label with the stage number, so it reads "当前关卡" followed by
@@ -91,7 +90,7 @@ public class MapPeopleDialog extends BaseDialog {
                     String uid = person.isSelf ?
                             UserManager.INSTANCE.getUser(getContext()).userId :
                             person.userInfo.uid;
-                    ProfileNavigator.openUserProfile(MapPeopleDialog.this.getContext(), uid, false);
+                    UserNavigator.openUserProfile(MapPeopleDialog.this.getContext(), uid, false);
                 }
             });
             return view;

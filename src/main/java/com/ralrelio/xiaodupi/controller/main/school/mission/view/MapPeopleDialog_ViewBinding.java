@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the title and grid views of MapPeopleDialog. Both are required, so the layout must contain
@@ -19,8 +19,8 @@ public class MapPeopleDialog_ViewBinding implements Unbinder {
     public MapPeopleDialog_ViewBinding(MapPeopleDialog target, View source) {
         this.target = target;
 
-        target.titleText = Utils.findRequiredViewAsType(source, AppResources.ImageIds.title_text, "field 'titleText'", TextView.class);
-        target.peopleGridView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.people_gridView, "field 'peopleGridView'", GridView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.peopleGridView = Utils.findRequiredViewAsType(source, R.id.people_gridView, "field 'peopleGridView'", GridView.class);
     }
 
     @Override

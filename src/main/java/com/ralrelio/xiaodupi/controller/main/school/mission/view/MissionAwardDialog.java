@@ -11,32 +11,31 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
-import com.ralrelio.xiaodupi.R2;
+import unnamed.R;
 import com.ralrelio.xiaodupi.model.event.AwardDisplayDismissEvent;
 import com.ralrelio.xiaodupi.model.mission.Award;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
 import unnamed.BaseDialogFragment;
-import unnamed.DensityUtils;
-import unnamed.EventDispatcher;
+import unnamed.DensityUtil;
+import de.greenrobot.event.EventBus;
 
 /**
  * Dialog that shows a grid of mission awards. Dismissing it posts AwardDisplayDismissEvent.
  */
 public class MissionAwardDialog extends BaseDialogFragment {
 
-    @BindView(R2.id.listview_refresh)
+    @BindView(R.id.listview_refresh)
     GridView gridView;
-    @BindView(R2.id.cancel_btn)
+    @BindView(R.id.cancel_btn)
     ScaleButton cancelBtn;
-    @BindView(R2.id.grid_layout)
+    @BindView(R.id.grid_layout)
     RelativeLayout gridLayout;
-    @BindView(R2.id.root_layout)
+    @BindView(R.id.root_layout)
     RelativeLayout rootLayout;
-    @BindView(R2.id.cancel_backpack)
+    @BindView(R.id.cancel_backpack)
     ScaleButton cancelBackPack;
 
     private AwardAdapter adapter;
@@ -66,7 +65,7 @@ public class MissionAwardDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.dialog_mission_award_dialog;
+        return R.layout.dialog_mission_award_dialog;
     }
 
     @Override
@@ -75,8 +74,8 @@ public class MissionAwardDialog extends BaseDialogFragment {
         // The height is set only on the first start, so later restarts keep the first size even if
         // the awards change.
         if (!layoutSized) {
-            int itemHeight = DensityUtils.dipToPx(getContext(), 110.0F);
-            int margin = DensityUtils.dipToPx(getContext(), 32.0F);
+            int itemHeight = DensityUtil.dipToPx(getContext(), 110.0F);
+            int margin = DensityUtil.dipToPx(getContext(), 32.0F);
             int h = 0;
             // The grid uses a row height of 110dp and 32dp of padding. For 1 to 3 awards that is
             // 142dp, for 4 to 6 it is 252dp, and for 7 or more it is capped at 362dp. An empty
@@ -109,7 +108,7 @@ public class MissionAwardDialog extends BaseDialogFragment {
         super.onDestroyView();
         // This is posted on every view teardown, including a configuration change, not only when
         // the user dismisses.
-        EventDispatcher.getDefault().post(new AwardDisplayDismissEvent());
+        EventBus.getDefault().post(new AwardDisplayDismissEvent());
     }
 
     final class AwardAdapter extends BaseAdapter {

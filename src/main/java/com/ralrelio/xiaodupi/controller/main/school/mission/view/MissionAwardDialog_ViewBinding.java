@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the five views of MissionAwardDialog. All of them are required, so the layout must contain
@@ -22,11 +22,11 @@ public class MissionAwardDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // The grid is bound from the listview_refresh id, even though the view is a GridView.
-        target.gridView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.listview_refresh, "field 'gridView'", GridView.class);
-        target.cancelBtn = Utils.findRequiredViewAsType(source, AppResources.ImageIds.cancel_btn, "field 'cancelBtn'", ScaleButton.class);
-        target.gridLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.grid_layout, "field 'gridLayout'", RelativeLayout.class);
-        target.rootLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.root_layout, "field 'rootLayout'", RelativeLayout.class);
-        target.cancelBackPack = Utils.findRequiredViewAsType(source, AppResources.ImageIds.cancel_backpack, "field 'cancelBackPack'", ScaleButton.class);
+        target.gridView = Utils.findRequiredViewAsType(source, R.id.listview_refresh, "field 'gridView'", GridView.class);
+        target.cancelBtn = Utils.findRequiredViewAsType(source, R.id.cancel_btn, "field 'cancelBtn'", ScaleButton.class);
+        target.gridLayout = Utils.findRequiredViewAsType(source, R.id.grid_layout, "field 'gridLayout'", RelativeLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+        target.cancelBackPack = Utils.findRequiredViewAsType(source, R.id.cancel_backpack, "field 'cancelBackPack'", ScaleButton.class);
     }
 
     @Override

@@ -10,22 +10,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
-import com.ralrelio.xiaodupi.R2;
+import unnamed.R;
 import com.ralrelio.xiaodupi.model.mission.Award;
 
-import unnamed.AppResources;
-import unnamed.ImageLoadHelper;
+import unnamed.ImageUtils;
 
 /**
  * One award cell, showing an icon, a count and a name.
  */
 public class MissionAwardItemView extends RelativeLayout {
 
-    @BindView(R2.id.award_image_iv)
+    @BindView(R.id.award_image_iv)
     ImageView awardImageIV;
-    @BindView(R2.id.award_num_tv)
+    @BindView(R.id.award_num_tv)
     XDPTextView awardNumTV;
-    @BindView(R2.id.award_name_tv)
+    @BindView(R.id.award_name_tv)
     XDPTextView awardNameTV;
 
     public MissionAwardItemView(Context context) {
@@ -36,7 +35,7 @@ public class MissionAwardItemView extends RelativeLayout {
     public MissionAwardItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.LayoutIds.view_mission_award_item, this, true);
+        inflater.inflate(R.layout.view_mission_award_item, this, true);
 
         ButterKnife.bind(this);
     }
@@ -46,19 +45,19 @@ public class MissionAwardItemView extends RelativeLayout {
         // type throws here, because switch on a null String fails.
         switch (award.getType()) {
             case "gold":
-                awardImageIV.setImageResource(AppResources.DrawableIds.award_pic_gold);
+                awardImageIV.setImageResource(R.drawable.award_pic_gold);
                 break;
             case "exp":
-                awardImageIV.setImageResource(AppResources.DrawableIds.award_pic_exp);
+                awardImageIV.setImageResource(R.drawable.award_pic_exp);
                 break;
             case "draw_ticket":
-                awardImageIV.setImageResource(AppResources.DrawableIds.award_pic_draw_ticket);
+                awardImageIV.setImageResource(R.drawable.award_pic_draw_ticket);
                 break;
             case "hp":
-                awardImageIV.setImageResource(AppResources.DrawableIds.award_pic_hp);
+                awardImageIV.setImageResource(R.drawable.award_pic_hp);
                 break;
             default:
-                ImageLoadHelper.with(getContext())
+                ImageUtils.with(getContext())
                         .load(award.image)
                         .into(awardImageIV);
                 break;

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the three child views of MissionAwardItemView. All of them are required, so the layout
@@ -20,9 +20,9 @@ public class MissionAwardItemView_ViewBinding implements Unbinder {
     public MissionAwardItemView_ViewBinding(MissionAwardItemView target, View source) {
         this.target = target;
 
-        target.awardImageIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.award_image_iv, "field 'awardImageIV'", ImageView.class);
-        target.awardNumTV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.award_num_tv, "field 'awardNumTV'", XDPTextView.class);
-        target.awardNameTV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.award_name_tv, "field 'awardNameTV'", XDPTextView.class);
+        target.awardImageIV = Utils.findRequiredViewAsType(source, R.id.award_image_iv, "field 'awardImageIV'", ImageView.class);
+        target.awardNumTV = Utils.findRequiredViewAsType(source, R.id.award_num_tv, "field 'awardNumTV'", XDPTextView.class);
+        target.awardNameTV = Utils.findRequiredViewAsType(source, R.id.award_name_tv, "field 'awardNameTV'", XDPTextView.class);
     }
 
     @Override

@@ -24,9 +24,9 @@ import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 
 import java.util.ArrayList;
 
-import unnamed.AppResources;
-import unnamed.DateFormats;
-import unnamed.ImageLoader;
+import unnamed.R;
+import unnamed.DateFormatter;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 
 /**
@@ -34,23 +34,23 @@ import unnamed.ImageRequestBuilder;
  * progress bar while it is doing.
  */
 public class MissionAwardProgressView extends RelativeLayout {
-    @BindView(AppResources.id.mission_progress_layout)
+    @BindView(R.id.mission_progress_layout)
     RelativeLayout missionProgressLayout;
-    @BindView(AppResources.id.mission_gift_iv)
+    @BindView(R.id.mission_gift_iv)
     ImageView missionGiftIV;
-    @BindView(AppResources.id.gift_now_view)
+    @BindView(R.id.gift_now_view)
     RelativeLayout giftNowView;
-    @BindView(AppResources.id.gift_progress_view)
+    @BindView(R.id.gift_progress_view)
     RelativeLayout giftProgressView;
-    @BindView(AppResources.id.award_time_tv)
+    @BindView(R.id.award_time_tv)
     TimerTextView awardTimeTV;
-    @BindView(AppResources.id.award_tips_tv)
+    @BindView(R.id.award_tips_tv)
     XDPTextView awardTipsTV;
-    @BindView(AppResources.id.award_type_one)
+    @BindView(R.id.award_type_one)
     XDPTextView awardTypeOne;
-    @BindView(AppResources.id.award_type_two)
+    @BindView(R.id.award_type_two)
     XDPTextView awardTypeTwo;
-    @BindView(AppResources.id.award_type_three)
+    @BindView(R.id.award_type_three)
     XDPTextView awardTypeThree;
 
     private Context context;
@@ -74,7 +74,7 @@ public class MissionAwardProgressView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflation must come before ButterKnife.bind, because the bound views only exist once the
         // layout is attached to this view.
-        inflater.inflate(AppResources.LayoutRes.view_mission_gift_progress, this, true);
+        inflater.inflate(R.layout.view_mission_gift_progress, this, true);
         ButterKnife.bind(this);
     }
 
@@ -87,8 +87,8 @@ public class MissionAwardProgressView extends RelativeLayout {
         String status = info.getTaskDetail().getStatus();
         switch (status) {
             case "new":
-                ImageRequestBuilder placeholderRes = ImageLoader.with(getContext()).setUrl(info.getContentInfo().getGiftImage());
-                placeholderRes.placeholderRes = AppResources.DrawableIds.rw_btn_lihe;
+                ImageRequestBuilder placeholderRes = ImageUtils.with(getContext()).setUrl(info.getContentInfo().getGiftImage());
+                placeholderRes.placeholderRes = R.drawable.rw_btn_lihe;
                 placeholderRes.into(this.missionGiftIV);
                 this.missionGiftIV.setVisibility(View.VISIBLE);
                 this.missionProgressLayout.setVisibility(View.INVISIBLE);
@@ -102,7 +102,7 @@ public class MissionAwardProgressView extends RelativeLayout {
                 // The timer is stopped before new times are set. It is restarted only if it was
                 // not already visible, so repeat calls do not start it twice.
                 this.awardTimeTV.running = false;
-                int[] remain2 = DateFormats.getRemainTime(finishTime);
+                int[] remain2 = DateFormatter.getRemainTime(finishTime);
                 // The countdown is clamped to a fixed {0, 0, 0, 3}. This happens when the
                 // remaining-time array holds 23 at index 1, or 0 at indexes 1 and 2 with at most 3
                 // at index 3.
@@ -168,7 +168,7 @@ public class MissionAwardProgressView extends RelativeLayout {
         String beginTime = info.getTaskDetail().getBeginTime();
         String finishTime = info.getTaskDetail().getFinishTime();
         String originFinishTime = info.getTaskDetail().getOriginFinishTime();
-        float progress = DateFormats.getProgress(beginTime, finishTime, originFinishTime);
+        float progress = DateFormatter.getProgress(beginTime, finishTime, originFinishTime);
         progress = Math.min(1f, progress);
         if (progress >= lastProgress) {
             lastProgress = progress;

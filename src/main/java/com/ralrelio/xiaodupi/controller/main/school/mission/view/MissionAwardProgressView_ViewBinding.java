@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds MissionAwardProgressView fields to the views in the inflated layout.
@@ -23,15 +23,15 @@ public class MissionAwardProgressView_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is missing or the view has the wrong type, so the
     // layout must contain all of these.
-    target.missionProgressLayout = Utils.findRequiredViewAsType(source, AppResources.id.mission_progress_layout, "field 'missionProgressLayout'", RelativeLayout.class);
-    target.missionGiftIV = Utils.findRequiredViewAsType(source, AppResources.id.mission_gift_iv, "field 'missionGiftIV'", ImageView.class);
-    target.giftNowView = Utils.findRequiredViewAsType(source, AppResources.id.gift_now_view, "field 'giftNowView'", RelativeLayout.class);
-    target.giftProgressView = Utils.findRequiredViewAsType(source, AppResources.id.gift_progress_view, "field 'giftProgressView'", RelativeLayout.class);
-    target.awardTimeTV = Utils.findRequiredViewAsType(source, AppResources.id.award_time_tv, "field 'awardTimeTV'", TimerTextView.class);
-    target.awardTipsTV = Utils.findRequiredViewAsType(source, AppResources.id.award_tips_tv, "field 'awardTipsTV'", XDPTextView.class);
-    target.awardTypeOne = Utils.findRequiredViewAsType(source, AppResources.id.award_type_one, "field 'awardTypeOne'", XDPTextView.class);
-    target.awardTypeTwo = Utils.findRequiredViewAsType(source, AppResources.id.award_type_two, "field 'awardTypeTwo'", XDPTextView.class);
-    target.awardTypeThree = Utils.findRequiredViewAsType(source, AppResources.id.award_type_three, "field 'awardTypeThree'", XDPTextView.class);
+    target.missionProgressLayout = Utils.findRequiredViewAsType(source, R.id.mission_progress_layout, "field 'missionProgressLayout'", RelativeLayout.class);
+    target.missionGiftIV = Utils.findRequiredViewAsType(source, R.id.mission_gift_iv, "field 'missionGiftIV'", ImageView.class);
+    target.giftNowView = Utils.findRequiredViewAsType(source, R.id.gift_now_view, "field 'giftNowView'", RelativeLayout.class);
+    target.giftProgressView = Utils.findRequiredViewAsType(source, R.id.gift_progress_view, "field 'giftProgressView'", RelativeLayout.class);
+    target.awardTimeTV = Utils.findRequiredViewAsType(source, R.id.award_time_tv, "field 'awardTimeTV'", TimerTextView.class);
+    target.awardTipsTV = Utils.findRequiredViewAsType(source, R.id.award_tips_tv, "field 'awardTipsTV'", XDPTextView.class);
+    target.awardTypeOne = Utils.findRequiredViewAsType(source, R.id.award_type_one, "field 'awardTypeOne'", XDPTextView.class);
+    target.awardTypeTwo = Utils.findRequiredViewAsType(source, R.id.award_type_two, "field 'awardTypeTwo'", XDPTextView.class);
+    target.awardTypeThree = Utils.findRequiredViewAsType(source, R.id.award_type_three, "field 'awardTypeThree'", XDPTextView.class);
   }
 
   @Override

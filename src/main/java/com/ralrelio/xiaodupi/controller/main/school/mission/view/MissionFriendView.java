@@ -23,9 +23,9 @@ import com.ralrelio.xiaodupi.model.mission.MissionFriend;
 
 import java.util.ArrayList;
 
-import unnamed.AppResources;
-import unnamed.DensityUtils;
-import unnamed.DeviceUtils;
+import unnamed.R;
+import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
 import unnamed.LayoutWidthCalculator;
 
 /**
@@ -33,13 +33,13 @@ import unnamed.LayoutWidthCalculator;
  * friends opens the add-friend screen.
  */
 public class MissionFriendView extends RelativeLayout {
-    @BindView(AppResources.id.friend_finish_text)
+    @BindView(R.id.friend_finish_text)
     TextView friendFinishText;
-    @BindView(AppResources.id.friend_view)
+    @BindView(R.id.friend_view)
     RecyclerView friendView;
-    @BindView(AppResources.id.friend_arrow)
+    @BindView(R.id.friend_arrow)
     ImageView friendArrow;
-    @BindView(AppResources.id.no_friend)
+    @BindView(R.id.no_friend)
     MagicTextView noFriend;
     public FriendListener listener;
     private FriendAdapter adapter;
@@ -58,16 +58,16 @@ public class MissionFriendView extends RelativeLayout {
     public MissionFriendView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(AppResources.LayoutRes.view_mission_friend, this, true);
+        View view = inflater.inflate(R.layout.view_mission_friend, this, true);
         ButterKnife.bind(this, view);
 
-        int width = DeviceUtils.getScreenWidth(getContext());
+        int width = ScreenUtils.getScreenWidth(getContext());
         int[] finishTextSize = LayoutWidthCalculator.getSize(friendFinishText);
         int[] noFriendSize = LayoutWidthCalculator.getSize(friendArrow);
         // The number of 62dp avatar slots that fit between the finish text and the arrow, measured
         // against the full screen width. For example, a screen of 1080 px, with 300 px and 60 px
         // taken and 62dp = 186 px, gives 3.
-        maxVisibleCount = (width - finishTextSize[0] - noFriendSize[0]) / DensityUtils.dp2px(getContext(), 62);
+        maxVisibleCount = (width - finishTextSize[0] - noFriendSize[0]) / DensityUtil.dp2px(getContext(), 62);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         friendView.setLayoutManager(linearLayoutManager);
@@ -97,7 +97,7 @@ public class MissionFriendView extends RelativeLayout {
         }
     }
 
-    @OnClick({AppResources.id.friend_finish_text, AppResources.id.space_view, AppResources.id.friend_arrow, AppResources.id.no_friend})
+    @OnClick({R.id.friend_finish_text, R.id.space_view, R.id.friend_arrow, R.id.no_friend})
     void enterMap() {
         // With friends present, a tap does nothing beyond the listener check.
         if (friendCount > 0) {
@@ -124,7 +124,7 @@ public class MissionFriendView extends RelativeLayout {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = inflater.inflate(AppResources.LayoutRes.mission_list_item_friend, parent, false);
+            View view = inflater.inflate(R.layout.mission_list_item_friend, parent, false);
             return new FriendViewHolder(view);
         }
 
@@ -147,7 +147,7 @@ public class MissionFriendView extends RelativeLayout {
 
             public FriendViewHolder(View view) {
                 super(view);
-                avatarView = (RoundedAvatarView) view.findViewById(AppResources.id.rounded_user_head);
+                avatarView = (RoundedAvatarView) view.findViewById(R.id.rounded_user_head);
             }
         }
     }

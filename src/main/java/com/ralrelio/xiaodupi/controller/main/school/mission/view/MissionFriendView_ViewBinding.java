@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.MagicTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds MissionFriendView fields and routes four clickable views to enterMap.
@@ -33,8 +33,8 @@ public class MissionFriendView_ViewBinding implements Unbinder {
     View view;
     // Each of these views is both bound to a field and given a click handler, so the view is kept
     // here to detach the handler on unbind.
-    view = Utils.findRequiredView(source, AppResources.id.friend_finish_text, "field 'friendFinishText' and method 'enterMap'");
-    target.friendFinishText = Utils.castView(view, AppResources.id.friend_finish_text, "field 'friendFinishText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.friend_finish_text, "field 'friendFinishText' and method 'enterMap'");
+    target.friendFinishText = Utils.castView(view, R.id.friend_finish_text, "field 'friendFinishText'", TextView.class);
     friendFinishTextView = view;
     // DebouncingOnClickListener drops taps that come too quickly after the previous one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,9 +43,9 @@ public class MissionFriendView_ViewBinding implements Unbinder {
         target.enterMap();
       }
     });
-    target.friendView = Utils.findRequiredViewAsType(source, AppResources.id.friend_view, "field 'friendView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, AppResources.id.friend_arrow, "field 'friendArrow' and method 'enterMap'");
-    target.friendArrow = Utils.castView(view, AppResources.id.friend_arrow, "field 'friendArrow'", ImageView.class);
+    target.friendView = Utils.findRequiredViewAsType(source, R.id.friend_view, "field 'friendView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.friend_arrow, "field 'friendArrow' and method 'enterMap'");
+    target.friendArrow = Utils.castView(view, R.id.friend_arrow, "field 'friendArrow'", ImageView.class);
     friendArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class MissionFriendView_ViewBinding implements Unbinder {
         target.enterMap();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.no_friend, "field 'noFriend' and method 'enterMap'");
-    target.noFriend = Utils.castView(view, AppResources.id.no_friend, "field 'noFriend'", MagicTextView.class);
+    view = Utils.findRequiredView(source, R.id.no_friend, "field 'noFriend' and method 'enterMap'");
+    target.noFriend = Utils.castView(view, R.id.no_friend, "field 'noFriend'", MagicTextView.class);
     noFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class MissionFriendView_ViewBinding implements Unbinder {
       }
     });
     // space_view is only a click target and has no field on the target.
-    view = Utils.findRequiredView(source, AppResources.id.space_view, "method 'enterMap'");
+    view = Utils.findRequiredView(source, R.id.space_view, "method 'enterMap'");
     spaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

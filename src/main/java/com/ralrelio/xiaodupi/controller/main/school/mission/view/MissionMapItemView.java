@@ -15,8 +15,8 @@ import com.ralrelio.xiaodupi.model.mission.MapPeople;
 
 import java.util.List;
 
-import unnamed.AppResources;
-import unnamed.DeviceUtils;
+import unnamed.R;
+import unnamed.ScreenUtils;
 import unnamed.ImageSizeUtil;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.ImageSizeUtil;
  * each day.
  */
 public class MissionMapItemView extends RelativeLayout {
-	@BindView(AppResources.id.bg)
+	@BindView(R.id.bg)
 	ImageView bg;
 
 	public int index;
@@ -74,16 +74,16 @@ public class MissionMapItemView extends RelativeLayout {
 
 	public MissionMapItemView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes.view_mission_item, this, true);
+		LayoutInflater.from(getContext()).inflate(R.layout.view_mission_item, this, true);
 		ButterKnife.bind(this);
 
 		// The shared map width is set once: the start image width, or the screen width if that is
 		// larger.
 		if (MissionMapActivity.screenWidth == 0) {
-			int[] bgSize = ImageSizeUtil.getResourceImageSize(getContext(), AppResources.DrawableIds.mission_map_start);
+			int[] bgSize = ImageSizeUtil.getResourceImageSize(getContext(), R.drawable.mission_map_start);
 			MissionMapActivity.screenWidth = bgSize[0];
 
-			int width = DeviceUtils.getScreenWidth();
+			int width = ScreenUtils.getScreenWidth();
 			if (width > MissionMapActivity.screenWidth) {
 				MissionMapActivity.screenWidth = width;
 			}
@@ -97,7 +97,7 @@ public class MissionMapItemView extends RelativeLayout {
 	public final PeopleBaseItemView bindMapInfo(final MapInfo mapInfo, int index) {
 		this.mapInfo = mapInfo;
 		this.index = index;
-		bg.setBackgroundResource(AppResources.DrawableIds.mission_map_dream_bg);
+		bg.setBackgroundResource(R.drawable.mission_map_dream_bg);
 
 		boolean isReverse = false;
 		// Even indexes are flipped horizontally, so the path zig-zags between blocks.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the MissionMapItemView background image.
@@ -17,7 +17,7 @@ public class MissionMapItemView_ViewBinding implements Unbinder {
   public MissionMapItemView_ViewBinding(MissionMapItemView target, View source) {
     this.target = target;
 
-    target.bg = Utils.findRequiredViewAsType(source, AppResources.id.bg, "field 'bg'", ImageView.class);
+    target.bg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'bg'", ImageView.class);
   }
 
   @Override

@@ -12,15 +12,15 @@ import butterknife.ButterKnife;
 import com.ralrelio.xiaodupi.controller.main.school.mission.MissionMapActivity;
 import com.ralrelio.xiaodupi.model.mission.MapInfo;
 
-import unnamed.AppResources;
-import unnamed.DeviceUtils;
+import unnamed.R;
+import unnamed.ScreenUtils;
 import unnamed.ImageSizeUtil;
 
 /**
  * First section of the map, with fixed start point positions.
  */
 public class MissionMapStartView extends RelativeLayout {
-	@BindView(AppResources.id.mission_start_bg)
+	@BindView(R.id.mission_start_bg)
 	ImageView startBg;
 
 	public MapInfo mapInfo;
@@ -43,16 +43,16 @@ public class MissionMapStartView extends RelativeLayout {
 	public MissionMapStartView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 
-		LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes.view_mission_start, this, true);
+		LayoutInflater.from(getContext()).inflate(R.layout.view_mission_start, this, true);
 		ButterKnife.bind(this);
 
 		// This uses the same one-time width setup as MissionMapItemView, so either view may be
 		// created first.
 		if (MissionMapActivity.screenWidth == 0) {
-			int[] bgSize = ImageSizeUtil.getResourceImageSize(getContext(), AppResources.DrawableIds.mission_map_start);
+			int[] bgSize = ImageSizeUtil.getResourceImageSize(getContext(), R.drawable.mission_map_start);
 			MissionMapActivity.screenWidth = bgSize[0];
 
-			int width = DeviceUtils.getScreenWidth();
+			int width = ScreenUtils.getScreenWidth();
 			if (width > MissionMapActivity.screenWidth) {
 				MissionMapActivity.screenWidth = width;
 			}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the MissionMapStartView background image.
@@ -17,7 +17,7 @@ public class MissionMapStartView_ViewBinding implements Unbinder {
   public MissionMapStartView_ViewBinding(MissionMapStartView target, View source) {
     this.target = target;
 
-    target.startBg = Utils.findRequiredViewAsType(source, AppResources.id.mission_start_bg, "field 'startBg'", ImageView.class);
+    target.startBg = Utils.findRequiredViewAsType(source, R.id.mission_start_bg, "field 'startBg'", ImageView.class);
   }
 
   @Override

@@ -9,17 +9,17 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class MissionProgressView extends RelativeLayout {
-    @BindView(ResourceIds.id.progress_dot)
+    @BindView(R.id.progress_dot)
     ImageView progressDot;
-    @BindView(ResourceIds.id.progress_Layout)
+    @BindView(R.id.progress_Layout)
     RelativeLayout progressLayout;
 
     public MissionProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIds.layout.daily_task_progress_view, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.daily_task_progress_view, this, true);
         ButterKnife.bind(this);
     }
 

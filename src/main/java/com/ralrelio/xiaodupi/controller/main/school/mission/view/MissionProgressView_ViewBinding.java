@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class MissionProgressView_ViewBinding implements Unbinder {
     private MissionProgressView target;
@@ -17,8 +17,8 @@ public class MissionProgressView_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if either id is missing from the inflated layout, so a
         // layout change fails fast at bind time.
-        target.progressDot = Utils.findRequiredViewAsType(source, ResourceIds.id.progress_dot, "field 'progressDot'", ImageView.class);
-        target.progressLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.progress_Layout, "field 'progressLayout'", RelativeLayout.class);
+        target.progressDot = Utils.findRequiredViewAsType(source, R.id.progress_dot, "field 'progressDot'", ImageView.class);
+        target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_Layout, "field 'progressLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -10,10 +10,10 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class PeopleAvatarView extends RelativeLayout {
-    @BindView(ResourceIds.id.avatar)
+    @BindView(R.id.avatar)
     public RoundedAvatarView avatarView;
 
     public PeopleAvatarView(Context context) {
@@ -26,7 +26,7 @@ public class PeopleAvatarView extends RelativeLayout {
 
     public PeopleAvatarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIds.layout.view_people, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_people, this, true);
         ButterKnife.bind(this);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class PeopleAvatarView_ViewBinding implements Unbinder {
     private PeopleAvatarView target;
@@ -16,7 +16,7 @@ public class PeopleAvatarView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws at bind time if the layout lacks an avatar view of type RoundedAvatarView.
-        target.avatarView = Utils.findRequiredViewAsType(source, ResourceIds.id.avatar, "field 'avatarView'", RoundedAvatarView.class);
+        target.avatarView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatarView'", RoundedAvatarView.class);
     }
 
     @Override

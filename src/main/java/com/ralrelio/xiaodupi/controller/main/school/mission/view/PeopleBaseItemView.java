@@ -16,7 +16,7 @@ import com.ralrelio.xiaodupi.model.mission.MapPeople;
 
 import java.util.List;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class PeopleBaseItemView extends RelativeLayout {
     public static int baseCount = 0;
@@ -24,9 +24,9 @@ public class PeopleBaseItemView extends RelativeLayout {
 
     protected int position;
     protected List<MapPeople> people;
-    @BindView(ResourceIds.id.single_base_img)
+    @BindView(R.id.single_base_img)
     ImageView singleBaseImg;
-    @BindView(ResourceIds.id.number)
+    @BindView(R.id.number)
     TextView numberText;
 
     private PeopleBaseItemView(Context context) {
@@ -94,12 +94,12 @@ public class PeopleBaseItemView extends RelativeLayout {
     protected void updateViews(int type, MapPeople people1, MapPeople people2, int position) {
         numberText.setText(String.valueOf(position));
 
-        singleBaseImg.setBackgroundResource(ResourceIds.drawable.mission_map_other_base);
+        singleBaseImg.setBackgroundResource(R.drawable.mission_map_other_base);
         singleBaseImg.setVisibility(View.VISIBLE);
     }
 
     protected int getLayoutId() {
-        return ResourceIds.layout.view_people_base_item;
+        return R.layout.view_people_base_item;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class PeopleBaseItemView_ViewBinding implements Unbinder {
     private PeopleBaseItemView target;
@@ -17,8 +17,8 @@ public class PeopleBaseItemView_ViewBinding implements Unbinder {
 
         // Both views must exist in whichever layout getLayoutId returned, including the subclass
         // layout.
-        target.singleBaseImg = Utils.findRequiredViewAsType(source, ResourceIds.id.single_base_img, "field 'singleBaseImg'", ImageView.class);
-        target.numberText = Utils.findRequiredViewAsType(source, ResourceIds.id.number, "field 'numberText'", TextView.class);
+        target.singleBaseImg = Utils.findRequiredViewAsType(source, R.id.single_base_img, "field 'singleBaseImg'", ImageView.class);
+        target.numberText = Utils.findRequiredViewAsType(source, R.id.number, "field 'numberText'", TextView.class);
     }
 
     @Override

@@ -13,27 +13,27 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.model.mission.ClickMissionPeople;
 import com.ralrelio.xiaodupi.model.mission.MapPeople;
 
-import unnamed.EventBus;
-import unnamed.ResourceIds;
+import de.greenrobot.event.EventBus;
+import unnamed.R;
 
 public class PeopleItemView extends PeopleBaseItemView {
-    @BindView(ResourceIds.id.multi_base_img)
+    @BindView(R.id.multi_base_img)
     ImageView multiBaseImg;
-    @BindView(ResourceIds.id.multi_mine_bg)
+    @BindView(R.id.multi_mine_bg)
     ImageView multiMineAvatarBg;
-    @BindView(ResourceIds.id.multi_other_bg)
+    @BindView(R.id.multi_other_bg)
     ImageView multiOtherAvatarBg;
-    @BindView(ResourceIds.id.single_mine_bg)
+    @BindView(R.id.single_mine_bg)
     ImageView singleMineAvatarBg;
-    @BindView(ResourceIds.id.people_left)
+    @BindView(R.id.people_left)
     RoundedAvatarView peopleLeftAvatar;
-    @BindView(ResourceIds.id.people_right)
+    @BindView(R.id.people_right)
     RoundedAvatarView peopleRightAvatar;
-    @BindView(ResourceIds.id.people_middle)
+    @BindView(R.id.people_middle)
     RoundedAvatarView peopleMiddleAvatar;
-    @BindView(ResourceIds.id.multi_arrow)
+    @BindView(R.id.multi_arrow)
     ImageView multiArrowImg;
-    @BindView(ResourceIds.id.people_layout)
+    @BindView(R.id.people_layout)
     RelativeLayout peopleLayout;
 
     public PeopleItemView(Context context) {
@@ -50,7 +50,7 @@ public class PeopleItemView extends PeopleBaseItemView {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.view_people_item;
+        return R.layout.view_people_item;
     }
 
     @Override
@@ -58,10 +58,10 @@ public class PeopleItemView extends PeopleBaseItemView {
         super.updateViews(type, people1, people2, position);
         if (type == 1 || type == 0) {      // 1 个头像
             if (type == 1) {
-                singleBaseImg.setBackgroundResource(ResourceIds.drawable.mission_map_mine_single_base);
+                singleBaseImg.setBackgroundResource(R.drawable.mission_map_mine_single_base);
                 singleMineAvatarBg.setVisibility(View.VISIBLE);
             } else {
-                singleBaseImg.setBackgroundResource(ResourceIds.drawable.mission_map_other_base);
+                singleBaseImg.setBackgroundResource(R.drawable.mission_map_other_base);
                 singleMineAvatarBg.setVisibility(View.INVISIBLE);
             }
             peopleMiddleAvatar.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public class PeopleItemView extends PeopleBaseItemView {
                 multiMineAvatarBg.setVisibility(View.VISIBLE);
                 multiOtherAvatarBg.setVisibility(View.INVISIBLE);
             } else {
-                singleBaseImg.setBackgroundResource(ResourceIds.drawable.mission_map_other_base);
+                singleBaseImg.setBackgroundResource(R.drawable.mission_map_other_base);
                 singleBaseImg.setVisibility(View.VISIBLE);
                 multiBaseImg.setVisibility(View.INVISIBLE);
                 multiMineAvatarBg.setVisibility(View.INVISIBLE);
@@ -107,7 +107,7 @@ public class PeopleItemView extends PeopleBaseItemView {
             }
         } else {
             multiBaseImg.setVisibility(View.INVISIBLE);
-            singleBaseImg.setBackgroundResource(ResourceIds.drawable.mission_map_other_base);
+            singleBaseImg.setBackgroundResource(R.drawable.mission_map_other_base);
             singleBaseImg.setVisibility(View.VISIBLE);
             multiMineAvatarBg.setVisibility(View.INVISIBLE);
             multiOtherAvatarBg.setVisibility(View.INVISIBLE);
@@ -117,7 +117,7 @@ public class PeopleItemView extends PeopleBaseItemView {
     }
 
 
-    @OnClick(ResourceIds.id.people_layout)
+    @OnClick(R.id.people_layout)
     void clickLayout() {
         // Posts only when there are people, so an empty slot produces no event.
         if (people.size() != 0) {

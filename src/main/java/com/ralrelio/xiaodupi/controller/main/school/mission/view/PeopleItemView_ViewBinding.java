@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class PeopleItemView_ViewBinding extends PeopleBaseItemView_ViewBinding {
     private PeopleItemView target;
@@ -20,18 +20,18 @@ public class PeopleItemView_ViewBinding extends PeopleBaseItemView_ViewBinding {
 
         this.target = target;
 
-        target.multiBaseImg = Utils.findRequiredViewAsType(source, ResourceIds.id.multi_base_img, "field 'multiBaseImg'", ImageView.class);
-        target.multiMineAvatarBg = Utils.findRequiredViewAsType(source, ResourceIds.id.multi_mine_bg, "field 'multiMineAvatarBg'", ImageView.class);
-        target.multiOtherAvatarBg = Utils.findRequiredViewAsType(source, ResourceIds.id.multi_other_bg, "field 'multiOtherAvatarBg'", ImageView.class);
-        target.singleMineAvatarBg = Utils.findRequiredViewAsType(source, ResourceIds.id.single_mine_bg, "field 'singleMineAvatarBg'", ImageView.class);
-        target.peopleLeftAvatar = Utils.findRequiredViewAsType(source, ResourceIds.id.people_left, "field 'peopleLeftAvatar'", RoundedAvatarView.class);
-        target.peopleRightAvatar = Utils.findRequiredViewAsType(source, ResourceIds.id.people_right, "field 'peopleRightAvatar'", RoundedAvatarView.class);
-        target.peopleMiddleAvatar = Utils.findRequiredViewAsType(source, ResourceIds.id.people_middle, "field 'peopleMiddleAvatar'", RoundedAvatarView.class);
-        target.multiArrowImg = Utils.findRequiredViewAsType(source, ResourceIds.id.multi_arrow, "field 'multiArrowImg'", ImageView.class);
+        target.multiBaseImg = Utils.findRequiredViewAsType(source, R.id.multi_base_img, "field 'multiBaseImg'", ImageView.class);
+        target.multiMineAvatarBg = Utils.findRequiredViewAsType(source, R.id.multi_mine_bg, "field 'multiMineAvatarBg'", ImageView.class);
+        target.multiOtherAvatarBg = Utils.findRequiredViewAsType(source, R.id.multi_other_bg, "field 'multiOtherAvatarBg'", ImageView.class);
+        target.singleMineAvatarBg = Utils.findRequiredViewAsType(source, R.id.single_mine_bg, "field 'singleMineAvatarBg'", ImageView.class);
+        target.peopleLeftAvatar = Utils.findRequiredViewAsType(source, R.id.people_left, "field 'peopleLeftAvatar'", RoundedAvatarView.class);
+        target.peopleRightAvatar = Utils.findRequiredViewAsType(source, R.id.people_right, "field 'peopleRightAvatar'", RoundedAvatarView.class);
+        target.peopleMiddleAvatar = Utils.findRequiredViewAsType(source, R.id.people_middle, "field 'peopleMiddleAvatar'", RoundedAvatarView.class);
+        target.multiArrowImg = Utils.findRequiredViewAsType(source, R.id.multi_arrow, "field 'multiArrowImg'", ImageView.class);
         // One lookup serves both the field and the click handler, so the view is fetched untyped
         // and cast separately.
-        View view = Utils.findRequiredView(source, ResourceIds.id.people_layout, "field 'peopleLayout' and method 'clickLayout'");
-        target.peopleLayout = Utils.castView(view, ResourceIds.id.people_layout, "field 'peopleLayout'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.people_layout, "field 'peopleLayout' and method 'clickLayout'");
+        target.peopleLayout = Utils.castView(view, R.id.people_layout, "field 'peopleLayout'", RelativeLayout.class);
         this.clickView = view;
         // The debouncing listener suppresses rapid repeat taps, so a double tap posts only one
         // ClickMissionPeople event.

@@ -17,24 +17,24 @@ import com.ralrelio.xiaodupi.model.mission.CommonAward;
 import com.ralrelio.xiaodupi.view.dialog.UpgradeDialog;
 
 import unnamed.BaseDialog;
-import unnamed.EventBus;
-import unnamed.ResourceIds;
+import de.greenrobot.event.EventBus;
+import unnamed.R;
 
 public class SingleAwardDialog extends BaseDialog {
-    @BindView(ResourceIds.id.root_view)
+    @BindView(R.id.root_view)
     RelativeLayout rootView;
-    @BindView(ResourceIds.id.light_view)
+    @BindView(R.id.light_view)
     public ImageView lightView;
-    @BindView(ResourceIds.id.rl_content)
+    @BindView(R.id.rl_content)
     public RelativeLayout rlContent;
-    @BindView(ResourceIds.id.award_content_iv)
+    @BindView(R.id.award_content_iv)
     public ImageView awardContentIV;
-    @BindView(ResourceIds.id.award_name_tv)
+    @BindView(R.id.award_name_tv)
     public XDPTextView awardNameTV;
 
-    @BindView(ResourceIds.id.sign_award_word_rl)
+    @BindView(R.id.sign_award_word_rl)
     public RelativeLayout signAwardWordRL;
-    @BindView(ResourceIds.id.sign_award_guide_view)
+    @BindView(R.id.sign_award_guide_view)
     public RelativeLayout signAwardGuideView;
 
     public CommonAward awardData;
@@ -43,7 +43,7 @@ public class SingleAwardDialog extends BaseDialog {
     private UpgradeDialog upgradeDialog = null;  // 升级弹窗
 
     public SingleAwardDialog(Context context) {
-        super(context, ResourceIds.style.FullScreenDialogTheme);
+        super(context, R.style.FullScreenDialogTheme);
 
         // Unwrap the context until the hosting Activity is found
         Activity activity = null;
@@ -65,7 +65,7 @@ public class SingleAwardDialog extends BaseDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(ResourceIds.layout.dialog_mission_sign_award);
+        setContentView(R.layout.dialog_mission_sign_award);
         ButterKnife.bind(this);
         // Outside touches and root-view taps both go through dismiss, so the level-up check runs
         // on either path.
@@ -91,7 +91,7 @@ public class SingleAwardDialog extends BaseDialog {
             // upgradeDialog is created at most once, so repeated dismiss calls do not stack
             // upgrade dialogs.
             if (getOwnerActivity() != null && upgradeDialog == null) {
-                upgradeDialog = new UpgradeDialog(getOwnerActivity(), ResourceIds.style.DialogTheme, awardData.missionExp.oldLevel, awardData.missionExp.newLevel);
+                upgradeDialog = new UpgradeDialog(getOwnerActivity(), R.style.DialogTheme, awardData.missionExp.oldLevel, awardData.missionExp.newLevel);
                 upgradeDialog.setRewards(awardData.missionExp.gold, awardData.missionExp.privilegeList);
                 upgradeDialog.show();
             }

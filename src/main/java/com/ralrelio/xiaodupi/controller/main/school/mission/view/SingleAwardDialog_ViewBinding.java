@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class SingleAwardDialog_ViewBinding implements Unbinder {
     private SingleAwardDialog target;
@@ -19,13 +19,13 @@ public class SingleAwardDialog_ViewBinding implements Unbinder {
 
         // All seven views must exist in dialog_mission_sign_award. A missing one throws during
         // ButterKnife.bind in onCreate.
-        target.rootView = Utils.findRequiredViewAsType(source, ResourceIds.id.root_view, "field 'rootView'", RelativeLayout.class);
-        target.lightView = Utils.findRequiredViewAsType(source, ResourceIds.id.light_view, "field 'lightView'", ImageView.class);
-        target.rlContent = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-        target.awardContentIV = Utils.findRequiredViewAsType(source, ResourceIds.id.award_content_iv, "field 'awardContentIV'", ImageView.class);
-        target.awardNameTV = Utils.findRequiredViewAsType(source, ResourceIds.id.award_name_tv, "field 'awardNameTV'", XDPTextView.class);
-        target.signAwardWordRL = Utils.findRequiredViewAsType(source, ResourceIds.id.sign_award_word_rl, "field 'signAwardWordRL'", RelativeLayout.class);
-        target.signAwardGuideView = Utils.findRequiredViewAsType(source, ResourceIds.id.sign_award_guide_view, "field 'signAwardGuideView'", RelativeLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+        target.lightView = Utils.findRequiredViewAsType(source, R.id.light_view, "field 'lightView'", ImageView.class);
+        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+        target.awardContentIV = Utils.findRequiredViewAsType(source, R.id.award_content_iv, "field 'awardContentIV'", ImageView.class);
+        target.awardNameTV = Utils.findRequiredViewAsType(source, R.id.award_name_tv, "field 'awardNameTV'", XDPTextView.class);
+        target.signAwardWordRL = Utils.findRequiredViewAsType(source, R.id.sign_award_word_rl, "field 'signAwardWordRL'", RelativeLayout.class);
+        target.signAwardGuideView = Utils.findRequiredViewAsType(source, R.id.sign_award_guide_view, "field 'signAwardGuideView'", RelativeLayout.class);
     }
 
     @Override

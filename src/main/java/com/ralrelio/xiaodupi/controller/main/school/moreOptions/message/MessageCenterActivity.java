@@ -43,22 +43,22 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BadgeManager;
 import unnamed.BaseListFragment;
 import unnamed.ContactNameUtils;
-import unnamed.DateFormats;
-import unnamed.EventBus;
-import unnamed.ImageLoader;
+import unnamed.DateFormatter;
+import de.greenrobot.event.EventBus;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.JsonConverter;
-import unnamed.ListController;
+import unnamed.RequestManager;
 import unnamed.MessageListModel;
-import unnamed.ProfileNavigator;
-import unnamed.PullRefreshView;
-import unnamed.ResponseModel;
+import unnamed.UserNavigator;
+import unnamed.ModelData;
 import unnamed.TableNetworkActivity;
-import unnamed.TopicNavigator;
+import unnamed.UrlRouter;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 public class MessageCenterActivity extends TableNetworkActivity<Message>
         implements RadioGroup.OnCheckedChangeListener{
@@ -85,8 +85,8 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
 
     private Map<BadgeManager.BadgeType, Integer> badgeImageMap = new HashMap<BadgeManager.BadgeType, Integer>(){
         {
-            put(BadgeManager.BadgeType.MESSAGE_CENTER_SYSTEM, AppResources.ImageIds.iv_system_tip);
-            put(BadgeManager.BadgeType.MESSAGE_CENTER_USER, AppResources.ImageIds.iv_user_tip);
+            put(BadgeManager.BadgeType.MESSAGE_CENTER_SYSTEM, R.id.iv_system_tip);
+            put(BadgeManager.BadgeType.MESSAGE_CENTER_USER, R.id.iv_user_tip);
         }
     };
 
@@ -124,7 +124,7 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
             }
         }
 
-        leftButton.setBackgroundResource(AppResources.DrawableIds.talk_btn_fabhui_normal);
+        leftButton.setBackgroundResource(R.drawable.talk_btn_fabhui_normal);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == AppResources.ImageIds.rb_user) {
+        if (checkedId == R.id.rb_user) {
             if (!currentTab.equals(userTabKey)) {
                 currentTab = userTabKey;
 
@@ -149,7 +149,7 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
                 }
             }
         }
-        else if (checkedId == AppResources.ImageIds.rb_system) {
+        else if (checkedId == R.id.rb_system) {
             if (!currentTab.equals(systemTabKey)) {
                 currentTab = systemTabKey;
 
@@ -168,11 +168,11 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
 
     @Override
     protected final BaseListFragment createAdapter() {
-        return new MessageListAdapter(this, this, PullRefreshView.Mode.DISABLED);
+        return new MessageListAdapter(this, this, PullToRefreshBase.Mode.DISABLED);
     }
 
     final class MessageListAdapter extends BaseListFragment {
-        public MessageListAdapter(Activity ctx, ListController.Host host, PullRefreshView.Mode refreshMode) {
+        public MessageListAdapter(Activity ctx, RequestManager.HttpApi host, PullToRefreshBase.Mode refreshMode) {
             super(ctx, host, refreshMode);
             listType = 2;
         }
@@ -242,7 +242,7 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
         }
 
         @Override
-        protected final List<Message> parseModel(ResponseModel r) {
+        protected final List<Message> parseModel(ModelData r) {
             return ((MessageListModel) r).messages;
         }
 
@@ -276,15 +276,15 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
             }
             else if (message.contentType == Message.MessageContentType.SystemNotice) {
                 if (!TextUtils.isEmpty(message.url)) {
-                    TopicNavigator.openUrl(MessageCenterActivity.this, message.url, "MessageCenter");
+                    UrlRouter.openUrl(MessageCenterActivity.this, message.url, "MessageCenter");
                 }
             }
             else if (message.contentType == Message.MessageContentType.Home_Page) {
                 if (message.messageType == Message.MessageType.FULL_MARKS) {
-                    ProfileNavigator.openFullMarksProfile(MessageCenterActivity.this,
+                    UserNavigator.openFullMarksProfile(MessageCenterActivity.this,
                             message.user.userId, Message.MessageType.FULL_MARKS);
                 } else {
-                    ProfileNavigator.openUserProfile(MessageCenterActivity.this,
+                    UserNavigator.openUserProfile(MessageCenterActivity.this,
                             message.fromUid, false);
                 }
             }
@@ -295,15 +295,15 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
                 MessageCenterActivity.this.startActivity(intent);
             }
             else if (message.contentType == Message.MessageContentType.Battle) {
-                ProfileNavigator.openUserProfile(MessageCenterActivity.this,
+                UserNavigator.openUserProfile(MessageCenterActivity.this,
                         message.user.userId, false);
             }
             else if (message.contentType == Message.MessageContentType.Change_State) {
-                ProfileNavigator.openUserProfile(MessageCenterActivity.this,
+                UserNavigator.openUserProfile(MessageCenterActivity.this,
                         message.user.userId, false);
             }
             else if (message.contentType == Message.MessageContentType.COURT) {
-                ProfileNavigator.openUserProfile(MessageCenterActivity.this,
+                UserNavigator.openUserProfile(MessageCenterActivity.this,
                         message.fromUid, false);
             }
         }
@@ -339,10 +339,10 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
                 if (getItemViewType(position) == 1) {
                     MessageViewHolder holder;
                     if (convertView == null) {
-                        convertView = getLayoutInflater().inflate(AppResources.LayoutRes.list_item_message_center_system, null);
+                        convertView = getLayoutInflater().inflate(R.layout.list_item_message_center_system, null);
                         holder = new MessageViewHolder();
-                        holder.systemContentText = (TextView) convertView.findViewById(AppResources.ImageIds.tv_content);
-                        holder.systemIcon = (ImageView) convertView.findViewById(AppResources.ImageIds.iv_xiaodupi);
+                        holder.systemContentText = (TextView) convertView.findViewById(R.id.tv_content);
+                        holder.systemIcon = (ImageView) convertView.findViewById(R.id.iv_xiaodupi);
                         convertView.setTag(holder);
                     }
                     else {
@@ -366,26 +366,26 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
                     for (Object k : keys) {
                         int startIndex = indexMap.get(k)[0];
                         int endIndex = indexMap.get(k)[1];
-                        SpannableStr.setSpan(new ForegroundColorSpan(getResources().getColor(AppResources.ColorIds.message_text_orange)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        SpannableStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.message_text_orange)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
                     holder.systemContentText.setText(SpannableStr);
-                    ImageRequestBuilder request = ImageLoader.with(holder.systemIcon.getContext())
+                    ImageRequestBuilder request = ImageUtils.with(holder.systemIcon.getContext())
                             .load(message.contentImg);
-                    request.placeholderResId = AppResources.DrawableIds.tz_image_xiaodupi;
+                    request.placeholderRes = R.drawable.tz_image_xiaodupi;
                     request.into(holder.systemIcon);
                 }
                 else {
                     MessageViewHolder holder;
                     if (convertView == null) {
-                        convertView = getLayoutInflater().inflate(AppResources.LayoutRes.list_item_message_center, null);
+                        convertView = getLayoutInflater().inflate(R.layout.list_item_message_center, null);
                         holder = new MessageViewHolder();
-                        holder.avatarView = (RoundedAvatarView) convertView.findViewById(AppResources.ImageIds.rounded_user_head);
-                        holder.timeText = (TextView) convertView.findViewById(AppResources.ImageIds.time_text);
-                        holder.nameText = (VipNameView) convertView.findViewById(AppResources.ImageIds.name_text);
-                        holder.latestMessageText = (TextView) convertView.findViewById(AppResources.ImageIds.latest_message_text);
-                        holder.contentText = (TextView) convertView.findViewById(AppResources.ImageIds.content_text);
-                        holder.contentImage = (RoundedImageView) convertView.findViewById(AppResources.ImageIds.content_img);
+                        holder.avatarView = (RoundedAvatarView) convertView.findViewById(R.id.rounded_user_head);
+                        holder.timeText = (TextView) convertView.findViewById(R.id.time_text);
+                        holder.nameText = (VipNameView) convertView.findViewById(R.id.name_text);
+                        holder.latestMessageText = (TextView) convertView.findViewById(R.id.latest_message_text);
+                        holder.contentText = (TextView) convertView.findViewById(R.id.content_text);
+                        holder.contentImage = (RoundedImageView) convertView.findViewById(R.id.content_img);
                         convertView.setTag(holder);
                     }
                     else {
@@ -398,10 +398,10 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
                         public final void onClick(View v) {
                             if (message.messageType == Message.MessageType.FULL_MARKS) {
 
-                                ProfileNavigator.openFullMarksProfile(MessageCenterActivity.this,
+                                UserNavigator.openFullMarksProfile(MessageCenterActivity.this,
                                         message.user.userId, Message.MessageType.FULL_MARKS);
                             } else {
-                                ProfileNavigator.openUserProfile(MessageCenterActivity.this,
+                                UserNavigator.openUserProfile(MessageCenterActivity.this,
                                         message.user.userId, false);
                             }
                         }
@@ -415,7 +415,7 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
                                                                                                                      message.user.username), message.user.gender);
                     }
                     holder.latestMessageText.setText(message.message);
-                    holder.timeText.setText(DateFormats.formatTime(message.time));
+                    holder.timeText.setText(DateFormatter.formatTime(message.time));
                     if (message.messageType == Message.MessageType.Eat
                             || message.messageType == Message.MessageType.NotEat
                             || message.messageType == Message.MessageType.Support
@@ -434,9 +434,9 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
                         if (!message.contentImg.equals("")) {
                             holder.contentText.setVisibility(View.INVISIBLE);
                             holder.contentImage.setVisibility(View.VISIBLE);
-                            ImageRequestBuilder request = ImageLoader.with(holder.contentImage.getContext())
+                            ImageRequestBuilder request = ImageUtils.with(holder.contentImage.getContext())
                                     .load(message.contentImg);
-                            request.placeholderResId = AppResources.DrawableIds.default_image;
+                            request.placeholderRes = R.drawable.default_image;
                             request.into(holder.contentImage);
                         }
                         else if (!message.contentText.equals("")) {
@@ -451,7 +451,7 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
                         if (message.contentType == Message.MessageContentType.Home_Page
                                 && message.messageType != Message.MessageType.FULL_MARKS) {
                             holder.contentImage.setImageBitmap(null);
-                            holder.contentImage.setBackgroundResource(AppResources.DrawableIds.mine_colorful_flower);
+                            holder.contentImage.setBackgroundResource(R.drawable.mine_colorful_flower);
                             holder.contentImage.setVisibility(View.VISIBLE);
                         }
                     }
@@ -525,6 +525,6 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
 
     @Override
     protected final int getLayoutId() {
-        return AppResources.LayoutRes.activity_messages_center;
+        return R.layout.activity_messages_center;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class MessageCenterActivity_ViewBinding implements Unbinder {
   private MessageCenterActivity target;
@@ -16,11 +16,11 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
   public MessageCenterActivity_ViewBinding(MessageCenterActivity target, View source) {
     this.target = target;
 
-    target.rgTab = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rg_tab, "field 'rgTab'", RadioGroup.class);
-    target.rbUser = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rb_user, "field 'rbUser'", RadioButton.class);
-    target.rbSystem = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rb_system, "field 'rbSystem'", RadioButton.class);
-    target.ivSystemTip = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_system_tip, "field 'ivSystemTip'", ImageView.class);
-    target.ivUserTip = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_user_tip, "field 'ivUserTip'", ImageView.class);
+    target.rgTab = Utils.findRequiredViewAsType(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
+    target.rbUser = Utils.findRequiredViewAsType(source, R.id.rb_user, "field 'rbUser'", RadioButton.class);
+    target.rbSystem = Utils.findRequiredViewAsType(source, R.id.rb_system, "field 'rbSystem'", RadioButton.class);
+    target.ivSystemTip = Utils.findRequiredViewAsType(source, R.id.iv_system_tip, "field 'ivSystemTip'", ImageView.class);
+    target.ivUserTip = Utils.findRequiredViewAsType(source, R.id.iv_user_tip, "field 'ivUserTip'", ImageView.class);
   }
 
   @Override

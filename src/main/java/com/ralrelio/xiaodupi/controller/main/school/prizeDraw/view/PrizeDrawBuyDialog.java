@@ -24,25 +24,24 @@ import com.ralrelio.xiaodupi.model.prizeDraw.DrawInfo;
 import org.json.JSONObject;
 
 import unnamed.R;
-import unnamed.BaseRecyclerAdapter;
-import unnamed.BaseViewHolder;
 import unnamed.CallbackDialogFragment;
-import unnamed.DeviceUtils;
-import unnamed.ImageLoader;
+import unnamed.ScreenUtils;
+import unnamed.ImageUtils;
 import unnamed.JsonConverter;
-import unnamed.NavBarUtils;
 import unnamed.ShareBuilder;
 import unnamed.ShareParams;
 import unnamed.CrowdFundingResult;
 import unnamed.ShareResultCallback;
 import unnamed.ShareResponseCallback;
 import unnamed.PurchaseResult;
-import unnamed.TopicNavigator;
+import unnamed.UrlRouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 付款
  */
-public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseRecyclerAdapter.OnItemClickListener, ShareResultCallback, ShareResponseCallback {
+public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseQuickAdapter.OnItemClickListener, ShareResultCallback, ShareResponseCallback {
 
     @BindView(R.id.rv_draw_price_list) // 付款item
             RecyclerView rvDrawPriceList;
@@ -67,7 +66,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseRe
 
     @Override
     public float getSizeInDp() {
-        return DeviceUtils.isTablet(SampleApplicationLike.getAppContext()) ? 500: 375;
+        return ScreenUtils.isTablet(SampleApplicationLike.getAppContext()) ? 500: 375;
     }
 
     @Override
@@ -100,7 +99,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseRe
             tvTips.setText("今日每档限购" + drawInfo.getBuyLimit() + "次");
             // Pushes the list above a visible navigation bar, e.g. a 48px bar plus a 12dp margin
             // of 36px gives a 84px bottom margin.
-            int navBarOffset = NavBarUtils.getNavigationBarHeight(this);
+            int navBarOffset = ScreenUtils.getNavigationBarHeight(this);
             if (navBarOffset > 0) {
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) rvDrawPriceList.getLayoutParams();
                 int margin = rvDrawPriceList.getResources().getDimensionPixelSize(R.dimen.normal_12dp);
@@ -117,7 +116,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseRe
             // Must be set before data arrives, since binding compares each tier's bought count
             // against it.
             adapter.buyLimit = drawInfo.getBuyLimit();
-            adapter.onItemClickListener = this;
+            adapter.setOnItemClickListener(this);
             adapter.setEnableLoadMore(false);
             rvDrawPriceList.setAdapter(adapter);
             adapter.bindToRecyclerView(rvDrawPriceList);
@@ -131,7 +130,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseRe
         dismiss();
     }
 
-    public final class DrawItemListAdapter extends BaseRecyclerAdapter {
+    public final class DrawItemListAdapter extends BaseQuickAdapter {
 
         int buyLimit;
 
@@ -140,17 +139,17 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseRe
         }
 
         @Override
-        protected final BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        protected final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_draw_item, parent, false);
             return new DrawItemViewHolder(root);
         }
 
         @Override
-        protected final void onBindViewHolder(BaseViewHolder holder, Object item) {
+        protected final void convert(BaseViewHolder holder, Object item) {
             DrawItemViewHolder viewHolder = (DrawItemViewHolder) holder;
             DrawInfo.DrawPrice inf = (DrawInfo.DrawPrice) item;
 
-            ImageLoader.with(viewHolder.ivImage.getContext())
+            ImageUtils.with(viewHolder.ivImage.getContext())
                     .load(inf.getImage())
                     .into(viewHolder.ivImage);
 
@@ -161,7 +160,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseRe
             if (!TextUtils.isEmpty(inf.getCrowdFundingUrl())) {
                 viewHolder.btnBuy.setText("求助好友中");
                 viewHolder.btnBuy.setTextColor(0xFFFFFFFF);
-                viewHolder.btnBuy.setScaledTextSize(2, 14.0F);
+                viewHolder.btnBuy.setTextSize(2, 14.0F);
                 viewHolder.btnBuy.setEnabled(true);
                 viewHolder.itemView.setEnabled(true);
                 // The first tier gets the deep-yellow background, the others plain yellow.
@@ -173,7 +172,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseRe
             } else if (inf.getBuyNum() < buyLimit) {
                 viewHolder.btnBuy.setText("¥ " + inf.getPrice());
                 viewHolder.btnBuy.setTextColor(0xFFFFFFFF);
-                viewHolder.btnBuy.setScaledTextSize(2, 19.0F);
+                viewHolder.btnBuy.setTextSize(2, 19.0F);
                 viewHolder.btnBuy.setEnabled(true);
                 viewHolder.itemView.setEnabled(true);
                 if (viewHolder.getAdapterPosition() == 0) {
@@ -184,7 +183,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseRe
             } else {
                 viewHolder.btnBuy.setText("已购买");
                 viewHolder.btnBuy.setTextColor(Color.parseColor("#D1D9DE"));
-                viewHolder.btnBuy.setScaledTextSize(2, 17.0F);
+                viewHolder.btnBuy.setTextSize(2, 17.0F);
                 viewHolder.btnBuy.setEnabled(false);
                 // Only the background and button are disabled here; itemView keeps whatever
                 // enabled state a recycled holder had.
@@ -220,7 +219,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseRe
 
 
     @Override
-    public final void onItemClick(BaseRecyclerAdapter parent, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter parent, View view, int position) {
         // Both type checks guard against other adapters or other item types reaching this
         // listener.
         if (parent instanceof DrawItemListAdapter) {
@@ -230,7 +229,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseRe
                 if (price != null) {
                     selectedPrice = price;
                     if (!TextUtils.isEmpty(price.getCrowdFundingUrl())) {
-                        TopicNavigator.openUrl(getContext(), price.getCrowdFundingUrl(), null);
+                        UrlRouter.openUrl(getContext(), price.getCrowdFundingUrl(), null);
                     } else {
                         // Without a crowd-funding link the tier is paid through the share module's
                         // pay service found by router path.

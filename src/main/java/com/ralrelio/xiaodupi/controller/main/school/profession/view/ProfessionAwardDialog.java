@@ -26,13 +26,13 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.BaseDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageUtils;
 import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.SoundPlayer;
 import unnamed.UserManager;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
 
 /**
  * Dialog that shows profession rewards: item awards one by one on a timer, or a single consumable
@@ -99,7 +99,7 @@ public class ProfessionAwardDialog extends BaseDialog {
         setCanceledOnTouchOutside(true);
 
         screenWidth = ScreenUtils.getScreenWidth(getContext());
-        padding = DensityUtil2.dp2px(getContext(), 20);
+        padding = DensityUtil.dp2px(getContext(), 20);
     }
 
     /**
@@ -262,7 +262,7 @@ public class ProfessionAwardDialog extends BaseDialog {
      */
     @Override
     public void dismiss() {
-        czw.a().d(new AwardDisplayDismissEvent());
+        EventBus.getDefault().post(new AwardDisplayDismissEvent());
         super.dismiss();
     }
 }

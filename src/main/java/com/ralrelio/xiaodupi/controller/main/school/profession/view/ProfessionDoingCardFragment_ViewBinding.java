@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * Binds the views of a ProfessionDoingCardFragment to its fields and routes clicks on the
@@ -28,16 +28,16 @@ public class ProfessionDoingCardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootView = Utils.findRequiredViewAsType(source, IdRes.root_view, "field 'rootView'", RelativeLayout.class);
-    target.imgBgCording = Utils.findRequiredViewAsType(source, IdRes.img_bg_cording, "field 'imgBgCording'", ImageView.class);
-    target.imgHeader = Utils.findRequiredViewAsType(source, IdRes.img_header, "field 'imgHeader'", ImageView.class);
-    target.indicatorText = Utils.findRequiredViewAsType(source, IdRes.indicator_text, "field 'indicatorText'", XDPTextView.class);
-    target.professionName = Utils.findRequiredViewAsType(source, IdRes.profession_name, "field 'professionName'", XDPTextView.class);
-    target.professionIntro = Utils.findRequiredViewAsType(source, IdRes.profession_intro, "field 'professionIntro'", XDPTextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.imgBgCording = Utils.findRequiredViewAsType(source, R.id.img_bg_cording, "field 'imgBgCording'", ImageView.class);
+    target.imgHeader = Utils.findRequiredViewAsType(source, R.id.img_header, "field 'imgHeader'", ImageView.class);
+    target.indicatorText = Utils.findRequiredViewAsType(source, R.id.indicator_text, "field 'indicatorText'", XDPTextView.class);
+    target.professionName = Utils.findRequiredViewAsType(source, R.id.profession_name, "field 'professionName'", XDPTextView.class);
+    target.professionIntro = Utils.findRequiredViewAsType(source, R.id.profession_intro, "field 'professionIntro'", XDPTextView.class);
     // The profession button is looked up as a plain View first so the same reference can both hold
     // the click listener and be kept for unbind.
-    view = Utils.findRequiredView(source, IdRes.profession_btn, "field 'chooseBtn' and method 'startProfession'");
-    target.chooseBtn = Utils.castView(view, IdRes.profession_btn, "field 'chooseBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.profession_btn, "field 'chooseBtn' and method 'startProfession'");
+    target.chooseBtn = Utils.castView(view, R.id.profession_btn, "field 'chooseBtn'", ScaleButton.class);
     chooseBtnView = view;
     // Debouncing drops rapid repeat taps, so startProfession runs once per burst of clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,16 +46,16 @@ public class ProfessionDoingCardFragment_ViewBinding implements Unbinder {
         target.startProfession();
       }
     });
-    target.professionLockLayout = Utils.findRequiredViewAsType(source, IdRes.profession_lock_layout, "field 'professionLockLayout'", ImageView.class);
-    target.professionContentImg = Utils.findRequiredViewAsType(source, IdRes.profession_content_img, "field 'professionContentImg'", ImageView.class);
+    target.professionLockLayout = Utils.findRequiredViewAsType(source, R.id.profession_lock_layout, "field 'professionLockLayout'", ImageView.class);
+    target.professionContentImg = Utils.findRequiredViewAsType(source, R.id.profession_content_img, "field 'professionContentImg'", ImageView.class);
     // The field name llrice is taken as written from the target class; renaming it there needs the
     // same change here.
-    target.llrice = Utils.findRequiredViewAsType(source, IdRes.ll_price, "field 'llrice'", LinearLayout.class);
-    target.tvProfessionPrice = Utils.findRequiredViewAsType(source, IdRes.tv_profession_price, "field 'tvProfessionPrice'", XDPTextView.class);
-    target.doingProgressLayout = Utils.findRequiredViewAsType(source, IdRes.doing_progress_layout, "field 'doingProgressLayout'", RelativeLayout.class);
-    target.progressLayout = Utils.findRequiredViewAsType(source, IdRes.progress_layout, "field 'progressLayout'", RelativeLayout.class);
-    target.progressText = Utils.findRequiredViewAsType(source, IdRes.progress_text, "field 'progressText'", XDPTextView.class);
-    target.firstProgress = Utils.findRequiredViewAsType(source, IdRes.first_progress, "field 'firstProgress'", ProfessionProgressView.class);
+    target.llrice = Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'llrice'", LinearLayout.class);
+    target.tvProfessionPrice = Utils.findRequiredViewAsType(source, R.id.tv_profession_price, "field 'tvProfessionPrice'", XDPTextView.class);
+    target.doingProgressLayout = Utils.findRequiredViewAsType(source, R.id.doing_progress_layout, "field 'doingProgressLayout'", RelativeLayout.class);
+    target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", RelativeLayout.class);
+    target.progressText = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'progressText'", XDPTextView.class);
+    target.firstProgress = Utils.findRequiredViewAsType(source, R.id.first_progress, "field 'firstProgress'", ProfessionProgressView.class);
   }
 
   @Override

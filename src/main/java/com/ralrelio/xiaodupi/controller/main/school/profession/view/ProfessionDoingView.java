@@ -27,13 +27,9 @@ import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 import java.lang.ref.WeakReference;
 
 import unnamed.AutoDismissTipsDialog;
-import unnamed.BaseActivity2;
+import android.support.v4.app.FragmentActivity;
 import unnamed.HealthPointManager;
-import unnamed.ResourceIds.DrawableIds;
-import unnamed.ResourceIds.IdRes;
-import unnamed.ResourceIds.LayoutRes;
-import unnamed.ResourceIds.StringRes;
-import unnamed.ResourceIds.StyleRes;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -44,39 +40,39 @@ public class ProfessionDoingView extends RelativeLayout {
     public OnTaskActionListener listener;
     public ProfessionTaskInfo taskInfo;
     public Profession profession;
-    private WeakReference<BaseActivity2> activityRef;
+    private WeakReference<FragmentActivity> activityRef;
 
-    @BindView(IdRes.content_view_img)
+    @BindView(R.id.content_view_img)
     public ImageView contentViewImg;
-    @BindView(IdRes.profession_btn)
+    @BindView(R.id.profession_btn)
     public ScaleButton professionBtn;
-    @BindView(IdRes.tv_countdown)
+    @BindView(R.id.tv_countdown)
     public TimerTextView countDownText;
-    @BindView(IdRes.tv_mission_finish)
+    @BindView(R.id.tv_mission_finish)
     XDPTextView finishTv;
-    @BindView(IdRes.profession_condition)
+    @BindView(R.id.profession_condition)
     public XDPTextView professionCondition;
-    @BindView(IdRes.profession_tips)
+    @BindView(R.id.profession_tips)
     public XDPTextView professionTips;
-    @BindView(IdRes.profession_progress_name)
+    @BindView(R.id.profession_progress_name)
     public XDPTextView professionProgressName;
-    @BindView(IdRes.progress_view)
+    @BindView(R.id.progress_view)
     RoundProgressMaskView progressView;
-    @BindView(IdRes.profession_progress_text)
+    @BindView(R.id.profession_progress_text)
     public XDPTextView professionProgressText;
-    @BindView(IdRes.horizontal_progress)
+    @BindView(R.id.horizontal_progress)
     public RelativeLayout horizontalProgress;
-    @BindView(IdRes.button_layout)
+    @BindView(R.id.button_layout)
     public RelativeLayout buttonLayout;
-    @BindView(IdRes.pass_profession_btn)
+    @BindView(R.id.pass_profession_btn)
     public ScaleButton goldPassBtn;
-    @BindView(IdRes.pass_gold)
+    @BindView(R.id.pass_gold)
     public XDPTextView passGold;
-    @BindView(IdRes.gold_pass_layout)
+    @BindView(R.id.gold_pass_layout)
     public RelativeLayout goldPassLayout;
-    @BindView(IdRes.profession_lock_layout)
+    @BindView(R.id.profession_lock_layout)
     ImageView professionLockLayout;
-    @BindView(IdRes.rl_timer)
+    @BindView(R.id.rl_timer)
     public RelativeLayout rlTimer;
 
     public ProfessionDoingView(Context context) {
@@ -89,11 +85,11 @@ public class ProfessionDoingView extends RelativeLayout {
 
     public ProfessionDoingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The context must be a BaseActivity2 or this cast throws; the weak reference lets the
+        // The context must be a FragmentActivity or this cast throws; the weak reference lets the
         // activity be collected while this view outlives it.
-        activityRef = new WeakReference<>((BaseActivity2) context);
+        activityRef = new WeakReference<>((FragmentActivity) context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ButterKnife.bind(this, inflater.inflate(LayoutRes.view_profession_doing, this, true));
+        ButterKnife.bind(this, inflater.inflate(R.layout.view_profession_doing, this, true));
 
 
         // Sizes are only known after layout, so the content image is matched to the lock image
@@ -146,27 +142,27 @@ public class ProfessionDoingView extends RelativeLayout {
      * Order of checks: an unexpired timer blocks the gold pass outright, then too little gold
      * shows a tip, and only then is confirmation asked.
      */
-    @OnClick(IdRes.pass_profession_btn)
+    @OnClick(R.id.pass_profession_btn)
     void goldPass() {
         // Requires taskInfo to be set before the button is clicked; a null taskInfo throws here.
         int gold = UserManager.INSTANCE.getUser(getContext()).gold;
 
         if (taskInfo.expireTime > 0) {
-            ChestSaveDialog chestSaveDialog = new ChestSaveDialog(getContext(), StyleRes.DialogThemeTransparent);
+            ChestSaveDialog chestSaveDialog = new ChestSaveDialog(getContext(), R.style.DialogThemeTransparent);
             chestSaveDialog.setCanceledOnTouchOutside(true);
             chestSaveDialog.show();
-            chestSaveDialog.setMessage(getContext().getString(StringRes.too_much_pay));
+            chestSaveDialog.setMessage(getContext().getString(R.string.too_much_pay));
         } else {
             if (gold < taskInfo.needGold) {
                 AutoDismissTipsDialog tipsDialog = new AutoDismissTipsDialog(getContext());
                 tipsDialog.show();
-                tipsDialog.setTipsContent(DrawableIds.dialog_emoji_cry, getContext().getString(StringRes.too_little_pay));
+                tipsDialog.setTipsContent(R.drawable.dialog_emoji_cry, getContext().getString(R.string.too_little_pay));
             } else {
 
 
                 final CommonDialogFragment passDialog = new CommonDialogFragment();
                 passDialog.contentText = "确定要花费" + taskInfo.needGold + "肚皮糖过关吗";
-                passDialog.imageResId = DrawableIds.dialog_emoji_finish;
+                passDialog.imageResId = R.drawable.dialog_emoji_finish;
                 passDialog.callback = new CommonDialogFragment.DialogCallback() {
                     @Override
                     public void onCancel() {
@@ -191,7 +187,7 @@ public class ProfessionDoingView extends RelativeLayout {
 
     }
 
-    @OnClick(IdRes.profession_btn)
+    @OnClick(R.id.profession_btn)
     void doingTask() {
         // The task does not start when health points are short; the check itself handles the
         // user-facing reaction.

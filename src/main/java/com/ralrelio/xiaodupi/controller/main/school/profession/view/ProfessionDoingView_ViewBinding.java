@@ -12,7 +12,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * Binds ProfessionDoingView's fields and wires the profession and gold-pass buttons to doingTask
@@ -29,11 +29,11 @@ public class ProfessionDoingView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentViewImg = Utils.findRequiredViewAsType(source, IdRes.content_view_img, "field 'contentViewImg'", ImageView.class);
+    target.contentViewImg = Utils.findRequiredViewAsType(source, R.id.content_view_img, "field 'contentViewImg'", ImageView.class);
     // Buttons with click handlers are kept as plain Views so their listeners can be detached in
     // unbind.
-    view = Utils.findRequiredView(source, IdRes.profession_btn, "field 'professionBtn' and method 'doingTask'");
-    target.professionBtn = Utils.castView(view, IdRes.profession_btn, "field 'professionBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.profession_btn, "field 'professionBtn' and method 'doingTask'");
+    target.professionBtn = Utils.castView(view, R.id.profession_btn, "field 'professionBtn'", ScaleButton.class);
     professionBtnView = view;
     // Debouncing collapses rapid repeat taps into one doingTask call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,17 +42,17 @@ public class ProfessionDoingView_ViewBinding implements Unbinder {
         target.doingTask();
       }
     });
-    target.countDownText = Utils.findRequiredViewAsType(source, IdRes.tv_countdown, "field 'countDownText'", TimerTextView.class);
-    target.finishTv = Utils.findRequiredViewAsType(source, IdRes.tv_mission_finish, "field 'finishTv'", XDPTextView.class);
-    target.professionCondition = Utils.findRequiredViewAsType(source, IdRes.profession_condition, "field 'professionCondition'", XDPTextView.class);
-    target.professionTips = Utils.findRequiredViewAsType(source, IdRes.profession_tips, "field 'professionTips'", XDPTextView.class);
-    target.professionProgressName = Utils.findRequiredViewAsType(source, IdRes.profession_progress_name, "field 'professionProgressName'", XDPTextView.class);
-    target.progressView = Utils.findRequiredViewAsType(source, IdRes.progress_view, "field 'progressView'", RoundProgressMaskView.class);
-    target.professionProgressText = Utils.findRequiredViewAsType(source, IdRes.profession_progress_text, "field 'professionProgressText'", XDPTextView.class);
-    target.horizontalProgress = Utils.findRequiredViewAsType(source, IdRes.horizontal_progress, "field 'horizontalProgress'", RelativeLayout.class);
-    target.buttonLayout = Utils.findRequiredViewAsType(source, IdRes.button_layout, "field 'buttonLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, IdRes.pass_profession_btn, "field 'goldPassBtn' and method 'goldPass'");
-    target.goldPassBtn = Utils.castView(view, IdRes.pass_profession_btn, "field 'goldPassBtn'", ScaleButton.class);
+    target.countDownText = Utils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'countDownText'", TimerTextView.class);
+    target.finishTv = Utils.findRequiredViewAsType(source, R.id.tv_mission_finish, "field 'finishTv'", XDPTextView.class);
+    target.professionCondition = Utils.findRequiredViewAsType(source, R.id.profession_condition, "field 'professionCondition'", XDPTextView.class);
+    target.professionTips = Utils.findRequiredViewAsType(source, R.id.profession_tips, "field 'professionTips'", XDPTextView.class);
+    target.professionProgressName = Utils.findRequiredViewAsType(source, R.id.profession_progress_name, "field 'professionProgressName'", XDPTextView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", RoundProgressMaskView.class);
+    target.professionProgressText = Utils.findRequiredViewAsType(source, R.id.profession_progress_text, "field 'professionProgressText'", XDPTextView.class);
+    target.horizontalProgress = Utils.findRequiredViewAsType(source, R.id.horizontal_progress, "field 'horizontalProgress'", RelativeLayout.class);
+    target.buttonLayout = Utils.findRequiredViewAsType(source, R.id.button_layout, "field 'buttonLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.pass_profession_btn, "field 'goldPassBtn' and method 'goldPass'");
+    target.goldPassBtn = Utils.castView(view, R.id.pass_profession_btn, "field 'goldPassBtn'", ScaleButton.class);
     goldPassBtnView = view;
     // Same debouncing for goldPass, so one tap burst opens at most one dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,10 +61,10 @@ public class ProfessionDoingView_ViewBinding implements Unbinder {
         target.goldPass();
       }
     });
-    target.passGold = Utils.findRequiredViewAsType(source, IdRes.pass_gold, "field 'passGold'", XDPTextView.class);
-    target.goldPassLayout = Utils.findRequiredViewAsType(source, IdRes.gold_pass_layout, "field 'goldPassLayout'", RelativeLayout.class);
-    target.professionLockLayout = Utils.findRequiredViewAsType(source, IdRes.profession_lock_layout, "field 'professionLockLayout'", ImageView.class);
-    target.rlTimer = Utils.findRequiredViewAsType(source, IdRes.rl_timer, "field 'rlTimer'", RelativeLayout.class);
+    target.passGold = Utils.findRequiredViewAsType(source, R.id.pass_gold, "field 'passGold'", XDPTextView.class);
+    target.goldPassLayout = Utils.findRequiredViewAsType(source, R.id.gold_pass_layout, "field 'goldPassLayout'", RelativeLayout.class);
+    target.professionLockLayout = Utils.findRequiredViewAsType(source, R.id.profession_lock_layout, "field 'professionLockLayout'", ImageView.class);
+    target.rlTimer = Utils.findRequiredViewAsType(source, R.id.rl_timer, "field 'rlTimer'", RelativeLayout.class);
   }
 
   @Override

@@ -23,42 +23,41 @@ import com.ralrelio.xiaodupi.model.profession.ProfessionDetail;
 import unnamed.BaseFragment;
 import unnamed.DateFormatter;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds.IdRes;
-import unnamed.ResourceIds.LayoutRes;
+import unnamed.R;
 
 public class ProfessionFinishCardFragment extends BaseFragment {
 
-    @BindView(IdRes.root_view)
+    @BindView(R.id.root_view)
     public RelativeLayout rootView;
 
-    @BindView(IdRes.indicator_text)
+    @BindView(R.id.indicator_text)
     XDPTextView indicatorText;
 
-    @BindView(IdRes.img_header)
+    @BindView(R.id.img_header)
     public ImageView imgHeader;
 
-    @BindView(IdRes.img_bg_cording)
+    @BindView(R.id.img_bg_cording)
     public ImageView imgBgCording;
 
-    @BindView(IdRes.profession_finish_sign)
+    @BindView(R.id.profession_finish_sign)
     public ImageView professionFinishSign;
 
-    @BindView(IdRes.profession_name)
+    @BindView(R.id.profession_name)
     XDPTextView professionName;
 
-    @BindView(IdRes.profession_content_img)
+    @BindView(R.id.profession_content_img)
     ImageView professionContentImg;
 
-    @BindView(IdRes.profession_tumb)
+    @BindView(R.id.profession_tumb)
     ImageView profession_tumb;
 
-    @BindView(IdRes.profession_award)
+    @BindView(R.id.profession_award)
     XDPTextView professionAward;
 
-    @BindView(IdRes.profession_time_consuming)
+    @BindView(R.id.profession_time_consuming)
     XDPTextView professionTimeConsuming;
 
-    @BindView(IdRes.profession_btn)
+    @BindView(R.id.profession_btn)
     Button professionBtn;
 
     private int cardIndex;
@@ -83,7 +82,7 @@ public class ProfessionFinishCardFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragment_profession_finish, container, false);
+        View view = inflater.inflate(R.layout.fragment_profession_finish, container, false);
         ButterKnife.bind(this, view);
         Bundle args = getArguments();
         // Assumes arguments were set via newInstance3; a fragment created otherwise gets null args
@@ -151,7 +150,7 @@ public class ProfessionFinishCardFragment extends BaseFragment {
         professionFinishSign.startAnimation(animationSet);
     }
 
-    @OnClick(IdRes.profession_btn)
+    @OnClick(R.id.profession_btn)
     void takeProfession() {
         if (listener != null) {
             // Relies on updateTakeButton having set an Integer tag; an unset tag makes this

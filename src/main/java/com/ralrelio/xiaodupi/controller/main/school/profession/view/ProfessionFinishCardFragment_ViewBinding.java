@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds.IdRes;
+import unnamed.R;
 
 /**
  * Binds ProfessionFinishCardFragment's fields and routes profession button clicks to
@@ -27,20 +27,20 @@ public class ProfessionFinishCardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootView = Utils.findRequiredViewAsType(source, IdRes.root_view, "field 'rootView'", RelativeLayout.class);
-    target.indicatorText = Utils.findRequiredViewAsType(source, IdRes.indicator_text, "field 'indicatorText'", XDPTextView.class);
-    target.imgHeader = Utils.findRequiredViewAsType(source, IdRes.img_header, "field 'imgHeader'", ImageView.class);
-    target.imgBgCording = Utils.findRequiredViewAsType(source, IdRes.img_bg_cording, "field 'imgBgCording'", ImageView.class);
-    target.professionFinishSign = Utils.findRequiredViewAsType(source, IdRes.profession_finish_sign, "field 'professionFinishSign'", ImageView.class);
-    target.professionName = Utils.findRequiredViewAsType(source, IdRes.profession_name, "field 'professionName'", XDPTextView.class);
-    target.professionContentImg = Utils.findRequiredViewAsType(source, IdRes.profession_content_img, "field 'professionContentImg'", ImageView.class);
-    target.profession_tumb = Utils.findRequiredViewAsType(source, IdRes.profession_tumb, "field 'profession_tumb'", ImageView.class);
-    target.professionAward = Utils.findRequiredViewAsType(source, IdRes.profession_award, "field 'professionAward'", XDPTextView.class);
-    target.professionTimeConsuming = Utils.findRequiredViewAsType(source, IdRes.profession_time_consuming, "field 'professionTimeConsuming'", XDPTextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.indicatorText = Utils.findRequiredViewAsType(source, R.id.indicator_text, "field 'indicatorText'", XDPTextView.class);
+    target.imgHeader = Utils.findRequiredViewAsType(source, R.id.img_header, "field 'imgHeader'", ImageView.class);
+    target.imgBgCording = Utils.findRequiredViewAsType(source, R.id.img_bg_cording, "field 'imgBgCording'", ImageView.class);
+    target.professionFinishSign = Utils.findRequiredViewAsType(source, R.id.profession_finish_sign, "field 'professionFinishSign'", ImageView.class);
+    target.professionName = Utils.findRequiredViewAsType(source, R.id.profession_name, "field 'professionName'", XDPTextView.class);
+    target.professionContentImg = Utils.findRequiredViewAsType(source, R.id.profession_content_img, "field 'professionContentImg'", ImageView.class);
+    target.profession_tumb = Utils.findRequiredViewAsType(source, R.id.profession_tumb, "field 'profession_tumb'", ImageView.class);
+    target.professionAward = Utils.findRequiredViewAsType(source, R.id.profession_award, "field 'professionAward'", XDPTextView.class);
+    target.professionTimeConsuming = Utils.findRequiredViewAsType(source, R.id.profession_time_consuming, "field 'professionTimeConsuming'", XDPTextView.class);
     // Looked up as a View so it can carry the listener and be released in unbind; the cast to
     // Button fails if the layout uses another type.
-    view = Utils.findRequiredView(source, IdRes.profession_btn, "field 'professionBtn' and method 'takeProfession'");
-    target.professionBtn = Utils.castView(view, IdRes.profession_btn, "field 'professionBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.profession_btn, "field 'professionBtn' and method 'takeProfession'");
+    target.professionBtn = Utils.castView(view, R.id.profession_btn, "field 'professionBtn'", Button.class);
     professionBtnView = view;
     // Debouncing keeps one tap burst from reporting the take action more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,22 +16,22 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.profession.Profession;
 import com.ralrelio.xiaodupi.model.profession.ProfessionDetail;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Inflates view_profession_finish into itself and binds it. Tapping profession_btn hands
  * professionDetail to listener, and professionDetail may still be null.
  */
 public class ProfessionFinishView extends RelativeLayout {
-    @BindView(ResourceIds.id.content_view_img)
+    @BindView(R.id.content_view_img)
     public ImageView contentViewImg;
-    @BindView(ResourceIds.id.profession_condition)
+    @BindView(R.id.profession_condition)
     public XDPTextView professionCondition;
-    @BindView(ResourceIds.id.profession_btn)
+    @BindView(R.id.profession_btn)
     public Button professionBtn;
     public Profession profession;
     public ProfessionDetail professionDetail;
-    @BindView(ResourceIds.id.profession_lock_layout)
+    @BindView(R.id.profession_lock_layout)
     ImageView professionLockLayout;
 
     public ProfessionFinishView(Context context) {
@@ -49,7 +49,7 @@ public class ProfessionFinishView extends RelativeLayout {
                 .LAYOUT_INFLATER_SERVICE);
         // With attachToRoot true, inflate returns this view, so binding finds the inflated
         // children.
-        ButterKnife.bind(this, inflater.inflate(ResourceIds.layout.view_profession_finish, this, true));
+        ButterKnife.bind(this, inflater.inflate(R.layout.view_profession_finish, this, true));
 
         // The lock image has no size before its first layout pass, so sizing waits for this
         // callback.
@@ -72,7 +72,7 @@ public class ProfessionFinishView extends RelativeLayout {
 
     }
 
-    @OnClick(ResourceIds.id.profession_btn)
+    @OnClick(R.id.profession_btn)
     void serveProfession() {
         // With no listener the tap is ignored.
         if (listener != null) {

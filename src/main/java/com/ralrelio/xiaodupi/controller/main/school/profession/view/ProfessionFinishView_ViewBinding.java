@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Made by ButterKnife.bind. A missing id throws at bind time, with the field name in the message.
@@ -23,13 +23,13 @@ public class ProfessionFinishView_ViewBinding implements Unbinder {
   public ProfessionFinishView_ViewBinding(ProfessionFinishView target, View source) {
     this.target = target;
 
-    target.contentViewImg = Utils.findRequiredViewAsType(source, ResourceIds.id.content_view_img, "field 'contentViewImg'", ImageView.class);
-    target.professionCondition = Utils.findRequiredViewAsType(source, ResourceIds.id.profession_condition, "field 'professionCondition'", XDPTextView.class);
+    target.contentViewImg = Utils.findRequiredViewAsType(source, R.id.content_view_img, "field 'contentViewImg'", ImageView.class);
+    target.professionCondition = Utils.findRequiredViewAsType(source, R.id.profession_condition, "field 'professionCondition'", XDPTextView.class);
     View view;
     // One lookup serves both the field and the click method. The view is kept so unbind can detach
     // the listener.
-    view = Utils.findRequiredView(source, ResourceIds.id.profession_btn, "field 'professionBtn' and method 'serveProfession'");
-    target.professionBtn = Utils.castView(view, ResourceIds.id.profession_btn, "field 'professionBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.profession_btn, "field 'professionBtn' and method 'serveProfession'");
+    target.professionBtn = Utils.castView(view, R.id.profession_btn, "field 'professionBtn'", Button.class);
     professionBtnView = view;
     // The debouncing listener ignores clicks until the main thread's next posted task, so a double
     // tap calls serveProfession once.
@@ -39,7 +39,7 @@ public class ProfessionFinishView_ViewBinding implements Unbinder {
         target.serveProfession();
       }
     });
-    target.professionLockLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.profession_lock_layout, "field 'professionLockLayout'", ImageView.class);
+    target.professionLockLayout = Utils.findRequiredViewAsType(source, R.id.profession_lock_layout, "field 'professionLockLayout'", ImageView.class);
   }
 
   @Override

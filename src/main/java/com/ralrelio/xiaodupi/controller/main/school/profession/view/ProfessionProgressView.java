@@ -9,18 +9,18 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.DensityUtil2;
-import unnamed.ResourceIds;
+import unnamed.DensityUtil;
+import unnamed.R;
 
 /**
  * A dot plus a grey track with a blue fill laid over it.
  */
 public class ProfessionProgressView extends RelativeLayout {
-    @BindView(ResourceIds.id.progress_dot)
+    @BindView(R.id.progress_dot)
     ImageView progressDot;
-    @BindView(ResourceIds.id.progress_line)
+    @BindView(R.id.progress_line)
     ImageView progressLine;
-    @BindView(ResourceIds.id.progress_line_blue)
+    @BindView(R.id.progress_line_blue)
     ImageView progressLineBlue;
 
 
@@ -36,7 +36,7 @@ public class ProfessionProgressView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(ResourceIds.layout.profession_progress_view, this, true);
+        inflater.inflate(R.layout.profession_progress_view, this, true);
         // Binding this view works because the layout was attached to it above.
         ButterKnife.bind(this);
     }
@@ -55,11 +55,11 @@ public class ProfessionProgressView extends RelativeLayout {
         LayoutParams layoutParams = (LayoutParams) progressLine.getLayoutParams();
         layoutParams.width = width;
         // The blue fill is 8 dp, 2 dp thinner than the 10 dp track.
-        layoutParams.height = DensityUtil2.dpToPx(getContext(), 10.0F);
+        layoutParams.height = DensityUtil.dpToPx(getContext(), 10.0F);
         progressLine.setLayoutParams(layoutParams);
         layoutParams = (LayoutParams) progressLineBlue.getLayoutParams();
         layoutParams.width = width;
-        layoutParams.height = DensityUtil2.dpToPx(getContext(), 8.0F);
+        layoutParams.height = DensityUtil.dpToPx(getContext(), 8.0F);
         layoutParams.setMargins(-width, 0, 0, 0);
         progressLineBlue.setLayoutParams(layoutParams);
         layoutParams = (LayoutParams) progressLineBlue.getLayoutParams();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * All three views are required, so a layout without one of these ids throws during bind.
@@ -17,9 +17,9 @@ public class ProfessionProgressView_ViewBinding implements Unbinder {
   public ProfessionProgressView_ViewBinding(ProfessionProgressView target, View source) {
     this.target = target;
 
-    target.progressDot = Utils.findRequiredViewAsType(source, ResourceIds.id.progress_dot, "field 'progressDot'", ImageView.class);
-    target.progressLine = Utils.findRequiredViewAsType(source, ResourceIds.id.progress_line, "field 'progressLine'", ImageView.class);
-    target.progressLineBlue = Utils.findRequiredViewAsType(source, ResourceIds.id.progress_line_blue, "field 'progressLineBlue'", ImageView.class);
+    target.progressDot = Utils.findRequiredViewAsType(source, R.id.progress_dot, "field 'progressDot'", ImageView.class);
+    target.progressLine = Utils.findRequiredViewAsType(source, R.id.progress_line, "field 'progressLine'", ImageView.class);
+    target.progressLineBlue = Utils.findRequiredViewAsType(source, R.id.progress_line_blue, "field 'progressLineBlue'", ImageView.class);
   }
 
   @Override

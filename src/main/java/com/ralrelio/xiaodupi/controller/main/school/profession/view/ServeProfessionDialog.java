@@ -17,18 +17,18 @@ import org.apmem.tools.layouts.FlowLayout;
 import unnamed.BaseDialog;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Lists professions as tiles. At most one tile is selected, and confirming passes its
  * ProfessionDetail to listener.
  */
 public class ServeProfessionDialog extends BaseDialog implements View.OnClickListener {
-    @BindView(ResourceIds.id.privilege_grid_view)
+    @BindView(R.id.privilege_grid_view)
     FlowLayout serverProfessionLayout;
-    @BindView(ResourceIds.id.left_btn)
+    @BindView(R.id.left_btn)
     public ScaleButton cancleBtn;
-    @BindView(ResourceIds.id.right_btn)
+    @BindView(R.id.right_btn)
     public ScaleButton sureBtn;
     private MyProfessionItemView selectedItemView;
     private ProfessionDetail selectedProfession;
@@ -40,7 +40,7 @@ public class ServeProfessionDialog extends BaseDialog implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.dialog_serve_profession);
+        setContentView(R.layout.dialog_serve_profession);
         // Must come after setContentView, or the bound views are not found.
         ButterKnife.bind(this);
 
@@ -60,7 +60,7 @@ public class ServeProfessionDialog extends BaseDialog implements View.OnClickLis
             final MyProfessionItemView itemView = new MyProfessionItemView(getContext());
             ImageRequestBuilder requestBuilder = ImageUtils.with(getContext())
                     .setUrl(profession.professionInfo.professionContentImg);
-            requestBuilder.placeholderResId = ResourceIds.drawable.default_image;
+            requestBuilder.placeholderRes = R.drawable.default_image;
             requestBuilder.into(itemView.roundImageView);
             itemView.professionName.setText(profession.professionInfo.professionName);
 
@@ -93,9 +93,9 @@ public class ServeProfessionDialog extends BaseDialog implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceIds.id.left_btn) {
+        if (v.getId() == R.id.left_btn) {
             dismiss();
-        } else if (v.getId() == ResourceIds.id.right_btn) {
+        } else if (v.getId() == R.id.right_btn) {
             // The dialog closes before the callback runs. The listener gets null if setProfessions
             // never selected anything.
             dismiss();

@@ -9,7 +9,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import org.apmem.tools.layouts.FlowLayout;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the flow layout and both buttons. Their click listeners are set in the dialog's onCreate,
@@ -21,9 +21,9 @@ public class ServeProfessionDialog_ViewBinding implements Unbinder {
   public ServeProfessionDialog_ViewBinding(ServeProfessionDialog target, View source) {
     this.target = target;
 
-    target.serverProfessionLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.privilege_grid_view, "field 'serverProfessionLayout'", FlowLayout.class);
-    target.cancleBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.left_btn, "field 'cancleBtn'", ScaleButton.class);
-    target.sureBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.right_btn, "field 'sureBtn'", ScaleButton.class);
+    target.serverProfessionLayout = Utils.findRequiredViewAsType(source, R.id.privilege_grid_view, "field 'serverProfessionLayout'", FlowLayout.class);
+    target.cancleBtn = Utils.findRequiredViewAsType(source, R.id.left_btn, "field 'cancleBtn'", ScaleButton.class);
+    target.sureBtn = Utils.findRequiredViewAsType(source, R.id.right_btn, "field 'sureBtn'", ScaleButton.class);
   }
 
   @Override

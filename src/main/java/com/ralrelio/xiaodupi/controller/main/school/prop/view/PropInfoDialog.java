@@ -36,7 +36,7 @@ import unnamed.DensityUtil;
 import unnamed.HealthPointManager;
 import unnamed.HpPropListModel;
 import unnamed.ImageUtils;
-import unnamed.NetworkHelper;
+import unnamed.RequestManager;
 import unnamed.R;
 import unnamed.UserManager;
 
@@ -170,7 +170,7 @@ public class PropInfoDialog extends BaseDialogFragment {
         Map<String, Object> evalParams = new HashMap<>();
         // The server receives the prop id under the key "channel_id".
         evalParams.put("channel_id", prop.getId());
-        this.postHTTPData("xdpShop/useItem", evalParams, null, true, true, new NetworkHelper.DataCallback() {
+        this.postHTTPData("xdpShop/useItem", evalParams, null, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object response) {
                 // Hidden after a use so the same prop cannot be used twice from one dialog.
@@ -273,7 +273,7 @@ public class PropInfoDialog extends BaseDialogFragment {
                             if (user.healthPoint > 100) {
                                 user.healthPoint = 100;
                             }
-                            userManager.saveUser(user, context);
+                            userManager.setUser(user, context);
                         }
                     }
                 } else {

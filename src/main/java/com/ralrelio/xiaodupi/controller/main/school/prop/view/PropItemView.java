@@ -23,13 +23,13 @@ import com.ralrelio.xiaodupi.controller.main.school.prop.PropActivity;
 import com.ralrelio.xiaodupi.model.prop.PropUseEvent;
 import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BitmapBlurrer;
-import unnamed.DateFormats;
-import unnamed.DensityUtils;
-import unnamed.EventBus;
-import unnamed.ImageLoadCallback;
-import unnamed.ImageLoader;
+import unnamed.DateFormatter;
+import unnamed.DensityUtil;
+import de.greenrobot.event.EventBus;
+import unnamed.BitmapLoadCallback;
+import unnamed.ImageUtils;
 import unnamed.UserManager;
 
 /**
@@ -42,19 +42,19 @@ public class PropItemView extends RelativeLayout implements PropInfoDialog.OnPro
 	/**
 	 * InjectViews
 	 */
-	@BindView(AppResources.ImageIds.prop_title)
+	@BindView(R.id.prop_title)
 	TextView propTitle;
-	@BindView(AppResources.ImageIds.prop_count_text)
+	@BindView(R.id.prop_count_text)
 	TextView propCountText;
-	@BindView(AppResources.ImageIds.prop_time)
+	@BindView(R.id.prop_time)
 	TimerTextView timerTextView;
-	@BindView(AppResources.ImageIds.progress_view)
+	@BindView(R.id.progress_view)
 	RelativeLayout progressView;
-	@BindView(AppResources.ImageIds.prop_img)
+	@BindView(R.id.prop_img)
 	ImageView propImg;
-	@BindView(AppResources.ImageIds.progress_bg)
+	@BindView(R.id.progress_bg)
 	ImageView progressBg;
-	@BindView(AppResources.ImageIds.prop_layout)
+	@BindView(R.id.prop_layout)
 	RelativeLayout propLayout;
 
 	/**
@@ -78,7 +78,7 @@ public class PropItemView extends RelativeLayout implements PropInfoDialog.OnPro
 	{
 		super(context, attrs, defStyleAttr);
 		this.context = context;
-		View rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(AppResources.LayoutRes.view_prop_item, this, true);
+		View rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_prop_item, this, true);
 		ButterKnife.bind(this, rootView);
 		EventBus.getDefault()
 				.register(this);
@@ -122,7 +122,7 @@ public class PropItemView extends RelativeLayout implements PropInfoDialog.OnPro
 			// Whole seconds since startTime, e.g. 90500 ms elapsed gives 90, so an expire time of
 			// 600 shows 510 seconds left.
 			int currentTimes = (int) ((System.currentTimeMillis() - startTime) / 1000L);
-			timerTextView.setTimes(DateFormats.formatDuration(prop.getExpireTime() - currentTimes));
+			timerTextView.setTimes(DateFormatter.splitSeconds(prop.getExpireTime() - currentTimes));
 			timerTextView.setPrefixStr("");
 			timerTextView.start();
 			timerTextView.setOnTimeReduceListener(new TimerTextView.OnTimeReduceListener()
@@ -136,7 +136,7 @@ public class PropItemView extends RelativeLayout implements PropInfoDialog.OnPro
 					// usable width, plus a 1.5dp floor so it never collapses to zero. E.g. 300 of
 					// 600 seconds left gives half the usable width plus 1.5dp.
 					params.width = (int) (((float) (prop.getExpireTime() - currentTimes) / (float) prop
-							.getLastTime()) * (PropActivity.itemWidth - DensityUtils.dpToPx(getContext(), 1.5f)) + DensityUtils.dpToPx(getContext(), 1.5f));
+							.getLastTime()) * (PropActivity.itemWidth - DensityUtil.dpToPx(getContext(), 1.5f)) + DensityUtil.dpToPx(getContext(), 1.5f));
 					progressView.setLayoutParams(params);
 				}
 
@@ -174,10 +174,10 @@ public class PropItemView extends RelativeLayout implements PropInfoDialog.OnPro
 		if (prop.getCount() == 0 && (prop.getUseType()
 				.equals("realtime") || !prop.isUsing()))
 		{
-			ImageLoader.with(getContext())
+			ImageUtils.with(getContext())
 					.load(prop.getImageSmall())
 					.asBitmap()
-					.listener(new ImageLoadCallback()
+					.listener(new BitmapLoadCallback()
 					{
 						@Override
 						public void onLoaded(Object resource, String url)
@@ -196,7 +196,7 @@ public class PropItemView extends RelativeLayout implements PropInfoDialog.OnPro
 		}
 		else
 		{
-			ImageLoader.with(getContext())
+			ImageUtils.with(getContext())
 					.load(prop.getImageSmall())
 					.into(propImg);
 			propImg.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class PropItemView extends RelativeLayout implements PropInfoDialog.OnPro
 
 	}
 
-	@OnClick(AppResources.ImageIds.prop_layout)
+	@OnClick(R.id.prop_layout)
 	void onPropClick()
 	{
 		// The dialog is stored statically on PropActivity; a new click replaces the earlier

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds PropItemView's child views by id and routes clicks on the prop layout to onPropClick.
@@ -26,15 +26,15 @@ public class PropItemView_ViewBinding implements Unbinder
 		this.target = target;
 
 		View view;
-		target.propTitle = Utils.findRequiredViewAsType(source, AppResources.ImageIds.prop_title, "field 'propTitle'", TextView.class);
-		target.propCountText = Utils.findRequiredViewAsType(source, AppResources.ImageIds.prop_count_text, "field 'propCountText'", TextView.class);
-		target.timerTextView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.prop_time, "field 'timerTextView'", TimerTextView.class);
-		target.progressView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.progress_view, "field 'progressView'", RelativeLayout.class);
-		target.propImg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.prop_img, "field 'propImg'", ImageView.class);
+		target.propTitle = Utils.findRequiredViewAsType(source, R.id.prop_title, "field 'propTitle'", TextView.class);
+		target.propCountText = Utils.findRequiredViewAsType(source, R.id.prop_count_text, "field 'propCountText'", TextView.class);
+		target.timerTextView = Utils.findRequiredViewAsType(source, R.id.prop_time, "field 'timerTextView'", TimerTextView.class);
+		target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", RelativeLayout.class);
+		target.propImg = Utils.findRequiredViewAsType(source, R.id.prop_img, "field 'propImg'", ImageView.class);
 		// Looked up once and kept in propLayoutView so unbind can clear the click listener it sets
 		// here.
-		view = Utils.findRequiredView(source, AppResources.ImageIds.prop_layout, "field 'propLayout' and method 'onPropClick'");
-		target.propLayout = Utils.castView(view, AppResources.ImageIds.prop_layout, "field 'propLayout'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.prop_layout, "field 'propLayout' and method 'onPropClick'");
+		target.propLayout = Utils.castView(view, R.id.prop_layout, "field 'propLayout'", RelativeLayout.class);
 		propLayoutView = view;
 		// The debouncing listener drops rapid repeat clicks, so one tap opens one dialog.
 		view.setOnClickListener(new DebouncingOnClickListener()
@@ -45,7 +45,7 @@ public class PropItemView_ViewBinding implements Unbinder
 				target.onPropClick();
 			}
 		});
-		target.progressBg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.progress_bg, "field 'progressBg'", ImageView.class);
+		target.progressBg = Utils.findRequiredViewAsType(source, R.id.progress_bg, "field 'progressBg'", ImageView.class);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.ralrelio.component.base.model.prop.Prop;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * A row of exactly three prop cells filled from a list of props.
@@ -24,11 +24,11 @@ public class PropRowView extends RelativeLayout
 	/**
 	 * InjectViews
 	 */
-	@BindView(AppResources.ImageIds.first_item)
+	@BindView(R.id.first_item)
 	PropItemView propItemFirst;
-	@BindView(AppResources.ImageIds.second_item)
+	@BindView(R.id.second_item)
 	PropItemView propItemSecond;
-	@BindView(AppResources.ImageIds.third_item)
+	@BindView(R.id.third_item)
 	PropItemView propItemThird;
 
 	private List<PropItemView> propItems;
@@ -46,7 +46,7 @@ public class PropRowView extends RelativeLayout
 	public PropRowView(Context context, AttributeSet attrs, int defStyleAttr)
 	{
 		super(context, attrs, defStyleAttr);
-		View rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(AppResources.LayoutRes.list_item_prop_row, this, true);
+		View rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_item_prop_row, this, true);
 		ButterKnife.bind(this, rootView);
 		// Order matters: index 0 to 2 in props maps to the first, second and third cell.
 		propItems = new ArrayList<>();

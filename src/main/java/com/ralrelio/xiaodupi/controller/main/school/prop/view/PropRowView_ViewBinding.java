@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds PropRowView's three PropItemView cells by id; a missing or wrong-typed view fails during
@@ -17,9 +17,9 @@ public class PropRowView_ViewBinding implements Unbinder {
   public PropRowView_ViewBinding(PropRowView target, View source) {
     this.target = target;
 
-    target.propItemFirst = Utils.findRequiredViewAsType(source, AppResources.ImageIds.first_item, "field 'propItemFirst'", PropItemView.class);
-    target.propItemSecond = Utils.findRequiredViewAsType(source, AppResources.ImageIds.second_item, "field 'propItemSecond'", PropItemView.class);
-    target.propItemThird = Utils.findRequiredViewAsType(source, AppResources.ImageIds.third_item, "field 'propItemThird'", PropItemView.class);
+    target.propItemFirst = Utils.findRequiredViewAsType(source, R.id.first_item, "field 'propItemFirst'", PropItemView.class);
+    target.propItemSecond = Utils.findRequiredViewAsType(source, R.id.second_item, "field 'propItemSecond'", PropItemView.class);
+    target.propItemThird = Utils.findRequiredViewAsType(source, R.id.third_item, "field 'propItemThird'", PropItemView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import unnamed.BaseDialog;
 import unnamed.SoundPlayer;
 import unnamed.ImageUtils;
 import unnamed.R;
-import unnamed.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one awarded prop; the caller must set award before the dialog is shown, since onCreate
@@ -64,7 +64,7 @@ public class AwardPropDialog extends BaseDialog {
      */
     @Override
     public void dismiss() {
-        EventCenter.getDefault().post(new AwardDisplayDismissEvent());
+        EventBus.getDefault().post(new AwardDisplayDismissEvent());
         super.dismiss();
     }
 }

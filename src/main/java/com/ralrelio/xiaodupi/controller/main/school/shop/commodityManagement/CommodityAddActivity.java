@@ -33,8 +33,8 @@ import unnamed.LoadingDialog;
 import unnamed.PlainProductItem;
 import unnamed.R;
 import unnamed.ToastUtils;
-import unnamed.NetworkHelper;
-import unnamed.czw;
+import unnamed.RequestManager;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for adding a store item. photoPaths holds the picked photo paths in order, and the grid
@@ -126,7 +126,7 @@ public class CommodityAddActivity extends BaseCommodityEditActivity {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
-                        postHTTPData("xdpStore/addStoreItemInfo", dataParams, null, true, true, new NetworkHelper.DataCallback() {
+                        postHTTPData("xdpStore/addStoreItemInfo", dataParams, null, true, true, new RequestManager.DataCallback() {
                             @Override
                             public void onData(Object response) {
                                 // The local item combines the server's id and first image URL with
@@ -143,7 +143,7 @@ public class CommodityAddActivity extends BaseCommodityEditActivity {
                                 ToastUtils.INSTANCE.showToast("商品添加成功^O^");
                                 // The new item is posted and both shop screens are flagged to
                                 // refresh before this screen closes.
-                                czw.a().d(new PlainProductItem(productInfo));
+                                EventBus.getDefault().post(new PlainProductItem(productInfo));
                                 MyShopActivity.markNeedRefresh();
                                 ShopActivity.requestRefresh();
                                 finish();

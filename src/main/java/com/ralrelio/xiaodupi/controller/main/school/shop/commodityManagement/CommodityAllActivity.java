@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.Callback2;
-import unnamed.NetworkHelper;
+import unnamed.RequestManager;
 import unnamed.ProductDialog;
 import unnamed.R;
 import unnamed.RecyclerNetworkActivity;
@@ -48,7 +48,7 @@ public class CommodityAllActivity extends RecyclerNetworkActivity {
     }
 
     final class ProductListHelper extends RecyclerPageLoader<ProductInfo> {
-        public ProductListHelper(Activity activity, NetworkHelper.HttpApi responder) {
+        public ProductListHelper(Activity activity, RequestManager.HttpApi responder) {
             super(activity, responder);
             loadMode = 2;
         }

@@ -23,13 +23,13 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.DialogUtils;
-import unnamed.HttpHelper;
+import unnamed.RequestManager;
 import unnamed.NewProductItem;
 import unnamed.R;
 import unnamed.SaleProductItem;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
 
 public class CommodityEditActivity extends BaseCommodityEditActivity {
 
@@ -98,7 +98,7 @@ public class CommodityEditActivity extends BaseCommodityEditActivity {
             String channelId = productId;
             Map map = new HashMap<>();
             map.put("channel_id", channelId);
-            postHTTPData("xdpStore/getStoreItemInfo", map, null, true, true, new HttpHelper.DataCallback() {
+            postHTTPData("xdpStore/getStoreItemInfo", map, null, true, true, new RequestManager.DataCallback() {
                 @Override
                 public final void onData(final Object object) {
                     // The response key is "item_Info" with a capital I; a differently cased key
@@ -141,12 +141,12 @@ public class CommodityEditActivity extends BaseCommodityEditActivity {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     Map map = new HashMap<>();
                     map.put("channel_id", productId);
-                    postHTTPData("xdpStore/deleteStoreItem", map, null, true, true, new HttpHelper.DataCallback() {
+                    postHTTPData("xdpStore/deleteStoreItem", map, null, true, true, new RequestManager.DataCallback() {
                         @Override
                         public final void onData(Object object) {
                             // Posting SaleProductItem makes the management list drop the entry
                             // with this id.
-                            czw.a().d(new SaleProductItem(product));
+                            EventBus.getDefault().post(new SaleProductItem(product));
 
                             MyShopActivity.markNeedRefresh();
                             ShopActivity.requestRefresh();
@@ -173,7 +173,7 @@ public class CommodityEditActivity extends BaseCommodityEditActivity {
         map.put("price", priceStr);
         // The fields are re-read in the callback, so edits typed while the request runs are stored
         // locally but were not sent.
-        postHTTPData("xdpStore/editStoreItemInfo", map, null, true, true, new HttpHelper.DataCallback() {
+        postHTTPData("xdpStore/editStoreItemInfo", map, null, true, true, new RequestManager.DataCallback() {
             @Override
             public final void onData(final Object object) {
                 product.num = numberEdtTxt.getText().toString();
@@ -181,7 +181,7 @@ public class CommodityEditActivity extends BaseCommodityEditActivity {
 
                 // Posting NewProductItem moves the matching entry to the top of the management
                 // list.
-                czw.a().d(new NewProductItem(product));
+                EventBus.getDefault().post(new NewProductItem(product));
 
                 MyShopActivity.markNeedRefresh();
                 ShopActivity.requestRefresh();

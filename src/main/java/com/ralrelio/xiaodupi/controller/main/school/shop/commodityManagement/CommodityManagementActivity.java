@@ -16,7 +16,7 @@ import com.ralrelio.xiaodupi.model.shop.ProductInfo;
 
 import org.json.JSONObject;
 
-import unnamed.HttpHelper;
+import unnamed.RequestManager;
 import unnamed.PlainProductItem;
 import unnamed.NewProductItem;
 import unnamed.R;
@@ -24,7 +24,7 @@ import unnamed.RefreshListEvent;
 import unnamed.RecyclerNetworkActivity;
 import unnamed.RecyclerPageLoader;
 import unnamed.SaleProductItem;
-import unnamed.czw;
+import de.greenrobot.event.EventBus;
 
 public class CommodityManagementActivity extends RecyclerNetworkActivity {
 
@@ -39,7 +39,7 @@ public class CommodityManagementActivity extends RecyclerNetworkActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy; the onEvent methods below receive item
         // changes posted by the edit and add screens.
-        czw.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CommodityManagementActivity extends RecyclerNetworkActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        czw.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static String getItemListUrl() {
@@ -69,7 +69,7 @@ public class CommodityManagementActivity extends RecyclerNetworkActivity {
      */
     final class ProductListLoader extends RecyclerPageLoader<ProductInfo> {
 
-        public ProductListLoader(Activity activity, HttpHelper.HttpApi http) {
+        public ProductListLoader(Activity activity, RequestManager.HttpApi http) {
             super(activity, http);
             // Mode 2 is passed to RecyclerPageLoader as is; its meaning lives there.
             loadMode = 2;

@@ -15,7 +15,7 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 
 import unnamed.R;
 import unnamed.ScreenUtils;
-import unnamed.bco;
+import unnamed.ImageUtils;
 
 /**
  * A square photo cell whose side is 0.8 of the screen width split into three columns.
@@ -59,7 +59,7 @@ public class CommodityPhotosView extends RelativeLayout {
             markCoverImg.setVisibility(VISIBLE);
         }
         if (!TextUtils.isEmpty(url)) {
-            bco.a(getContext()).a(url).a(size, size).a(photoRoundImg);
+            ImageUtils.with(getContext()).load(url).setSize(size, size).into(photoRoundImg);
             // Corner radius is a tenth of the side and padding a twentieth, so a 288 px cell gives
             // 28 and 14.
             photoRoundImg.setCornerRadius(size / 10);

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop.fragment;
 
+import android.support.v4.view.PagerAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,16 +33,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseDialogFragment;
 import unnamed.Callback2;
-import unnamed.PagerAdapter;
 import unnamed.ReportHelper;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.PreferenceUtils;
-import unnamed.NetworkRequest;
+import unnamed.RequestManager;
 
 /**
  * Dialog showing one shop item: loads its details by channelId, then lets the user buy it, report
@@ -49,39 +49,39 @@ import unnamed.NetworkRequest;
  * calls equals on it, so null throws.
  */
 public class BuyGoodsFragment extends BaseDialogFragment {
-    @BindView(AppResources.id.tv_commodity_name)
+    @BindView(R.id.tv_commodity_name)
     TextView nameTv;
-    @BindView(AppResources.id.iv_close_buy)
+    @BindView(R.id.iv_close_buy)
     ImageView closeIv;
-    @BindView(AppResources.id.rl_viewpager_buy)
+    @BindView(R.id.rl_viewpager_buy)
     RelativeLayout photoViewRLayout;
-    @BindView(AppResources.id.vp_photo_buy)
+    @BindView(R.id.vp_photo_buy)
     DPViewPager photoViewPager;
-    @BindView(AppResources.id.pc_photo_buy)
+    @BindView(R.id.pc_photo_buy)
     PageControl photoPageControl;
-    @BindView(AppResources.id.tv_num)
+    @BindView(R.id.tv_num)
     TextView numTV;
-    @BindView(AppResources.id.tv_month)
+    @BindView(R.id.tv_month)
     TextView monthTV;
-    @BindView(AppResources.id.tv_positive_ratio)
+    @BindView(R.id.tv_positive_ratio)
     TextView positiveRatioTV;
-    @BindView(AppResources.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView priceTV;
-    @BindView(AppResources.id.sb_buy)
+    @BindView(R.id.sb_buy)
     XDPTextView buyBtn;
-    @BindView(AppResources.id.tv_own_product)
+    @BindView(R.id.tv_own_product)
     TextView ownProductTV;
-    @BindView(AppResources.id.iv_price_dp_sugar)
+    @BindView(R.id.iv_price_dp_sugar)
     ImageView priceDpSugarIV;
-    @BindView(AppResources.id.btn_store)
+    @BindView(R.id.btn_store)
     ScaleButton storeBtn;
-    @BindView(AppResources.id.rl_is_my_item)
+    @BindView(R.id.rl_is_my_item)
     RelativeLayout rlIsMyItem;
-    @BindView(AppResources.id.dialog_layout)
+    @BindView(R.id.dialog_layout)
     RelativeLayout dialogLayout;
-    @BindView(AppResources.id.ll_price)
+    @BindView(R.id.ll_price)
     LinearLayout llPrice;
-    @BindView(AppResources.id.btn_report)
+    @BindView(R.id.btn_report)
     ImageButton btnReport;
 
     /**
@@ -98,7 +98,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.fragment_buy_goods;
+        return R.layout.fragment_buy_goods;
     }
 
 
@@ -108,19 +108,19 @@ public class BuyGoodsFragment extends BaseDialogFragment {
     }
 
 
-    @OnClick(AppResources.id.iv_close_buy)
+    @OnClick(R.id.iv_close_buy)
     void close() {
         dismiss();
     }
 
-    @OnClick(AppResources.id.sb_buy)
+    @OnClick(R.id.sb_buy)
     void buy() {
 
         // Name and price come from productInfo, so this needs the item-info response to have
         // arrived.
         String name = productInfo.getName();
         String price = productInfo.getPrice();
-        final BaseTipsDialog dialog = new BaseTipsDialog(getContext(), AppResources.style.DialogTheme);
+        final BaseTipsDialog dialog = new BaseTipsDialog(getContext(), R.style.DialogTheme);
         dialog.show();
         // Names over six characters are cut for the prompt, e.g. a ten-character name shows its
         // first six characters plus "...".
@@ -138,7 +138,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
                     // confirm time.
                     params.put("num", "1");
                     params.put("price", productInfo.getPrice());
-                    postHTTPData("xdpStore/buyStoreItem", params, null, true, true, new NetworkRequest.JsonCallback() {
+                    postHTTPData("xdpStore/buyStoreItem", params, null, true, true, new RequestManager.DataCallback() {
                         @Override
                         public void onData(Object data) {
                             JSONObject jsonObject = (JSONObject) data;
@@ -146,7 +146,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
                             // The buy dialog closes first. The success dialog then passes its
                             // dismissal back to this fragment as its dismiss listener.
                             dismiss();
-                            final BaseTipsDialog dialog = new BaseTipsDialog(getContext(), AppResources.style.DialogTheme);
+                            final BaseTipsDialog dialog = new BaseTipsDialog(getContext(), R.style.DialogTheme);
                             dialog.show();
                             dialog.setEmojiMessage(0, "购买成功，等待店主发货\n7天未发货系统自动退款");
                             dialog.setButtons(1, null, "知道了");
@@ -170,7 +170,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
         dialog.show();
     }
 
-    @OnClick(AppResources.id.btn_report)
+    @OnClick(R.id.btn_report)
     void clickReport() {
         ReportHelper.report(getContext(), productInfo, new ReportHelper.ReportCallback() {
             @Override
@@ -197,7 +197,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
         });
     }
 
-    @OnClick(AppResources.id.btn_store)
+    @OnClick(R.id.btn_store)
     void skipToStore() {
         // Items with no store id do nothing instead of opening an empty store page.
         if (!TextUtils.isEmpty(productInfo.storeId)) {
@@ -228,7 +228,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
             String channelId = BuyGoodsFragment.this.channelId;
             Map params = new HashMap();
             params.put("channel_id", channelId);
-            postHTTPData("xdpStore/getStoreItemInfo", params, null, true, true, new NetworkRequest.JsonCallback() {
+            postHTTPData("xdpStore/getStoreItemInfo", params, null, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(final Object data) {
                     long monthNum = IModel.optLong((JSONObject) data, "month_num");
@@ -320,16 +320,16 @@ public class BuyGoodsFragment extends BaseDialogFragment {
         public Object instantiateItem(ViewGroup container, final int position) {
             // Inflated with a null parent; addView below attaches it. Needs the fragment to be
             // attached, since getActivity() is used.
-            View view = getActivity().getLayoutInflater().inflate(AppResources.layout.view_roundedimageview_buy_dialog, null);
-            RoundedImageView photoImageView = (RoundedImageView) view.findViewById(AppResources.id.riv_photo_buy);
+            View view = getActivity().getLayoutInflater().inflate(R.layout.view_roundedimageview_buy_dialog, null);
+            RoundedImageView photoImageView = (RoundedImageView) view.findViewById(R.id.riv_photo_buy);
 
             // reported products show a placeholder and can't be bought
             if (ReportHelper.getInstance().isReported(getContext(), productInfo.getId())) {
-                photoImageView.setImageResource(AppResources.drawable.jb_image_zhanwei);
+                photoImageView.setImageResource(R.drawable.jb_image_zhanwei);
                 buyBtn.setVisibility(View.INVISIBLE);
                 llPrice.setVisibility(View.INVISIBLE);
             } else {
-                ImageLoader.with(getContext()).load((String) productInfo.getImageList().get(position)).into(photoImageView);
+                ImageUtils.with(getContext()).load((String) productInfo.getImageList().get(position)).into(photoImageView);
             }
             container.addView(view);
             return view;

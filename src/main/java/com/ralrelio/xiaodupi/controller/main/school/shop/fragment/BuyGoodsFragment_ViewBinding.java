@@ -16,7 +16,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.DPViewPager;
 import com.ralrelio.xiaodupi.view.widget.PageControl;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * ButterKnife binder: it finds the required views, wires the four click handlers and undoes both
@@ -37,11 +37,11 @@ public class BuyGoodsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.nameTv = Utils.findRequiredViewAsType(source, AppResources.id.tv_commodity_name, "field 'nameTv'", TextView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_commodity_name, "field 'nameTv'", TextView.class);
         // A single lookup serves both the closeIv field and the close() handler; castView then
         // checks that the type is ImageView.
-        view = Utils.findRequiredView(source, AppResources.id.iv_close_buy, "field 'closeIv' and method 'close'");
-        target.closeIv = Utils.castView(view, AppResources.id.iv_close_buy, "field 'closeIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_close_buy, "field 'closeIv' and method 'close'");
+        target.closeIv = Utils.castView(view, R.id.iv_close_buy, "field 'closeIv'", ImageView.class);
         closeView = view;
         // Debouncing listener: a second tap in the same frame is dropped, so for example buy()
         // cannot open two prompts from a double tap.
@@ -51,17 +51,17 @@ public class BuyGoodsFragment_ViewBinding implements Unbinder {
                 target.close();
             }
         });
-        target.photoViewRLayout = Utils.findRequiredViewAsType(source, AppResources.id.rl_viewpager_buy, "field 'photoViewRLayout'", RelativeLayout.class);
-        target.photoViewPager = Utils.findRequiredViewAsType(source, AppResources.id.vp_photo_buy, "field 'photoViewPager'", DPViewPager.class);
-        target.photoPageControl = Utils.findRequiredViewAsType(source, AppResources.id.pc_photo_buy, "field 'photoPageControl'", PageControl.class);
-        target.numTV = Utils.findRequiredViewAsType(source, AppResources.id.tv_num, "field 'numTV'", TextView.class);
-        target.monthTV = Utils.findRequiredViewAsType(source, AppResources.id.tv_month, "field 'monthTV'", TextView.class);
-        target.positiveRatioTV = Utils.findRequiredViewAsType(source, AppResources.id.tv_positive_ratio, "field 'positiveRatioTV'", TextView.class);
-        target.priceTV = Utils.findRequiredViewAsType(source, AppResources.id.tv_price, "field 'priceTV'", TextView.class);
+        target.photoViewRLayout = Utils.findRequiredViewAsType(source, R.id.rl_viewpager_buy, "field 'photoViewRLayout'", RelativeLayout.class);
+        target.photoViewPager = Utils.findRequiredViewAsType(source, R.id.vp_photo_buy, "field 'photoViewPager'", DPViewPager.class);
+        target.photoPageControl = Utils.findRequiredViewAsType(source, R.id.pc_photo_buy, "field 'photoPageControl'", PageControl.class);
+        target.numTV = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'numTV'", TextView.class);
+        target.monthTV = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'monthTV'", TextView.class);
+        target.positiveRatioTV = Utils.findRequiredViewAsType(source, R.id.tv_positive_ratio, "field 'positiveRatioTV'", TextView.class);
+        target.priceTV = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'priceTV'", TextView.class);
         // The buy button is bound as XDPTextView, and the layout view must be that type or
         // castView throws.
-        view = Utils.findRequiredView(source, AppResources.id.sb_buy, "field 'buyBtn' and method 'buy'");
-        target.buyBtn = Utils.castView(view, AppResources.id.sb_buy, "field 'buyBtn'", XDPTextView.class);
+        view = Utils.findRequiredView(source, R.id.sb_buy, "field 'buyBtn' and method 'buy'");
+        target.buyBtn = Utils.castView(view, R.id.sb_buy, "field 'buyBtn'", XDPTextView.class);
         buyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,10 +69,10 @@ public class BuyGoodsFragment_ViewBinding implements Unbinder {
                 target.buy();
             }
         });
-        target.ownProductTV = Utils.findRequiredViewAsType(source, AppResources.id.tv_own_product, "field 'ownProductTV'", TextView.class);
-        target.priceDpSugarIV = Utils.findRequiredViewAsType(source, AppResources.id.iv_price_dp_sugar, "field 'priceDpSugarIV'", ImageView.class);
-        view = Utils.findRequiredView(source, AppResources.id.btn_store, "field 'storeBtn' and method 'skipToStore'");
-        target.storeBtn = Utils.castView(view, AppResources.id.btn_store, "field 'storeBtn'", ScaleButton.class);
+        target.ownProductTV = Utils.findRequiredViewAsType(source, R.id.tv_own_product, "field 'ownProductTV'", TextView.class);
+        target.priceDpSugarIV = Utils.findRequiredViewAsType(source, R.id.iv_price_dp_sugar, "field 'priceDpSugarIV'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_store, "field 'storeBtn' and method 'skipToStore'");
+        target.storeBtn = Utils.castView(view, R.id.btn_store, "field 'storeBtn'", ScaleButton.class);
         storeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,11 +80,11 @@ public class BuyGoodsFragment_ViewBinding implements Unbinder {
                 target.skipToStore();
             }
         });
-        target.rlIsMyItem = Utils.findRequiredViewAsType(source, AppResources.id.rl_is_my_item, "field 'rlIsMyItem'", RelativeLayout.class);
-        target.dialogLayout = Utils.findRequiredViewAsType(source, AppResources.id.dialog_layout, "field 'dialogLayout'", RelativeLayout.class);
-        target.llPrice = Utils.findRequiredViewAsType(source, AppResources.id.ll_price, "field 'llPrice'", LinearLayout.class);
-        view = Utils.findRequiredView(source, AppResources.id.btn_report, "field 'btnReport' and method 'clickReport'");
-        target.btnReport = Utils.castView(view, AppResources.id.btn_report, "field 'btnReport'", ImageButton.class);
+        target.rlIsMyItem = Utils.findRequiredViewAsType(source, R.id.rl_is_my_item, "field 'rlIsMyItem'", RelativeLayout.class);
+        target.dialogLayout = Utils.findRequiredViewAsType(source, R.id.dialog_layout, "field 'dialogLayout'", RelativeLayout.class);
+        target.llPrice = Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_report, "field 'btnReport' and method 'clickReport'");
+        target.btnReport = Utils.castView(view, R.id.btn_report, "field 'btnReport'", ImageButton.class);
         reportView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -12,9 +12,9 @@ import com.ralrelio.xiaodupi.controller.main.school.shop.CreateShopActivity;
 
 import java.io.File;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseDialogFragment;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ResourceType;
 
 /**
@@ -23,14 +23,14 @@ import unnamed.ResourceType;
  */
 public class ChooseCoverDialogFragment extends BaseDialogFragment {
 
-    @BindView(AppResources.id.iv_cover) RoundedImageView coverIV;
-    @BindView(AppResources.id.btn_cancel) ScaleButton cancelBtn;
-    @BindView(AppResources.id.btn_change_photo) ScaleButton changePhotoBtn;
+    @BindView(R.id.iv_cover) RoundedImageView coverIV;
+    @BindView(R.id.btn_cancel) ScaleButton cancelBtn;
+    @BindView(R.id.btn_change_photo) ScaleButton changePhotoBtn;
 
     public String imagePath;
 
     @Override protected int getLayoutId() {
-        return AppResources.layout.dialog_choose_cover;
+        return R.layout.dialog_choose_cover;
     }
 
     @Override
@@ -41,15 +41,15 @@ public class ChooseCoverDialogFragment extends BaseDialogFragment {
         if(new File(imagePath).exists()){
             imagePath = ResourceType.Kind.FILE.resolve(imagePath);
         }
-        ImageLoader.with(getContext()).load(imagePath).into(coverIV);
+        ImageUtils.with(getContext()).load(imagePath).into(coverIV);
     }
 
-    @OnClick(AppResources.id.btn_cancel)
+    @OnClick(R.id.btn_cancel)
     void cancel(){
         dismiss();
     }
 
-    @OnClick(AppResources.id.btn_change_photo)
+    @OnClick(R.id.btn_change_photo)
     void changePhoto(){
         // The host activity must be a CreateShopActivity or this cast throws.
         dismiss();

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * ButterKnife binder for ChooseCoverDialogFragment: binds three views and two debounced click
@@ -29,9 +29,9 @@ public class ChooseCoverDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.coverIV = Utils.findRequiredViewAsType(source, AppResources.id.iv_cover, "field 'coverIV'", RoundedImageView.class);
-        view = Utils.findRequiredView(source, AppResources.id.btn_cancel, "field 'cancelBtn' and method 'cancel'");
-        target.cancelBtn = Utils.castView(view, AppResources.id.btn_cancel, "field 'cancelBtn'", ScaleButton.class);
+        target.coverIV = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'coverIV'", RoundedImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'cancelBtn' and method 'cancel'");
+        target.cancelBtn = Utils.castView(view, R.id.btn_cancel, "field 'cancelBtn'", ScaleButton.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,8 +39,8 @@ public class ChooseCoverDialogFragment_ViewBinding implements Unbinder {
                 target.cancel();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.id.btn_change_photo, "field 'changePhotoBtn' and method 'changePhoto'");
-        target.changePhotoBtn = Utils.castView(view, AppResources.id.btn_change_photo, "field 'changePhotoBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_change_photo, "field 'changePhotoBtn' and method 'changePhoto'");
+        target.changePhotoBtn = Utils.castView(view, R.id.btn_change_photo, "field 'changePhotoBtn'", ScaleButton.class);
         changePhotoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

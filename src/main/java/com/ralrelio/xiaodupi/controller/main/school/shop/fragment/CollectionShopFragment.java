@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.CollectionShopItemView;
 import com.ralrelio.xiaodupi.model.shop.ShopParent;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BaseDialogFragment;
 import unnamed.ScreenUtils;
 import unnamed.ViewSizeUtils;
@@ -25,13 +25,13 @@ import unnamed.ViewSizeUtils;
 public class CollectionShopFragment extends BaseDialogFragment{
     Unbinder unbinder;
 
-    @BindView(AppResources.id.collectionShopItemView)
+    @BindView(R.id.collectionShopItemView)
     CollectionShopItemView collectionShopItemView;
 
-    @BindView(AppResources.id.rl_collected_store)
+    @BindView(R.id.rl_collected_store)
     PercentRelativeLayout rlCollectedStore;
 
-    @BindView(AppResources.id.rl_collection)
+    @BindView(R.id.rl_collection)
     RelativeLayout rlCollection;
 
     public ShopParent shopParent;
@@ -39,7 +39,7 @@ public class CollectionShopFragment extends BaseDialogFragment{
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.fragment_collection_shop;
+        return R.layout.fragment_collection_shop;
     }
 
     /**

@@ -28,9 +28,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BaseFragment;
-import unnamed.HttpClient;
+import unnamed.RequestManager;
 import unnamed.R;
-import unnamed.RefreshHeaderView;
+import com.github.jdsjlzx.view.XdpRefreshHeader;
 
 /**
  * Base for shop search lists: pages results from searchUrl into getItems(), with a footer that
@@ -102,7 +102,7 @@ public abstract class SearchBaseFragment extends BaseFragment {
         shopListView.addItemDecoration(createItemDecoration());
 
         adapter = createAdapter();
-        shopListView.setRefreshHeader(new RefreshHeaderView(getContext()));
+        shopListView.setRefreshHeader(new XdpRefreshHeader(getContext()));
         footerAdapter = new LRecyclerViewAdapter(adapter);
         LRecyclerViewAdapter footerAdapter = (LRecyclerViewAdapter)this .footerAdapter;
         View view = ((LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_cosplay_footer_view, shopListView, false);
@@ -140,7 +140,7 @@ public abstract class SearchBaseFragment extends BaseFragment {
                     if (!finished) {
                         // getItemCount() here counts the wrapped footer too, so the last index is
                         // the footer row.
-                        if (layoutManager.e() == layoutManager.getItemCount() - 1) {
+                        if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                             // Only a stop after a downward scroll loads more; stopping at the end
                             // after scrolling up does not.
                             if (scrolledDown) {
@@ -204,7 +204,7 @@ public abstract class SearchBaseFragment extends BaseFragment {
 
             progressBar.setVisibility(View.VISIBLE);
             loadMoreTv.setText("肚皮玩命加载中…");
-            postHTTPData(searchUrl, params, JSONObject.class, true , true, new HttpClient.DataCallback() {
+            postHTTPData(searchUrl, params, JSONObject.class, true , true, new RequestManager.DataCallback() {
                 public final void onData(Object result) {
                     // The clear is done on reply rather than at request time, so the old list
                     // stays visible while loading.

@@ -53,7 +53,7 @@ public class CollectionShopItemView extends RelativeLayout {
         ButterKnife.bind(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
-        layoutManager.a(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         shopListView.setLayoutManager(layoutManager);
         adapter = new CollectionShopAdapter(new ArrayList(), this.context);
         shopListView.setAdapter(this.adapter);

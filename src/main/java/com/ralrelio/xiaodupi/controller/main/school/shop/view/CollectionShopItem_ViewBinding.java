@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the shop image and avatar of a CollectionShopItem and routes clicks on both to
@@ -32,8 +32,8 @@ public class CollectionShopItem_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, AppResources.ImageIds.shop_img, "field 'shopImg' and method 'onViewClicked'");
-        target.shopImg = Utils.castView(view, AppResources.ImageIds.shop_img, "field 'shopImg'", RoundedImageView.class);
+        view = Utils.findRequiredView(source, R.id.shop_img, "field 'shopImg' and method 'onViewClicked'");
+        target.shopImg = Utils.castView(view, R.id.shop_img, "field 'shopImg'", RoundedImageView.class);
         shopImgView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap yields one
         // onViewClicked call.
@@ -45,8 +45,8 @@ public class CollectionShopItem_ViewBinding implements Unbinder {
         });
         // Both clickable views share the same handler; onViewClicked receives the clicked view and
         // must tell them apart itself.
-        view = Utils.findRequiredView(source, AppResources.ImageIds.avatar, "field 'avatar' and method 'onViewClicked'");
-        target.avatar = Utils.castView(view, AppResources.ImageIds.avatar, "field 'avatar'", RoundedAvatarView.class);
+        view = Utils.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'onViewClicked'");
+        target.avatar = Utils.castView(view, R.id.avatar, "field 'avatar'", RoundedAvatarView.class);
         avatarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,11 +54,11 @@ public class CollectionShopItem_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.shopName = Utils.findRequiredViewAsType(source, AppResources.ImageIds.shop_name, "field 'shopName'", TextView.class);
-        target.avatarLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.avatar_layout, "field 'avatarLayout'", RelativeLayout.class);
-        target.coverCustomIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_store_cover_custom, "field 'coverCustomIV'", ImageView.class);
-        target.storeCoverRL = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_store_cover, "field 'storeCoverRL'", RelativeLayout.class);
-        target.rlStore = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_store, "field 'rlStore'", RelativeLayout.class);
+        target.shopName = Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'shopName'", TextView.class);
+        target.avatarLayout = Utils.findRequiredViewAsType(source, R.id.avatar_layout, "field 'avatarLayout'", RelativeLayout.class);
+        target.coverCustomIV = Utils.findRequiredViewAsType(source, R.id.iv_store_cover_custom, "field 'coverCustomIV'", ImageView.class);
+        target.storeCoverRL = Utils.findRequiredViewAsType(source, R.id.rl_store_cover, "field 'storeCoverRL'", RelativeLayout.class);
+        target.rlStore = Utils.findRequiredViewAsType(source, R.id.rl_store, "field 'rlStore'", RelativeLayout.class);
     }
 
     @Override

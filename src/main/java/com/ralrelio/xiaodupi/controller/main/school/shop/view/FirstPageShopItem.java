@@ -15,15 +15,15 @@ import butterknife.OnClick;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.school.shop.OtherShopActivity;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
-import com.ralrelio.xiaodupi.view.widget.RoundedAvatarView;
-import com.ralrelio.xiaodupi.view.widget.roundImageView.RoundedImageView;
+import com.ralrelio.component.base.widget.RoundedAvatarView;
+import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 
 import unnamed.ShopCoverUtils;
-import unnamed.ViewPositionHelper;
-import unnamed.UserProfileNavigator;
-import unnamed.DimensionUtils;
+import unnamed.ViewSizeUtils;
+import unnamed.UserNavigator;
+import unnamed.DensityUtil;
 import unnamed.ScreenUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 
 /**
  * One shop row on the first page: cover image, owner avatar, name and grade, with a divider hidden
@@ -72,9 +72,9 @@ public class FirstPageShopItem extends RelativeLayout {
         // The fractions are passed as they stand (0.3 width for the grade view, 0.26 for both
         // sides of the cover image and its container); -1 is passed as the grade view's height
         // argument.
-        ViewPositionHelper.resizeView(gradeView, 0.3f, -1);
-        ViewPositionHelper.resizeView(shopImg, 0.26f, 0.26f);
-        ViewPositionHelper.resizeView(storeCoverRL, 0.26f, 0.26f);
+        ViewSizeUtils.setSizeByScreenWidth(gradeView, 0.3f, -1);
+        ViewSizeUtils.setSizeByScreenWidth(shopImg, 0.26f, 0.26f);
+        ViewSizeUtils.setSizeByScreenWidth(storeCoverRL, 0.26f, 0.26f);
     }
 
     /**
@@ -90,7 +90,7 @@ public class FirstPageShopItem extends RelativeLayout {
             context.startActivity(intent);
             break;
         case R.id.avatar:
-            UserProfileNavigator.openUserProfile(context,shopInfo.uid);
+            UserNavigator.openUserProfile(context,shopInfo.uid);
             break;
         }
     }
@@ -102,12 +102,12 @@ public class FirstPageShopItem extends RelativeLayout {
         this.shopInfo = shopInfo;
         shopName.setText(shopInfo.name);
         avatar.setUserInfo(shopInfo.userInfo);
-        ImageLoader.loadImage(shopInfo.icon, shopImg,R.drawable.shop_normal);
+        ImageUtils.loadImage(shopInfo.icon, shopImg,R.drawable.shop_normal);
         if (ShopCoverUtils.isCustomCover(shopInfo.icon)) {
             coverCustomIV.setVisibility(VISIBLE);
             // For example, on a 1080-pixel-wide screen 0.04 of the width is 43.2, which is then
             // passed through dpToPx.
-            shopImg.setCornerRadius(DimensionUtils.dpToPx(getContext(), (float) (0.04 * ScreenUtils.getScreenWidth(getContext()))));
+            shopImg.setCornerRadius(DensityUtil.dpToPx(getContext(), (float) (0.04 * ScreenUtils.getScreenWidth(getContext()))));
         } else {
             coverCustomIV.setVisibility(GONE);
             shopImg.setCornerRadius(0);

@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.view.widget.RoundedAvatarView;
-import com.ralrelio.xiaodupi.view.widget.roundImageView.RoundedImageView;
+import com.ralrelio.component.base.widget.RoundedAvatarView;
+import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 
 /**
  * Binds FirstPageShopItem's fields and routes clicks on the cover image and the avatar to

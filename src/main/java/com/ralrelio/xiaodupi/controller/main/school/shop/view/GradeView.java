@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.AppResources;
-import unnamed.DensityUtils;
+import unnamed.R;
+import unnamed.DensityUtil;
 import unnamed.LayoutWidthCalculator;
 
 /**
@@ -21,22 +21,22 @@ import unnamed.LayoutWidthCalculator;
  */
 public class GradeView extends RelativeLayout {
 
-    @BindView(R2.id.root_view)
+    @BindView(R.id.root_view)
     RelativeLayout rootView;
 
-    @BindView(R2.id.progress_img)
+    @BindView(R.id.progress_img)
     ImageView progressImg;
 
-    @BindView(R2.id.good_img)
+    @BindView(R.id.good_img)
     ImageView goodImg;
 
-    @BindView(R2.id.progress_layout)
+    @BindView(R.id.progress_layout)
     RelativeLayout progressLayout;
 
-    @BindView(R2.id.grade_text)
+    @BindView(R.id.grade_text)
     TextView gradeText;
 
-    @BindView(R2.id.whole_layout)
+    @BindView(R.id.whole_layout)
     RelativeLayout wholeLayout;
 
     /**
@@ -58,18 +58,18 @@ public class GradeView extends RelativeLayout {
 
         // The layout must be inflated into this view before binding, or the required views are not
         // found.
-        LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.view_grade, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_grade, this);
         ButterKnife.bind(this);
 
         // Without attributes the XML defaults below are skipped and the images keep whatever the
         // layout sets.
         if (attrs != null) {
 
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.StyleableIds.GradeView);
-            hasText = typedArray.getBoolean(AppResources.StyleableIds.GradeView_gradeViewHasText, true);
-            goodImg.setImageResource(typedArray.getResourceId(AppResources.StyleableIds.GradeView_signImg, AppResources.DrawableIds.uniform_image_xingxing_android));
-            progressLayout.setBackgroundResource(typedArray.getResourceId(AppResources.StyleableIds.GradeView_progressBgImg, AppResources.DrawableIds.shape_shop_grade_background));
-            progressImg.setBackgroundResource(typedArray.getResourceId(AppResources.StyleableIds.GradeView_progressImg, AppResources.DrawableIds.syj_image_jingyantiaohuang1_ios));
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.GradeView);
+            hasText = typedArray.getBoolean(R.styleable.GradeView_gradeViewHasText, true);
+            goodImg.setImageResource(typedArray.getResourceId(R.styleable.GradeView_signImg, R.drawable.uniform_image_xingxing_android));
+            progressLayout.setBackgroundResource(typedArray.getResourceId(R.styleable.GradeView_progressBgImg, R.drawable.shape_shop_grade_background));
+            progressImg.setBackgroundResource(typedArray.getResourceId(R.styleable.GradeView_progressImg, R.drawable.syj_image_jingyantiaohuang1_ios));
 
             // The TypedArray must be recycled after reading.
             typedArray.recycle();
@@ -86,7 +86,7 @@ public class GradeView extends RelativeLayout {
             public void run() {
                 float percent = ((float) sheetGoodAndBadComment) / 100;
                 final int[] progressLayoutWH = new int[]{progressLayout.getWidth(), progressLayout.getHeight()};
-                final int progressImgHeight = progressLayoutWH[1] - DensityUtils.dp2px(getContext(), 2);
+                final int progressImgHeight = progressLayoutWH[1] - DensityUtil.dp2px(getContext(), 2);
                 // The fill image is at least 15 times its height wide, so it stays wide enough
                 // even for a short bar.
                 final int progressImgWidth = Math.max(progressImgHeight * 15, progressLayoutWH[0]);
@@ -108,8 +108,8 @@ public class GradeView extends RelativeLayout {
                     RelativeLayout.LayoutParams gradeTextParams = ((RelativeLayout.LayoutParams) gradeText.getLayoutParams());
                     // The label is centred on the fill edge plus an 8dp and 1dp offset, but capped
                     // so its right end stays about 1dp inside the bar plus the same 8dp offset.
-                    int gradeTextLeftMargin = Math.min((int) (percent * progressLayoutWH[0]) - gradeTextWidthHeight[0] / 2 + (int) (getContext().getResources().getDimension(AppResources.DimenIds.standard_8dp)) + DensityUtils.dp2px(getContext(), 1),
-                            progressLayoutWH[0] - gradeTextWidthHeight[0] - DensityUtils.dp2px(getContext(), 1) + (int) (getContext().getResources().getDimension(AppResources.DimenIds.standard_8dp)));
+                    int gradeTextLeftMargin = Math.min((int) (percent * progressLayoutWH[0]) - gradeTextWidthHeight[0] / 2 + (int) (getContext().getResources().getDimension(R.dimen.standard_8dp)) + DensityUtil.dp2px(getContext(), 1),
+                            progressLayoutWH[0] - gradeTextWidthHeight[0] - DensityUtil.dp2px(getContext(), 1) + (int) (getContext().getResources().getDimension(R.dimen.standard_8dp)));
                     gradeTextParams.setMargins(gradeTextLeftMargin, 0, 0, 0);
                     gradeText.setLayoutParams(gradeTextParams);
                 } else {

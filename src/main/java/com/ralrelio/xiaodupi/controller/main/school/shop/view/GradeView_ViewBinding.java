@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Looks up every bound child of GradeView and fails fast with the field name if a view is missing
@@ -20,12 +20,12 @@ public class GradeView_ViewBinding implements Unbinder {
     public GradeView_ViewBinding(GradeView target, View source) {
         this.target = target;
 
-        target.rootView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.root_view, "field 'rootView'", RelativeLayout.class);
-        target.progressImg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.progress_img, "field 'progressImg'", ImageView.class);
-        target.goodImg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.good_img, "field 'goodImg'", ImageView.class);
-        target.progressLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.progress_layout, "field 'progressLayout'", RelativeLayout.class);
-        target.gradeText = Utils.findRequiredViewAsType(source, AppResources.ImageIds.grade_text, "field 'gradeText'", TextView.class);
-        target.wholeLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.whole_layout, "field 'wholeLayout'", RelativeLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+        target.progressImg = Utils.findRequiredViewAsType(source, R.id.progress_img, "field 'progressImg'", ImageView.class);
+        target.goodImg = Utils.findRequiredViewAsType(source, R.id.good_img, "field 'goodImg'", ImageView.class);
+        target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", RelativeLayout.class);
+        target.gradeText = Utils.findRequiredViewAsType(source, R.id.grade_text, "field 'gradeText'", TextView.class);
+        target.wholeLayout = Utils.findRequiredViewAsType(source, R.id.whole_layout, "field 'wholeLayout'", RelativeLayout.class);
     }
 
     @Override

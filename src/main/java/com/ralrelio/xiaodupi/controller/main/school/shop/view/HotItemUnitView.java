@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.model.shop.ProductInfo;
 
-import unnamed.AppResources;
-import unnamed.DeviceUtils;
-import unnamed.ImageLoader;
+import unnamed.R;
+import unnamed.ScreenUtils;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.ReportHelper;
 import unnamed.ViewSizeUtils;
@@ -24,13 +24,13 @@ import unnamed.ViewSizeUtils;
  */
 public class HotItemUnitView extends RelativeLayout {
 
-    @BindView(R2.id.content_img)
+    @BindView(R.id.content_img)
     ImageView contentImg;
 
-    @BindView(R2.id.gold_text)
+    @BindView(R.id.gold_text)
     TextView goldTextView;
 
-    @BindView(R2.id.name)
+    @BindView(R.id.name)
     TextView nameText;
 
     private ProductInfo product;
@@ -42,10 +42,10 @@ public class HotItemUnitView extends RelativeLayout {
     @SuppressWarnings("unused")
     public HotItemUnitView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.view_hot_item_unit, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_hot_item_unit, this);
         ButterKnife.bind(this);
 
-        int cardWidth = DeviceUtils.getScreenWidth(getContext());
+        int cardWidth = ScreenUtils.getScreenWidth(getContext());
         // The image is square at 27% of the screen width, with margins of 1.6%. Example: a 1080 px
         // screen gives a 291 px image and 17 px margins.
         int contentImgWidth = (int) (0.27 * cardWidth);
@@ -69,10 +69,10 @@ public class HotItemUnitView extends RelativeLayout {
     public void setData(ProductInfo product) {
         this.product = product;
         if (ReportHelper.getInstance().isReported(getContext(), product.getId())) {
-            contentImg.setImageResource(AppResources.DrawableIds.jb_image_zhanwei);
+            contentImg.setImageResource(R.drawable.jb_image_zhanwei);
         } else {
-            ImageRequestBuilder imageRequest = ImageLoader.with(getContext()).load(product.firstImageUrl);
-            imageRequest.placeholder = AppResources.DrawableIds.default_image;
+            ImageRequestBuilder imageRequest = ImageUtils.with(getContext()).load(product.firstImageUrl);
+            imageRequest.placeholderRes = R.drawable.default_image;
             imageRequest.into(contentImg);
         }
         // Price and name are shown through String.valueOf, so a null name appears as the text

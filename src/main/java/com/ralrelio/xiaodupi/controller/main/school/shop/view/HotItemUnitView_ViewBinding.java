@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds the image, price and name views of HotItemUnitView and clears them in unbind().
@@ -18,9 +18,9 @@ public class HotItemUnitView_ViewBinding implements Unbinder {
     public HotItemUnitView_ViewBinding(HotItemUnitView target, View source) {
         this.target = target;
 
-        target.contentImg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.content_img, "field 'contentImg'", ImageView.class);
-        target.goldTextView = Utils.findRequiredViewAsType(source, AppResources.ImageIds.gold_text, "field 'goldTextView'", TextView.class);
-        target.nameText = Utils.findRequiredViewAsType(source, AppResources.ImageIds.name, "field 'nameText'", TextView.class);
+        target.contentImg = Utils.findRequiredViewAsType(source, R.id.content_img, "field 'contentImg'", ImageView.class);
+        target.goldTextView = Utils.findRequiredViewAsType(source, R.id.gold_text, "field 'goldTextView'", TextView.class);
+        target.nameText = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameText'", TextView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 import com.ralrelio.xiaodupi.model.shop.ShopParent;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ShopProductAdapter;
 
 /**
@@ -20,10 +20,10 @@ import unnamed.ShopProductAdapter;
  */
 public class HotShopItemView extends LinearLayout {
 
-    @BindView(R2.id.root_rl)
+    @BindView(R.id.root_rl)
     RelativeLayout rootRl;
 
-    @BindView(R2.id.view_shop_item)
+    @BindView(R.id.view_shop_item)
     ShopItemView viewShopItem;
 
     /**
@@ -35,7 +35,7 @@ public class HotShopItemView extends LinearLayout {
     @SuppressWarnings("unused")
     public HotShopItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.view_hot_shop_item, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_hot_shop_item, this);
         ButterKnife.bind(this);
     }
 

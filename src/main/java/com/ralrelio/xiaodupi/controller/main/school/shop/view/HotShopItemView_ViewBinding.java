@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds rootRl and viewShopItem for HotShopItemView.
@@ -17,8 +17,8 @@ public class HotShopItemView_ViewBinding implements Unbinder {
     public HotShopItemView_ViewBinding(HotShopItemView target, View source) {
         this.target = target;
 
-        target.rootRl = Utils.findRequiredViewAsType(source, AppResources.ImageIds.root_rl, "field 'rootRl'", RelativeLayout.class);
-        target.viewShopItem = Utils.findRequiredViewAsType(source, AppResources.ImageIds.view_shop_item, "field 'viewShopItem'", ShopItemView.class);
+        target.rootRl = Utils.findRequiredViewAsType(source, R.id.root_rl, "field 'rootRl'", RelativeLayout.class);
+        target.viewShopItem = Utils.findRequiredViewAsType(source, R.id.view_shop_item, "field 'viewShopItem'", ShopItemView.class);
     }
 
     @Override

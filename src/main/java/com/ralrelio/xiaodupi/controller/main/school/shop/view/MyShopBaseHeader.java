@@ -17,7 +17,8 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
-import unnamed.DeviceUtils;
+import unnamed.ScreenUtils;
+import unnamed.R;
 
 /**
  * Shared header for the shop screens. Subclasses choose the layout, which must contain every view
@@ -25,49 +26,49 @@ import unnamed.DeviceUtils;
  */
 public abstract class MyShopBaseHeader extends RelativeLayout {
 
-    @BindView(R2.id.rl_income)
+    @BindView(R.id.rl_income)
     public RelativeLayout rlIncome;
 
-    @BindView(R2.id.ll_on_shop_credit)
+    @BindView(R.id.ll_on_shop_credit)
     public LinearLayout llOnShopCredit;
 
-    @BindView(R2.id.view_shop_credit_grade)
+    @BindView(R.id.view_shop_credit_grade)
     public GradeView viewShopCreditGrade;
 
-    @BindView(R2.id.rl_shop_credit)
+    @BindView(R.id.rl_shop_credit)
     public RelativeLayout rlShopCredit;
 
-    @BindView(R2.id.view_my_credit_grade)
+    @BindView(R.id.view_my_credit_grade)
     public GradeView viewMyCreditGrade;
 
-    @BindView(R2.id.create_shop_btn)
+    @BindView(R.id.create_shop_btn)
     public ScaleButton createShopBtn;
 
-    @BindView(R2.id.tv_new_shop_provision)
+    @BindView(R.id.tv_new_shop_provision)
     public XDPTextView tvNewShopProvision;
 
-    @BindView(R2.id.come_in_text)
+    @BindView(R.id.come_in_text)
     public TextView comeInText;
 
-    @BindView(R2.id.tv_create_shop_gold)
+    @BindView(R.id.tv_create_shop_gold)
     public TextView tvCreateShopGold;
 
-    @BindView(R2.id.iv_store_cover_custom)
+    @BindView(R.id.iv_store_cover_custom)
     public ImageView storeCoverCustomIV;
 
-    @BindView(R2.id.shop_outlook_img)
+    @BindView(R.id.shop_outlook_img)
     public RoundedImageView shopOutlookImg;
 
-    @BindView(R2.id.tv_shop_credit_level)
+    @BindView(R.id.tv_shop_credit_level)
     public TextView tvShopCreditLevel;
 
-    @BindView(R2.id.tv_my_credit_level)
+    @BindView(R.id.tv_my_credit_level)
     public TextView tvMyCreditLevel;
 
-    @BindView(R2.id.edit_shop_view)
+    @BindView(R.id.edit_shop_view)
     View editShopView;
 
-    @BindView(R2.id.shop_outlook_layout)
+    @BindView(R.id.shop_outlook_layout)
     RelativeLayout shopOutlookLayout;
 
     public MyShopBaseHeader(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -81,7 +82,7 @@ public abstract class MyShopBaseHeader extends RelativeLayout {
 
         // The shop image and custom cover are squares at 20% of screen width. Their layout params
         // are replaced, dropping any rules set in XML.
-        int outlookWidthHeight = (int) (0.2 * DeviceUtils.getScreenWidth());
+        int outlookWidthHeight = (int) (0.2 * ScreenUtils.getScreenWidth());
         shopOutlookImg.setLayoutParams(new RelativeLayout.LayoutParams(outlookWidthHeight, outlookWidthHeight));
         storeCoverCustomIV.setLayoutParams(new RelativeLayout.LayoutParams(outlookWidthHeight, outlookWidthHeight));
 

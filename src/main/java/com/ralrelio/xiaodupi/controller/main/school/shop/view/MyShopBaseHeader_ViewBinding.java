@@ -13,7 +13,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Binds every MyShopBaseHeader field. All views are required, so each layout given by
@@ -25,22 +25,22 @@ public class MyShopBaseHeader_ViewBinding implements Unbinder {
     public MyShopBaseHeader_ViewBinding(MyShopBaseHeader target, View source) {
         this.target = target;
 
-        target.rlIncome = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_income, "field 'rlIncome'", RelativeLayout.class);
-        target.llOnShopCredit = Utils.findRequiredViewAsType(source, AppResources.ImageIds.ll_on_shop_credit, "field 'llOnShopCredit'", LinearLayout.class);
-        target.viewShopCreditGrade = Utils.findRequiredViewAsType(source, AppResources.ImageIds.view_shop_credit_grade, "field 'viewShopCreditGrade'", GradeView.class);
-        target.rlShopCredit = Utils.findRequiredViewAsType(source, AppResources.ImageIds.rl_shop_credit, "field 'rlShopCredit'", RelativeLayout.class);
-        target.viewMyCreditGrade = Utils.findRequiredViewAsType(source, AppResources.ImageIds.view_my_credit_grade, "field 'viewMyCreditGrade'", GradeView.class);
-        target.createShopBtn = Utils.findRequiredViewAsType(source, AppResources.ImageIds.create_shop_btn, "field 'createShopBtn'", ScaleButton.class);
-        target.tvNewShopProvision = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_new_shop_provision, "field 'tvNewShopProvision'", XDPTextView.class);
-        target.comeInText = Utils.findRequiredViewAsType(source, AppResources.ImageIds.come_in_text, "field 'comeInText'", TextView.class);
-        target.tvCreateShopGold = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_create_shop_gold, "field 'tvCreateShopGold'", TextView.class);
-        target.storeCoverCustomIV = Utils.findRequiredViewAsType(source, AppResources.ImageIds.iv_store_cover_custom, "field 'storeCoverCustomIV'", ImageView.class);
-        target.shopOutlookImg = Utils.findRequiredViewAsType(source, AppResources.ImageIds.shop_outlook_img, "field 'shopOutlookImg'", RoundedImageView.class);
-        target.tvShopCreditLevel = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_shop_credit_level, "field 'tvShopCreditLevel'", TextView.class);
-        target.tvMyCreditLevel = Utils.findRequiredViewAsType(source, AppResources.ImageIds.tv_my_credit_level, "field 'tvMyCreditLevel'", TextView.class);
+        target.rlIncome = Utils.findRequiredViewAsType(source, R.id.rl_income, "field 'rlIncome'", RelativeLayout.class);
+        target.llOnShopCredit = Utils.findRequiredViewAsType(source, R.id.ll_on_shop_credit, "field 'llOnShopCredit'", LinearLayout.class);
+        target.viewShopCreditGrade = Utils.findRequiredViewAsType(source, R.id.view_shop_credit_grade, "field 'viewShopCreditGrade'", GradeView.class);
+        target.rlShopCredit = Utils.findRequiredViewAsType(source, R.id.rl_shop_credit, "field 'rlShopCredit'", RelativeLayout.class);
+        target.viewMyCreditGrade = Utils.findRequiredViewAsType(source, R.id.view_my_credit_grade, "field 'viewMyCreditGrade'", GradeView.class);
+        target.createShopBtn = Utils.findRequiredViewAsType(source, R.id.create_shop_btn, "field 'createShopBtn'", ScaleButton.class);
+        target.tvNewShopProvision = Utils.findRequiredViewAsType(source, R.id.tv_new_shop_provision, "field 'tvNewShopProvision'", XDPTextView.class);
+        target.comeInText = Utils.findRequiredViewAsType(source, R.id.come_in_text, "field 'comeInText'", TextView.class);
+        target.tvCreateShopGold = Utils.findRequiredViewAsType(source, R.id.tv_create_shop_gold, "field 'tvCreateShopGold'", TextView.class);
+        target.storeCoverCustomIV = Utils.findRequiredViewAsType(source, R.id.iv_store_cover_custom, "field 'storeCoverCustomIV'", ImageView.class);
+        target.shopOutlookImg = Utils.findRequiredViewAsType(source, R.id.shop_outlook_img, "field 'shopOutlookImg'", RoundedImageView.class);
+        target.tvShopCreditLevel = Utils.findRequiredViewAsType(source, R.id.tv_shop_credit_level, "field 'tvShopCreditLevel'", TextView.class);
+        target.tvMyCreditLevel = Utils.findRequiredViewAsType(source, R.id.tv_my_credit_level, "field 'tvMyCreditLevel'", TextView.class);
         // editShopView is bound as a plain View with no type check.
-        target.editShopView = Utils.findRequiredView(source, AppResources.ImageIds.edit_shop_view, "field 'editShopView'");
-        target.shopOutlookLayout = Utils.findRequiredViewAsType(source, AppResources.ImageIds.shop_outlook_layout, "field 'shopOutlookLayout'", RelativeLayout.class);
+        target.editShopView = Utils.findRequiredView(source, R.id.edit_shop_view, "field 'editShopView'");
+        target.shopOutlookLayout = Utils.findRequiredViewAsType(source, R.id.shop_outlook_layout, "field 'shopOutlookLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.main.school.shop.EditShopActivity;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ViewSizeUtils;
 
 /**
@@ -21,10 +21,10 @@ import unnamed.ViewSizeUtils;
  */
 public class MyShopPhoneHeader extends MyShopBaseHeader {
 
-    @BindView(R2.id.rl_credit)
+    @BindView(R.id.rl_credit)
     public RelativeLayout rlCredit;
 
-    @BindView(R2.id.shop_deco)
+    @BindView(R.id.shop_deco)
     public RelativeLayout shopDeco;
 
     @BindView(2131495028)
@@ -51,7 +51,7 @@ public class MyShopPhoneHeader extends MyShopBaseHeader {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.view_my_shop_header_phone;
+        return R.layout.view_my_shop_header_phone;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MyShopPhoneHeader extends MyShopBaseHeader {
         } else {
             // Non-owners see the fixed string resource instead of shopInfo.name; shopInfo is not
             // read in this branch.
-            tvShopName.setText(AppResources.StringIds.shop_my_shop);
+            tvShopName.setText(R.string.shop_my_shop);
         }
     }
 }

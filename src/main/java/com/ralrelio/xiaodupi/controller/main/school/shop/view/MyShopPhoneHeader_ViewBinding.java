@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources.ImageIds;
+import unnamed.R;
 
 /**
  * Binds the phone-only header views on top of the base header bindings; the superclass binds the
@@ -19,9 +19,9 @@ public class MyShopPhoneHeader_ViewBinding extends MyShopBaseHeader_ViewBinding 
     public MyShopPhoneHeader_ViewBinding(MyShopPhoneHeader myShopPhoneHeader, View view) {
         super(myShopPhoneHeader, view);
         this.target = myShopPhoneHeader;
-        myShopPhoneHeader.rlCredit = Utils.findRequiredViewAsType(view, ImageIds.rl_credit, "field 'rlCredit'", RelativeLayout.class);
-        myShopPhoneHeader.tvShopName = Utils.findRequiredViewAsType(view, ImageIds.shop_name, "field 'tvShopName'", XDPTextView.class);
-        myShopPhoneHeader.shopDeco = Utils.findRequiredViewAsType(view, ImageIds.shop_deco, "field 'shopDeco'", RelativeLayout.class);
+        myShopPhoneHeader.rlCredit = Utils.findRequiredViewAsType(view, R.id.rl_credit, "field 'rlCredit'", RelativeLayout.class);
+        myShopPhoneHeader.tvShopName = Utils.findRequiredViewAsType(view, R.id.shop_name, "field 'tvShopName'", XDPTextView.class);
+        myShopPhoneHeader.shopDeco = Utils.findRequiredViewAsType(view, R.id.shop_deco, "field 'shopDeco'", RelativeLayout.class);
     }
 
     @Override

@@ -11,8 +11,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.main.school.shop.EditShopActivity;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
-import unnamed.AppResources.LayoutRes;
-import unnamed.AppResources.StringRes;
+import unnamed.R;
 
 /**
  * Tablet variant of the shop header; its own fields add only the shop name to the base header.
@@ -37,7 +36,7 @@ public class MyShopTableHeader extends MyShopBaseHeader {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.view_my_shop_header_table;
+        return R.layout.view_my_shop_header_table;
     }
 
     @Override
@@ -62,6 +61,6 @@ public class MyShopTableHeader extends MyShopBaseHeader {
             return;
         }
         // Without a shop, shopInfo is never read, so it may be null on this path.
-        this.tvShopName.setText(StringRes.shop_my_shop);
+        this.tvShopName.setText(R.string.shop_my_shop);
     }
 }

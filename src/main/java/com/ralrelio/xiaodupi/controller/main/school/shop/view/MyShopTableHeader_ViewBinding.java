@@ -6,7 +6,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.AppResources.ImageIds;
+import unnamed.R;
 
 /**
  * Adds the shop name binding to the base header bindings.
@@ -17,7 +17,7 @@ public class MyShopTableHeader_ViewBinding extends MyShopBaseHeader_ViewBinding 
     public MyShopTableHeader_ViewBinding(MyShopTableHeader myShopTableHeader, View view) {
         super(myShopTableHeader, view);
         this.target = myShopTableHeader;
-        myShopTableHeader.tvShopName = Utils.findRequiredViewAsType(view, ImageIds.shop_name, "field 'tvShopName'", XDPTextView.class);
+        myShopTableHeader.tvShopName = Utils.findRequiredViewAsType(view, R.id.shop_name, "field 'tvShopName'", XDPTextView.class);
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.ralrelio.xiaodupi.model.shop.ShopParent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources.LayoutRes;
-import unnamed.DensityUtils;
-import unnamed.DeviceUtils;
+import unnamed.R;
+import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
 import unnamed.ShopProductAdapter.OnItemClickListener;
 
 /**
@@ -38,7 +38,7 @@ public class NewShopItemView extends RelativeLayout {
      * Resolved during field initialisation, before the constructor body runs, so initChildViews
      * can read it.
      */
-    private boolean padMode = DeviceUtils.isPad(getContext());
+    private boolean padMode = ScreenUtils.isPad(getContext());
 
     public NewShopItemView(Context context) {
         this(context, (byte) 0);
@@ -56,7 +56,7 @@ public class NewShopItemView extends RelativeLayout {
     private void initChildViews() {
         // The pad layout is the only one expected to hold slots 3 and 4; the binding treats them
         // as optional.
-        LayoutInflater.from(getContext()).inflate(this.padMode ? LayoutRes.view_new_shop_item_pad : LayoutRes.view_new_shop_item, this);
+        LayoutInflater.from(getContext()).inflate(this.padMode ? R.layout.view_new_shop_item_pad : R.layout.view_new_shop_item, this);
         ButterKnife.bind(this);
         // Order in this list is the order products are assigned in setData.
         this.items = new ArrayList();
@@ -72,7 +72,7 @@ public class NewShopItemView extends RelativeLayout {
             // Style and 8dp margins (left, top, right; bottom 0) go to every active slot once, at
             // construction.
             shopCommonItem.applyStyle(true, 0.32f, true, true);
-            shopCommonItem.setRootMargins(DensityUtils.dpToPx(getContext(), 8.0f), DensityUtils.dpToPx(getContext(), 8.0f), DensityUtils.dpToPx(getContext(), 8.0f), 0);
+            shopCommonItem.setRootMargins(DensityUtil.dpToPx(getContext(), 8.0f), DensityUtil.dpToPx(getContext(), 8.0f), DensityUtil.dpToPx(getContext(), 8.0f), 0);
         }
     }
 

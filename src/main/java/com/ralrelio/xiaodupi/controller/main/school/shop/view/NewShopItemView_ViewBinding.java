@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources.ImageIds;
+import unnamed.R;
 
 /**
  * Slots 1 and 2 must exist in every layout; 3 and 4 may be absent and are then left null.
@@ -15,11 +15,11 @@ public class NewShopItemView_ViewBinding implements Unbinder {
 
     public NewShopItemView_ViewBinding(NewShopItemView newShopItemView, View view) {
         this.target = newShopItemView;
-        newShopItemView.shopCommonItem1 = Utils.findRequiredViewAsType(view, ImageIds.shopCommonItem1, "field 'shopCommonItem1'", ShopCommonItem.class);
-        newShopItemView.shopCommonItem2 = Utils.findRequiredViewAsType(view, ImageIds.shopCommonItem2, "field 'shopCommonItem2'", ShopCommonItem.class);
+        newShopItemView.shopCommonItem1 = Utils.findRequiredViewAsType(view, R.id.shopCommonItem1, "field 'shopCommonItem1'", ShopCommonItem.class);
+        newShopItemView.shopCommonItem2 = Utils.findRequiredViewAsType(view, R.id.shopCommonItem2, "field 'shopCommonItem2'", ShopCommonItem.class);
         // Optional lookup returns null instead of throwing when the phone layout has no such view.
-        newShopItemView.shopCommonItem3 = Utils.findOptionalViewAsType(view, ImageIds.shopCommonItem3, "field 'shopCommonItem3'", ShopCommonItem.class);
-        newShopItemView.shopCommonItem4 = Utils.findOptionalViewAsType(view, ImageIds.shopCommonItem4, "field 'shopCommonItem4'", ShopCommonItem.class);
+        newShopItemView.shopCommonItem3 = Utils.findOptionalViewAsType(view, R.id.shopCommonItem3, "field 'shopCommonItem3'", ShopCommonItem.class);
+        newShopItemView.shopCommonItem4 = Utils.findOptionalViewAsType(view, R.id.shopCommonItem4, "field 'shopCommonItem4'", ShopCommonItem.class);
     }
 
     @Override

@@ -12,9 +12,8 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.model.shop.Order;
 
-import unnamed.AppResources.DrawableIds;
-import unnamed.AppResources.LayoutRes;
-import unnamed.ImageLoader;
+import unnamed.R;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.ReportHelper;
 import unnamed.ViewSizeUtils;
@@ -37,7 +36,7 @@ public class OrderItemView extends RelativeLayout {
 
     public OrderItemView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        LayoutInflater.from(getContext()).inflate(LayoutRes.view_order_item, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_order_item, this);
         ButterKnife.bind(this);
         // Window width is 30% of screen width; -1 appears to leave the height unscaled.
         ViewSizeUtils.setSizeByScreenWidth(this.windowLayout, 0.3f, -1.0f);
@@ -55,12 +54,12 @@ public class OrderItemView extends RelativeLayout {
         this.stateButton.setData(this.order);
         if (ReportHelper.getInstance().shouldHideImage(getContext(), order.itemId)) {
             // Hidden items show a fixed placeholder and never request the product image.
-            this.contentImg.setImageResource(DrawableIds.jb_image_zhanwei);
+            this.contentImg.setImageResource(R.drawable.jb_image_zhanwei);
             return;
         }
-        ImageRequestBuilder request = ImageLoader.with(getContext()).load(order.productInfo.firstImageUrl);
+        ImageRequestBuilder request = ImageUtils.with(getContext()).load(order.productInfo.firstImageUrl);
         // The default image shows until the load finishes.
-        request.placeholderResId = DrawableIds.default_image;
+        request.placeholderRes = R.drawable.default_image;
         request.into(this.contentImg);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.AppResources.ImageIds;
+import unnamed.R;
 
 /**
  * Binds all five order-row views; every one is required, so a layout missing any fails at bind
@@ -19,11 +19,11 @@ public class OrderItemView_ViewBinding implements Unbinder {
 
     public OrderItemView_ViewBinding(OrderItemView orderItemView, View view) {
         this.target = orderItemView;
-        orderItemView.windowLayout = Utils.findRequiredViewAsType(view, ImageIds.window_layout, "field 'windowLayout'", RelativeLayout.class);
-        orderItemView.contentImg = Utils.findRequiredViewAsType(view, ImageIds.content_img, "field 'contentImg'", ImageView.class);
-        orderItemView.nameText = Utils.findRequiredViewAsType(view, ImageIds.name, "field 'nameText'", TextView.class);
-        orderItemView.goldText = Utils.findRequiredViewAsType(view, ImageIds.gold_text, "field 'goldText'", TextView.class);
-        orderItemView.stateButton = Utils.findRequiredViewAsType(view, ImageIds.state_btn, "field 'stateButton'", StateButton.class);
+        orderItemView.windowLayout = Utils.findRequiredViewAsType(view, R.id.window_layout, "field 'windowLayout'", RelativeLayout.class);
+        orderItemView.contentImg = Utils.findRequiredViewAsType(view, R.id.content_img, "field 'contentImg'", ImageView.class);
+        orderItemView.nameText = Utils.findRequiredViewAsType(view, R.id.name, "field 'nameText'", TextView.class);
+        orderItemView.goldText = Utils.findRequiredViewAsType(view, R.id.gold_text, "field 'goldText'", TextView.class);
+        orderItemView.stateButton = Utils.findRequiredViewAsType(view, R.id.state_btn, "field 'stateButton'", StateButton.class);
     }
 
     @Override

@@ -22,11 +22,9 @@ import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.AppResources.DrawableIds;
-import unnamed.AppResources.ImageIds;
-import unnamed.AppResources.LayoutRes;
-import unnamed.DeviceUtils;
-import unnamed.ImageLoader;
+import unnamed.R;
+import unnamed.ScreenUtils;
+import unnamed.ImageUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.LayoutWidthCalculator;
 
@@ -77,10 +75,10 @@ public class OtherShopHeader extends RelativeLayout {
         super(context, attributeSet, i);
         this.context = context;
         // Chooses the table layout once; the pad check below is repeated and must agree with it.
-        this.isTableLayout = DeviceUtils.isPad(context);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(this.isTableLayout ? LayoutRes.view_other_shop_header_table : LayoutRes.view_other_shop_header_phone, this, true);
+        this.isTableLayout = ScreenUtils.isPad(context);
+        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(this.isTableLayout ? R.layout.view_other_shop_header_table : R.layout.view_other_shop_header_phone, this, true);
         ButterKnife.bind(this);
-        if (DeviceUtils.isPad(getContext())) {
+        if (ScreenUtils.isPad(getContext())) {
             // Width is zero until layout, so the shift is posted to run after the view is
             // measured.
             this.ivFriendDecorate.post(new Runnable() {
@@ -96,7 +94,7 @@ public class OtherShopHeader extends RelativeLayout {
         }
         // Phone only: pulls the decoration up by 9% of the roof image height; for example, a
         // height of 200 gives a top margin of -18.
-        int[] imageSize = LayoutWidthCalculator.measureImageSize((ImageView) findViewById(ImageIds.iv_fangding));
+        int[] imageSize = LayoutWidthCalculator.measureImageSize((ImageView) findViewById(R.id.iv_fangding));
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.ivFriendDecorate.getLayoutParams();
         layoutParams.setMargins(0, -((int) (imageSize[1] * 0.09f)), 0, 0);
         this.ivFriendDecorate.setLayoutParams(layoutParams);
@@ -114,8 +112,8 @@ public class OtherShopHeader extends RelativeLayout {
         this.emotionStoreLayout.setVisibility(0);
         // The suffix means "'s emoji store".
         this.nameTV.setText(emojiInfo.getNickName() + "的表情商店");
-        ImageRequestBuilder request = ImageLoader.with(getContext()).load(emojiInfo.getImage());
-        request.placeholderResId = DrawableIds.default_image;
+        ImageRequestBuilder request = ImageUtils.with(getContext()).load(emojiInfo.getImage());
+        request.placeholderRes = R.drawable.default_image;
         request.into(this.emotionShopIV);
         StringBuilder sb = new StringBuilder();
         // The name is repeated 20 times and shown on one line, so the text always fills the width.

@@ -15,7 +15,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.AppResources.ImageIds;
+import unnamed.R;
 
 /**
  * Binds the header views and routes clicks on the emotion store layout to clickEmotionStore.
@@ -26,21 +26,21 @@ public class OtherShopHeader_ViewBinding implements Unbinder {
 
     public OtherShopHeader_ViewBinding(final OtherShopHeader otherShopHeader, View view) {
         this.target = otherShopHeader;
-        otherShopHeader.avatarView = Utils.findRequiredViewAsType(view, ImageIds.avatar, "field 'avatarView'", RoundedAvatarView.class);
-        otherShopHeader.nickName = Utils.findRequiredViewAsType(view, ImageIds.nick_name, "field 'nickName'", VipNameView.class);
-        otherShopHeader.vipText = Utils.findRequiredViewAsType(view, ImageIds.vip_text, "field 'vipText'", XDPTextView.class);
-        otherShopHeader.tvShopLevel = Utils.findRequiredViewAsType(view, ImageIds.tv_shop_level, "field 'tvShopLevel'", XDPTextView.class);
+        otherShopHeader.avatarView = Utils.findRequiredViewAsType(view, R.id.avatar, "field 'avatarView'", RoundedAvatarView.class);
+        otherShopHeader.nickName = Utils.findRequiredViewAsType(view, R.id.nick_name, "field 'nickName'", VipNameView.class);
+        otherShopHeader.vipText = Utils.findRequiredViewAsType(view, R.id.vip_text, "field 'vipText'", XDPTextView.class);
+        otherShopHeader.tvShopLevel = Utils.findRequiredViewAsType(view, R.id.tv_shop_level, "field 'tvShopLevel'", XDPTextView.class);
         // shopDescription is bound to the shop_deco id, which the phone header binds as a
         // RelativeLayout; here the view must be an XDPTextView.
-        otherShopHeader.shopDescription = Utils.findRequiredViewAsType(view, ImageIds.shop_deco, "field 'shopDescription'", XDPTextView.class);
-        otherShopHeader.banner = Utils.findRequiredViewAsType(view, ImageIds.banner, "field 'banner'", PercentRelativeLayout.class);
-        otherShopHeader.shopNameText = Utils.findRequiredViewAsType(view, ImageIds.shop_name, "field 'shopNameText'", XDPTextView.class);
-        otherShopHeader.viewShopGrade = Utils.findRequiredViewAsType(view, ImageIds.view_shop_grade, "field 'viewShopGrade'", GradeView.class);
-        otherShopHeader.ivFriendDecorate = Utils.findRequiredViewAsType(view, ImageIds.iv_friend_decorate, "field 'ivFriendDecorate'", ImageView.class);
+        otherShopHeader.shopDescription = Utils.findRequiredViewAsType(view, R.id.shop_deco, "field 'shopDescription'", XDPTextView.class);
+        otherShopHeader.banner = Utils.findRequiredViewAsType(view, R.id.banner, "field 'banner'", PercentRelativeLayout.class);
+        otherShopHeader.shopNameText = Utils.findRequiredViewAsType(view, R.id.shop_name, "field 'shopNameText'", XDPTextView.class);
+        otherShopHeader.viewShopGrade = Utils.findRequiredViewAsType(view, R.id.view_shop_grade, "field 'viewShopGrade'", GradeView.class);
+        otherShopHeader.ivFriendDecorate = Utils.findRequiredViewAsType(view, R.id.iv_friend_decorate, "field 'ivFriendDecorate'", ImageView.class);
         // One lookup serves both the field and the click handler, and it is kept so unbind can
         // detach the listener.
-        View findRequiredView = Utils.findRequiredView(view, ImageIds.emotion_store_layout, "field 'emotionStoreLayout' and method 'clickEmotionStore'");
-        otherShopHeader.emotionStoreLayout = Utils.castView(findRequiredView, ImageIds.emotion_store_layout, "field 'emotionStoreLayout'", RelativeLayout.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.emotion_store_layout, "field 'emotionStoreLayout' and method 'clickEmotionStore'");
+        otherShopHeader.emotionStoreLayout = Utils.castView(findRequiredView, R.id.emotion_store_layout, "field 'emotionStoreLayout'", RelativeLayout.class);
         this.emotionStoreView = findRequiredView;
         // Debouncing drops rapid repeat taps, so the store activity is not opened twice.
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,9 +49,9 @@ public class OtherShopHeader_ViewBinding implements Unbinder {
                 otherShopHeader.clickEmotionStore();
             }
         });
-        otherShopHeader.emotionShopIV = Utils.findRequiredViewAsType(view, ImageIds.iv_shop, "field 'emotionShopIV'", RoundImageView.class);
-        otherShopHeader.nameTV = Utils.findRequiredViewAsType(view, ImageIds.tv_name, "field 'nameTV'", TextView.class);
-        otherShopHeader.introduceTV = Utils.findRequiredViewAsType(view, ImageIds.tv_introduce, "field 'introduceTV'", TextView.class);
+        otherShopHeader.emotionShopIV = Utils.findRequiredViewAsType(view, R.id.iv_shop, "field 'emotionShopIV'", RoundImageView.class);
+        otherShopHeader.nameTV = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'nameTV'", TextView.class);
+        otherShopHeader.introduceTV = Utils.findRequiredViewAsType(view, R.id.tv_introduce, "field 'introduceTV'", TextView.class);
     }
 
     @Override

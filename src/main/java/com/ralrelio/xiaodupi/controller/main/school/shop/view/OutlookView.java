@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 
-import unnamed.AppResources.LayoutRes;
-import unnamed.DensityUtils;
-import unnamed.DeviceUtils;
+import unnamed.R;
+import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
 
 /**
  * Square outlook cell with a selection mark and background layers.
@@ -42,9 +42,9 @@ public class OutlookView extends RelativeLayout {
 
     public OutlookView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        View inflate = LayoutInflater.from(getContext()).inflate(LayoutRes.view_outlook, this);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_outlook, this);
         // Square cell: three per row across 90% of the screen width
-        int size = (int) (((DeviceUtils.getScreenWidth(getContext()) * 0.9d) - DensityUtils.dpToPx(getContext(), 28.0f)) / 3.0d);
+        int size = (int) (((ScreenUtils.getScreenWidth(getContext()) * 0.9d) - DensityUtil.dpToPx(getContext(), 28.0f)) / 3.0d);
         // Sets the size on the view returned by inflate with the parent supplied, which is this
         // view.
         inflate.setLayoutParams(new ViewGroup.LayoutParams(size, size));

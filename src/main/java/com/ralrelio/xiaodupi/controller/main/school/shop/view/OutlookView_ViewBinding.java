@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 
-import unnamed.AppResources.ImageIds;
+import unnamed.R;
 
 /**
  * Binds five outlook views, all required; a layout missing any of them fails at bind time.
@@ -19,11 +19,11 @@ public class OutlookView_ViewBinding implements Unbinder {
 
     public OutlookView_ViewBinding(OutlookView outlookView, View view) {
         this.target = outlookView;
-        outlookView.image = Utils.findRequiredViewAsType(view, ImageIds.image, "field 'image'", ImageView.class);
-        outlookView.choosedImg = Utils.findRequiredViewAsType(view, ImageIds.choose_img, "field 'choosedImg'", ImageView.class);
-        outlookView.storeCoverDiyImg = Utils.findRequiredViewAsType(view, ImageIds.iv_store_cover_diy, "field 'storeCoverDiyImg'", ImageView.class);
-        outlookView.outLookBacRL = Utils.findRequiredViewAsType(view, ImageIds.rl_outlook_bac, "field 'outLookBacRL'", RelativeLayout.class);
-        outlookView.outLookBacIV = Utils.findRequiredViewAsType(view, ImageIds.iv_outlook_bac, "field 'outLookBacIV'", RoundedImageView.class);
+        outlookView.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
+        outlookView.choosedImg = Utils.findRequiredViewAsType(view, R.id.choose_img, "field 'choosedImg'", ImageView.class);
+        outlookView.storeCoverDiyImg = Utils.findRequiredViewAsType(view, R.id.iv_store_cover_diy, "field 'storeCoverDiyImg'", ImageView.class);
+        outlookView.outLookBacRL = Utils.findRequiredViewAsType(view, R.id.rl_outlook_bac, "field 'outLookBacRL'", RelativeLayout.class);
+        outlookView.outLookBacIV = Utils.findRequiredViewAsType(view, R.id.iv_outlook_bac, "field 'outLookBacIV'", RoundedImageView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.ralrelio.xiaodupi.model.shop.ProductInfo;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.ReportHelper;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ViewSizeUtils;
 
 /**
@@ -24,11 +24,11 @@ import unnamed.ViewSizeUtils;
  */
 public class ProductSingleView extends RelativeLayout {
     private ProductInfo productInfo;
-    @BindView(ResourceIds.id.money_text)
+    @BindView(R.id.money_text)
     TextView moneyText;
-    @BindView(ResourceIds.id.content_img)
+    @BindView(R.id.content_img)
     ImageView contentImg;
-    @BindView(ResourceIds.id.name)
+    @BindView(R.id.name)
     TextView name;
 
     /**
@@ -39,7 +39,7 @@ public class ProductSingleView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         // The layout is inflated into this view itself, so the bound views exist before
         // ButterKnife looks them up.
-        LayoutInflater.from(getContext()).inflate(ResourceIds.layout.view_new_shop_single_item, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_new_shop_single_item, this);
         ButterKnife.bind(this);
 
         // The image is a square 0.37 of the screen width, e.g. 399 px on a 1080 px wide screen.
@@ -54,10 +54,10 @@ public class ProductSingleView extends RelativeLayout {
     public void setData(ProductInfo productInfo) {
         this.productInfo = productInfo;
         if (ReportHelper.getInstance().needPlaceholder(getContext(), productInfo.getId())) {
-            contentImg.setImageResource(ResourceIds.drawable.jb_image_zhanwei);
+            contentImg.setImageResource(R.drawable.jb_image_zhanwei);
         } else {
             ImageRequestBuilder request = ImageUtils.with(getContext()).load(this.productInfo.firstImageUrl);
-            request.placeholderResId = ResourceIds.drawable.default_image;
+            request.placeholderRes = R.drawable.default_image;
             request.into(contentImg);
         }
         name.setText(this.productInfo.name);

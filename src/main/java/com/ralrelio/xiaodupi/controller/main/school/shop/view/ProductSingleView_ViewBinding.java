@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Connects ProductSingleView's fields to the views in its inflated layout and releases them again
@@ -21,9 +21,9 @@ public class ProductSingleView_ViewBinding implements Unbinder {
 
         // Each lookup fails at bind time if the id is missing or has another type, naming the
         // field in the message.
-        target.contentImg = Utils.findRequiredViewAsType(source, ResourceIds.id.content_img, "field 'contentImg'", ImageView.class);
-        target.moneyText = Utils.findRequiredViewAsType(source, ResourceIds.id.money_text, "field 'moneyText'", TextView.class);
-        target.name = Utils.findRequiredViewAsType(source, ResourceIds.id.name, "field 'name'", TextView.class);
+        target.contentImg = Utils.findRequiredViewAsType(source, R.id.content_img, "field 'contentImg'", ImageView.class);
+        target.moneyText = Utils.findRequiredViewAsType(source, R.id.money_text, "field 'moneyText'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop.view;
 
+import android.support.v4.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -19,10 +20,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseDialogFragment;
-import unnamed.EventBus;
-import unnamed.FragmentTransaction;
-import unnamed.HttpBase;
-import unnamed.ResourceIds;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestManager;
+import unnamed.R;
 import unnamed.ToastUtils;
 
 /**
@@ -30,13 +30,13 @@ import unnamed.ToastUtils;
  * closes this dialog together with the "StateDialog" fragment.
  */
 public class ReportDialog extends BaseDialogFragment {
-    @BindView(ResourceIds.id.check_one)
+    @BindView(R.id.check_one)
     ImageView checkOneImg;
-    @BindView(ResourceIds.id.check_two)
+    @BindView(R.id.check_two)
     ImageView checkTwoImg;
-    @BindView(ResourceIds.id.cancel_btn)
+    @BindView(R.id.cancel_btn)
     ScaleButton cancelBtn;
-    @BindView(ResourceIds.id.ok_btn)
+    @BindView(R.id.ok_btn)
     ScaleButton okBtn;
 
     private String orderId;
@@ -56,7 +56,7 @@ public class ReportDialog extends BaseDialogFragment {
     private List<ImageView> checkImgs = new ArrayList<>();
     @Override
     protected final int getLayoutId() {
-        return ResourceIds.layout.order_report_dialog;
+        return R.layout.order_report_dialog;
     }
 
     @Override
@@ -82,12 +82,12 @@ public class ReportDialog extends BaseDialogFragment {
         updateOkButton();
     }
 
-    @OnClick(ResourceIds.id.check_one)
+    @OnClick(R.id.check_one)
     void clickOne() {
         selectCheck(0);
     }
 
-    @OnClick(ResourceIds.id.check_two)
+    @OnClick(R.id.check_two)
     void clickTwo() {
         selectCheck(1);
     }
@@ -100,7 +100,7 @@ public class ReportDialog extends BaseDialogFragment {
             for (int i = 0; i < checkImgs.size(); i++) {
                 // Only one box shows the checked drawable at a time, so the reasons behave like
                 // radio buttons.
-                checkImgs.get(i).setBackgroundResource(i == selectedIndex ?  ResourceIds.drawable.order_check_yes : ResourceIds.drawable.order_check_no);
+                checkImgs.get(i).setBackgroundResource(i == selectedIndex ?  R.drawable.order_check_yes : R.drawable.order_check_no);
             }
             updateOkButton();
         }
@@ -114,22 +114,22 @@ public class ReportDialog extends BaseDialogFragment {
         return false;
     }
 
-    @OnClick(ResourceIds.id.cancel_btn)
+    @OnClick(R.id.cancel_btn)
     void clickCancel() {
         dismiss();
     }
-    @OnClick(ResourceIds.id.ok_btn)
+    @OnClick(R.id.ok_btn)
     void clickOk() {
         Map<String, Object> param = new HashMap<>();
         param.put("channel_id", orderId);
         // The reason string sent to the server comes from the index of the selected checkbox.
         param.put("type", reasonTypes.get(selectedIndex));
 
-        postHTTPData("xdpStore/storeOrderReport", param, null, true, true, new HttpBase.DataCallback() {
+        postHTTPData("xdpStore/storeOrderReport", param, null, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 // Listeners are told this order is now "reported" before the dialogs close.
-                EventBus.getInstance().post(new OrderUpdateEvent(orderId, "reported"));
+                EventBus.getDefault().post(new OrderUpdateEvent(orderId, "reported"));
                 ToastUtils toastUtils = ToastUtils.INSTANCE;
                 getActivity();
                 toastUtils.show("举报成功");

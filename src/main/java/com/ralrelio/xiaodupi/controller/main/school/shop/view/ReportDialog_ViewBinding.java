@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds ReportDialog's checkboxes and buttons and routes their clicks to the dialog's click
@@ -30,8 +30,8 @@ public class ReportDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, ResourceIds.id.check_one, "field 'checkOneImg' and method 'clickOne'");
-        target.checkOneImg = Utils.castView(view, ResourceIds.id.check_one, "field 'checkOneImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.check_one, "field 'checkOneImg' and method 'clickOne'");
+        target.checkOneImg = Utils.castView(view, R.id.check_one, "field 'checkOneImg'", ImageView.class);
         checkOneView = view;
         // The debouncing listener ignores extra taps in quick succession, so one tap makes one
         // call.
@@ -41,8 +41,8 @@ public class ReportDialog_ViewBinding implements Unbinder {
                 target.clickOne();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.check_two, "field 'checkTwoImg' and method 'clickTwo'");
-        target.checkTwoImg = Utils.castView(view, ResourceIds.id.check_two, "field 'checkTwoImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.check_two, "field 'checkTwoImg' and method 'clickTwo'");
+        target.checkTwoImg = Utils.castView(view, R.id.check_two, "field 'checkTwoImg'", ImageView.class);
         checkTwoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,8 +50,8 @@ public class ReportDialog_ViewBinding implements Unbinder {
                 target.clickTwo();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.cancel_btn, "field 'cancelBtn' and method 'clickCancel'");
-        target.cancelBtn = Utils.castView(view, ResourceIds.id.cancel_btn, "field 'cancelBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn' and method 'clickCancel'");
+        target.cancelBtn = Utils.castView(view, R.id.cancel_btn, "field 'cancelBtn'", ScaleButton.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,8 +59,8 @@ public class ReportDialog_ViewBinding implements Unbinder {
                 target.clickCancel();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.ok_btn, "field 'okBtn' and method 'clickOk'");
-        target.okBtn = Utils.castView(view, ResourceIds.id.ok_btn, "field 'okBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.ok_btn, "field 'okBtn' and method 'clickOk'");
+        target.okBtn = Utils.castView(view, R.id.ok_btn, "field 'okBtn'", ScaleButton.class);
         okView = view;
         // The OK click is debounced as well, which keeps a quick double tap from sending the
         // report twice.

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop.view;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -13,12 +14,11 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.xiaodupi.model.shop.Order;
 import com.ralrelio.xiaodupi.model.shop.ProductInfo;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.ReportHelper;
-import unnamed.ResourceIds;
-import unnamed.ResourceUtils;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.ViewSizeUtils;
 
@@ -31,21 +31,21 @@ public class ShopCommonItem extends RelativeLayout {
     private int imageSize;
     private Order order;
 
-    @BindView(ResourceIds.id.content_img)
+    @BindView(R.id.content_img)
     RoundedImageView contentImg;
-    @BindView(ResourceIds.id.name)
+    @BindView(R.id.name)
     TextView nameText;
-    @BindView(ResourceIds.id.gold_text)
+    @BindView(R.id.gold_text)
     TextView goldText;
-    @BindView(ResourceIds.id.state_btn)
+    @BindView(R.id.state_btn)
     StateButton stateButton;
-    @BindView(ResourceIds.id.main_layout)
+    @BindView(R.id.main_layout)
     protected RelativeLayout mainLayout;
-    @BindView(ResourceIds.id.root_layout)
+    @BindView(R.id.root_layout)
     RelativeLayout rootLayout;
-    @BindView(ResourceIds.id.iv_sold_out)
+    @BindView(R.id.iv_sold_out)
     ImageView soldOutIV;
-    @BindView(ResourceIds.id.line)
+    @BindView(R.id.line)
     TextView line;
 
     public ShopCommonItem(Context context) {
@@ -57,7 +57,7 @@ public class ShopCommonItem extends RelativeLayout {
 
     public ShopCommonItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(getContext(), ResourceIds.layout.shop_common_item, this);
+        inflate(getContext(), R.layout.shop_common_item, this);
         ButterKnife.bind(this);
     }
     public void setSize(float size) {
@@ -74,18 +74,18 @@ public class ShopCommonItem extends RelativeLayout {
     public final void applyStyle(boolean showLine, float size, boolean isSearch, boolean isNew) {
         line.setVisibility(showLine ? VISIBLE : INVISIBLE);
 
-        int backgroundId = isNew ? ResourceIds.drawable.view_my_shop_item_bg_new : ResourceIds.drawable.view_my_shop_item_bg;
-        mainLayout.setBackground(ResourceUtils.getDrawable(getContext(), backgroundId));
-        int padding = DensityUtil2.dipToPx(getContext(), 8.0f);
+        int backgroundId = isNew ? R.drawable.view_my_shop_item_bg_new : R.drawable.view_my_shop_item_bg;
+        mainLayout.setBackground(ContextCompat.getDrawable(getContext(), backgroundId));
+        int padding = DensityUtil.dipToPx(getContext(), 8.0f);
         mainLayout.setPadding(padding, padding, padding, padding);
-        int cornerRes = isSearch ? ResourceIds.dimen.shop_common_item_radius_search : ResourceIds.dimen.shop_common_item_radius_small;
+        int cornerRes = isSearch ? R.dimen.shop_common_item_radius_search : R.dimen.shop_common_item_radius_small;
         contentImg.setCornerRadiusDimen(cornerRes);
         if (isSearch) {
             // Search tiles get a fixed inner padding of 8 on a pad and 12 otherwise, with a framed
             // background.
             int imgPadding = ScreenUtils.isPad(getContext()) ? 8 :12;
             contentImg.setPadding(imgPadding, imgPadding, imgPadding,imgPadding);
-            contentImg.setBackgroundResource(ResourceIds.drawable.shop_common_item_img_bg);
+            contentImg.setBackgroundResource(R.drawable.shop_common_item_img_bg);
         } else {
             contentImg.setPadding(0,0,0,0);
             // Resource 0 clears any frame left from an earlier search style when the view is
@@ -118,10 +118,10 @@ public class ShopCommonItem extends RelativeLayout {
         this.productInfo = productInfo;
         // Reported products show the placeholder, and no remote image is requested for them.
         if (ReportHelper.getInstance().needPlaceholder(getContext(), productInfo.getId())) {
-            contentImg.setImageResource(ResourceIds.drawable.jb_image_zhanwei);
+            contentImg.setImageResource(R.drawable.jb_image_zhanwei);
         } else {
             ImageRequestBuilder request = ImageUtils.with(getContext()).load(productInfo.firstImageUrl);
-            request.placeholderResId = ResourceIds.drawable.default_image;
+            request.placeholderRes = R.drawable.default_image;
             // The request is resized to the square imageSize, which stays 0 until setSize or
             // applyStyle has run.
             request.setSize(imageSize, imageSize).into(contentImg);
@@ -144,10 +144,10 @@ public class ShopCommonItem extends RelativeLayout {
     public void setData(Order order) {
         this.order = order;
         if (ReportHelper.getInstance().needPlaceholder(getContext(), order.itemId)) {
-            contentImg.setImageResource(ResourceIds.drawable.jb_image_zhanwei);
+            contentImg.setImageResource(R.drawable.jb_image_zhanwei);
         } else {
             ImageRequestBuilder request = ImageUtils.with(getContext()).load(order.productInfo.firstImageUrl);
-            request.placeholderResId = ResourceIds.drawable.default_image;
+            request.placeholderRes = R.drawable.default_image;
             request.into(contentImg);
         }
         goldText.setText(String.valueOf(order.productInfo.price));

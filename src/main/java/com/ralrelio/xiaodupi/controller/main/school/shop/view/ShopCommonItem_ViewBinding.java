@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds ShopCommonItem's eight views; the ids must exist in shop_common_item with these types.
@@ -21,15 +21,15 @@ public class ShopCommonItem_ViewBinding implements Unbinder {
     public ShopCommonItem_ViewBinding(ShopCommonItem target, View source) {
         this.target = target;
 
-        target.contentImg = Utils.findRequiredViewAsType(source, ResourceIds.id.content_img, "field 'contentImg'", RoundedImageView.class);
-        target.nameText = Utils.findRequiredViewAsType(source, ResourceIds.id.name, "field 'nameText'", TextView.class);
-        target.goldText = Utils.findRequiredViewAsType(source, ResourceIds.id.gold_text, "field 'goldText'", TextView.class);
+        target.contentImg = Utils.findRequiredViewAsType(source, R.id.content_img, "field 'contentImg'", RoundedImageView.class);
+        target.nameText = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameText'", TextView.class);
+        target.goldText = Utils.findRequiredViewAsType(source, R.id.gold_text, "field 'goldText'", TextView.class);
         // StateButton must match the view class in the layout, or binding throws.
-        target.stateButton = Utils.findRequiredViewAsType(source, ResourceIds.id.state_btn, "field 'stateButton'", StateButton.class);
-        target.mainLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.main_layout, "field 'mainLayout'", RelativeLayout.class);
-        target.rootLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
-        target.soldOutIV = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_sold_out, "field 'soldOutIV'", ImageView.class);
-        target.line = Utils.findRequiredViewAsType(source, ResourceIds.id.line, "field 'line'", TextView.class);
+        target.stateButton = Utils.findRequiredViewAsType(source, R.id.state_btn, "field 'stateButton'", StateButton.class);
+        target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mainLayout'", RelativeLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+        target.soldOutIV = Utils.findRequiredViewAsType(source, R.id.iv_sold_out, "field 'soldOutIV'", ImageView.class);
+        target.line = Utils.findRequiredViewAsType(source, R.id.line, "field 'line'", TextView.class);
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.controller.main.school.shop.OtherShopActivity;
 import com.ralrelio.xiaodupi.model.shop.ShopFriendInfo;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Avatar tile that opens the friend's shop when tapped.
  */
 public class ShopFriendView extends RelativeLayout {
-    @BindView(ResourceIds.id.avatar_friend)
+    @BindView(R.id.avatar_friend)
     RoundedAvatarView avatar;
 
     ShopFriendInfo friendInfo;
@@ -27,14 +27,14 @@ public class ShopFriendView extends RelativeLayout {
 
     public ShopFriendView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(getContext(), ResourceIds.layout.view_shop_friend, this);
+        inflate(getContext(), R.layout.view_shop_friend, this);
         ButterKnife.bind(this);
     }
 
     /**
      * Uses the friendInfo and context fields, and the shop is opened through friendInfo.storeId.
      */
-    @OnClick(ResourceIds.id.avatar_friend)
+    @OnClick(R.id.avatar_friend)
     public void onViewClicked() {
         Intent intent = new Intent(context, OtherShopActivity.class);
         intent.putExtra("shopId", friendInfo.storeId);

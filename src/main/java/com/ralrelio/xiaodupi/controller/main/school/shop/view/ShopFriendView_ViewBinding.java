@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds ShopFriendView's avatar and sends its clicks to onViewClicked.
@@ -23,8 +23,8 @@ public class ShopFriendView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, ResourceIds.id.avatar_friend, "field 'avatar' and method 'onViewClicked'");
-        target.avatar = Utils.castView(view, ResourceIds.id.avatar_friend, "field 'avatar'", RoundedAvatarView.class);
+        view = Utils.findRequiredView(source, R.id.avatar_friend, "field 'avatar' and method 'onViewClicked'");
+        target.avatar = Utils.castView(view, R.id.avatar_friend, "field 'avatar'", RoundedAvatarView.class);
         avatarView = view;
         // Debounced so that a quick double tap starts the shop screen only once.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -36,11 +36,11 @@ import com.ralrelio.xiaodupi.model.shop.ShopFriendInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.BadgeManager;
 import unnamed.ClothesClickListener;
-import unnamed.DeviceUtils;
-import unnamed.ErrorToaster;
+import unnamed.ScreenUtils;
+import unnamed.ToastUtils;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 import unnamed.ViewSizeUtils;
@@ -124,35 +124,35 @@ public class ShopHeaderView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
 
-        LayoutInflater.from(getContext().getApplicationContext()).inflate(AppResources.layout.view_shop_new_header, this);
+        LayoutInflater.from(getContext().getApplicationContext()).inflate(R.layout.view_shop_new_header, this);
         ButterKnife.bind(this);
         // Three columns on large screens, two otherwise. The spacing decoration chosen below must
         // match this count, or the edge and inner gaps land on the wrong cells.
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), DeviceUtils.isLargeScreen(getContext()) ? 3 : 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), ScreenUtils.isLargeScreen(getContext()) ? 3 : 2);
         // Every item takes exactly one span, so items fill the grid row by row in adapter order.
-        layoutManager.g = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public final int getSpanSize(int i) {
                 return 1;
             }
-        };
+        });
         rvMall.setLayoutManager(layoutManager);
         // Nested scrolling is turned off so the grid scrolls with its enclosing container instead
         // of by itself.
         rvMall.setNestedScrollingEnabled(false);
-        rvMall.addItemDecoration(DeviceUtils.isLargeScreen(getContext()) ? new TripleColumnSpacingDecoration() : new DoubleColumnSpacingDecoration());
+        rvMall.addItemDecoration(ScreenUtils.isLargeScreen(getContext()) ? new TripleColumnSpacingDecoration() : new DoubleColumnSpacingDecoration());
         mallAdapter = new MallItemAdapter();
         rvMall.setAdapter(mallAdapter);
         LayoutParams layoutParams = (LayoutParams) infoLayout.getLayoutParams();
         // Negative bottom margin of 5% of screen width makes the next view overlap the info block.
         // On a 1080 px screen that is about -54 px.
-        layoutParams.setMargins(0, 0, 0, (int) (DeviceUtils.getScreenWidth(getContext()) * -0.0500f));
+        layoutParams.setMargins(0, 0, 0, (int) (ScreenUtils.getScreenWidth(getContext()) * -0.0500f));
         infoLayout.setLayoutParams(layoutParams);
 
         LayoutParams bgParams = (LayoutParams) rlMallBg.getLayoutParams();
         // Negative top margin of 8.5% of width pulls the mall background up under the info block.
         // At 1080 px it is -91 px.
-        bgParams.setMargins(0, (int) (DeviceUtils.getScreenWidth(getContext()) * -0.085f), 0, 0);
+        bgParams.setMargins(0, (int) (ScreenUtils.getScreenWidth(getContext()) * -0.085f), 0, 0);
         rlMallBg.setLayoutParams(bgParams);
 
         // A ratio of -1 is passed for the sides left unset; the three badges share the same 0.009
@@ -167,10 +167,10 @@ public class ShopHeaderView extends RelativeLayout {
         // The shade band's height is a fraction of window width: 0.203 on large screens, 0.277
         // otherwise. The band then drops by half its height, so it straddles the edge below it. At
         // 1080 px wide and not large, height is 299 and the bottom margin is -149.
-        if (DeviceUtils.isLargeScreen(getContext())) {
-            height = (int) (DeviceUtils.getWindowWidth() * 0.203);
+        if (ScreenUtils.isLargeScreen(getContext())) {
+            height = (int) (ScreenUtils.getWindowWidth() * 0.203);
         } else {
-            height = (int) (DeviceUtils.getWindowWidth() * 0.277);
+            height = (int) (ScreenUtils.getWindowWidth() * 0.277);
         }
         bgParams2.height = height;
         bgParams2.setMargins(0, 0, 0, 0 - (height / 2));
@@ -240,9 +240,9 @@ public class ShopHeaderView extends RelativeLayout {
     @OnClick({2131494063, 2131493810})
     void clickMallEntrance() {
         String userId = UserManager.INSTANCE.getUser(getContext()).userId;
-        boolean forbiddenMall = PreferenceUtils.getBoolean(getContext(), "forbiddenMall" + userId, false);
+        boolean forbiddenMall = PreferenceUtils.get(getContext(), "forbiddenMall" + userId, false);
         if (forbiddenMall) {
-            ErrorToaster.INSTANCE.show("男生部正在拼命搭建中……");
+            ToastUtils.INSTANCE.show("男生部正在拼命搭建中……");
         } else {
             Intent intent = new Intent(getContext(), MallActivity.class);
             getContext().startActivity(intent);
@@ -395,7 +395,7 @@ public class ShopHeaderView extends RelativeLayout {
         public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State sVar) {
             int p = recyclerView.getChildAdapterPosition(view);
 
-            int horiSize = DeviceUtils.getScreenWidth(getContext());
+            int horiSize = ScreenUtils.getScreenWidth(getContext());
             if (p % 3 == 0) {
                 rect.left = (int) ((float) horiSize * 0.0293f);
                 rect.right = (int) ((float) horiSize * 0.0293f) / 2;
@@ -418,7 +418,7 @@ public class ShopHeaderView extends RelativeLayout {
         @Override
         public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State sVar) {
             int p = recyclerView.getChildAdapterPosition(view);
-            int horiSize = DeviceUtils.getScreenWidth(getContext());
+            int horiSize = ScreenUtils.getScreenWidth(getContext());
             if (p % 2 == 0) {
                 rect.left = (int) ((float) horiSize * 0.0587f);
                 rect.right = (int) ((float) horiSize * 0.0587f) / 2;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * ButterKnife binding for ShopHeaderView. It looks up every required view, assigns the fields and
@@ -43,11 +43,11 @@ public class ShopHeaderView_ViewBinding implements Unbinder {
     public ShopHeaderView_ViewBinding(final ShopHeaderView target, View source) {
         this.target = target;
 
-        target.rlMallBg = Utils.findRequiredViewAsType(source, AppResources.id.rl_mall_bg, "field 'rlMallBg'", RelativeLayout.class);
-        target.rvMall = Utils.findRequiredViewAsType(source, AppResources.id.rv_mall, "field 'rvMall'", RecyclerView.class);
+        target.rlMallBg = Utils.findRequiredViewAsType(source, R.id.rl_mall_bg, "field 'rlMallBg'", RelativeLayout.class);
+        target.rvMall = Utils.findRequiredViewAsType(source, R.id.rv_mall, "field 'rvMall'", RecyclerView.class);
         View view;
-        view = Utils.findRequiredView(source, AppResources.id.add_shop_btn, "field 'addShopBtn' and method 'addShop'");
-        target.addShopBtn = Utils.castView(view, AppResources.id.add_shop_btn, "field 'addShopBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.add_shop_btn, "field 'addShopBtn' and method 'addShop'");
+        target.addShopBtn = Utils.castView(view, R.id.add_shop_btn, "field 'addShopBtn'", ScaleButton.class);
         view2131492928 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,8 +55,8 @@ public class ShopHeaderView_ViewBinding implements Unbinder {
                 target.addShop();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.id.emotion_store_btn, "field 'emotionBtn' and method 'clickEmotionStore'");
-        target.emotionBtn = Utils.castView(view, AppResources.id.emotion_store_btn, "field 'emotionBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.emotion_store_btn, "field 'emotionBtn' and method 'clickEmotionStore'");
+        target.emotionBtn = Utils.castView(view, R.id.emotion_store_btn, "field 'emotionBtn'", ScaleButton.class);
         view2131493455 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class ShopHeaderView_ViewBinding implements Unbinder {
                 target.clickEmotionStore();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.id.order_record_btn, "field 'orderRecordBtn' and method 'orderRecordBtn'");
-        target.orderRecordBtn = Utils.castView(view, AppResources.id.order_record_btn, "field 'orderRecordBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.order_record_btn, "field 'orderRecordBtn' and method 'orderRecordBtn'");
+        target.orderRecordBtn = Utils.castView(view, R.id.order_record_btn, "field 'orderRecordBtn'", ScaleButton.class);
         view2131494411 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,8 +73,8 @@ public class ShopHeaderView_ViewBinding implements Unbinder {
                 target.orderRecordBtn();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.id.buy_record_btn, "field 'buyOrderBtn' and method 'buyRecordBtn'");
-        target.buyOrderBtn = Utils.castView(view, AppResources.id.buy_record_btn, "field 'buyOrderBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.buy_record_btn, "field 'buyOrderBtn' and method 'buyRecordBtn'");
+        target.buyOrderBtn = Utils.castView(view, R.id.buy_record_btn, "field 'buyOrderBtn'", ScaleButton.class);
         view2131493184 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,8 +82,8 @@ public class ShopHeaderView_ViewBinding implements Unbinder {
                 target.buyRecordBtn();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.id.avatar, "field 'avatarView' and method 'clickAvatar'");
-        target.avatarView = Utils.castView(view, AppResources.id.avatar, "field 'avatarView'", RoundedAvatarView.class);
+        view = Utils.findRequiredView(source, R.id.avatar, "field 'avatarView' and method 'clickAvatar'");
+        target.avatarView = Utils.castView(view, R.id.avatar, "field 'avatarView'", RoundedAvatarView.class);
         view2131492961 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,10 +91,10 @@ public class ShopHeaderView_ViewBinding implements Unbinder {
                 target.clickAvatar();
             }
         });
-        target.shopNameText = Utils.findRequiredViewAsType(source, AppResources.id.shop_name, "field 'shopNameText'", TextView.class);
-        target.shopNameLayout = Utils.findRequiredViewAsType(source, AppResources.id.shop_name_layout, "field 'shopNameLayout'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, AppResources.id.my_shop_enter_btn, "field 'myShopEnterBtn' and method 'clickShopBtn'");
-        target.myShopEnterBtn = Utils.castView(view, AppResources.id.my_shop_enter_btn, "field 'myShopEnterBtn'", ImageView.class);
+        target.shopNameText = Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'shopNameText'", TextView.class);
+        target.shopNameLayout = Utils.findRequiredViewAsType(source, R.id.shop_name_layout, "field 'shopNameLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.my_shop_enter_btn, "field 'myShopEnterBtn' and method 'clickShopBtn'");
+        target.myShopEnterBtn = Utils.castView(view, R.id.my_shop_enter_btn, "field 'myShopEnterBtn'", ImageView.class);
         view2131494345 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,8 +102,8 @@ public class ShopHeaderView_ViewBinding implements Unbinder {
                 target.clickShopBtn();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.id.no_shop_buy_record_btn, "field 'noShopBuyRecordBtn' and method 'clickBuylist'");
-        target.noShopBuyRecordBtn = Utils.castView(view, AppResources.id.no_shop_buy_record_btn, "field 'noShopBuyRecordBtn'", ScaleButton.class);
+        view = Utils.findRequiredView(source, R.id.no_shop_buy_record_btn, "field 'noShopBuyRecordBtn' and method 'clickBuylist'");
+        target.noShopBuyRecordBtn = Utils.castView(view, R.id.no_shop_buy_record_btn, "field 'noShopBuyRecordBtn'", ScaleButton.class);
         view2131494381 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,17 +111,17 @@ public class ShopHeaderView_ViewBinding implements Unbinder {
                 target.clickBuylist();
             }
         });
-        target.topRightLayout = Utils.findRequiredViewAsType(source, AppResources.id.top_right_layout, "field 'topRightLayout'", LinearLayout.class);
-        target.mapLayout = Utils.findRequiredViewAsType(source, AppResources.id.map_layout, "field 'mapLayout'", RelativeLayout.class);
-        target.infoLayout = Utils.findRequiredViewAsType(source, AppResources.id.info_layout, "field 'infoLayout'", RelativeLayout.class);
-        target.rlNoShopBuy = Utils.findRequiredViewAsType(source, AppResources.id.rl_no_shop_buy, "field 'rlNoShopBuy'", RelativeLayout.class);
-        target.middleShadeBg = Utils.findRequiredView(source, AppResources.id.iv_middle_shade_bg, "field 'middleShadeBg'");
-        target.orderBadge = Utils.findRequiredViewAsType(source, AppResources.id.order_badge, "field 'orderBadge'", ImageView.class);
-        target.buyBadge = Utils.findRequiredViewAsType(source, AppResources.id.buy_badge, "field 'buyBadge'", ImageView.class);
-        target.noShopBuyLayout = Utils.findRequiredViewAsType(source, AppResources.id.no_shop_buy_layout, "field 'noShopBuyLayout'", RelativeLayout.class);
-        target.noShopOrderBadge = Utils.findRequiredViewAsType(source, AppResources.id.no_shop_order_badge, "field 'noShopOrderBadge'", ImageView.class);
-        view = Utils.findRequiredView(source, AppResources.id.collection_btn, "field 'collectionBtn' and method 'clickCollectionBtn'");
-        target.collectionBtn = Utils.castView(view, AppResources.id.collection_btn, "field 'collectionBtn'", ScaleButton.class);
+        target.topRightLayout = Utils.findRequiredViewAsType(source, R.id.top_right_layout, "field 'topRightLayout'", LinearLayout.class);
+        target.mapLayout = Utils.findRequiredViewAsType(source, R.id.map_layout, "field 'mapLayout'", RelativeLayout.class);
+        target.infoLayout = Utils.findRequiredViewAsType(source, R.id.info_layout, "field 'infoLayout'", RelativeLayout.class);
+        target.rlNoShopBuy = Utils.findRequiredViewAsType(source, R.id.rl_no_shop_buy, "field 'rlNoShopBuy'", RelativeLayout.class);
+        target.middleShadeBg = Utils.findRequiredView(source, R.id.iv_middle_shade_bg, "field 'middleShadeBg'");
+        target.orderBadge = Utils.findRequiredViewAsType(source, R.id.order_badge, "field 'orderBadge'", ImageView.class);
+        target.buyBadge = Utils.findRequiredViewAsType(source, R.id.buy_badge, "field 'buyBadge'", ImageView.class);
+        target.noShopBuyLayout = Utils.findRequiredViewAsType(source, R.id.no_shop_buy_layout, "field 'noShopBuyLayout'", RelativeLayout.class);
+        target.noShopOrderBadge = Utils.findRequiredViewAsType(source, R.id.no_shop_order_badge, "field 'noShopOrderBadge'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.collection_btn, "field 'collectionBtn' and method 'clickCollectionBtn'");
+        target.collectionBtn = Utils.castView(view, R.id.collection_btn, "field 'collectionBtn'", ScaleButton.class);
         view2131493309 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,8 +130,8 @@ public class ShopHeaderView_ViewBinding implements Unbinder {
             }
         });
         // The top and bottom mall entrances both route to clickMallEntrance.
-        view = Utils.findRequiredView(source, AppResources.id.iv_top_mall_entrance, "field 'ivTopMallEntance' and method 'clickMallEntrance'");
-        target.ivTopMallEntance = Utils.castView(view, AppResources.id.iv_top_mall_entrance, "field 'ivTopMallEntance'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_top_mall_entrance, "field 'ivTopMallEntance' and method 'clickMallEntrance'");
+        target.ivTopMallEntance = Utils.castView(view, R.id.iv_top_mall_entrance, "field 'ivTopMallEntance'", ImageView.class);
         view2131494063 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,8 +139,8 @@ public class ShopHeaderView_ViewBinding implements Unbinder {
                 target.clickMallEntrance();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.id.iv_bottom_mall_entrance, "field 'ivBottomMallEntrance' and method 'clickMallEntrance'");
-        target.ivBottomMallEntrance = Utils.castView(view, AppResources.id.iv_bottom_mall_entrance, "field 'ivBottomMallEntrance'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_bottom_mall_entrance, "field 'ivBottomMallEntrance' and method 'clickMallEntrance'");
+        target.ivBottomMallEntrance = Utils.castView(view, R.id.iv_bottom_mall_entrance, "field 'ivBottomMallEntrance'", ImageView.class);
         view2131493810 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,10 +148,10 @@ public class ShopHeaderView_ViewBinding implements Unbinder {
                 target.clickMallEntrance();
             }
         });
-        target.dpcoinBadge = Utils.findRequiredViewAsType(source, AppResources.id.dpcoin_badge, "field 'dpcoinBadge'", ImageView.class);
+        target.dpcoinBadge = Utils.findRequiredViewAsType(source, R.id.dpcoin_badge, "field 'dpcoinBadge'", ImageView.class);
         // The emoji shop and coin shop images have click handlers only; no field in the view holds
         // them.
-        view = Utils.findRequiredView(source, AppResources.id.iv_emoji_shop, "method 'clickIvEmojiShop'");
+        view = Utils.findRequiredView(source, R.id.iv_emoji_shop, "method 'clickIvEmojiShop'");
         view2131493875 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class ShopHeaderView_ViewBinding implements Unbinder {
                 target.clickIvEmojiShop();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.id.iv_dpcoin_shop, "method 'clickIvDpcoinShop'");
+        view = Utils.findRequiredView(source, R.id.iv_dpcoin_shop, "method 'clickIvDpcoinShop'");
         view2131493864 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -23,8 +23,8 @@ import com.ralrelio.component.base.widget.textView.MagicTextView;
 import com.ralrelio.xiaodupi.controller.main.school.shop.OtherShopActivity;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
-import unnamed.DensityUtils;
-import unnamed.DeviceUtils;
+import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
 import unnamed.LayoutWidthCalculator;
 import unnamed.Logger2;
 import unnamed.R;
@@ -73,10 +73,10 @@ public class ShopItemView extends RelativeLayout {
         ButterKnife.bind(this);
 
 
-        ViewSizeUtils.setSizeRatio(hotHorizontalList, 0.86f, -1);
-        ViewSizeUtils.setMarginRatio(hotHorizontalList, -1, 0.105f, -1, 0);
-        ViewSizeUtils.setMarginRatio(emptyImg, -1, 0.280f, -1, 0.05f);
-        ViewSizeUtils.setMarginRatio(wrapLayout, 0.016f, -1, 0.016f, -1);
+        ViewSizeUtils.setSizeByScreenWidth(hotHorizontalList, 0.86f, -1);
+        ViewSizeUtils.setMarginRatios(hotHorizontalList, -1, 0.105f, -1, 0);
+        ViewSizeUtils.setMarginRatios(emptyImg, -1, 0.280f, -1, 0.05f);
+        ViewSizeUtils.setMarginRatios(wrapLayout, 0.016f, -1, 0.016f, -1);
 
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -101,13 +101,13 @@ public class ShopItemView extends RelativeLayout {
         });
         // Tablets get an avatar half the phone size, as a fraction of screen width; the head
         // background width matches that same fraction.
-        if (DeviceUtils.isTablet(getContext())) {
-            ViewSizeUtils.setSizeRatio(avatar, 0.1f, 0.1f);
-            avatar.setHeadBgWidth((int) (DeviceUtils.getScreenWidth(getContext()) * 0.1f));
+        if (ScreenUtils.isTablet(getContext())) {
+            ViewSizeUtils.setSizeByScreenWidth(avatar, 0.1f, 0.1f);
+            avatar.setHeadBgWidth((int) (ScreenUtils.getScreenWidth(getContext()) * 0.1f));
 
         } else {
-            ViewSizeUtils.setSizeRatio(avatar, 0.2f, 0.2f);
-            avatar.setHeadBgWidth((int) (DeviceUtils.getScreenWidth(getContext()) * 0.2f));
+            ViewSizeUtils.setSizeByScreenWidth(avatar, 0.2f, 0.2f);
+            avatar.setHeadBgWidth((int) (ScreenUtils.getScreenWidth(getContext()) * 0.2f));
         }
 
         // The height is measured once at construction, so the decoration's negative top margin of
@@ -130,7 +130,7 @@ public class ShopItemView extends RelativeLayout {
             adapter.showName = false;
             adapter.showPrice = false;
             adapter.itemRatio = 0.22f;
-            adapter.setItemMargins(DensityUtils.dp2px(getContext(), 4), 0, DensityUtils.dp2px(getContext(), 4));
+            adapter.setItemMargins(DensityUtil.dp2px(getContext(), 4), 0, DensityUtil.dp2px(getContext(), 4));
             hotHorizontalList.setAdapter(adapter);
         } else {
             adapter.products = shopInfo.productList;
@@ -150,7 +150,7 @@ public class ShopItemView extends RelativeLayout {
         // The trailing space is appended to the name on purpose and belongs to the shown text.
         shopName.setText(shopInfo.name + " ");
         descText.setText(shopInfo.description);
-        avatar.a(shopInfo.userInfo);
+        avatar.loadUserInfo(shopInfo.userInfo);
         // The marquee scrolls only while the text view is single-line, selected and focusable, so
         // all of these settings go together.
         descText.setEllipsize(TextUtils.TruncateAt.MARQUEE);

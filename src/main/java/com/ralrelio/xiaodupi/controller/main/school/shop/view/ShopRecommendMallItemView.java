@@ -17,9 +17,9 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.event.UpDateMallItem;
 import com.ralrelio.xiaodupi.model.mall.MallItemModel;
 
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.DrawableLoadCallback;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.R;
@@ -120,9 +120,9 @@ public class ShopRecommendMallItemView extends RelativeLayout {
             price = "0";
         } else {
             if (Integer.valueOf(price) >= 99999500) {
-                price = AppUtils2.formatNumber(Float.valueOf(price) / (float) 100000000, 1) + "亿";
+                price = ImageSizeUtil.formatNumber(Float.valueOf(price) / (float) 100000000, 1) + "亿";
             } else if (Integer.valueOf(price) > 999999) {
-                price = AppUtils2.formatNumber(Float.valueOf(price) / (float) 10000, 1) + "万";
+                price = ImageSizeUtil.formatNumber(Float.valueOf(price) / (float) 10000, 1) + "万";
             }
         }
         return price;
@@ -133,13 +133,13 @@ public class ShopRecommendMallItemView extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The view receives UpDateMallItem events only while attached to a window.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop.view;
 
+import android.support.v4.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -32,7 +33,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BaseDialogFragment;
-import unnamed.HttpHelper;
+import unnamed.RequestManager;
 import unnamed.DateFormatter;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
@@ -40,8 +41,7 @@ import unnamed.R;
 import unnamed.ContactNameUtils;
 import unnamed.ViewSizeUtils;
 import unnamed.UserNavigator;
-import unnamed.czw;
-import unnamed.fa;
+import de.greenrobot.event.EventBus;
 
 /**
  * Order detail dialog for one shop order, shown from either side of the sale. Which buttons appear
@@ -129,7 +129,7 @@ public class StateDialog extends BaseDialogFragment {
             paramMap.put("channel_id", channelId);
             // All fields are parsed before the isAdded check, so they are set even if the dialog
             // was closed while the request was running.
-            postHTTPData("xdpStore/getStoreOrderInfo", paramMap, JSONObject.class, true, true, new HttpHelper.DataCallback() {
+            postHTTPData("xdpStore/getStoreOrderInfo", paramMap, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object resultObject) {
                     JSONObject jsonObject = (JSONObject) resultObject;
@@ -272,7 +272,7 @@ public class StateDialog extends BaseDialogFragment {
                     }else{
                         // Clear icons and restore the default style, so plain action buttons never
                         // carry the rating images.
-                        leftBtn.clearRightImg();rightBtn.clearRightImg();
+                        leftBtn.hideRightImage();rightBtn.hideRightImage();
                         leftBtn.setBackgroundResource(R.drawable.btn_dahao_xiaoji);
                         rightBtn.setBackgroundResource(R.drawable.btn_dahao_jiji);
                         leftBtn.setTextColor(Color.parseColor("#ffffff"));
@@ -317,10 +317,10 @@ public class StateDialog extends BaseDialogFragment {
                             String urlString = isBuyer ?
                                     "xdpStore/buyCanceledOrderStatus" : "xdpStore/canceledOrderStatus";
 
-                            postHTTPData(urlString , paramMap, null, true, true, new HttpHelper.DataCallback() {
+                            postHTTPData(urlString , paramMap, null, true, true, new RequestManager.DataCallback() {
                                 @Override
                                 public void onData(Object resultObject) {
-                                    czw.a().d(new OrderUpdateEvent(channelId,"canceled"));
+                                    EventBus.getDefault().post(new OrderUpdateEvent(channelId,"canceled"));
                                     dialog.mActivity.getApplicationContext();
                                     ToastUtils.INSTANCE.show("取消成功");
                                     dismiss();
@@ -343,11 +343,11 @@ public class StateDialog extends BaseDialogFragment {
                 break;
             case "sent":
                 if (isBuyer) {
-                    // Removes this dialog through a fragment transaction and commits it before the
+                    // Hides this dialog through a fragment transaction and commits it before the
                     // report dialog is shown on the same fragment manager.
-                    fa fragmentTransaction = getFragmentManager().a();
-                    fragmentTransaction.b(this);
-                    fragmentTransaction.c();
+                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                    fragmentTransaction.hide(this);
+                    fragmentTransaction.commit();
                     ReportDialog reportDialog = new ReportDialog();
                     Bundle bundle = new Bundle();
                     // The report dialog reads the order id from the "orderId" argument.
@@ -376,10 +376,10 @@ public class StateDialog extends BaseDialogFragment {
                         @Override
                         public void onButtonClick(String btnId) {
                             if (btnId.equals("rightButton")) {
-                                postHTTPData("xdpStore/sentOrderStatus", createChannelMap(), null, true, true, new HttpHelper.DataCallback() {
+                                postHTTPData("xdpStore/sentOrderStatus", createChannelMap(), null, true, true, new RequestManager.DataCallback() {
                                     @Override
                                     public void onData(Object resultObject) {
-                                        czw.a().d(new OrderUpdateEvent(channelId,"sent"));
+                                        EventBus.getDefault().post(new OrderUpdateEvent(channelId,"sent"));
                                         dialog.mActivity.getApplicationContext();
                                         ToastUtils.INSTANCE.show("发货成功");
                                         dismiss();
@@ -410,10 +410,10 @@ public class StateDialog extends BaseDialogFragment {
                         @Override
                         public void onButtonClick(String btnId) {
                             if (btnId.equals("rightButton")) {
-                                postHTTPData("xdpStore/receivedOrderStatus", createChannelMap(), null, true, true, new HttpHelper.DataCallback() {
+                                postHTTPData("xdpStore/receivedOrderStatus", createChannelMap(), null, true, true, new RequestManager.DataCallback() {
                                     @Override
                                     public void onData(Object resultObject) {
-                                        czw.a().d(new OrderUpdateEvent(channelId,"received"));
+                                        EventBus.getDefault().post(new OrderUpdateEvent(channelId,"received"));
                                         dialog.mActivity.getApplicationContext();
                                         ToastUtils.INSTANCE.show("确认收货成功");
                                         dismiss();
@@ -468,12 +468,12 @@ public class StateDialog extends BaseDialogFragment {
         // Unlike cancel, ship and receive, the rating is keyed by channelId rather than order.id.
         paramMap.put("channel_id", channelId);
 
-        postHTTPData(orderStr, paramMap, null, true, true, new HttpHelper.DataCallback() {
+        postHTTPData(orderStr, paramMap, null, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object resultObject) {
                 // The posted status follows the rater's role, whatever the order's status was
                 // before rating.
-                czw.a().d(new OrderUpdateEvent(channelId,isBuyer ? "buy_commented" : "sell_commented"));
+                EventBus.getDefault().post(new OrderUpdateEvent(channelId,isBuyer ? "buy_commented" : "sell_commented"));
                 getContext().getApplicationContext();
                 ToastUtils.INSTANCE.show(streeMoodStr);
                 dismiss();

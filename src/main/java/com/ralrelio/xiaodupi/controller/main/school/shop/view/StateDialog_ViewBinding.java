@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.DPImgButton;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Butter Knife binding for StateDialog. The constructor looks up each view in source, stores it in
@@ -38,10 +38,10 @@ public class StateDialog_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if source has no view with this id. The description string is
         // what appears in that error message.
-        view = Utils.findRequiredView(source, ResourceIds.id.avatar, "field 'avatarView' and method 'clickAvatar'");
+        view = Utils.findRequiredView(source, R.id.avatar, "field 'avatarView' and method 'clickAvatar'");
         // castView throws if the found view is not a RoundedAvatarView, so a layout change to
         // another widget type fails at bind time.
-        target.avatarView = Utils.castView(view, ResourceIds.id.avatar, "field 'avatarView'", RoundedAvatarView.class);
+        target.avatarView = Utils.castView(view, R.id.avatar, "field 'avatarView'", RoundedAvatarView.class);
         viewAvatar = view;
         // DebouncingOnClickListener ignores a repeat click that arrives before the previous one
         // has been handled, so clickAvatar runs once per burst.
@@ -51,22 +51,22 @@ public class StateDialog_ViewBinding implements Unbinder {
                 target.clickAvatar();
             }
         });
-        target.userNameText = Utils.findRequiredViewAsType(source, ResourceIds.id.user_name, "field 'userNameText'", TextView.class);
-        target.gradeView = Utils.findRequiredViewAsType(source, ResourceIds.id.grade_view, "field 'gradeView'", GradeView.class);
-        target.productNameText = Utils.findRequiredViewAsType(source, ResourceIds.id.product_name_content, "field 'productNameText'", TextView.class);
-        target.priceText = Utils.findRequiredViewAsType(source, ResourceIds.id.price_text, "field 'priceText'", TextView.class);
-        target.productCountText = Utils.findRequiredViewAsType(source, ResourceIds.id.number_text, "field 'productCountText'", TextView.class);
-        target.orderStateText = Utils.findRequiredViewAsType(source, ResourceIds.id.status_text, "field 'orderStateText'", TextView.class);
-        target.orderTimeText = Utils.findRequiredViewAsType(source, ResourceIds.id.order_time_text, "field 'orderTimeText'", TextView.class);
-        target.statusTimeText = Utils.findRequiredViewAsType(source, ResourceIds.id.send_time_text, "field 'statusTimeText'", TextView.class);
-        target.statusTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.status_title, "field 'statusTitle'", TextView.class);
-        target.sendTimeLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.send_time_layout, "field 'sendTimeLayout'", LinearLayout.class);
-        target.userCommentLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.user_comment_layout, "field 'userCommentLayout'", LinearLayout.class);
-        target.useCommentImg = Utils.findRequiredViewAsType(source, ResourceIds.id.user_comment_img, "field 'useCommentImg'", ImageView.class);
-        target.orderCommentLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.order_comment_layout, "field 'orderCommentLayout'", LinearLayout.class);
-        target.orderCommentImg = Utils.findRequiredViewAsType(source, ResourceIds.id.order_comment_img, "field 'orderCommentImg'", ImageView.class);
-        view = Utils.findRequiredView(source, ResourceIds.id.left_btn, "field 'leftBtn' and method 'clickLeft'");
-        target.leftBtn = Utils.castView(view, ResourceIds.id.left_btn, "field 'leftBtn'", DPImgButton.class);
+        target.userNameText = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userNameText'", TextView.class);
+        target.gradeView = Utils.findRequiredViewAsType(source, R.id.grade_view, "field 'gradeView'", GradeView.class);
+        target.productNameText = Utils.findRequiredViewAsType(source, R.id.product_name_content, "field 'productNameText'", TextView.class);
+        target.priceText = Utils.findRequiredViewAsType(source, R.id.price_text, "field 'priceText'", TextView.class);
+        target.productCountText = Utils.findRequiredViewAsType(source, R.id.number_text, "field 'productCountText'", TextView.class);
+        target.orderStateText = Utils.findRequiredViewAsType(source, R.id.status_text, "field 'orderStateText'", TextView.class);
+        target.orderTimeText = Utils.findRequiredViewAsType(source, R.id.order_time_text, "field 'orderTimeText'", TextView.class);
+        target.statusTimeText = Utils.findRequiredViewAsType(source, R.id.send_time_text, "field 'statusTimeText'", TextView.class);
+        target.statusTitle = Utils.findRequiredViewAsType(source, R.id.status_title, "field 'statusTitle'", TextView.class);
+        target.sendTimeLayout = Utils.findRequiredViewAsType(source, R.id.send_time_layout, "field 'sendTimeLayout'", LinearLayout.class);
+        target.userCommentLayout = Utils.findRequiredViewAsType(source, R.id.user_comment_layout, "field 'userCommentLayout'", LinearLayout.class);
+        target.useCommentImg = Utils.findRequiredViewAsType(source, R.id.user_comment_img, "field 'useCommentImg'", ImageView.class);
+        target.orderCommentLayout = Utils.findRequiredViewAsType(source, R.id.order_comment_layout, "field 'orderCommentLayout'", LinearLayout.class);
+        target.orderCommentImg = Utils.findRequiredViewAsType(source, R.id.order_comment_img, "field 'orderCommentImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.left_btn, "field 'leftBtn' and method 'clickLeft'");
+        target.leftBtn = Utils.castView(view, R.id.left_btn, "field 'leftBtn'", DPImgButton.class);
         viewLeftBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +74,8 @@ public class StateDialog_ViewBinding implements Unbinder {
                 target.clickLeft();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.right_btn, "field 'rightBtn' and method 'clickRight'");
-        target.rightBtn = Utils.castView(view, ResourceIds.id.right_btn, "field 'rightBtn'", DPImgButton.class);
+        view = Utils.findRequiredView(source, R.id.right_btn, "field 'rightBtn' and method 'clickRight'");
+        target.rightBtn = Utils.castView(view, R.id.right_btn, "field 'rightBtn'", DPImgButton.class);
         viewRightBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,12 +83,12 @@ public class StateDialog_ViewBinding implements Unbinder {
                 target.clickRight();
             }
         });
-        target.contentLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
-        target.reputationImg = Utils.findRequiredViewAsType(source, ResourceIds.id.reputation_img, "field 'reputationImg'", ImageView.class);
-        target.reputationInfo = Utils.findRequiredViewAsType(source, ResourceIds.id.info_text, "field 'reputationInfo'", TextView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
+        target.reputationImg = Utils.findRequiredViewAsType(source, R.id.reputation_img, "field 'reputationImg'", ImageView.class);
+        target.reputationInfo = Utils.findRequiredViewAsType(source, R.id.info_text, "field 'reputationInfo'", TextView.class);
         // Only a click method is bound here, with no field. The view is reachable solely through
         // viewClickLayout.
-        view = Utils.findRequiredView(source, ResourceIds.id.click_layout, "method 'clickLayout'");
+        view = Utils.findRequiredView(source, R.id.click_layout, "method 'clickLayout'");
         viewClickLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class StateDialog_ViewBinding implements Unbinder {
                 target.clickLayout();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.close_btn, "method 'close'");
+        view = Utils.findRequiredView(source, R.id.close_btn, "method 'close'");
         viewCloseBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

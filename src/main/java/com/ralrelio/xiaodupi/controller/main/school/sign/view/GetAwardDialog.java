@@ -33,9 +33,9 @@ import java.util.TimerTask;
 import unnamed.AutoSizeActivity;
 import unnamed.BaseDialogFragment;
 import unnamed.DrawableLoadCallback;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ImageUtils;
-import unnamed.ResourceIds;
+import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.SoundPlayer;
 
@@ -108,7 +108,7 @@ public class GetAwardDialog extends BaseDialogFragment
 
             if(showVipButton)
             {
-                getBtn.setDrawable(ResourceIds.DrawableIds.vip_receive_btn);
+                getBtn.setDrawable(R.drawable.vip_receive_btn);
                 getBtn.setText("");
             }
         }
@@ -131,7 +131,7 @@ public class GetAwardDialog extends BaseDialogFragment
     @Override
     protected final int getLayoutId()
     {
-        return ResourceIds.LayoutRes.dialog_sign_get_award;
+        return R.layout.dialog_sign_get_award;
     }
 
     @Override
@@ -156,13 +156,13 @@ public class GetAwardDialog extends BaseDialogFragment
         // When there is exactly one award, the notice text is shown only if that award's type is
         // "awardTypeGift".
         if(signAward.awards.size()==1) {
-            getBtn.setDrawable(ResourceIds.DrawableIds.vip_receive_btn);
+            getBtn.setDrawable(R.drawable.vip_receive_btn);
             getBtn.setText("");
             if(!TextUtils.isEmpty(signAward.awards.get(0).getType()))
                 awardNoticeTv.setVisibility(signAward.awards.get(0).getType().equals("awardTypeGift")?View.VISIBLE:View.GONE);
         }
         getBtn.setEnabled(true);
-        getBtn.setDrawable(ResourceIds.DrawableIds.vip_receive_btn);
+        getBtn.setDrawable(R.drawable.vip_receive_btn);
         getBtn.setText("");
         startRotation(upgradeBgLight);
         startRotation(signCircle);
@@ -191,13 +191,13 @@ public class GetAwardDialog extends BaseDialogFragment
                 // coordinates. This runs in a post so that the position and size are available.
                 int i = (int)(testImg.getX() + (float)(testImg.getWidth() / 2));
                 int j = (int)(testImg.getY() + (float)(testImg.getHeight() / 2));
-                startParticles = new DPParticleSystem(getActivity(), ResourceIds.DrawableIds.upgrade_start, emitBg, "daily_task_upgrade_start.xml");
+                startParticles = new DPParticleSystem(getActivity(), R.drawable.upgrade_start, emitBg, "daily_task_upgrade_start.xml");
                 startParticles.setEmitPosition(i, j);
                 startParticles.start();
-                crossParticles = new DPParticleSystem(getActivity(), ResourceIds.DrawableIds.upgrade_cross, emitBg, "daily_task_upgrade_cross.xml");
+                crossParticles = new DPParticleSystem(getActivity(), R.drawable.upgrade_cross, emitBg, "daily_task_upgrade_cross.xml");
                 crossParticles.setEmitPosition(i, j);
                 crossParticles.start();
-                bubbleParticles = new DPParticleSystem(getActivity(), ResourceIds.DrawableIds.level_over_point_blink, emitBg, "daily_task_upgrade_bubble.xml");
+                bubbleParticles = new DPParticleSystem(getActivity(), R.drawable.level_over_point_blink, emitBg, "daily_task_upgrade_bubble.xml");
                 bubbleParticles.setEmitPosition(i, j);
                 bubbleParticles.start();
             }
@@ -224,7 +224,7 @@ public class GetAwardDialog extends BaseDialogFragment
                         awardName = awardName + "X" + award.num;
                     }
                     if(getContext() != null)
-                        SoundPlayer.getInstance().playSound(getContext(), ResourceIds.ButtonIds.task_get_award);
+                        SoundPlayer.getInstance().playSound(getContext(), R.raw.task_get_award);
                     final String finalUrl = url;
                     final String finalAwardName = awardName;
                     // The timer thread cannot touch views, so image loading and the animations are
@@ -251,7 +251,7 @@ public class GetAwardDialog extends BaseDialogFragment
                                 // fails, the spinner keeps turning.
                                 ImageUtils.with(getContext()).load(finalUrl).listener(new DrawableLoadCallback() {
                                     @Override
-                                    public void onImageLoaded(Object resource, String tag) {
+                                    public void onLoaded(Object resource, String tag) {
                                         loadingImg.clearAnimation();
                                         loadingImg.setVisibility(View.INVISIBLE);
                                         loadingAnimation.cancel();
@@ -259,7 +259,7 @@ public class GetAwardDialog extends BaseDialogFragment
                                     }
 
                                     @Override
-                                    public void onImageFailed() {
+                                    public void onStart() {
 
                                     }
                                 }).into(testImg);
@@ -361,7 +361,7 @@ public class GetAwardDialog extends BaseDialogFragment
             bubbleParticles.stop();
         // Listeners are told the award display has ended whenever the view is destroyed, whether
         // or not the get button was pressed.
-        EventBus.getInstance().post(new AwardDisplayDismissEvent());
+        EventBus.getDefault().post(new AwardDisplayDismissEvent());
         // The timer is cancelled here so that no further award ticks run against views that have
         // been torn down.
         if(timer != null) {

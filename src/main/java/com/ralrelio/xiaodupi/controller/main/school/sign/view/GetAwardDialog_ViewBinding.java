@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the award dialog's views and the get button's click, which calls getCloth().
@@ -27,17 +27,17 @@ public class GetAwardDialog_ViewBinding
     public GetAwardDialog_ViewBinding(final GetAwardDialog target, View view)
     {
         this.target = target;
-        target.emitBg = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.star_emit_view, "field 'emitBg'", RelativeLayout.class);
-        target.testImg = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.source_img, "field 'testImg'", ImageView.class);
-        target.upgradeBgLight = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.upgrade_bg_light, "field 'upgradeBgLight'", ImageView.class);
-        target.clothName = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.cloth_name, "field 'clothName'", TextView.class);
-        target.signCircle = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.sign_circle, "field 'signCircle'", ImageView.class);
-        target.signSquare = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.sign_square, "field 'signSquare'", ImageView.class);
-        target.loadingImg = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.loading_img, "field 'loadingImg'", ImageView.class);
+        target.emitBg = Utils.findRequiredViewAsType(view, R.id.star_emit_view, "field 'emitBg'", RelativeLayout.class);
+        target.testImg = Utils.findRequiredViewAsType(view, R.id.source_img, "field 'testImg'", ImageView.class);
+        target.upgradeBgLight = Utils.findRequiredViewAsType(view, R.id.upgrade_bg_light, "field 'upgradeBgLight'", ImageView.class);
+        target.clothName = Utils.findRequiredViewAsType(view, R.id.cloth_name, "field 'clothName'", TextView.class);
+        target.signCircle = Utils.findRequiredViewAsType(view, R.id.sign_circle, "field 'signCircle'", ImageView.class);
+        target.signSquare = Utils.findRequiredViewAsType(view, R.id.sign_square, "field 'signSquare'", ImageView.class);
+        target.loadingImg = Utils.findRequiredViewAsType(view, R.id.loading_img, "field 'loadingImg'", ImageView.class);
         // The get button is both a field and a click target. The raw view is kept so unbind can
         // detach its listener.
-        View view1 = Utils.findRequiredView(view, ResourceIds.IdRes.get_btn, "field 'getBtn' and method 'getCloth'");
-        target.getBtn = Utils.castView(view1, ResourceIds.IdRes.get_btn, "field 'getBtn'", ScaleButton.class);
+        View view1 = Utils.findRequiredView(view, R.id.get_btn, "field 'getBtn' and method 'getCloth'");
+        target.getBtn = Utils.castView(view1, R.id.get_btn, "field 'getBtn'", ScaleButton.class);
         getBtnView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -48,8 +48,8 @@ public class GetAwardDialog_ViewBinding
             }
 
         });
-        target.tvSuccess = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.tv_success, "field 'tvSuccess'", XDPTextView.class);
-        target.awardNoticeTv = Utils.findRequiredViewAsType(view, ResourceIds.IdRes.tv_award_notice, "field 'awardNoticeTv'", XDPTextView.class);
+        target.tvSuccess = Utils.findRequiredViewAsType(view, R.id.tv_success, "field 'tvSuccess'", XDPTextView.class);
+        target.awardNoticeTv = Utils.findRequiredViewAsType(view, R.id.tv_award_notice, "field 'awardNoticeTv'", XDPTextView.class);
     }
 
     /**

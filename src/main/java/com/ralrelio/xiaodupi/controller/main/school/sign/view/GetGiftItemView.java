@@ -101,7 +101,7 @@ public class GetGiftItemView extends RelativeLayout{
             } else {
                 ImageRequestBuilder requestBuilder = ImageUtils.with(getContext())
                         .load(giftBean.getShowAwardPic());
-                requestBuilder.placeholderResId = R.drawable.reward_achieve_default;
+                requestBuilder.placeholderRes = R.drawable.reward_achieve_default;
                 requestBuilder.resize(50,50)
                         .into(giftIV);
             }

@@ -18,12 +18,12 @@ import com.ralrelio.xiaodupi.model.sign.GiftDetail;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
-import unnamed.BaseViewHolder;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * One page of a gift bag: a header image and a two-column grid of GetGiftItemView cells.
@@ -71,7 +71,7 @@ public class GetGiftListView extends RelativeLayout{
 
         ImageRequestBuilder requestBuilder = ImageUtils.with(getContext())
                 .load(giftDetail.getImage());
-        requestBuilder.placeholderResId = R.drawable.default_image;
+        requestBuilder.placeholderRes = R.drawable.default_image;
         requestBuilder.into(giftDetailIV);
 
         GridLayoutManager linerLayoutManager = new GridLayoutManager(context, 2);
@@ -89,22 +89,22 @@ public class GetGiftListView extends RelativeLayout{
         this.position = position;
     }
 
-    final class GiftItemAdapter extends BaseListAdapter {
+    final class GiftItemAdapter extends BaseQuickAdapter {
 
         GiftItemAdapter(List<GiftDetail.DetailListInfoBean> data) {
             super(data);
         }
 
         @Override
-        protected BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             // Each cell is a GetGiftItemView created in code, with no parent layout params.
             return new BaseViewHolder(new GetGiftItemView(getContext()));
         }
 
         @Override
-        protected void bindViewHolder(BaseViewHolder holder, Object data) {
+        protected void convert(BaseViewHolder holder, Object data) {
             final GiftDetail.DetailListInfoBean bean = (GiftDetail.DetailListInfoBean) data;
-            final GetGiftItemView itemView = (GetGiftItemView) holder.view;
+            final GetGiftItemView itemView = (GetGiftItemView) holder.convertView;
             itemView.setData(bean);
 
             // The listener is replaced on every bind so that a recycled cell posts its current

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.sign.view;
 
+import android.support.v4.view.PagerAdapter;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -19,7 +20,6 @@ import com.ralrelio.xiaodupi.model.sign.GiftDetail;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PagerAdapter;
 import unnamed.R;
 
 /**

@@ -73,7 +73,7 @@ public class RecipeAwardEncourageDialog extends BaseDialogFragment {
 
         ImageRequestBuilder requestBuilder = ImageUtils.with(getContext())
                 .load(imageUrl);
-        requestBuilder.placeholderResId = R.drawable.default_image;
+        requestBuilder.placeholderRes = R.drawable.default_image;
         requestBuilder.into(closeImg);
         closeName.setText(name);
         tipsText.setText(tipsContent);

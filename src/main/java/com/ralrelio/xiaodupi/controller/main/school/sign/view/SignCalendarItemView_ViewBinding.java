@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.textView.MagicTextView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Binds the six child views of one calendar cell by id. Each lookup is required, so a layout
@@ -21,12 +21,12 @@ public class SignCalendarItemView_ViewBinding implements Unbinder {
   public SignCalendarItemView_ViewBinding(SignCalendarItemView target, View source) {
     this.target = target;
 
-    target.tvDayNumber = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_day_number, "field 'tvDayNumber'", MagicTextView.class);
-    target.goldImg = Utils.findRequiredViewAsType(source, ResourceIds.id.gold_img, "field 'goldImg'", ImageView.class);
-    target.goldText = Utils.findRequiredViewAsType(source, ResourceIds.id.gold_text, "field 'goldText'", MagicTextView.class);
-    target.rlRoot = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
-    target.rlContent = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-    target.checkedImg = Utils.findRequiredViewAsType(source, ResourceIds.id.checked_img, "field 'checkedImg'", ImageView.class);
+    target.tvDayNumber = Utils.findRequiredViewAsType(source, R.id.tv_day_number, "field 'tvDayNumber'", MagicTextView.class);
+    target.goldImg = Utils.findRequiredViewAsType(source, R.id.gold_img, "field 'goldImg'", ImageView.class);
+    target.goldText = Utils.findRequiredViewAsType(source, R.id.gold_text, "field 'goldText'", MagicTextView.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.checkedImg = Utils.findRequiredViewAsType(source, R.id.checked_img, "field 'checkedImg'", ImageView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.model.sign.LevelSignAward;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * 签到进度条view
@@ -34,12 +34,12 @@ public class SignProgressView extends RelativeLayout {
      * The three tables are indexed together by level 0 to 5 and must keep the same length and
      * order.
      */
-    public static final int[] LEVEL_BACKGROUNDS = new int[]{ResourceIds.drawable.qd_btn_3tian, ResourceIds.drawable.qd_btn_5tian, ResourceIds.drawable.qd_btn_7tian, ResourceIds.drawable.qd_btn_15tian, ResourceIds.drawable.qd_btn_24tian, ResourceIds.drawable.qd_btn_quanqin,};
-    @BindView(ResourceIds.id.time_text)
+    public static final int[] LEVEL_BACKGROUNDS = new int[]{R.drawable.qd_btn_3tian, R.drawable.qd_btn_5tian, R.drawable.qd_btn_7tian, R.drawable.qd_btn_15tian, R.drawable.qd_btn_24tian, R.drawable.qd_btn_quanqin,};
+    @BindView(R.id.time_text)
     TextView timeTextView;
-    @BindView(ResourceIds.id.wave_view)
+    @BindView(R.id.wave_view)
     WaveLoadingViewApi17 waveLoadingView;
-    @BindView(ResourceIds.id.iv_background)
+    @BindView(R.id.iv_background)
     ImageView ivBackground;
     public LevelSignAward signAward;
     public WeakReference<AwardListener> awardListener;
@@ -58,20 +58,20 @@ public class SignProgressView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater.inflate(ResourceIds.layout.view_sign_progress, this, true);
+        layoutInflater.inflate(R.layout.view_sign_progress, this, true);
         ButterKnife.bind(this);
 
         // A hint colour of 0, meaning unset or fully transparent, is treated like level 5: the
         // text is cleared and the full-attendance image is shown.
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.styleable.SignProgressView, defStyleAttr, 0);
-        if (ta.getColor(ResourceIds.styleable.SignProgressView_hintDaysColor, 0) != 0) {
-            timeTextView.setTextColor(ta.getColor(ResourceIds.styleable.SignProgressView_hintDaysColor, 0));
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SignProgressView, defStyleAttr, 0);
+        if (ta.getColor(R.styleable.SignProgressView_hintDaysColor, 0) != 0) {
+            timeTextView.setTextColor(ta.getColor(R.styleable.SignProgressView_hintDaysColor, 0));
         } else {
             timeTextView.setText("");
-            timeTextView.setBackgroundResource(ResourceIds.drawable.qd_image_quanqinlibao);
+            timeTextView.setBackgroundResource(R.drawable.qd_image_quanqinlibao);
         }
-        waveLoadingView.setWaveColor(ta.getColor(ResourceIds.styleable.SignProgressView_progressWaveColor, Color.parseColor("#fed2a3")));
-        ivBackground.setBackgroundResource(ta.getResourceId(ResourceIds.styleable.SignProgressView_signProgressBackGround, ResourceIds.drawable.qd_btn_3tian));
+        waveLoadingView.setWaveColor(ta.getColor(R.styleable.SignProgressView_progressWaveColor, Color.parseColor("#fed2a3")));
+        ivBackground.setBackgroundResource(ta.getResourceId(R.styleable.SignProgressView_signProgressBackGround, R.drawable.qd_btn_3tian));
         ta.recycle();
     }
 
@@ -131,7 +131,7 @@ public class SignProgressView extends RelativeLayout {
         if (i >= 0 && i < 6) {
             if (i == 5) {
                 timeTextView.setText("");
-                timeTextView.setBackgroundResource(ResourceIds.drawable.qd_image_quanqinlibao);
+                timeTextView.setBackgroundResource(R.drawable.qd_image_quanqinlibao);
             } else {
                 timeTextView.setTextColor(Color.parseColor(TEXT_COLORS[i]));
             }
@@ -140,7 +140,7 @@ public class SignProgressView extends RelativeLayout {
         }
     }
 
-    @OnClick(ResourceIds.id.root_view)
+    @OnClick(R.id.root_view)
     void getAward() {
         if (awardListener != null && awardListener.get() != null) {
             if (progressValue < 100) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class SignProgressView_ViewBinding implements Unbinder {
   private SignProgressView target;
@@ -23,12 +23,12 @@ public class SignProgressView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.timeTextView = Utils.findRequiredViewAsType(source, ResourceIds.id.time_text, "field 'timeTextView'", TextView.class);
-    target.waveLoadingView = Utils.findRequiredViewAsType(source, ResourceIds.id.wave_view, "field 'waveLoadingView'", WaveLoadingViewApi17.class);
-    target.ivBackground = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_background, "field 'ivBackground'", ImageView.class);
+    target.timeTextView = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'timeTextView'", TextView.class);
+    target.waveLoadingView = Utils.findRequiredViewAsType(source, R.id.wave_view, "field 'waveLoadingView'", WaveLoadingViewApi17.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
     // Found as a plain View because only its click is needed. It is kept in rootView so unbind can
     // detach the listener.
-    view = Utils.findRequiredView(source, ResourceIds.id.root_view, "method 'getAward'");
+    view = Utils.findRequiredView(source, R.id.root_view, "method 'getAward'");
     rootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 public class SignWeekTitleView extends RelativeLayout {
   public SignWeekTitleView(Context context) {
@@ -23,6 +23,6 @@ public class SignWeekTitleView extends RelativeLayout {
   public SignWeekTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    layoutInflater.inflate(ResourceIds.layout.school_sign_week_title_view, this, true);
+    layoutInflater.inflate(R.layout.school_sign_week_title_view, this, true);
   }
 }

@@ -40,17 +40,17 @@ import org.json.JSONObject;
 import unnamed.AnimateNode;
 import unnamed.BitmapBlurrer;
 import unnamed.ClothesCache2;
-import unnamed.DensityUtils;
-import unnamed.DeviceUtils;
+import unnamed.DensityUtil;
+import unnamed.ScreenUtils;
 import unnamed.DrawableLoadCallback;
 import unnamed.GifDrawable;
-import unnamed.ImageLoadCallback;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import unnamed.BitmapLoadCallback;
+import unnamed.ImageUtils;
+import unnamed.ImageRequestBuilder;
 import unnamed.ImageSizeUtil;
 import unnamed.Logger2;
 import unnamed.MemoryUtil;
-import unnamed.OnFinishCallback;
+import unnamed.SimpleCallback;
 import unnamed.PreferenceUtils;
 import unnamed.R;
 import unnamed.TitledView;
@@ -243,11 +243,11 @@ public class GirlView extends RelativeLayout {
 
             //人体的大小
             if (bodyHeight == 0) {
-                bodyHeight = (int) (DeviceUtils.getDisplayHeight(appContext) * 0.83f);
+                bodyHeight = (int) (ScreenUtils.getDisplayHeight(appContext) * 0.83f);
             }
             // On long screens the height is capped at 1134 when it would exceed the 1620 reference
             // height.
-            if (bodyHeight > 1620 && DeviceUtils.isLongScreen(appContext)) {
+            if (bodyHeight > 1620 && ScreenUtils.isLongScreen(appContext)) {
                 bodyHeight = 1134;
             }
             // Body art is laid out on a 945 x 1620 reference canvas, so the width follows the
@@ -257,8 +257,8 @@ public class GirlView extends RelativeLayout {
 
             // If the width would overflow the screen, the width is clamped and the height is
             // derived back from it. For example, a 720 px screen gives a height of 1234.
-            if (bodyWidth > DeviceUtils.getScreenWidth(appContext)) {
-                bodyWidth = DeviceUtils.getScreenWidth(appContext);
+            if (bodyWidth > ScreenUtils.getScreenWidth(appContext)) {
+                bodyWidth = ScreenUtils.getScreenWidth(appContext);
                 bodyHeight = (int) (bodyWidth / 945.0f * 1620.0f);
             }
             // scale maps reference-canvas pixels to view pixels. All clothes bitmaps are resized
@@ -284,14 +284,14 @@ public class GirlView extends RelativeLayout {
 
             //人体的大小
             if (bodyHeight == 0) {
-                bodyHeight = (int) (DeviceUtils.getDisplayHeight(appContext) * 0.83f);
+                bodyHeight = (int) (ScreenUtils.getDisplayHeight(appContext) * 0.83f);
             }
-            if (bodyHeight > 1620 && DeviceUtils.isLongScreen(appContext)) {
+            if (bodyHeight > 1620 && ScreenUtils.isLongScreen(appContext)) {
                 bodyHeight = 1134;
             }
             bodyWidth = (int) (bodyHeight / 1620.0f * 945.0f);
-            if (bodyWidth > DeviceUtils.getScreenWidth(appContext)) {
-                bodyWidth = DeviceUtils.getScreenWidth(appContext);
+            if (bodyWidth > ScreenUtils.getScreenWidth(appContext)) {
+                bodyWidth = ScreenUtils.getScreenWidth(appContext);
                 bodyHeight = (int) (bodyWidth / 945.0f * 1620.0f);
             }
             scale = bodyWidth / 945.0f;
@@ -485,7 +485,7 @@ public class GirlView extends RelativeLayout {
 
             if (bodyView != null) {
                 ((ImageView) bodyView).setImageResource(isBoy ? R.mipmap.xz_item_renwu_boy : R.mipmap.xz_item_renwu);
-                ImageRequest request = ImageLoader.with(this.getContext())
+                ImageRequestBuilder request = ImageUtils.with(this.getContext())
                         .load(bodyUrl)
                         .setLoadCallback(new DrawableLoadCallback() {
                             @Override
@@ -536,10 +536,10 @@ public class GirlView extends RelativeLayout {
             GirlView.this.postInvalidate();
 
             ++loadingCount;
-            ImageRequest request = ImageLoader.with(this.getContext())
+            ImageRequestBuilder request = ImageUtils.with(this.getContext())
                     .load(bodyUrl)
                     .asBitmap()
-                    .setLoadCallback(new ImageLoadCallback() {
+                    .setLoadCallback(new BitmapLoadCallback() {
                         @Override
                         public final void onStart() {
                             --loadingCount;
@@ -563,7 +563,7 @@ public class GirlView extends RelativeLayout {
         } else {
             bodyView = new ImageView(this.getContext());
             ((ImageView) bodyView).setImageResource(isBoy ? R.mipmap.xz_item_renwu_boy : R.mipmap.xz_item_renwu);
-            ImageRequest request = ImageLoader.with(this.getContext())
+            ImageRequestBuilder request = ImageUtils.with(this.getContext())
                     .load(bodyUrl)
                     .setLoadCallback(new DrawableLoadCallback() {
 
@@ -796,7 +796,7 @@ public class GirlView extends RelativeLayout {
 
                         if (bitmap != null) {
                             if (path.endsWith(".gif")) {
-                                ImageRequest request = ImageLoader.with(this.getContext())
+                                ImageRequestBuilder request = ImageUtils.with(this.getContext())
                                         .load(path).setSize(bodyWidth, bodyHeight);
                                 request.bitmapConfig = Bitmap.Config.ARGB_8888;
                                 request.into(imgView);
@@ -847,7 +847,7 @@ public class GirlView extends RelativeLayout {
             }
 
             if (isGif) {
-                ImageLoader.with(this.getContext())
+                ImageUtils.with(this.getContext())
                         .load(defaultClothes.imgUrl)
                         .setLoadCallback(new DrawableLoadCallback() {
                             @Override
@@ -876,10 +876,10 @@ public class GirlView extends RelativeLayout {
                             }
                         }).load();
             } else {
-                ImageRequest request = ImageLoader.with(this.getContext())
+                ImageRequestBuilder request = ImageUtils.with(this.getContext())
                         .load(defaultClothes.imgUrl)
                         .asBitmap()
-                        .setLoadCallback(new ImageLoadCallback() {
+                        .setLoadCallback(new BitmapLoadCallback() {
                             @Override
                             public final void onStart() {
                                 --loadingCount;
@@ -905,11 +905,11 @@ public class GirlView extends RelativeLayout {
             int width = (int) (ratio * defaultClothes.width);
             int height = (int) (ratio * defaultClothes.height);
 
-            ImageRequest request = ImageLoader.with(this.getContext()).load(defaultClothes.imgUrl);
+            ImageRequestBuilder request = ImageUtils.with(this.getContext()).load(defaultClothes.imgUrl);
             request.placeholderRes = defaultClothes.res;
-            ImageRequest sizedRequest = request
+            ImageRequestBuilder sizedRequest = request
                     .setSize(width, height)
-                    .setCallback(new OnFinishCallback() {
+                    .setCallback(new SimpleCallback() {
                         @Override
                         public final void onReady() {
                             clothesView.setImageResource(defaultClothes.res);
@@ -1343,9 +1343,9 @@ public class GirlView extends RelativeLayout {
 
         if (type.equals("type_chest")) {
             //胸卡
-            marginLeft = (DeviceUtils.getScreenWidth(this.getContext()) - DensityUtils.dp2px(this.getContext(), 90.0f)
+            marginLeft = (ScreenUtils.getScreenWidth(this.getContext()) - DensityUtil.dp2px(this.getContext(), 90.0f)
                     - bodyWidth) / 2;
-            marginTop = (DeviceUtils.getScreenHeight(this.getContext()) - DeviceUtils.getStatusBarHeight(
+            marginTop = (ScreenUtils.getScreenHeight(this.getContext()) - ScreenUtils.getStatusBarHeight(
                     this.getContext()) - bodyHeight) / 2;
         } else if (type.equals("type_mine")) {
             //个人中心
@@ -1353,11 +1353,11 @@ public class GirlView extends RelativeLayout {
             marginTop = 0;
         } else if (type.equals("type_other")) {
             //第三人页面
-            marginLeft = (DeviceUtils.getScreenWidth(this.getContext()) - bodyWidth) / 2;
-            if (DeviceUtils.isLongScreen(this.getContext())) {
+            marginLeft = (ScreenUtils.getScreenWidth(this.getContext()) - bodyWidth) / 2;
+            if (ScreenUtils.isLongScreen(this.getContext())) {
                 // Long screens centre the view vertically within 80% of the screen height, less
                 // the status bar.
-                marginTop = ((int) (DeviceUtils.getScreenHeight(this.getContext()) * 0.8) - DeviceUtils.getStatusBarHeight(
+                marginTop = ((int) (ScreenUtils.getScreenHeight(this.getContext()) * 0.8) - ScreenUtils.getStatusBarHeight(
                         this.getContext()) - bodyHeight) / 2;
                 // A negative top margin is clamped to 0 only on API 17 and below.
                 if (Build.VERSION.SDK_INT <= 17) {
@@ -1369,16 +1369,16 @@ public class GirlView extends RelativeLayout {
                 marginTop = 0;
             }
         } else if (type.equals("type_Rate_mine")) {
-            marginLeft = (DeviceUtils.getScreenWidth(this.getContext()) - bodyWidth) / 2;
-            marginTop = (DeviceUtils.getScreenHeight(this.getContext()) - DeviceUtils.getStatusBarHeight(
+            marginLeft = (ScreenUtils.getScreenWidth(this.getContext()) - bodyWidth) / 2;
+            marginTop = (ScreenUtils.getScreenHeight(this.getContext()) - ScreenUtils.getStatusBarHeight(
                     this.getContext()) - bodyHeight) / 2;
-            if (DeviceUtils.isLongScreen(this.getContext())) {
+            if (ScreenUtils.isLongScreen(this.getContext())) {
             } else {
             }
         } else if (type.equals("type_cosplay_new")) {
-            marginLeft = (DeviceUtils.getScreenWidth(this.getContext()) - bodyWidth) / 2;
-            if (DeviceUtils.isLongScreen(this.getContext())) {
-                marginTop = ((int) (DeviceUtils.getScreenHeight(this.getContext()) * 0.8) - DeviceUtils.getStatusBarHeight(
+            marginLeft = (ScreenUtils.getScreenWidth(this.getContext()) - bodyWidth) / 2;
+            if (ScreenUtils.isLongScreen(this.getContext())) {
+                marginTop = ((int) (ScreenUtils.getScreenHeight(this.getContext()) * 0.8) - ScreenUtils.getStatusBarHeight(
                         this.getContext()) - bodyHeight) / 2;
                 if (Build.VERSION.SDK_INT <= 17) {
                     if (marginTop < 0) {

@@ -1,0 +1,126 @@
+package com.ralrelio.xiaodupi.controller.im.venus;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder callback of a Venus call run in the IM process: the ResponseContainer with its result, or
+ * a failure code with a message.
+ */
+public interface IVenusGetDataCallback extends IInterface {
+    void onSuccess(ResponseContainer response) throws RemoteException;
+
+    void onFailed(int code, String msg) throws RemoteException;
+
+    abstract class Stub extends Binder implements IVenusGetDataCallback {
+        private static final String DESCRIPTOR = "com.ralrelio.xiaodupi.controller.im.venus.IVenusGetDataCallback";
+        static final int TRANSACTION_onSuccess = 1;
+        static final int TRANSACTION_onFailed = 2;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * In the same process this returns the local object, so calls skip marshalling; otherwise
+         * it wraps the binder in a Proxy.
+         */
+        public static IVenusGetDataCallback asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if ((iin != null) && (iin instanceof IVenusGetDataCallback)) {
+                return (IVenusGetDataCallback) iin;
+            }
+            return new Stub.Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
+                return true;
+            }
+            switch (code) {
+                case TRANSACTION_onSuccess: {
+                    data.enforceInterface(DESCRIPTOR);
+                    ResponseContainer _arg0 = data.readInt() != 0 ? ResponseContainer.CREATOR.createFromParcel(data) : null;
+                    this.onSuccess(_arg0);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_onFailed: {
+                    data.enforceInterface(DESCRIPTOR);
+                    int _arg0 = data.readInt();
+                    String _arg1 = data.readString();
+                    this.onFailed(_arg0, _arg1);
+                    reply.writeNoException();
+                    return true;
+                }
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
+        static class Proxy implements IVenusGetDataCallback {
+            private IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                this.mRemote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this.mRemote;
+            }
+
+            public String getInterfaceDescriptor() {
+                return DESCRIPTOR;
+            }
+
+            @Override
+            public void onSuccess(ResponseContainer response) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    if (response != null) {
+                        _data.writeInt(1);
+                        response.writeToParcel(_data, 0);
+                    } else {
+                        _data.writeInt(0);
+                    }
+                    this.mRemote.transact(Stub.TRANSACTION_onSuccess, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String msg) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(code);
+                    _data.writeString(msg);
+                    this.mRemote.transact(Stub.TRANSACTION_onFailed, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralrelio.xiaodupi.controller.im.venus.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks an ImApi method whose request goes over the IM long connection (TcpClient).
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface TCP {
+}

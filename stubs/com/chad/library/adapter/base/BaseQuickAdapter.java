@@ -1,0 +1,317 @@
+// Stand-in for BaseRecyclerViewAdapterHelper (BRVAH), which no registry serves: a RecyclerView adapter over a list, with item clicks and a load-more footer.
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Items are bound by convert(). While load-more is enabled and a listener is set, a footer follows
+ * the items; binding it (the list scrolled to its end) asks the listener for more, once, until
+ * loadMoreComplete(), loadMoreEnd() or loadMoreFail().
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    public static final int LOADING_VIEW = 0x00000222;
+    public static final int EMPTY_VIEW = 0x00000555;
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    public interface SpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int position);
+    }
+
+    protected Context mContext;
+    protected int mLayoutResId;
+    protected LayoutInflater mLayoutInflater;
+    protected List<T> mData;
+    private RecyclerView recyclerView;
+    private OnItemClickListener onItemClickListener;
+    private OnItemChildClickListener onItemChildClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
+    private RequestLoadMoreListener requestLoadMoreListener;
+    private SpanSizeLookup spanSizeLookup;
+    private LoadMoreView loadMoreView = new SimpleLoadMoreView();
+    private boolean loadMoreEnable;
+    private View emptyView;
+    private boolean useEmpty = true;
+    private boolean loading;
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        this.mData = data == null ? new ArrayList<T>() : data;
+        if (layoutResId != 0) {
+            this.mLayoutResId = layoutResId;
+        }
+    }
+
+    public BaseQuickAdapter(List<T> data) {
+        this(0, data);
+    }
+
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
+    }
+
+    protected abstract void convert(K helper, T item);
+
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    public void setNewData(List<T> data) {
+        this.mData = data == null ? new ArrayList<T>() : data;
+        loading = false;
+        notifyDataSetChanged();
+    }
+
+    public void addData(T data) {
+        mData.add(data);
+        notifyItemInserted(mData.size() - 1);
+    }
+
+    public void addData(Collection<? extends T> newData) {
+        mData.addAll(newData);
+        notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    /** The item at this position, or null past the end of the data (the footer). */
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    public final OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        onItemChildClickListener = listener;
+    }
+
+    public final OnItemChildClickListener getOnItemChildClickListener() {
+        return onItemChildClickListener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        onItemLongClickListener = listener;
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+        requestLoadMoreListener = listener;
+        loadMoreEnable = true;
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        setOnLoadMoreListener(listener);
+        if (this.recyclerView == null) {
+            this.recyclerView = recyclerView;
+        }
+    }
+
+    public void setLoadMoreView(LoadMoreView loadMoreView) {
+        this.loadMoreView = loadMoreView;
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        boolean shown = getLoadMoreViewCount() == 1;
+        loadMoreEnable = enable;
+        if (shown != (getLoadMoreViewCount() == 1)) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public boolean isLoadMoreEnable() {
+        return loadMoreEnable;
+    }
+
+    public void loadMoreComplete() {
+        loading = false;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        notifyItemChanged(mData.size());
+    }
+
+    public void loadMoreEnd() {
+        loading = false;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
+        notifyItemChanged(mData.size());
+    }
+
+    public void loadMoreFail() {
+        loading = false;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyItemChanged(mData.size());
+    }
+
+    /** Shown as the only item while the data is empty. */
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+        notifyDataSetChanged();
+    }
+
+    public void isUseEmpty(boolean isUseEmpty) {
+        useEmpty = isUseEmpty;
+    }
+
+    private boolean showsEmptyView() {
+        return emptyView != null && useEmpty && mData.isEmpty();
+    }
+
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        this.spanSizeLookup = spanSizeLookup;
+    }
+
+    private int getLoadMoreViewCount() {
+        return requestLoadMoreListener != null && loadMoreEnable && !mData.isEmpty() ? 1 : 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        return showsEmptyView() ? 1 : mData.size() + getLoadMoreViewCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (showsEmptyView()) {
+            return EMPTY_VIEW;
+        }
+        return position < mData.size() ? getDefItemViewType(position) : LOADING_VIEW;
+    }
+
+    protected int getDefItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        mLayoutInflater = LayoutInflater.from(mContext);
+        K holder;
+        if (viewType == EMPTY_VIEW) {
+            if (emptyView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            }
+            holder = createBaseViewHolder(emptyView);
+        } else if (viewType == LOADING_VIEW) {
+            holder = createBaseViewHolder(loadMoreView.createView(parent));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                        notifyItemChanged(mData.size());
+                    }
+                }
+            });
+        } else {
+            holder = onCreateDefViewHolder(parent, viewType);
+            bindViewClickListener(holder);
+        }
+        holder.adapter = this;
+        return holder;
+    }
+
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
+    }
+
+    protected K createBaseViewHolder(View view) {
+        return (K) new BaseViewHolder(view);
+    }
+
+    private void bindViewClickListener(final K holder) {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getLayoutPosition();
+                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+                }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int position = holder.getLayoutPosition();
+                return onItemLongClickListener != null && position != RecyclerView.NO_POSITION
+                        && onItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
+            }
+        });
+    }
+
+    @Override
+    public void onBindViewHolder(K holder, int position) {
+        if (holder.getItemViewType() == EMPTY_VIEW) {
+            return;
+        }
+        if (holder.getItemViewType() == LOADING_VIEW) {
+            if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_DEFAULT && !loading) {
+                loading = true;
+                loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
+                holder.itemView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        requestLoadMoreListener.onLoadMoreRequested();
+                    }
+                });
+            }
+            loadMoreView.convert(holder.itemView);
+        } else {
+            convert(holder, getItem(position));
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) manager;
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    if (type == LOADING_VIEW || type == EMPTY_VIEW) {
+                        return grid.getSpanCount();
+                    }
+                    return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(grid, position);
+                }
+            });
+        }
+    }
+}
