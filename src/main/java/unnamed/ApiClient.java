@@ -171,7 +171,7 @@ public final class ApiClient extends BaseHttpClient {
                 stringBuffer.append(tmpSecretKey);
             }
             String stringToEncrypt = stringBuffer.toString();
-            String md5Str = StringUtils.hash(stringToEncrypt);
+            String md5Str = ClassNameUtils.hash(stringToEncrypt);
             params.put("token", md5Str);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.arch.core.executor.DefaultTaskExecutor;
+import android.arch.core.executor.TaskExecutor;
 import java.util.concurrent.Executor;
 
 /**

@@ -1,18 +1,20 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+
 import com.ralrelio.xiaodupi.controller.main.chat.association.AssociationInfoActivity;
 
 /**
  * Runs the kick-member operation on the activity passed as the first argument.
  */
-public final class AssociationInfoKickMemberTask extends BaseTask {
+public final class AssociationInfoKickMemberTask extends AroundClosure {
     public AssociationInfoKickMemberTask(Object[] params) {
         super(params);
     }
 
     @Override
-    public Object call() {
-        AssociationInfoActivity.startKickMemberOperation((AssociationInfoActivity) args[0]);
+    public Object run(Object[] objArr) {
+        AssociationInfoActivity.startKickMemberOperation((AssociationInfoActivity) state[0]);
         return null;
     }
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+
 import com.ralrelio.xiaodupi.controller.main.chat.association.operation.AssociationOperationActivity;
 
 /**
  * Submits the selection on the activity passed as the first argument.
  */
-public final class AssociationOperationTask extends BaseTask {
+public final class AssociationOperationTask extends AroundClosure {
     public AssociationOperationTask(Object[] params) {
         super(params);
     }
 
     @Override
-    public Object call() {
-        AssociationOperationActivity.submitSelected((AssociationOperationActivity) args[0]);
+    public Object run(Object[] objArr) {
+        AssociationOperationActivity.submitSelected((AssociationOperationActivity) state[0]);
         return null;
     }
 }

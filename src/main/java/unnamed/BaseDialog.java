@@ -113,7 +113,7 @@ public class BaseDialog extends Dialog {
             return customPageName;
         }
 
-        return StringUtils.toPageName(getClass().getName());
+        return ClassNameUtils.toPageName(getClass().getName());
     }
 
     protected boolean recordDataStatistics() {

@@ -70,12 +70,12 @@ public abstract class BaseDialogFragment extends DialogFragment implements Reque
         Configuration configuration = getResources().getConfiguration();
         switch (configuration.orientation){
             case Configuration.ORIENTATION_LANDSCAPE: //横向
-                // Uses the width in landscape; this assumes ScreenUtils reports portrait-fixed
+                // Uses the width in landscape; this assumes DeviceUtils reports portrait-fixed
                 // dimensions.
-                height = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.getStatusBarHeight(getContext());
+                height = DeviceUtils.getScreenWidth(getContext()) - DeviceUtils.getStatusBarHeight(getContext());
                 break;
             case Configuration.ORIENTATION_PORTRAIT: //竖向
-                height =  ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.getStatusBarHeight(getContext());
+                height =  DeviceUtils.getScreenHeight(getContext()) - DeviceUtils.getStatusBarHeight(getContext());
                 break;
         }
 

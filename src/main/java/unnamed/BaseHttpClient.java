@@ -31,6 +31,13 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -52,7 +59,7 @@ public abstract class BaseHttpClient {
     public static void init(Context context) {
         appContext = context;
         if ("".equals(userAgent)) {
-            userAgent = "Android:" + Build.VERSION.RELEASE + ";" + Build.MANUFACTURER + " " + Build.MODEL + ";Build:" + Build.DISPLAY + ";App version:" + ImageSizeUtil.getVersionName(context);
+            userAgent = "Android:" + Build.VERSION.RELEASE + ";" + Build.MANUFACTURER + " " + Build.MODEL + ";Build:" + Build.DISPLAY + ";App version:" + AppUtils.getVersionName(context);
             // getUser is called twice here. The user id is appended only if a user exists at the
             // moment init first runs.
             if (UserManager.INSTANCE.getUser(context) != null) {
@@ -75,41 +82,41 @@ public abstract class BaseHttpClient {
     protected void postForm(final String url, Map<String, Object> form, final Class responseClass, boolean noToken) {
 
         CookieSync.loadCookies(appContext, CookieSync.CookieMode.COOKIE_MANAGER);
-        dkh.a clientBuilder = new dkh.a();
-        final dke cookieJarImpl = new dke(CookieSync.getCookieManager());
-        clientBuilder.i = cookieJarImpl;
-        clientBuilder.a(10, TimeUnit.SECONDS);
-        clientBuilder.c(10, TimeUnit.SECONDS);
-        clientBuilder.b(10, TimeUnit.SECONDS);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        final JavaNetCookieJar cookieJarImpl = new JavaNetCookieJar(CookieSync.getCookieManager());
+        clientBuilder.cookieJar(cookieJarImpl);
+        clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(10, TimeUnit.SECONDS);
         if (url.toLowerCase().equals("https://")) {
             HostnameVerifier trustAllHostnameVerifier = new HostnameVerifier() {
                 public boolean verify(String hostname, SSLSession session) {
                     return true;
                 }
             };
-            clientBuilder.o = trustAllHostnameVerifier;
+            clientBuilder.hostnameVerifier(trustAllHostnameVerifier);
         }
         // If systemTrustSocketFactory fails it returns null, and that null is what the builder
         // receives here.
-        clientBuilder.a(systemTrustSocketFactory());
-        clientBuilder.t = new SystemDns();
-        dkh client = clientBuilder.a();
+        clientBuilder.sslSocketFactory(systemTrustSocketFactory());
+        clientBuilder.dns(new SystemDns());
+        OkHttpClient client = clientBuilder.build();
         final long startTime = Calendar.getInstance().getTimeInMillis();
-        djz.a formBodyBuilder = new djz.a();
+        FormBody.Builder formBodyBuilder = new FormBody.Builder();
         // Null values are dropped and not sent as empty fields. Every other value is sent as its
         // toString().
         for (String k : form.keySet()) {
             Object v = form.get(k);
             if (v != null) {
-                formBodyBuilder.a(k, form.get(k).toString());
+                formBodyBuilder.add(k, form.get(k).toString());
             }
         }
-        djz formBody = formBodyBuilder.a();
-        dkk request = new dkk.a().a(url).a("User-Agent", userAgent).a("POST", formBody).a();
-        djo mCall = dkj.a(client, request, false);
-        mCall.a(new djp() {
+        FormBody formBody = formBodyBuilder.build();
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).header("User-Agent", userAgent).method("POST", formBody).build();
+        Call mCall = client.newCall(request);
+        mCall.enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(djo call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 Handler handler = new Handler(appContext.getMainLooper());
                 handler.post(new Runnable() {
                     @Override
@@ -124,16 +131,16 @@ public abstract class BaseHttpClient {
             }
 
             @Override
-            public void onResponse(djo call, dkm response) throws IOException {
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 try {
-                    int code = response.c;
+                    int code = response.code();
                     long endTime = Calendar.getInstance().getTimeInMillis();
                     // duration runs from before the form is built to the response arriving. For
                     // example, start 1000 ms and end 1350 ms give 350 ms.
                     long duration = (endTime - startTime);
                     if (code == 200) {
                         CookieSync.saveCookies(appContext, CookieSync.CookieMode.COOKIE_MANAGER);
-                        String body = response.g.string();
+                        String body = response.body().string();
                         Logger2.logWithPrefix(body, "url is : " + url + ", duration: " + duration +  "ms\nresponse is : ");
                         ZLog.logI("Http", "post url : " + url + ", duration : " + duration + "ms success");
                         final JSONObject object = new JSONObject(body);
@@ -168,12 +175,12 @@ public abstract class BaseHttpClient {
                     File file = new File(path2);
                     if (file.exists()) {
                         String name = file.getName();
-                        FilePart part = new FilePart(k, name, dkl.create(dkf.b("image/*"), file));
+                        FilePart part = new FilePart(k, name, RequestBody.create(MediaType.parse("image/*"), file));
                         fileParts.add(part);
                     }
                 } else if (files.get(k) instanceof byte[]) {
                     byte[] bytes = (byte[]) files.get(k);
-                    FilePart part = new FilePart(k, k, dkl.create(dkf.b("image/*"), bytes));
+                    FilePart part = new FilePart(k, k, RequestBody.create(MediaType.parse("image/*"), bytes));
                     fileParts.add(part);
                 }
             }
@@ -187,42 +194,42 @@ public abstract class BaseHttpClient {
      */
     private void postMultipart(final String url, Map<String, Object> params, List<FilePart> fileParts, final Class responseClass) {
         CookieSync.loadCookies(appContext, CookieSync.CookieMode.COOKIE_MANAGER);
-        dkh.a clientBuilder = new dkh.a();
-        final dke cookieJarImpl = new dke(CookieSync.getCookieManager());
-        clientBuilder.i = cookieJarImpl;
-        clientBuilder.a(10, TimeUnit.SECONDS);
-        clientBuilder.c(10, TimeUnit.SECONDS);
-        clientBuilder.b(10, TimeUnit.SECONDS);
-        clientBuilder.t = new SystemDns();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        final JavaNetCookieJar cookieJarImpl = new JavaNetCookieJar(CookieSync.getCookieManager());
+        clientBuilder.cookieJar(cookieJarImpl);
+        clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(10, TimeUnit.SECONDS);
+        clientBuilder.dns(new SystemDns());
         if (url.toLowerCase().equals("https://")) {
             HostnameVerifier trustAllHostnameVerifier = new HostnameVerifier() {
                 public boolean verify(String hostname, SSLSession session) {
                     return true;
                 }
             };
-            clientBuilder.o = trustAllHostnameVerifier;
+            clientBuilder.hostnameVerifier(trustAllHostnameVerifier);
         }
-        clientBuilder.a(systemTrustSocketFactory());
-        final dkh client = clientBuilder.a();
-        dkg.a multipartBodyBuilder = new dkg.a();
+        clientBuilder.sslSocketFactory(systemTrustSocketFactory());
+        final OkHttpClient client = clientBuilder.build();
+        MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
         // Sets the body type before any parts are added.
-        multipartBodyBuilder.a(dkg.e);
+        multipartBodyBuilder.setType(MultipartBody.FORM);
         for (String k : params.keySet()) {
             Object v = params.get(k);
             if (v != null) {
-                multipartBodyBuilder.a(k, params.get(k).toString());
+                multipartBodyBuilder.addFormDataPart(k, params.get(k).toString());
             }
         }
         for (FilePart part : fileParts) {
-            multipartBodyBuilder.a(part.key, part.fileName, part.body);
+            multipartBodyBuilder.addFormDataPart(part.key, part.fileName, part.body);
         }
-        dkg multipartBody = multipartBodyBuilder.a();
-        dkk request = new dkk.a().a(url).a("User-Agent", userAgent).a("POST", multipartBody).a();
-        djo mCall = dkj.a(client, request, false);
+        MultipartBody multipartBody = multipartBodyBuilder.build();
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).header("User-Agent", userAgent).method("POST", multipartBody).build();
+        Call mCall = client.newCall(request);
         final long startTime = Calendar.getInstance().getTimeInMillis();
-        mCall.a(new djp() {
+        mCall.enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(djo call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 Handler handler = new Handler(appContext.getMainLooper());
                 handler.post(new Runnable() {
                     @Override
@@ -237,14 +244,14 @@ public abstract class BaseHttpClient {
             }
 
             @Override
-            public void onResponse(djo call, dkm response) throws IOException {
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 try {
-                    int code = response.c;
+                    int code = response.code();
                     long endTime = Calendar.getInstance().getTimeInMillis();
                     long duration = (endTime - startTime);
                     if (code == 200) {
                         CookieSync.saveCookies(appContext, CookieSync.CookieMode.COOKIE_MANAGER);
-                        String body = response.g.string();
+                        String body = response.body().string();
                         Logger2.logWithPrefix(body, "url is : " + url + ", duration: " + duration + "ms\nresponse is : ");
                         ZLog.logI("Http", " post url: " + url + ", duration: " + duration + "ms success");
                         final JSONObject object = new JSONObject(body);
@@ -279,7 +286,7 @@ public abstract class BaseHttpClient {
         Iterator entries = params.entrySet().iterator();
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
-            stringBuilder.append(entry.getKey() + "=" + StringUtils.urlEncode(String.valueOf(entry.getValue())));
+            stringBuilder.append(entry.getKey() + "=" + ClassNameUtils.urlEncode(String.valueOf(entry.getValue())));
             stringBuilder.append("&");
         }
         // Removes the trailing "&". For example {a=1, b=2} gives "a=1&b=2".
@@ -486,7 +493,7 @@ public abstract class BaseHttpClient {
         Iterator entries = params.entrySet().iterator();
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
-            stringBuilder.append(entry.getKey() + "=" + StringUtils.urlEncode(String.valueOf(entry.getValue())));
+            stringBuilder.append(entry.getKey() + "=" + ClassNameUtils.urlEncode(String.valueOf(entry.getValue())));
             stringBuilder.append("&");
         }
         stringBuilder.deleteCharAt(stringBuilder.length() - 1);

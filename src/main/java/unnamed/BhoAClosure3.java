@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Confirming buys the emotion by store id; on success it saves it locally and deducts the price
  * from the cached gold.
  */
-final class BhoAClosure3 implements DialogUtils2.ConfirmListener {
+final class BhoAClosure3 implements ConfirmDialog.ConfirmListener {
     final Comment val$comment;
     final CommentListActivity.BaseListController val$listController;
 

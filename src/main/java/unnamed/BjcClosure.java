@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Confirm handler that buys the message's emotion by its store id and adds it to the user's list
  * on success.
  */
-public final class BjcClosure implements DialogUtils2.ConfirmListener {
+public final class BjcClosure implements ConfirmDialog.OnConfirmListener {
     final CustomEmotionManager manager;
     final Context context;
     final CustomEmotionMessage message;

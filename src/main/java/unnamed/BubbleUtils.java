@@ -49,7 +49,7 @@ public final class BubbleUtils {
         final int fallbackBackground = drawable;
         // Tablets use the "_pad" variant. The side suffix is added after it, e.g.
         // "x_pad_right.png".
-        if (ScreenUtils.isTablet(context)) {
+        if (DeviceUtils.isTablet(context)) {
             url = toPaddedUrl(url);
         }
         int dotIndex = url.lastIndexOf(".");
@@ -57,7 +57,7 @@ public final class BubbleUtils {
         sb.insert(dotIndex, right ? "_right" : "_left");
         url = sb.toString();
 
-        ImageUtils.with(context).load(url).asBitmap().listener(new ImageLoadCallback() {
+        ImageLoader.with(context).load(url).asBitmap().listener(new ImageLoadCallback() {
             @Override
             public final void onLoaded(Object resource, String url) {
                 Bitmap backgroundBitmap = (Bitmap) resource;
@@ -111,7 +111,7 @@ public final class BubbleUtils {
         List<BubbleAnimation> animations = bubble.getBubbleAnimations();
         if (animations != null && animations.size() != 0) {
             double scale = 1.0;
-            if (ScreenUtils.isTablet(context)) {
+            if (DeviceUtils.isTablet(context)) {
                 // Tablet sizes and offsets are scaled by 1.6 before the dp conversion.
                 scale = 1.6;
             }
@@ -183,8 +183,8 @@ public final class BubbleUtils {
                         }
                     }
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-                    layoutParams.width = DensityUtil.dpToPx(context, (int) (((double) bubbleAnimation.getWidth()) * scale));
-                    layoutParams.height = DensityUtil.dpToPx(context, (int) (((double) bubbleAnimation.getHeight()) * scale));
+                    layoutParams.width = DensityUtils.dpToPx(context, (int) (((double) bubbleAnimation.getWidth()) * scale));
+                    layoutParams.height = DensityUtils.dpToPx(context, (int) (((double) bubbleAnimation.getHeight()) * scale));
                     int side = bubbleAnimation.getEnchor();
                     int x = (int) (((double) bubbleAnimation.getOffsetX()) * scale);
                     int y = (int) (((double) bubbleAnimation.getOffsetY()) * scale);
@@ -201,38 +201,38 @@ public final class BubbleUtils {
                     // with the bubble.
                     if (side == 0) {
                         if (isRight) {
-                            layoutParams.leftMargin = DensityUtil.dpToPx(context, x);
+                            layoutParams.leftMargin = DensityUtils.dpToPx(context, x);
                         } else {
                             layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, anchorViewId);
-                            layoutParams.rightMargin = DensityUtil.dpToPx(context, x);
+                            layoutParams.rightMargin = DensityUtils.dpToPx(context, x);
                         }
-                        layoutParams.topMargin = DensityUtil.dpToPx(context, y);
+                        layoutParams.topMargin = DensityUtils.dpToPx(context, y);
                     } else if (side == 1) {
                         if (isRight) {
                             layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, anchorViewId);
-                            layoutParams.rightMargin = DensityUtil.dpToPx(context, x);
+                            layoutParams.rightMargin = DensityUtils.dpToPx(context, x);
                         } else {
-                            layoutParams.leftMargin = DensityUtil.dpToPx(context, x);
+                            layoutParams.leftMargin = DensityUtils.dpToPx(context, x);
                         }
-                        layoutParams.topMargin = DensityUtil.dpToPx(context, y);
+                        layoutParams.topMargin = DensityUtils.dpToPx(context, y);
                     } else if (side == 2) {
                         if (isRight) {
-                            layoutParams.leftMargin = DensityUtil.dpToPx(context, x);
+                            layoutParams.leftMargin = DensityUtils.dpToPx(context, x);
                         } else {
                             layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, anchorViewId);
-                            layoutParams.rightMargin = DensityUtil.dpToPx(context, x);
+                            layoutParams.rightMargin = DensityUtils.dpToPx(context, x);
                         }
                         layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, anchorViewId);
-                        layoutParams.bottomMargin = DensityUtil.dpToPx(context, y);
+                        layoutParams.bottomMargin = DensityUtils.dpToPx(context, y);
                     } else if (side == 3) {
                         if (isRight) {
                             layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, anchorViewId);
-                            layoutParams.rightMargin = DensityUtil.dpToPx(context, x);
+                            layoutParams.rightMargin = DensityUtils.dpToPx(context, x);
                         } else {
-                            layoutParams.leftMargin = DensityUtil.dpToPx(context, x);
+                            layoutParams.leftMargin = DensityUtils.dpToPx(context, x);
                         }
                         layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, anchorViewId);
-                        layoutParams.bottomMargin = DensityUtil.dpToPx(context, y);
+                        layoutParams.bottomMargin = DensityUtils.dpToPx(context, y);
                     }
                     imageView.setLayoutParams(layoutParams);
                 } else {

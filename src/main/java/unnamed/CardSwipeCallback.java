@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -19,7 +20,7 @@ import java.util.List;
  * Swipe handler for the stacked recommend cards: the top card is the last child of the
  * RecyclerView, and both finger swipes and button-triggered swipes end in removeTopCard.
  */
-public final class CardSwipeCallback extends oc.a implements CardRecommendFriendView.RecommendActionListener
+public final class CardSwipeCallback extends ItemTouchHelper.Callback implements CardRecommendFriendView.RecommendActionListener
 {
     private RecyclerView recyclerView;
     private CardRecommendFriendView.RecommendAdapter callback;
@@ -41,30 +42,30 @@ public final class CardSwipeCallback extends oc.a implements CardRecommendFriend
     }
     
     @Override
-    public final boolean e() {
+    public final boolean isItemViewSwipeEnabled() {
         return true;
     }
     
     @Override
-    public final boolean c() {
+    public final boolean isLongPressDragEnabled() {
         return false;
     }
     
     @Override
-    public final boolean d() {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
     
     // 只允许左右滑动，不允许拖动
     @Override
-    public final int a() {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Flags 0xC0C set left (4) and right (8) as swipe directions and no drag directions; do
         // not add up/down bits, or vertical swipes would also remove cards.
         return 0xC0C;
     }
     
     @Override
-    public final void a(final RecyclerView.ViewHolder viewHolder, final int direction) {
+    public final void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
         switch (direction) {
             // Only a right swipe (direction 8) notifies the adapter with the card's uid; a left
             // swipe just discards the card.
@@ -82,8 +83,8 @@ public final class CardSwipeCallback extends oc.a implements CardRecommendFriend
     }
     
     @Override
-    public final void a(final Canvas canvas, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
-        super.a(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public final void onChildDraw(final Canvas canvas, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         // Progress is the drag distance over half the list width, capped at 1; dragging 270 px on
         // a 540 px wide list gives 1.0, so cards underneath finish moving at half-width.
         double progress = Math.sqrt(dX * dX + dY * dY) / (this.recyclerView.getWidth() * 0.5f);
@@ -122,14 +123,14 @@ public final class CardSwipeCallback extends oc.a implements CardRecommendFriend
     }
     
     @Override
-    public final float g() {
+    public final float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         // A card must be dragged 30% of its width before the release counts as a swipe.
         return 0.3f;
     }
     
     @Override
-    public final void b(final Canvas canvas, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
-        super.b(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public final void onChildDrawOver(final Canvas canvas, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
+        super.onChildDrawOver(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         final float abs = Math.abs(dX);
         ((CardRecommendFriendItemView) viewHolder.itemView).setButtonsAlpha((dX < 0.0f) ? (abs / ScreenUtils.getScreenWidth()) : 0.0f, (dX > 0.0f) ? (abs / ScreenUtils.getScreenWidth()) : 0.0f);
     }

@@ -305,7 +305,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                             ChatKeyboardController.this.activity.startActivityForResult(intent, 101);
                         } catch (ActivityNotFoundException e) {
                             SampleApplicationLike.isAppHidden = false;
-                            ToastUtils.INSTANCE.show(ChatKeyboardController.this.activity.getResources().getString(R.string.error_take_picture));
+                            ErrorToaster.INSTANCE.show(ChatKeyboardController.this.activity.getResources().getString(R.string.error_take_picture));
                         }
                     }
                 };
@@ -506,7 +506,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                             // Recordings shorter than 500 ms are not sent, and a toast is shown
                             // instead.
                             if (VoiceRecorder2.getInstance(this.activity).elapsedMs < 500) {
-                                ToastUtils.INSTANCE.show("说话时间太短啦，一直按住说话就可以发语音咯～");
+                                ErrorToaster.INSTANCE.show("说话时间太短啦，一直按住说话就可以发语音咯～");
                             } else {
                                 sendRecordedVoice();
                             }
@@ -515,7 +515,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                             this.recordDialog.dismiss();
                         }
                     } else if (!this.recordingStarted) {
-                        ToastUtils.INSTANCE.show("时间太短啦！长按发语音噢(ﾉﾟ∀ﾟ)ﾉ");
+                        ErrorToaster.INSTANCE.show("时间太短啦！长按发语音噢(ﾉﾟ∀ﾟ)ﾉ");
                         this.handler.removeCallbacks(this.recordStartTask);
                     }
                 }
@@ -572,7 +572,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.INSTANCE.show("语音发送失败");
+                    ErrorToaster.INSTANCE.show("语音发送失败");
                 }
             }
         }

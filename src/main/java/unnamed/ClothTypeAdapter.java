@@ -16,7 +16,7 @@ import java.util.List;
  * Lists clothing categories with an icon that depends on gender, and a badge driven by a stored
  * preference.
  */
-public final class ClothTypeAdapter extends RecyclerView.a {
+public final class ClothTypeAdapter extends RecyclerView.Adapter {
 
     public interface ClothTypeClickListener {
         void onTypeSelected(int index, String type);
@@ -31,7 +31,7 @@ public final class ClothTypeAdapter extends RecyclerView.a {
         this.context = context;
     }
 
-    public static final class ClothTypeViewHolder extends RecyclerView.v {
+    public static final class ClothTypeViewHolder extends RecyclerView.ViewHolder {
 
         ImageView typeImage;
 
@@ -47,7 +47,7 @@ public final class ClothTypeAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ClothTypeViewHolder viewHolder = (ClothTypeViewHolder) holder;
         final String type = types.get(position);
         boolean gender = UserManager.INSTANCE.getUser(context).gender == 1;
@@ -78,7 +78,7 @@ public final class ClothTypeAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // types must be assigned before the adapter is attached, because getItemCount reads it
         // directly.
         View v = LayoutInflater.from(context).inflate(R.layout.cloth_type_item, parent, false);

@@ -10,6 +10,11 @@ import java.net.HttpCookie;
 import java.net.URI;
 import java.net.URL;
 
+import com.tencent.smtt.sdk.CookieSyncManager;
+import com.tencent.smtt.sdk.MethodInvoker;
+import com.tencent.smtt.sdk.ReflectUtil;
+import com.tencent.smtt.sdk.TbsCoreManager;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,7 +77,7 @@ public final class CookieSync {
                 }
 
             } else {
-                WebCookieStore cookieStore = WebCookieStore.getInstance();
+                com.tencent.smtt.sdk.CookieManager cookieStore = com.tencent.smtt.sdk.CookieManager.getInstance();
                 cookieStr = cookieStore.getCookie(ApiClient.baseUrl);
 
                 if (cookieStr != null) {
@@ -112,7 +117,7 @@ public final class CookieSync {
      * by older saved ones.
      */
     public static void loadCookies(Context context, int mode) {
-        WebCookieStore cookieStore = WebCookieStore.getInstance();
+        com.tencent.smtt.sdk.CookieManager cookieStore = com.tencent.smtt.sdk.CookieManager.getInstance();
         String cookieStr = (String) PreferenceUtils.get(context, "PreferenceCookie", (Object) "");
         if (mode == CookieMode.COOKIE_MANAGER && cookieManager.getCookieStore().getCookies().size() != 0) {
             return;
@@ -191,7 +196,7 @@ public final class CookieSync {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            WebCookieStore cookieStore = WebCookieStore.getInstance();
+            com.tencent.smtt.sdk.CookieManager cookieStore = com.tencent.smtt.sdk.CookieManager.getInstance();
             if (cookieStore.cookieMap != null) {
                 cookieStore.cookieMap.clear();
             }
@@ -213,15 +218,15 @@ public final class CookieSync {
                     ReflectUtil.invokeMethod(nativeCookieManager, "removeAllCookies", new Class[]{ValueCallback.class}, new Object[]{null});
                 }
             }
-            WebCookieStore.getInstance();
-            WebCookieStore.flush();
+            com.tencent.smtt.sdk.CookieManager.getInstance();
+            com.tencent.smtt.sdk.CookieManager.flush();
         } else {
             // Older API levels need the helper set up before removal and released after the sync
             // and flush.
-            WebViewCookieHelper.init(context);
-            WebViewCookieHelper.prepare();
+            CookieSyncManager.createInstance(context);
+            CookieSyncManager.getInstance().startSync();
 
-            WebCookieStore cookieStore = WebCookieStore.getInstance();
+            com.tencent.smtt.sdk.CookieManager cookieStore = com.tencent.smtt.sdk.CookieManager.getInstance();
             if (cookieStore.cookieMap != null) {
                 cookieStore.cookieMap.clear();
             }
@@ -233,9 +238,9 @@ public final class CookieSync {
             } else {
                 android.webkit.CookieManager.getInstance().removeAllCookie();
             }
-            WebCookieStore.sync();
-            WebViewCookieHelper.flush();
-            WebViewCookieHelper.release();
+            CookieSyncManager.getInstance().sync();
+            CookieSyncManager.getInstance().sync();
+            CookieSyncManager.getInstance().stopSync();
         }
 
         // The saved copy is removed last so that a later loadCookies cannot bring the cleared

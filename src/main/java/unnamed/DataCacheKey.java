@@ -1,15 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
 
 /**
  * The key covers both source and signature; equal pairs give the same disk key and the same hash.
  */
-public final class DataCacheKey implements CacheKey {
-    private final CacheKey signature;
-    private final CacheKey sourceKey;
+public final class DataCacheKey implements Key {
+    private final Key signature;
+    private final Key sourceKey;
 
-    DataCacheKey(CacheKey sourceKey, CacheKey signature) {
+    DataCacheKey(Key sourceKey, Key signature) {
         this.sourceKey = sourceKey;
         this.signature = signature;
     }

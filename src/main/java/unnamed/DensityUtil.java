@@ -6,7 +6,7 @@ import android.content.res.Resources;
 /**
  * dp and px conversions; the one-argument forms use the system display metrics.
  */
-public final class DensityUtil {
+public class DensityUtil {
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);

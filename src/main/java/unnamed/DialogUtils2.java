@@ -10,7 +10,7 @@ import com.ralrelio.xiaodupi.view.dialog.MiddleNewTipsDialog;
 import com.ralrelio.xiaodupi.view.dialog.ShareAndLeaveMessageDialog;
 import com.ralrelio.xiaodupi.view.dialog.SmallBaseNewTipsDialog;
 
-public final class DialogUtils2 {
+public class DialogUtils2 {
     
     /**
      * One-button notice; any click is ignored.

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
+import me.jessyan.progressmanager.ProgressListener;
 import me.jessyan.progressmanager.body.ProgressInfo;
 
 /**
@@ -88,7 +89,7 @@ public class DownloadProgressManager {
         }
 
         @Override
-        public final void a() {
+        public final void onError(long id, Exception e) {
             if (DownloadProgressManager.getInstance().progressCallbacks.containsKey(url)) {
                 DownloadProgressManager.getInstance().progressCallbacks.get(url);
             }

@@ -32,7 +32,7 @@ public final class FeatureOpenStore {
             return true;
         } else {
             if(displayMsg) {
-                ToastUtils.INSTANCE.show("完成第" + value + "天时光机事件，就可以开启啦～");
+                ErrorToaster.INSTANCE.show("完成第" + value + "天时光机事件，就可以开启啦～");
             }
             return false;
         }

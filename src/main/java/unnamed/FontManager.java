@@ -30,9 +30,8 @@ public class FontManager {
     public static void initFont(Context applicatonContext) {
         CalligraphyConfig.Builder builder = new CalligraphyConfig.Builder();
         String fontPath = getFontType(applicatonContext.getApplicationContext()).getFontPath();
-        builder.enabled = !TextUtils.isEmpty(fontPath);
-        builder.fontPath = fontPath;
-        builder.fontPathRes = R.attr.fontPath;
+        builder.setDefaultFontPath(fontPath);
+        builder.setFontAttrId(R.attr.fontPath);
         CalligraphyConfig.initDefault(builder.build());
     }
 

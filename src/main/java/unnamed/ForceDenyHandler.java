@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class ForceDenyHandler implements Rationale<List<String>> {
     @Override
-    public final void showRationale(RequestExecutor executor) {
-        executor.proceed();
+    public final void showRationale(android.content.Context context, List<String> data, RequestExecutor executor) {
+        executor.execute();
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.aspectj.runtime.internal.AroundClosure;
+
 import com.ralrelio.xiaodupi.controller.main.chat.view.FriendChatItemView;
 
 public final class FriendChatItemTask
-		extends BaseTask
+		extends AroundClosure
 {
 	public FriendChatItemTask(Object[] args)
 	{
@@ -11,10 +13,10 @@ public final class FriendChatItemTask
 	}
 	
 	@Override
-	public final Object execute()
+	public final Object run(Object[] objArr)
 	{
 		// args[0] must be a FriendChatItemView or the cast throws.
-		FriendChatItemView.startChat((FriendChatItemView)this.args[0]);
+		FriendChatItemView.startChat((FriendChatItemView)this.state[0]);
 		return null;
 	}
 }

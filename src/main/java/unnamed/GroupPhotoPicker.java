@@ -77,7 +77,7 @@ public class GroupPhotoPicker {
                 loadMoreView.progressBar.getLayoutParams();
 
         // The progress bar is forced to a fixed 50dp height, whatever the footer layout declares.
-        lp.height = DensityUtil.dp2px(activity, 50.0F);
+        lp.height = DensityUtil2.dp2px(activity, 50.0F);
         loadMoreView.progressBar.setLayoutParams(lp);
 
         adapter.addFooter(loadMoreView);
@@ -85,9 +85,9 @@ public class GroupPhotoPicker {
         loadMoreView.setVisibility(View.GONE);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.setOnScrollListener(new RecyclerView.m() {
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
                         .getLayoutManager();
 
@@ -115,8 +115,8 @@ public class GroupPhotoPicker {
             boolean scrolledDown = false;
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (dx > 0) {
                     scrolledDown = true;
                 } else {
@@ -187,10 +187,10 @@ public class GroupPhotoPicker {
         }
     }
 
-    final class BoyAdapter extends RecyclerView.a {
+    final class BoyAdapter extends RecyclerView.Adapter {
 
         @Override
-        public void onBindViewHolder(RecyclerView.v holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
             final BoyViewHolder viewHolder = (BoyViewHolder) holder;
             final Boy boy = boys.get(position);
@@ -271,7 +271,7 @@ public class GroupPhotoPicker {
         }
 
         @Override
-        public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = activityRef.get().getLayoutInflater().inflate
                     (R.layout.take_picture_sticker_item, parent, false);
 
@@ -283,7 +283,7 @@ public class GroupPhotoPicker {
             return boys.size();
         }
 
-        final class BoyViewHolder extends RecyclerView.v {
+        final class BoyViewHolder extends RecyclerView.ViewHolder {
 
             ImageView image;
             ProgressBar progressBar;

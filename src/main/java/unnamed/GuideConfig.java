@@ -21,7 +21,7 @@ public class GuideConfig {
 
     public GuideConfig(Context context) {
         // 记录当前版本
-        appVersion = ImageSizeUtil.getAppVersion(context);
+        appVersion = AppUtils.getAppVersion(context);
 
         // 配置新用户性别选择环节
         guideGroups = new ArrayList<>();
@@ -250,7 +250,7 @@ public class GuideConfig {
      */
     public static boolean isLocalVersionNewer(String appVersion,Context context) {
 
-        String nativeVersion = ImageSizeUtil.getAppVersion(context);
+        String nativeVersion = AppUtils.getAppVersion(context);
         Version version = new Version(nativeVersion);
         Version version1 = new Version(appVersion);
         return version.compareTo(version1) > 0;

@@ -11,7 +11,7 @@ import java.util.List;
  * Screen rectangles of views, used to start and end the photo browser's zoom at a thumbnail, and
  * the view that the last opened image came from.
  */
-public final class GuideUtils {
+public class GuideUtils {
 
     public static View targetView;
 

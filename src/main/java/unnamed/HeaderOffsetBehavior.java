@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.WindowInsetsCompat;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.design.widget.CoordinatorLayout;
@@ -64,9 +67,9 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
         if (header != null) {
             // Copies fitsSystemWindows from the header and relayouts before measuring with stale
             // insets.
-            if (ViewCompatUtils.getFitsSystemWindows(header) && !ViewCompatUtils.getFitsSystemWindows(child)) {
-                ViewCompatUtils.setFitsSystemWindows(child, true);
-                if (ViewCompatUtils.getFitsSystemWindows(child)) {
+            if (ViewCompat.getFitsSystemWindows(header) && !ViewCompat.getFitsSystemWindows(child)) {
+                ViewCompat.setFitsSystemWindows(child, true);
+                if (ViewCompat.getFitsSystemWindows(child)) {
                     child.requestLayout();
                     return true;
                 }
@@ -96,8 +99,8 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
             // The top starts at the header's bottom. The bottom extends past the parent by the
             // header's bottom, leaving room to slide up.
             rect.set(parent.getPaddingLeft() + lp.leftMargin, header.getBottom() + lp.topMargin, parent.getWidth() - parent.getPaddingRight() - lp.rightMargin, (parent.getHeight() + header.getBottom()) - parent.getPaddingBottom() - lp.bottomMargin);
-            WindowInsetsWrapper lastInsets = parent.getLastWindowInsets();
-            if (lastInsets != null && ViewCompatUtils.getFitsSystemWindows(parent) && !ViewCompatUtils.getFitsSystemWindows(child)) {
+            WindowInsetsCompat lastInsets = parent.getLastWindowInsets();
+            if (lastInsets != null && ViewCompat.getFitsSystemWindows(parent) && !ViewCompat.getFitsSystemWindows(child)) {
                 rect.left += lastInsets.getSystemWindowInsetLeft();
                 rect.right -= lastInsets.getSystemWindowInsetRight();
             }
@@ -106,7 +109,7 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
             // 8388659 is START | TOP.
             if (i == 0)
                 i = 8388659;
-            GravityUtils.apply(i, child.getMeasuredWidth(), child.getMeasuredHeight(), rect, tempRect, layoutDirection);
+            GravityCompat.apply(i, child.getMeasuredWidth(), child.getMeasuredHeight(), rect, tempRect, layoutDirection);
             int overlap = computeOffset(header);
             // Moves the child up by the overlap so it covers part of the header.
             child.layout(tempRect.left, tempRect.top - overlap, tempRect.right, tempRect.bottom - overlap);

@@ -15,24 +15,24 @@ public final class ImageFilters {
         Bitmap filteredImage = image;
 
         if (filterType == 1) {
-            AmniXSkinSmooth beautyModule = AmniXSkinSmooth.a();
+            AmniXSkinSmooth beautyModule = AmniXSkinSmooth.getInstance();
             // Native data left over from an earlier call is released before new data is stored, so
             // each call starts from this image alone.
-            if (AmniXSkinSmooth.a != null) {
-                beautyModule.b();
+            if (AmniXSkinSmooth.mByteBuffer != null) {
+                beautyModule.freeBitmap();
             }
-            AmniXSkinSmooth.a = beautyModule.jniStoreBitmapData(image);
-            if (AmniXSkinSmooth.a != null) {
-                beautyModule.jniInitBeauty(AmniXSkinSmooth.a);
+            AmniXSkinSmooth.mByteBuffer = beautyModule.jniStoreBitmapData(image);
+            if (AmniXSkinSmooth.mByteBuffer != null) {
+                beautyModule.jniInitBeauty(AmniXSkinSmooth.mByteBuffer);
             }
-            if (AmniXSkinSmooth.a != null) {
+            if (AmniXSkinSmooth.mByteBuffer != null) {
                 beautyModule.jniStartSkinSmooth(300.0f);
             }
             // Null when storing the bitmap failed; callers must handle a null result for filter 1.
-            filteredImage = (AmniXSkinSmooth.a == null) ? null : beautyModule.jniGetBitmapFromStoredBitmapData(AmniXSkinSmooth.a);
+            filteredImage = (AmniXSkinSmooth.mByteBuffer == null) ? null : beautyModule.jniGetBitmapFromStoredBitmapData(AmniXSkinSmooth.mByteBuffer);
             // Native data and beauty state are released on every path, so no native state outlives
             // this call.
-            beautyModule.b();
+            beautyModule.freeBitmap();
             beautyModule.jniUninitBeauty();
         } else if (filterType == 2) {
             ImageFilterChain chain = new ImageFilterChain(context);

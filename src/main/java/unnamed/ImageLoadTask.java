@@ -1,6 +1,12 @@
 package unnamed;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import android.graphics.Bitmap;
@@ -12,6 +18,8 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.IOException;
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.InputSource;
 
 /**
  * One instance per load; it keeps the request so a retry can call load again.
@@ -25,7 +33,7 @@ public class ImageLoadTask {
     public final void load(final ImageRequestBuilder request) {
         this.request = request;
 
-        ImageRequestManager requestManager = (ImageRequestManager) Glide.with(request.context);
+        RequestManager requestManager = Glide.with(request.context);
 
         String url = request.url;
         boolean isGif;
@@ -38,7 +46,7 @@ public class ImageLoadTask {
             isGif = false;
         }
 
-        RequestManager requestBuilder;
+        RequestBuilder<?> requestBuilder;
         boolean skipRequest = false;
         // Resource ids take priority over the url and over bitmap or GIF handling.
         if (request.resId != -1) {
@@ -82,7 +90,7 @@ public class ImageLoadTask {
         requestBuilder = requestBuilder.listener(new RequestListener() {
 
             @Override
-            public final boolean onLoadFailed(GlideException e, Object model, boolean isFirstResource) {
+            public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 if (model instanceof String && !TextUtils.isEmpty((String) model)) {
                     Logger2.warn(TAG, "onLoadFailed url = " + model);
                 }
@@ -111,7 +119,7 @@ public class ImageLoadTask {
             }
 
             @Override
-            public final boolean onResourceReady(Object resource) {
+            public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 deliverResult(resource);
                 // Returning false lets Glide still set the resource on the target.
                 return false;
@@ -131,25 +139,25 @@ public class ImageLoadTask {
             // scaleType is 1-based here; 0 means none, so the map lookup uses scaleType - 1.
             switch (ScaleTypeMap.INDEX_MAP[request.scaleType - 1]) {
                 case 1:
-                    requestBuilder = requestBuilder.downsample(DownsampleStrategy.a);
+                    requestBuilder = requestBuilder.downsample(DownsampleStrategy.FIT_CENTER);
                     break;
                 case 2:
-                    requestBuilder = requestBuilder.downsample(DownsampleStrategy.b);
+                    requestBuilder = requestBuilder.downsample(DownsampleStrategy.CENTER_OUTSIDE);
                     break;
                 case 3:
-                    requestBuilder = requestBuilder.downsample(DownsampleStrategy.c);
+                    requestBuilder = requestBuilder.downsample(DownsampleStrategy.AT_LEAST);
                     break;
                 case 4:
-                    requestBuilder = requestBuilder.downsample(DownsampleStrategy.d);
+                    requestBuilder = requestBuilder.downsample(DownsampleStrategy.AT_MOST);
                     break;
                 default:
-                    requestBuilder = requestBuilder.downsample(DownsampleStrategy.e);
+                    requestBuilder = requestBuilder.downsample(DownsampleStrategy.CENTER_INSIDE);
                     break;
             }
         }
         if (request.progressListener != null) {
             // A progress listener replaces any strategy chosen from scaleType just above.
-            requestBuilder = requestBuilder.downsample(DownsampleStrategy.b);
+            requestBuilder = requestBuilder.downsample(DownsampleStrategy.CENTER_OUTSIDE);
 
             // Registered under the raw url, so progress is matched by that exact string.
             ProgressManager.getInstance().addListener(request.url, request.progressListener);

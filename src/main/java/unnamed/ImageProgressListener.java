@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.jessyan.progressmanager.ProgressListener;
+
 /**
  * Only a marker type; when set, it drives progress tracking and changes GIF loading.
  */

@@ -38,10 +38,10 @@ import junit.framework.Assert;
  * Static helpers for views, processes, the device and image files. The singleton instance holds no
  * state of its own.
  */
-public final class ImageSizeUtil {
+public class ImageSizeUtil {
     private static ImageSizeUtil instance = null;
 
-    private ImageSizeUtil() {
+    ImageSizeUtil() {
     }
 
     public static synchronized ImageSizeUtil getInstance() {

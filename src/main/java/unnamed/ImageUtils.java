@@ -10,7 +10,7 @@ import android.widget.ImageView;
 /**
  * glide 工具类
  */
-public final class ImageUtils {
+public class ImageUtils {
 
     public static ImageRequestFactory with(Context context) {
         return new ImageRequestFactory(context);
@@ -32,7 +32,7 @@ public final class ImageUtils {
     }
 
     public static void clear(View view) {
-        ((ImageRequestManager) Glide.with(view.getContext())).clear(new RequestManager.ClearTarget(view));
+        Glide.with(view.getContext()).clear(view);
     }
 
     public static void clearMemory() {

@@ -92,7 +92,7 @@ public final class KeyboardPopup extends PopupWindow {
             if (ScreenUtils.hasNavigationBar(this.activity)) {
                 i = 0;
             } else {
-                i = ScreenUtils.getNavBarHeight(this.activity);
+                i = NavBarUtils.getNavBarHeight(this.activity);
             }
             this.selectionListener.onSelected(visibleHeight - i);
         }

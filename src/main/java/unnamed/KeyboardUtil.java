@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-public final class KeyboardUtil {
+public class KeyboardUtil {
     /**
      * -1 means not yet loaded; the value is cached for the process and backed by the
      * "DEF_KEYBOARDHEIGHT" preference.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.design.widget.ShadowViewDelegate;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

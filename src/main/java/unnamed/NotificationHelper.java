@@ -46,17 +46,17 @@ public final class NotificationHelper {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         // Posts to channel "chat"; on API 26+ that channel must have been created through
         // createChannel first or the notification is dropped.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "chat").a(title).b(content).a(System.currentTimeMillis()).a(Resources2.DrawableIds.icon);
-        builder.h = BitmapFactory.decodeResource(context.getResources(), Resources2.DrawableIds.icon);
-        NotificationCompat.Builder notificationBuilder = builder.b();
-        notificationBuilder.j = 5;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "chat").setContentTitle(title).setContentText(content).setWhen(System.currentTimeMillis()).setSmallIcon(Resources2.DrawableIds.icon);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), Resources2.DrawableIds.icon));
+        NotificationCompat.Builder notificationBuilder = builder.setAutoCancel(true);
+        notificationBuilder.setNumber(5);
         // Tapping the notification sends the clicked broadcast; swiping it away sends the
         // cancelled one through deleteIntent.
-        notificationBuilder.e = broadcast;
-        notificationBuilder.M.deleteIntent = broadcast2;
+        notificationBuilder.setContentIntent(broadcast);
+        notificationBuilder.setDeleteIntent(broadcast2);
         // Reusing the same notificationId replaces the earlier notification instead of adding
         // another.
-        notificationManager.notify(notificationId, notificationBuilder.c());
+        notificationManager.notify(notificationId, notificationBuilder.build());
         BadgeManager badgeManager = BadgeManager.getInstance();
         // The badge count rises on every call and is not lowered here when notifications are
         // dismissed.

@@ -107,7 +107,7 @@ public abstract class PagedListController<T extends IModel> implements
         LayoutInflater inflater = (LayoutInflater) activityRef.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View emptyView = inflater.inflate(R.layout.view_empty, listView, false);
         emptyView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dpToPx(activityRef.get(), height)));
+                DensityUtil2.dpToPx(activityRef.get(), height)));
         listView.addHeaderView(emptyView);
     }
 
@@ -119,7 +119,7 @@ public abstract class PagedListController<T extends IModel> implements
         LayoutInflater inflater = (LayoutInflater) activityRef.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View emptyView = inflater.inflate(R.layout.view_empty, listView, false);
         emptyView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dpToPx(activityRef.get(), height)));
+                DensityUtil2.dpToPx(activityRef.get(), height)));
         listView.addFooterView(emptyView);
     }
 
@@ -608,7 +608,7 @@ public abstract class PagedListController<T extends IModel> implements
                 switch (scrollState) {
                     case 0:
                         try {
-                            ((ImageRequests) ImageUtils.with(context)).resumeRequests();
+                            ((ImageRequests) ImageLoader.with(context)).resumeRequests();
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
@@ -616,7 +616,7 @@ public abstract class PagedListController<T extends IModel> implements
                     case 1:
                     case 2:
                         try {
-                            ((ImageRequests) ImageUtils.with(context)).pauseRequests();
+                            ((ImageRequests) ImageLoader.with(context)).pauseRequests();
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }

@@ -91,8 +91,8 @@ public abstract class PhotoFeedBase extends PagedListController
      * Voice buttons whose rect lies entirely above 10% or below 95% of the screen height are not
      * autoplayed; on a 2000 px screen the band is 200 to 1900 px.
      */
-    private float topBound = DensityUtil.getScreenHeight() * 0.1F;
-    private float bottomBound = DensityUtil.getScreenHeight() * 0.95F;
+    private float topBound = DensityUtils.getScreenHeight() * 0.1F;
+    private float bottomBound = DensityUtils.getScreenHeight() * 0.95F;
     protected long lastLoadTime;
     private int visibleItemCount;
     protected String shareKey;
@@ -517,7 +517,7 @@ public abstract class PhotoFeedBase extends PagedListController
         buyDialog.addClickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                DialogUtils2.showConfirmDialog(activityRef.get(), "确定花费" + emoticon.getPrice() + "肚皮糖吗？", new DialogUtils2.ConfirmListener() {
+                ConfirmDialogUtils.showConfirmDialog(activityRef.get(), "确定花费" + emoticon.getPrice() + "肚皮糖吗？", new ConfirmDialogUtils.ConfirmListener() {
                     @Override
                     public final void onConfirm() {
                         Map params = new HashMap();

@@ -3,6 +3,8 @@ package unnamed;
 import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
+import android.support.v4.content.ContextCompat;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.MotionEvent;
@@ -125,10 +127,10 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
         super(activityArg, dataSource);
         usePage = true;
         fragment = (PhotoFragment) dataSource;
-        ImageSizeUtil.getInstance();
+        AppUtils2.getInstance();
         // The starting tab comes from the saved default. sourceTag follows it with the same
         // mapping that onItemSelected uses.
-        viewMode = ImageSizeUtil.getDefaultPhotoTab(activityRef.get());
+        viewMode = AppUtils2.getDefaultPhotoTab(activityRef.get());
         listType = 2;
         if (viewMode == 0) {
             sourceTag = "friend";
@@ -235,14 +237,14 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
                     case SCROLL_STATE_FLING:
                     case SCROLL_STATE_TOUCH_SCROLL:
                         try {
-                            ((ImageRequests) vz.b(context)).a();
+                            Glide.with(context).pauseRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         break;
                     case SCROLL_STATE_IDLE:
                         try {
-                            ((ImageRequests) vz.b(context)).b();
+                            Glide.with(context).resumeRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -293,7 +295,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
                 ret = noFriendView;
                 noFriendView.setupView();
 
-                ((View) ret).setBackgroundColor(fr.c(activityRef.get(), R.color.white));
+                ((View) ret).setBackgroundColor(ContextCompat.getColor(activityRef.get(), R.color.white));
             } else {
                 // 隐藏时间
                 items.get(position).setIsShowTime(false);
@@ -741,6 +743,6 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
         // tab name.
         ActivityStateTracker.getInstance();
         ActivityStateTracker.setFlag(
-                StringUtils.getSimpleName(fragment.getClass().getName()) + "_" + typeNames[type], !value);
+                ClassNameUtils.getSimpleName(fragment.getClass().getName()) + "_" + typeNames[type], !value);
     }
 }

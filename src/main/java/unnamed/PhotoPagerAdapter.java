@@ -43,7 +43,7 @@ public abstract class PhotoPagerAdapter extends PagerAdapter implements View.OnC
             ((PhotoView)imageView).setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 
                 @Override
-                public void onViewTap(View view) {
+                public void onViewTap(View view, float x, float y) {
                     // Taps on a PhotoView go through its own tap listener to onClick, which
                     // subclasses can override.
                     onClick(view);

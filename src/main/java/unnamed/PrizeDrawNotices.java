@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -25,12 +26,12 @@ public final class PrizeDrawNotices {
 
     }
 
-    public DisposableContainer subscriptions;
+    public CompositeDisposable subscriptions;
 
     String nicknamePlaceholder = "[nickname]";
 
     public PrizeDrawNotices() {
-        this.subscriptions = new DisposableContainer();
+        this.subscriptions = new CompositeDisposable();
     }
 
     /**
@@ -90,7 +91,7 @@ public final class PrizeDrawNotices {
 
     static void access$2700(Context context, View view) {
         // Slides the new label in from 50 dp below its resting place over 500 ms.
-        TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, DensityUtil.dpToPx(context, 50.0f), 0.0f);
+        TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, DensityUtil2.dpToPx(context, 50.0f), 0.0f);
         animation.setDuration(500);
         view.setAnimation(animation);
         animation.start();
@@ -99,7 +100,7 @@ public final class PrizeDrawNotices {
     static void access$2800(PrizeDrawNotices owner, Context context, RelativeLayout container, View view) {
         // Slides the old label 50 dp up, and the listener removes it from the container when the
         // animation ends.
-        TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -DensityUtil.dpToPx(context, 50.0f));
+        TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -DensityUtil2.dpToPx(context, 50.0f));
         animation.setDuration(500);
         view.setAnimation(animation);
         animation.start();

@@ -12,7 +12,7 @@ import android.view.View;
  * Screen and device facts: sizes in px, status and navigation bar heights, and the size classes
  * (tablet, long screen, BBK device) that pick layouts and images.
  */
-public final class ScreenUtils {
+public class ScreenUtils {
 
     private static Context appContext;
 

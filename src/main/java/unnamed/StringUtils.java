@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
  * String helpers: page names from class names, display lengths, the MD5 signature, number
  * formatting and input checks.
  */
-public final class StringUtils {
+public class StringUtils {
 
     /**
      * Ends an "@name" mention in chat text (a four-per-em space).

@@ -5,8 +5,9 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
+import okhttp3.Dns;
 
-public final class SystemDns implements DnsResolver {
+public final class SystemDns implements Dns {
 
     @Override
     public final List<InetAddress> lookup(String host) throws UnknownHostException {

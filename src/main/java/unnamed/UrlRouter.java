@@ -12,7 +12,7 @@ import com.ralrelio.xiaodupi.utils.url.UrlActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class UrlRouter {
+public class UrlRouter {
     /**
      * Web links open in the in-app web page, app-scheme links go out as a VIEW intent, and
      * anything else shows a toast.

@@ -195,12 +195,12 @@ public enum UserManager {
     public static boolean checkNickname(Context context, String nickname) {
         if (nickname.charAt(0) == ' ' || nickname.charAt(nickname.length() - 1) == ' ') {
             toastError(context, R.string.error_nickname_blank);
-        } else if (!StringUtils.isValidNickname(nickname)) {
+        } else if (!ClassNameUtils.isValidNickname(nickname)) {
             toastError(context, R.string.error_nickname_format);
         } else if (nickname.indexOf('@') != -1) {
             toastError(context, R.string.error_nickname_at);
         } else {
-            float length = StringUtils.getDisplayLength((CharSequence) nickname);
+            float length = ClassNameUtils.getDisplayLength((CharSequence) nickname);
             if (length < 2.0f || length > 8.0f) {
                 ToastUtils.INSTANCE.showToast("2~8个汉字或4~16个字母，名字长度任君选择哟");
             } else {

@@ -9,7 +9,7 @@ import com.ralrelio.xiaodupi.controller.main.mine.UserActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.footprint.FootprintActivity;
 import com.ralrelio.xiaodupi.model.base.Message;
 
-public final class UserNavigator {
+public class UserNavigator {
 
     public static void openUserProfile(Context context, String userId,
                                        boolean fromChat) {

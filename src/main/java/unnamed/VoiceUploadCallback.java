@@ -5,7 +5,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.VoiceMessage;
 
 import org.json.JSONObject;
 
-final class VoiceUploadCallback implements Callback2 {
+final class VoiceUploadCallback implements BaseHttpClient.Callback2 {
     final MediaUploader.UploadCallback callback;
     final VoiceMessage voiceMessage;
 
@@ -15,7 +15,7 @@ final class VoiceUploadCallback implements Callback2 {
     }
 
     @Override
-    public void onResponse(Object res, RequestError requestError) {
+    public void onResponse(Object res, BaseHttpClient.RequestError requestError) {
         if (requestError == null && res != null && res instanceof JSONObject) {
             String url = IModel.optString((JSONObject) res, "voice");
             voiceMessage.setRemoteUrl(url);

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.share.api.shareKit.analyticService.IModuleShareAnalyticService;
 import com.ralrelio.share.shareKit.WeiboShareActivity;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.ralrelio.zztcp.ZLog;
 
 import java.util.HashMap;
@@ -123,14 +125,14 @@ public final class WeiboPlatform extends ShareHandler {
      * Shared by every instance and created once by the first constructor; onActivityDestroy sets
      * it back to null, so the next instance registers it again.
      */
-    public static WeiboSdk weiboSdk = null;
+    public static IWeiboShareAPI weiboSdk = null;
     private SsoLoginHandler ssoHandler = null;
 
     public WeiboPlatform(Context ctx) {
         super(ctx);
         // Only the first instance creates and registers the SDK; later contexts reuse it.
         if (weiboSdk == null) {
-            weiboSdk = SdkFactory.create(ctx, "YOUR_WEIBO_APP_KEY");
+            weiboSdk = WeiboShareSDK.createWeiboAPI(ctx, "YOUR_WEIBO_APP_KEY");
             weiboSdk.register();
         }
     }

@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class GifDrawable extends Drawable implements Animatable {
-
     private final Movie movie;
     private final Bitmap firstFrame;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -27,7 +26,6 @@ public class GifDrawable extends Drawable implements Animatable {
     private long startTime = -1;
 
     public GifDrawable(byte[] bytes) throws IOException {
-
         firstFrame = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         if (firstFrame == null) {
             throw new IOException("not a decodable GIF");
@@ -69,7 +67,6 @@ public class GifDrawable extends Drawable implements Animatable {
         }
         return firstFrame.copy(firstFrame.getConfig() == null ? Bitmap.Config.ARGB_8888 : firstFrame.getConfig(), false);
     }
-
 
     @Override
     public int getIntrinsicWidth() {

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -42,7 +43,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Connection status: 0 disconnected, 1 connecting, 2 connected. Error codes of SendRespListener:
  * 0 reply received, 1 not connected, 2 no reply within the timeout, 3 connection lost before the
  * reply. While reconnecting is on (makeSureConnected), a lost or failed connection is tried again
- * after a pause, except while the net type is 3 (no network).
+ * after a pause, except while the net type is 3 (no network). Listeners are never called while the
+ * client holds its lock: replies, pushes and kick-offs come on the reader thread, status changes and
+ * failed requests on a callback thread, in order.
  */
 public final class TcpClient {
 
@@ -96,6 +99,15 @@ public final class TcpClient {
         @Override
         public Thread newThread(Runnable r) {
             Thread thread = new Thread(r, "zztcp-timer");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
+
+    private static final ExecutorService callbacks = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "zztcp-callbacks");
             thread.setDaemon(true);
             return thread;
         }
@@ -185,22 +197,26 @@ public final class TcpClient {
      */
     public static void send(String method, String payload, String ext, SendRespListener listener) {
         int id = seq.incrementAndGet();
+        boolean connected;
         synchronized (TcpClient.class) {
-            if (connectStatus != 2) {
-                listener.onSendResp(1, null);
-                return;
-            }
-            pending.put(id, listener);
-            try {
-                JSONObject frame = frame("req", id, method, payload);
-                if (ext != null) {
-                    frame.put("ext", ext);
+            connected = connectStatus == 2;
+            if (connected) {
+                pending.put(id, listener);
+                try {
+                    JSONObject frame = frame("req", id, method, payload);
+                    if (ext != null) {
+                        frame.put("ext", ext);
+                    }
+                    write(frame);
+                } catch (IOException | JSONException e) {
+                    close(generation);
+                    return;
                 }
-                write(frame);
-            } catch (IOException | JSONException e) {
-                close(generation);
-                return;
             }
+        }
+        if (!connected) {
+            listener.onSendResp(1, null);
+            return;
         }
         expire(id, respTimeoutMs);
     }
@@ -390,11 +406,16 @@ public final class TcpClient {
         if (connectStatus != 0) {
             setStatus(0);
         }
-        List<SendRespListener> failed = new ArrayList<>(pending.values());
+        final List<SendRespListener> failed = new ArrayList<>(pending.values());
         pending.clear();
-        for (SendRespListener listener : failed) {
-            listener.onSendResp(3, null);
-        }
+        callbacks.execute(new Runnable() {
+            @Override
+            public void run() {
+                for (SendRespListener listener : failed) {
+                    listener.onSendResp(3, null);
+                }
+            }
+        });
     }
 
     private static void closeQuietly(Socket s) {
@@ -407,10 +428,16 @@ public final class TcpClient {
         }
     }
 
-    private static void setStatus(int status) {
+    private static void setStatus(final int status) {
         connectStatus = status;
-        if (connStatusChangeListener != null) {
-            connStatusChangeListener.onConnStatusChange(status);
+        final ConnStatusChangeListener listener = connStatusChangeListener;
+        if (listener != null) {
+            callbacks.execute(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onConnStatusChange(status);
+                }
+            });
         }
     }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.StringUtils;
+import unnamed.ClassNameUtils;
 import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.R;
@@ -123,7 +123,7 @@ public class ForgetPwdPhoneActivity extends CountdownActivity implements TextWat
         super.onClick(v);
         if (v.getId() == R.id.send_code_btn) {
             final String s = phoneNumberEt.getText().toString().trim();
-            if (!StringUtils.isMobileNumber(s)) {
+            if (!ClassNameUtils.isMobileNumber(s)) {
                 ToastUtils.INSTANCE.show(getResources().getString(R.string.error_mobile_format));
             } else {
                 postHTTPData("xdpLogin/sendCaptcha", new HashMap<String, Object>() {{
@@ -144,7 +144,7 @@ public class ForgetPwdPhoneActivity extends CountdownActivity implements TextWat
 
             // An invalid number stops the request here, so the server never sees a malformed
             // phone.
-            if (!StringUtils.isMobileNumber(s)) {
+            if (!ClassNameUtils.isMobileNumber(s)) {
                 ToastUtils.INSTANCE.show(getResources().getString(R.string.error_mobile_format));
             } else {
                 postHTTPData("xdpLogin/checkCaptcha", new HashMap<String, Object>() {{

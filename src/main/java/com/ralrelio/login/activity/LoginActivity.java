@@ -1,4 +1,6 @@
 package com.ralrelio.login.activity;
+import unnamed.DeviceUtils;
+import unnamed.NavBarUtils;
 
 import unnamed.BaseHttpClient;
 import android.app.AlertDialog;
@@ -33,7 +35,7 @@ import org.json.JSONObject;
 import unnamed.ClientStyleHelper;
 import unnamed.ScreenUtils;
 import unnamed.RequestManager;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.JsonConverter;
 import unnamed.KeyboardUtil;
@@ -86,7 +88,7 @@ public class LoginActivity extends LoginBaseActivity implements TextWatcher {
             @Override
             public void onGlobalLayout() {
 
-                int h = ScreenUtils.getScreenHeight(LoginActivity.this);
+                int h = DeviceUtils.getScreenHeight(LoginActivity.this);
                 // 获取到屏幕可见范围的坐标
                 Rect rect = new Rect();
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
@@ -97,7 +99,7 @@ public class LoginActivity extends LoginBaseActivity implements TextWatcher {
                 if (dh > 300) {
                     // The navigation bar height is subtracted unless the bar is hidden; for
                     // example, dh 840 with a 120 bar stores 720.
-                    KeyboardUtil.setKeyboardHeight(LoginActivity.this, dh-(ScreenUtils.isNavBarHidden(LoginActivity.this) ? 0 : ScreenUtils.getNavBarHeight(LoginActivity.this)));
+                    KeyboardUtil.setKeyboardHeight(LoginActivity.this, dh-(DeviceUtils.isNavBarHidden(LoginActivity.this) ? 0 : NavBarUtils.getNavBarHeight(LoginActivity.this)));
                 }
             }
         });
@@ -173,11 +175,11 @@ public class LoginActivity extends LoginBaseActivity implements TextWatcher {
                             if (null != loginFailedModel) {
                                 showLoginFailure(loginFailedModel, hashMap);
                             } else {
-                                ToastUtils.INSTANCE.show(apiError.getMessage());
+                                ErrorToaster.INSTANCE.show(apiError.getMessage());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils.INSTANCE.show(apiError.getMessage());
+                            ErrorToaster.INSTANCE.show(apiError.getMessage());
                         }
                     }
                 }

@@ -35,9 +35,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppContextHolder;
-import unnamed.AppSettingsUtils;
-import unnamed.BaseBindActivity;
+import unnamed.AppStartup;
+import unnamed.SystemSettings;
+import unnamed.BackActivity;
 import unnamed.RequestManager;
 import de.greenrobot.event.EventBus;
 import unnamed.JsonConverter;
@@ -46,12 +46,12 @@ import unnamed.LoginSuccessEvent;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;
 import unnamed.PhoneBindEvent;
-import unnamed.PhoneBindFinishedEvent;
+import unnamed.PhoneBindSuccessEvent;
 import unnamed.PreferenceUtils;
 import unnamed.RomUtils;
-import unnamed.SmsCodeFilter;
+import unnamed.SmsFilter;
 import unnamed.SmsCodeListener;
-import unnamed.SmsCodeReader;
+import unnamed.SmsCodeObserver;
 import unnamed.StringUtils;
 import unnamed.UserManager;
 
@@ -59,7 +59,7 @@ import unnamed.UserManager;
  * Binds a phone to the current user with an SMS code. A user who leaves without binding is cleared
  * in onDestroy.
  */
-public class OtherPhoneBindActivity extends BaseBindActivity {
+public class OtherPhoneBindActivity extends BackActivity {
 
     @BindView(2131492917)
     Button clearBtn;
@@ -82,7 +82,7 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
     @BindView(2131493238)
     ImageView title;
 
-    SmsCodeReader smsReceiver;
+    SmsCodeObserver smsReceiver;
 
     String currentPhone;
 
@@ -142,11 +142,11 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
                     // so the next valid number can request a new code.
                     if (countdownTextView.isCounting) {
                         // 停止倒计时并恢复按钮
-                        if (countdownTextView.countDownTimer != null) {
-                            countdownTextView.countDownTimer.cancel();
+                        if (countdownTextView.timer != null) {
+                            countdownTextView.timer.cancel();
                         }
                         countdownTextView.setEnabled(true);
-                        countdownTextView.setText(countdownTextView.normalText);
+                        countdownTextView.setText(countdownTextView.text);
                         countdownTextView.isCounting = false;
                     }
                     // Clearing currentPhone makes the SMS reader ignore codes that arrive while
@@ -188,17 +188,17 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
         // The rationale step goes straight on with the request and shows no explanation first.
         builder.rationale = new Rationale<List<String>>() {
             @Override
-            public void onRationale(RequestExecutor request) {
+            public void showRationale(android.content.Context context, List<String> data, RequestExecutor request) {
                 request.execute();
             }
         };
-        builder.denyCallback = new PermissionCallback() {
+        builder.grantCallback = new PermissionCallback() {
             @Override
             public void onPermissionDenied(List<String> list) {
-                // The SMS reader starts only when READ_SMS was denied, and it fills in the code
+                // The SMS reader starts when READ_SMS was granted, and it fills in the code
                 // from incoming messages.
                 if (list.contains("android.permission.READ_SMS")) {
-                    smsReceiver = new SmsCodeReader(OtherPhoneBindActivity.this, new SmsCodeListener() {
+                    smsReceiver = new SmsCodeObserver(OtherPhoneBindActivity.this, new SmsCodeListener() {
                         @Override
                         public void onCodeReceived(String code) {
                             if (!TextUtils.isEmpty(code)) {
@@ -211,8 +211,8 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
                                 }
                             }
                         }
-                    }, new SmsCodeFilter(""));
-                    smsReceiver.start();
+                    }, new SmsFilter(""));
+                    smsReceiver.register();
 
                     // On MIUI, the settings prompt is shown at most once, guarded by a stored
                     // flag. Once the flag is set, the early return also skips showing the
@@ -226,7 +226,7 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
                         PermissionRequest.showDialog(OtherPhoneBindActivity.this, "通知类短信权限可能被关闭，去设置", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                AppSettingsUtils.open(OtherPhoneBindActivity.this);
+                                SystemSettings.open(OtherPhoneBindActivity.this);
                             }
                         });
                     }
@@ -234,9 +234,8 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
                 }
             }
         };
-        // This grant path only shows the keyboard; its method is named onPermissionDenied because
-        // of the callback type.
-        builder.grantCallback = new PermissionCallback() {
+        // This deny path only shows the keyboard.
+        builder.denyCallback = new PermissionCallback() {
             @Override
             public void onPermissionDenied(List<String> list) {
                 KeyboardUtil.showKeyboard(phoneNumberEt);
@@ -268,7 +267,7 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
     }
 
     @Override
-    protected final void onLeavePage() {
+    public final void onLeavePage() {
         super.onLeavePage();
         ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(title.getWindowToken(), 0);
     }
@@ -308,11 +307,11 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
                         KeyboardUtil.hideKeyboardForView(OtherPhoneBindActivity.this.getCurrentFocus());
                         PreferenceUtils.put(OtherPhoneBindActivity.this.getApplication().getApplicationContext(), "phoneNum" + UserManager.INSTANCE.getUserId(OtherPhoneBindActivity.this), (Object) str);
                         EventBus.getDefault().post(new PhoneBindEvent());
-                        EventBus.getDefault().post(new PhoneBindFinishedEvent());
+                        EventBus.getDefault().post(new PhoneBindSuccessEvent());
                         // phoneBound is set here so that onDestroy keeps the user once the bind
                         // has finished.
                         phoneBound = true;
-                        EventBus.getDefault().post(new LoginSuccessEvent(UserManager.INSTANCE.getUser(AppContextHolder.context)));
+                        EventBus.getDefault().post(new LoginSuccessEvent(UserManager.INSTANCE.getUser(AppStartup.appContext)));
                     }
                 };
 
@@ -356,7 +355,7 @@ public class OtherPhoneBindActivity extends BaseBindActivity {
         }
         super.onDestroy();
         if (smsReceiver != null) {
-            smsReceiver.stop();
+            smsReceiver.unregister();
         }
     }
 }

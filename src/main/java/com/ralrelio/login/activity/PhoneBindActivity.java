@@ -27,9 +27,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.BaseCountdownActivity;
+import unnamed.CountdownActivity;
 import unnamed.RequestManager.DataCallback;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.PhoneBindEvent;
 import unnamed.PhoneBindSuccessEvent;
@@ -43,7 +43,7 @@ import unnamed.UserManager;
  * usable number it is bind mode; otherwise the bound number is shown and it can be unbound.
  */
 @Route(path = "/moduleLogin/phoneBindActivity")
-public class PhoneBindActivity extends BaseCountdownActivity {
+public class PhoneBindActivity extends CountdownActivity {
     // 手机号
     private String boundPhone;
     // 手机号是否是已经注册好的
@@ -87,7 +87,7 @@ public class PhoneBindActivity extends BaseCountdownActivity {
         setContentView(R.layout.activity_phone_bind);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        clearBtnView.setBackgroundResource(R.drawable.common_btn_fanhui);
+        leftButton.setBackgroundResource(R.drawable.common_btn_fanhui);
         title.setBackgroundResource(R.drawable.sz_image_bangdingshoujihao);
         rlRoot.setBackgroundResource(R.drawable.yf_image_beijing);
 
@@ -145,7 +145,7 @@ public class PhoneBindActivity extends BaseCountdownActivity {
                         getVerificationCode();
                     }
                 } else {
-                    onCountdownFinish();
+                    onCountdownEnd();
                 }
 
                 // Keep this in sync with watchVerificationCode. Confirm needs a code plus either
@@ -260,7 +260,7 @@ public class PhoneBindActivity extends BaseCountdownActivity {
                     }
                 });
             } else {
-                ToastUtils.INSTANCE.show("请输入正确的手机号码");
+                ErrorToaster.INSTANCE.show("请输入正确的手机号码");
             }
         }
     }
@@ -329,13 +329,13 @@ public class PhoneBindActivity extends BaseCountdownActivity {
                         setupBindMode();
                         // The countdown is reset so a code can be requested at once for the new
                         // number.
-                        onCountdownFinish();
+                        onCountdownEnd();
 
                         tvTips.setText("手机注册的账号需要输入新手机号更改绑定");
                         tvTips.setVisibility(View.VISIBLE);
                         phoneNumberEt.setHint("请输入新的手机号码");
                     } else {
-                        ToastUtils.INSTANCE.show("解绑成功");
+                        ErrorToaster.INSTANCE.show("解绑成功");
 
                         // Stores an empty number, so the next onCreate opens in bind mode.
                         PreferenceUtils.put(PhoneBindActivity.this.getApplication().getApplicationContext()
@@ -359,8 +359,8 @@ public class PhoneBindActivity extends BaseCountdownActivity {
     }
 
     @Override
-    protected final void onCountdownFinish() {
-        super.onCountdownFinish();
+    protected final void onCountdownEnd() {
+        super.onCountdownEnd();
         getVerificationCodeTv.setVisibility(View.VISIBLE);
         countDownTv.setVisibility(View.GONE);
         // Clearing the field fires the code watcher, which disables both confirm buttons.
@@ -381,8 +381,8 @@ public class PhoneBindActivity extends BaseCountdownActivity {
     }
 
     @Override
-    protected final void hideKeyboard() {
-        super.hideKeyboard();
+    public final void onLeavePage() {
+        super.onLeavePage();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Any view attached to the window supplies the token. Here title is used.
         imm.hideSoftInputFromWindow(title.getWindowToken(), 0);

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import unnamed.BaseHttpClient;
 import unnamed.ClientStyleHelper;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.JsonConverter;
 import unnamed.LoginSuccessEvent;
 import unnamed.PreferenceUtils;
@@ -107,9 +107,9 @@ public class RegisterActivity extends LoginBaseActivity implements TextWatcher {
                 // Mismatch is checked before length, so two different short passwords show the
                 // mismatch message.
                 if (!password.equals(confirmPwd)) {
-                    ToastUtils.INSTANCE.show(getResources().getString(R.string.error_password_same));
+                    ErrorToaster.INSTANCE.show(getResources().getString(R.string.error_password_same));
                 } else if (password.length() < 6) {
-                    ToastUtils.INSTANCE.show(getResources().getString(R.string.error_password_length));
+                    ErrorToaster.INSTANCE.show(getResources().getString(R.string.error_password_length));
                 } else {
                     //隐藏键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -177,7 +177,7 @@ public class RegisterActivity extends LoginBaseActivity implements TextWatcher {
                                     showLoginFailure(loginFailedModel, null);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    ToastUtils.INSTANCE.show(requestError.getMessage());
+                                    ErrorToaster.INSTANCE.show(requestError.getMessage());
                                 }
                             }
                         }

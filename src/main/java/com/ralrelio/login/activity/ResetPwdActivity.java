@@ -16,7 +16,7 @@ import com.ralrelio.login.base.LoginBaseActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.R;
 import unnamed.RequestManager;
 
@@ -81,9 +81,9 @@ public class ResetPwdActivity extends LoginBaseActivity implements TextWatcher {
             // Same order as registration: a mismatch is reported first, then the 6-character
             // minimum.
             if (!password.equals(confirmPwd)) {
-                ToastUtils.INSTANCE.show(getResources().getString(R.string.error_password_same));
+                ErrorToaster.INSTANCE.show(getResources().getString(R.string.error_password_same));
             } else if (password.length() < 6) {
-                ToastUtils.INSTANCE.show(getResources().getString(R.string.error_password_length));
+                ErrorToaster.INSTANCE.show(getResources().getString(R.string.error_password_length));
             } else {
 
                 Map<String, Object> params = new HashMap<String, Object>() {{
@@ -98,7 +98,7 @@ public class ResetPwdActivity extends LoginBaseActivity implements TextWatcher {
                     public void onData(Object o) {
                         // On success the user goes back to the login screen and this screen is
                         // finished, so Back does not return to it.
-                        ToastUtils.INSTANCE.show(getResources().getString(R.string.success_change_password_phone));
+                        ErrorToaster.INSTANCE.show(getResources().getString(R.string.success_change_password_phone));
                         Intent intent = new Intent(ResetPwdActivity.this, LoginActivity.class);
                         ResetPwdActivity.this.startActivity(intent);
 

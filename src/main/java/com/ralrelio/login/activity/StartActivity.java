@@ -168,7 +168,7 @@ public class StartActivity extends LoginBaseActivity {
         // The rationale continues the request right away without explaining anything to the user.
         permissionRequest.rationale = new Rationale<List<String>>() {
             @Override
-            public void onRationale(RequestExecutor executor) {
+            public void showRationale(android.content.Context context, List<String> data, RequestExecutor executor) {
                 executor.execute();
             }
         };

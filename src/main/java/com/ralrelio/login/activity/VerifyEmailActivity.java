@@ -17,7 +17,7 @@ import com.ralrelio.login.base.VerifyBaseActivity;
 
 import java.util.HashMap;
 
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.RequestManager;
 import unnamed.R;
 import unnamed.StringUtils;
@@ -49,7 +49,7 @@ public class VerifyEmailActivity extends VerifyBaseActivity implements TextWatch
                 final String s = emailText.getText().toString().trim();
 
                 if (!StringUtils.isValidEmail(s)) {
-                    ToastUtils.INSTANCE.show(getResources().getString(R.string.error_email_format));
+                    ErrorToaster.INSTANCE.show(getResources().getString(R.string.error_email_format));
                 } else {
                     // The keyboard is hidden only on a valid address, so after a format error the
                     // user can keep typing.

@@ -19,8 +19,8 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CountdownBaseActivity;
-import unnamed.ToastUtils;
+import unnamed.CountdownActivity;
+import unnamed.ErrorToaster;
 import unnamed.RequestManager;
 import unnamed.KeyboardUtil;
 import unnamed.PermissionCallback;
@@ -38,7 +38,7 @@ import unnamed.SystemSettings;
  * Second registration step for a phone number: sends and checks an SMS code, counts down before a
  * resend, and can fill the code in from incoming SMS when reading SMS is allowed.
  */
-public class VerifyPhoneActivity extends CountdownBaseActivity implements TextWatcher {
+public class VerifyPhoneActivity extends CountdownActivity implements TextWatcher {
 
     @BindView(R.id.code_text)
     EditText codeText;
@@ -63,7 +63,7 @@ public class VerifyPhoneActivity extends CountdownBaseActivity implements TextWa
         nextBtn.setEnabled(false);
         // Runs at once, so the send button starts disabled and the countdown runs before the first
         // manual resend.
-        prepareCodeInput();
+        onCountdownStart();
         leftButton.setBackgroundResource(R.drawable.common_icon_fanhui);
         // May be null; the send path then treats it as an empty number and fails format checking.
         phoneNumber = getIntent().getStringExtra("loginPhoneNumber");
@@ -71,8 +71,8 @@ public class VerifyPhoneActivity extends CountdownBaseActivity implements TextWa
         // continue the request without showing a rationale
         permissionBuilder.rationale = new Rationale<List<String>>() {
             @Override
-            public final void show(RequestExecutor rationale) {
-                rationale.proceed();
+            public final void showRationale(android.content.Context context, List<String> data, RequestExecutor rationale) {
+                rationale.execute();
             }
         };
 
@@ -126,8 +126,8 @@ public class VerifyPhoneActivity extends CountdownBaseActivity implements TextWa
     }
 
     @Override
-    protected final void prepareCodeInput() {
-        super.prepareCodeInput();
+    protected final void onCountdownStart() {
+        super.onCountdownStart();
         // The send button stays disabled while a sent code is pending; tickCountdown enables it
         // again at zero.
         codeBtn.setEnabled(false);
@@ -135,8 +135,8 @@ public class VerifyPhoneActivity extends CountdownBaseActivity implements TextWa
     }
 
     @Override
-    protected final void resetCodeInput() {
-        super.resetCodeInput();
+    protected final void onCountdownEnd() {
+        super.onCountdownEnd();
         codeBtn.setEnabled(true);
         codeBtn.setText(getResources().getString(R.string.btn_title_send_code));
         // Clears the entered code after a successful check, which also disables next through
@@ -145,10 +145,10 @@ public class VerifyPhoneActivity extends CountdownBaseActivity implements TextWa
     }
 
     @Override
-    protected final void tickCountdown() {
-        super.tickCountdown();
+    protected final void onCountdownTick() {
+        super.onCountdownTick();
         // At zero the button is restored instead of showing "0s".
-        if (countdown == 0) {
+        if (countdownSeconds == 0) {
             codeBtn.setEnabled(true);
             codeBtn.setText(getResources().getString(R.string.btn_title_send_code));
         } else {
@@ -156,8 +156,8 @@ public class VerifyPhoneActivity extends CountdownBaseActivity implements TextWa
             StringBuilder sb = new StringBuilder();
             // The value is shown before decrementing: a countdown of 60 shows "60s", then "59s" on
             // the next tick.
-            int i = countdown;
-            countdown = i - 1;
+            int i = countdownSeconds;
+            countdownSeconds = i - 1;
             sb.append(i);
             sb.append("s");
             button.setText(sb.toString());
@@ -172,7 +172,7 @@ public class VerifyPhoneActivity extends CountdownBaseActivity implements TextWa
             // cannot be corrected here.
             final String s = phoneNumber != null ? phoneNumber.trim() : "";
             if (!StringUtils.isValidPhone(s)) {
-                ToastUtils.INSTANCE.show(getResources().getString(R.string.error_mobile_format));
+                ErrorToaster.INSTANCE.show(getResources().getString(R.string.error_mobile_format));
             } else {
                 postHTTPData("xdpLogin/sendCaptcha", new HashMap() {
 
@@ -183,7 +183,7 @@ public class VerifyPhoneActivity extends CountdownBaseActivity implements TextWa
                     @Override
                     public final void onData(Object obj) {
                         // A new countdown starts only after the server confirms the code was sent.
-                        VerifyPhoneActivity.this.prepareCodeInput();
+                        VerifyPhoneActivity.this.onCountdownStart();
                     }
                 });
             }
@@ -200,7 +200,7 @@ public class VerifyPhoneActivity extends CountdownBaseActivity implements TextWa
                 public final void onData(Object obj) {
                     // Reset before leaving, so coming back shows an empty field and an enabled
                     // send button.
-                    VerifyPhoneActivity.this.resetCodeInput();
+                    VerifyPhoneActivity.this.onCountdownEnd();
                     Intent intent = new Intent(VerifyPhoneActivity.this, RegisterActivity.class);
                     intent.putExtra("RegisterPhone", phoneNumber);
                     intent.putExtra("RegisterCode", s2);

@@ -20,23 +20,23 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppContextHolder;
+import unnamed.AppStartup;
 import unnamed.BackActivity;
 import unnamed.BaseHttpClient;
 import unnamed.ClientStyleHelper;
 import unnamed.CommonDialogBuilder;
-import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
+import unnamed.DeviceUtils;
+import unnamed.ErrorToaster;
 import unnamed.GuideConfig;
 import unnamed.RequestManager;
 import unnamed.JsonConverter;
 import unnamed.LoadingDialog;
 import unnamed.LoginSuccessEvent;
 import unnamed.Logger2;
-import unnamed.PlatformShareHandler;
+import unnamed.ShareHandler;
 import unnamed.PreferenceUtils;
 import unnamed.R;
-import unnamed.SharePlatform;
+import unnamed.LoginPlatform;
 import unnamed.ShareManager;
 import unnamed.UserManager;
 import de.greenrobot.event.EventBus;
@@ -45,7 +45,7 @@ import de.greenrobot.event.EventBus;
  * Base for login screens. Handles third-party login buttons, their callbacks and the follow-up
  * server login.
  */
-public class LoginBaseActivity extends BackActivity implements PlatformShareHandler.ShareEventListener {
+public class LoginBaseActivity extends BackActivity implements ShareHandler.ShareEventListener {
     private LoadingDialog loadingDialog2;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class LoginBaseActivity extends BackActivity implements PlatformShareHand
         super.onRestart();
         // When WeChat is the platform, returning to this activity closes the loading dialog opened
         // before the jump.
-        if (ShareManager.getInstance() != null && ShareManager.getInstance().getPlatform() == SharePlatform.WECHAT) {
+        if (ShareManager.getInstance() != null && ShareManager.getInstance().getPlatform() == LoginPlatform.WECHAT) {
             //从微信返回时关闭loading
             if (loadingDialog2 != null && loadingDialog2.isShowing()) {
                 loadingDialog2.dismiss();
@@ -81,13 +81,13 @@ public class LoginBaseActivity extends BackActivity implements PlatformShareHand
         super.onClick(v);
         if (v.getId() == R.id.wechat_btn || v.getId() == R.id.qq_btn || v.getId() == R.id.weibo_btn) {
             //微信登录 qq登陆 微博登陆
-            SharePlatform sharePlatform = SharePlatform.NONE;
+            LoginPlatform sharePlatform = LoginPlatform.NONE;
             if (v.getId() == R.id.wechat_btn) {
-                sharePlatform = SharePlatform.WECHAT;
+                sharePlatform = LoginPlatform.WECHAT;
             } else if (v.getId() == R.id.qq_btn) {
-                sharePlatform = SharePlatform.QQ;
+                sharePlatform = LoginPlatform.QQ;
             } else if (v.getId() == R.id.weibo_btn) {
-                sharePlatform = SharePlatform.WEIBO;
+                sharePlatform = LoginPlatform.WEIBO;
             }
             // The loading dialog shows only if share() returns true; otherwise nothing would
             // dismiss it on return.
@@ -115,7 +115,7 @@ public class LoginBaseActivity extends BackActivity implements PlatformShareHand
      * platform's map plus local data.
      */
     @Override
-    public final void onEvent (final SharePlatform sharePlatform, final String openId, Map map) {
+    public final void onEvent (final LoginPlatform sharePlatform, final String openId, Map map) {
         //处理其他登录事件的二次请求
         Logger2.info("回调数据" + openId + "     "+map);
 
@@ -171,8 +171,8 @@ public class LoginBaseActivity extends BackActivity implements PlatformShareHand
                 boolean needBindPhone = data.optInt("need_bind_phone") == 1;
                 // Phone binding is forced only on devices without a SIM. The user is stored first
                 // so the bind screen can use it.
-                if (needBindPhone && !ScreenUtils.hasSim(AppContextHolder.context)) {
-                    UserManager.INSTANCE.setUser(userModel, AppContextHolder.context);
+                if (needBindPhone && !DeviceUtils.hasSim(AppStartup.appContext)) {
+                    UserManager.INSTANCE.setUser(userModel, AppStartup.appContext);
                     Intent intent = new Intent(LoginBaseActivity.this, OtherPhoneBindActivity.class);
                     intent.putExtra("extraOtherLoginBindPhone", true);//标记下从哪里跳到绑定手机
                     startActivity(intent);
@@ -198,7 +198,7 @@ public class LoginBaseActivity extends BackActivity implements PlatformShareHand
                         showLoginFailure(model, params);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.INSTANCE.show(error.getMessage());
+                        ErrorToaster.INSTANCE.show(error.getMessage());
                     }
                 }
             }
@@ -215,7 +215,7 @@ public class LoginBaseActivity extends BackActivity implements PlatformShareHand
             loadingDialog2.dismiss();
             loadingDialog2 = null;
         }
-        ToastUtils.INSTANCE.show(getResources().getString(R.string.login_error_login_failed));
+        ErrorToaster.INSTANCE.show(getResources().getString(R.string.login_error_login_failed));
     }
 
     /**
@@ -274,7 +274,7 @@ public class LoginBaseActivity extends BackActivity implements PlatformShareHand
                 break;
                 // Unknown or null types only toast the server message.
                 default: {
-                    ToastUtils.INSTANCE.show(model.getMessage());
+                    ErrorToaster.INSTANCE.show(model.getMessage());
                 }
             }
         }

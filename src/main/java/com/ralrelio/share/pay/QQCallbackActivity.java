@@ -10,21 +10,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Logger2;
-import unnamed.PayClient;
+import com.tencent.mobileqq.openpay.api.IOpenApi;
 import unnamed.PayHelper;
-import unnamed.QqBaseResp;
-import unnamed.QqPayCallback;
-import unnamed.QqPayClient;
-import unnamed.QqPayRequest;
-import unnamed.QqPayResp;
+import com.tencent.mobileqq.openpay.api.IOpenApiListener;
+import com.tencent.mobileqq.openpay.api.OpenApiFactory;
+import com.tencent.mobileqq.openpay.data.base.BaseResponse;
+import com.tencent.mobileqq.openpay.data.pay.PayApi;
+import com.tencent.mobileqq.openpay.data.pay.PayResponse;
 
 /**
  * Receives QQ wallet pay results. State is static so startQQPay can prepare the client and
  * callback before the activity exists; only one payment can be pending at a time.
  */
-public class QQCallbackActivity extends Activity implements QqPayCallback {
+public class QQCallbackActivity extends Activity implements IOpenApiListener {
 
-    private static PayClient payClient;
+    private static IOpenApi payClient;
     private static PayHelper.PayCallback callback;
     private static int requestCounter = 1;
 
@@ -58,9 +58,9 @@ public class QQCallbackActivity extends Activity implements QqPayCallback {
     }
 
     @Override
-    public final void onResponse(QqBaseResp resp) {
+    public final void onOpenResponse(BaseResponse resp) {
         if (callback != null) {
-            QqPayResp response = (QqPayResp) resp;
+            PayResponse response = (PayResponse) resp;
             String message = " apiName:" + response.apiName + " serialnumber:" + response.serialNumber
                     + " isSucess:" + response.isSuccess() + " retCode:" + response.retCode + " retMsg:" + response.retMsg;
             String errorMessage = response.retMsg;
@@ -89,7 +89,7 @@ public class QQCallbackActivity extends Activity implements QqPayCallback {
         Context context = activity.getApplicationContext();
         // The check is on a constant, so canPay depends only on the context being non-null.
         boolean canPay = context != null && !TextUtils.isEmpty("YOUR_QQ_APP_ID");
-        payClient = canPay ? new QqPayClient(context) : null;
+        payClient = canPay ? OpenApiFactory.getInstance(context, "YOUR_QQ_APP_ID") : null;
 
         JSONObject payData;
         try {
@@ -99,24 +99,24 @@ public class QQCallbackActivity extends Activity implements QqPayCallback {
             // Bad JSON returns silently without notifying the callback, which stays set.
             return;
         }
-        final QqPayRequest request = new QqPayRequest();
+        final PayApi request = new PayApi();
         request.appId = payData.optString("appId");
         // Serial numbers start at 1 and rise per request within the process.
         request.serialNumber = String.valueOf(requestCounter++);
         request.callbackScheme = "qwalletYOUR_QQ_APP_ID";
         request.tokenId = payData.optString("tokenId");
         request.pubAcc = payData.optString("pubAcc");
-        request.remark = "";
+        request.pubAccHint = "";
         request.nonce = payData.optString("nonce");
         // Timestamp is in whole seconds, e.g. 1700000000123 ms becomes 1700000000.
         request.timeStamp = System.currentTimeMillis() / 1000;
         request.bargainorId = payData.optString("bargainorId");
         request.sig = payData.optString("sig");
         request.sigType = "HMAC-SHA1";
-        if (!request.isValid()) {
+        if (!request.checkParams()) {
             return;
         }
         // Reached only after validation; payClient is null here when canPay was false.
-        payClient.sendRequest(request);
+        payClient.execApi(request);
     }
 }

@@ -17,21 +17,21 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BaseHttpClient;
-import unnamed.IdentifierUtils;
-import unnamed.SdkFactory;
+import com.sina.weibo.sdk.utils.Utility;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import unnamed.R;
 import unnamed.SimpleHttpClient;
-import unnamed.WeiboMessage;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import unnamed.WeiboPlatform;
-import unnamed.WeiboResponse;
-import unnamed.WeiboResponseHandler;
-import unnamed.WeiboShareRequest;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 
 /**
  * Shares a link, image and text to Weibo, shortening long links first, and reports the result by
  * broadcast.
  */
-public class WeiboShareActivity extends Activity implements WeiboResponseHandler.Callback{
+public class WeiboShareActivity extends Activity implements IWeiboHandler.Response{
     private boolean firstResume = true;
     @Override
     protected void onCreate(Bundle savedInstanceState){
@@ -39,7 +39,7 @@ public class WeiboShareActivity extends Activity implements WeiboResponseHandler
         // When recreated, the activity is returning from Weibo, so the saved intent is handled as
         // a response instead of sharing again.
         if (savedInstanceState != null){
-            WeiboPlatform.weiboSdk.handleResponse(getIntent(),this);
+            WeiboPlatform.weiboSdk.handleWeiboResponse(getIntent(),this);
         }else {
             String urlStr = getIntent().getStringExtra("url");
             // Links over 245 characters are shortened first; if the request fails or returns no
@@ -78,10 +78,10 @@ public class WeiboShareActivity extends Activity implements WeiboResponseHandler
     private void shareContent(String urlStr){
         // Falls back to the app icon when the caller passes no resId.
         Bitmap logoImage = BitmapFactory.decodeResource(getResources(),getIntent().getIntExtra("resId",R.drawable.icon));
-        WeiboMessage multiMessage = new WeiboMessage();
+        WeiboMultiMessage multiMessage = new WeiboMultiMessage();
         if (urlStr != null){
             final WebpageObject webpageObj = new WebpageObject();
-            webpageObj.identify = IdentifierUtils.newIdentifier();
+            webpageObj.identify = Utility.generateGUID();
             webpageObj.title = getIntent().getStringExtra("title");
             webpageObj.description = getIntent().getStringExtra("description");
             webpageObj.setThumbImage(logoImage);
@@ -93,7 +93,7 @@ public class WeiboShareActivity extends Activity implements WeiboResponseHandler
         if (isImageShare){
             final ImageObject imageObj = new ImageObject();
             imageObj.imageData = getIntent().getByteArrayExtra("image");
-            imageObj.identify = IdentifierUtils.newIdentifier();
+            imageObj.identify = Utility.generateGUID();
             imageObj.title = getIntent().getStringExtra("title");
             imageObj.description = getIntent().getStringExtra("description");
             imageObj.setThumbImage(logoImage);
@@ -105,17 +105,17 @@ public class WeiboShareActivity extends Activity implements WeiboResponseHandler
         if (defaultText != null && !defaultText.equals("")) {
             final TextObject textObject = new TextObject();
             textObject.text = defaultText;
-            textObject.identify = IdentifierUtils.newIdentifier();
+            textObject.identify = Utility.generateGUID();
             multiMessage.textObject = textObject;
         }
-        WeiboShareRequest request = new WeiboShareRequest();
+        SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
         // Timestamp in milliseconds serves as the transaction id.
         request.transaction = String.valueOf(System.currentTimeMillis());
-        request.message = multiMessage;
+        request.multiMessage = multiMessage;
         // The SDK is created lazily and shared through a static, so the handlers below rely on a
         // share having started it first.
         if (WeiboPlatform.weiboSdk == null) {
-            WeiboPlatform.weiboSdk = SdkFactory.create(this,"YOUR_WEIBO_APP_KEY");
+            WeiboPlatform.weiboSdk = WeiboShareSDK.createWeiboAPI(this,"YOUR_WEIBO_APP_KEY");
             WeiboPlatform.weiboSdk.registerApp();
         }
         WeiboPlatform.weiboSdk.sendRequest(this,request);
@@ -124,7 +124,7 @@ public class WeiboShareActivity extends Activity implements WeiboResponseHandler
     @Override
     protected void onNewIntent(Intent intent){
         super.onNewIntent(intent);
-        WeiboPlatform.weiboSdk.handleResponse(intent,this);
+        WeiboPlatform.weiboSdk.handleWeiboResponse(intent,this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class WeiboShareActivity extends Activity implements WeiboResponseHandler
         // The first resume follows onCreate; later resumes mean control came back from Weibo, and
         // an unhandled intent closes the activity.
         if (!firstResume){
-            Boolean ret = WeiboPlatform.weiboSdk.handleResponse(getIntent(),this);
+            Boolean ret = WeiboPlatform.weiboSdk.handleWeiboResponse(getIntent(),this);
             if (!ret){
                 finish();
             }
@@ -143,7 +143,7 @@ public class WeiboShareActivity extends Activity implements WeiboResponseHandler
     }
 
     @Override
-    public final void onResponse(WeiboResponse baseResponse){
+    public final void onResponse(BaseResponse baseResponse){
         // Sent without setPackage, unlike the WeChat result, so it is not limited to this app.
         Intent intent = new Intent("ShareResult");
         intent.putExtra("requestCode",104);

@@ -85,7 +85,7 @@ import unnamed.AutoAdaptStrategy;
 import unnamed.DisplayHolder;
 import unnamed.Logger2;
 import unnamed.ScreenUtils;
-import unnamed.StringUtils;
+import unnamed.ClassNameUtils;
 import unnamed.ToastUtils;
 import unnamed.JsonConverter;
 import unnamed.PreferenceUtils;
@@ -109,7 +109,7 @@ import unnamed.EmotionListCallback;
 import unnamed.WeatherManager;
 import unnamed.ToolPanelInitializer;
 import unnamed.FontManager;
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils;
 import unnamed.RemindStore;
 import unnamed.FeatureOpenStore;
 import unnamed.EmoticonSyncManager;
@@ -126,8 +126,8 @@ import unnamed.Emoticon;
 import unnamed.EmoticonPage;
 import unnamed.EmoticonTable;
 import unnamed.FileSource;
-import unnamed.WebViewCookieHelper;
-import unnamed.X5Initializer;
+import com.tencent.smtt.sdk.CookieSyncManager;
+import com.tencent.smtt.sdk.QbSdk;
 import unnamed.ContextAttachHelper;
 import de.greenrobot.event.EventBus;
 import unnamed.ViewHelper;
@@ -276,7 +276,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         // True only in the main process, whose name equals the package name. Log setup, the IM
         // client, timers and UI helpers are initialised only here, so other processes never get
         // them.
-        if (getApplication().getApplicationInfo().packageName.equals(ImageSizeUtil.getCurrentProcessName(getApplication().getBaseContext()))) {
+        if (getApplication().getApplicationInfo().packageName.equals(AppUtils.getCurrentProcessName(getApplication().getBaseContext()))) {
             LogConfig logConfig = LogConfig.Holder.instance;
             logConfig.appName = "xdp";
             logConfig.uploadConfig = new LogUploadConfig();
@@ -365,7 +365,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
 
             // Below Lollipop, WebView cookies need separate initialisation.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                WebViewCookieHelper.init(getApplication().getBaseContext());
+                CookieSyncManager.createInstance(getApplication().getBaseContext());
             }
 
             SoundPlayer soundPlayer = SoundPlayer.getInstance();
@@ -405,7 +405,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             PreferenceUtils.put(getApplication().getApplicationContext(),"appVersion","5.20");
 
             if (getApplication().getApplicationContext().getPackageName()
-                    .equals(ImageSizeUtil.getCurrentProcessName(getApplication().getBaseContext()))) {
+                    .equals(AppUtils.getCurrentProcessName(getApplication().getBaseContext()))) {
 
                 // The style is applied only if the server has stored a value for this user. The
                 // key is "isClientStyleTestByServer" followed by the user id, and the default is
@@ -418,8 +418,8 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                 }
             }
 
-            ImageSizeUtil.setAppContext(getApplication().getApplicationContext());
-            // Depends on ImageSizeUtil.setAppContext and mContext, which are both already set above.
+            AppUtils.setAppContext(getApplication().getApplicationContext());
+            // Depends on AppUtils.setAppContext and mContext, which are both already set above.
             DisplayHolder.displayInfo = ScreenUtils.getScreenSize(getAppContext());
 
             AutoSizeConfig.getInstance()
@@ -429,7 +429,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
 
             ViewHelper.init();
 
-            X5Initializer.initX5(mContext, new X5Initializer.X5InitCallback() {
+            QbSdk.initX5Environment(mContext, new QbSdk.PreInitCallback() {
                 @Override
                 public final void onCoreInitFinished() {
                     Logger2.info("onCoreInitFinished");
@@ -480,7 +480,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             Logger2.debug("connect uid " + uid + " authKey ");
             imClient.userId = uid;
             if (imClient.remoteHandler == null && imClient.remoteHandler == null) {
-                String processName = ImageSizeUtil.getCurrentProcessName(imClient.context);
+                String processName = AppUtils.getCurrentProcessName(imClient.context);
                 String packageName = imClient.context.getPackageName();
                 if (processName != null && packageName != null && packageName.equals(processName)) {
                     Intent intent = new Intent(imClient.context, DpIMService.class);
@@ -727,7 +727,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                         public void run() {
                             JSONObject responseJson = (JSONObject) response;
                             int versionNew = IModel.optInt(responseJson, "activityEmotionVersion");
-                            if (UserManager.INSTANCE.getUser(ImageSizeUtil.getAppContext()) != null) {
+                            if (UserManager.INSTANCE.getUser(AppUtils.getAppContext()) != null) {
                                 int versionOld = PreferenceUtils.get(getApplication().getApplicationContext(), "LimitedTimeEmotionVersionNew", 0);
                                 // The emotion list is fetched again when the server's version is
                                 // higher than the stored one. It is also fetched when the server
@@ -1048,7 +1048,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             // have been lost.
             PreferenceUtils.put(getApplication().getApplicationContext(), "PreferenceCurrentInstallingPatchName", patchName);
 
-            if (ImageSizeUtil.getInstance().isServiceRunning(getApplication(), PatchService.class.getName())
+            if (AppUtils.getInstance().isServiceRunning(getApplication(), PatchService.class.getName())
                     || (!TextUtils.isEmpty(installname) && installname.equals(patchName.toString()))) {
                 Logger2.debug("tinker测试", "patchObject为空");
             } else {
@@ -1428,13 +1428,13 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         public void onActivityResumed(Activity activity) {
             // The state is keyed by the activity's short class name: true on resume and false on
             // pause.
-            ActivityStateTracker.getInstance().setState(StringUtils.shortName(activity.getClass().getName()), true);
+            ActivityStateTracker.getInstance().setState(ClassNameUtils.shortName(activity.getClass().getName()), true);
 
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            ActivityStateTracker.getInstance().setState(StringUtils.shortName(activity.getClass().getName()), false);
+            ActivityStateTracker.getInstance().setState(ClassNameUtils.shortName(activity.getClass().getName()), false);
             EventBus.getDefault().post(new AppActivityPausedEvent());
         }
 

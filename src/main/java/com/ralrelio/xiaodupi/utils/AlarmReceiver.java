@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils;
 import unnamed.LogUtil;
 import unnamed.NotificationUtils;
 
@@ -22,7 +22,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             @Override
             public void run() {
                 // No reminder notification while the app is in the foreground
-                if (!ImageSizeUtil.isAppInForeground(context)) {
+                if (!AppUtils.isAppInForeground(context)) {
 
                     String action = finalIntent.getAction();
                     // This assumes the intent has extras; without them this throws on the worker

@@ -19,10 +19,10 @@ public class PercentLinearLayout extends LinearLayout {
     protected void onMeasure(final int widthMeasureSpec,
                              final int heightMeasureSpec) {
         // Percent sizes are written into the children's params before the first measure pass.
-        layoutHelper.adjustMeasureSpec(widthMeasureSpec, heightMeasureSpec);
+        layoutHelper.adjustChildren(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // A second pass runs only when the helper reports that percent-sized children need it.
-        if (layoutHelper.needsRemeasure()) {
+        if (layoutHelper.handleMeasuredStateTooSmall()) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }

@@ -55,18 +55,18 @@ import unnamed.EventCleaner;
 import unnamed.AutoAdaptStrategy;
 import unnamed.Logger2;
 import unnamed.ViewRecycler;
-import unnamed.StringUtils;
+import unnamed.ClassNameUtils;
 import unnamed.ToastUtils;
 import unnamed.PreferenceUtils;
 import unnamed.ActivityStateTracker;
 import de.greenrobot.event.EventBus;
 import unnamed.ActivityFinisher;
-import unnamed.ViewDragger;
-import unnamed.SwipeBackHelper;
+import me.imid.swipebacklayout.lib.ViewDragHelper;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 import unnamed.SwipeBackListener;
 import android.support.v4.app.FragmentActivity;
 
-public class BaseActivity extends FragmentActivity implements RequestManager.HttpApi, ShareResultHost, me.imid.swipebacklayout.lib.SwipeBackLayout.b {
+public class BaseActivity extends FragmentActivity implements RequestManager.HttpApi, ShareResultHost, me.imid.swipebacklayout.lib.SwipeBackLayout.SwipeListener {
     public RequestManager networkHelper;
     private String viewRecordKey;
     private long viewRecordStartTime;
@@ -78,7 +78,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
     private boolean backPressed;
     private ShareResultListener onActivityTencentShareResultListener;
 
-    private SwipeBackHelper mHelper;
+    private SwipeBackActivityHelper mHelper;
 
     public BaseActivity() {
         this.networkHelper = new RequestManager(this);
@@ -112,17 +112,17 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
         this.registerReceiver(this.tinkerListener, filter);
 
         if (this.swipeBackEnabled()) {
-            this.mHelper = new SwipeBackHelper(this);
-            SwipeBackHelper helper = this.mHelper;
+            this.mHelper = new SwipeBackActivityHelper(this);
+            SwipeBackActivityHelper helper = this.mHelper;
             // The window background is cleared so the page underneath shows through while the
             // content is dragged aside. The real background is reapplied to the moved content in
             // onPostCreate.
-            helper.activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            helper.activity.getWindow().getDecorView().setBackgroundDrawable(null);
+            helper.mActivity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            helper.mActivity.getWindow().getDecorView().setBackgroundDrawable(null);
             // Only inflated here. The layout is not attached until onPostCreate, once the decor
             // view holds the content set by the subclass.
-            helper.swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(helper.activity).inflate(R.layout.swipeback_layout, null);
-            this.getSwipeBackLayout().a(this);
+            helper.mSwipeBackLayout = (SwipeBackLayout) LayoutInflater.from(helper.mActivity).inflate(R.layout.swipeback_layout, null);
+            this.getSwipeBackLayout().addSwipeListener(this);
             // An intent extra can turn the gesture off per launch. It defaults to enabled when the
             // extra is absent.
             this.setSwipeBackEnable(this.getIntent().getBooleanExtra("SwipeBackEnable", true));
@@ -204,10 +204,10 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
         // This must run after onCreate and setContentView, because it moves the decor view's first
         // child, which holds the whole content, into the swipe-back layout.
         if (this.swipeBackEnabled()) {
-            SwipeBackHelper helper = this.mHelper;
-            SwipeBackLayout layout = helper.swipeBackLayout;
-            Activity activity = helper.activity;
-            layout.b_3 = activity;
+            SwipeBackActivityHelper helper = this.mHelper;
+            SwipeBackLayout layout = helper.mSwipeBackLayout;
+            Activity activity = helper.mActivity;
+            layout.mActivity = activity;
             // The theme's window background is read here and set on the moved content, so the
             // content stays opaque after the window background was made transparent in onCreate.
             TypedArray array = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
@@ -222,7 +222,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
             decorView.removeView(decorChild);
             layout.addView(decorChild);
             layout.setContentView(decorChild);
-            layout.a(new SwipeBackListener(activity));
+            layout.addSwipeListener(new SwipeBackListener(activity));
             decorView.addView(layout);
         }
 
@@ -234,7 +234,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
         // Once the content sits inside the swipe-back layout, a failed lookup is retried through
         // that layout. The result is null when swipe-back was never set up.
         if (v == null && this.mHelper != null) {
-            return this.mHelper.swipeBackLayout != null ? this.mHelper.swipeBackLayout.findViewById(id) : null;
+            return this.mHelper.mSwipeBackLayout != null ? this.mHelper.mSwipeBackLayout.findViewById(id) : null;
         } else {
             return v;
         }
@@ -303,7 +303,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
     public String getPageName() {
         // An intent extra "CustomPageName" overrides the page name that would otherwise be derived
         // from the class name.
-        return this.customPageName != null ? this.customPageName : StringUtils.toPageName(this.getClass().getName());
+        return this.customPageName != null ? this.customPageName : ClassNameUtils.toPageName(this.getClass().getName());
     }
 
     protected void setRecord(boolean isRecord) {
@@ -491,7 +491,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
     }
 
     public SwipeBackLayout getSwipeBackLayout() {
-        return this.mHelper.swipeBackLayout;
+        return this.mHelper.mSwipeBackLayout;
     }
 
     public void setSwipeBackEnable(boolean enable) {
@@ -505,31 +505,31 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
         if (this.swipeBackEnabled()) {
             ActivityFinisher.INSTANCE.prepare(this);
             SwipeBackLayout swipeBackLayout = this.getSwipeBackLayout();
-            int childWidth = swipeBackLayout.c.getWidth();
-            int childHeight = swipeBackLayout.c.getHeight();
+            int childWidth = swipeBackLayout.mContentView.getWidth();
+            int childHeight = swipeBackLayout.mContentView.getHeight();
             int toX = 0;
             int toY = 0;
             // The edge flags pick the exit direction: 1 moves right, 2 moves left, 8 moves up. The
             // shadow drawable's width or height plus 10 px is added so the content, with its
             // shadow, ends fully off screen. For a 1080 px wide view with a 20 px shadow, toX is
             // 1110.
-            if ((swipeBackLayout.a_4 & 1) != 0) {
-                toX = childWidth + swipeBackLayout.e_2.getIntrinsicWidth() + 10;
-                swipeBackLayout.h = 1;
-            } else if ((swipeBackLayout.a_4 & 2) != 0) {
-                toX = -childWidth - swipeBackLayout.f.getIntrinsicWidth() - 10;
-                swipeBackLayout.h = 2;
-            } else if ((swipeBackLayout.a_4 & 8) != 0) {
-                toY = -childHeight - swipeBackLayout.g.getIntrinsicHeight() - 10;
-                swipeBackLayout.h = 8;
+            if ((swipeBackLayout.mEdgeFlag & 1) != 0) {
+                toX = childWidth + swipeBackLayout.mShadowLeft.getIntrinsicWidth() + 10;
+                swipeBackLayout.mTrackingEdge = 1;
+            } else if ((swipeBackLayout.mEdgeFlag & 2) != 0) {
+                toX = -childWidth - swipeBackLayout.mShadowRight.getIntrinsicWidth() - 10;
+                swipeBackLayout.mTrackingEdge = 2;
+            } else if ((swipeBackLayout.mEdgeFlag & 8) != 0) {
+                toY = -childHeight - swipeBackLayout.mShadowBottom.getIntrinsicHeight() - 10;
+                swipeBackLayout.mTrackingEdge = 8;
             }
 
-            ViewDragger dragHelper = swipeBackLayout.d_2;
-            dragHelper.capturedView = swipeBackLayout.c;
+            ViewDragHelper dragHelper = swipeBackLayout.mDragHelper;
+            dragHelper.mCapturedView = swipeBackLayout.mContentView;
             // With no real touch in progress, the pointer id is set to -1 and the view is settled
             // with zero velocity.
-            dragHelper.activePointerId = -1;
-            dragHelper.settleCapturedViewAt(toX, toY, 0, 0);
+            dragHelper.mActivePointerId = -1;
+            dragHelper.forceSettleCapturedViewAt(toX, toY, 0, 0);
             swipeBackLayout.invalidate();
         }
 

@@ -20,10 +20,6 @@ public class TCPHostInfo implements Parcelable {
         this.port = port;
         this.tls = true;
         this.appKey = appKey;
-        this.host = url;
-        this.backupHost = domain;
-        this.backupPort = port;
-        this.connectParam = appKey;
     }
 
     public String url;
@@ -31,14 +27,6 @@ public class TCPHostInfo implements Parcelable {
     public boolean tls;
     public String appKey;
     public int port;
-    /**
-     * What the IM client connects to: host:port first, backupHost:backupPort when host cannot be
-     * reached; connectParam signs the connect payload.
-     */
-    public String host;
-    public String backupHost;
-    public int backupPort;
-    public String connectParam;
 
     @Override
     public int describeContents() {
@@ -52,10 +40,6 @@ public class TCPHostInfo implements Parcelable {
         out.writeString(appKey);
         out.writeInt(port);
         out.writeString(domain);
-        out.writeString(host);
-        out.writeString(backupHost);
-        out.writeInt(backupPort);
-        out.writeString(connectParam);
     }
 
     /**
@@ -72,10 +56,6 @@ public class TCPHostInfo implements Parcelable {
             tcpHostInfo.appKey = in.readString();
             tcpHostInfo.port = in.readInt();
             tcpHostInfo.domain = in.readString();
-            tcpHostInfo.host = in.readString();
-            tcpHostInfo.backupHost = in.readString();
-            tcpHostInfo.backupPort = in.readInt();
-            tcpHostInfo.connectParam = in.readString();
             return tcpHostInfo;
         }
 

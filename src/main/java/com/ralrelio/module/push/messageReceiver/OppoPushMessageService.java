@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.coloros.mcssdk.PushService;
 
-import unnamed.OppoAppMessage;
-import unnamed.OppoCommandMessage;
-import unnamed.OppoSptDataMessage;
+import com.coloros.mcssdk.mode.AppMessage;
+import com.coloros.mcssdk.mode.CommandMessage;
+import com.coloros.mcssdk.mode.SptDataMessage;
 import unnamed.Logger2;
 
 /**
@@ -15,21 +15,21 @@ import unnamed.Logger2;
  */
 public class OppoPushMessageService extends PushService {
     @Override
-    public final void a(Context context, OppoCommandMessage appMessage) {
-        super.a(context, appMessage);
-        Logger2.log("OPPO process App CommandMessage content"+appMessage.content);
+    public final void processMessage(Context context, CommandMessage appMessage) {
+        super.processMessage(context, appMessage);
+        Logger2.log("OPPO process App CommandMessage content"+appMessage.getContent());
     }
 
     @Override
-    public final void a(Context context, OppoAppMessage appMessage) {
-        super.a(context,appMessage);
-        Logger2.log("OPPO process AppMessage content"+appMessage.content);
+    public final void processMessage(Context context, AppMessage appMessage) {
+        super.processMessage(context,appMessage);
+        Logger2.log("OPPO process AppMessage content"+appMessage.getContent());
     }
 
     @Override
-    public final void a(Context context, OppoSptDataMessage sptDataMessage) {
+    public final void processMessage(Context context, SptDataMessage sptDataMessage) {
         // Only this variant passes the application context to the base class.
-        super.a(context.getApplicationContext(), sptDataMessage);
-        Logger2.log("OPPO process SptDataMessage content"+sptDataMessage.content);
+        super.processMessage(context.getApplicationContext(), sptDataMessage);
+        Logger2.log("OPPO process SptDataMessage content"+sptDataMessage.getContent());
     }
 }

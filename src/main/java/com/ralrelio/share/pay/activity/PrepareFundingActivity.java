@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import unnamed.AutoSizeActivity;
 import unnamed.BracketHighlighter;
 import unnamed.CrowdFundingResult;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
 import unnamed.JsonConverter;
@@ -238,7 +238,7 @@ public class PrepareFundingActivity extends AutoSizeActivity
     @OnClick(R.id.tv_sure)
     void clickSure() {
         if (TextUtils.isEmpty(sourceAdapter.selectedSource)) {
-            ToastUtils.INSTANCE.show("还没选择分享渠道");
+            ErrorToaster.INSTANCE.show("还没选择分享渠道");
             return;
         }
 

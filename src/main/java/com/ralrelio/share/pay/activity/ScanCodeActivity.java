@@ -3,7 +3,7 @@ package com.ralrelio.share.pay.activity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.QRCodeWriter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,8 +21,6 @@ import com.ralrelio.share.pay.model.event.DPPaySuccessEvent;
 
 import unnamed.AutoSizeActivity;
 import de.greenrobot.event.EventBus;
-import unnamed.QrCodeHelper;
-import unnamed.QrEncoder;
 import unnamed.R;
 
 //扫码界面
@@ -88,7 +86,7 @@ public class ScanCodeActivity extends AutoSizeActivity {
         Bitmap bitmap = null;
         BitMatrix bitMatrix;
         try {
-            new QrCodeHelper();
+            QRCodeWriter writer = new QRCodeWriter();
             BarcodeFormat format = BarcodeFormat.QR_CODE;
             if (contents.isEmpty()) {
                 throw new IllegalArgumentException("Found empty contents");
@@ -101,16 +99,16 @@ public class ScanCodeActivity extends AutoSizeActivity {
                         "Requested dimensions are too small: " + desiredWidth + 'x' + desiredHeight);
             }
 
-            // Encodes at the lowest error correction level, then scales the matrix to the
-            // requested size.
-            bitMatrix = QrCodeHelper.scale(QrEncoder.encode(contents, ErrorCorrectionLevel.L), desiredWidth, desiredHeight);
+            // Encodes at the lowest error correction level (the writer's default), then scales the
+            // matrix to the requested size.
+            bitMatrix = writer.encode(contents, format, desiredWidth, desiredHeight);
         } catch (IllegalArgumentException iae) {
             // Invalid contents or size: no bitmap
             return bitmap;
         }
 
-        int width = bitMatrix.width;
-        int height = bitMatrix.height;
+        int width = bitMatrix.getWidth();
+        int height = bitMatrix.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             int offset = y * width;

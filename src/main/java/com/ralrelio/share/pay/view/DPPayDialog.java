@@ -59,7 +59,7 @@ import unnamed.RequestManager;
 import unnamed.AutoSizeDialogFragment;
 import android.support.v4.app.FragmentActivity;
 import unnamed.CrowdFundingResult;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.JsonConverter;
 import unnamed.LayoutWidthCalculator;
@@ -143,7 +143,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
         // Unknown items are refused before the event bus registration, so a later dismiss
         // unregisters an object that was never registered.
         if (TextUtils.equals(payInfo.type, "unknown")) {
-            ToastUtils.INSTANCE.show("未知商品不能购买噢~");
+            ErrorToaster.INSTANCE.show("未知商品不能购买噢~");
             return;
         }
         getDialog().setCanceledOnTouchOutside(false);
@@ -414,7 +414,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
             // An empty or unparsable parameter object stops the purchase, though the loading
             // dialog shown above stays open.
             if (tempHashMap.size() == 0) {
-                ToastUtils.INSTANCE.show("初始化参数失败");
+                ErrorToaster.INSTANCE.show("初始化参数失败");
                 return;
             }
         } else {
@@ -672,7 +672,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
                             resultListener.get().onTextResponse(error.toString());
                         }
                         if (showError)
-                            ToastUtils.INSTANCE.show("付款没有成功呢");
+                            ErrorToaster.INSTANCE.show("付款没有成功呢");
                     }
                 },
                 false

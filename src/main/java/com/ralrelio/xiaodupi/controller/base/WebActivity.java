@@ -1,4 +1,6 @@
 package com.ralrelio.xiaodupi.controller.base;
+import unnamed.AppUtils;
+import unnamed.AppUtils2;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -52,7 +54,7 @@ import org.xutils.x;
 import unnamed.ImageSizeUtil;
 import unnamed.ApiClient;
 import unnamed.BackActivity;
-import unnamed.BaseWebViewClient;
+import com.tencent.smtt.sdk.WebViewClient;
 import unnamed.BitmapUtils;
 import unnamed.ChannelUtil;
 import unnamed.ClickGuard;
@@ -77,11 +79,11 @@ import unnamed.ToastUtils;
 import unnamed.UserManager;
 import unnamed.UserMessage;
 import unnamed.VoiceRecorder;
-import unnamed.WebCookieStore;
-import unnamed.WebSslError;
-import unnamed.WebSslErrorHandler;
-import unnamed.WebViewCookieHelper;
-import unnamed.WebViewSettings;
+import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.sdk.CookieSyncManager;
+import com.tencent.smtt.sdk.WebSettings;
 
 @Route(path = "/moduleXdpAndroid/WebActivity")
 public class WebActivity extends BackActivity implements android.content.DialogInterface.OnClickListener, AdvancedWebView.Listener {
@@ -91,7 +93,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
     //WebView
     public AdvancedWebView webView;
     protected JsBridge jsBridge;
-    protected WebViewSettings webSettings;
+    protected WebSettings webSettings;
     @BindView(2131494892)
     protected RelativeLayout rootView;
     private String imageUrl;
@@ -128,13 +130,13 @@ public class WebActivity extends BackActivity implements android.content.DialogI
         if (webUrl == null) webUrl = "";
         if (webUrl.contains("http://") || webUrl.contains("https://")) {
             httpLoaded = true;
-            String cookie = WebCookieStore.getInstance().getCookie(ApiClient.baseUrl);
+            String cookie = CookieManager.getInstance().getCookie(ApiClient.baseUrl);
             if (cookie == null || cookie.equals(""))
                 CookieSync.loadCookies(this, CookieSync.CookieMode.WEB_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                WebCookieStore.getInstance().flush();
+                CookieManager.getInstance().flush();
             } else {
-                WebViewCookieHelper.getInstance().flush();
+                CookieSyncManager.getInstance().sync();
             }
         }
         jsBridge = createJsBridge();
@@ -153,8 +155,8 @@ public class WebActivity extends BackActivity implements android.content.DialogI
         }
         defaultUA = defaultUA.replaceAll(" MQQBrowser/\\S*", "");
         defaultUA = defaultUA.replaceAll(" TBS/\\S*", "");
-        defaultUA += " Xiaodupi/" + ImageSizeUtil.getAppVersion(this);
-        defaultUA += " nettype/" + ImageSizeUtil.getNetworkType(this);
+        defaultUA += " Xiaodupi/" + AppUtils.getAppVersion(this);
+        defaultUA += " nettype/" + AppUtils.getNetworkType(this);
         defaultUA += " device/" + android.os.Build.MODEL;
         defaultUA += " channel/" + ChannelUtil.getChannel(WebActivity.this);
         defaultUA += " deviceId/" + DeviceIdProvider.getDeviceId(WebActivity.this);
@@ -186,12 +188,12 @@ public class WebActivity extends BackActivity implements android.content.DialogI
 
             @Override
             public boolean onLongClick(View v) {
-                WebView.a result = webView.getHitTestResult();
+                WebView.HitTestResult result = webView.getHitTestResult();
                 // 5: image hit
-                if (result != null && (result.a != null ? result.a.a : result.b != null ? result.b.getType() : 0) == 5) {
+                if (result != null && result.getType() == 5) {
 
-                    Logger2.debug("image :" + result.a());
-                    imageUrl = result.a();
+                    Logger2.debug("image :" + result.getExtra());
+                    imageUrl = result.getExtra();
 
                     AlertDialog.Builder builder = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -331,11 +333,11 @@ public class WebActivity extends BackActivity implements android.content.DialogI
         return R.layout.activity_web;
     }
 
-    public BaseWebViewClient createPageClient() {
+    public WebViewClient createPageClient() {
         return new PageClient(this);
     }
 
-    public static class PageClient extends BaseWebViewClient {
+    public static class PageClient extends WebViewClient {
         private WeakReference<WebActivity> activityRef;
 
         public PageClient(WebActivity activity) {
@@ -385,7 +387,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
         }
 
         @Override
-        public void onReceivedSslError(WebView view, WebSslErrorHandler handler, WebSslError error) {
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             super.onReceivedSslError(view, handler, error);
         }
     }
@@ -474,7 +476,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ImageSizeUtil.captureViewAsync(getWindow().getDecorView(), new ImageSizeUtil.BitmapCallback() {
+                    AppUtils2.captureViewAsync(getWindow().getDecorView(), new AppUtils2.BitmapCallback() {
                         @Override
                         public void onBitmapCaptured(Bitmap bitmap) {
                             photoSharing = true;
@@ -809,7 +811,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
         public void onShareTypeClicked(ShareType shareType) {
             if (shareType == ShareType.PHOTO) {
                 if (photoSharing) {
-                    ImageSizeUtil.captureViewAsync(rootView, new ImageSizeUtil.BitmapCallback() {
+                    AppUtils2.captureViewAsync(rootView, new AppUtils2.BitmapCallback() {
                         @Override
                         public void onBitmapCaptured(Bitmap bitmap) {
                             JsBridge.this.shareBitmap = bitmap;
@@ -849,7 +851,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
                 startActivity(toChatShareIntent);
             } else if (shareType == ShareType.SAVE) {
                 // get bitmap of current view and save it into album
-                ImageSizeUtil.captureViewAsync(rootView, new ImageSizeUtil.BitmapCallback() {
+                AppUtils2.captureViewAsync(rootView, new AppUtils2.BitmapCallback() {
                     @Override
                     public void onBitmapCaptured(Bitmap bitmap) {
                         String filename = "screenShot" + System.currentTimeMillis() + ".jpg";

@@ -27,7 +27,7 @@ import unnamed.ImClient;
 import unnamed.JsonConverter;
 import unnamed.HealthPointManager;
 import unnamed.Logger2;
-import unnamed.ResultCallbacks;
+import unnamed.ImCallbacks;
 
 public enum DPGameManager {
     INSTANCE;
@@ -80,7 +80,7 @@ public enum DPGameManager {
      */
     public static void getData(final String payloadType, final String paramJson, final String callbackMethod, final String key) {
         Logger2.debug("DuPiKillNetWorkUtils getData payloadType " + payloadType + " paramJson " + paramJson + " callbackMethod " + callbackMethod + " key " + key);
-        ImClient.InstanceHolder.instance.requestData(payloadType, paramJson, new ResultCallbacks.TextResultCallback() {
+        ImClient.InstanceHolder.instance.requestData(payloadType, paramJson, new ImCallbacks.TextResultCallback() {
             @Override
             public void onSuccess(String data) {
                 Logger2.debug("responseData object " + data);
@@ -196,7 +196,7 @@ public enum DPGameManager {
     /**
      * 同意或拒绝申请
      */
-    public static void acceptSoulInfo(String applyId, boolean isAccept, ResultCallbacks.TextResultCallback textResultCallback) {
+    public static void acceptSoulInfo(String applyId, boolean isAccept, ImCallbacks.TextResultCallback textResultCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("apply_id", applyId);

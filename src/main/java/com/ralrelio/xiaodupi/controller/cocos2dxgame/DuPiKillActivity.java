@@ -45,10 +45,10 @@ import unnamed.ActivityStateTracker;
 import unnamed.Analytics2;
 import unnamed.R;
 import unnamed.BitmapUtils;
-import unnamed.StringUtils;
+import unnamed.ClassNameUtils;
 import unnamed.ConversationManager;
 import unnamed.ImClient;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.JsonConverter;
 
@@ -194,7 +194,7 @@ public class DuPiKillActivity extends Cocos2dxActivity {
     }
 
     public static void toastWithMessage(final String toastMessage, final int duration) {
-        ToastUtils.INSTANCE.show(activity.getApplicationContext(), toastMessage, duration);
+        ErrorToaster.INSTANCE.show(activity.getApplicationContext(), toastMessage, duration);
     }
 
     public static void getNetworkStatus() {
@@ -341,7 +341,7 @@ public class DuPiKillActivity extends Cocos2dxActivity {
     }
 
     private String getPageName() {
-        return StringUtils.toPageName(getContext().getClass().getName());
+        return ClassNameUtils.toPageName(getContext().getClass().getName());
     }
 
     /**

@@ -43,7 +43,7 @@ import unnamed.ShareManager;
 import unnamed.QQAppConfig;
 import unnamed.WeChatAppConfig;
 import unnamed.FriendShareHelper;
-import unnamed.UrlRouter;
+import unnamed.WebPageLauncher;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -288,7 +288,7 @@ public class PrepareFundingActivity extends BaseActivity implements BaseQuickAda
      * Open the funding page, close this screen, then notify listeners with count, url and item id.
      */
     private void onFundingComplete(){
-        UrlRouter.open(this,fundingUrl);
+        WebPageLauncher.open(this,fundingUrl);
         finish();
         FundingCompleteEvent event = new FundingCompleteEvent(itemCount,fundingUrl, itemId);
         EventBus.getDefault().post(event);

@@ -21,9 +21,9 @@ import com.ralrelio.component.base.activity.BaseActivity;
 import com.ralrelio.xiaodupi.controller.main.school.view.MineBoyGuideView;
 import com.ralrelio.xiaodupi.model.event.GuideClickEvent;
 
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.GuideManager;
 import unnamed.ImageSizeUtil;
@@ -154,7 +154,7 @@ public class BaseGuideActivityNew extends BaseActivity {
             guideView.ivGiftTop.setLayoutParams(giftLayoutParams);
 
             // On small screens, drop the top margin of ivMineGuide
-            if (ScreenUtils.getScreenWidth(guideView.getContext()) < 500) {
+            if (DeviceUtils.getScreenWidth(guideView.getContext()) < 500) {
                 RelativeLayout.LayoutParams mineGuideLayoutParams = (RelativeLayout.LayoutParams) guideView.ivMineGuide.getLayoutParams();
                 mineGuideLayoutParams.topMargin = 0;
                 guideView.ivMineGuide.setLayoutParams(mineGuideLayoutParams);
@@ -198,7 +198,7 @@ public class BaseGuideActivityNew extends BaseActivity {
             topLayoutParams.height = frameRect.top - (params.height - frameRect.height()) / 2;
             ivTop.setLayoutParams(topLayoutParams);
 
-            boolean landscape = ScreenUtils.isLandscape(this);
+            boolean landscape = DeviceUtils.isLandscape(this);
             guideDirection.setImageResource(R.drawable.yd_common_youshouzhi);
             RelativeLayout.LayoutParams directionLayoutParams = (RelativeLayout.LayoutParams) guideDirection.getLayoutParams();
             directionLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.iv_frame);
@@ -513,7 +513,7 @@ public class BaseGuideActivityNew extends BaseActivity {
             textLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             textLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // A -50 dp left margin shifts the hint image partly past the screen's left edge.
-            textLayoutParams.setMargins(DensityUtil.dpToPx(this, -50), 0, 0, 0);
+            textLayoutParams.setMargins(DensityUtils.dpToPx(this, -50), 0, 0, 0);
             ivGuideText.setLayoutParams(textLayoutParams);
         }
 
@@ -590,7 +590,7 @@ public class BaseGuideActivityNew extends BaseActivity {
                 // The first press only arms the flag and shows a hint toast. The second press
                 // within the window finishes the activity.
                 backPressPending = true;
-                ToastUtils.INSTANCE.show("再按一次退出引导页");
+                ErrorToaster.INSTANCE.show("再按一次退出引导页");
                 // Disarms the flag after 2000 ms, so two presses far apart never count as a double
                 // press. The Handler is bound to the main looper of this thread, so the reset runs
                 // on the UI thread.

@@ -25,12 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CropRegion;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import de.greenrobot.event.EventBus;
 import unnamed.GuideManager;
 import unnamed.LayoutWidthCalculator;
 import unnamed.R;
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils2;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -84,7 +84,7 @@ public class GuideActivity extends BaseActivity {
 
                     ImageView fingerArrow = new ImageView(this);
                     RelativeLayout.LayoutParams fingerArrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    int[] fingerwidthHeight = ImageSizeUtil.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
+                    int[] fingerwidthHeight = AppUtils2.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
                     // Subtracting the image height bottom-aligns the finger with the rectangle.
                     // For example, bottom 800 and image height 120 give a top margin of 680.
                     fingerArrowParams.setMargins(guideRects.get(0).right, guideRects.get(0).bottom - fingerwidthHeight[1], 0, 0);
@@ -105,7 +105,7 @@ public class GuideActivity extends BaseActivity {
                     xinyongFenParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     // A negative left margin of 50dp pushes part of the image past the left edge
                     // of the screen.
-                    xinyongFenParams.setMargins(DensityUtil.dpToPx(this, -50), 0, 0, 0);
+                    xinyongFenParams.setMargins(DensityUtil2.dpToPx(this, -50), 0, 0, 0);
                     xinYongFen.setLayoutParams(xinyongFenParams);
                     xinYongFen.setBackgroundResource(R.drawable.nsyd_image_tiezi);
                     rootView.addView(xinYongFen);
@@ -116,7 +116,7 @@ public class GuideActivity extends BaseActivity {
                     xiangshangParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     // The bottom margin scales with the rectangle. A rectangle 400 px tall lifts
                     // the image by 100 px.
-                    xiangshangParams.setMargins(0, 0, DensityUtil.dpToPx(this, 30), guideRects.get(0).height() / 4);
+                    xiangshangParams.setMargins(0, 0, DensityUtil2.dpToPx(this, 30), guideRects.get(0).height() / 4);
                     xiangShangZhiYin.setLayoutParams(xiangshangParams);
                     xiangShangZhiYin.setBackgroundResource(R.drawable.yd_image_xiangshangzhiyin);
                     rootView.addView(xiangShangZhiYin);
@@ -128,7 +128,7 @@ public class GuideActivity extends BaseActivity {
                     RelativeLayout.LayoutParams fingerArrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     fingerArrowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     fingerArrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                    fingerArrowParams.setMargins(0, 0, DensityUtil.dpToPx(this, 10), guideRects.get(0).height() / 5);
+                    fingerArrowParams.setMargins(0, 0, DensityUtil2.dpToPx(this, 10), guideRects.get(0).height() / 5);
                     fingerArrow.setLayoutParams(fingerArrowParams);
                     fingerArrow.setBackgroundResource(R.drawable.yd_image_shouzhidianji3);
                     rootView.addView(fingerArrow);
@@ -148,7 +148,7 @@ public class GuideActivity extends BaseActivity {
 
                     ImageView fingerArrow = new ImageView(this);
                     RelativeLayout.LayoutParams fingerArrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    int[] fingerwidthHeight = ImageSizeUtil.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
+                    int[] fingerwidthHeight = AppUtils2.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
                     // Unlike index 1, this places the finger below the rectangle's top by one
                     // image height instead of above its bottom.
                     fingerArrowParams.setMargins(guideRects.get(0).right, guideRects.get(0).top + fingerwidthHeight[1], 0, 0);
@@ -166,7 +166,7 @@ public class GuideActivity extends BaseActivity {
                 regionList.add(new CropRegion(R.drawable.yd_image_beijing1, guideRects.get(0)));
                 ImageView feiqijianNiZhi = new ImageView(this);
                 RelativeLayout.LayoutParams feiqijianNiZhiParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                int[] arrowimageSize = ImageSizeUtil.getResourceImageSize(this, R.drawable.yd_image_feiqjanngzhi1);
+                int[] arrowimageSize = AppUtils2.getResourceImageSize(this, R.drawable.yd_image_feiqjanngzhi1);
                 // The vertical margin is clamped at 0, so a rectangle near the top never pushes
                 // the image off screen. For example, top 30 and image height 200 give 30 - 40 =
                 // -10, which becomes 0.
@@ -266,7 +266,7 @@ public class GuideActivity extends BaseActivity {
 
                         ImageView fingerArrowTask1 = new ImageView(this);
                         RelativeLayout.LayoutParams fingerArrowTaskparams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        int[] fingerArrowTaskIconSize1 = ImageSizeUtil.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
+                        int[] fingerArrowTaskIconSize1 = AppUtils2.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
                         fingerArrowTaskparams1.setMargins((int) (guideRects.get(0).right - fingerArrowTaskIconSize1[0] * 0.1f), guideRects.get(0).bottom - fingerArrowTaskIconSize1[1], 0, 0);
                         fingerArrowTask1.setLayoutParams(fingerArrowTaskparams1);
                         fingerArrowTask1.setBackgroundResource(R.drawable.yd_image_shouzhidianji1);
@@ -292,7 +292,7 @@ public class GuideActivity extends BaseActivity {
 
                         ImageView fingerArrowTask = new ImageView(this);
                         RelativeLayout.LayoutParams fingerArrowTaskparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        int[] fingerArrowTaskIconSize = ImageSizeUtil.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
+                        int[] fingerArrowTaskIconSize = AppUtils2.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
                         // The vertical margin comes from the navigation bar height, not from the
                         // rectangle. The finger therefore sits near the top, one icon height above
                         // that value.
@@ -318,7 +318,7 @@ public class GuideActivity extends BaseActivity {
 
                     ImageView fingerArrow = new ImageView(this);
                     RelativeLayout.LayoutParams fingerArrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    int[] fingerwidthHeight = ImageSizeUtil.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
+                    int[] fingerwidthHeight = AppUtils2.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
                     fingerArrowParams.setMargins(guideRects.get(0).right, guideRects.get(0).bottom - fingerwidthHeight[1], 0, 0);
                     fingerArrow.setLayoutParams(fingerArrowParams);
                     fingerArrow.setBackgroundResource(R.drawable.yd_image_shouzhidianji1);

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import unnamed.RequestCallbacks;
 import unnamed.VerifyCodeBaseActivity;
 import unnamed.NetworkUtils;
-import unnamed.StringUtils;
+import unnamed.ValidateUtils;
 
 public class ForgetPwdPhoneActivity extends VerifyCodeBaseActivity implements TextWatcher{
 	@BindView(R.id.code_text)
@@ -113,7 +113,7 @@ public class ForgetPwdPhoneActivity extends VerifyCodeBaseActivity implements Te
 		final String phone = phoneNumberEt.getText().toString().trim();
 		// Phone format is checked here rather than in afterTextChanged, so an invalid number only
 		// gets a toast.
-		if(!StringUtils.isPhoneNumber(phone)) {
+		if(!ValidateUtils.isPhoneNumber(phone)) {
 			NetworkUtils.getInstance().showToast(ForgetPwdPhoneActivity.this, getResources().getString(R.string.network_register_phone_error));
 		} else {
 			postHTTPData("xdpLogin/sendCaptcha", new HashMap<String, Object>(){{
@@ -133,7 +133,7 @@ public class ForgetPwdPhoneActivity extends VerifyCodeBaseActivity implements Te
 	public void clickNext(){
 		final String phone = phoneNumberEt.getText().toString().trim();
 		final String code = codeText.getText().toString().trim();
-		if(!StringUtils.isPhoneNumber(phone)) {
+		if(!ValidateUtils.isPhoneNumber(phone)) {
 			NetworkUtils.getInstance().showToast(ForgetPwdPhoneActivity.this, getResources().getString(R.string.network_register_phone_error));
 		} else {
 			// The code is sent under the key "number".

@@ -52,7 +52,7 @@ import unnamed.LaunchHelper;
 import unnamed.PermissionHelper;
 import unnamed.PreferenceUtils;
 import unnamed.TimeUtils;
-import unnamed.StringUtils;
+import unnamed.ValidateUtils;
 
 public class StartActivity extends LoginBaseActivity {
     @BindView(R.id.rl_root) RelativeLayout rlRoot;
@@ -183,7 +183,7 @@ public class StartActivity extends LoginBaseActivity {
     @OnClick(R.id.btn_continue)
     public void clickContinue() {
         phoneNumber = phoneNumberEt.getText().toString().trim();
-        if (!StringUtils.isPhoneNumber(phoneNumber)) {
+        if (!ValidateUtils.isPhoneNumber(phoneNumber)) {
             warnTv.setVisibility(View.VISIBLE);
         } else {
             warnTv.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiRequest;
-import unnamed.StringUtils;
+import unnamed.InputValidator;
 import unnamed.NetworkUtils;
 
 /**
@@ -81,7 +81,7 @@ public class VerifyEmailActivity extends VerifyBaseActivity implements TextWatch
     public void clickNext() {
         final String email = emailText.getText().toString().trim();
         // An invalid address shows a toast and sends no request.
-        if (!StringUtils.isValidEmail(email)) {
+        if (!InputValidator.isValidEmail(email)) {
             NetworkUtils.getInstance().showToast(VerifyEmailActivity.this, getResources().getString(R.string.email_wrong_tip));
             return;
         }

@@ -26,8 +26,8 @@ import java.util.Map;
 
 import unnamed.ApiRequest;
 import unnamed.CountdownActivity;
-import unnamed.StringUtils;
-import unnamed.KeyboardUtil;
+import unnamed.InputValidator;
+import unnamed.KeyboardUtils;
 import unnamed.NetworkUtils;
 import unnamed.PermissionHelper;
 import unnamed.PreferenceUtils;
@@ -110,13 +110,13 @@ public class VerifyPhoneActivity extends CountdownActivity implements TextWatche
 
                     // The keyboard opens on both grant and denial, so the code can always be typed
                     // by hand.
-                    KeyboardUtil.showKeyboard(codeText);
+                    KeyboardUtils.showKeyboard(codeText);
                 }
             }
         }).onDenied(new Action() {
             @Override
             public void onAction(List<String> permissions) {
-                KeyboardUtil.showKeyboard(codeText);
+                KeyboardUtils.showKeyboard(codeText);
             }
         }).start();
     }
@@ -191,7 +191,7 @@ public class VerifyPhoneActivity extends CountdownActivity implements TextWatche
     @OnClick(R.id.code_btn)
     public void clickSendCode() {
         final String phone = codeText.getText().toString().trim();
-        if (!StringUtils.isValidPhone(phone)) {
+        if (!InputValidator.isValidPhone(phone)) {
             NetworkUtils.getInstance().showToast(VerifyPhoneActivity.this, getResources().getString(R.string.phone_wrong_tip));
             return;
         }

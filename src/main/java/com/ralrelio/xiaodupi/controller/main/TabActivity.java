@@ -59,7 +59,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils2;
 import unnamed.AssociationRelatives;
 import unnamed.AutoAdaptStrategy;
 import unnamed.AzsClosure2;
@@ -614,7 +614,7 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
             public void onButtonClick(String id) {
 
                 if (id.equals("rightButton")) {
-                    ImageSizeUtil.checkForUpdate(TabActivity.this);
+                    AppUtils2.checkForUpdate(TabActivity.this);
                 }
             }
         };

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
 import unnamed.JsonField;
 
 /**
@@ -113,7 +112,7 @@ public final class DisposeAssociationApply implements ImParcelable {
     }
 
     // Bits in mask mark the arguments that take their default value.
-    public DisposeAssociationApply(int isSuccess, String status, List messages, boolean isSelfOperate, int mask, DefaultConstructorMarker marker) {
+    public DisposeAssociationApply(int isSuccess, String status, List messages, boolean isSelfOperate, int mask, Object marker) {
         // Example: mask 3 yields isSuccess 0 and status "", whatever was passed.
         this((mask & 1) != 0 ? 0 : isSuccess, (mask & 2) != 0 ? "" : status, messages, isSelfOperate);
     }

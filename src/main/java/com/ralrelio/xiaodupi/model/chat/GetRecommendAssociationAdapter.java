@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.JsonConverter;
-import unnamed.JsonParser;
+import com.google.gson.JsonParser;
 
 /**
  * Gson-style adapter that turns the "recommend_association_about" array into a mixed list of

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.JsonConverter;
-import unnamed.JsonParser;
+import com.google.gson.JsonParser;
 
 /**
  * Adapter for the relative-associations response: reads the top-level flags, then builds a mixed

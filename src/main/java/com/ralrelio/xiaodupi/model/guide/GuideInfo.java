@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.utils.photopick.PhotoPickerActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils;
 import unnamed.GuestUtils;
 import unnamed.PreferenceUtils;
 import unnamed.VersionCompare;
@@ -47,7 +47,7 @@ public class GuideInfo {
      * shifts those indexes.
      */
     private  void initData(Context context){
-        appVersion= ImageSizeUtil.getVersion(context);
+        appVersion= AppUtils.getVersion(context);
         lineList=new ArrayList<GuideLine>();
         boolean isNewUser = PreferenceUtils.get(context,"isNewUser",false);
         // Preference keys are suffixed with the user id so that each account on the same device
@@ -430,7 +430,7 @@ public class GuideInfo {
      * versions return false.
      */
     public static boolean shouldUpdate(String version,Context context){
-        String defaultVersion= ImageSizeUtil.getVersion(context);
+        String defaultVersion= AppUtils.getVersion(context);
         int result = new VersionCompare(defaultVersion).compare(new VersionCompare(version));
         return result>0;
     }

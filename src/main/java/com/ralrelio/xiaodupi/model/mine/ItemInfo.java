@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.model.mine;
 
+import com.ralrelio.component.base.model.user.HomeDecorationItem;
 import com.ralrelio.xiaodupi.model.IModel;
 
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.model.pay;
 
-import com.ralrelio.xiaodupi.model.mine.HomeDecorationItem;
+import com.ralrelio.component.base.model.user.HomeDecorationItem;
 
 import unnamed.JsonField;
 

@@ -59,13 +59,13 @@ public class UpdateService extends Service {
         String title = "正在更新 " + getResources().getString(R.string.app_name);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(),"default")
                 .setSmallIcon(R.drawable.icon)
-                .setOngoing();
-        builder.contentIntent = contentIntent;
+                .setOngoing(true);
+        builder.setContentIntent(contentIntent);
         builder = builder.setContentTitle(title);
-        builder.channelId = "default";
+        builder.setChannelId("default");
         notificationBuilder = builder
                 .setContentText(title)
-                .setProgress(0, 0)
+                .setProgress(0, 0, false)
                 .setSubText("已完成0%");
         Notification service = notificationBuilder
                 .build();
@@ -136,7 +136,7 @@ public class UpdateService extends Service {
                     EventBus.getDefault().post(new DownloadUpdateUIEvent((int) ((downloadSize * 100) / updateTotalSize)));
                     notificationBuilder
                             .setSubText("已完成" + ((downloadSize * 100) / updateTotalSize) + "%")
-                            .setProgress(updateTotalSize, (int) downloadSize);
+                            .setProgress(updateTotalSize, (int) downloadSize, false);
                     notificationManager.notify(0, notificationBuilder.build());
                 }
             }
@@ -163,8 +163,8 @@ public class UpdateService extends Service {
                 case Download_Failed:
                     Intent intent2 = new Intent(UpdateService.this, UpdateService.class);
                     contentIntent = PendingIntent.getService(getApplicationContext(), 0, intent2, 0);
-                    builder = notificationBuilder.setProgress(1, 0);
-                    builder.contentIntent = contentIntent;
+                    builder = notificationBuilder.setProgress(1, 0, false);
+                    builder.setContentIntent(contentIntent);
                     builder.setContentTitle("下载更新失败")
                             .setContentText("下载更新失败")
                             .setSubText("点击重新下载");
@@ -175,8 +175,8 @@ public class UpdateService extends Service {
                     intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
-                    builder = notificationBuilder.setProgress(1, 1);
-                    builder.contentIntent = contentIntent;
+                    builder = notificationBuilder.setProgress(1, 1, false);
+                    builder.setContentIntent(contentIntent);
                     builder
                             .setContentTitle("下载更新完成")
                             .setContentText("下载更新完成")

@@ -58,7 +58,7 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;
 import unnamed.PhotoInfo;
 import unnamed.PhotoPagerAdapter2;
-import unnamed.ProgressManager;
+import me.jessyan.progressmanager.ProgressManager;
 import unnamed.R;
 import unnamed.SettingsRedirectListener;
 import unnamed.StreamImageSource;
@@ -212,7 +212,7 @@ public class PhotoBrowserDialog extends BaseDialog implements MyViewPager.OnPage
             originUrl = photo.largeUrl;
             ProgressInfo info = DownloadProgressManager.getInstance()
                     .getProgressInfo(originUrl);
-            if (info != null && !info.f) {
+            if (info != null && !info.isFinish()) {
                 showOriginProgress(info);
                 watchOriginProgress(photo, view);
             }
@@ -567,7 +567,7 @@ public class PhotoBrowserDialog extends BaseDialog implements MyViewPager.OnPage
                         showOriginProgress(info);
                         // When the download finishes, the tip shows a completion message for 500
                         // ms and then fades out. The task is created once and reused.
-                        if (info.f && !isDismissed()) {
+                        if (info.isFinish() && !isDismissed()) {
                             tvShowOrigin.setText("已完成");
                             if (hideTipTask == null) {
                                 hideTipTask = new FadeOutTipTask();
@@ -590,7 +590,7 @@ public class PhotoBrowserDialog extends BaseDialog implements MyViewPager.OnPage
                 // Once the large image has finished downloading, it is shown from the cached file
                 // as a tiled source and recorded as the current URL, so the tip is not offered
                 // again.
-                if (info.f && !isDismissed()) {
+                if (info.isFinish() && !isDismissed()) {
                     view.setLoadingUrl("");
                     loadLargeImage(photo.largeUrl, view);
                     view.setCurrentLoadUrl(photo.largeUrl);
@@ -611,7 +611,7 @@ public class PhotoBrowserDialog extends BaseDialog implements MyViewPager.OnPage
             tvShowOrigin.setVisibility(View.VISIBLE);
             // The float division avoids integer truncation before scaling. The cast then
             // truncates, so 37 over 200 shows 18%.
-            int per = (int) ((float) info.a / info.b * 100);
+            int per = (int) ((float) info.getCurrentbytes() / info.getContentLength() * 100);
             tvShowOrigin.setText(per + "%");
         }
     }

@@ -114,7 +114,7 @@ public class PhotoBrowserDialogNew extends BaseDialog {
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(new Action() {
                     @Override
-                    public void onGranted(List<String> permissions) {
+                    public void onAction(Object permissions) {
                         savePhoto();
                     }
                 })

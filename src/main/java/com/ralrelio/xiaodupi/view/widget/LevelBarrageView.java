@@ -28,7 +28,7 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils;
 import unnamed.DensityUtil;
 import unnamed.Logger2;
 import unnamed.PhotoItemListener;
@@ -114,7 +114,7 @@ public class LevelBarrageView extends RelativeLayout {
         verticalSeparator = getResources().getInteger(R.integer.barrage_vertical_seperator);
         // Width of eight average CJK characters at the item text size; two-line items cap their
         // text at this width.
-        maxTextWidth = (int) (ImageSizeUtil.averageCharWidth("一二三四五六七八", getContext().getResources()
+        maxTextWidth = (int) (AppUtils.averageCharWidth("一二三四五六七八", getContext().getResources()
                 .getDimension(R.dimen.level_barrage_item_text_size)) * 8);
         if (ScreenUtils.isTablet(getContext())) {//平板
             maxTextWidth = (int) (maxTextWidth * 1.4);
@@ -214,7 +214,7 @@ public class LevelBarrageView extends RelativeLayout {
         Logger2.log("rowItemNum",String.valueOf(rowItemNum));
         for (int i = 0; i < pendingItems.size(); i++) {
             if (i % rowItemNum == 0) {
-                x = width + DensityUtil.dp2px(getContext(), ImageSizeUtil.randomFrom(-50));
+                x = width + DensityUtil.dp2px(getContext(), AppUtils.randomFrom(-50));
                 y += (itemHeight + verticalSeparator);
             }
             BarrageItem item = pendingItems.get(i);
@@ -234,7 +234,7 @@ public class LevelBarrageView extends RelativeLayout {
                 minimumWidth += DensityUtil.dp2px(getContext(), 55);
             }
             // The next item starts after this one's estimated width plus a gap of at least 120dp.
-            x += minimumWidth + DensityUtil.dp2px(getContext(), 120 + ImageSizeUtil.randomFrom(0));
+            x += minimumWidth + DensityUtil.dp2px(getContext(), 120 + AppUtils.randomFrom(0));
         }
 
         // tailItem is the item that enters last. The load-more and replay checks watch its right
@@ -393,7 +393,7 @@ public class LevelBarrageView extends RelativeLayout {
         }
         for (int i = 0; i < items.size(); i++) {
             if (i % rowItemNum == 0) {
-                x = width + DensityUtil.dp2px(getContext(), ImageSizeUtil.randomFrom(-50));
+                x = width + DensityUtil.dp2px(getContext(), AppUtils.randomFrom(-50));
                 y += (itemHeight + verticalSeparator);
             }
             BarrageItem item = items.get(i);
@@ -412,7 +412,7 @@ public class LevelBarrageView extends RelativeLayout {
             } else {
                 minimumWidth += DensityUtil.dp2px(getContext(), 55);
             }
-            x += minimumWidth + DensityUtil.dp2px(getContext(), 120 + ImageSizeUtil.randomFrom(0));
+            x += minimumWidth + DensityUtil.dp2px(getContext(), 120 + AppUtils.randomFrom(0));
         }
 
         this.tailItem = items.get(0);
@@ -503,7 +503,7 @@ public class LevelBarrageView extends RelativeLayout {
             }
             for (int i = 0; i < items.size(); i++) {
                 if (i % rowItemNum == 0) {
-                    x = width + DensityUtil.dp2px(getContext(), ImageSizeUtil.randomFrom(-50));
+                    x = width + DensityUtil.dp2px(getContext(), AppUtils.randomFrom(-50));
                     y += (itemHeight + verticalSeparator);
                 }
                 BarrageItem item = items.get(i);
@@ -522,7 +522,7 @@ public class LevelBarrageView extends RelativeLayout {
                 } else {
                     minimumWidth += DensityUtil.dp2px(getContext(), 55);
                 }
-                x += minimumWidth + DensityUtil.dp2px(getContext(), 120 + ImageSizeUtil.randomFrom(0));
+                x += minimumWidth + DensityUtil.dp2px(getContext(), 120 + AppUtils.randomFrom(0));
             }
 
             this.tailItem = items.get(0);
@@ -544,7 +544,7 @@ public class LevelBarrageView extends RelativeLayout {
         BarrageItem item = new BarrageItem();
         // Always placed in the second row's position (y = itemHeight), near the right edge.
         int x = getResources().getDisplayMetrics().widthPixels
-                + DensityUtil.dp2px(getContext(), ImageSizeUtil.randomFrom(-50));
+                + DensityUtil.dp2px(getContext(), AppUtils.randomFrom(-50));
         int y = itemHeight;
         item.origin = new Point(x, y);
         item.view = obtainItemView();

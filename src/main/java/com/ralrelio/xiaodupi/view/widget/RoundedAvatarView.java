@@ -20,8 +20,8 @@ import com.ralrelio.xiaodupi.view.widget.mine.NiceImageView;
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 import com.ralrelio.xiaodupi.view.widget.textView.MagicTextView;
 
-import unnamed.ImageUtils;
-import unnamed.DensityUtil;
+import unnamed.ImageLoader;
+import unnamed.ScreenUtil;
 
 /**
  * Avatar made of a border image with the head image centered inside it, plus an optional
@@ -139,11 +139,11 @@ public class RoundedAvatarView extends RelativeLayout {
     public void bindUserWithMedia(String avatarBorder, String avatarUrl, int vipLevel, String mediaName, String mediaImage) {
 
         // The border image is resized to the head size, not the border size.
-        ImageUtils.with(getContext()).load(avatarBorder).resize(avatarSize, avatarSize).into(ivUserHeadBg);
+        ImageLoader.with(getContext()).load(avatarBorder).resize(avatarSize, avatarSize).into(ivUserHeadBg);
         if (useOldHead) {
-            ImageUtils.with(getContext()).load(avatarUrl).placeholder(R.drawable.card_avatar_default).resize(avatarSize, avatarSize).into(ivOldUserHead);
+            ImageLoader.with(getContext()).load(avatarUrl).placeholder(R.drawable.card_avatar_default).resize(avatarSize, avatarSize).into(ivOldUserHead);
         } else {
-            ImageUtils.with(getContext()).load(avatarUrl).placeholder(R.drawable.card_avatar_default).resize(avatarSize, avatarSize).into(ivUserHead);
+            ImageLoader.with(getContext()).load(avatarUrl).placeholder(R.drawable.card_avatar_default).resize(avatarSize, avatarSize).into(ivUserHead);
         }
 
         if (TextUtils.isEmpty(mediaName)) {
@@ -154,7 +154,7 @@ public class RoundedAvatarView extends RelativeLayout {
             this.llCertificateName.setVisibility(VISIBLE);
             this.certificateName.setText(mediaName);
             if (!TextUtils.isEmpty(mediaImage)) {
-                ImageUtils.with(this.getContext()).load(mediaImage).placeholder(R.drawable.vip_authentication).resize(DensityUtil.dpToPx(this.getContext(), 11.0F), DensityUtil.dpToPx(this.getContext(), 11.0F)).into(this.ivCertificateName);
+                ImageLoader.with(this.getContext()).load(mediaImage).placeholder(R.drawable.vip_authentication).resize(ScreenUtil.dpToPx(this.getContext(), 11.0F), ScreenUtil.dpToPx(this.getContext(), 11.0F)).into(this.ivCertificateName);
             }
         }
     }
@@ -163,7 +163,7 @@ public class RoundedAvatarView extends RelativeLayout {
      * Always loads into the new head view and uses the border width, unlike bindUserWithMedia.
      */
     public void loadHeadImage(String avatarUrl) {
-        ImageUtils.with(getContext()).load(avatarUrl).placeholder(R.drawable.card_avatar_default).resize(headWidth, headWidth).into(ivUserHead);
+        ImageLoader.with(getContext()).load(avatarUrl).placeholder(R.drawable.card_avatar_default).resize(headWidth, headWidth).into(ivUserHead);
     }
 
     /**

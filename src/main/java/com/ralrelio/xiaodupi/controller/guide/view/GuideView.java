@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.guide.view;
+import unnamed.ImageSizeUtil;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -11,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import java.util.List;
 
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils2;
 import unnamed.CropRegion;
 import unnamed.MaskView;
 import unnamed.R;
@@ -60,7 +61,7 @@ public class GuideView extends RelativeLayout {
             float maskRatio = maskWidth / maskHeight;
             if (this.guideHoles.get(i).scale != CropRegion.defaultScale) {
                 if (!this.guideHoles.get(i).dirty) {
-                    float resourceAspectRatio = ImageSizeUtil.getResourceAspectRatio(getContext(), this.guideHoles.get(i).index);
+                    float resourceAspectRatio = AppUtils2.getResourceAspectRatio(getContext(), this.guideHoles.get(i).index);
                     // The image is fitted across the rect's long side, then scaled. Example: a
                     // 200x100 rect with an image aspect of 2.0 gives width 200 and height 100.
                     int originResourceWidth = maskRatio > 1.0f ? rect.width() : (int) (rect.height() * resourceAspectRatio);

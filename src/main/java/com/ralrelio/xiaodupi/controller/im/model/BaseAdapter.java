@@ -18,10 +18,10 @@ public class BaseAdapter {
         if (!(json instanceof JsonPrimitive)) {
             return "";
         } else {
-            JsonPrimitive primitive = json.asLiteral();
+            JsonPrimitive primitive = json.getAsJsonPrimitive();
             // Only string literals count, so a numeric literal returns "" rather than its text.
-            if (primitive.value instanceof String) {
-                return primitive.asString();
+            if (primitive.isString()) {
+                return primitive.getAsString();
             } else {
                 return "";
             }
@@ -35,11 +35,11 @@ public class BaseAdapter {
         if (!(json instanceof JsonPrimitive)) {
             return 0;
         }
-        JsonPrimitive primitive = json.asLiteral();
+        JsonPrimitive primitive = json.getAsJsonPrimitive();
         // Any Number is accepted and converted by asLong or asInt; decimals and out-of-range
         // values follow those conversions.
-        if (primitive.value instanceof Number) {
-            return primitive.asLong();
+        if (primitive.isNumber()) {
+            return primitive.getAsLong();
         }
         return 0;
     }
@@ -51,9 +51,9 @@ public class BaseAdapter {
         if (!(json instanceof JsonPrimitive)) {
             return 0;
         } else {
-            JsonPrimitive primitive = json.asLiteral();
-            if (primitive.value instanceof Number) {
-                return primitive.asInt();
+            JsonPrimitive primitive = json.getAsJsonPrimitive();
+            if (primitive.isNumber()) {
+                return primitive.getAsInt();
             } else {
                 return 0;
             }
@@ -70,7 +70,7 @@ public class BaseAdapter {
         if (!(json instanceof JsonObject)) {
             return emptyObject;
         }
-        return json.asDict();
+        return json.getAsJsonObject();
     }
 
     protected boolean getAsBoolean(JsonElement json){
@@ -80,9 +80,9 @@ public class BaseAdapter {
         if (!(json instanceof JsonPrimitive)) {
             return false;
         }
-        JsonPrimitive primitive = json.asLiteral();
-        if (primitive.value instanceof Boolean) {
-            return primitive.asBoolean();
+        JsonPrimitive primitive = json.getAsJsonPrimitive();
+        if (primitive.isBoolean()) {
+            return primitive.getAsBoolean();
         }
         return false;
     }
@@ -95,6 +95,6 @@ public class BaseAdapter {
         if (!(json instanceof JsonArray)) {
             return emptyArray;
         }
-        return json.asList();
+        return json.getAsJsonArray();
     }
 }

@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
 
 import unnamed.ImServiceHandler;
 import unnamed.JsonConverter;
-import unnamed.JsonParser;
+import com.google.gson.JsonParser;
 
 /**
  * Converts server message JSON to DPMessage and back. serialize writes no sender_uid or
@@ -82,7 +82,7 @@ public class DPMessageAdapter extends BaseAdapter implements JsonDeserializer<DP
         String contentString = JsonConverter.Holder.INSTANCE.toJson(src.getMsgContent());
         JsonElement e = new JsonParser().parseString(contentString);
         // is_illegal is stripped from the content before it is embedded in the output.
-        e.getAsJsonObject().members.remove("is_illegal");
+        e.getAsJsonObject().remove("is_illegal");
         jsonObject.add("msg_content", e);
         return jsonObject;
     }

@@ -99,18 +99,18 @@ import unnamed.ConversationTransaction;
 import unnamed.ConversationUpdater;
 import unnamed.ContentFilter;
 import unnamed.DateFormatter;
-import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
+import unnamed.DeviceUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageSizeUtil;
 import unnamed.ListViewHolder;
 import unnamed.LoadingDialog;
 import unnamed.TabHostProvider;
 import unnamed.ThrottleDispatcher;
-import unnamed.UrlRouter;
+import unnamed.TopicNavigator;
 import unnamed.UserManager;
 import unnamed.ChatScrollListener;
 import io.realm.Realm;
@@ -257,8 +257,8 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             getContext();
             // On non-compact screens the recommendation cards get a larger share: 0.65 of the
             // weight on large screens and 0.70 otherwise.
-            if (!ScreenUtils.isCompactScreen()) {
-                recommendFriendView.setRecyclerWeight(ScreenUtils.isLargeScreen(getContext()) ? 0.65f : 0.70f);
+            if (!DeviceUtils.isCompactScreen()) {
+                recommendFriendView.setRecyclerWeight(DeviceUtils.isLargeScreen(getContext()) ? 0.65f : 0.70f);
             }
 
             listView.setAdapter(adapter);
@@ -300,7 +300,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
         super.onActivityCreated(savedInstanceState);
 
         // The value depends only on screen size: 700 on large screens and 100 otherwise.
-        networkThreshold = ScreenUtils.isLargeScreen(getContext()) ? 700 : 100;
+        networkThreshold = DeviceUtils.isLargeScreen(getContext()) ? 700 : 100;
     }
 
     @Override
@@ -445,7 +445,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             @Override
             public void onData(Object data) {
                 getContext();
-                ToastUtils.INSTANCE.show("成功发送好友申请");
+                ErrorToaster.INSTANCE.show("成功发送好友申请");
                 EventBus.getDefault().post(new LevelEvent("RecommendFriendList"));
             }
         });
@@ -557,7 +557,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                                 // The relation badge image is looked up by relation name, so it is
                                 // requested only when a name exists.
                                 String imageUrl = "https://imagecdn.cdn.example/social/chat/" + relationName + ".png";
-                                ImageRequestBuilder request = ImageUtils.with(itemView.getContext())
+                                ImageRequestBuilder request = ImageLoader.with(itemView.getContext())
                                         .fromUrl(imageUrl);
                                 // A transparent placeholder keeps a recycled row from briefly
                                 // showing another row's badge.
@@ -701,7 +701,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             // Rapid repeated taps are ignored, so one tap opens only one chat screen.
             if (!ClickThrottle.isRapidClick()) {
                 DPConversation conversation = (DPConversation) v.getTag();
-                UrlRouter.openChat(getContext(), conversation.getConvType(), conversation.getTargetId());
+                TopicNavigator.openChat(getContext(), conversation.getConvType(), conversation.getTargetId());
             }
 
         }
@@ -1357,7 +1357,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                     public void run() {
                         Rect rect_before = new Rect();
                         recommendFriendView.getGlobalVisibleRect(rect_before);
-                        Rect rect_after = new Rect(rect_before.left, rect_before.top, rect_before.right, ScreenUtils.getScreenHeight(getContext()));
+                        Rect rect_after = new Rect(rect_before.left, rect_before.top, rect_before.right, DeviceUtils.getScreenHeight(getContext()));
                         rects.add(rect_after);
 
                         if (rects.size() > 0) {

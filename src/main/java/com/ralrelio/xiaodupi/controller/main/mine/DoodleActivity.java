@@ -30,7 +30,7 @@ import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.BitmapBlurrer;
 import unnamed.CaptureFormat;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.FileUtil;
 import unnamed.OnIndexSelectedListener;
 import unnamed.OnTouchListener;
@@ -332,8 +332,8 @@ public class DoodleActivity extends BackActivity {
 
             final int MIN_SIZE = 50;
             //至少需要MIN_SIZE * MIN_SIZE大小的区域
-            int minWidth = DensityUtil.dipToPx(getApplicationContext(), MIN_SIZE);
-            int minHeight = DensityUtil.dipToPx(getApplicationContext(), MIN_SIZE);
+            int minWidth = DensityUtils.dipToPx(getApplicationContext(), MIN_SIZE);
+            int minHeight = DensityUtils.dipToPx(getApplicationContext(), MIN_SIZE);
             // A narrow box grows by half the minimum on each side. Space lost at the left edge is
             // added to the right, and the result is clamped to the bitmap width.
             if (right - left < minWidth) {

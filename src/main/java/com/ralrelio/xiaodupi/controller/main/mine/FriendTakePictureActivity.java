@@ -15,7 +15,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.controller.main.mine.view.TakePictureView;
 
 import unnamed.R;
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.JsonConverter;
 
 /**
@@ -82,7 +82,7 @@ public class FriendTakePictureActivity extends TakePictureActivity {
         //好友
         avatarFriend.loadAvatar(friendUser.avatarBorder, friendUser.getTeenagerAvatarImage(), "");
         // On tablets the friend's name is right-aligned to sit on the right-hand side.
-        if (ScreenUtils.isTablet(this)) {
+        if (DeviceUtils.isTablet(this)) {
             nickNameFriend.setGravity(Gravity.RIGHT);
         }
         nickNameFriend.setText(friendUser.username);
@@ -107,7 +107,7 @@ public class FriendTakePictureActivity extends TakePictureActivity {
         if (view == ivMine) {
             // On phones a negative left margin of a sixth of the width (600 gives -100) pushes the
             // own image past the left edge so both images fit. Tablets use 0.
-            lp.setMargins(ScreenUtils.isTablet(this) ? 0 : -width / 6, yView, xView, yView);
+            lp.setMargins(DeviceUtils.isTablet(this) ? 0 : -width / 6, yView, xView, yView);
             view.setLayoutParams(lp);
 
             // The friend's image is loaded only from the ivMine branch, so centring ivMine
@@ -118,7 +118,7 @@ public class FriendTakePictureActivity extends TakePictureActivity {
         } else if (view == ivFriend) {
             // Mirror of the ivMine case: right-aligned, with the negative margin on the right on
             // phones.
-            lp.setMargins(0, yView, ScreenUtils.isTablet(this) ? 0 : -width / 6, yView);
+            lp.setMargins(0, yView, DeviceUtils.isTablet(this) ? 0 : -width / 6, yView);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             view.setLayoutParams(lp);
         }

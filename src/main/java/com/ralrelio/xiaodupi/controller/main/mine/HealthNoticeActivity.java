@@ -29,10 +29,10 @@ import unnamed.R;
 import unnamed.BadgeManager;
 import unnamed.ContactNameUtils;
 import unnamed.DateFormatter;
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.ListPageLoader;
 import unnamed.PreferenceUtils;
-import unnamed.UserNavigator;
+import unnamed.ProfileNavigator;
 import unnamed.RequestManager;
 import unnamed.TableActivity;
 import unnamed.UserManager;
@@ -73,7 +73,7 @@ public class HealthNoticeActivity extends TableActivity<HealthNotice> {
             loadMode = 2;
 
             // The header height depends on the device: 100 on tablets, 70 on phones.
-            addEmptyHeader(ScreenUtils.isTablet(HealthNoticeActivity.this) ? 100 : 70);
+            addEmptyHeader(DeviceUtils.isTablet(HealthNoticeActivity.this) ? 100 : 70);
 
             contentView.setBackgroundResource(R.drawable.yf_image_beijing);
 
@@ -141,7 +141,7 @@ public class HealthNoticeActivity extends TableActivity<HealthNotice> {
             // Uses getItemAtPosition rather than items, so header rows are accounted for in the
             // position.
             HealthNotice healthNotice = (HealthNotice) listView.getItemAtPosition(position);
-            UserNavigator.openUserProfile(activityRef.get(), healthNotice.fromUid, false);
+            ProfileNavigator.openUserProfile(activityRef.get(), healthNotice.fromUid, false);
         }
 
         @Override

@@ -1,4 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine;
+import unnamed.DeviceUtils;
+import unnamed.NavBarUtils;
 
 import unnamed.ApiClient;
 import android.content.Context;
@@ -56,7 +58,7 @@ import unnamed.Analytics;
 import unnamed.BackActivity;
 import unnamed.BitmapBlurrer;
 import unnamed.BoyPanelAdapter;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.ScreenUtils;
 import unnamed.FileUtil;
 import unnamed.GroupPhotoPicker;
@@ -302,11 +304,11 @@ public class TakePictureActivity extends BackActivity {
 
         setTouchListeners();
 
-        screenWidth = ScreenUtils.getScreenWidth(this);
+        screenWidth = DeviceUtils.getScreenWidth(this);
         // The usable height removes the status bar and the navigation bar. All later margin and
         // clamp math is in this reduced space, while the raw x and y of touches still count from
         // the top of the screen.
-        screenHeight = ScreenUtils.getScreenHeight(this) - ScreenUtils.getStatusBarHeight(this) - ScreenUtils.getNavBarHeight(this);
+        screenHeight = DeviceUtils.getScreenHeight(this) - DeviceUtils.getStatusBarHeight(this) - NavBarUtils.getNavBarHeight(this);
 
         screenShotBtn.setMusicEnable(false);
         bindUserInfo();
@@ -337,7 +339,7 @@ public class TakePictureActivity extends BackActivity {
         params.height = girlView.bodyHeight;
         // This first placement centers the GirlView body with the screen height minus only the
         // status bar, unlike screenHeight, which also removes the navigation bar.
-        params.setMargins((ScreenUtils.getScreenWidth(TakePictureActivity.this) - girlView.bodyWidth) / 2, (ScreenUtils.getScreenHeight(TakePictureActivity.this) - ScreenUtils.getStatusBarHeight(TakePictureActivity.this) - girlView.bodyHeight) / 2, 0, 0);
+        params.setMargins((DeviceUtils.getScreenWidth(TakePictureActivity.this) - girlView.bodyWidth) / 2, (DeviceUtils.getScreenHeight(TakePictureActivity.this) - DeviceUtils.getStatusBarHeight(TakePictureActivity.this) - girlView.bodyHeight) / 2, 0, 0);
         rlGirlView.setLayoutParams(params);
 
         updateToolButtons();
@@ -522,11 +524,11 @@ public class TakePictureActivity extends BackActivity {
                                         // The target size adds 11dp (13dp on tablets) to the
                                         // captured image before it is passed to centerView as the
                                         // size to center.
-                                        int stickerWidth = image.getWidth() + DensityUtil.dpToPx(TakePictureActivity.this, 11.0F);
-                                        int stickerHeight = image.getHeight() + DensityUtil.dpToPx(TakePictureActivity.this, 11.0F);
-                                        if (ScreenUtils.isTablet(TakePictureActivity.this)) {
-                                            stickerWidth = image.getWidth() + DensityUtil.dpToPx(TakePictureActivity.this, 13.0F);
-                                            stickerHeight = image.getHeight() + DensityUtil.dpToPx(TakePictureActivity.this, 13.0F);
+                                        int stickerWidth = image.getWidth() + DensityUtils.dpToPx(TakePictureActivity.this, 11.0F);
+                                        int stickerHeight = image.getHeight() + DensityUtils.dpToPx(TakePictureActivity.this, 11.0F);
+                                        if (DeviceUtils.isTablet(TakePictureActivity.this)) {
+                                            stickerWidth = image.getWidth() + DensityUtils.dpToPx(TakePictureActivity.this, 13.0F);
+                                            stickerHeight = image.getHeight() + DensityUtils.dpToPx(TakePictureActivity.this, 13.0F);
                                         }
                                         rlGirlView.setVisibility(View.GONE);
                                         view.ivPicture.setImageBitmap(image);

@@ -52,7 +52,7 @@ import unnamed.Analytics;
 import unnamed.R;
 import unnamed.AudioPlayer;
 import unnamed.BaseListFragment;
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import de.greenrobot.event.EventBus;
 import unnamed.FootprintFragment;
 import unnamed.RequestManager;
@@ -698,8 +698,8 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
                     UserFragment.this.mineItemView.minegiftview.giftBoxNameIV.getGlobalVisibleRect(rect);
                     // Shifts the global rectangle by the status bar height into window content
                     // coordinates. The computed rect is not used afterwards.
-                    rect.top -= ScreenUtils.getStatusBarHeight(UserFragment.this.getContext());
-                    rect.bottom -= ScreenUtils.getStatusBarHeight(UserFragment.this.getContext());
+                    rect.top -= DeviceUtils.getStatusBarHeight(UserFragment.this.getContext());
+                    rect.bottom -= DeviceUtils.getStatusBarHeight(UserFragment.this.getContext());
                     UserFragment.this.showGiftSentDialog();
                     GuideManager.getInstance(UserFragment.this.getContext());
                     // Marks the guide as shown, so it is not triggered again.

@@ -66,12 +66,12 @@ import unnamed.RequestManager;
 import unnamed.ModelData;
 import unnamed.PagedListController;
 import unnamed.DateFormatter;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.SoundPlayer;
 import unnamed.UserManager;
 import unnamed.GuideUtils;
 import unnamed.ScreenUtils;
-import unnamed.StringUtils;
+import unnamed.ClassNameUtils;
 import unnamed.ToastUtils;
 import unnamed.JsonConverter;
 import unnamed.ShareListener;
@@ -84,7 +84,7 @@ import unnamed.CommentListModel;
 import unnamed.PhotoItemModel;
 import unnamed.UserNavigator;
 import unnamed.DialogUtils2;
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils2;
 import unnamed.PhotoItemListener;
 import unnamed.VoicePlayer;
 import unnamed.ConversationShareHelper;
@@ -148,7 +148,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         // If the view chosen for this item type is not a PhotoBaseItemView, fall back to a plain
         // PhotoBaseItemView. The rest of this method needs its fields.
         activity.photoItemView = (PhotoBaseItemView) (!(itemView instanceof PhotoBaseItemView) ? new PhotoBaseItemView(activity) : itemView);
-        activity.photoItemView.setPadding(0, DensityUtil.dp2px(activity, 10.0F), 0, DensityUtil.dp2px(activity, 10.0F));
+        activity.photoItemView.setPadding(0, DensityUtil2.dp2px(activity, 10.0F), 0, DensityUtil2.dp2px(activity, 10.0F));
         activity.photoItemView.onItemClickListener = activity;
         activity.photoItemView.setOnLongClickTipListener(activity);
         activity.commentNumView = (TextView) activity.photoItemView.findViewById(R.id.tv_common_number);
@@ -166,9 +166,9 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
                 activity.commentTopView.showComments();
                 // A zero count shows the bare label. Otherwise the label carries the count as
                 // formatted by formatCount, e.g. 12 comments gives "评论(12)".
-                String commentText = activity.photoItem.commentNum == 0 ? "评论" : "评论(" + StringUtils.formatCount(activity.photoItem.commentNum) + ")";
+                String commentText = activity.photoItem.commentNum == 0 ? "评论" : "评论(" + ClassNameUtils.formatCount(activity.photoItem.commentNum) + ")";
                 activity.commentTopView.commentCount.setText(commentText);
-                String voteText = activity.photoItem.voteNum == 0 ? "投票" : "投票(" + StringUtils.formatCount(activity.photoItem.voteNum) + ")";
+                String voteText = activity.photoItem.voteNum == 0 ? "投票" : "投票(" + ClassNameUtils.formatCount(activity.photoItem.voteNum) + ")";
                 activity.commentTopView.voteCount.setText(voteText);
             }
         }
@@ -205,7 +205,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         // The gold view is created at most once per activity, even if the header is rebuilt.
         if (activity.goldView == null) {
             activity.goldView = new ChatReceiveGoldView(activity);
-            RelativeLayout.LayoutParams goldParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px(activity, 30.0F),
+            RelativeLayout.LayoutParams goldParams = new RelativeLayout.LayoutParams(DensityUtil2.dp2px(activity, 30.0F),
                     (int) activity.getResources().getDimension(R.dimen.standard_50dp));
             goldParams.addRule(RelativeLayout.ABOVE, R.id.item_space);
             goldParams.addRule(RelativeLayout.CENTER_HORIZONTAL, R.id.item_space);
@@ -364,7 +364,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
 
         commentNumView.setText(photoItem.getCommentNumStr());
 
-        String commentText = photoItem.commentNum == 0 ? "评论" : "评论(" + StringUtils.formatCount(photoItem.commentNum) + ")";
+        String commentText = photoItem.commentNum == 0 ? "评论" : "评论(" + ClassNameUtils.formatCount(photoItem.commentNum) + ")";
         commentTopView.commentCount.setText(commentText);
         comment.commentType = Comment.CommentType.Photo;
         comment.parentId = photoId;
@@ -409,7 +409,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
 
         commentNumView.setText(photoItem.getCommentNumStr());
 
-        String commentText = photoItem.commentNum == 0 ? "评论" : "评论(" + StringUtils.formatCount(photoItem.commentNum) + ")";
+        String commentText = photoItem.commentNum == 0 ? "评论" : "评论(" + ClassNameUtils.formatCount(photoItem.commentNum) + ")";
         commentTopView.commentCount.setText(commentText);
 
         // Only the first entry with a matching id is removed from the cached list.
@@ -661,7 +661,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         }, new RequestManager.ErrorCallback() {
             @Override
             public final void onError(BaseHttpClient.RequestError error) {
-                if (!ImageSizeUtil.isDramaTrackingTopic(topicName)) {
+                if (!AppUtils2.isDramaTrackingTopic(topicName)) {
                     Intent intent = new Intent(PhotoDetailActivity.this, PhotoPublishActivity.class);
                     intent.putExtra("ExtraTopicPublish", topicName);
                     startActivity(intent);
@@ -773,7 +773,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
                 } else {// 否则切换到投票列表
                     showVoteTab();
                 }
-                String voteText = photoItem.voteNum == 0 ? "投票" : "投票(" + StringUtils.formatCount(photoItem.voteNum) + ")";
+                String voteText = photoItem.voteNum == 0 ? "投票" : "投票(" + ClassNameUtils.formatCount(photoItem.voteNum) + ")";
                 commentTopView.voteCount.setText(voteText);
                 commentNumView.setText(photoItem.getCommentNumStr());
             }
@@ -1011,9 +1011,9 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
                         if (tipView != null) {
                             tipView.setData(photoItem);
                         }
-                        String commentText = photoItem.commentNum == 0 ? "评论" : "评论(" + StringUtils.formatCount(photoItem.commentNum) + ")";
+                        String commentText = photoItem.commentNum == 0 ? "评论" : "评论(" + ClassNameUtils.formatCount(photoItem.commentNum) + ")";
                         commentTopView.commentCount.setText(commentText);
-                        String voteNumText = photoItem.voteNum == 0 ? "投票" : "投票(" + StringUtils.formatCount(photoItem.voteNum) + ")";
+                        String voteNumText = photoItem.voteNum == 0 ? "投票" : "投票(" + ClassNameUtils.formatCount(photoItem.voteNum) + ")";
                         commentTopView.voteCount.setText(voteNumText);
                     }
 

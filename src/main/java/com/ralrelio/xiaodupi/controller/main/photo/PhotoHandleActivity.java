@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
+import unnamed.DialogUtils2;
 
 import android.Manifest;
 import android.app.Activity;
@@ -43,10 +44,10 @@ import java.util.Set;
 import unnamed.BackActivity;
 import unnamed.Base64Encoder;
 import unnamed.BitmapBlurrer;
-import unnamed.DialogUtils2;
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
+import unnamed.ConfirmDialog;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.FileUtil;
 import unnamed.FilterAdapter;
@@ -527,7 +528,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
                     photoAdapter.selectedIndex -= 1;
                 }
                 photoAdapter.notifyDataSetChanged();
-                ToastUtils.INSTANCE.show("图片不存在哦");
+                ErrorToaster.INSTANCE.show("图片不存在哦");
             } else {
                 finish();
             }
@@ -585,7 +586,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
         Bitmap newBitmap = ImageFilters.applyFilter(originalBitmap, filterIndex, this);
         ivContent.setImageBitmap(newBitmap);
 
-        int screenHeight = ScreenUtils.getScreenHeight(svOutContent.getContext());
+        int screenHeight = DeviceUtils.getScreenHeight(svOutContent.getContext());
         int topHeight = LayoutWidthCalculator.measure(rlTop)[1];
         int bottomHeight = LayoutWidthCalculator.measure(rlBottom)[1];
         availableHeight = screenHeight - topHeight - bottomHeight;
@@ -608,7 +609,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
                 viewHeight = rlContent.getHeight();
                 contentWidth = rlContent.getWidth();
                 contentHeight = rlContent.getHeight();
-                int screenWidth = ScreenUtils.getScreenWidth(PhotoHandleActivity.this);
+                int screenWidth = DeviceUtils.getScreenWidth(PhotoHandleActivity.this);
                 offsetX = (screenWidth - contentWidth) / 2;
                 // offsetY follows the same centering margin as above, so touch coordinates match
                 // the content.
@@ -673,7 +674,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
         if (rlFilter.getVisibility() == View.GONE) {
             // Photos larger than 4096 px on either side are not offered filters.
             if (originalBitmap.getWidth() > 4096 || originalBitmap.getHeight() > 4096) {
-                ToastUtils.INSTANCE.show("你的图片也太长了");
+                ErrorToaster.INSTANCE.show("你的图片也太长了");
             } else {
                 rlFilter.setVisibility(View.VISIBLE);
                 if (rlSticker.getVisibility() == View.VISIBLE) rlSticker.setVisibility(View.GONE);
@@ -744,10 +745,10 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
                                 // results make 4 - 2 - 1 = 1 dropped photo.
                                 int number = photoPaths.size() - composePaths.size() - offset;
                                 if (number > 0) {
-                                    ToastUtils.INSTANCE.show("悄悄取消了" + number + "张有问题的图");
+                                    ErrorToaster.INSTANCE.show("悄悄取消了" + number + "张有问题的图");
                                 }
                             } else {
-                                ToastUtils.INSTANCE.show("图片不存在哦");
+                                ErrorToaster.INSTANCE.show("图片不存在哦");
                                 finish();
                             }
                         }
@@ -856,7 +857,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
 
                     canvas.drawBitmap(stickerImage,
                             originalBitmap.getWidth() * ((float) (sticker.centerX - watermarkView.totalLength / 2) / sticker.screenWidth)
-                                    - stickerImage.getWidth() - DensityUtil.dpToPx(this, 2f),
+                                    - stickerImage.getWidth() - DensityUtils.dpToPx(this, 2f),
                             originalBitmap.getHeight() * ((float) sticker.centerY / sticker.screenHeight) - stickerImage.getHeight() / 2,
                             null);
 

@@ -1,4 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
+import unnamed.DialogUtils2;
+import unnamed.DeviceUtils;
+import unnamed.NavBarUtils;
 
 import com.yanzhenjie.permission.Permission;
 import android.Manifest;
@@ -87,17 +90,17 @@ import org.json.JSONObject;
 
 import unnamed.AudioPlayer;
 import unnamed.CallbackDialogFragment;
-import unnamed.DialogUtils2;
+import unnamed.ConfirmDialog;
 import unnamed.DateFormatter;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.BitmapBlurrer;
 import unnamed.LayoutWidthCalculator;
 import unnamed.LocationUtils;
 import unnamed.UserManager;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.DisplayHolder;
 import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.PreferenceUtils;
 import unnamed.SettingsRedirectListener;
 import unnamed.PermissionCallback;
@@ -278,7 +281,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         state.apply();
         keyboardLayout.setOnPickListener(this);
 
-        if (ScreenUtils.isTablet(this)) {
+        if (DeviceUtils.isTablet(this)) {
             View clStickView = keyboardLayout.getKeyboard().getClStickView();
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) clStickView.getLayoutParams();
             layoutParams.height = getResources().getDimensionPixelSize(R.dimen.normal_49dp);//49dp
@@ -291,7 +294,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         this.setSwipeBackEnable(true);
         EventBus.getDefault().register(this);
 
-        statusBarHeight = ScreenUtils.getStatusBarHeight(this);
+        statusBarHeight = NavBarUtils.getStatusBarHeight(this);
         topicType = getIntent().getStringExtra("ExtraTopicType");
         recommendFriend = getIntent().getParcelableExtra("ExtraRecommendFriendPhoto");
         shareTitle = getIntent().getStringExtra("ExtraShareTitleType");
@@ -327,7 +330,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         editText.setIsAtEnable(atEnabled);
         editText.setOnTouchListener(this);
         rootView = findViewById(R.id.rl_root);
-        screenHeight = ScreenUtils.getScreenHeight((Context) this);
+        screenHeight = DeviceUtils.getScreenHeight((Context) this);
         rootView.setMinimumHeight((int) (screenHeight * 0.94f));
         // halfScreenHeight holds a third of the screen height, not a half; for a 1920 px screen it
         // is 640.
@@ -338,11 +341,11 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         // px.
         layoutParams.height = (int) (topImagHeight * 0.74f);
         placeHolderView.setLayoutParams(layoutParams);
-        emojiImageView.setRectAdius(DensityUtil.dp2px(this, 10f));
+        emojiImageView.setRectAdius(DensityUtils.dp2px(this, 10f));
         RelativeLayout.LayoutParams inputLayoutParams = (RelativeLayout.LayoutParams) textInput.getLayoutParams();
         // The input height is the edit background height minus the options row and 26dp of
         // padding; if the options row is taller than the background, the result is negative.
-        inputLayoutParams.height = LayoutWidthCalculator.measure(editBg)[1] - LayoutWidthCalculator.measure(optionsRl)[1] - DensityUtil.dp2px(this, 26f);
+        inputLayoutParams.height = LayoutWidthCalculator.measure(editBg)[1] - LayoutWidthCalculator.measure(optionsRl)[1] - DensityUtils.dp2px(this, 26f);
         textInput.setLayoutParams(inputLayoutParams);
         ArrayList<String> pathList = getIntent().getStringArrayListExtra("PHOTO_PATH_LIST");
         getIntent().getStringExtra("ExtraTShareURLType");
@@ -362,7 +365,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             btnPublishRecord.setEnabled(isRecordEnabled());
             addEmotionIV.setVisibility(View.INVISIBLE);
             imgTips.setVisibility(View.INVISIBLE);
-            ImageUtils.with(this).load(customEmotion.getHost() + customEmotion.getPath() + customEmotion.getFileName()).into(emojiImageView);
+            ImageLoader.with(this).load(customEmotion.getHost() + customEmotion.getPath() + customEmotion.getFileName()).into(emojiImageView);
             if (!TextUtils.isEmpty(customEmotion.getVoiceUrl())) {
                 emotionPlayBtn.setVisibility(View.VISIBLE);
             } else {
@@ -780,7 +783,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
                 EventBus.getDefault().post(new LevelEvent("PhotoPublish"));
             }
         }
-        ToastUtils.INSTANCE.show("发帖成功^O^");
+        ErrorToaster.INSTANCE.show("发帖成功^O^");
         PreferenceUtils.put(this, "SuccessPublishPhoto" + UserManager.INSTANCE.getUserId(this), true);
         if (response instanceof JSONObject) {
             PhotoItem photoItem = new PhotoItem(this, (JSONObject) response);
@@ -915,7 +918,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
      * 显示取消发布弹框
      */
     private void showCancelDialog() {
-        cancelDialog = DialogUtils2.showMiddleDialog(this,
+        cancelDialog = ConfirmDialog.showMiddleDialog(this,
                 getResources().getString(R.string.photo_cancel_text), new DialogUtils2.ConfirmListener() {
                     @Override
                     public final void onConfirm() {
@@ -1282,7 +1285,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             emojiImageView.setVisibility(View.VISIBLE);
 
             imgTips.setVisibility(View.INVISIBLE);
-            ImageUtils.with(this).load(customEmotion.getHost() + customEmotion.getPath() + customEmotion.getFileName()).into(emojiImageView);
+            ImageLoader.with(this).load(customEmotion.getHost() + customEmotion.getPath() + customEmotion.getFileName()).into(emojiImageView);
             if (!TextUtils.isEmpty(customEmotion.getVoiceUrl())) {
                 emotionPlayBtn.setVisibility(View.VISIBLE);
             } else {

@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.school;
+import unnamed.ToastUtils;
 
 import unnamed.BaseHttpClient;
 import unnamed.ApiClient;
@@ -57,9 +58,9 @@ import org.json.JSONObject;
 
 import unnamed.RequestManager;
 import unnamed.UserManager;
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.StringUtils;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.PreferenceUtils;
 import unnamed.WebReloadEvent;
 import unnamed.SettingsRedirectListener;
@@ -70,7 +71,7 @@ import unnamed.ShareType;
 import unnamed.AwardDialogs;
 import unnamed.AppListUtils;
 import unnamed.AutoDismissTipsDialog;
-import unnamed.BaseWebViewClient;
+import com.tencent.smtt.sdk.WebViewClient;
 import de.greenrobot.event.EventBus;
 
 public class LevelWebActivity extends WebActivity implements View.OnLayoutChangeListener, EmoticonsSimpleKeyBoard.OnKeyBoardBarViewListener, LevelBarrageView.LoadMoreListener {
@@ -174,9 +175,9 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
             moreBtn.setVisibility(View.INVISIBLE);
         }
         if (scaleParam != null && scaleParam.equals("scale")) {
-            webSettings.setScaleEnabled(true);
+            webSettings.setSupportZoom(true);
         } else {
-            webSettings.setScaleEnabled(false);
+            webSettings.setSupportZoom(false);
         }
         if (gameName == null) {
             gameName = "";
@@ -220,7 +221,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
         }
 
         kvBar.getEt_chat().setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
-        screenHeight = ScreenUtils.getScreenHeight(this);
+        screenHeight = DeviceUtils.getScreenHeight(this);
         keyboardThreshold = screenHeight / 3;
         rootView.addOnLayoutChangeListener(this);
         inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
@@ -288,7 +289,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
     }
 
     @Override
-    protected final BaseWebViewClient createPageClient() {
+    protected final WebViewClient createPageClient() {
         return new PageClient(this);
     }
 
@@ -713,7 +714,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
             barrageText = barrageText.substring(0, barrageText.length() - 1).trim();
         }
         if (barrageText.equals("")) {
-            ToastUtils.INSTANCE.show("不允许发送空白内容噢！ (≖ ‿ ≖)✧");
+            ErrorToaster.INSTANCE.show("不允许发送空白内容噢！ (≖ ‿ ≖)✧");
             return;
         }
         Map<String, Object> dataMap = new HashMap<>();

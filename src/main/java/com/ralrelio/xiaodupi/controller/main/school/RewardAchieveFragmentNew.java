@@ -38,7 +38,7 @@ import unnamed.R;
 import unnamed.AwardDialogs;
 import unnamed.BadgeManager;
 import unnamed.BaseFragment;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 
 /**
@@ -418,7 +418,7 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
                 listenerHolder.awardImage.setImageResource(R.drawable.dp_sugar_with_margin);
                 listenerHolder.awardNameView.setText("x " + reward.award);
             } else {
-                ImageRequestBuilder requestBuilder = ImageUtils.with(getContext()).load(reward.showAwardPic);
+                ImageRequestBuilder requestBuilder = ImageLoader.with(getContext()).load(reward.showAwardPic);
                 requestBuilder.placeholderRes = R.drawable.reward_achieve_default;
                 requestBuilder.into(listenerHolder.awardImage);
                 listenerHolder.awardNameView.setText(reward.showAwardName);

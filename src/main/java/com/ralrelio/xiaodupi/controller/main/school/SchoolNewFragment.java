@@ -83,14 +83,14 @@ import unnamed.WitchSurfaceView;
 import unnamed.MessageBus;
 import unnamed.ViewSizeUtils;
 import unnamed.DateFormatter;
-import unnamed.DensityUtil;
+import unnamed.DimensionUtils;
 import unnamed.LayoutWidthCalculator;
 import unnamed.ImageSizeUtil;
 import unnamed.DuPiKillManager;
 import unnamed.GuideStatManager;
 import unnamed.FeatureSwitch;
 import unnamed.SoundManager;
-import unnamed.GuideUtils;
+import unnamed.ViewRectUtils;
 import unnamed.PreferenceUtils;
 import unnamed.ScreenUtils;
 import de.greenrobot.event.EventBus;
@@ -304,7 +304,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
                     }
                     offsetY = 30;
 
-                    scrollView.scrollToView(missionLayout, DensityUtil.dp2px(getActivity(), offsetX), DensityUtil.dp2px(getActivity(), offsetY));
+                    scrollView.scrollToView(missionLayout, DimensionUtils.dp2px(getActivity(), offsetX), DimensionUtils.dp2px(getActivity(), offsetY));
                 }
             });
 
@@ -717,7 +717,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
         waterFall.post(new Runnable() {
             @Override
             public void run() {
-                int distanceInPixel = DensityUtil.dp2px(getContext(), 80);
+                int distanceInPixel = DimensionUtils.dp2px(getContext(), 80);
                 int duration = (int) (2000 * (isPadLayout ? 1.2f : 1));
                 startFloatBob(waterFall, 0, distanceInPixel, duration);
             }
@@ -1320,8 +1320,8 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
                 public void run() {
                     Intent intent = new Intent(getContext(), GuideActivity.class);
                     ArrayList<Rect> viewRectList = new ArrayList<>();
-                    viewRectList.add(GuideUtils.getViewRect(shopLayout));
-                    viewRectList.add(GuideUtils.getViewRect(cosplayLayout));
+                    viewRectList.add(ViewRectUtils.getViewRect(shopLayout));
+                    viewRectList.add(ViewRectUtils.getViewRect(cosplayLayout));
                     intent.putParcelableArrayListExtra("GuideViewRectList", viewRectList);
                     intent.putExtra("GuideLineType", "mallGuideShowed");
                     intent.putExtra("GuideLineIsForce", isForce);

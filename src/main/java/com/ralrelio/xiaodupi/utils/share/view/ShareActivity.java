@@ -19,7 +19,7 @@ import com.ralrelio.xiaodupi.R;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.NetworkUtils;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
@@ -71,7 +71,7 @@ public class ShareActivity extends BaseActivity {
 
     protected void setupLayout() {
         float w = 1.0f;
-        float h = ScreenUtils.isTablet(this)? 0.8f:0.69f;
+        float h = DeviceUtils.isTablet(this)? 0.8f:0.69f;
         NetworkUtils.setPercentSize(cameraView, w, h);
 
         if (shareBitmap != null) {
@@ -187,7 +187,7 @@ public class ShareActivity extends BaseActivity {
         float translateAmount = (float)baseViewHeight;
         // When getScreenSize() is below 500, the picture stops at 95% of the way. A base height of
         // 1000 gives 950.
-        if (ScreenUtils.getScreenSize() < 500) {
+        if (DeviceUtils.getScreenSize() < 500) {
             translateAmount = (int)(baseViewHeight * 0.95);
         }
 

@@ -20,7 +20,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
 
@@ -58,8 +58,8 @@ public class ShareView extends RelativeLayout implements View.OnClickListener {
 
         // Item size is derived from screen height: 13% on phones, 8% on tablets, with width at
         // 0.743 of height. A 1920 px height gives items of about 249.6 x 185.5.
-        float scaleRatio = ScreenUtils.getScreenHeight(getContext());
-        itemHeight = scaleRatio * (ScreenUtils.isTablet(getContext())? 0.08f : 0.13f);
+        float scaleRatio = DeviceUtils.getScreenHeight(getContext());
+        itemHeight = scaleRatio * (DeviceUtils.isTablet(getContext())? 0.08f : 0.13f);
         itemWidth = itemHeight * 0.743f;
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)gridView.getLayoutParams();

@@ -87,6 +87,12 @@ import unnamed.UserManager;
  */
 public class PictureViewerActivity extends BaseActivity implements MyViewPager.OnPageChangeListener {
     private static final String TAG = PictureViewerActivity.class.getSimpleName();
+    private static final JoinPoint.StaticPart registerJoinPoint;
+
+    static {
+        Factory factory = new Factory("PictureViewerActivity.java", PictureViewerActivity.class);
+        registerJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "register", "de.greenrobot.event.EventBus", "java.lang.Object", "subscriber", "", "void"), 265);
+    }
     /**
      * clickIndex picks the post and clickPosition picks the photo inside that post. Both are
      * checked against the list before they are used.
@@ -262,10 +268,10 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
             // Registration runs through the aspect rather than calling register directly. The
             // aspect's name suggests it skips subscribers that are already registered. onDestroy
             // unregisters this activity.
-            JoinPoint joinPoint = Factory.makeJP(EventBus.registerJoinPoint, eventBus, eventBus, this);
+            JoinPoint joinPoint = Factory.makeJP(registerJoinPoint, eventBus, eventBus, this);
             EventBusAspect.aspectOf();
             Object[] args = {eventBus, this, joinPoint};
-            EventBusAspect.aroundEventBusSkipRegistered(new ObjectArrayTask(args).linkJoinPoint());
+            EventBusAspect.aroundEventBusSkipRegistered(new ObjectArrayTask(args).linkClosureAndJoinPoint());
         } catch (Throwable undeclared$) {
             // Rethrows checked throwables without wrapping them, using the generic rethrow$
             // helper.

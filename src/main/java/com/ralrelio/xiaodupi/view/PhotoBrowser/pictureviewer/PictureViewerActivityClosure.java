@@ -7,7 +7,7 @@ import unnamed.ToastUtils;
 /**
  * Shows a toast when the user drags past the last photo and no more pages remain to load.
  */
-final class PictureViewerActivityClosure implements MyViewPager.OnScrollBeyondEndListener {
+final class PictureViewerActivityClosure implements MyViewPager.OnDragFinishListener {
 
   PictureViewerActivityClosure(PictureViewerActivity activity) {
 
@@ -15,7 +15,7 @@ final class PictureViewerActivityClosure implements MyViewPager.OnScrollBeyondEn
   }
 
   @Override
-  public final void onScrollBeyondEnd(int position, int offset) {
+  public final void onDragFinish(int position, int offset) {
     // Swiping further from the last photo
     if (offset > 0 && (position == PictureViewerActivity.access$2400(activity) - 1) && activity.isFinish) {
       ToastUtils.INSTANCE.showToast("没有更多图片啦");

@@ -17,7 +17,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.ralrelio.xiaodupi.view.largeimage.LargeImageView;
 
 import unnamed.ScreenUtils;
-import unnamed.ViewRedrawUtils;
+import android.support.v4.view.ViewCompat;
 
 /**
  * Photo viewer that plays a thumbnail-to-fullscreen enter transition, drag-down-to-close, and a
@@ -280,7 +280,7 @@ public class TransformImageView extends LargeImageView {
                             currentState.height = fullState.height * (1 - dScale);
                             currentState.left = fullState.left + dragDeltaX;
                             currentState.top = fullState.top + dragDeltaY;
-                            ViewRedrawUtils.redraw(this);
+                            ViewCompat.postInvalidateOnAnimation(this);
                         }
                         //当前状态监听回调
                         if (transformListener != null) {
@@ -333,7 +333,7 @@ public class TransformImageView extends LargeImageView {
     public final void animateTo(final TransformState fromState, final TransformState toState) {
         // With no start or end state there is nothing to animate, so only a redraw happens.
         if (fromState == null || toState == null) {
-            ViewRedrawUtils.redraw(this);
+            ViewCompat.postInvalidateOnAnimation(this);
             return;
         }
         // Input is off while the animation runs; onAnimationEnd turns it back on.
@@ -363,7 +363,7 @@ public class TransformImageView extends LargeImageView {
                 currentState.top = (Float) (animation.getAnimatedValue("animTop"));
                 currentState.width = (Float) (animation.getAnimatedValue("animWidth"));
                 currentState.height = (Float) (animation.getAnimatedValue("animHeight"));
-                ViewRedrawUtils.redraw(TransformImageView.this);
+                ViewCompat.postInvalidateOnAnimation(TransformImageView.this);
             }
         });
         animator.addListener(new Animator.AnimatorListener() {
@@ -392,7 +392,7 @@ public class TransformImageView extends LargeImageView {
                 // On exit there is no redraw, so the last shrunken frame stays until the listener
                 // closes the viewer.
                 if (transformStatus != TransformStatus.STATE_EXIT)
-                    ViewRedrawUtils.redraw(TransformImageView.this);
+                    ViewCompat.postInvalidateOnAnimation(TransformImageView.this);
                 if (transformListener != null) {
                     transformListener.onTransformEnd(transformStatus, -1);
                 }

@@ -28,7 +28,7 @@ import unnamed.EmoticonConfig;
 import unnamed.EmoticonImageLoader;
 import unnamed.EmotionPage;
 import unnamed.EmotionPickListener;
-import unnamed.GifFrameReader;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageRequestFactory;
 import unnamed.ImageUtils;
@@ -205,11 +205,11 @@ public class EmotionPickerFragment extends AutoSizeFragment implements BaseQuick
 
                         // Always true here since the outer test already checked the gif suffix.
                         if (emotion.getIconUri().endsWith("gif")) {
-                            GifFrameReader gifReader = new GifFrameReader(mContext.getAssets(),
+                            GifDrawable gifReader = new GifDrawable(mContext.getAssets(),
                                     ResourceType.Scheme.ASSETS.stripScheme(emotion.getIconUri())
                             );
                             viewHolder.ivImg
-                                    .setImageBitmap(gifReader.readFrame());
+                                    .setImageBitmap(gifReader.seekToFrameAndGet(0));
                         } else {
 
                             EmoticonImageLoader.getInstance(viewHolder.ivImg.getContext())

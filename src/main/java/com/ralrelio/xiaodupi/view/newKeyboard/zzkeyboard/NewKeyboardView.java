@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard;
+import unnamed.NavBarUtils;
 
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -239,7 +240,7 @@ public class NewKeyboardView extends RelativeLayout implements EmotionPickListen
         tabLayout = bottomPanel.getTlIndicator();
         rlDelete = bottomPanel.getRlDelete();
         screenHeight = ScreenUtils.getScreenHeight(getContext());
-        int navHeight = ScreenUtils.getNavigationBarHeight(fragmentActivity);
+        int navHeight = NavBarUtils.getNavigationBarHeight(fragmentActivity);
         // Only subtracts the bar height when it is positive, so a zero or negative value leaves
         // the full screen height.
         if (navHeight > 0) {

@@ -14,7 +14,7 @@ import unnamed.ChannelUtil;
 import unnamed.CookieSync;
 import unnamed.DeviceIdProvider;
 import unnamed.EventCleaner;
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils;
 import unnamed.JsonConverter;
 import unnamed.StringUtils;
 import unnamed.JsonField;
@@ -77,9 +77,9 @@ public class Connect {
         }
         connect.carrier = carrier;
 
-        connect.network = ImageSizeUtil.getNetworkType(context);
+        connect.network = AppUtils.getNetworkType(context);
 
-        connect.resolution = ImageSizeUtil.getResolution(context);
+        connect.resolution = AppUtils.getResolution(context);
 
         // Every field except the token itself, sorted by field name, feeds the signature
         Field[] fields = connect.getClass().getDeclaredFields();

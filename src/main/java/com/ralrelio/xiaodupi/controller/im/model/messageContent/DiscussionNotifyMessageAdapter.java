@@ -13,7 +13,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify
 import java.lang.reflect.Type;
 
 import unnamed.JsonConverter;
-import unnamed.JsonParser;
+import com.google.gson.JsonParser;
 
 /**
  * Gson adapter that keeps the notify subtype beside the payload so deserializing can pick the

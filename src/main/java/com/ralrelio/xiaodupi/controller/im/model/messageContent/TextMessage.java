@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.common.Mentioned
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils2;
 import unnamed.ImServiceHandler;
 import unnamed.JsonField;
 import unnamed.UserManager;
@@ -42,7 +42,7 @@ public class TextMessage extends MessageContent {
      */
     public static TextMessage obtain(String content, MentionedInfo mentionedInfo) {
         User homeUserInfo = UserManager.INSTANCE.getUser(
-                ImageSizeUtil.getAppContext());
+                AppUtils2.getAppContext());
         TextMessage message = new TextMessage();
         message.setContent(content);
         if (mentionedInfo != null) {

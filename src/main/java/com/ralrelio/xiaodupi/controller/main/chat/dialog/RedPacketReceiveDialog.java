@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.R;
 import unnamed.BaseDialogFragment;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.RequestManager;
 import unnamed.Logger2;
 import unnamed.UserManager;
@@ -248,7 +248,7 @@ public class RedPacketReceiveDialog extends BaseDialogFragment {
                     // 领完啦
                     isFinished = true;
                     refreshView();
-                    ToastUtils.INSTANCE.show("来晚啦~红包已经领完咯~");
+                    ErrorToaster.INSTANCE.show("来晚啦~红包已经领完咯~");
                     return;
                 }
 
@@ -256,7 +256,7 @@ public class RedPacketReceiveDialog extends BaseDialogFragment {
                     // 已过期
                     isExpired = true;
                     refreshView();
-                    ToastUtils.INSTANCE.show("啊噢~该红包已过期无法领取");
+                    ErrorToaster.INSTANCE.show("啊噢~该红包已过期无法领取");
                     return;
                 }
             }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import unnamed.R;
 import unnamed.BaseDialogFragment;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.RequestManager;
 import unnamed.JsonConverter;
 import unnamed.KeyboardUtil;
@@ -130,7 +130,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
             // Checked against the balance cached in onViewCreated, not a fresh read from
             // UserManager.
             if (total > currentUser.gold) {
-                ToastUtils.INSTANCE.show("肚皮糖不够啦( ..›ᴗ‹..)");
+                ErrorToaster.INSTANCE.show("肚皮糖不够啦( ..›ᴗ‹..)");
                 return;
             }
             Map<String, String> params = new HashMap<>();

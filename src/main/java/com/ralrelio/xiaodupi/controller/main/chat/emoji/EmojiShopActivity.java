@@ -36,10 +36,10 @@ import org.json.JSONObject;
 
 import unnamed.R;
 import unnamed.AudioPlayer;
-import unnamed.DialogUtils2;
+import unnamed.ConfirmDialog;
 import unnamed.CustomEmotionManager;
-import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
+import unnamed.DeviceUtils;
+import unnamed.ErrorToaster;
 import unnamed.RequestManager;
 import unnamed.KeyboardUtil;
 import unnamed.PreferenceUtils;
@@ -348,7 +348,7 @@ public class EmojiShopActivity extends RecyclerNetworkActivity<EmojiInfo> implem
         @Override
         protected RecyclerView.LayoutManager createLayoutManager() {
             // Three columns on tablets, two otherwise.
-            return new GridLayoutManager(EmojiShopActivity.this, ScreenUtils.isTablet(EmojiShopActivity
+            return new GridLayoutManager(EmojiShopActivity.this, DeviceUtils.isTablet(EmojiShopActivity
                     .this) ? 3 : 2);
         }
     }
@@ -444,8 +444,8 @@ public class EmojiShopActivity extends RecyclerNetworkActivity<EmojiInfo> implem
                         public void onClick(View v) {
                             // A direct purchase posts emotion_id to buyEmotionItem only after the
                             // user confirms.
-                            DialogUtils2.showConfirmDialog(EmojiShopActivity.this, "确定花费" +
-                                    recyclerAdapter.items.get(position).getPrice() + "肚皮糖吗？", new DialogUtils2.ConfirmListener() {
+                            ConfirmDialog.showConfirmDialog(EmojiShopActivity.this, "确定花费" +
+                                    recyclerAdapter.items.get(position).getPrice() + "肚皮糖吗？", new ConfirmDialog.ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
                                     final Map<String, Object> params = new HashMap<String, Object>();
@@ -514,7 +514,7 @@ public class EmojiShopActivity extends RecyclerNetworkActivity<EmojiInfo> implem
                                             // Removes the buy click so this row cannot start a
                                             // second purchase.
                                             listView.otherProductRL.setOnClickListener(null);
-                                            ToastUtils.INSTANCE.show("购买成功 快去斗图吧～");
+                                            ErrorToaster.INSTANCE.show("购买成功 快去斗图吧～");
 
                                             // Updates the local balance without a server read. For
                                             // example, gold 100 with price "30" gives 70. A

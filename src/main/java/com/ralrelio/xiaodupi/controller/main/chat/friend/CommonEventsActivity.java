@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
+import unnamed.ImageSizeUtil;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,11 +32,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils2;
 import unnamed.BackActivity;
 import unnamed.BitmapUtils;
 import unnamed.RequestManager;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.ImageUtils;
 import unnamed.JsonConverter;
 import unnamed.R;
@@ -171,8 +172,8 @@ public class CommonEventsActivity extends BackActivity implements  ShareListener
         // the profile opener.
         friendUid = getIntent().getStringExtra("friendUid");
 
-        UserNameLeft.setNamePadding(DensityUtil.dpToPx(CommonEventsActivity.this,6f),DensityUtil.dpToPx(CommonEventsActivity.this,6f));
-        UserNameRight.setNamePadding(DensityUtil.dpToPx(CommonEventsActivity.this,6f),DensityUtil.dpToPx(CommonEventsActivity.this,6f));
+        UserNameLeft.setNamePadding(DensityUtil2.dpToPx(CommonEventsActivity.this,6f),DensityUtil2.dpToPx(CommonEventsActivity.this,6f));
+        UserNameRight.setNamePadding(DensityUtil2.dpToPx(CommonEventsActivity.this,6f),DensityUtil2.dpToPx(CommonEventsActivity.this,6f));
 
         //请求网络数据
         Map<String, String> map = new HashMap<>();

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils;
 import unnamed.BackActivity;
 import unnamed.DateFormatter;
 import de.greenrobot.event.EventBus;
@@ -479,7 +479,7 @@ public class FriendSocialActivity extends BackActivity {
             // button hidden, the screenshot owner text, background, watermark and QR code shown.
             // Every visibility set above is put back in the block below, so a state added to one
             // block must also be added to the other.
-            screenShot = ImageSizeUtil.captureViewWhiteBackground(screenShotRL);
+            screenShot = AppUtils.captureViewWhiteBackground(screenShotRL);
 
             SoundPlayer.getInstance().playSound(this, R.raw.take_picture);
 

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.OnInputExpandListener;
 
 /**
@@ -33,7 +33,7 @@ final class IMChatActivityClosure2 implements OnInputExpandListener {
         // example, 1920 - 60 - 150 = 1710 px.
         int inputHeight = this.activity.inputController.getInputHeight();
         ViewGroup.LayoutParams layoutParams2 = this.activity.chatRv.getLayoutParams();
-        layoutParams2.height = (ScreenUtils.getScreenHeight(this.activity) - ScreenUtils.getStatusBarHeight((Context) this.activity)) - inputHeight;
+        layoutParams2.height = (DeviceUtils.getScreenHeight(this.activity) - DeviceUtils.getStatusBarHeight((Context) this.activity)) - inputHeight;
         this.activity.chatRv.setLayoutParams(layoutParams2);
         this.activity.viewInputDecorateTop.setTranslationY(0.0f);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 import com.ralrelio.xiaodupi.controller.main.chat.association.AssociationInfoActivity;
 
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 
 /**
  * Opens the association info page only while the current user is still a member; otherwise a toast
@@ -26,7 +26,7 @@ final class IMChatActivityClosure20 implements View.OnClickListener {
         if (dPAssociation.isInAssociation(this.activity.currentUser.getUid())) {
             AssociationInfoActivity.start(this.activity, this.activity.chatPresenter.getTargetId(), this.activity.associationDetail);
         } else {
-            ToastUtils.INSTANCE.show("小主已经不在当前次元了哦~");
+            ErrorToaster.INSTANCE.show("小主已经不在当前次元了哦~");
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.OnSoftKeyboardListener;
 
 /**
@@ -27,7 +27,7 @@ final class IMChatActivityClosure25 implements OnSoftKeyboardListener {
             // marked as showing; otherwise another listener owns the layout.
             if (!this.activity.inputController.keyboardShown && !this.activity.inputController.panelShown) {
                 ViewGroup.LayoutParams layoutParams = this.activity.chatRv.getLayoutParams();
-                layoutParams.height = (ScreenUtils.getScreenHeight(this.activity) - this.activity.inputController.getInputHeight()) - ScreenUtils.getStatusBarHeight((Context) this.activity);
+                layoutParams.height = (DeviceUtils.getScreenHeight(this.activity) - this.activity.inputController.getInputHeight()) - DeviceUtils.getStatusBarHeight((Context) this.activity);
                 this.activity.chatRv.setLayoutParams(layoutParams);
                 this.activity.viewInputDecorateTop.setTranslationY(0.0f);
             }
@@ -43,7 +43,7 @@ final class IMChatActivityClosure25 implements OnSoftKeyboardListener {
         ViewGroup.LayoutParams layoutParams = this.activity.chatRv.getLayoutParams();
         // For example, 1920 - 150 - 60 - 800 = 910 px. The decoration strip is lifted by the same
         // keyboard height.
-        layoutParams.height = (ScreenUtils.getScreenHeight(this.activity) - this.activity.inputController.getInputHeight()) - ScreenUtils.getStatusBarHeight((Context) this.activity) - i;
+        layoutParams.height = (DeviceUtils.getScreenHeight(this.activity) - this.activity.inputController.getInputHeight()) - DeviceUtils.getStatusBarHeight((Context) this.activity) - i;
         this.activity.chatRv.setLayoutParams(layoutParams);
         this.activity.viewInputDecorateTop.setTranslationY((float) (-i));
         this.activity.updateChatLayout();

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.OnPanelHeightListener;
 
 /**
@@ -21,7 +21,7 @@ final class IMChatActivityClosure26 implements OnPanelHeightListener {
         // The full height is only restored if neither the keyboard nor the emoji view is showing.
         if (!this.activity.inputController.keyboardShown && !this.activity.inputController.emojiShown) {
             ViewGroup.LayoutParams layoutParams = this.activity.chatRv.getLayoutParams();
-            layoutParams.height = (ScreenUtils.getScreenHeight(this.activity) - this.activity.inputController.getInputHeight()) - ScreenUtils.getStatusBarHeight((Context) this.activity);
+            layoutParams.height = (DeviceUtils.getScreenHeight(this.activity) - this.activity.inputController.getInputHeight()) - DeviceUtils.getStatusBarHeight((Context) this.activity);
             this.activity.chatRv.setLayoutParams(layoutParams);
             this.activity.viewInputDecorateTop.setTranslationY(0.0f);
         }
@@ -33,7 +33,7 @@ final class IMChatActivityClosure26 implements OnPanelHeightListener {
         // so the panel height is not applied. updateChatLayout still runs in both cases.
         if (!this.activity.layoutListening) {
             ViewGroup.LayoutParams layoutParams = this.activity.chatRv.getLayoutParams();
-            layoutParams.height = (ScreenUtils.getScreenHeight(this.activity) - this.activity.inputController.getInputHeight()) - ScreenUtils.getStatusBarHeight((Context) this.activity) - i;
+            layoutParams.height = (DeviceUtils.getScreenHeight(this.activity) - this.activity.inputController.getInputHeight()) - DeviceUtils.getStatusBarHeight((Context) this.activity) - i;
             this.activity.chatRv.setLayoutParams(layoutParams);
             this.activity.viewInputDecorateTop.setTranslationY((float) (-i));
         }

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 
 /**
  * Collapses the input area, restores the full list height, and jumps to the last message.
@@ -19,7 +19,7 @@ final class IMChatActivityClosure3 implements Runnable {
     public final void run() {
         this.activity.inputController.collapse();
         ViewGroup.LayoutParams layoutParams = this.activity.chatRv.getLayoutParams();
-        layoutParams.height = (ScreenUtils.getScreenHeight(this.activity) - this.activity.inputController.getInputHeight()) - ScreenUtils.getStatusBarHeight((Context) this.activity);
+        layoutParams.height = (DeviceUtils.getScreenHeight(this.activity) - this.activity.inputController.getInputHeight()) - DeviceUtils.getStatusBarHeight((Context) this.activity);
         this.activity.chatRv.setLayoutParams(layoutParams);
         // With an empty adapter this scrolls to position -1. atBottom is then forced to true
         // without checking.

@@ -45,7 +45,7 @@ import unnamed.BackActivity;
 import unnamed.CustomEmotionManager;
 import unnamed.DialogUtils;
 import unnamed.RequestManager;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.EmoticonHelper;
 import de.greenrobot.event.EventBus;
 import unnamed.LoadingDialog;
@@ -275,7 +275,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
     @Override
     public boolean canCheck() {
         if (this.selectedEntities.size() >= 20) {
-            ToastUtils.INSTANCE.show("单次最多编辑20个表情哦~");
+            ErrorToaster.INSTANCE.show("单次最多编辑20个表情哦~");
             return true;
         } else {
             return false;
@@ -395,7 +395,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
                             // Size in MiB, so a file over 1 048 576 bytes is refused.
                             float fileSize = (float) file.length() / 1024.0F / 1024.0F;
                             if (fileSize > 1.0F) {
-                                ToastUtils.INSTANCE.show("文件太大，无法上传哦~");
+                                ErrorToaster.INSTANCE.show("文件太大，无法上传哦~");
                             } else {
                                 try {
                                     FileInputStream fins = new FileInputStream(file);
@@ -411,7 +411,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
                             }
                         }
                     } else {
-                        ToastUtils.INSTANCE.show("已存在");
+                        ErrorToaster.INSTANCE.show("已存在");
                     }
                 }
             }
@@ -464,7 +464,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
                         refreshView();
                         CustomExpression.addEmotion(MyExpressionActivity.this, e);
                         PreferenceUtils.put("emotionUpdateTime", System.currentTimeMillis());
-                        ToastUtils.INSTANCE.show("添加成功^O^");
+                        ErrorToaster.INSTANCE.show("添加成功^O^");
                     }
                 }, new RequestManager.ErrorCallback() {
                     @Override

@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
+import unnamed.UserNavigator;
 
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -41,8 +42,8 @@ import org.json.JSONObject;
 
 import unnamed.BasePageListActivity;
 import unnamed.ModelData;
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
 import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
 
@@ -51,7 +52,7 @@ import unnamed.PageListController;
 import unnamed.PreferenceUtils;
 import unnamed.SendLimitHelper;
 import unnamed.SocialListResponse;
-import unnamed.UserNavigator;
+import unnamed.UserPageHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -123,10 +124,10 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
         // (10dp = 30px) moves 270px.
         ObjectAnimator listViewAnimator = ObjectAnimator.ofFloat(listViewLayout, "translationX",
                 listViewLayout.getTranslationX(), listViewLayout.getTranslationX() +
-                        (listExpanded? 1 : -1) * (listViewLayout.getWidth() - DensityUtil.dpToPx(this, 10.0f)));
+                        (listExpanded? 1 : -1) * (listViewLayout.getWidth() - DensityUtils.dpToPx(this, 10.0f)));
         ObjectAnimator pullBtnAnimator = ObjectAnimator.ofFloat(pullBtn, "translationX",
                 pullBtn.getTranslationX(), pullBtn.getTranslationX() +
-                        (listExpanded? 1 : -1) * (listViewLayout.getWidth() - DensityUtil.dpToPx(this, 10.0f)));
+                        (listExpanded? 1 : -1) * (listViewLayout.getWidth() - DensityUtils.dpToPx(this, 10.0f)));
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(listViewAnimator, pullBtnAnimator);
         // The toggle is also instant when there are no social friends, so an empty list snaps
@@ -293,7 +294,7 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
                 recommendSocialContentTV.setText("TA是你不能错过的" + recommendSocialInfo.getSocialName() + "啊");
                 userHeadIV.setAvatar(recommendSocialInfo.getUserInfo());
                 userNameTV.setVipName(recommendSocialInfo.getUserInfo().getVipLevel(), recommendSocialInfo.getUserInfo().getNickname());
-                if (ScreenUtils.isPad(SocialListActivity.this) && ScreenUtils.isLargeScreen(SocialListActivity.this)) {
+                if (DeviceUtils.isPad(SocialListActivity.this) && DeviceUtils.isLargeScreen(SocialListActivity.this)) {
                     userNameTV.setNameTextSize(20);
                 }
 

@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.group;
 
 import com.ralrelio.xiaodupi.model.event.GroupMemberChangeEvent;
 
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.ResultCallbacks;
 
@@ -20,7 +20,7 @@ final class AddMemberResultCallback implements ResultCallbacks.DoneCallback {
     @Override public final void onDone() {
         callback.activity.hideLoading();
         EventBus.getDefault().post(new GroupMemberChangeEvent());
-        ToastUtils.INSTANCE.show("添加成功√");
+        ErrorToaster.INSTANCE.show("添加成功√");
         callback.activity.finish();
     }
 
@@ -30,6 +30,6 @@ final class AddMemberResultCallback implements ResultCallbacks.DoneCallback {
      */
     @Override public final void onDoneWith(String reason) {
         callback.activity.hideLoading();
-        ToastUtils.INSTANCE.show(reason);
+        ErrorToaster.INSTANCE.show(reason);
     }
 }

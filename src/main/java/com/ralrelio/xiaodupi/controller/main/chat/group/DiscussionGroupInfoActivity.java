@@ -44,9 +44,9 @@ import unnamed.CollageGenerator;
 import unnamed.ContactNameUtils;
 import unnamed.ConversationManager;
 import unnamed.ImClient;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
-import unnamed.UserNavigator;
+import unnamed.ProfileNavigator;
 import unnamed.R;
 import unnamed.ReadStatusCallbackAdapter;
 import unnamed.ReportHelper;
@@ -301,7 +301,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
                     genderImageView.setImageResource(user.gender == 0 ? R.drawable.yf_image_nvshengfuhao : R.drawable.yf_image_nanshengfuhao);
                     genderImageView.setVisibility(View.VISIBLE);
 
-                    viewHolder.itemView.setOnClickListener(v -> UserNavigator.openUserProfile(DiscussionGroupInfoActivity.this, user.userId, false));
+                    viewHolder.itemView.setOnClickListener(v -> ProfileNavigator.openUserProfile(DiscussionGroupInfoActivity.this, user.userId, false));
                 } else if (friend != null) {
                     String avatarBorder = friend.getAvatarBorder(), avatarImage = friend.getTeenagerAvatarUrl();
                     int vipLevel = friend.getVipLevel();
@@ -317,7 +317,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
                     genderImageView.setImageResource(friend.getUserInfo().getGender() == 0 ? R.drawable.yf_image_nvshengfuhao : R.drawable.yf_image_nanshengfuhao);
                     genderImageView.setVisibility(View.VISIBLE);
 
-                    viewHolder.itemView.setOnClickListener(v -> UserNavigator.openUserProfile(DiscussionGroupInfoActivity.this, friend.getUid(), false));
+                    viewHolder.itemView.setOnClickListener(v -> ProfileNavigator.openUserProfile(DiscussionGroupInfoActivity.this, friend.getUid(), false));
                 }
             }
         }
@@ -355,7 +355,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
             intent.putExtra("discussionName", discussion.getName());
             startActivity(intent);
         } else {
-            ToastUtils.INSTANCE.show("改名这种事就让群主来吧~");
+            ErrorToaster.INSTANCE.show("改名这种事就让群主来吧~");
         }
     }
 
@@ -414,7 +414,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
             });
             // This toast appears as soon as the collage work starts, before the quit request has
             // finished.
-            ToastUtils.INSTANCE.show("悄悄地你走了，不留下一丝痕迹~");
+            ErrorToaster.INSTANCE.show("悄悄地你走了，不留下一丝痕迹~");
         });
         dialog.setImageResource(R.drawable.ql_image_tuichuxiaodupi);
     }
@@ -442,7 +442,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
         @Override
         public void onStartedWith(String message) {
             activityRef.get().hideLoading();
-            ToastUtils.INSTANCE.show(message);
+            ErrorToaster.INSTANCE.show(message);
         }
     }
 }

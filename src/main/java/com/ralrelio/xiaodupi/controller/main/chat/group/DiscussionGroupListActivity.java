@@ -27,7 +27,7 @@ import unnamed.ConversationManager;
 import unnamed.ImClient;
 import unnamed.DiscussionRepository;
 import de.greenrobot.event.EventBus;
-import unnamed.UrlRouter;
+import unnamed.TopicNavigator;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -160,7 +160,7 @@ public class DiscussionGroupListActivity extends BackActivity {
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    UrlRouter.openChat(DiscussionGroupListActivity.this, 1, discussion.getId());
+                    TopicNavigator.openChat(DiscussionGroupListActivity.this, 1, discussion.getId());
                 }
             });
 

@@ -18,7 +18,7 @@ import unnamed.R;
 import unnamed.CollageGenerator;
 import unnamed.ConversationManager;
 import unnamed.ImClient;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.UserManager;
 
 /**
@@ -50,7 +50,7 @@ public class GroupAddMemberActivity extends CreateDiscussionGroupActivity {
      */
     @Override void rightBtnClick() {
         if (selectedFriends.size() == 0) {
-            ToastUtils.INSTANCE.show("请至少添加1个成员噢~");
+            ErrorToaster.INSTANCE.show("请至少添加1个成员噢~");
         } else {
             final List<String> memberUids = new ArrayList<>();
             final ArrayList<String> avatarUrls = new ArrayList<>();

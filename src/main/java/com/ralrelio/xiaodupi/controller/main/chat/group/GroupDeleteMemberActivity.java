@@ -29,10 +29,10 @@ import unnamed.CollageGenerator;
 import unnamed.ContactNameUtils;
 import unnamed.ConversationManager;
 import unnamed.ImClient;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.GroupMemberConverter;
 import unnamed.GroupMemberItemView;
-import unnamed.UserNavigator;
+import unnamed.ProfileNavigator;
 import unnamed.UserManager;
 
 /**
@@ -124,7 +124,7 @@ public class GroupDeleteMemberActivity extends BackActivity {
 
     @OnClick(2131494678) void rightBtnClick() {
         if (selectedMembers.size() <= 0) {
-            ToastUtils.INSTANCE.show("请先点击选择要删除的成员噢~");
+            ErrorToaster.INSTANCE.show("请先点击选择要删除的成员噢~");
         } else {
             BaseTipsDialog baseTipsDialog =
                     new BaseTipsDialog(GroupDeleteMemberActivity.this, R.style.DialogTheme);
@@ -218,7 +218,7 @@ public class GroupDeleteMemberActivity extends BackActivity {
                 @Override public void onClick(View v) {
                     // Looks up members.get(position) when clicked, not when bound, so the position
                     // has to still match that row.
-                    UserNavigator.openUserProfile(GroupDeleteMemberActivity.this,
+                    ProfileNavigator.openUserProfile(GroupDeleteMemberActivity.this,
                             members.get(position).dpDiscussionUser.getFriend().getUid(),
                             false);
                 }

@@ -30,9 +30,9 @@ import org.json.JSONObject;
 
 import unnamed.R;
 import unnamed.BackActivity;
-import unnamed.DialogUtils2;
+import unnamed.ConfirmDialog;
 import unnamed.DateFormatter;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.RequestManager.DataCallback;
 import unnamed.UrlRouter;
@@ -191,8 +191,8 @@ public class GroupGameActivity extends BackActivity {
             // throws NullPointerException.
             switch (optionState) {
                 case endState: //发起者 结束游戏 公布身份
-                    DialogUtils2.showConfirmDialog(GroupGameActivity.this, "确定结束游戏并公布身份么？",
-                            new DialogUtils2.ConfirmListener() {
+                    ConfirmDialog.showConfirmDialog(GroupGameActivity.this, "确定结束游戏并公布身份么？",
+                            new ConfirmDialog.ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
                                     HashMap params = new HashMap();
@@ -256,7 +256,7 @@ public class GroupGameActivity extends BackActivity {
                                                     ivBottom.setVisibility(View.VISIBLE);
                                                 }
                                             }
-                                            ToastUtils.INSTANCE.show("群游戏已结束～");
+                                            ErrorToaster.INSTANCE.show("群游戏已结束～");
                                             // The screen closes 1.5 s after the toast. Meanwhile
                                             // other screens are told to drop the game, and a game
                                             // chat message is sent.

@@ -9,7 +9,7 @@ import java.util.List;
 import unnamed.CollageGenerator;
 import unnamed.ConversationManager;
 import unnamed.ImClient;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.MemberSyncCallbackAdapter;
 import unnamed.ResultCallbacks;
@@ -34,14 +34,14 @@ final class RemoveMemberCallback implements CollageGenerator.Callback2 {
             @Override public void onCancel() {
                 activity.hideLoading();
                 EventBus.getDefault().post(new GroupMemberChangeEvent());
-                ToastUtils.INSTANCE.show("移除成功");
+                ErrorToaster.INSTANCE.show("移除成功");
                 activity.finish();
             }
 
             // Failure keeps the screen open. The reason is empty when the service isn't connected.
             @Override public void onCancelWith(String reason) {
                 activity.hideLoading();
-                ToastUtils.INSTANCE.show(reason);
+                ErrorToaster.INSTANCE.show(reason);
             }
         };
         // If there is no service or the uid list is empty, nothing happens and loading stays on.

@@ -16,7 +16,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 
 import java.util.List;
 
-import unnamed.StringUtils;
+import unnamed.ClassNameUtils;
 import unnamed.LayoutWidthCalculator;
 import unnamed.R;
 
@@ -72,7 +72,7 @@ public class  ChatCommonEventView extends ChatBaseView {
             tvTitle.setText("小纪念");
         } else if (content instanceof FirstCommonEventMessage) {
             // The mention is the nickname prefixed with @ and followed by the separator.
-            String at = "@" + ((FirstCommonEventMessage) content).getNickName() + StringUtils.MENTION_SEPARATOR;
+            String at = "@" + ((FirstCommonEventMessage) content).getNickName() + ClassNameUtils.MENTION_SEPARATOR;
             relationUser.setText(at);
             relationUser.setTextColor(Color.parseColor("#FF961B"));
             relationUser.setVisibility(VISIBLE);

@@ -47,7 +47,7 @@ import unnamed.BuyEmotionListener;
 import unnamed.ChatMessageUtil;
 import unnamed.ContactNameUtils;
 import unnamed.CustomEmotionManager;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.DialogUtils2;
 import unnamed.ImClient;
 import unnamed.PopupHolder;
@@ -476,7 +476,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
 
         // Stored before showing, so the holder refers to the popup while it is visible.
         PopupHolder.getInstance().popupWindow = popupWindow;
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - DensityUtil.dp2px(context, 40.0F));
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - DensityUtil2.dp2px(context, 40.0F));
 
         return true;
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.R;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.FontManager;
 import unnamed.ImageSizeUtil;
 import unnamed.ThreadPool;
@@ -75,7 +75,7 @@ public class ChatReceiveGoldView extends View implements Runnable {
 
         // Limits are recomputed on every draw so they follow size changes, e.g. width 300 with a
         // ball of 60 gives startX = 120.
-        topLimit = DensityUtil.dp2px(getContext(), 20);
+        topLimit = DensityUtils.dp2px(getContext(), 20);
         bottomY = getHeight() - ballHeight;
         startX = (getWidth() - ballHeight) / 2;
         if (startX < 0) {
@@ -124,7 +124,7 @@ public class ChatReceiveGoldView extends View implements Runnable {
                 animating = false;
                 setVisibility(View.GONE);
             } else {
-                canvas.drawText(text, 0, DensityUtil.dp2px(getContext(), 18), paint);
+                canvas.drawText(text, 0, DensityUtils.dp2px(getContext(), 18), paint);
             }
         }
 

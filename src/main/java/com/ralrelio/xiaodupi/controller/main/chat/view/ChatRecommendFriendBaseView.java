@@ -17,9 +17,9 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 import unnamed.R;
 import unnamed.ConstellationUtils;
 import unnamed.DateFormatter;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
-import unnamed.UserNavigator;
+import unnamed.ProfileNavigator;
 import unnamed.UserManager;
 
 /**
@@ -55,7 +55,7 @@ public abstract class ChatRecommendFriendBaseView extends ChatMessageBaseView {
                 headImageUrl = UserManager.INSTANCE.sessionKey;
             }
 
-            ImageRequestBuilder requestBuilder = ImageUtils.with(getContext())
+            ImageRequestBuilder requestBuilder = ImageLoader.with(getContext())
                     .setUrl(headImageUrl);
             requestBuilder.placeholderRes = R.drawable.default_image;
             requestBuilder.into(userHeadIV);
@@ -83,7 +83,7 @@ public abstract class ChatRecommendFriendBaseView extends ChatMessageBaseView {
             contentLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UserNavigator.openUserProfile(getContext(), String.valueOf(friendMessage.getUid()), false);
+                    ProfileNavigator.openUserProfile(getContext(), String.valueOf(friendMessage.getUid()), false);
                 }
             });
         }

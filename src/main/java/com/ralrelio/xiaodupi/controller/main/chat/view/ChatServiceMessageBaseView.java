@@ -15,7 +15,7 @@ import com.ralrelio.xiaodupi.model.chat.FriendChatItem;
 import unnamed.R;
 import unnamed.ConversationManager;
 import unnamed.ImClient;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 
 public class ChatServiceMessageBaseView extends ChatBaseView implements View.OnLongClickListener {
 
@@ -80,7 +80,7 @@ public class ChatServiceMessageBaseView extends ChatBaseView implements View.OnL
         view.getLocationInWindow(location);
         // Window coordinates are used with NO_GRAVITY, so the offset is taken from the window's
         // top-left corner.
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - DensityUtil.dp2px(context, 40));
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - DensityUtils.dp2px(context, 40));
 
         return true;
     }

@@ -114,7 +114,7 @@ public class FriendChatItemView extends RelativeLayout {
             EventBus.getDefault().post(event);
         }
         // The swipe menu is closed even when the tag is null.
-        rootLayout.a();
+        rootLayout.smoothClose();
     }
 
     @OnClick(2131493395)
@@ -126,7 +126,7 @@ public class FriendChatItemView extends RelativeLayout {
             DeleteConversationEvent deleteConversationEvent = new DeleteConversationEvent(chat.getTargetId());
             EventBus.getDefault().post(deleteConversationEvent);
         }
-        rootLayout.a();
+        rootLayout.smoothClose();
     }
 
     private static final JoinPoint.StaticPart clickItemJoinPoint;
@@ -149,7 +149,7 @@ public class FriendChatItemView extends RelativeLayout {
             JoinPoint proceedingJoinPoint = Factory.makeJP(clickItemJoinPoint, thiz, thiz);
             FastClickAspect.getInstance();
             Object[] closureArgs = new Object[]{thiz, proceedingJoinPoint};
-            FastClickAspect.aroundSingleClick(new FriendChatItemTask(closureArgs).linkJoinPoint());
+            FastClickAspect.aroundSingleClick(new FriendChatItemTask(closureArgs).linkClosureAndJoinPoint());
         } catch (Throwable throwable) {
             // Checked throwables are rethrown unchanged without wrapping, by way of the generic
             // cast in rethrow.

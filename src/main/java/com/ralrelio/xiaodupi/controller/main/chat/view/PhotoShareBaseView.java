@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.R;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ListViewHolder;
 import unnamed.UserManager;
@@ -99,9 +99,9 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
                 // Flagged users see the image from the session key URL in place of a photo whose
                 // illegal status is 2.
                 if (UserManager.INSTANCE.flagged && photoShareMessage.getIllegalStatus()==2){
-                    ImageUtils.with(getContext()).fromUrl(UserManager.INSTANCE.sessionKey).into(ivImage);
+                    ImageLoader.with(getContext()).fromUrl(UserManager.INSTANCE.sessionKey).into(ivImage);
                 }else{
-                    ImageUtils.with(getContext()).fromUrl(photoShareMessage.getImage()).into(ivImage);
+                    ImageLoader.with(getContext()).fromUrl(photoShareMessage.getImage()).into(ivImage);
                 }
             } else if (photoShareMessage.getContentMap() != null && photoShareMessage.getContentMap().size() > 0) {
                 photoShareBoardContentView.setData(toMessageBoardInfo(photoShareMessage.getContentMap()));
@@ -187,7 +187,7 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
             // When both the link image and the link content are present, this shows the URL row
             // whatever was decided above, even with two content parts.
             if (!TextUtils.isEmpty(photoShareMessage.getLinkImage()) && !TextUtils.isEmpty(photoShareMessage.getLinkContent())) {
-                ImageRequestBuilder requestBuilder = ImageUtils.with(getContext()).fromUrl(photoShareMessage.getLinkImage());
+                ImageRequestBuilder requestBuilder = ImageLoader.with(getContext()).fromUrl(photoShareMessage.getLinkImage());
                 requestBuilder.placeholderRes = R.drawable.photo_default_bg;
                 requestBuilder.into(ivUrl);
                 tvUrl.setText(photoShareMessage.getLinkContent());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralrelio.xiaodupi.view.widget.RoundedRelativeLayoutNew;
+import com.ralrelio.xiaodupi.view.widget.RoundedRelativeLayout;
 
 import unnamed.R;
 
@@ -34,7 +34,7 @@ public class RecordWaveBallView extends RelativeLayout {
     @BindView(R.id.iv_record_scale_light)
     ImageView scaleLightIv;
     @BindView(R.id.rl_rounded)
-    RoundedRelativeLayoutNew roundedRl;
+    RoundedRelativeLayout roundedRl;
     @BindView(R.id.iv_wave_1)
     ImageView waveOneIv;
     @BindView(R.id.iv_wave_2)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ralrelio.xiaodupi.view.widget.RoundedRelativeLayoutNew;
+import com.ralrelio.xiaodupi.view.widget.RoundedRelativeLayout;
 
 import unnamed.R;
 
@@ -28,7 +28,7 @@ public class RecordWaveBallView_ViewBinding implements Unbinder {
     recordWaveBallView.recordBallIV = Utils.findRequiredViewAsType(view, R.id.iv_record_ball, "field 'recordBallIV'", ImageView.class);
     recordWaveBallView.rotateLightIv = Utils.findRequiredViewAsType(view, R.id.iv_record_rotate_light, "field 'rotateLightIv'", ImageView.class);
     recordWaveBallView.scaleLightIv = Utils.findRequiredViewAsType(view, R.id.iv_record_scale_light, "field 'scaleLightIv'", ImageView.class);
-    recordWaveBallView.roundedRl = Utils.findRequiredViewAsType(view, R.id.rl_rounded, "field 'roundedRl'", RoundedRelativeLayoutNew.class);
+    recordWaveBallView.roundedRl = Utils.findRequiredViewAsType(view, R.id.rl_rounded, "field 'roundedRl'", RoundedRelativeLayout.class);
     recordWaveBallView.waveOneIv = Utils.findRequiredViewAsType(view, R.id.iv_wave_1, "field 'waveOneIv'", ImageView.class);
     recordWaveBallView.waveTwoIv = Utils.findRequiredViewAsType(view, R.id.iv_wave_2, "field 'waveTwoIv'", ImageView.class);
     recordWaveBallView.cancelArrowIv = Utils.findRequiredViewAsType(view, R.id.iv_cancel_arrow, "field 'cancelArrowIv'", ImageView.class);

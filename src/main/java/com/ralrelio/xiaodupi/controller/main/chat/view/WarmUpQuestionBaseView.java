@@ -16,7 +16,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.dialog.WarmUpQuestionDialog;
 
 import unnamed.R;
 import android.support.v4.app.FragmentActivity;
-import unnamed.UserNavigator;
+import unnamed.ProfileNavigator;
 
 /**
  * Chat bubble for a warm-up question message; subclasses only choose the left or right layout.
@@ -61,7 +61,7 @@ public class WarmUpQuestionBaseView extends ChatBaseView {
         // A sender id of 0 opens no profile.
         if (friendId != 0) {
             // The last argument is true only for conversation type 0.
-            UserNavigator.openUserProfile(getContext(), friendId + "", message.getConvType() == 0);
+            ProfileNavigator.openUserProfile(getContext(), friendId + "", message.getConvType() == 0);
         }
     }
 

@@ -11,9 +11,9 @@ import butterknife.BindView;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.XDPImageMessage;
 
 import unnamed.R;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
-import unnamed.UrlRouter;
+import unnamed.TopicNavigator;
 
 /**
  * Image chat bubble; a tap opens the message's link when it has one.
@@ -37,7 +37,7 @@ public class XDPImageBaseView extends ChatMessageBaseView implements View.OnClic
         // Other content types leave the image view unchanged.
         if (message.getMsgContent() instanceof XDPImageMessage) {
             XDPImageMessage xdpImageMessage = (XDPImageMessage) message.getMsgContent();
-            ImageRequestBuilder requestBuilder = ImageUtils.with(getContext())
+            ImageRequestBuilder requestBuilder = ImageLoader.with(getContext())
                     .fromUrl(xdpImageMessage.getImage());
             // The placeholder shows until the image URL has loaded.
             requestBuilder.placeholderRes = R.drawable.default_image;
@@ -51,7 +51,7 @@ public class XDPImageBaseView extends ChatMessageBaseView implements View.OnClic
             XDPImageMessage xdpImageMessage = (XDPImageMessage) message.getMsgContent();
             // An empty or null link makes the tap do nothing.
             if (!TextUtils.isEmpty(xdpImageMessage.getUrl())) {
-                UrlRouter.openUrl(context, xdpImageMessage.getUrl(), "Chat_XDPImage");
+                TopicNavigator.openUrl(context, xdpImageMessage.getUrl(), "Chat_XDPImage");
             }
         }
     }

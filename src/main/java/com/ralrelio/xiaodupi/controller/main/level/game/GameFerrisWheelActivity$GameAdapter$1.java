@@ -16,7 +16,7 @@ final class GameFerrisWheelActivity$GameAdapter$1 implements GameItemView.OnGame
             this.adapter.activity.currentGame.selected = 0;
             this.adapter.activity.rankIndex = rank;
             this.adapter.activity.currentGame = model;
-            this.adapter.activity.gameAdapter.c();
+            this.adapter.activity.gameAdapter.notifyDataSetChanged();
             if(this.adapter.activity.barrageDialog != null && this.adapter.activity.barrageDialog.barrageView != null) {
                 // Running barrages are reset so those from the old game do not stay on screen.
                 if(this.adapter.activity.barrageDialog.barrageView.isRunning()) {

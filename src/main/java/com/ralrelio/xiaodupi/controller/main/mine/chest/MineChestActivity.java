@@ -57,10 +57,10 @@ import unnamed.ClothesCache;
 import unnamed.ClothesCache2;
 import unnamed.ClothesListFragment;
 import unnamed.DateFormatter;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.DialogUtils2;
 import unnamed.RequestManager;
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils2;
 import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
@@ -156,8 +156,8 @@ public class MineChestActivity extends BackActivity
   {
     String tmpText = "一二三四五六七八九";
 
-    float textSize = DensityUtil.toPx(this, 14.0F);
-    ImageSizeUtil.averageCharWidth(tmpText, textSize);
+    float textSize = DensityUtil2.toPx(this, 14.0F);
+    AppUtils2.averageCharWidth(tmpText, textSize);
 
     if (!ScreenUtils.isFullScreen(this)) {
       ScreenUtils.getScreenWidth((Context) this);

@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.mine.chest;
+import unnamed.ToastUtils;
 
 import unnamed.RequestManager;
 import android.os.Bundle;
@@ -31,8 +32,8 @@ import unnamed.ApiClient;
 import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.AudioPlayer;
-import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
+import unnamed.DeviceUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;
@@ -105,7 +106,7 @@ public class MineSignActivity extends BackActivity implements TextWatcher{
         }
 
         // The voice box is 60% of the screen width, e.g. 432 px on a 720 px wide screen.
-        recordingPlayViewSign.setVoiceBoxWidth((int) (ScreenUtils.getScreenWidth() * 0.6));
+        recordingPlayViewSign.setVoiceBoxWidth((int) (DeviceUtils.getScreenWidth() * 0.6));
     }
 
     private void submitSign(final String sign, String voiceData, int duration) {
@@ -259,7 +260,7 @@ public class MineSignActivity extends BackActivity implements TextWatcher{
             // The limit is 18 units of display length, not characters, as counted by
             // StringUtils.getDisplayLength.
             if (StringUtils.getDisplayLength(text) > 18) {
-                ToastUtils.INSTANCE.show("不能超过18个字符长度!");
+                ErrorToaster.INSTANCE.show("不能超过18个字符长度!");
             } else {
                 // strip full-width spaces from both ends
                 String trimmedText = text.trim();

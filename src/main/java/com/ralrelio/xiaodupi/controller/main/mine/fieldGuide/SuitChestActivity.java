@@ -30,7 +30,7 @@ import unnamed.BackActivity;
 import unnamed.BitmapBlurrer;
 import unnamed.RequestManager;
 import unnamed.BitmapLoadCallback;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.Logger2;
 import unnamed.R;
@@ -168,13 +168,13 @@ public class SuitChestActivity extends BackActivity implements AdapterView.OnIte
             // Owned pieces load in color. Missing ones show the not-have mark and load as a bitmap
             // that is turned grayscale in the callback.
             if (clothes.isExist) {
-                ImageRequestBuilder builer = ImageUtils.with(holder.clothImg.getContext()).load(imageUrl);
+                ImageRequestBuilder builer = ImageLoader.with(holder.clothImg.getContext()).load(imageUrl);
                 builer.placeholderRes = R.drawable.default_image;
                 builer.into(holder.clothImg);
                 holder.notHaveImg.setVisibility(View.INVISIBLE);
             } else {
                 holder.notHaveImg.setVisibility(View.VISIBLE);
-                ImageRequestBuilder builder = ImageUtils.with(SuitChestActivity.this)
+                ImageRequestBuilder builder = ImageLoader.with(SuitChestActivity.this)
                         .load(imageUrl)
                         .asBitmap()
                         .setLoadCallback(new BitmapLoadCallback() {

@@ -25,7 +25,7 @@ import com.ralrelio.xiaodupi.controller.main.mine.view.ThumbItemView;
 import com.ralrelio.xiaodupi.model.IModel;
 import com.ralrelio.xiaodupi.model.base.User;
 import com.ralrelio.xiaodupi.model.event.BadgeEvent;
-import com.ralrelio.xiaodupi.model.mine.HomeDecorationItem;
+import com.ralrelio.component.base.model.user.HomeDecorationItem;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
@@ -43,7 +43,7 @@ import unnamed.DialogUtils2;
 import unnamed.JsonConverter;
 import unnamed.PreferenceUtils;
 import unnamed.ScreenUtils;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -199,7 +199,7 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
                 if (defaultItem) {
                     rivContent.setImageResource(R.drawable.xz_middle_image_beijing);
                 } else {
-                    ImageUtils.load(imageUrl, rivContent, R.drawable.xz_middle_image_zhanweitu);
+                    ImageLoader.load(imageUrl, rivContent, R.drawable.xz_middle_image_zhanweitu);
                 }
                 ivAvatar.setVisibility(View.GONE);
                 break;
@@ -207,12 +207,12 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
                 if (defaultItem) {
                     rivContent.setImageResource(R.drawable.talk_qp_yulan_default);
                 } else {
-                    ImageUtils.load(imageUrl, rivContent, R.drawable.xz_middle_image_zhanweitu);
+                    ImageLoader.load(imageUrl, rivContent, R.drawable.xz_middle_image_zhanweitu);
                 }
                 ivAvatar.setVisibility(View.GONE);
                 break;
             case "avatar":
-                ImageUtils.load(imageUrl, rivContent, R.drawable.xz_middle_image_zhanweitu);
+                ImageLoader.load(imageUrl, rivContent, R.drawable.xz_middle_image_zhanweitu);
                 // Needs a non-null extra; the user's own avatar is drawn inside the selected
                 // border.
                 ivAvatar.setAvatar(item.getExtra().getUrl(), user.avatarUrl, user.vipLevel, user.mediaName);
@@ -445,7 +445,7 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
                 return;
             }
 
-            DialogUtils2.showConfirmDialog(this, String.format("确定花费%s肚皮糖购买吗？", selectedItem.getCurrentPrice()), new DialogUtils2.ConfirmListener() {
+            DialogUtils2.showMiddleDialog(this, String.format("确定花费%s肚皮糖购买吗？", selectedItem.getCurrentPrice()), new DialogUtils2.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     saveDecoration();

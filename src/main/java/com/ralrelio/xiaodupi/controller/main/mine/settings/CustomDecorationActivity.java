@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.ralrelio.component.base.model.user.User;
 
 import java.util.ArrayList;
@@ -28,8 +30,6 @@ import unnamed.R;
 import unnamed.AutoSizeActivity;
 import unnamed.BadgeManager;
 import unnamed.DateFormatter;
-import unnamed.ITabEntity;
-import unnamed.OnTabSelectListener;
 import unnamed.PreferenceUtils;
 import unnamed.TabEntity;
 import unnamed.TextProvider;
@@ -62,7 +62,7 @@ public class CustomDecorationActivity extends AutoSizeActivity implements TextPr
     };
     private String[] tabKeys = {"face", "background", "bubble", "avatar"};
 
-    private ArrayList<ITabEntity> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private Map<String, String> lastVisitTimes = new HashMap<>();
 
     @BindView(R.id.iv_dot_2)

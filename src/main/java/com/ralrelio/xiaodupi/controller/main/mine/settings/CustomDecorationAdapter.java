@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.CountdownManager;
 import unnamed.DateFormatter;
 import unnamed.DrawableLoadCallback;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.SimpleCallback;
 import unnamed.ServerTime;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -87,7 +87,7 @@ public final class CustomDecorationAdapter extends BaseQuickAdapter {
                 holder.tvName.setTextColor(Color.parseColor("#393B5F"));
             }
 
-            ImageUtils.with(holder.ivImage.getContext())
+            ImageLoader.with(holder.ivImage.getContext())
                         .load(imageUrl)
                         .drawableListener(new DrawableLoadCallback() {
                             @Override

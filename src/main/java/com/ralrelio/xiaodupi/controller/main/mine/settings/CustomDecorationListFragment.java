@@ -37,10 +37,10 @@ import org.json.JSONObject;
 import unnamed.R;
 import unnamed.AutoSizeFragment;
 import unnamed.ClothesCache;
-import unnamed.DialogUtils2;
+import unnamed.ConfirmDialog;
 import unnamed.CrowdFundingResult;
-import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
+import unnamed.DeviceUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.GiftAnimationCache;
 import unnamed.HomeDecorationResponse;
@@ -52,7 +52,7 @@ import unnamed.ShareParams;
 import unnamed.ShareResponseCallback;
 import unnamed.ShareResultCallback;
 import unnamed.TextProvider;
-import unnamed.UrlRouter;
+import unnamed.TopicNavigator;
 import unnamed.UserManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -106,7 +106,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        boolean isTable = ScreenUtils.isTablet(SampleApplicationLike.getAppContext());
+        boolean isTable = DeviceUtils.isTablet(SampleApplicationLike.getAppContext());
         // Grid column count, which the decorations below also use to find the first and last rows.
         spanCount = isTable ? 3 : 2;
         RecyclerView.LayoutManager layoutManager;
@@ -246,7 +246,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                     // Button state 4 blocks every action; state 7 opens the crowd-funding page.
                     // States 0, 3, 5 and 6 are handled below, and other states do nothing.
                     if (viewHolder.buttonState == 4) {
-                        ToastUtils.INSTANCE.show("限时购买已结束");
+                        ErrorToaster.INSTANCE.show("限时购买已结束");
                         return;
                     }
                     final HomeDecorationItem decorationItem = (HomeDecorationItem) object;
@@ -256,7 +256,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                         selectedItem = decorationItem;
 
                         if (viewHolder.buttonState == 7) {
-                            UrlRouter.openUrl(getContext(), decorationItem.getCrowdFundingUrl(), null);
+                            TopicNavigator.openUrl(getContext(), decorationItem.getCrowdFundingUrl(), null);
                             return;
                         }
 
@@ -264,7 +264,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                         // VIP-only items need vipLevel above 0 first.
                         if (decorationItem.isRmbPay() && decorationItem.getIsBought() == 0 && !decorationItem.isZeroPrice()) {
                             if (decorationItem.getIsVip() == 1 && user.vipLevel <= 0) {
-                                ToastUtils.INSTANCE.show("啊哦 还不是VIP呢～");
+                                ErrorToaster.INSTANCE.show("啊哦 还不是VIP呢～");
                                 return;
                             }
 
@@ -288,7 +288,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                                     // and 6 react only to the buy button.
                                     case 0: {
                                         if (decorationItem.getIsVip() == 1 && user.vipLevel <= 0) {
-                                            ToastUtils.INSTANCE.show("啊哦 还不是VIP呢～");
+                                            ErrorToaster.INSTANCE.show("啊哦 还不是VIP呢～");
                                             return;
                                         }
                                         // A price of exactly "0" skips the confirmation dialog.
@@ -296,7 +296,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                                             purchaseItem(decorationItem, true);
                                         } else {
                                             String msg = String.format("确定花费%s肚皮糖购买吗？", decorationItem.getCurrentPrice());
-                                            DialogUtils2.showConfirmDialog(getContext(), msg, new DialogUtils2.ConfirmListener() {
+                                            ConfirmDialog.showConfirmDialog(getContext(), msg, new ConfirmDialog.ConfirmCallback() {
                                                 @Override
                                                 public void onConfirm() {
                                                     purchaseItem(decorationItem, true);
@@ -315,7 +315,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                                     case 5: {
                                         if (id == R.id.btn_buy) {
                                             if (decorationItem.getIsVip() == 1 && user.vipLevel <= 0) {
-                                                ToastUtils.INSTANCE.show("啊哦 还不是VIP呢～");
+                                                ErrorToaster.INSTANCE.show("啊哦 还不是VIP呢～");
                                                 return;
                                             }
                                             purchaseItem(decorationItem, false);
@@ -435,9 +435,9 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
         UserManager.INSTANCE.setUser(user, getContext());
         if (showToast && !isFromPayCallback) {
             if (TextUtils.equals(decorationItem.getType(), "face")) {
-                ToastUtils.INSTANCE.show("购买成功！");
+                ErrorToaster.INSTANCE.show("购买成功！");
             } else {
-                ToastUtils.INSTANCE.show("购买成功！已经自动更换啦～");
+                ErrorToaster.INSTANCE.show("购买成功！已经自动更换啦～");
             }
         }
     }

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import unnamed.R;
 import unnamed.BackActivity;
-import unnamed.UrlRouter;
+import unnamed.TopicNavigator;
 
 /**
  * Opens whatever URL is typed into the field through the topic navigator.
@@ -31,6 +31,6 @@ public class EventActivity extends BackActivity {
     @OnClick(R.id.show_event)
     void showEvent() {
         String url = eventUrl.getText().toString();
-        UrlRouter.openUrl(this, url, null);
+        TopicNavigator.openUrl(this, url, null);
     }
 }

@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
+import unnamed.ToastUtils;
 
 import unnamed.ApiClient;
 import unnamed.BaseHttpClient;
@@ -62,7 +63,7 @@ import unnamed.EmoticonAdapter2;
 import unnamed.EmoticonClickListener2;
 import unnamed.EmoticonHelper;
 import unnamed.RequestManager;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 
 import unnamed.ImageFileUtils;
 import unnamed.LoadingDialog;
@@ -888,9 +889,9 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
             }
         } else {
             chatItem.sendStatus = 2;
-            ToastUtils toastUtils = ToastUtils.INSTANCE;
+            ErrorToaster errorToaster = ErrorToaster.INSTANCE;
             getApplicationContext();
-            toastUtils.show(error.getMessage());
+            errorToaster.show(error.getMessage());
             removedDuplicate = false;
         }
         if (!removedDuplicate) {

@@ -46,7 +46,7 @@ import unnamed.ErrorResponse;
 import de.greenrobot.event.EventBus;
 import unnamed.HttpManager;
 import unnamed.JsonUtils;
-import unnamed.KeyboardUtil;
+import unnamed.KeyboardUtils;
 import unnamed.NetworkUtils;
 import unnamed.NotificationUtils;
 import unnamed.PermissionUtils;
@@ -138,14 +138,14 @@ public class OtherPhoneBindActivity extends BaseActivity {
                                     }
                                 });
                             }
-                            KeyboardUtil.toggleSoftInput(phoneNumberEt);
+                            KeyboardUtils.toggleSoftInput(phoneNumberEt);
                         }
                     }
                 })
                 .onDenied(new Action() {
                     @Override
                     public void onResult(List<String> permissions) {
-                        KeyboardUtil.toggleSoftInput(phoneNumberEt);
+                        KeyboardUtils.toggleSoftInput(phoneNumberEt);
                     }
                 })
                 .start();
@@ -331,7 +331,7 @@ public class OtherPhoneBindActivity extends BaseActivity {
                         playSuccessAnimation(new Runnable() {
                             @Override
                             public void run() {
-                                KeyboardUtil.toggleSoftInput(getCurrentFocus());
+                                KeyboardUtils.toggleSoftInput(getCurrentFocus());
                                 SpUtils.put(getApplication().getApplicationContext(),
                                         "phoneNum" + NetworkUtils.getInstance().getUserId(OtherPhoneBindActivity.this), phoneNumber);
                                 EventBus.getDefault().post(new PhoneBindChangeEvent());

@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
+import unnamed.ToastUtils;
 
 import android.support.v4.content.ContextCompat;
 import android.content.Intent;
@@ -31,10 +32,10 @@ import org.json.JSONObject;
 import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.DateFormatter;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.RequestManager;
 import unnamed.LunarDatePicker;
-import unnamed.DialogUtils2;
+import unnamed.ConfirmDialog;
 import unnamed.UserManager;
 import de.greenrobot.event.EventBus;
 
@@ -179,7 +180,7 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
     public void onViewClicked() {
         // Limited accounts must confirm before saving, while unlimited ones save directly.
         if (this.birthdayLimit.isLimited) {
-            DialogUtils2.showConfirmDialog(this, "确定生日填写正确吗？\n修改次数用完就不能再改啦！", new DialogUtils2.ConfirmListener() {
+            ConfirmDialog.showConfirmDialog(this, "确定生日填写正确吗？\n修改次数用完就不能再改啦！", new ConfirmDialog.ConfirmCallback() {
                 @Override
                 public final void onConfirm() {
                     SelectBirthdayActivity.this.saveBirthday();

@@ -27,7 +27,7 @@ import unnamed.BackActivity;
 import unnamed.BadgeManager;
 import unnamed.ChannelUtil;
 import unnamed.DownloadDialog;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -81,7 +81,7 @@ public class UpdateActivity extends BackActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {
-                ToastUtils.INSTANCE.showToast("您的手机没有安装Android应用市场");
+                ErrorToaster.INSTANCE.showToast("您的手机没有安装Android应用市场");
                 e.printStackTrace();
             }
         } else {

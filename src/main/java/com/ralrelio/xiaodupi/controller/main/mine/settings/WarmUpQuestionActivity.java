@@ -25,8 +25,8 @@ import org.json.JSONObject;
 
 import unnamed.R;
 import unnamed.BackActivity;
-import unnamed.DialogUtils2;
-import unnamed.ToastUtils;
+import unnamed.ConfirmDialog;
+import unnamed.ErrorToaster;
 
 import unnamed.JsonConverter;
 
@@ -193,7 +193,7 @@ public class WarmUpQuestionActivity extends BackActivity {
     void clickClear() {
         // After the user confirms, the fields are cleared right away. The server question is
         // removed only if one was loaded.
-        DialogUtils2.showConfirmDialog(this, "确定要清空已编辑内容嘛？", new DialogUtils2.ConfirmListener() {
+        ConfirmDialog.showConfirmDialog(this, "确定要清空已编辑内容嘛？", new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 if (warmUpQuestion != null) {
@@ -205,7 +205,7 @@ public class WarmUpQuestionActivity extends BackActivity {
                     postHTTPData("xdpFriend/removeWarmUpQuestion ", params, JSONObject.class, new RequestManager.DataCallback() {
                         @Override
                         public void onData(Object object) {
-                            ToastUtils.INSTANCE.show("删除成功");
+                            ErrorToaster.INSTANCE.show("删除成功");
                             warmUpQuestion = null;
                         }
                     });
@@ -232,7 +232,7 @@ public class WarmUpQuestionActivity extends BackActivity {
         if (TextUtils.isEmpty(questionEt.getText().toString().trim())
                 || TextUtils.isEmpty(rightAnswerEt.getText().toString().trim())
                 || TextUtils.isEmpty(wrongAnswerEt.getText().toString().trim())) {
-            ToastUtils.INSTANCE.show("这个小问题编辑不完整哦");
+            ErrorToaster.INSTANCE.show("这个小问题编辑不完整哦");
             isLegal = false;
         }
 
@@ -240,7 +240,7 @@ public class WarmUpQuestionActivity extends BackActivity {
             // The two answers must differ after trimming. For example, "yes" and " yes" are
             // rejected as the same.
             if (rightAnswerEt.getText().toString().trim().equals(wrongAnswerEt.getText().toString().trim())) {
-                ToastUtils.INSTANCE.show("两个选项不能相同哦~");
+                ErrorToaster.INSTANCE.show("两个选项不能相同哦~");
                 isLegal = false;
             }
 
@@ -264,7 +264,7 @@ public class WarmUpQuestionActivity extends BackActivity {
                 postHTTPData("xdpFriend/insertWarmUpQuestion", params, JSONObject.class, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object object) {
-                        ToastUtils.INSTANCE.show("编辑成功^o^");
+                        ErrorToaster.INSTANCE.show("编辑成功^o^");
                         finish();
                     }
                 });
@@ -296,7 +296,7 @@ public class WarmUpQuestionActivity extends BackActivity {
                     postHTTPData("xdpFriend/updateWarmUpQuestion", params, JSONObject.class, new RequestManager.DataCallback() {
                         @Override
                         public void onData(Object object) {
-                            ToastUtils.INSTANCE.show("编辑成功^o^");
+                            ErrorToaster.INSTANCE.show("编辑成功^o^");
                             // The screen closes only when the request succeeds. If it fails, the
                             // user stays on the screen and the edits are kept.
                             finish();

@@ -38,7 +38,7 @@ import unnamed.BitmapUtils;
 import unnamed.ClothesManager;
 import unnamed.ClothesView;
 import unnamed.CanvasLayer;
-import unnamed.DensityUtil;
+import unnamed.DimensionUtils;
 import unnamed.AccountManager;
 import unnamed.FailReason;
 import unnamed.GifDecoder;
@@ -783,7 +783,7 @@ public class GirlView extends RelativeLayout {
 
         if (typeName.equals("type_chest")) {
             // The chest layout centres the body in the width left after a 90dp strip.
-            leftMargin += (ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 90f) - girlWidth) / 2;
+            leftMargin += (ScreenUtils.getScreenWidth(getContext()) - DimensionUtils.dpToPx(getContext(), 90f) - girlWidth) / 2;
 
             topMargin = (ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.getStatusBarHeight(getContext()) - girlHeight) / 2;
         } else if (typeName.equals("type_mine")) {

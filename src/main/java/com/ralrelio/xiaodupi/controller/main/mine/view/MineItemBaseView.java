@@ -95,14 +95,14 @@ import unnamed.BubbleUtils;
 import unnamed.ChatNavigator;
 import unnamed.ConstellationIcons;
 import unnamed.DateFormatter;
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
 import unnamed.DrawableLoadCallback;
 import unnamed.RequestManager;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.HealthPointManager;
 import unnamed.ImHelper;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.JsonConverter;
 import unnamed.LottieGiftCache;
 import unnamed.ParticleSystemHolder;
@@ -232,8 +232,8 @@ public class MineItemBaseView extends RelativeLayout
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.mine_item_view, this, true);
         ButterKnife.bind(this);
-        isTablet = ScreenUtils.isTablet(getContext());
-        screenWidth = ScreenUtils.getScreenWidth(getContext());
+        isTablet = DeviceUtils.isTablet(getContext());
+        screenWidth = DeviceUtils.getScreenWidth(getContext());
         if (isTablet) {
             // Avatar size scales with screen width. A 1080 px phone gives 223 px; tablets use
             // 0.1517.
@@ -255,7 +255,7 @@ public class MineItemBaseView extends RelativeLayout
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, figureHeight);
         int middleX;
-        if (ScreenUtils.isWideLayout()) {
+        if (DeviceUtils.isWideLayout()) {
             middleX = (int) (screenWidth * 0.404f);
         } else {
             middleX = (int) (screenWidth * 0.32f);
@@ -461,7 +461,7 @@ public class MineItemBaseView extends RelativeLayout
             if (cm != null) {
                 cm.setPrimaryClip(cd);
             }
-            ToastUtils.INSTANCE.show("复制成功");
+            ErrorToaster.INSTANCE.show("复制成功");
         } else if (view.getId() == R.id.report_btn) {//举报
             if (optionPopup != null) {
                 optionPopup.dismiss();
@@ -595,7 +595,7 @@ public class MineItemBaseView extends RelativeLayout
                     HealthPointManager.addHp(model.getStateInfo().getHealthChange());
                 }
                 if (!TextUtils.isEmpty(model.getStateInfo().getText())) {
-                    ToastUtils.INSTANCE.show(model.getStateInfo().getText());
+                    ErrorToaster.INSTANCE.show(model.getStateInfo().getText());
                 }
 
                 JSONObject jsonData = IModel.optJSONObject((JSONObject) data, "award");
@@ -613,7 +613,7 @@ public class MineItemBaseView extends RelativeLayout
             }
         }, new RequestManager.ErrorCallback() {
             @Override public void onError(BaseHttpClient.RequestError error) {
-                ToastUtils.INSTANCE.show(error.getMessage());
+                ErrorToaster.INSTANCE.show(error.getMessage());
             }
         }, true);
     }
@@ -678,7 +678,7 @@ public class MineItemBaseView extends RelativeLayout
         // A background drawable is set so outside touches can dismiss the popup.
         optionPopup.setBackgroundDrawable(new ColorDrawable(0));
         // The popup drops 70 dp to the left of the option button.
-        optionPopup.showAsDropDown(optionFriendBtn, -DensityUtil.dp2px(getContext(), 70.0f), 0);
+        optionPopup.showAsDropDown(optionFriendBtn, -DensityUtils.dp2px(getContext(), 70.0f), 0);
     }
 
     @OnClick(R.id.btn_back) void clickBack() {
@@ -916,7 +916,7 @@ public class MineItemBaseView extends RelativeLayout
                     if (isTablet) {
                         newUrl = BubbleUtils.toPaddedUrl(url);
                     } else {
-                        float density = ScreenUtils.getDensity(getContext());
+                        float density = DeviceUtils.getDensity(getContext());
                         // On phones below density 3, a "@!66p" suffix is added unless the URL
                         // already has a "@!" suffix.
                         if (density < 3f && !url.contains("@!")) {
@@ -926,7 +926,7 @@ public class MineItemBaseView extends RelativeLayout
                         }
                     }
 
-                    ImageUtils.with(getContext()).load(newUrl).into(ivBg);
+                    ImageLoader.with(getContext()).load(newUrl).into(ivBg);
                 }
 
                 mineItemListener.onBgColorChanged(item.getExtra().getBgColor());
@@ -982,7 +982,7 @@ public class MineItemBaseView extends RelativeLayout
                         final float scaleFactor;
                         // Only layouts that are not full scale get the 1.37 widening; full-scale
                         // layouts keep the layout width.
-                        if (!ScreenUtils.isFullScale()) {
+                        if (!DeviceUtils.isFullScale()) {
                             scaleFactor = 1.37f;
                         } else {
                             scaleFactor = 1.0f;
@@ -1091,7 +1091,7 @@ public class MineItemBaseView extends RelativeLayout
         if (user.occupationList != null) {
             if (user.occupationList.size() > 0) {
                 professionNumTV.setVisibility(VISIBLE);
-                ImageUtils.with(getContext())
+                ImageLoader.with(getContext())
                         .load(user.occupationList.get(0).getImgUrl())
                         .into(professionIV);
                 professionIV.setVisibility(VISIBLE);
@@ -1106,7 +1106,7 @@ public class MineItemBaseView extends RelativeLayout
     public void refreshNickName() {
         nickNameText.updateName(user.vipLevel, (dpFriend != null && !TextUtils.isEmpty(dpFriend.getRemark()))
                 ? dpFriend.getRemark() : user.username, user.gender, user.relationName);
-        nickNameText.setNamePadding(DensityUtil.dp2px(getContext(), 2), DensityUtil.dp2px(getContext(), 2));
+        nickNameText.setNamePadding(DensityUtils.dp2px(getContext(), 2), DensityUtils.dp2px(getContext(), 2));
     }
 
     public void setDpFriend(DPFriend dpFriend) {
@@ -1162,7 +1162,7 @@ public class MineItemBaseView extends RelativeLayout
             // 显示前往gif图片
             gifIvIsVisit.setVisibility(VISIBLE);
             int size = getResources().getDimensionPixelSize(R.dimen.accurate_135dp);
-            ImageUtils.with(getContext())
+            ImageLoader.with(getContext())
                     .load(user.visitInfo.image)
                     .listener(new DrawableLoadCallback() {
                         @Override public void onStart() {
@@ -1295,12 +1295,12 @@ public class MineItemBaseView extends RelativeLayout
     }
 
     private void updateSleepView(boolean isSleep) {
-        ImageUtils.with(getContext()).load(user.stateInfo.getButtonImage()).into(ivBtnSleep);
+        ImageLoader.with(getContext()).load(user.stateInfo.getButtonImage()).into(ivBtnSleep);
         if (!TextUtils.isEmpty(user.stateInfo.getDropImage())) {
             String url = user.stateInfo.getDropImage();
             ShowHpView hpView = showHpView;
             ImageView dropView = new ImageView(hpView.getContext());
-            ImageUtils.with(hpView.getContext()).load(url).listener(new ShowHpViewClosure11(hpView, dropView)).into(dropView);
+            ImageLoader.with(hpView.getContext()).load(url).listener(new ShowHpViewClosure11(hpView, dropView)).into(dropView);
             // Clearing the drop image makes it play only once per state info, even though this
             // method runs again on every refresh.
             user.stateInfo.setDropImage("");
@@ -1316,7 +1316,7 @@ public class MineItemBaseView extends RelativeLayout
             // The state image URL holds a gender placeholder that is replaced here. gender 0 maps
             // to "nv" and any other value to "nan".
             String udl = user.stateInfo.getUserStateImage().replace(genderPlaceholder, gender);
-            int screenWidth = ScreenUtils.getScreenWidth();
+            int screenWidth = DeviceUtils.getScreenWidth();
             double ratio = 0.444;
             if (isTablet) {
                 ratio = 0.325;
@@ -1326,7 +1326,7 @@ public class MineItemBaseView extends RelativeLayout
             int width = (int) (screenWidth * ratio);
             int height = (int) (width * 1.9);
 
-            ImageUtils.with(getContext()).load(udl).resize(width, height).into(ivGirlSleep);
+            ImageLoader.with(getContext()).load(udl).resize(width, height).into(ivGirlSleep);
         }
 
         // sleepRequested is set only by a tap on the sleep button. That path animates the swap; a
@@ -1368,7 +1368,7 @@ public class MineItemBaseView extends RelativeLayout
             }
             // The shake runs from 0 to 20 dp and reverses, repeating forever until it is cancelled
             // here or in releaseResources.
-            fatShakeAnimator = ValueAnimator.ofFloat(0.0f, DensityUtil.dp2px(Objects.requireNonNull(pageRef.get().getActivity()), 20.0f));
+            fatShakeAnimator = ValueAnimator.ofFloat(0.0f, DensityUtils.dp2px(Objects.requireNonNull(pageRef.get().getActivity()), 20.0f));
 
             fatShakeAnimator.setDuration(1000);
             fatShakeAnimator.setInterpolator(new AccelerateDecelerateInterpolator());

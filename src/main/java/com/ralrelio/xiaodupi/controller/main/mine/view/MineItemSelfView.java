@@ -60,9 +60,9 @@ import unnamed.ApiClient;
 import unnamed.R;
 import android.support.v4.app.FragmentActivity;
 import unnamed.BadgeManager;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.RequestManager;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.HealthPointManager;
 import unnamed.JsonConverter;
@@ -386,7 +386,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
     @Override
     public final void refreshNickName() {
         this.nickNameText.setNickName(this.user.vipLevel, this.user.username, this.user.gender);
-        this.nickNameText.setSpacing(DensityUtil.dp2px(getContext(), 2.0f), DensityUtil.dp2px(getContext(), 2.0f));
+        this.nickNameText.setSpacing(DensityUtils.dp2px(getContext(), 2.0f), DensityUtils.dp2px(getContext(), 2.0f));
     }
 
     @Override
@@ -401,7 +401,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
                 SleepState sleepState = JsonConverter.Holder.INSTANCE.fromJson(responseObject.toString(), SleepState.class);
                 MineItemSelfView.this.user.setStateInfo(sleepState.getStateInfo());
                 if (!TextUtils.isEmpty(sleepState.getStateInfo().getText())) {
-                    ToastUtils.INSTANCE.show(sleepState.getStateInfo().getText());
+                    ErrorToaster.INSTANCE.show(sleepState.getStateInfo().getText());
                 }
                 sleepState.getStateInfo().getUserState().equals(MineItemSelfView.this.sleepState);
                 // The morning text shows when the returned state equals sleepState, otherwise
@@ -534,7 +534,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
         scaleanim.setDuration(1500);
         scaleanim.setInterpolator(new AccelerateInterpolator());
         scaleanim.setFillAfter(true);
-        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) DensityUtil.dp2px(getContext(), 100.0f));
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) DensityUtils.dp2px(getContext(), 100.0f));
         translateAnimation.setDuration(1500);
         translateAnimation.setInterpolator(new AccelerateInterpolator());
         translateAnimation.setFillAfter(true);

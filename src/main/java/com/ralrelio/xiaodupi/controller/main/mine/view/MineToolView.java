@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.controller.main.mine.MineFragment;
 import java.lang.ref.WeakReference;
 
 import unnamed.R;
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.ViewSizeUtils;
 
 /**
@@ -42,7 +42,7 @@ public class MineToolView extends RelativeLayout implements View.OnTouchListener
         ButterKnife.bind(this);
         // Tablets use a smaller height ratio for the decoration image than phones: 0.10 against
         // 0.14.
-        if (ScreenUtils.isPad(getContext())) {
+        if (DeviceUtils.isPad(getContext())) {
             ViewSizeUtils.setSizeByScreenWidth(decorateIV, 1.0f, 0.10f);
         } else {
             ViewSizeUtils.setSizeByScreenWidth(decorateIV, 1.0f, 0.14f);

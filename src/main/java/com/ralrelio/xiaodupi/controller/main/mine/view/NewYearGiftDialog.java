@@ -23,10 +23,10 @@ import java.util.HashMap;
 import unnamed.R;
 import unnamed.AwardDialogs;
 import unnamed.BaseDialogFragment;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.EventTextBuilder;
 import unnamed.RequestManager;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ListViewHolder;
 
 /**
@@ -76,7 +76,7 @@ public class NewYearGiftDialog extends BaseDialogFragment {
         } else {
             ivGiftBox.setBackgroundResource(R.drawable.xz_image_liwudakai);
             rlGift.setVisibility(View.VISIBLE);
-            ImageUtils.with(getContext()).load(visitInfo.smallImage).into(ivGift);
+            ImageLoader.with(getContext()).load(visitInfo.smallImage).into(ivGift);
         }
 
         // After one second, an empty small image means the award is still unclaimed, so it is
@@ -91,7 +91,7 @@ public class NewYearGiftDialog extends BaseDialogFragment {
                         @Override
                         public void onData(Object data) {
                             rlGift.setVisibility(View.VISIBLE);
-                            ImageUtils.with(getContext()).load(IModel.optString((JSONObject) data, "small_image")).into(ivGift);
+                            ImageLoader.with(getContext()).load(IModel.optString((JSONObject) data, "small_image")).into(ivGift);
                             ivGiftBox.setBackgroundResource(R.drawable.xz_image_liwudakai);
                             if (listener != null) {
                                 listener.onImageReceived(IModel.optString((JSONObject) data, "small_image"));
@@ -102,7 +102,7 @@ public class NewYearGiftDialog extends BaseDialogFragment {
                             // shown instead of the award dialog.
                             if (commonAward.displayType.equals(CommonAward.DISPLAY_TYPE_NONE)) {
                                 getContext();
-                                ToastUtils.INSTANCE.show("礼物已经被领走了哦～");
+                                ErrorToaster.INSTANCE.show("礼物已经被领走了哦～");
                             } else {
                                 // The award dialog opens a further second later; these callbacks
                                 // go through the handler, so onDestroy can remove them.

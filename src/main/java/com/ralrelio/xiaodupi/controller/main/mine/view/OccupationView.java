@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import unnamed.R;
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
 
 /**
  * The view inflates its layout into itself and enlarges the image on tablets.
@@ -29,12 +29,12 @@ public class OccupationView extends RelativeLayout {
 
         // On tablets the image is fixed at 46 dp square; on other devices the layout's own size is
         // kept.
-        if (ScreenUtils.isPad(context)) {
+        if (DeviceUtils.isPad(context)) {
             LayoutParams layoutParams = (LayoutParams) imageView.getLayoutParams();
             // The layout params are changed in place without calling setLayoutParams, during
             // construction and before the first layout.
-            layoutParams.width = DensityUtil.dpToPx(context, 46.0f);
-            layoutParams.height = DensityUtil.dpToPx(context, 46.0f);
+            layoutParams.width = DensityUtils.dpToPx(context, 46.0f);
+            layoutParams.height = DensityUtils.dpToPx(context, 46.0f);
         }
     }
 }

@@ -26,9 +26,9 @@ import com.ralrelio.xiaodupi.model.mine.ReceivedGift;
 
 import java.util.ArrayList;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.DrawableLoadCallback;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.LottieLoadCallback;
 import unnamed.LottieLoader;
 import unnamed.LottieResource;
@@ -149,8 +149,8 @@ public class ShowHpView extends RelativeLayout {
                             resource.attachTo(lottieAnimationView);
                             hpLayout.addView(lottieAnimationView);
                             ViewGroup.LayoutParams layoutParams = lottieAnimationView.getLayoutParams();
-                            layoutParams.width = DensityUtil.dp2px(getContext(), 95);
-                            layoutParams.height = DensityUtil.dp2px(getContext(), 95);
+                            layoutParams.width = DensityUtils.dp2px(getContext(), 95);
+                            layoutParams.height = DensityUtils.dp2px(getContext(), 95);
                             lottieAnimationView.setLayoutParams(layoutParams);
                             lottieAnimationView.setX(startX);
                             lottieAnimationView.setY(startY);
@@ -198,7 +198,7 @@ public class ShowHpView extends RelativeLayout {
                     loader.load();
                 } else {
                     final ImageView imageView = new ImageView(getContext());
-                    ImageUtils.with(getContext())
+                    ImageLoader.with(getContext())
                             .load(gift.image)
                             .listener(new DrawableLoadCallback() {
                                 @Override
@@ -212,8 +212,8 @@ public class ShowHpView extends RelativeLayout {
                                     imageView.setImageDrawable(drawable);
                                     hpLayout.addView(imageView);
                                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                                    layoutParams.width = DensityUtil.dp2px(getContext(), 95);
-                                    layoutParams.height = DensityUtil.dp2px(getContext(), 95);
+                                    layoutParams.width = DensityUtils.dp2px(getContext(), 95);
+                                    layoutParams.height = DensityUtils.dp2px(getContext(), 95);
                                     imageView.setLayoutParams(layoutParams);
                                     imageView.setX(startX);
                                     imageView.setY(startY);
@@ -268,11 +268,11 @@ public class ShowHpView extends RelativeLayout {
                             hpLayout.addView(lottieAnimationView);
                             ViewGroup.LayoutParams layoutParams = lottieAnimationView.getLayoutParams();
                             if (gift.level > 10) {
-                                layoutParams.width = DensityUtil.dp2px(getContext(), 60);
-                                layoutParams.height = DensityUtil.dp2px(getContext(), 60);
+                                layoutParams.width = DensityUtils.dp2px(getContext(), 60);
+                                layoutParams.height = DensityUtils.dp2px(getContext(), 60);
                             } else {
-                                layoutParams.width = DensityUtil.dp2px(getContext(), 38);
-                                layoutParams.height = DensityUtil.dp2px(getContext(), 38);
+                                layoutParams.width = DensityUtils.dp2px(getContext(), 38);
+                                layoutParams.height = DensityUtils.dp2px(getContext(), 38);
                             }
                             lottieAnimationView.setLayoutParams(layoutParams);
                             lottieAnimationView.setX(startX);
@@ -315,7 +315,7 @@ public class ShowHpView extends RelativeLayout {
                     loader.load();
                 } else {
                     final ImageView imageView = new ImageView(getContext());
-                    ImageUtils.with(getContext())
+                    ImageLoader.with(getContext())
                             .load(gift.image)
                             .listener(new DrawableLoadCallback() {
                                 @Override
@@ -330,11 +330,11 @@ public class ShowHpView extends RelativeLayout {
                                     hpLayout.addView(imageView);
                                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                                     if (gift.level > 10) {
-                                        layoutParams.width = DensityUtil.dp2px(getContext(), 60);
-                                        layoutParams.height = DensityUtil.dp2px(getContext(), 60);
+                                        layoutParams.width = DensityUtils.dp2px(getContext(), 60);
+                                        layoutParams.height = DensityUtils.dp2px(getContext(), 60);
                                     } else {
-                                        layoutParams.width = DensityUtil.dp2px(getContext(), 38);
-                                        layoutParams.height = DensityUtil.dp2px(getContext(), 38);
+                                        layoutParams.width = DensityUtils.dp2px(getContext(), 38);
+                                        layoutParams.height = DensityUtils.dp2px(getContext(), 38);
                                     }
                                     imageView.setLayoutParams(layoutParams);
                                     imageView.setX(startX);
@@ -414,7 +414,7 @@ public class ShowHpView extends RelativeLayout {
      */
     final void animateUpAndFade(int startY, final ImageView imageView) {
         // Single target value, so the move starts from the view's current Y set just before.
-        moveUpAnimator = ObjectAnimator.ofFloat(imageView, "Y", startY - DensityUtil.dp2px(getContext(), 30F));
+        moveUpAnimator = ObjectAnimator.ofFloat(imageView, "Y", startY - DensityUtils.dp2px(getContext(), 30F));
         moveUpAnimator.setDuration(2000);
         moveUpAnimator.setInterpolator(new LinearInterpolator());
 
@@ -454,7 +454,7 @@ public class ShowHpView extends RelativeLayout {
     // Moves the view down from the top by 100dp while fading it out, then removes it.
     static void access$2600(final ShowHpView view, final ImageView imageView) {
         // Both values are given, so the view is first set to Y 0 whatever Y it had before.
-        view.moveAnimator = ObjectAnimator.ofFloat(imageView, "Y", 0F, DensityUtil.dp2px(view.getContext(), 100F));
+        view.moveAnimator = ObjectAnimator.ofFloat(imageView, "Y", 0F, DensityUtils.dp2px(view.getContext(), 100F));
         view.moveAnimator.setDuration(2000);
         view.moveAnimator.setInterpolator(new LinearInterpolator());
         view.fadeAnimator = ObjectAnimator.ofFloat(imageView, "alpha", 1F, 0F);
@@ -493,14 +493,14 @@ public class ShowHpView extends RelativeLayout {
      * that is 300 px higher.
      */
     private void setMoveAnimator(View view, int startY, long duration) {
-        moveAnimator = ObjectAnimator.ofFloat(view, "Y", startY, startY - DensityUtil.dp2px(getContext(), 100F));
+        moveAnimator = ObjectAnimator.ofFloat(view, "Y", startY, startY - DensityUtils.dp2px(getContext(), 100F));
         moveAnimator.setDuration(duration);
         moveAnimator.setInterpolator(new LinearInterpolator());
     }
 
     private void setMoveDownAnimator(View view, int startY, long duration) {
         // Mirror of setMoveAnimator: ends at startY, coming from 100dp above it.
-        moveDownAnimator = ObjectAnimator.ofFloat(view, "Y", startY - DensityUtil.dp2px(getContext(), 100F), startY);
+        moveDownAnimator = ObjectAnimator.ofFloat(view, "Y", startY - DensityUtils.dp2px(getContext(), 100F), startY);
         moveDownAnimator.setDuration(duration);
         moveDownAnimator.setInterpolator(new LinearInterpolator());
     }

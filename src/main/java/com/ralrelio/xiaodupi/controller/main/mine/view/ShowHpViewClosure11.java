@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.mine.view;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.DrawableLoadCallback;
 
 /**
@@ -25,8 +25,8 @@ final class ShowHpViewClosure11 implements DrawableLoadCallback {
         // non-null below.
         showHpView.hpLayout.addView(imageView);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        layoutParams.width = DensityUtil.dp2px(showHpView.getContext(), 95);
-        layoutParams.height = DensityUtil.dp2px(showHpView.getContext(), 95);
+        layoutParams.width = DensityUtils.dp2px(showHpView.getContext(), 95);
+        layoutParams.height = DensityUtils.dp2px(showHpView.getContext(), 95);
         imageView.setLayoutParams(layoutParams);
         // Placed at the origin; access$2600 also animates Y from 0.
         imageView.setX(0);

@@ -215,7 +215,7 @@ public class SignatureView extends RelativeLayout {
             JoinPoint joinPoint = Factory.makeJP(CLICK_RL_SIGN_JOIN_POINT, this, this);
             FastClickAspect.aspectOf();
             Object[] closureArgs = {this, joinPoint};
-            FastClickAspect.aroundClick(new SignatureClickClosure(closureArgs).linkJoinPoint());
+            FastClickAspect.aroundClick(new SignatureClickClosure(closureArgs).linkClosureAndJoinPoint());
         } catch (Throwable thrown) {
             // Rethrows whatever the advice throws, checked exceptions included, unchanged.
             throw sneakyThrow(thrown);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.ralrelio.xiaodupi.view.widget.BaseRoundProgressMaskView;
 
-import unnamed.DensityUtil;
+import unnamed.DimensionUtils;
 
 /**
  * Supplies the border width and progress direction that the base round progress mask draws with.
@@ -18,7 +18,7 @@ public class SmallRoundProgressMaskView extends BaseRoundProgressMaskView {
     @Override
     protected float getBorderWidth() {//进度条的宽
         // Converts borderSize from dp into pixels for the progress ring.
-        return DensityUtil.dpToPx(borderSize, 0f);
+        return DimensionUtils.dpToPx(borderSize, 0f);
     }
 
     @Override

@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.mine.view;
+import unnamed.UrlRouter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -15,8 +16,8 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import unnamed.R;
 
 import unnamed.DisplayHolder;
-import unnamed.ScreenUtils;
-import unnamed.UrlRouter;
+import unnamed.DeviceUtils;
+import unnamed.TopicNavigator;
 
 /**
  * The view has only a Context constructor, so it is built in code rather than inflated from XML.
@@ -46,8 +47,8 @@ public class SummaryHeaderView extends RelativeLayout {
         ButterKnife.bind(this);
         // Large screens use sizes 20 and 22, other screens 16 and 18, scaled by DisplayHolder
         // before being applied.
-        int dupiPointTag = ScreenUtils.isLargeScreen(getContext()) ? 20 : 16;
-        int dupiPointValueTag = ScreenUtils.isLargeScreen(getContext()) ? 22 : 18;
+        int dupiPointTag = DeviceUtils.isLargeScreen(getContext()) ? 20 : 16;
+        int dupiPointValueTag = DeviceUtils.isLargeScreen(getContext()) ? 22 : 18;
         tvPPName.setTextSize(DisplayHolder.toTextSize(getContext(), (float) DisplayHolder.getScaledSize(dupiPointTag)));
         tvPPValue.setTextSize(DisplayHolder.toTextSize(getContext(), (float) DisplayHolder.getScaledSize(dupiPointValueTag)));
     }

@@ -16,7 +16,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import unnamed.R;
 import com.ralrelio.xiaodupi.model.mine.SummaryDetail;
 
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 
 public class SummaryImpressionItemView extends LinearLayout {
     @BindView(R.id.grid_layout)
@@ -31,7 +31,7 @@ public class SummaryImpressionItemView extends LinearLayout {
 
         // itemWidth is fixed at 60% of the screen width at construction, and all label sizes
         // derive from it. A 1000 px screen gives 600.
-        itemWidth = (int) (ScreenUtils.getScreenWidth(getContext()) * 0.6f);
+        itemWidth = (int) (DeviceUtils.getScreenWidth(getContext()) * 0.6f);
     }
 
     /**

@@ -58,7 +58,7 @@ import unnamed.ShareBuilder;
 import unnamed.ShareResponseCallback;
 import unnamed.ShareResultCallback;
 import unnamed.ToastUtils;
-import unnamed.UrlRouter;
+import unnamed.TopicNavigator;
 import unnamed.UserManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -358,7 +358,7 @@ public class VipActivity extends AutoSizeActivity implements BaseQuickAdapter.On
         if (TextUtils.isEmpty(selectedShop.getCrowdFundingUrl())) {
             pay();
         } else {
-            UrlRouter.openUrl(this, selectedShop.getCrowdFundingUrl(), null);
+            TopicNavigator.openUrl(this, selectedShop.getCrowdFundingUrl(), null);
         }
     }
 

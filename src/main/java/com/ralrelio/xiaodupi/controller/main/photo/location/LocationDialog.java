@@ -38,7 +38,7 @@ import unnamed.BlwClosure;
 import unnamed.BlwClosure2;
 import unnamed.BlwClosure3;
 import unnamed.BoxClosure;
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.RequestManager;
 import unnamed.LoadingDialog;
 import unnamed.LocationResolver;
@@ -103,7 +103,7 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
         getDialog().getWindow().setSoftInputMode(16);
         // On phones loading waits until the keyboard has opened, so the loading dialog appears
         // after the layout settles; tablets load at once.
-        if (!ScreenUtils.isTablet(getActivity())) {
+        if (!DeviceUtils.isTablet(getActivity())) {
             this.decorView = getActivity().getWindow().getDecorView();
             this.decorView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         } else {

@@ -27,7 +27,7 @@ import java.util.List;
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.AudioPlayer;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ListViewHolder;
 import unnamed.R;
@@ -160,7 +160,7 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
         if (item.getEmoticonEntity() != null) {
             rlEmotion.setVisibility(VISIBLE);
             emotionIV.setVisibility(VISIBLE);
-            ImageRequestBuilder request = ImageUtils.with(getContext())
+            ImageRequestBuilder request = ImageLoader.with(getContext())
                     .load(item.getEmoticonEntity().getHost() + item.getEmoticonEntity().getPath() + item.getEmoticonEntity().getFileName());
             request.placeholderRes = R.drawable.default_image;
             request.into(emotionIV);

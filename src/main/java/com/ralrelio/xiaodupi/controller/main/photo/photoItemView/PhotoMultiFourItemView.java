@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.DensityUtil;
-import unnamed.ImageUtils;
+import unnamed.DensityUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.R;
 
@@ -38,8 +38,8 @@ public class PhotoMultiFourItemView extends PhotoCommonItemView {
 
         // Each cell is half of itemWidth minus 6dp, which is six 1dp margins. For example, 400px
         // at density 1 gives (400-6)/2 = 197.
-        itemSize = (itemWidth - DensityUtil.dpToPx(context, 6f)) / 2;
-        itemMargin = DensityUtil.dpToPx(context, 1f);
+        itemSize = (itemWidth - DensityUtils.dpToPx(context, 6f)) / 2;
+        itemMargin = DensityUtils.dpToPx(context, 1f);
 
         gridLayout = new GridLayout(context);
         gridLayout.setColumnCount(2);
@@ -52,7 +52,7 @@ public class PhotoMultiFourItemView extends PhotoCommonItemView {
         for (int i = 0; i < 4; i++) {
             RoundImageView childView = new RoundImageView(context);
             childView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            childView.setRectAdius(DensityUtil.dpToPx(context, 10f));
+            childView.setRectAdius(DensityUtils.dpToPx(context, 10f));
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
             layoutParams.width = itemSize;
             layoutParams.height = itemSize;
@@ -96,7 +96,7 @@ public class PhotoMultiFourItemView extends PhotoCommonItemView {
                 }
             });
 
-            ImageRequestBuilder request = ImageUtils.with(getContext())
+            ImageRequestBuilder request = ImageLoader.with(getContext())
                     .load(photoList.get(i).multiImageUrl);
             request.placeholderRes = R.drawable.photo_default_bg;
             request.setSize(itemSize, itemSize)
@@ -115,7 +115,7 @@ public class PhotoMultiFourItemView extends PhotoCommonItemView {
                 // Cancels pending loads and releases images when the item is recycled; the null
                 // check covers a call before initSizes.
                 ImageView childView = (ImageView) gridLayout.getChildAt(i);
-                ImageUtils.clear(childView);
+                ImageLoader.clear(childView);
             }
         }
     }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.DensityUtil;
-import unnamed.ImageUtils;
+import unnamed.DensityUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.R;
 
@@ -36,10 +36,10 @@ public class PhotoMultiItemView extends PhotoCommonItemView {
     protected final void initSizes() {
         super.initSizes();
 
-        itemMargin = DensityUtil.dpToPx(context, 1f);
+        itemMargin = DensityUtils.dpToPx(context, 1f);
         // Cells take a third of itemWidth minus 6dp of margins. For example, 400px at density 1
         // gives (400-6)/3 = 131.
-        itemSize = (itemWidth - DensityUtil.dpToPx(context, 6f)) / 3;
+        itemSize = (itemWidth - DensityUtils.dpToPx(context, 6f)) / 3;
 
         gridLayout = new GridLayout(context);
         gridLayout.setColumnCount(3);
@@ -49,7 +49,7 @@ public class PhotoMultiItemView extends PhotoCommonItemView {
         for (int i = 0; i < 6; i++) {
             RoundImageView childView = new RoundImageView(context);
             childView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            childView.setRectAdius(DensityUtil.dpToPx(context, 10f));
+            childView.setRectAdius(DensityUtils.dpToPx(context, 10f));
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
             layoutParams.width = itemSize;
             layoutParams.height = itemSize;
@@ -88,7 +88,7 @@ public class PhotoMultiItemView extends PhotoCommonItemView {
                     }
                 });
 
-                ImageRequestBuilder request = ImageUtils.with(getContext())
+                ImageRequestBuilder request = ImageLoader.with(getContext())
                         .load(photoList.get(i).multiImageUrl);
                 request.placeholderRes = R.drawable.photo_default_bg;
                 request.setSize(itemSize, itemSize)
@@ -116,7 +116,7 @@ public class PhotoMultiItemView extends PhotoCommonItemView {
 
             for (int i = 0; i < count; i++) {
                 ImageView childView = (ImageView) gridLayout.getChildAt(i);
-                ImageUtils.clear(childView);
+                ImageLoader.clear(childView);
             }
         }
     }

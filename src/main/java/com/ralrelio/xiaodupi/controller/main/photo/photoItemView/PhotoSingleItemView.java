@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
 import unnamed.R;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 
@@ -37,7 +37,7 @@ public class PhotoSingleItemView extends PhotoCommonItemView {
 
         imageView = new RoundImageView(context);
         // Sets a corner radius of 10dp, converted to pixels for the screen density.
-        imageView.setRectAdius(DensityUtil.dpToPx(context, 10.0F));
+        imageView.setRectAdius(DensityUtils.dpToPx(context, 10.0F));
         rlIvContent.addView(imageView, new RelativeLayout.LayoutParams(RelativeLayout
                 .LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         // This is the same params object passed to addView. bindPhotos changes it and sets it back

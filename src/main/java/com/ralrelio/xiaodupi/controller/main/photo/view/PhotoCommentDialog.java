@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.photo.view;
+import unnamed.UserNavigator;
 
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -57,7 +58,7 @@ import unnamed.BaseHttpDialog;
 
 import unnamed.UserNameHelper;
 import unnamed.CommentListParser;
-import unnamed.UserNavigator;
+import unnamed.UserProfileNavigator;
 import unnamed.ReportHelper;
 import unnamed.ScreenUtils;
 import unnamed.TextLengthUtils;

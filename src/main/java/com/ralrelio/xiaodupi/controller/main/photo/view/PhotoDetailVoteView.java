@@ -19,7 +19,7 @@ import com.ralrelio.xiaodupi.model.photo.VoteUser;
 
 import java.util.List;
 
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.R;
 
 /**
@@ -47,7 +47,7 @@ public class PhotoDetailVoteView extends RelativeLayout {
         inflater.inflate(R.layout.photo_vote_view, this, true);
         ButterKnife.bind(this);
         // Narrow screens fit one fewer item: 4 instead of 5.
-        if (ScreenUtils.getScreenWidth() < 700) {
+        if (DeviceUtils.getScreenWidth() < 700) {
             maxShowCount = 4;
         }
     }

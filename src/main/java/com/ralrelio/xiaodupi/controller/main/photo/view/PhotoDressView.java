@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.textView.MagicTextView;
 
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
 import unnamed.R;
 
 /**
@@ -72,13 +72,13 @@ public class PhotoDressView extends RelativeLayout {
 
         // On tablets the handles get -25dp margins, pushing the rotate icon up and left and the
         // delete icon down and left past the sticker edge.
-        if (ScreenUtils.isTablet(context)) {
+        if (DeviceUtils.isTablet(context)) {
             RelativeLayout.LayoutParams layoutParams1 = (LayoutParams) ivRotate.getLayoutParams();
-            layoutParams1.setMargins(DensityUtil.dp2px(context, -25), DensityUtil.dp2px(context, -25), 0, 0);
+            layoutParams1.setMargins(DensityUtils.dp2px(context, -25), DensityUtils.dp2px(context, -25), 0, 0);
             ivRotate.setLayoutParams(layoutParams1);
 
             RelativeLayout.LayoutParams layoutParams2 = (LayoutParams) ivDelete.getLayoutParams();
-            layoutParams2.setMargins(DensityUtil.dp2px(context, -25), 0, 0, DensityUtil.dp2px(context, -25));
+            layoutParams2.setMargins(DensityUtils.dp2px(context, -25), 0, 0, DensityUtils.dp2px(context, -25));
             ivDelete.setLayoutParams(layoutParams2);
         }
     }

@@ -12,10 +12,10 @@ import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.model.photo.PhotoDiscoveryItem;
 
-import unnamed.ScreenUtils;
-import unnamed.ImageUtils;
+import unnamed.DeviceUtils;
+import unnamed.ImageLoader;
 import unnamed.R;
-import unnamed.UrlRouter;
+import unnamed.TopicNavigator;
 
 /**
  * A full-width banner image that opens its link when tapped.
@@ -46,7 +46,7 @@ public class PhotoImageView extends RelativeLayout {
         ButterKnife.bind(this);
 
         // Height follows width at a 0.31 ratio, truncated: a 1080px wide screen gives 1080 x 334.
-        int screenWidth = ScreenUtils.getScreenWidth(context);
+        int screenWidth = DeviceUtils.getScreenWidth(context);
 
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) contentImg.getLayoutParams();
         layoutParams.width = screenWidth;
@@ -58,14 +58,14 @@ public class PhotoImageView extends RelativeLayout {
     public void setData(PhotoDiscoveryItem item) {
         // url may be null; the click then does nothing.
         this.url = item.url;
-        ImageUtils.with(getContext()).loadImage(item.image).into(contentImg);
+        ImageLoader.with(getContext()).loadImage(item.image).into(contentImg);
     }
 
     @OnClick(R.id.content_img)
     void skipUrl() {
         // Without a url the tap is ignored.
         if (url != null) {
-            UrlRouter.openUrl(context, url, null);
+            TopicNavigator.openUrl(context, url, null);
         }
     }
 }

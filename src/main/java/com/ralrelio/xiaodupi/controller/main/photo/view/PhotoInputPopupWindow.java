@@ -21,7 +21,7 @@ import com.ralrelio.xiaodupi.view.keyboard.view.EmoticonsToolBarView;
 import java.lang.ref.WeakReference;
 
 import android.support.v4.app.FragmentActivity;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.R;
 
 /**
@@ -171,7 +171,7 @@ public class PhotoInputPopupWindow extends PopupWindow implements View.OnClickLi
             } else {
                 // While emoticons are not shown the button only shows a toast and keeps the panel
                 // state.
-                ToastUtils.INSTANCE.show(contextRef.get().getString(R.string.toast_send_expression));
+                ErrorToaster.INSTANCE.show(contextRef.get().getString(R.string.toast_send_expression));
             }
         } else if (id == R.id.btn_send) {
             if (listener != null) {

@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.photo.view;
+import unnamed.ImageUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,10 +14,10 @@ import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.model.photo.LinkInfo;
 
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.R;
-import unnamed.UrlRouter;
+import unnamed.TopicNavigator;
 
 /**
  * A link preview card with image and title; a tap opens the link.
@@ -51,7 +52,7 @@ public class PhotoLinkShareView extends RelativeLayout {
     void skipShare() {
         // Without a url the tap is ignored.
         if (url != null) {
-            UrlRouter.openUrl(getContext(), url, null);
+            TopicNavigator.openUrl(getContext(), url, null);
         }
     }
 }

@@ -24,8 +24,8 @@ import java.io.File;
 import unnamed.AppPaths;
 import unnamed.AudioPlayer;
 import unnamed.R;
-import unnamed.ImageUtils;
-import unnamed.UrlRouter;
+import unnamed.ImageLoader;
+import unnamed.TopicNavigator;
 
 /**
  * Card for a shared link. It may show a music control and, in edit mode, a delete button.
@@ -80,7 +80,7 @@ public class PhotoPublishLinkView extends ConstraintLayout {
         this.model = model;
         this.tag = tag;
 
-        ImageUtils.with(getContext())
+        ImageLoader.with(getContext())
                 .setUrl(model.getImage())
                 .into(ivimage);
 
@@ -202,7 +202,7 @@ public class PhotoPublishLinkView extends ConstraintLayout {
         if (model instanceof PhotoPublishLink) {
             PhotoPublishLink publishLink = (PhotoPublishLink)model;
             if (!TextUtils.isEmpty(publishLink.getLinkUrl())) {
-                UrlRouter.openUrl(getContext(), publishLink.getLinkUrl(), null);
+                TopicNavigator.openUrl(getContext(), publishLink.getLinkUrl(), null);
             }
         } else {
             // Non-PhotoPublishLink models hand the tap to the view's own click listener. Posting

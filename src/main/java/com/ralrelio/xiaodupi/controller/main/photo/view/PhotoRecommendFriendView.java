@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.photo.view;
+import unnamed.DensityUtil;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,11 +19,11 @@ import com.ralrelio.xiaodupi.model.photo.PhotoShareInfo;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import unnamed.DateFormatter;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.DrawableResolver;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
-import unnamed.UserNavigator;
+import unnamed.ProfileNavigator;
 import unnamed.R;
 
 /**
@@ -68,7 +69,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
         // second.
         bgRl.setBackgroundResource(friend.gender == 0 ? R.drawable.xc_item_nvshengkuang : R.drawable.xc_item_nvnahsnegkuang);
 
-        ImageRequestBuilder request = ImageUtils.with(getContext())
+        ImageRequestBuilder request = ImageLoader.with(getContext())
                 .setUrl(friend.getTeenagerAvatarImage());
         request.placeholderRes = R.drawable.default_image;
         request.into(avatarIv);
@@ -109,7 +110,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
 
         // The avatar is square: width and height both come from this one dimension.
         int imageSize = DensityUtil.dimenToPx(getContext(), getResources().getDimension(R.dimen.chat_voice_max_length));
-        ImageRequestBuilder request = ImageUtils.with(getContext())
+        ImageRequestBuilder request = ImageLoader.with(getContext())
                 .setUrl(shareInfo.getFriend().getImage());
         request.placeholderRes = R.drawable.default_image;
         request.setSize(imageSize, imageSize)
@@ -142,7 +143,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
     void clickFriend() {
         // userId is whatever the last setData stored; it stays null if neither ran.
         if (clickEnabled) {
-            UserNavigator.openUserProfile(getContext(), userId, false);
+            ProfileNavigator.openUserProfile(getContext(), userId, false);
         }
     }
 }

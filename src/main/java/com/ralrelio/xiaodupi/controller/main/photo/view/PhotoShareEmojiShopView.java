@@ -16,7 +16,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.emoji.BuyEmojiActivity;
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.EmojiMineActivity;
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.UserManager;
 import unnamed.R;
@@ -58,7 +58,7 @@ public class PhotoShareEmojiShopView extends RelativeLayout {
         this.nickName = emotion.getNickName();
         this.emojiName = emotion.getName();
 
-        ImageRequestBuilder request = ImageUtils.with(getContext())
+        ImageRequestBuilder request = ImageLoader.with(getContext())
                 .setUrl(imageUrl );
         request.placeholderRes = R.drawable.default_image;
         request.into(ivShop);

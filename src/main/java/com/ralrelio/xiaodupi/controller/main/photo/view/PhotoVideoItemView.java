@@ -34,8 +34,8 @@ import unnamed.UserNameHelper;
 import unnamed.VideoCacheHelper;
 import unnamed.JsonConverter;
 import unnamed.Logger2;
-import unnamed.GuideUtils;
-import unnamed.ImageUtils;
+import unnamed.ViewRectUtils;
+import unnamed.ImageLoadUtils;
 import de.greenrobot.event.EventBus;
 
 public class PhotoVideoItemView extends RelativeLayout implements
@@ -135,7 +135,7 @@ public class PhotoVideoItemView extends RelativeLayout implements
         updateRewardButton(photoItem.isFinishTip);
 
         tvIntroduce.setText(photoItem.content);
-        ImageUtils.loadImage(photoItem.videoInfo.coverImg, ivTumb,
+        ImageLoadUtils.loadImage(photoItem.videoInfo.coverImg, ivTumb,
                 R.drawable.cosplay_item_black_bg);
 
         viewTip.setData(photoItem);
@@ -384,7 +384,7 @@ public class PhotoVideoItemView extends RelativeLayout implements
 
             @Override
             public void run() {
-                Rect buttonRect = GuideUtils.getViewRect(ivPraise);
+                Rect buttonRect = ViewRectUtils.getViewRect(ivPraise);
                 if (particleSystem == null) {
                     // The particle system is built once and reset on later likes.
                     particleSystem = new DPParticleSystem(

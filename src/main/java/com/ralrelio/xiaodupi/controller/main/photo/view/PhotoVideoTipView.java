@@ -17,8 +17,8 @@ import com.ralrelio.xiaodupi.model.photo.PhotoTipItem;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.UserNavigator;
-import unnamed.DensityUtil;
+import unnamed.UserProfileNavigator;
+import unnamed.DimensionUtils;
 
 public class PhotoVideoTipView extends RelativeLayout {
 
@@ -65,7 +65,7 @@ public class PhotoVideoTipView extends RelativeLayout {
         for (int i = 0; i < Math.min(photoItem.tipUserList.size(), 3); i++) {
             final PhotoTipItem tipItem = photoItem.tipUserList.get(i);
             RoundedAvatarView rav = new RoundedAvatarView(getContext());
-            rav.setHeadBgWidth(DensityUtil.dpToPx(getContext(), 40.0f));
+            rav.setHeadBgWidth(DimensionUtils.dpToPx(getContext(), 40.0f));
             rav.setAvatar(tipItem.avatarBorder, tipItem.imageUrl,
                     0, "");
 
@@ -74,7 +74,7 @@ public class PhotoVideoTipView extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     // tipItem is final so that each click opens the profile of its own user.
-                    UserNavigator.openUserProfile(getContext(), tipItem.uid);
+                    UserProfileNavigator.openUserProfile(getContext(), tipItem.uid);
                 }
             });
 

@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.photo.view;
+import unnamed.UserNavigator;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,10 +20,10 @@ import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.photo.PhotoDiscoveryItem;
 import com.ralrelio.xiaodupi.model.photo.VideoItemBilling;
 
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ScreenUtils;
 import unnamed.UrlRouter;
-import unnamed.UserNavigator;
+import unnamed.UserProfileNavigator;
 
 /**
  * Card view for one discovery item: a title, a banner image sized from the screen width, and a
@@ -99,7 +100,7 @@ public class PhotoVideoView extends RelativeLayout {
       ivBilling.setVisibility(View.VISIBLE);
     }
     //设置图片
-    ImageUtils.loadImage(item.image, contentImg, 0);
+    ImageLoader.loadImage(item.image, contentImg, 0);
     //横向显示榜单
     LinearLayoutManager layoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
     rvBilling.setLayoutManager(layoutManager1);

@@ -36,12 +36,12 @@ import org.json.JSONObject;
 import unnamed.R;
 import unnamed.BaseFragment;
 import unnamed.CoinSpan;
-import unnamed.DialogUtils2;
-import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
+import unnamed.ConfirmDialog;
+import unnamed.DeviceUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ShareConfig;
 import unnamed.ShareManager;
@@ -108,7 +108,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
         ButterKnife.bind(this, mainView);
         // Narrow phones that are not tablets get name and price text shrunk to 55%. getTextSize
         // returns pixels while setTextSize takes sp, so the result also depends on screen density.
-        if (ScreenUtils.getScreenWidth() < 900 && !ScreenUtils.isPad(getContext())) {
+        if (DeviceUtils.getScreenWidth() < 900 && !DeviceUtils.isPad(getContext())) {
             productNameTV.setTextSize(productNameTV.getTextSize() * 0.55f);
             productNowPriceTV.setTextSize(productNowPriceTV.getTextSize() * 0.55f);
         }
@@ -133,7 +133,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
             orderNum = orderInfo.getOrderNum();
             itemId = orderInfo.getItemId();
 
-            ImageRequestBuilder requestBuilder = ImageUtils.with(getContext()).load(orderInfo.getProductInfo().getImage());
+            ImageRequestBuilder requestBuilder = ImageLoader.with(getContext()).load(orderInfo.getProductInfo().getImage());
             requestBuilder.placeholderRes = R.drawable.default_image;
             requestBuilder.into(productImageIV);
 
@@ -179,7 +179,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
             // earlier order-backed state.
             orderNum = null;
 
-            ImageRequestBuilder requestBuilder = ImageUtils.with(getContext()).load(productInfo.getImage());
+            ImageRequestBuilder requestBuilder = ImageLoader.with(getContext()).load(productInfo.getImage());
             requestBuilder.placeholderRes = R.drawable.default_image;
             requestBuilder.into(productImageIV);
 
@@ -219,7 +219,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
         Drawable gb = getResources().getDrawable(R.drawable.dpb_item_coin);
         gb.setBounds(0, 0, (int) (height * coinScale), (int) (height * coinScale));
 
-        ssb.setSpan(new CoinSpan(gb, ScreenUtils.isPad(getContext())), coinPos, coinPos + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new CoinSpan(gb, DeviceUtils.isPad(getContext())), coinPos, coinPos + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(ssb);
         textView.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
         // The pay path is taken only for an order whose current price is 0, so the amount shown in
         // the dialog and sent to the server is always 0.
         if ((info instanceof XdpCoinOrderInfo) && ((XdpCoinOrderInfo) info).getBargainInfo().getNowPrice() == 0) {
-            DialogUtils2.showConfirmDialog(getContext(), "确定花费" + ((XdpCoinOrderInfo) info).getBargainInfo().getNowPrice() + "肚皮币支付吗？", new DialogUtils2.ConfirmListener() {
+            ConfirmDialog.showConfirmDialog(getContext(), "确定花费" + ((XdpCoinOrderInfo) info).getBargainInfo().getNowPrice() + "肚皮币支付吗？", new ConfirmDialog.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     //商品
@@ -290,7 +290,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
                             // The update event is then posted so that other cards showing the same
                             // product refresh too.
                             openProductDetail();
-                            ToastUtils.INSTANCE.show("支付成功！");
+                            ErrorToaster.INSTANCE.show("支付成功！");
                             info = ((XdpCoinOrderInfo) info).getProductInfo();
                             refreshProductInfo();
                             EventBus.getDefault().post(new XdpCoinProductUpdateEvent((XdpCoinProductInfo) info));

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 import unnamed.R;
 import unnamed.BitmapLoadCallback;
-import unnamed.ScreenUtils;
-import unnamed.ImageUtils;
+import unnamed.DeviceUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.StreamImageSource;
 
@@ -52,11 +52,11 @@ public class XdpCoinProductDescActivity extends BaseActivity {
             // Each image fills the screen width, with its height scaled to keep the aspect ratio;
             // for example, 750x1500 on a 1080 px screen gives 1080x2160. A width of 0 causes
             // division by zero.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(), each.getHeight() * ScreenUtils.getScreenWidth() / each.getWidth());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DeviceUtils.getScreenWidth(), each.getHeight() * DeviceUtils.getScreenWidth() / each.getWidth());
             view.setLayoutParams(params);
             produceDetailLayout.addView(view);
 
-            final ImageRequestBuilder loader = ImageUtils.with(this).load(each.getImageUrl()).asBitmap();
+            final ImageRequestBuilder loader = ImageLoader.with(this).load(each.getImageUrl()).asBitmap();
             loader.setCallback(new BitmapLoadCallback() {
                 @Override
                 public void onLoaded(Object data, String url) {

@@ -1,4 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.XdpCoin;
+import unnamed.UserNavigator;
+import unnamed.UrlRouter;
 
 import unnamed.ToastUtils;
 import android.app.Activity;
@@ -55,14 +57,14 @@ import unnamed.BaseActivity;
 import unnamed.RequestManager;
 import unnamed.ModelData;
 import unnamed.PagedRequest;
-import unnamed.UserNavigator;
+import unnamed.UserPageHelper;
 import unnamed.ConfirmDialogHelper;
 import unnamed.JsonConverter;
 import unnamed.ScreenUtils;
 import unnamed.ImageLoadListener;
-import unnamed.ImageUtils;
+import unnamed.ImageLoadHelper;
 import unnamed.ShareManager;
-import unnamed.UrlRouter;
+import unnamed.WebPageHelper;
 import unnamed.TextViewUtils;
 import unnamed.CenterImageSpan;
 import unnamed.StreamImageSource;
@@ -217,7 +219,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                                     ScreenUtils.getScreenWidth(),
                                     ScreenUtils.getScreenWidth() * desc.getHeight() / desc.getWidth()));
                     describeContainer.addView(imageView);
-                    ImageUtils.with(this)
+                    ImageLoadHelper.with(this)
                             .load(desc.getImageUrl())
                             .asBitmap()
                             .listener(new ImageLoadListener() {
@@ -243,7 +245,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                 describeTV.setVisibility(View.VISIBLE);
             }
 
-            ImageUtils.with(this)
+            ImageLoadHelper.with(this)
                     .load(productInfo.getImage())
                     .placeholder(R.mipmap.video_default)
                     .into(productImage);
@@ -691,7 +693,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                     chatSentDialog.dismiss();
 
                     detail.setGift(gift);
-                    ImageUtils.with(giftIV.getContext())
+                    ImageLoadHelper.with(giftIV.getContext())
                             .load(gift.smallImage)
                             .placeholder(R.mipmap.video_default)
                             .into(giftIV);

@@ -58,7 +58,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.HealthPointManager;
 import unnamed.ImageSizeUtil;
 import unnamed.PreferenceUtils;
-import unnamed.UserNavigator;
+import unnamed.ProfileNavigator;
 import unnamed.UserManager;
 
 public class CosplayNewActivity extends BaseActivity implements View.OnClickListener, TimerTextView.OnTimeReduceListener {
@@ -355,7 +355,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
                     this.onBackPressed();
                 } else if (id == R.id.top_layout) {
                     if (!ClickThrottle.isRapidClick()) {
-                        UserNavigator.openUserProfile(this, this.headerView.selectedPlayer.uid, false);
+                        ProfileNavigator.openUserProfile(this, this.headerView.selectedPlayer.uid, false);
                     }
                 } else if (id == R.id.rate_one) {
                     // Each rating button sends a fixed score: 99, 79, 59 and 39 from the first
@@ -448,7 +448,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
 
     private void startHpCountdown() {
         if (this.headerView.rateAward.timeDiff > 0.0D) {
-            if (this.headerView.hpCountTimeTV.isRunning) {
+            if (this.headerView.hpCountTimeTV.running) {
                 this.headerView.hpCountTimeTV.stop();
             }
 
@@ -468,7 +468,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
         } else {
             this.headerView.hpCountTimeTV.setText("计时00:00");
             this.headerView.hpCountTimeTV.setPrefixStr("");
-            this.headerView.hpCountTimeTV.isRunning = false;
+            this.headerView.hpCountTimeTV.running = false;
         }
 
     }
@@ -622,7 +622,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public final void onTimeEnd() {
+    public final void onTimeFinish() {
         // When a countdown runs out, one HP is added until maxHp is reached. updateRateInfo then
         // restarts the countdown. At full HP, startHpCountdown shows 00:00 once timeDiff is 0 or
         // less.

@@ -458,7 +458,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
 
     private void refreshHpTimer() {
         if (rateAward.timeDiff > 0) {
-            if (hpCountTimeTV.isRunning) {
+            if (hpCountTimeTV.running) {
                 hpCountTimeTV.stopCount();
             }
             // seconds left in the current 5-minute recovery cycle
@@ -474,7 +474,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
         } else {
             hpCountTimeTV.setText("计时00:00");
             hpCountTimeTV.setPrefixStr("");
-            hpCountTimeTV.isRunning = false;
+            hpCountTimeTV.running = false;
         }
     }
 

@@ -36,8 +36,8 @@ import org.json.JSONObject;
 
 import unnamed.RequestManager;
 import unnamed.BitmapBlurrer;
-import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
+import unnamed.DeviceUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.HealthPointManager;
 
@@ -83,7 +83,7 @@ public class PKChestActivity extends MineChestActivity {
         fromRate = getIntent().getBooleanExtra("PkChestFromRate", false);
 
         // Tablets in portrait get a separate background drawable.
-        if (ScreenUtils.isTablet() && ScreenUtils.isPortrait(this)) {
+        if (DeviceUtils.isTablet() && DeviceUtils.isPortrait(this)) {
             rootChestLayout.setBackgroundResource(R.drawable.ttx_bg_beijing_bbk);
         }
     }
@@ -120,7 +120,7 @@ public class PKChestActivity extends MineChestActivity {
     @OnClick({R.id.save_btn})
     void clickSaveBtn() {
         if (!isWardrobeUnchanged()) {
-            ToastUtils.INSTANCE.show(getString(R.string.default_cloth));
+            ErrorToaster.INSTANCE.show(getString(R.string.default_cloth));
             return;
         }
         BaseTipsDialog tipsDialog = new BaseTipsDialog(this, R.style.DialogTheme);
@@ -225,7 +225,7 @@ public class PKChestActivity extends MineChestActivity {
                                             currentPlayer.xdpGender = String.valueOf(user.gender);
                                             // Screens narrower than 700 px use the normal image,
                                             // wider ones the big image.
-                                            if (ScreenUtils.getScreenWidth(PKChestActivity.this) < 700) {
+                                            if (DeviceUtils.getScreenWidth(PKChestActivity.this) < 700) {
                                                 currentPlayer.image = json.optString("image");
                                             } else {
                                                 currentPlayer.image = json.optString("big_image");
@@ -322,7 +322,7 @@ public class PKChestActivity extends MineChestActivity {
                                             // childBitmap is used without a null check, unlike
                                             // shareBitmap.
                                             childBitmap.recycle();
-                                            ToastUtils.INSTANCE.show("参赛成功^O^");
+                                            ErrorToaster.INSTANCE.show("参赛成功^O^");
                                             // When opened from the rate screen, the chest closes
                                             // after a successful entry.
                                             if (fromRate) {

@@ -1,4 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
+import unnamed.ScreenUtils;
+import unnamed.ToastUtils;
 
 import unnamed.ApiClient;
 import android.content.Context;
@@ -60,17 +62,17 @@ import org.json.JSONObject;
 import unnamed.BackActivity;
 
 import unnamed.RequestManager;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.KeyboardUtil;
 import unnamed.ClickThrottle;
 import unnamed.BitmapBlurrer;
 import unnamed.Analytics;
 import unnamed.UserManager;
 import unnamed.ImageRequestBuilder;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
-import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
+import unnamed.DeviceUtils;
+import unnamed.ErrorToaster;
 import unnamed.PreferenceUtils;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
@@ -80,7 +82,7 @@ import unnamed.R;
 import unnamed.ChatKeyboardController;
 import unnamed.ShareImageBuilder;
 import unnamed.UserNavigator;
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils2;
 import unnamed.AutoDismissTipsDialog;
 import unnamed.KeyboardHelper;
 import unnamed.KeyboardItem;
@@ -216,7 +218,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
         this.userId = userManager.getUser(this).userId;
         setupLayout();
 
-        if (ScreenUtils.isBbkDevice() && ScreenUtils.supportsBbkBackground(this)) {
+        if (DeviceUtils.isBbkDevice() && DeviceUtils.supportsBbkBackground(this)) {
             rlRoot.setBackgroundResource(R.drawable.ttx_bg_beijing_bbk);
         }
 
@@ -239,12 +241,12 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
         InputFilter[] filters = {new InputFilter.LengthFilter(15)};
         chatEditText.setFilters(filters);
 
-        this.screenWidth = ScreenUtils.getDisplayWidth((Context) this);
+        this.screenWidth = DeviceUtils.getDisplayWidth((Context) this);
         this.columnWidth = this.screenWidth / 3;
         this.inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         barrageView.setBarrageRowNum(4);
-        barrageView.setRowHeight(DensityUtil.dp2px(this, 80.0F));
+        barrageView.setRowHeight(DensityUtils.dp2px(this, 80.0F));
         barrageView.loadMoreListener = this;
         this.barrageShown = PreferenceUtils.get(this.getApplicationContext(), "PkRankShowBarrage" + userId, true);
         if (this.barrageShown) {
@@ -329,10 +331,10 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.girlView.getLayoutParams();
         int bodyHeight = this.girlView.bodyHeight;
         int bodyWidth = this.girlView.bodyWidth;
-        int margin = ScreenUtils.getScreenHeight((Context) this);
+        int margin = DeviceUtils.getScreenHeight((Context) this);
         int girlTopMargin = (margin - bodyHeight) / 2;
         int girlItemWidth = ((int) (this.getResources().getDimension(R.dimen.pk_rank_item_width)));
-        int girlLeftMargin = (ScreenUtils.getScreenWidth((Context) this) - girlItemWidth - bodyWidth) / 2;
+        int girlLeftMargin = (DeviceUtils.getScreenWidth((Context) this) - girlItemWidth - bodyWidth) / 2;
         layoutParams.setMargins(girlLeftMargin, girlTopMargin, 0, 0);
         this.girlView.setGender(UserManager.INSTANCE.getUser(this).gender);
 
@@ -453,7 +455,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
 
             this.myRank = mineObject.optString("rank");
             this.myPlayer.orderNum = mineObject.optString("order_num");
-            this.myPlayer.orderNum = ImageSizeUtil.formatNumber(Float.valueOf(mineObject.optString("order_num")), 2);
+            this.myPlayer.orderNum = AppUtils2.formatNumber(Float.valueOf(mineObject.optString("order_num")), 2);
             this.myPlayer.tipGold = mineObject.optInt("tip_gold");
             this.myPlayer.tipNum = mineObject.optInt("tip_num");
             this.myPlayer.id = mineObject.optString("id");
@@ -495,7 +497,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
 
         View view = getLayoutInflater().inflate(R.layout.view_empty, this.listViewUser, false);
         AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                DensityUtil.dp2px(this, 10.0F));
+                DensityUtils.dp2px(this, 10.0F));
         view.setLayoutParams(param);
         this.listViewUser.addFooterView(view);
 
@@ -664,7 +666,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
                             JSONObject.class, true, false, new RequestManager.DataCallback() {
                                 @Override
                                 public final void onData(Object object) {
-                                    ToastUtils.INSTANCE.show("\u6210\u529f\u6253\u8d4f5\u809a\u76ae\u7cd6");
+                                    ErrorToaster.INSTANCE.show("\u6210\u529f\u6253\u8d4f5\u809a\u76ae\u7cd6");
                                     selectedPlayer.isFinishTip = true;
                                     tipBtn.setDrawable(R.drawable.qd_btn_yishang);
                                     tipBtn.setEnabled(false);
@@ -719,7 +721,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
 
     @OnClick(2131494967)
     void clickScreenshotBtn() {
-        Bitmap b = ImageSizeUtil.captureView(this.girlView);
+        Bitmap b = AppUtils2.captureView(this.girlView);
         this.screenshot = ShareImageBuilder.build(this, b, this.summary);
         b.recycle();
         List<ShareType> list = new ArrayList<>();
@@ -838,7 +840,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
         }
 
         if (this.barrageText.equals("")) {
-            ToastUtils.INSTANCE.show("\u4e0d\u5141\u8bb8\u53d1\u9001\u7a7a\u767d\u5185\u5bb9\u5662\uff01 (\u2256 \u203f \u2256)\u2727");
+            ErrorToaster.INSTANCE.show("\u4e0d\u5141\u8bb8\u53d1\u9001\u7a7a\u767d\u5185\u5bb9\u5662\uff01 (\u2256 \u203f \u2256)\u2727");
         } else {
             Map<String, Object> requestData = new HashMap<String, Object>();
             requestData.put("type", "contest_rank");
@@ -1000,7 +1002,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
                 holder = (RuleViewHolder) convertView.getTag();
             }
 
-            if (ScreenUtils.getScreenWidth((Context) PKRankActivity.this) < 720) {
+            if (DeviceUtils.getScreenWidth((Context) PKRankActivity.this) < 720) {
                 holder.tvAward1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
                 holder.tvAward2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
                 holder.tvAward3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
@@ -1035,7 +1037,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
                     case 0:
                         holder.llContent1.setVisibility(View.VISIBLE);
                         if (pkAwardItem.type.equals("item_consumable")) {
-                            ImageRequestBuilder builder = ImageUtils.with(holder.ivAward1.getContext())
+                            ImageRequestBuilder builder = ImageLoader.with(holder.ivAward1.getContext())
                                     .load(pkAwardItem.pictureUrl);
                             builder.placeholderRes = R.drawable.default_image;
                             builder.into(holder.ivAward1);
@@ -1050,7 +1052,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
                     case 1:
                         holder.llContent2.setVisibility(View.VISIBLE);
                         if (pkAwardItem.type.equals("item_consumable")) {
-                            ImageRequestBuilder builder = ImageUtils.with(holder.ivAward2.getContext())
+                            ImageRequestBuilder builder = ImageLoader.with(holder.ivAward2.getContext())
                                     .load(pkAwardItem.pictureUrl);
                             builder.placeholderRes = R.drawable.default_image;
                             builder.into(holder.ivAward2);
@@ -1065,7 +1067,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
                     case 2:
                         holder.llContent3.setVisibility(View.VISIBLE);
                         if (pkAwardItem.type.equals("item_consumable")) {
-                            ImageRequestBuilder builder = ImageUtils.with(holder.ivAward3.getContext())
+                            ImageRequestBuilder builder = ImageLoader.with(holder.ivAward3.getContext())
                                     .load(pkAwardItem.pictureUrl);
                             builder.placeholderRes = R.drawable.default_image;
                             builder.into(holder.ivAward3);

@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.school.mission;
+import unnamed.ImageLoader;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -365,12 +366,12 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
             ArrayList<TaskExtraAward> taskExtraAwards = activity.taskInfo.getExtraAwards();
             for (int i = 0; i < Math.min(2, taskExtraAwards.size()); i++) {
                 if (i == 0) {
-                    ImageRequestBuilder requestBuilder = ImageUtils.with(activity).load(taskExtraAwards.get(i).getImage());
+                    ImageRequestBuilder requestBuilder = ImageLoader.with(activity).load(taskExtraAwards.get(i).getImage());
                     requestBuilder.placeholderRes = R.drawable.default_image;
                     requestBuilder.into(activity.missionExtraAwardOneIV);
                     activity.missionExtraAwardOne.setVisibility(View.VISIBLE);
                 } else if (i == 1) {
-                    ImageRequestBuilder requestBuilder = ImageUtils.with(activity).load(taskExtraAwards.get(i).getImage());
+                    ImageRequestBuilder requestBuilder = ImageLoader.with(activity).load(taskExtraAwards.get(i).getImage());
                     requestBuilder.placeholderRes = R.drawable.default_image;
                     requestBuilder.into(activity.missionExtraAwardTwoIV);
                     activity.missionExtraAwardTwo.setVisibility(View.VISIBLE);
@@ -383,7 +384,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         activity.missionBottomBtn.setEnabled(true);
         activity.missionBottomBtn.setVisibility(View.VISIBLE);
         if (activity.taskInfo.getContentInfo() != null) {
-            ImageRequestBuilder requestBuilder = ImageUtils.with(activity).load(activity.taskInfo.getContentInfo().getCardImage());
+            ImageRequestBuilder requestBuilder = ImageLoader.with(activity).load(activity.taskInfo.getContentInfo().getCardImage());
             requestBuilder.placeholderRes = R.drawable.rw_image_changjing;
             requestBuilder.into(activity.missionContentIV);
             activity.setMissionContent(activity.taskInfo.getContentInfo().getContent());
@@ -419,7 +420,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         activity.missionBottomBtn.setText(activity.taskInfo.getAccelerateInfo().getText());
         activity.missionBottomBtn.setVisibility(View.VISIBLE);
         if (activity.taskInfo.getContentInfo() != null) {
-            ImageRequestBuilder requestBuilder = ImageUtils.with(activity).load(activity.taskInfo.getContentInfo().getCardImage());
+            ImageRequestBuilder requestBuilder = ImageLoader.with(activity).load(activity.taskInfo.getContentInfo().getCardImage());
             requestBuilder.placeholderRes = R.drawable.rw_image_changjing;
             requestBuilder.into(activity.missionContentIV);
             activity.setMissionContent(activity.taskInfo.getContentInfo().getContent());
@@ -998,7 +999,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
     }
 
     @Override
-    public void onTick() {
+    public void onTimeReduce() {
         timeCount++;
         // Progress is refreshed every tickThreshold ticks: 10 normally, and 1 once less than an
         // hour is left.
@@ -1009,7 +1010,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
     }
 
     @Override
-    public void onTimeUp() {
+    public void onTimeFinish() {
         ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
 
 

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import de.greenrobot.event.EventBus;
 
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.SoundManager;
 import unnamed.ScreenUtils;
 import unnamed.BaseActivity;
@@ -205,7 +205,7 @@ public class PrizeDrawActivity extends BaseActivity {
         // Only a running draw shows the buy buttons and the winners marquee. Otherwise a static
         // label and the circle animations are shown instead.
         if (prizeDraw.isHaveActivity) {
-            ImageUtils.loadImage(prizeDraw.image, ivContent, R.drawable.default_image);
+            ImageLoader.loadImage(prizeDraw.image, ivContent, R.drawable.default_image);
             llBottomBtn.setVisibility(View.VISIBLE);
             loadNoticeList(null);
         } else {

@@ -44,10 +44,10 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils2;
 import unnamed.BackActivity;
 import unnamed.BaseHttpClient;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.DrawMove;
 import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
@@ -156,7 +156,7 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
 
         startAlphaScaleAnimation(ivInnerIn, 0.5f, 0, 10, 4000);
         drawView.setOnDrawViewListener(this);
-        drawView.strokeWidth = DensityUtil.dp2px(this, 10);
+        drawView.strokeWidth = DensityUtil2.dp2px(this, 10);
 
         SpannableString ss = new SpannableString("画阵或语音输入");
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xFFFFFFFF);
@@ -395,7 +395,7 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
         // The screenshot is taken with the buttons and tips hidden, and for audio with the centre
         // image shown. It becomes the award dialog's background, and everything is restored right
         // after, in the same frame.
-        screenshot = ImageSizeUtil.getViewBitmap(rlRoot);
+        screenshot = AppUtils2.getViewBitmap(rlRoot);
         if (type.equals("audio")) {
             ivCentre.setVisibility(View.INVISIBLE);
         }

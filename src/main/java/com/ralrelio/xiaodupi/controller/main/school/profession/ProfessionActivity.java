@@ -50,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils;
 import unnamed.BackActivity;
 import unnamed.BadgeManager;
 import unnamed.DurationFormatter;
@@ -444,7 +444,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                 this.currentEventType = "Game";
                 // Without a download URL, or when game downloads are disabled, the game is opened
                 // as a web page instead of a downloaded package.
-                if (this.taskInfo.typeContent.downloadUrl.length() <= 0 || ImageSizeUtil.isGameDownloadDisabled()) {
+                if (this.taskInfo.typeContent.downloadUrl.length() <= 0 || AppUtils.isGameDownloadDisabled()) {
                     intent = new Intent(this, LevelWebActivity.class);
                     intent.putExtra("FinishCondition", this.taskInfo.typeContent.content);
                     intent.putExtra("WebUrl", this.taskInfo.typeContent.url);
@@ -658,7 +658,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
             @Override
             public final void onButtonClick(String buttonText) {
                 if (buttonText.equals("rightButton")) {
-                    ImageSizeUtil.openUpdatePage(ProfessionActivity.this);
+                    AppUtils.openUpdatePage(ProfessionActivity.this);
                 }
             }
         };

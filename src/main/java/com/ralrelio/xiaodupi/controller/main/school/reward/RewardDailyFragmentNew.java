@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.school.reward;
+import unnamed.ImageUtils;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -47,10 +48,10 @@ import unnamed.AwardDialogs;
 import unnamed.BadgeManager;
 import unnamed.BaseFragment;
 import unnamed.BitmapBlurrer;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.RequestManager;
 import unnamed.BitmapLoadCallback;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 
 public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.OnScrollListener {
@@ -105,7 +106,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
 
         View header = View.inflate(getContext(),R.layout.header_reward_daily_fragment, null);
         progressBg = (RoundedRelativeLayout) header.findViewById(R.id.reward_daily_progressbar_bg);
-        progressBg.setCornersRadius(DensityUtil.dipToPx(getContext(), 10.0F));
+        progressBg.setCornersRadius(DensityUtils.dipToPx(getContext(), 10.0F));
         progressIcon = (ImageView) header.findViewById(R.id.iv_progress);
         goldText = (TextView) header.findViewById(R.id.tv_reward_gold);
         receiveButton = (ScaleButton) header.findViewById(R.id.head_receive_btn);
@@ -456,7 +457,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
 
             // Received rewards show the plain image; all others get a blurred copy once it loads.
             if (reward.status.equals("received")) {
-                ImageUtils.with(getContext()).load(reward.image).into(holder.contentImage);
+                ImageLoader.with(getContext()).load(reward.image).into(holder.contentImage);
             } else {
                 holder.contentImage.setVisibility(View.INVISIBLE);
 
@@ -584,7 +585,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                                 holder.actionButton.setVisibility(View.INVISIBLE);
                                 holder.waveLayout.setVisibility(View.INVISIBLE);
                                 holder.receiveFlower.setVisibility(View.VISIBLE);
-                                ImageUtils.with(getContext()).load(reward.image).into(holder.contentImage);
+                                ImageLoader.with(getContext()).load(reward.image).into(holder.contentImage);
                                 // The header counter is bumped locally instead of reloading the
                                 // list.
                                 finishCount += 1;
@@ -636,7 +637,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                                 holder.actionButton.setVisibility(View.INVISIBLE);
                                 holder.waveLayout.setVisibility(View.INVISIBLE);
                                 holder.receiveFlower.setVisibility(View.VISIBLE);
-                                ImageUtils.with(getContext()).load(reward.image).into(holder.contentImage);
+                                ImageLoader.with(getContext()).load(reward.image).into(holder.contentImage);
                                 finishCount += 1;
                                 updateProgress(finishCount, totalCount);
                                 AwardDialogs.showAwardDialog(getContext(), result, -100, false);

@@ -35,11 +35,11 @@ import unnamed.R;
 import unnamed.BaseFragment;
 import unnamed.BadgeManager;
 import unnamed.DateFormatter;
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
 import unnamed.DurationFormatter;
 import unnamed.FeatureOpenStore;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.RequestManager;
 import unnamed.NotificationScheduler;
@@ -70,10 +70,10 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlContent.getLayoutParams();
         // Content height is screen width minus 60dp, so the card stays roughly square inside the
         // screen margins.
-        layoutParams.height = ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 60.0F);
-        if (ScreenUtils.isTablet(getContext())) {
-            layoutParams.width = ScreenUtils.getScreenWidth(getContext());
-            layoutParams.height = ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 60.0F);
+        layoutParams.height = DeviceUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 60.0F);
+        if (DeviceUtils.isTablet(getContext())) {
+            layoutParams.width = DeviceUtils.getScreenWidth(getContext());
+            layoutParams.height = DeviceUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 60.0F);
         }
         rlContent.setLayoutParams(layoutParams);
 
@@ -82,7 +82,7 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
         receiveBtn.setEnabled(false);
 
         // Narrow screens (under 700 px wide) get smaller 12dp text so name and salary fit.
-        if (ScreenUtils.getScreenWidth(getContext()) < 700) {
+        if (DeviceUtils.getScreenWidth(getContext()) < 700) {
             tvName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             tvSalary.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             tvSalaryCycle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
@@ -125,7 +125,7 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
                     tvSalary.setText(profession.salary + "");
                     tvSalaryCycle.setText(DurationFormatter.formatDuration(profession.salaryCycle));
 
-                    ImageRequestBuilder request = ImageUtils.with(getContext())
+                    ImageRequestBuilder request = ImageLoader.with(getContext())
                             .load(profession.image);
                     request.placeholderRes = R.drawable.default_image;
                     request.into(ivContent);
@@ -200,14 +200,14 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
     }
 
     @Override
-    public void onTimeTick() {
+    public void onTimeReduce() {
     }
 
     /**
      * Runs when the countdown reaches zero: receiving is allowed again and the timer is hidden.
      */
     @Override
-    public void onTimeFinished() {
+    public void onTimeFinish() {
         receiveBtn.setEnabled(true);
 
         limitedTime.running = false;

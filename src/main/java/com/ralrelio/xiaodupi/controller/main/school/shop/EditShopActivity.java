@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.R;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.RequestManager;
 import unnamed.UserManager;
 
@@ -97,7 +97,7 @@ public class EditShopActivity extends CreateShopActivity {
       this.postHTTPData("xdpStore/editStoreInfo", params, null, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
          @Override
          public final void onData(Object data) {
-            ToastUtils.INSTANCE.show("修改成功^O^");
+            ErrorToaster.INSTANCE.show("修改成功^O^");
             EditShopActivity.this.finish();
             ShopActivity.requestRefresh();
             MyShopActivity.markNeedRefresh();

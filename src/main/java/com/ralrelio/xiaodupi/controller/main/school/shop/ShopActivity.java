@@ -56,8 +56,8 @@ import unnamed.BaseActivity;
 import unnamed.Callback2;
 import unnamed.ClothesCache;
 import unnamed.ClothesClickListener;
-import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
+import unnamed.DeviceUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.JsonConverter;
 import unnamed.ListPageLoader;
@@ -179,7 +179,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                         wardrobesEntities.add(model);
                     }
 
-                    boolean isBigDevice = ScreenUtils.isLargeScreen(ShopActivity.this);
+                    boolean isBigDevice = DeviceUtils.isLargeScreen(ShopActivity.this);
                     // Caps the wardrobe strip at 4 entries on normal screens and 6 on large ones
                     // by trimming from the end. For example, 9 entries become 4 or 6; 3 entries
                     // stay as they are.
@@ -263,7 +263,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                             isFinish1 = IModel.optBoolean(pagesJson, "is_finish");
                             JSONArray itemArray = IModel.optJSONArray(itemListJson, "result");
 
-                            boolean isBigScreen = ScreenUtils.isLargeScreen(ShopActivity.this);
+                            boolean isBigScreen = DeviceUtils.isLargeScreen(ShopActivity.this);
                             // Products per row: 4 on large screens, 2 otherwise.
                             final int MAX_SPACE = isBigScreen ? 4 : 2;
 
@@ -368,7 +368,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                         wardrobesEntities.add(model);
                     }
 
-                    boolean isBigDevice = ScreenUtils.isLargeScreen(ShopActivity.this);
+                    boolean isBigDevice = DeviceUtils.isLargeScreen(ShopActivity.this);
                     boolean canShow4List = wardrobesEntities.size() > 4;
                     if (!isBigDevice && canShow4List) {
                         while (wardrobesEntities.size() > 4) {
@@ -511,7 +511,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                         break;
                     }
                     case 1:
-                        ToastUtils.INSTANCE.show(message);
+                        ErrorToaster.INSTANCE.show(message);
                         break;
                     case 2: {
                         // The new price from mall_gold replaces the entry's price as a string.
@@ -519,7 +519,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                         EventBus.getDefault().post(new UpDateMallItem(wardrobes.get(position)));
                     }
                     case 3:
-                        ToastUtils.INSTANCE.show(message);
+                        ErrorToaster.INSTANCE.show(message);
                         break;
 
                 }
@@ -666,7 +666,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                 isFinish1 = IModel.optBoolean(pagesJson, "is_finish");
                 JSONArray itemArray = IModel.optJSONArray(itemListJson, "result");
 
-                boolean isBigScreen = ScreenUtils.isLargeScreen(ShopActivity.this);
+                boolean isBigScreen = DeviceUtils.isLargeScreen(ShopActivity.this);
                 final int MAX_SPACE = isBigScreen ? 4 : 2;
 
                 // products are grouped into rows of MAX_SPACE items

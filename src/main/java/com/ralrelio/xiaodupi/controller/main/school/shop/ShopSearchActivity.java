@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop;
+import unnamed.SoftKeyboard;
 
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -112,7 +113,7 @@ public class ShopSearchActivity extends BackActivity
 		etShopSearch.post(new Runnable() {
 			@Override
 			public void run() {
-				KeyboardUtil.showKeyboard(etShopSearch);
+				SoftKeyboard.showKeyboard(etShopSearch);
 			}
 		});
 
@@ -190,7 +191,7 @@ public class ShopSearchActivity extends BackActivity
 			if (!currentFragment.isVisible()) {
 				fragmentManager.beginTransaction().show(currentFragment).commit();
 			}
-			KeyboardUtil.hideKeyboard(this);
+			SoftKeyboard.hideKeyboard(this);
 			etShopSearch.clearFocus();
 			rvTagList.setVisibility(View.GONE);
 		}

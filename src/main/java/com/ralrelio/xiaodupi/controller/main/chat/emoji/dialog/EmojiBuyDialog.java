@@ -23,7 +23,7 @@ import unnamed.R;
 import unnamed.AudioPlayer;
 import unnamed.BaseDialog;
 import unnamed.FileUtil;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 
 /**
@@ -96,13 +96,13 @@ public class EmojiBuyDialog extends BaseDialog {
             // "h/p/a.gif"; an equal key skips reloading when the same emoticon is bound again.
             if (TextUtils.isEmpty(this.loadedImageKey) || !this.loadedImageKey.equals(info.getHost() + info.getPath() + info.getFile())) {
                 this.loadedImageKey = info.getHost() + info.getPath() + info.getFile();
-                ImageRequestBuilder request = ImageUtils.with(getContext()).load(this.loadedImageKey);
+                ImageRequestBuilder request = ImageLoader.with(getContext()).load(this.loadedImageKey);
                 request.placeholderRes = R.drawable.default_image;
                 request.setSize(info.getWidth(), info.getHeight()).into(this.xdpRoundImageView);
             }
         } else if (TextUtils.isEmpty(this.loadedImageKey) || !this.loadedImageKey.equals(info.getFile())) {
             this.loadedImageKey = info.getFile();
-            ImageRequestBuilder request = ImageUtils.with(getContext()).loadAsset(this.loadedImageKey);
+            ImageRequestBuilder request = ImageLoader.with(getContext()).loadAsset(this.loadedImageKey);
             request.placeholderRes = R.drawable.default_image;
             request.into(this.xdpRoundImageView);
         }

@@ -27,9 +27,9 @@ import unnamed.R;
 import unnamed.AudioPlayer;
 import unnamed.BaseDialog;
 import unnamed.CustomEmotionManager;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.FileUtil;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 
 /**
@@ -97,13 +97,13 @@ public class EmojiNoBuyDialog extends BaseDialog {
             // an equal key skips a redundant reload.
             if (TextUtils.isEmpty(this.loadedImageKey) || !this.loadedImageKey.equals(info.getHost() + info.getPath() + info.getFile())) {
                 this.loadedImageKey = info.getHost() + info.getPath() + info.getFile();
-                ImageRequestBuilder request = ImageUtils.with(getContext()).load(this.loadedImageKey);
+                ImageRequestBuilder request = ImageLoader.with(getContext()).load(this.loadedImageKey);
                 request.placeholderRes = R.drawable.default_image;
                 request.setSize(info.getWidth(), info.getHeight()).into(this.xdpRoundImageView);
             }
         } else if (TextUtils.isEmpty(this.loadedImageKey) || !this.loadedImageKey.equals(info.getFile())) {
             this.loadedImageKey = info.getFile();
-            ImageRequestBuilder request = ImageUtils.with(getContext()).loadAsset(this.loadedImageKey);
+            ImageRequestBuilder request = ImageLoader.with(getContext()).loadAsset(this.loadedImageKey);
             request.placeholderRes = R.drawable.default_image;
             request.into(this.xdpRoundImageView);
         }
@@ -194,7 +194,7 @@ public class EmojiNoBuyDialog extends BaseDialog {
                             EmojiNoBuyDialog.this.listener.onAddSuccess();
                         }
                     } else if (apiError.code > 3) {
-                        ToastUtils.INSTANCE.show(apiError.getMessage());
+                        ErrorToaster.INSTANCE.show(apiError.getMessage());
                     }
                 }
             });

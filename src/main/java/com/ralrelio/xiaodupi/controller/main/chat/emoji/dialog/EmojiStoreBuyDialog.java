@@ -32,7 +32,7 @@ import unnamed.AudioPlayer;
 import unnamed.BaseDialogFragment;
 import unnamed.CustomEmotionManager;
 import unnamed.DrawableLoadCallback;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.FileUtil;
 import unnamed.ImageProgressListener;
 import unnamed.ImageRequestBuilder;
@@ -300,7 +300,7 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
                         }
 
                         @Override
-                        public void onComplete() {
+                        public void onError(long id, Exception e) {
 
                         }
                     };
@@ -310,7 +310,7 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
                     // Only errors with a code above 3 are shown to the user. Lower codes are
                     // ignored without a message.
                     if (error.code > 3) {
-                        ToastUtils.INSTANCE.show(error.getMessage());
+                        ErrorToaster.INSTANCE.show(error.getMessage());
                     }
                 }
 

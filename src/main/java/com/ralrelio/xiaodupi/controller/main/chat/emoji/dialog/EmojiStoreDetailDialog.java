@@ -260,12 +260,12 @@ public class EmojiStoreDetailDialog extends BaseDialogFragment {
                             // Progress maps to translationX = width * (done / total - 1), e.g. 50
                             // of 200 bytes on a 200 px bar gives -150. A total of zero makes the
                             // ratio infinite or NaN.
-                            ObjectAnimator animator = ObjectAnimator.ofFloat(emojiDownloadProgressView, "translationX", emojiDownloadProgressView.getTranslationX(), emojiDownloadProgressView.getWidth() * ((float) info.a / info.b - 1));
+                            ObjectAnimator animator = ObjectAnimator.ofFloat(emojiDownloadProgressView, "translationX", emojiDownloadProgressView.getTranslationX(), emojiDownloadProgressView.getWidth() * ((float) info.getCurrentbytes() / info.getContentLength() - 1));
                             animator.setDuration(0).start();
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onError(long id, Exception e) {
 
                         }
                     };

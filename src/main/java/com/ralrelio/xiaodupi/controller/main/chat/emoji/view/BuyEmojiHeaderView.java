@@ -289,7 +289,7 @@ public class BuyEmojiHeaderView extends RelativeLayout {
                                 // This is the fraction of bytes done. For example 30 of 100 gives
                                 // 0.3, and the bar shifts to -0.7 of its width. If the total is 0
                                 // the result is NaN or infinity.
-                                float helfOfCurrent = (float)progressInfo.a / (float)progressInfo.b;
+                                float helfOfCurrent = (float)progressInfo.getCurrentbytes() / (float)progressInfo.getContentLength();
                                 ObjectAnimator objectAnimator =
                                         ObjectAnimator.ofFloat(emojiDownloadProgressView, "translationX", emojiDownloadProgressView.getTranslationX(), emojiDownloadProgressView.getWidth() * (helfOfCurrent - 1));
                                 objectAnimator.setDuration(0);
@@ -297,7 +297,7 @@ public class BuyEmojiHeaderView extends RelativeLayout {
                             }
 
                             @Override
-                            public void onFinish() {
+                            public void onError(long id, Exception e) {
 
                             }
                         };

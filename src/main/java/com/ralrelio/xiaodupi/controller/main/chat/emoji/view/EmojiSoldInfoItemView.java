@@ -23,7 +23,7 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 import unnamed.ClickThrottle;
 import unnamed.DateFormatter;
 import unnamed.LayoutWidthCalculator;
-import unnamed.UserNavigator;
+import unnamed.ProfileNavigator;
 import unnamed.R;
 
 /**
@@ -105,7 +105,7 @@ public class EmojiSoldInfoItemView extends RelativeLayout implements View.OnClic
         }
         // Rows without user info ignore taps.
         if (null != soldInfo && null != soldInfo.getUserInfo()) {
-            UserNavigator.openUserProfile(getContext(), soldInfo.getUserInfo().getUid(), false);
+            ProfileNavigator.openUserProfile(getContext(), soldInfo.getUserInfo().getUid(), false);
         }
     }
 }

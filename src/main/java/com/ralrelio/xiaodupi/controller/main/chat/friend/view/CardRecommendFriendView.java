@@ -28,9 +28,9 @@ import unnamed.R;
 import unnamed.CardSwipeCallback;
 import unnamed.ConstellationDrawables;
 import unnamed.DateFormatter;
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
-import unnamed.ImageUtils;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.SwipeTouchHelper;
 
@@ -77,15 +77,15 @@ public class CardRecommendFriendView
     ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.card_recommend_friend_view, this, true);
     ButterKnife.bind(this);
     // On tablets the recycler takes 0.7 of the percent layout instead of the layout's own value.
-    if (ScreenUtils.isPad(context)) {
+    if (DeviceUtils.isPad(context)) {
       ((PercentRelativeLayout.LayoutParams)recyclerView.getLayoutParams()).getPercentLayoutInfo().widthPercent = 0.7F;
     }
     // This applies only on wide screens, where width/height is at least 0.56 (for example
     // 1080/1920 = 0.5625), and only when there is no navigation bar. The content is scaled to 80%
     // around the top centre so it stays anchored at the top.
-    if (((float)ScreenUtils.getScreenWidth(getContext()) / ScreenUtils.getScreenHeight(getContext()) >= 0.56F) && (!ScreenUtils.hasNavigationBar(getContext())))
+    if (((float)DeviceUtils.getScreenWidth(getContext()) / DeviceUtils.getScreenHeight(getContext()) >= 0.56F) && (!DeviceUtils.hasNavigationBar(getContext())))
     {
-      rootLayout.setPivotX(ScreenUtils.getScreenWidth(getContext()) / 2);
+      rootLayout.setPivotX(DeviceUtils.getScreenWidth(getContext()) / 2);
       rootLayout.setPivotY(0.0F);
       rootLayout.setScaleX(0.8F);
       rootLayout.setScaleY(0.8F);
@@ -282,11 +282,11 @@ public class CardRecommendFriendView
         paramInt = R.drawable.tj_item_big_nvkuang;
       }
       localRelativeLayout.setBackgroundResource(paramInt);
-      ImageRequestBuilder avatarRequest = ImageUtils.with(itemView.getContext()).setUrl(itemView.recommendInfo.getUserInfo().getAvatarUrl());
+      ImageRequestBuilder avatarRequest = ImageLoader.with(itemView.getContext()).setUrl(itemView.recommendInfo.getUserInfo().getAvatarUrl());
       avatarRequest.placeholderRes = R.drawable.default_image;
       avatarRequest.into(itemView.userHeadIV);
       itemView.tvUserName.setVipName(itemView.recommendInfo.getUserInfo().getVipLevel(), itemView.recommendInfo.getUserInfo().getNickname(), itemView.recommendInfo.getUserInfo().getGender());
-      itemView.tvUserName.setSpacing(DensityUtil.dp2px(itemView.getContext(), 2.0F), DensityUtil.dp2px(itemView.getContext(), 2.0F));
+      itemView.tvUserName.setSpacing(DensityUtils.dp2px(itemView.getContext(), 2.0F), DensityUtils.dp2px(itemView.getContext(), 2.0F));
       if (!TextUtils.isEmpty(itemView.recommendInfo.getUserInfo().getBirthday()))
       {
         // The birthday is expected as three dash-separated numeric parts. Fewer parts or
@@ -339,20 +339,20 @@ public class CardRecommendFriendView
           return;
         }
         itemView.photoImageIV.setVisibility(0);
-        int baseWidth = ScreenUtils.getScreenWidth(itemView.context) - DensityUtil.dp2px(itemView.context, 100.0F);
+        int baseWidth = DeviceUtils.getScreenWidth(itemView.context) - DensityUtils.dp2px(itemView.context, 100.0F);
         // The height keeps an 852:564 aspect ratio of the base width. For example, a 1080 px base
         // gives int(1080/852*564) = 714.
         int photoHeight = (int)(baseWidth / 852.0F * 564.0F);
-        if (ScreenUtils.getScreenWidth(itemView.context) < 700) {
-          paramInt = ScreenUtils.getScreenWidth(itemView.context) - DensityUtil.dp2px(itemView.context, 105.0F);
+        if (DeviceUtils.getScreenWidth(itemView.context) < 700) {
+          paramInt = DeviceUtils.getScreenWidth(itemView.context) - DensityUtils.dp2px(itemView.context, 105.0F);
         } else {
           paramInt = baseWidth;
         }
         // A navigation bar overrides the small-screen width rule, using a 140dp margin.
-        if (ScreenUtils.hasNavigationBar(itemView.getContext())) {
-          paramInt = ScreenUtils.getScreenWidth(itemView.context) - DensityUtil.dp2px(itemView.context, 140.0F);
+        if (DeviceUtils.hasNavigationBar(itemView.getContext())) {
+          paramInt = DeviceUtils.getScreenWidth(itemView.context) - DensityUtils.dp2px(itemView.context, 140.0F);
         }
-        ImageRequestBuilder photoRequest = ImageUtils.with(itemView.getContext()).setUrl(itemView.recommendInfo.getPhoto().photos.get(0).singleImageUrl);
+        ImageRequestBuilder photoRequest = ImageLoader.with(itemView.getContext()).setUrl(itemView.recommendInfo.getPhoto().photos.get(0).singleImageUrl);
         photoRequest.placeholderRes = R.drawable.photo_default_bg;
         // The image is decoded at a third of the display size to save memory.
         photoRequest.setSize(paramInt / 3, photoHeight / 3).into(itemView.photoImageIV);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import unnamed.R;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 
 /**
@@ -57,7 +57,7 @@ public class OverLayCardLayoutManager extends RecyclerView.LayoutManager {
                         recommendFriendItemView.photoTextTV.setVisibility(View.VISIBLE);
                         recommendFriendItemView.photoTextTV.setText("\u55ef\uff5eTA\u6709\u70b9\u795e\u79d8\u5594\uff5e\u2220( \u141b \u300d\u2220)\uff3f");
                     }
-                    ImageRequestBuilder requestBuilder = ImageUtils.with(recommendFriendItemView.getContext())
+                    ImageRequestBuilder requestBuilder = ImageLoader.with(recommendFriendItemView.getContext())
                             .setUrl(recommendFriendItemView.recommendInfo.getUserInfo().getAvatarUrl());
                     requestBuilder.placeholderRes = R.drawable.default_image;
                     requestBuilder.into(recommendFriendItemView.userHeadIV);

@@ -19,7 +19,7 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import unnamed.R;
 import unnamed.AudioPlayer;
-import unnamed.UserNavigator;
+import unnamed.ProfileNavigator;
 
 /**
  * 推荐好友卡片
@@ -74,7 +74,7 @@ public class RecommendFriendItemView extends RelativeLayout {
     @OnClick(R.id.total_view)
     void clickUserHead() {
         // userId is never set here and is passed through as it stands.
-        UserNavigator.openUserProfile(context, userId, false);
+        ProfileNavigator.openUserProfile(context, userId, false);
     }
 
     @OnClick(R.id.iv_voice_sign)

@@ -11,7 +11,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 import unnamed.R;
 import unnamed.BaseDialog;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.UserManager;
 
 /**
@@ -67,7 +67,7 @@ public class RedEnvelopeDialog extends BaseDialog {
                 dismiss();
                 return;
             }
-            ToastUtils.INSTANCE.show("\u809a\u76ae\u7cd6\u4e0d\u8db3");
+            ErrorToaster.INSTANCE.show("\u809a\u76ae\u7cd6\u4e0d\u8db3");
         }
     }
 

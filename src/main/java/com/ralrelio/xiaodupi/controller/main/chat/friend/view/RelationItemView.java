@@ -13,8 +13,8 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.social.SocialInfo;
 
 import unnamed.R;
-import unnamed.ScreenUtils;
-import unnamed.ImageUtils;
+import unnamed.DeviceUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 
 public class RelationItemView extends RelativeLayout {
@@ -62,10 +62,10 @@ public class RelationItemView extends RelativeLayout {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.relationIV.getLayoutParams();
         // The image is a square a quarter of the screen width wide, for example 270 by 270 on a
         // 1080 px screen. It is recomputed on every setData.
-        layoutParams.width = ScreenUtils.getScreenWidth() / 4;
-        layoutParams.height = ScreenUtils.getScreenWidth() / 4;
+        layoutParams.width = DeviceUtils.getScreenWidth() / 4;
+        layoutParams.height = DeviceUtils.getScreenWidth() / 4;
         this.relationIV.setLayoutParams(layoutParams);
-        ImageRequestBuilder url = ImageUtils.with(getContext()).url(this.info.image);
+        ImageRequestBuilder url = ImageLoader.with(getContext()).url(this.info.image);
         url.placeholderRes = R.drawable.lt_image_shituguanxi;
         url.into(this.relationIV);
     }

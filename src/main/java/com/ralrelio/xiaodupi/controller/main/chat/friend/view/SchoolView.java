@@ -37,7 +37,7 @@ import unnamed.BadgeManager;
 import unnamed.DateFormatter;
 import de.greenrobot.event.EventBus;
 import unnamed.FeatureOpenStore;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
@@ -99,9 +99,9 @@ public class SchoolView extends RelativeLayout {
         ButterKnife.bind(this);
         this.user = UserManager.INSTANCE.getUser(context);
         updateGenderViews();
-        ImageUtils.with(getContext()).fromAsset("game_school_torch.gif").into(this.gifIvTorch);
-        ImageUtils.with(getContext()).fromAsset("pk_shine.gif").into(this.gifIvShine);
-        ImageUtils.with(getContext()).url("cocos_game_jet.gif").into(this.gifIvJet);
+        ImageLoader.with(getContext()).fromAsset("game_school_torch.gif").into(this.gifIvTorch);
+        ImageLoader.with(getContext()).fromAsset("pk_shine.gif").into(this.gifIvShine);
+        ImageLoader.with(getContext()).url("cocos_game_jet.gif").into(this.gifIvJet);
         // The hour hand turns once every 600000 ms (ten minutes) and the minute hand once every
         // 10000 ms. A repeat count of -1 spins them forever, and the list keeps each animator
         // reachable.

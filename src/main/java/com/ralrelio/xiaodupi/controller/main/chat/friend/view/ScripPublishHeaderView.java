@@ -21,7 +21,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.view.keyboard.view.EmoticonsEditText;
 
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 
 /**
  * Header where a scrip is written. It tracks whether the input has text, reports that to a
@@ -55,17 +55,17 @@ public class ScripPublishHeaderView extends RelativeLayout implements TextWatche
     // The background height is 1.1 times the screen width. For example, a 1080 px wide screen
     // gives 1188 px.
     RelativeLayout.LayoutParams layoutParams = (LayoutParams) ivEditBg.getLayoutParams();
-    layoutParams.height = (int) (ScreenUtils.getScreenWidth(getContext()) * 1.1f);
+    layoutParams.height = (int) (DeviceUtils.getScreenWidth(getContext()) * 1.1f);
     ivEditBg.setLayoutParams(layoutParams);
 
     layoutParams = (LayoutParams) etInput.getLayoutParams();
     // The input box is placed as fractions of the screen so it lines up with the scaled
     // background. On a 1080x1920 screen this gives left 74, top 19, width 949 and height 633 px.
     // Only top uses the screen height.
-    int left = (int) (0.069f*ScreenUtils.getScreenWidth(getContext()));
-    int top = (int) (0.010f *ScreenUtils.getScreenHeight(getContext()));
-    int width = (int) (0.879f*ScreenUtils.getScreenWidth(getContext()));
-    int height = (int) (0.587f*ScreenUtils.getScreenWidth(getContext()));
+    int left = (int) (0.069f*DeviceUtils.getScreenWidth(getContext()));
+    int top = (int) (0.010f *DeviceUtils.getScreenHeight(getContext()));
+    int width = (int) (0.879f*DeviceUtils.getScreenWidth(getContext()));
+    int height = (int) (0.587f*DeviceUtils.getScreenWidth(getContext()));
     layoutParams.setMargins(left, top, 0, 0);
     layoutParams.width = width;
     layoutParams.height = height;

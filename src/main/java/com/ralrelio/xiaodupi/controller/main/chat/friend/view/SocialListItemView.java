@@ -16,7 +16,7 @@ import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.chat.SocialInfo;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.UserNavigator;
+import unnamed.ProfileNavigator;
 
 /**
  * Row in a social list showing a user's avatar, display name and relation. Tapping the head area
@@ -67,6 +67,6 @@ public class SocialListItemView extends RelativeLayout {
    */
   @OnClick(R.id.layout_head)
   void clickHead() {
-    UserNavigator.openUserProfile(context, userId, false);
+    ProfileNavigator.openUserProfile(context, userId, false);
   }
 }

@@ -13,7 +13,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.ChatServiceMessageBaseVie
 
 import java.util.List;
 
-import unnamed.StringUtils;
+import unnamed.ClassNameUtils;
 import unnamed.LayoutWidthCalculator;
 import unnamed.R;
 
@@ -66,8 +66,8 @@ public class ChatSocialTestView extends ChatServiceMessageBaseView {
             relationTitle.setText(message.getTitle());
             // Each name is prefixed with "@" and followed by the separator constant, and the two
             // go on separate lines.
-            String nameOne = "@" + message.getNickNameOne() + StringUtils.SEPARATOR;
-            String nameTwo = "@" + message.getNickNameTwo() + StringUtils.SEPARATOR;
+            String nameOne = "@" + message.getNickNameOne() + ClassNameUtils.SEPARATOR;
+            String nameTwo = "@" + message.getNickNameTwo() + ClassNameUtils.SEPARATOR;
             relationUser.setText(nameOne + "\n" + nameTwo);
             relationUser.setTextColor(Color.parseColor("#FFAA33"));
             relationUser.setVisibility(VISIBLE);

@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.model.chat.DPAssociationConvInfo;
 
 import unnamed.R;
 import unnamed.ImageLoadListener;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.LoadFailListener;
 import unnamed.LoadStartListener;
@@ -68,8 +68,8 @@ public final class RecommendAssociationAdapter extends BaseQuickAdapter {
         holder.tvConveneInfo.setVisibility(View.GONE);
 
         // 显示背景
-        ImageUtils.Builder builder =
-            ImageUtils.with(holder.ivBackground.getContext()).load(assocInfo.getThemeInfo());
+        ImageLoader.Builder builder =
+            ImageLoader.with(holder.ivBackground.getContext()).load(assocInfo.getThemeInfo());
         builder.cachePath = "theme_association";
         builder.startListener = new LoadStartListener() {
           @Override

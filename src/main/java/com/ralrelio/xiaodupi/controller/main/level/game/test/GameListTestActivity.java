@@ -54,11 +54,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AppListUtils;
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils2;
 import unnamed.AutoDismissTipsDialog;
 import unnamed.BadgeManager;
 import unnamed.BaseHttpClient;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.DialogUtils;
 import de.greenrobot.event.EventBus;
 import unnamed.GameRankAdapter;
@@ -138,7 +138,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
                 gameName = selectedGame.name;
                 submitGameScore();
             } else {
-                if (!selectedGame.downloadUrl.equals("") && !ImageSizeUtil.isMipsDevice()) {
+                if (!selectedGame.downloadUrl.equals("") && !AppUtils2.isMipsDevice()) {
                     selectedGame.isNew = 0;
                     Intent intent = new Intent(this, GameLoadingActivity.class);
                     intent.putExtra("ZipUrl", selectedGame.downloadUrl);
@@ -250,7 +250,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
         rlRoot.addOnLayoutChangeListener(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         barrageView.setBarrageRowNum(4);
-        barrageView.setRowHeight(DensityUtil.dpToPx(this, 80));
+        barrageView.setRowHeight(DensityUtil2.dpToPx(this, 80));
         barrageView.loadMoreListener = this;
         //是否开启弹幕由用户上次的选择决定
         String userId = UserManager.INSTANCE.getUser(this).userId;

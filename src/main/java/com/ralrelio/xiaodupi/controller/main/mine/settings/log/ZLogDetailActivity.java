@@ -31,7 +31,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.R;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.KeyboardUtil;
 import unnamed.LabelRange;
 import unnamed.Logger2;
@@ -297,7 +297,7 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
         tvLevel.setText(textView.getText());
         String levelName = textView.getText().toString();
         if (!levelIndexed) {
-            ToastUtils.INSTANCE.show("对Log按级别分类操作未完成，请稍后点击");
+            ErrorToaster.INSTANCE.show("对Log按级别分类操作未完成，请稍后点击");
             return;
         }
         // The button text must exactly equal a key such as "ERROR", or displayedLogs becomes null.

@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings.profile;
+import unnamed.ToastUtils;
 
 import unnamed.BaseHttpClient;
 import android.app.AlertDialog;
@@ -35,7 +36,7 @@ import unnamed.AddressUpdateEvent;
 import unnamed.R;
 import unnamed.BaseSettingsActivity;
 import unnamed.RequestManager;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;

@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings.profile;
+import unnamed.ToastUtils;
 
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -22,8 +23,8 @@ import java.util.HashMap;
 
 import unnamed.R;
 import unnamed.BaseSettingsActivity;
-import unnamed.DensityUtil;
-import unnamed.ToastUtils;
+import unnamed.DensityUtils;
+import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
 import unnamed.UserManager;
@@ -80,7 +81,7 @@ public class UsernameActivity extends BaseSettingsActivity implements TextWatche
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Places the share toggle 180 dp from the top, centered horizontally.
-        params.topMargin = DensityUtil.dp2px(this, 180.0F);
+        params.topMargin = DensityUtils.dp2px(this, 180.0F);
         rootRl.addView(shareView, params);
     }
 

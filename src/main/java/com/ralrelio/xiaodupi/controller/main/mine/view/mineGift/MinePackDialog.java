@@ -37,9 +37,9 @@ import org.json.JSONObject;
 
 import unnamed.R;
 import unnamed.BaseDialogFragment;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.RequestManager;
-import unnamed.ToastUtils;
+import unnamed.ErrorToaster;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
@@ -187,8 +187,8 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
 
                 MinePackDialog.this.getPageName();
                 if(!MinePackDialog.this.hasLaidOut) {
-                    DensityUtil.dpToPx(MinePackDialog.this.getContext(), 100.0F);
-                    DensityUtil.dpToPx(MinePackDialog.this.getContext(), 32.0F);
+                    DensityUtils.dpToPx(MinePackDialog.this.getContext(), 100.0F);
+                    DensityUtils.dpToPx(MinePackDialog.this.getContext(), 32.0F);
                     MinePackDialog.this.hasLaidOut = true;
                 }
                 rootLayout.setVisibility(View.VISIBLE);
@@ -209,8 +209,8 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
 
                 MinePackDialog.this.getPageName();
                 if(!MinePackDialog.this.hasLaidOut) {
-                    DensityUtil.dpToPx(MinePackDialog.this.getContext(), 100.0F);
-                    DensityUtil.dpToPx(MinePackDialog.this.getContext(), 32.0F);
+                    DensityUtils.dpToPx(MinePackDialog.this.getContext(), 100.0F);
+                    DensityUtils.dpToPx(MinePackDialog.this.getContext(), 32.0F);
                     MinePackDialog.this.hasLaidOut = true;
                 }
                 rootLayout.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
                         }
 
                         if(showSuccessToast) {
-                            ToastUtils.INSTANCE.show("礼物成功送到啦");
+                            ErrorToaster.INSTANCE.show("礼物成功送到啦");
                         }
 
                         // Dismissing after a successful send goes through the overridden dismiss,

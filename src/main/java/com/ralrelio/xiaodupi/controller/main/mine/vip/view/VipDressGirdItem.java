@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.vip.VipInfoItem;
 
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 
 /**
  * Grid cell that inflates grid_item_vip_dress into itself and shows one VipInfoItem as a tinted
@@ -64,7 +64,7 @@ public class VipDressGirdItem extends RelativeLayout {
     public void setData(VipInfoItem item) {
         background = (GradientDrawable) rlContent.getBackground();
         background.setColor(Color.parseColor(item.color));
-        ImageUtils.loadImage(item.imgUrl, ivContent, 0);
+        ImageLoader.loadImage(item.imgUrl, ivContent, 0);
         tvName.setText(item.name1);
     }
 }

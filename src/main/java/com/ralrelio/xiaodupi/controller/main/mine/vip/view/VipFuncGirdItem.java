@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.vip.VipInfoItem;
 
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 
 /**
  * Grid cell that inflates grid_item_vip_func and shows a tinted background, an image and three
@@ -73,7 +73,7 @@ public class VipFuncGirdItem extends RelativeLayout {
      */
     public void setData(VipInfoItem item) {
         background.setColor(Color.parseColor(item.color));
-        ImageUtils.loadImage(item.imgUrl, ivContent, 0);
+        ImageLoader.loadImage(item.imgUrl, ivContent, 0);
 
         // The text between [ and ] is shown enlarged, without the brackets
         int i = item.name1.indexOf("[");

@@ -52,9 +52,9 @@ import java.util.List;
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.AudioPlayer;
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
-import unnamed.ImageUtils;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ListViewHolder;
 import unnamed.UserManager;
@@ -201,7 +201,7 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
         // margins in place without calling setLayoutParams again.
         commentParams = (LayoutParams) tvCommonNumer.getLayoutParams();
         // Image area sizes are scaled from an 852 x 564 design
-        contentWidth = ScreenUtils.getScreenWidth(context) - DensityUtil.dpToPx(context, ScreenUtils.isTablet(context) ? 150 : 130);
+        contentWidth = DeviceUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, DeviceUtils.isTablet(context) ? 150 : 130);
         // For example, with contentWidth 852 this gives contentHeight 564, photoHeight 276 and
         // thumbHeight 207. With contentWidth 426 they are 282, 138 and 103 (the cast truncates
         // 103.5).
@@ -214,13 +214,13 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
         // Narrow screens (under 700 px) get smaller text and a narrower time column. contentWidth
         // is widened here, but contentHeight, photoHeight and thumbHeight keep the values computed
         // from the earlier width.
-        if (ScreenUtils.getScreenWidth(context) < 700) {
+        if (DeviceUtils.getScreenWidth(context) < 700) {
             tvGetGoldRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
             RelativeLayout.LayoutParams layoutParams = (LayoutParams) tvTime.getLayoutParams();
-            layoutParams.width = DensityUtil.dpToPx(context, 50);
+            layoutParams.width = DensityUtils.dpToPx(context, 50);
             tvTime.setLayoutParams(layoutParams);
             tvTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-            contentWidth = ScreenUtils.getScreenWidth(context) - DensityUtil.dpToPx(context, 110);
+            contentWidth = DeviceUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 110);
             tvLikeNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             tvCommonNumer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         }
@@ -272,13 +272,13 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
             commentParams.setMargins(0, 0, 0, 0);
         } else {
             tvCommonNumer.setText(item.getCommentNumStr());
-            commentParams.setMargins(DensityUtil.dpToPx(context, 5), 0, 0, 0);
+            commentParams.setMargins(DensityUtils.dpToPx(context, 5), 0, 0, 0);
         }
 
         setLikeInfo(item);
         if (footprintItem.getEmoticonEntity() != null) {
             emotionIV.setVisibility(VISIBLE);
-            ImageRequestBuilder emotionBuilder = ImageUtils.with(getContext()).url(footprintItem.getEmoticonEntity().getHost() + footprintItem.getEmoticonEntity().getPath() + footprintItem.getEmoticonEntity().getFileName());
+            ImageRequestBuilder emotionBuilder = ImageLoader.with(getContext()).url(footprintItem.getEmoticonEntity().getHost() + footprintItem.getEmoticonEntity().getPath() + footprintItem.getEmoticonEntity().getFileName());
             emotionBuilder.placeholderRes = R.drawable.default_image;
             emotionBuilder.setSize(footprintItem.getEmoticonEntity().getWidth(),
                     footprintItem.getEmoticonEntity().getHeight()).into(emotionIV);

@@ -25,7 +25,7 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import java.util.List;
 
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageResult;
 import unnamed.ErrorListener;
 import unnamed.LoadingListener;
@@ -90,7 +90,7 @@ public class PhotoAssociationView extends ConstraintLayout implements View.OnCli
                 viewTheme.setVisibility(VISIBLE);
                 // The theme image loads asynchronously, so its callbacks can run after a later
                 // setData call has rebound this view.
-                ImageUtils.Builder loader = ImageUtils.with(getContext()).load(association.getThemeInfo());
+                ImageLoader.Builder loader = ImageLoader.with(getContext()).load(association.getThemeInfo());
                 loader.tag = "theme_association";
                 loader.loadingListener = new LoadingListener() {
                     @Override

@@ -25,7 +25,7 @@ import java.util.Date;
 
 import unnamed.R;
 import unnamed.AudioPlayer;
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.FileDownloader;
 import unnamed.VoiceRecorder2;
 
@@ -86,7 +86,7 @@ public class RecordingPlayView extends RelativeLayout implements AudioPlayer.Pla
         }
         // The bubble is sized from the screen: half the width and one sixteenth of the height. On
         // a 1080x1920 screen that is 540x120.
-        rootRl.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth() * 5 / 10, ScreenUtils.getScreenHeight() * 1 / 16));
+        rootRl.setLayoutParams(new RelativeLayout.LayoutParams(DeviceUtils.getScreenWidth() * 5 / 10, DeviceUtils.getScreenHeight() * 1 / 16));
     }
 
     private void playRecording(String url) {
@@ -124,7 +124,7 @@ public class RecordingPlayView extends RelativeLayout implements AudioPlayer.Pla
     }
 
     public void setVoiceBoxWidth(int width) {
-        rootRl.setLayoutParams(new RelativeLayout.LayoutParams(width, ScreenUtils.getScreenHeight() * 1 / 16));
+        rootRl.setLayoutParams(new RelativeLayout.LayoutParams(width, DeviceUtils.getScreenHeight() * 1 / 16));
     }
     public final void showRecording(final String path, int duration, boolean playAfterAttached) {
         recordingPath = path;

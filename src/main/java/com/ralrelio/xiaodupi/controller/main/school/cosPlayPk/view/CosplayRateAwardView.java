@@ -75,7 +75,7 @@ public class CosplayRateAwardView extends RelativeLayout implements TimerTextVie
     private void refreshHpCountDown() {
         if (rateAward.timeDiff > 0) {
             // Stopped first so that start() does not run a second timer.
-            if (hpCountDown.isRunning) {
+            if (hpCountDown.running) {
                 hpCountDown.stop();
             }
             // Example: timeDiff 650 shows 50 seconds. timeDiff 600 gives 0 and falls back to
@@ -85,14 +85,14 @@ public class CosplayRateAwardView extends RelativeLayout implements TimerTextVie
                 tempTime = (int)rateAward.oneHpSecond;
             }
             String leftTime = DateFormatter.formatTime(tempTime);
-            hpCountDown.setTimes(leftTime);
+            hpCountDown.setTimes(DateFormatter.splitSeconds(tempTime));
             hpCountDown.setPrefixStr("");
             hpCountDown.start();
         } else {
             hpCountDown.setText("00:00");
             hpCountDown.setPrefixStr("");
             // Marks the timer idle without calling stop(), so the next refresh skips stopping it.
-            hpCountDown.isRunning = false;
+            hpCountDown.running = false;
         }
     }
 

@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.model.mall.MallItemModel;
 import unnamed.R;
 import unnamed.DrawableLoadCallback;
 import de.greenrobot.event.EventBus;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageSizeUtil;
 
@@ -56,7 +56,7 @@ public class MallBaseItemView extends RelativeLayout {
   }
 
   private void setImage(String url) {
-    ImageRequestBuilder request = ImageUtils.with(getContext())
+    ImageRequestBuilder request = ImageLoader.with(getContext())
         .load(url)
         .setCallback(new DrawableLoadCallback() {
           @Override

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.R;
 import unnamed.ClothesClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 
 public class MallBaseView extends RelativeLayout {
   @BindView(R.id.recycle_view) RecyclerView recycleView;
@@ -40,7 +40,7 @@ public class MallBaseView extends RelativeLayout {
     inflater.inflate(R.layout.view_mall_base, this, true);
     ButterKnife.bind(this);
     // Uses three columns on tablets and two otherwise.
-    recycleView.setLayoutManager(new GridLayoutManager(context, ScreenUtils.isTablet(context)? 3 : 2));
+    recycleView.setLayoutManager(new GridLayoutManager(context, DeviceUtils.isTablet(context)? 3 : 2));
     adapter = new ItemAdapter();
     recycleView.setAdapter(adapter);
   }

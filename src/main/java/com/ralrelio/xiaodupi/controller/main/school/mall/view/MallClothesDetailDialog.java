@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.R;
 import android.support.v4.app.FragmentActivity;
 import unnamed.BaseDialog;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageSizeUtil;
 import unnamed.UserManager;
 
@@ -199,7 +199,7 @@ public class MallClothesDetailDialog extends BaseDialog {
       if (clothes.get(position).wardrobeInfo != null) {
         Context context1 = itemView.getContext();
         String url = clothes.get(position).wardrobeInfo.imageLarge;
-        ImageUtils.with(context1).load(url).into(itemView);
+        ImageLoader.with(context1).load(url).into(itemView);
       }
       container.addView(itemView);
       return itemView;

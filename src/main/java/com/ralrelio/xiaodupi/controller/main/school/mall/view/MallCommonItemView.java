@@ -16,7 +16,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.event.UpDateMallItem;
 import com.ralrelio.xiaodupi.model.mall.MallItemModel;
 
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils;
 import unnamed.DrawableLoadCallback;
 import de.greenrobot.event.EventBus;
 import unnamed.ImageRequestBuilder;
@@ -131,9 +131,9 @@ public class MallCommonItemView extends RelativeLayout {
         if (price.isEmpty()) {
             price = "0";
         } else if (Integer.valueOf(price).intValue() >= 99999500) {
-            price = ImageSizeUtil.formatNumber(Float.valueOf(price).floatValue() / 1.0E8f , 1) + "亿";
+            price = AppUtils.formatNumber(Float.valueOf(price).floatValue() / 1.0E8f , 1) + "亿";
         } else if (Integer.valueOf(price).intValue() > 999999) {
-            price = ImageSizeUtil.formatNumber(Float.valueOf(price).floatValue() / 10000.0f, 1) + "万";
+            price = AppUtils.formatNumber(Float.valueOf(price).floatValue() / 10000.0f, 1) + "万";
         }
         return price;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils;
 import unnamed.R;
 
 /**
@@ -46,9 +46,9 @@ public class MallGoldView extends RelativeLayout {
         // the 999999 threshold in MallCommonItemView.formatPrice. For example, 12345678 is shown
         // as 1234.6 in 万 units, and 5000000 is shown as is.
         if (gold >= 99999500) {
-            tvGold.setText(ImageSizeUtil.formatNumber(((float)gold * 1.0f) / 1.0E8f, 1) + "亿");
+            tvGold.setText(AppUtils.formatNumber(((float)gold * 1.0f) / 1.0E8f, 1) + "亿");
         } else if (gold > 9999999) {
-            tvGold.setText(ImageSizeUtil.formatNumber(((float)gold * 1.0f) / 10000.0f, 1) + "万");
+            tvGold.setText(AppUtils.formatNumber(((float)gold * 1.0f) / 10000.0f, 1) + "万");
         } else {
             tvGold.setText(String.valueOf(gold));
         }

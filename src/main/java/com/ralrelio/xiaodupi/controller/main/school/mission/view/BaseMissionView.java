@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
 import unnamed.R;
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
 
 /**
  * Base for mission views. It inflates the subclass layout into itself and sizes the image area to
@@ -45,18 +45,18 @@ public abstract class BaseMissionView extends RelativeLayout {
             bottomLayout = (RelativeLayout) findViewById(R.id.mission_bottom);
             missionImage = (RoundImageView) findViewById(R.id.mission_img);
 
-            screenWidth = ScreenUtils.getScreenWidth(context);
-            screenHeight = ScreenUtils.getScreenHeight(context);
+            screenWidth = DeviceUtils.getScreenWidth(context);
+            screenHeight = DeviceUtils.getScreenHeight(context);
             // The image area is a square, with each side equal to the screen width minus 16dp. For
             // example, 1080px minus 48px at 3x density gives 1032px.
             int missionSize = screenWidth;
-            int margin = DensityUtil.dipToPx(getContext(), 16.0F);
+            int margin = DensityUtils.dipToPx(getContext(), 16.0F);
             RelativeLayout.LayoutParams fl = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
             fl.width = missionSize - margin;
             fl.height = missionSize - margin;
             imageLayout.setLayoutParams(fl);
 
-            missionImage.setRectAdius(DensityUtil.dipToPx(context, 7.0F));
+            missionImage.setRectAdius(DensityUtils.dipToPx(context, 7.0F));
         }
     }
 

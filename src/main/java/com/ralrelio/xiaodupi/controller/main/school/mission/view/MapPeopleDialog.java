@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.model.mission.MapPeople;
 import java.util.List;
 
 import unnamed.BaseDialog;
-import unnamed.UserNavigator;
+import unnamed.ProfileNavigator;
 import unnamed.UserManager;
 
 /**
@@ -90,7 +90,7 @@ public class MapPeopleDialog extends BaseDialog {
                     String uid = person.isSelf ?
                             UserManager.INSTANCE.getUser(getContext()).userId :
                             person.userInfo.uid;
-                    UserNavigator.openUserProfile(MapPeopleDialog.this.getContext(), uid, false);
+                    ProfileNavigator.openUserProfile(MapPeopleDialog.this.getContext(), uid, false);
                 }
             });
             return view;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseDialogFragment;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -74,8 +74,8 @@ public class MissionAwardDialog extends BaseDialogFragment {
         // The height is set only on the first start, so later restarts keep the first size even if
         // the awards change.
         if (!layoutSized) {
-            int itemHeight = DensityUtil.dipToPx(getContext(), 110.0F);
-            int margin = DensityUtil.dipToPx(getContext(), 32.0F);
+            int itemHeight = DensityUtils.dipToPx(getContext(), 110.0F);
+            int margin = DensityUtils.dipToPx(getContext(), 32.0F);
             int h = 0;
             // The grid uses a row height of 110dp and 32dp of padding. For 1 to 3 awards that is
             // 142dp, for 4 to 6 it is 252dp, and for 7 or more it is capped at 362dp. An empty

@@ -13,7 +13,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import unnamed.R;
 import com.ralrelio.xiaodupi.model.mission.Award;
 
-import unnamed.ImageUtils;
+import unnamed.ImageLoadHelper;
 
 /**
  * One award cell, showing an icon, a count and a name.
@@ -57,7 +57,7 @@ public class MissionAwardItemView extends RelativeLayout {
                 awardImageIV.setImageResource(R.drawable.award_pic_hp);
                 break;
             default:
-                ImageUtils.with(getContext())
+                ImageLoadHelper.with(getContext())
                         .load(award.image)
                         .into(awardImageIV);
                 break;

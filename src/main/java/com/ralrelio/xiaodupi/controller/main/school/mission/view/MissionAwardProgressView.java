@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import unnamed.R;
 import unnamed.DateFormatter;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 
 /**
@@ -87,7 +87,7 @@ public class MissionAwardProgressView extends RelativeLayout {
         String status = info.getTaskDetail().getStatus();
         switch (status) {
             case "new":
-                ImageRequestBuilder placeholderRes = ImageUtils.with(getContext()).setUrl(info.getContentInfo().getGiftImage());
+                ImageRequestBuilder placeholderRes = ImageLoader.with(getContext()).setUrl(info.getContentInfo().getGiftImage());
                 placeholderRes.placeholderRes = R.drawable.rw_btn_lihe;
                 placeholderRes.into(this.missionGiftIV);
                 this.missionGiftIV.setVisibility(View.VISIBLE);

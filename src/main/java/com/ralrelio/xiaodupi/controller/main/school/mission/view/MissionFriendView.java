@@ -24,8 +24,8 @@ import com.ralrelio.xiaodupi.model.mission.MissionFriend;
 import java.util.ArrayList;
 
 import unnamed.R;
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
 import unnamed.LayoutWidthCalculator;
 
 /**
@@ -61,13 +61,13 @@ public class MissionFriendView extends RelativeLayout {
         View view = inflater.inflate(R.layout.view_mission_friend, this, true);
         ButterKnife.bind(this, view);
 
-        int width = ScreenUtils.getScreenWidth(getContext());
+        int width = DeviceUtils.getScreenWidth(getContext());
         int[] finishTextSize = LayoutWidthCalculator.getSize(friendFinishText);
         int[] noFriendSize = LayoutWidthCalculator.getSize(friendArrow);
         // The number of 62dp avatar slots that fit between the finish text and the arrow, measured
         // against the full screen width. For example, a screen of 1080 px, with 300 px and 60 px
         // taken and 62dp = 186 px, gives 3.
-        maxVisibleCount = (width - finishTextSize[0] - noFriendSize[0]) / DensityUtil.dp2px(getContext(), 62);
+        maxVisibleCount = (width - finishTextSize[0] - noFriendSize[0]) / DensityUtils.dp2px(getContext(), 62);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         friendView.setLayoutManager(linearLayoutManager);

@@ -16,7 +16,7 @@ import com.ralrelio.xiaodupi.model.mission.MapPeople;
 import java.util.List;
 
 import unnamed.R;
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.ImageSizeUtil;
 
 /**
@@ -83,7 +83,7 @@ public class MissionMapItemView extends RelativeLayout {
 			int[] bgSize = ImageSizeUtil.getResourceImageSize(getContext(), R.drawable.mission_map_start);
 			MissionMapActivity.screenWidth = bgSize[0];
 
-			int width = ScreenUtils.getScreenWidth();
+			int width = DeviceUtils.getScreenWidth();
 			if (width > MissionMapActivity.screenWidth) {
 				MissionMapActivity.screenWidth = width;
 			}

@@ -13,7 +13,7 @@ import com.ralrelio.xiaodupi.controller.main.school.mission.MissionMapActivity;
 import com.ralrelio.xiaodupi.model.mission.MapInfo;
 
 import unnamed.R;
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.ImageSizeUtil;
 
 /**
@@ -52,7 +52,7 @@ public class MissionMapStartView extends RelativeLayout {
 			int[] bgSize = ImageSizeUtil.getResourceImageSize(getContext(), R.drawable.mission_map_start);
 			MissionMapActivity.screenWidth = bgSize[0];
 
-			int width = ScreenUtils.getScreenWidth();
+			int width = DeviceUtils.getScreenWidth();
 			if (width > MissionMapActivity.screenWidth) {
 				MissionMapActivity.screenWidth = width;
 			}

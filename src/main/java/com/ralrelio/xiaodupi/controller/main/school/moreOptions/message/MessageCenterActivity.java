@@ -49,15 +49,15 @@ import unnamed.BaseListFragment;
 import unnamed.ContactNameUtils;
 import unnamed.DateFormatter;
 import de.greenrobot.event.EventBus;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.JsonConverter;
 import unnamed.RequestManager;
 import unnamed.MessageListModel;
-import unnamed.UserNavigator;
+import unnamed.ProfileNavigator;
 import unnamed.ModelData;
 import unnamed.TableNetworkActivity;
-import unnamed.UrlRouter;
+import unnamed.TopicNavigator;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 public class MessageCenterActivity extends TableNetworkActivity<Message>
@@ -276,15 +276,15 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
             }
             else if (message.contentType == Message.MessageContentType.SystemNotice) {
                 if (!TextUtils.isEmpty(message.url)) {
-                    UrlRouter.openUrl(MessageCenterActivity.this, message.url, "MessageCenter");
+                    TopicNavigator.openUrl(MessageCenterActivity.this, message.url, "MessageCenter");
                 }
             }
             else if (message.contentType == Message.MessageContentType.Home_Page) {
                 if (message.messageType == Message.MessageType.FULL_MARKS) {
-                    UserNavigator.openFullMarksProfile(MessageCenterActivity.this,
+                    ProfileNavigator.openFullMarksProfile(MessageCenterActivity.this,
                             message.user.userId, Message.MessageType.FULL_MARKS);
                 } else {
-                    UserNavigator.openUserProfile(MessageCenterActivity.this,
+                    ProfileNavigator.openUserProfile(MessageCenterActivity.this,
                             message.fromUid, false);
                 }
             }
@@ -295,15 +295,15 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
                 MessageCenterActivity.this.startActivity(intent);
             }
             else if (message.contentType == Message.MessageContentType.Battle) {
-                UserNavigator.openUserProfile(MessageCenterActivity.this,
+                ProfileNavigator.openUserProfile(MessageCenterActivity.this,
                         message.user.userId, false);
             }
             else if (message.contentType == Message.MessageContentType.Change_State) {
-                UserNavigator.openUserProfile(MessageCenterActivity.this,
+                ProfileNavigator.openUserProfile(MessageCenterActivity.this,
                         message.user.userId, false);
             }
             else if (message.contentType == Message.MessageContentType.COURT) {
-                UserNavigator.openUserProfile(MessageCenterActivity.this,
+                ProfileNavigator.openUserProfile(MessageCenterActivity.this,
                         message.fromUid, false);
             }
         }
@@ -370,7 +370,7 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
                     }
 
                     holder.systemContentText.setText(SpannableStr);
-                    ImageRequestBuilder request = ImageUtils.with(holder.systemIcon.getContext())
+                    ImageRequestBuilder request = ImageLoader.with(holder.systemIcon.getContext())
                             .load(message.contentImg);
                     request.placeholderRes = R.drawable.tz_image_xiaodupi;
                     request.into(holder.systemIcon);
@@ -398,10 +398,10 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
                         public final void onClick(View v) {
                             if (message.messageType == Message.MessageType.FULL_MARKS) {
 
-                                UserNavigator.openFullMarksProfile(MessageCenterActivity.this,
+                                ProfileNavigator.openFullMarksProfile(MessageCenterActivity.this,
                                         message.user.userId, Message.MessageType.FULL_MARKS);
                             } else {
-                                UserNavigator.openUserProfile(MessageCenterActivity.this,
+                                ProfileNavigator.openUserProfile(MessageCenterActivity.this,
                                         message.user.userId, false);
                             }
                         }
@@ -434,7 +434,7 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
                         if (!message.contentImg.equals("")) {
                             holder.contentText.setVisibility(View.INVISIBLE);
                             holder.contentImage.setVisibility(View.VISIBLE);
-                            ImageRequestBuilder request = ImageUtils.with(holder.contentImage.getContext())
+                            ImageRequestBuilder request = ImageLoader.with(holder.contentImage.getContext())
                                     .load(message.contentImg);
                             request.placeholderRes = R.drawable.default_image;
                             request.into(holder.contentImage);

@@ -38,10 +38,10 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.ImageSizeUtil;
+import unnamed.AppUtils2;
 import unnamed.BaseDialogFragment;
 import unnamed.BitmapUtils;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.DrawableLoadCallback;
 import de.greenrobot.event.EventBus;
 import unnamed.ImageUtils;
@@ -114,7 +114,7 @@ public class PrizeDrawAwardDialog extends BaseDialogFragment implements ShareLis
         // Scale the prize image to a fixed 100dp height and keep its aspect ratio. For example, if
         // 100dp is 300px and the source is 600x400, the width is 300/400*600 = 450. sourceBitmap
         // must be set before the dialog is shown.
-        int h = (int) ((int)DensityUtil.dpToPx(getContext(), 100));
+        int h = (int) ((int)DensityUtil2.dpToPx(getContext(), 100));
         int w = (int)(((float)h/sourceBitmap.getHeight()) * sourceBitmap.getWidth());
         Bitmap decodedByte = Bitmap.createScaledBitmap(sourceBitmap, w, h, false);
         ivPrizeDraw.setImageBitmap(decodedByte);
@@ -134,7 +134,7 @@ public class PrizeDrawAwardDialog extends BaseDialogFragment implements ShareLis
         getBtn.setText("        截图分享        ");
         rootView.setBackgroundColor(Color.parseColor("#e68192fe"));
         rlPrizeDraw.setVisibility(View.VISIBLE);
-        ivPrizeDraw.setRectAdius(DensityUtil.dpToPx(getContext(), 3));
+        ivPrizeDraw.setRectAdius(DensityUtil2.dpToPx(getContext(), 3));
     }
 
     /**
@@ -335,7 +335,7 @@ public class PrizeDrawAwardDialog extends BaseDialogFragment implements ShareLis
         getBtn.setVisibility(View.INVISIBLE);
         leftBtn.setVisibility(View.INVISIBLE);
         //截取根布局，再与本地图片合成分享图
-        Bitmap bitmap = ImageSizeUtil.captureView(rootView);
+        Bitmap bitmap = AppUtils2.captureView(rootView);
         getBtn.setVisibility(View.VISIBLE);
         leftBtn.setVisibility(View.VISIBLE);
         // The share image is the size of the captured root view. sourceBitmap is drawn first, as

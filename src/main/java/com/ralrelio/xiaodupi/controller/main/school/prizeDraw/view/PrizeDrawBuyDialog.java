@@ -1,4 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.prizeDraw.view;
+import unnamed.DeviceUtils;
+import unnamed.NavBarUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -26,7 +28,7 @@ import org.json.JSONObject;
 import unnamed.R;
 import unnamed.CallbackDialogFragment;
 import unnamed.ScreenUtils;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.JsonConverter;
 import unnamed.ShareBuilder;
 import unnamed.ShareParams;
@@ -34,7 +36,7 @@ import unnamed.CrowdFundingResult;
 import unnamed.ShareResultCallback;
 import unnamed.ShareResponseCallback;
 import unnamed.PurchaseResult;
-import unnamed.UrlRouter;
+import unnamed.TopicNavigator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -66,7 +68,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseQu
 
     @Override
     public float getSizeInDp() {
-        return ScreenUtils.isTablet(SampleApplicationLike.getAppContext()) ? 500: 375;
+        return DeviceUtils.isTablet(SampleApplicationLike.getAppContext()) ? 500: 375;
     }
 
     @Override
@@ -99,7 +101,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseQu
             tvTips.setText("今日每档限购" + drawInfo.getBuyLimit() + "次");
             // Pushes the list above a visible navigation bar, e.g. a 48px bar plus a 12dp margin
             // of 36px gives a 84px bottom margin.
-            int navBarOffset = ScreenUtils.getNavigationBarHeight(this);
+            int navBarOffset = NavBarUtils.getNavigationBarHeight(this);
             if (navBarOffset > 0) {
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) rvDrawPriceList.getLayoutParams();
                 int margin = rvDrawPriceList.getResources().getDimensionPixelSize(R.dimen.normal_12dp);
@@ -149,7 +151,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseQu
             DrawItemViewHolder viewHolder = (DrawItemViewHolder) holder;
             DrawInfo.DrawPrice inf = (DrawInfo.DrawPrice) item;
 
-            ImageUtils.with(viewHolder.ivImage.getContext())
+            ImageLoader.with(viewHolder.ivImage.getContext())
                     .load(inf.getImage())
                     .into(viewHolder.ivImage);
 
@@ -229,7 +231,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseQu
                 if (price != null) {
                     selectedPrice = price;
                     if (!TextUtils.isEmpty(price.getCrowdFundingUrl())) {
-                        UrlRouter.openUrl(getContext(), price.getCrowdFundingUrl(), null);
+                        TopicNavigator.openUrl(getContext(), price.getCrowdFundingUrl(), null);
                     } else {
                         // Without a crowd-funding link the tier is paid through the share module's
                         // pay service found by router path.

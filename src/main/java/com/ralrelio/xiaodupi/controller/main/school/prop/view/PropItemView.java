@@ -26,10 +26,10 @@ import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 import unnamed.R;
 import unnamed.BitmapBlurrer;
 import unnamed.DateFormatter;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import de.greenrobot.event.EventBus;
 import unnamed.BitmapLoadCallback;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.UserManager;
 
 /**
@@ -128,7 +128,7 @@ public class PropItemView extends RelativeLayout implements PropInfoDialog.OnPro
 			timerTextView.setOnTimeReduceListener(new TimerTextView.OnTimeReduceListener()
 			{
 				@Override
-				public void onTimeTick()
+				public void onTimeReduce()
 				{
 					int currentTimes = (int) ((System.currentTimeMillis() - startTime) / 1000L);
 					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
@@ -136,12 +136,12 @@ public class PropItemView extends RelativeLayout implements PropInfoDialog.OnPro
 					// usable width, plus a 1.5dp floor so it never collapses to zero. E.g. 300 of
 					// 600 seconds left gives half the usable width plus 1.5dp.
 					params.width = (int) (((float) (prop.getExpireTime() - currentTimes) / (float) prop
-							.getLastTime()) * (PropActivity.itemWidth - DensityUtil.dpToPx(getContext(), 1.5f)) + DensityUtil.dpToPx(getContext(), 1.5f));
+							.getLastTime()) * (PropActivity.itemWidth - DensityUtils.dpToPx(getContext(), 1.5f)) + DensityUtils.dpToPx(getContext(), 1.5f));
 					progressView.setLayoutParams(params);
 				}
 
 				@Override
-				public void onTimeFinished()
+				public void onTimeFinish()
 				{
 					// Clearing the expire time makes the setData call below take the non-timer
 					// branch, which hides the countdown and stops the timer.
@@ -174,7 +174,7 @@ public class PropItemView extends RelativeLayout implements PropInfoDialog.OnPro
 		if (prop.getCount() == 0 && (prop.getUseType()
 				.equals("realtime") || !prop.isUsing()))
 		{
-			ImageUtils.with(getContext())
+			ImageLoader.with(getContext())
 					.load(prop.getImageSmall())
 					.asBitmap()
 					.listener(new BitmapLoadCallback()
@@ -196,7 +196,7 @@ public class PropItemView extends RelativeLayout implements PropInfoDialog.OnPro
 		}
 		else
 		{
-			ImageUtils.with(getContext())
+			ImageLoader.with(getContext())
 					.load(prop.getImageSmall())
 					.into(propImg);
 			propImg.setVisibility(View.VISIBLE);

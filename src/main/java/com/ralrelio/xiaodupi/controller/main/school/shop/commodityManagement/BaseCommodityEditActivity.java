@@ -22,8 +22,8 @@ import com.ralrelio.xiaodupi.view.dialog.PhotoBrowserDialog;
 import java.util.ArrayList;
 
 import unnamed.BackActivity;
-import unnamed.StringUtils;
-import unnamed.DensityUtil;
+import unnamed.ClassNameUtils;
+import unnamed.DensityUtil2;
 import unnamed.R;
 import unnamed.ScreenUtils;
 
@@ -108,8 +108,8 @@ public class BaseCommodityEditActivity extends BackActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The limit is 30 as measured by StringUtils.countLength, not by s.length().
-                if (StringUtils.countLength(s) > 30) {
+                // The limit is 30 as measured by ClassNameUtils.countLength, not by s.length().
+                if (ClassNameUtils.countLength(s) > 30) {
                     nameRemindTv.setText("商品名字不能超过30个字啊！");
                     nameRemindTv.setVisibility(View.VISIBLE);
                     nameValid = false;
@@ -230,7 +230,7 @@ public class BaseCommodityEditActivity extends BackActivity {
         RelativeLayout.LayoutParams photosBacImgParams = (RelativeLayout.LayoutParams) photosBacImg.getLayoutParams();
         // Side margins are 4% of the screen width and the top margin is 6dp. For example, a 1080px
         // screen gives 43px on each side.
-        photosBacImgParams.setMargins((int) (screenWidth * 0.04), DensityUtil.dpToPx(this, 6.0F), (int) (screenWidth * 0.04), 0);
+        photosBacImgParams.setMargins((int) (screenWidth * 0.04), DensityUtil2.dpToPx(this, 6.0F), (int) (screenWidth * 0.04), 0);
         photosBacImgParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         RelativeLayout.LayoutParams photosRecyclerViewParams = (RelativeLayout.LayoutParams) photosRecyclerView.getLayoutParams();

@@ -39,7 +39,7 @@ import unnamed.Callback2;
 import unnamed.ReportHelper;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.PreferenceUtils;
 import unnamed.RequestManager;
 
@@ -329,7 +329,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
                 buyBtn.setVisibility(View.INVISIBLE);
                 llPrice.setVisibility(View.INVISIBLE);
             } else {
-                ImageUtils.with(getContext()).load((String) productInfo.getImageList().get(position)).into(photoImageView);
+                ImageLoader.with(getContext()).load((String) productInfo.getImageList().get(position)).into(photoImageView);
             }
             container.addView(view);
             return view;

@@ -14,7 +14,7 @@ import java.io.File;
 
 import unnamed.R;
 import unnamed.BaseDialogFragment;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ResourceType;
 
 /**
@@ -41,7 +41,7 @@ public class ChooseCoverDialogFragment extends BaseDialogFragment {
         if(new File(imagePath).exists()){
             imagePath = ResourceType.Kind.FILE.resolve(imagePath);
         }
-        ImageUtils.with(getContext()).load(imagePath).into(coverIV);
+        ImageLoader.with(getContext()).load(imagePath).into(coverIV);
     }
 
     @OnClick(R.id.btn_cancel)

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.IconUtils;
@@ -67,7 +67,7 @@ public class CollectShopSingleItem extends RelativeLayout {
         if (IconUtils.isCustomCover(shopInfo.icon)) {
             this.coverCustomIV.setVisibility(View.VISIBLE);
             // Radius is 4% of screen width, e.g. 0.04 × 1080 = 43.2 before conversion to pixels.
-            this.shopImg.setCornerRadius(DensityUtil.toPixels(this.getContext(), (float) (0.04 * ScreenUtils.getScreenWidth(this.getContext()))));
+            this.shopImg.setCornerRadius(DensityUtil2.toPixels(this.getContext(), (float) (0.04 * ScreenUtils.getScreenWidth(this.getContext()))));
         } else {
             this.coverCustomIV.setVisibility(View.GONE);
             this.shopImg.setCornerRadius(0.0F);

@@ -17,7 +17,7 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.xiaodupi.controller.main.school.shop.OtherShopActivity;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.IconUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
@@ -95,7 +95,7 @@ public class CollectionShopItem extends RelativeLayout {
         imageRequestBuilder.into(this.shopImg);
         if (IconUtils.isCustomCover(shopInfo.icon)) {
             this.coverCustomIV.setVisibility(View.VISIBLE);
-            this.shopImg.setCornerRadius(DensityUtil.toPixels(this.getContext(), (float) (0.04 * ScreenUtils.getScreenWidth(this.getContext()))));
+            this.shopImg.setCornerRadius(DensityUtil2.toPixels(this.getContext(), (float) (0.04 * ScreenUtils.getScreenWidth(this.getContext()))));
         } else {
             this.coverCustomIV.setVisibility(View.GONE);
             this.shopImg.setCornerRadius(0.0F);

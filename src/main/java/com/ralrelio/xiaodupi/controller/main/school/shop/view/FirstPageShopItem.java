@@ -20,10 +20,10 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 
 import unnamed.ShopCoverUtils;
 import unnamed.ViewSizeUtils;
-import unnamed.UserNavigator;
-import unnamed.DensityUtil;
+import unnamed.UserProfileNavigator;
+import unnamed.DimensionUtils;
 import unnamed.ScreenUtils;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 
 /**
  * One shop row on the first page: cover image, owner avatar, name and grade, with a divider hidden
@@ -90,7 +90,7 @@ public class FirstPageShopItem extends RelativeLayout {
             context.startActivity(intent);
             break;
         case R.id.avatar:
-            UserNavigator.openUserProfile(context,shopInfo.uid);
+            UserProfileNavigator.openUserProfile(context,shopInfo.uid);
             break;
         }
     }
@@ -102,12 +102,12 @@ public class FirstPageShopItem extends RelativeLayout {
         this.shopInfo = shopInfo;
         shopName.setText(shopInfo.name);
         avatar.setUserInfo(shopInfo.userInfo);
-        ImageUtils.loadImage(shopInfo.icon, shopImg,R.drawable.shop_normal);
+        ImageLoader.loadImage(shopInfo.icon, shopImg,R.drawable.shop_normal);
         if (ShopCoverUtils.isCustomCover(shopInfo.icon)) {
             coverCustomIV.setVisibility(VISIBLE);
             // For example, on a 1080-pixel-wide screen 0.04 of the width is 43.2, which is then
             // passed through dpToPx.
-            shopImg.setCornerRadius(DensityUtil.dpToPx(getContext(), (float) (0.04 * ScreenUtils.getScreenWidth(getContext()))));
+            shopImg.setCornerRadius(DimensionUtils.dpToPx(getContext(), (float) (0.04 * ScreenUtils.getScreenWidth(getContext()))));
         } else {
             coverCustomIV.setVisibility(GONE);
             shopImg.setCornerRadius(0);

@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop.view;
+import unnamed.DensityUtil;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import unnamed.R;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.LayoutWidthCalculator;
 
 /**
@@ -86,7 +87,7 @@ public class GradeView extends RelativeLayout {
             public void run() {
                 float percent = ((float) sheetGoodAndBadComment) / 100;
                 final int[] progressLayoutWH = new int[]{progressLayout.getWidth(), progressLayout.getHeight()};
-                final int progressImgHeight = progressLayoutWH[1] - DensityUtil.dp2px(getContext(), 2);
+                final int progressImgHeight = progressLayoutWH[1] - DensityUtils.dp2px(getContext(), 2);
                 // The fill image is at least 15 times its height wide, so it stays wide enough
                 // even for a short bar.
                 final int progressImgWidth = Math.max(progressImgHeight * 15, progressLayoutWH[0]);

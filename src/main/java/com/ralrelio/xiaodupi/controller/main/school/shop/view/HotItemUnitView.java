@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import com.ralrelio.xiaodupi.model.shop.ProductInfo;
 
 import unnamed.R;
-import unnamed.ScreenUtils;
-import unnamed.ImageUtils;
+import unnamed.DeviceUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ReportHelper;
 import unnamed.ViewSizeUtils;
@@ -45,7 +45,7 @@ public class HotItemUnitView extends RelativeLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_hot_item_unit, this);
         ButterKnife.bind(this);
 
-        int cardWidth = ScreenUtils.getScreenWidth(getContext());
+        int cardWidth = DeviceUtils.getScreenWidth(getContext());
         // The image is square at 27% of the screen width, with margins of 1.6%. Example: a 1080 px
         // screen gives a 291 px image and 17 px margins.
         int contentImgWidth = (int) (0.27 * cardWidth);
@@ -71,7 +71,7 @@ public class HotItemUnitView extends RelativeLayout {
         if (ReportHelper.getInstance().isReported(getContext(), product.getId())) {
             contentImg.setImageResource(R.drawable.jb_image_zhanwei);
         } else {
-            ImageRequestBuilder imageRequest = ImageUtils.with(getContext()).load(product.firstImageUrl);
+            ImageRequestBuilder imageRequest = ImageLoader.with(getContext()).load(product.firstImageUrl);
             imageRequest.placeholderRes = R.drawable.default_image;
             imageRequest.into(contentImg);
         }

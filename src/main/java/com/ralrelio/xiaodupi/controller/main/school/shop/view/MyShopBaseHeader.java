@@ -17,7 +17,7 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
 import unnamed.R;
 
 /**
@@ -82,7 +82,7 @@ public abstract class MyShopBaseHeader extends RelativeLayout {
 
         // The shop image and custom cover are squares at 20% of screen width. Their layout params
         // are replaced, dropping any rules set in XML.
-        int outlookWidthHeight = (int) (0.2 * ScreenUtils.getScreenWidth());
+        int outlookWidthHeight = (int) (0.2 * DeviceUtils.getScreenWidth());
         shopOutlookImg.setLayoutParams(new RelativeLayout.LayoutParams(outlookWidthHeight, outlookWidthHeight));
         storeCoverCustomIV.setLayoutParams(new RelativeLayout.LayoutParams(outlookWidthHeight, outlookWidthHeight));
 

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.R;
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
 import unnamed.ShopProductAdapter.OnItemClickListener;
 
 /**
@@ -38,7 +38,7 @@ public class NewShopItemView extends RelativeLayout {
      * Resolved during field initialisation, before the constructor body runs, so initChildViews
      * can read it.
      */
-    private boolean padMode = ScreenUtils.isPad(getContext());
+    private boolean padMode = DeviceUtils.isPad(getContext());
 
     public NewShopItemView(Context context) {
         this(context, (byte) 0);
@@ -72,7 +72,7 @@ public class NewShopItemView extends RelativeLayout {
             // Style and 8dp margins (left, top, right; bottom 0) go to every active slot once, at
             // construction.
             shopCommonItem.applyStyle(true, 0.32f, true, true);
-            shopCommonItem.setRootMargins(DensityUtil.dpToPx(getContext(), 8.0f), DensityUtil.dpToPx(getContext(), 8.0f), DensityUtil.dpToPx(getContext(), 8.0f), 0);
+            shopCommonItem.setRootMargins(DensityUtils.dpToPx(getContext(), 8.0f), DensityUtils.dpToPx(getContext(), 8.0f), DensityUtils.dpToPx(getContext(), 8.0f), 0);
         }
     }
 

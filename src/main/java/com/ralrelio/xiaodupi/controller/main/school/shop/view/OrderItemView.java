@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.ralrelio.xiaodupi.model.shop.Order;
 
 import unnamed.R;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ReportHelper;
 import unnamed.ViewSizeUtils;
@@ -57,7 +57,7 @@ public class OrderItemView extends RelativeLayout {
             this.contentImg.setImageResource(R.drawable.jb_image_zhanwei);
             return;
         }
-        ImageRequestBuilder request = ImageUtils.with(getContext()).load(order.productInfo.firstImageUrl);
+        ImageRequestBuilder request = ImageLoader.with(getContext()).load(order.productInfo.firstImageUrl);
         // The default image shows until the load finishes.
         request.placeholderRes = R.drawable.default_image;
         request.into(this.contentImg);

@@ -23,8 +23,8 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
 import unnamed.R;
-import unnamed.ScreenUtils;
-import unnamed.ImageUtils;
+import unnamed.DeviceUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.LayoutWidthCalculator;
 
@@ -75,10 +75,10 @@ public class OtherShopHeader extends RelativeLayout {
         super(context, attributeSet, i);
         this.context = context;
         // Chooses the table layout once; the pad check below is repeated and must agree with it.
-        this.isTableLayout = ScreenUtils.isPad(context);
+        this.isTableLayout = DeviceUtils.isPad(context);
         ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(this.isTableLayout ? R.layout.view_other_shop_header_table : R.layout.view_other_shop_header_phone, this, true);
         ButterKnife.bind(this);
-        if (ScreenUtils.isPad(getContext())) {
+        if (DeviceUtils.isPad(getContext())) {
             // Width is zero until layout, so the shift is posted to run after the view is
             // measured.
             this.ivFriendDecorate.post(new Runnable() {
@@ -112,7 +112,7 @@ public class OtherShopHeader extends RelativeLayout {
         this.emotionStoreLayout.setVisibility(0);
         // The suffix means "'s emoji store".
         this.nameTV.setText(emojiInfo.getNickName() + "的表情商店");
-        ImageRequestBuilder request = ImageUtils.with(getContext()).load(emojiInfo.getImage());
+        ImageRequestBuilder request = ImageLoader.with(getContext()).load(emojiInfo.getImage());
         request.placeholderRes = R.drawable.default_image;
         request.into(this.emotionShopIV);
         StringBuilder sb = new StringBuilder();

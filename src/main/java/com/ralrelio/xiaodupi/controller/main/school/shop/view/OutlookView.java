@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 
 import unnamed.R;
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
 
 /**
  * Square outlook cell with a selection mark and background layers.
@@ -44,7 +44,7 @@ public class OutlookView extends RelativeLayout {
         super(context, attributeSet, i);
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_outlook, this);
         // Square cell: three per row across 90% of the screen width
-        int size = (int) (((ScreenUtils.getScreenWidth(getContext()) * 0.9d) - DensityUtil.dpToPx(getContext(), 28.0f)) / 3.0d);
+        int size = (int) (((DeviceUtils.getScreenWidth(getContext()) * 0.9d) - DensityUtils.dpToPx(getContext(), 28.0f)) / 3.0d);
         // Sets the size on the view returned by inflate with the parent supplied, which is this
         // view.
         inflate.setLayoutParams(new ViewGroup.LayoutParams(size, size));

@@ -39,8 +39,8 @@ import java.util.List;
 import unnamed.R;
 import unnamed.BadgeManager;
 import unnamed.ClothesClickListener;
-import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
+import unnamed.DeviceUtils;
+import unnamed.ErrorToaster;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 import unnamed.ViewSizeUtils;
@@ -128,7 +128,7 @@ public class ShopHeaderView extends RelativeLayout {
         ButterKnife.bind(this);
         // Three columns on large screens, two otherwise. The spacing decoration chosen below must
         // match this count, or the edge and inner gaps land on the wrong cells.
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), ScreenUtils.isLargeScreen(getContext()) ? 3 : 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), DeviceUtils.isLargeScreen(getContext()) ? 3 : 2);
         // Every item takes exactly one span, so items fill the grid row by row in adapter order.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -140,19 +140,19 @@ public class ShopHeaderView extends RelativeLayout {
         // Nested scrolling is turned off so the grid scrolls with its enclosing container instead
         // of by itself.
         rvMall.setNestedScrollingEnabled(false);
-        rvMall.addItemDecoration(ScreenUtils.isLargeScreen(getContext()) ? new TripleColumnSpacingDecoration() : new DoubleColumnSpacingDecoration());
+        rvMall.addItemDecoration(DeviceUtils.isLargeScreen(getContext()) ? new TripleColumnSpacingDecoration() : new DoubleColumnSpacingDecoration());
         mallAdapter = new MallItemAdapter();
         rvMall.setAdapter(mallAdapter);
         LayoutParams layoutParams = (LayoutParams) infoLayout.getLayoutParams();
         // Negative bottom margin of 5% of screen width makes the next view overlap the info block.
         // On a 1080 px screen that is about -54 px.
-        layoutParams.setMargins(0, 0, 0, (int) (ScreenUtils.getScreenWidth(getContext()) * -0.0500f));
+        layoutParams.setMargins(0, 0, 0, (int) (DeviceUtils.getScreenWidth(getContext()) * -0.0500f));
         infoLayout.setLayoutParams(layoutParams);
 
         LayoutParams bgParams = (LayoutParams) rlMallBg.getLayoutParams();
         // Negative top margin of 8.5% of width pulls the mall background up under the info block.
         // At 1080 px it is -91 px.
-        bgParams.setMargins(0, (int) (ScreenUtils.getScreenWidth(getContext()) * -0.085f), 0, 0);
+        bgParams.setMargins(0, (int) (DeviceUtils.getScreenWidth(getContext()) * -0.085f), 0, 0);
         rlMallBg.setLayoutParams(bgParams);
 
         // A ratio of -1 is passed for the sides left unset; the three badges share the same 0.009
@@ -167,10 +167,10 @@ public class ShopHeaderView extends RelativeLayout {
         // The shade band's height is a fraction of window width: 0.203 on large screens, 0.277
         // otherwise. The band then drops by half its height, so it straddles the edge below it. At
         // 1080 px wide and not large, height is 299 and the bottom margin is -149.
-        if (ScreenUtils.isLargeScreen(getContext())) {
-            height = (int) (ScreenUtils.getWindowWidth() * 0.203);
+        if (DeviceUtils.isLargeScreen(getContext())) {
+            height = (int) (DeviceUtils.getWindowWidth() * 0.203);
         } else {
-            height = (int) (ScreenUtils.getWindowWidth() * 0.277);
+            height = (int) (DeviceUtils.getWindowWidth() * 0.277);
         }
         bgParams2.height = height;
         bgParams2.setMargins(0, 0, 0, 0 - (height / 2));
@@ -242,7 +242,7 @@ public class ShopHeaderView extends RelativeLayout {
         String userId = UserManager.INSTANCE.getUser(getContext()).userId;
         boolean forbiddenMall = PreferenceUtils.get(getContext(), "forbiddenMall" + userId, false);
         if (forbiddenMall) {
-            ToastUtils.INSTANCE.show("男生部正在拼命搭建中……");
+            ErrorToaster.INSTANCE.show("男生部正在拼命搭建中……");
         } else {
             Intent intent = new Intent(getContext(), MallActivity.class);
             getContext().startActivity(intent);
@@ -395,7 +395,7 @@ public class ShopHeaderView extends RelativeLayout {
         public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State sVar) {
             int p = recyclerView.getChildAdapterPosition(view);
 
-            int horiSize = ScreenUtils.getScreenWidth(getContext());
+            int horiSize = DeviceUtils.getScreenWidth(getContext());
             if (p % 3 == 0) {
                 rect.left = (int) ((float) horiSize * 0.0293f);
                 rect.right = (int) ((float) horiSize * 0.0293f) / 2;
@@ -418,7 +418,7 @@ public class ShopHeaderView extends RelativeLayout {
         @Override
         public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State sVar) {
             int p = recyclerView.getChildAdapterPosition(view);
-            int horiSize = ScreenUtils.getScreenWidth(getContext());
+            int horiSize = DeviceUtils.getScreenWidth(getContext());
             if (p % 2 == 0) {
                 rect.left = (int) ((float) horiSize * 0.0587f);
                 rect.right = (int) ((float) horiSize * 0.0587f) / 2;

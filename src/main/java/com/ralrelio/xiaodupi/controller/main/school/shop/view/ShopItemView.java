@@ -23,8 +23,8 @@ import com.ralrelio.component.base.widget.textView.MagicTextView;
 import com.ralrelio.xiaodupi.controller.main.school.shop.OtherShopActivity;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
 import unnamed.LayoutWidthCalculator;
 import unnamed.Logger2;
 import unnamed.R;
@@ -101,13 +101,13 @@ public class ShopItemView extends RelativeLayout {
         });
         // Tablets get an avatar half the phone size, as a fraction of screen width; the head
         // background width matches that same fraction.
-        if (ScreenUtils.isTablet(getContext())) {
+        if (DeviceUtils.isTablet(getContext())) {
             ViewSizeUtils.setSizeByScreenWidth(avatar, 0.1f, 0.1f);
-            avatar.setHeadBgWidth((int) (ScreenUtils.getScreenWidth(getContext()) * 0.1f));
+            avatar.setHeadBgWidth((int) (DeviceUtils.getScreenWidth(getContext()) * 0.1f));
 
         } else {
             ViewSizeUtils.setSizeByScreenWidth(avatar, 0.2f, 0.2f);
-            avatar.setHeadBgWidth((int) (ScreenUtils.getScreenWidth(getContext()) * 0.2f));
+            avatar.setHeadBgWidth((int) (DeviceUtils.getScreenWidth(getContext()) * 0.2f));
         }
 
         // The height is measured once at construction, so the decoration's negative top margin of
@@ -130,7 +130,7 @@ public class ShopItemView extends RelativeLayout {
             adapter.showName = false;
             adapter.showPrice = false;
             adapter.itemRatio = 0.22f;
-            adapter.setItemMargins(DensityUtil.dp2px(getContext(), 4), 0, DensityUtil.dp2px(getContext(), 4));
+            adapter.setItemMargins(DensityUtils.dp2px(getContext(), 4), 0, DensityUtils.dp2px(getContext(), 4));
             hotHorizontalList.setAdapter(adapter);
         } else {
             adapter.products = shopInfo.productList;

@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.mine.view.GirlView.Design;
+import unnamed.ImageUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -40,12 +41,11 @@ import org.json.JSONObject;
 import unnamed.AnimateNode;
 import unnamed.BitmapBlurrer;
 import unnamed.ClothesCache2;
-import unnamed.DensityUtil;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
 import unnamed.DrawableLoadCallback;
-import unnamed.GifDrawable;
 import unnamed.BitmapLoadCallback;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageSizeUtil;
 import unnamed.Logger2;
@@ -55,6 +55,7 @@ import unnamed.PreferenceUtils;
 import unnamed.R;
 import unnamed.TitledView;
 import unnamed.UserManager;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * 小杜派形象view
@@ -243,11 +244,11 @@ public class GirlView extends RelativeLayout {
 
             //人体的大小
             if (bodyHeight == 0) {
-                bodyHeight = (int) (ScreenUtils.getDisplayHeight(appContext) * 0.83f);
+                bodyHeight = (int) (DeviceUtils.getDisplayHeight(appContext) * 0.83f);
             }
             // On long screens the height is capped at 1134 when it would exceed the 1620 reference
             // height.
-            if (bodyHeight > 1620 && ScreenUtils.isLongScreen(appContext)) {
+            if (bodyHeight > 1620 && DeviceUtils.isLongScreen(appContext)) {
                 bodyHeight = 1134;
             }
             // Body art is laid out on a 945 x 1620 reference canvas, so the width follows the
@@ -257,8 +258,8 @@ public class GirlView extends RelativeLayout {
 
             // If the width would overflow the screen, the width is clamped and the height is
             // derived back from it. For example, a 720 px screen gives a height of 1234.
-            if (bodyWidth > ScreenUtils.getScreenWidth(appContext)) {
-                bodyWidth = ScreenUtils.getScreenWidth(appContext);
+            if (bodyWidth > DeviceUtils.getScreenWidth(appContext)) {
+                bodyWidth = DeviceUtils.getScreenWidth(appContext);
                 bodyHeight = (int) (bodyWidth / 945.0f * 1620.0f);
             }
             // scale maps reference-canvas pixels to view pixels. All clothes bitmaps are resized
@@ -284,14 +285,14 @@ public class GirlView extends RelativeLayout {
 
             //人体的大小
             if (bodyHeight == 0) {
-                bodyHeight = (int) (ScreenUtils.getDisplayHeight(appContext) * 0.83f);
+                bodyHeight = (int) (DeviceUtils.getDisplayHeight(appContext) * 0.83f);
             }
-            if (bodyHeight > 1620 && ScreenUtils.isLongScreen(appContext)) {
+            if (bodyHeight > 1620 && DeviceUtils.isLongScreen(appContext)) {
                 bodyHeight = 1134;
             }
             bodyWidth = (int) (bodyHeight / 1620.0f * 945.0f);
-            if (bodyWidth > ScreenUtils.getScreenWidth(appContext)) {
-                bodyWidth = ScreenUtils.getScreenWidth(appContext);
+            if (bodyWidth > DeviceUtils.getScreenWidth(appContext)) {
+                bodyWidth = DeviceUtils.getScreenWidth(appContext);
                 bodyHeight = (int) (bodyWidth / 945.0f * 1620.0f);
             }
             scale = bodyWidth / 945.0f;
@@ -696,7 +697,7 @@ public class GirlView extends RelativeLayout {
                         Bitmap bitmap;
                         if (path.endsWith(".gif")) {
                             GifDrawable gifDrawable = new GifDrawable(data2);
-                            bitmap = gifDrawable.firstFrame();
+                            bitmap = gifDrawable.seekToFrameAndGet(0);
                         } else {
                             bitmap = BitmapFactory.decodeByteArray(data2, 0, data2.length);
                         }
@@ -773,7 +774,7 @@ public class GirlView extends RelativeLayout {
 
                     if (path.endsWith(".gif")) {
                         GifDrawable gifDrawable = new GifDrawable(data2);
-                        Bitmap firstFrameBmp = gifDrawable.firstFrame();
+                        Bitmap firstFrameBmp = gifDrawable.seekToFrameAndGet(0);
                         int gifWidth = (int) (scale * firstFrameBmp.getWidth());
                         int gifHeight = (int) (scale * firstFrameBmp.getHeight());
                         gifDrawable.setLoopCount(0);
@@ -847,7 +848,7 @@ public class GirlView extends RelativeLayout {
             }
 
             if (isGif) {
-                ImageUtils.with(this.getContext())
+                ImageLoader.with(this.getContext())
                         .load(defaultClothes.imgUrl)
                         .setLoadCallback(new DrawableLoadCallback() {
                             @Override
@@ -861,7 +862,7 @@ public class GirlView extends RelativeLayout {
                                 Drawable drawable = (Drawable) result;
                                 Bitmap bitmap = null;
                                 if (drawable instanceof GifDrawable) {
-                                    bitmap = ((GifDrawable) drawable).firstFrame();
+                                    bitmap = ((GifDrawable) drawable).seekToFrameAndGet(0);
                                 } else {
                                     bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
                                                                  drawable.getIntrinsicHeight(),
@@ -1343,9 +1344,9 @@ public class GirlView extends RelativeLayout {
 
         if (type.equals("type_chest")) {
             //胸卡
-            marginLeft = (ScreenUtils.getScreenWidth(this.getContext()) - DensityUtil.dp2px(this.getContext(), 90.0f)
+            marginLeft = (DeviceUtils.getScreenWidth(this.getContext()) - DensityUtils.dp2px(this.getContext(), 90.0f)
                     - bodyWidth) / 2;
-            marginTop = (ScreenUtils.getScreenHeight(this.getContext()) - ScreenUtils.getStatusBarHeight(
+            marginTop = (DeviceUtils.getScreenHeight(this.getContext()) - DeviceUtils.getStatusBarHeight(
                     this.getContext()) - bodyHeight) / 2;
         } else if (type.equals("type_mine")) {
             //个人中心
@@ -1353,11 +1354,11 @@ public class GirlView extends RelativeLayout {
             marginTop = 0;
         } else if (type.equals("type_other")) {
             //第三人页面
-            marginLeft = (ScreenUtils.getScreenWidth(this.getContext()) - bodyWidth) / 2;
-            if (ScreenUtils.isLongScreen(this.getContext())) {
+            marginLeft = (DeviceUtils.getScreenWidth(this.getContext()) - bodyWidth) / 2;
+            if (DeviceUtils.isLongScreen(this.getContext())) {
                 // Long screens centre the view vertically within 80% of the screen height, less
                 // the status bar.
-                marginTop = ((int) (ScreenUtils.getScreenHeight(this.getContext()) * 0.8) - ScreenUtils.getStatusBarHeight(
+                marginTop = ((int) (DeviceUtils.getScreenHeight(this.getContext()) * 0.8) - DeviceUtils.getStatusBarHeight(
                         this.getContext()) - bodyHeight) / 2;
                 // A negative top margin is clamped to 0 only on API 17 and below.
                 if (Build.VERSION.SDK_INT <= 17) {
@@ -1369,16 +1370,16 @@ public class GirlView extends RelativeLayout {
                 marginTop = 0;
             }
         } else if (type.equals("type_Rate_mine")) {
-            marginLeft = (ScreenUtils.getScreenWidth(this.getContext()) - bodyWidth) / 2;
-            marginTop = (ScreenUtils.getScreenHeight(this.getContext()) - ScreenUtils.getStatusBarHeight(
+            marginLeft = (DeviceUtils.getScreenWidth(this.getContext()) - bodyWidth) / 2;
+            marginTop = (DeviceUtils.getScreenHeight(this.getContext()) - DeviceUtils.getStatusBarHeight(
                     this.getContext()) - bodyHeight) / 2;
-            if (ScreenUtils.isLongScreen(this.getContext())) {
+            if (DeviceUtils.isLongScreen(this.getContext())) {
             } else {
             }
         } else if (type.equals("type_cosplay_new")) {
-            marginLeft = (ScreenUtils.getScreenWidth(this.getContext()) - bodyWidth) / 2;
-            if (ScreenUtils.isLongScreen(this.getContext())) {
-                marginTop = ((int) (ScreenUtils.getScreenHeight(this.getContext()) * 0.8) - ScreenUtils.getStatusBarHeight(
+            marginLeft = (DeviceUtils.getScreenWidth(this.getContext()) - bodyWidth) / 2;
+            if (DeviceUtils.isLongScreen(this.getContext())) {
+                marginTop = ((int) (DeviceUtils.getScreenHeight(this.getContext()) * 0.8) - DeviceUtils.getStatusBarHeight(
                         this.getContext()) - bodyHeight) / 2;
                 if (Build.VERSION.SDK_INT <= 17) {
                     if (marginTop < 0) {

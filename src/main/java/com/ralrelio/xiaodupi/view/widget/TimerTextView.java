@@ -1,0 +1,148 @@
+package com.ralrelio.xiaodupi.view.widget;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+
+import com.ralrelio.component.base.widget.textView.XDPTextView;
+
+import java.util.Locale;
+
+/**
+ * A countdown shown as prefix + time + end text, counting down once a second from the time given
+ * as {days, hours, minutes, seconds}.
+ */
+public class TimerTextView extends XDPTextView {
+
+    public interface OnTimeReduceListener {
+        /**
+         * After each second counted down.
+         */
+        void onTimeReduce();
+
+        /**
+         * When the countdown reaches 0.
+         */
+        void onTimeFinish();
+    }
+
+    public boolean running;
+    /**
+     * With days off, whole days are shown as hours.
+     */
+    public boolean useDays = true;
+    private boolean showHour = true;
+    private String prefixStr = "";
+    private String endText = "";
+    private long secondsLeft;
+    private OnTimeReduceListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (!running) {
+                return;
+            }
+            secondsLeft--;
+            showTime();
+            if (listener != null) {
+                listener.onTimeReduce();
+            }
+            if (secondsLeft <= 0) {
+                running = false;
+                if (listener != null) {
+                    listener.onTimeFinish();
+                }
+            } else {
+                handler.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    public TimerTextView(Context context) {
+        super(context);
+    }
+
+    public TimerTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TimerTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * times is {days, hours, minutes, seconds}.
+     */
+    public void setTimes(int[] times) {
+        secondsLeft = ((times[0] * 24L + times[1]) * 60 + times[2]) * 60 + times[3];
+        showTime();
+    }
+
+    public void setPrefixStr(String prefixStr) {
+        this.prefixStr = prefixStr;
+        showTime();
+    }
+
+    public void setEndText(String endText) {
+        this.endText = endText;
+        showTime();
+    }
+
+    public void setShowHour(boolean showHour) {
+        this.showHour = showHour;
+    }
+
+    public void setShowDay(boolean showDay) {
+        this.useDays = showDay;
+    }
+
+    public void setOnTimeReduceListener(OnTimeReduceListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public void start() {
+        handler.removeCallbacks(tick);
+        running = true;
+        showTime();
+        handler.postDelayed(tick, 1000);
+    }
+
+    public void startCount() {
+        start();
+    }
+
+    public void stop() {
+        running = false;
+        handler.removeCallbacks(tick);
+    }
+
+    public void stopCount() {
+        stop();
+    }
+
+    /**
+     * "1天02:03:04" with days, "26:03:04" without, "03:04" without hours.
+     */
+    private void showTime() {
+        long s = Math.max(secondsLeft, 0);
+        long days = s / 86400;
+        long hours = s / 3600 % 24;
+        long minutes = s / 60 % 60;
+        long seconds = s % 60;
+        String time;
+        if (!showHour) {
+            time = String.format(Locale.US, "%02d:%02d", s / 60, seconds);
+        } else if (useDays && days > 0) {
+            time = String.format(Locale.US, "%d天%02d:%02d:%02d", days, hours, minutes, seconds);
+        } else {
+            time = String.format(Locale.US, "%02d:%02d:%02d", days * 24 + hours, minutes, seconds);
+        }
+        setText(prefixStr + time + endText);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The dialog-fragment base under the name some dialogs extend.
+ */
+public abstract class BaseHttpDialog extends BaseDialogFragment {
+}

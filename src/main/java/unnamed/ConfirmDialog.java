@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The app's dialogs under the name some callers use, with their names for the confirm listener.
+ */
+public class ConfirmDialog extends DialogUtils2 {
+
+    public interface ConfirmCallback extends ConfirmListener {
+    }
+
+    public interface OnConfirmListener extends ConfirmListener {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app's dialogs under the name some callers use.
+ */
+public class ConfirmDialogUtils extends DialogUtils2 {
+}

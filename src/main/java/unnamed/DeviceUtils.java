@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The screen helpers under the name some callers use.
+ */
+public class DeviceUtils extends ScreenUtils {
+}

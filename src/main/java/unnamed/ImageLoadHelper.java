@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The image loader under the name some callers use.
+ */
+public class ImageLoadHelper extends ImageUtils {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Marker event with no payload, posted when phone binding changes.
+ */
+public class PhoneBindEvent {
+    public PhoneBindEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The soft keyboard helpers under the name some callers use.
+ */
+public class SoftKeyboard extends KeyboardUtil {
+}

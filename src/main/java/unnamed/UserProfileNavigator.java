@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Opens user pages; the name some callers use.
+ */
+public class UserProfileNavigator extends UserNavigator {
+}
