@@ -97,7 +97,7 @@ public final class AppStartup implements AppLifecycle {
         if (TextUtils.equals(packageName, bootName)) {
             // Loading Dialog Manager
             application.registerActivityLifecycleCallbacks(LoadingDialogManager.getInstance());
-            application.registerActivityLifecycleCallbacks(ActivityLifecycleWatcher.getInstance());
+            application.registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
             application.registerActivityLifecycleCallbacks(ActivityObserverRegistry.getInstance());
         }
     }

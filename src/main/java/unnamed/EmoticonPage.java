@@ -9,7 +9,7 @@ public final class EmoticonPage {
     public boolean deletable;
     public ArrayList<Emoticon> emoticons;
     public String groupName;
-    public String iconPrefix;
+    public String iconUri;
     public int itemCount;
     public int pageCount;
     public int pageIndex;

@@ -166,7 +166,7 @@ public final class EmoticonSyncManager
      * Starts a download only when none is running. Both the paging and the change feed continue by
      * themselves from their callbacks.
      */
-    public final void downloadEmoticons(final Context context) {
+    public final void startDownload(final Context context) {
         if (!this.downloading) {
             this.downloading = true;
             this.fetchExpressionList(context);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,8 +17,8 @@ public final class EnvironmentSwitchItem extends ActivityToolItem {
     public static final EnvironmentSwitcher instance = new EnvironmentSwitcher((byte) 0);
 
     public final void onClick(View view, ToolPanel toolPanel) {
-        NullChecks.checkParameterNotNull(view, "view");
-        NullChecks.checkParameterNotNull(toolPanel, "toolPanel");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(toolPanel, "toolPanel");
         EnvironmentSwitcher.showEnvironmentDialog();
     }
 
@@ -36,14 +38,14 @@ public final class EnvironmentSwitchItem extends ActivityToolItem {
             // The stored index, or -1 when none is saved; -1 leaves no item checked in the dialog.
             Object obj = PreferenceUtils.get(SampleApplicationLike.getAppContext(), "NowEnvironment", -1);
             if (obj == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             int intValue = ((Number) obj).intValue();
             LoadingDialogManager loadingDialogManager = LoadingDialogManager.getInstance();
-            NullChecks.checkExpressionNotNull(loadingDialogManager, "LoadingDialogManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(loadingDialogManager, "LoadingDialogManager.getInstance()");
             // The dialog is attached to whatever activity the loading-dialog manager holds, so it
             // must be non-null and still showing.
-            Context activity = (Context) loadingDialogManager.activity;
+            Context activity = (Context) loadingDialogManager.currentActivity;
             // Material alert theme exists only from API 21; older devices fall back to the Holo
             // light theme.
             if (Build.VERSION.SDK_INT >= 21) {

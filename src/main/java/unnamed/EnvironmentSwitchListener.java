@@ -16,7 +16,7 @@ final class EnvironmentSwitchListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Context context = AppContextHolder.context;
+        Context context = AppStartup.appContext;
         // Indices 4 and 5 show no toast but are still saved and applied below.
         switch (i) {
             case 0:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -11,8 +13,8 @@ import com.ralrelio.xiaodupi.controller.main.mine.settings.log.ZLogListActivity;
  */
 public final class LogListItem extends ActivityToolItem {
     public final void onClick(View view, ToolPanel toolPanel) {
-        NullChecks.checkParameterNotNull(view, "view");
-        NullChecks.checkParameterNotNull(toolPanel, "toolPanel");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(toolPanel, "toolPanel");
         getCurrentActivity().startActivity(new Intent((Context) getCurrentActivity(), ZLogListActivity.class));
     }
 }

@@ -14,10 +14,10 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
  * public fields.
  */
 public final class OneButtonDialog extends BaseDialog {
-    public Button cancelBtn;
+    public Button closeButton;
 
-    public Button sureBtn;
-    public ImageView imageView;
+    public Button sureButton;
+    public ImageView tipsImage;
     public XDPTextView tipsText;
     RelativeLayout mainLayout;
 
@@ -30,11 +30,11 @@ public final class OneButtonDialog extends BaseDialog {
         // Views are looked up after setContentView, so the public fields stay null until the
         // dialog is first shown.
         setContentView(R.layout.dialog_common_one_btn);
-        this.sureBtn = (Button) this.findViewById(R.id.sure_btn);
+        this.sureButton = (Button) this.findViewById(R.id.sure_btn);
         this.tipsText = (XDPTextView) this.findViewById(R.id.tips_content_tv);
         this.mainLayout = (RelativeLayout) this.findViewById(R.id.main_layout);
-        this.cancelBtn = (Button) this.findViewById(R.id.cancel_btn);
-        this.imageView = (ImageView) this.findViewById(R.id.image_iv);
+        this.closeButton = (Button) this.findViewById(R.id.cancel_btn);
+        this.tipsImage = (ImageView) this.findViewById(R.id.image_iv);
         // Touches outside the content close the dialog, and the empty listener on mainLayout below
         // keeps taps on the content itself from doing so.
         this.setCanceledOnTouchOutside(true);

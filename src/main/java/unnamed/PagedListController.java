@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -608,7 +610,7 @@ public abstract class PagedListController<T extends IModel> implements
                 switch (scrollState) {
                     case 0:
                         try {
-                            ((ImageRequests) ImageLoader.with(context)).resumeRequests();
+                            Glide.with(context).resumeRequests();
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
@@ -616,7 +618,7 @@ public abstract class PagedListController<T extends IModel> implements
                     case 1:
                     case 2:
                         try {
-                            ((ImageRequests) ImageLoader.with(context)).pauseRequests();
+                            Glide.with(context).pauseRequests();
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }

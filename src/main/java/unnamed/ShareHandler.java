@@ -48,6 +48,8 @@ public abstract class ShareHandler implements DestroyObserver {
         public static final int TYPE_4 = 4;
         public static final int TYPE_5 = 5;
         private static final int[] TYPES = {TYPE_1, TYPE_2, TYPE_3, TYPE_4, TYPE_5};
+        public static final int FAILED = TYPE_1;
+        public static final int NETWORK_ERROR = TYPE_2;
 
         protected ShareTypes() {
         }

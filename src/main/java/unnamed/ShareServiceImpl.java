@@ -143,10 +143,10 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
         if (dispatcher != null) {
             dispatcher.setActivity(activity);
             if (!dispatcher.isInstalled()) {
-                ToastUtils.INSTANCE.show("未安装" + platform.getName() + "客户端或不支持授权登陆，请使用其他登陆方式吧~");
+                ToastUtils.INSTANCE.show("未安装" + platform.getDisplayName() + "客户端或不支持授权登陆，请使用其他登陆方式吧~");
             } else {
                 this.platform = platform;
-                dispatcher.shareEventListener = eventListener;
+                dispatcher.eventListener = eventListener;
                 dispatcher.share();
                 ret = true;
             }
@@ -227,11 +227,11 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
                     shareDialog.dismissAllowingStateLoss();
                 }
                 shareDialog = new ShareDialog();
-                shareDialog.shareTypes = shareTypes;
-                shareDialog.actionListener = this;
-                shareDialog.showReport = hasDelete;
-                shareDialog.showFlag = dialogFlag;
-                shareDialog.callback = new CallbackDialogFragment.Callback2() {
+                shareDialog.shareItems = shareTypes;
+                shareDialog.callback = this;
+                shareDialog.enabledFlag = hasDelete;
+                shareDialog.musicEnabled = dialogFlag;
+                shareDialog.dismissCallback = new CallbackDialogFragment.Callback2() {
                     @Override
                     public void onCallback() {
                         // Clears the field when the dialog reports back, so dismissShareDialog()
@@ -246,8 +246,8 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
                 // In ACTIVITY mode nothing is launched unless a bitmap was passed in; with a null
                 // bitmap the call stores the fields and returns silently.
                 if(shareBitmap != null){
-                    ShareActivity.shareActionListener = this;
-                    ShareActivity.setBitmap(shareBitmap);
+                    ShareActivity.callback = this;
+                    ShareActivity.setCachedBitmap(shareBitmap);
                     Intent intent = new Intent(hostContext, ShareActivity.class);
                     ArrayList<String> stringArrayList = new ArrayList<>();
                     for (int i = 0; i < shareTypes.size(); i++) {
@@ -277,7 +277,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
         this.shareUrl = shareUrl;
         this.sourceId = sourceId;
         this.shareListener = shareListener;
-        onShareTypeSelected(type);
+        onShareItemClick(type);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
 
         contentSource = shareTag;
 
-        onShareTypeSelected(shareTarget);
+        onShareItemClick(shareTarget);
     }
 
     /**
@@ -321,7 +321,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
             shareTypes.remove(ShareType.WECHAT_GROUP);
         }
 
-        WeiboShareHandler weiboDialog = new WeiboShareHandler(activity);
+        WeiboPlatform weiboDialog = new WeiboPlatform(activity);
         if (!weiboDialog.isInstalled()) {
             shareTypes.remove(ShareType.WEIBO);
         }
@@ -331,10 +331,10 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
     @Override
     public final void shareWithListener(final FragmentActivity parentFragment, List<ShareType> shareTypes, ShareActionListener shareListener) {
         ShareDialog shareDialog = new ShareDialog();
-        shareDialog.shareTypes = filterInstalledPlatforms(parentFragment, shareTypes);
-        shareDialog.actionListener = shareListener;
-        shareDialog.showReport = false;
-        shareDialog.showFlag = true;
+        shareDialog.shareItems = filterInstalledPlatforms(parentFragment, shareTypes);
+        shareDialog.callback = shareListener;
+        shareDialog.enabledFlag = false;
+        shareDialog.musicEnabled = true;
         shareDialog.show(parentFragment.getSupportFragmentManager(), "share");
     }
 
@@ -363,7 +363,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
         // The daily-share request is posted on every completed share; the level event is posted
         // whatever the response or error.
         dailyShareRequest.post2("xdpAchievement/achievementDailyShareUpdate", null, null);
-        dailyShareRequest.callback = new BaseApi.ResponseCallback() {
+        dailyShareRequest.callback = new BaseHttpClient.Callback2() {
             @Override
             public final void onResponse(Object response, BaseHttpClient.RequestError error) {
                 EventBus.getDefault().post(new LevelEvent("RewardSettingsShare"));
@@ -373,7 +373,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
     }
 
     @Override
-    public final void onShareTypeSelected(final ShareType shareType) {
+    public final void onShareItemClick(final ShareType shareType) {
         // REPORT needs a model that implements IReportModel. A null model falls to the else branch
         // and throws there on getClass().
         if (shareType == ShareType.REPORT) {
@@ -485,7 +485,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
             if (dispatcher != null) {
                 dispatcher.setActivity(activityRef.get());
                 if (!dispatcher.isInstalled()) {
-                    ToastUtils.INSTANCE.show("本应用没有找到你的" + shareType.getPlatform().getName() + " app哦~");
+                    ToastUtils.INSTANCE.show("本应用没有找到你的" + shareType.getPlatform().getDisplayName() + " app哦~");
                     // Returns before analytics, so an uninstalled client is never tracked.
                     return;
                 }
@@ -520,7 +520,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
     }
 
     @Override
-    public final void onShareCancelled() {
+    public final void onCancel() {
         if (shareListener != null) {
             shareListener.onShareEnd(ShareType.NONE);
         }
@@ -556,7 +556,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
                     dispatcher = new QqShareHandler(hostContext);
                     break;
                 case WEIBO:
-                    dispatcher = new WeiboShareHandler(hostContext);
+                    dispatcher = new WeiboPlatform(hostContext);
                     break;
                 case WECHAT:
                     dispatcher = new WechatShareHandler(hostContext);
@@ -564,7 +564,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
             }
 
             if (dispatcher != null) {
-                dispatcher.shareCompleteListener = this;
+                dispatcher.completeListener = this;
                 handlerCache.put(platform.toString(), dispatcher);
             }
         }

@@ -22,7 +22,7 @@ public final class ToolPanelInitializer {
         ToolItem[] tools = {environmentSwitchItem, logListItem, logoutTool};
         // The elements are checked for null before being wrapped into the list.
         Intrinsics.checkNotNullParameter(tools, "elements");
-        Collection collection = new ArrayCollection<>(tools);
+        Collection collection = java.util.Arrays.asList(tools);
         List list = new ArrayList<>(collection);
         // The list is in display order: environment switch, log list, logout.
         ToolGroup toolGroup = new ToolGroup(titleRes, list);

@@ -84,7 +84,7 @@ public final class WeiboPlatform extends ShareHandler {
                             // Gender is passed raw to parseGender because opt may return a string,
                             // a number or null.
                             map.put("gender", parseGender(data.opt("gender")));
-                            eventListener.onLoginSuccess(LoginPlatform.WEIBO,
+                            eventListener.onEvent(LoginPlatform.WEIBO,
                                     uid, map);
                         }
                     }

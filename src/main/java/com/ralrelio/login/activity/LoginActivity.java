@@ -170,7 +170,7 @@ public class LoginActivity extends LoginBaseActivity implements TextWatcher {
                             LoginFailedModel loginFailedModel = JsonConverter.Holder.INSTANCE.fromJson(apiError.data.toString(), LoginFailedModel.class);
                             // Only the username is passed on to the failure display, never the
                             // password.
-                            HashMap<String,String> hashMap = new HashMap<>();
+                            HashMap<String,Object> hashMap = new HashMap<>();
                             hashMap.put("username", usernameEt.getText().toString().trim());
                             if (null != loginFailedModel) {
                                 showLoginFailure(loginFailedModel, hashMap);

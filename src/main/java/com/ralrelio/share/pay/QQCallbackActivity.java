@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import unnamed.Logger2;
 import com.tencent.mobileqq.openpay.api.IOpenApi;
-import unnamed.PayHelper;
+import unnamed.PayLauncher;
 import com.tencent.mobileqq.openpay.api.IOpenApiListener;
 import com.tencent.mobileqq.openpay.api.OpenApiFactory;
 import com.tencent.mobileqq.openpay.data.base.BaseResponse;
@@ -25,7 +25,7 @@ import com.tencent.mobileqq.openpay.data.pay.PayResponse;
 public class QQCallbackActivity extends Activity implements IOpenApiListener {
 
     private static IOpenApi payClient;
-    private static PayHelper.PayCallback callback;
+    private static PayLauncher.PayCallback callback;
     private static int requestCounter = 1;
 
     @Override
@@ -84,7 +84,7 @@ public class QQCallbackActivity extends Activity implements IOpenApiListener {
     }
 
     // orderInfo 为服务端下发的 QQ 支付参数 JSON
-    public static void startQQPay(Activity activity, String orderInfo, PayHelper.PayCallback c) {
+    public static void startQQPay(Activity activity, String orderInfo, PayLauncher.PayCallback c) {
         callback = c;
         Context context = activity.getApplicationContext();
         // The check is on a constant, so canPay depends only on the context being non-null.

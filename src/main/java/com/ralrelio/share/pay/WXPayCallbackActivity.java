@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.PayHelper;
+import unnamed.PayLauncher;
 import unnamed.R;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.R;
 public class WXPayCallbackActivity extends Activity implements IWXAPIEventHandler {
     private static IWXAPI wxApi;
 
-    private static PayHelper.PayCallback callback;
+    private static PayLauncher.PayCallback callback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class WXPayCallbackActivity extends Activity implements IWXAPIEventHandle
         }
     }
 
-    public static void startWXPay(Activity activity, String orderInfo, PayHelper.PayCallback c) {
+    public static void startWXPay(Activity activity, String orderInfo, PayLauncher.PayCallback c) {
         callback = c;
         wxApi = WXAPIFactory.createWXAPI(activity.getApplicationContext(), null);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");

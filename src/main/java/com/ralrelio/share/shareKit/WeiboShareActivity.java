@@ -49,7 +49,7 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
                 Map<String,Object> map = new HashMap<>();
                 map.put("source", "YOUR_WEIBO_APP_KEY");
                 map.put("url_long",urlStr);
-                client.responseCallback = new BaseHttpClient.Callback2() {
+                client.callback = new BaseHttpClient.Callback2() {
                     @Override
                     public void onResponse(Object response, BaseHttpClient.RequestError error) {
                         if (error == null){
@@ -65,7 +65,7 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
                         }
                     }
                 };
-                client.sendRequest("https://api.weibo.com/2/short_url/shorten.json",
+                client.get("https://api.weibo.com/2/short_url/shorten.json",
                         map,
                         JSONObject.class);
             }else{

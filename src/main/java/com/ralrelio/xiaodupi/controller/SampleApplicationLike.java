@@ -101,7 +101,7 @@ import unnamed.LoginSuccessEvent;
 import unnamed.LoginPlatform;
 import unnamed.ShareManager;
 import unnamed.R;
-import unnamed.MessageQueue;
+import unnamed.MessageQueue2;
 import unnamed.ImClient;
 import unnamed.RealmBaseManager;
 import unnamed.CustomEmotionManager;
@@ -128,7 +128,7 @@ import unnamed.EmoticonTable;
 import unnamed.FileSource;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.QbSdk;
-import unnamed.ContextAttachHelper;
+import android.support.multidex.MultiDex;
 import de.greenrobot.event.EventBus;
 import unnamed.ViewHelper;
 import io.realm.Realm;
@@ -230,7 +230,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     @Override
     public void onBaseContextAttached(Context base) {
         super.onBaseContextAttached(base);
-        ContextAttachHelper.attach(base);
+        MultiDex.install(base);
 
         // The order is init, then start, then setup. Keep it.
         CrashReporter.init(this);
@@ -387,7 +387,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             ImClient imClient = ImClient.InstanceHolder.instance;
             imClient.context = getApplication().getApplicationContext();
 
-            MessageQueue messageQueue = MessageQueue.MessageQueueHolder.instance;
+            MessageQueue2 messageQueue = MessageQueue2.MessageQueueHolder.instance;
             // Starts at once and repeats every 5000 ms, that is every 5 seconds, for the life of
             // the process.
             messageQueue.timer.schedule(messageQueue.timerTask, 0L, 5000L);
@@ -1280,7 +1280,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             UserManager.INSTANCE.setUser(null, getApplication().getBaseContext());
 
             AssociationRelatives associationRelatives = AssociationRelatives.INSTANCE;
-            associationRelatives.relativeList = null;
+            associationRelatives.relativeAssociations = null;
             associationRelatives.pendingCount = 0;
             CookieSync.clearCookies(getApplication().getBaseContext());
             RemindStore.saveRemindList(getApplication().getBaseContext(), null);
@@ -1447,15 +1447,15 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                     HttpCacheManager httpCacheManager = HttpCacheManager.getInstance();
                     Context baseContext = getApplication().getBaseContext();
                     // Pending cached requests are cancelled while going to the background.
-                    if (httpCacheManager.requests.size() != 0) {
-                        for (ApiClient apiClient : httpCacheManager.requests) {
+                    if (httpCacheManager.pendingRequests.size() != 0) {
+                        for (ApiClient apiClient : httpCacheManager.pendingRequests) {
                             apiClient.cancel();
-                            httpCacheManager.requests.remove(apiClient);
+                            httpCacheManager.pendingRequests.remove(apiClient);
                         }
                     }
                     // The cache receiver is unregistered only when one is set.
-                    if (httpCacheManager.receiver != null) {
-                        baseContext.getApplicationContext().unregisterReceiver(httpCacheManager.receiver);
+                    if (httpCacheManager.connectionReceiver != null) {
+                        baseContext.getApplicationContext().unregisterReceiver(httpCacheManager.connectionReceiver);
                     }
 
                     // 收集超过 30 天未修改的服装缓存文件，在后台线程中清理

@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import unnamed.WeChatAppConfig;
+import unnamed.WechatShareHandler;
 
 /**
  * 该类只用于授权与分享
@@ -23,7 +23,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, WeChatAppConfig.getAppId(), false);
+        wxApi = WXAPIFactory.createWXAPI(this, WechatShareHandler.getAppId(), false);
         // Hands the launching intent to the SDK, which calls back onReq or onResp on this
         // activity.
         wxApi.handleIntent(getIntent(), this);

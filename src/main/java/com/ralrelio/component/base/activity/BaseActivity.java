@@ -167,7 +167,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Unregistered before super.onDestroy to pair with the registration in onCreate. Calling
         // this twice would throw, since the receiver would no longer be registered.
         this.unregisterReceiver(this.tinkerListener);
@@ -327,7 +327,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (this.onActivityTencentShareResultListener != null) {
             this.onActivityTencentShareResultListener.onActivityResult(requestCode, resultCode, data);

@@ -116,7 +116,7 @@ public class PrepareFundingActivity extends AutoSizeActivity
         if (fundingInfo != null && fundingInfo.getGoodsInfo() != null) {
             User user = UserManager.INSTANCE.getUser(this);
             ravUserHead.setWidthRatio(1.0f);
-            ravUserHead.loadAvatar(user.avatarUrl);
+            ravUserHead.loadAvatarUrl(user.avatarUrl);
 
             raiseDescribe = fundingInfo.getRaiseDescribe();
             tvRaiseDescribe.setText(raiseDescribe);
@@ -171,7 +171,7 @@ public class PrepareFundingActivity extends AutoSizeActivity
             sourceAdapter = new SourceItemListAdapter();
             sourceAdapter.setOnItemClickListener(this);
             rvShareSource.setAdapter(sourceAdapter);
-            sourceAdapter.attachToRecyclerView(rvShareSource);
+            sourceAdapter.bindToRecyclerView(rvShareSource);
             sourceAdapter.setNewData(getAvailableSources());
 
             // 设置默认选中
@@ -208,14 +208,14 @@ public class PrepareFundingActivity extends AutoSizeActivity
             switch (item) {
                 case "wechat":
                     WechatShareHandler wechatShareHandler = new WechatShareHandler(this);
-                    if (wechatShareHandler.isAppInstalled()) {
+                    if (wechatShareHandler.isInstalled()) {
                         sourceBeans.add("wechat");
                     }
                     break;
                 case "qq":
                     QqShareHandler qqShareHandler = new QqShareHandler(this);
                     qqShareHandler.setActivity(this);
-                    if (qqShareHandler.isAppInstalled()) {
+                    if (qqShareHandler.isInstalled()) {
                         sourceBeans.add("qq");
                     }
                     break;

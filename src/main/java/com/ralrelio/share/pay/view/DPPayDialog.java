@@ -66,7 +66,7 @@ import unnamed.LayoutWidthCalculator;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.PayLauncher;
-import unnamed.PayType;
+import unnamed.SharePlatform;
 import unnamed.PreferenceUtils;
 import unnamed.QqShareHandler;
 import unnamed.R;
@@ -233,7 +233,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
                     boolean installedFlag;
                     // The switch always takes the ALIPAY branch, so only the Alipay install check
                     // applies to this entry.
-                    switch (PayType.ALIPAY) {
+                    switch (SharePlatform.ALIPAY) {
                         case WECHAT:
                             WechatShareHandler wechatHandler = new WechatShareHandler(act.getApplicationContext());
                             installedFlag = wechatHandler.isInstalled();
@@ -450,7 +450,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
                         " for order : " + (TextUtils.isEmpty(orderId) ? "" : orderId));
                 switch (payChannel) {
                     case "alipay":
-                        startPay(PayType.ALIPAY, res.optString("ali_order_info"));
+                        startPay(SharePlatform.ALIPAY, res.optString("ali_order_info"));
                         break;
                     case "alipayQuickResponse":
                     case "QQQuickResponse":
@@ -486,10 +486,10 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
                         });
                         break;
                     case "weiXinApp":
-                        startPay(PayType.WECHAT, res.toString());
+                        startPay(SharePlatform.WECHAT, res.toString());
                         break;
                     case "QQApp":
-                        startPay(PayType.QQ, res.toString());
+                        startPay(SharePlatform.QQ, res.toString());
                         break;
                     default:
                         break;
@@ -573,7 +573,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
      * Starts the in-app payment; scanCodePending is cleared so checkOrder ignores the scan-code
      * expiry.
      */
-    private void startPay(PayType payType, String payInfo) {
+    private void startPay(SharePlatform payType, String payInfo) {
         scanCodePending = false;
         FragmentActivity activity = getActivity();
         PayLauncher launcher = new PayLauncher(activity);
@@ -586,7 +586,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
                 checkOrder(true);
                 orderId = "";
                 // orderId has just been cleared, so the log always shows an empty order id.
-                ZLog.logE(logTag, payType.getName() + " pay failed " +
+                ZLog.logE(logTag, payType.getDisplayName() + " pay failed " +
                         "order_id : " + (TextUtils.isEmpty(orderId) ? "" : orderId) +
                         " error_message : " + error);
             }
@@ -595,16 +595,16 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
             public void onCancel() {
                 checkOrder(true);
                 orderId = "";
-                ZLog.logE(logTag, payType.getName() + " pay cancel");
+                ZLog.logE(logTag, payType.getDisplayName() + " pay cancel");
             }
         };
         if (launcher.activityRef.get() != null) {
             switch (launcher.payType) {
                 case QQ:
-                    QQCallbackActivity.start(launcher.activityRef.get(), payInfo, payCallback);
+                    QQCallbackActivity.startQQPay(launcher.activityRef.get(), payInfo, payCallback);
                     break;
                 case WECHAT:
-                    WXPayCallbackActivity.start(launcher.activityRef.get(), payInfo, payCallback);
+                    WXPayCallbackActivity.startWXPay(launcher.activityRef.get(), payInfo, payCallback);
                     break;
                 case ALIPAY: {
                     AlipayInstallChecker alipayPay = new AlipayInstallChecker();

@@ -74,7 +74,7 @@ import unnamed.ShareManager;
 import unnamed.ShareParams;
 import unnamed.ShareResponseCallback;
 import unnamed.ShareType;
-import unnamed.ThemePayInfo;
+import unnamed.ThemePayModel;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
 import unnamed.UserMessage;
@@ -772,7 +772,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
                 String descriptionText = common_paysuccess.optString("tip");
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(buttonText)) {
                     DPPaySuccessDialog dpPaySuccessDialog = new DPPaySuccessDialog();
-                    dpPaySuccessDialog.themePayModel = new ThemePayInfo(url, buttonText, descriptionText);
+                    dpPaySuccessDialog.themePayModel = new ThemePayModel(url, buttonText, descriptionText);
                     dpPaySuccessDialog.show(getSupportFragmentManager(), "DPPaySuccessDialog");
                 }
             }

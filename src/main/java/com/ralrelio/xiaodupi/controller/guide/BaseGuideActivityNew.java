@@ -566,7 +566,7 @@ public class BaseGuideActivityNew extends BaseActivity {
     }
 
     @Override
-    protected void setExitAnim() {
+    public void setExitAnim() {
         overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash);
     }
 

@@ -11,7 +11,7 @@ import unnamed.GuideManager;
  * Guide click handler. Every action leaves the guide first, then posts its event or marks its
  * step.
  */
-final class BaseGuideActivityNewClosure implements MineBoyGuideView.OnGuideClickListener {
+final class BaseGuideActivityNewClosure implements MineBoyGuideView.GuideListener {
     final BaseGuideActivityNew activity;
 
     BaseGuideActivityNewClosure(BaseGuideActivityNew activity) {
@@ -19,19 +19,19 @@ final class BaseGuideActivityNewClosure implements MineBoyGuideView.OnGuideClick
     }
 
     @Override
-    public final void onMineChestClick() {
+    public final void onRewardClicked() {
         activity.exitGuide();
         EventBus.getDefault().post(new SkipToMineChestEvent());
     }
 
     @Override
-    public final void onGitBoxClick() {
+    public final void onMallClicked() {
         activity.exitGuide();
         EventBus.getDefault().post(new SkipToGitBoxEvent());
     }
 
     @Override
-    public final void onMineBoyClick() {
+    public final void onEmptyClicked() {
         activity.exitGuide();
         // Records guide step "mine_boy" with value 1 for this activity, so the same step is not
         // shown again.

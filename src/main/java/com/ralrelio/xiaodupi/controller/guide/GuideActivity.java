@@ -281,7 +281,7 @@ public class GuideActivity extends BaseActivity {
                         regionList.add(new CropRegion(0, guideRects.get(0), true, CropRegion.defaultScale));
                         guideView.setGuideHole(regionList);
                         guideView.maskView.setVisibility(View.GONE);
-                        guideView.scaleTaggedView(GuideView.CircleTagPrefix + "0");
+                        guideView.scaleTaggedView(GuideView.circleTagPrefix + "0");
                         ImageView yindaoImageView1 = new ImageView(this);
                         RelativeLayout.LayoutParams padParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         padParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -521,7 +521,7 @@ public class GuideActivity extends BaseActivity {
      * The back exit uses the same fade as finishWithFade.
      */
     @Override
-    protected void setExitAnim() {
+    public void setExitAnim() {
         this.overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash);
     }
 

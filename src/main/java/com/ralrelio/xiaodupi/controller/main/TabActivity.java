@@ -269,7 +269,7 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
         //请求父子母校
         final AssociationRelatives instance = AssociationRelatives.INSTANCE;
         ApiClient client = new ApiClient();
-        client.post("xdpAssociation/getRelativeAssociations", new HashMap<String, Object>(), JSONObject.class);
+        client.post2("xdpAssociation/getRelativeAssociations", new HashMap<String, Object>(), JSONObject.class);
         client.callback = new BpkClosure(instance);
 
 
@@ -609,7 +609,7 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
     public void onEventMainThread(UnKnowUrl event) {
 
         BaseTipsDialog dialog = new BaseTipsDialog(this, R.style.DialogTheme);
-        dialog.buttonClickListener = new BaseTipsDialog.ButtonClickListener() {
+        dialog.listener = new BaseTipsDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(String id) {
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.controller.base.BaseActivity;
+import com.ralrelio.component.base.activity.BaseActivity;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.view.ShareGetGoldDialog;
 import com.ralrelio.xiaodupi.model.event.InviteAwardGold;
@@ -207,7 +207,7 @@ public class CartoonSplashActivity extends BaseActivity implements ViewPager.OnP
                 @Override
                 public void run() {
                     ShareGetGoldDialog shareGetGoldDialog = new ShareGetGoldDialog();
-                    shareGetGoldDialog.a(R.mipmap.friend_bee_glad_img,
+                    shareGetGoldDialog.setGoldInfo(R.mipmap.friend_bee_glad_img,
                             "恭喜小主获得" + event.gold + "肚皮糖", "知道了", event.gold);
                     // Checking the tag first keeps two quick events from stacking two copies of
                     // the dialog.

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.controller.login.StartActivity;
+import com.ralrelio.login.activity.StartActivity;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
-import com.ralrelio.xiaodupi.model.base.User;
+import com.ralrelio.component.base.model.user.User;
 
 import java.util.Map;
 

@@ -263,7 +263,7 @@ public class SplashActivity extends BaseActivity {
             if (fromIntent != null && fromIntent.getData() != null && fromIntent.getData().getScheme().equals("rong")) {
                 // 通过 rong 链接打开时进入 STATION 标签页
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                mainIntent.putExtra("TabTypeName", TabType.Category.STATION.getValue());
+                mainIntent.putExtra("TabTypeName", TabType.Kind.STATION.getName());
             } else {
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             }

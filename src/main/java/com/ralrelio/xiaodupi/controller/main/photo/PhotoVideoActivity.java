@@ -42,7 +42,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.BaseActivity;
 import unnamed.RecyclerPageHelper;
 import unnamed.PhotoVideoAdapter;
-import unnamed.SwipeBackController;
+import com.jude.swipbackhelper.SwipeBackHelper;
 import unnamed.PhotoVideoListResult;
 import unnamed.StatisticsUtil;
 import unnamed.JsonConverter;
@@ -87,11 +87,11 @@ public class PhotoVideoActivity extends BaseActivity
 
         super.onCreate(savedInstanceState);
 
-        SwipeBackController.bindActivity(this);
-        SwipeBackController.getPage(this).setSwipeEnabled(true)
-                .setSensitivity(0.5f)
-                .setLinkEnabled(true)
-                .setOffset(300);
+        SwipeBackHelper.onCreate(this);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(true)
+                .setSwipeSensitivity(0.5f)
+                .setSwipeRelateEnable(true)
+                .setSwipeRelateOffset(300);
 
         itemId = getIntent().getStringExtra("ItemId");
         String userJson = getIntent().getStringExtra("CommentUser");
@@ -108,13 +108,13 @@ public class PhotoVideoActivity extends BaseActivity
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        SwipeBackController.bindActivity(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SwipeBackController.bindActivity(this);
+        SwipeBackHelper.onDestroy(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ShareManager;
-import unnamed.AuthToken;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import unnamed.BaseFragment;
 import unnamed.HttpRequest;
 import unnamed.RequestManager;
@@ -156,10 +156,10 @@ public class WeiboFriendsFragment extends BaseFragment
      */
     private void fetchFriends(WeiboHelper weiboHelper)
     {
-        AuthToken token = weiboHelper.getToken();
+        Oauth2AccessToken token = weiboHelper.getToken();
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("access_token", token.getAccessToken());
+        params.put("access_token", token.getToken());
         params.put("uid", token.getUid());
 
         final LoadingDialog dialog = LoadingDialog.show(getActivity(), "", "", true, true, true);

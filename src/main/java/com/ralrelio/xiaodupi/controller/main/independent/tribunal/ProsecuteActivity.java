@@ -173,7 +173,7 @@ public class ProsecuteActivity extends BackActivity implements TextWatcher {
                             userSelectedRl.setVisibility(View.VISIBLE);
                             inputIdRl.setVisibility(View.GONE);
                             roundedAvatarView.setUserInfo(user);
-                            vipNameView.setNameInfo(user.vipLevel, user.nickName, user.gender);
+                            vipNameView.setNameWithGender(user.vipLevel, user.nickName, user.gender);
                             updateSubmitButton();
                         }
                     });

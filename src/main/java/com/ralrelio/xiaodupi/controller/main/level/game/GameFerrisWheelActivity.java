@@ -586,7 +586,7 @@ public class GameFerrisWheelActivity
 
     @OnClick(R.id.tb_go_top_root)
     void clickGoToTop(){
-        appBar.setExpanded(true,true,true);
+        appBar.setExpanded(true,true);
     }
     @Override
     protected void onDestroy() {

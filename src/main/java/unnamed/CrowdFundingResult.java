@@ -1,14 +1,14 @@
-package com.ralrelio.xiaodupi.model.event;
+package unnamed;
 
 /**
  * Immutable once built; buyNum, detail URL and item id are set only in the constructor.
  */
-public class FundingCompleteEvent {
+public class CrowdFundingResult {
     private int buyNum;
     private String fundingDetailUrl;
     private String itemId;
 
-    public FundingCompleteEvent(int buyNum, String fundingDetailUrl, String itemId) {
+    public CrowdFundingResult(int buyNum, String fundingDetailUrl, String itemId) {
         this.buyNum = buyNum;
         this.fundingDetailUrl = fundingDetailUrl;
         this.itemId = itemId;

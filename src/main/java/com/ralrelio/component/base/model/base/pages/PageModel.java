@@ -1,0 +1,25 @@
+package com.ralrelio.component.base.model.base.pages;
+
+import java.util.List;
+
+import unnamed.JsonField;
+
+/**
+ * One page of a list response: the paging state and the items of this page.
+ */
+public class PageModel<T> {
+
+    @JsonField(value = "pages")
+    private Pages pages;
+
+    @JsonField(value = "result")
+    private List<T> result;
+
+    public Pages getPages() {
+        return pages;
+    }
+
+    public List<T> getResult() {
+        return result;
+    }
+}

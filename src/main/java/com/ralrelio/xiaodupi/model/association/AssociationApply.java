@@ -1,0 +1,39 @@
+package com.ralrelio.xiaodupi.model.association;
+
+import com.ralrelio.component.base.model.base.UserInfo;
+
+import unnamed.JsonField;
+
+/**
+ * A request to join an association; status is "new" until it is handled.
+ */
+public class AssociationApply {
+    @JsonField(value = "id")
+    private String id;
+    @JsonField(value = "uid")
+    private String uid;
+    @JsonField(value = "user_info")
+    private UserInfo userInfo;
+    @JsonField(value = "status")
+    private String status;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

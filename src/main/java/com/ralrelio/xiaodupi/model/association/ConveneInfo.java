@@ -1,0 +1,2 @@
+package com.ralrelio.xiaodupi.model.association;
+public class ConveneInfo {}

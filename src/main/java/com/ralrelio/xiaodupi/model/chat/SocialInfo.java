@@ -1,0 +1,25 @@
+package com.ralrelio.xiaodupi.model.chat;
+
+import com.ralrelio.component.base.model.base.UserInfo;
+
+import unnamed.JsonField;
+
+/**
+ * One social relation of the user: the other user and the name of the relation.
+ */
+public class SocialInfo {
+
+    @JsonField(name = "user_info")
+    private UserInfo userInfo;
+
+    @JsonField(name = "social_name")
+    private String socialName;
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public String getSocialName() {
+        return socialName;
+    }
+}

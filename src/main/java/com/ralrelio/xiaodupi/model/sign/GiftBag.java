@@ -1,0 +1,39 @@
+package com.ralrelio.xiaodupi.model.sign;
+
+import unnamed.JsonField;
+
+/**
+ * One gift bag of the benefit list: its image, whether it is used up and whether it has an
+ * unclaimed gift (1 = yes).
+ */
+public class GiftBag {
+
+    @JsonField(value = "id")
+    private String id;
+    @JsonField(value = "image")
+    private String image;
+    @JsonField(value = "is_finished")
+    private int isFinished;
+    @JsonField(value = "not_have_get")
+    private int notHaveGet;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public int getIsFinished() {
+        return isFinished;
+    }
+
+    public int getNotHaveGet() {
+        return notHaveGet;
+    }
+
+    public void setNotHaveGet(int notHaveGet) {
+        this.notHaveGet = notHaveGet;
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralrelio.xiaodupi.model.xdpcoin;
+
+import unnamed.JsonField;
+
+/**
+ * 嘟币商城兑换码: the platform text, the code and whether it can be redeemed now
+ */
+public class XdpCoinCodeInfo {
+    //兑换平台说明
+    @JsonField(name = "text")
+    private String text;
+
+    //兑换码
+    @JsonField(name = "code")
+    private String code;
+
+    @JsonField(name = "can_convert")
+    private boolean canConvert;
+
+    public String getText() {
+        return text;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public boolean isCanConvert() {
+        return canConvert;
+    }
+}

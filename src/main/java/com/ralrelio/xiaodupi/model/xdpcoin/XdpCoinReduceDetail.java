@@ -1,0 +1,88 @@
+package com.ralrelio.xiaodupi.model.xdpcoin;
+
+import com.ralrelio.component.base.model.user.Gift;
+
+import unnamed.JsonField;
+
+/**
+ * 嘟币商城砍价明细: who cut the price (an app user, source "xdp", or someone from a share
+ * platform), by how much, and the gift sent back to thank them
+ */
+public class XdpCoinReduceDetail {
+
+    @JsonField(name = "id")
+    private String id;
+
+    //来源 xdp为站内用户
+    @JsonField(name = "source")
+    private String source;
+
+    //站内用户uid
+    @JsonField(name = "source_id")
+    private String sourceId;
+
+    @JsonField(name = "user_info")
+    private UserInfo userInfo;
+
+    //砍掉的金额
+    @JsonField(name = "coin")
+    private String coin;
+
+    @JsonField(name = "is_new_user")
+    private boolean newUser;
+
+    //回赠的礼物
+    @JsonField(name = "gift")
+    private Gift gift;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public String getCoin() {
+        return coin;
+    }
+
+    public boolean isNewUser() {
+        return newUser;
+    }
+
+    public Gift getGift() {
+        return gift;
+    }
+
+    public void setGift(Gift gift) {
+        this.gift = gift;
+    }
+
+    /**
+     * Name and avatar of the helper, on whichever platform the help came from.
+     */
+    public static class UserInfo {
+        @JsonField(name = "name")
+        private String name;
+
+        @JsonField(name = "image")
+        private String image;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImage() {
+            return image;
+        }
+    }
+}
