@@ -7,12 +7,12 @@ import java.util.ArrayList;
 
 public final class AppListUtils {
 
-    public static ArrayList<AppEntry> appCategories;
+    public static ArrayList<Emoticon> appCategories;
 
-    public static ArrayList<AppFunction> appItems;
+    public static ArrayList<EmoticonPage> appItems;
 
-    public static AppList buildAppList(Context context) {
-        ArrayList<AppFunction> appFuncs = AppListUtils.appItems;
+    public static EmoticonCatalog buildAppList(Context context) {
+        ArrayList<EmoticonPage> appFuncs = AppListUtils.appItems;
         ArrayList pagedAppFuncs = new ArrayList();
         String[] labels = context.getResources().getStringArray(R.array.apps_func);
         String[] icons = context.getResources().getStringArray(R.array.apps_func_icon);
@@ -25,21 +25,21 @@ public final class AppListUtils {
             item.title = labels[index];
             pagedAppFuncs.add(item);
         }
-        AppList.Builder builder = new AppList.Builder();
+        EmoticonCatalog.CatalogData builder = new EmoticonCatalog.CatalogData();
         // The pages come from the static appItems; pagedAppFuncs is built but not passed to the
         // builder.
         builder.pages = appFuncs;
-        return new AppList(builder);
+        return new EmoticonCatalog(builder);
     }
 
     /**
      * Parses "icon,title" lines. Blank lines and lines without exactly one comma are skipped. Any
      * exception makes the whole result null rather than partial.
      */
-    public static ArrayList<AppEntry> parseAppEntries(String[] strings, IconTypeResolver.IconType iconTypeResolver) {
-        ArrayList<AppEntry> list = null;
+    public static ArrayList<Emoticon> parseAppEntries(String[] strings, ResourceType.Scheme iconTypeResolver) {
+        ArrayList<Emoticon> list = null;
         try {
-            list = new ArrayList<AppEntry>();
+            list = new ArrayList<Emoticon>();
             for (int index = 0; index < strings.length; ++index) {
                 if (TextUtils.isEmpty(strings[index])) continue;
                 String[] entry = strings[index].trim().split(",");
@@ -52,7 +52,7 @@ public final class AppListUtils {
                                 : iconTypeResolver.resolve(entry[0])
                         : iconTypeResolver.resolve(entry[0]);
                 String title = entry[1];
-                list.add(new AppEntry(0L, pattern, title));
+                list.add(new Emoticon(0L, pattern, title));
             }
             return list;
         } catch (Exception e) {

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmResults;
 
 /**
@@ -176,9 +177,9 @@ public final class AssociationManager2 extends RealmBaseManager {
                                 innerAssociation.setImage(association.getImage());
                                 innerAssociation.setMaxMemberNum(association.getMaxMemberNum());
                                 innerAssociation.setThemeInfo(association.getThemeInfo());
-                                ManagedList<AssociationUser> members = innerAssociation.getMembers();
+                                RealmList<AssociationUser> members = innerAssociation.getMembers();
                                 if (members == null) {
-                                    members = new ManagedList();
+                                    members = new RealmList();
                                 }
 
                                 // Existing member ids are collected first so that users already in
@@ -213,7 +214,7 @@ public final class AssociationManager2 extends RealmBaseManager {
                                 // No stored row yet: the association is built fresh with every
                                 // given user as a member, with no duplicate check.
                                 innerAssociation = new Association(association, uid);
-                                ManagedList<AssociationUser> members = new ManagedList();
+                                RealmList<AssociationUser> members = new RealmList();
                                 if (userList != null) {
                                     for (DPAssociationUser associationUser : userList) {
                                         members.add(new AssociationUser(associationUser));
@@ -261,9 +262,9 @@ public final class AssociationManager2 extends RealmBaseManager {
                                             .equalTo("ownerId", uid)
                                             .findFirst();
                             if (association != null) {
-                                ManagedList<AssociationUser> members = association.getMembers();
+                                RealmList<AssociationUser> members = association.getMembers();
                                 if (members == null) {
-                                    members = new ManagedList();
+                                    members = new RealmList();
                                 }
 
                                 Set<Long> userIds = new HashSet();

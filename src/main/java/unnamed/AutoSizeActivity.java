@@ -22,7 +22,7 @@ public abstract class AutoSizeActivity extends BackActivity implements CustomAda
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy; unbinder is set in onCreate, which every created activity
         // has passed through.
@@ -39,5 +39,5 @@ public abstract class AutoSizeActivity extends BackActivity implements CustomAda
         return DisplayHolder.getSizeInDp();
     }
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 }

@@ -19,7 +19,7 @@ public abstract class AutoSizeFragment extends BaseFragment implements CustomAda
     /**
      * Inflated with a null parent, so the layout's root layout params are ignored.
      */
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
     private Unbinder unbinder3;
 
     @Override

@@ -75,11 +75,11 @@ public abstract class BackActivity extends BaseActivity implements View.OnClickL
      * Posts a LevelEvent only after markNeedsLevelEvent; the network helper is released each time
      * the page is left.
      */
-    public void onLeavePage() {
+    protected void onLeavePage() {
         if (needsLevelEvent) {
             EventBus.getDefault().post(new LevelEvent(pageName));
         }
-        networkHelper.release();
+        networkHelper.cancelAllAndDismiss();
     }
 
     private LoadingDialog loadingDialog;

@@ -38,7 +38,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Reque
 
     protected RequestManager httpHelper;
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,11 +87,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements Reque
         getDialog().setCanceledOnTouchOutside(true);
     }
 
-    public void onViewInflated() {
+    protected void onViewInflated() {
 
     }
 
-    public boolean isDismissOnTouchOutside(){
+    protected boolean isDismissOnTouchOutside(){
         return true;
     }
 
@@ -145,7 +145,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Reque
         }
     }
 
-    public boolean isBlurEnabled() {
+    protected boolean isBlurEnabled() {
         return true;
     }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseDialogFragment2 extends DialogFragment {
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

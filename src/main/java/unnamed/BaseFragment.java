@@ -106,10 +106,10 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
 
         EventBus.getDefault().unregister(this);
         if (null != httpHelper)
-            httpHelper.clearRequests();
+            httpHelper.cancelAllAndDismiss();
     }
 
-    public boolean isEventBusEnabled() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
@@ -119,7 +119,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
 
     }
 
-    public boolean showGuideIfNeeded() {
+    protected boolean showGuideIfNeeded() {
         // Returns true and posts a guide event if this class has a pending guide step.
         guideInfo = GuideManager.getGuideStep(getActivity(), getClass());
         if (guideInfo != null) {
@@ -129,7 +129,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
         return false;
     }
 
-    public void showGuideOnView() {
+    protected void showGuideOnView() {
         // guideId 0 means no step to mark as done.
         if (guideInfo != null && guideId != 0) {
             GuideManager.markStepDone(getActivity(), guideInfo.groupName, guideId);
@@ -139,7 +139,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
     /**
      * Map from badge type to ImageView id; null means the fragment has no badges.
      */
-    public Map<BadgeManager.BadgeType, Integer> getBadgeViews() {
+    protected Map<BadgeManager.BadgeType, Integer> getBadgeViews() {
         return null;
     }
 

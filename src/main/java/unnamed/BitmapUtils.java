@@ -23,7 +23,7 @@ import java.util.List;
  * Static helpers for saving, scaling, recoloring and combining bitmaps. Several methods recycle
  * the bitmap they are given.
  */
-public final class BitmapUtils {
+public class BitmapUtils {
     public static final String SCREENSHOT_DIR = Environment.getExternalStorageDirectory() + "/xiaodupi/image/screenShot/";
     public static float defaultScale = 4.0f;
 

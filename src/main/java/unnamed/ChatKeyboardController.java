@@ -218,7 +218,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
             this.toolbarPlugin.setData(((IMChatActivity) activity).conversation);
             ChatFuncLayout chatFuncLayout = this.keyboardView.getChatFuncLayout();
             // -1 is MATCH_PARENT, so the tool panel fills the func layout.
-            chatFuncLayout.addView(chatFuncLayout.pluginView = this.toolbarPlugin, new RelativeLayout.LayoutParams(-1, -1));
+            chatFuncLayout.addView(chatFuncLayout.appsGridView = this.toolbarPlugin, new RelativeLayout.LayoutParams(-1, -1));
             chatFuncLayout.speechView = new IMSpeechRecognizerView(chatFuncLayout.getContext());
             chatFuncLayout.speechView.setOnUpdateUiListener(chatFuncLayout.updateUiListener);
             chatFuncLayout.addView(chatFuncLayout.speechView, new RelativeLayout.LayoutParams(-1, -1));
@@ -664,7 +664,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
         // loaded data.
         newKeyboardView.emoticonGroups.set(0, customGroup);
         if (newKeyboardView.emotionPickerFragment != null) {
-            ArrayList arrayList = customGroup.items;
+            ArrayList arrayList = customGroup.emoticons;
             EmotionPickerFragment emotionPickerFragment = newKeyboardView.emotionPickerFragment;
             emotionPickerFragment.adapter.setData(arrayList);
             emotionPickerFragment.adapter.notifyDataSetChanged();

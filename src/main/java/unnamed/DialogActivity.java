@@ -24,5 +24,5 @@ public abstract class DialogActivity extends BackActivity {
 
     }
 
-    public abstract DialogFragment createDialog();
+    protected abstract DialogFragment createDialog();
 }

@@ -40,5 +40,5 @@ public abstract class DialogHostActivity extends AutoSizeActivity {
         createDialog().show(getSupportFragmentManager(), dialogFragment.getClass().getSimpleName());
     }
 
-    public abstract DialogFragment createDialog();
+    protected abstract DialogFragment createDialog();
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.math.MathUtils;
+import com.ralrelio.xiaodupi.controller.main.photo.photoBehavior.behavior.ViewOffsetBehavior;
+
 import android.support.v4.view.ViewCompat;
 import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;

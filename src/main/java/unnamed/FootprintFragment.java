@@ -132,7 +132,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
     }
 
     @Override
-    protected final void addItem(IModel model) {
+    protected final void addItem(FootprintItem model) {
         FootprintItem item = (FootprintItem) model;
         // Items are appended as parsed; date flags are applied afterwards in markDateSections.
         this.items.add(item);
@@ -391,7 +391,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
     }
 
     @Override
-    public PagedListController<FootprintItem>.ItemListAdapter createAdapter() {
+    protected PagedListController<FootprintItem>.ItemListAdapter createAdapter() {
         return new FootprintAdapter();
     }
 
@@ -500,7 +500,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
     }
 
     @Override
-    public void onItemsChanged(List newItems) {
+    protected void onItemsChanged(List<FootprintItem> newItems) {
         this.markDateSections();
     }
 

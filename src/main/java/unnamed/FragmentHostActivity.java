@@ -25,5 +25,5 @@ public abstract class FragmentHostActivity extends BackActivity {
         fragment.onClick(v);
     }
 
-    public abstract BaseFragment createFragment();
+    protected abstract BaseFragment createFragment();
 }

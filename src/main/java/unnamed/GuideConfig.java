@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.ralrelio.component.base.model.base.Version;
+import com.ralrelio.component.base.model.user.User;
 
 import java.util.ArrayList;
 import java.util.List;

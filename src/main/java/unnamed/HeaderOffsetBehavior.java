@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.math.MathUtils;
+import com.ralrelio.xiaodupi.controller.main.photo.photoBehavior.behavior.ViewOffsetBehavior;
+
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.WindowInsetsCompat;
@@ -47,7 +50,7 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
     protected final int computeOffset(View v) {
         // The result is clamped to [0, offsetRange]. For example, a range of 100 and a factor of
         // 0.4 give 40.
-        return offsetRange != 0 ? NumberUtils.clamp((int) ((float) offsetRange * getOffsetFactor(v)), 0, offsetRange) : 0;
+        return offsetRange != 0 ? MathUtils.clamp((int) ((float) offsetRange * getOffsetFactor(v)), 0, offsetRange) : 0;
     }
 
     public int getChildHeight(View v) {
@@ -90,7 +93,7 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
     }
 
     @Override
-    protected final void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+    public final void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         List<View> dependencies = parent.getDependencies(child);
         View header = findHeaderView(dependencies);
         if (header != null) {

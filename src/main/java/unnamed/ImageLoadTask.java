@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.jessyan.progressmanager.ProgressManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -160,7 +161,7 @@ public class ImageLoadTask {
             requestBuilder = requestBuilder.downsample(DownsampleStrategy.CENTER_OUTSIDE);
 
             // Registered under the raw url, so progress is matched by that exact string.
-            ProgressManager.getInstance().addListener(request.url, request.progressListener);
+            ProgressManager.getInstance().addResponseListener(request.url, request.progressListener);
         }
         if (request.dontAnimate) {
             requestBuilder = requestBuilder.dontAnimate();

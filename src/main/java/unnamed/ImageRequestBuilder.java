@@ -68,6 +68,12 @@ public class ImageRequestBuilder {
         return this;
     }
 
+    /** Told when the image is loaded (onStart also on a final failure). */
+    public final ImageRequestBuilder setCallback(LoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
+        return this;
+    }
+
     public final ImageRequestBuilder resize(int width, int height) { return setSize(width, height); }
     public final ImageRequestBuilder size(int width, int height) { return setSize(width, height); }
     public final ImageRequestBuilder size(ImageSize size) { return setSize(size); }

@@ -110,9 +110,9 @@ public abstract class LargeImagePagerAdapter extends PagerAdapter implements Vie
         this.currentDrawable = ((LargeImageView) ((View) object).findViewById(R.id.iv_large)).getDrawable();
     }
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract String getImageUrl(int position);
+    protected abstract String getImageUrl(int position);
 
     public interface PageLoadListener {
         void onItemLoaded(int position, boolean succeeded);

@@ -26,9 +26,9 @@ public abstract class LargeImagePagerAdapter2 extends PagerAdapter implements Vi
     protected WeakReference<Context> contextRef;
     private boolean useFallbackUrl;
 
-    public abstract File getCachedFile(String str);
+    protected abstract File getCachedFile(String str);
 
-    public abstract PhotoInfo getPhotoInfo(int i);
+    protected abstract PhotoInfo getPhotoInfo(int i);
 
     protected LargeImagePagerAdapter2(Context context) {
         this.contextRef = new WeakReference<>(context);
@@ -118,7 +118,7 @@ public abstract class LargeImagePagerAdapter2 extends PagerAdapter implements Vi
         return view == object;
     }
 
-    public abstract void onImageLoaded(int position, boolean success);
+    protected abstract void onImageLoaded(int position, boolean success);
 
-    public abstract ImageSource getItemData(Object object);
+    protected abstract ImageSource getItemData(Object object);
 }

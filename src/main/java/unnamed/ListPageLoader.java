@@ -127,7 +127,7 @@ public abstract class ListPageLoader<T extends IModel> implements
         listView.addHeaderView(emptyView);
     }
 
-    public abstract ItemAdapter createAdapter();
+    protected abstract ItemAdapter createAdapter();
 
     public void initViews(ViewGroup rootView) {
         pullListView = (PullToRefreshListView) rootView.findViewById(R.id.listview_refresh);
@@ -253,7 +253,7 @@ public abstract class ListPageLoader<T extends IModel> implements
         }
     }
 
-    public void onListItemClick(AdapterView<?> adapterView, View view, int i, int position) {
+    protected void onListItemClick(AdapterView<?> adapterView, View view, int i, int position) {
     }
 
     public final void notifyAdapter() {
@@ -472,15 +472,15 @@ public abstract class ListPageLoader<T extends IModel> implements
         }
     }
 
-    public abstract void parseItem(JSONObject json, String table);
+    protected abstract void parseItem(JSONObject json, String table);
 
-    public void onLoadError() {
+    protected void onLoadError() {
     }
 
-    public void onDataLoaded(Object data) {
+    protected void onDataLoaded(Object data) {
     };
 
-    public void showEmpty() {
+    protected void showEmpty() {
         // The no-data image replaces the list only when both views exist. The list is made
         // INVISIBLE, not GONE, so it keeps its layout.
         if (noDataImage != null && listView != null) {
@@ -496,14 +496,14 @@ public abstract class ListPageLoader<T extends IModel> implements
         }
     }
 
-    public void onLoadFinished() {
+    protected void onLoadFinished() {
     }
 
-    public Map<String, Object> buildParams(long searchId) {
+    protected Map<String, Object> buildParams(long searchId) {
         return new HashMap<String, Object>();
     }
 
-    public abstract String getUrl();
+    protected abstract String getUrl();
 
     /**
      * Base adapter backed by the outer items list. It uses the position as the id, which

@@ -2,11 +2,21 @@ package unnamed;
 
 import android.content.Context;
 
+import com.ralrelio.component.base.model.base.XDPModelMethod;
+
 /**
  * A response model: RequestManager.postHTTPModelData2 creates one of the request's model class
  * and lets it read the response data (or the error) in generateModelData.
  */
 public abstract class ModelData {
+    /**
+     * The response data as it came (null on failure), for screens that read more of it than the
+     * model keeps.
+     */
+    public Object dataObject;
+
+    /** The request this model answers (its path and parameters). */
+    public XDPModelMethod xdpModelMethod;
 
     public ModelData generateModelData(Object data, BaseHttpClient.RequestError error, Context context) {
         return this;

@@ -113,7 +113,7 @@ public abstract class PagedListController<T extends IModel> implements
         listView.addHeaderView(emptyView);
     }
 
-    public int getPlaceholderHeight() {
+    protected int getPlaceholderHeight() {
         return 72;
     }
 
@@ -259,7 +259,7 @@ public abstract class PagedListController<T extends IModel> implements
         }
     }
 
-    public void onItemClicked(AdapterView<?> l, View v, int position, int id) {
+    protected void onItemClicked(AdapterView<?> l, View v, int position, int id) {
     }
 
     public void notifyDataChanged() {
@@ -547,45 +547,45 @@ public abstract class PagedListController<T extends IModel> implements
         }
     }
 
-    public void onDataLoaded(ModelData responseModel) {
+    protected void onDataLoaded(ModelData responseModel) {
     }
 
-    public void onItemsChanged(List<T> newItems) {
+    protected void onItemsChanged(List<T> newItems) {
     }
 
-    public void showEmpty() {
+    protected void showEmpty() {
         if (noDataImage != null && listView != null) {
             noDataImage.setVisibility(View.VISIBLE);
             listView.setVisibility(View.INVISIBLE);
         }
     }
 
-    public void showList() {
+    protected void showList() {
         if (noDataImage != null && listView != null) {
             noDataImage.setVisibility(View.INVISIBLE);
             listView.setVisibility(View.VISIBLE);
         }
     }
 
-    public Map<String, Object> getBaseParams() {
+    protected Map<String, Object> getBaseParams() {
         return new HashMap();
     }
 
-    public int getLoadMoreThreshold() {
+    protected int getLoadMoreThreshold() {
         return 5;
     }
 
-    public boolean isScrollPauseEnabled() {
+    protected boolean isScrollPauseEnabled() {
         return true;
     }
 
-    public abstract XDPModelMethod buildRequest(Map params);
+    protected abstract XDPModelMethod buildRequest(Map params);
 
-    public abstract void addItem(T t);
+    protected abstract void addItem(T t);
 
-    public abstract List<T> parseModel(ModelData model);
+    protected abstract List<T> parseModel(ModelData model);
 
-    public abstract ItemListAdapter createAdapter();
+    protected abstract ItemListAdapter createAdapter();
 
 
     // Pauses image requests while the list scrolls and resumes them when it is idle.

@@ -92,7 +92,7 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
         public final void onData(Object data) {
             // Shows the result with the counts as they stood before this vote; the local increment
             // below runs after the view has been updated.
-            this.view.voteView.setVoteResult(this.choice, item.voteDetails.get(0).getNum(), item.voteDetails.get(1).getNum(), true);
+            this.view.voteView.updateVoteResult(this.choice, item.voteDetails.get(0).getNum(), item.voteDetails.get(1).getNum(), true);
             // Mark the chosen option as this user's vote and count it locally
             item.isHaveVote = true;
             // choice is 1-based: 1 is the love button and 2 the image button, so choice - 1
@@ -185,7 +185,7 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
         super(null);
         this.activity = activity;
         this.httpClient = new RequestManager(activity);
-        this.explosionField = ExplosionField.attach(this.activity);
+        this.explosionField = ExplosionField.attachToActivity(this.activity);
         // The one-time guide is shown only at step 1 of one of the three named guide groups; with
         // no guide step it stays off.
         GuideStep guideStep = GuideManager.getGuideStep(activity, PhotoFragment.class);
@@ -202,8 +202,18 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
         }
     }
 
+    @SuppressWarnings("unchecked")
     @Override
-    protected final int getItemTypeAt(int i) {
+    public final List<PhotoItem> getData() {
+        return super.getData();
+    }
+
+    final List<PhotoItem> getItems() {
+        return getData();
+    }
+
+    @Override
+    protected final int getDefItemViewType(int i) {
         // The view type is the ordinal of the item's PhotoItemType, and createHolder maps that
         // number back to a view, so both must use the same enum order.
         return PhotoItemType.getItemType((PhotoItem) getItem(i)).ordinal();
@@ -241,7 +251,7 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
     }
 
     @Override
-    public final void onLikeClick(PhotoBaseItemView photoBaseItemView, boolean z) {
+    public final void onLike(PhotoBaseItemView photoBaseItemView, boolean z) {
         final PhotoBaseItemView photoBaseItemView2 = photoBaseItemView;
         boolean z2 = z;
         SoundPlayer.getInstance().playSound(SampleApplicationLike.getAppContext(), R.raw.button);
@@ -254,7 +264,7 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
             photoItem.agreeNum++;
         }
         photoItem.isLike = z2;
-        photoBaseItemView2.refreshItem(photoItem);
+        photoBaseItemView2.updateLikeNumber(photoItem);
         Map hashMap = new HashMap();
         hashMap.put("user_photo_id", photoItem.itemId);
         this.httpClient.postHTTPData4("xdp/agreeUserPhoto", hashMap, null, Boolean.valueOf(false), Boolean.valueOf(false), new RequestManager.DataCallback() {
@@ -281,14 +291,14 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
                 // Inverts the state left by the click and undoes its count change, e.g. 6 goes
                 // back to 5 once a like fails.
                 photoItem.isLike = !photoItem.isLike;
-                photoBaseItemView2.refreshItem(photoItem);
+                photoBaseItemView2.updateLikeNumber(photoItem);
             }
         });
         ((IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService").navigation()).trackEvent("photo_like_click");
     }
 
     @Override
-    public final void onShareClick(PhotoBaseItemView photoBaseItemView) {
+    public final void onShare(PhotoBaseItemView photoBaseItemView) {
         PhotoBaseItemView photoBaseItemView2 = photoBaseItemView;
         PhotoItem photoItem = (PhotoItem) getItem(((Integer) photoBaseItemView2.getTag(R.id.image_tag_glide)).intValue());
         // The key and id are kept so the share-type callback can tell which photo the chosen
@@ -355,13 +365,13 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
     }
 
     @Override
-    public final void onUserClick(PhotoBaseItemView photoBaseItemView) {
+    public final void onHeadClick(PhotoBaseItemView photoBaseItemView) {
         final PhotoItem photoItem = (PhotoItem) getItem(((Integer) photoBaseItemView.getTag(R.id.image_tag_glide)).intValue());
         UserNavigator.openUserProfile(this.activity, photoItem.user.userId, false);
     }
 
     @Override
-    public final void onEggClick(final PhotoBaseItemView photoBaseItemView) {
+    public final void onEggAnimationEnd(final PhotoBaseItemView photoBaseItemView) {
         this.httpClient.postHTTPData4("xdp/getEggAward", null, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
@@ -389,17 +399,17 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
     }
 
     @Override
-    public final void onEggExplode(PhotoBaseItemView photoBaseItemView) {
+    public final void onEggAnimationStart(PhotoBaseItemView photoBaseItemView) {
         this.explosionField.explode(photoBaseItemView.ivEgg);
     }
 
     @Override
-    public final void commonIvClick(PhotoCommonItemView photoCommonItemView) {
+    public final void onCommonHead(PhotoCommonItemView photoCommonItemView) {
         vote(photoCommonItemView, 2);
     }
 
     @Override
-    public final void commonLoveClick(PhotoCommonItemView photoCommonItemView) {
+    public final void onCommonShare(PhotoCommonItemView photoCommonItemView) {
         vote(photoCommonItemView, 1);
     }
 
@@ -436,12 +446,12 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
     }
 
     @Override
-    public final void onTextOpenChanged(PhotoBaseItemView photoBaseItemView, boolean z) {
+    public final void onCommentLike(PhotoBaseItemView photoBaseItemView, boolean z) {
         ((PhotoItem) getItem(((Integer) photoBaseItemView.getTag(R.id.image_tag_glide)).intValue())).isTextOpen = z;
     }
 
     @Override
-    public final void onInviteClick(PhotoBaseItemView photoBaseItemView) {
+    public final void onAddFriend(PhotoBaseItemView photoBaseItemView) {
         boolean z = false;
         ((PhotoItem) getItem(((Integer) photoBaseItemView.getTag(R.id.image_tag_glide)).intValue())).setInvite(true);
         String str = ((PhotoItem) getItem(((Integer) photoBaseItemView.getTag(R.id.image_tag_glide)).intValue())).user.userId;
@@ -459,24 +469,24 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
     }
 
     @Override
-    public final void onBuyEmoji(CustomEmoticonEntity customEmoticonEntity) {
+    public final void onEmoticonShare(CustomEmoticonEntity customEmoticonEntity) {
         EmojiBuyDialog emojiBuyDialog = new EmojiBuyDialog(this.activity);
         // The entity is set after show, so the dialog is already displayed when it receives its
         // data.
         emojiBuyDialog.show();
-        emojiBuyDialog.setEntity(customEmoticonEntity);
-        emojiBuyDialog.onBuyClickListener = new BuyClickListener(customEmoticonEntity);
+        emojiBuyDialog.bindEmoji(customEmoticonEntity);
+        emojiBuyDialog.addClickListener = new BuyClickListener(customEmoticonEntity);
     }
 
     @Override
-    public final void onShowEmoji(CustomEmoticonEntity customEmoticonEntity) {
+    public final void onEmoticonHead(CustomEmoticonEntity customEmoticonEntity) {
         EmojiNoBuyDialog emojiNoBuyDialog = new EmojiNoBuyDialog(this.activity);
         emojiNoBuyDialog.show();
-        emojiNoBuyDialog.setEntity(customEmoticonEntity);
+        emojiNoBuyDialog.bindEmoji(customEmoticonEntity);
     }
 
     @Override
-    public final void onNicknameClick(final String str) {
+    public final void onNicknameClicked(final String str) {
         Map hashMap = new HashMap();
         hashMap.put("nickname", str);
         this.httpClient.postHTTPData4("xdp/getUidByNickname", hashMap, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
@@ -495,7 +505,7 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
     }
 
     @Override
-    public final void onTopicClick(String str) {
+    public final void onTopicClicked(String str) {
         final String str2 = str;
         Map hashMap = new HashMap();
         hashMap.put("content", str2);

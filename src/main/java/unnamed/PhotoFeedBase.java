@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
@@ -62,7 +63,7 @@ import org.json.JSONObject;
  * Row callbacks find their item by the list position stored as a tag on the row view, so that tag
  * must match the index into items.
  */
-public abstract class PhotoFeedBase extends PagedListController
+public abstract class PhotoFeedBase extends PagedListController<PhotoItem>
         implements ViewPager.OnPageChangeListener, AbsListView.OnScrollListener, AdapterView.OnItemLongClickListener, ShareListener, PhotoItemListener.OnItemClickListener, PhotoItemListener.OnScrollListener, PhotoBaseItemView.OnItemClickListener, PhotoBaseItemView.OnTipListener, PhotoBaseItemView.ActionListener, PhotoTipDialog.TipPurchaseListener {
 
 
@@ -103,16 +104,16 @@ public abstract class PhotoFeedBase extends PagedListController
         // Marked loaded at construction so the base controller treats the list as already loaded.
         this.hasLoaded = true;
         this.inflater = ((LayoutInflater) this.activityRef.get().getSystemService("layout_inflater"));
-        this.explosionField = ExplosionField.attach2Window(parentActivity);
+        this.explosionField = ExplosionField.attachToActivity(parentActivity);
     }
 
     // Adds the item unless one with the same id is already in the list
     @Override
-    protected final void addItem(IModel model) {
+    public final void addItem(PhotoItem model) {
         // Every model passed here must be a PhotoItem; the cast throws otherwise. The user is
         // cached even when the item turns out to be a duplicate.
         PhotoItem item = (PhotoItem) model;
-        UserCache.put(item.user);
+        ContactNameUtils.fillRemark(item.user);
         for (PhotoItem existing : items) {
             // Items with a null id never match, so they are always added, even repeatedly.
             if (existing.itemId != null && existing.itemId.equals(item.itemId)) {
@@ -139,7 +140,7 @@ public abstract class PhotoFeedBase extends PagedListController
         Activity parentActivity = this.activityRef.get();
         if ((parentActivity != null) && ((parentActivity instanceof TabActivity))) {
             // Inside a TabActivity the load-more footer is given a fixed 80dp height, full width.
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, DimenUtils.dp2px(parentActivity, 80.0F));
+            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, DensityUtil.dp2px(parentActivity, 80.0F));
             this.loadMoreFooter.setLayoutParams(layoutParams);
         }
         this.listView.setOnItemLongClickListener(this);
@@ -243,8 +244,21 @@ public abstract class PhotoFeedBase extends PagedListController
         this.compact = value;
     }
 
+    /** Adds the feed's own list header; the plain feed has none. */
+    protected void createHeaderView() {
+    }
+
+    /** Loads the banners of the header; feeds without a banner load none. */
+    protected void loadBanner() {
+    }
+
+    /** Pull-to-refresh mode of the list by its ordinal in PullToRefreshBase.Mode (0: none). */
+    protected final void setHeaderMode(int mode) {
+        refreshView.setMode(PullToRefreshBase.Mode.values()[mode]);
+    }
+
     @Override
-    protected void onItemsChanged(List items) {
+    protected void onItemsChanged(List<PhotoItem> items) {
         super.onItemsChanged(items);
     }
 
@@ -258,7 +272,7 @@ public abstract class PhotoFeedBase extends PagedListController
     }
 
     @Override
-    public int getPlaceholderHeight() {
+    protected int getPlaceholderHeight() {
         // The height comes from an integer resource read through the live activity.
         return activityRef.get().getResources().getInteger(R.integer.paddingTop_3);
     }
@@ -267,7 +281,7 @@ public abstract class PhotoFeedBase extends PagedListController
     private int firstVisibleItem;
 
     @Override
-    public final void onTip() {
+    public final void onPhotoLongClick() {
         // A tip tap is routed through the same long-click path as a real long press.
         listView.performLongClick();
     }
@@ -287,8 +301,8 @@ public abstract class PhotoFeedBase extends PagedListController
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         boolean result;
         // A one-shot global flag swallows exactly one long click and lets it go unconsumed.
-        if (GlobalFlags.skipNextLongClick) {
-            GlobalFlags.skipNextLongClick = false;
+        if (GlobalFlags.debugEnabled) {
+            GlobalFlags.debugEnabled = false;
             result = false;
         } else if (tipDialog != null && tipDialog.isShowing()) {
             result = true;
@@ -457,7 +471,7 @@ public abstract class PhotoFeedBase extends PagedListController
         String imgUrl = "";
         int img = R.drawable.share_photo_icon;
         String shareUrl = photoData.shareUrl;
-        ShareStyle info = ShareStyle.NORMAL;
+        int info = ShareStyle.NORMAL;
         ShareManager.getInstance().share(activityRef.get(), title, content, imgUrl, img, shareUrl, photoData, null, shareTypes, false, "photo_share_click", true, view.photoItem.content, info);
         ShareManager.getInstance().setShareListener(this);
     }
@@ -604,7 +618,7 @@ public abstract class PhotoFeedBase extends PagedListController
             public final void onData(Object o) {
                 // The result view gets the counts from before this vote; the stored count is
                 // raised just after it.
-                v.voteView.showVoteResult(voteBtnIndex, item.voteDetails.get(0).getNum(), item.voteDetails.get(1).getNum(), true);
+                v.voteView.updateVoteResult(voteBtnIndex, item.voteDetails.get(0).getNum(), item.voteDetails.get(1).getNum(), true);
                 item.isHaveVote = true;
                 item.mineVote = item.voteDetails.get(voteBtnIndex - 1).getId();
                 for (int i = 0; i < item.voteDetails.size(); i++) {
@@ -727,7 +741,7 @@ public abstract class PhotoFeedBase extends PagedListController
             public final void onError(BaseHttpClient.RequestError error) {
                 // If no activity page is found for the topic, opening the publisher with the topic
                 // filled in is offered, but not for reserved topics.
-                if (!TopicUtils.isReservedTopic(topic)) {
+                if (!AppUtils2.isDramaTrackingTopic(topic)) {
                     Intent intent = new Intent(activityRef.get(), PhotoPublishActivity.class);
                     intent.putExtra("ExtraTopicPublish", topic);
                     activityRef.get().startActivity(intent);
@@ -750,7 +764,7 @@ public abstract class PhotoFeedBase extends PagedListController
         // refresh it for the current banners.
         if (this.bannerAdapter == null) {
             this.bannerAdapter = new BannerPagerAdapter(activityRef.get(), this.banners);
-            this.bannerAdapter.onBannerClickListener = new BannerPagerAdapter.OnBannerClickListener() {
+            this.bannerAdapter.clickListener = new BannerPagerAdapter.BannerClickListener() {
                 @Override
                 public final void onBannerClick(Banner object) {
                     bannerClickListener.onBannerClicked(object);

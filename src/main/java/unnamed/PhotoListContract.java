@@ -9,41 +9,41 @@ import java.util.List;
  * Contract between the photo list view and its data source.
  */
 public final class PhotoListContract {
-    public interface ResultCallback {
-        void onFailure();
+    public interface LoadCallback {
+        void onError();
 
-        void onSuccess(PhotoListModel model);
+        void onLoaded(PhotoListModel model);
     }
 
-    public interface DataSource {
-        void load(PhotoListType type, int page, String userId, boolean refresh, ResultCallback callback);
+    public interface PhotoLoader {
+        void loadPhotos(LoadRequest request, int limit, String searchId, boolean isPullDown, LoadCallback callback);
     }
 
     public interface PhotoListView extends PhotoListBaseView {
-        void showPhotos(PhotoListType type, List<PhotoItem> photos, int position, int count);
+        void showPhotos(LoadRequest request, List<PhotoItem> photos, int firstPosition, int firstTop);
 
-        void onPhotosLoaded(List<PhotoItem> photos);
+        void showPhotos(List<PhotoItem> photos);
 
-        void onMorePhotosLoaded(List<PhotoItem> photos);
+        void appendPhotos(List<PhotoItem> photos);
 
-        void showLoading();
+        void finishRefresh();
 
-        void hideLoading();
+        void loadMoreFailed();
     }
 
     /**
      * Each list type carries the endpoint path used to load it.
      */
-    public enum PhotoListType {
+    public enum LoadRequest {
         FRIEND("xdp/getUserFriendPhotoTimeList"),
         DISCOVER("xdp/getUserPhotoRecommendList"),
         MENGXIN("xdp/GetUserPhotoNoviceList"),
         SHISHI("xdp/getUserPhotoTimeList");
 
-        String path;
+        String url;
 
-        PhotoListType(String path) {
-            this.path = path;
+        LoadRequest(String url) {
+            this.url = url;
         }
     }
 }

@@ -84,9 +84,9 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
     private int cacheExpireSeconds = 300;
     private boolean scrollLoadEnabled = false;
 
-    public PhotoBaseItemView guideItemView;
+    public PhotoBaseItemView friendItemView;
     public RelativeLayout pullHintLayout;
-    public ListHelper listHelper;
+    public RequestManager listHelper;
 
     public boolean guideEndFlag = false;
     public boolean guideEndPending = false;
@@ -193,7 +193,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
                 PhotoSquareOneItemView view = headerItemView;
                 view.noNewPhotoView.setScaleY(1.0F);
                 view.noNewPhotoView.setVisibility(View.VISIBLE);
-                view.postDelayed(view.hideNoNewPhotoRunnable, 4000L);
+                view.postDelayed(view.hideNoNewPhotoAnim, 4000L);
             } else if (viewMode == 0) {
                 PreferenceUtils.put(activityRef.get(), "PhotoFriendLastItemId", photos.get(0).getItemId());
             }
@@ -279,8 +279,8 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
 
                 // The latest bound header is kept for the notice, the menu and touch handling.
                 headerItemView = (PhotoSquareOneItemView) ret;
-                headerItemView.menuListener = PhotoListFragmentPresenter.this;
-                headerItemView.itemSelectListener = PhotoListFragmentPresenter.this;
+                headerItemView.photoMenuListener = PhotoListFragmentPresenter.this;
+                headerItemView.itemListener = PhotoListFragmentPresenter.this;
                 PhotoSquareOneItemView headerView = headerItemView;
                 if (ClientStyleHelper.isPadStyle(headerView.getContext())) {
                     RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) headerView.rootView.getLayoutParams();
@@ -293,7 +293,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
                 // A new view is built on every bind. convertView is not reused for this row.
                 NoFriendView noFriendView = new NoFriendView(activityRef.get());
                 ret = noFriendView;
-                noFriendView.setupView();
+                noFriendView.adjustWidth();
 
                 ((View) ret).setBackgroundColor(ContextCompat.getColor(activityRef.get(), R.color.white));
             } else {
@@ -319,8 +319,8 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
                 if (ret instanceof PhotoBaseItemView) {
                     // The first item view bound while the guide has ended becomes the guide
                     // anchor, and the listener fires once. The later null check blocks repeats.
-                    if (guideItemView == null && guideEndFlag && loadListener != null) {
-                        guideItemView = (PhotoBaseItemView) ret;
+                    if (friendItemView == null && guideEndFlag && loadListener != null) {
+                        friendItemView = (PhotoBaseItemView) ret;
                         loadListener.onLoaded();
                     }
                 }
@@ -330,7 +330,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
         }
 
         @Override
-        public boolean isHeaderPosition(int position) {
+        public boolean isItemViewTypePinned(int position) {
             return position == PhotoItemType.HEADER.ordinal();
         }
     }
@@ -527,7 +527,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
                             }
                         }
 
-                        setBannerClickListener(new BannerClickListener() {
+                        setupBanner(new BannerClickListener() {
                             @Override
                             public void onBannerClicked(Banner banner) {
                                 UrlRouter.openUrl(activityRef.get(), banner.url, null);
@@ -687,7 +687,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
             lookTitleView = ((PhotoSquareOneItemView) ((PinnedSectionListView) listView).mPinnedSection.view).lookTitleView;
             lookTitleView.setTag(R.id.image_tag_glide, Integer.valueOf(1));
         }
-        fragment.photoMenuView.setDismissListener(new PhotoMenuView.DismissListener() {
+        fragment.photoMenuView.setDismissListener(new PhotoMenuView.OnDismissListener() {
             @Override
             public void onDismiss() {
                 EventBus.getDefault().post(new ShowPhotoMenuEvent(false));

@@ -25,7 +25,7 @@ public abstract class PhotoPagerAdapter extends PagerAdapter implements View.OnC
         this.contextRef = new WeakReference<Context>(context);
     }
 
-    public Drawable getPlaceholder() {
+    protected Drawable getPlaceholder() {
         return null;
     }
 
@@ -129,9 +129,9 @@ public abstract class PhotoPagerAdapter extends PagerAdapter implements View.OnC
         return view == object;
     }
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract String getImageUrl(int position);
+    protected abstract String getImageUrl(int position);
 
     public interface PageSelectListener {
         void onItemLoaded(int position);

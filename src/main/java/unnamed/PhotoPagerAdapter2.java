@@ -38,11 +38,11 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
      */
     public int pendingTransformPosition = -1;
 
-    public abstract File getCachedFile(String str);
+    protected abstract File getCachedFile(String str);
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract PhotoInfo getPhotoInfo(int i);
+    protected abstract PhotoInfo getPhotoInfo(int i);
 
     protected PhotoPagerAdapter2(Context context) {
         this.contextRef = new WeakReference<>(context);
@@ -215,9 +215,9 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
         return this.progressBars.get(Integer.valueOf(i));
     }
 
-    public abstract boolean isLongImage(int width, int height);
+    protected abstract boolean isLongImage(int width, int height);
 
-    public abstract void onImageLoaded(int position, boolean success);
+    protected abstract void onImageLoaded(int position, boolean success);
 
-    public abstract ImageSource getItemData(Object object);
+    protected abstract ImageSource getItemData(Object object);
 }

@@ -45,5 +45,5 @@ public abstract class PresenterActivity<T extends BasePresenter> extends AutoSiz
      * 子类必须返回各自的Presenter
      * @return 一个具体的Presenter
      */
-    public abstract T createPresenter();
+    protected abstract T createPresenter();
 }

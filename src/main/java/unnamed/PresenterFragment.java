@@ -48,7 +48,7 @@ public abstract class PresenterFragment<T extends BasePresenter>
      * 子类必须返回各自的Presenter
      * @return 一个具体的Presenter
      */
-    public abstract T createPresenter();
+    protected abstract T createPresenter();
 
     /**
      * 必须在onDestroyView方法中调用base方法
@@ -67,7 +67,7 @@ public abstract class PresenterFragment<T extends BasePresenter>
      * 子类必须返回各自的Layout
      * @return 一个具体布局的id
      */
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     @Override
     public final boolean showGuideIfNeeded() {

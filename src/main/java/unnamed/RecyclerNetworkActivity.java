@@ -17,7 +17,7 @@ public abstract class RecyclerNetworkActivity<T extends IModel> extends BackActi
     /**
      * 子类可覆盖以提供布局
      */
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_recycler_network;
     }
 
@@ -44,5 +44,5 @@ public abstract class RecyclerNetworkActivity<T extends IModel> extends BackActi
         recyclerAdapter.loadIfEmpty();
     }
 
-    public abstract RecyclerPageLoader createAdapter();
+    protected abstract RecyclerPageLoader createAdapter();
 }

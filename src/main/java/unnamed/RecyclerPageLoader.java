@@ -394,12 +394,12 @@ public abstract class RecyclerPageLoader<T extends IModel> {
         }
     }
 
-    public abstract RecyclerView.LayoutManager createLayoutManager();
+    protected abstract RecyclerView.LayoutManager createLayoutManager();
 
-    public void onDataChanged(List<T> items) {
+    protected void onDataChanged(List<T> items) {
     }
 
-    public void onLoaded(Object data) {
+    protected void onLoaded(Object data) {
     }
 
     /**
@@ -431,25 +431,25 @@ public abstract class RecyclerPageLoader<T extends IModel> {
         }
     }
 
-    public abstract void parseItem(JSONObject json, String table);
+    protected abstract void parseItem(JSONObject json, String table);
 
-    public void onLoadError() {
+    protected void onLoadError() {
     }
 
-    public void showNoData() {
+    protected void showNoData() {
         if (noDataImage != null )
             noDataImage.setVisibility(View.VISIBLE);
     }
 
-    public void hideNoData() {
+    protected void hideNoData() {
         if (noDataImage != null)
             noDataImage.setVisibility(View.GONE);
     }
 
-    public void onLoadFinished() {
+    protected void onLoadFinished() {
     }
 
-    public abstract String getUrl();
+    protected abstract String getUrl();
 
-    public abstract RecyclerView.Adapter createAdapter();
+    protected abstract RecyclerView.Adapter createAdapter();
 }

@@ -107,7 +107,9 @@ public final class RequestManager
             @Override
             public void onData(Object data) {
                 if (callback != null) {
-                    callback.onModelLoaded(newModel(method).generateModelData(data, null, contextRef == null ? null : contextRef.get()));
+                    ModelData model = newModel(method);
+                    model.dataObject = data;
+                    callback.onModelLoaded(model.generateModelData(data, null, contextRef == null ? null : contextRef.get()));
                 }
             }
         }, new ErrorCallback() {
@@ -125,7 +127,9 @@ public final class RequestManager
 
     private static ModelData newModel(XDPModelMethod method) {
         try {
-            return (ModelData) method.getModelType().newInstance();
+            ModelData model = (ModelData) method.getModelType().newInstance();
+            model.xdpModelMethod = method;
+            return model;
         } catch (InstantiationException | IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
@@ -149,8 +153,16 @@ public final class RequestManager
         }
     }
 
+    /**
+     * The answer's data; a screen implements it as onData or, in the older screens, as onSuccess.
+     */
     public interface DataCallback {
-        void onData(Object data);
+        default void onData(Object data) {
+            onSuccess(data);
+        }
+
+        default void onSuccess(Object data) {
+        }
     }
 
     public interface ErrorCallback {

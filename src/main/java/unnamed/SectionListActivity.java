@@ -175,7 +175,7 @@ public class SectionListActivity extends BackActivity implements AdapterView.OnI
         }
     }
 
-    public void onSectionItemClick(int section, int index) {
+    protected void onSectionItemClick(int section, int index) {
 
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
  * Singleton that plays raw sound resources, one MediaPlayer per resource id. It is not
  * thread-safe.
  */
-public final class SoundPlayer implements MediaPlayer.OnPreparedListener {
+public class SoundPlayer implements MediaPlayer.OnPreparedListener {
     private static SoundPlayer instance = null;
     /**
      * Players stored here are not released by stopSound and are reused by loadSound.
@@ -22,7 +22,7 @@ public final class SoundPlayer implements MediaPlayer.OnPreparedListener {
     public interface Listener {
     }
 
-    private SoundPlayer() {
+    SoundPlayer() {
     }
 
     public static SoundPlayer getInstance() {

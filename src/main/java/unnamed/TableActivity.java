@@ -13,7 +13,7 @@ import com.ralrelio.component.base.model.IModel;
 public abstract class TableActivity<T extends IModel> extends BackActivity {
     public ListPageLoader<T> tableAdapter;
 
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_table_network;
     }
 
@@ -42,5 +42,5 @@ public abstract class TableActivity<T extends IModel> extends BackActivity {
         tableAdapter.disableLoadMore();
     }
 
-    public abstract ListPageLoader createAdapter();
+    protected abstract ListPageLoader createAdapter();
 }

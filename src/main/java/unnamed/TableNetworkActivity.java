@@ -14,7 +14,7 @@ public abstract class TableNetworkActivity<T extends IModel> extends BackActivit
     public PagedListController<T> tableAdapter;
 
 
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_table_network;
     }
 
@@ -47,9 +47,9 @@ public abstract class TableNetworkActivity<T extends IModel> extends BackActivit
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
     }
 
-    public abstract PagedListController createAdapter();
+    protected abstract PagedListController createAdapter();
 }

@@ -80,6 +80,10 @@ public enum UserManager {
         return Long.parseLong(userId);
     }
 
+    public final boolean isLoggedIn(Context context) {
+        return getUser(context) != null;
+    }
+
     public final boolean isNewUser(Context context) {
         return getUser(context).isNew;
     }

@@ -15,4 +15,7 @@ public interface WaterLevelView {
     void setWaveColor(int color);
 
     void startWave();
+
+    /** Stops the wave and value animations, when the view is done with. */
+    void release();
 }

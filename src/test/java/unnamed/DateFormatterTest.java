@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,5 +60,29 @@ public class DateFormatterTest {
         assertEquals("摩羯座", DateFormatter.getConstellationName(12, 22));
         assertEquals("射手座", DateFormatter.getConstellationName(12, 21));
         assertEquals(-1, DateFormatter.getConstellation(13, 1));
+    }
+
+    @Test
+    public void lunarBirthdayPicker() {
+        // 2020 has a leap fourth month: 2020-5-23 is 闰四月初一, the fifth of its 13 months.
+        HashMap<String, Object> lunar = DateFormatter.getLunarPickerData("2020", 4, 22);
+        assertEquals(2020 - 1899, lunar.get("yearPosition"));
+        assertEquals(4, lunar.get("monthPosition"));
+        assertEquals(0, lunar.get("dayPosition"));
+        List<?> months = (List<?>) lunar.get("month");
+        assertEquals(13, months.size());
+        assertEquals("闰四月", months.get(4));
+        assertEquals("初一", ((List<?>) ((List<?>) lunar.get("day")).get(4)).get(0));
+        // and back: the same lunar day is solar 2020-5-23
+        HashMap<String, Object> solar = DateFormatter.getSolarPositions("2020", 4, 0);
+        assertEquals(2020 - 1899, solar.get("yearPosition"));
+        assertEquals(4, solar.get("monthPosition"));
+        assertEquals(22, solar.get("dayPosition"));
+        // 1900-1-1 still lies in lunar 1899, in its twelfth month
+        HashMap<String, Object> first = DateFormatter.getDatePositions("1900", 0, 0);
+        assertEquals(0, first.get("yearPosition"));
+        assertEquals(11, first.get("monthPosition"));
+        assertEquals("鼠年", DateFormatter.getZodiacName(2020));
+        assertEquals(29, ((List<?>) ((List<?>) DateFormatter.getSolarDateMap("2000年").get("day")).get(1)).size());
     }
 }

@@ -35,12 +35,13 @@ public class ImServiceHandlerTest {
     private FakeImServer server;
 
     public void onEvent(NewMessageEvent event) {
-        received.add(event.getMessage());
+        received.add(event.message);
     }
 
     @Before
     public void setUp() throws Exception {
         AppStartup.appContext = RuntimeEnvironment.getApplication();
+        io.realm.Realm.init(RuntimeEnvironment.getApplication());
         server = new FakeImServer();
         server.useAsImHost();
         EventBus.getDefault().register(this);

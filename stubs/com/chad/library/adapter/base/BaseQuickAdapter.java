@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
@@ -18,11 +19,14 @@ import java.util.List;
 /**
  * Items are bound by convert(). While load-more is enabled and a listener is set, a footer follows
  * the items; binding it (the list scrolled to its end) asks the listener for more, once, until
- * loadMoreComplete(), loadMoreEnd() or loadMoreFail().
+ * loadMoreComplete(), loadMoreEnd() or loadMoreFail(). Header and footer views stand in one row
+ * each, before and after the items; the positions handed to the listeners count the items only.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
+    public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
 
     public interface OnItemClickListener {
@@ -60,6 +64,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private View emptyView;
     private boolean useEmpty = true;
     private boolean loading;
+    private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -163,19 +169,53 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreComplete() {
         loading = false;
         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-        notifyItemChanged(mData.size());
+        notifyItemChanged(getHeaderLayoutCount() + mData.size() + getFooterLayoutCount());
     }
 
     public void loadMoreEnd() {
         loading = false;
         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
-        notifyItemChanged(mData.size());
+        notifyItemChanged(getHeaderLayoutCount() + mData.size() + getFooterLayoutCount());
     }
 
     public void loadMoreFail() {
         loading = false;
         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
-        notifyItemChanged(mData.size());
+        notifyItemChanged(getHeaderLayoutCount() + mData.size() + getFooterLayoutCount());
+    }
+
+    public int addHeaderView(View header) {
+        return addHeaderView(header, -1);
+    }
+
+    public int addHeaderView(View header, int index) {
+        if (headerLayout == null) {
+            headerLayout = new LinearLayout(header.getContext());
+        }
+        headerLayout.addView(header, index < 0 || index > headerLayout.getChildCount() ? headerLayout.getChildCount() : index);
+        if (headerLayout.getChildCount() == 1) {
+            notifyItemInserted(0);
+        }
+        return headerLayout.indexOfChild(header);
+    }
+
+    public int addFooterView(View footer) {
+        if (footerLayout == null) {
+            footerLayout = new LinearLayout(footer.getContext());
+        }
+        footerLayout.addView(footer);
+        if (footerLayout.getChildCount() == 1) {
+            notifyItemInserted(getHeaderLayoutCount() + mData.size());
+        }
+        return footerLayout.indexOfChild(footer);
+    }
+
+    public int getHeaderLayoutCount() {
+        return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public int getFooterLayoutCount() {
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     /** Shown as the only item while the data is empty. */
@@ -202,7 +242,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return showsEmptyView() ? 1 : mData.size() + getLoadMoreViewCount();
+        return showsEmptyView() ? 1 : getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
@@ -210,7 +250,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showsEmptyView()) {
             return EMPTY_VIEW;
         }
-        return position < mData.size() ? getDefItemViewType(position) : LOADING_VIEW;
+        int headers = getHeaderLayoutCount();
+        if (position < headers) {
+            return HEADER_VIEW;
+        }
+        position -= headers;
+        if (position < mData.size()) {
+            return getDefItemViewType(position);
+        }
+        return position - mData.size() < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
     }
 
     protected int getDefItemViewType(int position) {
@@ -227,6 +275,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((ViewGroup) emptyView.getParent()).removeView(emptyView);
             }
             holder = createBaseViewHolder(emptyView);
+        } else if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+            holder = createBaseViewHolder(rowLayout(viewType == HEADER_VIEW ? headerLayout : footerLayout));
         } else if (viewType == LOADING_VIEW) {
             holder = createBaseViewHolder(loadMoreView.createView(parent));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -234,7 +284,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 public void onClick(View v) {
                     if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
                         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-                        notifyItemChanged(mData.size());
+                        notifyItemChanged(getHeaderLayoutCount() + mData.size() + getFooterLayoutCount());
                     }
                 }
             });
@@ -244,6 +294,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         holder.adapter = this;
         return holder;
+    }
+
+    /** A header or footer row runs along the list: as wide as a vertical list, as high as a horizontal one. */
+    private View rowLayout(LinearLayout layout) {
+        if (layout.getParent() instanceof ViewGroup) {
+            ((ViewGroup) layout.getParent()).removeView(layout);
+        }
+        RecyclerView.LayoutManager manager = recyclerView == null ? null : recyclerView.getLayoutManager();
+        boolean horizontal = manager != null && manager.canScrollHorizontally();
+        layout.setOrientation(horizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        layout.setLayoutParams(horizontal ? new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return layout;
     }
 
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
@@ -258,7 +321,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getLayoutPosition();
+                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
                 if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
@@ -267,7 +330,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                int position = holder.getLayoutPosition();
+                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
                 return onItemLongClickListener != null && position != RecyclerView.NO_POSITION
                         && onItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
             }
@@ -276,7 +339,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (holder.getItemViewType() == EMPTY_VIEW) {
+        if (holder.getItemViewType() == EMPTY_VIEW || holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == FOOTER_VIEW) {
             return;
         }
         if (holder.getItemViewType() == LOADING_VIEW) {
@@ -292,7 +355,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             loadMoreView.convert(holder.itemView);
         } else {
-            convert(holder, getItem(position));
+            convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }
 
@@ -306,10 +369,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
-                    if (type == LOADING_VIEW || type == EMPTY_VIEW) {
+                    if (type == LOADING_VIEW || type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW) {
                         return grid.getSpanCount();
                     }
-                    return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(grid, position);
+                    return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(grid, position - getHeaderLayoutCount());
                 }
             });
         }

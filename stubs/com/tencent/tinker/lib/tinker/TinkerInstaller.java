@@ -3,6 +3,8 @@ package com.tencent.tinker.lib.tinker;
 
 import android.content.Context;
 
+import com.tencent.tinker.entry.DefaultApplicationLike;
+import com.tencent.tinker.lib.service.DefaultTinkerResultService;
 import com.tencent.tinker.lib.util.TinkerLog;
 
 public class TinkerInstaller {
@@ -11,6 +13,13 @@ public class TinkerInstaller {
     /** A patch would be merged into the app's code in another process; that cannot happen here. */
     public static void onReceiveUpgradePatch(Context context, String patchLocation) {
         TinkerLog.w(TAG, "patch not applied, hot patching is not available: %s", patchLocation);
+    }
+
+    /** The service that is told the result of each patch attempt, set when the app installs the loader. */
+    public static Class<? extends DefaultTinkerResultService> resultServiceClass;
+
+    public static void install(DefaultApplicationLike applicationLike, Class<? extends DefaultTinkerResultService> resultService) {
+        resultServiceClass = resultService;
     }
 
     /** No patch is ever installed, so there is none to clean. */

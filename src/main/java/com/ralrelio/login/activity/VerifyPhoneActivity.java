@@ -76,9 +76,9 @@ public class VerifyPhoneActivity extends CountdownActivity implements TextWatche
             }
         };
 
-        permissionBuilder.grantedCallback = new PermissionCallback() {
+        permissionBuilder.grantCallback = new PermissionCallback() {
             @Override
-            public final void onResult(List<String> list) {
+            public final void onPermissionDenied(List<String> list) {
                 // The granted list is checked, since the callback can fire without READ_SMS among
                 // the granted permissions.
                 if (list.contains("android.permission.READ_SMS")) {
@@ -115,9 +115,9 @@ public class VerifyPhoneActivity extends CountdownActivity implements TextWatche
             }
         };
 
-        permissionBuilder.deniedCallback = new PermissionCallback() {
+        permissionBuilder.denyCallback = new PermissionCallback() {
             @Override
-            public final void onResult(List<String> list) {
+            public final void onPermissionDenied(List<String> list) {
                 // Without SMS access the user types the code, so the keyboard opens either way.
                 KeyboardUtil.showKeyboard(VerifyPhoneActivity.this.codeText);
             }

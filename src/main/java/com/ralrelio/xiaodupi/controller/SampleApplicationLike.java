@@ -533,6 +533,11 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         AppLifecycleManager.release();
 
         EventBus.getDefault().unregister(this);
+        // The process-wide connectivity receiver and 5 s message timer that onCreate started end
+        // with the application, so that a new start (as under an emulator's tests) starts them again.
+        DPGameManager.INSTANCE.unregisterReceiver(getApplication());
+        MessageQueue2.MessageQueueHolder.instance.timer.cancel();
+        MessageQueue2.MessageQueueHolder.instance = new MessageQueue2();
     }
 
     @Override

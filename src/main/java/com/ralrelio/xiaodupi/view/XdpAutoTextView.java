@@ -52,7 +52,7 @@ public class XdpAutoTextView extends TextView {
                         int startstyle = 0;
                         int mend = 0;
                         int flag = 0;
-                        ArrayList<Emoticon> emoticons = AppListUtils.emoticons;
+                        ArrayList<Emoticon> emoticons = AppListUtils.appCategories;
 
                         Pattern emoji = Pattern.compile("[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]|\\[[a-zA-Z0-9\\u4e00-\\u9fa5]+\\]", Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
                         // Walks emoji ranges and bracketed codes in order, measuring the plain

@@ -131,13 +131,13 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         Log.d("life_cycle", this.getClass().getSimpleName() + " onStart");
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         // The tracker is reset before each record, so only the latest pause or resume state is
         // held.
@@ -147,7 +147,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // A null map means the page shows no badges, so nothing is refreshed on resume.
         Map<BadgeManager.BadgeType, Integer> badgeMap = this.getBadgeImgMap();
@@ -161,7 +161,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         Log.d("life_cycle", this.getClass().getSimpleName() + " onStop");
     }

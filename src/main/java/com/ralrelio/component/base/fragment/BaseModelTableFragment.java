@@ -39,7 +39,7 @@ public abstract class BaseModelTableFragment<T extends IModel> extends BaseFragm
      */
     public abstract PagedListController createPresenter();
 
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_table_network;
     }
     @Override
@@ -88,7 +88,7 @@ public abstract class BaseModelTableFragment<T extends IModel> extends BaseFragm
     }
 
     @Override
-    public boolean showGuideIfNeeded() {
+    protected boolean showGuideIfNeeded() {
         guideInfo2 = GuideManager.getGuideStep(getActivity(), this.getClass());
         if(guideInfo2!=null) {
             EventBus.getDefault().post(new ShowGuideEvent(guideInfo2.groupName,guideInfo2.stepId,guideInfo2.isBlocking()));

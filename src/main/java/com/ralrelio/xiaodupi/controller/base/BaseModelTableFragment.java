@@ -39,7 +39,7 @@ public abstract class BaseModelTableFragment<T extends IModel> extends BaseFragm
     public BaseModelTableFragment() {
     }
 
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return 2130968722;
     }
 

@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.model.IModel;
-import com.ralrelio.xiaodupi.model.event.ShowGuideEvent;
+import com.ralrelio.component.base.model.IModel;
+import com.ralrelio.component.base.model.event.ShowGuideEvent;
 import com.ralrelio.xiaodupi.model.guide.GuideItem;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 

@@ -514,7 +514,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
             try {
                 JSONArray types = new JSONArray(typesStr);
                 for (int i = 0; i < types.length(); i++) {
-                    ShareType type = ShareType.fromName(types.getString(i));
+                    ShareType type = ShareType.fromKey(types.getString(i));
                     moreShareTypes.add(type);
                 }
             } catch (Exception e) {
@@ -530,7 +530,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
             try {
                 JSONArray types = new JSONArray(typesStr);
                 for (int i = 0; i < types.length(); i++) {
-                    ShareType type = ShareType.fromName(types.getString(i));
+                    ShareType type = ShareType.fromKey(types.getString(i));
                     shareTypes.add(type);
                 }
             } catch (Exception e) {
@@ -556,7 +556,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
         public void share(final String typeStr, String callback, String title, String desc, String url) {
             this.shareCallback = callback;
             this.setShareInfoEx(title, desc, url);
-            ShareManager.getInstance().share(WebActivity.this, title, desc, R.drawable.icon_rect, url, this, ShareType.fromName(typeStr));
+            ShareManager.getInstance().share(WebActivity.this, title, desc, R.drawable.icon_rect, url, this, ShareType.fromKey(typeStr));
         }
 
         /**
@@ -572,7 +572,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
                 JSONArray types = new JSONArray(typesStr);
                 for (int i = 0; i < types.length(); i++) {
                     String typeStr = types.getString(i);
-                    ShareType type = ShareType.fromName(typeStr);
+                    ShareType type = ShareType.fromKey(typeStr);
                     String value = "0";
                     IModuleShareShareService shareService = (IModuleShareShareService) ARouter.getInstance()
                             .build("/moduleShare/ShareService")

@@ -76,6 +76,16 @@ public enum DPGameManager {
     }
 
     /**
+     * Ends the registration made by registerReceiver, when the application ends.
+     */
+    public final void unregisterReceiver(Context context) {
+        if (changedReceiver != null) {
+            context.getApplicationContext().unregisterReceiver(changedReceiver);
+            changedReceiver = null;
+        }
+    }
+
+    /**
      * 数据请求
      */
     public static void getData(final String payloadType, final String paramJson, final String callbackMethod, final String key) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.GuestUtils;
+import unnamed.GuestManager;
 import unnamed.PreferenceUtils;
 import unnamed.VersionCompare;
 
@@ -75,7 +75,7 @@ public class GuideInfo {
         // The gender branch reads getUser(context).gender; any value other than 1 takes the girl
         // path, including an unset gender.
         if(isForceGuide){
-            if(GuestUtils.getInstance().isGuest(context)){
+            if(GuestManager.getInstance().isGuest(context)){
                 if(UserManager.INSTANCE.getUser(context).gender ==1){//男
                     createGuestBoyGuide();
                 }else{//女

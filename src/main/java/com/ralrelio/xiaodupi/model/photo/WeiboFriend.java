@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.model.photo;
 
 import android.content.Context;
 
-import com.ralrelio.xiaodupi.model.IModel;
+import com.ralrelio.component.base.model.IModel;
 
 import org.json.JSONObject;
 

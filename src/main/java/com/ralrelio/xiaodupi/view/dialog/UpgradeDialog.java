@@ -175,7 +175,7 @@ public class UpgradeDialog extends BaseDialog {
             } else {
                 commonAwardView.goldText.showNumber(goldAward);
                 int gold = UserManager.INSTANCE.getUser(commonAwardView.getContext()).gold;
-                UserManager.INSTANCE.updateGold(goldAward + gold, commonAwardView.getContext());
+                UserManager.INSTANCE.setGold(goldAward + gold, commonAwardView.getContext());
             }
         } else if (goldAward == -1) {
             commonAwardView.goldLayout.setVisibility(View.GONE);

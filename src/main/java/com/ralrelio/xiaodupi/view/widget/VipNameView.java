@@ -138,6 +138,19 @@ public class VipNameView extends RelativeLayout {
         setNameWithGender(vipLv, name, -100);
     }
 
+    /** setNameInfo and setNameWithGender under the names the chat screens call. */
+    public final void setVipName(int vipLv, String name) {
+        setNameInfo(vipLv, name);
+    }
+
+    public final void setVipName(int vipLv, String name, int genderStatus) {
+        setNameWithGender(vipLv, name, genderStatus);
+    }
+
+    public final void setVipNameWithGender(int vipLv, String name, int genderStatus) {
+        setNameWithGender(vipLv, name, genderStatus);
+    }
+
     public final void setNameWithGender(int vipLv, String name, int genderStatus) {
         updateName(vipLv, name, genderStatus, null);
     }

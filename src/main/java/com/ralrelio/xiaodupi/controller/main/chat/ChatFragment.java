@@ -392,7 +392,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
         // headerView registers with the bus on its own behalf, so it is unregistered here as well
         // as the fragment.
         EventBus.getDefault().unregister(headerView);
-        headerView.dataLoader.release();
+        headerView.convInfoRequest.release();
     }
 
     /**
@@ -533,7 +533,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                             // When the user manager is flagged, a friend with a positive illegal
                             // status shows the replacement avatar instead of their own.
                             if (UserManager.INSTANCE.flagged && dpFriend.getUserInfo().getIllegalStatus() > 0) {
-                                itemView.roundHead.setAvatar(target.getConvAvatarBorder(), UserManager.INSTANCE.illegalAvatarUrl, "");
+                                itemView.roundHead.setAvatar(target.getConvAvatarBorder(), UserManager.INSTANCE.sessionKey, "");
                             } else {
                                 itemView.roundHead.setAvatar(target.getConvAvatarBorder(), target.getConvImage(), "");
                             }

@@ -100,6 +100,6 @@ public class BaseNameEditActivity extends BackActivity implements TextWatcher {
     /**
      * Does nothing here, so with nameChanged set and no override, back presses are ignored.
      */
-    public void onExitConfirm() {
+    protected void onExitConfirm() {
     }
 }

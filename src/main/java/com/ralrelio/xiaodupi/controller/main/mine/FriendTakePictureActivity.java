@@ -113,7 +113,7 @@ public class FriendTakePictureActivity extends TakePictureActivity {
             // The friend's image is loaded only from the ivMine branch, so centring ivMine
             // triggers the friend setup.
             rlGirlView.setVisibility(View.INVISIBLE);
-            girlView.a(friendUser.gender);
+            girlView.setGender(friendUser.gender);
             loadAvatar(ivFriend, friendUser, friendUser.wardrobe);
         } else if (view == ivFriend) {
             // Mirror of the ivMine case: right-aligned, with the negative margin on the right on

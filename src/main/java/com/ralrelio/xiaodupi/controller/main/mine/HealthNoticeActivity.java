@@ -42,7 +42,7 @@ public class HealthNoticeActivity extends TableActivity<HealthNotice> {
     private HealthNoticeHeadView headView;
 
     @Override
-    protected ListPageLoader createPageLoader() {
+    protected ListPageLoader createAdapter() {
         return new HealthNoticeList(HealthNoticeActivity.this, HealthNoticeActivity.this);
     }
 

@@ -282,7 +282,7 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
 
     @Override
     public final void onGiftBoxDismiss() {
-        networkHelper.cancelAll();
+        networkHelper.cancelAllAndDismiss();
     }
 
     final class FlowerListPresenter extends PagedListController<FlowerItem> {

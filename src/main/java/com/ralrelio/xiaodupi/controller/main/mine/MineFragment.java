@@ -150,7 +150,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
                 // attached.
                 this.pendingGoTop = true;
                 if (this.mineItemSelfView != null) {
-                    this.mineItemSelfView.refreshVisitState();
+                    this.mineItemSelfView.loadHomepageAnimationData();
                 }
                 this.lastRefreshTime = now;
             }
@@ -196,12 +196,12 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
         // get a second header added to the list.
         if (needsInit) {
             mineItemSelfView = new MineItemSelfView(this.getActivity());
-            mineItemSelfView.setListener(this);
+            mineItemSelfView.bindActivity(this);
             mineItemSelfView.initFromIntent();
             // The header has to be added before the list gets its adapter for older ListView
             // versions to accept it; createPresenter runs first and sets footprintList.
             footprintList.listView.addHeaderView(mineItemSelfView);
-            mineItemSelfView.refreshVisitState();
+            mineItemSelfView.loadHomepageAnimationData();
             mineItemSelfView.setMineItemSelfViewListener(this);
             mineItemSelfView.setMineItemViewListener(new MineItemBaseView.MineItemViewListener() {
                 @Override
@@ -489,7 +489,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
                     }
                 }
             }
-            footprintList.refreshData();
+            footprintList.markDateSections();
             footprintList.notifyDataChanged();
         }
     }
@@ -513,7 +513,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
                     }
                 }
             }
-            footprintList.refreshData();
+            footprintList.markDateSections();
             footprintList.notifyDataChanged();
         }
     }
@@ -530,7 +530,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
     }
 
     public void onEventMainThread(ChangeGenderEvent event) {
-        mineItemSelfView.girlView.setGenderType(event.isBoyUser ? 1 : 0);
+        mineItemSelfView.girlView.setGender(event.isBoyUser ? 1 : 0);
         mineItemSelfView.setGenderChange(true);
     }
 
@@ -585,7 +585,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
     }
 
     public void onEventMainThread(PhotoBoardUpdateEvent event) {
-        footprintList.onPhotoBoardUpdated(event);
+        footprintList.onPhotoBoardUpdate(event);
     }
 
     /**
@@ -608,7 +608,6 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
             super.onItemsChanged(items);
         }
 
-        @Override
         protected final void onEmpty() {
         }
 
@@ -673,12 +672,12 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
             }
 
             @Override
-            public final View createNoDataView() {
-                return new FootprintNoDataView((Context) FootprintListController.this.contextRef.get());
+            public final View createTodayView() {
+                return new FootprintNoDataView((Context) FootprintListController.this.activityRef.get());
             }
 
             @Override
-            public final boolean isItemSelectable(int position) {
+            public final boolean isEnabled(int position) {
                 return false;
             }
         }

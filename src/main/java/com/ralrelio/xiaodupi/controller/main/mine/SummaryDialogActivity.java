@@ -20,8 +20,8 @@ import de.greenrobot.event.EventBus;
  * Hosts a SummaryDialog and serves as its request and close listener, so the dialog's requests and
  * close both go through this activity.
  */
-public class SummaryDialogActivity extends DialogActivity implements SummaryDialog.SummaryRequestListener,
-        SummaryDialog.CloseListener {
+public class SummaryDialogActivity extends DialogActivity implements SummaryDialog.OnRequestListener,
+        SummaryDialog.OnCloseListener {
 
     private JSONObject summaryJson;
     private SummaryDialog summaryDialog;
@@ -35,7 +35,7 @@ public class SummaryDialogActivity extends DialogActivity implements SummaryDial
      *                    history, any other value for the day's summary.
      */
     @Override
-    public final void requestSummary(Map requestData) {
+    public final void onRequestData(Map requestData) {
         // Any "type" other than "all" falls through to the day endpoint; a map with no "type"
         // entry throws a NullPointerException here.
         String api = requestData.get("type").equals("all")
@@ -58,7 +58,7 @@ public class SummaryDialogActivity extends DialogActivity implements SummaryDial
      * Follows the {@link SummaryDialog.CloseListener} interface.
      */
     @Override
-    public final void close() {
+    public final void onClosed() {
         finish();
     }
 
@@ -76,11 +76,11 @@ public class SummaryDialogActivity extends DialogActivity implements SummaryDial
             // unset.
             summaryJson = new JSONObject(summaryDataString);
             this.summaryDialog = new SummaryDialog();
-            this.summaryDialog.taskTipsText = getIntent().getStringExtra("TaskTipsText");
-            this.summaryDialog.hostedByActivity = true;
+            this.summaryDialog.taskTipText = getIntent().getStringExtra("TaskTipsText");
+            this.summaryDialog.isTaskMode = true;
             this.summaryDialog.requestListener = this;
             this.summaryDialog.closeListener = this;
-            this.summaryDialog.summary = new NewSummary(this, summaryJson);
+            this.summaryDialog.todaySummary = new NewSummary(this, summaryJson);
 
             // The local is assigned only once everything above has succeeded; on any exception the
             // method returns null instead.

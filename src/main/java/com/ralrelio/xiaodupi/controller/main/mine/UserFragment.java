@@ -439,7 +439,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
         }
         if (mineItemView != null) {
             ReceivedGift receivedGift = new ReceivedGift(gift);
-            mineItemView.showHpView.addReceivedGift(receivedGift);
+            mineItemView.showHpView.showGift(receivedGift);
             mineItemView.refreshGifts();
         }
     }
@@ -541,7 +541,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
             }
 
             @Override
-            public final boolean isItemSelectable(int i) {
+            public final boolean isEnabled(int i) {
                 return false;
             }
 
@@ -712,7 +712,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
 
 
     public void onEventMainThread(PhotoBoardUpdateEvent event) {
-        footprintList.onBoardUpdated(event);
+        footprintList.onPhotoBoardUpdate(event);
     }
 
 }

@@ -156,7 +156,7 @@ public class ChooseExpressionActivity extends BackActivity implements CustomItem
             emojiPreviewDialog.emojiInfo = emojiInfo;
             EmojiInfo.Url urlInfo = emojiPreviewDialog.emojiInfo.getInfo();
             // A local file is loaded if it exists, otherwise host + path + file is loaded
-            if (urlInfo.getFile() != null && FileUtil.exists(emojiPreviewDialog.getContext(), urlInfo.getFile())) {
+            if (urlInfo.getFile() != null && FileUtil.existsUri(urlInfo.getFile())) {
                 // The image is loaded again only when its source differs from the one the dialog
                 // last loaded.
                 if (TextUtils.isEmpty(emojiPreviewDialog.imageUrl) || !emojiPreviewDialog.imageUrl.equals(urlInfo.getFile())) {

@@ -149,7 +149,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         // PhotoBaseItemView. The rest of this method needs its fields.
         activity.photoItemView = (PhotoBaseItemView) (!(itemView instanceof PhotoBaseItemView) ? new PhotoBaseItemView(activity) : itemView);
         activity.photoItemView.setPadding(0, DensityUtil2.dp2px(activity, 10.0F), 0, DensityUtil2.dp2px(activity, 10.0F));
-        activity.photoItemView.onItemClickListener = activity;
+        activity.photoItemView.itemClickListener = activity;
         activity.photoItemView.setOnLongClickTipListener(activity);
         activity.commentNumView = (TextView) activity.photoItemView.findViewById(R.id.tv_common_number);
         activity.photoItemView.actionListener = activity;
@@ -211,7 +211,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
             goldParams.addRule(RelativeLayout.CENTER_HORIZONTAL, R.id.item_space);
             activity.photoItemView.rlRoot.addView(activity.goldView, goldParams);
         }
-        ChatEmojiUtils.showEmojiEffect(activity.detailRL, activity.photoItem.content);
+        ChatEmojiUtils.playEmojiForText(activity.detailRL, activity.photoItem.content);
         // hasRedEnvelope mirrors whether the envelope view was added for the current item.
         if (activity.photoItem.isHavePacket) {
             PhotoRedEnvelopeView envelopeView = new PhotoRedEnvelopeView(activity);
@@ -258,7 +258,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
             listController.addHeaderPlaceholder(getResources().getInteger(R.integer.list_title_top));
             Map<String, Object> params = new HashMap<>();
             params.put("type", "photo");
-            params.put("channel_id", photoId);
+            params.put("channel_id", channelId);
             // On screens where paging is limited, the request asks for at most 10 entries.
             if (ScreenUtils.shouldLimitPage(this)) {
                 params.put("limit", 10);
@@ -286,15 +286,15 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
      * @Desc result
      */
     @Override
-    protected final void setResultAndFinish() {// 发送数据（PhotoDetailActivity）
-        super.setResultAndFinish();
+    protected final void finishWithResult() {// 发送数据（PhotoDetailActivity）
+        super.finishWithResult();
         // Both sync events carry the same counts and vote state, so list and picture viewer
         // screens can match this page. They are skipped if no photo was ever set.
         if (photoItem != null) {
-            EventBus.getDefault().post(new PhotoSycEvent(photoId, FootprintItem.PHOTO,
+            EventBus.getDefault().post(new PhotoSycEvent(channelId, FootprintItem.PHOTO,
                     photoItem.agreeNum, photoItem.totalNum, photoItem.isLike, photoItem.tipGold, photoItem.isFinishTip,
                     0, false, photoItem.isHaveVote, photoItem.voteId, photoItem.voteDetails, photoItem.mineVote));
-            EventBus.getDefault().post(new PictureViewSycEvent(photoId, FootprintItem.PHOTO,
+            EventBus.getDefault().post(new PictureViewSycEvent(channelId, FootprintItem.PHOTO,
                     photoItem.agreeNum, photoItem.totalNum, photoItem.isLike, photoItem.tipGold, photoItem.isFinishTip,
                     0, false, photoItem.isHaveVote, photoItem.voteId, photoItem.voteDetails, photoItem.mineVote));
         }
@@ -356,7 +356,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
      * BaseDetailActivity abstract functions
      */
     @Override
-    protected final void onCommentSubmitted(Comment comment) {// 修改评论数量（PhotoDetailActivity）
+    protected final void onCommentAdded(Comment comment) {// 修改评论数量（PhotoDetailActivity）
         // totalNum counts comments and votes together, while commentNum counts comments only. Both
         // move together here.
         photoItem.totalNum++;
@@ -367,7 +367,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         String commentText = photoItem.commentNum == 0 ? "评论" : "评论(" + ClassNameUtils.formatCount(photoItem.commentNum) + ")";
         commentTopView.commentCount.setText(commentText);
         comment.commentType = Comment.CommentType.Photo;
-        comment.parentId = photoId;
+        comment.parentId = channelId;
 
         // Reward for commenting photos from others 评论奖励
         if (!photoItem.user.userId.equals(UserManager.INSTANCE.getUser(this).userId)) {
@@ -422,7 +422,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
     }
 
     @Override
-    protected final String getAddCommentUrl() {
+    protected final String getCommentUrl() {
         return "xdpInfo/addUserPhotoComment";
     }
 
@@ -457,7 +457,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         Map<String, Object> params = new HashMap<>();
         // A tip always sends a fixed 5 gold for this photo.
         params.put("gold", 5);
-        params.put("channel_id", photoId);
+        params.put("channel_id", channelId);
         postHTTPData("xdpInteraction/tipPhoto", params, JSONObject.class, true, true, new PhotoDetailActivityClosure9(this));
     }
 
@@ -465,7 +465,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
      * PhotoBaseItemView.OnItemClickListener
      */
     @Override
-    public final void onItemClick2(PhotoCommonItemView itemView, int idx, View imageView) {
+    public final void onPhotoClick(PhotoCommonItemView itemView, int idx, View imageView) {
         loadingView.hide();
         // Collect photo info
         List<PhotoInfo> infos = new ArrayList<>();
@@ -747,7 +747,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
             public final void onData(Object data) {
                 // On success, the result view is shown with the counts from before this vote. The
                 // chosen option's count is then incremented locally.
-                itemView.voteView.showVoteResult(voteKey, photoItem.voteDetails.get(0).getNum(), photoItem.voteDetails.get(1).getNum(), true);
+                itemView.voteView.updateVoteResult(voteKey, photoItem.voteDetails.get(0).getNum(), photoItem.voteDetails.get(1).getNum(), true);
                 photoItem.isHaveVote = true;
                 photoItem.mineVote = photoItem.voteDetails.get(voteKey - 1).getId();
                 for (int j = 0; j < photoItem.voteDetails.size(); j++) {// 修改选项内容
@@ -795,9 +795,9 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         }
 
         @Override
-        protected final Map getExtraParams() {
+        protected final Map getBaseParams() {
             Map params = new HashMap();
-            params.put("user_photo_id", photoId);
+            params.put("user_photo_id", channelId);
             return params;
         }
 
@@ -807,13 +807,13 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         }
 
         @Override
-        protected final List<Comment> parseResult(ModelData modelData) {
+        protected final List<Comment> parseModel(ModelData modelData) {
             CommentListModel model = (CommentListModel)modelData;
             return model.comments;
         }
 
         @Override
-        protected final String getDeleteCommentUrl() {
+        protected final String getDeleteUrl() {
             return "xdpInfo/deletePhotoComment";
         }
 
@@ -838,9 +838,9 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
          * cursor and stops requesting once the server reports is_finish == 1.
          */
         @Override
-        public final void loadVoteOrComments() {
+        public final void loadMore() {
             if (currentTab == tabStyle) {
-                super.loadVoteOrComments();
+                super.loadMore();
             }
             if (currentTab == tabStyle + 1) {
                 if (isFinish != 1) {
@@ -872,7 +872,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
                                 listController.items.clear();
                                 listController.items.addAll(voteComments);
                                 listController.notifyDataChanged();
-                                listController.refreshView.showList();
+                                showList();
                             }
 
                         }
@@ -882,8 +882,8 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         }
 
         @Override
-        public final void applyHeaderStyle(ViewGroup header) {
-            super.applyHeaderStyle(header);// 加载父类（BaseListController）的评论配置
+        public final void bindViews(ViewGroup header) {
+            super.bindViews(header);// 加载父类（BaseListController）的评论配置
             bottomImage.setImageResource(R.drawable.pl_biaoti);
             header.setBackgroundResource(R.drawable.yf_image_beijing);
             listType = 2;// 更新标签类型
@@ -894,8 +894,8 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
          * both caches are empty.
          */
         @Override
-        protected final void onDataLoaded(List<Comment> data) {
-            super.onDataLoaded(data);
+        protected final void onItemsChanged(List<Comment> data) {
+            super.onItemsChanged(data);
             if (photoItem.totalNum > 0 && photoItem.isHaveVote) {
                 commentTopView.showComments();
             }
@@ -954,7 +954,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
                             listController.items.clear();
                             listController.items.addAll(voteComments);
                             listController.notifyDataChanged();
-                            listController.refreshView.showList();
+                            showList();
                         }
 
                         // Only once per page: a photo with no comments but some votes opens on the
@@ -974,7 +974,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
             if (loaded) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("type", "photo");// 获取photo
-                params.put("channel_id", photoId);
+                params.put("channel_id", channelId);
                 if (ScreenUtils.shouldLimitPage(PhotoDetailActivity.this)) {
                     params.put("limit", 10);
                 }

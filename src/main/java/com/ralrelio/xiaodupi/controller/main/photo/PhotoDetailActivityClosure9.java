@@ -32,7 +32,7 @@ final class PhotoDetailActivityClosure9
 
 	public final void onData(Object paramObject) {
 		activity.goldView.setVisibility(0);
-		activity.goldView.showGold("5");
+		activity.goldView.showText("5");
 		activity.photoItem.tipGold += tipAmount;
 		activity.photoItem.tipNum++;
 		activity.photoItem.isFinishTip = true;
@@ -40,7 +40,7 @@ final class PhotoDetailActivityClosure9
 		PhotoTipItem localPhotoTipItem = new PhotoTipItem(localUser.userId, tipAmount, localUser.avatarUrl);
 		// The new tipper goes to index 0, which puts the newest tip at the head of the list.
 		activity.photoItem.tipUserList.add(0, localPhotoTipItem);
-		activity.tipInfoView.setData(activity.photoItem);
+		activity.tipView.setData(activity.photoItem);
 		// The balance is lowered only locally, by tipAmount. A balance of 3 would become -2,
 		// because nothing here checks for a negative result.
 		int i = UserManager.INSTANCE.getUser(activity).gold;

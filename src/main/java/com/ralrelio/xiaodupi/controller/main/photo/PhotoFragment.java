@@ -294,7 +294,7 @@ public class PhotoFragment
   }
   
   @Override
-  protected final PagedListController<PhotoItem> createPresenter()
+  public final PagedListController<PhotoItem> createPresenter()
   {
     this.photoPresenter = new PhotoListFragmentPresenter(getActivity(), this);
     // squareMode is read before onCreateView runs. Standalone hosting switches the presenter to
@@ -308,7 +308,7 @@ public class PhotoFragment
   {
     super.onActivityCreated(savedInstanceState);
     // refreshView comes from the base class and is ready only once the activity is created.
-    this.photoPresenter.listHelper = this.refreshView;
+    this.photoPresenter.listHelper = this.httpHelper;
   }
   
   @Override
@@ -323,8 +323,8 @@ public class PhotoFragment
     super.onPause();
     // Pausing hides any open menu so it is not showing when the user comes back.
     setUserVisibleHint(false);
-    if (this.photoMenuView.isMenuShown()) {
-      this.photoMenuView.hideMenu();
+    if (this.photoMenuView.isShowing()) {
+      this.photoMenuView.dismiss();
     }
   }
   
@@ -349,7 +349,7 @@ public class PhotoFragment
   private void launchPhotoPicker()
   {
     Intent intent = new Intent(getActivity(), PhotoPickerActivity.class);
-    PhotoPickerActivity.clearSelection();
+    PhotoPickerActivity.resetJointMode();
     intent.putExtra("FromPhoto", true);
     intent.putExtra("PickEnableEmpty", true);
     intent.setAction("ACTION_MULTIPLE_PICK");
@@ -596,7 +596,7 @@ public class PhotoFragment
       postTopBarCheck();
     }
     if ((this.photoPresenter != null) && ((this.photoPresenter.bannerView instanceof BannerViewWithSchool))) {
-      ((BannerViewWithSchool)this.photoPresenter.bannerView).schoolView.refresh();
+      ((BannerViewWithSchool)this.photoPresenter.bannerView).schoolView.refreshBadges();
     }
   }
   
@@ -896,8 +896,8 @@ public class PhotoFragment
     this.photoPresenter.scrollPositionByType.put(Integer.valueOf(1), Integer.valueOf(0));
     this.photoPresenter.refreshView.setHeaderAnimationDismissDelay(500);
     this.photoPresenter.refreshView.setRefreshing(true);
-    if (this.photoMenuView.isMenuShown()) {
-      this.photoMenuView.hideMenu();
+    if (this.photoMenuView.isShowing()) {
+      this.photoMenuView.dismiss();
     }
   }
   

@@ -30,8 +30,8 @@ final class PhotoFragmentClosure2
 			i = 0;
 		localRelativeLayout.setVisibility(i);
 		// Forces a redraw so the pinned section follows the new alpha.
-		fragment.photoAdapter.listView.invalidate();
-		PinnedSectionListView localPinnedSectionListView = (PinnedSectionListView) fragment.photoAdapter.listView;
+		fragment.photoPresenter.listView.invalidate();
+		PinnedSectionListView localPinnedSectionListView = (PinnedSectionListView) fragment.photoPresenter.listView;
 		// The event is posted only while e is non-null, so with no pinned view, listeners hear
 		// nothing.
 		if (localPinnedSectionListView.mPinnedSection != null) {

@@ -1144,7 +1144,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
 
     @OnClick(2131493454)
     void clickEmotionVoice() {
-        AudioPlayer.getInstance().playFromUrl(customEmotion.getVoiceUrl(), this, new AudioPlayer.PlaybackResultListener() {
+        VoicePlayer.getInstance().playFromUrl(customEmotion.getVoiceUrl(), this, new VoicePlayer.PlaybackResultListener() {
             @Override
             public final void onResult(boolean start) {
                 emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);

@@ -107,7 +107,7 @@ public class PhotoRedEnvenlopeUserActivity extends BackActivity implements AbsLi
         progressBar = (ProgressBar) footerView.findViewById(R.id.progress_bar);
         // The footer is added before any adapter is set, because the grid's header and footer
         // lists are read when the adapter is wrapped.
-        gridView.b(footerView);
+        gridView.addFooterView(footerView);
 
         Map<String, Object> params = new HashMap<>();
         params.put("channel_id", channelId);
@@ -144,7 +144,7 @@ public class PhotoRedEnvenlopeUserActivity extends BackActivity implements AbsLi
                     // The "you received" header is added only when the reply carries receive_info;
                     // it is added before setAdapter, just like the footer.
                     View view= View.inflate(PhotoRedEnvenlopeUserActivity.this, R.layout.header_photo_red_envelope_user_header,null);
-                    gridView.a(view);
+                    gridView.addHeaderView(view);
                     TextView goldView=(TextView)view.findViewById(R.id.tv_gold);
                     goldView.setText(""+receiveInfo.optInt("receive_gold"));
                 }

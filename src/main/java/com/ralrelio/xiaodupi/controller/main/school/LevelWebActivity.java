@@ -530,7 +530,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
         public final void updateGoldNum(String num) {
             int value = Integer.parseInt(num);
             int gold = UserManager.INSTANCE.getUser(LevelWebActivity.this).gold;
-            UserManager.INSTANCE.updateGold(value + gold, LevelWebActivity.this);
+            UserManager.INSTANCE.setGold(value + gold, LevelWebActivity.this);
         }
 
         @JavascriptInterface
@@ -565,7 +565,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
         applyUrlParams(url);
     }
 
-    public void onPageLoaded() {
+    protected void onPageLoaded() {
 
     }
 
@@ -746,7 +746,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
                     barrageGold = data.optInt("barrage_gold");
                     int goldValue = data.optInt("gold");
                     int gold = UserManager.INSTANCE.getUser(LevelWebActivity.this).gold;
-                    (UserManager.INSTANCE).updateGold(goldValue + gold, LevelWebActivity.this);
+                    (UserManager.INSTANCE).setGold(goldValue + gold, LevelWebActivity.this);
                 }
             }
         });

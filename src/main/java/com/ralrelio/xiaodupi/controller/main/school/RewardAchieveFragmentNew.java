@@ -83,7 +83,7 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
         // 生成Header
         View headerView = View.inflate(getContext(), R.layout.header_reward_achieve_fragment, null);
         finishCountView = (TextView) headerView.findViewById(R.id.tv_finish_count);
-        gridView.a(headerView);
+        gridView.addHeaderView(headerView);
 
         // 生成Footer
         LayoutInflater  listContainer = (LayoutInflater) this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -98,7 +98,7 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
             }
         });
         loadProgress = (ProgressBar) footerView.findViewById(R.id.progress_bar);
-        gridView.b(footerView);
+        gridView.addFooterView(footerView);
         loadMoreText.setVisibility(View.INVISIBLE);
 
         // 计算水波移动偏移量

@@ -49,7 +49,7 @@ public class EmotionPickerFragment extends AutoSizeFragment implements BaseQuick
     @BindView(2131494926)
     EmotionPreviewRecyclerView rvEmotionPicker;
 
-    EmotionPickerAdapter adapter;
+    public EmotionPickerAdapter adapter;
     private int horizontalPadding;
     private int itemSpacing;
     private int spanCount = 4;
@@ -63,7 +63,7 @@ public class EmotionPickerFragment extends AutoSizeFragment implements BaseQuick
     boolean showDescription;
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.fragment_emotion_picker;
     }
 
@@ -142,13 +142,13 @@ public class EmotionPickerFragment extends AutoSizeFragment implements BaseQuick
     public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         // Replays the last touch event as a move so the preview can show
         EmotionPreviewRecyclerView rvEmotionPicker = this.rvEmotionPicker;
-        if (rvEmotionPicker.lastTouchEvent != null && !rvEmotionPicker.touchEnded) {
-            rvEmotionPicker.longPressed = true;
+        if (rvEmotionPicker.lastEvent != null) {
+            rvEmotionPicker.dragging = true;
             // Action 2 is ACTION_MOVE; long-pressed is set first so the list treats the move as a
             // preview drag.
-            rvEmotionPicker.lastTouchEvent.setAction(2);
-            rvEmotionPicker.onInterceptTouchEvent(rvEmotionPicker.lastTouchEvent);
-            rvEmotionPicker.onTouchEvent(rvEmotionPicker.lastTouchEvent);
+            rvEmotionPicker.lastEvent.setAction(2);
+            rvEmotionPicker.onInterceptTouchEvent(rvEmotionPicker.lastEvent);
+            rvEmotionPicker.onTouchEvent(rvEmotionPicker.lastEvent);
         }
         // Returning false leaves the long press unconsumed.
         return false;

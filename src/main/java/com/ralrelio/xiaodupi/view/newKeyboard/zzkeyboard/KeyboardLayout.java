@@ -109,12 +109,12 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
             // Starts from the height saved under DEF_KEYBOARDHEIGHT, or 0 if none is saved, until
             // the soft keyboard is actually measured.
             keyboardHeight = PreferenceUtils.get(getContext().getApplicationContext(), "DEF_KEYBOARDHEIGHT", 0);
-            viewKeyboard.init((FragmentActivity) getContext(), keyboardBottomPanel);
+            viewKeyboard.setUp((FragmentActivity) getContext(), keyboardBottomPanel);
             viewKeyboard.setOnPickListener(new EmotionPickListener() {
                 @Override
-                public void onPick(final PickEmotionNotifyEvent pickEmotionNotifyEvent) {
+                public void onEmotionPicked(final PickEmotionNotifyEvent pickEmotionNotifyEvent) {
                     if (KeyboardLayout.this.pickListener != null) {
-                        KeyboardLayout.this.pickListener.onPick(pickEmotionNotifyEvent);
+                        KeyboardLayout.this.pickListener.onEmotionPicked(pickEmotionNotifyEvent);
                     }
                 }
             });
@@ -355,7 +355,7 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
             }
 
             //将配置应用到键盘视图
-            viewKeyboard.funcState = this;
+            viewKeyboard.keyboardConfig = this;
             if (showSpeech) {
                 viewKeyboard.btnSpeech.setVisibility(View.VISIBLE);
             } else {

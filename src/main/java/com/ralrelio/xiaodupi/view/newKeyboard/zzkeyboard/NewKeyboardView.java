@@ -294,7 +294,7 @@ public class NewKeyboardView extends RelativeLayout implements EmotionPickListen
         // run again later.
         if (keyboardConfig.funcConfig != null && !dataLoaded) {
             dataLoaded = true;
-            emoticonGroups = keyboardConfig.funcConfig.getGroups();
+            emoticonGroups = keyboardConfig.funcConfig.getItems();
         }
     }
 
@@ -340,6 +340,13 @@ public class NewKeyboardView extends RelativeLayout implements EmotionPickListen
 
     public Editable getBeforeEditable() {
         return beforeEditable;
+    }
+
+    /**
+     * Forgets the input kept from an earlier use of the keyboard.
+     */
+    public final void clearSavedInput() {
+        beforeEditable = null;
     }
 
     public void setVoiceStatus(int status) {

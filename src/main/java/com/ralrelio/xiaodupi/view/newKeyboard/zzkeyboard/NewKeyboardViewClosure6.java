@@ -19,7 +19,7 @@ final class NewKeyboardViewClosure6 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (config.listener != null) {
-            config.listener.onClick();
+            config.listener.onFuncStateChanged();
         }
     }
 

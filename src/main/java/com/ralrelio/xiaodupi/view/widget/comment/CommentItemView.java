@@ -61,7 +61,7 @@ public abstract class CommentItemView extends RelativeLayout implements View.OnC
         avatarView.setOnClickListener(this);
     }
 
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.list_item_detail_comment_new;
     }
 
@@ -84,7 +84,7 @@ public abstract class CommentItemView extends RelativeLayout implements View.OnC
         linkListener = null;
     }
 
-    public abstract int getReplyColor();
+    protected abstract int getReplyColor();
 
     /**
      * A remark, when present, is shown instead of the username.

@@ -58,6 +58,7 @@ public class IHandlerTest {
     @Test
     public void venusCallsRunInTheImServiceAndAnswerOnTheMainThread() throws Exception {
         AppStartup.appContext = RuntimeEnvironment.getApplication();
+        io.realm.Realm.init(RuntimeEnvironment.getApplication());
         server = new FakeImServer();
         server.useAsImHost();
         server.replies.put("game.GetCardsOwnerInfo", "{\"status\":0,\"data\":{\"owner_info_array\":[]}}");

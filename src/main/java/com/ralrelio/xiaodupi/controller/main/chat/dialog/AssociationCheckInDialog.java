@@ -35,7 +35,7 @@ import java.util.Map;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import unnamed.BaseDialog;
+import unnamed.BaseDialogFragment;
 import unnamed.ImApiHolder;
 import unnamed.KeyboardPopup;
 import unnamed.KeyboardUtil;
@@ -47,7 +47,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * Dialog for posting a check-in to an association; callers fill checkInList and associationId
  * before it is shown, and the list doubles as quick picks for the input box.
  */
-public class AssociationCheckInDialog extends BaseDialog implements BaseQuickAdapter.OnItemClickListener, SelectionListener {
+public class AssociationCheckInDialog extends BaseDialogFragment implements BaseQuickAdapter.OnItemClickListener, SelectionListener {
     @BindView(2131493275)
     ConstraintLayout clRoot;
     @BindView(2131493261)
@@ -378,7 +378,7 @@ public class AssociationCheckInDialog extends BaseDialog implements BaseQuickAda
                 ButterKnife.bind(this, itemView);
                 // Routes clicks on the button inside each row to the adapter's item click
                 // listener.
-                addClickableId(R.id.btn_check);
+                addOnClickListener(R.id.btn_check);
             }
         }
     }

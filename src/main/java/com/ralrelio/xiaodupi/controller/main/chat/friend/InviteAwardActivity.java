@@ -127,7 +127,7 @@ public class InviteAwardActivity extends TableNetworkActivity {
     public final class InviteAwardListAdapter extends PagedListController<InviteAward>{
 
         @Override
-        protected final void addItem(IModel model) {
+        protected final void addItem(InviteAward model) {
             InviteAward details = (InviteAward)model;
             items.add(details);
         }

@@ -51,7 +51,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.LoadingDialog;
 import unnamed.PreferenceUtils;
 import unnamed.ResourceType;
-import unnamed.ThreadPool;
+import unnamed.ThreadPoolManager;
 import unnamed.UserManager;
 
 /**
@@ -426,7 +426,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
      */
     private void uploadExpression(final List<CustomEmoticonEntity> entities, final String filePath, final byte[] bytes, final String voicePath, final String duration) {
         final LoadingDialog loadingDialog = LoadingDialog.showLoading(this, "", "", true);
-        ThreadPool.getInstance().getCachedExecutor().execute(new Runnable() {
+        ThreadPoolManager.getInstance().getCachedExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 // Flag 0 is Base64.DEFAULT.

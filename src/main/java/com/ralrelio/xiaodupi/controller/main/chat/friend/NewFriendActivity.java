@@ -108,7 +108,7 @@ public class NewFriendActivity extends TableNetworkActivity<Friend> {
         }
 
         @Override
-        protected final void addModel(IModel item) {
+        protected final void addItem(Friend item) {
             Friend friendModel = ((Friend) item);
             items.add(friendModel);
         }

@@ -128,7 +128,7 @@ public class ScripPublishActivity extends TableNetworkActivity implements ScripP
         }
 
         @Override
-        protected final void addModel(IModel item) {
+        protected final void addItem(IModel item) {
             DelayMessageInfo messageInfo = (DelayMessageInfo) item;
             items.add(messageInfo);
         }

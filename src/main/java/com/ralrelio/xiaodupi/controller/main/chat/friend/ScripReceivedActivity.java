@@ -88,7 +88,7 @@ public class ScripReceivedActivity extends TableNetworkActivity {
         }
 
         @Override
-        protected final void addItem(IModel item) {
+        protected final void addItem(DelayMessageInfo item) {
             DelayMessageInfo value = (DelayMessageInfo) item;
             this.items.add(value);
         }

@@ -25,7 +25,7 @@ import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.SocialMessage.SocialMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.SocialListItemView;
-import com.ralrelio.xiaodupi.model.IModel;
+import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.xiaodupi.model.chat.SocialInfo;
 import com.ralrelio.xiaodupi.model.event.SocialRemoveEvent;
 import com.ralrelio.xiaodupi.model.social.RecommendSocialInfo;

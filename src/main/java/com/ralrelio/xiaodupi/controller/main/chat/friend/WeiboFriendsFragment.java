@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendItemView;
-import com.ralrelio.xiaodupi.model.event.LevelEvent;
+import com.ralrelio.component.base.model.event.LevelEvent;
 import com.ralrelio.xiaodupi.model.photo.WeiboFriend;
 
 import java.util.ArrayList;
@@ -31,7 +31,8 @@ import org.json.JSONObject;
 import unnamed.ShareManager;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import unnamed.BaseFragment;
-import unnamed.HttpRequest;
+import unnamed.SimpleHttpClient;
+import unnamed.BaseHttpClient;
 import unnamed.RequestManager;
 import unnamed.ShareHelper;
 import unnamed.WeiboHelper;
@@ -164,10 +165,10 @@ public class WeiboFriendsFragment extends BaseFragment
 
         final LoadingDialog dialog = LoadingDialog.show(getActivity(), "", "", true, true, true);
 
-        RequestManager request = new RequestManager();
-        request.listener = new HttpRequest.ResponseListener() {
+        SimpleHttpClient request = new SimpleHttpClient();
+        request.callback = new BaseHttpClient.Callback2() {
             @Override
-            public void onResponse(Object response, HttpRequest.ResponseInfo cacheJdgEntry) {
+            public void onResponse(Object response, BaseHttpClient.RequestError error) {
                 dialog.dismiss();
 
                 // Each response replaces the list. Entries that fail to parse are logged and
@@ -195,7 +196,7 @@ public class WeiboFriendsFragment extends BaseFragment
                 }
             }
         };
-        request.sendRequest("https://api.weibo.com/2/friendships/friends.json", params, JSONObject.class);
+        request.get("https://api.weibo.com/2/friendships/friends.json", params, JSONObject.class);
     }
 
     /**

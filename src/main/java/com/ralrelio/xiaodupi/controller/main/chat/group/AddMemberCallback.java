@@ -8,7 +8,7 @@ import unnamed.BhyClosure9;
 import unnamed.CollageGenerator;
 import unnamed.ConversationManager;
 import unnamed.ImClient;
-import unnamed.ResultCallbacks;
+import unnamed.ImCallbacks;
 
 /**
  * Runs once the collage is done. The one-argument onError receives the generated avatar and sends
@@ -25,17 +25,17 @@ final class AddMemberCallback implements CollageGenerator.Callback2 {
 
     @Override public final void onError(final String avatar) {
         ImClient imHelper = ImClient.InstanceHolder.instance;
-        ResultCallbacks.DoneCallback callback = new AddMemberResultCallback(this);
+        ImCallbacks.DoneCallback callback = new AddMemberResultCallback(this);
         // If there is no service or no uid, nothing is sent and no callback runs, so the loading
         // indicator stays up.
-        if (imHelper.imService != null && uids.size() != 0) {
-            if (!imHelper.isServiceConnected(true)) {
+        if (imHelper.remoteHandler != null && uids.size() != 0) {
+            if (!imHelper.checkNetwork(true)) {
                 // An empty reason is passed to the result callback when the service isn't
                 // connected.
                 callback.onDoneWith("");
             } else {
                 try {
-                    imHelper.imService.addDiscussionMember(activity.discussionId, uids, avatar,
+                    imHelper.remoteHandler.addDiscussionMember(activity.discussionId, uids, avatar,
                             new BhyClosure9(imHelper, callback));
                 } catch (RemoteException e) {
                     e.printStackTrace();

@@ -4,13 +4,13 @@ import com.ralrelio.xiaodupi.model.event.GroupMemberChangeEvent;
 
 import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
-import unnamed.ResultCallbacks;
+import unnamed.ImCallbacks;
 
 /**
  * Final step of adding members. On success it tells listeners that membership changed and closes
  * the add screen.
  */
-final class AddMemberResultCallback implements ResultCallbacks.DoneCallback {
+final class AddMemberResultCallback implements ImCallbacks.DoneCallback {
     final AddMemberCallback callback;
 
     AddMemberResultCallback(AddMemberCallback callback) {

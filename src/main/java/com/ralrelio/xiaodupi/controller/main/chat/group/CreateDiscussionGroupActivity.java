@@ -260,7 +260,7 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
                 }
 
                 @Override
-                public void onSuccess(String avatarUrl) {
+                public void onError(String avatarUrl) {
                     NewDiscussion.Req req = new NewDiscussion.Req(title, memberIds, avatarUrl);
                     // showLoading(false) leaves the loading started by showLoading2 in place; each
                     // outcome must call hideLoading itself.

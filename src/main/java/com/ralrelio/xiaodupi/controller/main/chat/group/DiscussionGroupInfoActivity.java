@@ -50,7 +50,7 @@ import unnamed.ProfileNavigator;
 import unnamed.R;
 import unnamed.ReadStatusCallbackAdapter;
 import unnamed.ReportHelper;
-import unnamed.ResultCallbacks;
+import unnamed.ImCallbacks;
 import unnamed.UserManager;
 
 /**
@@ -140,9 +140,9 @@ public class DiscussionGroupInfoActivity extends BackActivity {
                 ImClient manager = ImClient.InstanceHolder.instance;
                 String id = discussion.getId();
                 // nothing is sent while the IM service is unavailable
-                if (manager.service != null && manager.isServiceReady(true)) {
+                if (manager.remoteHandler != null && manager.checkNetwork(true)) {
                     try {
-                        manager.service.setDiscussionIsNotDisturb(id, isChecked,
+                        manager.remoteHandler.setDiscussionIsNotDisturb(id, isChecked,
                                 new BhyClosure14(manager, () -> discussion.setIsNotDisturb(isChecked)));
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -394,16 +394,16 @@ public class DiscussionGroupInfoActivity extends BackActivity {
                 @Override
                 public void onError(String groupIconPath) {
                     ImClient manager = ImClient.InstanceHolder.instance;
-                    ResultCallbacks.StartCallback callback = new ActivityResultCallback(DiscussionGroupInfoActivity.this);
-                    if (manager.service != null) {
-                        if (!manager.isServiceReady(true)) {
+                    ImCallbacks.StartCallback callback = new ActivityResultCallback(DiscussionGroupInfoActivity.this);
+                    if (manager.remoteHandler != null) {
+                        if (!manager.checkNetwork(true)) {
                             // If the service exists but is not ready, the loading indicator is
                             // hidden and an empty message is shown. If the service is null,
                             // nothing happens and loading stays visible.
                             callback.onStartedWith("");
                         } else {
                             try {
-                                manager.service.quitDiscussion(discussionId, groupIconPath,
+                                manager.remoteHandler.quitDiscussion(discussionId, groupIconPath,
                                         new ReadStatusCallbackAdapter(manager, callback));
                             } catch (RemoteException e) {
                                 e.printStackTrace();
@@ -423,7 +423,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
      * Holds the activity weakly so a slow IM callback does not keep a destroyed activity alive.
      * The get() calls assume the activity is still reachable.
      */
-    static final class ActivityResultCallback implements ResultCallbacks.StartCallback {
+    static final class ActivityResultCallback implements ImCallbacks.StartCallback {
         public final WeakReference<DiscussionGroupInfoActivity> activityRef;
 
         public ActivityResultCallback(DiscussionGroupInfoActivity activity) {

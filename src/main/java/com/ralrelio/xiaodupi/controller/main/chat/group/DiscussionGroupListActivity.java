@@ -62,7 +62,7 @@ public class DiscussionGroupListActivity extends BackActivity {
         titleIV.setImageDrawable(getResources().getDrawable(R.drawable.ql_qunliao_biaoti));
 
         DiscussionRepository discussionRepository =
-                DiscussionRepository.getInstance(ImClient.InstanceHolder.instance.context);
+                DiscussionRepository.getInstance(ImClient.InstanceHolder.instance.userId);
 
         String uid = discussionRepository.uid;
         List<DPDiscussion> discussions;
@@ -180,7 +180,7 @@ public class DiscussionGroupListActivity extends BackActivity {
                                 ImClient conversationManager =
                                         ImClient.InstanceHolder.instance;
                                 String discussionId = discussion.getId();
-                                DiscussionRepository.getInstance(conversationManager.context)
+                                DiscussionRepository.getInstance(conversationManager.userId)
                                         .deleteDiscussion(discussionId);
                                 // This event also comes back to
                                 // onEventMainThread(DeleteConversationEvent) on this screen.

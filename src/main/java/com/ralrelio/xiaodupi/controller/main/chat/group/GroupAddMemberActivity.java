@@ -13,7 +13,7 @@ import com.ralrelio.xiaodupi.model.chat.IMFriend;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppHolder;
+import unnamed.AppStartup;
 import unnamed.R;
 import unnamed.CollageGenerator;
 import unnamed.ConversationManager;
@@ -60,7 +60,7 @@ public class GroupAddMemberActivity extends CreateDiscussionGroupActivity {
                 // local profile instead.
                 if (TextUtils.equals(String.valueOf(member.getUid()),
                         UserManager.INSTANCE.getUserId(this))) {
-                    User self = UserManager.INSTANCE.getUser(AppHolder.context);
+                    User self = UserManager.INSTANCE.getUser(AppStartup.appContext);
                     avatarUrls.add(self.avatarUrl);
                 } else {
                     avatarUrls.add(member.getFriend().getAvatarUrl());

@@ -117,7 +117,7 @@ public class GroupGameActivity extends BackActivity {
         params.put("game_id", gameId);
         // Until this reply arrives, gameData and optionState stay null and the screen shows only
         // its layout defaults.
-        this.postHTTPData("xdpChat/getChatGame", params, JSONObject.class, true, true, new JsonCallback() {
+        this.postHTTPData("xdpChat/getChatGame", params, JSONObject.class, true, true, new DataCallback() {
             @Override
             public void onData(Object dataJson) {
                 JSONObject data = (JSONObject) dataJson;
@@ -197,7 +197,7 @@ public class GroupGameActivity extends BackActivity {
                                 public void onConfirm() {
                                     HashMap params = new HashMap();
                                     params.put("game_id", gameId);
-                                    postHTTPData("xdpChat/endChatGame", params, JSONObject.class, true, true, new JsonCallback() {
+                                    postHTTPData("xdpChat/endChatGame", params, JSONObject.class, true, true, new DataCallback() {
                                         @Override
                                         public void onData(Object dataJson) {
                                             // Because the game is marked finished before
@@ -279,7 +279,7 @@ public class GroupGameActivity extends BackActivity {
                 case joinState:
                     HashMap params1 = new HashMap();
                     params1.put("game_id", gameId);
-                    this.postHTTPData("xdpChat/joinChatGame", params1, JSONObject.class, true, true, new JsonCallback() {
+                    this.postHTTPData("xdpChat/joinChatGame", params1, JSONObject.class, true, true, new DataCallback() {
                         @Override
                         public void onData(Object data) {
                             // An empty role id counts as the game being full. Otherwise the

@@ -52,7 +52,7 @@ import unnamed.RequestManager;
 import unnamed.R;
 import unnamed.UrlRouter;
 
-public class GroupGameStartActivity extends BackActivity implements GroupGameStartFooterView.OnAddPlayerListener, GroupGameStartHeaderView.OnHeaderTextChangedListener, GroupGameStartItemView.OnItemChangeListener {
+public class GroupGameStartActivity extends BackActivity implements GroupGameStartFooterView.OnAddPlayerListener, GroupGameStartHeaderView.OnHeaderTextChangedListener, GroupGameStartItemView.OnItemActionListener {
     @BindView(R.id.top_bar)
     RelativeLayout topBar;
     /**
@@ -294,7 +294,7 @@ public class GroupGameStartActivity extends BackActivity implements GroupGameSta
 
     // 移除player
     @Override
-    public final void onRemovePlayer(int position) {
+    public final void onDeletePlayer(int position) {
         // The delete flag is checked here too, so the first role cannot be removed even if the
         // callback fires.
         if (items.get(position).canDelete) {
@@ -306,7 +306,7 @@ public class GroupGameStartActivity extends BackActivity implements GroupGameSta
 
     // 增加人数
     @Override
-    public final void onIncreaseNum(int position) {
+    public final void onIncreasePlayer(int position) {
         // No cap is checked here. The limit depends on the increase button being disabled once
         // canAddPlayer is false.
         items.get(position).num += 1;
@@ -315,7 +315,7 @@ public class GroupGameStartActivity extends BackActivity implements GroupGameSta
 
     // 减少人数
     @Override
-    public final void onDecreaseNum(int position) {
+    public final void onDecreasePlayer(int position) {
         // A role never drops below 1 player.
         if (items.get(position).num > 1) {
             items.get(position).num -= 1;
@@ -349,7 +349,7 @@ public class GroupGameStartActivity extends BackActivity implements GroupGameSta
         if (refreshStartButton()) {
             final Map<String, Object> params = new HashMap<>();
             params.put("title", gameTitle);
-            params.put("is_show_role", footerView.showRole ? 1 : 0);
+            params.put("is_show_role", footerView.playerListVisible ? 1 : 0);
             // A set smaller than the list means two roles share a name.
             Set<String> nameSet = new HashSet<String>();
             JSONArray array = new JSONArray();

@@ -12,7 +12,7 @@ import unnamed.ImClient;
 import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.MemberSyncCallbackAdapter;
-import unnamed.ResultCallbacks;
+import unnamed.ImCallbacks;
 
 /**
  * Mirrors AddMemberCallback, but for removal. The CancelCallback's onCancel is used as the success
@@ -29,7 +29,7 @@ final class RemoveMemberCallback implements CollageGenerator.Callback2 {
 
     @Override public final void onError(final String avatar) {
         ImClient imHelper = ImClient.InstanceHolder.instance;
-        ResultCallbacks.CancelCallback callback = new ResultCallbacks.CancelCallback() {
+        ImCallbacks.CancelCallback callback = new ImCallbacks.CancelCallback() {
             // Success: tell listeners that membership changed, then close the screen.
             @Override public void onCancel() {
                 activity.hideLoading();
@@ -45,12 +45,12 @@ final class RemoveMemberCallback implements CollageGenerator.Callback2 {
             }
         };
         // If there is no service or the uid list is empty, nothing happens and loading stays on.
-        if (imHelper.imService != null && memberUids.size() != 0) {
-            if (!imHelper.isServiceConnected(true)) {
+        if (imHelper.remoteHandler != null && memberUids.size() != 0) {
+            if (!imHelper.checkNetwork(true)) {
                 callback.onCancelWith("");
             } else {
                 try {
-                    imHelper.imService.removeDiscussionMember(activity.discussionId, memberUids,
+                    imHelper.remoteHandler.removeDiscussionMember(activity.discussionId, memberUids,
                             avatar, new MemberSyncCallbackAdapter(imHelper, callback));
                 } catch (RemoteException e) {
                     e.printStackTrace();

@@ -107,7 +107,7 @@ public class ReceiveRedPacketDetailActivity extends TableNetworkActivity {
     final class ReceiveRecordAdapter extends PagedListController<RedPacketReceiveData> {
 
         @Override
-        protected final void addItem(IModel model) {
+        protected final void addItem(RedPacketReceiveData model) {
             RedPacketReceiveData data = (RedPacketReceiveData) model;
             items.add(data);
         }
@@ -119,7 +119,7 @@ public class ReceiveRedPacketDetailActivity extends TableNetworkActivity {
         }
 
         @Override
-        protected final XDPModelMethod buildRequest(Map<String, Object> params) {
+        protected final XDPModelMethod buildRequest(Map params) {
             // The request is keyed only by the red packet id checked in onCreate.
             params.put("red_packet_id", redPacketId);
             return new XDPModelMethod("xdpFriend/getRedPacketRecord", params, JSONObject.class,

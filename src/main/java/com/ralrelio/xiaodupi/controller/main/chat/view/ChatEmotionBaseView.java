@@ -66,10 +66,10 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
     }
 
     @Override
-    protected void bindContent() {
-        super.bindContent();
+    protected void refreshSendStatus() {
+        super.refreshSendStatus();
         if (message.getMsgContent() instanceof EmotionMessage) {
-            showMemberNameAndRole(groupMemberName, tvRole);
+            bindVipName(groupMemberName, tvRole);
             EmotionMessage emotionMessage = (EmotionMessage) message.getMsgContent();
             // Clears the previous image so a reused view does not show an old emotion while
             // loading.
@@ -213,7 +213,7 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
             shouldNotify = true;
             message.setRead(true);
             onContentRefresh();
-            ImClient.InstanceHolder.INSTANCE.markMessageRead(messageId);
+            ImClient.InstanceHolder.instance.markMessageRead(messageId);
         }
         final boolean finalShouldNotify = shouldNotify;
         // The player holds a single completion listener, so starting another message replaces this

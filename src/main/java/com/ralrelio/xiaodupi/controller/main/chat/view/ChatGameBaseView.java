@@ -42,8 +42,8 @@ public class ChatGameBaseView extends ChatMessageBaseView {
 
 
     @Override
-    protected void bindContent() {
-        super.bindContent();
+    protected void refreshSendStatus() {
+        super.refreshSendStatus();
         // Non-game content leaves the previous texts in place.
         if (message.getMsgContent() instanceof GameMessage) {
             GameMessage gameMessage = (GameMessage) message.getMsgContent();
@@ -68,7 +68,7 @@ public class ChatGameBaseView extends ChatMessageBaseView {
         GameMessage gameMessage = (GameMessage) message.getMsgContent();
         Intent intent = new Intent(getContext(), GroupGameActivity.class);
         // Assumes the discussion is a DPDiscussion, so it can be passed as an extra.
-        intent.putExtra("gameDiscussion", (DPDiscussion) discussion);
+        intent.putExtra("gameDiscussion", (DPDiscussion) conversation);
         intent.putExtra("gameId", String.valueOf(gameMessage.getGameId()));
         getContext().startActivity(intent);
     }

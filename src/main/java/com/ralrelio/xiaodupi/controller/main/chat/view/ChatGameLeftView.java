@@ -34,10 +34,10 @@ public class ChatGameLeftView extends ChatGameBaseView {
     }
 
     @Override
-    protected final void bindContent() {
-        super.bindContent();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
         // Name views are bound after the base content, so the game fields are already filled in.
-        this.bindNameViews(groupMemberName, tvRole);
+        this.bindVipName(groupMemberName, tvRole);
     }
 
 }

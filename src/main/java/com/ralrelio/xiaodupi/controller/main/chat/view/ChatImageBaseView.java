@@ -40,7 +40,7 @@ import unnamed.UserManager;
  */
 public abstract class ChatImageBaseView extends ChatMessageBaseView implements View.OnClickListener {
     @Override
-    public abstract int getResId();
+    protected abstract int getResId();
 
     @BindView(R.id.image_content_layout)
     protected RelativeLayout imageLayout;
@@ -67,15 +67,15 @@ public abstract class ChatImageBaseView extends ChatMessageBaseView implements V
     }
 
     @Override
-    protected void updateContent() {
-        super.updateContent();
+    protected void refreshSendStatus() {
+        super.refreshSendStatus();
         if (message.getMsgContent() instanceof ImageMessage) {
-            setNameViews(groupMemberName, tvRole);
+            bindVipName(groupMemberName, tvRole);
             ImageMessage imageMessage = (ImageMessage) message.getMsgContent();
             imageContent.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Flagged users never get the local copy of a sexy-marked image; it goes through the
             // remote path instead.
-            boolean hasSexy = UserManager.INSTANCE.isFlagged && imageMessage.getIllegalStatus() == MessageContent.ILLEGAL_STATUS_SEXY;
+            boolean hasSexy = UserManager.INSTANCE.flagged && imageMessage.getIllegalStatus() == MessageContent.ILLEGAL_STATUS_SEXY;
             // A local file is shown only when it exists; otherwise the remote image is used
             boolean useLocalFile = false;
             if (!hasSexy && !TextUtils.isEmpty(imageMessage.getLocalPath())) {

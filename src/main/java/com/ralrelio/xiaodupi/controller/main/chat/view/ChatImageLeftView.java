@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import unnamed.R;
 
@@ -9,6 +10,9 @@ import unnamed.R;
  * Incoming-side image row; only the layout differs from the base.
  */
 public class ChatImageLeftView extends ChatImageBaseView {
+    /** Bound by its _ViewBinding (the incoming side's plain name label); it hides the base's name row. */
+    TextView groupMemberName;
+
     public ChatImageLeftView(Context context) {
         super(context);
     }
@@ -26,7 +30,7 @@ public class ChatImageLeftView extends ChatImageBaseView {
      * Final here, so subclasses cannot change the base content update.
      */
     @Override
-    protected final void updateContent() {
-        super.updateContent();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
     }
 }

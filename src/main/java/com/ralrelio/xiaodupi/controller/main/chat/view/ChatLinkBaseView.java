@@ -46,10 +46,10 @@ public class ChatLinkBaseView extends ChatMessageBaseView {
     }
 
     @Override
-    protected void updateContent() {
-        super.updateContent();
+    protected void refreshSendStatus() {
+        super.refreshSendStatus();
         if (message.getMsgContent() instanceof LinkMessage) {
-            setNameViews(groupMemberName, tvRole);
+            bindVipName(groupMemberName, tvRole);
 
             LinkMessage linkMessage = (LinkMessage) message.getMsgContent();
             textView.setText(linkMessage.getShareTitle());

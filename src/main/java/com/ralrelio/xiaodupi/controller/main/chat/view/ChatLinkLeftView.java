@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import unnamed.R;
 
@@ -9,6 +10,9 @@ import unnamed.R;
  * Incoming-side link row; only the layout resource differs.
  */
 public class ChatLinkLeftView extends ChatLinkBaseView {
+    /** Bound by its _ViewBinding (the incoming side's plain name label); it hides the base's name row. */
+    TextView groupMemberName;
+
     public ChatLinkLeftView(Context context) {
         this(context, null, 0);
     }
@@ -26,7 +30,7 @@ public class ChatLinkLeftView extends ChatLinkBaseView {
      * Final, so the base update logic cannot be overridden further down.
      */
     @Override
-    protected final void updateContent() {
-        super.updateContent();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
     }
 }

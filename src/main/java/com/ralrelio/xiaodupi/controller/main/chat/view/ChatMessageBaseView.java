@@ -41,9 +41,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AddEmotionCallback;
+import unnamed.BjcClosure4;
 import unnamed.ApiClient;
-import unnamed.BuyEmotionListener;
+import unnamed.BjcClosure;
 import unnamed.ChatMessageUtil;
 import unnamed.ContactNameUtils;
 import unnamed.CustomEmotionManager;
@@ -177,7 +177,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
     /**
      * Uses the same mapping as updateSendStatus but takes the status from the message.
      */
-    public void refreshSendStatus() {
+    protected void refreshSendStatus() {
         switch (this.message.getSentStatus()) {
             case 0:
                 progressBar.setVisibility(View.INVISIBLE);
@@ -328,7 +328,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
                                     DialogUtils2.showConfirmDialog(
                                             context,
                                             "确定花费" + message.getPrice() + "肚皮糖吗？",
-                                            new BuyEmotionListener(
+                                            new BjcClosure(
                                                 emotionManager,
                                                 context,
                                                     message)
@@ -344,7 +344,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
                                 Context applicationContext = context.getApplicationContext();
                                 // In teenager mode, any illegal status above ILLEGAL_STATUS_UNKNOW
                                 // blocks adding.
-                                if (UserManager.INSTANCE.teenagerMode && entity.getIllegalStatus() > MessageContent.ILLEGAL_STATUS_UNKNOW){
+                                if (UserManager.INSTANCE.flagged && entity.getIllegalStatus() > MessageContent.ILLEGAL_STATUS_UNKNOW){
                                     ToastUtils.INSTANCE.show("青少年模式禁止添加该表情");
                                 } else {
                                     // The request fields mirror the entity. The entity goes to
@@ -362,7 +362,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
                                     params.put("duration", entity.getDuration());
                                     params.put("user_emotion_id", entity.getId());
                                     ApiClient apiClient = new ApiClient();
-                                    apiClient.callback = new AddEmotionCallback(emotionManager, entity, applicationContext);
+                                    apiClient.callback = new BjcClosure4(emotionManager, entity, applicationContext);
                                     apiClient.post2("xdpFriend/addLocalCustomExpression", params, null);
                                 }
                             }
@@ -419,9 +419,9 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
                                     DPMessage withdrawnMessage = ChatMessageBaseView.this.message;
                                     // When imService is null, confirming does nothing. A
                                     // RemoteException is only logged.
-                                    if (imClient.imService != null) {
+                                    if (imClient.remoteHandler != null) {
                                         try {
-                                            imClient.imService.withdrawMessage(withdrawnMessage.getId(),
+                                            imClient.remoteHandler.withdrawMessage(withdrawnMessage.getId(),
                                                     new WithdrawCallback(imClient, withdrawnMessage));
                                         } catch (RemoteException e) {
                                             e.printStackTrace();

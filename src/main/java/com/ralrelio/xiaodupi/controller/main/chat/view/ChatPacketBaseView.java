@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.controller.im.model.UserInfo;
+import com.ralrelio.component.base.model.base.UserInfo;
 
 public class ChatPacketBaseView extends ChatMessageBaseView {
 
@@ -31,8 +31,8 @@ public class ChatPacketBaseView extends ChatMessageBaseView {
 
 
     @Override
-    protected void updateView() {
-        super.updateView();
+    protected void refreshSendStatus() {
+        super.refreshSendStatus();
         if (message.getUser() != null) {
             UserInfo userInfo = message.getUser().getUserInfo();
             // The VIP packet image shows only for self-sent messages whose sender's VIP level is

@@ -26,8 +26,8 @@ public class ChatPacketLeftView extends ChatPacketBaseView {
     }
 
     @Override
-    protected void updateView() {
-        super.updateView();
+    protected void refreshSendStatus() {
+        super.refreshSendStatus();
         // The name label is shown only when getConvType() returns 1 and a user is attached. The
         // conversation is then cast to DPDiscussion. Nothing here hides the label again.
         if(message.getConvType() == 1 && message.getUser() != null)

@@ -19,7 +19,7 @@ import unnamed.R;
 import unnamed.DensityUtils;
 import unnamed.FontManager;
 import unnamed.ImageSizeUtil;
-import unnamed.ThreadPool;
+import unnamed.ThreadPoolManager;
 
 /**
  * 收到金币的view
@@ -166,6 +166,6 @@ public class ChatReceiveGoldView extends View implements Runnable {
         this.animating = true;
         goldItems.clear();
         setVisibility(View.VISIBLE);
-        ThreadPool.getInstance().getCachedExecutor().execute(this);
+        ThreadPoolManager.getInstance().getCachedExecutor().execute(this);
     }
 }

@@ -44,8 +44,8 @@ public abstract class ChatRecommendFriendBaseView extends ChatMessageBaseView {
     }
 
     @Override
-    protected final void refreshContent() {
-        super.refreshContent();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
         if (message.getMsgContent() instanceof RecommendFriendMessage) {
             final RecommendFriendMessage friendMessage = (RecommendFriendMessage) message.getMsgContent();
             String headImageUrl = friendMessage.getImage();

@@ -37,8 +37,8 @@ public class ChatScripBaseView extends ChatMessageBaseView {
     }
 
     @Override
-    protected final void refreshContent() {
-        super.refreshContent();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
 
         // The VIP mark is updated only for scrip content that has a user; otherwise the old
         // visibility stays.

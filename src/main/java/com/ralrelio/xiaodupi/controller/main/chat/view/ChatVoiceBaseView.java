@@ -90,7 +90,7 @@ public abstract class ChatVoiceBaseView
     boolean markedRead = true;
     // Ignored on fast repeat taps, during speech recognition, and for anything but a voice
     // message.
-    if ((!ClickThrottle.isFastClick()) && (!IMSpeechRecognizerView.isRecognizing()) && (this.message != null) && ((this.message.getMsgContent() instanceof VoiceMessage)))
+    if ((!ClickThrottle.isRapidClick()) && (!IMSpeechRecognizerView.isRecognizing()) && (this.message != null) && ((this.message.getMsgContent() instanceof VoiceMessage)))
     {
       final String messageId = this.message.getId();
       Context context = getContext();

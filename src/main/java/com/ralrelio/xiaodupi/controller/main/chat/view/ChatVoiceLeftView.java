@@ -53,15 +53,15 @@ public class ChatVoiceLeftView extends ChatVoiceBaseView {
     }
 
     @Override
-    protected final void updateView() {
-        super.updateView();
-        showMemberInfo(groupMemberName, tvRole);
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
+        bindVipName(groupMemberName, tvRole);
         // An empty id never counts as playing, even if playingVoiceId is also empty.
         setVoicePlaying((!TextUtils.isEmpty(message.getId()) && TextUtils.equals(message.getId(), IMChatActivity.playingVoiceId)));
     }
 
     @Override
-    protected final void updateReadState() {
+    protected final void onPlayStateChanged() {
         if (message.isRead()) {
             noReadView.setVisibility(View.GONE);
         } else {

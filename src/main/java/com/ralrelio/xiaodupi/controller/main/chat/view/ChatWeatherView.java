@@ -30,7 +30,6 @@ import org.xutils.x;
 import unnamed.ActivityObserverRegistry;
 import unnamed.DateFormatter;
 import unnamed.DestroyObserver;
-import unnamed.FontUtils;
 import unnamed.MemoryUtil;
 import unnamed.PreferenceUtils;
 import unnamed.R;
@@ -39,9 +38,9 @@ import unnamed.UserManager;
 import unnamed.WeatherListener;
 import unnamed.WeatherManager;
 import unnamed.WeatherParticleView;
-import unnamed.WeatherParticleView$DownloadCallback;
-import unnamed.WeatherParticleView$ParticleRunnable;
-import unnamed.WeatherRequest;
+import unnamed.BjvClosure;
+import unnamed.BjvClosure2;
+import unnamed.RequestManager;
 
 /**
  * Chat header weather strip. It listens for weather loads and removes itself from WeatherManager
@@ -75,7 +74,7 @@ public class ChatWeatherView extends RelativeLayout implements DestroyObserver, 
         ActivityObserverRegistry.getInstance().registerObserver(getContext(), this);
         WeatherManager.getInstance().addListener(this);
 
-        FontUtils.setTypeface(temperatureTv, Typeface.DEFAULT);
+        temperatureTv.setTypeface(Typeface.DEFAULT);
     }
 
     /**
@@ -103,7 +102,7 @@ public class ChatWeatherView extends RelativeLayout implements DestroyObserver, 
             if (!DateFormatter.isSameDay(lastUpdateDate, currentDate)) {
                 Map<String, String> params = new HashMap();
                 params.put("info_id", cityCode);
-                WeatherManager.getInstance().requestWeather(new WeatherRequest(getContext()), params);
+                WeatherManager.getInstance().fetchWeather(new RequestManager(getContext()), params);
             } else {
                 String weatherJsonStr = (String) PreferenceUtils.get(getContext(), "WeatherDate", "");
                 // A missing or bad cached string throws JSONException, which is only logged, so
@@ -156,9 +155,9 @@ public class ChatWeatherView extends RelativeLayout implements DestroyObserver, 
                 // particle view to finish the display.
                 requestParams.setAutoRename(true);
                 requestParams.setSaveFilePath(xmlFile.getAbsolutePath());
-                x.http().get(requestParams, new WeatherParticleView$DownloadCallback(particleView, weather, pngFile, xmlFile));
+                x.http().get(requestParams, new BjvClosure(particleView, weather, pngFile, xmlFile));
             } else if (MemoryUtil.getAvailableMemory() > 600L && particleView.container != null) {
-                particleView.container.post(new WeatherParticleView$ParticleRunnable(particleView, weather));
+                particleView.container.post(new BjvClosure2(particleView, weather));
             }
         }
     }

@@ -28,7 +28,7 @@ import com.ralrelio.xiaodupi.model.event.im.DeleteConversationEvent;
 import com.ralrelio.xiaodupi.view.XdpAutoTextView;
 
 import unnamed.ConversationManager;
-import unnamed.ConversationManager$TopStatusTransaction;
+import unnamed.BijClosure6;
 import de.greenrobot.event.EventBus;
 import unnamed.FastClickAspect;
 import unnamed.FriendChatItemTask;
@@ -93,7 +93,7 @@ public class FriendChatItemView extends RelativeLayout {
                 setTopBtn.setBackgroundResource(R.drawable.lt_btn_zhiding);
             }
 
-            ImClient instance = ImClient.InstanceHolder.INSTANCE;
+            ImClient instance = ImClient.InstanceHolder.instance;
             int type = chat.getConvType();
             String targetId = chat.getTargetId();
             boolean top = chat.getTopStatus() != 1;
@@ -104,7 +104,7 @@ public class FriendChatItemView extends RelativeLayout {
             if (!TextUtils.isEmpty(uid)) {
                 String conversationId = Conversation.generateId(uid, type, targetId);
                 Realm realm = ConversationManager.getRealm();
-                realm.executeTransaction(new ConversationManager$TopStatusTransaction(conversationManager, conversationId, top));
+                realm.executeTransaction(new BijClosure6(conversationManager, conversationId, top));
                 // The realm is closed right after the transaction; an exception inside
                 // executeTransaction would skip the close.
                 realm.close();
@@ -121,7 +121,7 @@ public class FriendChatItemView extends RelativeLayout {
     void onDelete() {
         DPConversation chat = (DPConversation) getTag();
         if (chat != null) {
-            ImClient.InstanceHolder.INSTANCE.clearUnreadCount(chat.getConvType(), chat.getTargetId());
+            ImClient.InstanceHolder.instance.clearUnreadCount(chat.getConvType(), chat.getTargetId());
 
             DeleteConversationEvent deleteConversationEvent = new DeleteConversationEvent(chat.getTargetId());
             EventBus.getDefault().post(deleteConversationEvent);

@@ -27,8 +27,8 @@ public class GameSoulBaseView extends ChatMessageBaseView {
     }
 
     @Override
-    protected final void refreshContent() {
-        super.refreshContent();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
         // Message types other than apply and accept leave the background as it was, which a
         // recycled view may still carry from an earlier message.
         if (message.getMsgContent() instanceof GameSoulApplyMessage) {

@@ -41,25 +41,25 @@ public class GiftBaseView extends ChatMessageBaseView {
     }
 
     @Override
-    protected final void refreshContent() {
-        super.refreshContent();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
         if (message.getMsgContent() instanceof GiftMessage) {
-            bindMemberName(groupMemberName,tvRole);
+            bindVipName(groupMemberName,tvRole);
             GiftMessage giftMessage = (GiftMessage)message.getMsgContent();
             // The default image is passed as a fallback while the gift loads or when it cannot be
             // shown.
             dpGiftView.showGift(giftMessage.getImage(),giftMessage.getZipUrl(),R.drawable.default_image);
             // The caption is set only for friend or group targets; for any other target it keeps
             // its previous text.
-            if(conversationTarget instanceof DPFriend){
+            if(conversation instanceof DPFriend){
                 giftName.setText("~"+giftMessage.getName()+"送给你~");
-            }else if(conversationTarget instanceof DPAssociation){//群聊接收礼物
+            }else if(conversation instanceof DPAssociation){//群聊接收礼物
                 MentionedInfo gift = giftMessage.getMentionedInfo();
                 // With no mentioned uid, the group caption is left unchanged. When several are
                 // listed, only the first is named.
                 if(gift != null && gift.uids != null && gift.uids.size() > 0){
                     long uid = gift.uids.get(0);
-                    String displayName = ContactNameUtils.getDisplayName(conversationTarget,String.valueOf(uid));
+                    String displayName = ContactNameUtils.getDisplayName(conversation,String.valueOf(uid));
                     giftName.setText(String.format("%s送给@%s",giftMessage.getName(),displayName));
                 }
             }

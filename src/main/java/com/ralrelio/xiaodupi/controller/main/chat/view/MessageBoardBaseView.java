@@ -32,8 +32,8 @@ public abstract class MessageBoardBaseView extends ChatMessageBaseView{
     }
 
     @Override
-    protected void refreshContent() {
-        super.refreshContent();
+    protected void refreshSendStatus() {
+        super.refreshSendStatus();
         // Other content types leave the board view with whatever data it held before, so reused
         // rows can keep stale content.
         if (message.getMsgContent() instanceof MessageBoardMessage) {

@@ -32,7 +32,7 @@ public class MessageBoardLeftView extends MessageBoardBaseView {
     }
 
     @Override
-    protected final void refreshContent() {
-        super.refreshContent();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
     }
 }

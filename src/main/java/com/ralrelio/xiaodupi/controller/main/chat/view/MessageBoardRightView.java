@@ -31,7 +31,7 @@ public class MessageBoardRightView extends MessageBoardBaseView {
     }
 
     @Override
-    protected final void refreshContent() {
-        super.refreshContent();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
     }
 }

@@ -82,10 +82,10 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
     }
 
     @Override
-    protected void refreshContent() {
-        super.refreshContent();
+    protected void refreshSendStatus() {
+        super.refreshSendStatus();
         if (message.getMsgContent() instanceof PhotoShareMessage) {
-            setGroupRole(groupMemberName, tvRole);
+            bindVipName(groupMemberName, tvRole);
             contentCount = 0;
             PhotoShareMessage photoShareMessage = (PhotoShareMessage) message.getMsgContent();
             SpannableString spannableString = new SpannableString(photoShareMessage.getText());

@@ -38,7 +38,7 @@ public class PhotoShareLeftView extends PhotoShareBaseView {
     }
 
     @Override
-    protected final void refreshContent() {
-        super.refreshContent();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
     }
 }

@@ -15,7 +15,7 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import unnamed.R;
 import de.greenrobot.event.EventBus;
-import unnamed.ImHelper;
+import unnamed.ImClient;
 
 /**
  * Shared red packet bubble. It shows the member name and role, and marks the packet received when
@@ -37,9 +37,9 @@ public class RedPacketBaseView extends ChatMessageBaseView {
     }
 
     @Override
-    protected void refreshView() {
-        super.refreshView();
-        showMemberNameAndRole(groupMemberName, tvRole);
+    protected void refreshSendStatus() {
+        super.refreshSendStatus();
+        bindVipName(groupMemberName, tvRole);
     }
 
     @SuppressWarnings("unused")
@@ -85,8 +85,8 @@ public class RedPacketBaseView extends ChatMessageBaseView {
         if (message.getMsgContent() instanceof SendRedPacketMessage && ((SendRedPacketMessage)message.getMsgContent()).getPacketId() == event.getPacketId()) {
             ((SendRedPacketMessage)message.getMsgContent()).setReceived(true);
             message.getMsgContent().generateRawTypeAndContent();
-            ImHelper.InstanceHolder.INSTANCE.updateMessage(message);
-            refreshView();
+            ImClient.InstanceHolder.instance.updateMessage(message);
+            refreshSendStatus();
         }
     }
 }

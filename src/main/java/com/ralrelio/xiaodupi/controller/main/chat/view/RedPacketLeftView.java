@@ -51,8 +51,8 @@ public class RedPacketLeftView extends RedPacketBaseView {
      * received.
      */
     @Override
-    protected final void refreshView() {
-        super.refreshView();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
         if (message.getMsgContent() instanceof SendRedPacketMessage) {
             boolean isReceived = ((SendRedPacketMessage)message.getMsgContent()).isReceived();
             ivRedPacket.setImageResource(isReceived ? R.drawable.talk_bg_qipao_left_hongaboyiling : R.drawable.talk_bg_qipao_left_hongabo);

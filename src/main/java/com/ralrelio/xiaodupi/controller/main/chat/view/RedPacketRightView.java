@@ -49,8 +49,8 @@ public class RedPacketRightView extends RedPacketBaseView {
      * Same as the left view, using the right-side received and not-received images.
      */
     @Override
-    protected final void refreshView() {
-        super.refreshView();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
         if (message.getMsgContent() instanceof SendRedPacketMessage) {
             boolean isReceived = ((SendRedPacketMessage)message.getMsgContent()).isReceived();
             ivRedPacket.setImageResource(isReceived ? R.drawable.talk_bg_qipao_right_hongaboyiling : R.drawable.talk_bg_qipao_right_hongabo);

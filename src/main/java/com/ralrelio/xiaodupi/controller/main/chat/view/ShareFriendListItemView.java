@@ -20,10 +20,9 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 import java.io.File;
 
 import unnamed.R;
-import unnamed.ThemeFailedCallback;
-import unnamed.ThemeFolder;
-import unnamed.ThemeLoadedCallback;
-import unnamed.ThemeLoader;
+import unnamed.ThemeImageSet;
+import unnamed.ThemeImagesCallback;
+import unnamed.SkinImagesLoader;
 
 /**
  * List row for a share picker that shows either a conversation or user entry, or a section title;
@@ -86,12 +85,12 @@ public class ShareFriendListItemView extends RelativeLayout {
             // has been rebound to another conversation.
             if (target instanceof DPAssociation) {
                 DPAssociation association = (DPAssociation) target;
-                ThemeLoader.Builder builder = ThemeLoader.with(getContext());
-                builder.theme = "theme_association";
-                ThemeLoader.Builder themeBuilder = builder.setThemeInfo(association.getThemeInfo());
-                themeBuilder.loadedCallback = new ThemeLoadedCallback() {
+                SkinImagesLoader.Builder builder = SkinImagesLoader.with(getContext());
+                builder.themeType = "theme_association";
+                SkinImagesLoader.Builder themeBuilder = builder.setThemeInfo(association.getThemeInfo());
+                themeBuilder.callback = new ThemeImagesCallback() {
                     @Override
-                    public void onLoaded(ThemeFolder themeFolder) {
+                    public void onLoaded(ThemeImageSet themeFolder) {
                         File file = themeFolder.getFile("icon_small.png");
                         // A theme that lacks icon_small.png falls back to the same bundled
                         // drawable used on load failure.
@@ -102,12 +101,8 @@ public class ShareFriendListItemView extends RelativeLayout {
                         }
                     }
                 };
-                themeBuilder.failedCallback = new ThemeFailedCallback() {
-                    @Override
-                    public void onFailed() {
+                // Shown until the theme is loaded, and kept when it cannot be.
                         roundedAvatarView.setAvatarResource(R.drawable.img_jiazu4_xiao);
-                    }
-                };
                 themeBuilder.load();
             } else {
                 String avatarBorder = target.getConvAvatarBorder();

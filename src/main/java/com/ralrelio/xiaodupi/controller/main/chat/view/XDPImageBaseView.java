@@ -32,8 +32,8 @@ public class XDPImageBaseView extends ChatMessageBaseView implements View.OnClic
     }
 
     @Override
-    protected final void bindContent() {
-        super.bindContent();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
         // Other content types leave the image view unchanged.
         if (message.getMsgContent() instanceof XDPImageMessage) {
             XDPImageMessage xdpImageMessage = (XDPImageMessage) message.getMsgContent();

@@ -167,12 +167,12 @@ public class GameFerrisWheelActivity
         keyboardController.attach(this);
         keyboardLayout = keyboardController.keyboardLayout;
         keyboardView = keyboardLayout.getKeyboard();
-        KeyboardLayout.FuncState state = keyboardLayout.getFuncState();
+        KeyboardLayout.FuncState state = keyboardLayout.createFuncState();
         state.showSpeech = false;
         state.chatFunc = false;
         state.funcConfig = new KeyboardItemProvider() {
             @Override
-            public List<KeyboardItem> provideItems() {
+            public List<KeyboardItem> getItems() {
                 List<KeyboardItem> items = new ArrayList<>();
                 items.add(KeyboardItemFactory.create());
                 return items;
@@ -825,7 +825,7 @@ public class GameFerrisWheelActivity
     }
 
     @Override
-    public final void onEmoticonPicked(PickEmotionNotifyEvent pickEmotionNotifyEvent) {
+    public final void onEmotionPicked(PickEmotionNotifyEvent pickEmotionNotifyEvent) {
         barrageManager.insertEmoticon(pickEmotionNotifyEvent.getObject(), pickEmotionNotifyEvent.getActionType());
     }
 

@@ -132,7 +132,7 @@ public class MineChestActivity extends BackActivity
 
     setupLightLayout();
 
-    this.girlView.setViewType("type_chest");
+    this.girlView.layoutForType("type_chest");
     this.girlView.setGender(UserManager.INSTANCE.getUser(this).gender);
 
     postHTTPData("xdpProject/userWardrobe", new HashMap<String, Object>()
@@ -346,7 +346,7 @@ public class MineChestActivity extends BackActivity
       this.initialClothes.add(clothes);
       this.wornClothes.add(clothes);
 
-      this.girlView.showClothes(clothes);
+      this.girlView.addClothes(clothes);
     }
   }
 

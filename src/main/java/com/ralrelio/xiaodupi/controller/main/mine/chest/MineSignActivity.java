@@ -203,13 +203,13 @@ public class MineSignActivity extends BackActivity implements TextWatcher{
     void clickVoice() {
         // Recording needs the microphone permission; the dialog opens only once it is granted.
         PermissionRequest.Builder request = PermissionRequest.builder(this).permissions("android.permission.RECORD_AUDIO");
-        request.grantedCallback = new PermissionCallback() {
+        request.grantCallback = new PermissionCallback() {
                     @Override
-                    public void onResult(List<String> permissions) {
+                    public void onPermissionDenied(List<String> permissions) {
                         // The dialog and its listener are built once and reused on later taps.
                         if (recordingDialog == null) {
                             recordingDialog = new RecordingDialog();
-                            recordingDialog.finishListener = new RecordingDialog.FinishListener() {
+                            recordingDialog.finishCallback = new RecordingDialog.FinishListener() {
                                 @Override
                                 public void onFinish(String base64, int duration) {
                                     playVoice(base64, duration);
@@ -229,7 +229,7 @@ public class MineSignActivity extends BackActivity implements TextWatcher{
                     }
                 };
         // On denial the user is pointed to the system settings to grant the microphone permission.
-        request.deniedCallback = new SettingsRedirectListener(this, "麦克风权限已被拒绝，请到权限中开启。");
+        request.denyCallback = new SettingsRedirectListener(this, "麦克风权限已被拒绝，请到权限中开启。");
         request.request();
     }
 

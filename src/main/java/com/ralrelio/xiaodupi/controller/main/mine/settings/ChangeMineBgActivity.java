@@ -22,9 +22,9 @@ import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.mine.view.ThumbItemView;
-import com.ralrelio.xiaodupi.model.IModel;
-import com.ralrelio.xiaodupi.model.base.User;
-import com.ralrelio.xiaodupi.model.event.BadgeEvent;
+import com.ralrelio.component.base.model.IModel;
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.component.base.model.event.BadgeEvent;
 import com.ralrelio.component.base.model.user.HomeDecorationItem;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;

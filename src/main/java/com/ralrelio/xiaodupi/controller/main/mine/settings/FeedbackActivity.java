@@ -794,33 +794,13 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
             rm.requests.add(request);
             if (chatItem.type.equals("text")) {
                 request.requestTag = new Tag("0");
-                request.callback = new RequestManager.DataCallback() {
-                    @Override
-                    public void onData(Object data) {
-                        handleSendResult(data, null, chatItem);
-                    }
-                };
+                request.callback = new FeedbackActivity$2(this, chatItem, request);
             } else if (chatItem.type.equals("image")) {
                 request.requestTag = new Tag("0");
-                request.callback = new RequestManager.DataCallback() {
-                    @Override
-                    public void onData(Object data) {
-                        handleSendResult(data, null, chatItem);
-                    }
-                };
-                request.errorCallback = new RequestManager.ErrorCallback() {
-                    @Override
-                    public void onError(BaseHttpClient.RequestError error) {
-                        handleSendResult(null, error, chatItem);
-                    }
-                };
+                request.callback = new FeedbackActivity$3(this, chatItem, request);
             }
 
-            Thread thread = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                }
-            });
+            Thread thread = new Thread(new FeedbackActivity$14(this, chatItem, request));
             thread.start();
         }
     }
@@ -857,6 +837,10 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
     }
 
     // Applies the server answer to a sent item; drops an already loaded copy of the same message
+    static void handleSendResult(FeedbackActivity activity, Object data, BaseHttpClient.RequestError error, FriendChatItem chatItem) {
+        activity.handleSendResult(data, error, chatItem);
+    }
+
     private void handleSendResult(Object data, BaseHttpClient.RequestError error, FriendChatItem chatItem) {
         JSONObject jo;
         if (data != null && data instanceof JSONObject) {

@@ -27,7 +27,7 @@ public class LevelComplainWebActivity extends LevelWebActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only the complain type gets this background. Other types keep the layout's default.
-        if (this.type != null && this.type.equals("complain")) {
+        if (this.fallbackText != null && this.fallbackText.equals("complain")) {
             this.complain.setBackgroundResource(R.drawable.settings_complain);
         }
         BadgeManager.refresh();
@@ -41,7 +41,7 @@ public class LevelComplainWebActivity extends LevelWebActivity {
 
     @OnClick({2131493335})
     void clickComplain() {
-        if (this.type != null && this.type.equals("complain")) {
+        if (this.fallbackText != null && this.fallbackText.equals("complain")) {
             // The feedback screen replaces this page instead of stacking on top of it.
             startActivity(new Intent(this, FeedbackActivity.class));
             this.complainBadgeImg.setVisibility(4);
@@ -52,7 +52,7 @@ public class LevelComplainWebActivity extends LevelWebActivity {
     @Override
     protected final void onPageLoaded() {
         super.onPageLoaded();
-        if (this.type != null && this.type.equals("complain")) {
+        if (this.fallbackText != null && this.fallbackText.equals("complain")) {
             // The button appears only once the page has loaded.
             this.complain.setVisibility(0);
         }

@@ -195,7 +195,7 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
     public final void onDateChanged(String birthday) {
         // Expects year-month-day, and only month and day pick the constellation.
         String[] parts = birthday.trim().split("-");
-        this.textConstellation.setText(DateFormatter.getConstellation(Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
+        this.textConstellation.setText(DateFormatter.getConstellationName(Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
     }
 
     /**

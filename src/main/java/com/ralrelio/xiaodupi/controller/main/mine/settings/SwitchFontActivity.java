@@ -23,7 +23,7 @@ import unnamed.BackActivity;
 import unnamed.FontManager;
 import unnamed.ItemEntry;
 import unnamed.R;
-import unnamed.TabConfig;
+import unnamed.TabType;
 import unnamed.ToastUtils;
 
 /**
@@ -79,7 +79,7 @@ public class SwitchFontActivity extends BackActivity {
                 .setFontType(this, FontManager.FontType.values()[listView.getCheckedItemPosition()]);
         FontManager.getInstance().initFont(this);
         Intent intent = new Intent(this, TabActivity.class);
-        intent.putExtra("TabTypeName", TabConfig.TabType.MINE.getValue());
+        intent.putExtra("TabTypeName", TabType.Kind.MINE.getName());
         // Clearing the task rebuilds all screens so the new font applies everywhere.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -60,8 +60,8 @@ public class WarmUpQuestionActivity extends BackActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         title.setBackgroundResource(R.drawable.sz_image_nuacnahngxiaowenda);
-        rightBtn.setBackgroundResource(R.drawable.sz_btn_qingkong_normal);
-        rightBtn.setEnabled(false);
+        rightButton.setBackgroundResource(R.drawable.sz_btn_qingkong_normal);
+        rightButton.setEnabled(false);
 
         // All three watchers run the same check on all three fields, so typing in any one field
         // updates both buttons.
@@ -83,9 +83,9 @@ public class WarmUpQuestionActivity extends BackActivity {
                 if (TextUtils.isEmpty(questionEt.getText().toString())
                         && TextUtils.isEmpty(rightAnswerEt.getText().toString())
                         && TextUtils.isEmpty(wrongAnswerEt.getText().toString())) {
-                    rightBtn.setEnabled(false);
+                    rightButton.setEnabled(false);
                 } else {
-                    rightBtn.setEnabled(true);
+                    rightButton.setEnabled(true);
                 }
                 // The confirm button only looks inactive while any field is empty. It still
                 // accepts clicks, and clickComplete repeats the check itself.
@@ -116,9 +116,9 @@ public class WarmUpQuestionActivity extends BackActivity {
                 if (TextUtils.isEmpty(questionEt.getText().toString())
                         && TextUtils.isEmpty(rightAnswerEt.getText().toString())
                         && TextUtils.isEmpty(wrongAnswerEt.getText().toString())) {
-                    rightBtn.setEnabled(false);
+                    rightButton.setEnabled(false);
                 } else {
-                    rightBtn.setEnabled(true);
+                    rightButton.setEnabled(true);
                 }
                 if (TextUtils.isEmpty(questionEt.getText().toString())
                         || TextUtils.isEmpty(rightAnswerEt.getText().toString())
@@ -147,9 +147,9 @@ public class WarmUpQuestionActivity extends BackActivity {
                 if (TextUtils.isEmpty(questionEt.getText().toString())
                         && TextUtils.isEmpty(rightAnswerEt.getText().toString())
                         && TextUtils.isEmpty(wrongAnswerEt.getText().toString())) {
-                    rightBtn.setEnabled(false);
+                    rightButton.setEnabled(false);
                 } else {
-                    rightBtn.setEnabled(true);
+                    rightButton.setEnabled(true);
                 }
                 if (TextUtils.isEmpty(questionEt.getText().toString())
                         || TextUtils.isEmpty(rightAnswerEt.getText().toString())

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.view.XDPLabItemView;
-import com.ralrelio.xiaodupi.model.base.User;
+import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.model.event.ChangeClientTypeEvent;
 
 import java.util.HashMap;
@@ -22,10 +22,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.BaseActivity;
+import com.ralrelio.component.base.activity.BaseActivity;
 
-import unnamed.TabTypes;
-import unnamed.AccountManager;
+import unnamed.TabType;
+import unnamed.ClientStyleHelper;
 import de.greenrobot.event.EventBus;
 
 public class XDPLabActivity extends BaseActivity {
@@ -55,7 +55,7 @@ public class XDPLabActivity extends BaseActivity {
     private void initState() {
         user = UserManager.INSTANCE.getUser(this);
         // Style 0 is the new client and 1 the old; the UI starts from the saved choice.
-        savedStyle = AccountManager.getInstance().isNewClient(this) ? 0 : 1;
+        savedStyle = ClientStyleHelper.isNewStyle(this) ? 0 : 1;
 
         title.setBackgroundResource(R.drawable.sz_image_shiyanshi);
 
@@ -110,10 +110,10 @@ public class XDPLabActivity extends BaseActivity {
     private void finishSwitch() {
         // Flips the stored flag instead of storing selectedStyle, which fits because a switch only
         // happens when the choice differs.
-        AccountManager.getInstance().saveClientStyle(this, user.userId, !AccountManager.getInstance().isNewClient(this));
+        ClientStyleHelper.saveClientStyle(this, user.userId, !ClientStyleHelper.isNewStyle(this));
         EventBus.getDefault().post(new ChangeClientTypeEvent());
         Intent intent = new Intent(this, TabActivity.class);
-        intent.putExtra("TabTypeName", TabTypes.TabType.MINE.getName());
+        intent.putExtra("TabTypeName", TabType.Kind.MINE.getName());
         // Clears the task and reopens the tab screen on the mine tab, so the chosen client style
         // is rebuilt from scratch.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -76,7 +76,7 @@ public class CommonExplainDialog extends BaseDialogFragment {
         if (TextUtils.equals(getTag(), "commonExplainDialog")) {
             // Runs the animation only for a new user whose per-user flag is stored as true.
             if (UserManager.INSTANCE.getUser(getContext()).isNew && PreferenceUtils
-                    .getBoolean(getContext(), UserManager.INSTANCE.getUser(getContext()).userId,
+                    .isFirstForUser(getContext(), UserManager.INSTANCE.getUser(getContext()).userId,
                             "showHealthNoticeDismissAnimation")) {
                 // Pivot at 92% across and 6% down, so the dialog shrinks toward the top-right
                 // corner.
@@ -86,7 +86,7 @@ public class CommonExplainDialog extends BaseDialogFragment {
                 dialogRootRL.clearAnimation();
                 dialogRootRL.startAnimation(animation);
                 // Rewrites the per-user flag after the animation starts.
-                PreferenceUtils.put(getContext(),
+                PreferenceUtils.markDoneForUser(getContext(),
                         UserManager.INSTANCE.getUser(getContext()).userId,
                         "showHealthNoticeDismissAnimation");
                 // Calls dismiss again after the animation; this ends in super.dismiss only if the

@@ -7,9 +7,9 @@ import unnamed.RequestManager;
 import unnamed.ImClient;
 
 final class MineItemBaseView$7$1 implements RequestManager.DataCallback {
-  final MineItemBaseView$7 parent;
+  final MineItemBaseViewClosure7 parent;
 
-  MineItemBaseView$7$1(MineItemBaseView$7 parent) {
+  MineItemBaseView$7$1(MineItemBaseViewClosure7 parent) {
     this.parent = parent;
   }
   

@@ -93,7 +93,7 @@ import unnamed.BaseFragment;
 import unnamed.BooClosure6;
 import unnamed.BubbleUtils;
 import unnamed.ChatNavigator;
-import unnamed.ConstellationIcons;
+import unnamed.ConstellationUtils;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.DeviceUtils;
@@ -101,7 +101,8 @@ import unnamed.DrawableLoadCallback;
 import unnamed.RequestManager;
 import unnamed.ErrorToaster;
 import unnamed.HealthPointManager;
-import unnamed.ImHelper;
+import unnamed.ImClient;
+import unnamed.FriendRepository;
 import unnamed.ImageLoader;
 import unnamed.JsonConverter;
 import unnamed.LottieGiftCache;
@@ -110,7 +111,8 @@ import unnamed.PixelScaler;
 import unnamed.R;
 import unnamed.ReportHelper;
 import unnamed.UserManager;
-import unnamed.VoicePlayer;
+import unnamed.SoundPlayer;
+import unnamed.AppStartup;
 
 /**
  * Profile page for another user: figure, health wishes, friend options and background animations.
@@ -130,6 +132,7 @@ public class MineItemBaseView extends RelativeLayout
     @BindView(R.id.iv_disable_bg) ImageView ivDisableBg;
     @BindView(R.id.iv_gitl_sleep) ImageView ivGirlSleep;
     @BindView(R.id.iv_girl_fat) ImageView ivGirlFat;
+    @BindView(R.id.iv_girl_fat_text) ImageView ivGirlFatText;
     @BindView(R.id.btn_back) public ScaleButton mineBackBtn;
     @BindView(2131494287) ScaleButton mineChangeBgBtn;
     @BindView(R.id.mine_middle_rl) RelativeLayout mineMiddleRL;
@@ -327,11 +330,11 @@ public class MineItemBaseView extends RelativeLayout
                                     user.remark = "";
                                     refreshNickName();
                                     refreshFriendState();
-                                    ImHelper.ImHelperHolder.instance.saveFriend(dpFriend);
+                                    FriendRepository.getInstance(ImClient.InstanceHolder.instance.userId).saveFriend(dpFriend);
                                     EventBus.getDefault().post(new FriendRefreshEvent());
                                     // State 1 is the "add friend" button.
                                     updateFriendButton(1);
-                                    ImHelper.ImHelperHolder.instance.clearUnreadCount(0, user.userId);
+                                    ImClient.InstanceHolder.instance.clearUnreadCount(0, user.userId);
                                     EventBus.getDefault().post(new DeleteFriendEvent(user.userId));
                                 }
                             });
@@ -376,7 +379,7 @@ public class MineItemBaseView extends RelativeLayout
                                     refreshFriendState();
                                     EventBus.getDefault().post(new FriendRefreshEvent());
                                     updateFriendButton(1);
-                                    ImHelper.ImHelperHolder.instance.saveUserInfo(user);
+                                    ImClient.InstanceHolder.instance.saveUserInfo(user);
                                     Toast.makeText(getContext(), "已加入黑名单", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -440,9 +443,9 @@ public class MineItemBaseView extends RelativeLayout
                     Context context = getContext();
                     MineItemBaseViewClosure7 confirmCallback = new MineItemBaseViewClosure7(this);
                     MiddleBaseNewTipsDialog dialog = new MiddleBaseNewTipsDialog(context, R.style.DialogTheme);
-                    dialog.clickListener = new BooClosure6(confirmCallback);
+                    dialog.listener = new BooClosure6(confirmCallback);
                     dialog.show();
-                    dialog.setContent(R.drawable.common_putongxiaodupi, "确定要取消星标吗？",
+                    dialog.configure(R.drawable.common_putongxiaodupi, "确定要取消星标吗？",
                             "不取消", context.getResources().getColor(R.color.dialog_cancel_color),
                             context.getResources().getDrawable(R.drawable.btn_dahao_xiaoji), "取消",
                             context.getResources().getColor(R.color.dialog_sure_color),
@@ -574,7 +577,7 @@ public class MineItemBaseView extends RelativeLayout
         ArrayList<String> urls = new ArrayList<>();
         urls.add(user.getTeenagerAvatarImage());
         PhotoBrowserDialog dialog = new PhotoBrowserDialog(getContext(), urls, 0);
-        dialog.placeholderDrawable = getResources().getDrawable(R.drawable.default_image);
+        dialog.placeholder = getResources().getDrawable(R.drawable.default_image);
         dialog.show();
     }
 
@@ -619,7 +622,7 @@ public class MineItemBaseView extends RelativeLayout
     }
 
     protected static void showTip(int resId) {
-        VoicePlayer.getInstance().play(resId);
+        SoundPlayer.getInstance().playSound(AppStartup.appContext, resId);
     }
 
     @OnClick(R.id.add_friend_option_btn) void deleteFriend() {
@@ -739,7 +742,7 @@ public class MineItemBaseView extends RelativeLayout
                     }
                 });
                 ((IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService").navigation())
-                        .logEvent("friend_user_add_friend_click");
+                        .trackEvent("friend_user_add_friend_click");
             }
         }
     }
@@ -800,8 +803,8 @@ public class MineItemBaseView extends RelativeLayout
                         // The icon lands at a random offset inside the ShowHpView bounds, measured
                         // from 0 rather than from leftBound or topBound. A range of 200 by 100
                         // gives x in 0..199 and y in 0..99.
-                        int rangeX = hpView.rightBound - hpView.leftBound;
-                        int rangeY = hpView.bottomBound - hpView.topBound;
+                        int rangeX = hpView.right - hpView.left;
+                        int rangeY = hpView.bottom - hpView.top;
                         int iconX = (int) (Math.random() * rangeX);
                         int iconY = (int) (rangeY * Math.random());
                         ImageView hpIcon = new ImageView(hpView.getContext());
@@ -816,7 +819,7 @@ public class MineItemBaseView extends RelativeLayout
                         hpView.hpLayout.addView(hpIcon);
                         hpIcon.setX(iconX);
                         hpIcon.setY(iconY);
-                        hpView.floatUp(iconY, hpIcon);
+                        hpView.animateUpAndFade(iconY, hpIcon);
                         // The server returns "hp" as a delta, added to the locally held value. For
                         // example, 40 plus a returned -10 gives 30.
                         int newHealthPoint = res.optInt("hp") + user.healthPoint;
@@ -824,7 +827,7 @@ public class MineItemBaseView extends RelativeLayout
                             // A finish flag of 0 means the action is still allowed. Any other
                             // value disables the matching drawer button.
                             canAddHealth = res.optInt("is_hp_wish_add_finish") == 0;
-                            VoicePlayer.getInstance().playSound(getContext(), R.raw.user_add_hp);
+                            SoundPlayer.getInstance().playSound(getContext(), R.raw.user_add_hp);
                             // An add is applied locally only while health is below 100, and a
                             // reduce only while it is above 30. Outside those ranges the server
                             // result is shown but the stored health stays unchanged.
@@ -841,7 +844,7 @@ public class MineItemBaseView extends RelativeLayout
                             user.reduceTimes--;
                         } else {
                             canReduceHealth = res.optInt("is_hp_wish_reduce_finish") == 0;
-                            VoicePlayer.getInstance().playSound(getContext(), R.raw.user_reduce_hp);
+                            SoundPlayer.getInstance().playSound(getContext(), R.raw.user_reduce_hp);
                             if (user.healthPoint > 30) {
                                 healthView.setHealthGrades(newHealthPoint);
                                 user.healthPoint = newHealthPoint;
@@ -900,7 +903,6 @@ public class MineItemBaseView extends RelativeLayout
         if (user.decorationItems.size() > 0) {
             ParticleSystemHolder particleSystemHolder = ParticleSystemHolder.getInstance();
             if (particleSystemHolder.particleSystem != null) {
-                particleSystemHolder.particleSystem.state = particleSystemHolder.particleSystem.initialState;
                 particleSystemHolder.particleSystem.reset();
             }
         }
@@ -1048,7 +1050,7 @@ public class MineItemBaseView extends RelativeLayout
             String[] birthdayArr = user.birthday.trim().split("-");
             int id = DateFormatter.getConstellation(Integer.parseInt(birthdayArr[1]), Integer.parseInt(birthdayArr[2]));
             if (id != -1) {
-                ivConstellation.setImageDrawable(ConstellationIcons.getDrawable(getContext(), id));
+                ivConstellation.setImageDrawable(ConstellationUtils.getConstellationDrawable(getContext(), id));
                 ivConstellation.setVisibility(VISIBLE);
             } else {
                 ivConstellation.setVisibility(GONE);
@@ -1125,7 +1127,7 @@ public class MineItemBaseView extends RelativeLayout
         this.user = user;
         // dpFriend is looked up by targetUserId and supplies the remark name used for the
         // nickname.
-        dpFriend = ImHelper.ImHelperHolder.instance.getFriend(targetUserId);
+        dpFriend = ImClient.InstanceHolder.instance.getFriend(targetUserId);
         renderGirl(this.user.wardrobe, this.user.userId, this.user.gender);
         refreshFriendState();
     }
@@ -1498,7 +1500,7 @@ public class MineItemBaseView extends RelativeLayout
             if (viewRef.get().mineItemListener != null) {
                 viewRef.get().mineItemListener.onUserLoaded(user);
             }
-            ImHelper.ImHelperHolder.instance.saveUserInfo(user);
+            ImClient.InstanceHolder.instance.saveUserInfo(user);
         }
     }
 
@@ -1522,7 +1524,7 @@ public class MineItemBaseView extends RelativeLayout
 
     @Override public void onScrollStateChanged(AbsListView absListView, int i) {
         // Lottie views get one call when scrolling goes idle and another while scrolling.
-        if (i == OnScrollListener.SCROLL_STATE_IDLE) {
+        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             for (LottieAnimationView lottieView : lottieViews) {
                 lottieView.resumeAnimation();
             }

@@ -77,7 +77,7 @@ import unnamed.UserManager;
  * from UserManager and refetches only when one of the change flags is set or the health data is
  * stale.
  */
-public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.SummaryTypeListener {
+public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.OnRequestListener {
     protected int healthPoint;
     SummaryDialog summaryDialog;
     private Timer refreshTimer;
@@ -111,7 +111,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
         // The page always targets the signed-in user, so every request below sends that user's id
         // as the target.
         this.targetUserId = UserManager.INSTANCE.getUser(getContext()).userId;
-        this.girlView.setViewType("type_mine");
+        this.girlView.layoutForType("type_mine");
         this.optionFriendBtn.setVisibility(8);
         this.starBtn.setVisibility(4);
         this.otherDrawerView.setVisibility(8);
@@ -187,7 +187,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
             user.visitInfo.event = user.visitInfo.event.replace("\\n", "\n");
             if (user.visitInfo.event.contains("XXX")) {
                 String replacedString = "@\u5c0f\u809a\u76ae\u5e05\u6267\u4e8b\u2005";
-                List<DPFriend> friends = ImClient.InstanceHolder.instance.getFriends();
+                List<DPFriend> friends = ImClient.InstanceHolder.instance.getFriendList();
                 if (friends.size() != 0) {
                     // pick one of the first ten friends at random
                     replacedString = "@" + friends.get((int) (Math.random() * ((double) Math.min(friends.size(), 10)))).getConvName() + "\u2005";
@@ -273,7 +273,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
         }
         if (MissionExpHolder.missionExp != null) {
             UpgradeDialog dialog = new UpgradeDialog(getContext(), R.style.DialogTheme, MissionExpHolder.missionExp.oldLevel, MissionExpHolder.missionExp.newLevel);
-            dialog.setRewards(MissionExpHolder.missionExp.gold, MissionExpHolder.missionExp.privilegeList);
+            dialog.setAwards(MissionExpHolder.missionExp.gold, MissionExpHolder.missionExp.privilegeList);
             dialog.show();
             // The pending level-up result is cleared after showing so the dialog appears only once
             // per result.
@@ -289,8 +289,8 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
     @Override
     protected final void renderHealth() {
         this.healthPoint = this.user.healthPoint;
-        updateHealthDisplay();
-        showTip(this.user);
+        renderHealthView();
+        onHealthPointChanged(this.user.healthPoint);
     }
 
     public final void loadHomepageAnimationData() {
@@ -331,7 +331,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public final void run() {
-                                MineItemSelfView.this.showHpView.showGifts(MineItemSelfView.this.receivedGifts);
+                                MineItemSelfView.this.showHpView.sendGiftMessages(MineItemSelfView.this.receivedGifts);
                             }
                         }, 500);
                     }
@@ -385,8 +385,8 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
 
     @Override
     public final void refreshNickName() {
-        this.nickNameText.setNickName(this.user.vipLevel, this.user.username, this.user.gender);
-        this.nickNameText.setSpacing(DensityUtils.dp2px(getContext(), 2.0f), DensityUtils.dp2px(getContext(), 2.0f));
+        this.nickNameText.setNameWithGender(this.user.vipLevel, this.user.username, this.user.gender);
+        this.nickNameText.setNamePadding(DensityUtils.dp2px(getContext(), 2.0f), DensityUtils.dp2px(getContext(), 2.0f));
     }
 
     @Override
@@ -406,14 +406,13 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
                 sleepState.getStateInfo().getUserState().equals(MineItemSelfView.this.sleepState);
                 // The morning text shows when the returned state equals sleepState, otherwise
                 // goodnight.
-                MineItemSelfView.showStateTip(sleepState.getStateInfo().getUserState().equals(MineItemSelfView.this.sleepState) ? R.raw.morning : R.raw.goodnight);
+                MineItemSelfView.showTip(sleepState.getStateInfo().getUserState().equals(MineItemSelfView.this.sleepState) ? R.raw.morning : R.raw.goodnight);
                 MineItemSelfView.this.renderHealth();
                 MineItemSelfView.this.renderDecorations();
             }
         });
     }
 
-    @Override
     protected final void renderHealthView() {
         this.healthView.setHealthGrades(HealthPointManager.getInstance().getCurrentHp());
     }
@@ -452,7 +451,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
     }
 
     @Override
-    public final void requestSummary(Map params) {
+    public final void onRequestData(Map params) {
         String url;
         // params must carry a "type" entry, or this throws NullPointerException; "all" selects the
         // history endpoint and anything else selects the daily one.

@@ -28,8 +28,8 @@ final class MineItemSelfViewClosure5 implements RequestManager.DataCallback {
         Bundle bundle = new Bundle();
         bundle.putInt("MineHealthValue", owner.user.healthPoint);
         owner.summaryDialog.setArguments(bundle);
-        owner.summaryDialog.listener = owner;
-        owner.summaryDialog.summary = new NewSummary(owner.getContext(), (JSONObject) o);
+        owner.summaryDialog.requestListener = owner;
+        owner.summaryDialog.todaySummary = new NewSummary(owner.getContext(), (JSONObject) o);
         // The dialog is only added when no fragment with the tag "SummaryDialog" is already
         // present, so repeated responses do not stack dialogs.
         if (owner.pageRef.get().getActivity().getSupportFragmentManager().findFragmentByTag("SummaryDialog") == null) {

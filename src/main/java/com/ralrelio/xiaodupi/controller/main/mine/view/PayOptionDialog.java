@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.model.base.User;
-import com.ralrelio.xiaodupi.model.pay.PayMeal;
-import com.ralrelio.xiaodupi.model.pay.PayType;
-import com.ralrelio.xiaodupi.model.pay.ShopContent;
-import com.ralrelio.xiaodupi.model.pay.ShopItem;
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.share.pay.model.PayMeal;
+import com.ralrelio.share.pay.model.PayType;
+import com.ralrelio.share.pay.model.ShopContent;
+import com.ralrelio.share.pay.model.ShopItem;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.model.pay.PayType;
+import com.ralrelio.share.pay.model.PayType;
 
 /**
  * One row in the pay type list. It reports its position back to the listener, and the listener

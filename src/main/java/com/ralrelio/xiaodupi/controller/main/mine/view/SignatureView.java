@@ -21,10 +21,10 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.main.mine.chest.MineSignActivity;
 import com.ralrelio.xiaodupi.model.photo.PhotoUpdateUserInfo;
 
-import unnamed.AudioPlayer;
+import unnamed.VoicePlayer;
 import unnamed.FastClickAspect;
 import unnamed.R;
-import unnamed.SignatureClickClosure;
+import unnamed.SignatureTask;
 import unnamed.SingleClick;
 
 /**
@@ -44,7 +44,7 @@ public class SignatureView extends RelativeLayout {
 
     protected User user;
 
-    public AudioPlayer.PlaybackResultListener voicePlayListener;
+    public VoicePlayer.PlaybackResultListener voicePlayListener;
 
     private boolean voicePlaying = false;
 
@@ -163,13 +163,13 @@ public class SignatureView extends RelativeLayout {
         // voicePlaying only becomes true once the listener reports success, so a tap before that
         // starts playback again instead of stopping it.
         if (voicePlaying) {
-            AudioPlayer.getInstance().stop();
+            VoicePlayer.getInstance().stop();
             voicePlaying = false;
             voiceSignStopped = true;
         } else {
             // Created once and reused so every playback reports to the same callback.
             if (voicePlayListener == null) {
-                voicePlayListener = new AudioPlayer.PlaybackResultListener() {
+                voicePlayListener = new VoicePlayer.PlaybackResultListener() {
                     @Override
                     public void onResult(boolean success) {
                         voiceSignIv.setImageResource(R.drawable.animation_mine_voice_sign);
@@ -187,8 +187,8 @@ public class SignatureView extends RelativeLayout {
                 };
             }
             // Stops any shared player output first so only this signature plays.
-            AudioPlayer.getInstance().stop();
-            AudioPlayer.getInstance().playFromUrl(voiceSignContent, getContext().getApplicationContext(), voicePlayListener);
+            VoicePlayer.getInstance().stop();
+            VoicePlayer.getInstance().playFromUrl(voiceSignContent, getContext().getApplicationContext(), voicePlayListener);
             voiceSignStopped = false;
         }
     }
@@ -213,9 +213,9 @@ public class SignatureView extends RelativeLayout {
             // The join point carries this view, letting the aspect call back into it after its
             // fast-click check.
             JoinPoint joinPoint = Factory.makeJP(CLICK_RL_SIGN_JOIN_POINT, this, this);
-            FastClickAspect.aspectOf();
+            FastClickAspect.getInstance();
             Object[] closureArgs = {this, joinPoint};
-            FastClickAspect.aroundClick(new SignatureClickClosure(closureArgs).linkClosureAndJoinPoint());
+            FastClickAspect.aroundSingleClick(new SignatureTask(closureArgs).linkClosureAndJoinPoint());
         } catch (Throwable thrown) {
             // Rethrows whatever the advice throws, checked exceptions included, unchanged.
             throw sneakyThrow(thrown);

@@ -11,14 +11,17 @@ import unnamed.DimensionUtils;
  * Supplies the border width and progress direction that the base round progress mask draws with.
  */
 public class SmallRoundProgressMaskView extends BaseRoundProgressMaskView {
+    /** Fills from the bottom up, as the health bar does. */
+    private int direction = DIRECTION_VERTICAL;
+
     public SmallRoundProgressMaskView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     @Override
     protected float getBorderWidth() {//进度条的宽
-        // Converts borderSize from dp into pixels for the progress ring.
-        return DimensionUtils.dpToPx(borderSize, 0f);
+        // No border: 0 dp.
+        return DimensionUtils.dpToPx(context, 0f);
     }
 
     @Override

@@ -323,8 +323,8 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
         shareTypes.add(ShareType.WECHAT_GROUP);
         shareTypes.add(ShareType.WEIBO);
         shareTypes.add(ShareType.PHOTO);
-        ShareManager.getShareService().setShareListener(this);
-        ShareManager.getShareService().share(getActivity(), null, "我们00后的小世界，想知道就快进来吧~",
+        ShareManager.getInstance().setShareListener(this);
+        ShareManager.getInstance().share(getActivity(), null, "我们00后的小世界，想知道就快进来吧~",
                 "", R.drawable.icon_rect, null, null,
                 shareBitmap, shareTypes, true, shareEvent);
 
@@ -551,7 +551,7 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
     }
 
     @Override
-    protected final boolean useDefaultStyle() {
+    protected final boolean isBlurEnabled() {
         return false;
     }
 }

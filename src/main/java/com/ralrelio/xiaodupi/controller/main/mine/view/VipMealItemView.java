@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.model.pay.PayMeal;
+import com.ralrelio.share.pay.model.PayMeal;
 
 /**
  * One row in the VIP meal list, showing the duration text, the current price and the original

@@ -42,7 +42,7 @@ import unnamed.DeviceUtils;
 import unnamed.RequestManager;
 import unnamed.LoadingDialog;
 import unnamed.LocationResolver;
-import unnamed.LocationService;
+import unnamed.LocationHelper;
 import unnamed.Logger2;
 import unnamed.SpaceItemDecoration;
 
@@ -158,13 +158,13 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
                 LocationResolver resolver = new LocationResolver(LocationDialog.this.getContext());
                 LocationResolver.LocationCallback callback = new LocationResolver.LocationCallback() {
                     @Override
-                    public final void onLocationFound(String location) {
+                    public final void onCityResolved(String location) {
                         LocationDialog.this.locationSureBtn.setEnabled(true);
                         LocationDialog.this.tvLocation.setText(location);
                     }
 
                     @Override
-                    public final void onLocationsLoaded(List<String> cities) {
+                    public final void onLocationListLoaded(List<String> cities) {
                         // Only the city list and failure callbacks dismiss the loading dialog; a
                         // found location alone leaves it showing.
                         loadingDialog.dismiss();
@@ -173,15 +173,15 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
                     }
 
                     @Override
-                    public final void onLocationFailed() {
+                    public final void onFailure() {
                         loadingDialog.dismiss();
                     }
                 };
                 PhotoGuideLocation location = new PhotoGuideLocation();
-                LocationService service = LocationService.Holder.getInstance();
+                LocationHelper service = LocationHelper.SingletonHolder.getInstance();
                 Context context = resolver.contextRef.get();
                 BlwClosure providerCallback = new BlwClosure(resolver, location, callback);
-                LocationService.SingleUpdateRequest request = service.new SingleUpdateRequest();
+                LocationHelper.LocationRequest request = service.new LocationRequest();
                 request.callback = providerCallback;
                 // The location manager is created lazily and then reused by the shared service.
                 if (service.locationManager == null) {
@@ -198,8 +198,8 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
                 }
                 // The city list request is sent whether or not a network fix was requested, and
                 // both results share the same location object and callback.
-                new HttpApi(resolver.contextRef.get())
-                        .request("xdp/getPhotoGuideLocation", new HashMap(), JSONObject.class, Boolean.valueOf(false),
+                new RequestManager(resolver.contextRef.get())
+                        .postHTTPData4("xdp/getPhotoGuideLocation", new HashMap(), JSONObject.class, Boolean.valueOf(false),
                         Boolean.valueOf(false), new BlwClosure2(resolver, location, callback),
                         new BlwClosure3(resolver, callback));
             }

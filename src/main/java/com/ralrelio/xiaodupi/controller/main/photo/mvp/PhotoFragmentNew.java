@@ -86,7 +86,7 @@ import de.greenrobot.event.EventBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class PhotoFragmentNew extends PresenterFragment implements BaseQuickAdapter.OnItemClickListener,
-        PhotoListContract.PhotoListView, PhotoTabView.OnTabItemClickListener {
+        PhotoListContract.PhotoListView, PhotoTabView.TabSelectListener {
     @BindView(2131495724)
     PhotoTabView photoTabView;
     @BindView(2131494643)
@@ -185,7 +185,7 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseQuickAdap
             }
         }, rvPhotoList);
         NoFriendView headerView = new NoFriendView(getContext());
-        headerView.init();
+        headerView.adjustWidth();
         headerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
         photoAdapter.addHeaderView(headerView);
 
@@ -225,7 +225,7 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseQuickAdap
         viewBanner.post(new Runnable() {
             @Override
             public void run() {
-                viewBanner.setClickListener(new android.view.View.OnClickListener() {
+                viewBanner.setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -280,7 +280,7 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseQuickAdap
 
     @Override
     public final void loadMoreFailed() {
-        this.photoAdapter.loadMoreFailed();
+        this.photoAdapter.loadMoreFail();
     }
 
     @Override
@@ -443,7 +443,7 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseQuickAdap
         } else {
             refreshPendingState();
         }
-        viewBanner.schoolView.release();
+        viewBanner.schoolView.refreshBadges();
     }
 
     private boolean guideRefreshPending = false;

@@ -104,6 +104,15 @@ public class PhotoBaseItemView extends RelativeLayout implements View.OnLongClic
         // Fixed 852:564 aspect ratio. Example: itemWidth 852 gives itemHeight 564, and 426 gives
         // 282.
         itemHeight = (int) (((float)itemWidth / (float)852) * (float)564);
+        initSizes();
+    }
+
+    /** Sizes that subclasses derive from itemWidth and itemHeight. */
+    protected void initSizes() {
+    }
+
+    /** Lets subclasses release the images they show. */
+    protected void recycleImages() {
     }
 
     protected List<Integer> getSubViewLayoutIdArray() {
@@ -351,14 +360,14 @@ public class PhotoBaseItemView extends RelativeLayout implements View.OnLongClic
         });
     }
     public interface OnItemClickListener {
-        void onItemClick2(PhotoCommonItemView view, int clickType, View actionView);
+        void onPhotoClick(PhotoCommonItemView view, int clickType, View actionView);
     }
 
     public interface OnLongClickTipListener {
         void onTipGold();
     }
     public interface OnTipListener {
-        void onTip();
+        void onPhotoLongClick();
     }
 
     public interface ActionListener {

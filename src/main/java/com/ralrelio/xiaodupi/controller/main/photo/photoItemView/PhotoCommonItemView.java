@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.photo.photoItemView;
 
 import android.content.Context;
+import unnamed.VoicePlayer;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -107,8 +108,8 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
     }
 
     @Override
-    public final void bindItem(PhotoItem item, int itemIndex, ListViewHolder.OnItemClickListener listener, ListViewHolder.OnScrollListener onScrollListener, String tag) {
-        super.bindItem(item, itemIndex, listener, onScrollListener, tag);
+    public final void bindData(PhotoItem item, int itemIndex, ListViewHolder.OnItemClickListener listener, ListViewHolder.OnScrollListener onScrollListener, String tag) {
+        super.bindData(item, itemIndex, listener, onScrollListener, tag);
 
         if (item.linkInfo != null) {
             // The second argument is always an empty string here.
@@ -118,7 +119,7 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
                 link.setPhotoLinkExtra(item.linkExtra);
             }
 
-            linkView.setLinkData(link, item.itemId);
+            linkView.bindData(link, item.itemId);
             linkView.setVisibility(View.VISIBLE);
         } else {
             linkView.setVisibility(View.GONE);
@@ -203,12 +204,12 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
                 emojiNoBuyDialog.bindEmoji(photoItem.getEmoticonEntity());
             } else {
                 if (this.actionListener != null) {
-                    this.actionListener.onAddEmoticon(photoItem.getEmoticonEntity());
+                    this.actionListener.onEmoticonHead(photoItem.getEmoticonEntity());
                 }
             }
         } else {
             if (this.actionListener != null) {
-                this.actionListener.onBuyEmoticon(photoItem.getEmoticonEntity());
+                this.actionListener.onEmoticonShare(photoItem.getEmoticonEntity());
             }
         }
     }
@@ -218,7 +219,7 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
         // The callback swaps the button background to the animation drawable before casting it;
         // the cast relies on that resource being an AnimationDrawable. When playback stops, the
         // static icon is restored.
-        AudioPlayer.getInstance().playFromUrl(photoItem.getEmoticonEntity().getVoiceUrl(), context, new AudioPlayer.PlaybackResultListener() {
+        VoicePlayer.getInstance().playFromUrl(photoItem.getEmoticonEntity().getVoiceUrl(), context, new VoicePlayer.PlaybackResultListener() {
             @Override
             public void onResult(boolean isStart) {
                 PhotoCommonItemView.this.emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
@@ -237,14 +238,14 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
     @OnClick(R.id.vote_support_one)
     void clickVoteOne() {
         if (actionListener != null) {
-            actionListener.onVoteOne(this);
+            actionListener.onCommonShare(this);
         }
     }
 
     @OnClick(R.id.vote_support_two)
     void  clickVoteTwo() {
         if (actionListener != null) {
-            actionListener.onVoteTwo(this);
+            actionListener.onCommonHead(this);
         }
     }
 

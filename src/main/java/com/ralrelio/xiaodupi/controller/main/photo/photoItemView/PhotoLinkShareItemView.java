@@ -12,7 +12,7 @@ import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 
 import java.util.List;
 
-import unnamed.PhotoCallbacks;
+import unnamed.ListViewHolder;
 
 /**
  * 链接分享消息
@@ -47,7 +47,7 @@ public class PhotoLinkShareItemView extends PhotoTextItemView implements View.On
      * view.
      */
     @Override
-    public void bindData(PhotoItem data, int position, PhotoCallbacks.ClickItemCallback clickItemCallback, PhotoCallbacks.MenuCallback menuCallback, String sessionId) {
+    public void bindData(PhotoItem data, int position, ListViewHolder.OnItemClickListener clickItemCallback, ListViewHolder.OnScrollListener menuCallback, String sessionId) {
         super.bindData(data, position, clickItemCallback, menuCallback, sessionId);
         shareView.setData(data.linkInfo);
     }

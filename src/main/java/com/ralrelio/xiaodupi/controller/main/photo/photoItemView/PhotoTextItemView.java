@@ -116,7 +116,7 @@ public class PhotoTextItemView extends PhotoBaseItemView implements View.OnLongC
             // non-null here.
             photoItem.isTextOpen = !photoItem.isTextOpen;
             this.updateExpandState(photoItem.isTextOpen);
-            actionListener.onTextOpenChanged(PhotoTextItemView.this, photoItem.isTextOpen);
+            actionListener.onCommentLike(PhotoTextItemView.this, photoItem.isTextOpen);
         }
 
         tvContent.invalidate();

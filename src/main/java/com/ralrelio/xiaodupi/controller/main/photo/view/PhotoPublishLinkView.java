@@ -21,7 +21,7 @@ import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
 import java.io.File;
 
-import unnamed.AppPaths;
+import unnamed.AppStorage;
 import unnamed.AudioPlayer;
 import unnamed.R;
 import unnamed.ImageLoader;
@@ -180,19 +180,19 @@ public class PhotoPublishLinkView extends ConstraintLayout {
         if (!TextUtils.isEmpty(musicUrl)) {
             String[] segments = musicUrl.split("/");
             // local file for the track's name; the object is not used further
-            new File(AppPaths.getInstance(context).rootPath + segments[segments.length - 1]);
+            new File(AppStorage.getRootDir(context) + "/" + segments[segments.length - 1]);
             // the previous listener is told that its playback stopped
-            if (player.stateListener != null) {
-                player.stateListener.onStateChanged(false);
+            if (player.playStateListener != null) {
+                player.playStateListener.onStateChanged(false);
             }
             // Replaced only after the old listener is notified, so at most one card shows the
             // pause icon.
-            player.stateListener = listener;
+            player.playStateListener = listener;
             boolean isPlaying = player.play(context, Uri.parse(musicUrl));
             // The play result goes through the new listener. On success it records this card's tag
             // as currentPath, which bindData later matches.
-            if (player.stateListener != null) {
-                player.stateListener.onStateChanged(isPlaying);
+            if (player.playStateListener != null) {
+                player.playStateListener.onStateChanged(isPlaying);
             }
         }
     }

@@ -20,7 +20,7 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
-import unnamed.DrawableResolver;
+import unnamed.ConstellationUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ProfileNavigator;
@@ -92,7 +92,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
             int constellation = DateFormatter.getConstellation(month, day);
             // -1 means no constellation matched, so the icon is hidden.
             if (constellation != -1) {
-                constellationIv.setImageDrawable(DrawableResolver.getDrawable(getContext(), constellation));
+                constellationIv.setImageDrawable(ConstellationUtils.getConstellationDrawable(getContext(), constellation));
                 constellationIv.setVisibility(VISIBLE);
             } else {
                 constellationIv.setVisibility(GONE);
@@ -131,7 +131,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
             int day = Integer.parseInt(birList[2]);
             int constellation = DateFormatter.getConstellation(month, day);
             if (constellation != -1) {
-                constellationIv.setImageDrawable(DrawableResolver.getDrawable(getContext(), constellation));
+                constellationIv.setImageDrawable(ConstellationUtils.getConstellationDrawable(getContext(), constellation));
                 constellationIv.setVisibility(VISIBLE);
             } else {
                 constellationIv.setVisibility(GONE);

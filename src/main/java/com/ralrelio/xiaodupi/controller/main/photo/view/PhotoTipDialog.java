@@ -67,7 +67,7 @@ public class PhotoTipDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_photo_tip);
         ButterKnife.bind(this);
-        this.explosionField = ExplosionField.attach(this.rootView);
+        this.explosionField = ExplosionField.attachToGroup(this.rootView);
         this.girlFlowerBg = (ImageView) this.findViewById(R.id.girl_flower_bg);
         // Hides the girl flower background when gender is 1, keeping its space (4 is INVISIBLE).
         if (UserManager.INSTANCE.getUser(this.getContext()).gender == 1) {

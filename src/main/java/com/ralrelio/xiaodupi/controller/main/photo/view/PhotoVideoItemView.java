@@ -21,7 +21,7 @@ import butterknife.OnLongClick;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.base.BaseActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoVideo.videolist.widget.TextureVideoView;
-import com.ralrelio.xiaodupi.model.base.User;
+import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.model.event.VideoPageChangeEvent;
 import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 import com.ralrelio.xiaodupi.utils.DPParticleSystem;

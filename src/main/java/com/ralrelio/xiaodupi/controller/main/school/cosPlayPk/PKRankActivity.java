@@ -823,8 +823,8 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
     }
 
     @Override
-    public final void onPickEmotion(PickEmotionNotifyEvent event) {
-        this.emoticonController.handlePickEvent(event.getObject(), event.getActionType());
+    public final void onEmotionPicked(PickEmotionNotifyEvent event) {
+        this.emoticonController.insertEmoticon(event.getObject(), event.getActionType());
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.ralrelio.xiaodupi.controller.base.WebActivity;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
 import com.ralrelio.xiaodupi.controller.main.school.mall.view.MallGoldView;
 import com.ralrelio.xiaodupi.model.event.PrizeDrawEvent;
-import com.ralrelio.xiaodupi.model.mission.MissionExp;
+import com.ralrelio.component.base.model.mission.MissionExp;
 import com.ralrelio.xiaodupi.model.prizeDraw.NoticeBean;
 import com.ralrelio.xiaodupi.model.prizeDraw.PrizeDraw;
 import com.ralrelio.xiaodupi.model.prizeDraw.PrizeDrawNotice;

@@ -491,8 +491,8 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
             public final void onData(Object data) {
                 JSONObject jsonObject = (JSONObject) data;
                 ProfessionActivity.this.profession = new Profession(ProfessionActivity.this, jsonObject);
-                int currGold = UserManager.INSTANCE.getUserInfo(ProfessionActivity.this).gold + ProfessionActivity.this.profession.costGold;
-                UserManager.INSTANCE.updateGold(currGold, ProfessionActivity.this);
+                int currGold = UserManager.INSTANCE.getUser(ProfessionActivity.this).gold + ProfessionActivity.this.profession.costGold;
+                UserManager.INSTANCE.setGold(currGold, ProfessionActivity.this);
                 ProfessionActivity.this.showProfession();
             }
         });

@@ -36,7 +36,7 @@ public class EmojiPreviewDialog extends BaseDialog {
     RelativeLayout rootView;
 
     public EmojiInfo emojiInfo;
-    public String emojiName;
+    public String imageUrl;
 
     public EmojiPreviewDialog(Context context) {
         super(context, R.style.FullScreenDialogTheme);

@@ -46,6 +46,13 @@ public class GroupGamePersonView extends RelativeLayout {
 
 
     }
+
+    /** Shows the players who joined the discussion's game. */
+    public void setUserInfo(DPDiscussion discussion, List<ChatGameJoinUser> joinUsers) {
+        this.discussion = discussion;
+        this.joinUsers = joinUsers;
+        gridView.setAdapter(new PersonAdapter((byte) 0));
+    }
     /**
      * Reads the outer fields on every call, so replacing joinUsers needs a notify or a new adapter
      * to refresh the grid.

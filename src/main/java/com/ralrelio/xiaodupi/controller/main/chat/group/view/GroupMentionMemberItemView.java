@@ -29,7 +29,7 @@ public class GroupMentionMemberItemView extends FriendListItemView {
         roundedAvatarView.resetAvatar();
         // Clears the avatar image so only the background resource is shown.
         roundedAvatarView.ivUserHead.setImageDrawable(null);
-        titleText.showText(0, "全部群成员");
+        titleText.setNameInfo(0, "全部群成员");
         contentLayout.setBackgroundColor(getResources().getColor(R.color.ql_quanti_girl));
         // Both casts require contentLayout and titleText to sit in a RelativeLayout. Any other
         // parent throws ClassCastException.

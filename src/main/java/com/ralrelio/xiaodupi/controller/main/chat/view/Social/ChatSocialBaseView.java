@@ -71,14 +71,14 @@ public class ChatSocialBaseView extends ChatMessageBaseView {
     }
 
     @Override
-    protected final void refreshContent() {
-        super.refreshContent();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
         localSocialLayout.setVisibility(View.GONE);
 
         // Any other content type leaves every view as the previous message set it, apart from the
         // local social layout hidden above.
-        if (chatMessage.getMsgContent() instanceof SocialMessage) {
-            SocialMessage message = (SocialMessage) chatMessage.getMsgContent();
+        if (this.message.getMsgContent() instanceof SocialMessage) {
+            SocialMessage message = (SocialMessage) this.message.getMsgContent();
             ImageRequestBuilder request = ImageUtils.with(getContext()).setUrl(message.getImage());
             request.placeholderRes = R.drawable.lt_image_shituguanxi;
             request.into(relationIV);
@@ -138,12 +138,12 @@ public class ChatSocialBaseView extends ChatMessageBaseView {
     void ClickSocial() {
         Intent intent = new Intent(getContext(), FriendSocialActivity.class);
         //目标是自己时，改用发送者的 uid
-        intent.putExtra("targetId", chatMessage.getTargetId().equals(ImClient.InstanceHolder.INSTANCE.userId) ? String.valueOf(chatMessage.getSenderUid()) : chatMessage.getTargetId());
-        intent.putExtra("convType", chatMessage.getConvType());
-        intent.putExtra("selfSend", chatMessage.isSelfSend());
+        intent.putExtra("targetId", this.message.getTargetId().equals(ImClient.InstanceHolder.instance.userId) ? String.valueOf(this.message.getSenderUid()) : this.message.getTargetId());
+        intent.putExtra("convType", this.message.getConvType());
+        intent.putExtra("selfSend", this.message.isSelfSend());
         // The cast assumes the content is a SocialMessage; refreshContent checks this but the
         // click handler does not.
-        intent.putExtra("apply_id", ((SocialMessage) chatMessage.getMsgContent()).getApply_id());
+        intent.putExtra("apply_id", ((SocialMessage) this.message.getMsgContent()).getApply_id());
         getContext().startActivity(intent);
     }
 }

@@ -57,11 +57,11 @@ public class ChatSocialTestView extends ChatServiceMessageBaseView {
     }
 
     @Override
-    protected final void refreshContent() {
+    public final void refreshContent() {
         super.refreshContent();
         // Other content types leave the previous text in place.
-        if (chatMessage.getMsgContent() instanceof SocialTestMessage) {
-            SocialTestMessage message = (SocialTestMessage) chatMessage.getMsgContent();
+        if (this.message.getMsgContent() instanceof SocialTestMessage) {
+            SocialTestMessage message = (SocialTestMessage) this.message.getMsgContent();
             relationSign.setBackgroundResource(R.drawable.talk_image_guanxirenwu);
             relationTitle.setText(message.getTitle());
             // Each name is prefixed with "@" and followed by the separator constant, and the two

@@ -74,8 +74,8 @@ public class ChatWhisperTextLeftView extends ChatWhisperTextBaseView {
     }
 
     @Override
-    protected final void updateView() {
-        super.updateView();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
 
         // The read flag decides the whole look, so a recycled view must redraw both branches fully
         // every time.
@@ -110,7 +110,7 @@ public class ChatWhisperTextLeftView extends ChatWhisperTextBaseView {
         // Created lazily on the first tap on an unread whisper and then reused for later taps on
         // this view.
         if (whisperApi == null) {
-            whisperApi = new RequestManager(loadingDialog);
+            whisperApi = new RequestManager(getContext());
         }
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("friend_uid", String.valueOf(message.getSenderUid()));

@@ -30,7 +30,7 @@ public class ChatWhisperTextRightView extends ChatWhisperTextBaseView {
      * Kept as a final override so subclasses cannot change the base rendering.
      */
     @Override
-    protected final void updateView() {
-        super.updateView();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
     }
 }

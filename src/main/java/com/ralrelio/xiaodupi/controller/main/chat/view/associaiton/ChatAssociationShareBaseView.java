@@ -24,9 +24,9 @@ import com.ralrelio.xiaodupi.model.association.ConveneInfo;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import unnamed.R;
-import unnamed.ThemeLoader;
-import unnamed.ThemeCallback;
-import unnamed.ThemeResult;
+import unnamed.SkinImagesLoader;
+import unnamed.ThemeImagesCallback;
+import unnamed.ThemeImageSet;
 
 /**
  * Shared bubble for a shared association or convene invite; the left and right sides differ only
@@ -62,13 +62,13 @@ public abstract class ChatAssociationShareBaseView extends ChatMessageBaseView i
     }
 
     @Override
-    protected final void updateView() {
-        super.updateView();
+    protected final void refreshSendStatus() {
+        super.refreshSendStatus();
         // Other content types leave the view as the superclass drew it.
         if (!(message.getMsgContent() instanceof AssociationShareMessage)) {
             return;
         }
-        setMemberInfo(groupMemberName, tvRole);
+        bindVipName(groupMemberName, tvRole);
         AssociationShareMessage shareMessage = (AssociationShareMessage) message.getMsgContent();
         // Unknown types match no case, so the previous fields of a recycled view remain visible.
         switch (shareMessage.getAssociationType()) {
@@ -80,15 +80,15 @@ public abstract class ChatAssociationShareBaseView extends ChatMessageBaseView i
                 tvOwnerRole.setVisibility(View.INVISIBLE);
                 viewTheme.setVisibility(View.VISIBLE);
                 // The tag groups these theme loads under one name.
-                ThemeLoader.Builder themeBuilder = ThemeLoader.with(getContext()).theme(association.getThemeInfo());
-                themeBuilder.tag = "theme_association";
-                themeBuilder.callback = new ThemeCallback() {
+                SkinImagesLoader.Builder themeBuilder = SkinImagesLoader.with(getContext()).setThemeInfo(association.getThemeInfo());
+                themeBuilder.themeType = "theme_association";
+                themeBuilder.callback = new ThemeImagesCallback() {
                     @Override
-                    public final void onLoaded(ThemeResult result) {
-                        result.apply("icon.png", viewTheme);
+                    public final void onLoaded(ThemeImageSet result) {
+                        result.loadInto("icon.png", viewTheme);
                     }
                 };
-                themeBuilder.start();
+                themeBuilder.load();
                 tvAssociationName.setVisibility(View.VISIBLE);
                 tvAssociationName.setText(association.getName());
                 tvAssociationDesc.setText(association.getDescription());

@@ -16,12 +16,9 @@ import com.ralrelio.xiaodupi.model.chat.ChatListHeaderAssModel;
 import com.ralrelio.xiaodupi.model.chat.DPAssociationConvInfo;
 
 import unnamed.R;
-import unnamed.ImageLoadListener;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.LoadFailListener;
-import unnamed.LoadStartListener;
-import unnamed.Releasable;
+import unnamed.SkinImagesLoader;
+import unnamed.ThemeImageSet;
+import unnamed.ThemeImagesCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -50,7 +47,7 @@ public final class RecommendAssociationAdapter extends BaseQuickAdapter {
     // Holders are reused, so any image load started for the previous item is released. Otherwise a
     // late result could draw the old background on this card.
     if (holder.backgroundLoader != null) {
-      holder.backgroundLoader.release();
+      holder.backgroundLoader.callback = null;
     }
 
     // Each branch sets the visibility of the avatar and of the convene text itself, because
@@ -68,31 +65,21 @@ public final class RecommendAssociationAdapter extends BaseQuickAdapter {
         holder.tvConveneInfo.setVisibility(View.GONE);
 
         // 显示背景
-        ImageLoader.Builder builder =
-            ImageLoader.with(holder.ivBackground.getContext()).load(assocInfo.getThemeInfo());
-        builder.cachePath = "theme_association";
-        builder.startListener = new LoadStartListener() {
-          @Override
-          public void onStart() {
-            // The placeholder background is shown while loading and again on failure, so the card
+        SkinImagesLoader.Builder builder =
+            SkinImagesLoader.with(holder.ivBackground.getContext()).setThemeInfo(assocInfo.getThemeInfo());
+        builder.themeType = "theme_association";
+            // The placeholder background is shown while loading and stays on failure, so the card
             // is never left blank.
             holder.ivBackground.setBackgroundResource(R.drawable.img_ciyuan_jiazu1);
-          }
-        };
-        builder.loadedListener = new ImageLoadListener() {
+        builder.callback = new ThemeImagesCallback() {
           @Override
-          public void onLoaded(ImageRequest imageRequest) {
-            imageRequest.displayImage("icon.png", holder.ivBackground);
-          }
-        };
-        builder.failListener = new LoadFailListener() {
-          @Override
-          public void onFail() {
-            holder.ivBackground.setBackgroundResource(R.drawable.img_ciyuan_jiazu1);
+          public void onLoaded(ThemeImageSet imageRequest) {
+            imageRequest.loadInto("icon.png", holder.ivBackground);
           }
         };
         // The loader is kept so the next bind of this holder can release it.
-        holder.backgroundLoader = builder.build();
+        holder.backgroundLoader = builder;
+        builder.load();
         break;
 
       case 1:
@@ -135,7 +122,7 @@ public final class RecommendAssociationAdapter extends BaseQuickAdapter {
     TextView tvConveneInfo;
 
     ChatListHeaderAssModel model;
-    Releasable backgroundLoader;
+    SkinImagesLoader.Builder backgroundLoader;
 
     public RecommendViewHolder(View view) {
       super(view);

@@ -108,7 +108,7 @@ public class CursorLoadMoreView extends RelativeLayout implements SeriesAdapter.
         this.seriesStatus = status;
     }
 
-    public void setLoadMoreViewStatus(LoadMoreView.a loadingType) {
+    public void setLoadMoreViewStatus(LoadMoreView.LoadingType loadingType) {
         if (footerView != null)
             footerView.setLoadingType(loadingType);
     }

@@ -63,9 +63,9 @@ public class ZLogListActivity extends BaseActivity implements BaseQuickAdapter.O
         ImClient conversationManager = ImClient.InstanceHolder.instance;
         // remoteService is null when not connected; the remote flush is then skipped without
         // error.
-        if (conversationManager.remoteService != null) {
+        if (conversationManager.remoteHandler != null) {
             try {
-                conversationManager.remoteService.flushZLog(true);
+                conversationManager.remoteHandler.flushZLog(true);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -325,8 +325,8 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
     }
 
     @Override
-    protected final void onBackClicked() {
-        super.onBackClicked();
+    protected final void onLeavePage() {
+        super.onLeavePage();
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         // No null check here, unlike the other uses of InputMethodManager.
         imm.hideSoftInputFromWindow(titleImage.getWindowToken(), 0);

@@ -42,8 +42,8 @@ public class FeedBackChatImageMessageLeftView extends ChatImageBaseView {
      * height give the ratio, and an overdue item shows only overdueImg.
      */
     @Override
-    protected final void updateImageView() {
-        super.updateImageView();
+    public final void updateSendStatus() {
+        super.updateSendStatus();
 
         //对方
         imageContent.setScaleType(ImageView.ScaleType.CENTER_CROP);

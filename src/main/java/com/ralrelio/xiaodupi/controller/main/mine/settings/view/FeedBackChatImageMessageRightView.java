@@ -43,8 +43,8 @@ public class FeedBackChatImageMessageRightView extends ChatImageBaseView {
      * and shows overdueImg.
      */
     @Override
-    protected final void updateImageView() {
-        super.updateImageView();
+    public final void updateSendStatus() {
+        super.updateSendStatus();
 
         imageContent.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (!TextUtils.isEmpty(chatItem.localPath)) {

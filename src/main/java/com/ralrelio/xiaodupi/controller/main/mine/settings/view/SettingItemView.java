@@ -49,9 +49,9 @@ public class SettingItemView extends RelativeLayout {
     public RelativeLayout contentRl;
     /**
      * This is not bound from the layout. It stays null unless assigned from outside, which
-     * setItemVisibility checks.
+     * setItemStyle checks.
      */
-    public ScaleButton actionButton;
+    public ScaleButton copyButton;
 
     private Context context;
 
@@ -69,7 +69,7 @@ public class SettingItemView extends RelativeLayout {
      * Every call also hides all three badges, so show a badge after calling this, not before. The
      * phone badge is INVISIBLE, not GONE, so it keeps its space.
      */
-    public final void setItemVisibility(boolean showSwitch, boolean showRightArrow, boolean showTips, boolean showAvatar) {
+    public final void setItemStyle(boolean showSwitch, boolean showRightArrow, boolean showTips, boolean showAvatar) {
         if (showSwitch) {
             switchButton.setVisibility(VISIBLE);
         } else {
@@ -100,8 +100,8 @@ public class SettingItemView extends RelativeLayout {
 
         // With an action button present, the button is hidden and the tips text gets a 20 dp right
         // margin.
-        if (actionButton != null) {
-            actionButton.setVisibility(GONE);
+        if (copyButton != null) {
+            copyButton.setVisibility(GONE);
             RelativeLayout.LayoutParams tipsParams = (RelativeLayout.LayoutParams) tipsText.getLayoutParams();
             tipsParams.rightMargin = DensityUtil.dpToPx(getContext(), 20.0f);
             tipsText.setLayoutParams(tipsParams);

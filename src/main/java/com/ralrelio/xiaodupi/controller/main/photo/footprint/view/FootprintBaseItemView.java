@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.photo.footprint.view;
 
 import android.support.v4.content.ContextCompat;
+import unnamed.VoicePlayer;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -619,7 +620,7 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
     void clickPlayVoice() {
         // The callback swaps in the voice animation on every result. On completion it starts the
         // animation. On failure it stops it and restores the static play icon.
-        AudioPlayer.getInstance().playFromUrl(footprintItem.getEmoticonEntity().getVoiceUrl(), context, new AudioPlayer.PlaybackResultListener() {
+        VoicePlayer.getInstance().playFromUrl(footprintItem.getEmoticonEntity().getVoiceUrl(), context, new VoicePlayer.PlaybackResultListener() {
             @Override
             public void onResult(boolean hasCompletely) {
                 emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);

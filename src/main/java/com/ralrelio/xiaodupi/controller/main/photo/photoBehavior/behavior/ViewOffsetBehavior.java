@@ -61,6 +61,41 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
         return true;
     }
 
+    /** Offsets given before the first layout are kept and applied then. */
+    public boolean setTopAndBottomOffset(int offset) {
+        if (offsetHelper != null) {
+            if (offsetHelper.offsetTop == offset) {
+                return false;
+            }
+            offsetHelper.offsetTop = offset;
+            offsetHelper.onViewLayout();
+            return true;
+        }
+        tempTopBottomOffset = offset;
+        return false;
+    }
+
+    public boolean setLeftAndRightOffset(int offset) {
+        if (offsetHelper != null) {
+            if (offsetHelper.offsetLeft == offset) {
+                return false;
+            }
+            offsetHelper.offsetLeft = offset;
+            offsetHelper.onViewLayout();
+            return true;
+        }
+        tempLeftRightOffset = offset;
+        return false;
+    }
+
+    public int getTopAndBottomOffset() {
+        return offsetHelper != null ? offsetHelper.offsetTop : 0;
+    }
+
+    public int getLeftAndRightOffset() {
+        return offsetHelper != null ? offsetHelper.offsetLeft : 0;
+    }
+
     /**
      * Default placement; subclasses override it to position the child before the offset is
      * applied.

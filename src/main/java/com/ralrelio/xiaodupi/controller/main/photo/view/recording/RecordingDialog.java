@@ -154,7 +154,7 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
             viewWave.stopAndHide();//语音波纹
             // recordFinished is set by the delayed task, so it is true only once recording has
             // actually started.
-            if (recordFinished && VoiceRecorder2.getInstance(getContext()).isRecording) {
+            if (recordFinished && VoiceRecorder2.getInstance(getContext()).recording) {
                 VoiceRecorder2.getInstance(getContext()).stopRecording();
                 // Recordings under 500 ms are rejected and not shown for playback.
                 if (VoiceRecorder2.getInstance(getContext()).elapsedMs < 500) {
@@ -176,7 +176,7 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
     }
 
     public void onEventMainThread(SendVoiceMessageEvent event) {
-        if (VoiceRecorder2.getInstance(getContext()).isRecording) {
+        if (VoiceRecorder2.getInstance(getContext()).recording) {
             VoiceRecorder2.getInstance(getContext()).stopRecording();
             tvTip.setText("录音完成，按住重录");
             viewWave.stopAndHide();
@@ -196,7 +196,7 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
             MediaPlayer mediaPlayer = MediaPlayer.create(getContext(), Uri.parse(path));
             // mediaPlayer.getDuration reads the actual file length; a failed create lands in the
             // catch and leaves the buttons unchanged.
-            int duration = ChatVoiceBaseView.convertDuration(mediaPlayer.getDuration());
+            int duration = ChatVoiceBaseView.msToSeconds(mediaPlayer.getDuration());
             viewPlayRecording.showRecording(path, duration, false);
             if (!TextUtils.isEmpty(path)) {
                 btnFinish.setEnabled(true);

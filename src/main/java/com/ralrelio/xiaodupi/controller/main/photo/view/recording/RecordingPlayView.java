@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.photo.view.recording;
 
 import android.content.Context;
+import unnamed.VoicePlayer;
 import android.content.res.TypedArray;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -33,7 +34,7 @@ import unnamed.VoiceRecorder2;
  * A tappable voice bubble that plays a local file, or downloads a remote one and then plays it. It
  * also shows the duration and animates the horn icon while playing.
  */
-public class RecordingPlayView extends RelativeLayout implements AudioPlayer.PlaybackResultListener {
+public class RecordingPlayView extends RelativeLayout implements VoicePlayer.PlaybackResultListener {
 
     @BindView(R.id.rl_root)
     RelativeLayout rootRl;
@@ -96,12 +97,12 @@ public class RecordingPlayView extends RelativeLayout implements AudioPlayer.Pla
         if (!TextUtils.isEmpty(url)) {
             File file = new File(url);
             if (file.exists()) {
-                boolean res = AudioPlayer.getInstance().startPlayback(getContext(), Uri.fromFile(file));
+                boolean res = VoicePlayer.getInstance().startPlayback(getContext(), Uri.fromFile(file));
                 updatePlayingState(res);
                 if (res) {
                     // The listener is only registered when playback actually started. onResult
                     // then reports the end of playback back to this view.
-                    AudioPlayer.getInstance().resultListener = this;
+                    VoicePlayer.getInstance().resultListener = this;
                 }
             } else {
                 if (!TextUtils.isEmpty(url)) {
@@ -195,7 +196,7 @@ public class RecordingPlayView extends RelativeLayout implements AudioPlayer.Pla
      * updatePlayingState.
      */
     public final void stopPlaying() {
-        AudioPlayer.getInstance().stop();
+        VoicePlayer.getInstance().stop();
         playing = false;
     }
 

@@ -181,15 +181,15 @@ public class PrizeDrawAwardDialog extends BaseDialogFragment implements ShareLis
                 int r = (int)(testImg.getY() + testImg.getHeight() / 2);
 
                 startParticles = new DPParticleSystem(PrizeDrawAwardDialog.this.getActivity(), R.drawable.upgrade_start, emitBg, "daily_task_upgrade_start.xml");
-                startParticles.b(l, r);
-                startParticles.d();
+                startParticles.setPosition(l, r);
+                startParticles.start();
                 crossParticles = new DPParticleSystem(PrizeDrawAwardDialog.this.getActivity(), R.drawable.upgrade_cross, emitBg, "daily_task_upgrade_cross.xml");
-                crossParticles.b(l, r);
-                crossParticles.d();
+                crossParticles.setPosition(l, r);
+                crossParticles.start();
                 bubbleParticles = new DPParticleSystem(PrizeDrawAwardDialog.this.getActivity(), R.drawable.level_over_point_blink, emitBg, "daily_task_upgrade_bubble.xml");
-                bubbleParticles.b(l, r);
+                bubbleParticles.setPosition(l, r);
 
-                bubbleParticles.d();
+                bubbleParticles.start();
             }
         });
         // Each tick reveals one award. The tick after the last award stops the timer and enables
@@ -313,11 +313,11 @@ public class PrizeDrawAwardDialog extends BaseDialogFragment implements ShareLis
         // dismissal.
         super.dismiss();
         if (this.startParticles != null)
-            this.startParticles.b();
+            this.startParticles.stop();
         if (this.crossParticles != null)
-            this.crossParticles.b();
+            this.crossParticles.stop();
         if (this.bubbleParticles != null)
-            this.bubbleParticles.b();
+            this.bubbleParticles.stop();
         if (this.awardTimer != null) {
             this.awardTimer.cancel();
             this.awardTimer = null;

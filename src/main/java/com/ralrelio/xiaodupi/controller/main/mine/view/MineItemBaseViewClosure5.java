@@ -1,0 +1,18 @@
+package com.ralrelio.xiaodupi.controller.main.mine.view;
+
+import android.animation.ValueAnimator;
+
+final class MineItemBaseViewClosure5 implements ValueAnimator.AnimatorUpdateListener {
+  final MineItemBaseView owner;
+
+  MineItemBaseViewClosure5(MineItemBaseView owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public final void onAnimationUpdate(ValueAnimator paramValueAnimator) {
+    // The animator must yield Float values. Each frame offsets ivGirlFat vertically by that many
+    // pixels.
+    owner.ivGirlFat.setTranslationY((Float)paramValueAnimator.getAnimatedValue());
+  }
+}

@@ -1,0 +1,24 @@
+package com.ralrelio.xiaodupi.controller.main.mine.view;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.DialogUtils2;
+
+final class MineItemBaseViewClosure7 implements DialogUtils2.ConfirmListener {
+  final MineItemBaseView owner;
+
+  MineItemBaseViewClosure7(MineItemBaseView owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public final void onConfirm() {
+    // Runs only after the user confirms. It sends a "delete" editFriendStar request for this user,
+    // and MineItemBaseView$7$1 handles a successful reply.
+    Map hashMap = new HashMap<>();
+    hashMap.put("uid", owner.user.userId);
+    hashMap.put("type", "delete");
+    owner.pageRef.get().postHTTPData("xdpFriend/editFriendStar", hashMap, null, Boolean.valueOf(true), Boolean.valueOf(true), new MineItemBaseView$7$1(this));
+  }
+}

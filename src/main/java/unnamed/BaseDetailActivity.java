@@ -1,0 +1,213 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.model.base.Comment;
+import com.ralrelio.xiaodupi.view.widget.comment.CommentItemView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * A post's detail page: the post as the list's header (added by the subclass), its comments
+ * below, and an input bar to comment on it or, after a tap on a comment, to reply to its writer.
+ * The id of the post comes in the extra "ItemId"; subclasses give the comment list, the url and
+ * parameters of a new comment, and hear of comments added, failed and removed.
+ */
+public abstract class BaseDetailActivity extends BackActivity {
+    public String channelId;
+    public User replyUser;
+    public EditText commentInput;
+    public TextView commentNumView;
+    public LoadingDialog loadingView;
+    public PagedListController<Comment> listController;
+
+    protected int getLayoutId() {
+        return R.layout.activity_base_detail;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setContentView(getLayoutId());
+        super.onCreate(savedInstanceState);
+        butterknife.ButterKnife.bind(this);
+        channelId = getIntent().getStringExtra("ItemId");
+        loadingView = new LoadingDialog(this, R.style.DialogTheme);
+        commentInput = (EditText) findViewById(R.id.et_input);
+        findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitComment(commentInput.getText().toString());
+            }
+        });
+        listController = createListController();
+        listController.bindViews((ViewGroup) findViewById(R.id.keyboard_id_content));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        listController.onResume2();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        listController.onPause2();
+    }
+
+    /** Leaving the page hands the caller the post as it is now. */
+    @Override
+    protected void onLeavePage() {
+        finishWithResult();
+        super.onLeavePage();
+    }
+
+    protected void finishWithResult() {
+    }
+
+    /** Sends the text as a comment on the post, or as a reply to replyUser. */
+    public void submitComment(String text) {
+        if (TextUtils.isEmpty(text.trim())) {
+            return;
+        }
+        Map<String, Object> params = new HashMap<String, Object>(getCommentParams());
+        params.put("comment", text);
+        if (replyUser != null) {
+            params.put("to_uid", replyUser.userId);
+        }
+        postHTTPData(getCommentUrl(), params, JSONObject.class, true, true, new RequestManager.DataCallback() {
+            @Override
+            public void onData(Object data) {
+                Comment comment = new Comment(BaseDetailActivity.this, (JSONObject) data);
+                commentInput.setText("");
+                replyUser = null;
+                commentInput.setHint(R.string.input_placeholder_detail_comment);
+                KeyboardUtil.hideKeyboardForView(commentInput);
+                onCommentAdded(comment);
+                addComment(comment);
+                listController.notifyDataChanged();
+            }
+        }, new RequestManager.ErrorCallback() {
+            @Override
+            public void onError(BaseHttpClient.RequestError error) {
+                onCommentFailed(error.getMessage());
+            }
+        });
+    }
+
+    /** Puts a new comment at the top of the list. */
+    public void addComment(Comment comment) {
+        listController.items.add(0, comment);
+        listController.notifyDataChanged();
+    }
+
+    protected void onCommentAdded(Comment comment) {
+    }
+
+    protected void onCommentFailed(String message) {
+    }
+
+    protected void removeComment(String commentId) {
+    }
+
+    protected abstract String getCommentUrl();
+
+    protected abstract Map<String, String> getCommentParams();
+
+    protected abstract PagedListController createListController();
+
+    /**
+     * The comment list: a tap on a comment replies to its writer, a long press on one's own
+     * comment deletes it (getDeleteUrl).
+     */
+    public abstract class BaseListController extends PagedListController<Comment> implements AdapterView.OnItemLongClickListener {
+        public BaseListController(Activity activity, RequestManager.HttpApi dataSource) {
+            super(activity, dataSource);
+            listType = 2;
+        }
+
+        protected abstract String getDeleteUrl();
+
+        protected abstract CommentItemView createItemView();
+
+        /** Called once the list's views are bound. */
+        protected void onInitList() {
+        }
+
+        @Override
+        public void bindViews(ViewGroup view) {
+            super.bindViews(view);
+            listView.setOnItemClickListener(this);
+            listView.setOnItemLongClickListener(this);
+            onInitList();
+        }
+
+        @Override
+        public void addItem(Comment comment) {
+            items.add(comment);
+        }
+
+        @Override
+        protected void onItemClicked(AdapterView<?> l, View v, int position, int id) {
+            Comment comment = items.get(id);
+            if (comment.user == null || TextUtils.equals(comment.user.userId, UserManager.INSTANCE.getUserId(BaseDetailActivity.this))) {
+                return;
+            }
+            replyUser = comment.user;
+            commentInput.setHint("回复" + ContactNameUtils.getRemarkOrDefault(comment.user.userId, comment.user.username) + "：");
+            commentInput.requestFocus();
+        }
+
+        @Override
+        public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+            if (id < 0) {
+                return false;
+            }
+            final Comment comment = items.get((int) id);
+            if (comment.user == null || !TextUtils.equals(comment.user.userId, UserManager.INSTANCE.getUserId(BaseDetailActivity.this))) {
+                return false;
+            }
+            DialogUtils2.showConfirmDialog(BaseDetailActivity.this, "确定删除这条评论吗？", new DialogUtils2.ConfirmListener() {
+                @Override
+                public void onConfirm() {
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("channel_id", comment.itemId);
+                    params.put("photo_id", comment.parentId);
+                    postHTTPData(getDeleteUrl(), params, null, true, true, new RequestManager.DataCallback() {
+                        @Override
+                        public void onData(Object data) {
+                            items.remove(comment);
+                            notifyDataChanged();
+                            removeComment(comment.itemId);
+                        }
+                    });
+                }
+            });
+            return true;
+        }
+
+        @Override
+        protected ItemListAdapter createAdapter() {
+            return new ItemListAdapter() {
+                @Override
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    CommentItemView itemView = convertView instanceof CommentItemView ? (CommentItemView) convertView : createItemView();
+                    itemView.setComment(items.get(position));
+                    return itemView;
+                }
+            };
+        }
+    }
+}

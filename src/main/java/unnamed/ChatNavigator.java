@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Opens a chat (openChat); the name some callers use for UrlRouter.
+ */
+public class ChatNavigator extends UrlRouter {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when a cell of a keyboard's emoticon panel is clicked: the emoticon (an EmoticonEntity or a
+ * TextEmoticon), or the panel's delete key.
+ */
+public interface EmoticonClickListener2 {
+    void onEmoticonClick(Object origin, boolean isDelBtn);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
+
+/**
+ * Puts an activity's content under a chat KeyboardLayout: the views set with setContentView go
+ * into the layout's content region and the keyboard is drawn over them at the bottom.
+ */
+public class KeyboardHelper {
+
+    public KeyboardLayout keyboardLayout;
+
+    public void attach(Activity activity) {
+        ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
+        keyboardLayout = new KeyboardLayout(activity);
+        FrameLayout content = new FrameLayout(activity);
+        content.setId(KeyboardLayout.contentId);
+        while (root.getChildCount() > 0) {
+            View child = root.getChildAt(0);
+            root.removeViewAt(0);
+            content.addView(child);
+        }
+        keyboardLayout.addView(content, 0, new KeyboardLayout.LayoutParams(-1, -1));
+        root.addView(keyboardLayout, new ViewGroup.LayoutParams(-1, -1));
+    }
+}

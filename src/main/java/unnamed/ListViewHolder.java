@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of PhotoItemListener (rich-text binder). */
+public class ListViewHolder extends PhotoItemListener {
+}

@@ -1,0 +1,74 @@
+package com.ralrelio.xiaodupi.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.ralrelio.component.base.model.event.LogoutEvent;
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.login.activity.StartActivity;
+import com.ralrelio.xiaodupi.controller.main.TabActivity;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ApiClient;
+import unnamed.AppInitializer;
+import unnamed.AppStartup;
+import unnamed.LoginSuccessEvent;
+import unnamed.PreferenceUtils;
+import unnamed.UserManager;
+
+/**
+ * The application: the manifest's patch-loader application starts SampleApplicationLike and the
+ * modules' start hooks; a login opens the main tabs, a logout the login start screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SampleApplicationLikeTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void startRunsTheAppAndItsModules() {
+        assertTrue(app instanceof SampleApplication);
+        assertEquals(app, SampleApplicationLike.getAppContext());
+        assertEquals(app, AppStartup.appContext);
+        assertEquals(app, AppInitializer.appContext);
+        assertNotNull(ApiClient.baseUrl);
+    }
+
+    @Test
+    public void loginSuccessSavesUserAndOpensStationTab() {
+        User user = new User();
+        user.userId = "7";
+        EventBus.getDefault().post(new LoginSuccessEvent(user));
+
+        assertEquals("7", UserManager.INSTANCE.getUserId(app));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(TabActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("station", next.getStringExtra("TabTypeName"));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+    }
+
+    @Test
+    public void logoutClearsUserAndOpensLoginStart() {
+        User user = new User();
+        user.userId = "7";
+        UserManager.INSTANCE.setUser(user, app);
+        PreferenceUtils.put(app, "PreferenceCookie", "session");
+        EventBus.getDefault().post(new LogoutEvent());
+
+        assertNull(UserManager.INSTANCE.getUser(app));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The app's API server for tests, on this machine (HostConfig's setting): each path answers with
+ * the reply set for it (status 1 "not found" otherwise), and the last form posted to each path is
+ * kept.
+ */
+public final class FakeApiServer {
+    private HttpServer server;
+    private final Map<String, String> replies = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> forms = new ConcurrentHashMap<>();
+
+    public void start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            Scanner scanner = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
+            Map<String, String> form = new TreeMap<>();
+            for (String pair : (scanner.hasNext() ? scanner.next() : "").split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) {
+                    form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+                }
+            }
+            forms.put(path, form);
+            byte[] bytes = replies.getOrDefault(path, "{\"status\":1,\"data\":null,\"message\":\"not found\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("xiaodupi.host", "127.0.0.1:" + server.getAddress().getPort());
+        Application app = RuntimeEnvironment.getApplication();
+        AppInitializer.appContext = app;
+        ApiClient.init(app);
+        HostConfig.applyEnvironment(3);
+    }
+
+    public void stop() {
+        server.stop(0);
+        System.clearProperty("xiaodupi.host");
+    }
+
+    /** Answers path with status 0 and this JSON as data. */
+    public void reply(String path, String data) {
+        replies.put(path, "{\"status\":0,\"data\":" + data + ",\"message\":\"\"}");
+    }
+
+    public void fail(String path, int status, String data, String message) {
+        replies.put(path, "{\"status\":" + status + ",\"data\":" + data + ",\"message\":\"" + message + "\"}");
+    }
+
+    /** The form posted to path, once it has come (the main looper runs meanwhile). */
+    public Map<String, String> form(String path) {
+        waitFor(() -> forms.containsKey(path));
+        return forms.get(path);
+    }
+
+    public boolean received(String path) {
+        return forms.containsKey(path);
+    }
+
+    /** Runs the main looper until the condition holds (at most 5 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
