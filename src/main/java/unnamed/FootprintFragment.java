@@ -220,7 +220,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
         }
 
         item.isLike = isLike;
-        itemView.refreshItem(item);
+        itemView.setLikeInfo(item);
         Map params = new HashMap();
         String apiName = "xdp/agreeUserPhoto";
         // Questions use a different endpoint and send contentId as channel_id.
@@ -243,7 +243,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
 
                 // Inverts the state set just above, restoring the pre-click state.
                 item.isLike = !item.isLike;
-                itemView.refreshItem(item);
+                itemView.setLikeInfo(item);
             }
         });
         ((IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService").navigation()).trackEvent("photo_like_click");
@@ -273,11 +273,11 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
     }
 
     @Override
-    public final void onEmoticonHead(final CustomEmoticonEntity emoticon) {
+    public final void onBuyEmoticon(final CustomEmoticonEntity emoticon) {
         EmojiBuyDialog dialog = new EmojiBuyDialog(this.activityRef.get());
         dialog.show();
         dialog.bindEmoji(emoticon);
-        dialog.buyClickListener = new View.OnClickListener() {
+        dialog.addClickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // Price is shown as-is; it is parsed with Integer.valueOf after purchase, so a
@@ -317,7 +317,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
     }
 
     @Override
-    public final void onEmoticonShare(CustomEmoticonEntity emoticon) {
+    public final void onAddEmoticon(CustomEmoticonEntity emoticon) {
         EmojiNoBuyDialog dialog = new EmojiNoBuyDialog(this.activityRef.get());
         dialog.show();
         dialog.bindEmoji(emoticon);
@@ -340,7 +340,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
             public final void onData(Object data) {
                 // Counts shown are the pre-increment values; the loop below updates the model
                 // afterwards.
-                view.voteView.setVoteCounts(position, item.details.get(0).getNum(), item.details.get(1).getNum(), true);
+                view.voteView.updateVoteResult(position, item.details.get(0).getNum(), item.details.get(1).getNum(), true);
                 item.isHaveVote = true;
                 item.mineVote = item.details.get(position - 1).getId();
 
@@ -572,7 +572,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
                     itemView.itemClickListener = FootprintFragment.this;
                 }
 
-                itemView.bind(item, index, FootprintFragment.this, FootprintFragment.this);
+                itemView.bindItem(item, index, FootprintFragment.this, FootprintFragment.this);
                 int bgResource;
                 // Background picks a rounded single, top, bottom or middle frame by position.
                 if (items.size() == 1) {

@@ -90,7 +90,7 @@ public class ScaleButton extends DPButton implements View.OnTouchListener {
                 setScaleX(pressedScale);
                 setScaleY(pressedScale);
                 if (musicEnabled) {
-                    SoundPlayer.getInstance().play(getContext(), musicId);
+                    SoundPlayer.getInstance().playSound(getContext(), musicId);
                 }
             } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                 setScaleX(1.0F);

@@ -24,8 +24,7 @@ import com.ralrelio.xiaodupi.controller.im.model.IConversationTarget;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ShareFriendListItemView;
 import com.ralrelio.xiaodupi.view.dialog.ShareAndLeaveMessageDialog;
-import com.ralrelio.xiaodupi.view.dialog.ShareAndLeaveMessageDialog$1;
-import com.ralrelio.xiaodupi.view.dialog.ShareAndLeaveMessageDialog$2;
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +32,7 @@ import java.util.List;
 import unnamed.BackActivity;
 import unnamed.DialogUtils2;
 import unnamed.R;
-import unnamed.ThemeLoader;
+import unnamed.SkinImagesLoader;
 
 /**
  * Abstract picker listing recent conversations to share into. Subclasses supply the list, the
@@ -72,7 +71,7 @@ public abstract class BaseSelectConversationActivity extends BackActivity {
         // lacks the id.
         ButterKnife.bind(this);
 
-        setupViews();
+        setupSearchLayout();
 
         // May yield null or an empty list; both show the "no recent chat" text below.
         conversations = loadConversations();
@@ -101,7 +100,7 @@ public abstract class BaseSelectConversationActivity extends BackActivity {
      * Subclasses may override. The search field is swapped for a plain label, and the search
      * layout is made focusable in touch mode.
      */
-    protected void setupViews() {
+    protected void setupSearchLayout() {
         titleIV.setImageDrawable(getResources().getDrawable(R.drawable.fx_xuanyigeliaotian_biaoti));
         searchET.setVisibility(View.GONE);
         searchTV.setVisibility(View.VISIBLE);
@@ -120,12 +119,12 @@ public abstract class BaseSelectConversationActivity extends BackActivity {
     /**
      * Built fresh on every confirmed share and always sent before any typed text.
      */
-    protected abstract MessageContent createShareContent();
+    protected abstract MessageContent getShareContent();
 
     /**
      * Called when either message fails to send, before the picker finishes.
      */
-    protected abstract void onConversationSelected(int state, String msg, DPConversation conversation);
+    protected abstract void onShareResult(int state, String msg, DPConversation conversation);
 
     /**
      * The returned list is modified in place when the title row is inserted.
@@ -135,7 +134,7 @@ public abstract class BaseSelectConversationActivity extends BackActivity {
     /**
      * Called only after every message has been sent, just before the picker finishes.
      */
-    protected abstract void onBeforeSend();
+    protected abstract void showShareSuccessToast();
 
     /**
      * Every row, title included, uses a ShareFriendListItemView. Rows map one to one onto
@@ -182,11 +181,11 @@ public abstract class BaseSelectConversationActivity extends BackActivity {
                             // avatar with border.
                             if (target instanceof DPAssociation) {
                                 DPAssociation association = (DPAssociation) target;
-                                ThemeLoader.Builder builder = ThemeLoader.with(dialog.getContext());
+                                SkinImagesLoader.Builder builder = SkinImagesLoader.with(dialog.getContext());
                                 builder.themeType = "theme_association";
-                                ThemeLoader.Builder themeBuilder = builder.themeInfo(association.getThemeInfo());
-                                themeBuilder.loadListener = new ShareAndLeaveMessageDialog$2(dialog);
-                                themeBuilder.completeListener = new ShareAndLeaveMessageDialog$1(dialog);
+                                SkinImagesLoader.Builder themeBuilder = builder.setThemeInfo(association.getThemeInfo());
+                                themeBuilder.callback = images -> { File icon = images.getFile("icon_small.png"); if (icon != null) dialog.roundedAvatarView.setAvatarPath(icon.getAbsolutePath()); };
+                                dialog.roundedAvatarView.setAvatarResource(R.drawable.img_jiazu4_xiao);
                                 themeBuilder.load();
                             } else {
                                 RoundedAvatarView roundedAvatarView = dialog.roundedAvatarView;

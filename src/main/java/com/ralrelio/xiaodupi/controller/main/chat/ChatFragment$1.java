@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.chat;
 
 import unnamed.ThrottleDispatcher;
 
-final class ChatFragment$1 implements ThrottleDispatcher.Callback2 {
+final class ChatFragment$1 implements ThrottleDispatcher.DispatchListener {
     final ChatFragment fragment;
 
     ChatFragment$1(ChatFragment fragment) {

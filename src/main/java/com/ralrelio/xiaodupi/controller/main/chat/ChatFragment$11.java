@@ -14,14 +14,14 @@ final class ChatFragment$11 implements PtrRefreshFrameLayout.HeaderVisibleListen
     }
 
     @Override
-    public final void onHeaderVisibilityChange(boolean isVisible) {
+    public final void onHeaderVisibleChanged(boolean isVisible) {
         // The large background follows the header's visibility.
         fragment.setBigBgVisible(isVisible);
     }
 
     @Override
-    public final void onHeaderBgClick() {
+    public final void onRefreshFinished() {
         // Tapping the header background opens ChatGameSoulActivity with a fade in and out.
-        fragment.startActivityWithAnimation(new Intent(fragment.getContext(), ChatGameSoulActivity.class), R.anim.fade_in, R.anim.fade_out);
+        fragment.startActivityWithAnim(new Intent(fragment.getContext(), ChatGameSoulActivity.class), R.anim.fade_in, R.anim.fade_out);
     }
 }

@@ -10,7 +10,7 @@ final class ChatFragment$8 implements PtrRefreshFrameLayout.MoveListener {
     }
 
     @Override
-    public final void onHeaderMove(int offset) {
+    public final void onMove(int offset) {
         // The list background moves with the pulled header by the same pixel offset.
         fragment.viewListBg.setTranslationY(offset);
     }

@@ -94,8 +94,7 @@ import unnamed.ClickThrottle;
 import unnamed.ConversationLoadCallback;
 import unnamed.ConversationManager;
 import unnamed.ImClient;
-import unnamed.ConversationStore;
-import unnamed.ConversationTransaction;
+import unnamed.BijClosure2;
 import unnamed.ConversationUpdater;
 import unnamed.ContentFilter;
 import unnamed.DateFormatter;
@@ -195,7 +194,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             ButterKnife.bind(this, view);
 
             //数据相关  初始化
-            chatDataLoader = new ThrottleDispatcher(getContext(), new ThrottleCallback(this));//用以处理加载刷新
+            chatDataLoader = new ThrottleDispatcher(getContext(), new ChatFragment$1(this));//用以处理加载刷新
 
             //header 头布局部分
             if (chatHeaderView == null) {
@@ -206,8 +205,8 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                 ptrFrame.setResistance(1.2f);
                 ptrFrame.keepHeaderWhenRefresh = true;
                 ptrFrame.setRatioOfHeaderHeightToRefresh(0.25f);
-                ptrFrame.setPtrHandler(new ChatPtrHandler(this));
-                ptrFrame.setOnHeaderVisibleListener(new HeaderVisibleListener(this));
+                ptrFrame.setPtrHandler(new ChatFragment$10(this));
+                ptrFrame.setOnHeaderVisibleListener(new ChatFragment$11(this));
             }
             // The header is set on every build. chatHeaderView survives a rebuild, and the new
             // ptrFrame still needs it.
@@ -221,15 +220,15 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(false);
             ImClient conversationManager = ImClient.InstanceHolder.instance;
-            LoadingCallback loadingCallback = new LoadingCallback(this, loadingDialog);
-            ConversationStore conversationStore = ConversationStore.create(conversationManager.storeConfig);
+            ChatFragment$7 loadingCallback = new ChatFragment$7(this, loadingDialog);
+            ConversationManager conversationStore = ConversationManager.forUid(conversationManager.userId);
             ConversationLoadCallback loadCallback = new ConversationLoadCallback(conversationManager, loadingCallback);
-            String ownerId = conversationStore.ownerId;
+            String ownerId = conversationStore.uid;
             // Stored conversations are read only for a non-empty owner id. With no owner, the list
             // starts empty and no transaction runs.
             if (!TextUtils.isEmpty(ownerId)) {
-                Realm session = ConversationStore.getRealm();
-                session.executeTransactionAsync(new ConversationTransaction(conversationStore, ownerId, loadCallback));
+                Realm session = ConversationManager.getRealm();
+                session.executeTransactionAsync(new BijClosure2(conversationStore, ownerId, loadCallback));
                 // The transaction runs asynchronously, and its result arrives through loadCallback
                 // and then loadingCallback, not on this line.
                 session.close();
@@ -251,7 +250,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
 
             listView.setOnScrollListener(new ChatScrollListener(this));//ListView 滑动 listener
 
-            ptrFrame.setOnMoveListener(new MoveListener(this));
+            ptrFrame.setOnMoveListener(new ChatFragment$8(this));
 
             recommendFriendView = new CardRecommendFriendView(getContext());
             getContext();
@@ -267,7 +266,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
 
             RelativeLayout addInnerFriendBtn = (RelativeLayout) noFriendView.findViewById(R.id.add_inner_friend_view);
             addInnerFriendBtn.setVisibility(View.VISIBLE);
-            addInnerFriendBtn.setOnClickListener(new AddFriendClickListener(this));
+            addInnerFriendBtn.setOnClickListener(new ChatFragment$9(this));
 
             // From here on, every later onCreateView call takes the restore branch and returns
             // this same view.
@@ -456,7 +455,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
      * (view type 1) and every conversation shifts down by one. Example: with 3 conversations and
      * pending friends, getCount is 4 and conversation index 0 is at row 1.
      */
-    final class ChatAdapter extends BaseAdapter implements View.OnClickListener, ChatNewMessageItemView.ClickListener {
+    final class ChatAdapter extends BaseAdapter implements View.OnClickListener, ChatNewMessageItemView.ItemClickListener {
         @Override
         public int getCount() {
             // One extra row is added only while there are pending new friends.
@@ -929,7 +928,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
      * as 0, and Collections.sort is stable, so ties keep their order. Example: pinned at t=5 comes
      * before unpinned at t=9, which comes before unpinned at t=3.
      */
-    private void sortConversations() {
+    void sortConversations() {
         //重新排序
         Collections.sort(conversations, new Comparator() {
             @Override
@@ -1228,7 +1227,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             if (event.message.getMsgContent().getType().equals("command")) {
                 //删除耳语Command
                 if (((CommandMessage) (event.message.getMsgContent())).getCommandType().equals("delete_whisper")) {
-                    ImClient.InstanceHolder.instance.deleteMessageById(((CommandMessage) (event.message.getMsgContent())).getMessageId(), event.message);
+                    ImClient.InstanceHolder.instance.deleteMessage(((CommandMessage) (event.message.getMsgContent())).getMessageId(), event.message);
                 }
                 //过滤消息Command
                 if (((CommandMessage) (event.message.getMsgContent())).getCommandType().equals("modify_message")) {

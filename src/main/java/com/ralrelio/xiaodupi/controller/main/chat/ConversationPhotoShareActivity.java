@@ -29,8 +29,8 @@ public class ConversationPhotoShareActivity extends BaseSelectConversationActivi
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void setupSearchLayout() {
+        super.setupSearchLayout();
 
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,22 +46,22 @@ public class ConversationPhotoShareActivity extends BaseSelectConversationActivi
     }
 
     @Override
-    protected List<DPConversation> getConversationList() {
+    protected List<DPConversation> loadConversations() {
         return ImClient.InstanceHolder.instance.getConversations();
     }
 
     @Override
-    protected MessageContent getShareContent(DPConversation conv) {
+    protected MessageContent getShareContent() {
         return shareMessage;
     }
 
     @Override
-    protected void onShareSuccess() {
+    protected void showShareSuccessToast() {
         ToastUtils.INSTANCE.show("已分享");
     }
 
     @Override
-    protected void onSendError(int errLevel, String message, DPConversation conv) {
+    protected void onShareResult(int errLevel, String message, DPConversation conv) {
         // Only error level 4 counts as a failure to the user; every other level still reports
         // "已分享".
         if (errLevel != 4) {

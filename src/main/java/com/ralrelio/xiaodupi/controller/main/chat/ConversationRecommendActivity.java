@@ -41,8 +41,8 @@ public class ConversationRecommendActivity extends BaseSelectConversationActivit
 
 
     @Override
-    protected final void initView() {
-        super.initView();
+    protected final void setupSearchLayout() {
+        super.setupSearchLayout();
 
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,17 +101,17 @@ public class ConversationRecommendActivity extends BaseSelectConversationActivit
 
 
     @Override
-    protected final MessageContent getMessageContent() {
+    protected final MessageContent getShareContent() {
         return recommendMessage;
     }
 
     @Override
-    protected final void onSendSuccess() {
+    protected final void showShareSuccessToast() {
         ToastUtils.INSTANCE.show("推荐好友成功");
     }
 
     @Override
-    protected final void onSendError(int errorCode, String message, DPConversation targetConversation) {
+    protected final void onShareResult(int errorCode, String message, DPConversation targetConversation) {
 
         // Error code 4 is treated as the user no longer being connected to the target. A message
         // from the server takes priority. Otherwise the text depends on the conversation type,

@@ -346,7 +346,7 @@ public class SearchFriendActivity extends BackActivity {
                     if (!conversation.title.equals("")) {
                         itemView.setData(conversation.title);
                     } else {
-                        itemView.bindFields(conversation.targetId, conversation.name,
+                        itemView.setUserData(conversation.targetId, conversation.name,
                                 conversation.avatarBorder, conversation.avatarUrl,
                                 conversation.vipLevel, conversation.mediaName, conversation.convType);
                     }

@@ -190,7 +190,7 @@ public class SearchRecommendFriendActivity extends BackActivity {
             if (!conversation.title.equals("")) {
                 itemView.setData(conversation.title);
             } else {
-                itemView.bindFields(conversation.targetId, conversation.name, conversation.avatarBorder, conversation.avatarUrl,
+                itemView.setUserData(conversation.targetId, conversation.name, conversation.avatarBorder, conversation.avatarUrl,
                         conversation.vipLevel, conversation.mediaName, conversation.convType);
             }
             // Header rows get this listener too. Tapping one opens the dialog with an empty name
@@ -207,7 +207,7 @@ public class SearchRecommendFriendActivity extends BackActivity {
                             final DPMessage message = DPMessage.obtain(conversation.targetId, conversation.convType, recommendMessage);
                             message.setUser(new DPFriend(UserManager.INSTANCE.getUser(SearchRecommendFriendActivity.this)));
                             ImMessageSender sender = ImMessageSender.create(SearchRecommendFriendActivity.this);
-                            sender.messageQueueListener = new MessageQueue2.MessageQueueListener() {
+                            sender.listener = new MessageQueue2.MessageQueueListener() {
                                 @Override
                                 public void onSendSuccess() {
                                     ToastUtils.INSTANCE.show("推荐好友成功");

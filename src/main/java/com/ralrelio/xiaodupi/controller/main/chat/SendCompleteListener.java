@@ -23,7 +23,7 @@ final class SendCompleteListener implements MessageQueue2.MessageQueueListener {
     @Override
     public final void onSendSuccess() {
         // Reached only after both the share and the text were sent.
-        owner.getActivity().onBeforeSend();
+        owner.getActivity().showShareSuccessToast();
         ((InputMethodManager) owner.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(owner.getActivity().friendListRV.getWindowToken(), 0);
         owner.getActivity().setResult(-1);
         owner.getActivity().finish();
@@ -32,7 +32,7 @@ final class SendCompleteListener implements MessageQueue2.MessageQueueListener {
     @Override
     public final void onSendError(int state, String msg) {
         // The subclass decides how the failure is shown. Closing happens either way.
-        owner.getActivity().onConversationSelected(state, msg, conversation);
+        owner.getActivity().onShareResult(state, msg, conversation);
         ((InputMethodManager) owner.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(owner.getActivity().friendListRV.getWindowToken(), 0);
         owner.getActivity().setResult(-1);
         owner.getActivity().finish();

@@ -28,7 +28,7 @@ final class ShareConfirmListener implements DialogUtils2.TextListener {
 
     @Override
     public final void onTextEntered(final String text) {
-        DPMessage message = DPMessage.obtain(conversation.getTargetId(), conversation.getConvType(), owner.getActivity().createShareContent());
+        DPMessage message = DPMessage.obtain(conversation.getTargetId(), conversation.getConvType(), owner.getActivity().getShareContent());
         message.setUser(new DPFriend(UserManager.INSTANCE.getUser(owner.getActivity())));
         ImMessageSender sender = ImMessageSender.create(owner.getActivity());
         sender.listener = new MessageQueue2.MessageQueueListener() {
@@ -37,7 +37,7 @@ final class ShareConfirmListener implements DialogUtils2.TextListener {
                 // Null or empty text means no second message, so the picker closes as soon as the
                 // share succeeds.
                 if (TextUtils.isEmpty(text)) {
-                    owner.getActivity().onBeforeSend();
+                    owner.getActivity().showShareSuccessToast();
                     ((InputMethodManager) owner.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(owner.getActivity().friendListRV.getWindowToken(), 0);
                     owner.getActivity().setResult(-1);
                     owner.getActivity().finish();
@@ -56,7 +56,7 @@ final class ShareConfirmListener implements DialogUtils2.TextListener {
             public final void onSendError(int state, String msg) {
                 // If the share fails, the text is never sent. The picker is still closed with
                 // result -1 (RESULT_OK).
-                owner.getActivity().onConversationSelected(state, msg, conversation);
+                owner.getActivity().onShareResult(state, msg, conversation);
                 ((InputMethodManager) owner.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(owner.getActivity().friendListRV.getWindowToken(), 0);
                 owner.getActivity().setResult(-1);
                 owner.getActivity().finish();

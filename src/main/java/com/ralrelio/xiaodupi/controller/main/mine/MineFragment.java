@@ -312,7 +312,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
         this.guideInfo2 = GuideManager.getGuideStep(this.getActivity(), this.getClass());
         if (this.guideInfo2 != null) {
             guideVisible = true;
-            EventBus.getDefault().post(new ShowGuideEvent(this.guideInfo2.type, this.guideInfo2.index, this.guideInfo2.getRects()));
+            EventBus.getDefault().post(new ShowGuideEvent(this.guideInfo2.groupName, this.guideInfo2.stepId, this.guideInfo2.isBlocking()));
         }
         return guideVisible;
     }

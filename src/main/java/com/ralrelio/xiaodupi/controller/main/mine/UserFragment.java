@@ -50,8 +50,8 @@ import org.json.JSONObject;
 
 import unnamed.Analytics;
 import unnamed.R;
-import unnamed.AudioPlayer;
-import unnamed.BaseListFragment;
+import unnamed.VoicePlayer;
+import unnamed.PagedListController;
 import unnamed.DeviceUtils;
 import de.greenrobot.event.EventBus;
 import unnamed.FootprintFragment;
@@ -113,8 +113,8 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
     @Override
     public void onPause() {
         super.onPause();
-        AudioPlayer.getInstance().stop();
-        AudioPlayer.getInstance().resultListener = null;
+        VoicePlayer.getInstance().stop();
+        VoicePlayer.getInstance().resultListener = null;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
     }
 
     @Override
-    public final BaseListFragment<FootprintItem> createPresenter() {
+    public final PagedListController<FootprintItem> createPresenter() {
         // Also stores the presenter so scroll, event and user callbacks can reach its list and
         // items.
         this.footprintList = new FootprintListPresenter(this.getActivity(), this, PullToRefreshBase.Mode.DISABLED, this.userId);
@@ -173,7 +173,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
     }
 
     @Override
-    public final void loadMore() {
+    public final void onLoadMore() {
         if (this.giftBoxDialog != null) {
             if (this.isFinished) {
                 // Integer division by 3 counts full rows of three gifts; for example, 15 gifts
@@ -410,7 +410,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
     }
 
     @Override
-    public final void onGiftBoxClosed() {
+    public final void onGiftBoxDismiss() {
 
     }
 
@@ -480,7 +480,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
         }
 
         @Override
-        protected final void initHeaderView() {
+        public final void setupHeader() {
             UserFragment.this.mineItemView = new MineItemBaseView(UserFragment.this.getActivity());
             UserFragment.this.mineItemView.bindActivity(UserFragment.this);
             UserFragment.this.mineItemView.initFromIntent();
@@ -489,7 +489,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
         }
 
         @Override
-        protected final BaseListFragment<FootprintItem>.ItemAdapter createAdapter() {
+        protected final PagedListController<FootprintItem>.ItemListAdapter createAdapter() {
             return new UserFootprintAdapter();
         }
 
@@ -578,7 +578,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
         }
 
         @Override
-        public final void triggerLongPress() {
+        public final void onStateChange() {
             this.listView.performLongClick();
         }
 

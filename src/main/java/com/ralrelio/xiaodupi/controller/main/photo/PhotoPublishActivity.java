@@ -35,7 +35,6 @@ import com.ralrelio.component.base.model.event.ShowGuideEvent;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.base.BasePublishActivity;
-import com.ralrelio.xiaodupi.controller.base.BasePublishActivity$1;
 import com.ralrelio.xiaodupi.controller.guide.GuideActivity;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.AtFriendListActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.board.PhotoBoardActivity;
@@ -95,7 +94,7 @@ import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.BitmapBlurrer;
 import unnamed.LayoutWidthCalculator;
-import unnamed.LocationUtils;
+import unnamed.LocationHelper;
 import unnamed.UserManager;
 import unnamed.ImageLoader;
 import unnamed.DisplayHolder;
@@ -114,7 +113,7 @@ import unnamed.VoicePlayer;
 import unnamed.VoiceRecorder2;
 import de.greenrobot.event.EventBus;
 
-public class PhotoPublishActivity extends BasePublishActivity implements View.OnTouchListener, EmotionPickListener, PhotoAdapter.Listener, CustomAdapt {
+public class PhotoPublishActivity extends BasePublishActivity implements View.OnTouchListener, EmotionPickListener, PhotoAdapter.PhotoActionListener, CustomAdapt {
     private String publishFinishType;
     private User recommendFriend;
     private PhotoRedEnvelope redEnvelope;
@@ -419,7 +418,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             rl.addRule(RelativeLayout.BELOW, R.id.rl_input);
             contentRl.addView(recommendFriendView, rl);
-            recommendFriendView.editable = false;
+            recommendFriendView.clickEnabled = false;
             imgTips.setVisibility(View.GONE);
             photoGridView.setVisibility(View.GONE);
             optionsRl.setVisibility(View.GONE);
@@ -484,9 +483,9 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             }
         }
         checkGuide();
-        clBoard.setOnDeleteListener(new PhotoPublishActivity$22(this));
-        clShare.setOnDeleteListener(new PhotoPublishActivity$23(this));
-        keyboardLayout.setOnKeyboardShowListener(new PhotoPublishActivity$24(this));
+        clBoard.setOnDeleteListener(new PhotoPublishActivityClosure22(this));
+        clShare.setOnDeleteListener(new PhotoPublishActivityClosure23(this));
+        keyboardLayout.setOnKeyboardShowListener(new PhotoPublishActivityClosure24(this));
     }
 
     /**
@@ -640,7 +639,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         Map param = getPostParams();
         Map file = getFileParams();
         postHTTPData(getPublishUrl(), param, file, null, true, true,
-                new BasePublishActivity$1(this, param), null, true, null);
+                new PublishCallback(param), null, true, null);
     }
 
     /**
@@ -834,7 +833,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
     }
 
     @Override
-    public final void onAddPhoto() {
+    public final void onAddClick() {
         // The grid count includes the add cell, so the count minus one is the number of photos
         // already chosen.
         requestPickPhotos(photoGridView.getCount() - 1);
@@ -850,9 +849,9 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
                 }
             }
             PhotoPublishBrowserDialog browserDialog = new PhotoPublishBrowserDialog(this, paths, position);
-            browserDialog.listener = new PhotoPublishBrowserDialog.BrowserListener() {
+            browserDialog.deleteListener = new PhotoPublishBrowserDialog.DeleteListener() {
                 @Override
-                public final void onDelete(String path) {
+                public final void onPhotoDeleted(String path) {
                     // indexOf looks in photoPaths, which has the same order as the browser's path
                     // list because only the trailing "empty" was filtered out.
                     int index = photoPaths.indexOf(path);
@@ -967,7 +966,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
                     voteDialog.dismiss();
                     // The posted runnable runs 200 ms after the dialog closes, so the dialog has
                     // time to go away first.
-                    textInput.postDelayed(new PhotoPublishActivity$19(PhotoPublishActivity.this), 200L);
+                    textInput.postDelayed(new PhotoPublishActivityClosure19(PhotoPublishActivity.this), 200L);
                     updateSubmitButton();
                 }
             };
@@ -984,7 +983,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
                         btnBoard.setEnabled(false);
                     }
                     voteDialog.dismiss();
-                    textInput.postDelayed(new PhotoPublishActivity$19(PhotoPublishActivity.this), 200L);
+                    textInput.postDelayed(new PhotoPublishActivityClosure19(PhotoPublishActivity.this), 200L);
                 }
             };
         }
@@ -1053,7 +1052,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             musicLinkDialog.listener = new MusicLinkDialog.MusicLinkListener() {
                 @Override
                 public final void onLinkSelected(PhotoPublishLink photoLink) {
-                    textInput.postDelayed(new PhotoPublishActivity$19(PhotoPublishActivity.this), 200L);
+                    textInput.postDelayed(new PhotoPublishActivityClosure19(PhotoPublishActivity.this), 200L);
                     photoPublishLink = photoLink;
                     clShare.setData(photoLink);
                     clShare.setVisibility(View.VISIBLE);
@@ -1064,7 +1063,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             musicLinkDialog.dismissCallback = new CallbackDialogFragment.Callback2() {
                 @Override
                 public final void onCallback() {
-                    textInput.postDelayed(new PhotoPublishActivity$19(PhotoPublishActivity.this), 200L);
+                    textInput.postDelayed(new PhotoPublishActivityClosure19(PhotoPublishActivity.this), 200L);
                 }
             };
         }
@@ -1076,7 +1075,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
     @OnClick(2131493259)
     void clickClBoard() {
         if (extraPhotoBoard != null) {
-            PhotoBoardActivity.start(PhotoPublishActivity.this, extraPhotoBoard.getBoardId(), extraPhotoBoard.isMultiList(), false);
+            PhotoBoardActivity.startBoardWithShare(PhotoPublishActivity.this, extraPhotoBoard.getBoardId(), extraPhotoBoard.isMultiList(), false);
         } else {
             clickBtnBoard();
         }
@@ -1089,7 +1088,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         photoPublishBoardDialog.listener = new PhotoPublishBoardDialog.PublishListener() {
             @Override
             public final void onPublish(PhotoPublishBoard publishBoard) {
-                textInput.postDelayed(new PhotoPublishActivity$19(PhotoPublishActivity.this), 200L);
+                textInput.postDelayed(new PhotoPublishActivityClosure19(PhotoPublishActivity.this), 200L);
                 photoPublishBoard = publishBoard;
                 extraPhotoBoard = null;
                 clBoard.setData(publishBoard);
@@ -1101,7 +1100,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         photoPublishBoardDialog.dismissCallback = new CallbackDialogFragment.Callback2() {
             @Override
             public final void onCallback() {
-                textInput.postDelayed(new PhotoPublishActivity$19(PhotoPublishActivity.this), 200L);
+                textInput.postDelayed(new PhotoPublishActivityClosure19(PhotoPublishActivity.this), 200L);
             }
         };
         photoPublishBoardDialog.show(getSupportFragmentManager(), "PhotoPublishBoardDialog");
@@ -1198,7 +1197,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
     @OnClick(2131494234)
     void clickLocationFl() {
         PermissionRequest.Builder builder = PermissionRequest.builder(this).permissions(Permission.Group.LOCATION);
-        builder.grantCallback = new PhotoPublishActivity$26(this);
+        builder.grantCallback = new PhotoPublishActivityClosure26(this);
         builder.denyCallback = new SettingsRedirectListener(this, "请在‘设置’->‘应用’->‘小肚皮’->‘权限管理’中允许小肚皮获取你的位置吧");
         builder.request();
     }
@@ -1207,16 +1206,16 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
      * 定位服务已开启时显示选择位置弹框，否则提示前往系统设置
      */
     void showLocationDialog() {
-        if (LocationUtils.isLocationEnabled(this)) {
+        if (LocationHelper.isLocationEnabled(this)) {
             if (locationDialog == null) {
                 locationDialog = new LocationDialog();
-                locationDialog.listener = new PhotoPublishActivity$6(this);
-                locationDialog.dismissCallback = new PhotoPublishActivity$7(this);
+                locationDialog.listener = new PhotoPublishActivityClosure6(this);
+                locationDialog.dismissCallback = new PhotoPublishActivityClosure7(this);
             }
             locationDialog.show(getSupportFragmentManager(), "EditLabelDialog");
         } else {
-            PermissionRequest.showSettingsDialog(this, "设备定位服务未开启，请前往系统设置中打开定位开关",
-                    new PhotoPublishActivity$27(this));
+            PermissionRequest.showDialog(this, "设备定位服务未开启，请前往系统设置中打开定位开关",
+                    new PhotoPublishActivityClosure27(this));
         }
     }
 
@@ -1316,10 +1315,10 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             RecordingDialog dialog = recordingDialog;
             // Recording stops when the app moves to the background, and the dialog shows its
             // finished state.
-            if (VoiceRecorder2.getInstance(dialog.getContext()).isRecording) {
+            if (VoiceRecorder2.getInstance(dialog.getContext()).recording) {
                 VoiceRecorder2.getInstance(dialog.getContext()).stopRecording();
                 dialog.tvTip.setText("录音完成，按住重录");
-                dialog.viewWave.stopAnimation();
+                dialog.viewWave.stopAndHide();
             }
         }
     }

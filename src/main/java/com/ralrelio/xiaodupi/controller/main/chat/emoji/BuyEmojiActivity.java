@@ -145,7 +145,7 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
     }
 
     @Override
-    protected final RecyclerPageLoader createPageLoader() {
+    protected final RecyclerPageLoader createAdapter() {
         return new BuyEmojiListController(this, this);
     }
 
@@ -260,7 +260,7 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
 
         ReportHelper.showReportDialog(this, emojiDetail.getEmojiInfo(), new ReportHelper.ReportCallback() {
             @Override
-            public void onReported() {
+            public void onReport() {
                 ReportHelper.getInstance().addReportedId(BuyEmojiActivity.this, emojiDetail.getEmojiInfo().getId());
                 headerView.resetView();
                 BuyEmojiActivity.this.setResult(573);
@@ -407,7 +407,7 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
                             if (recyclerAdapter.items.get(position) != null) {
                                 ReportHelper.showReportDialog(BuyEmojiActivity.this, recyclerAdapter.items.get(position), new ReportHelper.ReportCallback() {
                                     @Override
-                                    public void onReported() {
+                                    public void onReport() {
                                         ReportHelper.getInstance().addReportedId(BuyEmojiActivity.this, recyclerAdapter.items.get(position).getId());
                                         dialog.showReported();
                                         itemView.markReported();

@@ -215,7 +215,7 @@ public class FriendSocialActivity extends BackActivity {
         otherRelationDescribe.setText(socialInfo.description);
         otherRelationDate.setText(
                 DateFormatter.format(
-                        userSocialInfo != null ? userSocialInfo.create_datetime : applyInfo.create_datetime
+                        DateFormatter.parse(userSocialInfo != null ? userSocialInfo.create_datetime : applyInfo.create_datetime, true)
                 )
         );
         // Both owner labels carry the same text. The second one is shown only inside the
@@ -513,7 +513,7 @@ public class FriendSocialActivity extends BackActivity {
         DPMessage uiMessage = DPMessage.obtain(activity.targetId, activity.convType, message);
         uiMessage.setUser(new DPFriend(UserManager.INSTANCE.getUser(activity)));
         ImMessageSender sender = ImMessageSender.create(activity);
-        sender.messageSenderListener = new FriendSocialActivityClosure9(activity, selfInitiated);
+        sender.listener = new FriendSocialActivityClosure9(activity, selfInitiated);
         sender.sendMessage(uiMessage);
     }
 

@@ -61,7 +61,7 @@ public class ScripPublishActivity extends TableNetworkActivity implements ScripP
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        listView.setBackgroundResource(R.drawable.zt_btn_zhiheanniu);
+        tableAdapter.listView.setBackgroundResource(R.drawable.zt_btn_zhiheanniu);
         targetId = getIntent().getStringExtra("targetId");
         convType = getIntent().getIntExtra("convType", 0);
         missionFriendDelay = getIntent().getBooleanExtra("missionFriendDelay", false);

@@ -48,7 +48,7 @@ public class ScripReceivedActivity extends TableNetworkActivity {
     }
 
     @Override
-    protected final PagedListController createListController() {
+    protected final PagedListController createAdapter() {
         return new ReceivedDelayAdapter(this, this);
     }
 

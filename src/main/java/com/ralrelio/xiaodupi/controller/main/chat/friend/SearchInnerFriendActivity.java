@@ -122,7 +122,7 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
             final SearchFriend item = (SearchFriend) SearchInnerFriendActivity.this.searchResults.get(position);
             final FriendItemView friendItemView = (FriendItemView) convertView;
             friendItemView.roundedAvatarView.loadAvatar(item.avatarBorder, item.userImg, "");
-            friendItemView.titleText.a(item.vipLevel, item.userName);
+            friendItemView.titleText.setNameInfo(item.vipLevel, item.userName);
             friendItemView.subTitleFirst.setText("Lv." + item.userLevle);
             friendItemView.subTitleSecond.setText("ID: " + item.userUid);
             friendItemView.setUserId(item.userUid);

@@ -20,7 +20,7 @@ import com.ralrelio.xiaodupi.model.chat.IMFriend;
 
 import java.util.List;
 
-import unnamed.FriendSelectItemView;
+import unnamed.FriendItemView2;
 import unnamed.MessageSender;
 import unnamed.SendLimitHelper;
 import unnamed.ShareConfirmDialog;
@@ -50,7 +50,7 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
         // to pick a single recipient.
         rlListHead.setVisibility(View.GONE);
         titleIV.setVisibility(View.INVISIBLE);
-        createButton.setVisibility(View.GONE);
+        rightButton.setVisibility(View.GONE);
 
         // The search box goes into the header. Its text changes go to this activity, which the
         // parent registers as a text watcher.
@@ -77,8 +77,8 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
         }
 
         @Override
-        protected void bindItem(FriendSelectItemView friendSelectItem, int position) {
-            super.bindItem(friendSelectItem, position);
+        public void bindFriendItem(FriendItemView2 friendSelectItem, int position) {
+            super.bindFriendItem(friendSelectItem, position);
 
             // These row decorations are hidden because a tap opens a confirmation dialog instead
             // of toggling a selection.
@@ -90,9 +90,9 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
 
         @Override
         public void onClick(View view) {
-            if (view instanceof FriendSelectItemView) {
+            if (view instanceof FriendItemView2) {
                 // The row's view tag is read as its position in friendList.
-                final IMFriend checkFriend = friendList.get((Integer) view.getTag());
+                final IMFriend checkFriend = friends.get((Integer) view.getTag());
                 ShareConfirmDialog.show(ShareToFriendListActivity.this, checkFriend, new ShareConfirmDialog.OnConfirmListener() {
 
                     @Override
@@ -114,7 +114,7 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
                         if (SendLimitHelper.getInstance().isLimited(ShareToFriendListActivity.this)) {
                             SendLimitHelper.getInstance().showLimitTip(ShareToFriendListActivity.this);
                         } else {
-                            ShareToFriendListActivity.this.showProgress();
+                            ShareToFriendListActivity.this.showLoading2();
                             MessageSender.getInstance().sendMessage(message, new MessageSender.SendCallback() {
                                 @Override
                                 public void onSuccess() {
@@ -123,7 +123,7 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
                                     // applyId. The progress indicator stays up until the second
                                     // send finishes.
                                     if (TextUtils.isEmpty(applyId)) {
-                                        ShareToFriendListActivity.this.dismissProgress();
+                                        ShareToFriendListActivity.this.hideLoading();
                                         ToastUtils.INSTANCE.show("发送成功^O^");
                                         setResult(RESULT_OK);
                                         finish();
@@ -134,7 +134,7 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
 
                                 @Override
                                 public void onFailure(int errorCode, String errorMessage) {
-                                    ShareToFriendListActivity.this.dismissProgress();
+                                    ShareToFriendListActivity.this.hideLoading();
                                     // Only error code 4 gets a specific toast. It uses the
                                     // sender's message if there is one, otherwise a fixed text.
                                     // Every failure path still sets RESULT_OK and finishes.
@@ -165,7 +165,7 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
             MessageSender.getInstance().sendMessage(message, new MessageSender.SendCallback() {
                 @Override
                 public void onSuccess() {
-                    ShareToFriendListActivity.this.dismissProgress();
+                    ShareToFriendListActivity.this.hideLoading();
                     ToastUtils.INSTANCE.show("发送成功^O^");
                     setResult(RESULT_OK);
                     finish();
@@ -173,7 +173,7 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
 
                 @Override
                 public void onFailure(int errorCode, String errorMessage) {
-                    ShareToFriendListActivity.this.dismissProgress();
+                    ShareToFriendListActivity.this.hideLoading();
                     if (errorCode != 4) {
                         ToastUtils.INSTANCE.show("发送成功^O^");
                     } else if (!TextUtils.isEmpty(errorMessage)) {

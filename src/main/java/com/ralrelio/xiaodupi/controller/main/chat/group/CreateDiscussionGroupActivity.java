@@ -223,7 +223,7 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
 
     }
 
-    public FriendListAdapter createAdapter(List<IMFriend> friends, int type) {
+    protected FriendListAdapter createAdapter(List<IMFriend> friends, int type) {
         return new FriendListAdapter(friends, type);
     }
 
@@ -346,7 +346,7 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
             }
         }
 
-        public void bindFriendItem(FriendItemView2 itemView, final int position) {
+        protected void bindFriendItem(FriendItemView2 itemView, final int position) {
             itemView.setData(friends.get(position));
             itemView.roundedAvatarView.setOnClickListener(new View.OnClickListener() {
                 @Override

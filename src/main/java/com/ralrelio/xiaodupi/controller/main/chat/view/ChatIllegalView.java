@@ -19,7 +19,7 @@ import com.ralrelio.xiaodupi.model.chat.IMReportItem;
 import unnamed.R;
 import unnamed.DialogUtils;
 import unnamed.ReportHelper;
-import unnamed.ReportParams;
+import unnamed.Reportable;
 import unnamed.UrlRouter;
 
 /**
@@ -70,7 +70,7 @@ public class ChatIllegalView extends ChatBaseView {
                     DialogUtils.showConfirmDialog(getContext(), "", "确定举报该用户吗", "确定", "取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ReportHelper.report(getContext(), new ReportParams() {
+                            ReportHelper.report(getContext(), new Reportable() {
                                 @Override
                                 public String getReportType() {
                                     return IMReportItem.IMReportType.GO_CHAT.toString();

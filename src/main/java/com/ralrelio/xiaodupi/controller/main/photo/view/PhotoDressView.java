@@ -33,6 +33,18 @@ public class PhotoDressView extends RelativeLayout {
     public int anchorIndex;
     public int layerIndex;
     public boolean selected;
+    /** Center of the sticker in the photo area, and the half diagonal that hits it. */
+    public int centerX;
+    public int centerY;
+    public int radius;
+    /** Distance from the center to the rotate handle at scale 1; the rotate drag scales by it. */
+    public int totalLength;
+    /** Touch state of a drag: the last and the first point, and whether it moved past a tap. */
+    public int lastX;
+    public int lastY;
+    public float downX;
+    public float downY;
+    public boolean moved;
     @BindView(R.id.iv)
     public ImageView ivPicture;
     /**
@@ -113,6 +125,14 @@ public class PhotoDressView extends RelativeLayout {
             stickerLayout.setBackgroundResource(0);
             ivRotate.setVisibility(INVISIBLE);
             ivDelete.setVisibility(INVISIBLE);
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (totalLength == 0) {
+            totalLength = (int) (Math.sqrt(w * w + h * h) / 2.0);
         }
     }
 }

@@ -57,9 +57,9 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
     private boolean hasLaidOut;
     public boolean hideSendBtn;
     public boolean useCallback;
-    private boolean showSuccessToast;
+    boolean showSuccessToast;
 
-    private MinePackDialog.SendCallback sendCallback;
+    MinePackDialog.SendCallback sendCallback;
     private Rect anchorRect;
     private Handler handler = new Handler();
     private MinePackDialog.GiftAdapter adapter;
@@ -327,8 +327,8 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
                         selectedGift.userNumber +=change;
                         new Gift(MinePackDialog.this.getContext(), jsonObject);
                         if(sendCallback != null) {
-                            // the callback declares no methods; only the tag is read here
-                            getTag().equals("ChatSendGift");
+                            // the callback hears of the sent gift and how many went
+                            sendCallback.onSent(selectedGift, Math.abs(change));
                         }
 
                         if(showSuccessToast) {
@@ -342,6 +342,10 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
                 });
             }
 
+        }
+        // With a callback requested, the selected gift goes to it and the caller sends it.
+        else if (this.selectedGift != null) {
+            this.sendCallback.onSelected(this.selectedGift);
         }
     }
 
@@ -396,6 +400,9 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     public interface SendCallback {
+        void onSent(Gift gift, int count);
+
+        void onSelected(Gift gift);
     }
 
     final class GiftAdapter extends BaseAdapter {

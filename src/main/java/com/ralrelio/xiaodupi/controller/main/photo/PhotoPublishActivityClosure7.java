@@ -1,0 +1,17 @@
+package com.ralrelio.xiaodupi.controller.main.photo;
+
+import unnamed.CallbackDialogFragment;
+
+/** The location dialog closed: the text input takes the focus again. */
+final class PhotoPublishActivityClosure7 implements CallbackDialogFragment.Callback2 {
+    final PhotoPublishActivity activity;
+
+    PhotoPublishActivityClosure7(PhotoPublishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCallback() {
+        activity.textInput.postDelayed(new PhotoPublishActivityClosure19(activity), 200L);
+    }
+}
