@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 
@@ -11,6 +12,12 @@ import java.io.File;
  * the app.
  */
 public final class AppStorage {
+    /**
+     * The app's folder on external storage as a path known without a context, for paths fixed
+     * when a class loads (the Cocos engine library's download).
+     */
+    public static final String BASE_DIR = Environment.getExternalStorageDirectory() + "/xiaodupi";
+
     public static File getRootDir(Context context) {
         File dir = context.getExternalFilesDir(null);
         if (dir == null) {

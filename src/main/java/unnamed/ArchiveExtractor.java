@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,7 +13,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Unpacks a zip file into a folder on a background thread and reports progress (percent of the
+ * Unpacks a zip file into a folder on a background task and reports progress (percent of the
  * zip's bytes read), completion or the error to the listener on the main thread. The password
  * argument is for encrypted archives; the app's archives are plain (callers pass "").
  */
@@ -34,29 +35,39 @@ public final class ArchiveExtractor {
         extract(new File(zipPath), dir, password, listener);
     }
 
+    /**
+     * The unpacking started last. cancel(true) stops it before its next entry, and the listener
+     * then hears onCancelled instead of onComplete.
+     */
+    public static AsyncTask<Void, Void, String> currentTask;
+
     public static void extract(final File zip, final String dir, String password, final ProgressListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
+        currentTask = new AsyncTask<Void, Void, String>() {
             @Override
-            public void run() {
+            protected String doInBackground(Void... params) {
                 try {
                     unzip(zip, new File(dir), main, listener);
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onComplete();
-                        }
-                    });
-                } catch (final IOException e) {
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onError(String.valueOf(e.getMessage()));
-                        }
-                    });
+                    return null;
+                } catch (IOException e) {
+                    return String.valueOf(e.getMessage());
                 }
             }
-        }, "ArchiveExtractor").start();
+
+            @Override
+            protected void onPostExecute(String error) {
+                if (error == null) {
+                    listener.onComplete();
+                } else {
+                    listener.onError(error);
+                }
+            }
+
+            @Override
+            protected void onCancelled() {
+                listener.onCancelled();
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     static void unzip(File zip, File dir, Handler main, final ProgressListener listener) throws IOException {
@@ -67,7 +78,7 @@ public final class ArchiveExtractor {
             byte[] buffer = new byte[8192];
             int lastPercent = -1;
             ZipEntry entry;
-            while ((entry = in.getNextEntry()) != null) {
+            while ((entry = in.getNextEntry()) != null && !Thread.currentThread().isInterrupted()) {
                 File target = new File(dir, entry.getName());
                 if (entry.isDirectory()) {
                     target.mkdirs();

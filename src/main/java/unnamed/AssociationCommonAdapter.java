@@ -76,7 +76,7 @@ public final class AssociationCommonAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected int getDefaultItemViewType(int position) {
+    protected int getDefItemViewType(int position) {
         AssociationCommonModel item = (AssociationCommonModel) getItem(position);
         return item.getType().ordinal();
     }

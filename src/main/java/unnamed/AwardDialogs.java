@@ -80,7 +80,7 @@ public final class AwardDialogs {
             // The cast assumes context is a FragmentActivity; any other Context throws
             // ClassCastException.
             getAwardDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "award");
-            getAwardDialog.setAutoDismissDelay(num);
+            getAwardDialog.dismissAfter(num);
         }
         if (commonAward.displayType
                 .equals(CommonAward.DISPLAY_TYPE_SINGLECONSUMABLE)) {
@@ -109,7 +109,7 @@ public final class AwardDialogs {
         if (commonAward.displayType.equals(CommonAward.DISPLAY_TYPE_GOLD)) {
             final int gold = commonAward.gold;
             ShareGetGoldDialog shareGetGoldDialog = new ShareGetGoldDialog();
-            shareGetGoldDialog.setContent(R.color.transparent,
+            shareGetGoldDialog.setGoldInfo(R.color.transparent,
                     "小主获得肚皮糖", "知道了", gold);
             // The tag check keeps a second gold dialog from stacking on top of one that is already
             // showing.
@@ -120,7 +120,7 @@ public final class AwardDialogs {
                 // commitAllowingStateLoss lets the dialog be added even after the activity has
                 // saved its state.
                 fragmentTransaction.commitAllowingStateLoss();
-                shareGetGoldDialog.setAutoDismissDelay(num);
+                shareGetGoldDialog.dismissAfter(num);
             }
 
         }

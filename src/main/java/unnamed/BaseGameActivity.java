@@ -26,11 +26,11 @@ public abstract class BaseGameActivity extends BaseActivity implements ArchiveEx
     protected File gameVersionFile;
     private Cancelable cancelable;
 
-    public abstract void updateProgressView(float f);
+    protected abstract void updateProgressView(float f);
 
-    public abstract void startGame();
+    protected abstract void startGame();
 
-    public abstract int getLayoutResId();
+    protected abstract int getLayoutResId();
 
     protected String gameVersionUrl;
     protected String gameVersionFileString;
@@ -60,7 +60,7 @@ public abstract class BaseGameActivity extends BaseActivity implements ArchiveEx
         checkGameDownloaded();
     }
 
-    public void initGameEnvironment() {
+    protected void initGameEnvironment() {
         cocosLibraryDownloadHelper = new CocosLibraryDownloadHelper();
         cancelable = cocosLibraryDownloadHelper.startDownLoad(this, new CocosLibraryDownloadHelper.OnProcessCallback() {
             @Override
@@ -95,7 +95,7 @@ public abstract class BaseGameActivity extends BaseActivity implements ArchiveEx
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         if (cancelable != null) {
             cancelable.cancel();
@@ -113,7 +113,7 @@ public abstract class BaseGameActivity extends BaseActivity implements ArchiveEx
     /**
      * 初始化游戏文件路径
      **/
-    public void initFile() {
+    protected void initFile() {
         gameVersionUrl = getIntent().getStringExtra("ZipUrl");
 
         //拿到文件保持的目录,主要用来保存一些游戏缓存和游戏用的一些zip包
@@ -129,7 +129,7 @@ public abstract class BaseGameActivity extends BaseActivity implements ArchiveEx
         gameVersionFileString = gameVersionFile.toString() + "/";
     }
 
-    public void checkGameDownloaded() {
+    protected void checkGameDownloaded() {
         if (gameVersionFile.exists()) {
             //缓存存在，修改游戏缓存的最后修改时间
             gameVersionFile.setLastModified(System.currentTimeMillis());

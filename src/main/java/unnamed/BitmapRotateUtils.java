@@ -62,6 +62,11 @@ public final class BitmapRotateUtils {
         if (bitmap == null) {
             return "";
         }
+        return compressToBase64(bitmap);
+    }
+
+    /** The bitmap as base64 JPEG (the group avatar collage is sent so). */
+    public static String compressToBase64(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);

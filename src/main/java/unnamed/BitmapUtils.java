@@ -25,6 +25,8 @@ import java.util.List;
  */
 public class BitmapUtils {
     public static final String SCREENSHOT_DIR = Environment.getExternalStorageDirectory() + "/xiaodupi/image/screenShot/";
+    /** Longest side over shortest side that a picture of a joined (collage) post may have. */
+    public static final float MAX_JOINT_RATIO = 3f;
     public static float defaultScale = 4.0f;
 
     private static String getImageCacheDir() {

@@ -18,7 +18,7 @@ final class BjjClosure14 implements EmoticonsPreviewListView.OnEmoticonClickList
     @Override
     public final void onEmoticonClick(final EmoticonEntity emoticonEntity) {
         this.controller.insertEmoticon(emoticonEntity, EmoticonConfig.PREVIEW_SOURCE);
-        this.controller.keyboard.getEtChat().setText((CharSequence)"");
+        this.controller.keyboardView.getEtChat().setText((CharSequence)"");
         this.controller.previewPopup.dismiss();
     }
 }

@@ -14,11 +14,11 @@ final class BjjClosure15 implements EmoticonsPreviewListView.OnPreviewTouchListe
     public final void onPreviewTouch() {
         // While the preview is touched the pending auto-dismiss is cancelled; releasing restarts
         // it with a 5 second delay.
-        this.controller.handler.removeCallbacks((Runnable)this.controller.dismissPreviewTask);
+        this.controller.handler.removeCallbacks((Runnable)this.controller.previewDismissTask);
     }
     
     @Override
     public final void onPreviewRelease() {
-        this.controller.handler.postDelayed((Runnable)this.controller.dismissPreviewTask, 5000L);
+        this.controller.handler.postDelayed((Runnable)this.controller.previewDismissTask, 5000L);
     }
 }

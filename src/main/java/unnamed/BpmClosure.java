@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Callback for one step of a chain that loads group member avatars one at a time, at position
  * index in list, and turns them into a single collage image.
  */
-final class BpmClosure implements ImageLoadCallback {
+final class BpmClosure implements BitmapLoadCallback {
     /**
      * Position of the image this callback waits for; the next step is started with index + 1.
      */
@@ -79,7 +79,7 @@ final class BpmClosure implements ImageLoadCallback {
             // if this request fails.
             CollageGenerator.recentBitmaps.clear();
             Map bitmapBinaryMap = new HashMap();
-            bitmapBinaryMap.put("image", Base64Encoder.encode(collageBitmap));
+            bitmapBinaryMap.put("image", BitmapRotateUtils.compressToBase64(collageBitmap));
             // The collage is sent Base64-encoded under the "image" key, and the result is handled
             // by the upload listeners built from this closure.
             new RequestManager(context).postHTTPData4("xdpFriend/uploadChatGroupAvatarImage", bitmapBinaryMap,
@@ -93,7 +93,7 @@ final class BpmClosure implements ImageLoadCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onStart() {
         Bitmap collageBitmap = null;
         Bitmap icon = BitmapFactory.decodeResource(this.context.getResources(),
                 R.drawable.default_image);
@@ -133,7 +133,7 @@ final class BpmClosure implements ImageLoadCallback {
             }
             CollageGenerator.recentBitmaps.clear();
             Map bitmapBinaryMap = new HashMap();
-            bitmapBinaryMap.put("image", Base64Encoder.encode(collageBitmap));
+            bitmapBinaryMap.put("image", BitmapRotateUtils.compressToBase64(collageBitmap));
             new RequestManager(this.context).postHTTPData4(
                     "xdpFriend/uploadChatGroupAvatarImage", bitmapBinaryMap, JSONObject.class, Boolean.valueOf(false),
                     Boolean.valueOf(false), new RequestManager.DataCallback() {

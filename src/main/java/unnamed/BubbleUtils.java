@@ -57,7 +57,7 @@ public final class BubbleUtils {
         sb.insert(dotIndex, right ? "_right" : "_left");
         url = sb.toString();
 
-        ImageLoader.with(context).load(url).asBitmap().listener(new ImageLoadCallback() {
+        ImageLoader.with(context).load(url).asBitmap().listener(new BitmapLoadCallback() {
             @Override
             public final void onLoaded(Object resource, String url) {
                 Bitmap backgroundBitmap = (Bitmap) resource;
@@ -82,9 +82,9 @@ public final class BubbleUtils {
             }
 
             @Override
-            public final void onError() {
+            public final void onStart() {
             }
-        }).onFinish(new OnFinishCallback() {
+        }).onFinish(new SimpleCallback() {
             @Override
             public final void onReady() {
                 // This runs when loading finishes, so the default background is set whenever the

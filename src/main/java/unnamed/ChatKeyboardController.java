@@ -529,7 +529,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                         if (this.recordDialog != null) {
                             VoiceRecordBallDialog voiceRecordBallDialog = this.recordDialog;
                             if (voiceRecordBallDialog.recordWaveBallView != null) {
-                                voiceRecordBallDialog.recordWaveBallView.startTextAnimation();
+                                voiceRecordBallDialog.recordWaveBallView.startAnimation();
                             }
                             this.recordDialog.status = 1;
                         }
@@ -543,7 +543,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                             RecordWaveBallView recordWaveBallView = voiceRecordBallDialog.recordWaveBallView;
                             recordWaveBallView.cancelArrowIv.setVisibility(0);
                             recordWaveBallView.recordNoticeIv.setBackgroundResource(R.drawable.sl_image_qsongkanquxiao);
-                            recordWaveBallView.stopTextAnimation();
+                            recordWaveBallView.stopAnimation();
                             recordWaveBallView.recordNoticeIv.setVisibility(0);
                             recordWaveBallView.countDownLL.setVisibility(8);
                         }
@@ -568,7 +568,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                 try {
                     MediaPlayer player = MediaPlayer.create(this.activity, Uri.parse(absolutePath));
                     if (this.chatInputListener != null) {
-                        this.chatInputListener.sendVoice(absolutePath, ChatVoiceBaseView.getDurationSeconds(player.getDuration()));
+                        this.chatInputListener.sendVoice(absolutePath, ChatVoiceBaseView.msToSeconds(player.getDuration()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -666,7 +666,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
         if (newKeyboardView.emotionPickerFragment != null) {
             ArrayList arrayList = customGroup.emoticons;
             EmotionPickerFragment emotionPickerFragment = newKeyboardView.emotionPickerFragment;
-            emotionPickerFragment.adapter.setData(arrayList);
+            emotionPickerFragment.adapter.setNewData(arrayList);
             emotionPickerFragment.adapter.notifyDataSetChanged();
         }
     }

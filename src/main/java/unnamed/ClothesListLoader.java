@@ -47,7 +47,7 @@ public final class ClothesListLoader extends ListPageLoader<Clothes> {
         this.type = type;
 
         useCache = true;
-        startPage = 0;
+        currentPage = 0;
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class ClothesListLoader extends ListPageLoader<Clothes> {
             String image = clothes.image;
             ImageRequestBuilder builder = ImageUtils.with(holder.coverImage.getContext()).setUrl
                     (image);
-            builder.placeholder = R.drawable.default_image;
+            builder.placeholderRes = R.drawable.default_image;
             builder.into(holder.coverImage);
 
             if (clothes.isWear) {

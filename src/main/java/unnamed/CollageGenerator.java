@@ -30,7 +30,7 @@ public final class CollageGenerator {
                                        List<String> urls, Callback2 callback) {
         // Any connect state other than 0 stops the load. With a null callback the method still
         // shows the toast and does nothing more.
-        if (NetworkStateManager.InstanceHolder.instance.getConnectState() != 0) {
+        if (ImClient.InstanceHolder.instance.getConnectState() != 0) {
             ToastUtils.INSTANCE.show("emm网络未连接");
             if (callback != null) {
                 callback.onError();

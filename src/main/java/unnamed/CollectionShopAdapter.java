@@ -39,10 +39,10 @@ public final class CollectionShopAdapter extends BaseQuickAdapter {
         collectionShopItem.shopName.setText(shopInfo.name);
         collectionShopItem.avatar.setUserInfo(shopInfo.userInfo);
         // The placeholder is set before into(), so it shows while the icon loads or if it fails.
-        ImageRequest imageRequest = ImageUtils.with(collectionShopItem.getContext()).url(shopInfo.icon);
-        imageRequest.placeholderResId = R.drawable.shop_normal;
+        ImageRequestBuilder imageRequest = ImageUtils.with(collectionShopItem.getContext()).url(shopInfo.icon);
+        imageRequest.placeholderRes = R.drawable.shop_normal;
         imageRequest.into(collectionShopItem.shopImg);
-        if (ShopHelper.isCustomIcon(shopInfo.icon)) {
+        if (ShopCoverUtils.isCustomCover(shopInfo.icon)) {
             collectionShopItem.coverCustomIV.setVisibility(View.VISIBLE);
             // Radius is 4% of screen width, passed through dp2px; on a 1080 px screen that is 43.2
             // before conversion.

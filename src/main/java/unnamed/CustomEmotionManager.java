@@ -111,7 +111,7 @@ public final class CustomEmotionManager {
             entity.setLocalFilePath("");
             entity.setType(emotionMessage.getFileType());
             entity.setStoreId(emotionMessage.getStoreId());
-            entity.setId(emotionMessage.getId());
+            entity.setId(emotionMessage.getUserEmotionId());
             entity.setPrice(emotionMessage.getPrice());
             entity.setStoreUid(emotionMessage.getStoreUid());
             entity.setIllegalStatus(emotionMessage.getIllegalStatus());

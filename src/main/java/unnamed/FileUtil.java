@@ -142,7 +142,7 @@ public final class FileUtil {
         return isCopied;
     }
 
-    private static boolean deleteFile(File file) {
+    public static boolean deleteFile(File file) {
         boolean isDeleted = false;
         if (!file.isDirectory()) {
             isDeleted = file.delete();

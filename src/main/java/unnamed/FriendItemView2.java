@@ -17,7 +17,7 @@ public final class FriendItemView2 extends FriendListItemView
         final RoundedAvatarView roundedAvatarView = this.roundedAvatarView;
         imFriend.getFriend().getVipLevel();
         roundedAvatarView.setAvatar(imFriend.getFriend().getAvatarBorder(), imFriend.getFriend().getTeenagerAvatarUrl(), "");
-        this.titleText.setUserName(imFriend.getFriend().getVipLevel(), imFriend.getFriend().getNickname(), imFriend.getFriend().getUserInfo().getGender());
+        this.titleText.setNameWithGender(imFriend.getFriend().getVipLevel(), imFriend.getFriend().getNickname(), imFriend.getFriend().getUserInfo().getGender());
         this.subTitleFirst.setText((CharSequence)("Lv." + imFriend.getFriend().getLevel()));
         this.subTitleSecond.setText((CharSequence)("ID: " + imFriend.getFriend().getUid()));
         // The check mark is always visible; its image shows checked, not editable (already chosen)

@@ -48,7 +48,7 @@ public abstract class LargeImagePagerAdapter extends PagerAdapter implements Vie
         final ImageView failedView = (ImageView) itemView.findViewById(R.id.iv_failed);
         String imageUrl = getImageUrl(position);
 
-        ImageRequest request = ImageUtils.with(imageView.getContext())
+        ImageRequestBuilder request = ImageUtils.with(imageView.getContext())
         .url(imageUrl)
         .asBitmap()
         .setLoadCallback(new BitmapLoadCallback() {

@@ -100,6 +100,12 @@ public final class MonthCalendarGrid {
         }
     }
 
+    /** Length and first-weekday offset of the month being laid out. */
+    static final class MonthModel {
+        int daysInMonth;
+        int firstDayOffset;
+    }
+
     public interface OnDateSelectedListener {
         void onDateSelected(int first, int second);
     }

@@ -14,7 +14,7 @@ public final class OtherAssociationJoinOrShareTask extends AroundClosure {
 
     @Override
     public Object run(Object[] objArr) {
-        OtherAssociationActivity.joinOrShare((OtherAssociationActivity) state[0]);
+        ((OtherAssociationActivity) state[0]).onViewClicked();
         return null;
     }
 }

@@ -328,7 +328,7 @@ public abstract class PagedListController<T extends IModel> implements
         }
 
         XDPModelMethod requestMethod = buildRequest(params);
-        dataSourceRef.get().postHTTPModelData(requestMethod, noCache, true, new ModelCallback() {
+        dataSourceRef.get().postHTTPModelData(requestMethod, noCache, true, new RequestManager.ModelCallback() {
             @Override
             public void onModelLoaded(ModelData responseModel) {
                 loading = false;
@@ -504,9 +504,9 @@ public abstract class PagedListController<T extends IModel> implements
                     notifyDataChanged();
                 }
             }
-        }, new ErrorCallback() {
+        }, new RequestManager.ErrorCallback() {
             @Override
-            public void onError(ApiError apiError) {
+            public void onError(BaseHttpClient.RequestError apiError) {
 
 
                 loading = false;

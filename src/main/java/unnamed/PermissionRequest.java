@@ -36,6 +36,13 @@ public class PermissionRequest {
         this.rationaleCallback = builder.rationale;
         this.denyCallback = builder.denyCallback;
         this.grantCallback = builder.grantCallback;
+        // The same two callbacks under the other names that callers set.
+        if (this.grantCallback == null) {
+            this.grantCallback = builder.grantedCallback != null ? builder.grantedCallback : builder.onGranted;
+        }
+        if (this.denyCallback == null) {
+            this.denyCallback = builder.deniedCallback != null ? builder.deniedCallback : builder.onDenied;
+        }
     }
 
     public static Builder builder(Context context) {
@@ -52,6 +59,8 @@ public class PermissionRequest {
         public Rationale<List<String>> rationale;
         public PermissionCallback denyCallback;
         public PermissionCallback grantCallback;
+        public PermissionCallback grantedCallback, onGranted;
+        public PermissionCallback deniedCallback, onDenied;
 
         public Builder(Context context) {
             this.context = context;

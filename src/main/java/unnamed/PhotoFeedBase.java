@@ -244,6 +244,11 @@ public abstract class PhotoFeedBase extends PagedListController<PhotoItem>
         this.compact = value;
     }
 
+    /** The number of rows in view, for the voices that play when scrolling stops. */
+    public final void setVisibleItemCount(int count) {
+        this.visibleItemCount = count;
+    }
+
     /** Adds the feed's own list header; the plain feed has none. */
     protected void createHeaderView() {
     }

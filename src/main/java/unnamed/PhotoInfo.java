@@ -17,4 +17,8 @@ public final class PhotoInfo {
     public boolean loaded;
 
     public String originalUrl;
+    /** Size in bytes of the original image (offered as "查看原图(size)"). */
+    public long originSize;
+    /** Id of the chat message that carries the photo (a recalled message closes its page). */
+    public String messageId;
 }

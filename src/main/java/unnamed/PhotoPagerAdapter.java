@@ -67,7 +67,7 @@ public abstract class PhotoPagerAdapter extends PagerAdapter implements View.OnC
 
         // Shown before loading starts, and hidden by either callback.
         progressBar.setVisibility(View.VISIBLE);
-        ImageRequest request = ImageUtils.with(imageView.getContext())
+        ImageRequestBuilder request = ImageUtils.with(imageView.getContext())
         .url(imageUrl)
         .asBitmap()
         .setLoadCallback(new BitmapLoadCallback() {

@@ -144,7 +144,7 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
                         progressBar.setVisibility(8);
                         // Reports the enter animation as finished so the viewer does not wait on a
                         // transform for an image that never loaded.
-                        PhotoPagerAdapter2.this.onTransformAnimationEnd(TransformImageView.TransformStatus.STATE_ENTER, position);
+                        PhotoPagerAdapter2.this.onTransformEnd(TransformImageView.TransformStatus.STATE_ENTER, position);
                         failed.setOnClickListener(PhotoPagerAdapter2.this);
                         failed.setVisibility(0);
                         photoView.setVisibility(4);
@@ -179,7 +179,7 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
                             Logger2.log("fail reason is no network connection");
                         }
                         progressBar.setVisibility(8);
-                        PhotoPagerAdapter2.this.onTransformAnimationEnd(TransformImageView.TransformStatus.STATE_ENTER, position);
+                        PhotoPagerAdapter2.this.onTransformEnd(TransformImageView.TransformStatus.STATE_ENTER, position);
                         failed.setOnClickListener(PhotoPagerAdapter2.this);
                         failed.setVisibility(0);
                         photoView.setVisibility(4);

@@ -44,8 +44,8 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SeriesViewHolder viewHolder = (SeriesViewHolder) holder;
         Series series = this.seriesList.get(position);
-        ImageLoadRequest request = ImageUtils.with(viewHolder.seriesImage.getContext()).from(series.image);
-        request.placeholderResId = R.drawable.default_image;
+        ImageRequestBuilder request = ImageUtils.with(viewHolder.seriesImage.getContext()).from(series.image);
+        request.placeholderRes = R.drawable.default_image;
         request.into(viewHolder.seriesImage);
         // A badge marks series that still have theme awards to claim. INVISIBLE keeps the layout
         // size fixed.

@@ -53,7 +53,7 @@ public final class SuitThemeListFragment extends BaseModelTableFragment<ClothThe
     }
 
     @Override
-    protected final PagedListController createPresenter() {
+    public final PagedListController createPresenter() {
         return new ThemeListAdapter(getActivity(), this, PullToRefreshBase.Mode.DISABLED);
     }
 
@@ -204,7 +204,7 @@ public final class SuitThemeListFragment extends BaseModelTableFragment<ClothThe
             }
 
             @Override
-            public final void claimAward(final ClothTheme theme) {
+            public final void onAwardClick(final ClothTheme theme) {
                 Map<String, Object> params = new HashMap();
                 params.put("theme_id", theme.id);
                 SuitThemeListFragment.this.postHTTPData("xdpAchievement/getWardrobeThemeAward", params, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
@@ -272,7 +272,7 @@ public final class SuitThemeListFragment extends BaseModelTableFragment<ClothThe
         }
 
         @Override
-        protected final void addItem(IModel m) {
+        protected final void addItem(ClothTheme m) {
             ClothTheme theme = (ClothTheme) m;
             this.items.add(theme);
         }

@@ -133,7 +133,7 @@ public final class WeiboPlatform extends ShareHandler {
         // Only the first instance creates and registers the SDK; later contexts reuse it.
         if (weiboSdk == null) {
             weiboSdk = WeiboShareSDK.createWeiboAPI(ctx, "YOUR_WEIBO_APP_KEY");
-            weiboSdk.register();
+            weiboSdk.registerApp();
         }
     }
 
@@ -198,7 +198,7 @@ public final class WeiboPlatform extends ShareHandler {
     @Override
     public final boolean isInstalled() {
         // A client that is installed but too old counts as not installed.
-        return weiboSdk.isInstalled() && weiboSdk.isSupportApi();
+        return weiboSdk.isWeiboAppInstalled() && weiboSdk.isWeiboAppSupportAPI();
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class WeiboPlatform extends ShareHandler {
             return ;
         }
 
-        if(!weiboSdk.isSupportApi())
+        if(!weiboSdk.isWeiboAppSupportAPI())
         {
             contextRef.get();
             ToastUtils.INSTANCE.show("该版本的微博客户端不支持分享哦~");

@@ -13,7 +13,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 public abstract class Cocos2dxActivity extends Activity {
     private static Context sContext;
-    protected FrameLayout mFrameLayout;
+    /** Static as in the engine build the app uses: its script callbacks reach it from static methods. */
+    protected static FrameLayout mFrameLayout;
     Cocos2dxGLSurfaceView mGLSurfaceView;
 
     public static Context getContext() {
@@ -44,6 +45,11 @@ public abstract class Cocos2dxActivity extends Activity {
         });
         mFrameLayout.addView(mGLSurfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(mFrameLayout);
+    }
+
+    /** Runs the work on this screen's GL thread, where the engine's scripts run. */
+    public void runOnGLThread(Runnable runnable) {
+        mGLSurfaceView.queueEvent(runnable);
     }
 
     public Cocos2dxGLSurfaceView onCreateView() {

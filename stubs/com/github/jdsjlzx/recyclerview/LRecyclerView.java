@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.github.jdsjlzx.interfaces.IRefreshHeader;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -21,7 +22,8 @@ import com.github.jdsjlzx.view.ArrowRefreshHeader;
  * Dragging down while the refresh header is at the top pulls the header open (by half the drag);
  * scrolling to the end starts loading more, shown by a spinner in the load-more footer, until
  * refreshComplete(). After setNoMore(true), or while a network error is shown, nothing more loads;
- * a tap on the footer after an error calls the network-error listener.
+ * a tap on the footer after an error calls the network-error listener. The footer shows the hint
+ * texts given to setFooterViewHint for these three states.
  */
 public class LRecyclerView extends RecyclerView {
     private static final float DRAG_RATE = 2.0f;
@@ -39,6 +41,10 @@ public class LRecyclerView extends RecyclerView {
     private LRecyclerViewAdapter wrapAdapter;
     private final FrameLayout loadMoreFooter;
     private final ProgressBar loadingView;
+    private final TextView hintView;
+    private String loadingHint = "";
+    private String noMoreHint = "";
+    private String noNetWorkHint = "";
     private float lastY = -1;
     private float sumOffSet;
 
@@ -57,6 +63,8 @@ public class LRecyclerView extends RecyclerView {
         loadingView = new ProgressBar(context);
         loadingView.setVisibility(View.GONE);
         loadMoreFooter.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        hintView = new TextView(context);
+        loadMoreFooter.addView(hintView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         loadMoreFooter.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,6 +126,13 @@ public class LRecyclerView extends RecyclerView {
         networkError = true;
         loadingData = false;
         loadingView.setVisibility(View.GONE);
+        hintView.setText(noNetWorkHint);
+    }
+
+    public void setFooterViewHint(String loading, String noMore, String noNetWork) {
+        loadingHint = loading;
+        noMoreHint = noMore;
+        noNetWorkHint = noNetWork;
     }
 
     /** Ends a refresh or a load of more; pageSize is the size of one page of the list. */
@@ -130,17 +145,20 @@ public class LRecyclerView extends RecyclerView {
         }
         loadingData = false;
         loadingView.setVisibility(View.GONE);
+        hintView.setText(noMore ? noMoreHint : "");
     }
 
     public void setNoMore(boolean noMore) {
         this.noMore = noMore;
         loadingData = false;
         loadingView.setVisibility(View.GONE);
+        hintView.setText(noMore ? noMoreHint : "");
     }
 
     private void startLoadMore() {
         loadingData = true;
         loadingView.setVisibility(View.VISIBLE);
+        hintView.setText(loadingHint);
     }
 
     private boolean isOnTop() {

@@ -64,6 +64,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private View emptyView;
     private boolean useEmpty = true;
     private boolean loading;
+    private boolean loadMoreEndGone;
     private LinearLayout headerLayout;
     private LinearLayout footerLayout;
 
@@ -96,6 +97,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         loading = false;
+        loadMoreEndGone = false;
         notifyDataSetChanged();
     }
 
@@ -111,6 +113,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public List<T> getData() {
         return mData;
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
     }
 
     /** The item at this position, or null past the end of the data (the footer). */
@@ -178,6 +185,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getHeaderLayoutCount() + mData.size() + getFooterLayoutCount());
     }
 
+    /** As loadMoreEnd(); with gone the load-more footer goes away instead of saying the end. */
+    public void loadMoreEnd(boolean gone) {
+        if (gone) {
+            loading = false;
+            loadMoreEndGone = true;
+            notifyDataSetChanged();
+        } else {
+            loadMoreEnd();
+        }
+    }
+
     public void loadMoreFail() {
         loading = false;
         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
@@ -237,7 +255,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewCount() {
-        return requestLoadMoreListener != null && loadMoreEnable && !mData.isEmpty() ? 1 : 0;
+        return requestLoadMoreListener != null && loadMoreEnable && !loadMoreEndGone && !mData.isEmpty() ? 1 : 0;
     }
 
     @Override

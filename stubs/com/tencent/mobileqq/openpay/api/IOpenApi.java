@@ -11,4 +11,6 @@ public interface IOpenApi {
     boolean handleIntent(Intent intent, IOpenApiListener listener);
 
     boolean isMobileQQInstalled();
+
+    boolean isMobileQQSupportApi(String apiName);
 }

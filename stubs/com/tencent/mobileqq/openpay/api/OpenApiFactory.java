@@ -48,6 +48,11 @@ public class OpenApiFactory {
             public boolean isMobileQQInstalled() {
                 return false;
             }
+
+            @Override
+            public boolean isMobileQQSupportApi(String apiName) {
+                return false;
+            }
         };
     }
 }

@@ -98,6 +98,10 @@ public class StartActivity extends LoginBaseActivity {
         continueBtn.setOnClickListener(this);
         nicknameLoginBtn.setOnClickListener(this);
         emailRegistBtn.setOnClickListener(this);
+        agreementRl.setOnClickListener(this);
+        qqBtn.setOnClickListener(this);
+        weiboBtn.setOnClickListener(this);
+        wechatBtn.setOnClickListener(this);
 
         // Span offsets count from the end of the 16-character text. The last 4 characters (12 to
         // 16) are the privacy-policy link. Characters 7 to 11 (length-9 to length-5) are the

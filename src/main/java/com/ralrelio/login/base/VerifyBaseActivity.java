@@ -24,6 +24,10 @@ public class VerifyBaseActivity extends LoginBaseActivity {
                 loginBtn.setVisibility(View.GONE);
             }
         }
+        View loginEntry = findViewById(R.id.login_btn);
+        if (loginEntry != null) {
+            loginEntry.setOnClickListener(this);
+        }
     }
 
     @Override

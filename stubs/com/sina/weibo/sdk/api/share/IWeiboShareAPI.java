@@ -7,6 +7,11 @@ import android.content.Intent;
 public interface IWeiboShareAPI {
     boolean registerApp();
 
+    /** Returns false: the Weibo app is not here. */
+    boolean isWeiboAppInstalled();
+
+    boolean isWeiboAppSupportAPI();
+
     /** Returns false: no Weibo app takes the request; the failure comes back to the activity as a response. */
     boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request);
 

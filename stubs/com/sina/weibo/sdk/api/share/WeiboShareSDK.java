@@ -19,6 +19,16 @@ public class WeiboShareSDK {
             }
 
             @Override
+            public boolean isWeiboAppInstalled() {
+                return false;
+            }
+
+            @Override
+            public boolean isWeiboAppSupportAPI() {
+                return false;
+            }
+
+            @Override
             public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request) {
                 activity.startActivity(new Intent(activity, activity.getClass())
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -194,7 +194,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
      * Subclasses map each badge type to the id of the ImageView that shows it. An id of 0 means
      * the type has no view on this page.
      */
-    public Map<BadgeManager.BadgeType, Integer> getBadgeImgMap() {
+    protected Map<BadgeManager.BadgeType, Integer> getBadgeImgMap() {
         return null;
     }
 
@@ -300,7 +300,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
         }
     }
 
-    public String getPageName() {
+    protected String getPageName() {
         // An intent extra "CustomPageName" overrides the page name that would otherwise be derived
         // from the class name.
         return this.customPageName != null ? this.customPageName : ClassNameUtils.toPageName(this.getClass().getName());

@@ -213,7 +213,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
-    public void initWebView() {
+    protected void initWebView() {
         webView = new AdvancedWebView(this);
         rootView.addView(webView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -261,7 +261,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         webView.onResume();
         handlingUrl = false;
@@ -269,13 +269,13 @@ public class WebActivity extends BackActivity implements android.content.DialogI
 
     @SuppressLint("NewApi")
     @Override
-    public void onPause() {
+    protected void onPause() {
         webView.onPause();
         super.onPause();
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
         webView.onActivityResult(requestCode, resultCode, intent);
@@ -315,7 +315,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
     }
 
     @Override
-    public void onLeavePage() {
+    protected void onLeavePage() {
         super.onLeavePage();
         jsBridge.stopRecord();
     }
@@ -329,11 +329,11 @@ public class WebActivity extends BackActivity implements android.content.DialogI
         return super.onKeyDown(keyCode, event);
     }
 
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_web;
     }
 
-    public WebViewClient createPageClient() {
+    protected WebViewClient createPageClient() {
         return new PageClient(this);
     }
 
@@ -392,7 +392,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
         }
     }
 
-    public JsBridge createJsBridge() {
+    protected JsBridge createJsBridge() {
         return new JsBridge();
     }
 
@@ -873,11 +873,11 @@ public class WebActivity extends BackActivity implements android.content.DialogI
         }
     }
 
-    public void onClose() {
+    protected void onClose() {
 
     }
 
-    public void onUrlChanged(String url) {
+    protected void onUrlChanged(String url) {
 
     }
 }

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 import org.xutils.common.util.MD5;
 
 import unnamed.ActivityStateTracker;
-import unnamed.Analytics2;
+import unnamed.SoundPlayer;
 import unnamed.R;
 import unnamed.BitmapUtils;
 import unnamed.ClassNameUtils;
@@ -234,7 +234,7 @@ public class DuPiKillActivity extends Cocos2dxActivity {
             e.printStackTrace();
         }
         final Bitmap screenShot = BitmapFactory.decodeStream(fis);
-        Analytics2.getInstance().playSound(activity, R.raw.take_picture);
+        SoundPlayer.getInstance().playSound(activity, R.raw.take_picture);
 
         new Thread(new Runnable() {
             @Override

@@ -244,7 +244,7 @@ public class DuPiKillLoadingActivity extends BaseGameActivity {
             timer = new Timer();
             timer.schedule(timerTask, 0, 1000);
         }
-            if (NetworkState.isWifi(this)) {
+            if (NetworkState.isWifiAvailable(this)) {
                 downloadAndUnzipGame(dataFile, url);
             } else {
                 if (gameDownloadWarnDialog == null) {
@@ -344,7 +344,7 @@ public class DuPiKillLoadingActivity extends BaseGameActivity {
     @Override
     protected void startGame() {
         // The game needs a connection, so offline play shows the error dialog instead.
-        if (!NetworkState.isConnected(this)) {
+        if (!NetworkState.isNetworkConnected(this)) {
             onError(null, false);
         } else {
             // Clears the share platform before entering the game.

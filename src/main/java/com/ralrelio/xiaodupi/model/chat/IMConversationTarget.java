@@ -127,10 +127,10 @@ public class IMConversationTarget{
                     String discussionId = ((DPDiscussion) target).getId();
                     // The refresh runs only when the IM service is bound and the discussion has an
                     // id; a RemoteException is only logged.
-                    if (imClient.imService != null && !TextUtils.isEmpty(discussionId)) {
-                        ImClient.DiscussionsCallback callback = new ImClient.DiscussionsCallback(imClient, discussionId);
+                    if (imClient.remoteHandler != null && !TextUtils.isEmpty(discussionId)) {
+                        java.util.List<String> callback = java.util.Collections.singletonList(discussionId);
                         try {
-                            imClient.imService.getDiscussions(callback);
+                            imClient.remoteHandler.getDiscussions(callback);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.model.chat;
 
+import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.component.base.model.base.UserInfo;
 
 import unnamed.JsonField;
@@ -7,7 +8,7 @@ import unnamed.JsonField;
 /**
  * One social relation of the user: the other user and the name of the relation.
  */
-public class SocialInfo {
+public class SocialInfo extends IModel {
 
     @JsonField(name = "user_info")
     private UserInfo userInfo;

@@ -8,5 +8,5 @@ import java.util.List;
  */
 public class Album {
     public String name;
-    public List<Photo> photos = new ArrayList<>();
+    public ArrayList<Photo> photos = new ArrayList<>();
 }

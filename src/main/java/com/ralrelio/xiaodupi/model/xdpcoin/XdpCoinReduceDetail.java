@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.model.xdpcoin;
 
+import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.component.base.model.user.Gift;
 
 import unnamed.JsonField;
@@ -8,7 +9,7 @@ import unnamed.JsonField;
  * 嘟币商城砍价明细: who cut the price (an app user, source "xdp", or someone from a share
  * platform), by how much, and the gift sent back to thank them
  */
-public class XdpCoinReduceDetail {
+public class XdpCoinReduceDetail extends IModel {
 
     @JsonField(name = "id")
     private String id;

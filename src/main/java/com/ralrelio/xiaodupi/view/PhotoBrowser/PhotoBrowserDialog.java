@@ -137,7 +137,7 @@ public class PhotoBrowserDialog extends BaseDialog implements MyViewPager.OnPage
                     // Starting a new transform while one is running would fight over the same view
                     // state.
                     if (!tivView.isAnimating()) {
-                        tivView.transformStatus = TransformImageView.Status.STATE_EXIT;
+                        tivView.transformStatus = TransformImageView.TransformStatus.STATE_EXIT;
                         if (tivView.fullState != null) {
                             tivView.fullState.scale = 0;
                             tivView.animateTo(tivView.fullState, tivView.thumbState);
@@ -390,7 +390,7 @@ public class PhotoBrowserDialog extends BaseDialog implements MyViewPager.OnPage
         // from the photo tap, closes immediately.
         if (view != null && view instanceof TransformImageView) {
             TransformImageView tivView = (TransformImageView) view;
-            tivView.transformStatus = TransformImageView.Status.STATE_EXIT;
+            tivView.transformStatus = TransformImageView.TransformStatus.STATE_EXIT;
             tivView.animateTo(tivView.fullState, tivView.thumbState);
         } else {
             dismiss();
@@ -404,7 +404,7 @@ public class PhotoBrowserDialog extends BaseDialog implements MyViewPager.OnPage
                         Manifest.permission.READ_EXTERNAL_STORAGE);
         builder.grantedCallback = new PermissionCallback() {
             @Override
-            public void onGranted(List<String> permissions) {
+            public void onPermissionGranted(List<String> permissions) {
                 //如果正在查看原图那么保存原图
                 if (tvShowOrigin.getVisibility() == View.VISIBLE) {
                     loadOriginImage(new UrlCallback() {
@@ -770,9 +770,9 @@ public class PhotoBrowserDialog extends BaseDialog implements MyViewPager.OnPage
         @Override
         public void onTransformStart(int status) {
             switch (status) {
-                case TransformImageView.Status.STATE_ENTER:
-                case TransformImageView.Status.STATE_DRAG:
-                case TransformImageView.Status.STATE_EXIT:
+                case TransformImageView.TransformStatus.STATE_ENTER:
+                case TransformImageView.TransformStatus.STATE_DRAG:
+                case TransformImageView.TransformStatus.STATE_EXIT:
                     // The background goes transparent during enter, drag and exit, so the content
                     // behind shows through while the image moves.
                     if (root != null) {
@@ -786,7 +786,7 @@ public class PhotoBrowserDialog extends BaseDialog implements MyViewPager.OnPage
         @Override
         public void onTransformEnd(int status, int position) {
             switch (status) {
-                case TransformImageView.Status.STATE_ENTER:
+                case TransformImageView.TransformStatus.STATE_ENTER:
                     canShowOrigin = true;
                     // A position of -1 also counts as the opening page, so its best image loads
                     // after the enter animation.
@@ -797,10 +797,10 @@ public class PhotoBrowserDialog extends BaseDialog implements MyViewPager.OnPage
                         PhotoBrowserDialog.this.onPageSelected(currentIndex);
                     }
                     // falls through: the enter animation also restores the black background
-                case TransformImageView.Status.STATE_DRAG:
+                case TransformImageView.TransformStatus.STATE_DRAG:
                     root.setBackgroundColor(Color.BLACK);
                     break;
-                case TransformImageView.Status.STATE_EXIT:
+                case TransformImageView.TransformStatus.STATE_EXIT:
                     // The exit transform has reached the thumbnail, so the dialog can close
                     // without a visible jump.
                     dismiss();

@@ -73,6 +73,14 @@ public class EmoticonsSimpleKeyBoard extends LinearLayout implements EmoticonCli
         addView(panel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         pageView.setViews(indicatorView, toolBarView);
 
+        btnSend.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (barViewListener != null) {
+                    barViewListener.sendBarrage(etChat.getText().toString());
+                }
+            }
+        });
         emotionDisableIv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,8 +164,9 @@ public class EmoticonsSimpleKeyBoard extends LinearLayout implements EmoticonCli
         softChangeListener = listener;
     }
 
-    /** The screen that owns the bar (it reads the field and the send button itself). */
+    /** The screen that owns the bar: the send button hands it the field's text. */
     public interface OnKeyBoardBarViewListener {
+        void sendBarrage(String text);
     }
 
     public interface OnSoftChangeListener {

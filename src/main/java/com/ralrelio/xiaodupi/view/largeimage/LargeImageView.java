@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -46,6 +48,16 @@ public class LargeImageView extends View {
 
     public void setImage(ImageSource source) {
         setImage(source.decode(BitmapSizeUtil.getMaxBitmapSize()));
+    }
+
+    /** The image shown, with bounds of its size in px; null before an image is set. */
+    public Drawable getDrawable() {
+        if (bitmap == null) {
+            return null;
+        }
+        Drawable drawable = new BitmapDrawable(getResources(), bitmap);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return drawable;
     }
 
     public float getScale() {

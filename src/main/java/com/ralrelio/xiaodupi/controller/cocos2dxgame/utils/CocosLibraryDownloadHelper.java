@@ -19,7 +19,7 @@ import unnamed.FileUtil;
 import unnamed.Logger2;
 import unnamed.MainThreadHandler;
 import unnamed.PreferenceUtils;
-import unnamed.TabType;
+import unnamed.AppStorage;
 
 public class CocosLibraryDownloadHelper implements Callback.ProgressCallback<File> {
 
@@ -31,7 +31,7 @@ public class CocosLibraryDownloadHelper implements Callback.ProgressCallback<Fil
 
     private static final String TEMP_ZIP_PATH_NAME = "tempZip";
 
-    private static final String TEMP_ZIP_PATH = TabType.BASE_DIR + "/" + TEMP_ZIP_PATH_NAME;
+    private static final String TEMP_ZIP_PATH = AppStorage.BASE_DIR + "/" + TEMP_ZIP_PATH_NAME;
 
     private File tempZipDirectory = new File(TEMP_ZIP_PATH);
 
@@ -63,7 +63,7 @@ public class CocosLibraryDownloadHelper implements Callback.ProgressCallback<Fil
 
         onProcessCallback = processCallback;
 
-        String path = TabType.BASE_DIR + "/" + COCOS_LIBRARY_FILE_ZIP_NAME;
+        String path = AppStorage.BASE_DIR + "/" + COCOS_LIBRARY_FILE_ZIP_NAME;
 
         String url = (String) PreferenceUtils.get(contextWeakReference.get(), "cocosSoFileUrl", "");
 

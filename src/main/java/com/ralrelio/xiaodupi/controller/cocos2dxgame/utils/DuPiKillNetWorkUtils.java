@@ -94,7 +94,7 @@ public class DuPiKillNetWorkUtils {
         }.getType());
 
         ApiClient apiClient = new ApiClient();
-        apiClient.callback = new BaseHttpClient.Callback2<Object>() {
+        apiClient.callback = new BaseHttpClient.Callback2() {
             @Override
             public void onResponse(Object response, BaseHttpClient.RequestError error) {
                 Logger2.info("onResponse obj " + response + " error " + error);

@@ -15,7 +15,7 @@ final class ChatFragment$10 extends PtrHandler2 {
     @Override
     public final void onRefreshBegin() {
         // Pull-to-refresh hands the refresh to the frame itself.
-        fragment.ptrFrame.refresh(true);
+        fragment.ptrFrame.scrollBack(true);
     }
 
     @Override
@@ -23,7 +23,7 @@ final class ChatFragment$10 extends PtrHandler2 {
         // Refresh is allowed only at the top of the list, while the header has not yet reached its
         // full height.
         if (canScrollUp(fragment.listView)
-                || fragment.ptrFrame.indicator.currentPosition >= fragment.ptrFrame.getHeaderHeight()) {
+                || fragment.ptrFrame.ptrIndicator.getCurrentPosY() >= fragment.ptrFrame.getHeaderHeight()) {
             return false;
         } else {
             return true;

@@ -365,7 +365,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
         if (ptrFrame != null) {
             // Moving by minus the header height scrolls the pull header fully out of view. This
             // undoes any partial pull left from before the pause.
-            ptrFrame.movePosition(-ptrFrame.ptrIndicator.headerHeight);
+            ptrFrame.movePos(-ptrFrame.getHeaderHeight());
             ptrFrame.resetStatus();
         }
     }

@@ -20,7 +20,6 @@ import com.ralrelio.xiaodupi.controller.main.mine.view.ColorIndicatorView;
 import com.ralrelio.xiaodupi.controller.main.mine.view.PickItemView;
 import com.ralrelio.xiaodupi.controller.main.mine.view.colorpicker.LineColorPicker;
 import com.ralrelio.xiaodupi.controller.main.mine.view.drawview.views.DrawView;
-import com.ralrelio.xiaodupi.controller.main.mine.view.drawview.views.DrawView$1;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -307,7 +306,7 @@ public class DoodleActivity extends BackActivity {
         Object capture;
         // This maps the format constant to a branch; only a Bitmap result suits the cast below,
         // since the byte-array branch would throw there.
-        switch (DrawView$1.c[format - 1]) {
+        switch (format) {
             case 1:
                 capture = drawView.getDrawingCache(true);
                 break;

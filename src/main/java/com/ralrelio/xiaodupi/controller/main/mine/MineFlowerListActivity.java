@@ -96,7 +96,7 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
     }
 
     @Override
-    protected final PagedListController createListController() {
+    protected final PagedListController createAdapter() {
         // Paging is disabled for the flower list; only the gift box dialog pages, through
         // onLoadMore.
         return new FlowerListPresenter(this, this, PullToRefreshBase.Mode.DISABLED);
@@ -288,7 +288,7 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
     final class FlowerListPresenter extends PagedListController<FlowerItem> {
 
         @Override
-        protected final void addItem(IModel item) {
+        protected final void addItem(FlowerItem item) {
             // The cast assumes the model only holds FlowerItem entries.
             items.add((FlowerItem) item);
         }
@@ -302,7 +302,7 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
         public final void bindViews(ViewGroup root) {
             super.bindViews(root);
             root.setBackgroundResource(R.drawable.xdp_common_bg);
-            tips.setBackgroundResource(R.drawable.lw_liwuhe_biaoti_girl);
+            bottomImage.setBackgroundResource(R.drawable.lw_liwuhe_biaoti_girl);
             noDataImage.setImageDrawable(getResources().getDrawable(R.drawable.lw_image_zhanweitu));
             listView.setOnItemClickListener(this);
             giftHeadView = new MineGiftHeadView(MineFlowerListActivity.this);

@@ -68,7 +68,7 @@ import unnamed.RequestManager;
 import unnamed.ImageSizeUtil;
 import unnamed.JsonConverter;
 import unnamed.PreferenceUtils;
-import unnamed.ShareConfig;
+import unnamed.ShareStyle;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
 import unnamed.ShareType;
@@ -418,7 +418,7 @@ public class TakePictureActivity extends BackActivity {
             public final void onData(Object datas) {
                 JSONObject object = (JSONObject) datas;
 
-                HealthPointManager.hpInfo = JsonConverter.Holder.INSTANCE.fromJson(IModel.optJSONObject(object, "hp_info").toString(), HpInfo.class);
+                HealthPointManager.info = JsonConverter.Holder.INSTANCE.fromJson(IModel.optJSONObject(object, "hp_info").toString(), HpInfo.class);
 
                 final String wardrobe = object.optString("wardrobe");
                 // The User built from the response may not carry the id, so the known id is kept
@@ -858,7 +858,7 @@ public class TakePictureActivity extends BackActivity {
                             }
                         });
 
-                        ShareManager.getInstance().share(TakePictureActivity.this, "", "", "", R.drawable.icon_rect, "", null, screenShot, items, true, "share_type_take_picture", true, ShareConfig.DEFAULT);
+                        ShareManager.getInstance().share(TakePictureActivity.this, "", "", "", R.drawable.icon_rect, "", null, screenShot, items, true, "share_type_take_picture", true, ShareStyle.DEFAULT);
                     }
                 }).start();
             }

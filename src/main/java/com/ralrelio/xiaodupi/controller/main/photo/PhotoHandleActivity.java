@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.BackActivity;
-import unnamed.Base64Encoder;
+import unnamed.BitmapRotateUtils;
 import unnamed.BitmapBlurrer;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtils;
@@ -59,12 +59,12 @@ import unnamed.LayoutWidthCalculator;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.PermissionRequest;
-import unnamed.PhotoAdapter;
+import unnamed.PhotoStripAdapter;
 import unnamed.PhotoStickerList;
 import unnamed.SettingsRedirectListener;
 import unnamed.UserManager;
 
-public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Listener, FilterAdapter.Listener {
+public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapter.Listener, FilterAdapter.Listener {
 
     @BindView(R.id.finishBtn)
     ScaleButton finishBtn;
@@ -94,7 +94,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
     private ArrayList<String> photoPaths = new ArrayList<>();
     List<LinkedHashMap<String, PhotoDress>> photoStickers = new ArrayList<>();
     int currentIndex = 0;
-    private PhotoAdapter photoAdapter;
+    private PhotoStripAdapter photoAdapter;
     int maxPhotoCount;
     private boolean fromPublishActivity = false;
     private Bitmap originalBitmap;
@@ -475,7 +475,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
             }
 
             if (photoRecyclerView.getAdapter() == null) {
-                photoAdapter = new PhotoAdapter(this, photoPaths);
+                photoAdapter = new PhotoStripAdapter(this, photoPaths);
                 photoAdapter.listener = this;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -576,12 +576,12 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
         originalBitmap = BitmapFactory.decodeFile(path);
         // The EXIF rotation is applied so the preview and the sticker coordinates match the
         // upright photo.
-        int rotation = Base64Encoder.readRotation(path);
+        int rotation = BitmapRotateUtils.readRotationDegree(path);
         if (rotation != 0) {
-            originalBitmap = Base64Encoder.rotate(originalBitmap, rotation);
+            originalBitmap = BitmapRotateUtils.rotateBitmap(originalBitmap, rotation);
         }
 
-        originalBitmap = BitmapBlurrer.scaleByDensity(originalBitmap, PhotoHandleActivity.this);
+        originalBitmap = BitmapBlurrer.scaleByDensity(PhotoHandleActivity.this, originalBitmap);
 
         Bitmap newBitmap = ImageFilters.applyFilter(originalBitmap, filterIndex, this);
         ivContent.setImageBitmap(newBitmap);
@@ -645,7 +645,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoAdapter.Li
                     PhotoHandleActivity.access$2900(PhotoHandleActivity.this, boy, bitmap);
                 }
             });
-            stickerAdapter.setPhotoType(0);
+            stickerAdapter.loadPage(0);
         }
     }
 

@@ -198,7 +198,7 @@ public class PhotoSquareActicity extends TableNetworkActivity<PhotoItem> impleme
             listPresenter.refreshMode.put(currentTab,firstVisibleItem);
             listPresenter.setVisibleItemCount(this.visibleItemCount);
         }
-        listPresenter.refreshView.onScrollStateChanged(view,scrollState);
+        listPresenter.onScrollStateChanged(view,scrollState);
 
     }
 
@@ -207,6 +207,6 @@ public class PhotoSquareActicity extends TableNetworkActivity<PhotoItem> impleme
         this.firstVisibleItem = firstVisibleItem;
         this.visibleItemCount = visibleItemCount;
         this.totalItemCount = totalItemCount;
-        listPresenter.refreshView.onScroll(view,firstVisibleItem,visibleItemCount,totalItemCount);
+        listPresenter.onScroll(view,firstVisibleItem,visibleItemCount,totalItemCount);
     }
 }

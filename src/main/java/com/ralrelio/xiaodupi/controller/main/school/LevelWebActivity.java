@@ -116,6 +116,8 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
     public String webSource;
     public String isGuide;
     public String isSimpleShare;
+    /** "hidden" keeps the square and chat targets out of the share dialog. */
+    public String sharePhotoFlag;
     private String gameName = "";//游戏的名字
     private boolean isTest = false;
 
@@ -284,7 +286,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
         } else {
             AutoDismissTipsDialog tipsDialog = new AutoDismissTipsDialog(this);
             tipsDialog.show();
-            tipsDialog.setTips(R.drawable.dialog_emoji_cry, getString(R.string.gold_not_enough));
+            tipsDialog.setEmojiMessage(R.drawable.dialog_emoji_cry, getString(R.string.gold_not_enough));
         }
     }
 
@@ -349,7 +351,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
                 activity.postHTTPData("xdpInfo/getNewUserBarrage", dataMap, JSONObject.class, false, false, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {
-                        activity.barrageView.setInputValue2Bar(data);
+                        activity.barrageView.setData(data);
                     }
                 });
             }
@@ -807,7 +809,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
 
         }
         IModuleShareAnalyticService iModuleShareAnalyticService = (IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService").navigation();
-        iModuleShareAnalyticService.reportEvent("switch_barrage_click");
+        iModuleShareAnalyticService.trackEvent("switch_barrage_click");
     }
 
     @Override
@@ -840,7 +842,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
             postHTTPData("xdpInfo/getNewUserBarrage", dataMap, JSONObject.class, false, false, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object object) {
-                    barrageView.setInputValue2Bar(object);
+                    barrageView.addMoreData(object);
                 }
             });
         }

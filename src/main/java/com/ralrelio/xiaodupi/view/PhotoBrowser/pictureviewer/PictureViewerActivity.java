@@ -269,7 +269,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
             // aspect's name suggests it skips subscribers that are already registered. onDestroy
             // unregisters this activity.
             JoinPoint joinPoint = Factory.makeJP(registerJoinPoint, eventBus, eventBus, this);
-            EventBusAspect.aspectOf();
+            EventBusAspect.getInstance();
             Object[] args = {eventBus, this, joinPoint};
             EventBusAspect.aroundEventBusSkipRegistered(new ObjectArrayTask(args).linkClosureAndJoinPoint());
         } catch (Throwable undeclared$) {
@@ -655,7 +655,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
                     ((Bitmap) bitmap).compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     StreamImageSource streamImageSource = new StreamImageSource(new ByteArrayInputStream(bos.toByteArray()));
                     LargeImagePagerAdapter2 pagerAdapter = adapter;
-                    LargeImageView view = pagerAdapter.largeImageViews.get(position);
+                    LargeImageView view = pagerAdapter.largeImages.get(position);
                     if (view != null) {
                         view.setImage(streamImageSource);
                         // Sides the size helper treats as oversized are shown through the stream

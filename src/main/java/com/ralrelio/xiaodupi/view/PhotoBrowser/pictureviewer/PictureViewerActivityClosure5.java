@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import unnamed.BitmapUtils;
 import unnamed.FileUtil;
-import unnamed.MainHandler;
+import unnamed.MainThreadHandler;
 import unnamed.R;
 import unnamed.ToastUtils;
 
@@ -56,7 +56,7 @@ final class PictureViewerActivityClosure5 extends Thread {
         ToastUtils.INSTANCE.showToast(activity.getString(R.string.save_image_toast));
         // The popup is a view, so it must be dismissed on the main thread rather than on this
         // worker.
-        MainHandler.getInstance().post(new Runnable() {
+        MainThreadHandler.get().post(new Runnable() {
 
           @Override
           public final void run() {

@@ -23,7 +23,7 @@ final class PictureViewerActivityClosure9 implements DialogUtils2.ConfirmListene
   public final void onConfirm() {
     // The item is captured before the request so the callback acts on the photo that was
     // confirmed, even if the pager moves meanwhile.
-    final FootprintItem item = activity.getCurrentItem();
+    final FootprintItem item = activity.getCurItem();
     Map params = new HashMap<>();
     params.put("channel_id", item.shareKey);
     activity.postHTTPData("xdp/deleteUserPhoto", params, null, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {

@@ -72,7 +72,7 @@ public class TransformImageView extends LargeImageView {
         float top;
         float width;
         float height;
-        float scale;
+        public float scale;
         public int alpha;
 
         @Override

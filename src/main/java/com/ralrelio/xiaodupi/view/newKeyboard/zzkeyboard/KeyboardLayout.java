@@ -213,6 +213,11 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
     private boolean keyboardShown;
     private int keyboardHeight;
 
+    /** Whether the soft keyboard is up. */
+    public boolean isKeyboardShown() {
+        return keyboardShown;
+    }
+
     @Override
     public final void onKeyboardShown(int keyboardHeight) {
         keyboardShown = true;

@@ -156,7 +156,7 @@ public class AssociationApplyListActivity extends PresenterActivity
                                     // by one. A missing entry starts at -1; boxCount decides the
                                     // stored value, and a null stored count stays null.
                                     if (dispApply.isSelfOperate()) {
-                                        Map<String, Integer> unreadCounts = AssociationUnreadManager.unreadCounts;
+                                        Map<String, Integer> unreadCounts = AssociationUnreadManager.unDisposeApplyMap;
                                         if (!unreadCounts.containsKey(associationId)) {
                                             unreadCounts.put(associationId, AssociationUnreadManager.boxCount(-1));
                                         } else {

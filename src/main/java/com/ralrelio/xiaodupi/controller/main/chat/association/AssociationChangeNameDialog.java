@@ -75,7 +75,7 @@ public class AssociationChangeNameDialog extends BaseDialogFragment implements S
         if (presenter == null) {
 
             presenter = new KeyboardPopup(getActivity());
-            presenter.listener = this;
+            presenter.selectionListener = this;
         }
         // Posting waits until the root is laid out, so the popup and keyboard attach to a window
         // that exists.

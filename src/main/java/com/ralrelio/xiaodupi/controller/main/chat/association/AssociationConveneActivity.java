@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.chat.association.view.AssociationConveneEmptyView;
+import com.ralrelio.xiaodupi.model.association.AssociationCommonModel;
 import com.ralrelio.xiaodupi.controller.main.chat.association.view.AssociationHeaderView;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoPublishActivity;
 import com.ralrelio.xiaodupi.model.association.AssociationType;
@@ -50,7 +51,7 @@ import unnamed.AssociationMorePopup;
 import unnamed.AssociationRelatives;
 import unnamed.AutoSizeActivity;
 import unnamed.RequestManager.DataCallback;
-import unnamed.ConveneAdapter;
+import unnamed.AssociationCommonAdapter;
 import unnamed.ConversationShareHelper;
 import unnamed.JsonConverter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
@@ -97,7 +98,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
     ConveneMember.PagesBean pages;
     boolean infoLoaded;
     ConveneInfo conveneInfo;
-    ConveneAdapter adapter;
+    AssociationCommonAdapter adapter;
 
     public static void start(Context context, String conveneId) {
         Intent intent = new Intent(context, AssociationConveneActivity.class);
@@ -115,7 +116,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
         // Three columns: member cells take one span each and every other row type spans all three,
         // as set by spanSizeProvider below.
         recycleView.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter = new ConveneAdapter(this);
+        adapter = new AssociationCommonAdapter(this);
         headerView = new AssociationHeaderView(this);
         adapter.addHeaderView(headerView);
         View footerView = new View(this);
@@ -129,7 +130,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
         emptyView = new AssociationConveneEmptyView(this);
         adapter.setEmptyView(emptyView);
         adapter.setEnableLoadMore(true);
-        adapter.autoLoadMore = true;
+        adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -177,7 +178,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // Positions index straight into the adapter data list, and only
                 // AssociationTypeUser items are narrow grid cells.
-                AssociationType itemViewType = adapter.getData().get(position).getType();
+                AssociationType itemViewType = ((AssociationCommonModel) adapter.getData().get(position)).getType();
                 switch (itemViewType) {
                     case AssociationTypeUser:
                         return 1;
@@ -367,7 +368,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
         AssociationMorePopup popup = optionPopup;
         // Removes every option button but keeps the last child, which stays at the bottom of the
         // layout.
-        popup.optionLayout.removeViews(0, popup.optionLayout.getChildCount() - 1);
+        popup.rootLayout.removeViews(0, popup.rootLayout.getChildCount() - 1);
         for (int index = 0; index < options.length; index++) {
             String option = options[index];
             // A single option gets a larger top margin (15dp instead of 10dp).
@@ -382,7 +383,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
                     .getDimension(single ? R.dimen.accurate_15dp : R.dimen.accurate_10dp);
             // Each new button is inserted just before the kept last child, so buttons appear in
             // array order above it.
-            popup.optionLayout.addView(button, popup.optionLayout.getChildCount() - 1, params);
+            popup.rootLayout.addView(button, popup.rootLayout.getChildCount() - 1, params);
             button.setTag(option);
             button.setBackgroundResource(R.drawable.shape_rect_circle_more_option2);
             button.setText(option);
@@ -412,7 +413,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
             shareTypes.add(ShareType.CHAT);
             ShareManager.getInstance().showShareDialog(this, shareTypes, new ShareActionListener() {
                 @Override
-                public void onShareSelected(final ShareType type) {
+                public void onShareItemClick(final ShareType type) {
                     Map<String, Object> params = new HashMap<>();
                     // The convene is created on the server only after the user picks a share
                     // target, and the sharing then uses the new convene from the response.
@@ -492,10 +493,24 @@ public class AssociationConveneActivity extends AutoSizeActivity {
                 }
 
                 @Override
-                public void onShareCancelled() {
+                public void onCancel() {
 
                 }
             });
+        }
+    }
+
+    /** After joining or leaving: the option button offers 加入 again, or 宣传 to a member. */
+    final void refreshOptionButton() {
+        if (!conveneInfo.isOwn()) {
+            btnOption.setText(conveneInfo.isMember() ? "宣传" : "加入");
+        }
+    }
+
+    /** After the own row left the list: an emptied list shows the empty picture. */
+    final void refreshEmptyView() {
+        if (adapter.getData().size() == 0) {
+            emptyView.ivEmpty.setImageResource(conveneInfo.isOwn() ? R.drawable.img_zhanwei_kuaizhaojihaoyou : R.drawable.img_zhanwei_jiaruwodeciyuan);
         }
     }
 

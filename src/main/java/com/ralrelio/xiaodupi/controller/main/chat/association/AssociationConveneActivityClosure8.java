@@ -43,26 +43,26 @@ final class AssociationConveneActivityClosure8
       {
         User localUser = UserManager.INSTANCE.getUser(AssociationConveneActivityClosure8.this.activity);
         // Remove the current user from the member list
-        for (int i = 0; i < AssociationConveneActivityClosure8.this.activity.adapter.getDataList().size(); i++)
+        for (int i = 0; i < AssociationConveneActivityClosure8.this.activity.adapter.getData().size(); i++)
         {
-          AssociationCommonModel localAssociationCommonModel = (AssociationCommonModel)AssociationConveneActivityClosure8.this.activity.adapter.getDataList().get(i);
+          AssociationCommonModel localAssociationCommonModel = (AssociationCommonModel)AssociationConveneActivityClosure8.this.activity.adapter.getData().get(i);
           // Matches with endsWith rather than equals, so any member whose id ends with the current
           // user's id counts as a match; entries without a user are skipped.
           if ((localAssociationCommonModel.getUser() != null) && (localAssociationCommonModel.getUser().userId.endsWith(localUser.userId)))
           {
             // The loop breaks right after removal, so at most one row goes and the member count
             // drops by exactly one, e.g. 5 becomes 4.
-            AssociationConveneActivityClosure8.this.activity.adapter.removeItem(i);
+            AssociationConveneActivityClosure8.this.activity.adapter.remove(i);
             AssociationConveneActivityClosure8.this.activity.conveneInfo.setMemberNum(AssociationConveneActivityClosure8.this.activity.conveneInfo.getMemberNum() - 1);
             AssociationConveneActivityClosure8.this.activity.headerView.setConveneInfo(AssociationConveneActivityClosure8.this.activity.conveneInfo);
             break;
           }
         }
-        AssociationConveneActivity.access$3200(AssociationConveneActivityClosure8.this.activity);
+        AssociationConveneActivityClosure8.this.activity.refreshEmptyView();
         // The member flag is cleared only after the list and header were updated from the old
         // state.
         AssociationConveneActivityClosure8.this.activity.conveneInfo.setMember(false);
-        AssociationConveneActivity.access$3100(AssociationConveneActivityClosure8.this.activity);
+        AssociationConveneActivityClosure8.this.activity.refreshOptionButton();
         ChatListHeaderAssociationInfoDeleteEvent localEvent = new ChatListHeaderAssociationInfoDeleteEvent(AssociationConveneActivityClosure8.this.activity.conveneInfo);
         // Tells the chat list header that this convene was left, carrying the updated info.
         EventBus.getDefault().post(localEvent);

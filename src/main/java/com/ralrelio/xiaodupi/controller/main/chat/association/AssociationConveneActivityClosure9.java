@@ -51,13 +51,13 @@ final class AssociationConveneActivityClosure9
         localModel.setUser(localUser);
         // Appends the current user as a user-type row without asking the server for the list
         // again.
-        AssociationConveneActivityClosure9.this.activity.adapter.addItem(localModel);
+        AssociationConveneActivityClosure9.this.activity.adapter.addData(localModel);
         // Checked after adding the row, so a convene already marked finished flags the adapter as
         // finished too.
         if (AssociationConveneActivityClosure9.this.activity.conveneInfo.isFinish()) {
-          AssociationConveneActivityClosure9.this.activity.adapter.setFinished(true);
+          AssociationConveneActivityClosure9.this.activity.adapter.loadMoreEnd();
         }
-        AssociationConveneActivity.access$3100(AssociationConveneActivityClosure9.this.activity);
+        AssociationConveneActivityClosure9.this.activity.refreshOptionButton();
         ChatListHeaderAssociationInfoInsertEvent localEvent = new ChatListHeaderAssociationInfoInsertEvent(AssociationConveneActivityClosure9.this.activity.conveneInfo);
         // Tells the chat list header that this convene was joined, carrying the updated info.
         EventBus.getDefault().post(localEvent);

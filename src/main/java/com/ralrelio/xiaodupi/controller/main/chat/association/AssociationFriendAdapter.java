@@ -27,7 +27,7 @@ public final class AssociationFriendAdapter
   {
     MemberViewHolder localMemberViewHolder = (MemberViewHolder)paramBaseViewHolder;
     MemberInfo localMemberInfo = (MemberInfo)paramObject;
-    localMemberViewHolder.ravUserHead.loadAvatar(localMemberInfo.getMemberImage());
+    localMemberViewHolder.ravUserHead.loadAvatarUrl(localMemberInfo.getMemberImage());
     localMemberViewHolder.tvMemberNickname.setText(localMemberInfo.getMemberNickName());
     // VIP members get a pink nickname, everyone else a blue one
     localMemberViewHolder.tvMemberNickname.setTextColor(localMemberInfo.getVipLevel() > 0 ? Color.parseColor("#FF7F7F") : Color.parseColor("#9EC8F0"));

@@ -126,12 +126,12 @@ public class OtherAssociationActivity extends AutoSizeActivity implements BaseQu
         friendAdapter.setOnItemClickListener(this);
         rvFriend.setAdapter(friendAdapter);
         rvFriend.setLayoutManager(new GridLayoutManager(this, 4));
-        friendAdapter.attachToRecyclerView(rvFriend);
+        friendAdapter.bindToRecyclerView(rvFriend);
         memberAdapter = new OtherAssociationMemberAdapter();
         memberAdapter.setOnItemClickListener(this);
         rvMember.setAdapter(memberAdapter);
         rvMember.setLayoutManager(new GridLayoutManager(this, 4));
-        memberAdapter.attachToRecyclerView(rvMember);
+        memberAdapter.bindToRecyclerView(rvMember);
 
         // Software layers on both divider views are set before any data arrives, so they render
         // the same way whatever content loads later.
@@ -167,7 +167,7 @@ public class OtherAssociationActivity extends AutoSizeActivity implements BaseQu
                         friends = friends.subList(0, 20);
                     }
 
-                    friendAdapter.setItems(friends);
+                    friendAdapter.setNewData(friends);
                     // "More" stays hidden only when the total is 20 or less and the server reports
                     // the list as finished. For example, friendNum 15 with finish true hides it,
                     // and friendNum 21 shows it.
@@ -185,7 +185,7 @@ public class OtherAssociationActivity extends AutoSizeActivity implements BaseQu
                         members = members.subList(0, 20);
                     }
 
-                    memberAdapter.setItems(members);
+                    memberAdapter.setNewData(members);
                     // The members list follows the same rule as friends: at most 20 shown, and
                     // "more" is hidden only when the total is 20 or less and the list is finished.
                     boolean enableMore = !(associationInfo.getMemberNum() <= 20 && associationInfo.getMembers().isFinish());

@@ -201,7 +201,7 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
                         // other-product handler is cleared so the same cell cannot buy again.
                         if (view != null) {
                             info.setBuy(true);
-                            view.setData(info, 5);
+                            view.bind(info, 5);
                             view.otherProductRL.setOnClickListener(null);
                         } else {
                             emojiDetail.setIsBuy(true);
@@ -377,13 +377,13 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
 
             // Mode 2 shows the owned state and mode 1 shows the purchasable state. The purchase
             // path uses mode 5.
-            itemView.setData(recyclerAdapter.items.get(position), recyclerAdapter.items.get(position).isBuy() ? 2 : 1);
+            itemView.bind(recyclerAdapter.items.get(position), recyclerAdapter.items.get(position).isBuy() ? 2 : 1);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A cell already reported does not open the buy dialog again.
-                    if (itemView.reported) {
+                    if (ReportHelper.getInstance().isReported(BuyEmojiActivity.this, recyclerAdapter.items.get(position).getId())) {
                         return;
                     }
 
@@ -394,14 +394,14 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
 
                     dialog.emojiInfo = recyclerAdapter.items.get(position);
                     dialog.mode = recyclerAdapter.items.get(position).isBuy() ? 2 : 1;
-                    dialog.itemView = itemView;
-                    dialog.buyListener = new View.OnClickListener() {
+                    dialog.listItemView = itemView;
+                    dialog.buyClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             showBuyConfirmDialog(itemView, recyclerAdapter.items.get(position));
                         }
                     };
-                    dialog.reportListener = new View.OnClickListener() {
+                    dialog.reportClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (recyclerAdapter.items.get(position) != null) {
@@ -409,8 +409,8 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
                                     @Override
                                     public void onReport() {
                                         ReportHelper.getInstance().addReportedId(BuyEmojiActivity.this, recyclerAdapter.items.get(position).getId());
-                                        dialog.showReported();
-                                        itemView.markReported();
+                                        dialog.getPageName();
+                                        itemView.resetView();
                                         BuyEmojiActivity.this.setResult(573);
                                     }
                                 });

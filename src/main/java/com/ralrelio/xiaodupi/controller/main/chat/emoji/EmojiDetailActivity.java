@@ -52,6 +52,13 @@ public class EmojiDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_emoji_detail);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        // This class has no generated binding: its views and clicks are wired here.
+        emojiContentIV = (ImageView) findViewById(R.id.emoji_content_iv);
+        emojiAddBtn = (Button) findViewById(R.id.add_btn);
+        emotionPlayBtn = (ScaleButton) findViewById(R.id.emotion_play_btn);
+        findViewById(R.id.back_btn).setOnClickListener(v -> clickBack());
+        emojiAddBtn.setOnClickListener(v -> clickAddEmotion());
+        emotionPlayBtn.setOnClickListener(v -> clickPlayVoice());
 
         customEmotion = getIntent().getParcelableExtra("EmojiDetailInfo");
         // For flagged users, an emotion whose illegal status is above unknown is replaced by a
@@ -109,7 +116,7 @@ public class EmojiDetailActivity extends BaseActivity {
                     JSONObject obj = (JSONObject) response;
                     long id = IModel.optLargeLong(obj, "id");
                     String weight = IModel.optString(obj, "weight");
-                    customEmotion.setId(id);
+                    customEmotion.setUserEmotionId(id);
                     customEmotion.setWeight(weight);
 
                     // The callback may run off the main thread, so the button update is posted to

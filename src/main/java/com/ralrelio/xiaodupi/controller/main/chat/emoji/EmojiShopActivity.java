@@ -406,7 +406,7 @@ public class EmojiShopActivity extends RecyclerNetworkActivity<EmojiInfo> implem
                             final EmojiNoBuyDialog dialog = new EmojiNoBuyDialog(EmojiShopActivity.this);
                             dialog.show();
                             dialog.setEmojiInfo(recyclerAdapter.items.get(position));
-                            dialog.onAddSuccessListener = new EmojiNoBuyDialog.OnAddSuccessListener() {
+                            dialog.listener = new EmojiNoBuyDialog.OnAddSuccessListener() {
                                 @Override
                                 public void onAddSuccess() {
                                     // Updates only the bound row view; the item data is not
@@ -451,8 +451,8 @@ public class EmojiShopActivity extends RecyclerNetworkActivity<EmojiInfo> implem
                                     final Map<String, Object> params = new HashMap<String, Object>();
                                     params.put("emotion_id", recyclerAdapter.items.get(position).getId());
 
-                                    postHTTPData("xdpEmotion/buyEmotionItem", params, JSONObject.class, true, true, new HttpManager
-                                            .JsonCallback() {
+                                    postHTTPData("xdpEmotion/buyEmotionItem", params, JSONObject.class, true, true, new RequestManager
+                                            .DataCallback() {
                                         @Override
                                         public void onData(Object data) {
                                             long emotionId = IModel.optLargeLong((JSONObject) data, "emotion_id");

@@ -129,7 +129,7 @@ public class EmojiSoldActivity extends TableNetworkActivity {
                 } else {
                     view = (EmojiSoldInfoItemView) convertView;
                 }
-                view.setData(items.get(position));
+                view.setData((EmojiSoldInfo) items.get(position));
                 return view;
             }
         }

@@ -88,7 +88,7 @@ public class AtFriendListActivity extends BackActivity {
                 // A non-empty query searches through ImClient, with at most 50 hits. Clearing the
                 // text restores the full grouped list.
                 if (s.length() > 0) {
-                    searchResults = FriendConverter.toIMFriends(ImClient.getInstance().searchFriends(s.toString(), 50));
+                    searchResults = FriendConverter.toIMFriends(ImClient.InstanceHolder.instance.searchFriends(s.toString(), 50));
                     displayList = searchResults;
                 } else {
                     displayList = allFriends;
@@ -114,7 +114,7 @@ public class AtFriendListActivity extends BackActivity {
             }
         });
 
-        List<DPFriend> friendList = ImClient.getInstance().getFriendList();
+        List<DPFriend> friendList = ImClient.InstanceHolder.instance.getFriendList();
         displayList = new ArrayList<>();
         starList = new ArrayList<>();
         this.friendList = new ArrayList<>();

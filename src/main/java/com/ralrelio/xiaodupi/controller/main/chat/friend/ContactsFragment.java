@@ -81,9 +81,9 @@ public class ContactsFragment extends BaseFragment {
 
         PermissionRequest.Builder permissionRequest = PermissionRequest.builder(getContext())
                 .permissions(Manifest.permission.READ_CONTACTS);
-        permissionRequest.grantedCallback = new PermissionCallback() {
+        permissionRequest.grantCallback = new PermissionCallback() {
                     @Override
-                    public void onResult(List<String> permissions) {
+                    public void onPermissionDenied(List<String> permissions) {
                         // The contacts query runs only after READ_CONTACTS is granted. A denial
                         // shows a tip instead.
                         queryHandler = new ContactQueryHandler(getActivity().getContentResolver()); // 创建一个查询对象
@@ -105,9 +105,9 @@ public class ContactsFragment extends BaseFragment {
                                 "sort_key COLLATE LOCALIZED asc");
                     }
                 };
-        permissionRequest.deniedCallback = new PermissionCallback() {
+        permissionRequest.denyCallback = new PermissionCallback() {
                     @Override
-                    public void onResult(List<String> permissions) {
+                    public void onPermissionDenied(List<String> permissions) {
                         String tip = "-请在系统设置中允许小肚皮访问你的通讯录-";
                         if (!TextUtils.isEmpty(tip)) {
                             tvTip.setText(tip);

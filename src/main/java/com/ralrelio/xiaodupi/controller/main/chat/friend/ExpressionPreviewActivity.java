@@ -70,9 +70,9 @@ public class ExpressionPreviewActivity extends BackActivity {
     void clickRecord() {
         PermissionRequest.Builder builder = PermissionRequest.builder(btnPublishRecord.getContext())
                 .permissions(Manifest.permission.RECORD_AUDIO);
-        builder.grantedAction = new PermissionCallback() {
+        builder.grantCallback = new PermissionCallback() {
             @Override
-            public void onAction(List<String> permissions) {
+            public void onPermissionDenied(List<String> permissions) {
                 // Stops any clip still playing so it does not overlap a new recording.
                 VoicePlayer.getInstance().stop();
                 // The dialog and its listeners are built once and reused on later clicks; only the
@@ -80,7 +80,7 @@ public class ExpressionPreviewActivity extends BackActivity {
                 if (recordingDialog == null) {
                     recordingDialog = new RecordingDialog();
                     recordingDialog.autoStart = false;
-                    recordingDialog.finishListener = new RecordingDialog.FinishListener() {
+                    recordingDialog.finishCallback = new RecordingDialog.FinishListener() {
 
                         @Override
                         public void onFinish(String path, int duration) {
@@ -109,7 +109,7 @@ public class ExpressionPreviewActivity extends BackActivity {
                 recordingDialog.setRecordInfo(btnPlayRecording.getRecordingPath(), btnPlayRecording.getRecordingDuration(), false);
             }
         };
-        builder.deniedAction = new SettingsRedirectListener(btnPublishRecord.getContext(), "麦克风权限已被拒绝，请到权限中开启。");
+        builder.denyCallback = new SettingsRedirectListener(btnPublishRecord.getContext(), "麦克风权限已被拒绝，请到权限中开启。");
         builder.request();
     }
 

@@ -109,7 +109,7 @@ public class FriendListActivity extends BackActivity {
      * Searches at most 50 matching friends and converts the result to a list.
      */
     static List access$2700(String s) {
-        return FriendConverter.toList(ImClient.InstanceHolder.instance.searchFriends(s, 50));
+        return FriendConverter.toIMFriends(ImClient.InstanceHolder.instance.searchFriends(s, 50));
     }
 
     // Splits the loaded friends into the star and normal sections, each headed by a title item
@@ -208,7 +208,7 @@ public class FriendListActivity extends BackActivity {
         searchET.addTextChangedListener(new FriendListActivityClosure(this));
         ImClient imClient = ImClient.InstanceHolder.instance;
         FriendListActivityClosure3 callback = new FriendListActivityClosure3(this);
-        FriendRepository repository = FriendRepository.getInstance(imClient.config);
+        FriendRepository repository = FriendRepository.getInstance(imClient.userId);
         String uid = repository.uid;
         // Loads the friends of the current user asynchronously
         if (!TextUtils.isEmpty(uid)) {
@@ -534,7 +534,7 @@ public class FriendListActivity extends BackActivity {
                             IMFriend item = iterator.next();
                             if (!TextUtils.isEmpty(item.getFriend().getUid())) {
                                 ImClient.InstanceHolder.instance.clearUnreadCount(0, item.getFriend().getUid());
-                                ImClient.InstanceHolder.instance.saveFriend(item.getFriend());
+                                ImClient.InstanceHolder.instance.removeFriend(item.getFriend());
                             }
                         }
                         // Subtracts the selection size only when the count is positive; this can
@@ -756,7 +756,7 @@ public class FriendListActivity extends BackActivity {
                                         adapter.notifyDataSetChanged();
                                         EventBus.getDefault().post(new UpdateAddBtnEvent(1));
                                         ImClient.InstanceHolder.instance.clearUnreadCount(0, friend.getFriend().getUid());
-                                        ImClient.InstanceHolder.instance.saveFriend(friend.getFriend());
+                                        ImClient.InstanceHolder.instance.removeFriend(friend.getFriend());
                                     }
                                 });
 

@@ -18,6 +18,6 @@ final class IMChatActivityAClosure implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        IMChatActivity.access$3700(this.adapter.activity, this.message);
+        this.adapter.activity.resendMessage(this.message);
     }
 }

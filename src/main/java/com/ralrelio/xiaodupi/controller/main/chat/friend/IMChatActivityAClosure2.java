@@ -6,7 +6,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView;
 /**
  * Message action hook bound to one view holder.
  */
-final class IMChatActivityAClosure2 implements ChatMessageBaseView.MessageActionListener {
+final class IMChatActivityAClosure2 implements ChatMessageBaseView.OperateListener {
     final IMChatActivity.MessageAdapter adapter;
     final IMChatActivity.MessageAdapter.MessageViewHolder holder;
     final DPMessage message;
@@ -18,14 +18,14 @@ final class IMChatActivityAClosure2 implements ChatMessageBaseView.MessageAction
     }
 
     @Override
-    public final void onAction() {
+    public final void onOperated() {
         // The position is read at action time, not bind time, so it follows any item moves. It can
         // be NO_POSITION if the holder has been detached.
-        IMChatActivity.access$2900(this.adapter.activity, this.holder.getAdapterPosition(), this.message);
+        this.adapter.activity.onMessageOperated(this.holder.getAdapterPosition(), this.message);
     }
 
     @Override
-    public final boolean isActionEnabled() {
+    public final boolean canOperate() {
         // Actions are only allowed while scrollOffset is not positive.
         return this.adapter.activity.scrollOffset <= 0.0f;
     }

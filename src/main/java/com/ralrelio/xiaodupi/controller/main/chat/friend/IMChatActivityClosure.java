@@ -15,6 +15,6 @@ final class IMChatActivityClosure implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.chatPresenter.clickConversationTitle(this.activity);
+        this.activity.conversation.clickConversationTitle(this.activity);
     }
 }

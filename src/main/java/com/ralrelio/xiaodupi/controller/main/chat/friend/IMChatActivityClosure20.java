@@ -22,9 +22,9 @@ final class IMChatActivityClosure20 implements View.OnClickListener {
     public final void onClick(View view) {
         // The cast assumes this listener is only attached when the chat target is a DPAssociation,
         // and it fails on any other target.
-        DPAssociation dPAssociation = (DPAssociation) this.activity.chatPresenter.getTarget();
+        DPAssociation dPAssociation = (DPAssociation) this.activity.conversation.getTarget();
         if (dPAssociation.isInAssociation(this.activity.currentUser.getUid())) {
-            AssociationInfoActivity.start(this.activity, this.activity.chatPresenter.getTargetId(), this.activity.associationDetail);
+            AssociationInfoActivity.start(this.activity, this.activity.conversation.getTargetId(), this.activity.associationDetail);
         } else {
             ErrorToaster.INSTANCE.show("小主已经不在当前次元了哦~");
         }

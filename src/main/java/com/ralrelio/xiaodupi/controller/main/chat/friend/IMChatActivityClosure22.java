@@ -34,19 +34,19 @@ final class IMChatActivityClosure22 implements RequestManager.DataCallback {
         AssociationThemeInfo themeInfo = this.activity.associationDetail.getAssociationThemeInfo();
         // The theme is only written and broadcast when the response carries one, a target exists,
         // and needUpdate reports a change against the target's current theme.
-        if (!(themeInfo == null || this.activity.chatPresenter.getTarget() == null || !themeInfo.needUpdate(((DPAssociation) this.activity.chatPresenter.getTarget()).getThemeInfo()))) {
+        if (!(themeInfo == null || this.activity.conversation.getTarget() == null || !themeInfo.needUpdate(((DPAssociation) this.activity.conversation.getTarget()).getThemeInfo()))) {
             AssociationManager.getInstance().updateAssociationTheme(this.associationId, themeInfo);
             EventBus.getDefault().post(new AssociationThemeUpdateEvent(this.associationId, themeInfo));
         }
         // The counts are stored before the event is posted, so listeners that read
         // AssociationUnreadManager see the new values.
         AssociationUnreadManager.setUnReadCount(this.associationId, this.activity.associationDetail.getApplyNum());
-        ((Map) AssociationUnreadManager.unDisposeApplyCounts).put(this.associationId, AssociationUnreadManager.boxCount(this.activity.associationDetail.getUndisposedApplyNum()));
+        ((Map) AssociationUnreadManager.unDisposeApplyMap).put(this.associationId, AssociationUnreadManager.boxCount(this.activity.associationDetail.getUndisposedApplyNum()));
         // The count is read back from the map, so the event carries exactly what was stored.
-        int unDisposeApplyCount = ((Number) AssociationUnreadManager.unDisposeApplyCounts.get(this.associationId)).intValue();
+        int unDisposeApplyCount = ((Number) AssociationUnreadManager.unDisposeApplyMap.get(this.associationId)).intValue();
         EventBus.getDefault().post(new AssociationUnDisposeApplyChangeEvent(this.associationId, unDisposeApplyCount));
         // The target may be null here, so the banner update is skipped.
-        DPAssociation dPAssociation = (DPAssociation) this.activity.chatPresenter.getTarget();
+        DPAssociation dPAssociation = (DPAssociation) this.activity.conversation.getTarget();
         if (dPAssociation != null) {
             DPAssociationUser iMMineUser = dPAssociation.getMineUser();
             this.activity.viewNewFriendApply.setAssociation(dPAssociation);

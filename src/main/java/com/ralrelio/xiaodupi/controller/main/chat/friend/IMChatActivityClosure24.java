@@ -34,7 +34,7 @@ final class IMChatActivityClosure24 extends RecyclerView.OnScrollListener {
                     isAtBottom = true;
                 }
                 iMChatActivity.atBottom = isAtBottom;
-                IMChatActivity.access$4600(this.activity);
+                this.activity.updateMessageCountNotice();
                 return;
             // dragging
             case 1:

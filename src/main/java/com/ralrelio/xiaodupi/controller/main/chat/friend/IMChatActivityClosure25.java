@@ -25,7 +25,7 @@ final class IMChatActivityClosure25 implements OnSoftKeyboardListener {
             this.activity.inputController.getEtChat().getViewTreeObserver().removeOnGlobalLayoutListener(this.activity);
             // The full height is only restored when neither the keyboard nor the panel is still
             // marked as showing; otherwise another listener owns the layout.
-            if (!this.activity.inputController.keyboardShown && !this.activity.inputController.panelShown) {
+            if (!this.activity.keyboardHelper.isKeyboardShown() && !this.activity.inputController.funcLayoutShown) {
                 ViewGroup.LayoutParams layoutParams = this.activity.chatRv.getLayoutParams();
                 layoutParams.height = (DeviceUtils.getScreenHeight(this.activity) - this.activity.inputController.getInputHeight()) - DeviceUtils.getStatusBarHeight((Context) this.activity);
                 this.activity.chatRv.setLayoutParams(layoutParams);

@@ -19,7 +19,7 @@ final class IMChatActivityClosure26 implements OnPanelHeightListener {
     @Override
     public final void onPanelHidden() {
         // The full height is only restored if neither the keyboard nor the emoji view is showing.
-        if (!this.activity.inputController.keyboardShown && !this.activity.inputController.emojiShown) {
+        if (!this.activity.keyboardHelper.isKeyboardShown() && !this.activity.inputController.expanded) {
             ViewGroup.LayoutParams layoutParams = this.activity.chatRv.getLayoutParams();
             layoutParams.height = (DeviceUtils.getScreenHeight(this.activity) - this.activity.inputController.getInputHeight()) - DeviceUtils.getStatusBarHeight((Context) this.activity);
             this.activity.chatRv.setLayoutParams(layoutParams);

@@ -17,7 +17,7 @@ final class IMChatActivityClosure3 implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.inputController.collapse();
+        this.activity.keyboardHelper.hideKeyboard();
         ViewGroup.LayoutParams layoutParams = this.activity.chatRv.getLayoutParams();
         layoutParams.height = (DeviceUtils.getScreenHeight(this.activity) - this.activity.inputController.getInputHeight()) - DeviceUtils.getStatusBarHeight((Context) this.activity);
         this.activity.chatRv.setLayoutParams(layoutParams);
@@ -25,6 +25,6 @@ final class IMChatActivityClosure3 implements Runnable {
         // without checking.
         this.activity.chatRv.scrollToPosition(this.activity.adapter.getItemCount() - 1);
         this.activity.atBottom = true;
-        IMChatActivity.access$4600(this.activity);
+        this.activity.updateMessageCountNotice();
     }
 }

@@ -17,7 +17,7 @@ final class IMChatActivityClosure4 implements NRStickyLayout.OnScrollDistanceLis
     @Override
     public final void onScrollChanged(int i) {
         this.activity.chatRv.setTranslationY((float) (-i));
-        if (this.activity.inputController.keyboardShown) {
+        if (this.activity.keyboardHelper.isKeyboardShown()) {
             this.activity.viewInputDecorateTop.setTranslationY(((float) (-this.activity.keyboardHelper.getKeyboardHeight())) - ((float) i));
         } else {
             this.activity.viewInputDecorateTop.setTranslationY(0.0f);

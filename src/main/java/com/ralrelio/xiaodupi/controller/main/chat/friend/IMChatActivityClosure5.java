@@ -29,7 +29,7 @@ final class IMChatActivityClosure5 implements View.OnClickListener {
         intent.putExtra("gameId",
                 String.valueOf(PreferenceUtils.get(this.activity, this.object.toString() + "gameId", 0L)));
         // The cast assumes the chat target is a DPDiscussion.
-        intent.putExtra("gameDiscussion", (DPDiscussion) this.activity.chatPresenter.getTarget());
+        intent.putExtra("gameDiscussion", (DPDiscussion) this.activity.conversation.getTarget());
         this.activity.startActivity(intent);
     }
 }

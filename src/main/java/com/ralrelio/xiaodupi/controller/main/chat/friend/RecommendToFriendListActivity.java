@@ -39,7 +39,7 @@ public class RecommendToFriendListActivity extends CreateDiscussionGroupActivity
         // centred in the header is put in their place.
         rlListHead.setVisibility(View.GONE);
         titleIV.setVisibility(View.INVISIBLE);
-        listView.setVisibility(View.GONE);
+        rightButton.setVisibility(View.GONE);
 
         SearchBoxView searchBoxView = new SearchBoxView(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.standard_160dp), RelativeLayout.LayoutParams.WRAP_CONTENT);

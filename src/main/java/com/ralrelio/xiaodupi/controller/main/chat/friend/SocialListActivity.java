@@ -314,7 +314,7 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
                                 // that go into the chat message sent to the recommended user.
                                 postHTTPData("xdpFriend/applySocial", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
                                     @Override
-                                    public void onSuccess(Object response) {
+                                    public void onData(Object response) {
                                         sendSocialApplyMessage(IModel.optString((JSONObject)response, "apply_id"),
                                                 IModel.optString((JSONObject)response, "name"),
                                                 IModel.optString((JSONObject)response, "image"),

@@ -61,8 +61,21 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
 
     public ChatEmotionBaseView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // This class has no generated binding: its views are looked up here, after the base has
+        // inflated the layout.
+        gifImageView = (GifImageView) findViewById(R.id.gif_view);
+        groupMemberName = (VipNameView) findViewById(R.id.group_member_name);
+        tvRole = (TextView) findViewById(R.id.tv_role);
+        emotionPlayBtn = (ScaleButton) findViewById(R.id.btn_play);
+        gifImageView.setOnClickListener(v -> clickEmotion());
+        emotionPlayBtn.setOnClickListener(v -> clickPlayVoice());
         // gifImageView is bound by the base constructor, so the listener can be set here.
         gifImageView.setOnLongClickListener(this);
+    }
+
+    @Override
+    protected int getResId() {
+        return R.layout.list_item_station_chat_emotion_message;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ChatVoiceLeftView extends ChatVoiceBaseView {
         super.refreshSendStatus();
         bindVipName(groupMemberName, tvRole);
         // An empty id never counts as playing, even if playingVoiceId is also empty.
-        setVoicePlaying((!TextUtils.isEmpty(message.getId()) && TextUtils.equals(message.getId(), IMChatActivity.playingVoiceId)));
+        setVoicePlaying((!TextUtils.isEmpty(message.getId()) && TextUtils.equals(message.getId(), IMChatActivity.playingVoiceMsgId)));
     }
 
     @Override

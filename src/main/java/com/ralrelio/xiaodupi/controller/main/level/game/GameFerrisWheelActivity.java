@@ -213,8 +213,17 @@ public class GameFerrisWheelActivity
                 R.drawable.ph_btn_danmu_normal : R.drawable.ph_btn_danmu_selected
         );
 
-        keyboardLayout.setOnKeyboardShowListener(new NewKeyboardView.OnKeyboardShowListener() {
+        keyboardLayout.setOnKeyboardShowListener(new KeyboardLayout.OnKeyboardShowListener() {
             @Override
+            public void onShow(int height) {
+                onShow(true);
+            }
+
+            @Override
+            public void onHide() {
+                onShow(false);
+            }
+
             public void onShow(boolean b) {
                 llBarrage.setVisibility(b ? View.GONE: View.VISIBLE);
                 startGameBtn.setVisibility(b ? View.GONE: View.VISIBLE);
@@ -237,13 +246,13 @@ public class GameFerrisWheelActivity
         lp.setBehavior(behavior);
         rlRoot.setOnTouchMoveListener(new GameRelativeLayout.OnTouchMoveListener() {
             @Override
-            public void onLeft() {
-                super.onLeft();
+            public void onSwipeUp() {
+                appBar.setExpanded(false, true);
             }
 
             @Override
-            public void onRight() {
-                super.onRight();
+            public void onSwipeDown() {
+                appBar.setExpanded(true, true);
             }
         });
     }
@@ -403,7 +412,7 @@ public class GameFerrisWheelActivity
     @OnClick(R.id.start_game_btn)
     void startGame() {
 
-        if (HealthPointManager.getInstance().checkHpEnough(this, HealthPointManager.Type.game)) {
+        if (HealthPointManager.getInstance().checkHpEnough(this, HealthPointManager.health.game)) {
             if (!currentGame.isLock) {
                 int score = PreferenceUtils.get(getApplicationContext(), currentGame.name + userId, 0);
                 if (score > 0) {
@@ -565,7 +574,7 @@ public class GameFerrisWheelActivity
         IModuleShareAnalyticService analyticService = (IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService").navigation();
         analyticService.trackEvent("switch_barrage_click");
         barrageDialog.barrageVisible = barrageOn;
-        barrageDialog.applyBarrageVisible();
+        barrageDialog.getPageName();
     }
 
     @OnClick(R.id.send_barrage)
@@ -610,7 +619,7 @@ public class GameFerrisWheelActivity
     }
 
     @Override
-    protected final RecyclerPageLoader createPageLoader() {
+    protected final RecyclerPageLoader createAdapter() {
         recyclerAdapter = new GameListPresenter(this, this);
         return recyclerAdapter;
     }
@@ -845,7 +854,7 @@ public class GameFerrisWheelActivity
         } else {
             Map<String, String> barrageParams = new HashMap<>();
             barrageParams.put("type", "game_rank");
-            barrageParams.put("info_type", currentGame.id);
+            barrageParams.put("info_type", currentGame.id + "");
             barrageParams.put("content", barrageText);
             postHTTPData("xdpInfo/addUserBarrage", barrageParams, JSONObject.class, true, true, new RequestManager.DataCallback() {
                 @Override
@@ -866,7 +875,7 @@ public class GameFerrisWheelActivity
                     if (leftIndex > rightIndex) {
                         barrageText = barrageText.substring(0, leftIndex);
                     }
-                    barrageDialog.barrageView.addMessage(barrageText);
+                    barrageDialog.barrageView.addSelfBarrage(barrageText);
 
                     chatEditText.setText("");
                     keyboardLayout.hideKeyboard();
@@ -882,7 +891,7 @@ public class GameFerrisWheelActivity
     }
 
     @Override
-    public final void sendEmoticonMessage(String s, String s1, String s2, String s3, String s4, String s5) {}
+    public final void sendEmoticon(String s, String s1, String s2, String s3, String s4, String s5) {}
 
     @Override
     public final void sendCustomEmoticon(CustomEmoticonEntity entity) {}
@@ -891,13 +900,13 @@ public class GameFerrisWheelActivity
     public final void sendVoice(String path, int duration) {}
 
     @Override
-    public final void onInputCancel() {}
+    public final void openAtMenu() {}
 
     @Override
-    public final void sendImage(String path) {}
+    public final void sendSecretText(String text) {}
 
     @Override
-    public final void sendEmoji(String name, String url) {}
+    public final void sendRedPacket(String packetId, String content) {}
 
     final class GameListAdapter
             extends RecyclerView.Adapter {
@@ -907,7 +916,24 @@ public class GameFerrisWheelActivity
             GameItemView gameItemView = (GameItemView) ((GameItemViewHolder) v).itemView;
             gameItemView.setOnGameClickListener(new GameItemView.OnGameClickListener() {
                 @Override
-                public void onTagClick() {
+                public void onGameClick(LevelGamePlayed model, int rank) {
+                    // Clicking the game that is already selected does nothing; another game (marked
+                    // selected by GameItemView) gets its week rank, which reloads its barrages, and
+                    // its pending score sent.
+                    if (model != currentGame) {
+                        currentGame.selected = 0;
+                        rankIndex = rank;
+                        currentGame = model;
+                        barrageDialog.playedGame = model;
+                        recyclerAdapter.notifyDataChanged();
+                        if (barrageDialog.barrageView != null && barrageDialog.barrageView.isRunning()) {
+                            barrageDialog.barrageView.reset();
+                        }
+                        requestParams.put("name", currentGame.name);
+                        postHTTPData("xdpPlan/gameRankWeekList", requestParams, null, true, true,
+                                new RankCallback(GameFerrisWheelActivity.this));
+                        submitPlayGame();
+                    }
                 }
             });
             gameItemView.bindData(gameList.get(i), i);

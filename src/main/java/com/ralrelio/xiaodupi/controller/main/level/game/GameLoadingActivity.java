@@ -12,7 +12,7 @@ import java.io.File;
 import unnamed.R;
 import unnamed.BaseGameActivity;
 import unnamed.ShareManager;
-import unnamed.SharePlatform;
+import unnamed.LoginPlatform;
 
 /**
  * Loading screen shown while a level game is prepared. When ready, it forwards to the portrait or
@@ -66,7 +66,7 @@ public class GameLoadingActivity extends BaseGameActivity
     protected void startGame()
     {
         // Clears the share platform before the game screen opens.
-        ShareManager.getShareService().setSharePlatform( (SharePlatform) null );
+        ShareManager.getShareService().setShareInfo( (LoginPlatform) null );
 
         Class gameActivityClass = GameActivity.class;
         Uri uri = Uri.parse( gameVersionUrl );

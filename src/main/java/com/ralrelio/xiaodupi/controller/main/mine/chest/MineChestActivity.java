@@ -152,7 +152,7 @@ public class MineChestActivity extends BackActivity
     , null, true, "RECEIVE");
   }
 
-  public void setupLightLayout()
+  protected void setupLightLayout()
   {
     String tmpText = "一二三四五六七八九";
 
@@ -189,7 +189,7 @@ public class MineChestActivity extends BackActivity
    * current suit (or the user's stored wardrobe when no suit matches), then adds the first clothes
    * list fragment and the type picker.
    */
-  public void onDataLoaded(Object data, boolean isLoaded)
+  protected void onDataLoaded(Object data, boolean isLoaded)
   {
     this.suitJson = ((JSONObject)data);
     this.chest = new Chest(this.suitJson);
@@ -303,7 +303,7 @@ public class MineChestActivity extends BackActivity
     this.girlView.setVisibility(0);
 
     this.clothItemFragment = new ClothesListFragment();
-    this.clothItemFragment.pickedListener = this;
+    this.clothItemFragment.listener = this;
 
     // The first fragment is tagged with chest.selected so onTypeSelected can find it again by that
     // tag through fragmentManager.a(type).
@@ -393,7 +393,7 @@ public class MineChestActivity extends BackActivity
    * Selects the spinner row whose number equals currentSuitNumber. When none matches,
    * selectedIndex keeps its earlier value.
    */
-  public void setupSuitSpinner()
+  protected void setupSuitSpinner()
   {
     SuitListSpinner spinner = this.suitListSpinner;
     List suitModels = this.suitModels;
@@ -403,25 +403,25 @@ public class MineChestActivity extends BackActivity
     for (int i = 0; i < suitModels.size(); i++) {
       SuitModel suit = (SuitModel)suitModels.get(i);
       if (currentSuitNum == suit.getNumber()) {
-        spinner.selectedIndex = i;
+        spinner.selectedPosition = i;
         break;
       }
     }
 
-    if (spinner.isEmpty) {
-      spinner.selectedIndex = -1;
+    if (suitModels.isEmpty()) {
+      spinner.selectedPosition = -1;
       spinner.tvSuitName.setText(R.string.pk_chest_select_suit);
 
       int selectedTextColor = ContextCompat.getColor(spinner.tvSuitName.getContext(), R.color.chest_suit_name_text_color_normal);
       spinner.tvSuitName.setTextColor(selectedTextColor);
     } else {
-      spinner.suitAdapter.selectedSuit = ((SuitModel)suitModels.get(spinner.selectedIndex));
-      spinner.setSelectSuitName((SuitModel)suitModels.get(spinner.selectedIndex));
+      spinner.suitAdapter.selectedModel = ((SuitModel)suitModels.get(spinner.selectedPosition));
+      spinner.setSelectSuitName((SuitModel)suitModels.get(spinner.selectedPosition));
     }
 
-    spinner.suitAdapter.setData(suitModels);
-    spinner.editorShade = editorShade;
-    spinner.editorShade.setOnTouchListener(new SuitListSpinner$2(spinner));
+    spinner.suitAdapter.setNewData(suitModels);
+    spinner.overlayView = editorShade;
+    spinner.overlayView.setOnTouchListener(new SuitListSpinner$2(spinner));
 
     this.suitListSpinner.setOnSuitSelectedListener(new SuitListSpinner.OnSuitSelectedListener()
     {
@@ -457,7 +457,7 @@ public class MineChestActivity extends BackActivity
     });
   }
 
-  public void updateClothesCount() {
+  protected void updateClothesCount() {
     User user = UserManager.INSTANCE.getUser(this);
 
     int count = user.clothesTotalCount;
@@ -487,7 +487,7 @@ public class MineChestActivity extends BackActivity
     if (fragment == null)
     {
       fragment = new ClothesListFragment();
-      fragment.pickedListener = this;
+      fragment.listener = this;
 
       this.fragmentManager.beginTransaction().hide(this.clothItemFragment).add(R.id.cloth_item_window, fragment, type).commit();
       this.clothItemFragment = fragment;
@@ -768,10 +768,10 @@ public class MineChestActivity extends BackActivity
     if (hasUnsavedChanges()) {
       CountGiveUpDialog dialog = new CountGiveUpDialog();
 
-      dialog.clickListener = new CountGiveUpDialog.ButtonListener()
+      dialog.clickListener = new CountGiveUpDialog.ClickListener()
       {
         @Override
-        public void onCancel()
+        public void onLeftClick()
         {
           MineChestActivity.this.finish();
           Map<String, String> params = new HashMap<>();
@@ -780,14 +780,14 @@ public class MineChestActivity extends BackActivity
         }
 
         @Override
-        public void onConfirm() {
+        public void onRightClick() {
           MineChestActivity.this.saveWardrobe();
         }
       };
-      dialog.message = "小主还没有保存噢～";
-      dialog.cancelText = "不保存";
-      dialog.confirmText = "保存";
-      dialog.emojiRes = R.drawable.dialog_emoji_scare;
+      dialog.title = "小主还没有保存噢～";
+      dialog.leftText = "不保存";
+      dialog.rightText = "保存";
+      dialog.backgroundRes = R.drawable.dialog_emoji_scare;
       dialog.show(getSupportFragmentManager(), "CountGiveUpDialog");
       ((IModuleShareAnalyticService)ARouter.getInstance().build("/moduleShare/AnalyticService").navigation()).trackEvent("mine_back_click_alert");
     }
@@ -817,7 +817,7 @@ public class MineChestActivity extends BackActivity
 
     if (fragment != null) {
       clothes.isNew = true;
-      fragment.clothesPresenter.clothesList.add(0, clothes);
+      fragment.clothesPresenter.items.add(0, clothes);
     }
 
     // Only the shown list is refreshed; other lists pick up the item when their type is selected,

@@ -57,7 +57,7 @@ public final class CustomDecorationAdapter extends BaseQuickAdapter {
         }
 
         if (viewHolder instanceof CustomDecorationItemViewHolder) {
-            ((CustomDecorationItemViewHolder) viewHolder).attachToAdapter(this);
+            ((CustomDecorationItemViewHolder) viewHolder).setAdapter(this);
         }
         return viewHolder;
     }
@@ -334,8 +334,8 @@ public final class CustomDecorationAdapter extends BaseQuickAdapter {
             // text format from it.
             this.isBigItem = layoutResId == R.layout.item_decoration_big;
             ButterKnife.bind(this, this.itemView);
-            addClickView(R.id.btn_buy);
-            addClickView(R.id.view_click_area);
+            addOnClickListener(R.id.btn_buy);
+            addOnClickListener(R.id.view_click_area);
 
             countDownTimer = new CountdownManager();
             if (this.itemView instanceof CustomConstrainsLayout) {
@@ -410,8 +410,8 @@ public final class CustomDecorationAdapter extends BaseQuickAdapter {
         }
 
         @Override
-        protected BaseViewHolder attachToAdapter(BaseQuickAdapter adapter) {
-            return super.attachToAdapter(adapter);
+        protected BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
+            return super.setAdapter(adapter);
         }
 
         public void updateLimitBuy(HomeDecorationItem decorationItem) {

@@ -29,6 +29,7 @@ import com.ralrelio.xiaodupi.model.sign.SignAward;
 import com.ralrelio.xiaodupi.view.dpPay.DPPaySuccessDialog;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -172,7 +173,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                 // Once the server reports the last page, further load-more calls just close the
                 // footer without a request.
                 if (finished) {
-                    adapter.loadEnd();
+                    adapter.loadMoreEnd();
                 } else {
                     loadData(true);
                 }
@@ -213,7 +214,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                 adapter.usingId = model.getMineItem().getDecorationId();
                 searchId = model.getPages().getSearchId();
                 if (loadMore) {
-                    adapter.addAll(model.getResult());
+                    adapter.addData(model.getResult());
                 } else {
                     adapter.setNewData(model.getResult());
                 }
@@ -222,12 +223,12 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                     // The no-argument loadEnd is used while paging and loadEnd(true) on the first
                     // page.
                     if (loadMore) {
-                        adapter.loadEnd();
+                        adapter.loadMoreEnd();
                     } else {
-                        adapter.loadEnd(true);
+                        adapter.loadMoreEnd(true);
                     }
                 } else {
-                    adapter.loadComplete();
+                    adapter.loadMoreComplete();
                 }
             }
         });
@@ -386,9 +387,9 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
                     if (clothes != null && !isFromPayCallback) {
                         SignAward signAward = new SignAward(clothes);
                         GetAwardDialog dialog = new GetAwardDialog();
-                        dialog.award = signAward;
-                        dialog.showMedal = false;
-                        dialog.showSign = true;
+                        dialog.signAward = signAward;
+                        dialog.dismissBlocked = false;
+                        dialog.enabledFlag = true;
                         dialog.show(getChildFragmentManager(), "buyClothes");
                     }
                 }
@@ -425,7 +426,7 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
             }
         }
         adapter.usingId = decorationItem.getId();
-        for (HomeDecorationItem item : adapter.getData()) {
+        for (HomeDecorationItem item : (List<HomeDecorationItem>) adapter.getData()) {
             if (TextUtils.equals(item.getId(), decorationItem.getId())) {
                 item.setIsBought(1);
             }
@@ -483,8 +484,8 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
     @Override
     public void onResult(CrowdFundingResult model) {
         // Ignores results for an item other than the last one clicked.
-        if (TextUtils.equals(selectedItem.getId(), model.itemId)) {
-            selectedItem.setCrowdFundingUrl(model.crowdFundingUrl);
+        if (TextUtils.equals(selectedItem.getId(), model.getItemId())) {
+            selectedItem.setCrowdFundingUrl(model.getFundingDetailUrl());
             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "payLoadsUpdateStatus");
         }
     }

@@ -14,6 +14,6 @@ final class FeedbackActivity$5 implements Runnable {
 
     @Override
     public final void run() {
-        FeedbackActivity.scrollChatList(this.activity.chatListView, this.index);
+        FeedbackActivity.updateItemView(this.activity.chatListView, this.index);
     }
 }

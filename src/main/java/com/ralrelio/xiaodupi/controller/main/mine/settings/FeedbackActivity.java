@@ -130,7 +130,7 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
             public void onToolbarItemClick(String name) {
                 if (name.equals("照片")) {
                     PermissionRequest.Builder builder = PermissionRequest.builder(FeedbackActivity.this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    builder.callback = new PermissionCallback() {
+                    builder.grantCallback = new PermissionCallback() {
                         @Override
                         public void onPermissionDenied(List<String> deniedPermissions) {
                             Intent intent = new Intent(FeedbackActivity.this, PhotoPickerActivity.class);
@@ -140,14 +140,14 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
                         }
                     };
                     SettingsRedirectListener listener = new SettingsRedirectListener(FeedbackActivity.this, "读写SD卡权限被拒绝,请到权限中开启");
-                    builder.redirectListener = listener;
+                    builder.denyCallback = listener;
                     builder.request();
                 }
                 if (name.equals("拍摄")) {
                     // Camera capture also needs storage permissions, because the photo is written
                     // to a file Uri created just before launch.
                     PermissionRequest.Builder builder = PermissionRequest.builder(FeedbackActivity.this).permissions(Manifest.permission.CAMERA).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    builder.callback = new PermissionCallback() {
+                    builder.grantCallback = new PermissionCallback() {
                         @Override
                         public void onPermissionDenied(List<String> deniedPermissions) {
                             // The Uri is kept in a field because onActivityResult for request 101
@@ -168,7 +168,7 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
                         }
                     };
                     SettingsRedirectListener listener = new SettingsRedirectListener(FeedbackActivity.this, "摄像头或者读写SD卡权限被拒绝,请到权限中开启");
-                    builder.redirectListener = listener;
+                    builder.denyCallback = listener;
                     builder.request();
                 }
             }
@@ -725,9 +725,9 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
 
         PhotoBrowserDialog pbd = new PhotoBrowserDialog(this, imageUrlList, index);
         if (chatItem.isJustFromSelf()) {
-            pbd.placeholderDrawable = Drawable.createFromPath(chatItem.localPath);
+            pbd.placeholder = Drawable.createFromPath(chatItem.localPath);
         } else {
-            pbd.placeholderDrawable = getResources().getDrawable(R.drawable.default_image);
+            pbd.placeholder = getResources().getDrawable(R.drawable.default_image);
         }
         pbd.show();
     }

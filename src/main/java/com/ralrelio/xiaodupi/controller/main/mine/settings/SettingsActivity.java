@@ -101,7 +101,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(SettingsActivity.this);
-        sharePageName = "SettingsShare";
+        pageName = "SettingsShare";
         titleImage.setImageDrawable(getResources().getDrawable(R.drawable.sz_gerenshezhi_biaoti));
         View footerView = getLayoutInflater().inflate(R.layout.view_settings_footer, null);
         ScaleButton logoutButton = (ScaleButton) footerView.findViewById(R.id.logout_btn);
@@ -187,7 +187,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                 @Override
                 public void run() {
                     ShareGetGoldDialog dialogFragment = new ShareGetGoldDialog();
-                    dialogFragment.setup(R.color.transparent, "恭喜小主获得" + invite.gold + "肚皮糖", "知道了", invite.gold);
+                    dialogFragment.setGoldInfo(R.color.transparent, "恭喜小主获得" + invite.gold + "肚皮糖", "知道了", invite.gold);
                     if (SettingsActivity.this.getSupportFragmentManager().findFragmentByTag("ShareGetGoldDialog") == null) {
                         FragmentTransaction transaction = SettingsActivity.this.getSupportFragmentManager().beginTransaction();
                         transaction.add(dialogFragment, "ShareGetGoldDialog");
@@ -379,7 +379,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                         activityClass = EventActivity.class;
                         break;
                     case 2:
-                        EnvironmentSwitchItem.environmentSwitcher.showEnvironmentDialog();
+                        EnvironmentSwitchItem.instance.showEnvironmentDialog();
                         break;
                     case 3:
                         activityClass = GameListTestActivity.class;
@@ -472,8 +472,8 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
 
     @Override
     public void onShareTypeClicked(ShareType shareType) {
-        if (this.fromSource != null && this.fromSource.equals("fromTask")) {
-            finishShareTask();
+        if (this.tips != null && this.tips.equals("fromTask")) {
+            markNeedsLevelEvent();
         }
     }
 
@@ -931,7 +931,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
         public final int getItemViewType(int position) {
             // getItemViewType must always return a value below getViewTypeCount (3), or the list
             // cannot recycle the row.
-            Map<String, Integer> param = getPositionInfo(position);
+            Map<String, Integer> param = getPosition(position);
             int section = param.get("section");
             int item = param.get("index");
             return item == -1 ? 0 : section == 0 ? 1 : 2;

@@ -50,7 +50,7 @@ import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.JsonConverter;
 import unnamed.CrowdFundingResult;
-import unnamed.MemberInfo;
+import com.ralrelio.xiaodupi.model.vip.MemberInfo;
 import unnamed.PreferenceUtils;
 import unnamed.R;
 import unnamed.ScreenUtils;
@@ -175,7 +175,7 @@ public class VipActivity extends AutoSizeActivity implements BaseQuickAdapter.On
                 // The gift image is requested as a square, 343dp on each side.
                 int maxWidth = getResources().getDimensionPixelSize(R.dimen.normal_343dp);
                 ImageRequestBuilder imageRequest = ImageUtils.with(VipActivity.this).load(vipInfo.giftImage);
-                imageRequest.placeHolder = R.drawable.default_image;
+                imageRequest.placeholderRes = R.drawable.default_image;
                 imageRequest.setSize(maxWidth, maxWidth)
                         .into(iv2Content);
                 rvDress.setNestedScrollingEnabled(false);
@@ -302,9 +302,9 @@ public class VipActivity extends AutoSizeActivity implements BaseQuickAdapter.On
                 rvVipTypeList.setLayoutManager(layoutManager);
                 vipItemAdapter = new VipItemListAdapter();
                 vipItemAdapter.setOnItemClickListener(VipActivity.this);
-                vipItemAdapter.setSelectable(false);
+                vipItemAdapter.setEnableLoadMore(false);
                 rvVipTypeList.setAdapter(vipItemAdapter);
-                vipItemAdapter.attachTo(rvVipTypeList);
+                vipItemAdapter.bindToRecyclerView(rvVipTypeList);
                 // The first shop is the fallback selection; a shop the server marks as selected
                 // overrides it, and if several are marked the last one wins. With an empty list
                 // selectedShop stays null, and the buy button will throw on click.
@@ -485,7 +485,7 @@ public class VipActivity extends AutoSizeActivity implements BaseQuickAdapter.On
             }
             DPPaySuccessDialog dialog = new DPPaySuccessDialog();
             dialog.payModel = selectedShop;
-            dialog.isVipPurchase = true;
+            dialog.enabledFlag = true;
             dialog.show(getSupportFragmentManager(), "DPPaySuccessDialog");
             Analytics.getInstance().playSound(VipActivity.this, R.raw.recipe_encourage);
 
@@ -503,8 +503,8 @@ public class VipActivity extends AutoSizeActivity implements BaseQuickAdapter.On
     public final void onResult(CrowdFundingResult crowdFundingResult) {
         // Crowd-funding results can arrive for a shop other than the current one. The IDs are
         // compared as strings, and a result that does not match is ignored.
-        if (TextUtils.equals(String.valueOf(selectedShop.getId()), crowdFundingResult.shopId)) {
-            selectedShop.setCrowdFundingUrl(crowdFundingResult.crowdFundingUrl);
+        if (TextUtils.equals(String.valueOf(selectedShop.getId()), crowdFundingResult.getItemId())) {
+            selectedShop.setCrowdFundingUrl(crowdFundingResult.getFundingDetailUrl());
             vip1Btn.setText("求助好友中");
         }
     }

@@ -329,11 +329,11 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                             }
                         }
 
-                        adapter.c().addAll(buildDualListItems(firstBoard, secondBoard));
+                        adapter.getData().addAll(buildDualListItems(firstBoard, secondBoard));
                         adapter.notifyDataSetChanged();
                     } else {
                         List<BoardListModel> items = buildListItems(currentBoardList.get(0));
-                        adapter.c().addAll(items);
+                        adapter.getData().addAll(items);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -383,8 +383,8 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
             List<UserInfo> boardUsers = board.getUserList().getResult();
             if (boardUsers != null) {
                 // 完善已填充的用户
-                if (adapter.c().size() > 1) {
-                    BoardListModel lastItemModel = adapter.c().get(adapter.c().size() - 1);
+                if (adapter.getData().size() > 1) {
+                    BoardListModel lastItemModel = adapter.getData().get(adapter.getData().size() - 1);
                     if (lastItemModel instanceof PhotoBoardListItem) {
                         PhotoBoardListItem lastItem = (PhotoBoardListItem) lastItemModel;
                         if (boardUsers.size() > 0) {
@@ -439,8 +439,8 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
         // In dual mode each row holds one user from each board, so a short previous page leaves
         // holes on one side; the first user of each board fills that hole before the new rows are
         // appended.
-        if (adapter.c().size() > 1) {
-            BoardListModel lastItemModel = adapter.c().get(adapter.c().size() - 1);
+        if (adapter.getData().size() > 1) {
+            BoardListModel lastItemModel = adapter.getData().get(adapter.getData().size() - 1);
             if (lastItemModel instanceof PhotoBoardListItem) {
                 PhotoBoardListItem lastItem =
                         (PhotoBoardListItem) lastItemModel;
@@ -552,7 +552,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                         String myUserName = UserManager.INSTANCE.getUser(PhotoBoardActivity.this).username;
                         UserInfo myUser = new UserInfo();
                         myUser.setNickname(myUserName);
-                        BoardListModel lastItemModel = adapter.c().get(adapter.c().size() - 1);
+                        BoardListModel lastItemModel = adapter.getData().get(adapter.getData().size() - 1);
                         // A list holding only the header has no user row yet, so a new row is
                         // appended.
                         if (lastItemModel instanceof PhotoBoardListHeader) {
@@ -581,7 +581,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                         UserInfo myUser = new UserInfo();
                         myUser.setNickname(myUserName);
 
-                        BoardListModel lastItemModel = adapter.c().get(adapter.c().size() - 1);
+                        BoardListModel lastItemModel = adapter.getData().get(adapter.getData().size() - 1);
                         boolean append = true;
                         if (!(lastItemModel instanceof PhotoBoardListHeader)) {
                             PhotoBoardListItem lastItem = (PhotoBoardListItem) lastItemModel;
@@ -609,7 +609,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                         if (append) {
                             PhotoBoardListItem item = new PhotoBoardListItem();
                             item.setBoard1User(myUser);
-                            adapter.c().add(item);
+                            adapter.getData().add(item);
                             increaseUserNum(1);
                             adapter.notifyDataSetChanged();
                         }
@@ -646,7 +646,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
         } else if (boardIndex == 2) {
             item.setBoard2User(myUser);
         }
-        adapter.c().add(item);
+        adapter.getData().add(item);
 
         increaseUserNum(boardIndex);
 
@@ -659,7 +659,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
      */
     private void fillUser(int boardIndex, UserInfo myUser) {
         PhotoBoardListItem lastItem = null;
-        for (BoardListModel itemModel : adapter.c()) {
+        for (BoardListModel itemModel : adapter.getData()) {
             if (itemModel instanceof PhotoBoardListItem) {
                 PhotoBoardListItem item = (PhotoBoardListItem) itemModel;
                 lastItem = item;
@@ -691,7 +691,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
         // 发送event
         List<UserInfo> newBoard1Users = new ArrayList<>();
         List<UserInfo> newBoard2Users = new ArrayList<>();
-        for (BoardListModel item : adapter.c()) {
+        for (BoardListModel item : adapter.getData()) {
             if (item instanceof PhotoBoardListItem) {
                 PhotoBoardListItem itemModel = (PhotoBoardListItem) item;
                 if (isMultiBoard) {
@@ -768,7 +768,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                             right = new ContentMap();
                             right.setContent(headItem.getBoardContent2().getContent());
                             List<String> rightNames = new ArrayList<>();
-                            for (BoardListModel item : adapter.c()) {
+                            for (BoardListModel item : adapter.getData()) {
                                 if (item instanceof PhotoBoardListHeader) {
                                     continue;
                                 }
@@ -789,7 +789,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                             left.setNames(leftNames);
                             right.setNames(rightNames);
                         } else {
-                            for (BoardListModel item : adapter.c()) {
+                            for (BoardListModel item : adapter.getData()) {
                                 if (item instanceof PhotoBoardListHeader) {
                                     continue;
                                 }

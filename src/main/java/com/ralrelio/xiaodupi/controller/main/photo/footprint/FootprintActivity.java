@@ -98,7 +98,7 @@ public class FootprintActivity extends TableNetworkActivity {
 	 * Passes board updates on to the list adapter.
 	 */
 	public void onEventMainThread(PhotoBoardUpdateEvent event) {
-		footprintAdapter.handleBoardUpdate(event);
+		footprintAdapter.onPhotoBoardUpdate(event);
 	}
 
 }

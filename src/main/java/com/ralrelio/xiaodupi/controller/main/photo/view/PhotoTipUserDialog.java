@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.xiaodupi.model.photo.PhotoTipItem;
 import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.PtrClassicFrameLayout;
-import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.PtrFrameLayout;
+import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.loadmore.OnLoadMoreListener;
 import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.loadmore.GridViewWithHeaderAndFooter;
 
 import java.util.HashMap;
@@ -160,9 +160,9 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
         });
 
         // Fetches the next 30 tippers from the current searchId and appends them to tipItems.
-        ptrClassicFrameLayout.setLoadMoreHandler(new PtrFrameLayout.b() {
+        ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void loadMore() {
                 Map<String, Object> params = new HashMap<>();
                 params.put("channel_id", channelId);
                 params.put("limit", 30);
@@ -185,9 +185,9 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
                         // off.
                         boolean isFinish = pages.optInt("is_finish") == 1;
                         if (isFinish) {
-                            ptrClassicFrameLayout.b(false);
+                            ptrClassicFrameLayout.loadMoreComplete(false);
                         } else {
-                            ptrClassicFrameLayout.b(true);
+                            ptrClassicFrameLayout.loadMoreComplete(true);
                         }
 
                         adapter.notifyDataSetChanged();

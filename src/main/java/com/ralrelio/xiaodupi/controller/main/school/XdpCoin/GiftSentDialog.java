@@ -46,6 +46,10 @@ public class GiftSentDialog extends BaseDialog {
      * Both the close button and the root view dismiss the dialog; clicks on the content are
      * swallowed by the empty listener on mainLayout.
      */
+    public void setTip(String tip) {
+        tipsContentTV.setText(tip);
+    }
+
     @OnClick({2131493290, 2131494892})
     void clcikClose(){
         this.dismiss();

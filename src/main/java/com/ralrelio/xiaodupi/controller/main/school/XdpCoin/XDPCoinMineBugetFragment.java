@@ -50,7 +50,7 @@ public class XDPCoinMineBugetFragment extends BaseModelTableFragment<CoinRecord>
     }
 
     @Override
-    protected final PagedListController createPresenter() {
+    public final PagedListController createPresenter() {
         return new XDPCoinMineBugetFragment.BudgetAdapter(this.getActivity(), this, PullToRefreshBase.Mode.DISABLED);
     }
 
@@ -61,7 +61,7 @@ public class XDPCoinMineBugetFragment extends BaseModelTableFragment<CoinRecord>
 
     final class BudgetAdapter extends PagedListController {
         @Override
-        protected final void appendRecord(IModel record) {
+        protected final void addItem(IModel record) {
             CoinRecord record1 = (CoinRecord) record;
             this.items.add(record1);
         }

@@ -37,7 +37,6 @@ import unnamed.ModelData;
 import unnamed.PagedListController;
 import unnamed.R;
 import unnamed.ScreenUtils;
-import unnamed.TextSizeUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -59,7 +58,7 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
     }
 
     @Override
-    protected final PagedListController createPresenter() {
+    public final PagedListController createPresenter() {
         return new XDPCoinMineOrderFragment.OrderAdapter(this.getActivity(), this, PullToRefreshBase.Mode.DISABLED);
     }
 
@@ -75,7 +74,7 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
         }
 
         @Override
-        protected final void appendRecord(IModel order) {
+        protected final void addItem(IModel order) {
             CoinOrderModel model = (CoinOrderModel) order;
             this.items.add(model);
         }
@@ -121,7 +120,7 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
         }
 
         @Override
-        protected final void onItemClicked(AdapterView<?> parent, View view, int position, int id) {
+        protected final void onItemClicked(AdapterView parent, View view, int position, int id) {
             // The base handler runs first; the clicked row is then read from the list view, so
             // positions include the header placeholder.
             super.onItemClicked(parent, view, position, id);
@@ -163,7 +162,7 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
                 SpannableStringBuilder spannableBuilder = new SpannableStringBuilder( "a" + String.valueOf(ele.payCoin));
                 // The icon is sized to 75% of the text size, for example 24px text gives an 18x18
                 // icon.
-                int fontSize = TextSizeUtils.getTextSize(holder.payCoinText);
+                int fontSize = (int) holder.payCoinText.getTextSize();
                 Drawable iconDrawable = getResources().getDrawable(R.drawable.dpb_item_coin);
                 iconDrawable.setBounds(0, 0, (int) (fontSize * 0.75f),
                         (int) (fontSize * 0.75f));

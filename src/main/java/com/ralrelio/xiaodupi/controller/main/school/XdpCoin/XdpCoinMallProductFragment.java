@@ -43,10 +43,10 @@ import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
 import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
-import unnamed.ShareConfig;
+import unnamed.ShareStyle;
 import unnamed.ShareManager;
 import unnamed.ShareType;
-import unnamed.TextMetrics;
+import unnamed.KeyboardUtil;
 
 /**
  * Shows one mall card, backed either by an order in progress (XdpCoinOrderInfo) or by a plain
@@ -214,7 +214,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
     private void setPriceWithCoin(TextView textView, String text, float coinScale, int coinPos) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 
-        int height = TextMetrics.measure(textView);
+        int height = KeyboardUtil.getTextLineHeight(textView);
 
         Drawable gb = getResources().getDrawable(R.drawable.dpb_item_coin);
         gb.setBounds(0, 0, (int) (height * coinScale), (int) (height * coinScale));
@@ -313,7 +313,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
                     shareTypes.add(ShareType.QQ_ZONE);
                     shareTypes.add(ShareType.WECHAT);
                     shareTypes.add(ShareType.WECHAT_GROUP);
-                    ShareManager.getInstance().share(getActivity(), "没时间解释了！快帮我砍价啊！", "超好玩的小肚皮App出商品啦！不用求爸妈，砍到0元就能免费拿！", "", R.drawable.icon_rect, ((JSONObject) data).optString("share_url"), null, null, shareTypes, false, "share_type_xdp_coin", false, ShareConfig.DEFAULT);
+                    ShareManager.getInstance().share(getActivity(), "没时间解释了！快帮我砍价啊！", "超好玩的小肚皮App出商品啦！不用求爸妈，砍到0元就能免费拿！", "", R.drawable.icon_rect, ((JSONObject) data).optString("share_url"), null, null, shareTypes, false, "share_type_xdp_coin", false, ShareStyle.DEFAULT);
                 }
             });
         }

@@ -53,20 +53,22 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.PagedListController;
-import unnamed.BaseActivity;
+import com.ralrelio.component.base.activity.BaseActivity;
 import unnamed.RequestManager;
 import unnamed.ModelData;
-import unnamed.PagedRequest;
+import com.ralrelio.component.base.model.base.XDPModelMethod;
 import unnamed.UserPageHelper;
-import unnamed.ConfirmDialogHelper;
+import unnamed.DialogUtils2;
 import unnamed.JsonConverter;
 import unnamed.ScreenUtils;
-import unnamed.ImageLoadListener;
+import unnamed.BitmapLoadCallback;
 import unnamed.ImageLoadHelper;
 import unnamed.ShareManager;
 import unnamed.WebPageHelper;
-import unnamed.TextViewUtils;
+import unnamed.KeyboardUtil;
 import unnamed.CenterImageSpan;
+import unnamed.ShareType;
+import unnamed.ShareStyle;
 import unnamed.StreamImageSource;
 import de.greenrobot.event.EventBus;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -141,7 +143,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
         // detailList exists only after loadDetail succeeds, so a start or stop that comes earlier
         // is skipped here and the first start happens in the load callback.
         if (detailList != null) {
-            detailList.start();
+            detailList.onResume2();
         }
     }
 
@@ -149,7 +151,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (detailList != null) {
-            detailList.stop();
+            detailList.onPause2();
         }
     }
 
@@ -181,11 +183,11 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                 // touches stays null until this adapter exists and addHeaderViews has run.
                 detailList = createReduceAdapter();
                 ViewGroup contentView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
-                detailList.addHeaderViews(contentView);
+                detailList.bindViews(contentView);
                 // With a bargain, refreshViews is deferred until the first page of reduce details
                 // arrives in parseResponse; without one it runs at once with noReduceDetails true.
                 if ((orderInfo != null) && (orderInfo.getBargainInfo() != null)) {
-                    detailList.start();
+                    detailList.onResume2();
                 } else {
                     noReduceDetails = true;
                     refreshViews();
@@ -222,18 +224,18 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                     ImageLoadHelper.with(this)
                             .load(desc.getImageUrl())
                             .asBitmap()
-                            .listener(new ImageLoadListener() {
+                            .listener(new BitmapLoadCallback() {
                                 @Override
-                                public void onLoaded(Bitmap bitmap, String path) {
+                                public void onLoaded(Object bitmap, String path) {
                                     // The bitmap is re-encoded to a JPEG byte stream because
                                     // LargeImageView takes a stream source rather than a Bitmap.
                                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                                    ((Bitmap) bitmap).compress(Bitmap.CompressFormat.JPEG, 100, baos);
                                     imageView.setImage(new StreamImageSource(new ByteArrayInputStream(baos.toByteArray())));
                                 }
 
                                 @Override
-                                public void onFailed() {
+                                public void onStart() {
 
                                 }
                             })
@@ -377,7 +379,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
      */
     private void setPriceText(TextView textView, String src, float widthOffset, int replacePos) {
         SpannableStringBuilder builder = new SpannableStringBuilder(src);
-        int bindHeight = TextViewUtils.getTextHeight(textView);
+        int bindHeight = KeyboardUtil.getTextLineHeight(textView);
         Drawable d = getResources().getDrawable(R.drawable.new_coin);
         d.setBounds(0, 0, (int) (bindHeight * widthOffset), (int) (bindHeight * widthOffset));// 设置边界
         CenterImageSpan span = new CenterImageSpan(d, ScreenUtils.getDensity(this));
@@ -426,7 +428,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
 
     @OnClick(R.id.pay_btn)
     void clickPay() {
-        ConfirmDialogHelper.showConfirm(this, "确定花费" + orderInfo.getBargainInfo().getNowPrice() + "肚皮币支付吗？", new ConfirmDialogHelper.OnConfirmListener() {
+        DialogUtils2.showMiddleDialog(this, "确定花费" + orderInfo.getBargainInfo().getNowPrice() + "肚皮币支付吗？", new DialogUtils2.ConfirmListener() {
             @Override
             public void onConfirm() {
                 Map<String, Object> params = new HashMap<>();
@@ -503,11 +505,11 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
 
 
     void shareProduct(String url) {
-        List<ShareManager.Platform> options = new ArrayList<>();
-        options.add(ShareManager.Platform.QQ);
-        options.add(ShareManager.Platform.QQ_ZONE);
-        options.add(ShareManager.Platform.WECHAT);
-        options.add(ShareManager.Platform.WECHAT_GROUP);
+        List<ShareType> options = new ArrayList<>();
+        options.add(ShareType.QQ);
+        options.add(ShareType.QQ_ZONE);
+        options.add(ShareType.WECHAT);
+        options.add(ShareType.WECHAT_GROUP);
         ShareManager.getInstance().showShare(this, "没时间解释了！快帮我砍价啊！",
                 "超好玩的小肚皮App出商品啦！不用求爸妈，砍到0元就能免费拿！"
                 , ""
@@ -517,18 +519,18 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                 , false
                 , "share_type_xdp_coin",
                 false,
-                ShareManager.ShareStyle.DIALOG);
+                ShareStyle.DIALOG);
     }
 
     void shareGiftTo(String name) {
         // Unknown platform names fall back to QQ.
-        ShareManager.Platform type = ShareManager.Platform.QQ;
+        ShareType type = ShareType.QQ;
         switch (name) {
             case "qq":
-                type = ShareManager.Platform.QQ;
+                type = ShareType.QQ;
                 break;
             case "wechat":
-                type = ShareManager.Platform.WECHAT;
+                type = ShareType.WECHAT;
                 break;
         }
         ShareManager.getInstance().shareTo(this,
@@ -549,20 +551,20 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
         ReduceDetailList(Activity activity, RequestManager.HttpApi callback, PullToRefreshBase.Mode loadMode) {
             super(activity, callback, loadMode);
             // Paging for reduce details starts at page 0.
-            startPage = 0;
+            page = 0;
         }
 
         @Override
-        protected PagedRequest createRequest(Map startParams) {
+        protected XDPModelMethod buildRequest(Map startParams) {
             // The list is requested by bargain id, so it must only be started when orderInfo has
             // bargain info.
             startParams.put("bargain_id", orderInfo.getBargainInfo().getBargainId());
-            PagedRequest request = new PagedRequest("xdpCoin/getBargainDetailList", startParams, JSONObject.class, XdpCoinReduceDetailListResp.class);
+            XDPModelMethod request = new XDPModelMethod("xdpCoin/getBargainDetailList", startParams, JSONObject.class, XdpCoinReduceDetailListResp.class);
             return request;
         }
 
         @Override
-        protected List parseResponse(ModelData response) {
+        protected List parseModel(ModelData response) {
             XdpCoinReduceDetailListResp resp = (XdpCoinReduceDetailListResp) response;
             // noReduceDetails follows the latest page received, but refreshViews runs only for the
             // first page, so the header reflects whether the first page was empty.
@@ -577,7 +579,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected PagedListController<XdpCoinReduceDetail>.ItemAdapter createAdapter() {
+        protected PagedListController<XdpCoinReduceDetail>.ItemListAdapter createAdapter() {
             return new ReduceDetailAdapter();
         }
 
@@ -587,10 +589,10 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void addHeaderViews(ViewGroup parentView) {
-            super.addHeaderViews(parentView);
-            setListStyle(2);
-            setFooterHeight(80);
+        public void bindViews(ViewGroup parentView) {
+            super.bindViews(parentView);
+            listType = 2;
+            addFooterPlaceholder(80);
             View headerView = View.inflate(XdpCoinProductDetailActivity.this, R.layout.xdpcoin_product_detail_header, null);
             backBtn = (ScaleButton) headerView.findViewById(R.id.back_btn);
             backBtn.setOnClickListener(new View.OnClickListener() {
@@ -634,11 +636,11 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected void addItems(List<XdpCoinReduceDetail> itemList) {
-            super.addItems(itemList);
+        protected void onItemsChanged(List<XdpCoinReduceDetail> itemList) {
+            super.onItemsChanged(itemList);
         }
 
-        class ReduceDetailAdapter extends PagedListController<XdpCoinReduceDetail>.ItemAdapter {
+        class ReduceDetailAdapter extends PagedListController<XdpCoinReduceDetail>.ItemListAdapter {
 
             private ReduceDetailAdapter() {
                 super();

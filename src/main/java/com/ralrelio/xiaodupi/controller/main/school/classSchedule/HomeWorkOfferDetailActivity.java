@@ -33,8 +33,8 @@ import unnamed.BaseHttpClient;
 import unnamed.CommentListModel2;
 import unnamed.ContactNameUtils;
 import de.greenrobot.event.EventBus;
-import unnamed.HomeWorkOfferMultiImageItemView;
-import unnamed.HomeWorkOfferSingleImageItemView;
+import com.ralrelio.xiaodupi.controller.main.school.classSchedule.view.HomeWorkOfferMultiItemView;
+import com.ralrelio.xiaodupi.controller.main.school.classSchedule.view.HomeWorkOfferSingleItemView;
 import unnamed.RequestManager;
 import unnamed.JsonConverter;
 import unnamed.ModelData;
@@ -105,9 +105,9 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
                     // Zero or one photo uses the single-image header, two or more use the
                     // multi-image one.
                     if (offer.photos.size() < 2) {
-                        headerItem = new HomeWorkOfferSingleImageItemView(HomeWorkOfferDetailActivity.this);
+                        headerItem = new HomeWorkOfferSingleItemView(HomeWorkOfferDetailActivity.this);
                     } else {
-                        headerItem = new HomeWorkOfferMultiImageItemView(HomeWorkOfferDetailActivity.this);
+                        headerItem = new HomeWorkOfferMultiItemView(HomeWorkOfferDetailActivity.this);
                     }
                     headerItem.photoClickListener = HomeWorkOfferDetailActivity.this;
                     // The comment count view lives inside the header, so comment callbacks before

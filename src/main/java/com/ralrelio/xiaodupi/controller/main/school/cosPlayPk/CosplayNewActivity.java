@@ -327,7 +327,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
                             this.startActivity(intent);
                         } else {
                             HealthPointManager.getInstance();
-                            if (HealthPointManager.checkHpEnough(this, HealthPointManager.CheckType.contest)) {
+                            if (HealthPointManager.checkHpEnough(this, HealthPointManager.health.contest)) {
                                 // Checks run in this order: HP first, then level (from the first
                                 // levelExps entry), then gold. Only when all three pass does the
                                 // chest screen open.
@@ -482,7 +482,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
             ChestSaveDialog chestSaveDialog = new ChestSaveDialog(this, R.style.DialogThemeTransparent);
             chestSaveDialog.setCanceledOnTouchOutside(true);
             chestSaveDialog.show();
-            chestSaveDialog.setMessage(this.headerView.rateLevel + "级就能给当评委啦\\(^o^)/");
+            chestSaveDialog.setMessage(this.headerView.scoreLevel + "级就能给当评委啦\\(^o^)/");
         } else {
             Map requestMap = new HashMap();
             requestMap.put("channel_id", this.headerView.selectedPlayer.id);
@@ -499,13 +499,13 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
                     // 推迟刷新计时，首次时启动计时器
                     CosplayHeaderView header = CosplayNewActivity.this.headerView;
                     // Every successful rating pushes the header refresh back by another 2000 ms.
-                    header.refreshDelay += 2000;
+                    header.timerTarget += 2000;
                     // Only one timer is ever created. Later ratings just extend refreshDelay, and
                     // the existing timer keeps ticking every 2000 ms.
-                    if (header.refreshTimer == null) {
-                        header.refreshTimer = new Timer();
+                    if (header.countdownTimer == null) {
+                        header.countdownTimer = new Timer();
                         CosplayHeaderViewClosure3 refreshTask = new CosplayHeaderViewClosure3(header);
-                        header.refreshTimer.schedule(refreshTask, 0L, 2000L);
+                        header.countdownTimer.schedule(refreshTask, 0L, 2000L);
                     }
                     // The score must be set on selectedPlayer before this runs, because
                     // refreshRateState hides the rating buttons once mineScore is greater than 0.
@@ -584,7 +584,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
         // shown without rank details.
         if (this.headerView.selectedPlayer.mineScore > 0) {
             if (!this.headerView.selectedPlayer.uid.equals(this.headerView.currentUser.userId)) {
-                this.headerView.cosplayRateReslutView.setPlayer(this.headerView.selectedPlayer, false);
+                this.headerView.cosplayRateReslutView.bindPlayer(this.headerView.selectedPlayer, false);
                 // scoreBgMap needs an entry for every score that can be sent (99, 79, 59, 39). A
                 // missing key would make intValue throw.
                 this.headerView.cosplayRateReslutView.setMineScore(this.headerView.scoreBgMap.get(this.headerView.selectedPlayer.mineScore).intValue());
@@ -600,7 +600,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
             this.headerView.cosplayRateLayout.setVisibility(View.VISIBLE);
             this.headerView.cosplayRateReslutView.setVisibility(View.GONE);
         } else {
-            this.headerView.cosplayRateReslutView.setPlayer(this.headerView.selectedPlayer, false);
+            this.headerView.cosplayRateReslutView.bindPlayer(this.headerView.selectedPlayer, false);
             this.headerView.cosplayRateReslutView.pkRankTV.setVisibility(View.INVISIBLE);
             this.headerView.cosplayRateReslutView.mineRankLayout.setVisibility(View.GONE);
             this.headerView.cosplayRateReslutView.setVisibility(View.VISIBLE);
@@ -645,7 +645,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        CosplayItemContentView.release();
+        CosplayItemContentView.recycleDefaultBitmap();
     }
 
     public void onEventMainThread(UpdateJoinBtn event) {

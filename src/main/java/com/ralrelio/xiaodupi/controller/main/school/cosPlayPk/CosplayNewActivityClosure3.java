@@ -17,8 +17,9 @@ final class CosplayNewActivityClosure3 implements RequestManager.DataCallback {
     }
 
     /**
-     * The order matters. The player state and figure are set before refreshRateState, access$3100
-     * and checkGuide run, because those later calls read the updated header state.
+     * The order matters. The player state and figure are set before refreshRateState,
+     * syncSelectedPlayer and checkGuide run, because those later calls read the updated header
+     * state.
      */
     @Override
     public final void onData(Object data) {
@@ -40,7 +41,7 @@ final class CosplayNewActivityClosure3 implements RequestManager.DataCallback {
         String clothesKey = headerView.selectedPlayer.uid + "wear_type_pk";
         headerView.girlView.setClothesList(headerView.selectedPlayer.clothesArray, clothesKey);
         activity.refreshRateState();
-        CosplayNewActivity.access$3100(activity);
+        activity.syncSelectedPlayer();
         activity.checkGuide();
     }
 

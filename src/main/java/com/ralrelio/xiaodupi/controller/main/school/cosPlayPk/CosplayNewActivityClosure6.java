@@ -31,10 +31,9 @@ final class CosplayNewActivityClosure6 implements RequestManager.DataCallback {
             activity.refreshRateState();
             girlView.setGender(Integer.valueOf(activity.headerView.selectedPlayer.xdpGender));
             girlView.setClothesList(activity.headerView.selectedPlayer.clothesArray, activity.headerView.selectedPlayer.uid + "wear_type_pk");
-            // playerLoadCount on the today fragment goes up only when a player was actually
-            // loaded.
-            activity.todayFragment.playerLoadCount++;
-            CosplayNewActivity.access$3100(activity);
+            // The today fragment's playerIndex moves on only when a player was actually loaded.
+            activity.todayFragment.playerIndex++;
+            activity.syncSelectedPlayer();
         } else {
             ChestSaveDialog dialog = new ChestSaveDialog(activity, R.style.DialogThemeTransparent);
             dialog.setCanceledOnTouchOutside(true);

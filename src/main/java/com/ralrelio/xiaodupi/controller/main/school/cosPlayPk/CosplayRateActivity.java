@@ -55,12 +55,12 @@ import unnamed.DateFormatter;
 import de.greenrobot.event.EventBus;
 import unnamed.HealthPointManager;
 import unnamed.RequestManager;
-import unnamed.NumberUtils;
+import unnamed.ImageSizeUtil;
 import unnamed.UserNavigator;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
-public class CosplayRateActivity extends BackActivity implements GestureDetector.OnGestureListener, CosplayRateAwardView.OnLuckBagClickListener, CosplayRateItemView.OnNextBtnClickListener, TimerTextView.OnTimeReduceListener {
+public class CosplayRateActivity extends BackActivity implements GestureDetector.OnGestureListener, CosplayRateAwardView.ClickLuckBagListener, CosplayRateItemView.OnNextBtnClickListener, TimerTextView.OnTimeReduceListener {
     Timer timer;
     @BindView(R.id.cosplay_rate_layout)
     RelativeLayout cosplayRateLayout;
@@ -172,7 +172,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
         scoreImages.put(59, R.drawable.ttx_btn_pingfen_59_normal);
         scoreImages.put(39, R.drawable.ttx_btn_pingfen_39_normal);
 
-        girlView.setViewType("type_Rate_mine");
+        girlView.layoutForType("type_Rate_mine");
 
         ratePosition = getIntent().getIntExtra("PkRatePosition", -1);
         // When the caller gives no value, the today list is used.
@@ -365,7 +365,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
                 // The score is saved locally before the layout branch below, so this player now
                 // takes the result branch rather than the rating prompt.
                 player.mineScore = selectedScore;
-                player.orderNum = NumberUtils.formatNumber(Float.valueOf(rateResult.optString("order_num")), 2);
+                player.orderNum = ImageSizeUtil.formatNumber(Float.valueOf(rateResult.optString("order_num")), 2);
 
                 // Each successful rating adds 2000 ms of animation time. The timer is created only
                 // when none exists, and it then fires at once and every 2000 ms. The access
@@ -717,7 +717,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
     void clickJoin() {
         // The checks run in order: points, then level, then gold. The first one that fails shows
         // its dialog and stops.
-        if (!HealthPointManager.getInstance().checkHpEnough(this, HealthPointManager.CheckType.contest)) {
+        if (!HealthPointManager.getInstance().checkHpEnough(this, HealthPointManager.health.contest)) {
             return;
         }
 

@@ -43,7 +43,7 @@ import unnamed.HealthPointManager;
 
 import unnamed.ImageSizeUtil;
 import unnamed.R;
-import unnamed.ShareConfig;
+import unnamed.ShareStyle;
 import unnamed.ShareImageBuilder;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
@@ -66,7 +66,7 @@ public class PKChestActivity extends MineChestActivity {
     String shareImagePath;
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.activity_pk_chest;
     }
 
@@ -114,12 +114,12 @@ public class PKChestActivity extends MineChestActivity {
     }
 
     /**
-     * Entering requires isWardrobeUnchanged() to be true; otherwise a toast is shown and nothing
-     * is sent.
+     * Entering requires a changed outfit (hasUnsavedChanges()); otherwise a toast is shown and
+     * nothing is sent.
      */
     @OnClick({R.id.save_btn})
     void clickSaveBtn() {
-        if (!isWardrobeUnchanged()) {
+        if (!hasUnsavedChanges()) {
             ErrorToaster.INSTANCE.show(getString(R.string.default_cloth));
             return;
         }
@@ -137,7 +137,7 @@ public class PKChestActivity extends MineChestActivity {
                     "确定参赛了吗？\n比赛结束后可获得" + chestExp + "经验哦");
         }
         tipsDialog.setButtons(2, "取消", "确定");
-        tipsDialog.buttonClickListener = new BaseTipsDialog.ButtonClickListener() {
+        tipsDialog.listener = new BaseTipsDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(String button) {
                 // Only the right button ("确定") submits; any other button just dismisses.
@@ -317,7 +317,7 @@ public class PKChestActivity extends MineChestActivity {
                                                         true,
                                                         "share_type_pk_chest",
                                                         true,
-                                                        ShareConfig.IMAGE);
+                                                        ShareStyle.IMAGE);
                                             }
                                             // childBitmap is used without a null check, unlike
                                             // shareBitmap.
@@ -339,7 +339,7 @@ public class PKChestActivity extends MineChestActivity {
 
     @OnClick(R.id.back_chest_btn)
     void clickBack() {
-        if (!isWardrobeUnchanged()) {
+        if (!hasUnsavedChanges()) {
             finish();
             return;
         }
@@ -349,7 +349,7 @@ public class PKChestActivity extends MineChestActivity {
                 R.drawable.dialog_emoji_scare,
                 "确定要放弃搭配吗？");
         tipsDialog.setButtons(2, "取消", "确定");
-        tipsDialog.buttonClickListener = new BaseTipsDialog.ButtonClickListener() {
+        tipsDialog.listener = new BaseTipsDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(String button) {
                 if (button.equals("rightButton")) {
@@ -360,7 +360,7 @@ public class PKChestActivity extends MineChestActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 396 opens the rank screen for this contest and closes the chest, whatever
         // resultCode is.

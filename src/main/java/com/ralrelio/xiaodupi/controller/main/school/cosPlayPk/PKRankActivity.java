@@ -77,7 +77,7 @@ import unnamed.PreferenceUtils;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
 import unnamed.ShareType;
-import unnamed.ShareConfig;
+import unnamed.ShareStyle;
 import unnamed.R;
 import unnamed.ChatKeyboardController;
 import unnamed.ShareImageBuilder;
@@ -765,7 +765,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
             }
         });
         ShareManager.getInstance().showImageShare(this, "", "", "", R.drawable.icon_rect, ""
-                , null, screenshot, list, true, "share_type_pk_rank", true, ShareConfig.IMAGE);
+                , null, screenshot, list, true, "share_type_pk_rank", true, ShareStyle.IMAGE);
     }
 
     @OnClick(2131493195)

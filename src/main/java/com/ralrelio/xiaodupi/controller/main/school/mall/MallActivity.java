@@ -259,7 +259,7 @@ public class MallActivity extends BackActivity implements PullToRefreshBase.OnRe
     }
 
     @Override
-    public final void showClothesDetail(final String s, final String s2) {
+    public final void onClothesClick(final String s, final String s2) {
         int n = 0;
         // Index defaults to 0 when no wardrobe matches both ID and type.
         for (int i = 0; i < this.wardrobes.size(); ++i) {
@@ -329,9 +329,9 @@ public class MallActivity extends BackActivity implements PullToRefreshBase.OnRe
                             if (clothes != null) {
                                 final SignAward signAward = new SignAward(clothes);
                                 final GetAwardDialog mDialog = new GetAwardDialog();
-                                mDialog.signItem = signAward;
+                                mDialog.signAward = signAward;
                                 mDialog.dismissBlocked = false;
-                                mDialog.enabled = true;
+                                mDialog.enabledFlag = true;
                                 mDialog.show(MallActivity.this.getSupportFragmentManager(), "buyClothes");
                             }
                         }

@@ -134,9 +134,9 @@ public class MissionMapActivity extends BackActivity {
                 int day = 1;
                 PeopleBaseItemView originFocusItem = null;
                 // positions are given in a 1242px wide design
-                for (int[] position : MissionMapStartView.peoplePositions) {
+                for (int[] position : MissionMapStartView.startPoints) {
                     List<MapPeople> oneDayPeople = mapInfo.getOneDayPeople(day, startItem.getContext());
-                    PeopleBaseItemView peopleItem = PeopleBaseItemView.create(oneDayPeople.size(), startItem.getContext());
+                    PeopleBaseItemView peopleItem = PeopleBaseItemView.createItem(oneDayPeople.size(), startItem.getContext());
                     // Dividing by 1242 turns design pixels into fractions of the screen width, and
                     // both axes are scaled by width. For example, x 621 gives half the screen
                     // width.
@@ -279,8 +279,8 @@ public class MissionMapActivity extends BackActivity {
         // list does nothing.
         if (event.mapPeopleList.size() > 1) {
             peopleDialog = new MapPeopleDialog(MissionMapActivity.this, R.style.DialogTheme);
-            peopleDialog.mapPeopleList = event.mapPeopleList;
-            peopleDialog.day = event.day;
+            peopleDialog.people = event.mapPeopleList;
+            peopleDialog.stage = event.day;
             peopleDialog.show();
         } else if (event.mapPeopleList.size() == 1) {
             MapPeople people = event.mapPeopleList.get(0);

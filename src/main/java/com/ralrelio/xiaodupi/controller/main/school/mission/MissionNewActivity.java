@@ -320,7 +320,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
             }
             GetAwardDialog dlg = new GetAwardDialog();
             dlg.signAward = sa;
-            dlg.closeOnBack = true;
+            dlg.enabledFlag = true;
             dlg.showVipButton = true;
             dlg.show(activity.getSupportFragmentManager(), "award");
             // The same -100 value is passed to the award dialog helper in loadTaskData and
@@ -564,7 +564,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         signProgressView.setVisibility(View.VISIBLE);
         signProgressView.setTimeText(awardInfo.checkTimes + "天");
         signProgressView.setAwardListener(this);
-        signProgressView.showAward(awardInfo, index, checkTimes);
+        signProgressView.setSignData(awardInfo, index, checkTimes);
         signProgressView.setViewColor(index);
     }
 
@@ -784,7 +784,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
                             }
                         } else if (shareType == ShareType.CHAT) {
                             String fileName = "ShareImage" + System.currentTimeMillis() + ".jpg";
-                            String filePath = BitmapUtils.saveBitmapWithFormat(bitmap, MissionNewActivity.this, fileName, null, null, false, Bitmap.CompressFormat.JPEG);
+                            String filePath = BitmapUtils.saveBitmap(bitmap, MissionNewActivity.this, fileName, null, null, false, Bitmap.CompressFormat.JPEG);
                             Intent intent = new Intent(MissionNewActivity.this, ShareToFriendListActivity.class);
                             intent.putExtra("ExtraScreenShoot", filePath);
                             startActivity(intent);
@@ -1051,7 +1051,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         if (MissionExpHolder.missionExp != null) {
             UpgradeDialog upgradeDialog = new UpgradeDialog(this, R.style.DialogTheme,
                     MissionExpHolder.missionExp.oldLevel, MissionExpHolder.missionExp.newLevel);
-            upgradeDialog.setRewards(MissionExpHolder.missionExp.gold, MissionExpHolder.missionExp.privilegeList);
+            upgradeDialog.setAwards(MissionExpHolder.missionExp.gold, MissionExpHolder.missionExp.privilegeList);
             upgradeDialog.show();
             // Cleared so the level-up dialog is shown once; the guide then waits for
             // UpgradeDialogDismissEvent.
@@ -1104,7 +1104,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         if (clickEvent.index == 2) {
             clickBottomBtn();
             if (UserManager.INSTANCE.getUser(this).gender == 1) {
-                GuideManager.init(getApplication());
+                GuideManager.getInstance(getApplication());
                 GuideManager.markGuideShown("boyForceGuideEnd");
             }
         }
@@ -1233,10 +1233,10 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
     }
 
     @Override
-    public void onAwardClick(final int day, boolean received, final SignProgressView progressView, int awardIndex) {
+    public void onAwardReceive(final int day, boolean received, final SignProgressView progressView, int awardIndex) {
         if (received) {
             RecipeAwardEncourageDialog encourageDialog = new RecipeAwardEncourageDialog();
-            encourageDialog.setAwardInfo(progressView.currentAward.showAwardPic, progressView.currentAward.showAwardName);
+            encourageDialog.setAwardInfo(progressView.signAward.showAwardPic, progressView.signAward.showAwardName);
             encourageDialog.tipsContent = "已获得";
             encourageDialog.show(getSupportFragmentManager(), "encourageDialog");
         } else {
@@ -1245,7 +1245,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
             postHTTPData("xdpInfo/getUserCheckDailyAward", params, null, true, true, new RequestManager.DataCallback() {
                 @Override
                 public void onData(Object data) {
-                    MissionNewActivity.this.signProgressView.currentAward.isReceived = 1;
+                    MissionNewActivity.this.signProgressView.signAward.isReceived = 1;
                     AwardDialogs.showAwardDialog(MissionNewActivity.this, (JSONObject) data, -100, false);
 
                     MissionNewActivity.this.ballLightView.clearAnimation();
@@ -1266,7 +1266,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
     }
 
     @Override
-    public void onCumulativeAward(String day, LevelSignAward levelSignAward) {
+    public void onProgressIncomplete(String day, LevelSignAward levelSignAward) {
         RecipeAwardEncourageDialog encourageDialog = new RecipeAwardEncourageDialog();
         encourageDialog.setAwardInfo(levelSignAward.showAwardPic, levelSignAward.showAwardName);
         encourageDialog.tipsContent = "累计签到" + day + "天可领取";
@@ -1275,7 +1275,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
 
 
     @Override
-    public void onBallLightStart(int anInt) {
+    public void onLightEffect(int anInt) {
         // Waits 200 ms before the glow starts. The animator loops without end, and showSignAward
         // stops it through clearAnimation and GONE.
         new Handler().postDelayed(new Runnable() {

@@ -47,9 +47,9 @@ import org.json.JSONObject;
 import de.greenrobot.event.EventBus;
 
 import unnamed.ImageLoader;
-import unnamed.SoundManager;
+import unnamed.SoundPlayer;
 import unnamed.ScreenUtils;
-import unnamed.BaseActivity;
+import com.ralrelio.component.base.activity.BaseActivity;
 import unnamed.NoticeMarquee;
 
 /**
@@ -352,7 +352,7 @@ public class PrizeDrawActivity extends BaseActivity {
                 MissionExp missionExp = (MissionExp) data.getSerializableExtra("DrawMissionExp");
                 UpgradeDialog upgradeDialog = new UpgradeDialog(this, R.style.DialogTheme, missionExp.oldLevel, missionExp.newLevel);
                 // -1 is passed for the two middle reward fields, which are not used here.
-                upgradeDialog.setRewardInfo(missionExp.gold, -1, -1, missionExp.privilegeList);
+                upgradeDialog.setAwards(missionExp.gold, missionExp.privilegeList);
                 upgradeDialog.show();
 
                 // The gold display is refreshed in case the draw changed the balance.
@@ -379,7 +379,7 @@ public class PrizeDrawActivity extends BaseActivity {
 
     @OnClick(R.id.mall_gold_view)
     void clickHelp() {
-        SoundManager.getInstance().playSound(this, R.raw.button);
+        SoundPlayer.getInstance().playSound(this, R.raw.button);
         Intent intent = new Intent(this, LevelWebActivity.class);
         intent.putExtra("WebUrl", "https://www.app.example/act/activity/artical?id=40");
         startActivity(intent);

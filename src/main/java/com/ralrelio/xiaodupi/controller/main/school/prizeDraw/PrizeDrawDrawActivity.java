@@ -156,7 +156,7 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
 
         startAlphaScaleAnimation(ivInnerIn, 0.5f, 0, 10, 4000);
         drawView.setOnDrawViewListener(this);
-        drawView.strokeWidth = DensityUtil2.dp2px(this, 10);
+        drawView.drawWidth = DensityUtil2.dp2px(this, 10);
 
         SpannableString ss = new SpannableString("画阵或语音输入");
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xFFFFFFFF);
@@ -346,10 +346,10 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
         isDrawing = false;
         drawView.setTouchEnabled(true);
         // clear the drawn strokes and notify the listener
-        if (drawView.drawMoveHistory != null) {
-            drawView.drawMoveHistory.clear();
+        if (drawView.moveHistory != null) {
+            drawView.moveHistory.clear();
             // An index of -1 marks the history as empty for the DrawView.
-            drawView.currentIndex = -1;
+            drawView.historyPosition = -1;
             drawView.invalidate();
             if (drawView.onDrawViewListener != null) {
                 drawView.onDrawViewListener.onDrawCancel();

@@ -58,7 +58,7 @@ import unnamed.ImageUtils;
 import unnamed.JsonConverter;
 import unnamed.PreferenceUtils;
 import unnamed.PrizeDrawNotices;
-import unnamed.PurchaseResult;
+import com.ralrelio.xiaodupi.model.pay.PirzeDrawPayModel;
 import unnamed.ServerTime;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -96,10 +96,10 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
         dialog.drawInfo = drawInfo;
         dialog.purchaseListener = new PrizeDrawBuyDialog.PurchaseListener() {
             @Override
-            public void onPurchased(PurchaseResult result, DrawInfo.DrawPrice drawPrice) {
+            public void onPurchased(PirzeDrawPayModel result, DrawInfo.DrawPrice drawPrice) {
                 // Bought tickets go into the stone count and are then shown through the stone
                 // badge.
-                prizeDraw.ticket += result.ticketCount;
+                prizeDraw.ticket += result.getDrawTicket();
                 updateMagicStoneCount(prizeDraw.ticket);
                 // 增加购买次数
                 for (DrawInfo.DrawPrice price : drawInfo.getDrawPriceList()) {
@@ -350,7 +350,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
         super.onDestroy();
         // Pending notice tickers, delayed runnables, animators, the countdown and the exchange
         // timer are all stopped here so none reaches views after the page is gone.
-        noticeHelper.disposables.clear();
+        noticeHelper.subscriptions.clear();
         if (doneAnimRunnable != null) {
             handler.removeCallbacks(doneAnimRunnable);
         }
@@ -603,7 +603,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
             MissionExp missionExp = (MissionExp) data.getSerializableExtra("DrawMissionExp");
             UpgradeDialog upgradeDialog = new UpgradeDialog(this, R.style.DialogTheme,
                     missionExp.oldLevel, missionExp.newLevel);
-            upgradeDialog.setRewards(missionExp.gold, missionExp.privilegeList);
+            upgradeDialog.setAwards(missionExp.gold, missionExp.privilegeList);
             upgradeDialog.show();
         }
     }
@@ -622,6 +622,10 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
 
     public void onEventMainThread(LuckyDrawPromoteCommandEvent event) {
         updateCountdown(event.getLuckyDrawPromoteCommand().getFinishTime());
+    }
+
+    static void access$3000(PrizeDrawNewActivity activity, int count) {
+        activity.updateMagicStoneCount(count);
     }
 
     private void updateMagicStoneCount(int count) {

@@ -15,11 +15,11 @@ final class PrizeDrawNewActivityClosure3 implements DrawableLoadCallback {
     }
 
     @Override // unnamed.DrawableLoadCallback
-    public final void onLoadFailed() {
+    public final void onStart() {
     }
 
     @Override // unnamed.DrawableLoadCallback
-    public final void onLoadSuccess(Object data, String contentUri) {
+    public final void onLoaded(Object data, String contentUri) {
         // The content is switched only when prizeDraw has an image; an empty or null image leaves
         // the current view as it is.
         if (!TextUtils.isEmpty(this.activity.prizeDraw.image)) {

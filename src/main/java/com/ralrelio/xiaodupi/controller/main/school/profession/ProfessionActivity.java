@@ -62,7 +62,7 @@ import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
-public class ProfessionActivity extends BackActivity implements ProfessionDoingView.OnTaskActionListener, ProfessionFinishView.OnServeListener {
+public class ProfessionActivity extends BackActivity implements ProfessionDoingView.OnTaskActionListener, ProfessionFinishView.ProfessionFinishListener {
     Profession profession;
     boolean gameFinished = false;
     String professionId;
@@ -332,7 +332,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
             if (this.profession.gold > 0 || this.profession.exp > 0) {
                 ProfessionAwardDialog professionAwardDialog = new ProfessionAwardDialog(this);
                 professionAwardDialog.show();
-                professionAwardDialog.setProfession(this.profession);
+                professionAwardDialog.showAwards(this.profession);
             }
         }
     }
@@ -472,7 +472,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                     }
                 };
                 baseTipsDialog.show();
-                baseTipsDialog.setContent(R.drawable.dialog_emoji_cry, "(╭￣3￣)╭♡  当前版本不支持此任务\n快去更新吧~更多好玩功能等你呢！");
+                baseTipsDialog.setEmojiMessage(R.drawable.dialog_emoji_cry, "(╭￣3￣)╭♡  当前版本不支持此任务\n快去更新吧~更多好玩功能等你呢！");
                 baseTipsDialog.setButtons(2, "再想想", "去更新");
                 return;
         }
@@ -572,7 +572,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
      * repeat request and is cleared once that request has been sent.
      */
     @Override
-    public final void onServeProfession(final ProfessionDetail detail) {
+    public final void onProfessionServed(final ProfessionDetail detail) {
         this.serveParams.put("channel_id", detail.id);
         postHTTPData("xdpMission/serveUserOccupation", this.serveParams, null, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
@@ -626,23 +626,23 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                             }
                         }
                     };
-                    baseTipsDialog.setContent(R.drawable.dialog_emoji_serve, "成功任职" + detail.professionInfo.professionName + "\n每" + DurationFormatter.format(detail.professionInfo.salaryCycle) + "可以领取" + detail.professionInfo.salary + "肚皮糖");
+                    baseTipsDialog.setEmojiMessage(R.drawable.dialog_emoji_serve, "成功任职" + detail.professionInfo.professionName + "\n每" + DurationFormatter.formatDuration(detail.professionInfo.salaryCycle) + "可以领取" + detail.professionInfo.salary + "肚皮糖");
                     baseTipsDialog.setButtons(1, null, "知道了");
                     EventBus.getDefault().post(new ProfessionChangeEvent());
                     return;
                 }
                 final ProfessionDetail professionDetail2 = detail;
                 ServeProfessionDialog serveProfessionDialog = new ServeProfessionDialog(ProfessionActivity.this, R.style.DialogTheme);
-                serveProfessionDialog.listener = new ServeProfessionDialog.OnSelectListener() {
+                serveProfessionDialog.listener = new ServeProfessionDialog.ServeProfessionListener() {
                     @Override
-                    public final void onSelect(ProfessionDetail subDetail) {
+                    public final void onProfessionServed(ProfessionDetail subDetail) {
                         ProfessionActivity.this.serveParams.put("sub_id", subDetail.id);
-                        ProfessionActivity.this.onServeProfession(professionDetail2);
+                        ProfessionActivity.this.onProfessionServed(professionDetail2);
                         ProfessionActivity.this.serveParams.clear();
                     }
                 };
                 serveProfessionDialog.show();
-                serveProfessionDialog.setDetails(ProfessionActivity.this.serveDetails);
+                serveProfessionDialog.setProfessions(ProfessionActivity.this.serveDetails);
                 ProfessionActivity.this.serveDetails.clear();
             }
         });
@@ -663,7 +663,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
             }
         };
         baseTipsDialog.show();
-        baseTipsDialog.setContent(R.drawable.dialog_emoji_cry, "(╭￣3￣)╭♡  当前版本不支持此任务\n快去更新吧~更多好玩功能等你呢！");
+        baseTipsDialog.setEmojiMessage(R.drawable.dialog_emoji_cry, "(╭￣3￣)╭♡  当前版本不支持此任务\n快去更新吧~更多好玩功能等你呢！");
         baseTipsDialog.setButtons(2, "再想想", "去更新");
     }
 }

@@ -287,13 +287,13 @@ public class ProfessionListActivity extends BackActivity
                         else {
                             ServeProfessionDialog dialog = new ServeProfessionDialog(ProfessionListActivity.this, R.style.DialogTheme);
                             dialog.show();
-                            // The dialog gets the list before it is cleared; whether that still
-                            // works depends on whether setDetails copies it.
-                            dialog.setDetails(serveList);
+                            // The dialog gets the list before it is cleared; setProfessions
+                            // builds its tiles at once, so clearing afterwards is safe.
+                            dialog.setProfessions(serveList);
                             serveList.clear();
-                            dialog.listener = new ServeProfessionDialog.OnServeListener() {
+                            dialog.listener = new ServeProfessionDialog.ServeProfessionListener() {
                                 @Override
-                                public void onServe(ProfessionDetail professionDetail) {
+                                public void onProfessionServed(ProfessionDetail professionDetail) {
                                     // The chosen serving profession becomes sub_id, and the
                                     // request is sent again. The params are cleared after the
                                     // call, because the request reads them while it is being sent.

@@ -109,7 +109,7 @@ public class PropActivity extends TableNetworkActivity {
      */
     final class PropPageAdapter extends PagedListController<Prop> {
         @Override
-        protected final void addItem(IModel item) {
+        protected final void addItem(Prop item) {
             Prop prop = (Prop) item;
             items.add(prop);
             // Props the server reports as in use seed the in-use map, so the dialog can warn

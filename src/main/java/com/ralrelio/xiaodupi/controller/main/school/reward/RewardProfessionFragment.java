@@ -171,7 +171,7 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
 
                 final int gold = dataObject.optInt("gold");
                 ShareGetGoldDialog dialog = new ShareGetGoldDialog();
-                dialog.setData(R.color.transparent, "发工资啦！ (╭￣3￣)╭♡", "知道了", gold);
+                dialog.setGoldInfo(R.color.transparent, "发工资啦！ (╭￣3￣)╭♡", "知道了", gold);
                 // The tag check keeps a second gold dialog from stacking if one is still showing.
                 if (getActivity().getSupportFragmentManager().findFragmentByTag("ShareGetGoldDialog") == null) {
                     FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();

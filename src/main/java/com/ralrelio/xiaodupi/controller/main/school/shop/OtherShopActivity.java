@@ -40,7 +40,7 @@ import unnamed.Callback2;
 import unnamed.ContactNameUtils;
 import unnamed.JsonConverter;
 import unnamed.RequestManager;
-import unnamed.ProductDialogLauncher;
+import unnamed.ProductDetailHelper;
 import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.ShopProductAdapter;
@@ -141,7 +141,7 @@ public class OtherShopActivity extends BackActivity {
                     // userInfo and shopInfo are assigned only in this callback. Handlers that read
                     // them depend on this response having arrived.
                     otherShopHeader.avatarView.setUserInfo(userInfo);
-                    otherShopHeader.nickName.setVipNickName(userInfo.vipLevel
+                    otherShopHeader.nickName.setVipName(userInfo.vipLevel
                             , ContactNameUtils.getRemarkOrDefault(userInfo.uid, userInfo.nickName));
                     otherShopHeader.vipText.setText("LV." + userInfo.level);
                     otherShopHeader.shopDescription.setText(shopInfo.description);
@@ -183,8 +183,8 @@ public class OtherShopActivity extends BackActivity {
     private ShopProductAdapter createProductAdapter(List<ProductInfo> productItems) {
         ShopProductAdapter adapter = new ShopProductAdapter(this, productItems, new ShopProductAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(final View view, final ProductInfo product) {
-                ProductDialogLauncher.show(getSupportFragmentManager(), product.getId(), new Callback2() {
+            public void onItemClick3(final View view, final ProductInfo product) {
+                ProductDetailHelper.showDetail(getSupportFragmentManager(), product.getId(), new Callback2() {
                     @Override
                     public void execute() {
                         ((ShopCommonItem) view).setData(product);

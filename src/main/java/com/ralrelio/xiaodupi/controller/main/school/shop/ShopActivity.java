@@ -52,7 +52,7 @@ import unnamed.Analytics;
 import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.BadgeManager;
-import unnamed.BaseActivity;
+import com.ralrelio.component.base.activity.BaseActivity;
 import unnamed.Callback2;
 import unnamed.ClothesCache;
 import unnamed.ClothesClickListener;
@@ -63,10 +63,16 @@ import unnamed.JsonConverter;
 import unnamed.ListPageLoader;
 import unnamed.PreferenceUtils;
 import unnamed.ProductDetailHelper;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.ShopProductAdapter;
 import unnamed.UserManager;
 
 public class ShopActivity extends BackActivity implements ClothesClickListener, MallClothesDetailDialog.OnBuyListener {
+    /** A shop-street row view that shows one ShopParent (the favourite shops strip). */
+    public interface ShopDataReceiver {
+        void setData(ShopParent parent);
+    }
+
     // set from outside to reload the header and favorites on the next start
     private static boolean needRefresh = false;
     ShopParent shopParent;
@@ -114,7 +120,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
         });
 
 
-        backButton.setBackgroundResource(R.drawable.common_btn_fanhui);
+        leftButton.setBackgroundResource(R.drawable.common_btn_fanhui);
 
         headerView.setOnClickClothesDetailListener(this);
 
@@ -501,7 +507,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
                                 GetAwardDialog getAwardDialog = new GetAwardDialog();
                                 getAwardDialog.signAward = signAward;
                                 getAwardDialog.dismissBlocked = false;
-                                getAwardDialog.isBuyClothes = true;
+                                getAwardDialog.enabledFlag = true;
                                 getAwardDialog.show(getSupportFragmentManager(),"buyClothes");
                             }
                         }
@@ -725,7 +731,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
         }
 
         @Override
-        public void onRefresh() {
+        public void onRefresh(PullToRefreshBase refreshView) {
             // Clears the flag so loadStoreList does the full rebuild rather than the partial
             // reload.
             dataLoaded = false;

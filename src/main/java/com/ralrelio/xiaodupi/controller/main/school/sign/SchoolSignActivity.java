@@ -154,6 +154,10 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
         }
     };
 
+    static void access$3200(SchoolSignActivity activity) {
+        activity.todaySigned = true;
+    }
+
     // 刷新签到标题和奖励进度
     static void access$3500(SchoolSignActivity activity) {
         activity.refreshSignTitle();
@@ -267,8 +271,8 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
                 Rect buttonRect;
                 if (monthView.gridLayout != null
                         && monthView.getAdapter() != null
-                        && monthView.gridLayout.getChildAt(monthView.getAdapter().todayPosition) != null) {
-                    SignCalendarItemView item = (SignCalendarItemView) monthView.gridLayout.getChildAt(monthView.getAdapter().todayPosition);
+                        && monthView.gridLayout.getChildAt(monthView.getAdapter().selectedDay) != null) {
+                    SignCalendarItemView item = (SignCalendarItemView) monthView.gridLayout.getChildAt(monthView.getAdapter().selectedDay);
                     int[] location = new int[2];
                     item.getLocationOnScreen(location);
                     buttonRect = GuideUtils.getViewRect(retrocativeBtn);
@@ -291,7 +295,7 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
                 monthSignIn.currentMonth = signInfo.month;
                 monthSignIn.currentYear = signInfo.year;
                 monthSignIn.signGolds = signInfo.signGolds;
-                monthView.setMonthData(today, monthSignIn);
+                monthView.updateMonth(today, monthSignIn);
 
                 refreshSignTitle();
 
@@ -427,10 +431,10 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
             SignProgressView progressView = progressViews.get(index);
             progressView.setVisibility(View.VISIBLE);
             progressView.setAwardListener(this);
-            progressView.bindAward(award, index, signTimes);
-            // The day label is skipped for the award whose threshold equals the adapter's
-            // checkTimes.
-            if (award.checkTimes != monthView.getAdapter().checkTimes) {
+            progressView.setSignData(award, index, signTimes);
+            // The day label is skipped for the full-attendance award (threshold = days in the
+            // month), which shows its image instead.
+            if (award.checkTimes != monthView.getAdapter().daysInMonth) {
                 progressView.setTimeText(award.checkTimes + "天");
             }
             index++;
@@ -444,7 +448,7 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
     }
 
     @Override
-    public void showBallLight(final int channelId) {
+    public void onLightEffect(final int channelId) {
         // Only the first award, channel 0, gets the bouncing arrow. The 200 ms delay lets the
         // layout settle first, and the animation moves 16dp each way and reverses every second.
         if (channelId == 0) {
@@ -473,10 +477,10 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
     }
 
     @Override
-    public void onProgressClick(final int channelId, boolean isReceived, final SignProgressView progressView, final int index) {
+    public void onAwardReceive(final int channelId, boolean isReceived, final SignProgressView progressView, final int index) {
         if (isReceived) {
             RecipeAwardEncourageDialog recipeAwardEncourageDialog = new RecipeAwardEncourageDialog();
-            recipeAwardEncourageDialog.setAwardInfo(progressView.award.showAwardPic, progressView.award.showAwardName);
+            recipeAwardEncourageDialog.setAwardInfo(progressView.signAward.showAwardPic, progressView.signAward.showAwardName);
             recipeAwardEncourageDialog.tipsContent = "已获得";
             recipeAwardEncourageDialog.show(getSupportFragmentManager(), "encourageDialog");
         } else {
@@ -499,7 +503,7 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
                             arrowAnimation.cancel();
                         }
                     }
-                    progressView.award.isReceived = 1;
+                    progressView.signAward.isReceived = 1;
                     signInfo.awards.get(index).isReceived = 1;
                     AwardDialogs.showAwardDialog(SchoolSignActivity.this, (JSONObject) res, -100, false);
                     EventBus.getDefault().post(new SignCheckedUpdateEvent(signInfo.awards, signInfo.checkTimes));
@@ -562,7 +566,7 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
 
 
     @Override
-    public void showCumulativeAward(String checkTimes, LevelSignAward award) {
+    public void onProgressIncomplete(String checkTimes, LevelSignAward award) {
         RecipeAwardEncourageDialog recipeAwardEncourageDialog = new RecipeAwardEncourageDialog();
         recipeAwardEncourageDialog.setAwardInfo(award.showAwardPic, award.showAwardName);
         recipeAwardEncourageDialog.tipsContent = "累计签到" + checkTimes + "天可领取";

@@ -124,7 +124,7 @@ public class LevelRemindListDialog extends BaseDialogFragment {
             int ranking = reminds.indexOf(remind);
             Context activity = getActivity();
             int id = remind.id;
-            JSONArray storedReminds = RemindStore.loadRemindArray(activity);
+            JSONArray storedReminds = RemindStore.loadRemindList(activity);
             JSONArray keptReminds = new JSONArray();
             // Rebuilds the stored array without entries whose id equals the deleted one. Entries
             // that are not JSON objects are dropped as well.
@@ -147,7 +147,7 @@ public class LevelRemindListDialog extends BaseDialogFragment {
                 }
             }
             // Writes the filtered array back before the visible list is updated.
-            RemindStore.saveRemindArray(activity, keptReminds);
+            RemindStore.saveRemindList(activity, keptReminds);
             reminds.remove(ranking);
             refreshList();
         }

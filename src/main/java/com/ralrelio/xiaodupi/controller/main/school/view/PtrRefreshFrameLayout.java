@@ -42,16 +42,16 @@ public class PtrRefreshFrameLayout extends PtrFrameLayout {
     }
 
     @Override
-    protected void a() {
+    protected void onPtrScrollFinish() {
         // Acts only when f is 3 and the header was last seen as visible. headerVisible is
         // recomputed only while a HeaderVisibleListener is set.
-        if (f == 3 && headerVisible) {
-            Logger2.log("adjustChatHeaderPosition_mPtrIndicator.getCurrentPosY() : " + h.e);
-            if (h.e <= getHeaderHeight()) {
+        if (status == PTR_STATUS_LOADING && headerVisible) {
+            Logger2.log("adjustChatHeaderPosition_mPtrIndicator.getCurrentPosY() : " + ptrIndicator.getCurrentPosY());
+            if (ptrIndicator.getCurrentPosY() <= getHeaderHeight()) {
                 // Multiplying before dividing keeps the integer threshold. With a header of 200 it
-                // is 180: h.e below 180 calls d(), and 180 to 200 scrolls back.
-                if (h.e < getHeaderHeight() * 9 / 10) {
-                    d();
+                // is 180: ptrIndicator.getCurrentPosY() below 180 calls d(), and 180 to 200 scrolls back.
+                if (ptrIndicator.getCurrentPosY() < getHeaderHeight() * 9 / 10) {
+                    refreshComplete();
                 } else {
                     scrollBack(false);
                 }
@@ -68,7 +68,7 @@ public class PtrRefreshFrameLayout extends PtrFrameLayout {
      */
     public void scrollBack(final boolean isReportRefreshFinish) {
         lastAnimatedFraction = 0;
-        scrollDistance = getHeaderHeight() - h.e;
+        scrollDistance = getHeaderHeight() - ptrIndicator.getCurrentPosY();
         if (animator == null) {
             animator = ValueAnimator.ofFloat(0, 1);
             animator.setDuration(200);
@@ -86,7 +86,7 @@ public class PtrRefreshFrameLayout extends PtrFrameLayout {
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Moves by the change in fraction times the distance, so the steps add up to
                 // scrollDistance. Distance 100 with fractions 0.3 then 0.7 moves 30, then 40.
-                PtrRefreshFrameLayout.this.a((((float) animation.getAnimatedValue()) - lastAnimatedFraction) * scrollDistance);
+                PtrRefreshFrameLayout.this.movePos((((float) animation.getAnimatedValue()) - lastAnimatedFraction) * scrollDistance);
                 lastAnimatedFraction = ((float) animation.getAnimatedValue());
             }
         });
@@ -102,11 +102,11 @@ public class PtrRefreshFrameLayout extends PtrFrameLayout {
                 if (isReportRefreshFinish && headerVisibleListener != null) {
                     headerVisibleListener.onRefreshFinished();
                 }
-                // Passes whatever gap remains between the header height and h.e after the stepped
+                // Passes whatever gap remains between the header height and ptrIndicator.getCurrentPosY() after the stepped
                 // moves.
-                PtrRefreshFrameLayout.this.a(getHeaderHeight() - h.e);
+                PtrRefreshFrameLayout.this.movePos(getHeaderHeight() - ptrIndicator.getCurrentPosY());
 
-                h.b(getHeaderHeight());
+                ptrIndicator.setCurrentPos(getHeaderHeight());
                 animator.removeAllUpdateListeners();
                 animator.removeAllListeners();
                 animator.cancel();
@@ -127,16 +127,16 @@ public class PtrRefreshFrameLayout extends PtrFrameLayout {
     }
 
     @Override
-    public void a(float x) {
-        super.a(x);
+    public void movePos(float x) {
+        super.movePos(x);
         if (moveListener != null) {
-            moveListener.onMove(h.e);
+            moveListener.onMove(ptrIndicator.getCurrentPosY());
         }
 
         if (headerVisibleListener != null) {
-            // (int) truncates x toward zero. h.e 18 with x 2.9 gives 20, which counts as not
+            // (int) truncates x toward zero. ptrIndicator.getCurrentPosY() 18 with x 2.9 gives 20, which counts as not
             // visible.
-            headerVisible = h.e + (int) x > 20;
+            headerVisible = ptrIndicator.getCurrentPosY() + (int) x > 20;
             // The listener fires only when visibility flips, not on every move.
             if (lastHeaderVisible != headerVisible) {
                 headerVisibleListener.onHeaderVisibleChanged(headerVisible);

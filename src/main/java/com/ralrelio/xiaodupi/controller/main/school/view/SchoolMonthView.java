@@ -36,8 +36,8 @@ public class SchoolMonthView extends RelativeLayout implements MonthCalendarGrid
         this.updateMonth(0, monthData);
     }
 
-    public interface OnDayClickListener {
-        void onDaySelected(int year, int month);
+    public interface SignLightListener {
+        void showSignLight(int clickedX, int clickedY);
     }
 
     public MonthCalendarGrid getAdapter(){
@@ -49,7 +49,7 @@ public class SchoolMonthView extends RelativeLayout implements MonthCalendarGrid
     @BindView(R.id.month_grid_layout)
     public GridLayout gridLayout;
     public MonthCalendarGrid adapter;
-    public OnDayClickListener listener;
+    public SignLightListener signLightListener;
 
     public SchoolMonthView(Context context) {
         this(context, null);
@@ -236,8 +236,8 @@ public class SchoolMonthView extends RelativeLayout implements MonthCalendarGrid
      */
     @Override
     public final void onDateSelected(int year, int month) {
-        if (this.listener != null) {
-            this.listener.onDaySelected(year, month);
+        if (this.signLightListener != null) {
+            this.signLightListener.showSignLight(year, month);
         }
 
     }

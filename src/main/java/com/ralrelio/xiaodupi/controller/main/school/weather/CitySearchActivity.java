@@ -108,7 +108,7 @@ public class CitySearchActivity extends BackActivity implements TextWatcher, Tex
                     dialog.setEmojiMessage(R.drawable.dialog_emoji_magic, "确定选择" + city.getCity() + "的天气吗？");
                 }
                 dialog.setButtons(2, "取消" , "确定");
-                dialog.buttonClickListener = new BaseTipsDialog.ButtonClickListener() {
+                dialog.listener = new BaseTipsDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(String buttonName) {
                         // Only the right button (确定) saves and fetches. Any other button name does

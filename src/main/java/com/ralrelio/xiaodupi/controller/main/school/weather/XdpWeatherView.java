@@ -171,7 +171,7 @@ public class XdpWeatherView extends RelativeLayout {
         Date currentTime = new Date(serverTimeInMillis);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(currentTime);
-        String date = DateUtils.formatDate(currentTime) + "  " + DateFormatter.getWeekday(calendar);
+        String date = DateFormatter.format(currentTime) + "  " + DateFormatter.getWeekday(calendar);
         dateText.setText(date);
     }
 

@@ -46,7 +46,7 @@ public final class UserAvatarAdapter extends RecyclerView.Adapter {
         UserInfo userInfo = this.userList.get(position);
         // Holders are recycled, so the ratio is reset on every bind rather than once at creation.
         userAvatarHolder.avatarView.setWidthRatio(1.0f);
-        userAvatarHolder.avatarView.loadAvatar(userInfo.getAvatarUrl());
+        userAvatarHolder.avatarView.loadAvatarUrl(userInfo.getAvatarUrl());
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
 
 import unnamed.R;
-import unnamed.AudioPlayer;
+import unnamed.VoicePlayer;
 import unnamed.BaseDialog;
 import unnamed.FileUtil;
 import unnamed.ImageLoader;
@@ -114,7 +114,7 @@ public class EmojiBuyDialog extends BaseDialog {
             this.emotionPlayBtn.setVisibility(0);
             // Stops any earlier clip first so its result callback does not leave the animation in
             // the wrong state.
-            AudioPlayer.getInstance().stop();
+            VoicePlayer.getInstance().stop();
             this.emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
             ((AnimationDrawable) this.emotionPlayBtn.getBackground()).start();
             clickPlayVoice();
@@ -154,7 +154,7 @@ public class EmojiBuyDialog extends BaseDialog {
     public void dismiss() {
         // Stops playback and resets the play icon so a clip does not keep playing after the dialog
         // is gone; this runs for every dismiss path, including rootView taps.
-        AudioPlayer.getInstance().stop();
+        VoicePlayer.getInstance().stop();
         this.emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
         super.dismiss();
     }
@@ -162,7 +162,7 @@ public class EmojiBuyDialog extends BaseDialog {
     @OnClick({2131493454})
     void clickPlayVoice() {
         // Requires emojiInfo to be set, so a click before bindEmoji fails.
-        AudioPlayer.getInstance().playFromUrl(this.emojiInfo.getVoiceUrl(), getContext(), new AudioPlayer.PlaybackResultListener() {
+        VoicePlayer.getInstance().playFromUrl(this.emojiInfo.getVoiceUrl(), getContext(), new VoicePlayer.PlaybackResultListener() {
             @Override
             public final void onResult(boolean isPlaying) {
                 // The callback reassigns the animation background each time, so a start or stop

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.R;
-import unnamed.AudioPlayer;
+import unnamed.VoicePlayer;
 import unnamed.BaseDialog;
 import unnamed.CustomEmotionManager;
 import unnamed.ErrorToaster;
@@ -115,7 +115,7 @@ public class EmojiNoBuyDialog extends BaseDialog {
             this.emotionPlayBtn.setVisibility(0);
             // Stops the previous clip first so its result callback cannot overwrite the new
             // animation.
-            AudioPlayer.getInstance().stop();
+            VoicePlayer.getInstance().stop();
             this.emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
             ((AnimationDrawable) this.emotionPlayBtn.getBackground()).start();
             clickPlayVoice();
@@ -209,7 +209,7 @@ public class EmojiNoBuyDialog extends BaseDialog {
     @Override
     public void dismiss() {
         // Stops playback and resets the icon on every dismiss path.
-        AudioPlayer.getInstance().stop();
+        VoicePlayer.getInstance().stop();
         this.emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
         super.dismiss();
     }
@@ -217,7 +217,7 @@ public class EmojiNoBuyDialog extends BaseDialog {
     @OnClick({2131493454})
     void clickPlayVoice() {
         // Requires emojiInfo to be set, so a click before binding fails.
-        AudioPlayer.getInstance().playFromUrl(this.emojiInfo.getVoiceUrl(), getContext(), new AudioPlayer.PlaybackResultListener() {
+        VoicePlayer.getInstance().playFromUrl(this.emojiInfo.getVoiceUrl(), getContext(), new VoicePlayer.PlaybackResultListener() {
             @Override
             public final void onResult(boolean isPlaying) {
                 // The animation background is reassigned before each start or stop so the cast

@@ -15,7 +15,7 @@ import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
 
 import unnamed.R;
-import unnamed.AudioPlayer;
+import unnamed.VoicePlayer;
 import unnamed.BaseDialog;
 
 /**
@@ -70,7 +70,7 @@ public class EmojiPreviewDialog extends BaseDialog {
         // Playback is shared through the AudioPlayer singleton, so it is stopped here or it would
         // keep playing after the dialog closes. The icon is reset so a reused dialog opens in the
         // idle state.
-        AudioPlayer.getInstance().stop();
+        VoicePlayer.getInstance().stop();
         emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
         super.dismiss();
     }
@@ -81,7 +81,7 @@ public class EmojiPreviewDialog extends BaseDialog {
         // The callback runs with true when playback starts and false when it ends or fails. The
         // button background is reset to the animation first, so the cast on the next line always
         // finds an AnimationDrawable.
-        AudioPlayer.getInstance().playFromUrl(emojiInfo.getVoiceUrl(), mContext, (result) -> {
+        VoicePlayer.getInstance().playFromUrl(emojiInfo.getVoiceUrl(), mContext, (result) -> {
             emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
             AnimationDrawable chatEmotionVoiceAnimation = (AnimationDrawable) emotionPlayBtn.getBackground();
             if (result) {

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import unnamed.BaseHttpClient.RequestError;
 import unnamed.BaseHttpClient.Callback2;
 import unnamed.R;
-import unnamed.AudioPlayer;
+import unnamed.VoicePlayer;
 import unnamed.BaseDialogFragment;
 import unnamed.CustomEmotionManager;
 import unnamed.DrawableLoadCallback;
@@ -227,9 +227,9 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
     void clickDownloadEmoji() {
         // Download happens in two steps: first the emoji is registered with the server, then its
         // image file is fetched.
-        CustomEmotionManager.getInstance().uploadEmojiExpression(emojiInfo, new HttpResponseCallback() {
+        CustomEmotionManager.getInstance().uploadEmojiExpression(emojiInfo, new Callback2() {
             @Override
-            public void onResponse(Object response, ApiError error) {
+            public void onResponse(Object response, RequestError error) {
                 if (error == null) {
                     JSONObject responseData = (JSONObject) response;
                     // The server-assigned id is stored on emojiInfo only after the image download
@@ -278,7 +278,7 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
                                     if (listItemView != null) {
                                         // Updates the list row that opened this dialog, if there
                                         // is one, so it reflects the download.
-                                        listItemView.setEmojiInfo(emojiInfo, 5);
+                                        listItemView.bind(emojiInfo, 5);
                                     }
                                 }
                             })
@@ -328,7 +328,7 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
         // While downloading is true, every dismiss request, including the close button, is
         // ignored.
         if (!downloading) {
-            AudioPlayer.getInstance().stop();
+            VoicePlayer.getInstance().stop();
             emotionPlayBtn.setBackgroundResource(R.drawable.talk_btn_bofangyuyinbiaoqing);
             super.dismiss();
         }
@@ -337,7 +337,7 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
     @OnClick(R.id.emotion_play_btn)
     void clickPlayVoice() {
         final Context mContext = getContext();
-        AudioPlayer.getInstance().playFromUrl(emojiInfo.getVoiceUrl(), mContext, (result) -> {
+        VoicePlayer.getInstance().playFromUrl(emojiInfo.getVoiceUrl(), mContext, (result) -> {
             emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
             AnimationDrawable chatEmotionVoiceAnimation = (AnimationDrawable) emotionPlayBtn.getBackground();
             if (result) {
@@ -355,7 +355,7 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
      */
     public final void getPageName() {
         buyBtn.setVisibility(View.INVISIBLE);
-        AudioPlayer.getInstance().stop();
+        VoicePlayer.getInstance().stop();
         emotionPlayBtn.setVisibility(View.INVISIBLE);
 
         xdpRoundImageView.setImageResource(R.drawable.jb_image_zhanwei);

@@ -240,7 +240,7 @@ public class EmojBuyiListItemView extends RelativeLayout {
                             .setSize(emojiInfo.getInfo().getWidth(), emojiInfo.getInfo().getHeight());
                     request.progressListener = new ImageProgressListener() {
                         @Override
-                        public void onStart() {
+                        public void onError(long id, Exception e) {
                         }
 
                         @Override
@@ -248,7 +248,7 @@ public class EmojBuyiListItemView extends RelativeLayout {
                             emojiDownloadProgressView.setVisibility(VISIBLE);
 
                             // slide the progress bar in proportion to the downloaded fraction
-                            ObjectAnimator animator = ObjectAnimator.ofFloat(emojiDownloadProgressView, "translationX", emojiDownloadProgressView.getTranslationX(), emojiDownloadProgressView.getWidth() * (((float) progressInfo.a / (float) progressInfo.b) - 1));
+                            ObjectAnimator animator = ObjectAnimator.ofFloat(emojiDownloadProgressView, "translationX", emojiDownloadProgressView.getTranslationX(), emojiDownloadProgressView.getWidth() * (((float) progressInfo.getCurrentbytes() / (float) progressInfo.getContentLength()) - 1));
                             animator.setDuration(0);
                             animator.start();
                         }

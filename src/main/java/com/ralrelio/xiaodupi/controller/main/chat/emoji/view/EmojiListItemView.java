@@ -313,13 +313,13 @@ public class EmojiListItemView extends RelativeLayout {
 
                             ObjectAnimator animator = ObjectAnimator.ofFloat(emojiDownloadProgressView
                                     , "translationX", emojiDownloadProgressView.getTranslationX(),
-                                    emojiDownloadProgressView.getWidth() * ((float) info.a / info.b - 1));
+                                    emojiDownloadProgressView.getWidth() * ((float) info.getCurrentbytes() / info.getContentLength() - 1));
                             animator.setDuration(0);
                             animator.start();
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onError(long id, Exception e) {
 
                         }
                     };

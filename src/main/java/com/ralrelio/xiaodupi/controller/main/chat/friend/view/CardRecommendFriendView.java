@@ -26,13 +26,13 @@ import java.util.List;
 
 import unnamed.R;
 import unnamed.CardSwipeCallback;
-import unnamed.ConstellationDrawables;
+import unnamed.ConstellationUtils;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.DeviceUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
-import unnamed.SwipeTouchHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Shows recommended users as a stack of swipeable cards. The first list entry is the top card and
@@ -181,53 +181,9 @@ public class CardRecommendFriendView
     // here.
     CardSwipeCallback swipeCallback = new CardSwipeCallback(recyclerView, adapter, recommendList);
     actionListener = swipeCallback;
-    SwipeTouchHelper swipeHelper = new SwipeTouchHelper(swipeCallback);
-    RecyclerView localRecyclerView = recyclerView;
+    ItemTouchHelper swipeHelper = new ItemTouchHelper(swipeCallback);
     // attach the swipe helper to the recycler view, detaching it from any previous one first
-    if (swipeHelper.recyclerView != localRecyclerView)
-    {
-      if (swipeHelper.recyclerView != null)
-      {
-        swipeHelper.recyclerView.removeItemDecoration(swipeHelper);
-        swipeHelper.recyclerView.removeOnItemTouchListener(swipeHelper.onItemTouchListener);
-        swipeHelper.recyclerView.removeOnChildAttachStateChangeListener(swipeHelper);
-        // The loop runs once per pending recover animation and clears the view at index 0 each
-        // time.
-        int i1 = swipeHelper.recoverAnimations.size() - 1;
-        while (i1 >= 0)
-        {
-          SwipeTouchHelper.SwipeCallback.clearView(swipeHelper.recoverAnimations.get(0).viewHolder);
-          i1 -= 1;
-        }
-        swipeHelper.recoverAnimations.clear();
-        swipeHelper.selected = null;
-        swipeHelper.activePointerId = -1;
-        swipeHelper.clearSwipeState();
-        if (swipeHelper.gestureListener != null)
-        {
-          swipeHelper.gestureListener.shouldReact = false;
-          swipeHelper.gestureListener = null;
-        }
-        if (swipeHelper.gestureDetector != null) {
-          swipeHelper.gestureDetector = null;
-        }
-      }
-      swipeHelper.recyclerView = localRecyclerView;
-      if (localRecyclerView != null)
-      {
-        Resources resources = localRecyclerView.getResources();
-        // The swipe escape velocities and the touch slop are read from the new recycler's
-        // resources and configuration, so they follow its density.
-        swipeHelper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-        swipeHelper.swipeEscapeMaxVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-        swipeHelper.touchSlop = ViewConfiguration.get(swipeHelper.recyclerView.getContext()).getScaledTouchSlop();
-        swipeHelper.recyclerView.addItemDecoration(swipeHelper);
-        swipeHelper.recyclerView.addOnItemTouchListener(swipeHelper.onItemTouchListener);
-        swipeHelper.recyclerView.addOnChildAttachStateChangeListener(swipeHelper);
-        swipeHelper.gestureListener = swipeHelper.new GestureListener();
-        swipeHelper.gestureDetector = new GestureDetectorCompat(swipeHelper.recyclerView.getContext(), swipeHelper.gestureListener);
-      }
-    }
+    swipeHelper.attachToRecyclerView(recyclerView);
     // The button is refreshed only on the first call; later calls return earlier.
     if ((recommendList != null) && (recommendList.size() > 0)) {
       updateAddFriendButton(recommendList.get(0));
@@ -246,6 +202,12 @@ public class CardRecommendFriendView
     extends RecyclerView.Adapter
   {
     public RecommendAdapter() {}
+
+    /** The last card was swiped away. */
+    public final void notifyNoMoreCards()
+    {
+      notifyEmpty();
+    }
     
     public final int getItemCount()
     {
@@ -286,7 +248,7 @@ public class CardRecommendFriendView
       avatarRequest.placeholderRes = R.drawable.default_image;
       avatarRequest.into(itemView.userHeadIV);
       itemView.tvUserName.setVipName(itemView.recommendInfo.getUserInfo().getVipLevel(), itemView.recommendInfo.getUserInfo().getNickname(), itemView.recommendInfo.getUserInfo().getGender());
-      itemView.tvUserName.setSpacing(DensityUtils.dp2px(itemView.getContext(), 2.0F), DensityUtils.dp2px(itemView.getContext(), 2.0F));
+      itemView.tvUserName.setNamePadding(DensityUtils.dp2px(itemView.getContext(), 2.0F), DensityUtils.dp2px(itemView.getContext(), 2.0F));
       if (!TextUtils.isEmpty(itemView.recommendInfo.getUserInfo().getBirthday()))
       {
         // The birthday is expected as three dash-separated numeric parts. Fewer parts or
@@ -296,7 +258,7 @@ public class CardRecommendFriendView
         // -1 means no constellation was found, so the icon is hidden.
         if (paramInt != -1)
         {
-          itemView.constellationIV.setImageDrawable(ConstellationDrawables.get(itemView.getContext(), paramInt));
+          itemView.constellationIV.setImageDrawable(ConstellationUtils.getConstellationDrawable(itemView.getContext(), paramInt));
           itemView.constellationIV.setVisibility(0);
         }
         else

@@ -38,7 +38,7 @@ public class NewFriendListLoadMoreView extends LoadMoreView {
     }
 
     @Override
-    protected int getViewId() {
+    public int getViewId() {
         return R.layout.view_friend_load_more;
     }
 

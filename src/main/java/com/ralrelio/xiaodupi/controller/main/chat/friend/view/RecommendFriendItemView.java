@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.controller.im.model.RecommendInfo;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import unnamed.R;
-import unnamed.AudioPlayer;
+import unnamed.VoicePlayer;
 import unnamed.ProfileNavigator;
 
 /**
@@ -81,11 +81,11 @@ public class RecommendFriendItemView extends RelativeLayout {
     void clickVoiceSign() {
         // A second tap while playing stops playback instead of restarting it.
         if (voicePlaying) {
-            AudioPlayer.getInstance().stop();
+            VoicePlayer.getInstance().stop();
             voicePlaying = false;
         } else {
             if (recommendInfo != null && recommendInfo.getUserInfo() != null) {
-                AudioPlayer.getInstance().playFromUrl(recommendInfo.getUserInfo().getVoiceContent(), getContext(), new AudioPlayer.PlaybackResultListener() {
+                VoicePlayer.getInstance().playFromUrl(recommendInfo.getUserInfo().getVoiceContent(), getContext(), new VoicePlayer.PlaybackResultListener() {
                     @Override
                     public void onResult(boolean success) {
                         // The animation drawable is installed on each result, so the cast on the

@@ -54,7 +54,7 @@ public class SocialListItemView extends RelativeLayout {
   public void setData(SocialInfo socialInfo) {
     userId = socialInfo.getUserInfo().getUid();
     socialInfo.getUserInfo().getVipLevel();
-    userHeadView.bindAvatar(socialInfo.getUserInfo().getAvatarBorder(), socialInfo.getUserInfo().getAvatarUrl(), socialInfo.getUserInfo().getMediaName());
+    userHeadView.loadAvatar(socialInfo.getUserInfo().getAvatarBorder(), socialInfo.getUserInfo().getAvatarUrl(), socialInfo.getUserInfo().getMediaName());
     // A non-empty remark takes priority over the nickname as the shown name.
     String userName = TextUtils.isEmpty(socialInfo.getUserInfo().getRemark()) ? socialInfo.getUserInfo().getNickname() : socialInfo.getUserInfo().getRemark();
     userNameTV.setVipName(socialInfo.getUserInfo().getVipLevel(), userName, socialInfo.getUserInfo().getGender());

@@ -503,7 +503,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
                 JSONObject temp = (JSONObject) result;
                 String tempObject = temp.optString("content");
                 String[] array = tempObject.split(";");
-                barrageView.startDrawing(Arrays.asList(array));
+                barrageView.setData(result);
             }
         });
     }
@@ -571,8 +571,8 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
         }
 
         @Override
-        public void onResume() {
-            super.onResume();
+        public void refreshIfEmpty() {
+            super.refreshIfEmpty();
             if (rankNeedsRefresh) {
                 loadRankWeekList();
                 rankNeedsRefresh = false;
@@ -597,7 +597,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
         }
 
         @Override
-        protected ItemAdapter createItemAdapter() {
+        protected ItemAdapter createAdapter() {
             return new GameItemAdapter();
         }
 

@@ -166,6 +166,7 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
     public OnStateChangeListener stateChangeListener;
     public OnItemClickListener itemClickListener;
     public OnItemActionListener itemActionListener;
+    public OnItemLongClickListener longClickListener;
 
     protected int position;
     protected Context context;
@@ -374,7 +375,7 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
             if (item.linkExtra != null) {
                 photoLink.setPhotoLinkExtra(item.linkExtra);
             }
-            linkView.bindLink(photoLink, item.contentId);
+            linkView.bindData(photoLink, item.contentId);
             linkView.setVisibility(VISIBLE);
         } else {
             linkView.setVisibility(GONE);
@@ -390,13 +391,13 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
         if (item.voiceInfo != null) {
             viewPlayRecording.setVisibility(VISIBLE);
             // Integer.valueOf throws if duration is not a decimal integer string.
-            viewPlayRecording.bindVoice(item.voiceInfo.voiceUrl, Integer.valueOf(item.voiceInfo.duration), false);
+            viewPlayRecording.showRecording(item.voiceInfo.voiceUrl, Integer.valueOf(item.voiceInfo.duration), false);
         } else {
             viewPlayRecording.setVisibility(GONE);
         }
         if (item.voiceInfo != null) {
             viewPlayRecording.setVisibility(VISIBLE);
-            viewPlayRecording.bindVoice(item.voiceInfo.voiceUrl, Integer.valueOf(item.voiceInfo.duration), false);
+            viewPlayRecording.showRecording(item.voiceInfo.voiceUrl, Integer.valueOf(item.voiceInfo.duration), false);
         } else {
             viewPlayRecording.setVisibility(GONE);
         }
@@ -544,6 +545,10 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
 
     protected abstract void setupPhotos();
 
+    /** Lets subclasses release the images they show. */
+    protected void recycle() {
+    }
+
     /**
      * Toggles the local state at once, before the listener is told, so the icon responds without
      * waiting. Unlike clickLikeView, an unselected counter gets a literal RGB colour rather than
@@ -607,7 +612,7 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
             if (footprintItem.getEmoticonEntity().getStoreUid() == UserManager.INSTANCE.getUserIdLong(context)) {
                 EmojiNoBuyDialog emojiNoBuyDialog = new EmojiNoBuyDialog(context);
                 emojiNoBuyDialog.show();
-                emojiNoBuyDialog.bindEmoticon(footprintItem.getEmoticonEntity());
+                emojiNoBuyDialog.bindEmoji(footprintItem.getEmoticonEntity());
             } else {
                 if (null != itemActionListener) {
                     itemActionListener.onBuyEmoticon(footprintItem.getEmoticonEntity());
@@ -657,7 +662,7 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
     @OnClick(R.id.emojiShopView)
     void clickEmojiShop() {
         if (TextUtils.equals(footprintItem.getShareInfo().getType(), "emotion")) {
-            emojiShopView.openEmojiShop(footprintItem.getShareInfo().getEmojiInfo());
+            emojiShopView.openEmojiStore(footprintItem.getShareInfo().getEmojiInfo());
         }
     }
 
@@ -686,6 +691,10 @@ public abstract class FootprintBaseItemView extends RelativeLayout {
         void onVoteOne(FootprintBaseItemView view);
 
         void onVoteTwo(FootprintBaseItemView view);
+    }
+
+    public interface OnItemLongClickListener {
+        void onItemLongClick();
     }
 
     public interface OnStateChangeListener {

@@ -42,7 +42,7 @@ public class FootprintMultiItemView extends FootprintBaseItemView {
      * never remain when the count changes.
      */
     @Override
-    protected final void bindData() {
+    protected final void setupPhotos() {
         if (gridLayout != null) {
             rlIvContent.removeView(gridLayout);
         }
@@ -88,8 +88,8 @@ public class FootprintMultiItemView extends FootprintBaseItemView {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (clickListener != null) {
-                        clickListener.onImageClick(FootprintMultiItemView.this, (Integer) view.getTag(R.id.image_tag_glide), view);
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(FootprintMultiItemView.this, (Integer) view.getTag(R.id.image_tag_glide), view);
                     }
                 }
             });

@@ -42,7 +42,7 @@ public class FootprintSingleItemView extends FootprintBaseItemView {
     }
 
     @Override
-    protected final void bindData() {
+    protected final void setupPhotos() {
         imageView.setVisibility(View.VISIBLE);
         //设置单图宽高，这里就是如果是超长图或者超宽图，就设置展开和收起的大小，固定，其他的按比例缩放
         if (!photos.get(0).isOldPhoto) {
@@ -58,27 +58,27 @@ public class FootprintSingleItemView extends FootprintBaseItemView {
             wh = itemWidth / itemHeight;
 
             // Very wide images fill the whole content area; very tall ones get a fixed width and
-            // maxSize height.
-            if (wh > maxRatio) {
+            // contentHeight height.
+            if (wh > spacingLarge) {
                 imageLayoutParams.height = contentHeight;
                 imageLayoutParams.width = contentWidth;
-            } else if (hw > maxTallRatio) {
-                imageLayoutParams.width = tallImageWidth;
-                imageLayoutParams.height = maxSize;
+            } else if (hw > spacingSmall) {
+                imageLayoutParams.width = thumbHeight;
+                imageLayoutParams.height = contentHeight;
             } else {
                 if (itemWidth >= itemHeight) {
-                    imageLayoutParams.width = maxSize;
-                    // Otherwise the longer side becomes maxSize; for 800x400 with maxSize 500, the
+                    imageLayoutParams.width = contentHeight;
+                    // Otherwise the longer side becomes contentHeight; for 800x400 with contentHeight 500, the
                     // size is 500 wide by 250 high.
-                    imageLayoutParams.height = (int) (itemHeight * maxSize / itemWidth);
+                    imageLayoutParams.height = (int) (itemHeight * contentHeight / itemWidth);
                 } else {
-                    imageLayoutParams.height = maxSize;
-                    imageLayoutParams.width = (int) (itemWidth * maxSize / itemHeight);
+                    imageLayoutParams.height = contentHeight;
+                    imageLayoutParams.width = (int) (itemWidth * contentHeight / itemHeight);
                 }
             }
         } else {
-            imageLayoutParams.height = maxSize;
-            imageLayoutParams.width = maxSize;
+            imageLayoutParams.height = contentHeight;
+            imageLayoutParams.width = contentHeight;
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
@@ -88,8 +88,8 @@ public class FootprintSingleItemView extends FootprintBaseItemView {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (clickListener != null) {
-                    clickListener.onImageClick(FootprintSingleItemView.this, (Integer) view.getTag(R.id.image_tag_glide), view);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(FootprintSingleItemView.this, (Integer) view.getTag(R.id.image_tag_glide), view);
                 }
             }
         });

@@ -26,11 +26,10 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.ImageResult;
-import unnamed.ErrorListener;
-import unnamed.LoadingListener;
+import unnamed.SkinImagesLoader;
+import unnamed.ThemeImagesCallback;
+import unnamed.ThemeImageSet;
 import unnamed.R;
-import unnamed.SuccessListener;
 
 /**
  * 动态部落相关
@@ -90,29 +89,18 @@ public class PhotoAssociationView extends ConstraintLayout implements View.OnCli
                 viewTheme.setVisibility(VISIBLE);
                 // The theme image loads asynchronously, so its callbacks can run after a later
                 // setData call has rebound this view.
-                ImageLoader.Builder loader = ImageLoader.with(getContext()).load(association.getThemeInfo());
-                loader.tag = "theme_association";
-                loader.loadingListener = new LoadingListener() {
-                    @Override
-                    public void onLoading() {
+                SkinImagesLoader.Builder loader = SkinImagesLoader.with(getContext()).setThemeInfo(association.getThemeInfo());
+                loader.themeType = "theme_association";
                         // While loading and on error, the placeholder goes on this whole view's
                         // background, not on viewTheme.
                         setBackgroundResource(R.drawable.img_ciyuan_jiazu1);
-                    }
-                };
-                loader.successListener = new SuccessListener() {
+                loader.callback = new ThemeImagesCallback() {
                     @Override
-                    public void onSuccess(ImageResult result) {
-                        result.into("icon.png", viewTheme);
+                    public void onLoaded(ThemeImageSet result) {
+                        result.loadInto("icon.png", viewTheme);
                     }
                 };
-                loader.errorListener = new ErrorListener() {
-                    @Override
-                    public void onError() {
-                        setBackgroundResource(R.drawable.img_ciyuan_jiazu1);
-                    }
-                };
-                loader.start();
+                loader.load();
                 
                 tvAssociationName.setVisibility(VISIBLE);
                 tvAssociationName.setText(association.getName());

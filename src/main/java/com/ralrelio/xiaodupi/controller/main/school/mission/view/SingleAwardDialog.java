@@ -92,7 +92,7 @@ public class SingleAwardDialog extends BaseDialog {
             // upgrade dialogs.
             if (getOwnerActivity() != null && upgradeDialog == null) {
                 upgradeDialog = new UpgradeDialog(getOwnerActivity(), R.style.DialogTheme, awardData.missionExp.oldLevel, awardData.missionExp.newLevel);
-                upgradeDialog.setRewards(awardData.missionExp.gold, awardData.missionExp.privilegeList);
+                upgradeDialog.setAwards(awardData.missionExp.gold, awardData.missionExp.privilegeList);
                 upgradeDialog.show();
             }
         }

@@ -195,7 +195,7 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
         }
 
         @Override
-        protected final void addModel(IModel model) {
+        protected final void addItem(IModel model) {
             Message message = (Message) model;
             items.add(message);
         }
@@ -237,7 +237,7 @@ public class MessageCenterActivity extends TableNetworkActivity<Message>
         }
 
         @Override
-        protected final BaseListFragment<Message>.ItemListAdapter createItemAdapter() {
+        protected final BaseListFragment<Message>.ItemListAdapter createAdapter() {
             return new MessageItemAdapter();
         }
 

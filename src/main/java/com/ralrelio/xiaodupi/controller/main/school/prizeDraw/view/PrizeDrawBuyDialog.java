@@ -35,7 +35,7 @@ import unnamed.ShareParams;
 import unnamed.CrowdFundingResult;
 import unnamed.ShareResultCallback;
 import unnamed.ShareResponseCallback;
-import unnamed.PurchaseResult;
+import com.ralrelio.xiaodupi.model.pay.PirzeDrawPayModel;
 import unnamed.TopicNavigator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -101,7 +101,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseQu
             tvTips.setText("今日每档限购" + drawInfo.getBuyLimit() + "次");
             // Pushes the list above a visible navigation bar, e.g. a 48px bar plus a 12dp margin
             // of 36px gives a 84px bottom margin.
-            int navBarOffset = NavBarUtils.getNavigationBarHeight(this);
+            int navBarOffset = NavBarUtils.getNavigationBarHeight(getActivity());
             if (navBarOffset > 0) {
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) rvDrawPriceList.getLayoutParams();
                 int margin = rvDrawPriceList.getResources().getDimensionPixelSize(R.dimen.normal_12dp);
@@ -259,7 +259,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseQu
     @Override
     public final void onJsonResponse(JSONObject response) {
         // The listener is notified before dismissing, with the tier remembered at tap time.
-        PurchaseResult result = JsonConverter.Holder.INSTANCE.fromJson(response.toString(), PurchaseResult.class);
+        PirzeDrawPayModel result = JsonConverter.Holder.INSTANCE.fromJson(response.toString(), PirzeDrawPayModel.class);
         if (purchaseListener != null) {
             purchaseListener.onPurchased(result, selectedPrice);
         }
@@ -298,14 +298,14 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseQu
     public final void onResult(CrowdFundingResult value) {
         // Applies the crowd-funding link only when the result's id matches the tapped tier;
         // selectedPrice must already be set by a tap.
-        if (TextUtils.equals(String.valueOf(selectedPrice.getId()), value.id)) {
-            selectedPrice.setCrowdFundingUrl(value.url);
+        if (TextUtils.equals(String.valueOf(selectedPrice.getId()), value.getItemId())) {
+            selectedPrice.setCrowdFundingUrl(value.getFundingDetailUrl());
             // Rebinding switches that tier to the "asking friends" state.
             adapter.notifyDataSetChanged();
         }
     }
 
     public interface PurchaseListener {
-        void onPurchased(PurchaseResult result, DrawInfo.DrawPrice price);
+        void onPurchased(PirzeDrawPayModel result, DrawInfo.DrawPrice price);
     }
 }

@@ -251,7 +251,7 @@ public class ProfessionAwardDialog extends BaseDialog {
     void showUpgradeDialog() {
         if (profession.levelExps.size() > 1){
             UpgradeDialog upgradeDialog = new UpgradeDialog(mActivity, R.style.DialogTheme, this.profession.missionExp.oldLevel, this.profession.missionExp.newLevel);
-            upgradeDialog.setUpgradeInfo(profession.missionExp.gold, profession.missionExp.privilegeList);
+            upgradeDialog.setAwards(profession.missionExp.gold, profession.missionExp.privilegeList);
             upgradeDialog.show();
         }
     }

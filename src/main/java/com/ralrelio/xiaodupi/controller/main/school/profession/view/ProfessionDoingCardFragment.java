@@ -168,7 +168,7 @@ public class ProfessionDoingCardFragment extends BaseFragment {
                         // views.
                         if (i == 0) {
                             firstProgress.setSelect(true);
-                            firstProgress.updateProgress(professionProgress.currentProgress, professionProgress.totalProgress, itemWidth);
+                            firstProgress.updateProgressLine(professionProgress.currentProgress, professionProgress.totalProgress, itemWidth);
                         } else {
                             progressDotIds.add(i);
                             ProfessionProgressView progressView = new ProfessionProgressView(activityRef.get());
@@ -183,7 +183,7 @@ public class ProfessionDoingCardFragment extends BaseFragment {
                             } else {
                                 params.addRule(RelativeLayout.RIGHT_OF, i - 1);
                             }
-                            progressView.updateProgress(professionProgress.currentProgress, professionProgress.totalProgress, itemWidth);
+                            progressView.updateProgressLine(professionProgress.currentProgress, professionProgress.totalProgress, itemWidth);
                             // A segment is marked selected when the dot of the previous step is
                             // finished.
                             if (professionDetail.progressLists.get(i - 1).dotIsFinish) {

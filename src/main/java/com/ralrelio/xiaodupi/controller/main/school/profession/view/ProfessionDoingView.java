@@ -156,7 +156,7 @@ public class ProfessionDoingView extends RelativeLayout {
             if (gold < taskInfo.needGold) {
                 AutoDismissTipsDialog tipsDialog = new AutoDismissTipsDialog(getContext());
                 tipsDialog.show();
-                tipsDialog.setTipsContent(R.drawable.dialog_emoji_cry, getContext().getString(R.string.too_little_pay));
+                tipsDialog.setEmojiMessage(R.drawable.dialog_emoji_cry, getContext().getString(R.string.too_little_pay));
             } else {
 
 

@@ -7,9 +7,11 @@ import com.ralrelio.xiaodupi.view.widget.BaseRoundProgressMaskView;
 
 /**
  * Round progress mask with no border: getBorderWidth returns 0 and the direction is whatever the
- * base class holds in progressDirection.
+ * view holds in progressDirection.
  */
 public class PropProgressMaskView extends BaseRoundProgressMaskView {
+    /** Fills from the bottom up unless set otherwise. */
+    public int progressDirection = DIRECTION_VERTICAL;
 
 
     /**

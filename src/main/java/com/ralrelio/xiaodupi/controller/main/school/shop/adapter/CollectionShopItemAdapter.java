@@ -36,10 +36,9 @@ public class CollectionShopItemAdapter extends BaseQuickAdapter<ShopInfo, BaseVi
     }
 
     /**
-     * Each row is told whether it is the last one, using the holder's position against the current
-     * item count, so the row can style the end of the list differently.
+     * Each row shows one favourite shop; the tile has no end-of-list styling.
      */
     protected void bindCollectionShopItem(BaseViewHolder helper, ShopInfo item) {
-        ((CollectionShopItem) helper.convertView).setData(item, helper.getPosition() == getItemCount() - 1);
+        ((CollectionShopItem) helper.convertView).setData(item);
     }
 }

@@ -290,7 +290,7 @@ public class BaseCommodityEditActivity extends BackActivity {
         dialog.show();
         dialog.setEmojiMessage(R.drawable.dialog_emoji_serve, "修改内容未保存，确定要退出吗？");
         dialog.setButtons(2, "取消", "确定");
-        dialog.buttonClickListener = new BaseTipsDialog.ButtonClickListener() {
+        dialog.listener = new BaseTipsDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(String buttonTag) {
                 // Only the right button ("确定") finishes the activity. Any other tag leaves the

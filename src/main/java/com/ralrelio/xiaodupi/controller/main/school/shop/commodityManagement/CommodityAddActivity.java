@@ -58,10 +58,10 @@ public class CommodityAddActivity extends BaseCommodityEditActivity {
         // When true, a successful add also opens MyShopActivity after this screen closes.
         firstTimeAdd = getIntent().getBooleanExtra("firstTimeAddCommodity", false);
         titleImg.setBackgroundResource(R.drawable.title_commodity_add);
-        rightBtn.setBackgroundResource(R.drawable.common_icon_queding);
+        rightButton.setBackgroundResource(R.drawable.common_icon_queding);
         // Stays disabled until onInputChanged sees a valid name, number and price and at least one
         // photo.
-        rightBtn.setEnabled(false);
+        rightButton.setEnabled(false);
         editNoticeImg.setImageResource(R.drawable.commodity_edit_notice_cover);
         photoPaths = new LinkedList<>();
         photosRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -165,9 +165,9 @@ public class CommodityAddActivity extends BaseCommodityEditActivity {
         super.onInputChanged();
         // Re-checked on every field change and after photos are picked.
         if (nameValid && numberValid && priceValid && photoPaths.size() != 0) {
-            rightBtn.setEnabled(true);
+            rightButton.setEnabled(true);
         } else {
-            rightBtn.setEnabled(false);
+            rightButton.setEnabled(false);
         }
     }
 
@@ -199,7 +199,7 @@ public class CommodityAddActivity extends BaseCommodityEditActivity {
             // The cell right after the last photo is the add cell. It exists only while fewer than
             // six photos are picked.
             if (photoPaths.size() < 6 && position == photoPaths.size()) {
-                ((CommodityPhotosView) holder.itemView).setPhoto(null, position, true);
+                ((CommodityPhotosView) holder.itemView).bindPhoto(null, position, true);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -209,7 +209,7 @@ public class CommodityAddActivity extends BaseCommodityEditActivity {
                     }
                 });
             } else {
-                ((CommodityPhotosView) holder.itemView).setPhoto(photoPaths.get(position), position, true);
+                ((CommodityPhotosView) holder.itemView).bindPhoto(photoPaths.get(position), position, true);
                 ((CommodityPhotosView) holder.itemView).deleteImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import unnamed.Callback2;
 import unnamed.RequestManager;
-import unnamed.ProductDialog;
+import unnamed.ProductDetailHelper;
 import unnamed.R;
 import unnamed.RecyclerNetworkActivity;
 import unnamed.RecyclerPageLoader;
@@ -41,7 +41,7 @@ public class CommodityAllActivity extends RecyclerNetworkActivity {
     }
 
     @Override
-    protected final RecyclerPageLoader createPageLoader() {
+    protected final RecyclerPageLoader createAdapter() {
         // Kept in a field so the adapter can read the loaded items.
         productList = new ProductListHelper(this, this);
         return productList;
@@ -120,7 +120,7 @@ public class CommodityAllActivity extends RecyclerNetworkActivity {
                 public void onClick(View view) {
                     // The callback re-reads the item at the captured position and redraws the
                     // cell, so changes made in the dialog show without reloading the list.
-                    ProductDialog.show(getSupportFragmentManager(), productList.items.get(position).id, new Callback2() {
+                    ProductDetailHelper.showDetail(getSupportFragmentManager(), productList.items.get(position).id, new Callback2() {
                         @Override
                         public void execute() {
                             itemView.setData(productList.items.get(position));

@@ -109,7 +109,7 @@ public class CommodityManagementActivity extends RecyclerNetworkActivity {
 
         @Override
         public final void handleResponse(Object data) {
-            super.parseItemArray(IModel.optJSONArray((JSONObject) data, "item_list"));
+            super.handleResponse(IModel.optJSONArray((JSONObject) data, "item_list"));
         }
     }
     

@@ -71,12 +71,12 @@ public abstract class SearchBaseFragment extends BaseFragment {
         }
     }
 
-    public abstract List getItems();
-    public abstract RecyclerView.LayoutManager createLayoutManager();
-    public abstract RecyclerView.ItemDecoration createItemDecoration();
-    public abstract RecyclerView.Adapter createAdapter();
-    public abstract Object createItem(JSONObject jsonObject);
-    public abstract boolean keepsTabBar();
+    protected abstract List getItems();
+    protected abstract RecyclerView.LayoutManager createLayoutManager();
+    protected abstract RecyclerView.ItemDecoration createItemDecoration();
+    protected abstract RecyclerView.Adapter createAdapter();
+    protected abstract Object createItem(JSONObject jsonObject);
+    protected abstract boolean keepsTabBar();
 
     /**
      * Requires a "ShopSearchUrl" argument; without arguments getArguments() is null and this
@@ -228,7 +228,7 @@ public abstract class SearchBaseFragment extends BaseFragment {
         }
     }
 
-    public abstract int getPageLimit();
+    protected abstract int getPageLimit();
 
     protected final void appendItems(JSONObject jsonObject) {
         JSONArray jsonArray = IModel.optJSONArray(jsonObject, "result");

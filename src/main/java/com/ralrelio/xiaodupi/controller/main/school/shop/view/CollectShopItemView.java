@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.model.shop.ShopParent;
 
 import java.util.ArrayList;
 
-import unnamed.FavoriteShopAdapter;
+import com.ralrelio.xiaodupi.controller.main.school.shop.adapter.CollectionShopItemAdapter;
 
 /**
  * 类的介绍：收藏的商店列表
@@ -31,7 +31,7 @@ public class CollectShopItemView extends RelativeLayout implements ShopActivity.
     @BindView(R.id.tv_store_collect_number)
     TextView storeCollectNumberTV;
 
-    private FavoriteShopAdapter adapter;
+    private CollectionShopItemAdapter adapter;
     private Context context;
     /**
      * Shown as the denominator of the "count/10" label only; setData never limits the list to this
@@ -52,7 +52,7 @@ public class CollectShopItemView extends RelativeLayout implements ShopActivity.
         // Orientation 0 is horizontal, so favourite shops scroll sideways.
         layoutManager.setOrientation(0);
         shopListView.setLayoutManager(layoutManager);
-        adapter = new FavoriteShopAdapter(new ArrayList<>(), context);
+        adapter = new CollectionShopItemAdapter(new ArrayList<>(), context);
         shopListView.setAdapter(adapter);
     }
 

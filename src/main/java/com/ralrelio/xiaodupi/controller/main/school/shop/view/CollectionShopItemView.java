@@ -70,7 +70,7 @@ public class CollectionShopItemView extends RelativeLayout {
      * removed; otherwise the empty layout becomes INVISIBLE and still takes up space.
      */
     public void setData(ShopParent shopParent) {
-        this.adapter.setShops(shopParent.getFavoriteShops());
+        this.adapter.setNewData(shopParent.getFavoriteShops());
         this.storeCollectNumberTV.setText(shopParent.getFavoriteShops().size() + "/" + maxCollectCount);
         if (shopParent.getFavoriteShops().size() > 0) {
             this.noDataLayout.setVisibility(View.INVISIBLE);

@@ -303,7 +303,7 @@ public class StateDialog extends BaseDialogFragment {
                 // dismiss again and then asks the shop screens to refresh.
                 dismiss();
                 final BaseTipsDialog dialog = new BaseTipsDialog(getActivity(), R.style.DialogTheme);
-                dialog.buttonClickListener = new BaseTipsDialog.ButtonClickListener() {
+                dialog.listener = new BaseTipsDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(String btnId) {
                         // Only the confirm button sends the request. Any other button just closes
@@ -372,7 +372,7 @@ public class StateDialog extends BaseDialogFragment {
                 if (!isBuyer) {
                     dismiss();
                     final BaseTipsDialog dialog = new BaseTipsDialog(getActivity(), R.style.DialogTheme);
-                    dialog.buttonClickListener = new BaseTipsDialog.ButtonClickListener() {
+                    dialog.listener = new BaseTipsDialog.ButtonClickListener() {
                         @Override
                         public void onButtonClick(String btnId) {
                             if (btnId.equals("rightButton")) {
@@ -406,7 +406,7 @@ public class StateDialog extends BaseDialogFragment {
                 if (isBuyer) {
                     dismiss();
                     final BaseTipsDialog dialog = new BaseTipsDialog(getActivity(), R.style.DialogTheme);
-                    dialog.buttonClickListener = new BaseTipsDialog.ButtonClickListener() {
+                    dialog.listener = new BaseTipsDialog.ButtonClickListener() {
                         @Override
                         public void onButtonClick(String btnId) {
                             if (btnId.equals("rightButton")) {

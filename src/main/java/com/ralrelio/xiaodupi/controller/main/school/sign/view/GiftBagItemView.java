@@ -59,6 +59,7 @@ public class GiftBagItemView extends RelativeLayout {
 
     public boolean expanded = false;
     public String giftBagId;
+    public String imageUrl;
     /**
      * Set this before setDetailData, because each page copies the value when it is built.
      */

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the EventBus when the photo picker's album dialog has closed.
+ */
+public class DismissEvent {
+}
