@@ -3,11 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
 
 /**
  * Menu for a bottom navigation bar: no submenus, at most 5 items, and every item is exclusive.
  */
-public final class BottomNavMenu extends BaseMenu {
+public final class BottomNavMenu extends MenuBuilder {
 
     public BottomNavMenu(Context res) {
         super(res);
@@ -20,7 +22,7 @@ public final class BottomNavMenu extends BaseMenu {
     }
 
     @Override
-    protected final MenuItem addItem(int group,int id, int categoryOrder, CharSequence title) {
+    protected final MenuItem addInternal(int group,int id, int categoryOrder, CharSequence title) {
         // Each add is checked before insertion, so a menu holds at most 5 items; adding the sixth
         // throws and leaves the menu unchanged.
         if (size() + 1 > 5) {
@@ -32,12 +34,12 @@ public final class BottomNavMenu extends BaseMenu {
         }
         // The exclusive flag is set inside the same update batch as the add, so listeners see the
         // new item already exclusive.
-        beginUpdate();
-        MenuItem item = super.addItem(group,id, categoryOrder, title);
-        if (item instanceof BaseMenuItem) {
-            ((BaseMenuItem) item).setExclusive(true);
+        stopDispatchingItemsChanged();
+        MenuItem item = super.addInternal(group,id, categoryOrder, title);
+        if (item instanceof MenuItemImpl) {
+            ((MenuItemImpl) item).setExclusiveCheckable(true);
         }
-        endUpdate();
+        startDispatchingItemsChanged();
         return item;
     }
 };

@@ -1,14 +1,18 @@
 package unnamed;
 
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.QRCode;
+
 public final class MatrixRenderer {
   // Scales the module matrix by a whole factor to fit at least the requested size, centred.
-  public static PixelMatrix renderToBitmap(EncodedCode matrixCode, int canvasWidth, int canvasHeight) {
-    ModuleMatrix bitMatrix = matrixCode.matrix;
+  public static BitMatrix renderToBitmap(QRCode matrixCode, int canvasWidth, int canvasHeight) {
+    ByteMatrix bitMatrix = matrixCode.getMatrix();
     if (bitMatrix == null) {
       throw new IllegalStateException();
     }
-    final int matrixWidth = bitMatrix.width;
-    final int matrixHeight = bitMatrix.height;
+    final int matrixWidth = bitMatrix.getWidth();
+    final int matrixHeight = bitMatrix.getHeight();
     final int paddedWidth = 0 + matrixWidth;
     final int paddedHeight = 0 + matrixHeight;
     // A canvas smaller than the matrix is raised to the matrix size, so multiple is always at
@@ -19,7 +23,7 @@ public final class MatrixRenderer {
     // Integer halving puts any odd leftover pixel on the right and bottom edges.
     final int leftPadding = (outputWidth - matrixWidth * multiple) / 2;
     int outputY = (outputHeight - matrixHeight * multiple) / 2;
-    final PixelMatrix bitmap = new PixelMatrix(outputWidth, outputHeight);
+    final BitMatrix bitmap = new BitMatrix(outputWidth, outputHeight);
     for (int i = 0; i < matrixHeight; ++i, outputY += multiple) {
       int outputX = leftPadding;
       for (int j = 0; j < matrixWidth; ++j, outputX += multiple) {

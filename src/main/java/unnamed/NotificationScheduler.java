@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
 
 import com.ralrelio.xiaodupi.controller.start.SplashActivity;
 import com.ralrelio.xiaodupi.utils.notification.AlarmReceiver;
@@ -43,15 +44,15 @@ public final class NotificationScheduler {
                 Intent intent = new Intent(context, SplashActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-                Notifications.Builder mBuilder = new Notifications.Builder(context, "default")
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default")
                         .setSmallIcon(R.drawable.icon)
-                        .enableAutoCancel()
+                        .setAutoCancel(true)
                         .setDefaults(3)
                         .setTicker(content)
                         .setContentTitle(title);
-                mBuilder.channelId = "default";
+                mBuilder.setChannelId("default");
                 mBuilder = mBuilder.setContentText(content);
-                mBuilder.contentIntent = pendingIntent;
+                mBuilder.setContentIntent(pendingIntent);
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 Notification notification = mBuilder.build();
                 // A custom sound replaces the default sound, so only vibrate and lights are left

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.text.Layout;
 import android.text.Spannable;
+import android.text.method.BaseMovementMethod;
 import android.text.method.MovementMethod;
 import android.view.MotionEvent;
 import android.widget.TextView;
+
+import unnamed.PhotoItemListener.LinkSpan;
 
 /**
  * A movement method that records, on each touch release, whether the touch landed on a LinkSpan.

@@ -52,6 +52,7 @@ public final class FakeApiServer {
         System.setProperty("xiaodupi.host", "127.0.0.1:" + server.getAddress().getPort());
         Application app = RuntimeEnvironment.getApplication();
         AppInitializer.appContext = app;
+        AppStartup.appContext = app;
         ApiClient.init(app);
         HostConfig.applyEnvironment(3);
     }

@@ -66,7 +66,7 @@ public class LoginActivityTest {
 
         assertEquals("13800000000", api.form("xdpLogin/login").get("username"));
         assertEquals("secret", api.form("xdpLogin/login").get("password"));
-        assertEquals("true", api.form("xdpLogin/login").get("is_first_login"));
+        assertEquals("1", api.form("xdpLogin/login").get("is_first_login"));
         FakeApiServer.waitFor(() -> loggedIn != null);
         assertEquals("42", loggedIn.user.userId);
         assertTrue(PreferenceUtils.get(app, "isLoggedIn", false));

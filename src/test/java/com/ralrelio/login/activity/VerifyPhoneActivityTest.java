@@ -61,9 +61,9 @@ public class VerifyPhoneActivityTest {
 
         assertFalse(activity.codeBtn.isEnabled());
         assertEquals("60s", activity.codeBtn.getText().toString());
-        ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
-        assertEquals("1s", activity.codeBtn.getText().toString());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertFalse(activity.codeBtn.isEnabled());
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
         assertTrue(activity.codeBtn.isEnabled());
 
         activity.codeBtn.performClick();

@@ -607,7 +607,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.On
                 takePhoto();
             }
         };
-        builder.deniedListener = new SettingsRedirectListener(this, "摄像头或者读写SD卡权限被拒绝,请到权限中开启");
+        builder.deniedCallback = new SettingsRedirectListener(this, "摄像头或者读写SD卡权限被拒绝,请到权限中开启");
         builder.request();
     }
 

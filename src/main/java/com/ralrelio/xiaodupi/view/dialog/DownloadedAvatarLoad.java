@@ -2,14 +2,14 @@ package com.ralrelio.xiaodupi.view.dialog;
 
 import java.io.File;
 
-import unnamed.AvatarLoadCallback;
-import unnamed.DownloadResult;
 import unnamed.R;
+import unnamed.ThemeImageSet;
+import unnamed.ThemeImagesCallback;
 
 /**
  * Callback for downloaded image
  */
-public final class DownloadedAvatarLoad implements AvatarLoadCallback {
+public final class DownloadedAvatarLoad implements ThemeImagesCallback {
   /**
    * The dialog
    */
@@ -30,7 +30,7 @@ public final class DownloadedAvatarLoad implements AvatarLoadCallback {
    * loadAvatarUrl.
    */
   @Override
-  public final void onLoaded(DownloadResult result) {
+  public final void onLoaded(ThemeImageSet result) {
     File icon = result.getFile("icon_small.png");
     if (icon == null) {
       dialog.roundedAvatarView.setHeadImageResource(R.drawable.img_jiazu4_xiao);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
 
 import de.greenrobot.event.EventBus;
 import unnamed.FakeApiServer;
@@ -46,6 +47,7 @@ public class DPPayDialogTest {
     @Before
     public void setUp() throws Exception {
         api.start();
+        x.Ext.init(app);
         EventBus.getDefault().register(this);
     }
 

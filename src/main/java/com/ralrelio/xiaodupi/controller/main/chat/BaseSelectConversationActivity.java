@@ -23,8 +23,9 @@ import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.IConversationTarget;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ShareFriendListItemView;
+import com.ralrelio.xiaodupi.view.dialog.DefaultAvatarFallback;
+import com.ralrelio.xiaodupi.view.dialog.DownloadedAvatarLoad;
 import com.ralrelio.xiaodupi.view.dialog.ShareAndLeaveMessageDialog;
-import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,8 +185,8 @@ public abstract class BaseSelectConversationActivity extends BackActivity {
                                 SkinImagesLoader.Builder builder = SkinImagesLoader.with(dialog.getContext());
                                 builder.themeType = "theme_association";
                                 SkinImagesLoader.Builder themeBuilder = builder.setThemeInfo(association.getThemeInfo());
-                                themeBuilder.callback = images -> { File icon = images.getFile("icon_small.png"); if (icon != null) dialog.roundedAvatarView.setAvatarPath(icon.getAbsolutePath()); };
-                                dialog.roundedAvatarView.setAvatarResource(R.drawable.img_jiazu4_xiao);
+                                themeBuilder.callback = new DownloadedAvatarLoad(dialog);
+                                new DefaultAvatarFallback(dialog).onFallback();
                                 themeBuilder.load();
                             } else {
                                 RoundedAvatarView roundedAvatarView = dialog.roundedAvatarView;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.base.Comment;
 
-import unnamed.UserNameHelper;
+import unnamed.ContactNameUtils;
 
 /**
  * Comment row for photo and video screens, with its own layout and reply colour.
@@ -39,7 +39,7 @@ public class PhotoVideoCommentItemView extends CommentItemView {
         super.setComment(comment);
         // Runs after the base setup, so this name, vip level and gender replace whatever it set.
         // comment.user must be non-null.
-        nameView.setNameInfo(comment.user.vipLevel, UserNameHelper.getDisplayName(comment.user.userId, comment.user.username), comment.user.gender);
+        nameView.setNameWithGender(comment.user.vipLevel, ContactNameUtils.getRemarkOrDefault(comment.user.userId, comment.user.username), comment.user.gender);
     }
 
 

@@ -103,6 +103,7 @@ public class EmojiMineActivity extends RecyclerNetworkActivity<EmojiInfo> {
     final class MineListLoader extends RecyclerPageLoader<EmojiInfo> {
         MineListLoader(Activity activity, RequestManager.HttpApi httpApi) {
             super(activity, httpApi);
+            loadMode = 2;
         }
 
         @Override

@@ -21,6 +21,10 @@ public class XDPLabItemView extends RelativeLayout {
     @BindView(2131493845)
     ImageView content;
 
+    public XDPLabItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public XDPLabItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.xdp_lab_item_view, this, true);

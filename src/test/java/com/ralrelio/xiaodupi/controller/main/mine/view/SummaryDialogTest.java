@@ -1,0 +1,72 @@
+package com.ralrelio.xiaodupi.controller.main.mine.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.main.mine.SummaryDialogActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.FakeApiServer;
+import unnamed.ImageSizeUtil;
+import unnamed.R;
+import unnamed.AppStartup;
+import unnamed.ScreenUtils;
+import unnamed.UserManager;
+
+/**
+ * The day summary opened from a task: it shows the day's figures it was given, asks for the
+ * history when that tab is picked (xdpPlan/getUserHistoryAnalysis), and closing it ends the task
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SummaryDialogTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final FakeApiServer server = new FakeApiServer();
+
+    @Before
+    public void setUp() throws Exception {
+        AppStartup.appContext = app;
+        ScreenUtils.init(app);
+        ImageSizeUtil.setAppContext(app);
+        server.start();
+        User user = new User();
+        user.userId = "7";
+        UserManager.INSTANCE.setUser(user, app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        UserManager.INSTANCE.setUser(null, app);
+    }
+
+    @Test
+    public void showsTheDayAsksForHistoryAndClosesWithTheDialog() {
+        server.reply("/xdpPlan/getUserHistoryAnalysis", "{\"gold_in\":5}");
+        Intent intent = new Intent(app, SummaryDialogActivity.class)
+                .putExtra("SummaryData", "{\"gold_in\":3,\"dupi_info\":{\"dupi_point\":9}}")
+                .putExtra("TaskTipsText", "tip");
+        SummaryDialogActivity activity = Robolectric.buildActivity(SummaryDialogActivity.class, intent).setup().get();
+        SummaryDialog dialog = (SummaryDialog) activity.getSupportFragmentManager().findFragmentByTag("mDialog");
+        assertEquals(9, dialog.todaySummary.dupiPoint);
+        assertEquals(3, dialog.todaySummary.candyIn);
+
+        ((RadioButton) dialog.getView().findViewById(R.id.rb_history)).setChecked(true);
+        server.form("/xdpPlan/getUserHistoryAnalysis");
+
+        dialog.closeDialog();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,86 @@
+package com.ralrelio.xiaodupi.controller.main.mine.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.FakeApiServer;
+import unnamed.PreferenceUtils;
+import unnamed.AppStartup;
+import unnamed.ScreenUtils;
+import unnamed.UserManager;
+
+/**
+ * The VIP page: members open it and it shows their level from xdpMember/getMemberPageInfo;
+ * users who never had VIP get the web purchase page, and where VIP is forbidden nothing opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final FakeApiServer server = new FakeApiServer();
+    private User user;
+
+    @Before
+    public void setUp() throws Exception {
+        AppStartup.appContext = app;
+        ScreenUtils.init(app);
+        server.start();
+        user = new User();
+        user.userId = "7";
+        UserManager.INSTANCE.setUser(user, app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        UserManager.INSTANCE.setUser(null, app);
+    }
+
+    @Test
+    public void memberSeesTheLevelTheServerReports() {
+        user.isHadVip = true;
+        UserManager.INSTANCE.setUser(user, app);
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VipActivity.start(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(VipActivity.class.getName(), intent.getComponent().getClassName());
+
+        server.reply("xdpMember/getMemberPageInfo", "{\"vip_level\":2,\"member_expire_datetime\":\"2030-01-01 00:00:00\","
+                + "\"show_list\":[],\"action_list\":[],\"member_shop_list\":[{\"id\":\"1\",\"name\":\"month\","
+                + "\"sell_price\":\"6\",\"purchase_price\":\"6\",\"is_selected\":1}]}");
+        Robolectric.buildActivity(VipActivity.class, intent).setup();
+        FakeApiServer.waitFor(() -> UserManager.INSTANCE.getUser(app).vipLevel == 2);
+        assertEquals(2, UserManager.INSTANCE.getUser(app).vipLevel);
+    }
+
+    @Test
+    public void nonMembersGetTheWebPageAndForbiddenGetNothing() {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VipActivity.start(caller);
+        Intent web = shadowOf(caller).getNextStartedActivity();
+        assertEquals(LevelWebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("WebUrl").endsWith("act/activity/buy-vip"));
+
+        PreferenceUtils.put(app, "forbiddenVip7", true);
+        VipActivity.start(caller);
+        assertNull(shadowOf(caller).getNextStartedActivity());
+        assertEquals("男生部正在拼命搭建中……", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,75 @@
+package com.ralrelio.xiaodupi.controller.main.school.sign;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.main.school.sign.view.SignCalendarItemView;
+
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.FakeApiServer;
+import unnamed.R;
+import unnamed.ScreenUtils;
+import unnamed.UserManager;
+
+/**
+ * Job 41, daily check-in: the month calendar marks today and the signed days, and a free make-up
+ * sign-in signs the day the server names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolSignActivityTest {
+    private final FakeApiServer api = new FakeApiServer();
+    private final Calendar now = Calendar.getInstance();
+    private final String month = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-";
+
+    @Before
+    public void setUp() throws Exception {
+        api.start();
+        ScreenUtils.init(RuntimeEnvironment.getApplication());
+        User user = new User();
+        user.userId = "7";
+        user.gold = 100;
+        UserManager.INSTANCE.setUser(user, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        UserManager.INSTANCE.setUser(null, RuntimeEnvironment.getApplication());
+        api.stop();
+    }
+
+    @Test
+    public void calendarMarksTodayAndAFreeMakeUpSignsTheNamedDay() {
+        int signedDay = now.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1;
+        api.reply("xdpInfo/getNewUserCheckDaily", "{\"month\":" + (now.get(Calendar.MONTH) + 1) + ",\"year\":" + now.get(Calendar.YEAR)
+                + ",\"check_times\":9,\"level\":5,\"fix_check_level\":3,\"fix_free_num\":2,\"check_day\":[\"" + month + signedDay + "\"],"
+                + "\"award\":[{\"id\":1,\"check_times\":3,\"show_award_name\":\"礼包\"}],\"check_award\":[]}");
+        SchoolSignActivity activity = Robolectric.buildActivity(SchoolSignActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.signInfo != null);
+
+        SignCalendarItemView todayCell = (SignCalendarItemView) activity.monthView.gridLayout.getChildAt(activity.monthView.getAdapter().selectedDay);
+        assertEquals("今日", todayCell.tvDayNumber.getText().toString());
+        assertEquals("免费x2", ((TextView) activity.findViewById(R.id.sign_free_times)).getText().toString());
+
+        api.reply("xdpInfo/getUserCheckDateFixGold", "{\"fix_date\":\"" + month + "3\",\"cost_gold\":0,\"is_free_check\":true}");
+        api.reply("xdpInfo/newUserCheckDateChecked", "{}");
+        activity.retrocativeBtn.performClick();
+        assertEquals(month + "3", api.form("xdpInfo/newUserCheckDateChecked").get("day"));
+        FakeApiServer.waitFor(() -> activity.signInfo.checkTimes == 10);
+        assertEquals(10, activity.signInfo.checkTimes);
+        assertEquals(1, activity.signInfo.fixFreeNum);
+        SignCalendarItemView signedCell = (SignCalendarItemView) activity.monthView.gridLayout
+                .getChildAt(activity.monthView.getAdapter().firstDayOffset + 2);
+        assertEquals("3", signedCell.tvDayNumber.getText().toString());
+    }
+}

@@ -1,0 +1,95 @@
+package com.ralrelio.xiaodupi.utils.photopick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+
+import com.ralrelio.xiaodupi.model.picker.Album;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import unnamed.PhotoAdapter;
+import unnamed.R;
+
+/**
+ * Picking a photo: the picker reads the device's images from the MediaStore, one album per folder
+ * after the merged "所有图片" album (newest first), and a tap in single pick returns that photo's path.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPickerActivityTest {
+
+    /** The MediaStore of a device with two pictures in two folders, newest first (the order asked for). */
+    public static class Images extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{2, "/sdcard/Pictures/b.jpg", "Pictures", 200L});
+            cursor.addRow(new Object[]{1, "/sdcard/DCIM/a.jpg", "Camera", 100L});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void picksAPhotoFromTheDeviceAlbums() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Images());
+        Intent intent = new Intent(PhotoPickerActivity.ACTION_PICK).putExtra("EXTRA_SHOW_CAMERA", false);
+        PhotoPickerActivity activity = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        PhotoAdapter adapter = (PhotoAdapter) ((RecyclerView) activity.findViewById(R.id.rv_photo)).getAdapter();
+        assertEquals(3, adapter.albums.size());
+        Album all = adapter.albums.get(0);
+        assertEquals("所有图片", all.name);
+        assertEquals("/sdcard/Pictures/b.jpg", all.photos.get(0).path);
+        assertEquals("/sdcard/DCIM/a.jpg", all.photos.get(1).path);
+        assertEquals("Pictures", adapter.albums.get(1).name);
+
+        activity.onItemClick4(1);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Arrays.asList("/sdcard/DCIM/a.jpg"), shadowOf(activity).getResultIntent().getStringArrayListExtra("PHOTO_PATH_LIST"));
+        assertTrue(activity.isFinishing());
+    }
+}
