@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
 import com.ralrelio.component.base.model.level.LevelMapChange;
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.SampleApplicationLike;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextBaseView;
@@ -26,9 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import de.greenrobot.event.EventBus;
 import io.realm.Realm;
+import unnamed.AppInitializer;
 import unnamed.AppStartup;
 import unnamed.ImClient;
 import unnamed.UserManager;
@@ -39,17 +48,37 @@ import unnamed.UserManager;
  * message becomes the recall line.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = IMChatActivityTest.ShadowMicrophone.class)
 public class IMChatActivityTest {
+    /**
+     * The microphone the chat checks on opening (VoiceRecorder2, 44.1 kHz 16-bit stereo). Robolectric's
+     * own answers a minimum buffer of 22050 bytes for it, not a whole number of 4-byte frames, which
+     * AudioRecord then refuses; a device answers whole frames.
+     */
+    @Implements(AudioRecord.class)
+    public static class ShadowMicrophone {
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRate, int channelCount, int audioFormat) {
+            return 4096;
+        }
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private IMChatActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // What the app's start (SampleApplicationLike.onCreate) does first; the voice player asks it for the audio focus.
+        Field appContext = SampleApplicationLike.class.getDeclaredField("mContext");
+        appContext.setAccessible(true);
+        appContext.set(null, app);
         User user = new User();
         user.userId = "7";
         user.levelMapChange = new LevelMapChange();
+        user.decorationItems = new ArrayList<>();
         UserManager.INSTANCE.setUser(user, app);
         AppStartup.appContext = app;
+        AppInitializer.appContext = app;
         Realm.init(app);
         ImClient.InstanceHolder.instance.userId = "7";
         ImClient.InstanceHolder.instance.context = app;

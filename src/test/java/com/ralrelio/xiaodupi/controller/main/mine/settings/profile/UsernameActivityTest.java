@@ -53,7 +53,7 @@ public class UsernameActivityTest {
     private UsernameActivity rename(String nickname) {
         UsernameActivity activity = Robolectric.buildActivity(UsernameActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
-        ((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.text_input)).setText(nickname);
+        ((EditText) list.getAdapter().getView(1, null, list).findViewById(R.id.text_input)).setText(nickname);
         activity.onClick(activity.findViewById(R.id.right_btn));
         return activity;
     }

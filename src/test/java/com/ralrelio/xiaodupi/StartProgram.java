@@ -1,0 +1,190 @@
+package com.ralrelio.xiaodupi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
+import com.ralrelio.xiaodupi.stand.ApiServer;
+import com.ralrelio.xiaodupi.stand.ImServer;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UserManager;
+
+/**
+ * The start command (README): starts the stand-ins of the API and IM servers, then the program
+ * as a user would, under Robolectric: the Application that the manifest names, then the launcher
+ * activity from its MAIN/LAUNCHER intent, following each activity it leads to (and each tab of a
+ * tabbed screen). First without a stored user, then with one. For each screen it prints the
+ * visible texts and saves a screenshot to target/start-*.png. Run: mvn -B test -Dtest=StartProgram
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram {
+    private static ApiServer api;
+    private static ImServer im;
+    private Application app;
+
+    @BeforeClass
+    public static void startServers() throws IOException {
+        api = new ApiServer();
+        im = new ImServer(api);
+        System.setProperty("xiaodupi.host", api.host());
+        System.setProperty("xiaodupi.imPort", String.valueOf(im.port()));
+    }
+
+    @AfterClass
+    public static void stopServers() throws IOException {
+        im.stop();
+        api.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName() + ", API stand-in " + api.host() + ", IM stand-in port " + im.port());
+        // The host asks the user for each permission the app requests; this user allows them.
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
+        List<String> noUser = launch("no-user");
+
+        // A user stored by an earlier sign-in: the account that the API stand-in keeps, and the
+        // IM service that Android would create when the app binds it.
+        JSONObject account = new JSONObject().put("uid", "10001").put("nickname", "launcher");
+        api.addUser(account);
+        UserManager.INSTANCE.setUser(new User(app, account), app);
+        Intent bind = new Intent(app, DpIMService.class).putExtra("UserId", "10001");
+        IBinder binder = Robolectric.buildService(DpIMService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DpIMService.class), binder);
+        List<String> user = launch("user");
+
+        System.out.println("API stand-in was sent " + api.requests().size() + " requests, IM stand-in " + im.frames().size() + " frames");
+        assertEquals("com.ralrelio.login.activity.StartActivity", noUser.get(noUser.size() - 1));
+        assertEquals("com.ralrelio.xiaodupi.controller.main.TabActivity", user.get(user.size() - 1));
+    }
+
+    /** Starts the launcher and follows the activities it starts; gives their class names. */
+    private List<String> launch(String name) throws Exception {
+        List<String> screens = new ArrayList<>();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        System.out.println("\n=== " + name + ": " + intent);
+        while (intent != null && intent.getComponent() != null && screens.size() < 4) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            screens.add(type.getName());
+            settle(activity);
+            TabHost tabs = find(activity.getWindow().getDecorView(), TabHost.class);
+            for (int i = 0; tabs != null && i < tabs.getTabWidget().getTabCount(); i++) {
+                tabs.getTabWidget().getChildTabViewAt(i).performClick();
+                settle(activity);
+                show(activity, name + "-" + screens.size() + "-" + type.getSimpleName() + "-tab" + i);
+            }
+            if (tabs == null) {
+                show(activity, name + "-" + screens.size() + "-" + type.getSimpleName());
+            }
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        if (intent != null) {
+            System.out.println("--- and on to " + intent);
+        }
+        return screens;
+    }
+
+    /** Lets the main looper run (as time passes) until the activity finishes or 3 s are over. */
+    private static void settle(Activity activity) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end && !activity.isFinishing(); ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Prints the visible texts of the screen, its dialogs and toasts, and saves its screenshot. */
+    private void show(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Set<String> texts = new LinkedHashSet<>();
+        texts(root, texts);
+        System.out.println("--- " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : "") + ": " + texts);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                Set<String> dialogTexts = new LinkedHashSet<>();
+                texts(dialog.getWindow().getDecorView(), dialogTexts);
+                System.out.println("    dialog: " + dialogTexts);
+            }
+        }
+        if (!shadowOf(app).getShownToasts().isEmpty()) {
+            System.out.println("    toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        shadowOf(app).getShownToasts().clear();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        String file = "target/start-" + name + ".png";
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("    screenshot: " + file);
+    }
+
+    private static void texts(View view, Set<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,76 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.view.NewFriendItemView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.FakeApiServer;
+import unnamed.PreferenceUtils;
+import unnamed.ScreenUtils;
+import unnamed.UserManager;
+
+/**
+ * Job 80, friend requests: the pending requests are listed (xdpFriend/newApplyFriendList), one is
+ * accepted (xdpFriend/applyFriendReceive) and its button then shows it as added; opening the screen
+ * counts as having seen them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewFriendActivityTest {
+    private final FakeApiServer api = new FakeApiServer();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        api.start();
+        ScreenUtils.init(app);
+        User user = new User();
+        user.userId = "7";
+        UserManager.INSTANCE.setUser(user, app);
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+        UserManager.INSTANCE.setUser(null, app);
+    }
+
+    private static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    @Test
+    public void anAcceptedRequestShowsAsAdded() {
+        api.reply("xdpFriend/newApplyFriendList", "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":["
+                + "{\"id\":\"5\",\"status\":\"apply\",\"userInfo\":{\"uid\":\"42\",\"nickname\":\"a\",\"sign\":\"hi\"}}]}");
+        api.reply("xdpFriend/applyFriendReceive", "{}");
+        NewFriendActivity activity = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.tableAdapter.items.size() == 1);
+        assertEquals(1, activity.tableAdapter.items.size());
+        assertTrue(PreferenceUtils.get(app, "ClickNewFriend", 0) > 0);
+
+        ListView list = activity.tableAdapter.listView;
+        NewFriendItemView row = (NewFriendItemView) rows(list).getView(0, null, list);
+        row.btn.performClick();
+        assertEquals("5", api.form("xdpFriend/applyFriendReceive").get("channel_id"));
+        FakeApiServer.waitFor(() -> "receive".equals(activity.tableAdapter.items.get(0).status));
+        row = (NewFriendItemView) rows(list).getView(0, row, list);
+        assertFalse(row.btn.isEnabled());
+    }
+}

@@ -1,0 +1,67 @@
+package com.ralrelio.xiaodupi.controller.main.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.MineGiftBoxDialog;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AppStartup;
+import unnamed.FakeApiServer;
+import unnamed.ScreenUtils;
+import unnamed.UserManager;
+
+/**
+ * Gifts received: the box opens with the first page of the user's gifts (xdp/getHomepageGiftList)
+ * and, while the server has more, asks for the next page from where the last one ended.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineFlowerListActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final FakeApiServer server = new FakeApiServer();
+
+    @Before
+    public void setUp() throws Exception {
+        AppStartup.appContext = app;
+        ScreenUtils.init(app);
+        server.start();
+        User user = new User();
+        user.userId = "7";
+        UserManager.INSTANCE.setUser(user, app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        UserManager.INSTANCE.setUser(null, app);
+    }
+
+    @Test
+    public void giftBoxPagesThroughTheGifts() {
+        server.reply("xdp/getHomepageGiftList", "[{\"pages\":{\"search_id\":4,\"is_finish\":0,\"table\":\"tableHave\"},"
+                + "\"result\":[{\"id\":\"g1\",\"name\":\"flower\",\"user_number\":2}]}]");
+        MineFlowerListActivity activity = Robolectric.buildActivity(MineFlowerListActivity.class).setup().get();
+        activity.onBoxClick();
+        FakeApiServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MineGiftBoxDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        activity.onLoadMore();
+        FakeApiServer.waitFor(() -> server.form("xdp/getHomepageGiftList").containsKey("table"));
+        Map<String, String> form = server.form("xdp/getHomepageGiftList");
+        assertEquals("tableHave", form.get("table"));
+        assertEquals("4", form.get("search_id"));
+    }
+}

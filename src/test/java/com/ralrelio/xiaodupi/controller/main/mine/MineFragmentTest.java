@@ -1,0 +1,62 @@
+package com.ralrelio.xiaodupi.controller.main.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.main.TabActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppStartup;
+import unnamed.FakeApiServer;
+import unnamed.ImageSizeUtil;
+import unnamed.ScreenUtils;
+import unnamed.UserManager;
+
+/**
+ * The mine tab: the user's home page is fetched (xdp/userPersonalSuperPage with the user's own id)
+ * and what the server says about the user is kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final FakeApiServer server = new FakeApiServer();
+
+    @Before
+    public void setUp() throws Exception {
+        AppStartup.appContext = app;
+        ScreenUtils.init(app);
+        ImageSizeUtil.setAppContext(app);
+        server.start();
+        User user = new User();
+        user.userId = "7";
+        user.username = "me";
+        UserManager.INSTANCE.setUser(user, app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        UserManager.INSTANCE.setUser(null, app);
+    }
+
+    @Test
+    public void homePageLoadsTheUser() {
+        server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"7\",\"nickname\":\"me again\",\"health_point\":80,"
+                + "\"hp_info\":{\"ttl\":0,\"max_hp\":100}}");
+        Intent intent = new Intent(app, TabActivity.class).putExtra("TabTypeName", "mine");
+        Robolectric.buildActivity(TabActivity.class, intent).setup();
+        assertEquals("7", server.form("xdp/userPersonalSuperPage").get("uid"));
+        FakeApiServer.waitFor(() -> "me again".equals(UserManager.INSTANCE.getUser(app).username));
+        assertEquals("me again", UserManager.INSTANCE.getUser(app).username);
+    }
+}

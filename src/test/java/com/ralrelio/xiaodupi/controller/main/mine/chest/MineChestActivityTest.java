@@ -1,0 +1,62 @@
+package com.ralrelio.xiaodupi.controller.main.mine.chest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.ralrelio.component.base.model.user.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppStartup;
+import unnamed.FakeApiServer;
+import unnamed.ScreenUtils;
+import unnamed.UserManager;
+
+/**
+ * The wardrobe: it opens on the user's wardrobe (xdpProject/userWardrobe); leaving it without a
+ * change closes it as done and saves nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineChestActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final FakeApiServer server = new FakeApiServer();
+
+    @Before
+    public void setUp() throws Exception {
+        AppStartup.appContext = app;
+        ScreenUtils.init(app);
+        server.start();
+        User user = new User();
+        user.userId = "7";
+        UserManager.INSTANCE.setUser(user, app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        UserManager.INSTANCE.setUser(null, app);
+    }
+
+    @Test
+    public void unchangedWardrobeClosesWithoutSaving() {
+        server.reply("xdpProject/userWardrobe", "{\"wardrobe\":[],\"number\":0}");
+        MineChestActivity activity = Robolectric.buildActivity(MineChestActivity.class).setup().get();
+        assertEquals("true", server.form("xdpProject/userWardrobe").get("is_wardrobe"));
+        FakeApiServer.waitFor(() -> false);
+        activity.saveCloth();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(server.received("xdpProject/saveUserWardrobe"));
+    }
+}

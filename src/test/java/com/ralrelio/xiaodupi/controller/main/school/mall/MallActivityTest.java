@@ -1,0 +1,75 @@
+package com.ralrelio.xiaodupi.controller.main.school.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.main.school.mall.view.MallClothesDetailDialog;
+import com.ralrelio.xiaodupi.model.event.UpDateMallItem;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.FakeApiServer;
+import unnamed.ScreenUtils;
+import unnamed.UserManager;
+
+/**
+ * Job 51, buy clothes in the mall: the sections load, a tapped clothes item opens its detail, and
+ * a purchase marks it bought and keeps the gold the server reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallActivityTest {
+    private final FakeApiServer api = new FakeApiServer();
+    private UpDateMallItem updated;
+
+    public void onEvent(UpDateMallItem event) {
+        updated = event;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        api.start();
+        ScreenUtils.init(RuntimeEnvironment.getApplication());
+        User user = new User();
+        user.userId = "7";
+        user.gold = 100;
+        UserManager.INSTANCE.setUser(user, RuntimeEnvironment.getApplication());
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        UserManager.INSTANCE.setUser(null, RuntimeEnvironment.getApplication());
+        api.stop();
+    }
+
+    @Test
+    public void showsTheClothesAndBuysOne() {
+        api.reply("xdpShop/getMallList", "{\"order\":[\"mall_new\"],\"mall_new\":{\"wardrobes\":["
+                + "{\"wardrobe_id\":\"w1\",\"mall_id\":\"m1\",\"price\":\"30\",\"wardrobe_info\":{\"show_name\":\"裙子\"}},"
+                + "{\"wardrobe_id\":\"w2\",\"mall_id\":\"m2\",\"price\":\"50\",\"wardrobe_info\":{\"show_name\":\"帽子\"}}]},"
+                + "\"pages\":{\"search_id\":0,\"is_finish\":1}}");
+        api.reply("xdpShop/buyFromMall", "{\"mall_status\":0,\"user_gold\":50}");
+        MallActivity activity = Robolectric.buildActivity(MallActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.pullToRefreshListView.getVisibility() == android.view.View.VISIBLE);
+
+        activity.onClothesClick("w2", "mall_new");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MallClothesDetailDialog);
+        activity.onBuy("mall", "m2", "50", 1);
+        assertEquals("m2", api.form("xdpShop/buyFromMall").get("source_id"));
+        FakeApiServer.waitFor(() -> updated != null);
+        assertEquals("w2", updated.wardrobesEntity.wardrobeId);
+        assertEquals(1, updated.wardrobesEntity.isBought);
+        assertEquals(50, UserManager.INSTANCE.getUser(activity).gold);
+    }
+}

@@ -1,0 +1,58 @@
+package com.ralrelio.xiaodupi.controller.main.school.prizeDraw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import unnamed.FakeApiServer;
+import unnamed.ScreenUtils;
+
+/**
+ * Job 47, the prize draw: the open draw shows its winners one after another, and with enough magic
+ * stones the draw button opens the drawing screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrizeDrawNewActivityTest {
+    private final FakeApiServer api = new FakeApiServer();
+
+    @Before
+    public void setUp() throws Exception {
+        api.start();
+        ScreenUtils.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void showsTheWinnersAndOpensTheDraw() {
+        api.reply("xdpInteraction/getCurrentLuckyDraw", "{\"activity_info\":{\"id\":\"d3\",\"image\":\"http://x/draw.png\"},"
+                + "\"ticket\":5,\"status\":\"money\",\"draw_info\":{\"cost_ticket\":2,\"draw_price_list\":[]}}");
+        api.reply("xdpInteraction/getLuckyDrawResultList", "{\"result\":[{\"nickname\":\"小明\",\"award_name\":\"发卡\"}],"
+                + "\"pages\":{\"search_id\":\"1\",\"is_finish\":1}}");
+        PrizeDrawNewActivity activity = Robolectric.buildActivity(PrizeDrawNewActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.rlNotice.getChildCount() > 0);
+
+        assertEquals("10", api.form("xdpInteraction/getLuckyDrawResultList").get("limit"));
+        String notice = ((TextView) activity.rlNotice.getChildAt(activity.rlNotice.getChildCount() - 1)).getText().toString();
+        assertTrue(notice, notice.startsWith("小明"));
+
+        activity.btnDraw.performClick();
+        Intent draw = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrizeDrawDrawActivity.class.getName(), draw.getComponent().getClassName());
+        assertEquals("d3", draw.getStringExtra("PrizeDrawActivityId"));
+    }
+}

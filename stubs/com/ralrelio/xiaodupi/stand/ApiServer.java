@@ -1,0 +1,215 @@
+package com.ralrelio.xiaodupi.stand;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the app's HTTP API server, which is not available here: a plain server on this
+ * machine (point the app at it with -Dxiaodupi.host=host()). Every path answers in the envelope
+ * that ApiClient reads, {"status":0,"data":...,"message":""}: with the data a run hands it for the
+ * path (setData), else with what it keeps from the requests it is sent, for one device: accounts
+ * made by xdpLogin/signUp (or handed in by addUser), looked up by xdpLogin/newLogin and
+ * xdpLogin/login, changed by the profile edits of the signed-in user and given back by
+ * xdp/userPersonalSuperPage. Any other path answers an empty data object. Every request is
+ * recorded (requests()).
+ */
+public final class ApiServer {
+
+    /** One request as received: its path and its form (file parts give their file name). */
+    public static final class Request {
+        public final String path;
+        public final Map<String, String> form;
+
+        Request(String path, Map<String, String> form) {
+            this.path = path;
+            this.form = form;
+        }
+
+        @Override
+        public String toString() {
+            return path + " " + form;
+        }
+    }
+
+    /** The params ApiClient adds to every request; they are not kept in a user. */
+    private static final Set<String> COMMON = new HashSet<>(Arrays.asList("system_type", "channel_type", "version",
+            "device_name", "app_version", "device_id", "timestamp", "token", "is_share", "is_first_login"));
+    /** The profile edits: their form keys are the user's own keys. */
+    private static final Set<String> PROFILE_EDITS = new HashSet<>(Arrays.asList("xdpLogin/updateNickname",
+            "xdpLogin/updateUserSign", "xdpLogin/updateUserBirthday", "xdpLogin/setXdpGender", "xdpLogin/InitXdpGender"));
+    private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
+
+    private final HttpServer server;
+    private final Map<String, Object> data = new ConcurrentHashMap<>();
+    private final List<Request> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, JSONObject> users = new LinkedHashMap<>();
+    private final Map<String, String> usernames = new HashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    private volatile String signedIn;
+
+    public ApiServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** "host:port", the value of HostConfig's setting. */
+    public String host() {
+        return server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Answers path with this JSON as data from now on. */
+    public void setData(String path, String json) throws JSONException {
+        data.put(path, new JSONTokener(json).nextValue());
+    }
+
+    /** Keeps an account (a "uid" and the user's keys), signed in as the last one handed in. */
+    public synchronized void addUser(JSONObject user) {
+        users.put(user.optString("uid"), user);
+        signedIn = user.optString("uid");
+    }
+
+    /** The uid of the signed-in user, or null. */
+    public String signedIn() {
+        return signedIn;
+    }
+
+    public List<Request> requests() {
+        return requests;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Map<String, String> form = new LinkedHashMap<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+        if (type != null && type.startsWith("multipart/")) {
+            for (String part : body.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+                int split = part.indexOf("\r\n\r\n");
+                Matcher name = NAME.matcher(part);
+                if (split > 0 && name.find() && name.start() < split) {
+                    Matcher file = FILE_NAME.matcher(part.substring(0, split));
+                    String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+                    form.put(name.group(1), file.find() ? file.group(1)
+                            : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        } else {
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : ((query == null ? "" : query + "&") + body).split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) {
+                    form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+                }
+            }
+        }
+        requests.add(new Request(path, form));
+        String reply;
+        try {
+            reply = answer(path, form).toString();
+        } catch (JSONException e) {
+            reply = "{\"status\":1,\"data\":{},\"message\":\"" + e.getMessage() + "\"}";
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private synchronized JSONObject answer(String path, Map<String, String> form) throws JSONException {
+        if (data.containsKey(path)) {
+            return envelope(0, data.get(path), "");
+        }
+        String username = form.get("username");
+        JSONObject user = signedIn == null ? null : users.get(signedIn);
+        switch (path) {
+            case "xdpLogin/newLogin":
+                return envelope(0, new JSONObject().put("is_exist", usernames.containsKey(form.get("phone")) ? 1 : 0), "");
+            case "xdpLogin/signUp":
+                if (username == null || usernames.containsKey(username)) {
+                    return envelope(1, new JSONObject(), "该账号已注册");
+                }
+                user = new JSONObject().put("uid", String.valueOf(10000 + users.size() + 1))
+                        .put("nickname", form.get("nickname")).put("is_new_user", 1);
+                usernames.put(username, user.getString("uid"));
+                passwords.put(user.getString("uid"), form.get("password"));
+                addUser(user);
+                return envelope(0, user, "");
+            case "xdpLogin/login":
+                String uid = usernames.containsKey(username) ? usernames.get(username) : findByNickname(username);
+                if (uid == null || !String.valueOf(passwords.get(uid)).equals(form.get("password"))) {
+                    return envelope(1, new JSONObject(), "账号或密码错误");
+                }
+                signedIn = uid;
+                return envelope(0, users.get(uid), "");
+            case "xdpLogin/newLogout":
+                signedIn = null;
+                return envelope(0, new JSONObject(), "");
+            case "xdp/userPersonalSuperPage":
+                JSONObject page = users.get(form.get("uid"));
+                return envelope(0, page == null ? new JSONObject() : page, "");
+            default:
+                if (PROFILE_EDITS.contains(path) && user != null) {
+                    for (Map.Entry<String, String> field : form.entrySet()) {
+                        if (!COMMON.contains(field.getKey())) {
+                            user.put(field.getKey(), field.getValue());
+                        }
+                    }
+                }
+                return envelope(0, new JSONObject(), "");
+        }
+    }
+
+    private String findByNickname(String nickname) {
+        for (JSONObject user : users.values()) {
+            if (user.optString("nickname").equals(nickname)) {
+                return user.optString("uid");
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject envelope(int status, Object data, String message) throws JSONException {
+        return new JSONObject().put("status", status).put("data", data).put("message", message);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
