@@ -2,6 +2,8 @@
 package io.realm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -62,9 +64,26 @@ public class Realm {
         }
     }
 
-    /** Runs at once on the calling thread: the store needs no background writer. */
-    public void executeTransactionAsync(Transaction transaction) {
-        executeTransaction(transaction);
+    /**
+     * Runs later with a realm of its own, so the caller may close this one at once, as with Realm:
+     * posted to the calling thread's looper (the store needs no background writer), or at once on
+     * a thread without a looper.
+     */
+    public void executeTransactionAsync(final Transaction transaction) {
+        checkIfValid();
+        final Realm realm = new Realm(configuration);
+        Runnable run = new Runnable() {
+            @Override
+            public void run() {
+                realm.executeTransaction(transaction);
+                realm.close();
+            }
+        };
+        if (Looper.myLooper() == null) {
+            run.run();
+        } else {
+            new Handler(Looper.myLooper()).post(run);
+        }
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {

@@ -1,6 +1,11 @@
 package unnamed;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.ComponentName;
+
+import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The app's API server for tests, on this machine (HostConfig's setting): each path answers with
  * the reply set for it (status 1 "not found" otherwise), and the last form posted to each path is
- * kept.
+ * kept. The IM service is not bound (the tests that use this server test no chat).
  */
 public final class FakeApiServer {
     private HttpServer server;
@@ -53,13 +58,16 @@ public final class FakeApiServer {
         Application app = RuntimeEnvironment.getApplication();
         AppInitializer.appContext = app;
         AppStartup.appContext = app;
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, DpIMService.class));
         ApiClient.init(app);
         HostConfig.applyEnvironment(3);
     }
 
+    /** Also forgets the user a test signed in. */
     public void stop() {
         server.stop(0);
         System.clearProperty("xiaodupi.host");
+        UserManager.INSTANCE.setUser(null, RuntimeEnvironment.getApplication());
     }
 
     /** Answers path with status 0 and this JSON as data. */

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 import com.ralrelio.xiaodupi.model.chat.IMReportItem;
 
 import org.junit.After;
@@ -31,16 +31,13 @@ public class ReportHelperTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        AppStartup.appContext = RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, RuntimeEnvironment.getApplication());
+        ChatTests.signIn(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
         api.stop();
-        UserManager.INSTANCE.setUser(null, RuntimeEnvironment.getApplication());
+        ChatTests.signOut(RuntimeEnvironment.getApplication());
     }
 
     @Test

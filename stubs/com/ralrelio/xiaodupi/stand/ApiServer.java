@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.stand;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -34,8 +35,8 @@ import java.util.regex.Pattern;
  * path (setData), else with what it keeps from the requests it is sent, for one device: accounts
  * made by xdpLogin/signUp (or handed in by addUser), looked up by xdpLogin/newLogin and
  * xdpLogin/login, changed by the profile edits of the signed-in user and given back by
- * xdp/userPersonalSuperPage. Any other path answers an empty data object. Every request is
- * recorded (requests()).
+ * xdp/userPersonalSuperPage. Any other path answers an empty data object, or an empty last page
+ * when it asks for a page (its form has a search_id). Every request is recorded (requests()).
  */
 public final class ApiServer {
 
@@ -186,6 +187,10 @@ public final class ApiServer {
                             user.put(field.getKey(), field.getValue());
                         }
                     }
+                }
+                if (form.containsKey("search_id")) {
+                    JSONObject pages = new JSONObject().put("search_id", form.get("search_id")).put("is_finish", 1);
+                    return envelope(0, new JSONObject().put("result", new JSONArray()).put("pages", pages), "");
                 }
                 return envelope(0, new JSONObject(), "");
         }

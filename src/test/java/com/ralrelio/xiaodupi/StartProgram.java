@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -79,6 +80,10 @@ public class StartProgram {
         // The host asks the user for each permission the app requests; this user allows them.
         String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
+        // The server's answers for a new account: no custom expressions, no recommended friends.
+        api.setData("xdpFriend/getCustomExpressionList", "{'custom_expression_list':{'result':[],'pages':{'search_id':0,'is_finish':1}}}");
+        api.setData("xdpFriend/getCustomExpressionChange", "{'result':[],'is_finish':1,'sync_key':''}");
+        api.setData("xdpFriend/recommendTagFriend", "{'result':[]}");
         List<String> noUser = launch("no-user");
 
         // A user stored by an earlier sign-in: the account that the API stand-in keeps, and the
@@ -92,6 +97,9 @@ public class StartProgram {
         List<String> user = launch("user");
 
         System.out.println("API stand-in was sent " + api.requests().size() + " requests, IM stand-in " + im.frames().size() + " frames");
+        java.util.Map<String, Integer> h = new java.util.TreeMap<>();
+        for (ApiServer.Request r : api.requests()) h.merge(r.path, 1, Integer::sum);
+        System.out.println("DEBUG " + h);
         assertEquals("com.ralrelio.login.activity.StartActivity", noUser.get(noUser.size() - 1));
         assertEquals("com.ralrelio.xiaodupi.controller.main.TabActivity", user.get(user.size() - 1));
     }
@@ -99,33 +107,43 @@ public class StartProgram {
     /** Starts the launcher and follows the activities it starts; gives their class names. */
     private List<String> launch(String name) throws Exception {
         List<String> screens = new ArrayList<>();
+        List<ActivityController<? extends Activity>> started = new ArrayList<>();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("\n=== " + name + ": " + intent);
         while (intent != null && intent.getComponent() != null && screens.size() < 4) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
+            Activity activity = controller.get();
             screens.add(type.getName());
             settle(activity);
+            show(activity, name + "-" + screens.size() + "-" + type.getSimpleName());
             TabHost tabs = find(activity.getWindow().getDecorView(), TabHost.class);
-            for (int i = 0; tabs != null && i < tabs.getTabWidget().getTabCount(); i++) {
-                tabs.getTabWidget().getChildTabViewAt(i).performClick();
+            // Each further tab, as a tap on its indicator selects it.
+            for (int i = 1; tabs != null; i++) {
+                tabs.setCurrentTab(i);
+                if (tabs.getCurrentTab() != i) {
+                    break;
+                }
                 settle(activity);
                 show(activity, name + "-" + screens.size() + "-" + type.getSimpleName() + "-tab" + i);
-            }
-            if (tabs == null) {
-                show(activity, name + "-" + screens.size() + "-" + type.getSimpleName());
             }
             intent = shadowOf(app).getNextStartedActivity();
         }
         if (intent != null) {
             System.out.println("--- and on to " + intent);
         }
+        // The user leaves the program: its screens close.
+        for (ActivityController<? extends Activity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        settle(null);
         return screens;
     }
 
     /** Lets the main looper run (as time passes) until the activity finishes or 3 s are over. */
     private static void settle(Activity activity) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end && !activity.isFinishing(); ) {
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end && (activity == null || !activity.isFinishing()); ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -168,7 +186,7 @@ public class StartProgram {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
+            texts.add(((TextView) view).getText().toString().trim().replace('\n', ' '));
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             texts(((ViewGroup) view).getChildAt(i), texts);

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ralrelio.component.base.model.user.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.R;
-import unnamed.AppStartup;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -34,11 +31,7 @@ public class DoodleActivityTest {
 
     @Before
     public void setUp() {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        MineTestApp.signIn(app);
     }
 
     @After

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.ralrelio.component.base.model.user.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,10 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppStartup;
 import unnamed.FakeApiServer;
 import unnamed.PreferenceUtils;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -32,12 +29,8 @@ public class HealthNoticeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
         server.start();
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        MineTestApp.signIn(app);
     }
 
     @After

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
-import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 
 import org.junit.After;
@@ -16,10 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppStartup;
 import unnamed.FakeApiServer;
-import unnamed.ImageSizeUtil;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -33,14 +29,8 @@ public class MineFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
-        ImageSizeUtil.setAppContext(app);
         server.start();
-        User user = new User();
-        user.userId = "7";
-        user.username = "me";
-        UserManager.INSTANCE.setUser(user, app);
+        MineTestApp.signIn(app);
     }
 
     @After

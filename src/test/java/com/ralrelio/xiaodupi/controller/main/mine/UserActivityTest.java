@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
-import com.ralrelio.component.base.model.user.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,9 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppStartup;
 import unnamed.FakeApiServer;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -31,12 +28,8 @@ public class UserActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
         server.start();
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        MineTestApp.signIn(app);
     }
 
     @After

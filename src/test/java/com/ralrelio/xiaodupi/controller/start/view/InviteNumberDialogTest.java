@@ -9,11 +9,12 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.model.event.InviteAwardGold;
 
 import de.greenrobot.event.EventBus;
+
+import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
 import unnamed.R;
-import unnamed.AppStartup;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -45,12 +44,8 @@ public class InviteNumberDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
         server.start();
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        MineTestApp.signIn(app);
         EventBus.getDefault().register(this);
     }
 

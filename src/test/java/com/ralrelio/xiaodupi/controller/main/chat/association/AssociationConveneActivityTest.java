@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.ralrelio.component.base.model.user.User;
 
+import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FakeApiServer;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -34,16 +35,16 @@ public class AssociationConveneActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ScreenUtils.init(app);
-        User user = new User();
-        user.userId = "42";
-        UserManager.INSTANCE.setUser(user, app);
+        // The convene's owner.
+        User owner = ChatTests.signIn(app);
+        owner.userId = "42";
+        UserManager.INSTANCE.setUser(owner, app);
     }
 
     @After
     public void tearDown() {
         api.stop();
-        UserManager.INSTANCE.setUser(null, app);
+        ChatTests.signOut(app);
     }
 
     @Test

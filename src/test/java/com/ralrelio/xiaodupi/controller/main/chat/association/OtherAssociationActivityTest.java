@@ -7,7 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.ralrelio.component.base.model.user.User;
+
+import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FakeApiServer;
 import unnamed.R;
-import unnamed.ScreenUtils;
-import unnamed.UserManager;
 
 /**
  * Job 87, another user's association (xdpAssociation/getOtherAssociationInfo): its name and members
@@ -37,16 +36,13 @@ public class OtherAssociationActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ScreenUtils.init(app);
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        ChatTests.signIn(app);
     }
 
     @After
     public void tearDown() {
         api.stop();
-        UserManager.INSTANCE.setUser(null, app);
+        ChatTests.signOut(app);
     }
 
     @Test

@@ -7,8 +7,9 @@ import android.app.Application;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendItemView;
+
+import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
-import unnamed.ScreenUtils;
-import unnamed.UserManager;
 
 /**
  * Job 79, adding friends: a search (xdpFriend/newSearchFriend) lists the users found, one is asked
@@ -35,16 +34,13 @@ public class AddFriendActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ScreenUtils.init(app);
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        ChatTests.signIn(app);
     }
 
     @After
     public void tearDown() {
         api.stop();
-        UserManager.INSTANCE.setUser(null, app);
+        ChatTests.signOut(app);
     }
 
     private AddFriendActivity searchFor(String text) {

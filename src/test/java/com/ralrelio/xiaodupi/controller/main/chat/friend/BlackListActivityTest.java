@@ -9,8 +9,9 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView;
+
+import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import io.realm.Realm;
 import unnamed.FakeApiServer;
-import unnamed.ScreenUtils;
-import unnamed.UserManager;
 
 /**
  * Job 82, the blacklist: its entries are listed (xdpFriend/getBlacklist), and one taken off after
@@ -38,17 +36,13 @@ public class BlackListActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ScreenUtils.init(app);
-        Realm.init(app);
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        ChatTests.signIn(app);
     }
 
     @After
     public void tearDown() {
         api.stop();
-        UserManager.INSTANCE.setUser(null, app);
+        ChatTests.signOut(app);
     }
 
     private static ListAdapter rows(ListView list) {

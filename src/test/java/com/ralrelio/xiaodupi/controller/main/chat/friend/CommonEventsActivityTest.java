@@ -5,7 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
-import com.ralrelio.component.base.model.user.User;
+
+import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
-import unnamed.ScreenUtils;
-import unnamed.UserManager;
 
 /**
  * Job 74, what the user and a friend went through together (xdpFriend/getFriendCommonEvents): the
@@ -31,16 +30,13 @@ public class CommonEventsActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ScreenUtils.init(app);
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        ChatTests.signIn(app);
     }
 
     @After
     public void tearDown() {
         api.stop();
-        UserManager.INSTANCE.setUser(null, app);
+        ChatTests.signOut(app);
     }
 
     @Test

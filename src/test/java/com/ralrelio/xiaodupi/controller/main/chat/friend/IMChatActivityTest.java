@@ -9,13 +9,8 @@ import android.media.AudioRecord;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-
-import com.ralrelio.component.base.model.level.LevelMapChange;
-import com.ralrelio.component.base.model.user.User;
-import com.ralrelio.xiaodupi.controller.SampleApplicationLike;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextBaseView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextLeftView;
@@ -36,11 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import de.greenrobot.event.EventBus;
-import io.realm.Realm;
-import unnamed.AppInitializer;
-import unnamed.AppStartup;
 import unnamed.ImClient;
-import unnamed.UserManager;
 
 /**
  * Job 66, chatting with a friend: what the user sends shows at once as their own row, the friend's
@@ -67,19 +58,8 @@ public class IMChatActivityTest {
     private IMChatActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        // What the app's start (SampleApplicationLike.onCreate) does first; the voice player asks it for the audio focus.
-        Field appContext = SampleApplicationLike.class.getDeclaredField("mContext");
-        appContext.setAccessible(true);
-        appContext.set(null, app);
-        User user = new User();
-        user.userId = "7";
-        user.levelMapChange = new LevelMapChange();
-        user.decorationItems = new ArrayList<>();
-        UserManager.INSTANCE.setUser(user, app);
-        AppStartup.appContext = app;
-        AppInitializer.appContext = app;
-        Realm.init(app);
+    public void setUp() {
+        ChatTests.signIn(app);
         ImClient.InstanceHolder.instance.userId = "7";
         ImClient.InstanceHolder.instance.context = app;
         Intent intent = new Intent(app, IMChatActivity.class).putExtra("convType", 0).putExtra("targetId", "42");
@@ -89,7 +69,7 @@ public class IMChatActivityTest {
     @After
     public void tearDown() {
         activity.finish();
-        UserManager.INSTANCE.setUser(null, app);
+        ChatTests.signOut(app);
     }
 
     /** The view of the adapter's last row, as the list would create and bind it. */

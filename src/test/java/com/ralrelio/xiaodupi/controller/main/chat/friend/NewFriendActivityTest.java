@@ -9,8 +9,9 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.NewFriendItemView;
+
+import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
 import unnamed.PreferenceUtils;
-import unnamed.ScreenUtils;
-import unnamed.UserManager;
 
 /**
  * Job 80, friend requests: the pending requests are listed (xdpFriend/newApplyFriendList), one is
@@ -38,16 +37,13 @@ public class NewFriendActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ScreenUtils.init(app);
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        ChatTests.signIn(app);
     }
 
     @After
     public void tearDown() {
         api.stop();
-        UserManager.INSTANCE.setUser(null, app);
+        ChatTests.signOut(app);
     }
 
     private static ListAdapter rows(ListView list) {

@@ -7,7 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.ralrelio.component.base.model.user.User;
+
+import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
-import unnamed.ScreenUtils;
-import unnamed.UserManager;
 
 /**
  * Job 68, a chat red packet's details (xdpFriend/getRedPacketRecord): in a private chat a packet
@@ -34,16 +33,13 @@ public class ReceiveRedPacketDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ScreenUtils.init(app);
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        ChatTests.signIn(app);
     }
 
     @After
     public void tearDown() {
         api.stop();
-        UserManager.INSTANCE.setUser(null, app);
+        ChatTests.signOut(app);
     }
 
     private ReceiveRedPacketDetailActivity open(int conversationType, String record) {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 
+
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,9 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppStartup;
 import unnamed.FakeApiServer;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -34,11 +34,9 @@ public class MineChestActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
         server.start();
-        User user = new User();
-        user.userId = "7";
+        User user = MineTestApp.signIn(app);
+        user.wardrobe = "[]";
         UserManager.INSTANCE.setUser(user, app);
     }
 
@@ -50,10 +48,11 @@ public class MineChestActivityTest {
 
     @Test
     public void unchangedWardrobeClosesWithoutSaving() {
-        server.reply("xdpProject/userWardrobe", "{\"wardrobe\":[],\"number\":0}");
+        server.reply("xdpProject/userWardrobe", "{\"nav\":{\"selected\":\"hair\",\"list\":[{\"hair\":\"Hair\"}]},\"result\":[],\"pages\":{\"itemCount\":0,\"page\":1,\"pageCount\":1},\"present_ware_number\":0}");
         MineChestActivity activity = Robolectric.buildActivity(MineChestActivity.class).setup().get();
-        assertEquals("true", server.form("xdpProject/userWardrobe").get("is_wardrobe"));
         FakeApiServer.waitFor(() -> false);
+        // the wardrobe's first answer opens the list of its selected type, which asks again by type
+        assertEquals("hair", server.form("xdpProject/userWardrobe").get("type"));
         activity.saveCloth();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

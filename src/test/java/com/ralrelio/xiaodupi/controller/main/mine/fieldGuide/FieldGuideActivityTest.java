@@ -5,7 +5,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
-import com.ralrelio.component.base.model.user.User;
+
+import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,9 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppStartup;
 import unnamed.FakeApiServer;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -31,12 +30,8 @@ public class FieldGuideActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
         server.start();
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        MineTestApp.signIn(app);
     }
 
     @After

@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.ralrelio.component.base.model.user.HomeDecorationItem;
-import com.ralrelio.component.base.model.user.User;
+
+import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,9 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppStartup;
 import unnamed.FakeApiServer;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -33,12 +35,8 @@ public class CustomDecorationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
         server.start();
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        MineTestApp.signIn(app);
     }
 
     @After
@@ -50,23 +48,32 @@ public class CustomDecorationActivityTest {
     @Test
     public void everyKindListsItsItemsAndTheOneInUse() {
         server.reply("xdpHome/getDecorationList", "{\"mine_item\":{\"decoration_id\":\"d2\"},\"pages\":{\"search_id\":0,\"is_finish\":1},"
-                + "\"result\":[{\"id\":\"d1\",\"type\":\"bubble\",\"current_price\":\"10\"},{\"id\":\"d2\",\"type\":\"bubble\",\"is_bought\":1}]}");
+                + "\"result\":[{\"id\":\"d1\",\"type\":\"bubble\",\"price\":\"10\",\"current_price\":\"10\"},{\"id\":\"d2\",\"type\":\"bubble\",\"price\":\"5\",\"current_price\":\"5\",\"is_bought\":1}]}");
         Intent intent = new Intent(app, CustomDecorationActivity.class).putExtra("extraSelectTab", "bubble");
         CustomDecorationActivity activity = Robolectric.buildActivity(CustomDecorationActivity.class, intent).setup().get();
         FakeApiServer.waitFor(() -> {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                CustomDecorationListFragment list = (CustomDecorationListFragment) fragment;
+            for (CustomDecorationListFragment list : lists(activity)) {
                 if (list.adapter == null || list.adapter.getData().size() != 2) {
                     return false;
                 }
             }
-            return activity.getSupportFragmentManager().getFragments().size() == 4;
+            return lists(activity).size() == 4;
         });
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            CustomDecorationListFragment list = (CustomDecorationListFragment) fragment;
+        assertEquals(4, lists(activity).size());
+        for (CustomDecorationListFragment list : lists(activity)) {
             assertEquals(2, list.adapter.getData().size());
             assertEquals("d2", list.adapter.usingId);
             assertEquals("d1", ((HomeDecorationItem) list.adapter.getData().get(0)).getId());
         }
+    }
+
+    private static List<CustomDecorationListFragment> lists(CustomDecorationActivity activity) {
+        List<CustomDecorationListFragment> lists = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CustomDecorationListFragment) {
+                lists.add((CustomDecorationListFragment) fragment);
+            }
+        }
+        return lists;
     }
 }

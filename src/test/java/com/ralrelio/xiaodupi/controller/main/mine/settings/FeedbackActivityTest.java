@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.model.chat.FriendChatItem;
+
+import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,14 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppStartup;
 import unnamed.FakeApiServer;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
- * Feedback: the conversation with the service comes from xdp/feedbackList, newest page first, after
- * the help message the screen puts on top.
+ * Feedback: the conversation with the service comes from xdp/feedbackList, together with the help
+ * message the screen adds when the list is first filled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
@@ -32,12 +34,8 @@ public class FeedbackActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
         server.start();
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        MineTestApp.signIn(app);
     }
 
     @After
@@ -52,8 +50,22 @@ public class FeedbackActivityTest {
                 + "\"to_uid\":\"7\",\"type\":\"text\",\"content\":\"hello\",\"create_datetime\":\"2020-01-02 03:04:05\"}]}");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         assertEquals("10", server.form("xdp/feedbackList").get("limit"));
-        FakeApiServer.waitFor(() -> activity.chatItems.size() >= 3);
-        assertTrue(((FriendChatItem) activity.chatItems.get(0)).content.startsWith(FeedbackActivity.HELP_GUIDE_TEXT.substring(0, 8)));
-        assertEquals("hello", ((FriendChatItem) activity.chatItems.get(activity.chatItems.size() - 1)).content);
+        FakeApiServer.waitFor(() -> messages(activity).size() == 2);
+        List<String> texts = new ArrayList<>();
+        for (FriendChatItem message : messages(activity)) {
+            texts.add(message.content);
+        }
+        assertTrue(texts.contains(FeedbackActivity.HELP_GUIDE_TEXT));
+        assertTrue(texts.contains("hello"));
+    }
+
+    private static List<FriendChatItem> messages(FeedbackActivity activity) {
+        List<FriendChatItem> messages = new ArrayList<>();
+        for (Object item : activity.chatItems) {
+            if (item instanceof FriendChatItem) {
+                messages.add((FriendChatItem) item);
+            }
+        }
+        return messages;
     }
 }

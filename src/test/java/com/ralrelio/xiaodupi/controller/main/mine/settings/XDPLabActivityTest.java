@@ -8,8 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
+
+import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ClientStyleHelper;
 import unnamed.FakeApiServer;
-import unnamed.AppStartup;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -36,12 +35,8 @@ public class XDPLabActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
         server.start();
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        MineTestApp.signIn(app);
         ClientStyleHelper.saveClientStyle(app, "7", true);
     }
 

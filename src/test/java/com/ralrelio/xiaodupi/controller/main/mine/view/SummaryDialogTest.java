@@ -7,8 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.RadioButton;
 
-import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.mine.SummaryDialogActivity;
+
+import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
-import unnamed.ImageSizeUtil;
 import unnamed.R;
-import unnamed.AppStartup;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -37,13 +35,8 @@ public class SummaryDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
-        ImageSizeUtil.setAppContext(app);
         server.start();
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        MineTestApp.signIn(app);
     }
 
     @After

@@ -12,6 +12,8 @@ import android.support.v4.app.FragmentActivity;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
 
+import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FakeApiServer;
 import unnamed.PreferenceUtils;
-import unnamed.AppStartup;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -39,12 +39,8 @@ public class VipActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
         server.start();
-        user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        user = MineTestApp.signIn(app);
     }
 
     @After

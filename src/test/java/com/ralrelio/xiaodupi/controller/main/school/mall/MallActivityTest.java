@@ -3,11 +3,12 @@ package com.ralrelio.xiaodupi.controller.main.school.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.school.mall.view.MallClothesDetailDialog;
 import com.ralrelio.xiaodupi.model.event.UpDateMallItem;
 
 import de.greenrobot.event.EventBus;
+
+import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FakeApiServer;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -38,18 +37,14 @@ public class MallActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ScreenUtils.init(RuntimeEnvironment.getApplication());
-        User user = new User();
-        user.userId = "7";
-        user.gold = 100;
-        UserManager.INSTANCE.setUser(user, RuntimeEnvironment.getApplication());
+        SchoolTests.signIn("7", 100);
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        UserManager.INSTANCE.setUser(null, RuntimeEnvironment.getApplication());
+        SchoolTests.signOut();
         api.stop();
     }
 

@@ -2,7 +2,8 @@ package com.ralrelio.xiaodupi.controller.main.school.mission;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ralrelio.component.base.model.user.User;
+
+import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,16 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
 import unnamed.R;
-import unnamed.ScreenUtils;
-import unnamed.UserManager;
 
 /**
  * Job 43, today's mission: the task the server hands out is shown with its partner, and the bottom
- * button starts it.
+ * button starts it, after which it runs until the finish time the server gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissionNewActivityTest {
@@ -28,15 +26,12 @@ public class MissionNewActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ScreenUtils.init(RuntimeEnvironment.getApplication());
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, RuntimeEnvironment.getApplication());
+        SchoolTests.signIn("7", 0);
     }
 
     @After
     public void tearDown() {
-        UserManager.INSTANCE.setUser(null, RuntimeEnvironment.getApplication());
+        SchoolTests.signOut();
         api.stop();
     }
 
@@ -45,12 +40,15 @@ public class MissionNewActivityTest {
         api.reply("xdpMission/getUserTask", "{\"task_info\":{\"page_title\":\"和小红一起跳绳\",\"task_detail\":{\"id\":\"t9\",\"status\":\"new\"},"
                 + "\"user\":{\"uid\":\"7\",\"nickname\":\"我\"},\"task_user\":{\"uid\":\"8\",\"nickname\":\"小红\"},"
                 + "\"content_info\":{\"content\":\"跳绳\",\"gift_image\":\"http://x/gift.png\"}}}");
-        api.reply("xdpMission/startUserTask", "{}");
+        api.reply("xdpMission/startUserTask", "{\"task_info\":{\"begin_datetime\":\"2020-01-01 08:00:00\","
+                + "\"finish_datetime\":\"2020-01-01 09:00:00\",\"accelerate_info\":{\"type\":\"gift\"}}}");
         MissionNewActivity activity = Robolectric.buildActivity(MissionNewActivity.class).setup().get();
         FakeApiServer.waitFor(() -> activity.taskInfo != null);
 
         assertEquals("和小红一起跳绳", activity.titleTV.getText().toString());
         activity.findViewById(R.id.mission_bottom_btn).performClick();
         assertEquals("t9", api.form("xdpMission/startUserTask").get("user_task_id"));
+        FakeApiServer.waitFor(() -> "doing".equals(activity.taskInfo.getTaskDetail().getStatus()));
+        assertEquals("2020-01-01 09:00:00", activity.taskInfo.getTaskDetail().getFinishTime());
     }
 }

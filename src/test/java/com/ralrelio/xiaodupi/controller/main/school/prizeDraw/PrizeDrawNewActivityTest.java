@@ -6,17 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import unnamed.FakeApiServer;
-import unnamed.ScreenUtils;
 
 /**
  * Job 47, the prize draw: the open draw shows its winners one after another, and with enough magic
@@ -29,11 +29,11 @@ public class PrizeDrawNewActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ScreenUtils.init(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
+        SchoolTests.signOut();
         api.stop();
     }
 

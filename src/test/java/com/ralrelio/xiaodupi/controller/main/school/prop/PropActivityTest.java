@@ -9,17 +9,17 @@ import android.widget.ListView;
 
 import com.ralrelio.component.base.model.prop.Prop;
 
+import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
 import unnamed.R;
-import unnamed.ScreenUtils;
 
 /**
  * Job 60, props: the user's props load in rows of three (the last row filled with blanks), a prop
@@ -32,11 +32,11 @@ public class PropActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ScreenUtils.init(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
+        SchoolTests.signOut();
         api.stop();
     }
 

@@ -8,18 +8,18 @@ import android.view.View;
 
 import com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement.CommodityManagementActivity;
 
+import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.FakeApiServer;
-import unnamed.ScreenUtils;
 
 /**
  * Job 55, open / look after my shop: a user without a shop is offered the shop at its fee, an owner
@@ -32,12 +32,11 @@ public class MyShopActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        // What the app's start (SampleApplicationLike) does for every screen.
-        ScreenUtils.init(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
+        SchoolTests.signOut();
         api.stop();
     }
 

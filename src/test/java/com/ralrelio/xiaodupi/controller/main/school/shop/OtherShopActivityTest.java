@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
-import unnamed.ScreenUtils;
 
 /**
  * Job 54, visit a user's shop: the shop and its products load by the shop id, and the shop can be
@@ -27,11 +28,11 @@ public class OtherShopActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ScreenUtils.init(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
+        SchoolTests.signOut();
         api.stop();
     }
 

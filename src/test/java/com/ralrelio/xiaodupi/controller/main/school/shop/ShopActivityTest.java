@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import unnamed.FakeApiServer;
 import unnamed.R;
-import unnamed.ScreenUtils;
 
 /**
  * Job 52, the shop street: the street loads the user's shop name and the shop modules, and its
@@ -32,11 +32,11 @@ public class ShopActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ScreenUtils.init(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
+        SchoolTests.signOut();
         api.stop();
     }
 

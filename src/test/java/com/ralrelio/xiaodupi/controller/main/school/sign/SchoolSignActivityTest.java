@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.school.sign.view.SignCalendarItemView;
 
 import java.util.Calendar;
+
+import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,12 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
 import unnamed.R;
-import unnamed.ScreenUtils;
-import unnamed.UserManager;
 
 /**
  * Job 41, daily check-in: the month calendar marks today and the signed days, and a free make-up
@@ -35,16 +33,12 @@ public class SchoolSignActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ScreenUtils.init(RuntimeEnvironment.getApplication());
-        User user = new User();
-        user.userId = "7";
-        user.gold = 100;
-        UserManager.INSTANCE.setUser(user, RuntimeEnvironment.getApplication());
+        SchoolTests.signIn("7", 100);
     }
 
     @After
     public void tearDown() {
-        UserManager.INSTANCE.setUser(null, RuntimeEnvironment.getApplication());
+        SchoolTests.signOut();
         api.stop();
     }
 

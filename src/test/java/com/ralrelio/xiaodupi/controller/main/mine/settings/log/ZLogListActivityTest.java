@@ -7,11 +7,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.zztcp.ZLog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.time.Duration;
+
+import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.R;
-import unnamed.AppStartup;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -37,11 +41,7 @@ public class ZLogListActivityTest {
 
     @Before
     public void setUp() {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        MineTestApp.signIn(app);
     }
 
     @After
@@ -50,11 +50,11 @@ public class ZLogListActivityTest {
     }
 
     @Test
-    public void listsTodaysLogAndOpensIt() {
-        File dir = new File(app.getFilesDir(), "dplog");
+    public void listsTodaysLogAndOpensIt() throws Exception {
+        File dir = new File(app.getFilesDir(), "minelog");
         ZLog.appenderOpen(0, dir.getPath(), dir.getPath() + "-backup", "DP", false, "key");
-        ZLog.logI("Tcp", "connected");
-        ZLog.appenderFlush(true);
+        File today = new File(dir, "DP_" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + ".xlog");
+        Files.write(today.toPath(), "[I] connected\n".getBytes(StandardCharsets.UTF_8));
 
         ZLogListActivity activity = Robolectric.buildActivity(ZLogListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_log);
@@ -66,6 +66,6 @@ public class ZLogListActivityTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZLogDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(ZLog.getLogPaths(1).get(0), next.getStringExtra("extraLogPath"));
+        assertEquals(today.getAbsolutePath(), next.getStringExtra("extraLogPath"));
     }
 }

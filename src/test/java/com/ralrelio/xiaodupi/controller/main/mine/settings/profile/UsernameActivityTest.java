@@ -8,7 +8,8 @@ import android.app.Application;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.ralrelio.component.base.model.user.User;
+
+import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
 import unnamed.R;
-import unnamed.AppStartup;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -35,13 +34,8 @@ public class UsernameActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
         server.start();
-        User user = new User();
-        user.userId = "7";
-        user.username = "old";
-        UserManager.INSTANCE.setUser(user, app);
+        MineTestApp.signIn(app);
     }
 
     @After
@@ -74,6 +68,6 @@ public class UsernameActivityTest {
         FakeApiServer.waitFor(() -> false);
         assertFalse(server.received("xdpLogin/updateNickname"));
         assertFalse(activity.isFinishing());
-        assertEquals("old", UserManager.INSTANCE.getUser(app).username);
+        assertEquals("me", UserManager.INSTANCE.getUser(app).username);
     }
 }

@@ -10,9 +10,10 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.ralrelio.component.base.model.user.Gift;
-import com.ralrelio.component.base.model.user.User;
 
 import java.util.Map;
+
+import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
 import unnamed.R;
-import unnamed.AppStartup;
-import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
 /**
@@ -42,12 +41,8 @@ public class ChatGiftSentActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStartup.appContext = app;
-        ScreenUtils.init(app);
         server.start();
-        User user = new User();
-        user.userId = "7";
-        UserManager.INSTANCE.setUser(user, app);
+        MineTestApp.signIn(app);
         server.reply("xdp/getHomepageGiveGiftList", "{\"pages\":{\"search_id\":\"0\",\"is_finish\":1},"
                 + "\"result\":[{\"id\":\"g1\",\"name\":\"flower\",\"user_number\":3}]}");
     }

@@ -1046,6 +1046,11 @@ public class GirlView extends RelativeLayout {
                     mineBodyView.addView(imgView, layoutParams);
                     break;
                 }
+                // The only layer so far lies above this one: this one goes under it.
+                if (i == 0) {
+                    mineBodyView.addView(imgView, 0, layoutParams);
+                    break;
+                }
             } else if (i == 0 || z > (Integer) tag) {
                 mineBodyView.addView(imgView, i + 1, layoutParams);
                 break;

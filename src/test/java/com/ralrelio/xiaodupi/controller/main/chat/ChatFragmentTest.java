@@ -1,0 +1,89 @@
+package com.ralrelio.xiaodupi.controller.main.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.support.v4.app.FragmentActivity;
+
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
+import com.ralrelio.xiaodupi.model.event.im.ConversationTopStatusChangeEvent;
+import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import de.greenrobot.event.EventBus;
+import unnamed.ImClient;
+import unnamed.UserManager;
+
+/**
+ * Job 65, the chat tab's conversation list: a message from a new partner opens a conversation,
+ * the newest conversation comes first, and a pinned one goes to the top.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ChatFragment fragment;
+
+    @Before
+    public void setUp() {
+        // A user of its own: the conversation store keeps what the other chat tests stored for user 7.
+        User user = ChatTests.signIn(app);
+        user.userId = "8";
+        UserManager.INSTANCE.setUser(user, app);
+        ImClient.InstanceHolder.instance.userId = "8";
+        ImClient.InstanceHolder.instance.context = app;
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new ChatFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() {
+        ChatTests.signOut(app);
+    }
+
+    private static DPMessage from(long sender, String id, long time) {
+        DPMessage message = new DPMessage();
+        message.setId(id);
+        message.setConvType(0);
+        message.setTargetId("8");
+        message.setSenderUid(sender);
+        message.setCreateTime(time);
+        message.setMsgContent(TextMessage.obtain("hi " + sender));
+        return message;
+    }
+
+    private String targetAt(int index) {
+        return fragment.conversations.get(index).getTargetId();
+    }
+
+    @Test
+    public void newestFirstAndPinnedOnTop() {
+        long now = System.currentTimeMillis();
+        EventBus.getDefault().post(new NewMessageEvent(from(42, "a", now - 2000)));
+        EventBus.getDefault().post(new NewMessageEvent(from(43, "b", now - 1000)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, fragment.conversations.size());
+        assertEquals("43", targetAt(0));
+        assertEquals("42", targetAt(1));
+
+        EventBus.getDefault().post(new NewMessageEvent(from(42, "c", now)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, fragment.conversations.size());
+        assertEquals("42", targetAt(0));
+
+        EventBus.getDefault().post(new ConversationTopStatusChangeEvent("43", true));
+        assertEquals("43", targetAt(0));
+        assertEquals(1, fragment.conversations.get(0).getTopStatus());
+    }
+}

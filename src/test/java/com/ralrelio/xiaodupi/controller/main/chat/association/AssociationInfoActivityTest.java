@@ -1,0 +1,69 @@
+package com.ralrelio.xiaodupi.controller.main.chat.association;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+import com.ralrelio.xiaodupi.controller.main.chat.association.operation.AssociationOperationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.FakeApiServer;
+
+/**
+ * Job 89, an association's info page: the association comes from the server through the IM
+ * service (xdpAssociation/getAssociationInfo), its chief sees the join applications and the member
+ * operations, the admins and the plain members are listed apart, and "remove members" opens the
+ * operation screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssociationInfoActivityTest {
+    private final FakeApiServer api = new FakeApiServer();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        api.start();
+        ChatTests.signInWithIm(app);
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+        ChatTests.signOut(app);
+    }
+
+    @Test
+    public void theChiefSeesTheAssociationAndItsMembers() {
+        api.reply("xdpAssociation/getAssociationInfo", "{\"association_info\":{\"id\":\"a1\",\"name\":\"星空次元\","
+                + "\"description\":\"一起看星星\",\"max_member_num\":50},\"members\":{\"pages\":{\"is_finish\":1,\"search_id\":0},"
+                + "\"result\":[{\"uid\":7,\"role\":2,\"remark_name\":\"团长\"},{\"uid\":42,\"role\":1},{\"uid\":43,\"role\":0},{\"uid\":44,\"role\":0}]}}");
+        Intent intent = new Intent(app, AssociationInfoActivity.class)
+                .putExtra(AssociationInfoActivity.EXTRA_ASSOCIATION_ID, "a1").putExtra(AssociationInfoActivity.EXTRA_APPLY_NUM, 3);
+        AssociationInfoActivity activity = Robolectric.buildActivity(AssociationInfoActivity.class, intent).setup().get();
+        assertEquals("a1", api.form("xdpAssociation/getAssociationInfo").get("association_id"));
+        FakeApiServer.waitFor(() -> activity.association != null);
+        assertEquals("星空次元", activity.tvAssociationName.getText().toString());
+        assertEquals("一起看星星", activity.tvAssociationDesc.getText().toString());
+        assertEquals("3", activity.tvApplyCount.getText().toString());
+        assertEquals(View.VISIBLE, activity.clNewMemberApply.getVisibility());
+        assertEquals(View.VISIBLE, activity.btnRemoveMember.getVisibility());
+        assertEquals("2", activity.tvAdminNum.getText().toString());
+        assertEquals("2", activity.tvMemberNum.getText().toString());
+
+        AssociationInfoActivity.startKickMemberOperation(activity);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AssociationOperationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AssociationOperationActivity.MODE_KICK, next.getIntExtra("extraOperationMode", -1));
+    }
+}

@@ -1,0 +1,67 @@
+package com.ralrelio.xiaodupi.controller.main.chat.emoji;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.FakeApiServer;
+
+/**
+ * Job 59, the emoji store (xdpEmotion/getEmotionStoreList): a search (xdpEmotion/searchEmotion)
+ * shows what it found, emptying the field brings the store's list back, and a user with a store of
+ * their own goes on to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EmojiShopActivityTest {
+    private final FakeApiServer api = new FakeApiServer();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        api.start();
+        ChatTests.signIn(app);
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+        ChatTests.signOut(app);
+    }
+
+    @Test
+    public void aSearchAndBackToTheStore() {
+        api.reply("xdpEmotion/getEmotionStoreList", "{\"has_store\":1,\"pages\":{\"search_id\":2,\"is_finish\":1},"
+                + "\"result\":[{\"id\":\"1\",\"name\":\"狗\",\"price\":\"5\"},{\"id\":\"2\",\"name\":\"猫猫\",\"price\":\"8\"}]}");
+        api.reply("xdpEmotion/searchEmotion", "{\"pages\":{\"search_id\":1,\"is_finish\":1},"
+                + "\"result\":[{\"id\":\"2\",\"name\":\"猫猫\",\"price\":\"8\"}]}");
+        EmojiShopActivity activity = Robolectric.buildActivity(EmojiShopActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.recyclerAdapter.items.size() == 2);
+        assertEquals(2, activity.recyclerAdapter.items.size());
+
+        activity.searchET.setText("猫");
+        activity.onEditorAction(activity.searchET, EditorInfo.IME_ACTION_SEARCH, null);
+        assertEquals("猫", api.form("xdpEmotion/searchEmotion").get("emotion_name"));
+        FakeApiServer.waitFor(() -> activity.recyclerAdapter.items.size() == 1);
+        assertEquals("2", activity.recyclerAdapter.items.get(0).getId());
+
+        activity.searchET.setText("");
+        assertEquals(2, activity.recyclerAdapter.items.size());
+
+        activity.clickMine();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EmojiMineActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,60 @@
+package com.ralrelio.xiaodupi.controller.main.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import unnamed.FakeApiServer;
+
+/**
+ * Job 35, an H5 game page: the page gets the game URL, and through its "external" bridge it sets
+ * the title and asks any API path, whose answer goes back to the page's callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LevelWebActivityTest {
+    private final FakeApiServer api = new FakeApiServer();
+
+    @Before
+    public void setUp() throws Exception {
+        api.start();
+        SchoolTests.signIn("7", 0);
+    }
+
+    @After
+    public void tearDown() {
+        SchoolTests.signOut();
+        api.stop();
+    }
+
+    @Test
+    public void thePageAsksTheApiThroughItsBridge() {
+        api.reply("xdpPlan/getUserGameScore", "{\"score\":12}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevelWebActivity.class)
+                .putExtra("WebUrl", "http://127.0.0.1/game/jump.html?orientation=portrait");
+        LevelWebActivity activity = Robolectric.buildActivity(LevelWebActivity.class, intent).setup().get();
+        WebView page = (WebView) activity.webView.getChildAt(0);
+        assertEquals("http://127.0.0.1/game/jump.html?orientation=portrait", Shadows.shadowOf(page).getLastLoadedUrl());
+
+        LevelWebActivity.JsBridge bridge = (LevelWebActivity.JsBridge) Shadows.shadowOf(page).getJavascriptInterface("external");
+        bridge.setTitle("跳一跳");
+        FakeApiServer.waitFor(() -> "跳一跳".equals(activity.titleView.getText().toString()));
+        assertEquals("跳一跳", activity.titleView.getText().toString());
+
+        bridge.getHttpData("xdpPlan/getUserGameScore", "{\"name\":\"jump\"}", "onScore");
+        assertEquals("jump", api.form("xdpPlan/getUserGameScore").get("name"));
+        FakeApiServer.waitFor(() -> Shadows.shadowOf(page).getLastLoadedUrl().startsWith("javascript:onScore("));
+        String answer = Shadows.shadowOf(page).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:onScore(") && answer.contains("12"));
+    }
+}

@@ -1,0 +1,59 @@
+package com.ralrelio.xiaodupi.controller.main.school.classSchedule;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.FakeApiServer;
+
+/**
+ * Job 31, a homework question: the question loads by its id with its answers, and an answer the
+ * user writes is posted to the question and counted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeWorkOfferDetailActivityTest {
+    private final FakeApiServer api = new FakeApiServer();
+
+    @Before
+    public void setUp() throws Exception {
+        api.start();
+        SchoolTests.signIn("7", 0);
+    }
+
+    @After
+    public void tearDown() {
+        SchoolTests.signOut();
+        api.stop();
+    }
+
+    @Test
+    public void loadsTheQuestionAndPostsAnAnswer() {
+        api.reply("xdpInfo/userPersonalCenterDetail", "{\"id\":\"q5\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"这道题怎么做\","
+                + "\"comment_num\":1,\"create_datetime\":\"2020-01-01 08:00:00\",\"photos\":[]}");
+        api.reply("xdpQuestion/userQuestionCommentList", "{\"result\":[],\"pages\":{\"itemCount\":0,\"page\":1,\"pageCount\":1}}");
+        api.reply("xdpQuestion/addUserQuestionComment", "{\"id\":\"a1\",\"uid\":\"7\",\"comment\":\"先画图\",\"create_datetime\":\"2020-01-01 09:00:00\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeWorkOfferDetailActivity.class).putExtra("ItemId", "q5");
+        HomeWorkOfferDetailActivity activity = Robolectric.buildActivity(HomeWorkOfferDetailActivity.class, intent).setup().get();
+        FakeApiServer.waitFor(() -> activity.headerItem != null);
+
+        assertEquals("question", api.form("xdpInfo/userPersonalCenterDetail").get("type"));
+        assertEquals("q5", api.form("xdpInfo/userPersonalCenterDetail").get("channel_id"));
+        FakeApiServer.waitFor(() -> api.received("xdpQuestion/userQuestionCommentList"));
+
+        activity.submitComment("先画图");
+        assertEquals("q5", api.form("xdpQuestion/addUserQuestionComment").get("channel_id"));
+        assertEquals("先画图", api.form("xdpQuestion/addUserQuestionComment").get("comment"));
+        FakeApiServer.waitFor(() -> HomeWorkOfferDetailActivity.offer.commentNum == 2);
+        assertEquals(2, HomeWorkOfferDetailActivity.offer.commentNum);
+    }
+}

@@ -1,0 +1,61 @@
+package com.ralrelio.xiaodupi.controller.main.school.moreOptions.message;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+
+import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
+import com.ralrelio.xiaodupi.controller.main.school.classSchedule.HomeWorkOfferDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import unnamed.FakeApiServer;
+
+/**
+ * Job 18, the message center: the users' messages load first, a message about a question opens
+ * that question, and the system tab loads the system messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterActivityTest {
+    private final FakeApiServer api = new FakeApiServer();
+
+    @Before
+    public void setUp() throws Exception {
+        api.start();
+        SchoolTests.signIn("7", 0);
+    }
+
+    @After
+    public void tearDown() {
+        SchoolTests.signOut();
+        api.stop();
+    }
+
+    @Test
+    public void opensAQuestionMessageAndSwitchesToSystem() {
+        api.reply("xdpInfo/newUserMessageCenterList", "{\"result\":[{\"id\":\"m1\",\"from_uid\":\"8\",\"message_type\":\"comment\","
+                + "\"parent_type\":\"question\",\"parent_id\":\"q5\",\"message_content\":\"答案\",\"create_datetime\":\"2020-01-01 08:00:00\"}],"
+                + "\"pages\":{\"search_id\":1,\"is_finish\":1}}");
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.tableAdapter.items.size() == 1);
+        assertEquals("user", api.form("xdpInfo/newUserMessageCenterList").get("type"));
+
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) activity.tableAdapter.listView.getAdapter();
+        int row = adapter.getHeadersCount();
+        activity.tableAdapter.onItemClick(activity.tableAdapter.listView, null, row, adapter.getItemId(row));
+        Intent question = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeWorkOfferDetailActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals("q5", question.getStringExtra("ItemId"));
+
+        activity.rbSystem.setChecked(true);
+        FakeApiServer.waitFor(() -> "system".equals(api.form("xdpInfo/newUserMessageCenterList").get("type")));
+        assertEquals("system", api.form("xdpInfo/newUserMessageCenterList").get("type"));
+    }
+}
