@@ -158,6 +158,10 @@ public class RealmQuery<E> {
         synchronized (realm.store) {
             for (Object o : realm.objects(clazz)) {
                 if (groups.get(0).test(o)) {
+                    // Managed by the realm that found it, as Realm's own results are.
+                    if (o instanceof RealmObject) {
+                        ((RealmObject) o).realm = realm;
+                    }
                     found.add((E) o);
                 }
             }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,6 +15,7 @@ import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.model.base.Comment;
 import com.ralrelio.xiaodupi.view.widget.comment.CommentItemView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -129,14 +132,18 @@ public abstract class BaseDetailActivity extends BackActivity {
     protected abstract PagedListController createListController();
 
     /**
-     * The comment list: a tap on a comment replies to its writer, a long press on one's own
-     * comment deletes it (getDeleteUrl).
+     * The comment list: a tap on a comment replies to its writer, a long press offers its
+     * actions (see onItemLongClick; delete posts to getDeleteUrl).
      */
     public abstract class BaseListController extends PagedListController<Comment> implements AdapterView.OnItemLongClickListener {
         public BaseListController(Activity activity, RequestManager.HttpApi dataSource) {
             super(activity, dataSource);
             listType = 2;
         }
+
+        /** The screen and its comments, as the long-press actions (BhoAClosure2..6) name them. */
+        public final BaseDetailActivity activity = BaseDetailActivity.this;
+        public final List<Comment> list = items;
 
         protected abstract String getDeleteUrl();
 
@@ -170,32 +177,65 @@ public abstract class BaseDetailActivity extends BackActivity {
             commentInput.requestFocus();
         }
 
+        /**
+         * A long press offers the comment's emotion, bought (BhoAClosure3) when it is another's
+         * store item and else added to one's own (BhoAClosure2), then delete for one's own comment
+         * (BhoAClosure4) or blacklist for another's (BhoAClosure6, cancel BhoAClosure5).
+         */
         @Override
-        public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        public boolean onItemLongClick(AdapterView<?> parent, View view, int position, final long id) {
             if (id < 0) {
                 return false;
             }
             final Comment comment = items.get((int) id);
-            if (comment.user == null || !TextUtils.equals(comment.user.userId, UserManager.INSTANCE.getUserId(BaseDetailActivity.this))) {
+            if (comment.user == null) {
                 return false;
             }
+            final boolean mine = TextUtils.equals(comment.user.userId, UserManager.INSTANCE.getUserId(activity));
+            boolean emotion = Comment.COMMENT_TYPE_EMOTION.equals(comment.type) || Comment.COMMENT_TYPE_GIF.equals(comment.type);
+            final boolean buy = comment.entity.getStoreId() != 0 && comment.entity.getStoreUid() != UserManager.INSTANCE.getUserIdLong(activity);
+            final List<String> choices = new ArrayList<>();
+            if (emotion) {
+                choices.add(buy ? "购买" : "添加到表情");
+            }
+            choices.add(mine ? "删除" : "加入黑名单");
+            new AlertDialog.Builder(activity).setItems(choices.toArray(new String[0]), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (which < choices.size() - 1) {
+                        if (buy) {
+                            DialogUtils2.showConfirmDialog(activity, "确定花费" + comment.entity.getPrice() + "肚皮糖吗？", new BhoAClosure3(BaseListController.this, comment));
+                        } else {
+                            CustomEmotionManager.uploadEntityExpression(comment.entity, new BhoAClosure2(BaseListController.this, comment));
+                        }
+                    } else if (mine) {
+                        confirmDelete(comment, (int) id);
+                    } else {
+                        new AlertDialog.Builder(activity).setTitle("加入黑名单")
+                                .setMessage("加入黑名单后，TA将无法给你评论，并无法加你为好友，移出黑名单可恢复。")
+                                .setNegativeButton("取消", new BhoAClosure5(BaseListController.this))
+                                .setPositiveButton("确定", new BhoAClosure6(BaseListController.this, comment)).show();
+                    }
+                }
+            }).show();
+            return true;
+        }
+
+        private void confirmDelete(final Comment comment, final int index) {
             DialogUtils2.showConfirmDialog(BaseDetailActivity.this, "确定删除这条评论吗？", new DialogUtils2.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     Map<String, Object> params = new HashMap<>();
                     params.put("channel_id", comment.itemId);
                     params.put("photo_id", comment.parentId);
-                    postHTTPData(getDeleteUrl(), params, null, true, true, new RequestManager.DataCallback() {
-                        @Override
-                        public void onData(Object data) {
-                            items.remove(comment);
-                            notifyDataChanged();
-                            removeComment(comment.itemId);
-                        }
-                    });
+                    postHTTPData(getDeleteUrl(), params, null, true, true, new BhoAClosure4(BaseListController.this, index, comment));
                 }
             });
-            return true;
+        }
+
+        /** Shows the list again after a change of its items. */
+        public void refresh() {
+            notifyDataChanged();
         }
 
         @Override

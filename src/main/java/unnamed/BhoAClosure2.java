@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 final class BhoAClosure2 implements BaseHttpClient.Callback2 {
     final Comment val$comment;
-    final CommentListActivity.BaseListController val$listController;
+    final BaseDetailActivity.BaseListController val$listController;
 
-    BhoAClosure2(CommentListActivity.BaseListController listController, Comment comment) {
+    BhoAClosure2(BaseDetailActivity.BaseListController listController, Comment comment) {
         val$listController = listController;
         val$comment = comment;
     }

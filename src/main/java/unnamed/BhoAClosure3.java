@@ -18,9 +18,9 @@ import org.json.JSONObject;
  */
 final class BhoAClosure3 implements ConfirmDialog.ConfirmListener {
     final Comment val$comment;
-    final CommentListActivity.BaseListController val$listController;
+    final BaseDetailActivity.BaseListController val$listController;
 
-    BhoAClosure3(CommentListActivity.BaseListController listController, Comment comment) {
+    BhoAClosure3(BaseDetailActivity.BaseListController listController, Comment comment) {
         val$listController = listController;
         val$comment = comment;
     }

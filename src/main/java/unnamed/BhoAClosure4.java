@@ -8,10 +8,10 @@ import com.ralrelio.xiaodupi.model.base.Comment;
  */
 final class BhoAClosure4 implements RequestManager.DataCallback {
     final int val$position;
-    final CommentListActivity.BaseListController val$listController;
+    final BaseDetailActivity.BaseListController val$listController;
     final Comment val$comment;
 
-    BhoAClosure4(CommentListActivity.BaseListController listController, int i, Comment comment) {
+    BhoAClosure4(BaseDetailActivity.BaseListController listController, int i, Comment comment) {
         val$listController = listController;
         val$position = i;
         val$comment = comment;

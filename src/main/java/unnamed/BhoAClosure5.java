@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Handles the negative button: it only closes the dialog and makes no request.
  */
 final class BhoAClosure5 implements DialogInterface.OnClickListener {
-    final CommentListActivity.BaseListController val$listController;
+    final BaseDetailActivity.BaseListController val$listController;
 
-    BhoAClosure5(CommentListActivity.BaseListController listController) {
+    BhoAClosure5(BaseDetailActivity.BaseListController listController) {
         val$listController = listController;
     }
 

@@ -18,9 +18,9 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  */
 final class BhoAClosure6 implements DialogInterface.OnClickListener {
     final Comment val$comment;
-    final CommentListActivity.BaseListController val$listController;
+    final BaseDetailActivity.BaseListController val$listController;
 
-    BhoAClosure6(CommentListActivity.BaseListController listController, Comment comment) {
+    BhoAClosure6(BaseDetailActivity.BaseListController listController, Comment comment) {
         val$listController = listController;
         val$comment = comment;
     }
@@ -45,7 +45,7 @@ final class BhoAClosure6 implements DialogInterface.OnClickListener {
                 val$comment.user.isFriend = false;
                 EventBus.getDefault().post(new FriendRefreshEvent());
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(Cocos2dxActivity.getContext(), "已加入黑名单", 0).show();
+                Toast.makeText(val$listController.activity, "已加入黑名单", 0).show();
             }
         });
     }

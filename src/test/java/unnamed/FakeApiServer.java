@@ -1,12 +1,5 @@
 package unnamed;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.ComponentName;
-
-import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
-
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -26,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The app's API server for tests, on this machine (HostConfig's setting): each path answers with
  * the reply set for it (status 1 "not found" otherwise), and the last form posted to each path is
- * kept. The IM service is not bound (the tests that use this server test no chat).
+ * kept.
  */
 public final class FakeApiServer {
     private HttpServer server;
@@ -55,11 +48,6 @@ public final class FakeApiServer {
         });
         server.start();
         System.setProperty("xiaodupi.host", "127.0.0.1:" + server.getAddress().getPort());
-        Application app = RuntimeEnvironment.getApplication();
-        AppInitializer.appContext = app;
-        AppStartup.appContext = app;
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, DpIMService.class));
-        ApiClient.init(app);
         HostConfig.applyEnvironment(3);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
@@ -40,8 +40,6 @@ public class ImServiceHandlerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStartup.appContext = RuntimeEnvironment.getApplication();
-        io.realm.Realm.init(RuntimeEnvironment.getApplication());
         server = new FakeImServer();
         server.useAsImHost();
         EventBus.getDefault().register(this);
@@ -85,9 +83,11 @@ public class ImServiceHandlerTest {
         // a push with a newer key pulls from the stored one; the same message comes again
         server.push("Notify", "{\"chat_sync_key\":\"5f0000000000000000000003\"}");
         assertEquals("5f0000000000000000000002", syncKeyOf(server.next("chat.GetMessageList")));
-        // a push with an older key pulls nothing
+        // a push with an older key pulls nothing (the sender's profile may still be fetched)
         server.push("Notify", "{\"chat_sync_key\":\"5f0000000000000000000001\"}");
-        assertNull(server.requests.poll(500, TimeUnit.MILLISECONDS));
+        for (JSONObject r; (r = server.requests.poll(500, TimeUnit.MILLISECONDS)) != null; ) {
+            assertNotEquals("chat.GetMessageList", r.getString("method"));
+        }
 
         assertEquals(1, received.size());
         assertEquals("200", received.get(0).getTargetId());

@@ -2,15 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.support.v4.app.FragmentActivity;
 
 import com.ralrelio.share.shareKit.view.ShareDialog;
-import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +30,6 @@ public class ShareManagerTest {
     @Test
     public void dialogOffersInstalledPlatformsAndCopiesTheLink() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, DpIMService.class));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<ShareType> types = new ArrayList<>(Arrays.asList(ShareType.QQ, ShareType.QQ_ZONE, ShareType.WECHAT,
                 ShareType.WECHAT_GROUP, ShareType.WEIBO, ShareType.COPY_URL));

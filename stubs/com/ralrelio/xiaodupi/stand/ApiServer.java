@@ -32,11 +32,11 @@ import java.util.regex.Pattern;
  * Stand-in for the app's HTTP API server, which is not available here: a plain server on this
  * machine (point the app at it with -Dxiaodupi.host=host()). Every path answers in the envelope
  * that ApiClient reads, {"status":0,"data":...,"message":""}: with the data a run hands it for the
- * path (setData), else with what it keeps from the requests it is sent, for one device: accounts
- * made by xdpLogin/signUp (or handed in by addUser), looked up by xdpLogin/newLogin and
- * xdpLogin/login, changed by the profile edits of the signed-in user and given back by
- * xdp/userPersonalSuperPage. Any other path answers an empty data object, or an empty last page
- * when it asks for a page (its form has a search_id). Every request is recorded (requests()).
+ * path (setData), else with what it keeps, for one device: the accounts that a run hands it
+ * (addUser), signed in by xdpLogin/login and out by xdpLogin/newLogout, changed by the profile
+ * edits of the signed-in user and given back by xdp/userPersonalSuperPage. Any other path answers
+ * an empty data object, or an empty last page when it asks for a page (its form has a search_id).
+ * Every request is recorded (requests()).
  */
 public final class ApiServer {
 
@@ -93,10 +93,11 @@ public final class ApiServer {
         data.put(path, new JSONTokener(json).nextValue());
     }
 
-    /** Keeps an account (a "uid" and the user's keys), signed in as the last one handed in. */
-    public synchronized void addUser(JSONObject user) {
+    /** Keeps an account (a "uid" and the user's keys) that signs in with username and password. */
+    public synchronized void addUser(JSONObject user, String username, String password) {
         users.put(user.optString("uid"), user);
-        signedIn = user.optString("uid");
+        usernames.put(username, user.optString("uid"));
+        passwords.put(user.optString("uid"), password);
     }
 
     /** The uid of the signed-in user, or null. */
@@ -152,23 +153,10 @@ public final class ApiServer {
         if (data.containsKey(path)) {
             return envelope(0, data.get(path), "");
         }
-        String username = form.get("username");
         JSONObject user = signedIn == null ? null : users.get(signedIn);
         switch (path) {
-            case "xdpLogin/newLogin":
-                return envelope(0, new JSONObject().put("is_exist", usernames.containsKey(form.get("phone")) ? 1 : 0), "");
-            case "xdpLogin/signUp":
-                if (username == null || usernames.containsKey(username)) {
-                    return envelope(1, new JSONObject(), "该账号已注册");
-                }
-                user = new JSONObject().put("uid", String.valueOf(10000 + users.size() + 1))
-                        .put("nickname", form.get("nickname")).put("is_new_user", 1);
-                usernames.put(username, user.getString("uid"));
-                passwords.put(user.getString("uid"), form.get("password"));
-                addUser(user);
-                return envelope(0, user, "");
             case "xdpLogin/login":
-                String uid = usernames.containsKey(username) ? usernames.get(username) : findByNickname(username);
+                String uid = usernames.get(form.get("username"));
                 if (uid == null || !String.valueOf(passwords.get(uid)).equals(form.get("password"))) {
                     return envelope(1, new JSONObject(), "账号或密码错误");
                 }
@@ -194,15 +182,6 @@ public final class ApiServer {
                 }
                 return envelope(0, new JSONObject(), "");
         }
-    }
-
-    private String findByNickname(String nickname) {
-        for (JSONObject user : users.values()) {
-            if (user.optString("nickname").equals(nickname)) {
-                return user.optString("uid");
-            }
-        }
-        return null;
     }
 
     private static JSONObject envelope(int status, Object data, String message) throws JSONException {

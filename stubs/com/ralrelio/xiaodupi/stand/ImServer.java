@@ -28,8 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (setData), else from what it keeps: chat.AddMessage keeps the message under a new id, sent by
  * the API stand-in's signed-in user, answers {"id"} and pushes "Notify" with the new chat_sync_key
  * to every client; chat.GetMessageList gives back the kept messages after the chat_sync_key asked.
- * Any other method answers an empty data object. A run may push to the clients or disconnect them
- * with a reason. Every frame received is recorded (frames()).
+ * Any other method answers an empty data object. Every frame received is recorded (frames()).
  */
 public final class ImServer {
     private final ServerSocket server;
@@ -65,17 +64,9 @@ public final class ImServer {
     }
 
     /** Pushes method and payload to every connected client. */
-    public void push(String method, String payload) throws IOException, JSONException {
+    private void push(String method, String payload) throws IOException, JSONException {
         for (DataOutputStream client : clients) {
             send(client, new JSONObject().put("kind", "push").put("seq", 0).put("method", method).put("payload", payload));
-        }
-    }
-
-    /** Tells every client the reason (1 = signed in elsewhere) and closes the connections. */
-    public void disconnect(int reason) throws IOException, JSONException {
-        for (DataOutputStream client : clients) {
-            send(client, new JSONObject().put("kind", "disconnect").put("seq", 0).put("payload", String.valueOf(reason)));
-            client.close();
         }
     }
 

@@ -48,6 +48,7 @@ public final class ZLog {
         ZLog.logDir.mkdirs();
         ZLog.namePrefix = namePrefix;
         ZLog.consoleLog = consoleLog;
+        fileDay = null;
     }
 
     public static synchronized void appenderFlush(boolean sync) {

@@ -6,19 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.ralrelio.component.base.model.user.User;
-import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
+import com.ralrelio.login.activity.LoginActivity;
 import com.ralrelio.xiaodupi.stand.ApiServer;
 import com.ralrelio.xiaodupi.stand.ImServer;
 
@@ -43,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -86,22 +85,30 @@ public class StartProgram {
         api.setData("xdpFriend/recommendTagFriend", "{'result':[]}");
         List<String> noUser = launch("no-user");
 
-        // A user stored by an earlier sign-in: the account that the API stand-in keeps, and the
-        // IM service that Android would create when the app binds it.
-        JSONObject account = new JSONObject().put("uid", "10001").put("nickname", "launcher");
-        api.addUser(account);
-        UserManager.INSTANCE.setUser(new User(app, account), app);
-        Intent bind = new Intent(app, DpIMService.class).putExtra("UserId", "10001");
-        IBinder binder = Robolectric.buildService(DpIMService.class, bind).create().get().onBind(bind);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DpIMService.class), binder);
+        // The user signs in (StartActivity's login button opens this screen) to the account that
+        // the API stand-in keeps; the app then stores the user.
+        api.addUser(new JSONObject().put("uid", "10001").put("nickname", "launcher"), "launcher", "secret");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        View form = login.get().findViewById(android.R.id.content);
+        ((EditText) form.findViewById(R.id.et_username)).setText("launcher");
+        ((EditText) form.findViewById(R.id.et_password)).setText("secret");
+        form.findViewById(R.id.login_btn).performClick();
+        settle(login.get());
+        System.out.println("\n=== signed in: user " + UserManager.INSTANCE.getUserId(app) + ", on to " + shadowOf(app).getNextStartedActivity());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens that the sign-in opened; the launcher starts afresh below
+        }
+        login.pause().stop().destroy();
         List<String> user = launch("user");
 
         System.out.println("API stand-in was sent " + api.requests().size() + " requests, IM stand-in " + im.frames().size() + " frames");
         java.util.Map<String, Integer> h = new java.util.TreeMap<>();
         for (ApiServer.Request r : api.requests()) h.merge(r.path, 1, Integer::sum);
-        System.out.println("DEBUG " + h);
+        for (JSONObject f : im.frames()) h.merge("IM " + f.optString("kind") + " " + f.optString("method"), 1, Integer::sum);
+        System.out.println("TEMP " + h);
         assertEquals("com.ralrelio.login.activity.StartActivity", noUser.get(noUser.size() - 1));
         assertEquals("com.ralrelio.xiaodupi.controller.main.TabActivity", user.get(user.size() - 1));
+        assertEquals("connect", im.frames().get(0).optString("kind"));
     }
 
     /** Starts the launcher and follows the activities it starts; gives their class names. */
@@ -118,11 +125,11 @@ public class StartProgram {
             screens.add(type.getName());
             settle(activity);
             show(activity, name + "-" + screens.size() + "-" + type.getSimpleName());
-            TabHost tabs = find(activity.getWindow().getDecorView(), TabHost.class);
+            TabHost tabs = activity.findViewById(android.R.id.tabhost) instanceof TabHost ? (TabHost) activity.findViewById(android.R.id.tabhost) : null;
             // Each further tab, as a tap on its indicator selects it.
             for (int i = 1; tabs != null; i++) {
                 tabs.setCurrentTab(i);
-                if (tabs.getCurrentTab() != i) {
+                if (tabs.getCurrentTab() != i || tabs.getCurrentTabTag() == null) {
                     break;
                 }
                 settle(activity);
@@ -191,18 +198,5 @@ public class StartProgram {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             texts(((ViewGroup) view).getChildAt(i), texts);
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -18,19 +19,22 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiClient;
 import unnamed.AppInitializer;
 import unnamed.AppStartup;
+import unnamed.FakeApiServer;
 import unnamed.LoginSuccessEvent;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
 /**
  * The application: the manifest's patch-loader application starts SampleApplicationLike and the
- * modules' start hooks; a login opens the main tabs, a logout the login start screen.
+ * modules' start hooks; coming to the front applies the server's start settings; a login opens the
+ * main tabs, a logout the login start screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SampleApplicationLikeTest {
@@ -70,5 +74,22 @@ public class SampleApplicationLikeTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void comingToTheFrontAppliesTheServersStartSettings() throws Exception {
+        FakeApiServer server = new FakeApiServer();
+        server.start();
+        try {
+            server.reply("xdpLogin/newInit", "{\"appVersion\":{\"latestVersion\":\"1.8\",\"nowVersion\":\"1.8\",\"apk\":\"http://dl/app.apk\"},"
+                    + "\"patch\":{},\"health_point\":{},\"payment_list\":[],\"splashTime\":1500,\"firstShowPage\":\"chat\"}");
+            Robolectric.buildActivity(Activity.class).setup();
+            FakeApiServer.waitFor(() -> PreferenceUtils.get(app, "FirstFragment", "").equals("chat"));
+            assertEquals("http://dl/app.apk", PreferenceUtils.get(app, "PreferenceDownloadUrl", ""));
+            assertEquals(1500, (int) PreferenceUtils.get(app, "AdShowTime", 500));
+            assertEquals("chat", PreferenceUtils.get(app, "FirstFragment", ""));
+        } finally {
+            server.stop();
+        }
     }
 }

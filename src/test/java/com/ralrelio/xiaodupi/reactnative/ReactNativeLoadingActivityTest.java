@@ -79,6 +79,7 @@ public class ReactNativeLoadingActivityTest {
         assertEquals("/shop", next[0].getBundleExtra("reactNativeBundle").getString("path"));
 
         ReactNativeActivity page = Robolectric.buildActivity(ReactNativeActivity.class, next[0]).setup().get();
+        shadowOf(page).setIsTaskRoot(false);
         page.onBackPressed();
         assertTrue(page.isFinishing());
     }

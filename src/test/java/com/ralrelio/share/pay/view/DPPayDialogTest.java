@@ -8,8 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.share.pay.activity.PrepareFundingActivity;
 import com.ralrelio.share.pay.activity.ScanCodeActivity;
 import com.ralrelio.share.pay.model.event.DPPaySuccessEvent;
+import com.ralrelio.xiaodupi.controller.main.chat.ConversationShareActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -19,18 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.xutils.x;
 
 import de.greenrobot.event.EventBus;
 import unnamed.FakeApiServer;
 import unnamed.PreferenceUtils;
+import unnamed.R;
 import unnamed.ShareParams;
 import unnamed.ShareResponseCallback;
+import unnamed.UserManager;
 
 /**
  * Job 104, pay real money: the order is created on the server and paid by scanning its code (the
  * ways that need the WeChat, QQ or Alipay app are not offered without them), and it counts as paid
- * only when xdpPayment/checkOrder says so.
+ * only when xdpPayment/checkOrder says so. Job 105, crowdfunding: the signed-in user shares a link
+ * through which friends pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DPPayDialogTest {
@@ -47,7 +52,6 @@ public class DPPayDialogTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        x.Ext.init(app);
         EventBus.getDefault().register(this);
     }
 
@@ -100,5 +104,38 @@ public class DPPayDialogTest {
         dialog.checkOrder(false);
         FakeApiServer.waitFor(() -> paid != null);
         assertEquals("o1", checked.optString("order_id"));
+    }
+
+    @Test
+    public void crowdfundingSharesALinkForFriendsToPay() throws Exception {
+        UserManager.INSTANCE.setUser(new User(app, new JSONObject("{\"uid\":\"9\"}")), app);
+        PreferenceUtils.put(app, "paymentList", "[\"crowdfunding\"]");
+        api.reply("xdpPayment/prepareUserCrowfunding", "{\"goods_info\":{\"name\":\"hat\",\"price\":\"1.5\"},"
+                + "\"explain\":\"\",\"crowfunding_describe\":\"help me\",\"source\":[\"wechat\",\"xdp\"]}");
+        api.reply("xdpPayment/startUserCrowfunding", "{\"image\":\"\",\"url\":\"http://www.app.example/funding/1\"}");
+        ShareParams item = new ShareParams();
+        item.type = "clothes";
+        item.id = "3";
+        item.price = 1.5f;
+        item.count = 2;
+        DPPayDialog dialog = new DPPayDialog();
+        dialog.setShareParams(item);
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        dialog.share(caller);
+        Robolectric.buildActivity(DPPayDialogActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+
+        dialog.buyBtn();
+        assertEquals("3.0", api.form("xdpPayment/prepareUserCrowfunding").get("price"));
+        FakeApiServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent prepare = shadowOf(app).getNextStartedActivity();
+        assertEquals(PrepareFundingActivity.class.getName(), prepare.getComponent().getClassName());
+        PrepareFundingActivity page = Robolectric.buildActivity(PrepareFundingActivity.class, prepare).setup().get();
+        // without WeChat the link goes to a conversation in the app
+        page.findViewById(R.id.btn_sure).performClick();
+        assertEquals("help me", api.form("xdpPayment/startUserCrowfunding").get("describe"));
+        FakeApiServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConversationShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("http://www.app.example/funding/1", share.getStringExtra("ExtraTShareURLType"));
     }
 }

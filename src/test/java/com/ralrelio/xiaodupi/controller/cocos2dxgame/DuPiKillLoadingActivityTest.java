@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.xutils.x;
@@ -44,6 +45,8 @@ public class DuPiKillLoadingActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // The loader's progress animation repeats forever: frames come only when asked.
+        ShadowChoreographer.setPaused(true);
         x.Ext.init(app);
         AppStartup.appContext = app;
         File so = new File(app.getCacheDir(), "libcocos2djs.so");

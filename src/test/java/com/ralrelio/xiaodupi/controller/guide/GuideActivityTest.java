@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.guide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -62,7 +63,10 @@ public class GuideActivityTest {
                 .putExtra("GuideLineType", lineType)
                 .putExtra("GuideIndex", index)
                 .putExtra("GuideLineIsForce", force);
-        return Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
+        GuideActivity activity = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
+        // The guide opens over another screen, not as the root of its task.
+        shadowOf(activity).setIsTaskRoot(false);
+        return activity;
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.ralrelio.xiaodupi.controller.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.main.mine.MineFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +42,8 @@ public class TabActivityTest {
     public void extraPicksTheTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabActivity.class).putExtra("TabTypeName", "mine");
         TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
-        assertEquals(3, activity.tabHost.getTabWidget().getTabCount());
         assertEquals(2, activity.tabHost.getCurrentTab());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("mine") instanceof MineFragment);
     }
 
     @Test

@@ -22,7 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AppStartup;
 import unnamed.DiscussionRepository;
 import unnamed.FakeImServer;
 import unnamed.ImApiHolder;
@@ -57,8 +56,6 @@ public class IHandlerTest {
 
     @Test
     public void venusCallsRunInTheImServiceAndAnswerOnTheMainThread() throws Exception {
-        AppStartup.appContext = RuntimeEnvironment.getApplication();
-        io.realm.Realm.init(RuntimeEnvironment.getApplication());
         server = new FakeImServer();
         server.useAsImHost();
         server.replies.put("game.GetCardsOwnerInfo", "{\"status\":0,\"data\":{\"owner_info_array\":[]}}");

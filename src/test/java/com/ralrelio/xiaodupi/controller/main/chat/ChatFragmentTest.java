@@ -1,13 +1,21 @@
 package com.ralrelio.xiaodupi.controller.main.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.controller.main.chat.association.OtherAssociationActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.view.associaiton.ChatRecommendAssociationView;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
+import com.ralrelio.xiaodupi.model.event.ReturnToChatFragmentEvent;
 import com.ralrelio.xiaodupi.model.event.im.ConversationTopStatusChangeEvent;
 import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
 
@@ -20,28 +28,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import de.greenrobot.event.EventBus;
-import unnamed.ImClient;
+import unnamed.FakeApiServer;
 import unnamed.UserManager;
 
 /**
  * Job 65, the chat tab's conversation list: a message from a new partner opens a conversation,
- * the newest conversation comes first, and a pinned one goes to the top.
+ * the newest conversation comes first, and a pinned one goes to the top. Job 84: back on the tab
+ * without an association of one's own, recommended ones are shown (xdpAssociation/getRecommendAssociation)
+ * and one opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
+    private final FakeApiServer api = new FakeApiServer();
     private final Application app = RuntimeEnvironment.getApplication();
+    private FragmentActivity activity;
     private ChatFragment fragment;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        api.start();
         // A user of its own: the conversation store keeps what the other chat tests stored for user 7.
         User user = ChatTests.signIn(app);
         user.userId = "8";
         UserManager.INSTANCE.setUser(user, app);
-        ImClient.InstanceHolder.instance.userId = "8";
-        ImClient.InstanceHolder.instance.context = app;
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new ChatFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
@@ -49,6 +61,7 @@ public class ChatFragmentTest {
 
     @After
     public void tearDown() {
+        api.stop();
         ChatTests.signOut(app);
     }
 
@@ -85,5 +98,24 @@ public class ChatFragmentTest {
         EventBus.getDefault().post(new ConversationTopStatusChangeEvent("43", true));
         assertEquals("43", targetAt(0));
         assertEquals(1, fragment.conversations.get(0).getTopStatus());
+    }
+
+    @Test
+    public void aRecommendedAssociationOpensItsPage() {
+        api.reply("xdpAssociation/getRecommendAssociation", "{\"recommend_association_about\":["
+                + "{\"type\":\"association\",\"association_info\":{\"id\":\"a5\",\"name\":\"星空次元\"}}]}");
+        EventBus.getDefault().post(new ReturnToChatFragmentEvent());
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_recommend_association);
+        FakeApiServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        View view = list;
+        while (!(view instanceof ChatRecommendAssociationView)) {
+            view = (View) view.getParent();
+        }
+        assertEquals(View.VISIBLE, view.getVisibility());
+
+        ((ChatRecommendAssociationView) view).onItemClick((BaseQuickAdapter) list.getAdapter(), list, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OtherAssociationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("a5", next.getStringExtra("extraAssociationId"));
     }
 }

@@ -9,7 +9,9 @@ import android.app.Application;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ralrelio.component.base.model.user.User;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +32,8 @@ public class DoodleActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
-        MineTestApp.signIn(app);
+    public void setUp() throws Exception {
+        UserManager.INSTANCE.setUser(new User(app, new JSONObject("{\"uid\":\"7\",\"nickname\":\"me\"}")), app);
     }
 
     @After

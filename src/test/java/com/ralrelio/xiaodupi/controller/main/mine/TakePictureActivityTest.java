@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 
+import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.share.shareKit.view.ShareDialog;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoPublishActivity;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -12,14 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.FakeApiServer;
 import unnamed.R;
+import unnamed.ShareType;
 import unnamed.UserManager;
 
 /**
  * Photo studio: with no health known the studio fetches the user's page (xdp/userPersonalSuperPage),
  * keeps the user's id when it merges the answer, and a health under 30 shows the fixed weak figure.
+ * Job 107, share inside the app: the picture shared to the square opens the publish screen with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakePictureActivityTest {
@@ -29,7 +41,7 @@ public class TakePictureActivityTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        MineTestApp.signIn(app);
+        UserManager.INSTANCE.setUser(new User(app, new JSONObject("{\"uid\":\"7\",\"nickname\":\"me\"}")), app);
     }
 
     @After
@@ -47,5 +59,22 @@ public class TakePictureActivityTest {
         assertEquals("7", UserManager.INSTANCE.getUser(app).userId);
         assertEquals(R.drawable.xz_item_weipangrenwu,
                 shadowOf(activity.ivMine.ivPicture.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void pictureIsSharedToTheSquare() {
+        server.reply("xdp/userPersonalSuperPage", "{\"hp_info\":{},\"wardrobe\":\"[]\",\"nickname\":\"me\",\"health_point\":80}");
+        TakePictureActivity activity = Robolectric.buildActivity(TakePictureActivity.class).setup().get();
+        activity.clickShareBtn();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("share") != null);
+        ShareDialog dialog = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("share");
+        assertEquals(Arrays.asList(ShareType.PHOTO, ShareType.SAVE), dialog.shareItems);
+
+        dialog.callback.onShareItemClick(ShareType.PHOTO);
+        Intent publish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(1, publish.getStringArrayListExtra("PHOTO_PATH_LIST").size());
+        server.form("xdpAchievement/achievementDailyShareUpdate");
     }
 }

@@ -9,13 +9,13 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.model.event.InviteAwardGold;
 
 import de.greenrobot.event.EventBus;
 
-import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
-
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class InviteNumberDialogTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        MineTestApp.signIn(app);
+        UserManager.INSTANCE.setUser(new User(app, new JSONObject("{\"uid\":\"7\",\"nickname\":\"me\"}")), app);
         EventBus.getDefault().register(this);
     }
 

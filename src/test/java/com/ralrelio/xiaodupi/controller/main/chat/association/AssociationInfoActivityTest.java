@@ -34,7 +34,7 @@ public class AssociationInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        ChatTests.signInWithIm(app);
+        ChatTests.signIn(app);
     }
 
     @After

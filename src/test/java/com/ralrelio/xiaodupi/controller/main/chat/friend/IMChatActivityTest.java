@@ -1,21 +1,28 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.media.AudioRecord;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextBaseView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextLeftView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextRightView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatWithDrawView;
+import com.ralrelio.xiaodupi.controller.main.chat.view.Whisper.ChatWhisperTextLeftView;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.WhisperMessage.WhisperTextMessage;
+import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.event.im.MessageRecallEvent;
 import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
 
@@ -31,12 +38,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import de.greenrobot.event.EventBus;
-import unnamed.ImClient;
+import unnamed.FakeApiServer;
 
 /**
  * Job 66, chatting with a friend: what the user sends shows at once as their own row, the friend's
  * messages come in as the friend's rows (other conversations' messages stay out), and a recalled
- * message becomes the recall line.
+ * message becomes the recall line. Job 77: a friend's whisper stays sealed until tapped, then the
+ * server is told it was read (xdpFriend/deleteWhisperMessage) and its text shows. Job 88: in an
+ * association's chat the check-in tool sends the check-in (xdpAssociation/newCheckIn).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = IMChatActivityTest.ShadowMicrophone.class)
@@ -54,14 +63,14 @@ public class IMChatActivityTest {
         }
     }
 
+    private final FakeApiServer api = new FakeApiServer();
     private final Application app = RuntimeEnvironment.getApplication();
     private IMChatActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        api.start();
         ChatTests.signIn(app);
-        ImClient.InstanceHolder.instance.userId = "7";
-        ImClient.InstanceHolder.instance.context = app;
         Intent intent = new Intent(app, IMChatActivity.class).putExtra("convType", 0).putExtra("targetId", "42");
         activity = Robolectric.buildActivity(IMChatActivity.class, intent).setup().get();
     }
@@ -69,6 +78,7 @@ public class IMChatActivityTest {
     @After
     public void tearDown() {
         activity.finish();
+        api.stop();
         ChatTests.signOut(app);
     }
 
@@ -83,13 +93,17 @@ public class IMChatActivityTest {
     }
 
     private static DPMessage incoming(String id, long sender, String text) {
+        return incoming(id, sender, TextMessage.obtain(text));
+    }
+
+    private static DPMessage incoming(String id, long sender, MessageContent content) {
         DPMessage message = new DPMessage();
         message.setId(id);
         message.setConvType(0);
         message.setTargetId("7");
         message.setSenderUid(sender);
         message.setCreateTime(System.currentTimeMillis());
-        message.setMsgContent(TextMessage.obtain(text));
+        message.setMsgContent(content);
         return message;
     }
 
@@ -123,5 +137,39 @@ public class IMChatActivityTest {
         RecyclerView.ViewHolder row = lastRow();
         assertTrue(row.itemView instanceof ChatWithDrawView);
         assertTrue(((ChatWithDrawView) row.itemView).timeText.getText().toString().endsWith("撤回了一条消息"));
+    }
+
+    @Test
+    public void aWhisperOpensOnTap() {
+        api.reply("xdpFriend/deleteWhisperMessage", "{\"duration\":30}");
+        EventBus.getDefault().post(new NewMessageEvent(incoming("w", 42, WhisperTextMessage.obtain("秘密"))));
+        ChatWhisperTextLeftView row = (ChatWhisperTextLeftView) lastRow().itemView;
+        assertEquals(app.getString(R.string.chat_detail_click_read_whisper), row.textView.getText().toString());
+
+        row.textView.performClick();
+        assertEquals("42", api.form("xdpFriend/deleteWhisperMessage").get("friend_uid"));
+        assertEquals("w", api.form("xdpFriend/deleteWhisperMessage").get("message_id"));
+        FakeApiServer.waitFor(() -> row.textView.getText().toString().equals("秘密"));
+        assertEquals("秘密", row.textView.getText().toString());
+    }
+
+    @Test
+    public void aCheckInIsSentFromAnAssociationChat() {
+        api.reply("xdpAssociation/getAssociationCheckInMessage", "{\"check_in_messages\":[\"早安\"]}");
+        api.reply("xdpAssociation/newCheckIn", "{}");
+        Intent intent = new Intent(app, IMChatActivity.class).putExtra("convType", 2).putExtra("targetId", "a1");
+        IMChatActivity chat = Robolectric.buildActivity(IMChatActivity.class, intent).setup().get();
+        FakeApiServer.waitFor(() -> chat.checkInMessage != null);
+        chat.keyboardController.onToolSelected("打卡");
+        chat.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("AssociationCheckDialog");
+        ((EditText) dialog.getView().findViewById(R.id.et_check_content)).setText("今天也来了");
+        dialog.getView().findViewById(R.id.btn_commit).performClick();
+
+        assertEquals("a1", api.form("xdpAssociation/newCheckIn").get("association_id"));
+        assertEquals("今天也来了", api.form("xdpAssociation/newCheckIn").get("text"));
+        FakeApiServer.waitFor(() -> !dialog.isAdded());
+        assertFalse(dialog.isAdded());
+        chat.finish();
     }
 }

@@ -8,10 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 
-
 import com.ralrelio.component.base.model.user.User;
-import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,8 @@ public class MineChestActivityTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        User user = MineTestApp.signIn(app);
+        User user = new User(app, new JSONObject("{\"uid\":\"7\",\"nickname\":\"me\"}"));
+        UserManager.INSTANCE.setUser(user, app);
         user.wardrobe = "[]";
         UserManager.INSTANCE.setUser(user, app);
     }

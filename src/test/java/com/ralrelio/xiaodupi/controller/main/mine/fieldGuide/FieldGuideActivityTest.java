@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
+import com.ralrelio.component.base.model.user.User;
 
-import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
-
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class FieldGuideActivityTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        MineTestApp.signIn(app);
+        UserManager.INSTANCE.setUser(new User(app, new JSONObject("{\"uid\":\"7\",\"nickname\":\"me\"}")), app);
     }
 
     @After

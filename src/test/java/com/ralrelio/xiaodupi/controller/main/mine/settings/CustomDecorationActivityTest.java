@@ -6,13 +6,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.component.base.model.user.HomeDecorationItem;
-
-import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class CustomDecorationActivityTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        MineTestApp.signIn(app);
+        UserManager.INSTANCE.setUser(new User(app, new JSONObject("{\"uid\":\"7\",\"nickname\":\"me\"}")), app);
     }
 
     @After

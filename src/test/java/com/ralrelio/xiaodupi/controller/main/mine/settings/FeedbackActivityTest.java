@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.model.chat.FriendChatItem;
-
-import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class FeedbackActivityTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        MineTestApp.signIn(app);
+        UserManager.INSTANCE.setUser(new User(app, new JSONObject("{\"uid\":\"7\",\"nickname\":\"me\"}")), app);
     }
 
     @After

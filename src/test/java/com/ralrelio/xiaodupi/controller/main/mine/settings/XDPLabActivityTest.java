@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 
-import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
-
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class XDPLabActivityTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        MineTestApp.signIn(app);
+        UserManager.INSTANCE.setUser(new User(app, new JSONObject("{\"uid\":\"7\",\"nickname\":\"me\"}")), app);
         ClientStyleHelper.saveClientStyle(app, "7", true);
     }
 

@@ -7,10 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.RadioButton;
 
+import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.mine.SummaryDialogActivity;
 
-import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
-
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class SummaryDialogTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        MineTestApp.signIn(app);
+        UserManager.INSTANCE.setUser(new User(app, new JSONObject("{\"uid\":\"7\",\"nickname\":\"me\"}")), app);
     }
 
     @After

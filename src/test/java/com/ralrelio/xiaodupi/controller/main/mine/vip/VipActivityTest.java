@@ -12,8 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
 
-import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
-
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +39,8 @@ public class VipActivityTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        user = MineTestApp.signIn(app);
+        user = new User(app, new JSONObject("{\"uid\":\"7\",\"nickname\":\"me\"}"));
+        UserManager.INSTANCE.setUser(user, app);
     }
 
     @After

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.R;
 
 /**
  * Job 31, a homework question: the question loads by its id with its answers, and an answer the
@@ -50,7 +51,8 @@ public class HomeWorkOfferDetailActivityTest {
         assertEquals("q5", api.form("xdpInfo/userPersonalCenterDetail").get("channel_id"));
         FakeApiServer.waitFor(() -> api.received("xdpQuestion/userQuestionCommentList"));
 
-        activity.submitComment("先画图");
+        activity.commentInput.setText("先画图");
+        activity.findViewById(R.id.btn_send).performClick();
         assertEquals("q5", api.form("xdpQuestion/addUserQuestionComment").get("channel_id"));
         assertEquals("先画图", api.form("xdpQuestion/addUserQuestionComment").get("comment"));
         FakeApiServer.waitFor(() -> HomeWorkOfferDetailActivity.offer.commentNum == 2);

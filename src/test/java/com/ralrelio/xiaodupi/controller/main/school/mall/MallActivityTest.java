@@ -3,6 +3,8 @@ package com.ralrelio.xiaodupi.controller.main.school.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.ralrelio.xiaodupi.controller.main.school.mall.view.MallClothesDetailDialog;
 import com.ralrelio.xiaodupi.model.event.UpDateMallItem;
 
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FakeApiServer;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -56,11 +59,14 @@ public class MallActivityTest {
                 + "\"pages\":{\"search_id\":0,\"is_finish\":1}}");
         api.reply("xdpShop/buyFromMall", "{\"mall_status\":0,\"user_gold\":50}");
         MallActivity activity = Robolectric.buildActivity(MallActivity.class).setup().get();
-        FakeApiServer.waitFor(() -> activity.pullToRefreshListView.getVisibility() == android.view.View.VISIBLE);
-
-        activity.onClothesClick("w2", "mall_new");
+        FakeApiServer.waitFor(() -> activity.findViewById(R.id.recycle_view) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycle_view)).getChildCount() == 2);
+        ((RecyclerView) activity.findViewById(R.id.recycle_view)).getChildAt(1).performClick();
+        FakeApiServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MallClothesDetailDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof MallClothesDetailDialog);
-        activity.onBuy("mall", "m2", "50", 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy_clothes).performClick();
+        FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("bugClothes") != null);
+        activity.getSupportFragmentManager().findFragmentByTag("bugClothes").getView().findViewById(R.id.btn_affirm).performClick();
         assertEquals("m2", api.form("xdpShop/buyFromMall").get("source_id"));
         FakeApiServer.waitFor(() -> updated != null);
         assertEquals("w2", updated.wardrobesEntity.wardrobeId);

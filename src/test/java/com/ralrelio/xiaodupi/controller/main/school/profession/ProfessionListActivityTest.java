@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
+import com.ralrelio.xiaodupi.controller.main.school.profession.view.ProfessionFinishCardFragment;
 import com.ralrelio.xiaodupi.controller.main.school.profession.view.ServeProfessionDialog;
 
 import org.junit.After;
@@ -48,7 +50,11 @@ public class ProfessionListActivityTest {
         assertEquals("画家", activity.professionDetails.get(0).professionInfo.professionName);
 
         api.reply("xdpMission/serveUserOccupation", "{\"is_success\":0,\"serve\":[{\"id\":\"s1\",\"occ_info\":{\"id\":5,\"show_name\":\"厨师长\"}}]}");
-        activity.onTakeProfession(2, 1, activity.professionDetails.get(1));
+        for (Fragment card : activity.getSupportFragmentManager().getFragments()) {
+            if (card instanceof ProfessionFinishCardFragment) {
+                card.getView().findViewById(R.id.profession_btn).performClick();
+            }
+        }
         assertEquals("f1", api.form("xdpMission/serveUserOccupation").get("channel_id"));
         FakeApiServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServeProfessionDialog);
         Dialog choice = ShadowDialog.getLatestDialog();

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.zztcp.ZLog;
 
 import java.io.File;
@@ -17,8 +18,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.time.Duration;
 
-import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
-
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +40,8 @@ public class ZLogListActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
-        MineTestApp.signIn(app);
+    public void setUp() throws Exception {
+        UserManager.INSTANCE.setUser(new User(app, new JSONObject("{\"uid\":\"7\",\"nickname\":\"me\"}")), app);
     }
 
     @After

@@ -9,12 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
+import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.component.base.model.user.Gift;
 
 import java.util.Map;
 
-import com.ralrelio.xiaodupi.controller.main.mine.MineTestApp;
-
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +42,7 @@ public class ChatGiftSentActivityTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        MineTestApp.signIn(app);
+        UserManager.INSTANCE.setUser(new User(app, new JSONObject("{\"uid\":\"7\",\"nickname\":\"me\"}")), app);
         server.reply("xdp/getHomepageGiveGiftList", "{\"pages\":{\"search_id\":\"0\",\"is_finish\":1},"
                 + "\"result\":[{\"id\":\"g1\",\"name\":\"flower\",\"user_number\":3}]}");
     }

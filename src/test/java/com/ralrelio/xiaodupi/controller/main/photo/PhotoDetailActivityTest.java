@@ -1,0 +1,106 @@
+package com.ralrelio.xiaodupi.controller.main.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.ralrelio.component.base.model.user.User;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.HostConfig;
+import unnamed.UserManager;
+
+/**
+ * Job 21, a post's comments: a long press on another user's comment offers its actions, and
+ * blacklisting its writer posts xdpFriend/addBlacklist with the writer's id and tells so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoDetailActivityTest {
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, String> forms = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath().substring(1);
+                forms.put(path, request.getBody().readUtf8());
+                String data = "{}";
+                if (path.equals("xdpInfo/userPersonalCenterDetail")) {
+                    data = "{\"id\":\"p5\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"今天\",\"comment_num\":1,"
+                            + "\"total_num\":1,\"create_datetime\":\"2020-01-01 08:00:00\",\"photos\":[]}";
+                } else if (path.equals("xdpInfo/userPhotoCommentTimeList")) {
+                    data = "{\"result\":[{\"id\":\"c1\",\"photo_id\":\"p5\",\"from_uid\":\"9\",\"nickname\":\"小明\",\"content\":\"好看\","
+                            + "\"create_datetime\":\"2020-01-01 09:00:00\",\"friend_info\":{}}],\"pages\":{\"search_id\":0,\"is_finish\":1}}";
+                }
+                return new MockResponse().setBody("{\"status\":0,\"data\":" + data + ",\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty("xiaodupi.host", "127.0.0.1:" + server.getPort());
+        HostConfig.applyEnvironment(3);
+        User user = new User(RuntimeEnvironment.getApplication(), new JSONObject().put("uid", "7").put("nickname", "我")
+                .put("exp_info", new JSONArray().put(new JSONObject().put("level", 1).put("endExp", 100))));
+        UserManager.INSTANCE.setUser(user, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ShadowLooper.idleMainLooper();
+        server.shutdown();
+        System.clearProperty("xiaodupi.host");
+        UserManager.INSTANCE.setUser(null, RuntimeEnvironment.getApplication());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void longPressOnACommentBlacklistsItsWriter() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
+        PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.listController.items.size() == 1);
+
+        ListView list = activity.listController.listView;
+        int row = list.getHeaderViewsCount();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, list.getItemIdAtPosition(row));
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("加入黑名单", menu.getListView().getAdapter().getItem(0));
+        menu.getListView().performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(forms.get("xdpFriend/addBlacklist").contains("to_uid=9"));
+    }
+}
