@@ -180,12 +180,12 @@ public final class ImMessageStore extends RealmBaseManager {
   /**
    * Also returns the earliest message, not the latest, and does not check uid.
    */
-  public final DPMessage getLatestMessage(final String convId) {  // Retrieves the first message, by create time, of a conversation by its conversation ID.
+  public final DPMessage getLatestMessage(final String convId) {  // Retrieves the latest message, by create time, of a conversation by its conversation ID.
     final Realm realm2 = Realm.getInstance(realmConfig);
     final RealmResults<IMMessage> realmResults = realm2.where(IMMessage.class)
         .equalTo("convId", convId)
-        .sort("createTime", Sort.ASCENDING)
-        .findAll();  // All messages sorted in ascending order of createTime.
+        .sort("createTime", Sort.DESCENDING)
+        .findAll();  // All messages sorted in descending order of createTime.
     DPMessage result = (realmResults.size()) > 0 ? new DPMessage(realmResults.first(), currentUid()) : null;
     realm2.close();
     return result;

@@ -102,12 +102,9 @@ public class StartProgram {
         List<String> user = launch("user");
 
         System.out.println("API stand-in was sent " + api.requests().size() + " requests, IM stand-in " + im.frames().size() + " frames");
-        java.util.Map<String, Integer> h = new java.util.TreeMap<>();
-        for (ApiServer.Request r : api.requests()) h.merge(r.path, 1, Integer::sum);
-        for (JSONObject f : im.frames()) h.merge("IM " + f.optString("kind") + " " + f.optString("method"), 1, Integer::sum);
-        System.out.println("TEMP " + h);
         assertEquals("com.ralrelio.login.activity.StartActivity", noUser.get(noUser.size() - 1));
         assertEquals("com.ralrelio.xiaodupi.controller.main.TabActivity", user.get(user.size() - 1));
+        // The IM client connected to the IM stand-in once the user was stored.
         assertEquals("connect", im.frames().get(0).optString("kind"));
     }
 

@@ -2,38 +2,46 @@ package com.ralrelio.xiaodupi.controller.main.chat;
 
 import android.app.Application;
 
+import com.ralrelio.component.base.model.event.LogoutEvent;
 import com.ralrelio.component.base.model.level.LevelMapChange;
 import com.ralrelio.component.base.model.user.User;
 
 import java.util.ArrayList;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.ImClient;
+import de.greenrobot.event.EventBus;
+import unnamed.PreferenceUtils;
+import unnamed.ImServiceHandler;
 import unnamed.UserManager;
 
 /**
  * What the chat screens find after a sign-in: user 7 stored as the login keeps it (level map,
- * decorations). The app binds its IM service for that user when its first screen starts.
+ * decorations, cookies). The app binds its IM service for that user when its first screen starts.
  */
 public final class ChatTests {
     private ChatTests() {
     }
 
     public static User signIn(Application app) {
+        // On a device the IM service's process ended with the last logout (DpIMService.onDestroy), and with it the
+        // user id that it kept; here the test's JVM goes on.
+        ReflectionHelpers.setStaticField(ImServiceHandler.class, "currentUserId", "");
         User user = new User();
         user.userId = "7";
         user.username = "me";
         user.levelMapChange = new LevelMapChange();
         user.decorationItems = new ArrayList<>();
         UserManager.INSTANCE.setUser(user, app);
+        PreferenceUtils.put(app, "PreferenceCookie", "[]");
         return user;
     }
 
-    /** Lets the main looper run what the screens posted, and signs out of the IM service and the account as a logout does. */
+    /** Lets the main looper run what the screens posted, then logs out as the settings screen does. */
     public static void signOut(Application app) {
         ShadowLooper.idleMainLooper();
-        ImClient.InstanceHolder.instance.disconnect(false);
-        UserManager.INSTANCE.setUser(null, app);
+        EventBus.getDefault().post(new LogoutEvent());
+        ShadowLooper.idleMainLooper();
     }
 }

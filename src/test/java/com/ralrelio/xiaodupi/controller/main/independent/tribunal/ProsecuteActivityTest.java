@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FakeApiServer;
@@ -53,8 +52,6 @@ public class ProsecuteActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The loading dialog's spinner repeats forever: frames come only when asked.
-        ShadowChoreographer.setPaused(true);
         server.start();
         User user = new User();
         user.userId = "7";

@@ -54,8 +54,8 @@ public class MallActivityTest {
     @Test
     public void showsTheClothesAndBuysOne() {
         api.reply("xdpShop/getMallList", "{\"order\":[\"mall_new\"],\"mall_new\":{\"wardrobes\":["
-                + "{\"wardrobe_id\":\"w1\",\"mall_id\":\"m1\",\"price\":\"30\",\"wardrobe_info\":{\"show_name\":\"裙子\"}},"
-                + "{\"wardrobe_id\":\"w2\",\"mall_id\":\"m2\",\"price\":\"50\",\"wardrobe_info\":{\"show_name\":\"帽子\"}}]},"
+                + "{\"id\":\"m1\",\"wardrobe_id\":\"w1\",\"price\":\"30\",\"wardrobe_info\":{\"show_name\":\"裙子\"}},"
+                + "{\"id\":\"m2\",\"wardrobe_id\":\"w2\",\"price\":\"50\",\"wardrobe_info\":{\"show_name\":\"帽子\"}}]},"
                 + "\"pages\":{\"search_id\":0,\"is_finish\":1}}");
         api.reply("xdpShop/buyFromMall", "{\"mall_status\":0,\"user_gold\":50}");
         MallActivity activity = Robolectric.buildActivity(MallActivity.class).setup().get();
@@ -68,6 +68,7 @@ public class MallActivityTest {
         FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("bugClothes") != null);
         activity.getSupportFragmentManager().findFragmentByTag("bugClothes").getView().findViewById(R.id.btn_affirm).performClick();
         assertEquals("m2", api.form("xdpShop/buyFromMall").get("source_id"));
+        assertEquals("mall_new", api.form("xdpShop/buyFromMall").get("source_type"));
         FakeApiServer.waitFor(() -> updated != null);
         assertEquals("w2", updated.wardrobesEntity.wardrobeId);
         assertEquals(1, updated.wardrobesEntity.isBought);

@@ -2,9 +2,6 @@ package com.ralrelio.xiaodupi.controller.main.school.prop;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.ralrelio.component.base.model.prop.Prop;
@@ -53,11 +50,8 @@ public class PropActivityTest {
         assertEquals("加速卡", ((Prop) activity.tableAdapter.items.get(0)).getName());
         assertEquals(12, PropActivity.propsByType.get("double").getId());
         ListView list = activity.tableAdapter.listView;
-        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
-        View row = adapter.getView(adapter.getHeadersCount(), null, list);
-        // On screen, as the list would show it (the click's debouncer needs an attached view).
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(row);
-        row.findViewById(R.id.prop_layout).performClick();
+        FakeApiServer.waitFor(() -> list.getChildCount() > list.getHeaderViewsCount());
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.prop_layout).performClick();
         FakeApiServer.waitFor(() -> PropActivity.currentDialog != null && PropActivity.currentDialog.getView() != null);
         PropActivity.currentDialog.getView().findViewById(R.id.use_btn).performClick();
         assertEquals("11", api.form("xdpShop/useItem").get("channel_id"));

@@ -3,8 +3,6 @@ package com.ralrelio.xiaodupi.controller.main.school.weather;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
@@ -49,12 +47,10 @@ public class CitySearchActivityTest {
         activity.editTextSearch.setText("海淀");
         activity.editTextSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("海淀", api.form("xdpWeather/searchCity").get("name"));
-        FakeApiServer.waitFor(() -> activity.listView.getAdapter() != null && activity.listView.getAdapter().getCount() == 1);
+        FakeApiServer.waitFor(() -> activity.listView.getChildCount() == 1);
 
-        View row = activity.listView.getAdapter().getView(0, null, activity.listView);
-        // On screen, as the list shows it (the click's debouncer needs an attached view).
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(row);
-        row.findViewById(R.id.city_name).performClick();
+        activity.listView.getChildAt(0).findViewById(R.id.city_name).performClick();
+        FakeApiServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
         assertEquals("101010100", api.form("xdpWeather/getWeather").get("info_id"));
         assertEquals("海淀", PreferenceUtils.get(activity, "Districy7", ""));

@@ -49,7 +49,7 @@ public class MessageCenterActivityTest {
 
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) activity.tableAdapter.listView.getAdapter();
         int row = adapter.getHeadersCount();
-        activity.tableAdapter.onItemClick(activity.tableAdapter.listView, null, row, adapter.getItemId(row));
+        activity.tableAdapter.listView.performItemClick(null, row, adapter.getItemId(row));
         Intent question = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeWorkOfferDetailActivity.class.getName(), question.getComponent().getClassName());
         assertEquals("q5", question.getStringExtra("ItemId"));
