@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import unnamed.R;
-import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+import com.ralrelio.xiaodupi.view.widget.SwipeMenuLayout;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;

@@ -39,8 +39,8 @@ public class EmojiSoldActivityTest {
     @Test
     public void theListIsShown() {
         api.reply("xdpEmotion/getEmotionSoldList", "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":["
-                + "{\"id\":\"1\",\"emotion_id\":\"11\",\"uid\":\"42\",\"emotion_info\":{\"id\":\"11\",\"name\":\"a\"}},"
-                + "{\"id\":\"2\",\"emotion_id\":\"12\",\"uid\":\"43\",\"emotion_info\":{\"id\":\"12\",\"name\":\"b\"}}]}");
+                + "{\"id\":\"1\",\"create_datetime\":\"2020-01-01 10:00:00\",\"emotion_id\":\"11\",\"uid\":\"42\",\"emotion_info\":{\"id\":\"11\",\"name\":\"a\"}},"
+                + "{\"id\":\"2\",\"create_datetime\":\"2020-01-02 10:00:00\",\"emotion_id\":\"12\",\"uid\":\"43\",\"emotion_info\":{\"id\":\"12\",\"name\":\"b\"}}]}");
         EmojiSoldActivity activity = Robolectric.buildActivity(EmojiSoldActivity.class).setup().get();
         FakeApiServer.waitFor(() -> activity.tableAdapter.items.size() == 2);
         assertEquals(2, activity.tableAdapter.items.size());

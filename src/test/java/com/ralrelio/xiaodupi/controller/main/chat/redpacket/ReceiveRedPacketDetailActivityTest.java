@@ -66,7 +66,7 @@ public class ReceiveRedPacketDetailActivityTest {
         ReceiveRedPacketDetailActivity activity = open(1, "{\"is_finish\":0,\"red_packet_info\":{\"id\":\"99\",\"gold\":\"30\","
                 + "\"num\":3,\"receive_num\":1,\"user_info\":{\"uid\":\"42\",\"nickname\":\"boss\"}},"
                 + "\"red_packet_receive_list\":{\"pages\":{\"search_id\":0,\"is_finish\":1},"
-                + "\"result\":[{\"id\":\"1\",\"packet_id\":\"99\",\"receive_uid\":\"43\",\"receive_gold\":\"10\",\"user_info\":{\"uid\":\"43\"}}]}}");
+                + "\"result\":[{\"id\":\"1\",\"packet_id\":\"99\",\"receive_uid\":\"43\",\"receive_gold\":\"10\",\"create_datetime\":\"2020-01-01 10:00:00\",\"user_info\":{\"uid\":\"43\"}}]}}");
         FakeApiServer.waitFor(() -> activity.discussionText.getText().length() > 0);
         assertEquals(View.VISIBLE, activity.discussionText.getVisibility());
         assertEquals("领取1/3", activity.discussionText.getText().toString());
