@@ -586,6 +586,13 @@ public final class ImClient {
             }
             realm.close();
         }
+        return setTargets(arrayList);
+    }
+
+    /**
+     * Sets each conversation's target, and a discussion's last-sender nickname, from batch lookups.
+     */
+    final List<DPConversation> setTargets(List<DPConversation> arrayList) {
         // The ids are collected first so that each cache is queried once for the whole list, not
         // once per row.
         Set userIds = new HashSet();

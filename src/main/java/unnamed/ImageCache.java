@@ -9,7 +9,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
+
+import org.xutils.common.util.MD5;
 
 /**
  * Files of images by their url, kept in the app's cache folder (image_cache) under the MD5 of the
@@ -23,19 +24,7 @@ public final class ImageCache {
     static File fileFor(String url) {
         File dir = new File(AppInitializer.appContext.getCacheDir(), "image_cache");
         dir.mkdirs();
-        return new File(dir, md5(url));
-    }
-
-    static String md5(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return String.valueOf(text.hashCode());
-        }
+        return new File(dir, MD5.md5(url));
     }
 
     /** The cached file of the url, or null when it has not been fetched. */

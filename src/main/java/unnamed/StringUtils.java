@@ -2,9 +2,9 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.regex.Pattern;
+
+import org.xutils.common.util.MD5;
 
 /**
  * String helpers: page names from class names, display lengths, the MD5 signature, number
@@ -75,16 +75,7 @@ public class StringUtils {
      * Lower-case hex MD5 of the UTF-8 bytes.
      */
     public static String hash(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return MD5.md5(text);
     }
 
     public static String sign(String text) {

@@ -77,9 +77,10 @@ public final class FakeApiServer {
         return forms.containsKey(path);
     }
 
-    /** Runs the main looper until the condition holds (at most 5 s). */
-    public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    /** Runs the main looper until the condition holds (at most 10 s); tells whether it holds. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        boolean holds;
+        for (int i = 0; !(holds = condition.getAsBoolean()) && i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);
@@ -88,5 +89,6 @@ public final class FakeApiServer {
             }
         }
         ShadowLooper.idleMainLooper();
+        return holds;
     }
 }

@@ -1,19 +1,19 @@
 package com.ralrelio.xiaodupi.view.widget;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 import java.util.Locale;
 
+import unnamed.CountdownManager;
+
 /**
  * A countdown shown as prefix + time + end text, counting down once a second from the time given
  * as {days, hours, minutes, seconds}.
  */
-public class TimerTextView extends XDPTextView {
+public class TimerTextView extends XDPTextView implements CountdownManager.Listener {
 
     public interface OnTimeReduceListener {
         /**
@@ -37,28 +37,7 @@ public class TimerTextView extends XDPTextView {
     private String endText = "";
     private long secondsLeft;
     private OnTimeReduceListener listener;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            if (!running) {
-                return;
-            }
-            secondsLeft--;
-            showTime();
-            if (listener != null) {
-                listener.onTimeReduce();
-            }
-            if (secondsLeft <= 0) {
-                running = false;
-                if (listener != null) {
-                    listener.onTimeFinish();
-                }
-            } else {
-                handler.postDelayed(this, 1000);
-            }
-        }
-    };
+    private final CountdownManager manager = new CountdownManager();
 
     public TimerTextView(Context context) {
         super(context);
@@ -107,10 +86,10 @@ public class TimerTextView extends XDPTextView {
     }
 
     public void start() {
-        handler.removeCallbacks(tick);
         running = true;
         showTime();
-        handler.postDelayed(tick, 1000);
+        // A count of 0 or less still ends after one second, with one last tick.
+        manager.start(Math.max(secondsLeft, 1) * 1000, this);
     }
 
     public void startCount() {
@@ -119,11 +98,40 @@ public class TimerTextView extends XDPTextView {
 
     public void stop() {
         running = false;
-        handler.removeCallbacks(tick);
+        manager.stop();
     }
 
     public void stopCount() {
         stop();
+    }
+
+    /**
+     * The manager ticks at once on start and then about once a second; only a tick that takes a
+     * whole second off is counted.
+     */
+    @Override
+    public void onTick2(CountdownManager.TimeParts time) {
+        long left = (time.totalMillis + 999) / 1000;
+        if (left < secondsLeft) {
+            secondsLeft = left;
+            showTime();
+            if (listener != null) {
+                listener.onTimeReduce();
+            }
+        }
+    }
+
+    @Override
+    public void onFinish2() {
+        secondsLeft = 0;
+        showTime();
+        if (listener != null) {
+            listener.onTimeReduce();
+        }
+        running = false;
+        if (listener != null) {
+            listener.onTimeFinish();
+        }
     }
 
     /**

@@ -10,15 +10,6 @@ import android.widget.ListView;
 
 import com.ralrelio.component.base.model.user.User;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.HostConfig;
+import unnamed.FakeApiServer;
 import unnamed.UserManager;
 
 /**
@@ -41,30 +32,16 @@ import unnamed.UserManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailActivityTest {
-    private final MockWebServer server = new MockWebServer();
-    private final Map<String, String> forms = new ConcurrentHashMap<>();
+    private final FakeApiServer api = new FakeApiServer();
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath().substring(1);
-                forms.put(path, request.getBody().readUtf8());
-                String data = "{}";
-                if (path.equals("xdpInfo/userPersonalCenterDetail")) {
-                    data = "{\"id\":\"p5\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"今天\",\"comment_num\":1,"
-                            + "\"total_num\":1,\"create_datetime\":\"2020-01-01 08:00:00\",\"photos\":[]}";
-                } else if (path.equals("xdpInfo/userPhotoCommentTimeList")) {
-                    data = "{\"result\":[{\"id\":\"c1\",\"photo_id\":\"p5\",\"from_uid\":\"9\",\"nickname\":\"小明\",\"content\":\"好看\","
-                            + "\"create_datetime\":\"2020-01-01 09:00:00\",\"friend_info\":{}}],\"pages\":{\"search_id\":0,\"is_finish\":1}}";
-                }
-                return new MockResponse().setBody("{\"status\":0,\"data\":" + data + ",\"message\":\"\"}");
-            }
-        });
-        server.start();
-        System.setProperty("xiaodupi.host", "127.0.0.1:" + server.getPort());
-        HostConfig.applyEnvironment(3);
+        api.start();
+        api.reply("xdpInfo/userPersonalCenterDetail", "{\"id\":\"p5\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"今天\",\"comment_num\":1,"
+                + "\"total_num\":1,\"create_datetime\":\"2020-01-01 08:00:00\",\"photos\":[]}");
+        api.reply("xdpInfo/userPhotoCommentTimeList", "{\"result\":[{\"id\":\"c1\",\"photo_id\":\"p5\",\"from_uid\":\"9\",\"nickname\":\"小明\",\"content\":\"好看\","
+                + "\"create_datetime\":\"2020-01-01 09:00:00\",\"friend_info\":{}}],\"pages\":{\"search_id\":0,\"is_finish\":1}}");
+        api.reply("xdpFriend/addBlacklist", "{}");
         User user = new User(RuntimeEnvironment.getApplication(), new JSONObject().put("uid", "7").put("nickname", "我")
                 .put("exp_info", new JSONArray().put(new JSONObject().put("level", 1).put("endExp", 100))));
         UserManager.INSTANCE.setUser(user, RuntimeEnvironment.getApplication());
@@ -73,24 +50,14 @@ public class PhotoDetailActivityTest {
     @After
     public void tearDown() throws Exception {
         ShadowLooper.idleMainLooper();
-        server.shutdown();
-        System.clearProperty("xiaodupi.host");
-        UserManager.INSTANCE.setUser(null, RuntimeEnvironment.getApplication());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
+        api.stop();
     }
 
     @Test
     public void longPressOnACommentBlacklistsItsWriter() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
         PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
-        waitFor(() -> activity.listController.items.size() == 1);
+        assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 1));
 
         ListView list = activity.listController.listView;
         int row = list.getHeaderViewsCount();
@@ -100,7 +67,7 @@ public class PhotoDetailActivityTest {
         menu.getListView().performItemClick(null, 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(forms.get("xdpFriend/addBlacklist").contains("to_uid=9"));
+        assertTrue(FakeApiServer.waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("9", api.form("xdpFriend/addBlacklist").get("to_uid"));
     }
 }

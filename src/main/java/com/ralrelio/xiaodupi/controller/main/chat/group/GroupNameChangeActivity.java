@@ -1,16 +1,12 @@
 package com.ralrelio.xiaodupi.controller.main.chat.group;
 
-import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.ralrelio.component.base.activity.BaseActivity;
-import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.xiaodupi.controller.main.mine.BaseNameEditActivity;
 
 import unnamed.ImCallbacks;
 import unnamed.ImClient;
@@ -19,34 +15,26 @@ import unnamed.ToastUtils;
 
 /**
  * Edits the discussion's 群名称 (extras "discussionId" and "discussionName") and sends it through the IM
- * service (renameDiscussion); the screen closes once the service has stored it. The views are built here: a
- * title, the text field and a confirm button.
+ * service (renameDiscussion); the screen closes once the service has stored it. The text field and the confirm
+ * button are BaseNameEditActivity's.
  */
-public class GroupNameChangeActivity extends BaseActivity {
+public class GroupNameChangeActivity extends BaseNameEditActivity {
     EditText etText;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setText("群名称");
-        root.addView(title);
-        etText = new EditText(this);
+    public void setupConfirmButton() {
+        super.setupConfirmButton();
+        setTitle("群名称");
+        etText = nameET;
         etText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         etText.setText(getIntent().getStringExtra("discussionName"));
-        root.addView(etText);
-        ScaleButton confirm = new ScaleButton(this);
-        confirm.setText("确定");
-        confirm.setOnClickListener(new View.OnClickListener() {
+        rightButton.setEnabled(true);
+        rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickConfirm();
             }
         });
-        root.addView(confirm);
-        setContentView(root);
-        super.onCreate(savedInstanceState);
     }
 
     void clickConfirm() {

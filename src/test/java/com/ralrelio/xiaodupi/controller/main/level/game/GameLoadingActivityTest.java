@@ -18,7 +18,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -30,13 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.common.util.MD5;
 import org.xutils.x;
 
 import unnamed.AppStartup;
 import unnamed.AppStorage;
+import unnamed.FakeApiServer;
 import unnamed.R;
 
 /**
@@ -90,13 +89,6 @@ public class GameLoadingActivityTest {
         return Robolectric.buildActivity(GameLoadingActivity.class, intent).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void unpackedGameOpensInItsOrientation() {
         String landscape = url("/cached.zip?orientation=landscape");
@@ -117,7 +109,7 @@ public class GameLoadingActivityTest {
     public void downloadsAndUnpacksTheGame() throws Exception {
         GameLoadingActivity activity = open(url("/jump.zip"));
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        FakeApiServer.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(GameActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(new File(next[0].getStringExtra("LevelGameFilePath"), "main.js").exists());
         assertEquals("score>10", next[0].getStringExtra("FinishCondition"));
@@ -129,7 +121,7 @@ public class GameLoadingActivityTest {
         served = Arrays.copyOf(served, served.length / 2);
         String zipUrl = url("/broken.zip");
         GameLoadingActivity activity = open(zipUrl);
-        waitFor(activity::isFinishing);
+        FakeApiServer.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(app.getString(R.string.error_zip), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(AppStorage.getStorageDir(app), MD5.md5(zipUrl)).exists());
