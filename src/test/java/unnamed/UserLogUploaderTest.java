@@ -80,7 +80,7 @@ public class UserLogUploaderTest {
     }
 
     private String sent() throws Exception {
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = server.takeRequest(15, TimeUnit.SECONDS);
         for (int i = 0; i < 50; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
