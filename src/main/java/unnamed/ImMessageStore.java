@@ -158,18 +158,17 @@ public final class ImMessageStore extends RealmBaseManager {
   }
 
   /**
-   * Despite the name, ascending sort means the earliest message is returned; null on empty uid or
-   * no messages.
+   * Null on empty uid or no messages.
    */
-  public final DPMessage getLastMessage(DPMessage message) {  // Retrieves the first message, by create time, of the conversation of the passed message.
+  public final DPMessage getLastMessage(DPMessage message) {  // Retrieves the latest message, by create time, of the conversation of the passed message.
     final String uid = this.uid;
     if (TextUtils.isEmpty(uid)) return null;
     final String convId = Conversation.generateId(uid, message);  // Generates the conversation ID.
     final Realm realm2 = Realm.getInstance(realmConfig);
     final RealmResults<IMMessage> realmResults = realm2.where(IMMessage.class)
         .equalTo("convId", convId)
-        .sort("createTime", Sort.ASCENDING)
-        .findAll();  // All messages sorted in ascending order of createTime.
+        .sort("createTime", Sort.DESCENDING)
+        .findAll();  // All messages sorted in descending order of createTime.
     // The entity is converted before close, because managed objects cannot be read after the Realm
     // closes.
     DPMessage result = (realmResults.size()) > 0 ? new DPMessage(realmResults.first(), currentUid()) : null;
@@ -178,7 +177,7 @@ public final class ImMessageStore extends RealmBaseManager {
   }
 
   /**
-   * Also returns the earliest message, not the latest, and does not check uid.
+   * Does not check uid.
    */
   public final DPMessage getLatestMessage(final String convId) {  // Retrieves the latest message, by create time, of a conversation by its conversation ID.
     final Realm realm2 = Realm.getInstance(realmConfig);

@@ -11,10 +11,13 @@ import com.ralrelio.dp_statistic.model.UploadUserLog;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayDeque;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -35,11 +38,20 @@ import org.robolectric.shadows.ShadowLooper;
 public class UserLogUploaderTest {
     private static final String OK = "{\"status\":0,\"data\":{},\"message\":\"\"}";
     private final MockWebServer server = new MockWebServer();
+    /** The answers to the uploads, in order; other requests of the app (a screen of an earlier test) get OK. */
+    private final Deque<String> uploads = new ArrayDeque<>();
     private final UploadUserLog ask = JsonConverter.Holder.INSTANCE.fromJson(
             "{\"begin_date\":\"2020-1-1\",\"end_date\":\"2020-1-2\",\"upload_id\":\"u1\"}", UploadUserLog.class);
 
     @Before
     public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                boolean upload = request.getPath().endsWith("/xdpLog/uploadUserLog") && !uploads.isEmpty();
+                return new MockResponse().setBody(upload ? uploads.poll() : OK);
+            }
+        });
         server.start();
         System.setProperty("xiaodupi.host", "127.0.0.1:" + server.getPort());
         Application app = RuntimeEnvironment.getApplication();
@@ -79,8 +91,17 @@ public class UserLogUploaderTest {
         System.clearProperty("xiaodupi.host");
     }
 
+    /** The next upload request within the given seconds, or null. */
+    private RecordedRequest upload(int seconds) throws Exception {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(seconds, TimeUnit.SECONDS);
+        } while (request != null && !request.getPath().endsWith("/xdpLog/uploadUserLog"));
+        return request;
+    }
+
     private String sent() throws Exception {
-        RecordedRequest request = server.takeRequest(15, TimeUnit.SECONDS);
+        RecordedRequest request = upload(15);
         for (int i = 0; i < 50; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -91,20 +112,20 @@ public class UserLogUploaderTest {
 
     @Test
     public void eachUploadIdIsSentOnce() throws Exception {
-        server.enqueue(new MockResponse().setBody(OK));
+        uploads.add(OK);
         UserLogUploader.upload(ask);
         String body = sent();
         assertTrue(body.contains("u1"));
         assertEquals(2, body.split("\\[I\\] started").length - 1);
 
         UserLogUploader.upload(ask);
-        assertNull(server.takeRequest(1, TimeUnit.SECONDS));
+        assertNull(upload(1));
     }
 
     @Test
     public void failedUploadIsSentAgainInForeground() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"status\":1,\"data\":{},\"message\":\"busy\"}"));
-        server.enqueue(new MockResponse().setBody(OK));
+        uploads.add("{\"status\":1,\"data\":{},\"message\":\"busy\"}");
+        uploads.add(OK);
         UserLogUploader.upload(ask);
         sent();
 
