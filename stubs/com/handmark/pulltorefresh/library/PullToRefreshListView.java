@@ -4,6 +4,7 @@ package com.handmark.pulltorefresh.library;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.extras.PinnedSectionListView;
@@ -27,6 +28,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         PinnedSectionListView listView = new PinnedSectionListView(context, attrs);
         listView.setId(android.R.id.list);
+        // The library's header row, which holds its loading view; list positions count it.
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.ListView;
 
 import com.ralrelio.component.base.model.user.User;
 
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ClothesListFragment;
 import unnamed.FakeApiServer;
 import unnamed.UserManager;
 
@@ -57,5 +59,23 @@ public class MineChestActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertFalse(server.received("xdpProject/saveUserWardrobe"));
+    }
+
+    @Test
+    public void tappedClothIsTheOneFetched() {
+        String zip = "http://" + System.getProperty("xiaodupi.host") + "/zip/";
+        String cloth = "{\"wardrobe_id\":\"%s\",\"info\":{\"detail\":[],\"main\":{\"name\":\"%s\",\"kind\":\"hair\",\"image_zip\":\"" + zip + "%s\"}}}";
+        server.reply("xdpProject/userWardrobe", "{\"nav\":{\"selected\":\"hair\",\"list\":[{\"hair\":\"Hair\"}]},\"result\":["
+                + String.format(cloth, "1", "a", "a") + "," + String.format(cloth, "2", "b", "b")
+                + "],\"pages\":{\"itemCount\":2,\"page\":1,\"pageCount\":1},\"present_ware_number\":0}");
+        MineChestActivity activity = Robolectric.buildActivity(MineChestActivity.class).setup().get();
+        ListView list = ((ClothesListFragment) activity.getSupportFragmentManager().findFragmentByTag("hair")).clothesPresenter.listView;
+        FakeApiServer.waitFor(() -> list.getCount() > 2);
+        // the first cloth's row, below the list's header row
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(null, first, list.getItemIdAtPosition(first));
+        FakeApiServer.waitFor(() -> server.received("zip/a"));
+        assertTrue(server.received("zip/a"));
+        assertFalse(server.received("zip/b"));
     }
 }
