@@ -50,8 +50,9 @@ public class PropActivityTest {
         assertEquals("加速卡", ((Prop) activity.tableAdapter.items.get(0)).getName());
         assertEquals(12, PropActivity.propsByType.get("double").getId());
         ListView list = activity.tableAdapter.listView;
-        FakeApiServer.waitFor(() -> list.getChildCount() > list.getHeaderViewsCount());
-        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.prop_layout).performClick();
+        int row = list.getHeaderViewsCount();
+        FakeApiServer.waitFor(() -> list.getLastVisiblePosition() >= row);
+        list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.prop_layout).performClick();
         FakeApiServer.waitFor(() -> PropActivity.currentDialog != null && PropActivity.currentDialog.getView() != null);
         PropActivity.currentDialog.getView().findViewById(R.id.use_btn).performClick();
         assertEquals("11", api.form("xdpShop/useItem").get("channel_id"));
