@@ -1,11 +1,13 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.ralrelio.component.base.model.user.User;
@@ -69,5 +71,15 @@ public class PhotoDetailActivityTest {
 
         assertTrue(FakeApiServer.waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("9", api.form("xdpFriend/addBlacklist").get("to_uid"));
+    }
+
+    @Test
+    public void postWithoutCommentsStaysOnScreen() {
+        api.reply("xdpInfo/userPhotoCommentTimeList", "{\"result\":[],\"pages\":{\"search_id\":0,\"is_finish\":1}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
+        PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        ListView list = activity.listController.listView;
+        // the post is the list's header; an empty comment list leaves it shown
+        assertFalse(FakeApiServer.waitFor(() -> api.received("xdpInfo/userPhotoCommentTimeList") && list.getVisibility() != View.VISIBLE));
     }
 }
