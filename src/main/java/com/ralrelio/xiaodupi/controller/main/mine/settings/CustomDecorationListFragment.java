@@ -164,6 +164,8 @@ public class CustomDecorationListFragment extends AutoSizeFragment implements Ba
         // The adapter is created after the decorations are added, but they only read it when
         // laying out items, by which point it is set.
         adapter.setOnItemClickListener(this);
+        // The buy button and the click area are the items' child views; their taps are item clicks.
+        adapter.setOnItemChildClickListener(this::onItemClick);
         loader = new SimpleLoadMoreView();
         adapter.setLoadMoreView(loader);
 

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.component.base.model.user.HomeDecorationItem;
+import com.ralrelio.xiaodupi.view.dialog.BaseNewTipsDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FakeApiServer;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -65,6 +70,29 @@ public class CustomDecorationActivityTest {
             assertEquals("d2", list.adapter.usingId);
             assertEquals("d1", ((HomeDecorationItem) list.adapter.getData().get(0)).getId());
         }
+    }
+
+    @Test
+    public void buyButtonBuysItsItem() {
+        server.reply("xdpHome/getDecorationList", "{\"mine_item\":{\"decoration_id\":\"d2\"},\"pages\":{\"search_id\":0,\"is_finish\":1},"
+                + "\"result\":[{\"id\":\"d1\",\"type\":\"bubble\",\"price\":\"10\",\"current_price\":\"10\"},{\"id\":\"d2\",\"type\":\"bubble\",\"price\":\"5\",\"current_price\":\"5\",\"is_bought\":1}]}");
+        server.reply("xdpHome/setUserDecorationItem", "{\"gold\":10}");
+        Intent intent = new Intent(app, CustomDecorationActivity.class).putExtra("extraSelectTab", "bubble");
+        CustomDecorationActivity activity = Robolectric.buildActivity(CustomDecorationActivity.class, intent).setup().get();
+        View[] buy = new View[1];
+        FakeApiServer.waitFor(() -> {
+            for (CustomDecorationListFragment list : lists(activity)) {
+                RecyclerView.ViewHolder first = list.rvDecorationList.findViewHolderForAdapterPosition(0);
+                buy[0] = first == null ? null : first.itemView.findViewById(R.id.btn_buy);
+                if (buy[0] != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        buy[0].performClick();
+        ((BaseNewTipsDialog) ShadowDialog.getLatestDialog()).rightBtn.performClick();
+        assertEquals("d1", server.form("xdpHome/setUserDecorationItem").get("id"));
     }
 
     private static List<CustomDecorationListFragment> lists(CustomDecorationActivity activity) {
