@@ -9,15 +9,18 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ralrelio.xiaodupi.model.chat.IMConversationTarget;
+
 /**
  * The tool panel of a chat input (photo, camera, ...): a grid of the tools named in the string
- * arrays apps_func (labels) and apps_func_icon (drawable names); a click hands the tool's label to
- * the listener.
+ * arrays apps_func (labels) and apps_func_icon (drawable names), or for a chat's conversation the
+ * arrays of its type (friend, discussion, association); a click hands the tool's label to the
+ * listener.
  */
 public class ToolbarPlugin extends GridView implements AdapterView.OnItemClickListener {
 
-    private final String[] labels;
-    private final String[] icons;
+    private String[] labels;
+    private String[] icons;
     private final OnAppClickListener listener;
     /** The conversation the panel serves, when it is a chat's. */
     public Object conversation;
@@ -38,6 +41,12 @@ public class ToolbarPlugin extends GridView implements AdapterView.OnItemClickLi
 
     public void setData(Object conversation) {
         this.conversation = conversation;
+        if (conversation instanceof IMConversationTarget) {
+            int type = ((IMConversationTarget) conversation).getConvType();
+            labels = getResources().getStringArray(type == 2 ? R.array.apps_func_association : type == 1 ? R.array.apps_func_discussion : R.array.apps_func_friend);
+            icons = getResources().getStringArray(type == 2 ? R.array.apps_func_association_icon : type == 1 ? R.array.apps_func_discussion_icon : R.array.apps_func_friend_icon);
+            ((BaseAdapter) getAdapter()).notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.activity.BaseActivity;
+import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
@@ -53,8 +54,10 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.gift.GiftMessage
 import com.ralrelio.xiaodupi.controller.im.utils.HistoryMessageFetcher;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.common.MentionedInfo;
 import com.ralrelio.xiaodupi.controller.main.chat.association.AssociationMentionMemberActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.dialog.RedPacketReceiveDialog;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.ChatAtTipView;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.ChatNewFriendApplyView;
+import com.ralrelio.xiaodupi.controller.main.chat.redpacket.ReceiveRedPacketDetailActivity;
 import com.ralrelio.xiaodupi.controller.main.chat.view.*;
 import com.ralrelio.xiaodupi.controller.main.chat.view.Social.ChatSocialEventView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.Social.ChatSocialLeftView;
@@ -70,11 +73,16 @@ import com.ralrelio.xiaodupi.model.association.GetAssociationDetail;
 import com.ralrelio.xiaodupi.model.chat.ChatNotice;
 import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
 import com.ralrelio.xiaodupi.model.chat.IMConversationTarget;
+import com.ralrelio.xiaodupi.model.chat.RedPacketInfo;
+import com.ralrelio.xiaodupi.model.chat.UserReceiveInfo;
+import com.ralrelio.xiaodupi.model.event.im.GetChatRedPacketInfoEvent;
+import com.ralrelio.xiaodupi.model.event.im.JumpToRedPacketDetailEvent;
 import com.ralrelio.xiaodupi.model.event.im.LongClickAvatarEvent;
 import com.ralrelio.xiaodupi.model.event.im.MessageRecallEvent;
 import com.ralrelio.xiaodupi.model.event.im.MessageUpdateEvent;
 import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
 import com.ralrelio.xiaodupi.model.event.im.SendMessageEvent;
+import com.ralrelio.xiaodupi.model.event.im.UpdateRedPacketStateEvent;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.NewKeyboardView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
@@ -82,6 +90,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,12 +108,14 @@ import unnamed.CustomEmotionConfig;
 import unnamed.ImClient;
 import unnamed.ImCallbacks;
 import unnamed.ImMessageSender;
+import unnamed.JsonConverter;
 import unnamed.KeyboardHelper;
 import unnamed.MentionSpan;
 import unnamed.StringUtils;
 import unnamed.MethodTimeAspect;
 import unnamed.OpenChatTask;
 import unnamed.R;
+import unnamed.RequestManager;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
 import unnamed.UserNavigator;
@@ -216,6 +227,7 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         funcState.showSpeech = true;
         funcState.funcConfig = new CustomEmotionConfig();
         funcState.apply();
+        inputController.lazyInit();
 
         currentUser = new DPFriend(UserManager.INSTANCE.getUser(this));
         conversation = new IMConversationTarget(getIntent().getIntExtra("convType", 0), getIntent().getStringExtra("targetId"));
@@ -369,6 +381,57 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         for (String name : event.getNames()) {
             inputController.getEtChat().append("@" + name + " ");
         }
+    }
+
+    /**
+     * A tap on a packet that can be opened: its state from the server, then the dialog that opens
+     * it (xdpFriend/receiveChatRedPacket) or leads to its detail.
+     */
+    public void onEventMainThread(final GetChatRedPacketInfoEvent event) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("red_packet_id", event.getPacketId());
+        postHTTPData("xdpFriend/getChatRedPacketInfo", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
+            @Override
+            public void onData(Object object) {
+                JSONObject data = (JSONObject) object;
+                final RedPacketReceiveDialog dialog = new RedPacketReceiveDialog();
+                dialog.redPacketInfo = JsonConverter.Holder.INSTANCE.fromJson(data.optString("red_packet_info"), RedPacketInfo.class);
+                dialog.receiveInfo = JsonConverter.Holder.INSTANCE.fromJson(data.optString("receive_info", "{}"), UserReceiveInfo.class);
+                dialog.isReceived = IModel.optInt(data, "is_receive") == 1;
+                dialog.isFinished = IModel.optInt(data, "is_finish") == 1;
+                dialog.isExpired = IModel.optInt(data, "is_expire") == 1;
+                dialog.listener = new RedPacketReceiveDialog.Listener() {
+                    @Override
+                    public void onClose() {
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onDetail(String packetId) {
+                        dialog.dismiss();
+                        openRedPacketDetail(packetId);
+                    }
+
+                    @Override
+                    public void onRefresh() {
+                        EventBus.getDefault().post(new UpdateRedPacketStateEvent(event.getPacketId()));
+                    }
+                };
+                dialog.show(getSupportFragmentManager(), "RedPacketReceiveDialog");
+            }
+        });
+    }
+
+    /** A tap on one's own packet in a private chat opens its detail. */
+    public void onEventMainThread(JumpToRedPacketDetailEvent event) {
+        openRedPacketDetail(String.valueOf(event.getPacketId()));
+    }
+
+    final void openRedPacketDetail(String packetId) {
+        Intent intent = new Intent(this, ReceiveRedPacketDetailActivity.class);
+        intent.putExtra("redPacketId", packetId);
+        intent.putExtra("conversationType", conversation.getConvType());
+        startActivity(intent);
     }
 
     /** Tells the list where it is and hides the unseen-message notice once the bottom is reached. */

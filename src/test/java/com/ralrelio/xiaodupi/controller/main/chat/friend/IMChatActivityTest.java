@@ -2,16 +2,21 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.media.AudioRecord;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
@@ -25,6 +30,8 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.WhisperMessage.W
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.event.im.MessageRecallEvent;
 import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
+import com.ralrelio.xiaodupi.controller.main.chat.redpacket.ReceiveRedPacketDetailActivity;
+import com.ralrelio.zztcp.TcpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,16 +43,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import unnamed.FakeApiServer;
+import unnamed.FakeImServer;
+import unnamed.ToolbarPlugin;
 
 /**
  * Job 66, chatting with a friend: what the user sends shows at once as their own row, the friend's
  * messages come in as the friend's rows (other conversations' messages stay out), and a recalled
  * message becomes the recall line. Job 77: a friend's whisper stays sealed until tapped, then the
  * server is told it was read (xdpFriend/deleteWhisperMessage) and its text shows. Job 88: in an
- * association's chat the check-in tool sends the check-in (xdpAssociation/newCheckIn).
+ * association's chat the check-in tool sends the check-in (xdpAssociation/newCheckIn). The tool
+ * panel offers the tools of the conversation's type. Job 68: a friend's red packet from the IM
+ * server opens (xdpFriend/getChatRedPacketInfo, then xdpFriend/receiveChatRedPacket); one's own
+ * opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = IMChatActivityTest.ShadowMicrophone.class)
@@ -65,10 +84,16 @@ public class IMChatActivityTest {
 
     private final FakeApiServer api = new FakeApiServer();
     private final Application app = RuntimeEnvironment.getApplication();
+    private FakeImServer im;
     private IMChatActivity activity;
 
     @Before
     public void setUp() throws Exception {
+        // On a device the IM service's process ended with the last test's logout, and with it its
+        // handler (DpIMService's static binder), which connected to that test's IM server.
+        ReflectionHelpers.setStaticField(DpIMService.class, "binder", null);
+        im = new FakeImServer();
+        System.setProperty("xiaodupi.imPort", String.valueOf(im.server.getLocalPort()));
         api.start();
         ChatTests.signIn(app);
         Intent intent = new Intent(app, IMChatActivity.class).putExtra("convType", 0).putExtra("targetId", "42");
@@ -76,16 +101,22 @@ public class IMChatActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         activity.finish();
         api.stop();
         ChatTests.signOut(app);
+        TcpClient.disconnectAsync(5, false);
+        im.server.close();
+        System.clearProperty("xiaodupi.imPort");
     }
 
     /** The view of the adapter's last row, as the list would create and bind it. */
     private RecyclerView.ViewHolder lastRow() {
+        return row(activity.adapter.getItemCount() - 1);
+    }
+
+    private RecyclerView.ViewHolder row(int position) {
         IMChatActivity.MessageAdapter adapter = activity.adapter;
-        int position = adapter.getItemCount() - 1;
         IMChatActivity.MessageAdapter.MessageViewHolder holder =
                 adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
@@ -107,9 +138,27 @@ public class IMChatActivityTest {
         return message;
     }
 
+    /** The tool panel that the (+) button opens, and the tools it offers. */
+    private static ToolbarPlugin openToolPanel(IMChatActivity chat) {
+        chat.inputController.btnMultiMedia.performClick();
+        ShadowLooper.idleMainLooper();
+        ToolbarPlugin panel = chat.inputController.getChatFuncLayout().getSimpleAppsGridView();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        return panel;
+    }
+
+    private static List<String> toolsOf(ToolbarPlugin panel) {
+        List<String> tools = new ArrayList<>();
+        for (int i = 0; i < panel.getAdapter().getCount(); i++) {
+            tools.add((String) panel.getAdapter().getItem(i));
+        }
+        return tools;
+    }
+
     @Test
-    public void sentTextShowsAsOwnRow() {
-        activity.sendText("你好");
+    public void typedTextIsSentAsOwnRow() {
+        activity.inputController.getEtChat().setText("你好");
+        activity.inputController.getBtnSend().performClick();
         RecyclerView.ViewHolder row = lastRow();
         assertTrue(row.itemView instanceof ChatTextRightView);
         assertEquals("你好", ((ChatTextBaseView) row.itemView).textView.getText().toString());
@@ -160,7 +209,9 @@ public class IMChatActivityTest {
         Intent intent = new Intent(app, IMChatActivity.class).putExtra("convType", 2).putExtra("targetId", "a1");
         IMChatActivity chat = Robolectric.buildActivity(IMChatActivity.class, intent).setup().get();
         FakeApiServer.waitFor(() -> chat.checkInMessage != null);
-        chat.keyboardController.onToolSelected("打卡");
+        ToolbarPlugin panel = openToolPanel(chat);
+        assertFalse(toolsOf(panel).contains("处关系"));
+        panel.performItemClick(null, toolsOf(panel).indexOf("打卡"), 0);
         chat.getSupportFragmentManager().executePendingTransactions();
         DialogFragment dialog = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("AssociationCheckDialog");
         ((EditText) dialog.getView().findViewById(R.id.et_check_content)).setText("今天也来了");
@@ -171,5 +222,65 @@ public class IMChatActivityTest {
         FakeApiServer.waitFor(() -> !dialog.isAdded());
         assertFalse(dialog.isAdded());
         chat.finish();
+    }
+
+    @Test
+    public void aPrivateChatsToolsIncludeTheRedPacket() {
+        ToolbarPlugin panel = openToolPanel(activity);
+        assertTrue(toolsOf(panel).containsAll(Arrays.asList("语音", "悄悄话", "礼物", "处关系", "小纸条", "推荐好友")));
+        assertFalse(toolsOf(panel).contains("打卡"));
+        panel.performItemClick(null, toolsOf(panel).indexOf("红包"), 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RedPacketSendDialog"));
+    }
+
+    /**
+     * Two red packets that the IM server hands the chat, the friend's (packet 11, message ids + "1")
+     * and one's own (12, ids + "2"); the image of the one with message id. Each test has ids of its
+     * own: the app's message store keeps an earlier test's messages.
+     */
+    private View packetFromTheImServer(String ids, String id) throws Exception {
+        im.next("chat.GetMessageList");
+        im.replies.put("chat.GetMessageList", "{\"status\":0,\"data\":{\"message_list\":{\"result\":["
+                + "{\"id\":\"" + ids + "1\",\"target_id\":\"7_42\",\"sender_uid\":42,\"conv_type\":0,"
+                + "\"msg_type\":\"send_red_packet\",\"msg_content\":{\"packet_id\":11,\"send_uid\":42,\"packet_type\":\"private_chat\"}},"
+                + "{\"id\":\"" + ids + "2\",\"target_id\":\"7_42\",\"sender_uid\":7,\"conv_type\":0,"
+                + "\"msg_type\":\"send_red_packet\",\"msg_content\":{\"packet_id\":12,\"send_uid\":7,\"packet_type\":\"private_chat\"}}"
+                + "],\"pages\":{\"sync_key\":\"" + ids + "2\",\"is_finish\":true}}}}");
+        im.push("Notify", "{\"chat_sync_key\":\"" + ids + "2\"}");
+        FakeApiServer.waitFor(() -> activity.messages.size() == 2);
+        for (DPMessage message : activity.messages) {
+            if (message.getId().equals(id)) {
+                // the row as the list shows it (butterknife lets taps through again from its window)
+                int position = activity.adapter.positionOf(message);
+                activity.chatRv.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                RecyclerView.ViewHolder row = activity.chatRv.findViewHolderForAdapterPosition(position);
+                return row.itemView.findViewById(R.id.iv_red_packet);
+            }
+        }
+        throw new AssertionError("no message " + id);
+    }
+
+    @Test
+    public void aFriendsRedPacketOpens() throws Exception {
+        api.reply("xdpFriend/getChatRedPacketInfo", "{\"is_receive\":0,\"is_finish\":0,\"is_expire\":0,"
+                + "\"red_packet_info\":{\"id\":\"11\",\"gold\":\"20\",\"type\":\"private_chat\",\"user_info\":{\"uid\":\"42\",\"nickname\":\"friend\"}}}");
+        api.reply("xdpFriend/receiveChatRedPacket", "{\"is_success\":0,\"is_finish\":1}");
+        packetFromTheImServer("5f00000000000000000000b", "5f00000000000000000000b1").performClick();
+        assertEquals("11", api.form("xdpFriend/getChatRedPacketInfo").get("red_packet_id"));
+        FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RedPacketReceiveDialog") != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RedPacketReceiveDialog");
+        dialog.getView().findViewById(R.id.btn_receive).performClick();
+        assertEquals("11", api.form("xdpFriend/receiveChatRedPacket").get("red_packet_id"));
+    }
+
+    @Test
+    public void onesOwnRedPacketOpensItsDetail() throws Exception {
+        packetFromTheImServer("5f00000000000000000000c", "5f00000000000000000000c2").performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReceiveRedPacketDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("12", started.getStringExtra("redPacketId"));
+        assertEquals(0, started.getIntExtra("conversationType", -1));
     }
 }
