@@ -112,11 +112,8 @@ public class IMChatActivityTest {
 
     /** The view of the adapter's last row, as the list would create and bind it. */
     private RecyclerView.ViewHolder lastRow() {
-        return row(activity.adapter.getItemCount() - 1);
-    }
-
-    private RecyclerView.ViewHolder row(int position) {
         IMChatActivity.MessageAdapter adapter = activity.adapter;
+        int position = adapter.getItemCount() - 1;
         IMChatActivity.MessageAdapter.MessageViewHolder holder =
                 adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
