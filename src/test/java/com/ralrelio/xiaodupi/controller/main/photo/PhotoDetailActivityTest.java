@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.view.widget.comment.CommentItemView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,5 +70,23 @@ public class PhotoDetailActivityTest {
 
         assertTrue(FakeApiServer.waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("9", api.form("xdpFriend/addBlacklist").get("to_uid"));
+    }
+
+    @Test
+    public void showsTheComments() {
+        api.reply("xdpInfo/userPhotoCommentTimeList", "{\"result\":[{\"id\":\"c1\",\"photo_id\":\"p5\",\"from_uid\":\"9\",\"nickname\":\"小明\","
+                + "\"content\":\"好看\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 09:00:00\",\"friend_info\":{}},{\"id\":\"c2\",\"photo_id\":\"p5\","
+                + "\"from_uid\":\"8\",\"nickname\":\"小红\",\"content\":\"谢谢\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 10:00:00\",\"friend_info\":{}}],"
+                + "\"pages\":{\"search_id\":0,\"is_finish\":1}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
+        PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 2));
+
+        ListView list = activity.listController.listView;
+        int row = list.getHeaderViewsCount();
+        CommentItemView first = (CommentItemView) list.getAdapter().getView(row, null, list);
+        assertEquals("好看", first.contentTV.getText().toString());
+        CommentItemView second = (CommentItemView) list.getAdapter().getView(row + 1, null, list);
+        assertEquals("谢谢", second.contentTV.getText().toString());
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.RadioButton;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.mine.SummaryDialogActivity;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,9 +26,8 @@ import unnamed.R;
 import unnamed.UserManager;
 
 /**
- * The day summary opened from a task: it shows the day's figures it was given, asks for the
- * history when that tab is picked (xdpPlan/getUserHistoryAnalysis), and closing it ends the task
- * screen.
+ * The day summary opened from a task: it shows the day's figures it was given, asks its host for
+ * the history when 历史 is tapped, and closing it ends the task screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryDialogTest {
@@ -56,8 +57,14 @@ public class SummaryDialogTest {
         assertEquals(9, dialog.todaySummary.dupiPoint);
         assertEquals(3, dialog.todaySummary.candyIn);
 
-        ((RadioButton) dialog.getView().findViewById(R.id.rb_history)).setChecked(true);
-        server.form("/xdpPlan/getUserHistoryAnalysis");
+        Map<String, Object> asked = new HashMap<>();
+        SummaryDialog.OnRequestListener host = dialog.requestListener;
+        dialog.requestListener = params -> {
+            asked.putAll(params);
+            host.onRequestData(params);
+        };
+        dialog.getView().findViewById(R.id.rb_history).performClick();
+        assertEquals("all", asked.get("type"));
 
         dialog.closeDialog();
         assertTrue(activity.isFinishing());

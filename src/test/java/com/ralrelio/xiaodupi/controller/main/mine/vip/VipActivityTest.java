@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FakeApiServer;
 import unnamed.PreferenceUtils;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -78,5 +83,22 @@ public class VipActivityTest {
         VipActivity.start(caller);
         assertNull(shadowOf(caller).getNextStartedActivity());
         assertEquals("男生部正在拼命搭建中……", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void memberSeesTheDressRows() {
+        user.isHadVip = true;
+        UserManager.INSTANCE.setUser(user, app);
+        server.reply("xdpMember/getMemberPageInfo", "{\"vip_level\":2,\"member_expire_datetime\":\"2030-01-01 00:00:00\","
+                + "\"show_list\":[{\"name1\":\"[头像]框\",\"color\":\"#FFEEDD\",\"text_color\":\"#112233\"},"
+                + "{\"name1\":\"气泡\",\"color\":\"#DDEEFF\",\"text_color\":\"#332211\"}],\"action_list\":[],\"member_shop_list\":[]}");
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.dressAdapter != null);
+
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder row = activity.dressAdapter.onCreateViewHolder(activity.rvDress, activity.dressAdapter.getItemViewType(i));
+            activity.dressAdapter.onBindViewHolder((BaseViewHolder) row, i);
+            assertEquals(i == 0 ? "头像框" : "气泡", ((TextView) row.itemView.findViewById(R.id.tv_name1)).getText().toString());
+        }
     }
 }

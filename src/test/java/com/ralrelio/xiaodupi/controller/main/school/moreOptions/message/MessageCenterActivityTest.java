@@ -3,7 +3,9 @@ package com.ralrelio.xiaodupi.controller.main.school.moreOptions.message;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
 import com.ralrelio.xiaodupi.controller.main.school.classSchedule.HomeWorkOfferDetailActivity;
@@ -57,5 +59,25 @@ public class MessageCenterActivityTest {
         activity.rbSystem.setChecked(true);
         FakeApiServer.waitFor(() -> "system".equals(api.form("xdpInfo/newUserMessageCenterList").get("type")));
         assertEquals("system", api.form("xdpInfo/newUserMessageCenterList").get("type"));
+    }
+
+    @Test
+    public void showsTheSystemLetters() {
+        api.reply("xdpInfo/newUserMessageCenterList", "{\"result\":[{\"id\":\"s1\",\"message_type\":\"system\",\"parent_type\":\"system_notice\","
+                + "\"message_content\":\"送你[10]颗糖\",\"create_datetime\":\"2020-01-01 08:00:00\"},{\"id\":\"s2\",\"message_type\":\"system\","
+                + "\"parent_type\":\"system_notice\",\"message_content\":\"欢迎\",\"create_datetime\":\"2020-01-02 08:00:00\"}],"
+                + "\"pages\":{\"search_id\":1,\"is_finish\":1}}");
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.tableAdapter.items.size() == 2);
+        activity.rbSystem.setChecked(true);
+        FakeApiServer.waitFor(() -> activity.tableAdapter.items.size() == 2);
+        assertEquals("system", api.form("xdpInfo/newUserMessageCenterList").get("type"));
+
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) activity.tableAdapter.listView.getAdapter();
+        int row = adapter.getHeadersCount();
+        View letter = adapter.getView(row, null, activity.tableAdapter.listView);
+        assertEquals("送你10颗糖", ((TextView) letter.findViewById(unnamed.R.id.tv_content)).getText().toString());
+        View second = adapter.getView(row + 1, null, activity.tableAdapter.listView);
+        assertEquals("欢迎", ((TextView) second.findViewById(unnamed.R.id.tv_content)).getText().toString());
     }
 }
