@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.json.JSONException;
+import org.robolectric.shadows.ShadowLooper;
 import org.json.JSONObject;
 
 import java.io.DataInputStream;
@@ -33,10 +34,12 @@ public final class FakeImServer implements Runnable {
     }
 
     /**
-     * Points HostConfig's IM host at this server.
+     * Points HostConfig's IM host at this server (this machine; an API server already set here keeps its port).
      */
     public void useAsImHost() {
-        System.setProperty("xiaodupi.host", InetAddress.getLoopbackAddress().getHostAddress());
+        if (System.getProperty("xiaodupi.host") == null) {
+            System.setProperty("xiaodupi.host", InetAddress.getLoopbackAddress().getHostAddress());
+        }
         System.setProperty("xiaodupi.imPort", String.valueOf(server.getLocalPort()));
         HostConfig.applyEnvironment(3);
     }
@@ -67,6 +70,11 @@ public final class FakeImServer implements Runnable {
         send(new JSONObject().put("kind", "push").put("seq", 0).put("method", method).put("payload", payload));
     }
 
+    /** Tells the client it signed in elsewhere (reason 1), as the server does before closing. */
+    public void kickOff() throws IOException, JSONException {
+        send(new JSONObject().put("kind", "disconnect").put("seq", 0).put("payload", "1"));
+    }
+
     private synchronized void send(JSONObject frame) throws IOException {
         byte[] body = frame.toString().getBytes("UTF-8");
         out.writeInt(body.length);
@@ -75,11 +83,13 @@ public final class FakeImServer implements Runnable {
     }
 
     /**
-     * The next request of the given method, within 5 s.
+     * The next request of the given method, within 5 s (the main looper, where the client's replies
+     * come, runs meanwhile).
      */
     public JSONObject next(String method) throws InterruptedException, JSONException {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
             JSONObject request = requests.poll(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (request != null && method.equals(request.getString("method"))) {
                 return request;

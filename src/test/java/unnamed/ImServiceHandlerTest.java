@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -60,6 +61,7 @@ public class ImServiceHandlerTest {
         long end = System.currentTimeMillis() + 5000;
         while (!expected.equals(value.call()) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
         }
         assertEquals(what, expected, value.call());
     }
@@ -85,6 +87,8 @@ public class ImServiceHandlerTest {
         assertEquals("5f0000000000000000000002", syncKeyOf(server.next("chat.GetMessageList")));
         // a push with an older key pulls nothing (the sender's profile may still be fetched)
         server.push("Notify", "{\"chat_sync_key\":\"5f0000000000000000000001\"}");
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
         for (JSONObject r; (r = server.requests.poll(500, TimeUnit.MILLISECONDS)) != null; ) {
             assertNotEquals("chat.GetMessageList", r.getString("method"));
         }

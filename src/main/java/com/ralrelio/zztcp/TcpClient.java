@@ -1,5 +1,8 @@
 package com.ralrelio.zztcp;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -44,8 +47,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * 0 reply received, 1 not connected, 2 no reply within the timeout, 3 connection lost before the
  * reply. While reconnecting is on (makeSureConnected), a lost or failed connection is tried again
  * after a pause, except while the net type is 3 (no network). Listeners are never called while the
- * client holds its lock: replies, pushes and kick-offs come on the reader thread, status changes and
- * failed requests on a callback thread, in order.
+ * client holds its lock: replies, pushes, kick-offs, status changes and failed requests come on the
+ * main thread, in order.
  */
 public final class TcpClient {
 
@@ -104,14 +107,15 @@ public final class TcpClient {
         }
     });
 
-    private static final ExecutorService callbacks = Executors.newSingleThreadExecutor(new ThreadFactory() {
+    /**
+     * The app's listeners run on the main thread, where its callbacks show toasts and touch views.
+     */
+    private static final Executor callbacks = new Executor() {
         @Override
-        public Thread newThread(Runnable r) {
-            Thread thread = new Thread(r, "zztcp-callbacks");
-            thread.setDaemon(true);
-            return thread;
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
         }
-    });
+    };
 
     private TcpClient() {
     }
@@ -192,8 +196,8 @@ public final class TcpClient {
     }
 
     /**
-     * Sends a request; the listener gets the reply (error code 0) or an error code, on a thread of
-     * this client, or at once when not connected. ext is carried as the frame's "ext" when set.
+     * Sends a request; the listener gets the reply (error code 0) or an error code, on the main
+     * thread, or at once when not connected. ext is carried as the frame's "ext" when set.
      */
     public static void send(String method, String payload, String ext, SendRespListener listener) {
         int id = seq.incrementAndGet();
@@ -201,7 +205,7 @@ public final class TcpClient {
         synchronized (TcpClient.class) {
             connected = connectStatus == 2;
             if (connected) {
-                pending.put(id, listener);
+                pending.put(id, onMain(listener));
                 try {
                     JSONObject frame = frame("req", id, method, payload);
                     if (ext != null) {
@@ -219,6 +223,23 @@ public final class TcpClient {
             return;
         }
         expire(id, respTimeoutMs);
+    }
+
+    /**
+     * The listener of a request, called on the main thread.
+     */
+    private static SendRespListener onMain(final SendRespListener listener) {
+        return new SendRespListener() {
+            @Override
+            public void onSendResp(final int errorCode, final String resp) {
+                callbacks.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onSendResp(errorCode, resp);
+                    }
+                });
+            }
+        };
     }
 
     private static void expire(final int id, long delayMs) {
@@ -309,26 +330,36 @@ public final class TcpClient {
         try {
             DataInputStream in = new DataInputStream(s.getInputStream());
             while (true) {
-                JSONObject frame = readFrame(in);
+                final JSONObject frame = readFrame(in);
                 String kind = frame.optString("kind");
-                String payload = frame.optString("payload");
+                final String payload = frame.optString("payload");
                 if ("resp".equals(kind)) {
                     SendRespListener listener = pending.remove(frame.optInt("seq"));
                     if (listener != null) {
                         listener.onSendResp(0, payload);
                     }
                 } else if ("push".equals(kind)) {
-                    if (sendReqListener != null) {
-                        sendReqListener.onSendReq(frame.optString("method"), payload);
-                    }
+                    callbacks.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (sendReqListener != null) {
+                                sendReqListener.onSendReq(frame.optString("method"), payload);
+                            }
+                        }
+                    });
                 } else if ("disconnect".equals(kind)) {
-                    int reason = Integer.parseInt(payload);
+                    final int reason = Integer.parseInt(payload);
                     if (reason == 1) {
                         reconnect = false;
                     }
-                    if (serverDisconnectListener != null) {
-                        serverDisconnectListener.onServerDisconnect(reason);
-                    }
+                    callbacks.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (serverDisconnectListener != null) {
+                                serverDisconnectListener.onServerDisconnect(reason);
+                            }
+                        }
+                    });
                 }
             }
         } catch (IOException | JSONException | NumberFormatException e) {

@@ -2,6 +2,9 @@ package com.ralrelio.zztcp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -17,7 +20,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The IM long connection against a server on a local socket: handshake, request/reply matched by
@@ -61,6 +63,15 @@ public class TcpClientTest {
         });
     }
 
+    /** The next listener call (the main looper, where they come, runs meanwhile), or null after 5 s. */
+    private static <T> T next(BlockingQueue<T> calls) throws InterruptedException {
+        for (int i = 0; i < 500 && calls.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return calls.poll();
+    }
+
     private void awaitStatus(int status) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (TcpClient.getConnectStatus() != status && System.currentTimeMillis() < end) {
@@ -99,8 +110,8 @@ public class TcpClientTest {
         listen(loopback, closedPort, loopback, server.getLocalPort());
         TcpClient.makeSureConnected();
         Socket socket = accept(server, 0);
-        assertEquals("status 1", events.poll(5, TimeUnit.SECONDS));
-        assertEquals("status 2", events.poll(5, TimeUnit.SECONDS));
+        assertEquals("status 1", next(events));
+        assertEquals("status 2", next(events));
 
         TcpClient.send("chat.AddMessage", "{\"a\":1}", null, new TcpClient.SendRespListener() {
             @Override
@@ -118,12 +129,14 @@ public class TcpClientTest {
         send(socket, TcpClient.frame("disconnect", 0, null, "1"));
         socket.close();
 
-        assertEquals("resp 0 {\"status\":0,\"data\":{}}", events.poll(5, TimeUnit.SECONDS));
-        assertEquals("push Notify {\"chat_sync_key\":\"k\"}", events.poll(5, TimeUnit.SECONDS));
-        assertEquals("kick 1", events.poll(5, TimeUnit.SECONDS));
-        assertEquals("status 0", events.poll(5, TimeUnit.SECONDS));
+        assertEquals("resp 0 {\"status\":0,\"data\":{}}", next(events));
+        assertEquals("push Notify {\"chat_sync_key\":\"k\"}", next(events));
+        assertEquals("kick 1", next(events));
+        assertEquals("status 0", next(events));
         // kicked off: no reconnect follows
-        assertNull(events.poll(300, TimeUnit.MILLISECONDS));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(events.poll());
         server.close();
     }
 
@@ -140,7 +153,7 @@ public class TcpClientTest {
         listen(loopback, server.getLocalPort(), null, 0);
         // not connected
         TcpClient.send("chat.GetMessageList", "{}", null, listener);
-        assertEquals(Integer.valueOf(1), codes.poll(1, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(1), next(codes));
 
         // a refused handshake leaves the client disconnected
         TcpClient.makeSureConnected();
@@ -154,7 +167,7 @@ public class TcpClientTest {
         TcpClient.send("chat.GetMessageList", "{}", null, listener);
         TcpClient.readFrame(socket.getInputStream());
         socket.close();
-        assertEquals(Integer.valueOf(3), codes.poll(5, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(3), next(codes));
 
         // no reply within the timeout
         TcpClient.respTimeoutMs = 200;
@@ -164,7 +177,7 @@ public class TcpClientTest {
             socket = accept(server, 0);
             awaitStatus(2);
             TcpClient.send("chat.GetMessageList", "{}", null, listener);
-            assertEquals(Integer.valueOf(2), codes.poll(5, TimeUnit.SECONDS));
+            assertEquals(Integer.valueOf(2), next(codes));
         } finally {
             TcpClient.respTimeoutMs = 15000;
             socket.close();

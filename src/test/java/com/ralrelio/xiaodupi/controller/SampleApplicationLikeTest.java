@@ -14,6 +14,8 @@ import com.ralrelio.component.base.model.event.LogoutEvent;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.login.activity.StartActivity;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+import com.ralrelio.zztcp.TcpClient;
 
 import de.greenrobot.event.EventBus;
 
@@ -27,6 +29,8 @@ import unnamed.ApiClient;
 import unnamed.AppInitializer;
 import unnamed.AppStartup;
 import unnamed.FakeApiServer;
+import unnamed.FakeImServer;
+import unnamed.ImClient;
 import unnamed.LoginSuccessEvent;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
@@ -90,6 +94,23 @@ public class SampleApplicationLikeTest {
             assertEquals("chat", PreferenceUtils.get(app, "FirstFragment", ""));
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void kickedOffByTheImServerSignsTheUserOut() throws Exception {
+        FakeImServer im = new FakeImServer();
+        im.useAsImHost();
+        ChatTests.signIn(app);
+        try {
+            Robolectric.buildActivity(Activity.class).setup();
+            FakeApiServer.waitFor(() -> TcpClient.getConnectStatus() == 2);
+            im.kickOff();
+            // signing out ends with the IM client's disconnect
+            FakeApiServer.waitFor(() -> ImClient.InstanceHolder.instance.remoteHandler == null);
+            assertNull(UserManager.INSTANCE.getUser(app));
+        } finally {
+            im.server.close();
         }
     }
 }

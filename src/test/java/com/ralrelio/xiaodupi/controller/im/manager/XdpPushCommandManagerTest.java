@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.BadgeManager;
 import unnamed.FakeImServer;
@@ -47,6 +48,7 @@ public class XdpPushCommandManagerTest {
         end = System.currentTimeMillis() + 5000;
         while (BadgeManager.getBadgeCount(BadgeManager.BadgeType.NEW_FRIEND) == before && System.currentTimeMillis() < end) {
             Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
         }
         assertEquals(before + 2, BadgeManager.getBadgeCount(BadgeManager.BadgeType.NEW_FRIEND));
     }

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.ralrelio.component.base.model.event.LogoutEvent;
 import com.ralrelio.component.base.model.level.LevelMapChange;
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
 
 import java.util.ArrayList;
 
@@ -26,8 +27,9 @@ public final class ChatTests {
 
     public static User signIn(Application app) {
         // On a device the IM service's process ended with the last logout (DpIMService.onDestroy), and with it the
-        // user id that it kept; here the test's JVM goes on.
+        // user id and the handler (with its server) that it kept; here the test's JVM goes on.
         ReflectionHelpers.setStaticField(ImServiceHandler.class, "currentUserId", "");
+        ReflectionHelpers.setStaticField(DpIMService.class, "binder", null);
         User user = new User();
         user.userId = "7";
         user.username = "me";

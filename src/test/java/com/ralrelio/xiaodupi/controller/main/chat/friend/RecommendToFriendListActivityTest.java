@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -27,7 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import com.ralrelio.zztcp.TcpClient;
+
+import unnamed.FakeApiServer;
+import unnamed.FakeImServer;
 import unnamed.FriendRepository;
 import unnamed.ImMessageStore;
 import unnamed.JsonConverter;
@@ -57,13 +63,15 @@ public class RecommendToFriendListActivityTest {
         return friend;
     }
 
-    @Test
-    public void theChosenFriendIsSentAsACard() {
+    private RecommendToFriendListActivity open() {
         // The friends the IM sync stored; the app's first screen is up (its start connects the IM client for the user).
         FriendRepository.getInstance("7").saveFriends(Collections.singletonList(friend("44", "小兰")));
         Robolectric.buildActivity(FragmentActivity.class).setup();
         Intent intent = new Intent(app, RecommendToFriendListActivity.class).putExtra("ExtraRecommendFriend", friend("45", "小明"));
-        RecommendToFriendListActivity activity = Robolectric.buildActivity(RecommendToFriendListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(RecommendToFriendListActivity.class, intent).setup().get();
+    }
+
+    private static void recommend(RecommendToFriendListActivity activity) {
         RecyclerView.Adapter rows = ((RecyclerView) activity.findViewById(R.id.rv_friend_list)).getAdapter();
         FriendListItemView card = null;
         for (int i = 0; i < rows.getItemCount() && card == null; i++) {
@@ -77,8 +85,33 @@ public class RecommendToFriendListActivityTest {
 
         card.performClick();
         ((BaseNewTipsDialog) ShadowDialog.getLatestDialog()).rightBtn.performClick();
+    }
+
+    @Test
+    public void theChosenFriendIsSentAsACard() {
+        RecommendToFriendListActivity activity = open();
+        recommend(activity);
         DPMessage sent = ImMessageStore.forUid("7").getLatestMessage(Conversation.generateId("7", 0, "45"));
         assertEquals(44, ((RecommendFriendMessage) sent.getMsgContent()).getUid());
         assertEquals("小兰", ((RecommendFriendMessage) sent.getMsgContent()).getName());
+    }
+
+    @Test
+    public void theServersReplyClosesTheScreen() throws Exception {
+        FakeImServer im = new FakeImServer();
+        im.useAsImHost();
+        RecommendToFriendListActivity activity = open();
+        try {
+            FakeApiServer.waitFor(() -> TcpClient.getConnectStatus() == 2);
+            recommend(activity);
+            assertEquals("chat.AddMessage", im.next("chat.AddMessage").getString("method"));
+            FakeApiServer.waitFor(activity::isFinishing);
+            assertTrue(activity.isFinishing());
+            assertEquals("推荐好友成功", ShadowToast.getTextOfLatestToast());
+            DPMessage sent = ImMessageStore.forUid("7").getLatestMessage(Conversation.generateId("7", 0, "45"));
+            assertEquals(0, sent.getSentStatus());
+        } finally {
+            im.server.close();
+        }
     }
 }
