@@ -8,16 +8,20 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.chat.association.OtherAssociationActivity;
 import com.ralrelio.xiaodupi.controller.main.chat.view.associaiton.ChatRecommendAssociationView;
+import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
 import com.ralrelio.xiaodupi.model.event.ReturnToChatFragmentEvent;
 import com.ralrelio.xiaodupi.model.event.im.ConversationTopStatusChangeEvent;
 import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
+import com.ralrelio.zztcp.TcpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +34,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import de.greenrobot.event.EventBus;
+import unnamed.AssociationManager2;
 import unnamed.FakeApiServer;
+import unnamed.FakeImServer;
+import unnamed.JsonConverter;
 import unnamed.UserManager;
 
 /**
@@ -53,6 +60,9 @@ public class ChatFragmentTest {
         User user = ChatTests.signIn(app);
         user.userId = "8";
         UserManager.INSTANCE.setUser(user, app);
+    }
+
+    private void openTab() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new ChatFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -82,6 +92,7 @@ public class ChatFragmentTest {
 
     @Test
     public void newestFirstAndPinnedOnTop() {
+        openTab();
         long now = System.currentTimeMillis();
         EventBus.getDefault().post(new NewMessageEvent(from(42, "a", now - 2000)));
         EventBus.getDefault().post(new NewMessageEvent(from(43, "b", now - 1000)));
@@ -102,6 +113,7 @@ public class ChatFragmentTest {
 
     @Test
     public void aRecommendedAssociationOpensItsPage() {
+        openTab();
         api.reply("xdpAssociation/getRecommendAssociation", "{\"recommend_association_about\":["
                 + "{\"type\":\"association\",\"association_info\":{\"id\":\"a5\",\"name\":\"星空次元\"}}]}");
         EventBus.getDefault().post(new ReturnToChatFragmentEvent());
@@ -117,5 +129,37 @@ public class ChatFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OtherAssociationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("a5", next.getStringExtra("extraAssociationId"));
+    }
+
+    private static String shownOn(ViewGroup tile) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < tile.getChildCount(); i++) {
+            View child = tile.getChildAt(i);
+            if (child instanceof TextView && child.isShown()) {
+                shown.append(((TextView) child).getText()).append('|');
+            }
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void aPushedJoinApplicationShowsOnTheAssociationTile() throws Exception {
+        FakeImServer im = new FakeImServer();
+        im.useAsImHost();
+        AssociationManager2.getInstance().saveAssociation(JsonConverter.Holder.INSTANCE.fromJson(
+                "{\"id\":\"a7\",\"name\":\"星空次元\"}", DPAssociation.class), null);
+        try {
+            openTab();
+            ViewGroup tile = activity.findViewById(R.id.ass_group_one);
+            FakeApiServer.waitFor(() -> TcpClient.getConnectStatus() == 2 && shownOn(tile).startsWith("星空次元"));
+            assertEquals("星空次元|", shownOn(tile));
+
+            im.push("Xdp.AssociationApply", "{\"association_id\":\"a7\",\"red_num\":2}");
+            FakeApiServer.waitFor(() -> shownOn(tile).contains("2"));
+            assertEquals("星空次元|2|", shownOn(tile));
+        } finally {
+            AssociationManager2.getInstance().deleteAssociation("a7");
+            im.server.close();
+        }
     }
 }

@@ -25,13 +25,15 @@ import unnamed.ThemeImageSet;
 import unnamed.ThemeImagesCallback;
 
 /**
- * One slot of the chat tab's association header: the association (its theme icon and name), a
- * convene in progress, a pending join application, or the "create" entry. A tap opens it: the
- * association's chat, the convene page, the applied association's page, or the create screen.
+ * One slot of the chat tab's association header: the association (its theme icon, name and count
+ * of join applications), a convene in progress, a pending join application, or the "create"
+ * entry. A tap opens it: the association's chat, the convene page, the applied association's
+ * page, or the create screen.
  */
 public class ChatListHeaderAssociationView extends LinearLayout implements View.OnClickListener {
     private final ImageView ivIcon;
     private final TextView tvName;
+    private final TextView tvApplyNum;
     private ChatListHeaderAssModel model;
 
     public ChatListHeaderAssociationView(Context context) {
@@ -47,15 +49,23 @@ public class ChatListHeaderAssociationView extends LinearLayout implements View.
         tvName = new TextView(context);
         tvName.setSingleLine(true);
         addView(tvName, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        tvApplyNum = new TextView(context);
+        tvApplyNum.setBackgroundResource(R.drawable.lt_item_xinxikuang);
+        addView(tvApplyNum, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setOnClickListener(this);
     }
 
     public void setData(ChatListHeaderAssModel model) {
         this.model = model;
+        tvApplyNum.setVisibility(GONE);
         switch (model.getType()) {
             case ChatListHeaderAssModel.TYPE_ASSOCIATION:
                 DPAssociation association = ((DPAssociationConvInfo) model).getDpAssociation();
                 tvName.setText(association.getConvName());
+                // pending join applications, shown as the chat list shows unread counts
+                int applyNum = ((DPAssociationConvInfo) model).getApplyNum();
+                tvApplyNum.setText(String.valueOf(applyNum));
+                tvApplyNum.setVisibility(applyNum > 0 ? VISIBLE : GONE);
                 loadThemeIcon(association.getThemeInfo());
                 break;
             case ChatListHeaderAssModel.TYPE_CONVENE:
