@@ -89,9 +89,18 @@ public class ImageLoadTask {
         }
 
         requestBuilder = requestBuilder.listener(new RequestListener() {
+            /**
+             * Glide begins a failed request again when the screen's loads start again; its failure
+             * has been handled.
+             */
+            private boolean failed;
 
             @Override
             public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                if (failed) {
+                    return false;
+                }
+                failed = true;
                 if (model instanceof String && !TextUtils.isEmpty((String) model)) {
                     Logger2.warn(TAG, "onLoadFailed url = " + model);
                 }
@@ -103,8 +112,6 @@ public class ImageLoadTask {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            // Set inside the posted run, so a second failure before it runs could
-                            // post another retry.
                             retried = true;
                             load(request);
                         }
