@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
+import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
@@ -31,6 +32,7 @@ import unnamed.FakeApiServer;
 import unnamed.FakeImServer;
 import unnamed.FriendRepository;
 import unnamed.JsonConverter;
+import unnamed.UserManager;
 
 /**
  * Job 67, creating a group chat: the chosen friends and the user make the group; its picture is a
@@ -80,16 +82,19 @@ public class CreateDiscussionGroupActivityTest {
 
     @Test
     public void aGroupOfFriendsWhoseAvatarsDoNotLoadIsCreated() throws Exception {
-        // A new user and a friend without a picture; two friends whose pictures are not found.
-        ChatTests.signIn(app);
+        // A new user of its own (the stores keep what other tests stored for user 7) and a friend without a
+        // picture; two friends whose pictures are not found.
+        User user = ChatTests.signIn(app);
+        user.userId = "71";
+        UserManager.INSTANCE.setUser(user, app);
         List<DPFriend> friends = new ArrayList<>();
         friends.add(friend("44", "小兰", null));
         friends.add(friend("45", "小明", avatar("45")));
         friends.add(friend("46", "小红", avatar("46")));
-        FriendRepository.getInstance("7").saveFriends(friends);
+        FriendRepository.getInstance("71").saveFriends(friends);
         api.reply("xdpFriend/uploadChatGroupAvatarImage", "{\"image_1080\":\"http://a/g.png\"}");
         im.replies.put("discussion.NewDiscussion", "{\"status\":0,\"data\":{\"conv_discussion\":"
-                + "{\"id\":\"d1\",\"name\":\"g\",\"members\":[{\"uid\":7},{\"uid\":44},{\"uid\":45},{\"uid\":46}]}}}");
+                + "{\"id\":\"d1\",\"name\":\"g\",\"members\":[{\"uid\":71},{\"uid\":44},{\"uid\":45},{\"uid\":46}]}}}");
         // The app's first screen is up; its start connects the IM client for the user. The user taps 完成 as soon as
         // the screen shows.
         Robolectric.buildActivity(FragmentActivity.class).setup();
