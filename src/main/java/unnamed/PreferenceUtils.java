@@ -36,12 +36,16 @@ public final class PreferenceUtils {
         if (value == null) {
             return defaultValue;
         }
-        // A number stored in another width (an int saved where a long is read) is widened or
-        // narrowed to the default's type.
+        // A number stored in another type (an int saved where a long or a float is read) is
+        // widened or narrowed to the default's type.
         if (value instanceof Number && defaultValue instanceof Long) {
             return (T) Long.valueOf(((Number) value).longValue());
         } else if (value instanceof Number && defaultValue instanceof Integer) {
             return (T) Integer.valueOf(((Number) value).intValue());
+        } else if (value instanceof Number && defaultValue instanceof Float) {
+            return (T) Float.valueOf(((Number) value).floatValue());
+        } else if (value instanceof Number && defaultValue instanceof Double) {
+            return (T) Double.valueOf(((Number) value).doubleValue());
         }
         return (T) value;
     }

@@ -26,6 +26,9 @@ public class PreferenceUtilsTest {
         assertEquals(Integer.valueOf(7), PreferenceUtils.get(context, "i", 0));
         // an int saved where a long is read (e.g. "ClickMall" seconds)
         assertEquals(Long.valueOf(7L), PreferenceUtils.get(context, "i", 0L));
+        // an int saved where a float or a double is read (e.g. "PreferenceForceUpdateVersion")
+        assertEquals(Float.valueOf(7f), PreferenceUtils.get(context, "i", 0f));
+        assertEquals(Double.valueOf(7d), PreferenceUtils.get(context, "i", 0d));
         assertEquals(Long.valueOf(5L), PreferenceUtils.get(context, "l", 0L));
         assertEquals("none", PreferenceUtils.get(context, "missing", "none"));
         PreferenceUtils.remove(context, "s");

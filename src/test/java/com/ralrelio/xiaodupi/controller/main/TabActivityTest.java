@@ -3,7 +3,9 @@ package com.ralrelio.xiaodupi.controller.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.mine.MineFragment;
@@ -16,12 +18,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.FakeApiServer;
 import unnamed.PreferenceUtils;
+import unnamed.R;
+import unnamed.UpdateHelper;
 import unnamed.UserManager;
 
 /**
  * The main screen: three tabs (station, chat, mine); the first one shown comes from the
- * "TabTypeName" extra, else from the server's "FirstFragment" setting.
+ * "TabTypeName" extra, else from the server's "FirstFragment" setting; an update that the server
+ * offers shows on the mine tab's settings button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabActivityTest {
@@ -51,5 +57,27 @@ public class TabActivityTest {
         PreferenceUtils.put(RuntimeEnvironment.getApplication(), "FirstFragment", "chat");
         TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
         assertEquals(1, activity.tabHost.getCurrentTab());
+    }
+
+    @Test
+    public void ordinaryUpdateShowsOnTheMineTabAtTheNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FakeApiServer server = new FakeApiServer();
+        server.start();
+        try {
+            server.reply("xdpLogin/newInit", "{\"appVersion\":{\"latestVersion\":\"1.9\",\"nowVersion\":\"1.8\",\"isForce\":false,"
+                    + "\"apk\":\"http://dl/app.apk\"},\"patch\":{},\"health_point\":{},\"payment_list\":[]}");
+            Intent mine = new Intent(app, TabActivity.class).putExtra("TabTypeName", "mine");
+            Robolectric.buildActivity(TabActivity.class, mine).setup().pause().stop().destroy();
+            FakeApiServer.waitFor(() -> PreferenceUtils.get(app, "PreferenceDownloadUrl", "").length() > 0);
+            // The next start of the app (a new process) checks for the update again.
+            UpdateHelper.hasChecked = false;
+            mine = new Intent(app, TabActivity.class).putExtra("TabTypeName", "mine");
+            TabActivity activity = Robolectric.buildActivity(TabActivity.class, mine).setup().get();
+            MineFragment mineFragment = (MineFragment) activity.getSupportFragmentManager().findFragmentByTag("mine");
+            assertEquals(View.VISIBLE, mineFragment.mineItemSelfView.findViewById(R.id.settings_badge).getVisibility());
+        } finally {
+            server.stop();
+        }
     }
 }
