@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,8 @@ import java.util.Date;
 /**
  * Local reminders (the salary reminder of the profession reward): a reminder with a time becomes an
  * alarm for AlarmReceiver, which posts the notification when it fires while the app is in the
- * background; a reminder for now is posted only for the logged-in user it names.
+ * background, on a channel that the app has created; a reminder for now is posted only for the
+ * logged-in user it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSchedulerTest {
@@ -74,6 +76,8 @@ public class NotificationSchedulerTest {
         assertEquals("小肚皮", shadowOf(notification).getContentTitle());
         assertEquals("发工资的时间到咯", shadowOf(notification).getContentText());
         assertEquals(Uri.parse("android.resource://com.ralrelio.xiaodupi/raw/" + R.raw.alarm), notification.sound);
+        // Android 8+ shows a notification only on a channel that the app has created.
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(notification.getChannelId()));
     }
 
     @Test
