@@ -15,12 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FakeApiServer;
 
 /**
  * Job 7, forgotten password by phone: a code goes to the number, the checked code opens the reset
- * form, and the new password goes to xdpLogin/phoneChangePassword before the login screen opens.
+ * form, which asks again when the two passwords typed differ, and the new password goes to
+ * xdpLogin/phoneChangePassword before the login screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdPhoneActivityTest {
@@ -60,6 +62,9 @@ public class ForgetPwdPhoneActivityTest {
 
         ResetPwdActivity resetActivity = Robolectric.buildActivity(ResetPwdActivity.class, reset).setup().get();
         resetActivity.passwordText.setText("newpass");
+        resetActivity.confirmPwdText.setText("newpast");
+        resetActivity.submitBtn.performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         resetActivity.confirmPwdText.setText("newpass");
         resetActivity.submitBtn.performClick();
         assertEquals("newpass", api.form("xdpLogin/phoneChangePassword").get("password"));
