@@ -22,7 +22,9 @@ import com.ralrelio.xiaodupi.stand.ImServer;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -83,11 +85,23 @@ public class StartProgram {
         api.setData("xdpFriend/getCustomExpressionList", "{'custom_expression_list':{'result':[],'pages':{'search_id':0,'is_finish':1}}}");
         api.setData("xdpFriend/getCustomExpressionChange", "{'result':[],'is_finish':1,'sync_key':''}");
         api.setData("xdpFriend/recommendTagFriend", "{'result':[]}");
+        // The server's start settings (xdpLogin/newInit), as the Application reads them: an
+        // ordinary update (not forced), the opened features, health points, no patch to fetch,
+        // the payment methods, red packets, the server's clock.
+        api.setData("xdpLogin/newInit", "{'appVersion':{'latestVersion':'1.9','nowVersion':'1.8','isForce':false,'message':'1.9',"
+                + "'apk':'http://" + api.host() + "/app.apk'},'splashTime':1500,'firstShowPage':'station','userGold':100,"
+                + "'startModule':{'contestAward':0,'store':0,'drawAward':0,'occupation':0,'battle':0,'playground':0,'task':0},"
+                + "'health_point':{'occupation':5,'contest':5,'game':5,'mission':5},'patch':{},'payment_list':['weiXinApp','alipay'],"
+                + "'redPacket':{'isPhotoOpen':1,'maxSingleGold':100,'maxNum':10,'isChatOpen':1},'tip_param':[10,100],"
+                + "'isEmailRegister':1,'timestamp':'" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "'}");
         List<String> noUser = launch("no-user");
 
         // The user signs in (StartActivity's login button opens this screen) to the account that
         // the API stand-in keeps; the app then stores the user.
-        api.addUser(new JSONObject().put("uid", "10001").put("nickname", "launcher"), "launcher", "secret");
+        JSONObject hpInfo = new JSONObject().put("ttl", 3600).put("current_hp", 80).put("middle_hp", 60).put("max_hp", 100)
+                .put("first_rate", 1).put("second_rate", 2);
+        api.addUser(new JSONObject().put("uid", "10001").put("nickname", "launcher")
+                .put("health_point", 80).put("hp_info", hpInfo), "launcher", "secret");
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         View form = login.get().findViewById(android.R.id.content);
         ((EditText) form.findViewById(R.id.et_username)).setText("launcher");
