@@ -35,8 +35,8 @@ import unnamed.FakeApiServer;
 import unnamed.UserManager;
 
 /**
- * Settings, the avatar: a photo picked from the device is cropped square and goes to
- * xdpLogin/updateUserHeadImage.
+ * Settings, the avatar: a photo picked from the device goes through the crop screen to
+ * xdpLogin/updateUserHeadImage, and the user takes the new avatar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -74,6 +74,7 @@ public class SettingsActivityTest {
             }
         });
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // The avatar row, first of the profile section.
         settings.onSectionItemClick(1, 0);
 
         Intent pick = shadowOf(settings).getNextStartedActivity();
