@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -85,6 +86,7 @@ public class IMChatActivityTest {
     private final FakeApiServer api = new FakeApiServer();
     private final Application app = RuntimeEnvironment.getApplication();
     private FakeImServer im;
+    private ActivityController<IMChatActivity> controller;
     private IMChatActivity activity;
 
     @Before
@@ -97,12 +99,14 @@ public class IMChatActivityTest {
         api.start();
         ChatTests.signIn(app);
         Intent intent = new Intent(app, IMChatActivity.class).putExtra("convType", 0).putExtra("targetId", "42");
-        activity = Robolectric.buildActivity(IMChatActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(IMChatActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     @After
     public void tearDown() throws Exception {
-        activity.finish();
+        // a chat left open would go on taking the next tests' messages
+        controller.pause().stop().destroy();
         api.stop();
         ChatTests.signOut(app);
         TcpClient.disconnectAsync(5, false);
