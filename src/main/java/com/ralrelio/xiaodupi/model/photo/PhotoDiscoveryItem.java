@@ -1,5 +1,9 @@
 package com.ralrelio.xiaodupi.model.photo;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -35,6 +39,10 @@ public class PhotoDiscoveryItem extends PhotoItem {
      * 查看更多地址
      */
     public String moreUrl;
+    /**
+     * 视频榜单
+     */
+    public List<VideoItemBilling> videoItemBillings = new ArrayList<>();
 
     public PhotoDiscoveryItem(JSONObject json) {
         // A JSON null id becomes an empty string. Without this check, optString would turn the
@@ -52,6 +60,10 @@ public class PhotoDiscoveryItem extends PhotoItem {
         image = json.optString("image");
         url = json.optString("url");
         moreUrl = json.optString("more_url");
+        JSONArray billings = json.optJSONArray("video_billing");
+        for (int i = 0; billings != null && i < billings.length(); i++) {
+            videoItemBillings.add(new VideoItemBilling(billings.optJSONObject(i)));
+        }
     }
 
     @Override

@@ -92,6 +92,7 @@ public class PhotoItem extends IModel implements Parcelable, Reportable, CacheLi
     public boolean isShareStore = true;
 
     private PhotoShareInfo shareInfo; // 分享信息
+    public VideoInfo videoInfo;
     private CustomEmoticonEntity emoticonEntity = null;
     private PhotoUpdateUserInfo updateUserInfo;
 
@@ -179,6 +180,9 @@ public class PhotoItem extends IModel implements Parcelable, Reportable, CacheLi
         }
         if (!response.isNull("share_info")) {
             shareInfo = JsonConverter.Holder.INSTANCE.fromJson(IModel.optJSONObject(response, "share_info").toString(), PhotoShareInfo.class);
+        }
+        if (!response.isNull("video_info")) {
+            videoInfo = new VideoInfo(response.optJSONObject("video_info"));
         }
         commentNum = response.optInt("comment_num");
         totalNum = response.optInt("total_num");

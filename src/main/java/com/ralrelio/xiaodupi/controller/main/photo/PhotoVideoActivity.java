@@ -39,22 +39,26 @@ import org.json.JSONObject;
 import unnamed.RequestManager;
 import unnamed.PreferenceUtils;
 import de.greenrobot.event.EventBus;
-import unnamed.BaseActivity;
+import unnamed.BackActivity;
 import unnamed.RecyclerPageHelper;
 import unnamed.PhotoVideoAdapter;
 import com.jude.swipbackhelper.SwipeBackHelper;
-import unnamed.PhotoVideoListResult;
-import unnamed.StatisticsUtil;
+import unnamed.TypedPhotoListModel;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.share.api.shareKit.analyticService.IModuleShareAnalyticService;
 import unnamed.JsonConverter;
 import unnamed.Logger2;
 import unnamed.ShareManager;
+import unnamed.ShareListener;
+import unnamed.ShareStyle;
+import unnamed.ShareType;
 
 /**
  * Full-screen vertical pager of photo and video posts, starting at the post given by the "ItemId"
  * extra. It loads more pages as the last one is reached and handles like, tip, share and delete
  * for each item.
  */
-public class PhotoVideoActivity extends BaseActivity
+public class PhotoVideoActivity extends BackActivity
         implements RecyclerPageHelper.OnPageChangeListener, PhotoVideoItemView.ItemActionListener {
 
     @BindView(R.id.network_error_view)
@@ -64,7 +68,7 @@ public class PhotoVideoActivity extends BaseActivity
 
     private List<PhotoItem> photoItems = new ArrayList<>();
     private RecyclerPageHelper pageHelper = new RecyclerPageHelper();
-    private LoadMoreView.LoadState loadMoreState;
+    private LoadMoreView.LoadingType loadMoreState;
     private LinearLayoutManager layoutManager;
     private PhotoVideoAdapter adapter;
     private long searchId;
@@ -118,8 +122,8 @@ public class PhotoVideoActivity extends BaseActivity
     }
 
     @Override
-    protected void onBack() {
-        super.onBack();
+    protected void onLeavePage() {
+        super.onLeavePage();
         // The result is set only when at least one item has loaded; the caller gets back its
         // original "ItemIndex" and the first item, which is the post that was opened.
         if (photoItems.size() != 0) {
@@ -181,7 +185,7 @@ public class PhotoVideoActivity extends BaseActivity
         recyclerView.setAdapter(adapter);
     }
 
-    private void setLoadMoreState(LoadMoreView.LoadState state) {
+    private void setLoadMoreState(LoadMoreView.LoadingType state) {
         loadMoreState = state;
     }
 
@@ -198,11 +202,11 @@ public class PhotoVideoActivity extends BaseActivity
                 new RequestManager.DataCallback() {
                     @Override
                     public void onSuccess(Object result) {
-                        PhotoVideoListResult photoInfo = new PhotoVideoListResult();
+                        TypedPhotoListModel photoInfo = new TypedPhotoListModel();
                         photoInfo.generateModelData(result, null, PhotoVideoActivity.this);
                         // Results are always appended, even on a retry after an error, so the same
                         // page may be added twice.
-                        photoItems.addAll(photoInfo.photoList);
+                        photoItems.addAll(photoInfo.photos);
                         searchId = photoInfo.searchId;
                         isFinish = photoInfo.isFinish;
                         updateLoadMoreState();
@@ -245,7 +249,7 @@ public class PhotoVideoActivity extends BaseActivity
     }
 
     @Override
-    public void onLikeClick(final PhotoVideoItemView itemView, boolean isLike) {
+    public void onLikeChanged(final PhotoVideoItemView itemView, boolean isLike) {
         // The item view's tag must hold its adapter position as an Integer, or the cast fails.
         int position = (int) itemView.getTag();
         final PhotoItem photoItem = photoItems.get(position);
@@ -290,7 +294,8 @@ public class PhotoVideoActivity extends BaseActivity
                         itemView.updatePraiseView(photoItem);
                     }
                 });
-        StatisticsUtil.onEvent("photo_like_click");
+        ((IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService").navigation())
+                .trackEvent("photo_like_click");
     }
 
     private String shareKey;
@@ -303,30 +308,30 @@ public class PhotoVideoActivity extends BaseActivity
         PhotoItem photoItem = photoItems.get(currentPosition);
         shareKey = photoItem.shareKey;
         shareItemId = photoItem.itemId;
-        List<ShareManager.ShareType> types = new ArrayList<>();
-        types.add(ShareManager.ShareType.QQ);
-        types.add(ShareManager.ShareType.QQ_ZONE);
-        types.add(ShareManager.ShareType.WECHAT);
-        types.add(ShareManager.ShareType.WECHAT_GROUP);
-        types.add(ShareManager.ShareType.WEIBO);
-        types.add(ShareManager.ShareType.REPORT);
+        List<ShareType> types = new ArrayList<>();
+        types.add(ShareType.QQ);
+        types.add(ShareType.QQ_ZONE);
+        types.add(ShareType.WECHAT);
+        types.add(ShareType.WECHAT_GROUP);
+        types.add(ShareType.WEIBO);
+        types.add(ShareType.REPORT);
         // Delete is offered only for the viewer's own post.
         if (photoItem.isMine) {
-            types.add(ShareManager.ShareType.DELETE);
+            types.add(ShareType.DELETE);
         }
         ShareManager.getInstance().share(PhotoVideoActivity.this,
                 "\u6211\u4eec00\u540e\u7684\u5c0f\u79d8\u5bc6\uff0c\u60f3\u77e5\u9053\u5c31\u5feb\u8fdb\u6765\u5427", photoItem.content,
                 "", R.drawable.share_photo_icon, photoItem.shareUrl,
-                photoItem, null, types, false, "photo_share_click", false);
+                photoItem, null, types, false, "photo_share_click", false, ShareStyle.DEFAULT);
 
         // The listener is set after share() and replaces any earlier one on the shared
         // ShareManager instance.
-        ShareManager.getInstance().shareListener = new ShareManager.ShareListener() {
+        ShareManager.getInstance().setShareListener(new ShareListener() {
             @Override
-            public void onShareTypeClicked(ShareManager.ShareType shareType) {
+            public void onShareTypeClicked(ShareType shareType) {
                 // shareKey and shareItemId are copied into fields so the delete acts on the item
                 // chosen when sharing began, even if the page changes.
-                if (shareType == ShareManager.ShareType.DELETE && shareKey != null && shareItemId != null) {
+                if (shareType == ShareType.DELETE && shareKey != null && shareItemId != null) {
                     Map<String, Object> param = new HashMap<>();
                     param.put("channel_id", shareKey);
                     postHTTPData("xdp/deleteUserPhoto", param, null, true, true, new RequestManager.DataCallback() {
@@ -344,14 +349,14 @@ public class PhotoVideoActivity extends BaseActivity
             }
 
             @Override
-            public void onShareEnd(ShareManager.ShareType shareType) {
+            public void onShareEnd(ShareType shareType) {
             }
-        };
+        });
     }
 
     private PhotoItem currentItem;
     @Override
-    public void onTipClick(final PhotoVideoItemView itemView) {
+    public void onTipClicked(final PhotoVideoItemView itemView) {
         // The tipped item is kept in a field because tipPhoto and its callback read it after the
         // dialog closes.
         currentItem = photoItems.get(currentPosition);
@@ -382,10 +387,9 @@ public class PhotoVideoActivity extends BaseActivity
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.show();
                     dialog.setTipGoldList(currentItem.tipGoldList);
-                    dialog.setShowBalance(false);
-                    dialog.setOnTipSelectListener(new PhotoTipDialog.OnTipSelectListener() {
+                    dialog.setTipPurchaseListener(new PhotoTipDialog.TipPurchaseListener() {
                         @Override
-                        public void onTipSelected(final int gold) {
+                        public void onTipPurchased(final int gold) {
                             tipPhoto(itemView, gold);
                         }
                     });

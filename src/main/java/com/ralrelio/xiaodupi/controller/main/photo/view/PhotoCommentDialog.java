@@ -56,12 +56,12 @@ import org.json.JSONObject;
 import android.support.v4.app.FragmentActivity;
 import unnamed.BaseHttpDialog;
 
-import unnamed.UserNameHelper;
-import unnamed.CommentListParser;
+import unnamed.ContactNameUtils;
+import unnamed.CommentListModel;
 import unnamed.UserProfileNavigator;
 import unnamed.ReportHelper;
 import unnamed.ScreenUtils;
-import unnamed.TextLengthUtils;
+import unnamed.StringUtils;
 import unnamed.RequestManager;
 import de.greenrobot.event.EventBus;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -245,7 +245,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
     postHTTPData("xdpInfo/userPhotoCommentTimeList", params, JSONObject.class, isRefresh, true, new RequestManager.DataCallback() {
       @Override
       public void onSuccess(Object response) {
-        CommentListParser parser = new CommentListParser();
+        CommentListModel parser = new CommentListModel();
         parser.generateModelData(response, null, activityRef.get());
 
         // Pages are appended, so a retry after an error must not reuse a page already added.
@@ -374,7 +374,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
         PhotoUserInfo to = null;
         // Comments whose target name is "外星人" get no "to" user in the preview.
         if (!cmt.toUsername.equals("外星人")) {
-          to = new PhotoUserInfo(cmt.toUid, UserNameHelper.getDisplayName(cmt.toUid, cmt.toUsername));
+          to = new PhotoUserInfo(cmt.toUid, ContactNameUtils.getRemarkOrDefault(cmt.toUid, cmt.toUsername));
         }
 
         photoComments.add(new PhotoComment(cmt.content, from, to));
@@ -522,7 +522,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
   
   public void showInputPopup(int index, String hint) {
     final PhotoInputPopupWindow inputPopup = new PhotoInputPopupWindow(activityRef.get(), index, hint);
-    inputPopup.setInputListener(new PhotoInputPopupWindow.InputListener() {
+    inputPopup.setInputListener(new PhotoInputPopupWindow.OnInputListener() {
       @Override
       public void onInputLayoutChanged(int keyboardHeight, int animTime) { }
 
@@ -532,7 +532,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
         params.put("user_photo_id", photoItem.itemId);
 
         // Over-length text shows a toast and keeps the popup open so the text is not lost.
-        if (TextLengthUtils.getLength(text) > 1000) {
+        if (StringUtils.getDisplayLength(text) > 1000) {
           ToastUtils.INSTANCE.show("评论最多1000字噢");
         } else {
           params.put("comment", text);
@@ -605,7 +605,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
       commentItemView.setComment(comment);
       commentItemView.setTag(Integer.valueOf(position));
 
-      commentItemView.contentView.setOnClickListener(new View.OnClickListener() {
+      commentItemView.contentTV.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           // Tapping your own comment starts a plain comment rather than a reply to yourself.
@@ -614,7 +614,7 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
             replyHint = "";
           } else {
             replyUser = comment.user;
-            replyHint = "回复" + UserNameHelper.getDisplayName(replyUser.userId, replyUser.username) + "：";
+            replyHint = "回复" + ContactNameUtils.getRemarkOrDefault(replyUser.userId, replyUser.username) + "：";
           }
 
           showInputPopup(1003, replyHint);
@@ -625,15 +625,15 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
           return showCommentMenu(comment, position);
         }
       });
-      commentItemView.contentView.setOnLongClickListener(new View.OnLongClickListener() {
+      commentItemView.contentTV.setOnLongClickListener(new View.OnLongClickListener() {
         public boolean onLongClick(View v) {
           return showCommentMenu(comment, position);
         }
       });
       
-      commentItemView.onUserClickListener = new CommentItemView.OnUserClickListener() {
+      commentItemView.itemClickListener = new CommentItemView.OnCommentClickListener() {
         @Override
-        public void onUserClick(CommentItemView itemView) {
+        public void onCommentClick(CommentItemView itemView) {
           UserNavigator.openUserProfile(getContext(), comment.user.userId);
         }
       };

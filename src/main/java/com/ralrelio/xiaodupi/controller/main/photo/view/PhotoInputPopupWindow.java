@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.photo.view;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
@@ -10,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
@@ -87,7 +89,31 @@ public class PhotoInputPopupWindow extends PopupWindow implements View.OnClickLi
      * 输入监听
      */
     public interface OnInputListener {
+        void onInputLayoutChanged(int keyboardHeight, int animTime);
 
+        void onInputSubmit(String text);
+    }
+
+    /**
+     * index is the panel to open with (1002 emoticons, 1003 keyboard); hint is the input's hint.
+     */
+    public PhotoInputPopupWindow(FragmentActivity activity, int index, String hint) {
+        super(activity);
+        contextRef = new WeakReference<>(activity);
+        View view = LayoutInflater.from(activity).inflate(R.layout.popup_photo_input, null, false);
+        setContentView(view);
+        setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
+        setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
+        setFocusable(true);
+        ButterKnife.bind(this, view);
+        btn_face.setOnClickListener(this);
+        btn_send.setOnClickListener(this);
+        et_chat.setHint(hint);
+        currentPanel = index;
+    }
+
+    public void setInputListener(OnInputListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -175,7 +201,7 @@ public class PhotoInputPopupWindow extends PopupWindow implements View.OnClickLi
             }
         } else if (id == R.id.btn_send) {
             if (listener != null) {
-                et_chat.getText().toString();
+                listener.onInputSubmit(et_chat.getText().toString());
             }
         }
     }

@@ -55,11 +55,24 @@ public class PhotoTipDialog extends BaseDialog {
     private ImageView girlFlowerBg;
 
     /**
-     * Passes a null context to BaseDialog, and the context field is never assigned in the code
-     * shown here, yet purchaseTip reads it.
+     * Passes a null context to BaseDialog and leaves the context field unset, which purchaseTip
+     * reads; callers use the (Context, int) constructor.
      */
     protected PhotoTipDialog() {
         super(null);
+    }
+
+    public PhotoTipDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        this.context = context;
+    }
+
+    public void setTipGoldList(List<Integer> goldCosts) {
+        this.goldCosts = goldCosts;
+    }
+
+    public void setTipPurchaseListener(PhotoTipDialog.TipPurchaseListener listener) {
+        this.listener = listener;
     }
 
     @Override

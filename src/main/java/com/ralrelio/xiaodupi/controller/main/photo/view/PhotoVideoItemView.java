@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.ralrelio.xiaodupi.R;
-import com.ralrelio.xiaodupi.controller.base.BaseActivity;
+import com.ralrelio.component.base.activity.BaseActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoVideo.videolist.widget.TextureVideoView;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.model.event.VideoPageChangeEvent;
@@ -30,7 +30,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.UserNameHelper;
+import unnamed.ContactNameUtils;
 import unnamed.VideoCacheHelper;
 import unnamed.JsonConverter;
 import unnamed.Logger2;
@@ -307,7 +307,7 @@ public class PhotoVideoItemView extends RelativeLayout implements
         // The list of tippers opens only when there is at least one tip.
         if (photoItem.tipNum > 0) {
             PhotoTipUserDialog tipUserDialog = new PhotoTipUserDialog();
-            tipUserDialog.setItemId(photoItem.itemId);
+            tipUserDialog.channelId = photoItem.itemId;
             tipUserDialog.show(activityRef.get().getSupportFragmentManager(), "photoTipUserDialog");
         }
     }
@@ -365,15 +365,15 @@ public class PhotoVideoItemView extends RelativeLayout implements
         PhotoCommentDialog commentDialog = new PhotoCommentDialog();
         if (commentToUser != null) {
             // The hint puts the word "回复" before the display name and a full width colon after it.
-            String commentHit = "回复" + UserNameHelper.getDisplayName(commentToUser.userId, commentToUser.username) + "：";
-            commentDialog.commentHint = commentHit;
+            String commentHit = "回复" + ContactNameUtils.getRemarkOrDefault(commentToUser.userId, commentToUser.username) + "：";
+            commentDialog.replyHint = commentHit;
             // The reply target is copied through JSON, so the dialog gets its own User object;
             // commentToUser is then cleared and the next dialog is a plain comment.
-            commentDialog.replyToUser = JsonConverter.Holder.INSTANCE.fromJson(commentToUser.toJson(),
+            commentDialog.replyUser = JsonConverter.Holder.INSTANCE.fromJson(commentToUser.toJson(),
                     User.class);
             commentToUser = null;
         }
-        commentDialog.setData(photoItem, this, amination);
+        commentDialog.bindPhotoItem(photoItem, this, amination);
         commentDialog.show(activityRef.get().getSupportFragmentManager(),
                 "photoVideoItamCommentDialog");
     }
