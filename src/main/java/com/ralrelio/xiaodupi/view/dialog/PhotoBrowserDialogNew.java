@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.view.dialog;
 
 import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import unnamed.ToastUtils;
 import android.Manifest;
 import android.content.Context;
@@ -26,12 +27,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseDialog;
+import unnamed.BitmapUtils;
 import unnamed.FileUtils;
-import unnamed.ImagePagerAdapter;
-import unnamed.ImageUtils;
-import unnamed.PathUtils;
+import unnamed.ImageCache;
 import unnamed.PermissionDeniedAction;
-import unnamed.PermissionManager;
 
 /**
  * 放大照片的弹框
@@ -64,17 +63,17 @@ public class PhotoBrowserDialogNew extends BaseDialog {
         // Checked states are keyed by page position; the save button shows only for pages reported
         // as checked.
         adapter = new PhotoPagerAdapter(context);
-        adapter.setOnCheckListener(new ImagePagerAdapter.OnCheckListener() {
+        adapter.listener = new PhotoPagerAdapter.PageSelectListener() {
             @Override
-            public void onCheck(int position, boolean checked) {
-                checkedStates.put(position, checked);
+            public void onItemLoaded(int position) {
+                checkedStates.put(position, true);
                 // Directly updates the button only for the initial page or a single-photo list;
                 // other pages update it when selected.
                 if (initialPosition == position || photoUrls.size() == 1) {
-                    btnSave.setVisibility(checked ? View.VISIBLE : View.GONE);
+                    btnSave.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(initialPosition);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -110,8 +109,8 @@ public class PhotoBrowserDialogNew extends BaseDialog {
 
     @OnClick(R.id.btn_save)
     public void onSaveClick() {
-        PermissionManager.with(context)
-                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        AndPermission.with(context)
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(new Action() {
                     @Override
                     public void onAction(Object permissions) {
@@ -132,16 +131,16 @@ public class PhotoBrowserDialogNew extends BaseDialog {
                 Looper.prepare();
                 // The photo is taken from the page current when the thread runs.
                 String url = photoUrls.get(viewPager.getCurrentItem());
-                File oldfile = ImageUtils.getCachedFile(url);
+                File oldfile = ImageCache.getCachedFile(url);
                 // The time-based name keeps each save from overwriting earlier ones.
                 String filename = "xiaodupi" + System.currentTimeMillis() + ".jpg";
-                String newfile = PathUtils.saveDir + filename;
+                String newfile = BitmapUtils.SCREENSHOT_DIR + filename;
                 // Nothing is saved until the image is in the local cache.
                 if (oldfile != null) {
                     //判断是否需要写入
                     try {
                         //保存路径
-                        File dest = new File(PathUtils.saveDir);
+                        File dest = new File(BitmapUtils.SCREENSHOT_DIR);
                         //创建文件夹
                         if (!dest.exists()) {
                             dest.mkdirs();
@@ -155,7 +154,7 @@ public class PhotoBrowserDialogNew extends BaseDialog {
                         //拷贝文件
                         FileUtils.copyFile(oldfile, file);
                         // Scanning the new file makes it appear in the gallery.
-                        PathUtils.scanFile(newfile, context);//刷新相册
+                        BitmapUtils.notifyMediaScanner(newfile, context);//刷新相册
                         ToastUtils.INSTANCE.show(context.getString(2131493062));
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -166,7 +165,7 @@ public class PhotoBrowserDialogNew extends BaseDialog {
         }.start();
     }
 
-    class PhotoPagerAdapter extends ImagePagerAdapter {
+    class PhotoPagerAdapter extends unnamed.PhotoPagerAdapter {
 
         public PhotoPagerAdapter(Context context) {
             super(context);
@@ -178,7 +177,7 @@ public class PhotoBrowserDialogNew extends BaseDialog {
         }
 
         @Override
-        protected String getUrl(int position) {
+        protected String getImageUrl(int position) {
             return photoUrls.get(position);
         }
 
