@@ -12,6 +12,7 @@ import com.ralrelio.share.api.shareKit.analyticService.IModuleShareAnalyticServi
 import com.ralrelio.share.shareKit.WeiboShareActivity;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.ralrelio.zztcp.ZLog;
 
 import java.util.HashMap;
@@ -193,6 +194,22 @@ public final class WeiboPlatform extends ShareHandler {
             PreferenceUtils.remove(context, "WeiboAccessToken");
             PreferenceUtils.remove(context, "WeiboExpiresIn");
         }
+    }
+
+    /**
+     * The token that the last sign-in stored (see AuthListener.onComplete).
+     */
+    public final Oauth2AccessToken getToken() {
+        Context context = contextRef.get();
+        Oauth2AccessToken token = new Oauth2AccessToken();
+        token.setUid(PreferenceUtils.get(context, "WeiboUid", ""));
+        token.setToken(PreferenceUtils.get(context, "WeiboAccessToken", ""));
+        token.setExpiresTime(PreferenceUtils.get(context, "WeiboExpiresIn", 0L));
+        return token;
+    }
+
+    public final boolean isAuthorized() {
+        return getToken().isSessionValid();
     }
 
     @Override

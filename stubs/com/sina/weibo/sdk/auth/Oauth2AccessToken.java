@@ -14,6 +14,18 @@ public class Oauth2AccessToken {
         return token;
     }
 
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setExpiresTime(long expiresTime) {
+        this.expiresTime = expiresTime;
+    }
+
     public boolean isSessionValid() {
         return token.length() > 0 && System.currentTimeMillis() < expiresTime;
     }

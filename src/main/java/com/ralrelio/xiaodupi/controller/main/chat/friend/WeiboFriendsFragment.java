@@ -34,8 +34,10 @@ import unnamed.BaseFragment;
 import unnamed.SimpleHttpClient;
 import unnamed.BaseHttpClient;
 import unnamed.RequestManager;
-import unnamed.ShareHelper;
-import unnamed.WeiboHelper;
+import unnamed.LoginPlatform;
+import unnamed.ShareHandler;
+import unnamed.ShareType;
+import unnamed.WeiboPlatform;
 import unnamed.LoadingDialog;
 import de.greenrobot.event.EventBus;
 
@@ -49,7 +51,7 @@ public class WeiboFriendsFragment extends BaseFragment
     ListView friendListView;
 
     private List<WeiboFriend> friends;
-    ShareHelper shareHelper;
+    ShareHandler shareHelper;
     private boolean pendingReload;
 
     @Override
@@ -79,30 +81,23 @@ public class WeiboFriendsFragment extends BaseFragment
     }
 
     /**
-     * Loads friends only when the Weibo helper exists, is ready and is authorized. Otherwise it
-     * prepares or authorizes and returns. A failed or cancelled authorization sets pendingReload,
-     * so showing the fragment again retries.
+     * Loads friends only when the Weibo helper exists and is authorized. Otherwise it authorizes
+     * and returns. A failed or cancelled authorization sets pendingReload, so showing the fragment
+     * again retries.
      */
     private void refreshFriends()
     {
         // This is set before any early return below, so Weibo stays the current platform even when
         // no list is loaded.
-        ShareManager.getInstance().currentPlatform = ShareManager.Platform.WEIBO;
+        ShareManager.getInstance().setPlatform(LoginPlatform.WEIBO);
 
-        shareHelper = ShareManager.getInstance().getHelper(ShareManager.Platform.WEIBO);
+        shareHelper = ShareManager.getInstance().getHandler(LoginPlatform.WEIBO);
         if(shareHelper == null)
             return;
-        // An unready helper is only prepared here; nothing is loaded and pendingReload keeps its
-        // old value.
-        if (!shareHelper.isReady())
-        {
-            shareHelper.prepare(ShareManager.Platform.WEIBO);
-            return;
-        }
         shareHelper.setActivity(getActivity());
-        // The helper registered for WEIBO must be a WeiboHelper, or this cast throws
+        // The helper registered for WEIBO must be a WeiboPlatform, or this cast throws
         // ClassCastException.
-        final WeiboHelper weiboHelper = (WeiboHelper)shareHelper;
+        final WeiboPlatform weiboHelper = (WeiboPlatform)shareHelper;
         if(weiboHelper.isAuthorized())
         {
             fetchFriends(weiboHelper);
@@ -112,29 +107,26 @@ public class WeiboFriendsFragment extends BaseFragment
         {
             // Without a usable client this returns after the toast and leaves pendingReload
             // unchanged, so showing the fragment again will not retry on its own.
-            if(!weiboHelper.isReady())
+            if(!weiboHelper.isInstalled())
             {
-                ToastUtils.INSTANCE.show("未安装" + ShareManager.Platform.WEIBO.getDisplayName() + "客户端或不支持授权登陆，请使用其他登陆方式吧~");
+                ToastUtils.INSTANCE.show("未安装" + LoginPlatform.WEIBO.getDisplayName() + "客户端或不支持授权登陆，请使用其他登陆方式吧~");
                 return;
             }
 
-            weiboHelper.authorize(new WeiboHelper.AuthListener() {
+            // A sign-in that fails or is cancelled ends in onDismiss.
+            weiboHelper.eventListener = new ShareHandler.ShareEventListener() {
                 @Override
-                public void onSuccess() {
+                public void onEvent(LoginPlatform loginPlatform, String uid, Map map) {
                     fetchFriends(weiboHelper);
                     pendingReload = false;
                 }
 
                 @Override
-                public void onFailure() {
+                public void onDismiss() {
                     pendingReload = true;
                 }
-
-                @Override
-                public void onCancel() {
-                    pendingReload = true;
-                }
-            });
+            };
+            weiboHelper.share();
         }
     }
 
@@ -155,7 +147,7 @@ public class WeiboFriendsFragment extends BaseFragment
      * Requests the friend list with the stored token and uid. A loading dialog stays up until the
      * response listener dismisses it.
      */
-    private void fetchFriends(WeiboHelper weiboHelper)
+    private void fetchFriends(WeiboPlatform weiboHelper)
     {
         Oauth2AccessToken token = weiboHelper.getToken();
 
@@ -163,7 +155,7 @@ public class WeiboFriendsFragment extends BaseFragment
         params.put("access_token", token.getToken());
         params.put("uid", token.getUid());
 
-        final LoadingDialog dialog = LoadingDialog.show(getActivity(), "", "", true, true, true);
+        final LoadingDialog dialog = LoadingDialog.showLoading(getActivity(), "", "", true, true);
 
         SimpleHttpClient request = new SimpleHttpClient();
         request.callback = new BaseHttpClient.Callback2() {
@@ -242,9 +234,9 @@ public class WeiboFriendsFragment extends BaseFragment
                     // A new bitmap is decoded on each click and recycled once a share result
                     // arrives, whether it succeeded or not.
                     final Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.iv_share_bg);
-                    shareHelper.setShareListener(new ShareHelper.ShareListener() {
+                    shareHelper.closeListener = new ShareHandler.ShareCloseListener() {
                         @Override
-                        public void onShareResult(boolean success) {
+                        public void onClose(boolean success) {
                             if(success)
                             {
                                 ToastUtils.INSTANCE.show("微博推荐好友成功~");
@@ -253,14 +245,14 @@ public class WeiboFriendsFragment extends BaseFragment
                             bitmap.recycle();
 
                         }
-                    });
+                    };
 
                     // The invite text carries the current user's id as the invite code.
-                    shareHelper.share("小肚皮App", "我们00后的小世界，想知道就快进来吧~",
+                    shareHelper.onShareParamsReady("小肚皮App", "我们00后的小世界，想知道就快进来吧~",
                             "我们00后的小世界，想知道就快进来吧~这是我的邀请码:" + UserManager.INSTANCE.getUser(getContext()).userId + ",记得注册时输入一下噢!",
                             R.drawable.ic_launcher,
                             "http://a.app.qq.com/o/simple.jsp?pkgname=com.ralrelio.xiaodupi",
-                            ShareManager.ShareItem.WEIBO, bitmap);
+                            ShareType.WEIBO, bitmap);
                 }
 
 

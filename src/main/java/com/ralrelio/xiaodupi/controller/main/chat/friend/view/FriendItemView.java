@@ -18,6 +18,7 @@ import com.ralrelio.component.base.model.base.UserInfo;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.model.photo.ContactBean;
+import com.ralrelio.xiaodupi.model.photo.WeiboFriend;
 import com.ralrelio.xiaodupi.view.widget.SwipeMenuLayout;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
@@ -90,6 +91,14 @@ public class FriendItemView extends LinearLayout {
         subLayout.setVisibility(GONE);
         // The first argument 0 is passed to VipNameView.setNameInfo along with the display name.
         titleText.setNameInfo(0, bean.getDesplayName());
+    }
+
+    /**
+     * 设置微博好友item
+     */
+    public void setData(WeiboFriend friend) {
+        roundedAvatarView.loadAvatarUrl(friend.avatarUrl);
+        titleText.setNameInfo(0, friend.name);
     }
 
     /**
