@@ -15,8 +15,8 @@ public final class WeatherParticleView
 	/**
 	 * Both maps are keyed by particle style and must cover every style read in BjvClosure2.
 	 */
-	static Map<Weather.ParticleStyle, String> styleFiles = new HashMap<>();
-	static Map<Weather.ParticleStyle, Integer> styleIcons = new HashMap<>();
+	public static Map<Weather.ParticleStyle, String> styleFiles = new HashMap<>();
+	public static Map<Weather.ParticleStyle, Integer> styleIcons = new HashMap<>();
 	public ViewGroup container;
 	DPParticleSystem particleSystem;
 	

@@ -74,29 +74,29 @@ import unnamed.BadgeManager;
 import unnamed.BadgeManager.BadgeType;
 import unnamed.BaseFragment;
 import unnamed.RequestManager;
-import unnamed.ParticleConfig;
+import unnamed.WeatherParticleView;
 import unnamed.PtrHandler;
-import unnamed.SchoolDataListener;
-import unnamed.TabInfoCallback;
+import unnamed.WeatherListener;
+import unnamed.TabHostProvider;
 import unnamed.ThreadPoolManager;
 import unnamed.WitchSurfaceView;
-import unnamed.MessageBus;
+import unnamed.WeatherManager;
 import unnamed.ViewSizeUtils;
 import unnamed.DateFormatter;
 import unnamed.DimensionUtils;
 import unnamed.LayoutWidthCalculator;
 import unnamed.ImageSizeUtil;
 import unnamed.DuPiKillManager;
-import unnamed.GuideStatManager;
-import unnamed.FeatureSwitch;
-import unnamed.SoundManager;
+import unnamed.GuideManager;
+import unnamed.FeatureOpenStore;
+import unnamed.SoundPlayer;
 import unnamed.ViewRectUtils;
 import unnamed.PreferenceUtils;
 import unnamed.ScreenUtils;
 import de.greenrobot.event.EventBus;
-import unnamed.TickUtils;
+import unnamed.MemoryUtil;
 
-public class SchoolNewFragment extends BaseFragment implements SchoolDataListener {
+public class SchoolNewFragment extends BaseFragment implements WeatherListener {
 
     @BindView(R.id.game_layout)
     View gameLayout;
@@ -173,6 +173,8 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
     MoreOptionView moreOptionView;
 
     boolean guideFinished = false;
+    // The guide line that the last ShowGuideEvent named; guideId is its step.
+    String guideType = "";
     @BindView(R.id.title_img)
     ImageView titleImage;
     @BindView(R.id.scrollView)
@@ -182,7 +184,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
 
     private WitchSurfaceView witchView;
     //标卡回调
-    private TabInfoCallback tabCallback;
+    private TabHostProvider tabCallback;
     @BindView(R.id.iv_three)
     ImageView ivThree;
     protected WeakReference<View> cachedView;
@@ -232,18 +234,17 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            if (context instanceof TabInfoCallback) {
-                tabCallback = (TabInfoCallback) context;
+            if (context instanceof TabHostProvider) {
+                tabCallback = (TabHostProvider) context;
             }
         } catch (ClassCastException e) {
-            throw new ClassCastException("must implement TabInfoCallback");
+            throw new ClassCastException("must implement TabHostProvider");
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setUseEventBus(true);
     }
 
     @Override
@@ -261,7 +262,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
 
         // The inflated view is kept behind a WeakReference and reused while it is still alive. It
         // is detached from its old parent before being returned, because a view can have only one
-        // parent. Only ButterKnife is re-bound on reuse; layout, animations, MessageBus
+        // parent. Only ButterKnife is re-bound on reuse; layout, animations, WeatherManager
         // registration and the header are set up once per inflated view.
         if (null != cachedView && null != cachedView.get()) {
             ViewGroup parent = (ViewGroup) cachedView.get().getParent();
@@ -315,7 +316,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
             // The status bar is subtracted from the screen height because the scene starts below
             // it.
             layoutScene();
-            MessageBus.getInstance().register(this);
+            WeatherManager.getInstance().addListener(this);
             initHeader();
         }
 
@@ -362,11 +363,11 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
      * state it already had.
      */
     private void loadCosplayBadge() {
-        ThreadPoolManager.getInstance().getExecutor().execute(new Runnable() {
+        ThreadPoolManager.getInstance().getCachedExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 final boolean showBadge;
-                if (FeatureSwitch.getInstance().isFeatureOpen(getContext(), UserManager.INSTANCE.getUserId(getContext()), "contestAwardOpen", false)) {
+                if (FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), UserManager.INSTANCE.getUserId(getContext()), "contestAwardOpen", false)) {
                     Long clickPK = PreferenceUtils.get(getContext(), "LastClickPk" + UserManager.INSTANCE.getUserId(getContext()), 0l);
                     // Both the last click time and the current time are shifted forward by 5 hours
                     // (5 * 3600 * 1000 = 18,000,000 ms). The same-day test therefore rolls over 5
@@ -409,14 +410,14 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
      * would make findViewById return null.
      */
     @Override
-    public void refreshBadges(Set<BadgeType> types) {
-        Map<BadgeType, Integer> viewMap = getBadgeViewMap();
+    public void updateBadges(Set<BadgeType> types) {
+        Map<BadgeType, Integer> viewMap = getBadgeViews();
         if (viewMap == null) {
             return;
         }
         for (BadgeType badgeType : types) {
             //排除cosplay
-            if (badgeType == BadgeType.PK && !FeatureSwitch.getInstance().isFeatureOpen(getContext(), UserManager.INSTANCE.getUserId(getContext()), "contestAwardOpen", false)) {
+            if (badgeType == BadgeType.PK && !FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), UserManager.INSTANCE.getUserId(getContext()), "contestAwardOpen", false)) {
                 continue;
             }
             if (viewMap.containsKey(badgeType)) {
@@ -443,8 +444,8 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
         lp.height = (int) (lp.width * 0.243f);
         ivHeader.setLayoutParams(lp);
 
-        if (FeatureSwitch.getInstance().isFeatureOpen(getContext(), user.userId, "battleOpen", false)) {
-            GameEntryHeaderView header = new GameEntryHeaderView(getContext());
+        if (FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), user.userId, "battleOpen", false)) {
+            GameEntryHeaderView header = new GameEntryHeaderView(getContext(), null, 0);
             ptrFrame.setHeaderView(header);
             ptrFrame.addPtrUIHandler(header);
             ptrFrame.setPtrHandler(new PtrHandler() {
@@ -452,7 +453,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
                 public void onRefreshBegin(PtrFrameLayout frame) {
                     // Pulling does not reload anything. The refresh is finished at once, so the
                     // pull just reveals the game entry header.
-                    ptrFrame.finishRefresh(true);
+                    ptrFrame.scrollBack(true);
                 }
 
                 @Override
@@ -462,14 +463,14 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
                 }
             });
 
-            ptrFrame.setOnHeaderVisibleListener(new PtrRefreshFrameLayout.OnHeaderVisibleListener() {
+            ptrFrame.setOnHeaderVisibleListener(new PtrRefreshFrameLayout.HeaderVisibleListener() {
                 @Override
-                public void onHeaderVisibilityChanged(boolean visible) {
+                public void onHeaderVisibleChanged(boolean visible) {
                     updateHeaderVisibility(visible);
                 }
 
                 @Override
-                public void onHeaderClick() {
+                public void onRefreshFinished() {
                     if (DuPiKillManager.getInstance().isReady(getContext())) {
                         DuPiKillManager.getInstance().launch(getContext());
                     } else {
@@ -489,8 +490,8 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
     private void updateHeaderVisibility(boolean visible) {
         ivHeader.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         moreOptionView.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
-        if (tabCallback != null && tabCallback.getTabLayout() != null) {
-            tabCallback.getTabLayout().setVisibility(!visible ? View.VISIBLE : View.INVISIBLE);
+        if (tabCallback != null && tabCallback.getTabHost() != null) {
+            tabCallback.getTabHost().setVisibility(!visible ? View.VISIBLE : View.INVISIBLE);
         }
         EventBus.getDefault().post(new ChangeTabBigBgVisibleEvent(!visible));
     }
@@ -500,7 +501,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
      * or replay the weather JSON cached earlier. All view work is posted to the UI thread.
      */
     private void loadWeather() {
-        ThreadPoolManager.getInstance().getExecutor().execute(new Runnable() {
+        ThreadPoolManager.getInstance().getCachedExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 String lastCity = (String) PreferenceUtils.get(getContext(), "MyCity" + user.userId, "未选择");
@@ -524,7 +525,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
                                 witchView.tipBubble.setTip("快选择居住的城市吧~");
                                 witchView.tipBubble.setTipVisible(true);
                             } else {
-                                xdpWeatherView.showTip(0, "快选择居住的城市吧~");
+                                xdpWeatherView.updateWords(View.VISIBLE, "快选择居住的城市吧~");
                             }
                         }
                     });
@@ -539,7 +540,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MessageBus.getInstance().requestWeather(requestContext, params);
+                                WeatherManager.getInstance().fetchWeather(httpHelper, params);
                             }
                         });
                     } else {
@@ -987,7 +988,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
     }
 
     @Override
-    protected Map<BadgeType, Integer> getBadgeViewMap() {
+    protected Map<BadgeType, Integer> getBadgeViews() {
         return badgeViewMap;
     }
 
@@ -1029,7 +1030,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
             missionLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    guideFinished = SchoolNewFragment.this.checkGuide();
+                    guideFinished = SchoolNewFragment.this.showGuideIfNeeded();
                 }
             }, refreshDelayMillis);
         }
@@ -1054,7 +1055,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
     }
 
     /**
-     * The particle system is stopped before unbinding, since it draws into rootLayout. MessageBus
+     * The particle system is stopped before unbinding, since it draws into rootLayout. WeatherManager
      * is unregistered here to match the registration made when the view was inflated.
      */
     @Override
@@ -1067,13 +1068,13 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
         if (null != unbinder) {
             unbinder.unbind();
         }
-        MessageBus.getInstance().unregister(this);
+        WeatherManager.getInstance().removeListener(this);
     }
 
     /**
      * Custom weather downloads the particle XML first and then its image, and starts particles
      * only after both files exist. Built-in styles take their image and config from
-     * ParticleConfig. In both paths any running particle system is stopped before a new one
+     * WeatherParticleView. In both paths any running particle system is stopped before a new one
      * replaces it, and nothing starts unless the tick is above 600 and rootLayout is still bound.
      */
     private void showWeather(final Weather weather) {
@@ -1097,7 +1098,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
                     x.http().get(params, new Callback.CommonCallback<File>() {
                         @Override
                         public void onSuccess(File result) {
-                            if (TickUtils.getTick() > 600 && null != rootLayout) {
+                            if (MemoryUtil.getAvailableMemory() > 600 && null != rootLayout) {
                                 rootLayout.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1146,15 +1147,15 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
                 }
             });
         } else {
-            if (TickUtils.getTick() > 600 && null != rootLayout) {
+            if (MemoryUtil.getAvailableMemory() > 600 && null != rootLayout) {
                 rootLayout.post(new Runnable() {
                     @Override
                     public void run() {
                         if (particleSystem != null) {
                             particleSystem.stop();
                         }
-                        particleSystem = new DPParticleSystem(getActivity(), ParticleConfig.imageResIds.get(weather.getParticleStyle()),
-                                rootLayout, ParticleConfig.particleFiles.get(weather.getParticleStyle()));
+                        particleSystem = new DPParticleSystem(getActivity(), WeatherParticleView.styleIcons.get(weather.getParticleStyle()),
+                                rootLayout, WeatherParticleView.styleFiles.get(weather.getParticleStyle()));
                         particleSystem.setEmitPosition(rootLayout.getWidth(), 0);
                         particleSystem.start();
                     }
@@ -1172,8 +1173,8 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
         if (forbidden) {
             ToastUtils.INSTANCE.show("男生部正在拼命搭建中……");
         } else {
-            if (FeatureSwitch.getInstance().isFeatureOpen(getContext(), user.userId, "occupationOpen", true)) {
-                SoundManager.getInstance().playSound(getContext(), clickSoundRes);
+            if (FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), user.userId, "occupationOpen", true)) {
+                SoundPlayer.getInstance().playSound(getContext(), clickSoundRes);
                 Intent intent = new Intent(getContext(), ProfessionActivity.class);
                 startActivity(intent);
             }
@@ -1182,10 +1183,10 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
 
     @OnClick(R.id.game_layout)
     void gameClicked() {
-        if (FeatureSwitch.getInstance().isFeatureOpen(getContext(), user.userId, "contestAwardOpen", true)) {
+        if (FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), user.userId, "contestAwardOpen", true)) {
             // Entering cosplay clears the PK badge right away and also sets its count to 0.
             cosplayBadgeImg.setVisibility(View.INVISIBLE);
-            SoundManager.getInstance().playSound(getContext(), clickSoundRes);
+            SoundPlayer.getInstance().playSound(getContext(), clickSoundRes);
             Set<BadgeType> types = new HashSet<>();
             types.add(BadgeManager.BadgeType.PK);
             BadgeManager.getInstance().setCount(BadgeManager.BadgeType.PK, 0);
@@ -1197,8 +1198,8 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
 
     @OnClick(R.id.ferris_wheel)
     void ferrisClicked() {
-        if (FeatureSwitch.getInstance().isFeatureOpen(getContext(), user.userId, "playgroundOpen", true)) {
-            SoundManager.getInstance().playSound(getContext(), clickSoundRes);
+        if (FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), user.userId, "playgroundOpen", true)) {
+            SoundPlayer.getInstance().playSound(getContext(), clickSoundRes);
             // Records that the ferris wheel has been opened from the school screen.
             PreferenceUtils.put(getContext(), "GameFistSchool", "isNotFirst");
             Intent intent = new Intent(getContext(), GameFerrisWheelActivity.class);
@@ -1212,7 +1213,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
     }
 
     private void startMissionActivity() {
-        if (FeatureSwitch.getInstance().isFeatureOpen(getContext(), user.userId, "taskOpen", true)) {
+        if (FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), user.userId, "taskOpen", true)) {
             Intent intent = new Intent(getActivity(), MissionNewActivity.class);
             startActivity(intent);
         }
@@ -1220,8 +1221,8 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
 
     @OnClick(R.id.shop_layout)
     void clickShop() {
-        if (FeatureSwitch.getInstance().isFeatureOpen(getContext(), user.userId, "StoreOpen", true)) {
-            SoundManager.getInstance().playSound(getContext(), clickSoundRes);
+        if (FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), user.userId, "StoreOpen", true)) {
+            SoundPlayer.getInstance().playSound(getContext(), clickSoundRes);
             Set<BadgeType> types = new HashSet<>();
             types.add(BadgeManager.BadgeType.SHOP);
             BadgeManager.getInstance().setCount(BadgeManager.BadgeType.SHOP, 0);
@@ -1236,7 +1237,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
         if (DuPiKillManager.getInstance().isReady(getContext())) {
             DuPiKillManager.getInstance().launch(getContext());
         } else {
-            if (FeatureSwitch.getInstance().isFeatureOpen(getContext(), user.userId, "battleOpen", true)) {
+            if (FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), user.userId, "battleOpen", true)) {
                 Intent intent = new Intent(getContext(), DuPiKillLoadingActivity.class);
                 startActivityWithAnim(intent, R.anim.fade_in, R.anim.fade_out);
             }
@@ -1245,8 +1246,8 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
 
     @OnClick(R.id.rl_reward)
     void clickPrizeDrawBtn() {
-        if (FeatureSwitch.getInstance().isFeatureOpen(getContext(), user.userId, "drawAwardOpen", true)) {
-            SoundManager.getInstance().playSound(getContext(), clickSoundRes);
+        if (FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), user.userId, "drawAwardOpen", true)) {
+            SoundPlayer.getInstance().playSound(getContext(), clickSoundRes);
             Intent intent = new Intent(getContext(), PrizeDrawActivity.class);
             startActivity(intent);
         }
@@ -1258,7 +1259,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
      */
     public void onEvent(ShowGuideEvent showGuideEvent) {
         guideType = showGuideEvent.type;
-        guideIndex = showGuideEvent.index;
+        guideId = showGuideEvent.index;
         final boolean isForce = showGuideEvent.isForce;
 
         if (showGuideEvent.type.equals("mine")) {
@@ -1267,22 +1268,22 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
 
         Intent intent1 = new Intent(getActivity(), BaseGuideActivityNew.class);
         Rect rect = null;
-        if (guideType.equals("select_gender") && guideIndex == 1) {
+        if (guideType.equals("select_gender") && guideId == 1) {
             Intent intent = new Intent(getContext(), SelectGenderGuideActivity.class);
             startActivityWithAnim(intent, R.anim.fade_in_splash, R.anim.fade_out_splash);
-        } else if (guideType.equals("task") && guideIndex == 1) {
+        } else if (guideType.equals("task") && guideId == 1) {
             // Uses the layout bounds relative to the parent, unlike the other guides below, which
             // use window rectangles.
             rect = new Rect(missionLayout.getLeft(), missionLayout.getTop(), missionLayout.getRight(), missionLayout.getBottom());
         }
         if (null != rect) {
             intent1.putExtra("GuideViewRect", rect);
-            intent1.putExtra("GuideIndex", guideIndex);
+            intent1.putExtra("GuideIndex", guideId);
             intent1.putExtra("GuideLineType", guideType);
             startActivityWithAnim(intent1, R.anim.fade_in_splash, R.anim.fade_out_splash);
         }
 
-        if (guideType.equals("boyForceGuideEnd") && guideIndex == 4) {
+        if (guideType.equals("boyForceGuideEnd") && guideId == 4) {
             //游戏指引
             final ArrayList<Rect> rectList = new ArrayList<Rect>();
             Rect rect1 = new Rect();
@@ -1291,7 +1292,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
 
             Intent intent = new Intent(getActivity(), GuideActivity.class);
             intent.putExtra("GuideViewRectList", rectList);
-            intent.putExtra("GuideIndex", guideIndex);
+            intent.putExtra("GuideIndex", guideId);
             intent.putExtra("GuideLineType", guideType);
             startActivityWithAnim(intent, R.anim.fade_in_splash, R.anim.fade_out_splash);
         }
@@ -1340,7 +1341,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
         if (ScreenUtils.isPad(getContext())) {
             delayTime = 500;
         }
-        if (null == tabCallback || null == tabCallback.getTabLayout() || tabCallback.getTabLayout().getCurrentTab() != 0)
+        if (null == tabCallback || null == tabCallback.getTabHost() || tabCallback.getTabHost().getCurrentTab() != 0)
             return;
 
         if (guideClickEvent.index == 1 && guideType.equals("select_gender")) {
@@ -1350,7 +1351,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
                 rootLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        tabCallback.getTabLayout().setCurrentTab(1);
+                        tabCallback.getTabHost().setCurrentTab(1);
                         guideFinished = false;
                     }
                 }, delayTime);
@@ -1359,7 +1360,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
             guideFinished = false;
         } else if (guideClickEvent.index == 4 && guideType.equals("boyForceGuideEnd")) {
             ferrisClicked();
-            GuideStatManager.getInstance(getContext()).recordEvent("boyForceGuideEnd");
+            GuideManager.getInstance(getContext()).markGuideShown("boyForceGuideEnd");
 
             guideFinished = false;
         } else if (guideClickEvent.index == 1 && guideType.equals("task")) {
@@ -1369,7 +1370,7 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
         } else if (guideType.equals("guide_duPiKill") || guideType.equals("mallGuideShowed")) {
             guideFinished = false;
         }
-        finishGuideStep();
+        showGuideOnView();
     }
 
     public void onEvent(PermissionEvent permissionEvent) {
@@ -1386,11 +1387,10 @@ public class SchoolNewFragment extends BaseFragment implements SchoolDataListene
 
     //天气
     @Override
-    public void showWeatherFromJson(Object task) {
+    public void onWeatherLoaded(Object task) {
         showWeather(new Weather(getContext(), (JSONObject) task));
     }
 
-    @Override
     public void onTaskResult(BaseHttpClient.RequestError errType) {
 
     }
