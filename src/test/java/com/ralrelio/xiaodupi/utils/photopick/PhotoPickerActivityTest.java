@@ -10,10 +10,12 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.ralrelio.xiaodupi.model.picker.Album;
 
@@ -21,11 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
+import unnamed.FakeApiServer;
 import unnamed.PhotoAdapter;
 import unnamed.R;
 
@@ -91,5 +97,33 @@ public class PhotoPickerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList("/sdcard/DCIM/a.jpg"), shadowOf(activity).getResultIntent().getStringArrayListExtra("PHOTO_PATH_LIST"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void doneHandsThePickedPhotoToThePublishScreen() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Images() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                cursor.addRow(new Object[]{3, image.getPath(), "Cache", 300L});
+                return cursor;
+            }
+        });
+        // As the publish screen opens the picker.
+        Intent intent = new Intent(PhotoPickerActivity.ACTION_MULTIPLE_PICK).putExtra("MAX_NUM", 6)
+                .putExtra("CONTINUE_HANDLE", true).putExtra("SupportEmotion", true).putExtra("EXTRA_SHOW_CAMERA", false);
+        PhotoPickerActivity activity = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rv_photo);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
+        activity.findViewById(R.id.done_btn).performClick();
+        FakeApiServer.waitFor(activity::isFinishing);
+        assertEquals(2, shadowOf(activity).getResultCode());
+        assertEquals(Arrays.asList(image.getPath()), shadowOf(activity).getResultIntent().getStringArrayListExtra("PHOTO_PATH_LIST"));
     }
 }

@@ -1,9 +1,11 @@
 package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
 import unnamed.UserManager;
+import unnamed.R;
 
 /**
  * The mine tab: the user's home page is fetched (xdp/userPersonalSuperPage with the user's own id)
@@ -50,5 +53,19 @@ public class MineFragmentTest {
         assertEquals("7", server.form("xdp/userPersonalSuperPage").get("uid"));
         FakeApiServer.waitFor(() -> "me again".equals(UserManager.INSTANCE.getUser(app).username));
         assertEquals("me again", UserManager.INSTANCE.getUser(app).username);
+    }
+
+    @Test
+    public void summaryButtonShowsAndAsksForTheDay() {
+        server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"7\",\"nickname\":\"me\",\"health_point\":80,"
+                + "\"hp_info\":{\"ttl\":0,\"max_hp\":100}}");
+        Intent intent = new Intent(app, TabActivity.class).putExtra("TabTypeName", "mine");
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
+        FakeApiServer.waitFor(() -> activity.findViewById(R.id.mine_summary_btn) != null
+                && activity.findViewById(R.id.mine_summary_btn).getHeight() > 0);
+        View summary = activity.findViewById(R.id.mine_summary_btn);
+        assertTrue(summary.getWidth() > 0 && summary.getHeight() > 0);
+        summary.performClick();
+        assertTrue(server.form("xdpPlan/getUserDayAnalysis") != null);
     }
 }

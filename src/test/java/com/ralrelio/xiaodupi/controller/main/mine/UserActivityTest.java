@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
 import unnamed.UserManager;
+import unnamed.R;
 
 /**
  * Another user's home page: the user named by the "UserId" extra is fetched
@@ -49,5 +51,15 @@ public class UserActivityTest {
         UserFragment fragment = (UserFragment) activity.getSupportFragmentManager().getFragments().get(0);
         FakeApiServer.waitFor(() -> fragment.user != null);
         assertEquals("friend", fragment.user.username);
+    }
+
+    @Test
+    public void thePageFillsTheScreen() {
+        server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"42\",\"nickname\":\"friend\",\"health_point\":80}");
+        Intent intent = new Intent(app, UserActivity.class).putExtra("UserId", "42");
+        UserActivity activity = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+        UserFragment fragment = (UserFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        FakeApiServer.waitFor(() -> fragment.user != null);
+        assertTrue(activity.findViewById(R.id.listview_refresh).getHeight() > activity.findViewById(android.R.id.content).getHeight() / 2);
     }
 }

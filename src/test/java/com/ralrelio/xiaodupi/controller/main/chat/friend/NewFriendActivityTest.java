@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
 import unnamed.PreferenceUtils;
+import unnamed.R;
 
 /**
  * Job 80, friend requests: the pending requests are listed (xdpFriend/newApplyFriendList), one is
@@ -68,5 +69,17 @@ public class NewFriendActivityTest {
         FakeApiServer.waitFor(() -> "receive".equals(activity.tableAdapter.items.get(0).status));
         row = (NewFriendItemView) rows(list).getView(0, row, list);
         assertFalse(row.btn.isEnabled());
+    }
+
+    @Test
+    public void theRequestsFillTheScreen() {
+        api.reply("xdpFriend/newApplyFriendList", "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":["
+                + "{\"id\":\"5\",\"status\":\"apply\",\"userInfo\":{\"uid\":\"42\",\"nickname\":\"a\"}},"
+                + "{\"id\":\"6\",\"status\":\"apply\",\"userInfo\":{\"uid\":\"43\",\"nickname\":\"b\"}}]}");
+        NewFriendActivity activity = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.tableAdapter.items.size() == 2);
+        ListView list = activity.tableAdapter.listView;
+        assertTrue(list.getHeight() > activity.findViewById(android.R.id.content).getHeight() / 2);
+        assertTrue(list.getLastVisiblePosition() >= list.getHeaderViewsCount() + 1);
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -57,5 +58,18 @@ public class ShopActivityTest {
         activity.findViewById(R.id.my_shop_enter_btn).performClick();
         assertEquals(MyShopActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStreetFillsTheScreen() {
+        api.reply("xdpStore/getStoreList", "{\"is_store\":true,\"store_name\":\"糖果屋\",\"mall_list\":{\"result\":[]},"
+                + "\"friend_list\":[],\"favorite_list\":[],\"module_list\":{\"item_list\":{\"pages\":{\"search_id\":3,\"is_finish\":true},"
+                + "\"result\":[]},\"store_list\":{\"pages\":{\"search_id\":4,\"is_finish\":true},\"result\":["
+                + "{\"id\":\"s5\",\"name\":\"小红的店\",\"item_list\":[]},{\"id\":\"s6\",\"name\":\"小明的店\",\"item_list\":[]}]}}}");
+        ShopActivity activity = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listview_refresh)).getRefreshableView();
+        FakeApiServer.waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 3);
+        assertEquals(3, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        assertTrue(list.getHeight() > activity.findViewById(android.R.id.content).getHeight() / 2);
     }
 }

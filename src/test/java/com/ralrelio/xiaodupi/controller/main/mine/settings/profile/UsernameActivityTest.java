@@ -48,7 +48,7 @@ public class UsernameActivityTest {
         UsernameActivity activity = Robolectric.buildActivity(UsernameActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
         ((EditText) list.getAdapter().getView(1, null, list).findViewById(R.id.text_input)).setText(nickname);
-        activity.onClick(activity.findViewById(R.id.right_btn));
+        activity.findViewById(R.id.right_btn).performClick();
         return activity;
     }
 

@@ -1,0 +1,53 @@
+package com.ralrelio.xiaodupi.controller.main.photo;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Rect;
+
+import com.ralrelio.xiaodupi.controller.main.TabActivity;
+import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.FakeApiServer;
+
+/** The station tab: the feed takes the screen below its title bar, so the banner with the tiles shows. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoFragmentTest {
+    private final FakeApiServer api = new FakeApiServer();
+
+    @Before
+    public void setUp() throws Exception {
+        api.start();
+        SchoolTests.signIn("7", 0);
+    }
+
+    @After
+    public void tearDown() {
+        SchoolTests.signOut();
+        api.stop();
+    }
+
+    @Test
+    public void theBannerShowsInTheFeed() {
+        for (String path : new String[]{"xdp/getUserFriendPhotoTimeList", "xdp/getUserPhotoRecommendList",
+                "xdp/GetUserPhotoNoviceList", "xdp/getUserPhotoTimeList"}) {
+            api.reply(path, "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":["
+                    + "{\"id\":\"p1\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"甲\",\"photos\":[]},"
+                    + "{\"id\":\"p2\",\"uid\":\"9\",\"nickname\":\"小明\",\"content\":\"乙\",\"photos\":[]}]}");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabActivity.class).putExtra("TabTypeName", "station");
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
+        PhotoFragment fragment = (PhotoFragment) activity.getSupportFragmentManager().findFragmentByTag("station");
+        FakeApiServer.waitFor(() -> fragment.photoPresenter.items.size() > 2);
+        assertTrue(fragment.photoPresenter.bannerView.isShown());
+        assertTrue(fragment.photoPresenter.bannerView.getGlobalVisibleRect(new Rect()));
+    }
+}
