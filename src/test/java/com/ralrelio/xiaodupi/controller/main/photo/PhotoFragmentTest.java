@@ -37,12 +37,9 @@ public class PhotoFragmentTest {
 
     @Test
     public void theBannerShowsInTheFeed() {
-        for (String path : new String[]{"xdp/getUserFriendPhotoTimeList", "xdp/getUserPhotoRecommendList",
-                "xdp/GetUserPhotoNoviceList", "xdp/getUserPhotoTimeList"}) {
-            api.reply(path, "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":["
-                    + "{\"id\":\"p1\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"甲\",\"photos\":[]},"
-                    + "{\"id\":\"p2\",\"uid\":\"9\",\"nickname\":\"小明\",\"content\":\"乙\",\"photos\":[]}]}");
-        }
+        api.reply("xdp/getUserFriendPhotoTimeList", "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":["
+                + "{\"id\":\"p1\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"甲\",\"photos\":[]},"
+                + "{\"id\":\"p2\",\"uid\":\"9\",\"nickname\":\"小明\",\"content\":\"乙\",\"photos\":[]}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabActivity.class).putExtra("TabTypeName", "station");
         TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
         PhotoFragment fragment = (PhotoFragment) activity.getSupportFragmentManager().findFragmentByTag("station");
