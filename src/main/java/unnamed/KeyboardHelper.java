@@ -18,8 +18,13 @@ public class KeyboardHelper {
     public void attach(Activity activity) {
         ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
         keyboardLayout = new KeyboardLayout(activity);
-        FrameLayout content = new FrameLayout(activity);
+        ViewGroup content = new FrameLayout(activity);
         content.setId(KeyboardLayout.contentId);
+        // A layout whose root is the content region goes in itself, so its own view of that id is found.
+        if (root.getChildAt(0).getId() == KeyboardLayout.contentId) {
+            content = (ViewGroup) root.getChildAt(0);
+            root.removeView(content);
+        }
         while (root.getChildCount() > 0) {
             View child = root.getChildAt(0);
             root.removeViewAt(0);
