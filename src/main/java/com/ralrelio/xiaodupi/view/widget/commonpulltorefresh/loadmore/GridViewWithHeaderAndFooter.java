@@ -196,6 +196,9 @@ public class GridViewWithHeaderAndFooter extends GridView {
          */
         private View rowView(final View view, int column, ViewGroup parent) {
             if (column == 0) {
+                if (view.getParent() instanceof FullWidthLayout) {
+                    return (View) view.getParent();
+                }
                 FullWidthLayout row = new FullWidthLayout(parent.getContext());
                 if (view.getParent() instanceof ViewGroup) {
                     ((ViewGroup) view.getParent()).removeView(view);

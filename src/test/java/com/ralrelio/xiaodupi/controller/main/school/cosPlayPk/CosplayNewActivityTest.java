@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -19,7 +20,8 @@ import unnamed.R;
 
 /**
  * Job 46, the cosplay PK: after a failed load the contest is asked again, it loads with its first
- * unrated player, and rating that player sends the score and starts the header's rating animation.
+ * unrated player above the players' grid, and rating that player sends the score and starts the
+ * header's rating animation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CosplayNewActivityTest {
@@ -45,9 +47,9 @@ public class CosplayNewActivityTest {
         FakeApiServer.waitFor(() -> activity.networkErrorView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.networkErrorView.getVisibility());
 
-        api.reply("xdpContest/getCurrentContest", "{\"contest_info\":{\"id\":\"c1\",\"summary\":\"夏日搭配\",\"end_datetime\":\"2099-01-01 00:00:00\"},"
+        api.reply("xdpContest/getCurrentContest", "{\"contest_info\":{\"id\":\"c1\",\"summary\":\"夏日搭配\",\"image\":\"http://cdn.example/theme.png\",\"end_datetime\":\"2099-01-01 00:00:00\"},"
                 + "\"rate_award\":{\"rate\":1,\"cost_rate\":5,\"max_hp\":5},\"result\":[" + PLAYER + "}],\"pages\":{\"is_finish\":1},\"is_self_in\":1}");
-        api.reply("xdpContest/getContestDetailList", "{\"result\":[" + PLAYER + "}],\"pages\":{\"is_finish\":1}}");
+        api.reply("xdpContest/getContestDetailList", "{\"result\":[" + PLAYER + "}," + PLAYER.replace("d1", "d2") + "}],\"pages\":{\"is_finish\":1}}");
         api.reply("xdpContest/getContestDetailInfo", PLAYER + ",\"can_rate\":1,\"rate_level\":3}");
         api.reply("xdpContest/newRateContestDetail", "{\"order_num\":\"2\"}");
         activity.networkErrorView.performClick();
@@ -62,5 +64,6 @@ public class CosplayNewActivityTest {
         FakeApiServer.waitFor(() -> activity.headerView.selectedPlayer.mineScore == 99);
         assertEquals(2000, activity.headerView.timerTarget);
         assertNotNull(activity.headerView.countdownTimer);
+        assertTrue(activity.headerView.isShown());
     }
 }
