@@ -31,7 +31,8 @@ import unnamed.R;
 
 /**
  * Picking a photo: the picker reads the device's images from the MediaStore, one album per folder
- * after the merged "所有图片" album (newest first), and a tap in single pick returns that photo's path.
+ * after the merged "所有图片" album (newest first), and a tap in single pick returns that photo's path;
+ * in multiple pick a tap shows the photo large.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerActivityTest {
@@ -91,5 +92,18 @@ public class PhotoPickerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList("/sdcard/DCIM/a.jpg"), shadowOf(activity).getResultIntent().getStringArrayListExtra("PHOTO_PATH_LIST"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showsATappedPhotoLarge() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Images());
+        Intent intent = new Intent(PhotoPickerActivity.ACTION_MULTIPLE_PICK).putExtra("EXTRA_SHOW_CAMERA", false).putExtra("MAX_NUM", 6);
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        picker.onItemClick4(1);
+        PhotoPickerDetailActivity detail = Robolectric.buildActivity(PhotoPickerDetailActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.findViewById(R.id.iv_large).isShown());
     }
 }

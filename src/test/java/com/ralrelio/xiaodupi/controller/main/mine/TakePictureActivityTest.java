@@ -32,6 +32,7 @@ import unnamed.UserManager;
  * Photo studio: with no health known the studio fetches the user's page (xdp/userPersonalSuperPage),
  * keeps the user's id when it merges the answer, and a health under 30 shows the fixed weak figure.
  * Job 107, share inside the app: the picture shared to the square opens the publish screen with it.
+ * The sticker panel lists the stickers (xdpInfo/newGroupPhotoList).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakePictureActivityTest {
@@ -76,5 +77,18 @@ public class TakePictureActivityTest {
         assertEquals(PhotoPublishActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(1, publish.getStringArrayListExtra("PHOTO_PATH_LIST").size());
         server.form("xdpAchievement/achievementDailyShareUpdate");
+    }
+
+    @Test
+    public void stickerPanelListsTheStickers() {
+        server.reply("xdp/userPersonalSuperPage", "{\"hp_info\":{},\"wardrobe\":\"[]\",\"nickname\":\"me\",\"health_point\":80}");
+        server.reply("xdpInfo/newGroupPhotoList", "{\"result\":[{\"id\":\"b1\",\"icon\":\"http://cdn.example/b1.png\"},"
+                + "{\"id\":\"b2\",\"icon\":\"http://cdn.example/b2.png\"}],\"pages\":{\"page\":1,\"pageCount\":1}}");
+        TakePictureActivity activity = Robolectric.buildActivity(TakePictureActivity.class).setup().get();
+        activity.findViewById(R.id.iv_sticker_icon).performClick();
+        assertEquals("sticker", server.form("xdpInfo/newGroupPhotoList").get("type"));
+        // the two stickers, then the load-more footer
+        FakeApiServer.waitFor(() -> activity.stickerRecyclerView.getAdapter().getItemCount() == 3);
+        assertEquals(3, activity.stickerRecyclerView.getAdapter().getItemCount());
     }
 }
