@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralrelio.component.base.model.user.User;
 
 import org.json.JSONObject;
@@ -17,11 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
  * The clothes field guide: the series come from xdpAchievement/clothesCollectionList and the first
- * one's themes are asked for at once (xdpAchievement/wardrobeThemeList).
+ * one's themes are asked for at once (xdpAchievement/wardrobeThemeList) and show two to a row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FieldGuideActivityTest {
@@ -47,5 +52,22 @@ public class FieldGuideActivityTest {
         FieldGuideActivity activity = Robolectric.buildActivity(FieldGuideActivity.class).setup().get();
         assertEquals("s1", server.form("xdpAchievement/wardrobeThemeList").get("series_id"));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("s1"));
+    }
+
+    @Test
+    public void themesShowInRows() {
+        server.reply("xdpAchievement/clothesCollectionList", "{\"userClothesNumber\":3,\"userSuitNumber\":1,\"userThemeNumber\":1,"
+                + "\"seriesList\":{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":[{\"id\":\"s1\",\"name\":\"spring\"},{\"id\":\"s2\"}]}}");
+        server.reply("xdpAchievement/wardrobeThemeList", "{\"themeList\":{\"pages\":{\"search_id\":0,\"is_finish\":1},"
+                + "\"result\":[{\"id\":\"t1\",\"name\":\"春日\"},{\"id\":\"t2\",\"name\":\"夏日\"}]}}");
+        FieldGuideActivity activity = Robolectric.buildActivity(FieldGuideActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("s1") != null);
+        ListView list = ((PullToRefreshListView) activity.getSupportFragmentManager().findFragmentByTag("s1").getView()
+                .findViewById(R.id.listview_refresh)).getRefreshableView();
+        FakeApiServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("春日", ((TextView) row.findViewById(R.id.left_theme).findViewById(R.id.theme_name)).getText().toString());
+        assertEquals("夏日", ((TextView) row.findViewById(R.id.right_theme).findViewById(R.id.theme_name)).getText().toString());
     }
 }
