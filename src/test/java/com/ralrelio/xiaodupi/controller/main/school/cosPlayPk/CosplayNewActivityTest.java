@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FakeApiServer;
 import unnamed.R;
@@ -64,6 +65,9 @@ public class CosplayNewActivityTest {
         FakeApiServer.waitFor(() -> activity.headerView.selectedPlayer.mineScore == 99);
         assertEquals(2000, activity.headerView.timerTarget);
         assertNotNull(activity.headerView.countdownTimer);
+        // laid out again (as when a view on the screen changes size), the grid still shows its header
+        activity.todayFragment.gridView.requestLayout();
+        ShadowLooper.idleMainLooper();
         assertTrue(activity.headerView.isShown());
     }
 }
