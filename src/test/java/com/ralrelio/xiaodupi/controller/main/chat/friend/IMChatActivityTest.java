@@ -105,7 +105,9 @@ public class IMChatActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        // a chat left open would go on taking the next tests' messages
+        // a chat left open would go on taking the next tests' messages; its pending image
+        // retries run first
+        ShadowLooper.idleMainLooper();
         controller.pause().stop().destroy();
         api.stop();
         ChatTests.signOut(app);
