@@ -1,6 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.chat.emoji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -59,5 +61,19 @@ public class EmojiMineActivityTest {
         FakeApiServer.waitFor(() -> activity.recyclerAdapter.items.size() == 1);
         assertEquals("11", activity.recyclerAdapter.items.get(0).getId());
         assertEquals(View.VISIBLE, activity.btnAdd.getVisibility());
+    }
+
+    @Test
+    public void cancelAndDeleteShowOnlyWhileEditingAndTheListHasRoom() {
+        api.reply("xdpEmotion/getEmotionStoreItemList", "{\"result\":[{\"id\":\"11\",\"name\":\"a\",\"sold_num\":\"3\"},"
+                + "{\"id\":\"12\",\"name\":\"b\",\"sold_num\":\"0\"}],\"pages\":{\"search_id\":0,\"is_finish\":1}}");
+        EmojiMineActivity activity = Robolectric.buildActivity(EmojiMineActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.recyclerAdapter.items.size() == 2);
+        assertTrue(activity.recyclerAdapter.recyclerView.getHeight() > 0);
+        assertFalse(activity.btnDelete.isShown());
+
+        activity.btnAdd.performClick();
+        assertTrue(activity.btnCancel.isShown());
+        assertTrue(activity.btnDelete.isShown());
     }
 }

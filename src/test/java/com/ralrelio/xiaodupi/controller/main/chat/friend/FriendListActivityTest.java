@@ -1,6 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -88,5 +90,40 @@ public class FriendListActivityTest {
         FakeApiServer.waitFor(() -> rowOf(activity, "42") < 0);
         assertEquals(-1, rowOf(activity, "42"));
         assertEquals(rows - 1, activity.displayItems.size());
+    }
+
+    @Test
+    public void editChecksFriendsForTheBatchDelete() {
+        List<DPFriend> friends = new ArrayList<>();
+        friends.add(friend("42", "小明"));
+        friends.add(friend("43", "小红"));
+        FriendRepository.getInstance("7").saveFriends(friends);
+        Robolectric.buildActivity(FragmentActivity.class).setup();
+        FriendListActivity activity = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> rowOf(activity, "43") >= 0);
+        assertFalse(activity.batchDeleteBtn.isShown());
+
+        activity.rightButton.performClick();
+        assertTrue(activity.batchDeleteBtn.isShown());
+        assertFalse(activity.batchDeleteBtn.isEnabled());
+        FrameLayout list = new FrameLayout(activity);
+        View row = activity.adapter.getView(rowOf(activity, "42"), null, list);
+        list.addView(row);
+        row.performClick();
+        assertTrue(activity.batchDeleteBtn.isEnabled());
+
+        api.reply("xdpFriend/batchDeleteFriend", "{}");
+        activity.batchDeleteBtn.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("42", api.form("xdpFriend/batchDeleteFriend").get("uid"));
+        FakeApiServer.waitFor(() -> rowOf(activity, "42") < 0);
+        assertEquals(-1, rowOf(activity, "42"));
+    }
+
+    @Test
+    public void theBackButtonClosesTheList() {
+        FriendListActivity activity = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        activity.leftButton.performClick();
+        assertTrue(activity.isFinishing());
     }
 }

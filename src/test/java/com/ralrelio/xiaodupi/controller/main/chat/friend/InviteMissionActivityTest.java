@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.R;
 
 /**
  * Job 83, inviting friends: the current invite task is shown (xdp/getUserInviteTask); with neither
@@ -51,6 +52,19 @@ public class InviteMissionActivityTest {
         activity.shareInviteBtn.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageInviteFriendActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/invite/7", next.getStringExtra("inviteShareUrl"));
+    }
+
+    @Test
+    public void moreRewardsOpensTheRewards() {
+        api.reply("xdp/getUserInviteTask", "{\"task_id\":1,\"status\":\"new\",\"describe\":\"邀请1位好友\","
+                + "\"share_url\":\"http://127.0.0.1/invite/7\",\"image_list\":[]}");
+        InviteMissionActivity activity = Robolectric.buildActivity(InviteMissionActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.task != null);
+
+        activity.findViewById(R.id.right_btn).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InviteAwardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/invite/7", next.getStringExtra("inviteShareUrl"));
     }
 }

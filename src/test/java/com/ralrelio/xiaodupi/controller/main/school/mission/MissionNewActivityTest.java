@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
 
+import android.view.View;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,5 +52,16 @@ public class MissionNewActivityTest {
         assertEquals("t9", api.form("xdpMission/startUserTask").get("user_task_id"));
         FakeApiServer.waitFor(() -> "doing".equals(activity.taskInfo.getTaskDetail().getStatus()));
         assertEquals("2020-01-01 09:00:00", activity.taskInfo.getTaskDetail().getFinishTime());
+    }
+
+    @Test
+    public void theMissionCardIsCapturedForSharing() {
+        api.reply("xdpMission/getUserTask", "{\"task_info\":{\"page_title\":\"和小红一起跳绳\",\"task_detail\":{\"id\":\"t9\",\"status\":\"new\"},"
+                + "\"user\":{\"uid\":\"7\",\"nickname\":\"我\"},\"task_user\":{\"uid\":\"8\",\"nickname\":\"小红\"},"
+                + "\"content_info\":{\"content\":\"跳绳\",\"gift_image\":\"http://x/gift.png\"}}}");
+        MissionNewActivity activity = Robolectric.buildActivity(MissionNewActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.taskInfo != null);
+        activity.findViewById(R.id.share_btn).performClick();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.mission_share_layout).getVisibility());
     }
 }
