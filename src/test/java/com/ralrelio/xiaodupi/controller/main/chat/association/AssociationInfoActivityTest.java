@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 import com.ralrelio.xiaodupi.controller.main.chat.association.operation.AssociationOperationActivity;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.FakeApiServer;
 
@@ -65,5 +68,11 @@ public class AssociationInfoActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AssociationOperationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AssociationOperationActivity.MODE_KICK, next.getIntExtra("extraOperationMode", -1));
+
+        // the members below the chief fill the removal screen's list
+        AssociationOperationActivity members = Robolectric.buildActivity(AssociationOperationActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ReflectionHelpers.getField(members, "listView");
+        assertEquals(3, list.getChildCount());
     }
 }
