@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
@@ -12,6 +13,7 @@ import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView;
 import com.ralrelio.zztcp.TcpClient;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import unnamed.FakeApiServer;
 import unnamed.FakeImServer;
@@ -116,5 +119,29 @@ public class CreateDiscussionGroupActivityTest {
         assertEquals("http://a/g.png", request.getString("avatar_url"));
         FakeApiServer.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theFriendsRowsShowOnTheScreen() {
+        User user = ChatTests.signIn(app);
+        user.userId = "72";
+        UserManager.INSTANCE.setUser(user, app);
+        List<DPFriend> friends = new ArrayList<>();
+        friends.add(friend("44", "小兰", null));
+        friends.add(friend("45", "小明", null));
+        FriendRepository.getInstance("72").saveFriends(friends);
+        Robolectric.buildActivity(FragmentActivity.class).setup();
+        FakeApiServer.waitFor(() -> TcpClient.getConnectStatus() == 2);
+
+        CreateDiscussionGroupActivity activity = Robolectric.buildActivity(CreateDiscussionGroupActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_friend_list);
+        int rowsShown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof FriendListItemView && list.getChildAt(i).getTop() < list.getHeight()) {
+                rowsShown++;
+            }
+        }
+        assertEquals(2, rowsShown);
     }
 }
