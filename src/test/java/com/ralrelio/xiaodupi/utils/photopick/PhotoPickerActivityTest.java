@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -33,6 +31,7 @@ import java.util.Arrays;
 
 import unnamed.FakeApiServer;
 import unnamed.PhotoAdapter;
+import unnamed.QueryProvider;
 import unnamed.R;
 
 /**
@@ -44,38 +43,13 @@ import unnamed.R;
 public class PhotoPickerActivityTest {
 
     /** The MediaStore of a device with two pictures in two folders, newest first (the order asked for). */
-    public static class Images extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class Images extends QueryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{2, "/sdcard/Pictures/b.jpg", "Pictures", 200L});
             cursor.addRow(new Object[]{1, "/sdcard/DCIM/a.jpg", "Camera", 100L});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

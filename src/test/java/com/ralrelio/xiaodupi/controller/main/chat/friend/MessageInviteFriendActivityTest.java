@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -30,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.FakeApiServer;
+import unnamed.QueryProvider;
 
 /**
  * Inviting friends by SMS: the page lists the phone's contacts (once READ_CONTACTS is allowed), and
@@ -40,7 +39,7 @@ public class MessageInviteFriendActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The phone's address book: one row per number, in the columns asked for. */
-    public static class Contacts extends ContentProvider {
+    public static class Contacts extends QueryProvider {
         private static final List<String> COLUMNS = Arrays.asList(Phone._ID, Phone.DISPLAY_NAME, Phone.NUMBER, Phone.SORT_KEY_PRIMARY,
                 Phone.CONTACT_ID, Phone.PHOTO_ID, Phone.LOOKUP_KEY);
 
@@ -54,31 +53,6 @@ public class MessageInviteFriendActivityTest {
                 }
             }
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 
