@@ -6,12 +6,11 @@ import com.ralrelio.component.base.model.base.XDPModelMethod;
 
 /**
  * A response model: RequestManager.postHTTPModelData2 creates one of the request's model class
- * and lets it read the response data (or the error) in generateModelData.
+ * and lets it read the response data in generateModelData.
  */
 public abstract class ModelData {
     /**
-     * The response data as it came (null on failure), for screens that read more of it than the
-     * model keeps.
+     * The response data as it came, for screens that read more of it than the model keeps.
      */
     public Object dataObject;
 

@@ -99,8 +99,8 @@ public final class RequestManager
     }
 
     /**
-     * The response data is handed to a new instance of the method's model class, which parses it
-     * (on failure it gets the error); the callback then receives that model.
+     * The response data is handed to a new instance of the method's model class, which parses it;
+     * the callback then receives that model. A failure reaches only the error callback.
      */
     public final ApiClient postHTTPModelData2(final XDPModelMethod method, Boolean isNeedDialog, Boolean cancelable, final ModelCallback callback, final ErrorCallback errorCallback, Boolean showError) {
         return postHTTPData3(method.getPath(), method.getParams(), method.getDataType(), isNeedDialog, cancelable, new DataCallback() {
@@ -115,9 +115,6 @@ public final class RequestManager
         }, new ErrorCallback() {
             @Override
             public void onError(BaseHttpClient.RequestError error) {
-                if (callback != null) {
-                    callback.onModelLoaded(newModel(method).generateModelData(null, error, contextRef == null ? null : contextRef.get()));
-                }
                 if (errorCallback != null) {
                     errorCallback.onError(error);
                 }

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,10 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FakeApiServer;
 
-/** The station tab: the feed takes the screen below its title bar, so the banner with the tiles shows. */
+/**
+ * The station tab: the feed takes the screen below its title bar, so the banner with the tiles
+ * shows; a refresh that fails keeps the feed as it was.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFragmentTest {
     private final FakeApiServer api = new FakeApiServer();
@@ -46,5 +51,22 @@ public class PhotoFragmentTest {
         FakeApiServer.waitFor(() -> fragment.photoPresenter.items.size() > 2);
         assertTrue(fragment.photoPresenter.bannerView.isShown());
         assertTrue(fragment.photoPresenter.bannerView.getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheFeed() {
+        api.reply("xdp/getUserFriendPhotoTimeList", "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":["
+                + "{\"id\":\"p1\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"甲\",\"photos\":[]},"
+                + "{\"id\":\"p2\",\"uid\":\"9\",\"nickname\":\"小明\",\"content\":\"乙\",\"photos\":[]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabActivity.class).putExtra("TabTypeName", "station");
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
+        PhotoFragment fragment = (PhotoFragment) activity.getSupportFragmentManager().findFragmentByTag("station");
+        FakeApiServer.waitFor(() -> fragment.photoPresenter.items.size() > 2);
+        int shown = fragment.photoPresenter.items.size();
+
+        api.fail("xdp/getUserFriendPhotoTimeList", 1, "{}", "网络不给力");
+        fragment.photoPresenter.refreshView.setRefreshing(true);
+        assertTrue(FakeApiServer.waitFor(() -> "网络不给力".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(shown, fragment.photoPresenter.items.size());
     }
 }
