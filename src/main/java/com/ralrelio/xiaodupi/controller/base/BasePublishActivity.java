@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -19,7 +20,8 @@ import unnamed.RequestManager;
 /**
  * A screen that publishes a text with attachments: the submit button (enabled by the subclass)
  * shows publishDialog and calls doPublish, which sends getPostParams and getFileParams to
- * getPublishUrl; a PublishCallback hands the answer and the text to onPublishSuccess.
+ * getPublishUrl; a PublishCallback hands the answer and the text to onPublishSuccess, then closes
+ * the screen with RESULT_OK, the url and the text.
  */
 public abstract class BasePublishActivity extends BackActivity implements TextWatcher {
     public EmoticonsEditText editText;
@@ -65,7 +67,10 @@ public abstract class BasePublishActivity extends BackActivity implements TextWa
     public void afterTextChanged(Editable s) {
     }
 
-    /** Answer of the publish request: the post as published, with the text that was sent. */
+    /**
+     * Answer of the publish request: the post as published, with the text that was sent; the
+     * screen then closes.
+     */
     public class PublishCallback implements RequestManager.DataCallback {
         private final Map params;
 
@@ -75,8 +80,11 @@ public abstract class BasePublishActivity extends BackActivity implements TextWa
 
         @Override
         public void onData(Object data) {
-            Object text = params.get("content");
-            onPublishSuccess(data, text == null ? "" : text.toString());
+            Object content = params.get("content");
+            String text = content == null ? "" : content.toString();
+            onPublishSuccess(data, text);
+            setResult(RESULT_OK, new Intent().putExtra("url", getPublishUrl()).putExtra("text", text));
+            finish();
         }
     }
 }

@@ -306,6 +306,10 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         emojiInfo = getIntent().getParcelableExtra("PhotoEmotionInfo");
         extraPhotoBoard = getIntent().getParcelableExtra("extraPhotoBoardPublish");
         associationInfo = getIntent().getParcelableExtra("extraPhotoAssociationConveneInfo");
+        String publishDefaultText = getIntent().getStringExtra("PublishDefaultText");
+        if (!TextUtils.isEmpty(publishDefaultText)) {
+            editText.append(publishDefaultText);
+        }
         if (!TextUtils.isEmpty(topicPublish)) {
             editText.append("#" + topicPublish + "#");
         }
