@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.model.base.Comment;
+import com.ralrelio.xiaodupi.model.base.VoteComment;
 import com.ralrelio.xiaodupi.view.widget.comment.CommentItemView;
 
 import java.util.ArrayList;
@@ -244,7 +245,12 @@ public abstract class BaseDetailActivity extends BackActivity {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     CommentItemView itemView = convertView instanceof CommentItemView ? (CommentItemView) convertView : createItemView();
-                    itemView.setComment(items.get(position));
+                    Comment comment = items.get(position);
+                    if (comment instanceof VoteComment) {
+                        itemView.setComment((VoteComment) comment);
+                    } else {
+                        itemView.setComment(comment);
+                    }
                     return itemView;
                 }
             };

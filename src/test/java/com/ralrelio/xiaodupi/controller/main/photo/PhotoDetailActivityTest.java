@@ -27,11 +27,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FakeApiServer;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
  * Job 21, a post's comments: a long press on another user's comment offers its actions, and
- * blacklisting its writer posts xdpFriend/addBlacklist with the writer's id and tells so.
+ * blacklisting its writer posts xdpFriend/addBlacklist with the writer's id and tells so; a vote
+ * on the post shows among its voters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailActivityTest {
@@ -100,5 +102,30 @@ public class PhotoDetailActivityTest {
         assertEquals("好看", first.contentTV.getText().toString());
         CommentItemView second = (CommentItemView) list.getAdapter().getView(row + 1, null, list);
         assertEquals("谢谢", second.contentTV.getText().toString());
+    }
+
+    @Test
+    public void aVoteShowsAmongTheVoters() {
+        api.reply("xdpInfo/userPersonalCenterDetail", "{\"id\":\"p5\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"猫还是狗\",\"comment_num\":0,"
+                + "\"vote_num\":2,\"total_num\":2,\"create_datetime\":\"2020-01-01 08:00:00\",\"photos\":[],\"vote_info\":{\"id\":\"v1\","
+                + "\"vote_details\":[{\"id\":\"d1\",\"title\":\"猫\",\"num\":1},{\"id\":\"d2\",\"title\":\"狗\",\"num\":1}]}}");
+        api.reply("xdpInfo/userPhotoCommentTimeList", "{\"result\":[],\"pages\":{\"search_id\":0,\"is_finish\":1}}");
+        api.reply("xdpInteraction/voteUserList", "{\"result\":[{\"uid\":\"9\",\"user_info\":{\"uid\":\"9\",\"nickname\":\"小明\"},"
+                + "\"create_datetime\":\"2020-01-01 09:00:00\",\"vote_detail\":{\"title\":\"猫\"}},{\"uid\":\"10\",\"user_info\":{\"uid\":\"10\","
+                + "\"nickname\":\"小刚\"},\"create_datetime\":\"2020-01-01 10:00:00\",\"vote_detail\":{\"title\":\"狗\"}}],"
+                + "\"pages\":{\"search_id\":0,\"is_finish\":1}}");
+        api.reply("xdp/voteUserPhoto", "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
+        PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 2));
+
+        activity.photoItemView.findViewById(R.id.vote_support_two).performClick();
+        assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 3));
+        ListView list = activity.listController.listView;
+        int row = list.getHeaderViewsCount();
+        CommentItemView mine = (CommentItemView) list.getAdapter().getView(row, null, list);
+        assertEquals("投给了\"狗\"", mine.contentTV.getText().toString());
+        CommentItemView first = (CommentItemView) list.getAdapter().getView(row + 1, null, list);
+        assertEquals("投给了\"猫\"", first.contentTV.getText().toString());
     }
 }
