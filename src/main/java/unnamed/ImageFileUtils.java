@@ -43,8 +43,8 @@ public final class ImageFileUtils {
     }
 
     /**
-     * The device's images from the MediaStore, one album per folder (bucket), newest first; gif
-     * images only when withGif is set.
+     * The device's images from the MediaStore, one album per folder (bucket), newest first, each
+     * path a file Uri; gif images only when withGif is set.
      */
     public static ArrayList<Album> loadAlbums(ContentResolver resolver, boolean withGif) {
         LinkedHashMap<String, Album> albums = new LinkedHashMap<>();
@@ -58,7 +58,7 @@ public final class ImageFileUtils {
         while (cursor.moveToNext()) {
             Photo photo = new Photo();
             photo.id = cursor.getInt(0);
-            photo.path = cursor.getString(1);
+            photo.path = Uri.fromFile(new File(cursor.getString(1))).toString();
             photo.date = new Date(cursor.getLong(3) * 1000);
             String name = cursor.getString(2);
             Album album = albums.get(name);

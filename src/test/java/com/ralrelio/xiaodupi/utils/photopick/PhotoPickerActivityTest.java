@@ -36,8 +36,8 @@ import unnamed.R;
 
 /**
  * Picking a photo: the picker reads the device's images from the MediaStore, one album per folder
- * after the merged "所有图片" album (newest first), and a tap in single pick returns that photo's path;
- * in multiple pick a tap shows the photo large.
+ * after the merged "所有图片" album (newest first), and a tap in single pick returns that photo's
+ * file Uri; in multiple pick a tap shows the photo large.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerActivityTest {
@@ -64,13 +64,13 @@ public class PhotoPickerActivityTest {
         assertEquals(3, adapter.albums.size());
         Album all = adapter.albums.get(0);
         assertEquals("所有图片", all.name);
-        assertEquals("/sdcard/Pictures/b.jpg", all.photos.get(0).path);
-        assertEquals("/sdcard/DCIM/a.jpg", all.photos.get(1).path);
+        assertEquals("file:///sdcard/Pictures/b.jpg", all.photos.get(0).path);
+        assertEquals("file:///sdcard/DCIM/a.jpg", all.photos.get(1).path);
         assertEquals("Pictures", adapter.albums.get(1).name);
 
         activity.onItemClick4(1);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(Arrays.asList("/sdcard/DCIM/a.jpg"), shadowOf(activity).getResultIntent().getStringArrayListExtra("PHOTO_PATH_LIST"));
+        assertEquals(Arrays.asList("file:///sdcard/DCIM/a.jpg"), shadowOf(activity).getResultIntent().getStringArrayListExtra("PHOTO_PATH_LIST"));
         assertTrue(activity.isFinishing());
     }
 
@@ -99,7 +99,7 @@ public class PhotoPickerActivityTest {
         activity.findViewById(R.id.done_btn).performClick();
         FakeApiServer.waitFor(activity::isFinishing);
         assertEquals(2, shadowOf(activity).getResultCode());
-        assertEquals(Arrays.asList(image.getPath()), shadowOf(activity).getResultIntent().getStringArrayListExtra("PHOTO_PATH_LIST"));
+        assertEquals(Arrays.asList(Uri.fromFile(image).toString()), shadowOf(activity).getResultIntent().getStringArrayListExtra("PHOTO_PATH_LIST"));
     }
 
     @Test

@@ -82,6 +82,8 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         picker.onItemClick4(0);
         Intent crop = shadowOf(picker).getNextStartedActivity();
+        // as uCrop reads it: a file Uri (a bare path has no scheme, and the crop ends cancelled)
+        assertEquals(Uri.fromFile(picture), crop.getParcelableExtra("com.yalantis.ucrop.InputUri"));
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         shadowOf(picker).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         shadowOf(settings).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
