@@ -19,6 +19,7 @@ import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.PtrClassicFrameLayo
 import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.loadmore.OnLoadMoreListener;
 import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.loadmore.GridViewWithHeaderAndFooter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,11 +45,7 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
     RelativeLayout rootView;
     @BindView(2131495567)
     TextView tvTitle;
-    /**
-     * Never assigned in the code shown, so it must be non-null before the first request callback
-     * or getCount runs.
-     */
-    List<PhotoTipItem> tipItems;
+    List<PhotoTipItem> tipItems = new ArrayList<>();
     PhotoTipUserDialog.GridAdapter adapter;
     /**
      * Paging cursor: the first request omits it, and each response replaces it with the server's
