@@ -59,12 +59,12 @@ public class ShareView extends RelativeLayout implements View.OnClickListener {
 
         // Item height is a fraction of this value: 0.13 on phones and 0.08 on tablets, with width
         // at 0.743 of the height. A value of 1000 gives phone items 130 high and about 96 wide.
-        float screenDensity = ScreenUtils.getDensity(getContext());
+        float screenHeight = ScreenUtils.getScreenHeight(getContext());
 
         if (ScreenUtils.isTablet(getContext())) {
-            itemHeight = (screenDensity * 0.08f);
+            itemHeight = (screenHeight * 0.08f);
         } else {
-            itemHeight = (screenDensity * 0.13f);
+            itemHeight = (screenHeight * 0.13f);
         }
         itemWidth = itemHeight * 0.743f;
 

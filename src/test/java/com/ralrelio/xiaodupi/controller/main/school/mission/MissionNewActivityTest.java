@@ -1,11 +1,21 @@
 package com.ralrelio.xiaodupi.controller.main.school.mission;
 
 import static org.junit.Assert.assertEquals;
-
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ralrelio.share.shareKit.view.ShareActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,10 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.FakeApiServer;
 import unnamed.R;
+import unnamed.ShareType;
 
 /**
  * Job 43, today's mission: the task the server hands out is shown with its partner, and the bottom
- * button starts it, after which it runs until the finish time the server gives.
+ * button starts it, after which it runs until the finish time the server gives. Its card is shared
+ * on the full-screen share page, which shows the targets this device has.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissionNewActivityTest {
@@ -55,7 +67,7 @@ public class MissionNewActivityTest {
     }
 
     @Test
-    public void theMissionCardIsCapturedForSharing() {
+    public void theMissionCardIsSharedOnThePageWithItsTargets() {
         api.reply("xdpMission/getUserTask", "{\"task_info\":{\"page_title\":\"和小红一起跳绳\",\"task_detail\":{\"id\":\"t9\",\"status\":\"new\"},"
                 + "\"user\":{\"uid\":\"7\",\"nickname\":\"我\"},\"task_user\":{\"uid\":\"8\",\"nickname\":\"小红\"},"
                 + "\"content_info\":{\"content\":\"跳绳\",\"gift_image\":\"http://x/gift.png\"}}}");
@@ -63,5 +75,21 @@ public class MissionNewActivityTest {
         FakeApiServer.waitFor(() -> activity.taskInfo != null);
         activity.findViewById(R.id.share_btn).performClick();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.mission_share_layout).getVisibility());
+
+        Intent[] next = new Intent[1];
+        FakeApiServer.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(ShareActivity.class.getName(), next[0].getComponent().getClassName());
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next[0]).setup().get();
+        assertTrue(((ImageView) share.findViewById(R.id.iv_content)).getDrawable() != null);
+        FakeApiServer.waitFor(() -> ((ViewGroup) share.findViewById(R.id.share_btn_view)).getChildCount() == 3);
+        ViewGroup grid = (ViewGroup) share.findViewById(R.id.share_btn_view);
+        List<Object> targets = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View button = grid.getChildAt(i).findViewById(R.id.button);
+            assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
+            targets.add(button.getTag());
+        }
+        // QQ, WeChat and Weibo are not installed here, so the page offers the app's own targets.
+        assertEquals(Arrays.asList(ShareType.PHOTO, ShareType.CHAT, ShareType.SAVE), targets);
     }
 }
