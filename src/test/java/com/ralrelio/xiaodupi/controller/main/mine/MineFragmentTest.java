@@ -6,9 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.view.SummaryDialog;
+import com.ralrelio.xiaodupi.controller.main.mine.view.SummaryImpressionItemView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,7 +34,8 @@ import unnamed.R;
 
 /**
  * The mine tab: the user's home page is fetched (xdp/userPersonalSuperPage with the user's own id)
- * and what the server says about the user is kept.
+ * and what the server says about the user is kept; the summary button shows the day's summary with
+ * the impressions others left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -56,9 +66,10 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void summaryButtonShowsAndAsksForTheDay() {
+    public void summaryButtonShowsTheDayWithItsImpressions() {
         server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"7\",\"nickname\":\"me\",\"health_point\":80,"
                 + "\"hp_info\":{\"ttl\":0,\"max_hp\":100}}");
+        server.reply("xdpPlan/getUserDayAnalysis", "{\"gold_in\":3,\"impression_name_list\":[\"爱笑\",\"热心\"]}");
         Intent intent = new Intent(app, TabActivity.class).putExtra("TabTypeName", "mine");
         TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
         FakeApiServer.waitFor(() -> activity.findViewById(R.id.mine_summary_btn) != null
@@ -67,5 +78,24 @@ public class MineFragmentTest {
         assertTrue(summary.getWidth() > 0 && summary.getHeight() > 0);
         summary.performClick();
         assertTrue(server.form("xdpPlan/getUserDayAnalysis") != null);
+
+        FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SummaryDialog") != null);
+        SummaryDialog dialog = (SummaryDialog) activity.getSupportFragmentManager().findFragmentByTag("SummaryDialog");
+        ListView list = (ListView) dialog.getView().findViewById(R.id.content_list);
+        list.setSelection(list.getCount() - 1);
+        ViewGroup[] grid = new ViewGroup[1];
+        FakeApiServer.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i) instanceof SummaryImpressionItemView) {
+                    grid[0] = (ViewGroup) list.getChildAt(i).findViewById(R.id.grid_layout);
+                }
+            }
+            return grid[0] != null;
+        });
+        List<String> impressions = new ArrayList<>();
+        for (int i = 0; i < grid[0].getChildCount(); i++) {
+            impressions.add(((TextView) grid[0].getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("爱笑", "热心"), impressions);
     }
 }
