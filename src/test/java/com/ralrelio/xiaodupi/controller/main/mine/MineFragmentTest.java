@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.guide.BaseGuideActivityNew;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.view.SummaryDialog;
 import com.ralrelio.xiaodupi.controller.main.mine.view.SummaryImpressionItemView;
@@ -29,13 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.GuideManager;
+import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 import unnamed.R;
 
 /**
  * The mine tab: the user's home page is fetched (xdp/userPersonalSuperPage with the user's own id)
  * and what the server says about the user is kept; the summary button shows the day's summary with
- * the impressions others left.
+ * the impressions others left; a new girl's forced tutorial frames her girl there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -63,6 +67,36 @@ public class MineFragmentTest {
         assertEquals("7", server.form("xdp/userPersonalSuperPage").get("uid"));
         FakeApiServer.waitFor(() -> "me again".equals(UserManager.INSTANCE.getUser(app).username));
         assertEquals("me again", UserManager.INSTANCE.getUser(app).username);
+    }
+
+    @Test
+    public void newGirlsTutorialFramesHerGirlOnTheMineTab() {
+        server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"7\",\"nickname\":\"me\",\"health_point\":80,"
+                + "\"hp_info\":{\"ttl\":0,\"max_hp\":100}}");
+        // A new girl in the forced tutorial: the steps before the mine tab's second one are done.
+        PreferenceUtils.put(app, "IsShowForceGuide7", true);
+        GuideManager.getGuideStep(app, MineFragment.class);
+        GuideManager.markStepDone(app, "yifa_friend", 1);
+        GuideManager.markStepDone(app, "task", 1);
+        GuideManager.markStepDone(app, "task", 2);
+        GuideManager.markStepDone(app, "mine", 1);
+        Intent intent = new Intent(app, TabActivity.class).putExtra("TabTypeName", "mine");
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
+        Intent[] next = new Intent[1];
+        FakeApiServer.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(BaseGuideActivityNew.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(2, next[0].getIntExtra("GuideIndex", 0));
+
+        BaseGuideActivityNew guide = Robolectric.buildActivity(BaseGuideActivityNew.class, next[0]).setup().get();
+        View left = guide.findViewById(R.id.iv_left);
+        View top = guide.findViewById(R.id.iv_top);
+        View frame = guide.findViewById(R.id.iv_frame);
+        View hand = guide.findViewById(R.id.guide_direction);
+        assertEquals(left.getRight(), frame.getLeft());
+        assertEquals(top.getBottom(), frame.getTop());
+        assertEquals(frame.getRight(), hand.getLeft());
+        guide.findViewById(R.id.root_view).performClick();
+        assertTrue(guide.isFinishing());
     }
 
     @Test
