@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
 /**
@@ -71,6 +72,9 @@ public final class ArchiveExtractor {
     }
 
     static void unzip(File zip, File dir, Handler main, final ProgressListener listener) throws IOException {
+        // A file that is no zip has no central directory: opening it as one fails before anything
+        // is unpacked (read as a stream it would pass for a zip with no entries).
+        new ZipFile(zip).close();
         final long total = Math.max(1, zip.length());
         final FileInputStream raw = new FileInputStream(zip);
         ZipInputStream in = new ZipInputStream(raw);

@@ -1,6 +1,8 @@
 package com.ralrelio.xiaodupi.reactnative;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,15 +27,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
+
+import unnamed.FakeApiServer;
+import unnamed.R;
 
 /**
  * An XdpRN page: its zipped bundle is fetched and unpacked once, then the React Native screen
- * opens on the unpacked folder; Back leaves it.
+ * opens on the unpacked folder; Back leaves it. A download that is no zip closes the page with an
+ * error and keeps nothing, so the next visit downloads again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReactNativeLoadingActivityTest {
     private HttpServer server;
+    private byte[] served;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -44,11 +52,12 @@ public class ReactNativeLoadingActivityTest {
             zip.putNextEntry(new ZipEntry("index.android.bundle"));
             zip.write("AppRegistry.registerComponent('SimpleApp')".getBytes("UTF-8"));
         }
+        served = bytes.toByteArray();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, bytes.size());
+            exchange.sendResponseHeaders(200, served.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                bytes.writeTo(out);
+                out.write(served);
             }
         });
         server.start();
@@ -82,5 +91,19 @@ public class ReactNativeLoadingActivityTest {
         shadowOf(page).setIsTaskRoot(false);
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aDownloadThatIsNoZipClosesWithAnErrorAndLeavesNothing() throws Exception {
+        served = "<html>Sign in to this Wi-Fi</html>".getBytes("UTF-8");
+        Intent intent = new Intent(app, ReactNativeLoadingActivity.class)
+                .putExtra("ZipUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/index.android.zip");
+        ReactNativeLoadingActivity activity = Robolectric.buildActivity(ReactNativeLoadingActivity.class, intent).setup().get();
+        FakeApiServer.waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(app.getString(R.string.error_zip), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.extractDir.exists());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
