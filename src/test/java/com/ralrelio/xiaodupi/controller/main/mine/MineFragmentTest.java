@@ -2,13 +2,24 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.guide.BaseGuideActivityNew;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.view.SummaryDialog;
+import com.ralrelio.xiaodupi.controller.main.mine.view.SummaryImpressionItemView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,12 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.GuideManager;
+import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 import unnamed.R;
 
 /**
  * The mine tab: the user's home page is fetched (xdp/userPersonalSuperPage with the user's own id)
- * and what the server says about the user is kept.
+ * and what the server says about the user is kept; the summary button shows the day's summary with
+ * the impressions others left; a new girl's forced tutorial frames her girl there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -56,9 +70,40 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void summaryButtonShowsAndAsksForTheDay() {
+    public void newGirlsTutorialFramesHerGirlOnTheMineTab() {
         server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"7\",\"nickname\":\"me\",\"health_point\":80,"
                 + "\"hp_info\":{\"ttl\":0,\"max_hp\":100}}");
+        // A new girl in the forced tutorial: the steps before the mine tab's second one are done.
+        PreferenceUtils.put(app, "IsShowForceGuide7", true);
+        GuideManager.getGuideStep(app, MineFragment.class);
+        GuideManager.markStepDone(app, "yifa_friend", 1);
+        GuideManager.markStepDone(app, "task", 1);
+        GuideManager.markStepDone(app, "task", 2);
+        GuideManager.markStepDone(app, "mine", 1);
+        Intent intent = new Intent(app, TabActivity.class).putExtra("TabTypeName", "mine");
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
+        Intent[] next = new Intent[1];
+        FakeApiServer.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(BaseGuideActivityNew.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(2, next[0].getIntExtra("GuideIndex", 0));
+
+        BaseGuideActivityNew guide = Robolectric.buildActivity(BaseGuideActivityNew.class, next[0]).setup().get();
+        View left = guide.findViewById(R.id.iv_left);
+        View top = guide.findViewById(R.id.iv_top);
+        View frame = guide.findViewById(R.id.iv_frame);
+        View hand = guide.findViewById(R.id.guide_direction);
+        assertEquals(left.getRight(), frame.getLeft());
+        assertEquals(top.getBottom(), frame.getTop());
+        assertEquals(frame.getRight(), hand.getLeft());
+        guide.findViewById(R.id.root_view).performClick();
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void summaryButtonShowsTheDayWithItsImpressions() {
+        server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"7\",\"nickname\":\"me\",\"health_point\":80,"
+                + "\"hp_info\":{\"ttl\":0,\"max_hp\":100}}");
+        server.reply("xdpPlan/getUserDayAnalysis", "{\"gold_in\":3,\"impression_name_list\":[\"爱笑\",\"热心\"]}");
         Intent intent = new Intent(app, TabActivity.class).putExtra("TabTypeName", "mine");
         TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
         FakeApiServer.waitFor(() -> activity.findViewById(R.id.mine_summary_btn) != null
@@ -67,5 +112,24 @@ public class MineFragmentTest {
         assertTrue(summary.getWidth() > 0 && summary.getHeight() > 0);
         summary.performClick();
         assertTrue(server.form("xdpPlan/getUserDayAnalysis") != null);
+
+        FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SummaryDialog") != null);
+        SummaryDialog dialog = (SummaryDialog) activity.getSupportFragmentManager().findFragmentByTag("SummaryDialog");
+        ListView list = (ListView) dialog.getView().findViewById(R.id.content_list);
+        list.setSelection(list.getCount() - 1);
+        ViewGroup[] grid = new ViewGroup[1];
+        FakeApiServer.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i) instanceof SummaryImpressionItemView) {
+                    grid[0] = (ViewGroup) list.getChildAt(i).findViewById(R.id.grid_layout);
+                }
+            }
+            return grid[0] != null;
+        });
+        List<String> impressions = new ArrayList<>();
+        for (int i = 0; i < grid[0].getChildCount(); i++) {
+            impressions.add(((TextView) grid[0].getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("爱笑", "热心"), impressions);
     }
 }
