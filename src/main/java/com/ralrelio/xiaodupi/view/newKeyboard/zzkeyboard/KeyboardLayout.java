@@ -377,9 +377,9 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
                 viewKeyboard.btnLeftFace.setVisibility(View.VISIBLE);
                 viewKeyboard.rightBtnLayout.setVisibility(View.GONE);
                 viewKeyboard.rlInput.setVisibility(View.GONE);
-                viewKeyboard.btnFace.setOnClickListener(new NewKeyboardViewClosure6(viewKeyboard, this));
+                viewKeyboard.rlDelete.setOnClickListener(new NewKeyboardViewClosure6(viewKeyboard, this));
             } else {
-                viewKeyboard.btnFace.setOnClickListener(new NewKeyboardViewClosure7(viewKeyboard));
+                viewKeyboard.rlDelete.setOnClickListener(new NewKeyboardViewClosure7(viewKeyboard));
             }
             // The saved input is cleared unless resetInput is set.
             if (!resetInput) {

@@ -75,6 +75,7 @@ import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
 import com.ralrelio.xiaodupi.model.chat.IMConversationTarget;
 import com.ralrelio.xiaodupi.model.chat.RedPacketInfo;
 import com.ralrelio.xiaodupi.model.chat.UserReceiveInfo;
+import com.ralrelio.xiaodupi.model.event.PickEmotionNotifyEvent;
 import com.ralrelio.xiaodupi.model.event.im.GetChatRedPacketInfoEvent;
 import com.ralrelio.xiaodupi.model.event.im.JumpToRedPacketDetailEvent;
 import com.ralrelio.xiaodupi.model.event.im.LongClickAvatarEvent;
@@ -105,6 +106,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.ChatKeyboardController;
 import unnamed.ChatMessageUtil;
 import unnamed.CustomEmotionConfig;
+import unnamed.EmotionPickListener;
 import unnamed.ImClient;
 import unnamed.ImCallbacks;
 import unnamed.ImMessageSender;
@@ -130,7 +132,7 @@ import unnamed.UserNavigator;
  * open and close (the IMChatActivityClosure* listeners). onCreate runs through MethodTimeAspect
  * (OpenChatTask calls openChat, which holds its body).
  */
-public class IMChatActivity extends BaseActivity implements ChatKeyboardController.ChatInputListener, ViewTreeObserver.OnGlobalLayoutListener {
+public class IMChatActivity extends BaseActivity implements ChatKeyboardController.ChatInputListener, EmotionPickListener, ViewTreeObserver.OnGlobalLayoutListener {
     static final int PAGE_SIZE = 20;
     static final int REQUEST_MENTION = 1;
 
@@ -236,6 +238,7 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         keyboardHelper.setOnSoftListener(new IMChatActivityClosure25(this));
         keyboardHelper.setOnFuncLayoutPoplistener(new IMChatActivityClosure26(this));
         keyboardHelper.setOnScrollDistanceListener(new IMChatActivityClosure4(this));
+        keyboardHelper.setOnPickListener(this);
 
         friendName.setNameWithGender(conversation.getVipLevel(), conversation.getConvTitle(), conversation.getGender());
         friendName.setOnClickListener(new IMChatActivityClosure(this));
@@ -592,6 +595,11 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
     @Override
     public void sendRedPacket(String packetId, String content) {
         send(SendRedPacketMessage.obtain(Long.valueOf(packetId), currentUser.getUid() == null ? 0 : Long.valueOf(currentUser.getUid()), content));
+    }
+
+    @Override
+    public void onEmotionPicked(PickEmotionNotifyEvent event) {
+        keyboardController.insertEmoticon(event.getObject(), event.getActionType());
     }
 
     /**

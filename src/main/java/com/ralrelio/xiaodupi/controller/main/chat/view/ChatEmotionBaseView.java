@@ -285,9 +285,6 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Registered only while attached, so events reach visible views and are paired with
-        // unregister on detach.
-        EventBus.getDefault().register(this);
         if (gifImageView != null) {
             Drawable drawable = gifImageView.getDrawable();
             if (drawable != null) {
@@ -296,11 +293,5 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
                 drawable.setVisible(true, true);
             }
         }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        EventBus.getDefault().unregister(this);
     }
 }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.AudioRecord;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -19,8 +23,10 @@ import android.widget.FrameLayout;
 import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.CustomEmotionMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
+import com.ralrelio.xiaodupi.controller.main.chat.view.ChatEmotionBaseView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextBaseView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextLeftView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextRightView;
@@ -31,8 +37,12 @@ import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.event.im.MessageRecallEvent;
 import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
 import com.ralrelio.xiaodupi.controller.main.chat.redpacket.ReceiveRedPacketDetailActivity;
+import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
+import com.ralrelio.xiaodupi.model.chat.CustomExpression;
+import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.EmotionPickerFragment;
 import com.ralrelio.zztcp.TcpClient;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +65,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import unnamed.FakeApiServer;
 import unnamed.FakeImServer;
+import unnamed.JsonConverter;
 import unnamed.ToolbarPlugin;
 
 /**
@@ -285,5 +296,80 @@ public class IMChatActivityTest {
         assertEquals(ReceiveRedPacketDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("12", started.getStringExtra("redPacketId"));
         assertEquals(0, started.getIntExtra("conversationType", -1));
+    }
+
+    /** A finger's tap: a touch down and up at the view's centre, on the screen's window. */
+    static void tap(Activity screen, View view) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The message of the next chat.AddMessage that the IM server receives. */
+    private JSONObject sentToTheImServer() throws Exception {
+        return new JSONObject(im.next("chat.AddMessage").getString("payload")).getJSONObject("message");
+    }
+
+    /** The chat's messages whose content is of the given class. */
+    private static List<DPMessage> messagesOf(IMChatActivity chat, Class<?> content) {
+        List<DPMessage> found = new ArrayList<>();
+        for (DPMessage message : chat.messages) {
+            if (content.isInstance(message.getMsgContent())) {
+                found.add(message);
+            }
+        }
+        return found;
+    }
+
+    /** The row that the list shows for the message. */
+    private static View shownRow(IMChatActivity chat, DPMessage message) {
+        int position = chat.adapter.positionOf(message);
+        chat.chatRv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return chat.chatRv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void anEmoticonPickedFromTheFaceButtonIsSent() throws Exception {
+        // The user's own expressions, as the expression sync leaves them for user 7.
+        ArrayList<CustomEmoticonEntity> stored = new ArrayList<>();
+        for (long id : new long[]{11, 12}) {
+            CustomEmoticonEntity entity = new CustomEmoticonEntity();
+            entity.setId(id);
+            entity.setWeight(12 - id);
+            entity.setIconUri("http://" + System.getProperty("xiaodupi.host") + "/e" + id + ".png");
+            stored.add(entity);
+        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("CustomData7", JsonConverter.Holder.INSTANCE.toJson(new CustomExpression(stored))).commit();
+        ActivityController<IMChatActivity> chatController = Robolectric.buildActivity(IMChatActivity.class,
+                new Intent(app, IMChatActivity.class).putExtra("convType", 0).putExtra("targetId", "42")).setup();
+        IMChatActivity chat = chatController.get();
+        chat.inputController.getEtChat().setText("hi");
+
+        tap(chat, chat.inputController.btnFace);
+        assertEquals(View.VISIBLE, chat.inputController.viewPagerStick.getVisibility());
+        assertEquals("hi", chat.inputController.getEtChat().getText().toString());
+        EmotionPickerFragment ownExpressions = chat.inputController.emotionPickerFragment;
+        RecyclerView grid = (RecyclerView) ownExpressions.getContentView();
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertEquals("custom_expression", sentToTheImServer().getString("msg_type"));
+        List<DPMessage> sent = messagesOf(chat, CustomEmotionMessage.class);
+        assertEquals(1, sent.size());
+        assertEquals(11, ((CustomEmotionMessage) sent.get(0).getMsgContent()).getUserEmotionId());
+        assertTrue(shownRow(chat, sent.get(0)) instanceof ChatEmotionBaseView);
+
+        tap(chat, chat.inputController.getBtnSend());
+        assertEquals("text", sentToTheImServer().getString("msg_type"));
+        chatController.pause().stop().destroy();
     }
 }
