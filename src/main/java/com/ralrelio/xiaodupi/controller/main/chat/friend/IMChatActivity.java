@@ -529,6 +529,17 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && (requestCode == 100 || requestCode == 101)) {
+            // The pictures picked (100) or the one the camera took (101), each as an image message.
+            List<String> paths = requestCode == 100 ? data.getStringArrayListExtra("PHOTO_PATH_LIST")
+                    : Collections.singletonList(keyboardController.photoUri.getPath());
+            for (String path : paths) {
+                ImageMessage image = ImageMessage.obtain(path);
+                image.setFull(requestCode == 100 && data.getBooleanExtra("isSelectOriginPic", false));
+                send(image);
+            }
+            return;
+        }
         if (requestCode != REQUEST_MENTION || resultCode != RESULT_OK || data == null) {
             return;
         }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.AudioRecord;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -24,9 +26,11 @@ import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.CustomEmotionMessage;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.ImageMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatEmotionBaseView;
+import com.ralrelio.xiaodupi.controller.main.chat.view.ChatImageRightView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextBaseView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextLeftView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextRightView;
@@ -39,6 +43,7 @@ import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
 import com.ralrelio.xiaodupi.controller.main.chat.redpacket.ReceiveRedPacketDetailActivity;
 import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
 import com.ralrelio.xiaodupi.model.chat.CustomExpression;
+import com.ralrelio.xiaodupi.utils.photopick.PhotoPickerActivity;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.EmotionPickerFragment;
 import com.ralrelio.zztcp.TcpClient;
 
@@ -54,9 +59,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -371,5 +379,47 @@ public class IMChatActivityTest {
         tap(chat, chat.inputController.getBtnSend());
         assertEquals("text", sentToTheImServer().getString("msg_type"));
         chatController.pause().stop().destroy();
+    }
+
+    @Test
+    public void picturesPickedOrTakenInTheToolPanelAreSentAsImages() throws Exception {
+        api.reply("xdpFriend/uploadChatImage", "{\"image_1080\":\"http://img/a_1080.jpg\",\"image_640\":\"http://img/a_640.jpg\",\"origin_url\":\"http://img/a.jpg\"}");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : new String[]{"one.jpg", "two.jpg"}) {
+            File file = new File(app.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(name.getBytes("UTF-8"));
+            }
+            picked.add(file.getPath());
+        }
+        ToolbarPlugin panel = openToolPanel(activity);
+        panel.performItemClick(null, toolsOf(panel).indexOf("照片"), 0);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PHOTO_PATH_LIST", picked));
+        List<DPMessage> sent = messagesOf(activity, ImageMessage.class);
+        assertEquals(2, sent.size());
+        assertTrue(shownRow(activity, sent.get(1)) instanceof ChatImageRightView);
+        assertTrue(api.form("xdpFriend/uploadChatImage").containsKey("content"));
+        assertEquals("image", sentToTheImServer().getString("msg_type"));
+        assertEquals("image", sentToTheImServer().getString("msg_type"));
+
+        // The camera's picture, written where the chat asked for it while the chat was stopped.
+        panel.performItemClick(null, toolsOf(panel).indexOf("拍摄"), 0);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        controller.pause().stop();
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.intent.getParcelableExtra("output")).getPath())) {
+            out.write("three.jpg".getBytes("UTF-8"));
+        }
+        controller.restart();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        controller.resume();
+        assertEquals(3, messagesOf(activity, ImageMessage.class).size());
+        assertEquals("image", sentToTheImServer().getString("msg_type"));
     }
 }
