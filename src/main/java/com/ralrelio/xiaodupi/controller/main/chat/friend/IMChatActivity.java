@@ -622,6 +622,7 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         static final int TYPE_NOTICE = 1;
         static final int TYPE_RECALLED = 2;
         static final int TYPE_UNKNOWN = 3;
+        static final int TYPE_SCRIP_ARRIVED = 8;
         final IMChatActivity activity;
         final List<Object> items = new ArrayList<>();
         /** Row view classes by view type from 10 on, in pairs: even incoming, odd own. */
@@ -702,6 +703,9 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
             if (content != null && content.isIllegal()) {
                 return TYPE_UNKNOWN + 4;
             }
+            if (content instanceof ScripMessage && ScripMessage.SCRIP_TYPE_ARRIVED.equals(((ScripMessage) content).getScripType())) {
+                return TYPE_SCRIP_ARRIVED;
+            }
             Integer type = content == null ? null : SIDED_CONTENT.get(content.getClass());
             if (type == null) {
                 return message.isSelfSend() ? TYPE_UNKNOWN + 2 : TYPE_UNKNOWN + 1;
@@ -729,6 +733,9 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
                     break;
                 case TYPE_UNKNOWN + 4:
                     view = new ChatIllegalView(context);
+                    break;
+                case TYPE_SCRIP_ARRIVED:
+                    view = new ChatScripArrivedView(context);
                     break;
                 default:
                     try {
