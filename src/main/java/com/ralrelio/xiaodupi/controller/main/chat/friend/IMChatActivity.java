@@ -75,6 +75,7 @@ import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
 import com.ralrelio.xiaodupi.model.chat.IMConversationTarget;
 import com.ralrelio.xiaodupi.model.chat.RedPacketInfo;
 import com.ralrelio.xiaodupi.model.chat.UserReceiveInfo;
+import com.ralrelio.xiaodupi.model.event.PickEmotionNotifyEvent;
 import com.ralrelio.xiaodupi.model.event.im.GetChatRedPacketInfoEvent;
 import com.ralrelio.xiaodupi.model.event.im.JumpToRedPacketDetailEvent;
 import com.ralrelio.xiaodupi.model.event.im.LongClickAvatarEvent;
@@ -105,6 +106,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.ChatKeyboardController;
 import unnamed.ChatMessageUtil;
 import unnamed.CustomEmotionConfig;
+import unnamed.EmotionPickListener;
 import unnamed.ImClient;
 import unnamed.ImCallbacks;
 import unnamed.ImMessageSender;
@@ -130,7 +132,7 @@ import unnamed.UserNavigator;
  * open and close (the IMChatActivityClosure* listeners). onCreate runs through MethodTimeAspect
  * (OpenChatTask calls openChat, which holds its body).
  */
-public class IMChatActivity extends BaseActivity implements ChatKeyboardController.ChatInputListener, ViewTreeObserver.OnGlobalLayoutListener {
+public class IMChatActivity extends BaseActivity implements ChatKeyboardController.ChatInputListener, EmotionPickListener, ViewTreeObserver.OnGlobalLayoutListener {
     static final int PAGE_SIZE = 20;
     static final int REQUEST_MENTION = 1;
 
@@ -236,6 +238,7 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         keyboardHelper.setOnSoftListener(new IMChatActivityClosure25(this));
         keyboardHelper.setOnFuncLayoutPoplistener(new IMChatActivityClosure26(this));
         keyboardHelper.setOnScrollDistanceListener(new IMChatActivityClosure4(this));
+        keyboardHelper.setOnPickListener(this);
 
         friendName.setNameWithGender(conversation.getVipLevel(), conversation.getConvTitle(), conversation.getGender());
         friendName.setOnClickListener(new IMChatActivityClosure(this));
@@ -526,6 +529,17 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && (requestCode == 100 || requestCode == 101)) {
+            // The pictures picked (100) or the one the camera took (101), each as an image message.
+            List<String> paths = requestCode == 100 ? data.getStringArrayListExtra("PHOTO_PATH_LIST")
+                    : Collections.singletonList(keyboardController.photoUri.getPath());
+            for (String path : paths) {
+                ImageMessage image = ImageMessage.obtain(path);
+                image.setFull(requestCode == 100 && data.getBooleanExtra("isSelectOriginPic", false));
+                send(image);
+            }
+            return;
+        }
         if (requestCode != REQUEST_MENTION || resultCode != RESULT_OK || data == null) {
             return;
         }
@@ -594,6 +608,11 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         send(SendRedPacketMessage.obtain(Long.valueOf(packetId), currentUser.getUid() == null ? 0 : Long.valueOf(currentUser.getUid()), content));
     }
 
+    @Override
+    public void onEmotionPicked(PickEmotionNotifyEvent event) {
+        keyboardController.insertEmoticon(event.getObject(), event.getActionType());
+    }
+
     /**
      * The rows of the chat: a time line (Date), a notice (ChatNotice) or a message, whose view is
      * picked by its content and side. Each row view gets the conversation's target and its item.
@@ -603,6 +622,7 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         static final int TYPE_NOTICE = 1;
         static final int TYPE_RECALLED = 2;
         static final int TYPE_UNKNOWN = 3;
+        static final int TYPE_SCRIP_ARRIVED = 8;
         final IMChatActivity activity;
         final List<Object> items = new ArrayList<>();
         /** Row view classes by view type from 10 on, in pairs: even incoming, odd own. */
@@ -683,6 +703,9 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
             if (content != null && content.isIllegal()) {
                 return TYPE_UNKNOWN + 4;
             }
+            if (content instanceof ScripMessage && ScripMessage.SCRIP_TYPE_ARRIVED.equals(((ScripMessage) content).getScripType())) {
+                return TYPE_SCRIP_ARRIVED;
+            }
             Integer type = content == null ? null : SIDED_CONTENT.get(content.getClass());
             if (type == null) {
                 return message.isSelfSend() ? TYPE_UNKNOWN + 2 : TYPE_UNKNOWN + 1;
@@ -710,6 +733,9 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
                     break;
                 case TYPE_UNKNOWN + 4:
                     view = new ChatIllegalView(context);
+                    break;
+                case TYPE_SCRIP_ARRIVED:
+                    view = new ChatScripArrivedView(context);
                     break;
                 default:
                     try {
