@@ -54,27 +54,27 @@ public class UpgradeDialog extends BaseDialog {
 
     int levelOffset = 0;
 
-    @BindView(2131494198) LinearLayout levelLl;
-    @BindView(2131495108) RelativeLayout upgradeViewBg;
-    @BindView(2131493321) CommonAwardView commonAwardView;
-    @BindView(2131495412) MagicTextView levelGetTv;
+    @BindView(R.id.level_ll) LinearLayout levelLl;
+    @BindView(R.id.upgrade_view_bg) RelativeLayout upgradeViewBg;
+    @BindView(R.id.common_award_view) CommonAwardView commonAwardView;
+    @BindView(R.id.level_get_tv) MagicTextView levelGetTv;
 
-    @BindView(2131494126) ImageView numberOneLeftIV;
-    @BindView(2131494127) ImageView numberTwoFirstLeftIV;
-    @BindView(2131494128) ImageView numberTwoSecondLeftIV;
+    @BindView(R.id.number_one_left_iv) ImageView numberOneLeftIV;
+    @BindView(R.id.number_two_first_left_iv) ImageView numberTwoFirstLeftIV;
+    @BindView(R.id.number_two_second_left_iv) ImageView numberTwoSecondLeftIV;
 
-    @BindView(2131494682) ImageView numberOneRightIV;
-    @BindView(2131494683) ImageView numberTwoFirstRightIV;
-    @BindView(2131494684) ImageView numberTwoSecondRightIV;
+    @BindView(R.id.number_one_right_iv) ImageView numberOneRightIV;
+    @BindView(R.id.number_two_first_right_iv) ImageView numberTwoFirstRightIV;
+    @BindView(R.id.number_two_second_right_iv) ImageView numberTwoSecondRightIV;
 
-    @BindView(2131495608) ImageView upgradeBgLight;
+    @BindView(R.id.upgrade_bg_light) ImageView upgradeBgLight;
 
-    @BindView(2131494534)XdpRoundImageView progressBarView;
-    @BindView(2131494822) RelativeLayout experienceProgressbarRl;
-    @BindView(2131494497) FlowLayout privilegeLayout;
-    @BindView(2131494499) LinearLayout privilegeTipsLayout;
-    @BindView(2131493385) ImageView dailyTaskUpgradeBg;
-    @BindView(2131495161) ScaleRoundView taskLight;
+    @BindView(R.id.progress_bar_view)XdpRoundImageView progressBarView;
+    @BindView(R.id.experience_progressbar_rl) RelativeLayout experienceProgressbarRl;
+    @BindView(R.id.privilege_layout) FlowLayout privilegeLayout;
+    @BindView(R.id.privilege_tips_layout) LinearLayout privilegeTipsLayout;
+    @BindView(R.id.daily_task_upgrade_bg) ImageView dailyTaskUpgradeBg;
+    @BindView(R.id.task_light) ScaleRoundView taskLight;
 
     RotateAnimation lightRotation;
 
@@ -235,7 +235,7 @@ public class UpgradeDialog extends BaseDialog {
         this.privilegeNames  = privilegeNames;
     }
 
-    @OnClick({2131493594})
+    @OnClick({R.id.get_it_btn})
     void getIt() {
         dismiss();
     }

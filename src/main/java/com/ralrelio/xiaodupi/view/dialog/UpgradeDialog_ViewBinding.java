@@ -16,6 +16,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import unnamed.R;
+
 public class UpgradeDialog_ViewBinding implements Unbinder {
   private UpgradeDialog target;
 
@@ -31,24 +33,24 @@ public class UpgradeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.levelLl = Utils.findRequiredViewAsType(source, 2131494198, "field 'levelLl'", LinearLayout.class);
-    target.upgradeViewBg = Utils.findRequiredViewAsType(source, 2131495108, "field 'upgradeViewBg'", RelativeLayout.class);
-    target.commonAwardView = Utils.findRequiredViewAsType(source, 2131493321, "field 'commonAwardView'", CommonAwardView.class);
-    target.levelGetTv = Utils.findRequiredViewAsType(source, 2131495412, "field 'levelGetTv'", MagicTextView.class);
-    target.numberOneLeftIV = Utils.findRequiredViewAsType(source, 2131494126, "field 'numberOneLeftIV'", ImageView.class);
-    target.numberTwoFirstLeftIV = Utils.findRequiredViewAsType(source, 2131494127, "field 'numberTwoFirstLeftIV'", ImageView.class);
-    target.numberTwoSecondLeftIV = Utils.findRequiredViewAsType(source, 2131494128, "field 'numberTwoSecondLeftIV'", ImageView.class);
-    target.numberOneRightIV = Utils.findRequiredViewAsType(source, 2131494682, "field 'numberOneRightIV'", ImageView.class);
-    target.numberTwoFirstRightIV = Utils.findRequiredViewAsType(source, 2131494683, "field 'numberTwoFirstRightIV'", ImageView.class);
-    target.numberTwoSecondRightIV = Utils.findRequiredViewAsType(source, 2131494684, "field 'numberTwoSecondRightIV'", ImageView.class);
-    target.upgradeBgLight = Utils.findRequiredViewAsType(source, 2131495608, "field 'upgradeBgLight'", ImageView.class);
-    target.progressBarView = Utils.findRequiredViewAsType(source, 2131494534, "field 'progressBarView'", XdpRoundImageView.class);
-    target.experienceProgressbarRl = Utils.findRequiredViewAsType(source, 2131494822, "field 'experienceProgressbarRl'", RelativeLayout.class);
-    target.privilegeLayout = Utils.findRequiredViewAsType(source, 2131494497, "field 'privilegeLayout'", FlowLayout.class);
-    target.privilegeTipsLayout = Utils.findRequiredViewAsType(source, 2131494499, "field 'privilegeTipsLayout'", LinearLayout.class);
-    target.dailyTaskUpgradeBg = Utils.findRequiredViewAsType(source, 2131493385, "field 'dailyTaskUpgradeBg'", ImageView.class);
-    target.taskLight = Utils.findRequiredViewAsType(source, 2131495161, "field 'taskLight'", ScaleRoundView.class);
-    view = Utils.findRequiredView(source, 2131493594, "method 'getIt'");
+    target.levelLl = Utils.findRequiredViewAsType(source, R.id.level_ll, "field 'levelLl'", LinearLayout.class);
+    target.upgradeViewBg = Utils.findRequiredViewAsType(source, R.id.upgrade_view_bg, "field 'upgradeViewBg'", RelativeLayout.class);
+    target.commonAwardView = Utils.findRequiredViewAsType(source, R.id.common_award_view, "field 'commonAwardView'", CommonAwardView.class);
+    target.levelGetTv = Utils.findRequiredViewAsType(source, R.id.level_get_tv, "field 'levelGetTv'", MagicTextView.class);
+    target.numberOneLeftIV = Utils.findRequiredViewAsType(source, R.id.number_one_left_iv, "field 'numberOneLeftIV'", ImageView.class);
+    target.numberTwoFirstLeftIV = Utils.findRequiredViewAsType(source, R.id.number_two_first_left_iv, "field 'numberTwoFirstLeftIV'", ImageView.class);
+    target.numberTwoSecondLeftIV = Utils.findRequiredViewAsType(source, R.id.number_two_second_left_iv, "field 'numberTwoSecondLeftIV'", ImageView.class);
+    target.numberOneRightIV = Utils.findRequiredViewAsType(source, R.id.number_one_right_iv, "field 'numberOneRightIV'", ImageView.class);
+    target.numberTwoFirstRightIV = Utils.findRequiredViewAsType(source, R.id.number_two_first_right_iv, "field 'numberTwoFirstRightIV'", ImageView.class);
+    target.numberTwoSecondRightIV = Utils.findRequiredViewAsType(source, R.id.number_two_second_right_iv, "field 'numberTwoSecondRightIV'", ImageView.class);
+    target.upgradeBgLight = Utils.findRequiredViewAsType(source, R.id.upgrade_bg_light, "field 'upgradeBgLight'", ImageView.class);
+    target.progressBarView = Utils.findRequiredViewAsType(source, R.id.progress_bar_view, "field 'progressBarView'", XdpRoundImageView.class);
+    target.experienceProgressbarRl = Utils.findRequiredViewAsType(source, R.id.experience_progressbar_rl, "field 'experienceProgressbarRl'", RelativeLayout.class);
+    target.privilegeLayout = Utils.findRequiredViewAsType(source, R.id.privilege_layout, "field 'privilegeLayout'", FlowLayout.class);
+    target.privilegeTipsLayout = Utils.findRequiredViewAsType(source, R.id.privilege_tips_layout, "field 'privilegeTipsLayout'", LinearLayout.class);
+    target.dailyTaskUpgradeBg = Utils.findRequiredViewAsType(source, R.id.daily_task_upgrade_bg, "field 'dailyTaskUpgradeBg'", ImageView.class);
+    target.taskLight = Utils.findRequiredViewAsType(source, R.id.task_light, "field 'taskLight'", ScaleRoundView.class);
+    view = Utils.findRequiredView(source, R.id.get_it_btn, "method 'getIt'");
     view2131493594 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
