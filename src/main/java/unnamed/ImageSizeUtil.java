@@ -113,10 +113,11 @@ public class ImageSizeUtil {
     }
 
     /**
-     * The photo list opens on the friends tab (0).
+     * The photo list opens on the look tab (1) for whom the guide is shown (its add-friend step
+     * points at a look row), else on the friends tab (0).
      */
     public static int getDefaultPhotoTab(Context context) {
-        return 0;
+        return shouldShowGuide(context);
     }
 
     public static boolean isAppInForeground(Context context) {

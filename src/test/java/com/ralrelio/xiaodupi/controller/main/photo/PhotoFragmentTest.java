@@ -1,10 +1,13 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
 
+import com.ralrelio.xiaodupi.controller.guide.GuideActivity;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
 
@@ -17,8 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.PreferenceUtils;
 
-/** The station tab: the feed takes the screen below its title bar, so the banner with the tiles shows. */
+/**
+ * The station tab: the feed takes the screen below its title bar, so the banner with the tiles
+ * shows; a new user starts on the look feed, whose add-friend button the tutorial points at.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFragmentTest {
     private final FakeApiServer api = new FakeApiServer();
@@ -46,5 +53,26 @@ public class PhotoFragmentTest {
         FakeApiServer.waitFor(() -> fragment.photoPresenter.items.size() > 2);
         assertTrue(fragment.photoPresenter.bannerView.isShown());
         assertTrue(fragment.photoPresenter.bannerView.getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void aNewUsersFirstLaunchOpensTheTutorial() {
+        // as a sign-in stores a new user who has chosen her gender and is to be guided
+        PreferenceUtils.put(RuntimeEnvironment.getApplication(), "isNewUser", true);
+        PreferenceUtils.put(RuntimeEnvironment.getApplication(), "isSelectedGender7", true);
+        PreferenceUtils.put(RuntimeEnvironment.getApplication(), "IsShowForceGuide7", true);
+        api.reply("xdp/getUserPhotoRecommendList", "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":["
+                + "{\"id\":\"p1\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"甲\",\"photos\":[],\"is_friend\":0},"
+                + "{\"id\":\"p2\",\"uid\":\"9\",\"nickname\":\"小明\",\"content\":\"乙\",\"photos\":[],\"is_friend\":0}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabActivity.class).putExtra("TabTypeName", "station");
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
+        PhotoFragment fragment = (PhotoFragment) activity.getSupportFragmentManager().findFragmentByTag("station");
+        FakeApiServer.waitFor(() -> fragment.photoPresenter.items.size() > 2);
+        // the user scrolls down to the posts, below the banner
+        fragment.photoPresenter.listView.setSelection(fragment.photoPresenter.listView.getHeaderViewsCount());
+        assertTrue(FakeApiServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent guide = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("yifa_friend", guide.getStringExtra("GuideLineType"));
     }
 }
