@@ -34,9 +34,10 @@ import java.util.regex.Pattern;
  * that ApiClient reads, {"status":0,"data":...,"message":""}: with the data a run hands it for the
  * path (setData), else with what it keeps, for one device: the accounts that a run hands it
  * (addUser), signed in by xdpLogin/login and out by xdpLogin/newLogout, changed by the profile
- * edits of the signed-in user and given back by xdp/userPersonalSuperPage. Any other path answers
- * an empty data object, or an empty last page when it asks for a page (its form has a search_id).
- * Every request is recorded (requests()).
+ * edits of the signed-in user and given back by xdp/userPersonalSuperPage. As the pay server, it
+ * answers the order checks (xdpPayment/checkOrder, checkCrowdFundingOrder) unpaid, status 1: no
+ * payment reaches it. Any other path answers an empty data object, or an empty last page when it
+ * asks for a page (its form has a search_id). Every request is recorded (requests()).
  */
 public final class ApiServer {
 
@@ -168,6 +169,9 @@ public final class ApiServer {
             case "xdp/userPersonalSuperPage":
                 JSONObject page = users.get(form.get("uid"));
                 return envelope(0, page == null ? new JSONObject() : page, "");
+            case "xdpPayment/checkOrder":
+            case "xdpPayment/checkCrowdFundingOrder":
+                return envelope(1, new JSONObject(), "订单未支付");
             default:
                 if (PROFILE_EDITS.contains(path) && user != null) {
                     for (Map.Entry<String, String> field : form.entrySet()) {

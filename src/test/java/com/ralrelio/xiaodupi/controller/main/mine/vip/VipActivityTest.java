@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.share.pay.view.DPPayDialogActivity;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
+import com.ralrelio.xiaodupi.stand.ApiServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FakeApiServer;
+import unnamed.HostConfig;
 import unnamed.PreferenceUtils;
 import unnamed.R;
 import unnamed.UserManager;
@@ -34,6 +39,7 @@ import unnamed.UserManager;
 /**
  * The VIP page: members open it and it shows their level from xdpMember/getMemberPageInfo;
  * users who never had VIP get the web purchase page, and where VIP is forbidden nothing opens.
+ * A purchase that the pay server (the API stand-in) finds unpaid grants nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest {
@@ -99,6 +105,41 @@ public class VipActivityTest {
             RecyclerView.ViewHolder row = activity.dressAdapter.onCreateViewHolder(activity.rvDress, activity.dressAdapter.getItemViewType(i));
             activity.dressAdapter.onBindViewHolder((BaseViewHolder) row, i);
             assertEquals(i == 0 ? "头像框" : "气泡", ((TextView) row.itemView.findViewById(R.id.tv_name1)).getText().toString());
+        }
+    }
+
+    @Test
+    public void purchaseAnsweredUnpaidGrantsNothing() throws Exception {
+        ApiServer payServer = new ApiServer();
+        try {
+            System.setProperty("xiaodupi.host", payServer.host());
+            HostConfig.applyEnvironment(3);
+            user.isHadVip = true;
+            UserManager.INSTANCE.setUser(user, app);
+            PreferenceUtils.put(app, "paymentList", "[\"weiXinQuickResponse\"]");
+            payServer.setData("xdpMember/getMemberPageInfo", "{'vip_level':0,'member_expire_datetime':'2020-01-01 00:00:00',"
+                    + "'show_list':[],'action_list':[],'member_shop_list':[{'id':'1','name':'月','sell_price':'6','purchase_price':'6',"
+                    + "'is_selected':1},{'id':'2','name':'年','sell_price':'60','purchase_price':'60','is_selected':0}]}");
+            payServer.setData("xdpPayment/createOrder", "{'order_id':'o1','expire':300,'code_url':'weixin://wxpay/o1'}");
+            VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
+            FakeApiServer.waitFor(() -> activity.selectedShop != null);
+
+            // buys the month by scanning the code, and pays nothing
+            activity.findViewById(R.id.vip_1_btn).performClick();
+            Robolectric.buildActivity(DPPayDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy).performClick();
+            FakeApiServer.waitFor(() -> payServer.requests().stream().anyMatch(r -> r.path.equals("xdpPayment/checkOrder")));
+            for (int i = 0; i < 50; i++) {
+                // half a second for the check's answer to come back
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            assertEquals("o1", payServer.requests().stream().filter(r -> r.path.equals("xdpPayment/checkOrder"))
+                    .findFirst().get().form.get("order_id"));
+            assertEquals(0, UserManager.INSTANCE.getUser(app).vipLevel);
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("DPPaySuccessDialog"));
+        } finally {
+            payServer.stop();
         }
     }
 }
