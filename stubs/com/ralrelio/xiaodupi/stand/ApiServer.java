@@ -8,12 +8,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -37,7 +40,8 @@ import java.util.regex.Pattern;
  * edits of the signed-in user and given back by xdp/userPersonalSuperPage. As the pay server, it
  * answers the order checks (xdpPayment/checkOrder, checkCrowdFundingOrder) unpaid, status 1: no
  * payment reaches it. Any other path answers an empty data object, or an empty last page when it
- * asks for a page (its form has a search_id). Every request is recorded (requests()).
+ * asks for a page (its form has a search_id). A path that starts with "//" is answered as the same
+ * path with one slash, as a web server does. Every request is recorded (requests()).
  */
 public final class ApiServer {
 
@@ -65,6 +69,10 @@ public final class ApiServer {
             "xdpLogin/updateUserSign", "xdpLogin/updateUserBirthday", "xdpLogin/setXdpGender", "xdpLogin/InitXdpGender"));
     private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
+    private static final Pattern CONTENT_LENGTH = Pattern.compile("(?i)\r\ncontent-length: *(\\d+)");
+
+    /** Takes the connections in front of the JDK server, which refuses a path that starts with "//". */
+    private final ServerSocket front;
 
     private final HttpServer server;
     private final Map<String, Object> data = new ConcurrentHashMap<>();
@@ -78,15 +86,22 @@ public final class ApiServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        front = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        start(this::accept);
     }
 
     /** "host:port", the value of HostConfig's setting. */
     public String host() {
-        return server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+        return front.getInetAddress().getHostAddress() + ":" + front.getLocalPort();
     }
 
     public void stop() {
         server.stop(0);
+        try {
+            front.close();
+        } catch (IOException e) {
+            // closed
+        }
     }
 
     /** Answers path with this JSON as data from now on. */
@@ -185,6 +200,69 @@ public final class ApiServer {
                     return envelope(0, new JSONObject().put("result", new JSONArray()).put("pages", pages), "");
                 }
                 return envelope(0, new JSONObject(), "");
+        }
+    }
+
+    private static void start(Runnable task) {
+        Thread thread = new Thread(task, "api-stand-in");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                Socket inner = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+                start(() -> forward(client, inner));
+                start(() -> pipe(inner, client));
+            } catch (IOException e) {
+                // closed
+            }
+        }
+    }
+
+    /** Passes on each request of the connection, its path's leading slashes merged into one. */
+    private static void forward(Socket client, Socket inner) {
+        try (Socket from = client; Socket to = inner) {
+            InputStream in = new BufferedInputStream(from.getInputStream());
+            OutputStream out = to.getOutputStream();
+            for (String head; (head = readHead(in)) != null; ) {
+                out.write(head.replaceFirst("^(\\S+ )/+", "$1/").getBytes(StandardCharsets.ISO_8859_1));
+                Matcher length = CONTENT_LENGTH.matcher(head);
+                copy(in, out, length.find() ? Long.parseLong(length.group(1)) : 0);
+            }
+        } catch (IOException e) {
+            // the client or the server is gone
+        }
+    }
+
+    /** Passes on the server's answers. */
+    private static void pipe(Socket server, Socket client) {
+        try (Socket from = server; Socket to = client) {
+            copy(from.getInputStream(), to.getOutputStream(), Long.MAX_VALUE);
+        } catch (IOException e) {
+            // the client or the server is gone
+        }
+    }
+
+    /** A request's line and headers, up to the blank line; null at the end of the connection. */
+    private static String readHead(InputStream in) throws IOException {
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) >= 0; ) {
+            head.write(b);
+            String text = b == '\n' ? new String(head.toByteArray(), StandardCharsets.ISO_8859_1) : "";
+            if (text.endsWith("\r\n\r\n")) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    private static void copy(InputStream in, OutputStream out, long count) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; count > 0 && (n = in.read(buffer, 0, (int) Math.min(buffer.length, count))) > 0; count -= n) {
+            out.write(buffer, 0, n);
         }
     }
 
