@@ -1,6 +1,9 @@
 package com.ralrelio.xiaodupi.view.newKeyboard.keyboard;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -27,8 +30,8 @@ import unnamed.R;
 import unnamed.ToolbarPlugin;
 
 /**
- * The input bar of the feedback chat: voice/text switch, input field, face button, tools (+)
- * button and send button; under them a FuncLayout that shows the emoticon panel or the tools in
+ * The input bar of the feedback chat: voice/text switch, input field, face button, and the tools
+ * (+) button, or the send button while the field holds text; under them a FuncLayout that shows the emoticon panel or the tools in
  * place of the soft keyboard. The emoticon panel shows the groups of the adapter set with
  * setAdapter, with a delete key.
  */
@@ -71,6 +74,7 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
         inputRow.addView(btnMultimedia, new LayoutParams(button, button));
         btnSend = new Button(context);
         btnSend.setText("发送");
+        btnSend.setVisibility(GONE);
         inputRow.addView(btnSend, new LayoutParams(LayoutParams.WRAP_CONTENT, button));
         addView(inputRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         funcLayout = new FuncLayout(context);
@@ -86,6 +90,21 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
             @Override
             public void onClick(View v) {
                 funcLayout.toggleFuncView(FUNC_APPS, etChat);
+            }
+        });
+        etChat.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                btnSend.setVisibility(TextUtils.isEmpty(s) ? GONE : VISIBLE);
+                btnMultimedia.setVisibility(TextUtils.isEmpty(s) ? VISIBLE : GONE);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
             }
         });
     }
