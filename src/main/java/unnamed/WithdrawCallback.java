@@ -11,8 +11,9 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Told by the IM service how the recall of one's own message went. The service has already marked
- * the stored message recalled; on success the chat screens hear of it (MessageRecallEvent with the
- * stored message, as for a recall pushed by the other side); a refusal shows the server's text.
+ * the stored message recalled (status 1); on success the message is marked so too and the chat
+ * screens hear of it (MessageRecallEvent, as for a recall pushed by the other side); a refusal
+ * shows the server's text.
  * Both run on the main thread, since the service answers on a binder thread.
  */
 public final class WithdrawCallback extends IGetDataCallback.Stub {
@@ -29,8 +30,8 @@ public final class WithdrawCallback extends IGetDataCallback.Stub {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                DPMessage stored = ImMessageStore.forUid(client.userId).getMessageByServerId(message.getId());
-                EventBus.getDefault().post(new MessageRecallEvent(stored != null ? stored : message));
+                message.setStatus(1);
+                EventBus.getDefault().post(new MessageRecallEvent(message));
             }
         });
     }

@@ -7,20 +7,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioRecord;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
+import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
+import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
+import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
+import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextBaseView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextLeftView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextRightView;
@@ -33,6 +42,8 @@ import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
 import com.ralrelio.xiaodupi.controller.main.chat.redpacket.ReceiveRedPacketDetailActivity;
 import com.ralrelio.zztcp.TcpClient;
 
+import org.bson.types.ObjectId;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,6 +67,8 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import unnamed.FakeApiServer;
 import unnamed.FakeImServer;
+import unnamed.ImClient;
+import unnamed.PopupHolder;
 import unnamed.ToolbarPlugin;
 
 /**
@@ -166,6 +180,40 @@ public class IMChatActivityTest {
         assertTrue(row.itemView instanceof ChatTextRightView);
         assertEquals("你好", ((ChatTextBaseView) row.itemView).textView.getText().toString());
         assertEquals("", activity.inputController.getEtChat().getText().toString());
+    }
+
+    @Test
+    public void recallingOnesOwnMessageLeavesTheRecallLine() throws Exception {
+        im.replies.put("chat.AddMessage", "{\"status\":0,\"data\":{\"id\":\"" + new ObjectId().toHexString() + "\"}}");
+        activity.inputController.getEtChat().setText("说错了");
+        activity.inputController.getBtnSend().performClick();
+        DPMessage sent = activity.messages.get(activity.messages.size() - 1);
+        FakeApiServer.waitFor(() -> sent.getId() != null && sent.getSentStatus() == 0);
+        int position = activity.adapter.positionOf(sent);
+        activity.chatRv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((ChatTextBaseView) activity.chatRv.findViewHolderForAdapterPosition(position).itemView).textView.performLongClick();
+        ShadowLooper.idleMainLooper();
+
+        // the row's menu: 撤回, tapped where a finger finds it
+        TextView recall = PopupHolder.getInstance().popupWindow.getContentView().findViewById(R.id.tv_right);
+        assertEquals("撤回", recall.getText().toString());
+        assertTrue(recall.getWidth() > 0 && recall.getHeight() > 0);
+        int[] at = new int[2];
+        recall.getLocationInWindow(at);
+        View menu = recall.getRootView();
+        float x = at[0] + recall.getWidth() / 2f;
+        float y = at[1] + recall.getHeight() / 2f;
+        menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        menu.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(sent.getId(), new JSONObject(im.next("chat.WithdrawMessage").getString("payload")).getString("message_id"));
+        FakeApiServer.waitFor(() -> lastRow().itemView instanceof ChatWithDrawView);
+        RecyclerView.ViewHolder row = lastRow();
+        assertTrue(row.itemView instanceof ChatWithDrawView);
+        assertEquals("你撤回了一条消息", ((ChatWithDrawView) row.itemView).timeText.getText().toString());
     }
 
     @Test
