@@ -75,6 +75,7 @@ import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
 import com.ralrelio.xiaodupi.model.chat.IMConversationTarget;
 import com.ralrelio.xiaodupi.model.chat.RedPacketInfo;
 import com.ralrelio.xiaodupi.model.chat.UserReceiveInfo;
+import com.ralrelio.xiaodupi.model.event.im.ExitChatActivityEvent;
 import com.ralrelio.xiaodupi.model.event.im.GetChatRedPacketInfoEvent;
 import com.ralrelio.xiaodupi.model.event.im.JumpToRedPacketDetailEvent;
 import com.ralrelio.xiaodupi.model.event.im.LongClickAvatarEvent;
@@ -105,6 +106,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.ChatKeyboardController;
 import unnamed.ChatMessageUtil;
 import unnamed.CustomEmotionConfig;
+import unnamed.DateFormatter;
 import unnamed.ImClient;
 import unnamed.ImCallbacks;
 import unnamed.ImMessageSender;
@@ -254,7 +256,6 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         historyFetcher = new HistoryMessageFetcher(this);
         loadHistory();
 
-        ImClient.InstanceHolder.instance.clearUnreadCount(conversation.getConvType(), conversation.getTargetId());
         if (conversation.getConvType() == 2) {
             Map<String, Object> params = new HashMap<>();
             params.put("association_id", conversation.getTargetId());
@@ -268,6 +269,12 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // What came in while the chat was open is read: ImClient's deleteConversation resets the
+        // unread count and mention flag (ConversationDeleteTask; its clearUnreadCount deletes the
+        // conversation and its messages), and the chat list clears its row on ExitChatActivityEvent.
+        ImClient.InstanceHolder.instance.deleteConversation(conversation.getConvType(), conversation.getTargetId());
+        EventBus.getDefault().post(new ExitChatActivityEvent(conversation.getConvType(), conversation.getTargetId(),
+                inputController.getEtChat().getText().toString(), DateFormatter.currentTimeMillis()));
         keyboardController.release();
         if (layoutListening) {
             inputController.getEtChat().getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -324,8 +331,9 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
     int indexOf(DPMessage message) {
         for (int i = 0; i < messages.size(); i++) {
             DPMessage shown = messages.get(i);
-            if ((shown.getMsgLocalId() != 0 && shown.getMsgLocalId() == message.getMsgLocalId())
-                    || (!TextUtils.isEmpty(shown.getId()) && TextUtils.equals(shown.getId(), message.getId()))) {
+            if (!TextUtils.isEmpty(shown.getId()) && !TextUtils.isEmpty(message.getId())
+                    ? TextUtils.equals(shown.getId(), message.getId())
+                    : shown.getMsgLocalId() != 0 && shown.getMsgLocalId() == message.getMsgLocalId()) {
                 return i;
             }
         }

@@ -182,6 +182,109 @@ public class IMChatActivityTest {
         assertEquals("", activity.inputController.getEtChat().getText().toString());
     }
 
+    /** A chat of its own with targetId (convType 0 a friend, 1 a group), for a test that leaves it. */
+    private ActivityController<IMChatActivity> openChat(int convType, String targetId) {
+        Intent intent = new Intent(app, IMChatActivity.class).putExtra("convType", convType).putExtra("targetId", targetId);
+        return Robolectric.buildActivity(IMChatActivity.class, intent).setup();
+    }
+
+    /** A text message as the IM server lists it: from sender, to user 7 ("7_sender") or to a group. */
+    private static String textFromTheImServer(String id, long sender, int convType, String target, String text) {
+        return "{\"id\":\"" + id + "\",\"target_id\":\"" + target + "\",\"sender_uid\":" + sender + ",\"conv_type\":" + convType
+                + ",\"msg_type\":\"text\",\"msg_content\":{\"content\":\"" + text + "\"}}";
+    }
+
+    /** The IM server tells the app of new messages and hands them over in its sync, under a newer syncKey. */
+    private void syncFromTheImServer(String syncKey, String... messages) throws Exception {
+        im.replies.put("chat.GetMessageList", "{\"status\":0,\"data\":{\"message_list\":{\"result\":[" + String.join(",", messages)
+                + "],\"pages\":{\"sync_key\":\"" + syncKey + "\",\"is_finish\":true}}}}");
+        im.push("Notify", "{\"chat_sync_key\":\"" + syncKey + "\"}");
+    }
+
+    private static List<String> textsOf(IMChatActivity chat) {
+        List<String> texts = new ArrayList<>();
+        for (DPMessage message : chat.messages) {
+            texts.add(((TextMessage) message.getMsgContent()).getContent());
+        }
+        return texts;
+    }
+
+    private static boolean lastIs(IMChatActivity chat, String id) {
+        return !chat.messages.isEmpty() && id.equals(chat.messages.get(chat.messages.size() - 1).getId());
+    }
+
+    private static int unreadOf(List<DPConversation> conversations, String targetId) {
+        for (DPConversation conversation : conversations) {
+            if (conversation.getTargetId().equals(targetId)) {
+                return conversation.getUnreadCount();
+            }
+        }
+        throw new AssertionError("no conversation with " + targetId);
+    }
+
+    @Test
+    public void whatCameInWhileTheChatWasOpenIsNotCountedUnreadOnLeaving() throws Exception {
+        ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ChatFragment conversations = new ChatFragment();
+        tab.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations).commitNow();
+        ActivityController<IMChatActivity> chat = openChat(0, "44");
+        im.next("chat.GetMessageList");
+        syncFromTheImServer("5f00000000000000000000a2", textFromTheImServer("5f00000000000000000000a1", 44, 0, "7_44", "在吗"),
+                textFromTheImServer("5f00000000000000000000a2", 44, 0, "7_44", "在吗?"));
+        FakeApiServer.waitFor(() -> chat.get().messages.size() == 2);
+        assertEquals(2, chat.get().messages.size());
+
+        chat.pause().stop().destroy();
+        // the tab's row and the stored conversation (the tab's badge)
+        assertEquals(0, unreadOf(ReflectionHelpers.getField(conversations, "conversations"), "44"));
+        assertEquals(0, unreadOf(ImClient.InstanceHolder.instance.getConversations(), "44"));
+        tab.pause().stop().destroy();
+    }
+
+    @Test
+    public void messagesAfterReopeningTheChatComeInAtItsEnd() throws Exception {
+        ActivityController<IMChatActivity> chat = openChat(0, "45");
+        im.next("chat.GetMessageList");
+        syncFromTheImServer("5f00000000000000000000b2", textFromTheImServer("5f00000000000000000000b1", 45, 0, "7_45", "一"),
+                textFromTheImServer("5f00000000000000000000b2", 45, 0, "7_45", "二"));
+        FakeApiServer.waitFor(() -> chat.get().messages.size() == 2);
+        chat.pause().stop().destroy();
+
+        ActivityController<IMChatActivity> again = openChat(0, "45");
+        FakeApiServer.waitFor(() -> again.get().messages.size() == 2);
+        syncFromTheImServer("5f00000000000000000000b3", textFromTheImServer("5f00000000000000000000b3", 45, 0, "7_45", "三"));
+        FakeApiServer.waitFor(() -> again.get().messages.size() == 3);
+        im.replies.put("chat.AddMessage", "{\"status\":0,\"data\":{\"id\":\"" + new ObjectId().toHexString() + "\"}}");
+        again.get().inputController.getEtChat().setText("四");
+        again.get().inputController.getBtnSend().performClick();
+        im.next("chat.AddMessage");
+        FakeApiServer.waitFor(() -> again.get().messages.get(again.get().messages.size() - 1).getId() != null);
+        assertEquals(Arrays.asList("一", "二", "三", "四"), textsOf(again.get()));
+        again.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMessageAfterABurntWhisperComesIn() throws Exception {
+        // the whisper burns once read, and the store forgets it while its row stays
+        api.reply("xdpFriend/deleteWhisperMessage", "{\"duration\":0}");
+        im.next("chat.GetMessageList");
+        syncFromTheImServer("5f00000000000000000000d1", "{\"id\":\"5f00000000000000000000d1\",\"target_id\":\"7_42\",\"sender_uid\":42,"
+                + "\"conv_type\":0,\"msg_type\":\"whisper_text\",\"msg_content\":{\"content\":\"秘密\"}}");
+        FakeApiServer.waitFor(() -> lastIs(activity, "5f00000000000000000000d1"));
+        int position = activity.adapter.positionOf(activity.messages.get(activity.messages.size() - 1));
+        activity.chatRv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ChatWhisperTextLeftView whisper = (ChatWhisperTextLeftView) activity.chatRv.findViewHolderForAdapterPosition(position).itemView;
+        whisper.textView.performClick();
+        FakeApiServer.waitFor(() -> whisper.textView.getText().toString().equals("秘密"));
+
+        syncFromTheImServer("5f00000000000000000000d2", textFromTheImServer("5f00000000000000000000d2", 42, 0, "7_42", "看到了吗"));
+        FakeApiServer.waitFor(() -> lastIs(activity, "5f00000000000000000000d2"));
+        RecyclerView.ViewHolder row = lastRow();
+        assertTrue(row.itemView instanceof ChatTextLeftView);
+        assertEquals("看到了吗", ((ChatTextBaseView) row.itemView).textView.getText().toString());
+    }
+
     @Test
     public void recallingOnesOwnMessageLeavesTheRecallLine() throws Exception {
         im.replies.put("chat.AddMessage", "{\"status\":0,\"data\":{\"id\":\"" + new ObjectId().toHexString() + "\"}}");
