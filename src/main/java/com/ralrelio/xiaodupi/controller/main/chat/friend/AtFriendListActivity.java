@@ -17,25 +17,34 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
+import com.ralrelio.xiaodupi.controller.im.model.DPDiscussionUser;
 import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView;
+import com.ralrelio.xiaodupi.controller.main.chat.group.view.GroupMentionMemberItemView;
 import com.ralrelio.xiaodupi.controller.main.photo.NoFriendView;
 import com.ralrelio.xiaodupi.model.chat.IMFriend;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.BackActivity;
+import unnamed.ContactNameUtils;
 import de.greenrobot.event.EventBus;
 import unnamed.FriendConverter;
 import unnamed.ImClient;
 import unnamed.R;
 import unnamed.ScreenUtils;
+import unnamed.UserManager;
 import unnamed.ViewSizeUtils;
 
 /**
  * Picker that returns a friend's nickname to the caller for an @-mention. Starred friends come
- * first, then other friends, and each group has its own title row.
+ * first, then other friends, and each group has its own title row. Given a group ("discussionId"),
+ * it offers the group's other members under a row that mentions them all, and returns the mention
+ * as AssociationMentionMemberActivity does: mentionType 0 for all, or 1 with the member's uid and
+ * nickname.
  */
 public class AtFriendListActivity extends BackActivity {
     @BindView(R.id.listview_refresh)
@@ -64,6 +73,8 @@ public class AtFriendListActivity extends BackActivity {
 
     List<IMFriend> allFriends = new ArrayList<>();
     List<IMFriend> searchResults = new ArrayList<>();
+    /** The group whose members are offered, or null for friends. */
+    DPDiscussion discussion;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -113,6 +124,26 @@ public class AtFriendListActivity extends BackActivity {
 
             }
         });
+
+        String discussionId = getIntent().getStringExtra("discussionId");
+        if (discussionId != null) {
+            // In a group its other members are offered, under the row that mentions them all.
+            discussion = ImClient.InstanceHolder.instance.getDiscussionWithMembers(discussionId);
+            IMFriend everyone = new IMFriend();
+            everyone.setType("Everyone");
+            allFriends.add(everyone);
+            for (DPDiscussionUser member : discussion.getMembers()) {
+                if (member.getFriend() != null && !String.valueOf(member.getUid()).equals(UserManager.INSTANCE.getUserId(this))) {
+                    IMFriend item = new IMFriend(member.getFriend());
+                    item.setType("Friend");
+                    allFriends.add(item);
+                }
+            }
+            displayList = allFriends;
+            noDataView.setVisibility(View.GONE);
+            adapter.notifyDataSetChanged();
+            return;
+        }
 
         List<DPFriend> friendList = ImClient.InstanceHolder.instance.getFriendList();
         displayList = new ArrayList<>();
@@ -183,6 +214,18 @@ public class AtFriendListActivity extends BackActivity {
         finish();
     }
 
+    /** Returns a group mention: everyone (uid null) or the member with this uid. */
+    final void finishWithMention(String uid, String nickname) {
+        Intent data = new Intent();
+        data.putExtra("mentionType", uid == null ? 0 : 1);
+        if (uid != null) {
+            data.putStringArrayListExtra("extraUidList", new ArrayList<>(Collections.singletonList(uid)));
+            data.putStringArrayListExtra("extraNicknameList", new ArrayList<>(Collections.singletonList(nickname)));
+        }
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -212,9 +255,9 @@ public class AtFriendListActivity extends BackActivity {
 
         @Override
         public final int getViewTypeCount() {
-            // Two row kinds exist: kind 0 is a title row (StarTitle or FriendTitle), and kind 1 is
-            // a friend row.
-            return 2;
+            // Three row kinds exist: kind 0 is a title row (StarTitle or FriendTitle), kind 1 is
+            // a friend row, kind 2 the row that mentions a whole group.
+            return 3;
         }
 
         @Override
@@ -222,6 +265,8 @@ public class AtFriendListActivity extends BackActivity {
             if (displayList.get(position).type.equals("FriendTitle")
                     || displayList.get(position).type.equals("StarTitle")) {
                 return 0;
+            } else if (displayList.get(position).type.equals("Everyone")) {
+                return 2;
             } else {
                 return 1;
             }
@@ -236,12 +281,22 @@ public class AtFriendListActivity extends BackActivity {
                 if (getItemViewType(i) == 0) {
                     view1 = LayoutInflater.from(AtFriendListActivity.this).inflate(
                             R.layout.list_item_firend_title, viewgroup, false);
+                } else if (getItemViewType(i) == 2) {
+                    view1 = new GroupMentionMemberItemView(AtFriendListActivity.this);
                 } else {
                     view1 = new FriendListItemView(AtFriendListActivity.this);
                 }
             }
             final IMFriend item = displayList.get(i);
-            if (getItemViewType(i) == 0) { // 好友标签样式
+            if (getItemViewType(i) == 2) {
+                ((GroupMentionMemberItemView) view1).setData(UserManager.INSTANCE.getUser(AtFriendListActivity.this));
+                view1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        finishWithMention(null, null);
+                    }
+                });
+            } else if (getItemViewType(i) == 0) { // 好友标签样式
                 ImageView iv = (ImageView) view1.findViewById(R.id.iv_friend_list_title);
                 // Only the title row at the top of the list gets the extra top margin, 5% of the
                 // screen width.
@@ -267,8 +322,14 @@ public class AtFriendListActivity extends BackActivity {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Tapping a friend returns that friend's nickname and closes the picker.
-                        finishWithNickname(item.getFriend().getUserInfo().getNickname());
+                        // Tapping a friend returns that friend's nickname and closes the picker;
+                        // in a group, the member's mention (their nickname in the group first).
+                        if (discussion != null) {
+                            finishWithMention(item.getFriend().getUid(), ContactNameUtils.findMemberNicknameOrDefault(
+                                    discussion, item.getFriend().getUid(), item.getFriend().getUserInfo().getNickname()));
+                        } else {
+                            finishWithNickname(item.getFriend().getUserInfo().getNickname());
+                        }
                     }
                 });
             }

@@ -384,10 +384,15 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         }
     }
 
-    /** A long press on a member's avatar mentions them in the input. */
+    /** A long press on a member's avatar mentions them in the input, as a picked mention does. */
     public void onEventMainThread(LongClickAvatarEvent event) {
-        for (String name : event.getNames()) {
-            inputController.getEtChat().append("@" + name + " ");
+        mentionType = mentionType == MentionedInfo.MentionedType.MENTIONED_TYPE_ALL ? mentionType : event.getType();
+        Editable input = inputController.getEtChat().getText();
+        for (int i = 0; i < event.getNames().size(); i++) {
+            mentionUids.add(Long.valueOf(event.getUids().get(i)));
+            int start = inputController.getEtChat().getSelectionStart();
+            input.insert(start, "@" + event.getNames().get(i) + StringUtils.MENTION_END);
+            input.setSpan(new MentionSpan(), start, start + event.getNames().get(i).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -519,11 +524,11 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         ImMessageSender.create(this).sendMessage(message);
     }
 
-    /** Picks whom to mention: a member of the association, else a friend. */
+    /** Picks whom to mention: a member of the association, else of the group. */
     @Override
     public void openAtMenu() {
         Intent intent = new Intent(this, conversation.getConvType() == 2 ? AssociationMentionMemberActivity.class : AtFriendListActivity.class);
-        intent.putExtra("extraAssociationId", conversation.getTargetId());
+        intent.putExtra(conversation.getConvType() == 2 ? "extraAssociationId" : "discussionId", conversation.getTargetId());
         startActivityForResult(intent, REQUEST_MENTION);
     }
 

@@ -320,6 +320,55 @@ public class IMChatActivityTest {
     }
 
     @Test
+    public void aMentionInAGroupNamesItsMembers() throws Exception {
+        im.replies.put("discussion.BatchGetDiscussionInfo", "{\"status\":0,\"data\":{\"conv_discussions\":[{\"id\":\"g1\",\"name\":\"周末\","
+                + "\"members\":[{\"uid\":7},{\"uid\":46,\"nickname\":\"阿六\"},{\"uid\":47}]}]}}");
+        im.replies.put("friend.BatchGetUserInfo", "{\"status\":0,\"data\":{\"user_info_list\":[{\"uid\":46,\"nickname\":\"小六\"},"
+                + "{\"uid\":47,\"nickname\":\"小七\"}]}}");
+        // a member's message: the app fetches the group and its members
+        im.next("chat.GetMessageList");
+        syncFromTheImServer("5f00000000000000000000c1", textFromTheImServer("5f00000000000000000000c1", 46, 1, "g1", "周末去哪"));
+        FakeApiServer.waitFor(() -> {
+            DPDiscussion discussion = ImClient.InstanceHolder.instance.getDiscussionWithMembers("g1");
+            return discussion != null && discussion.getMembers().get(2).getFriend() != null;
+        });
+        ActivityController<IMChatActivity> group = openChat(1, "g1");
+        IMChatActivity chat = group.get();
+        FakeApiServer.waitFor(() -> chat.messages.size() == 1);
+
+        // a long press on the member's avatar mentions them
+        int position = chat.adapter.positionOf(chat.messages.get(0));
+        chat.chatRv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((ChatMessageBaseView) chat.chatRv.findViewHolderForAdapterPosition(position).itemView).getAvatarView().performLongClick();
+
+        // "@" opens the group's members, a picked one is mentioned
+        chat.inputController.getEtChat().getText().append("@");
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ActivityController<AtFriendListActivity> picker = Robolectric.buildActivity(AtFriendListActivity.class, pick).setup();
+        AtFriendListActivity members = picker.get();
+        List<String> offered = new ArrayList<>();
+        int picked = -1;
+        for (int i = 0; i < members.displayList.size(); i++) {
+            DPFriend member = members.displayList.get(i).getFriend();
+            offered.add(member == null ? "all" : member.getUid());
+            picked = member != null && member.getUid().equals("47") ? i : picked;
+        }
+        assertEquals(Arrays.asList("all", "46", "47"), offered);
+        members.adapter.getView(picked, null, new FrameLayout(members)).performClick();
+        shadowOf(chat).receiveResult(pick, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        picker.pause().stop().destroy();
+        assertEquals("@阿六\u2005@小七\u2005", chat.inputController.getEtChat().getText().toString());
+
+        chat.inputController.getBtnSend().performClick();
+        JSONObject sent = new JSONObject(im.next("chat.AddMessage").getString("payload")).getJSONObject("message");
+        JSONObject mention = sent.getJSONObject("msg_content").getJSONObject("mentioned_info");
+        assertEquals(1, mention.getInt("mentioned_type"));
+        assertEquals("[46,47]", mention.getJSONArray("uids").toString());
+        group.pause().stop().destroy();
+    }
+
+    @Test
     public void onlyThisFriendsMessagesComeIn() {
         int before = activity.adapter.getItemCount();
         EventBus.getDefault().post(new NewMessageEvent(incoming("a", 99, "not here")));
