@@ -7,10 +7,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,13 +21,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's API server for tests, on this machine (HostConfig's setting): each path answers with
- * the reply set for it (status 1 "not found" otherwise), and the last form posted to each path is
+ * the reply set for it (status 1 "not found" otherwise), and the forms posted to each path are
  * kept.
  */
 public final class FakeApiServer {
     private HttpServer server;
     private final Map<String, String> replies = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> forms = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, String>>> allForms = new ConcurrentHashMap<>();
 
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -39,6 +43,7 @@ public final class FakeApiServer {
                 }
             }
             forms.put(path, form);
+            allForms.computeIfAbsent(path, key -> new CopyOnWriteArrayList<>()).add(form);
             byte[] bytes = replies.getOrDefault(path, "{\"status\":1,\"data\":null,\"message\":\"not found\"}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
@@ -71,6 +76,12 @@ public final class FakeApiServer {
     public Map<String, String> form(String path) {
         waitFor(() -> forms.containsKey(path));
         return forms.get(path);
+    }
+
+    /** The forms posted to path in the order they came, once count of them have come. */
+    public List<Map<String, String>> forms(String path, int count) {
+        waitFor(() -> allForms.getOrDefault(path, Collections.emptyList()).size() >= count);
+        return allForms.getOrDefault(path, Collections.emptyList());
     }
 
     public boolean received(String path) {

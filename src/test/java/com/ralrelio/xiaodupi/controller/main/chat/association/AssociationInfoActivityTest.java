@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
@@ -20,6 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import unnamed.FakeApiServer;
 
@@ -74,5 +81,34 @@ public class AssociationInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = ReflectionHelpers.getField(members, "listView");
         assertEquals(3, list.getChildCount());
+    }
+
+    @Test
+    public void theChiefPromotesAMemberAndDemotesAnAdminInOnePick() {
+        api.reply("xdpAssociation/getAssociationInfo", "{\"association_info\":{\"id\":\"a2\",\"name\":\"星空次元\"},"
+                + "\"members\":{\"pages\":{\"is_finish\":1,\"search_id\":0},"
+                + "\"result\":[{\"uid\":7,\"role\":2},{\"uid\":42,\"role\":1},{\"uid\":43,\"role\":0},{\"uid\":44,\"role\":0}]}}");
+        api.reply("xdpAssociation/changeUserAssociationRole", "{}");
+        Intent intent = new Intent(app, AssociationInfoActivity.class).putExtra(AssociationInfoActivity.EXTRA_ASSOCIATION_ID, "a2");
+        AssociationInfoActivity activity = Robolectric.buildActivity(AssociationInfoActivity.class, intent).setup().get();
+        FakeApiServer.waitFor(() -> activity.association != null);
+
+        AssociationInfoActivity.startOutgoingAdminOperation(activity);
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AssociationOperationActivity admins = Robolectric.buildActivity(AssociationOperationActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ReflectionHelpers.getField(admins, "listView");
+        // the admin (42) and a member (43)
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        ViewGroup page = (ViewGroup) ((ViewGroup) admins.findViewById(android.R.id.content)).getChildAt(0);
+        page.getChildAt(page.getChildCount() - 1).performClick();
+
+        List<String> sent = new ArrayList<>();
+        for (Map<String, String> form : api.forms("xdpAssociation/changeUserAssociationRole", 2)) {
+            sent.add(form.get("uids") + " role " + form.get("role"));
+        }
+        Collections.sort(sent);
+        assertEquals(Arrays.asList("42 role 0", "43 role 1"), sent);
     }
 }

@@ -129,17 +129,35 @@ public class AssociationOperationActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("association_id", activity.association.getId());
         params.put("uids", uids.toString());
-        VenusCall call;
+        final List<VenusCall> calls = new ArrayList<>();
         if (activity.mode == MODE_KICK) {
-            call = ImApiHolder.INSTANCE.imApi.removeAssociationMember(params);
+            calls.add(ImApiHolder.INSTANCE.imApi.removeAssociationMember(params));
         } else {
-            // Members become admins (role 1); admins picked step down to members (role 0).
-            params.put("role", picked.get(0).getRole() == 1 ? 0 : 1);
-            call = ImApiHolder.INSTANCE.imApi.changeUserAssociationRole(params);
+            // Members become admins (role 1); admins picked step down to members (role 0): one
+            // request for the picked ones of each role.
+            for (int role = 0; role <= 1; role++) {
+                StringBuilder roleUids = new StringBuilder();
+                for (DPAssociationUser user : picked) {
+                    if (user.getRole() == role) {
+                        roleUids.append(roleUids.length() == 0 ? "" : ",").append(user.getUid());
+                    }
+                }
+                if (roleUids.length() > 0) {
+                    Map<String, Object> roleParams = new HashMap<>(params);
+                    roleParams.put("uids", roleUids.toString());
+                    roleParams.put("role", role == 1 ? 0 : 1);
+                    calls.add(ImApiHolder.INSTANCE.imApi.changeUserAssociationRole(roleParams));
+                }
+            }
         }
-        call.responseListener(new VenusCall.OnResponseListener() {
+        final int[] answered = {0};
+        VenusCall.OnResponseListener listener = new VenusCall.OnResponseListener() {
             @Override
             public void onResponse(Object response) {
+                // The page changes once every request is answered.
+                if (++answered[0] < calls.size()) {
+                    return;
+                }
                 List<DPAssociationUser> members = new ArrayList<>(activity.association.getMembers());
                 for (DPAssociationUser user : picked) {
                     if (activity.mode == MODE_KICK) {
@@ -152,6 +170,9 @@ public class AssociationOperationActivity extends BaseActivity {
                 activity.setResult(RESULT_OK, new Intent().putExtra(EXTRA_ASSOCIATION, activity.association));
                 activity.finish();
             }
-        }).request(activity);
+        };
+        for (VenusCall call : calls) {
+            call.responseListener(listener).request(activity);
+        }
     }
 }
