@@ -188,6 +188,12 @@ public class IMChatActivityTest {
         return Robolectric.buildActivity(IMChatActivity.class, intent).setup();
     }
 
+    /** Leaves a screen a test opened (its pending image retries run first). */
+    private static void close(ActivityController<?> controller) {
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().destroy();
+    }
+
     /** A text message as the IM server lists it: from sender, to user 7 ("7_sender") or to a group. */
     private static String textFromTheImServer(String id, long sender, int convType, String target, String text) {
         return "{\"id\":\"" + id + "\",\"target_id\":\"" + target + "\",\"sender_uid\":" + sender + ",\"conv_type\":" + convType
@@ -234,11 +240,11 @@ public class IMChatActivityTest {
         FakeApiServer.waitFor(() -> chat.get().messages.size() == 2);
         assertEquals(2, chat.get().messages.size());
 
-        chat.pause().stop().destroy();
+        close(chat);
         // the tab's row and the stored conversation (the tab's badge)
         assertEquals(0, unreadOf(ReflectionHelpers.getField(conversations, "conversations"), "44"));
         assertEquals(0, unreadOf(ImClient.InstanceHolder.instance.getConversations(), "44"));
-        tab.pause().stop().destroy();
+        close(tab);
     }
 
     @Test
@@ -248,7 +254,7 @@ public class IMChatActivityTest {
         syncFromTheImServer("5f00000000000000000000b2", textFromTheImServer("5f00000000000000000000b1", 45, 0, "7_45", "一"),
                 textFromTheImServer("5f00000000000000000000b2", 45, 0, "7_45", "二"));
         FakeApiServer.waitFor(() -> chat.get().messages.size() == 2);
-        chat.pause().stop().destroy();
+        close(chat);
 
         ActivityController<IMChatActivity> again = openChat(0, "45");
         FakeApiServer.waitFor(() -> again.get().messages.size() == 2);
@@ -260,7 +266,7 @@ public class IMChatActivityTest {
         im.next("chat.AddMessage");
         FakeApiServer.waitFor(() -> again.get().messages.get(again.get().messages.size() - 1).getId() != null);
         assertEquals(Arrays.asList("一", "二", "三", "四"), textsOf(again.get()));
-        again.pause().stop().destroy();
+        close(again);
     }
 
     @Test
@@ -357,7 +363,7 @@ public class IMChatActivityTest {
         assertEquals(Arrays.asList("all", "46", "47"), offered);
         members.adapter.getView(picked, null, new FrameLayout(members)).performClick();
         shadowOf(chat).receiveResult(pick, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
-        picker.pause().stop().destroy();
+        close(picker);
         assertEquals("@阿六\u2005@小七\u2005", chat.inputController.getEtChat().getText().toString());
 
         chat.inputController.getBtnSend().performClick();
@@ -365,7 +371,7 @@ public class IMChatActivityTest {
         JSONObject mention = sent.getJSONObject("msg_content").getJSONObject("mentioned_info");
         assertEquals(1, mention.getInt("mentioned_type"));
         assertEquals("[46,47]", mention.getJSONArray("uids").toString());
-        group.pause().stop().destroy();
+        close(group);
     }
 
     @Test
