@@ -22,6 +22,7 @@ import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.im.utils.DPFriendCache;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.AssociationShareMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.BirthdayMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.CheckInMessage;
@@ -76,6 +77,7 @@ import com.ralrelio.xiaodupi.model.chat.IMConversationTarget;
 import com.ralrelio.xiaodupi.model.chat.RedPacketInfo;
 import com.ralrelio.xiaodupi.model.chat.UserReceiveInfo;
 import com.ralrelio.xiaodupi.model.event.PickEmotionNotifyEvent;
+import com.ralrelio.xiaodupi.model.event.im.ExitChatActivityEvent;
 import com.ralrelio.xiaodupi.model.event.im.GetChatRedPacketInfoEvent;
 import com.ralrelio.xiaodupi.model.event.im.JumpToRedPacketDetailEvent;
 import com.ralrelio.xiaodupi.model.event.im.LongClickAvatarEvent;
@@ -106,6 +108,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.ChatKeyboardController;
 import unnamed.ChatMessageUtil;
 import unnamed.CustomEmotionConfig;
+import unnamed.DateFormatter;
 import unnamed.EmotionPickListener;
 import unnamed.ImClient;
 import unnamed.ImCallbacks;
@@ -257,7 +260,6 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         historyFetcher = new HistoryMessageFetcher(this);
         loadHistory();
 
-        ImClient.InstanceHolder.instance.clearUnreadCount(conversation.getConvType(), conversation.getTargetId());
         if (conversation.getConvType() == 2) {
             Map<String, Object> params = new HashMap<>();
             params.put("association_id", conversation.getTargetId());
@@ -271,6 +273,12 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // What came in while the chat was open is read: ImClient's deleteConversation resets the
+        // unread count and mention flag (ConversationDeleteTask; its clearUnreadCount deletes the
+        // conversation and its messages), and the chat list clears its row on ExitChatActivityEvent.
+        ImClient.InstanceHolder.instance.deleteConversation(conversation.getConvType(), conversation.getTargetId());
+        EventBus.getDefault().post(new ExitChatActivityEvent(conversation.getConvType(), conversation.getTargetId(),
+                inputController.getEtChat().getText().toString(), DateFormatter.currentTimeMillis()));
         keyboardController.release();
         if (layoutListening) {
             inputController.getEtChat().getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -327,8 +335,9 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
     int indexOf(DPMessage message) {
         for (int i = 0; i < messages.size(); i++) {
             DPMessage shown = messages.get(i);
-            if ((shown.getMsgLocalId() != 0 && shown.getMsgLocalId() == message.getMsgLocalId())
-                    || (!TextUtils.isEmpty(shown.getId()) && TextUtils.equals(shown.getId(), message.getId()))) {
+            if (!TextUtils.isEmpty(shown.getId()) && !TextUtils.isEmpty(message.getId())
+                    ? TextUtils.equals(shown.getId(), message.getId())
+                    : shown.getMsgLocalId() != 0 && shown.getMsgLocalId() == message.getMsgLocalId()) {
                 return i;
             }
         }
@@ -343,6 +352,12 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
     public void onEventMainThread(NewMessageEvent event) {
         if (!isOfThisChat(event.message) || indexOf(event.message) >= 0) {
             return;
+        }
+        // a message that arrives carries no user; the rows read its sender as history's do
+        if (event.message.getUser() == null) {
+            String sender = String.valueOf(event.message.getSenderUid());
+            event.message.setUser(sender.equals(currentUser.getUid()) ? currentUser
+                    : DPFriendCache.getInstance().getUserInfoMap(currentUser.getUid(), Collections.singleton(sender)).get(sender));
         }
         messages.add(event.message);
         adapter.refresh();
@@ -379,10 +394,15 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         }
     }
 
-    /** A long press on a member's avatar mentions them in the input. */
+    /** A long press on a member's avatar mentions them in the input, as a picked mention does. */
     public void onEventMainThread(LongClickAvatarEvent event) {
-        for (String name : event.getNames()) {
-            inputController.getEtChat().append("@" + name + " ");
+        mentionType = mentionType == MentionedInfo.MentionedType.MENTIONED_TYPE_ALL ? mentionType : event.getType();
+        Editable input = inputController.getEtChat().getText();
+        for (int i = 0; i < event.getNames().size(); i++) {
+            mentionUids.add(Long.valueOf(event.getUids().get(i)));
+            int start = inputController.getEtChat().getSelectionStart();
+            input.insert(start, "@" + event.getNames().get(i) + StringUtils.MENTION_END);
+            input.setSpan(new MentionSpan(), start, start + event.getNames().get(i).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -514,11 +534,11 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         ImMessageSender.create(this).sendMessage(message);
     }
 
-    /** Picks whom to mention: a member of the association, else a friend. */
+    /** Picks whom to mention: a member of the association, else of the group. */
     @Override
     public void openAtMenu() {
         Intent intent = new Intent(this, conversation.getConvType() == 2 ? AssociationMentionMemberActivity.class : AtFriendListActivity.class);
-        intent.putExtra("extraAssociationId", conversation.getTargetId());
+        intent.putExtra(conversation.getConvType() == 2 ? "extraAssociationId" : "discussionId", conversation.getTargetId());
         startActivityForResult(intent, REQUEST_MENTION);
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioRecord;
 import android.net.Uri;
@@ -16,14 +17,20 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
+import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
+import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
+import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.CustomEmotionMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.ImageMessage;
@@ -31,6 +38,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatEmotionBaseView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatImageRightView;
+import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextBaseView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextLeftView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextRightView;
@@ -47,6 +55,7 @@ import com.ralrelio.xiaodupi.utils.photopick.PhotoPickerActivity;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.EmotionPickerFragment;
 import com.ralrelio.zztcp.TcpClient;
 
+import org.bson.types.ObjectId;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +69,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,6 +84,8 @@ import de.greenrobot.event.EventBus;
 import unnamed.FakeApiServer;
 import unnamed.FakeImServer;
 import unnamed.JsonConverter;
+import unnamed.ImClient;
+import unnamed.PopupHolder;
 import unnamed.ToolbarPlugin;
 
 /**
@@ -185,6 +197,202 @@ public class IMChatActivityTest {
         assertTrue(row.itemView instanceof ChatTextRightView);
         assertEquals("你好", ((ChatTextBaseView) row.itemView).textView.getText().toString());
         assertEquals("", activity.inputController.getEtChat().getText().toString());
+    }
+
+    /** A chat of its own with targetId (convType 0 a friend, 1 a group), for a test that leaves it. */
+    private ActivityController<IMChatActivity> openChat(int convType, String targetId) {
+        Intent intent = new Intent(app, IMChatActivity.class).putExtra("convType", convType).putExtra("targetId", targetId);
+        return Robolectric.buildActivity(IMChatActivity.class, intent).setup();
+    }
+
+    /** Leaves a screen a test opened (its pending image retries run first). */
+    private static void close(ActivityController<?> controller) {
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().destroy();
+    }
+
+    /** A text message as the IM server lists it: from sender, to user 7 ("7_sender") or to a group. */
+    private static String textFromTheImServer(String id, long sender, int convType, String target, String text) {
+        return "{\"id\":\"" + id + "\",\"target_id\":\"" + target + "\",\"sender_uid\":" + sender + ",\"conv_type\":" + convType
+                + ",\"msg_type\":\"text\",\"msg_content\":{\"content\":\"" + text + "\"}}";
+    }
+
+    /** The IM server tells the app of new messages and hands them over in its sync, under a newer syncKey. */
+    private void syncFromTheImServer(String syncKey, String... messages) throws Exception {
+        im.replies.put("chat.GetMessageList", "{\"status\":0,\"data\":{\"message_list\":{\"result\":[" + String.join(",", messages)
+                + "],\"pages\":{\"sync_key\":\"" + syncKey + "\",\"is_finish\":true}}}}");
+        im.push("Notify", "{\"chat_sync_key\":\"" + syncKey + "\"}");
+    }
+
+    private static List<String> textsOf(IMChatActivity chat) {
+        List<String> texts = new ArrayList<>();
+        for (DPMessage message : chat.messages) {
+            texts.add(((TextMessage) message.getMsgContent()).getContent());
+        }
+        return texts;
+    }
+
+    private static boolean lastIs(IMChatActivity chat, String id) {
+        return !chat.messages.isEmpty() && id.equals(chat.messages.get(chat.messages.size() - 1).getId());
+    }
+
+    private static int unreadOf(List<DPConversation> conversations, String targetId) {
+        for (DPConversation conversation : conversations) {
+            if (conversation.getTargetId().equals(targetId)) {
+                return conversation.getUnreadCount();
+            }
+        }
+        throw new AssertionError("no conversation with " + targetId);
+    }
+
+    @Test
+    public void whatCameInWhileTheChatWasOpenIsNotCountedUnreadOnLeaving() throws Exception {
+        ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ChatFragment conversations = new ChatFragment();
+        tab.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations).commitNow();
+        ActivityController<IMChatActivity> chat = openChat(0, "44");
+        im.next("chat.GetMessageList");
+        syncFromTheImServer("5f00000000000000000000a2", textFromTheImServer("5f00000000000000000000a1", 44, 0, "7_44", "在吗"),
+                textFromTheImServer("5f00000000000000000000a2", 44, 0, "7_44", "在吗?"));
+        FakeApiServer.waitFor(() -> chat.get().messages.size() == 2);
+        assertEquals(2, chat.get().messages.size());
+
+        close(chat);
+        // the tab's row and the stored conversation (the tab's badge)
+        assertEquals(0, unreadOf(ReflectionHelpers.getField(conversations, "conversations"), "44"));
+        assertEquals(0, unreadOf(ImClient.InstanceHolder.instance.getConversations(), "44"));
+        close(tab);
+    }
+
+    @Test
+    public void messagesAfterReopeningTheChatComeInAtItsEnd() throws Exception {
+        ActivityController<IMChatActivity> chat = openChat(0, "45");
+        im.next("chat.GetMessageList");
+        syncFromTheImServer("5f00000000000000000000b2", textFromTheImServer("5f00000000000000000000b1", 45, 0, "7_45", "一"),
+                textFromTheImServer("5f00000000000000000000b2", 45, 0, "7_45", "二"));
+        FakeApiServer.waitFor(() -> chat.get().messages.size() == 2);
+        close(chat);
+
+        ActivityController<IMChatActivity> again = openChat(0, "45");
+        FakeApiServer.waitFor(() -> again.get().messages.size() == 2);
+        syncFromTheImServer("5f00000000000000000000b3", textFromTheImServer("5f00000000000000000000b3", 45, 0, "7_45", "三"));
+        FakeApiServer.waitFor(() -> again.get().messages.size() == 3);
+        im.replies.put("chat.AddMessage", "{\"status\":0,\"data\":{\"id\":\"" + new ObjectId().toHexString() + "\"}}");
+        again.get().inputController.getEtChat().setText("四");
+        again.get().inputController.getBtnSend().performClick();
+        im.next("chat.AddMessage");
+        FakeApiServer.waitFor(() -> again.get().messages.get(again.get().messages.size() - 1).getId() != null);
+        assertEquals(Arrays.asList("一", "二", "三", "四"), textsOf(again.get()));
+        close(again);
+    }
+
+    @Test
+    public void aMessageAfterABurntWhisperComesIn() throws Exception {
+        // the whisper burns once read, and the store forgets it while its row stays
+        api.reply("xdpFriend/deleteWhisperMessage", "{\"duration\":0}");
+        im.next("chat.GetMessageList");
+        syncFromTheImServer("5f00000000000000000000d1", "{\"id\":\"5f00000000000000000000d1\",\"target_id\":\"7_42\",\"sender_uid\":42,"
+                + "\"conv_type\":0,\"msg_type\":\"whisper_text\",\"msg_content\":{\"content\":\"秘密\"}}");
+        FakeApiServer.waitFor(() -> lastIs(activity, "5f00000000000000000000d1"));
+        int position = activity.adapter.positionOf(activity.messages.get(activity.messages.size() - 1));
+        activity.chatRv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ChatWhisperTextLeftView whisper = (ChatWhisperTextLeftView) activity.chatRv.findViewHolderForAdapterPosition(position).itemView;
+        whisper.textView.performClick();
+        FakeApiServer.waitFor(() -> whisper.textView.getText().toString().equals("秘密"));
+
+        syncFromTheImServer("5f00000000000000000000d2", textFromTheImServer("5f00000000000000000000d2", 42, 0, "7_42", "看到了吗"));
+        FakeApiServer.waitFor(() -> lastIs(activity, "5f00000000000000000000d2"));
+        RecyclerView.ViewHolder row = lastRow();
+        assertTrue(row.itemView instanceof ChatTextLeftView);
+        assertEquals("看到了吗", ((ChatTextBaseView) row.itemView).textView.getText().toString());
+    }
+
+    @Test
+    public void recallingOnesOwnMessageLeavesTheRecallLine() throws Exception {
+        im.replies.put("chat.AddMessage", "{\"status\":0,\"data\":{\"id\":\"" + new ObjectId().toHexString() + "\"}}");
+        activity.inputController.getEtChat().setText("说错了");
+        activity.inputController.getBtnSend().performClick();
+        DPMessage sent = activity.messages.get(activity.messages.size() - 1);
+        FakeApiServer.waitFor(() -> sent.getId() != null && sent.getSentStatus() == 0);
+        int position = activity.adapter.positionOf(sent);
+        activity.chatRv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((ChatTextBaseView) activity.chatRv.findViewHolderForAdapterPosition(position).itemView).textView.performLongClick();
+        ShadowLooper.idleMainLooper();
+
+        // the row's menu: 撤回, tapped where a finger finds it
+        TextView recall = PopupHolder.getInstance().popupWindow.getContentView().findViewById(R.id.tv_right);
+        assertEquals("撤回", recall.getText().toString());
+        assertTrue(recall.getWidth() > 0 && recall.getHeight() > 0);
+        int[] at = new int[2];
+        recall.getLocationInWindow(at);
+        View menu = recall.getRootView();
+        float x = at[0] + recall.getWidth() / 2f;
+        float y = at[1] + recall.getHeight() / 2f;
+        menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        menu.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(sent.getId(), new JSONObject(im.next("chat.WithdrawMessage").getString("payload")).getString("message_id"));
+        FakeApiServer.waitFor(() -> lastRow().itemView instanceof ChatWithDrawView);
+        RecyclerView.ViewHolder row = lastRow();
+        assertTrue(row.itemView instanceof ChatWithDrawView);
+        assertEquals("你撤回了一条消息", ((ChatWithDrawView) row.itemView).timeText.getText().toString());
+    }
+
+    @Test
+    public void aMentionInAGroupNamesItsMembers() throws Exception {
+        im.replies.put("discussion.BatchGetDiscussionInfo", "{\"status\":0,\"data\":{\"conv_discussions\":[{\"id\":\"g1\",\"name\":\"周末\","
+                + "\"members\":[{\"uid\":7},{\"uid\":46,\"nickname\":\"阿六\"},{\"uid\":47}]}]}}");
+        im.replies.put("friend.BatchGetUserInfo", "{\"status\":0,\"data\":{\"user_info_list\":[{\"uid\":46,\"nickname\":\"小六\"},"
+                + "{\"uid\":47,\"nickname\":\"小七\"}]}}");
+        // a member's message: the app fetches the group and its members
+        im.next("chat.GetMessageList");
+        syncFromTheImServer("5f00000000000000000000c1", textFromTheImServer("5f00000000000000000000c1", 46, 1, "g1", "周末去哪"));
+        FakeApiServer.waitFor(() -> {
+            DPDiscussion discussion = ImClient.InstanceHolder.instance.getDiscussionWithMembers("g1");
+            return discussion != null && discussion.getMembers().get(2).getFriend() != null;
+        });
+        ActivityController<IMChatActivity> group = openChat(1, "g1");
+        IMChatActivity chat = group.get();
+        FakeApiServer.waitFor(() -> chat.messages.size() == 1);
+        // another arrives while the chat is open
+        im.next("chat.GetMessageList");
+        syncFromTheImServer("5f00000000000000000000c2", textFromTheImServer("5f00000000000000000000c2", 46, 1, "g1", "去爬山"));
+        FakeApiServer.waitFor(() -> chat.messages.size() == 2);
+
+        // a long press on the member's avatar mentions them
+        int position = chat.adapter.positionOf(chat.messages.get(1));
+        chat.chatRv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((ChatMessageBaseView) chat.chatRv.findViewHolderForAdapterPosition(position).itemView).getAvatarView().performLongClick();
+
+        // "@" opens the group's members, a picked one is mentioned
+        chat.inputController.getEtChat().getText().append("@");
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ActivityController<AtFriendListActivity> picker = Robolectric.buildActivity(AtFriendListActivity.class, pick).setup();
+        AtFriendListActivity members = picker.get();
+        List<String> offered = new ArrayList<>();
+        int picked = -1;
+        for (int i = 0; i < members.displayList.size(); i++) {
+            DPFriend member = members.displayList.get(i).getFriend();
+            offered.add(member == null ? "all" : member.getUid());
+            picked = member != null && member.getUid().equals("47") ? i : picked;
+        }
+        assertEquals(Arrays.asList("all", "46", "47"), offered);
+        members.adapter.getView(picked, null, new FrameLayout(members)).performClick();
+        shadowOf(chat).receiveResult(pick, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        close(picker);
+        assertEquals("@阿六\u2005@小七\u2005", chat.inputController.getEtChat().getText().toString());
+
+        chat.inputController.getBtnSend().performClick();
+        JSONObject sent = new JSONObject(im.next("chat.AddMessage").getString("payload")).getJSONObject("message");
+        JSONObject mention = sent.getJSONObject("msg_content").getJSONObject("mentioned_info");
+        assertEquals(1, mention.getInt("mentioned_type"));
+        assertEquals("[46,47]", mention.getJSONArray("uids").toString());
+        close(group);
     }
 
     @Test
