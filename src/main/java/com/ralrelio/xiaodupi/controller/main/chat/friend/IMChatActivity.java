@@ -86,6 +86,7 @@ import com.ralrelio.xiaodupi.model.event.im.MessageUpdateEvent;
 import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
 import com.ralrelio.xiaodupi.model.event.im.SendMessageEvent;
 import com.ralrelio.xiaodupi.model.event.im.UpdateRedPacketStateEvent;
+import com.ralrelio.xiaodupi.model.event.im.WhisperDeleteMessageEvent;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.NewKeyboardView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
@@ -384,6 +385,16 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         if (index >= 0) {
             messages.set(index, event.getMessage());
             adapter.refresh();
+        }
+    }
+
+    /** A whisper that burnt or expired leaves the list, as it left the store. */
+    public void onEventMainThread(WhisperDeleteMessageEvent event) {
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(messages.get(i).getId(), event.getMessageId())) {
+                messages.remove(i);
+                adapter.refresh();
+            }
         }
     }
 

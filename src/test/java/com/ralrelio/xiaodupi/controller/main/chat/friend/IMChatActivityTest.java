@@ -288,7 +288,7 @@ public class IMChatActivityTest {
 
     @Test
     public void aMessageAfterABurntWhisperComesIn() throws Exception {
-        // the whisper burns once read, and the store forgets it while its row stays
+        // the whisper burns once read, and leaves the store and the list
         api.reply("xdpFriend/deleteWhisperMessage", "{\"duration\":0}");
         im.next("chat.GetMessageList");
         syncFromTheImServer("5f00000000000000000000d1", "{\"id\":\"5f00000000000000000000d1\",\"target_id\":\"7_42\",\"sender_uid\":42,"
@@ -298,8 +298,12 @@ public class IMChatActivityTest {
         activity.chatRv.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ChatWhisperTextLeftView whisper = (ChatWhisperTextLeftView) activity.chatRv.findViewHolderForAdapterPosition(position).itemView;
+        DPMessage burnt = activity.messages.get(activity.messages.size() - 1);
         whisper.textView.performClick();
         FakeApiServer.waitFor(() -> whisper.textView.getText().toString().equals("秘密"));
+        // the burnt whisper leaves the list
+        FakeApiServer.waitFor(() -> activity.indexOf(burnt) < 0);
+        assertEquals(-1, activity.indexOf(burnt));
 
         syncFromTheImServer("5f00000000000000000000d2", textFromTheImServer("5f00000000000000000000d2", 42, 0, "7_42", "看到了吗"));
         FakeApiServer.waitFor(() -> lastIs(activity, "5f00000000000000000000d2"));
