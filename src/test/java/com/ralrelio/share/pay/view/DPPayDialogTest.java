@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import de.greenrobot.event.EventBus;
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.PreferenceUtils;
 import unnamed.R;
 import unnamed.ShareParams;
@@ -109,7 +110,7 @@ public class DPPayDialogTest {
     @Test
     public void crowdfundingSharesALinkForFriendsToPay() throws Exception {
         UserManager.INSTANCE.setUser(new User(app, new JSONObject("{\"uid\":\"9\"}")), app);
-        PreferenceUtils.put(app, "paymentList", "[\"crowdfunding\"]");
+        PreferenceUtils.put(app, "paymentList", "[\"weiXinQuickResponse\",\"crowdfunding\"]");
         api.reply("xdpPayment/prepareUserCrowfunding", "{\"goods_info\":{\"name\":\"hat\",\"price\":\"1.5\"},"
                 + "\"explain\":\"\",\"crowfunding_describe\":\"help me\",\"source\":[\"wechat\",\"xdp\"]}");
         api.reply("xdpPayment/startUserCrowfunding", "{\"image\":\"\",\"url\":\"http://www.app.example/funding/1\"}");
@@ -124,6 +125,13 @@ public class DPPayDialogTest {
         dialog.share(caller);
         Robolectric.buildActivity(DPPayDialogActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
 
+        // the user picks 求助好友 among the options
+        for (int i = 0; i < dialog.llPayMethod.getChildCount(); i++) {
+            DPPayOptionItemView option = (DPPayOptionItemView) dialog.llPayMethod.getChildAt(i);
+            if (option.tvName.getText().toString().equals("求助好友")) {
+                FingerTap.tap(option.findViewById(R.id.root_view));
+            }
+        }
         dialog.buyBtn();
         assertEquals("3.0", api.form("xdpPayment/prepareUserCrowfunding").get("price"));
         FakeApiServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);

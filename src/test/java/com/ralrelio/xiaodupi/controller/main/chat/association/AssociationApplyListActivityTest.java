@@ -40,19 +40,24 @@ public class AssociationApplyListActivityTest {
 
     @Test
     public void theApplicationsArePagedIn() {
-        api.reply("xdpAssociation/getAssociationApplyList", "{\"pages\":{\"search_id\":5,\"is_finish\":0},"
-                + "\"result\":[{\"id\":\"1\",\"uid\":\"42\",\"status\":0,\"user_info\":{\"uid\":\"42\",\"nickname\":\"a\"}}]}");
+        StringBuilder firstPage = new StringBuilder();
+        for (int i = 1; i <= 4; i++) {
+            firstPage.append(i > 1 ? "," : "").append("{\"id\":\"").append(i).append("\",\"uid\":\"4").append(i)
+                    .append("\",\"status\":0,\"user_info\":{\"uid\":\"4").append(i).append("\",\"nickname\":\"a").append(i).append("\"}}");
+        }
+        api.reply("xdpAssociation/getAssociationApplyList", "{\"pages\":{\"search_id\":5,\"is_finish\":0},\"result\":[" + firstPage + "]}");
         Intent intent = new Intent(app, AssociationApplyListActivity.class).putExtra("extraAssociationId", "a1");
         AssociationApplyListActivity activity = Robolectric.buildActivity(AssociationApplyListActivity.class, intent).setup().get();
         assertEquals("a1", api.form("xdpAssociation/getAssociationApplyList").get("association_id"));
-        FakeApiServer.waitFor(() -> activity.memberAdapter.getData().size() == 1);
-        assertEquals(1, activity.memberAdapter.getData().size());
+        FakeApiServer.waitFor(() -> activity.memberAdapter.getData().size() == 4);
+        assertEquals(4, activity.memberAdapter.getData().size());
 
+        // the user scrolls to the end of the list, which asks for the next page
         api.reply("xdpAssociation/getAssociationApplyList", "{\"pages\":{\"search_id\":6,\"is_finish\":1},"
-                + "\"result\":[{\"id\":\"2\",\"uid\":\"43\",\"status\":0,\"user_info\":{\"uid\":\"43\",\"nickname\":\"b\"}}]}");
-        activity.onLoadMoreRequested();
-        FakeApiServer.waitFor(() -> activity.memberAdapter.getData().size() == 2);
+                + "\"result\":[{\"id\":\"5\",\"uid\":\"45\",\"status\":0,\"user_info\":{\"uid\":\"45\",\"nickname\":\"b\"}}]}");
+        activity.rvMember.scrollToPosition(activity.memberAdapter.getItemCount() - 1);
+        FakeApiServer.waitFor(() -> activity.memberAdapter.getData().size() == 5);
         assertEquals("5", api.form("xdpAssociation/getAssociationApplyList").get("search_id"));
-        assertEquals(2, activity.memberAdapter.getData().size());
+        assertEquals(5, activity.memberAdapter.getData().size());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+import com.ralrelio.xiaodupi.controller.main.chat.emoji.view.EmojiListItemView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,13 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
+import unnamed.R;
 
 /**
  * Job 59, the emoji store (xdpEmotion/getEmotionStoreList): a search (xdpEmotion/searchEmotion)
  * shows what it found, emptying the field brings the store's list back, and a user with a store of
- * their own goes on to it.
+ * their own goes on to it. A row's buy area, confirmed, buys the emoticon (xdpEmotion/buyEmotionItem).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiShopActivityTest {
@@ -63,5 +68,25 @@ public class EmojiShopActivityTest {
         activity.clickMine();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EmojiMineActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowsBuyAreaBuysTheEmoticon() {
+        api.reply("xdpEmotion/getEmotionStoreList", "{\"has_store\":0,\"pages\":{\"search_id\":2,\"is_finish\":1},"
+                + "\"result\":[{\"id\":\"1\",\"name\":\"狗\",\"price\":\"5\"},{\"id\":\"2\",\"name\":\"猫猫\",\"price\":\"8\"}]}");
+        api.fail("xdpEmotion/buyEmotionItem", 5, "null", "肚皮糖不够");
+        EmojiShopActivity activity = Robolectric.buildActivity(EmojiShopActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.recyclerAdapter.items.size() == 2);
+        ShadowLooper.idleMainLooper();
+
+        EmojiListItemView first = null;
+        for (int i = activity.recyclerAdapter.recyclerView.getChildCount() - 1; i >= 0; i--) {
+            if (activity.recyclerAdapter.recyclerView.getChildAt(i) instanceof EmojiListItemView) {
+                first = (EmojiListItemView) activity.recyclerAdapter.recyclerView.getChildAt(i);
+            }
+        }
+        FingerTap.tap(first.otherProductRL);
+        FingerTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        assertEquals("1", api.form("xdpEmotion/buyEmotionItem").get("emotion_id"));
     }
 }

@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.model.chat.FriendChatItem;
+import com.ralrelio.xiaodupi.view.newKeyboard.keyboard.XhsEmoticonsKeyBoard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
  * Feedback: the conversation with the service comes from xdp/feedbackList, together with the help
- * message the screen adds when the list is first filled.
+ * message the screen adds when the list is first filled; what the user types is sent with 发送
+ * (xdp/addFeedback).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
@@ -45,7 +49,8 @@ public class FeedbackActivityTest {
     }
 
     @Test
-    public void showsTheConversationAfterTheHelpMessage() {
+    public void showsTheConversationAfterTheHelpMessageAndSendsFeedback() {
+        server.reply("xdp/addFeedback", "{}");
         server.reply("xdp/feedbackList", "{\"pages\":{\"page\":1,\"pageCount\":1},\"result\":[{\"id\":\"5\",\"from_uid\":\"0\","
                 + "\"to_uid\":\"7\",\"type\":\"text\",\"content\":\"hello\",\"create_datetime\":\"2020-01-02 03:04:05\"}]}");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -57,6 +62,12 @@ public class FeedbackActivityTest {
         }
         assertTrue(texts.contains(FeedbackActivity.HELP_GUIDE_TEXT));
         assertTrue(texts.contains("hello"));
+
+        XhsEmoticonsKeyBoard bar = (XhsEmoticonsKeyBoard) activity.findViewById(R.id.kv_bar);
+        bar.getEtChat().setText("好玩");
+        FingerTap.tap(bar.getBtnSend());
+        FakeApiServer.waitFor(() -> server.received("xdp/addFeedback"));
+        assertEquals("好玩", server.form("xdp/addFeedback").get("content"));
     }
 
     private static List<FriendChatItem> messages(FeedbackActivity activity) {

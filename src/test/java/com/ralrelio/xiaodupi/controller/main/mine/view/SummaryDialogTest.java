@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 import unnamed.UserManager;
 
@@ -63,7 +64,7 @@ public class SummaryDialogTest {
             asked.putAll(params);
             host.onRequestData(params);
         };
-        dialog.getView().findViewById(R.id.rb_history).performClick();
+        FingerTap.tap(dialog.getView().findViewById(R.id.rb_history));
         assertEquals("all", asked.get("type"));
 
         dialog.closeDialog();

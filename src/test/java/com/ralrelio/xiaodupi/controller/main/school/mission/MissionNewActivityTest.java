@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 
 /**
@@ -48,7 +49,7 @@ public class MissionNewActivityTest {
         FakeApiServer.waitFor(() -> activity.taskInfo != null);
 
         assertEquals("和小红一起跳绳", activity.titleTV.getText().toString());
-        activity.findViewById(R.id.mission_bottom_btn).performClick();
+        FingerTap.tap(activity.findViewById(R.id.mission_bottom_btn));
         assertEquals("t9", api.form("xdpMission/startUserTask").get("user_task_id"));
         FakeApiServer.waitFor(() -> "doing".equals(activity.taskInfo.getTaskDetail().getStatus()));
         assertEquals("2020-01-01 09:00:00", activity.taskInfo.getTaskDetail().getFinishTime());

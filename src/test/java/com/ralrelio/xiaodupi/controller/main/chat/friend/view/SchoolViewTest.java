@@ -10,6 +10,7 @@ import android.view.View;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.cocos2dxgame.DuPiKillLoadingActivity;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
+import com.ralrelio.xiaodupi.controller.main.school.mission.MissionNewActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,13 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.PreferenceUtils;
 import unnamed.R;
 import unnamed.UserManager;
 
 /**
  * The school view on the station tab: the DuPiKill tile shows at a tappable size and a tap opens
- * the game's loader.
+ * the game's loader; a tap on the mission area, which the tutorial points at, opens the missions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolViewTest {
@@ -51,15 +53,23 @@ public class SchoolViewTest {
         server.reply("xdp/getUserFriendPhotoTimeList", "{\"result\":[],\"pages\":{\"search_id\":0,\"is_finish\":1}}");
         TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
         FakeApiServer.waitFor(() -> activity.findViewById(R.id.school_view) != null);
-        // The school view is the feed list's header: it is measured as the list measures it.
-        View school = activity.findViewById(R.id.school_view);
-        school.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        school.layout(0, 0, school.getMeasuredWidth(), school.getMeasuredHeight());
-        View tile = school.findViewById(R.id.rl_cocos_game);
+        View tile = activity.findViewById(R.id.school_view).findViewById(R.id.rl_cocos_game);
         assertEquals(View.VISIBLE, tile.getVisibility());
         assertTrue(tile.getWidth() > 0 && tile.getHeight() > 0);
 
-        tile.performClick();
+        FingerTap.tap(tile);
         assertEquals(DuPiKillLoadingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMissionAreaTheTutorialPointsAtOpensTheMissions() {
+        PreferenceUtils.put(app, "taskOpen7", 0);
+        server.reply("xdp/getUserFriendPhotoTimeList", "{\"result\":[],\"pages\":{\"search_id\":0,\"is_finish\":1}}");
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.findViewById(R.id.school_view) != null);
+        SchoolView school = (SchoolView) activity.findViewById(R.id.school_view);
+
+        FingerTap.tap(school.getMissionRl());
+        assertEquals(MissionNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
