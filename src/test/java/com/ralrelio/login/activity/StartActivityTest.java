@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 
 /**
  * Jobs 3 and 9, the start screen: a known phone number goes on to the password login and a new one
@@ -47,7 +48,7 @@ public class StartActivityTest {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         api.reply("xdpLogin/newLogin", "{\"is_exist\":true}");
         activity.phoneNumberEt.setText("13800000000");
-        activity.continueBtn.performClick();
+        FingerTap.tap(activity.continueBtn);
         assertEquals("13800000000", api.form("xdpLogin/newLogin").get("phone"));
         FakeApiServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent login = shadowOf(activity).getNextStartedActivity();
@@ -55,7 +56,7 @@ public class StartActivityTest {
         assertEquals("13800000000", login.getStringExtra("loginPhoneNumber"));
 
         api.reply("xdpLogin/newLogin", "{\"is_exist\":false}");
-        activity.continueBtn.performClick();
+        FingerTap.tap(activity.continueBtn);
         FakeApiServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(VerifyPhoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -63,7 +64,8 @@ public class StartActivityTest {
     @Test
     public void wechatLoginWithoutWechatSaysSo() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-        activity.wechatBtn.performClick();
+        assertEquals("微信", activity.wechatBtn.textView.getText().toString());
+        FingerTap.tap(activity.wechatBtn);
         assertEquals("未安装微信客户端或不支持授权登陆，请使用其他登陆方式吧~", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
     }

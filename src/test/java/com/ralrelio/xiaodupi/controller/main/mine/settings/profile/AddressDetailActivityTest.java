@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 import unnamed.UserManager;
 
@@ -74,7 +75,9 @@ public class AddressDetailActivityTest {
                 input.setText("小明");
             }
         }
-        list.findViewById(R.id.login_btn).performClick();
+        list.setSelection(list.getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        FingerTap.tap(list.findViewById(R.id.login_btn));
         assertEquals("小明", server.form("xdpLogin/updateUserAddress").get("receiver"));
         assertEquals(province.code, server.form("xdpLogin/updateUserAddress").get("province_code"));
         FakeApiServer.waitFor(activity::isFinishing);
