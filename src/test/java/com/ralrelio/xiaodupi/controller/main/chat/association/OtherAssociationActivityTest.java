@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 
 /**
@@ -61,9 +62,9 @@ public class OtherAssociationActivityTest {
         assertEquals(3, activity.memberAdapter.getData().size());
         assertEquals(View.GONE, activity.clFriend.getVisibility());
 
-        activity.onViewClicked();
+        FingerTap.tap(activity.btnJoin);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.right_btn).performClick();
+        FingerTap.tap(dialog.findViewById(R.id.right_btn));
         assertEquals("a1", api.form("xdpAssociation/applyJoinAssociation").get("association_id"));
         FakeApiServer.waitFor(() -> activity.associationInfo.isApplied());
         assertEquals("成功发送申请", ShadowToast.getTextOfLatestToast());

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 
 /**
@@ -49,7 +50,7 @@ public class InviteMissionActivityTest {
         assertEquals("邀请1位好友", activity.missionTv.getText().toString());
         assertEquals("短信邀请", activity.shareInviteBtn.textView.getText().toString());
 
-        activity.shareInviteBtn.performClick();
+        FingerTap.tap(activity.shareInviteBtn);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageInviteFriendActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/invite/7", next.getStringExtra("inviteShareUrl"));
@@ -62,7 +63,7 @@ public class InviteMissionActivityTest {
         InviteMissionActivity activity = Robolectric.buildActivity(InviteMissionActivity.class).setup().get();
         FakeApiServer.waitFor(() -> activity.task != null);
 
-        activity.findViewById(R.id.right_btn).performClick();
+        FingerTap.tap(activity.findViewById(R.id.right_btn));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InviteAwardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/invite/7", next.getStringExtra("inviteShareUrl"));

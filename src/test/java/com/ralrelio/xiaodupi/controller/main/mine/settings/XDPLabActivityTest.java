@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ClientStyleHelper;
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -50,8 +52,8 @@ public class XDPLabActivityTest {
     public void switchingToTheOldStyleIsSentAndKept() {
         server.reply("xdp/setClientStyle", "{}");
         XDPLabActivity activity = Robolectric.buildActivity(XDPLabActivity.class).setup().get();
-        activity.clickOld();
-        activity.clickSwitch();
+        FingerTap.tap(activity.findViewById(R.id.view_item_xdplab_old));
+        FingerTap.tap(activity.findViewById(R.id.btn_switch_xdplab));
         assertEquals("0", server.form("xdp/setClientStyle").get("client_style"));
         FakeApiServer.waitFor(activity::isFinishing);
         assertFalse(ClientStyleHelper.isNewStyle(app));
@@ -63,7 +65,7 @@ public class XDPLabActivityTest {
     @Test
     public void keepingTheStyleOnlyCloses() {
         XDPLabActivity activity = Robolectric.buildActivity(XDPLabActivity.class).setup().get();
-        activity.clickSwitch();
+        FingerTap.tap(activity.findViewById(R.id.btn_switch_xdplab));
         assertTrue(activity.isFinishing());
         assertFalse(server.received("xdp/setClientStyle"));
     }

@@ -2,6 +2,8 @@ package com.ralrelio.xiaodupi.controller.main.level.game.test;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.ralrelio.component.base.model.user.User;
 
 import java.util.Map;
@@ -15,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -51,6 +55,8 @@ public class GameListTestActivityTest {
         assertEquals("jump", activity.selectedGame.name);
         assertEquals("未上榜", activity.weekRank.getText().toString());
 
+        FingerTap.tap(activity.findViewById(R.id.send_barrage));
+        assertEquals(View.VISIBLE, activity.kvBar.getEt_chat().getVisibility());
         activity.kvBar.getEt_chat().setText("\u3000 好玩 \u3000");
         activity.kvBar.getBtn_send().performClick();
         Map<String, String> form = server.form("xdpInfo/addUserBarrage");
