@@ -83,6 +83,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import unnamed.FakeApiServer;
 import unnamed.FakeImServer;
+import unnamed.FingerTap;
 import unnamed.JsonConverter;
 import unnamed.ImClient;
 import unnamed.PopupHolder;
@@ -449,7 +450,7 @@ public class IMChatActivityTest {
         chat.getSupportFragmentManager().executePendingTransactions();
         DialogFragment dialog = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("AssociationCheckDialog");
         ((EditText) dialog.getView().findViewById(R.id.et_check_content)).setText("今天也来了");
-        dialog.getView().findViewById(R.id.btn_commit).performClick();
+        FingerTap.tap(dialog.getView().findViewById(R.id.btn_commit));
 
         assertEquals("a1", api.form("xdpAssociation/newCheckIn").get("association_id"));
         assertEquals("今天也来了", api.form("xdpAssociation/newCheckIn").get("text"));
@@ -505,7 +506,7 @@ public class IMChatActivityTest {
         assertEquals("11", api.form("xdpFriend/getChatRedPacketInfo").get("red_packet_id"));
         FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RedPacketReceiveDialog") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RedPacketReceiveDialog");
-        dialog.getView().findViewById(R.id.btn_receive).performClick();
+        FingerTap.tap(dialog.getView().findViewById(R.id.btn_receive));
         assertEquals("11", api.form("xdpFriend/receiveChatRedPacket").get("red_packet_id"));
     }
 
