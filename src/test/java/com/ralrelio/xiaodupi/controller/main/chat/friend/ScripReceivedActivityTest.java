@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.ScripDetailDialog;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -83,6 +85,8 @@ public class ScripReceivedActivityTest {
     public void anArrivedNoteOpensInTheChat() throws Exception {
         api.reply("xdpFriend/getDelayMessage", "{\"message_info\":{\"id\":\"31\",\"content\":\"明天见\","
                 + "\"arrive_datetime\":\"2024-05-01 08:00:00\",\"is_arrived\":\"1\"}}");
+        // the IM service's handler of an earlier test went with its process, as on a device
+        ReflectionHelpers.setStaticField(DpIMService.class, "binder", null);
         FakeImServer im = new FakeImServer();
         im.useAsImHost();
         ActivityController<IMChatActivity> controller = Robolectric.buildActivity(IMChatActivity.class,
@@ -92,14 +96,14 @@ public class ScripReceivedActivityTest {
             // The friend's note on its way (30), then the one that arrived (31).
             im.next("chat.GetMessageList");
             im.replies.put("chat.GetMessageList", "{\"status\":0,\"data\":{\"message_list\":{\"result\":["
-                    + "{\"id\":\"5f00000000000000000000d1\",\"target_id\":\"7_42\",\"sender_uid\":42,\"conv_type\":0,"
+                    + "{\"id\":\"5f00000000000000000000e1\",\"target_id\":\"7_42\",\"sender_uid\":42,\"conv_type\":0,"
                     + "\"msg_type\":\"delay\",\"msg_content\":{\"message_id\":\"30\",\"type\":\"mailing\",\"from_uid\":\"42\"}},"
-                    + "{\"id\":\"5f00000000000000000000d2\",\"target_id\":\"7_42\",\"sender_uid\":42,\"conv_type\":0,"
+                    + "{\"id\":\"5f00000000000000000000e2\",\"target_id\":\"7_42\",\"sender_uid\":42,\"conv_type\":0,"
                     + "\"msg_type\":\"delay\",\"msg_content\":{\"message_id\":\"31\",\"type\":\"arrived\",\"from_uid\":\"42\"}}"
-                    + "],\"pages\":{\"sync_key\":\"5f00000000000000000000d2\",\"is_finish\":true}}}}");
-            im.push("Notify", "{\"chat_sync_key\":\"5f00000000000000000000d2\"}");
+                    + "],\"pages\":{\"sync_key\":\"5f00000000000000000000e2\",\"is_finish\":true}}}}");
+            im.push("Notify", "{\"chat_sync_key\":\"5f00000000000000000000e2\"}");
             DPMessage arrived = new DPMessage();
-            arrived.setId("5f00000000000000000000d2");
+            arrived.setId("5f00000000000000000000e2");
             FakeApiServer.waitFor(() -> chat.indexOf(arrived) >= 0);
             int position = chat.adapter.positionOf(chat.messages.get(chat.indexOf(arrived)));
             chat.chatRv.scrollToPosition(position);
