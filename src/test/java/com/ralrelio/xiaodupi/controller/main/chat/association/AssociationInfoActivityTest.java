@@ -1,13 +1,16 @@
 package com.ralrelio.xiaodupi.controller.main.chat.association;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 import com.ralrelio.xiaodupi.controller.main.chat.association.operation.AssociationOperationActivity;
@@ -19,15 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
+import unnamed.R;
 
 /**
  * Job 89, an association's info page: the association comes from the server through the IM
  * service (xdpAssociation/getAssociationInfo), its chief sees the join applications and the member
  * operations, the admins and the plain members are listed apart, and "remove members" opens the
- * operation screen.
+ * operation screen; a member sees all members and leaves (xdpAssociation/quitAssociation).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssociationInfoActivityTest {
@@ -63,8 +69,13 @@ public class AssociationInfoActivityTest {
         assertEquals(View.VISIBLE, activity.btnRemoveMember.getVisibility());
         assertEquals("2", activity.tvAdminNum.getText().toString());
         assertEquals("2", activity.tvMemberNum.getText().toString());
+        // the two admins' heads lie side by side in their row
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.rvAdmin.getChildCount());
+        assertTrue(activity.rvAdmin.getChildAt(1).getRight() <= activity.rvAdmin.getWidth());
 
-        AssociationInfoActivity.startKickMemberOperation(activity);
+        assertEquals("移除成员", ((TextView) activity.btnRemoveMember.findViewById(R.id.btn_text)).getText().toString());
+        FingerTap.tap(activity.btnRemoveMember);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AssociationOperationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AssociationOperationActivity.MODE_KICK, next.getIntExtra("extraOperationMode", -1));
@@ -74,5 +85,26 @@ public class AssociationInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = ReflectionHelpers.getField(members, "listView");
         assertEquals(3, list.getChildCount());
+    }
+
+    @Test
+    public void aMemberSeesAllMembersAndLeaves() {
+        api.reply("xdpAssociation/getAssociationInfo", "{\"association_info\":{\"id\":\"a2\",\"name\":\"月光社\","
+                + "\"description\":\"一起看星星\",\"max_member_num\":50},\"members\":{\"pages\":{\"is_finish\":1,\"search_id\":0},"
+                + "\"result\":[{\"uid\":42,\"role\":2},{\"uid\":7,\"role\":0},{\"uid\":43,\"role\":0}]}}");
+        Intent intent = new Intent(app, AssociationInfoActivity.class).putExtra(AssociationInfoActivity.EXTRA_ASSOCIATION_ID, "a2");
+        AssociationInfoActivity activity = Robolectric.buildActivity(AssociationInfoActivity.class, intent).setup().get();
+        assertTrue(FakeApiServer.waitFor(() -> activity.btnRemoveMember.getVisibility() == View.GONE));
+
+        FingerTap.tap(activity.vMoreClick);
+        Intent all = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AssociationOperationActivity.MODE_LIST, all.getIntExtra("extraOperationMode", -1));
+
+        api.reply("xdpAssociation/quitAssociation", "{}");
+        assertEquals("退出公会", ((TextView) activity.btnQuitAssociation.findViewById(R.id.btn_text)).getText().toString());
+        FingerTap.tap(activity.btnQuitAssociation);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("a2", api.form("xdpAssociation/quitAssociation").get("association_id"));
+        assertTrue(FakeApiServer.waitFor(activity::isFinishing));
     }
 }
