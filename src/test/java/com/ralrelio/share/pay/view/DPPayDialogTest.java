@@ -2,11 +2,13 @@ package com.ralrelio.share.pay.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.share.pay.activity.PrepareFundingActivity;
@@ -96,6 +98,10 @@ public class DPPayDialogTest {
         Intent scan = shadowOf(app).getNextStartedActivity();
         assertEquals(ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("weixin://wxpay/o1", scan.getStringExtra("ScanCode"));
+        // the code is drawn large enough to be scanned
+        ScanCodeActivity codeScreen = Robolectric.buildActivity(ScanCodeActivity.class, scan).setup().get();
+        ImageView code = (ImageView) codeScreen.findViewById(R.id.code_content);
+        assertTrue(code.getDrawable().getIntrinsicWidth() >= 150 * codeScreen.getResources().getDisplayMetrics().density);
         assertEquals("o1", api.form("xdpPayment/checkOrder").get("order_id"));
         FakeApiServer.waitFor(() -> refused != null);
         assertNull(paid);
