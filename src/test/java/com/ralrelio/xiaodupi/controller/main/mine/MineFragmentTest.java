@@ -68,4 +68,22 @@ public class MineFragmentTest {
         summary.performClick();
         assertTrue(server.form("xdpPlan/getUserDayAnalysis") != null);
     }
+
+    @Test
+    public void giftsShowAboveTheChangeBackgroundButton() {
+        server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"7\",\"nickname\":\"me\",\"health_point\":80,"
+                + "\"hp_info\":{\"ttl\":0,\"max_hp\":100},\"gift_list\":{\"result\":[{\"id\":\"1\",\"name\":\"花\",\"user_number\":3},"
+                + "{\"id\":\"2\",\"name\":\"糖\",\"user_number\":1}]}}");
+        Intent intent = new Intent(app, TabActivity.class).putExtra("TabTypeName", "mine");
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
+        FakeApiServer.waitFor(() -> activity.findViewById(R.id.view_gift_one) != null
+                && activity.findViewById(R.id.view_gift_one).getHeight() > 0);
+        View second = activity.findViewById(R.id.view_gift_one);
+        View changeBackground = activity.findViewById(R.id.mine_change_bg_btn);
+        assertTrue(second.getWidth() > 0 && second.getHeight() > 0);
+        int[] gift = new int[2], button = new int[2];
+        second.getLocationInWindow(gift);
+        changeBackground.getLocationInWindow(button);
+        assertTrue(gift[1] + second.getHeight() <= button[1]);
+    }
 }

@@ -2,9 +2,11 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ralrelio.component.base.model.user.User;
 
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.UserManager;
 import unnamed.R;
 
@@ -61,5 +64,21 @@ public class UserActivityTest {
         UserFragment fragment = (UserFragment) activity.getSupportFragmentManager().getFragments().get(0);
         FakeApiServer.waitFor(() -> fragment.user != null);
         assertTrue(activity.findViewById(R.id.listview_refresh).getHeight() > activity.findViewById(android.R.id.content).getHeight() / 2);
+    }
+
+    @Test
+    public void theGiftRowOpensTheGiftsAndHpChangesHaveRoom() {
+        server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"42\",\"nickname\":\"friend\",\"health_point\":80,"
+                + "\"gift_list\":{\"result\":[{\"id\":\"1\",\"name\":\"花\",\"user_number\":3},{\"id\":\"2\",\"name\":\"糖\",\"user_number\":1}]}}");
+        Intent intent = new Intent(app, UserActivity.class).putExtra("UserId", "42");
+        UserActivity activity = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+        UserFragment fragment = (UserFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        FakeApiServer.waitFor(() -> fragment.user != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the HP area, where the wished +/- icons float, covers the figure
+        assertTrue(fragment.mineItemView.showHpView.getHeight() > 0);
+
+        FingerTap.tap(fragment.mineItemView.minegiftview.giftRl);
+        assertEquals("42", server.form("xdp/getHomepageGiftList").get("uid"));
     }
 }
