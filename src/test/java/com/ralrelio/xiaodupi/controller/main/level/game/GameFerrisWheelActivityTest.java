@@ -1,10 +1,12 @@
 package com.ralrelio.xiaodupi.controller.main.level.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoDivinationActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,12 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 import unnamed.UserManager;
 
 /**
  * The Ferris-wheel game hall: the game list with the selected game's week rank and title, the
- * barrages of the selected game, and picking another game.
+ * barrages of the selected game, and picking another game; the header's entries read their words
+ * (the test entry opens the psychological tests).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameFerrisWheelActivityTest {
@@ -75,5 +79,13 @@ public class GameFerrisWheelActivityTest {
         assertEquals("初中", activity.tvLevelGameTag.getText().toString());
         FakeApiServer.waitFor(() -> "4".equals(server.form("xdpInfo/getNewUserBarrage").get("info_type")));
         assertEquals("4", server.form("xdpInfo/getNewUserBarrage").get("info_type"));
+    }
+
+    @Test
+    public void theHeadersTestEntryOpensTheTests() {
+        GameFerrisWheelActivity activity = openLoaded();
+        FingerTap.tapWord(activity.gameHeaderView, "心理测试");
+        assertEquals(PhotoDivinationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
