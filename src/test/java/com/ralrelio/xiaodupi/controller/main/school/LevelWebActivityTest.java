@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.ralrelio.xiaodupi.controller.main.mine.settings.FeedbackActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.LevelComplainWebActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,10 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 
 /**
  * Job 35, an H5 game page: the page gets the game URL, and through its "external" bridge it sets
- * the title and asks any API path, whose answer goes back to the page's callback.
+ * the title and asks any API path, whose answer goes back to the page's callback. Job 100, the
+ * complain page from the settings: once it has loaded, its 投诉 button leads to the feedback screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelWebActivityTest {
@@ -56,5 +61,18 @@ public class LevelWebActivityTest {
         FakeApiServer.waitFor(() -> Shadows.shadowOf(page).getLastLoadedUrl().startsWith("javascript:onScore("));
         String answer = Shadows.shadowOf(page).getLastLoadedUrl();
         assertTrue(answer, answer.startsWith("javascript:onScore(") && answer.contains("12"));
+    }
+
+    @Test
+    public void theComplainPageLeadsToFeedback() {
+        // as the settings screen opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevelComplainWebActivity.class)
+                .putExtra("WebUrl", "http://127.0.0.1/act/web/official-guide").putExtra("WebFlag", "complain");
+        LevelComplainWebActivity activity = Robolectric.buildActivity(LevelComplainWebActivity.class, intent).setup().get();
+        WebView page = (WebView) activity.webView.getChildAt(0);
+        Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1/act/web/official-guide");
+
+        FingerTap.tapWord(activity.getWindow().getDecorView(), "投诉");
+        assertEquals(FeedbackActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
