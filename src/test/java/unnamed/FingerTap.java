@@ -34,14 +34,15 @@ public final class FingerTap {
 
     /** Taps the shown text that reads word, as a user finds an entry by its word. */
     public static void tapWord(View root, String word) {
-        View found = find(root, word);
+        View found = shownText(root, word);
         if (found == null) {
             throw new AssertionError("no shown text reads " + word);
         }
         tap(found);
     }
 
-    private static View find(View view, String word) {
+    /** The shown text under view that reads word, or null. */
+    public static View shownText(View view, String word) {
         if (!view.isShown()) {
             return null;
         }
@@ -50,7 +51,7 @@ public final class FingerTap {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), word);
+                View found = shownText(((ViewGroup) view).getChildAt(i), word);
                 if (found != null) {
                     return found;
                 }

@@ -1,10 +1,17 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
+import com.ralrelio.xiaodupi.controller.main.school.shop.view.ReportDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
+import unnamed.R;
 
 /**
  * Job 57, shop orders: the paid orders load first, a tapped order opens its detail, and another
- * tab loads that table.
+ * tab loads that table; a buyer reports a sent order with one of the two reasons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
@@ -52,5 +61,27 @@ public class OrderListActivityTest {
         activity.rbSent.setChecked(true);
         FakeApiServer.waitFor(() -> "sent".equals(api.form("xdpStore/getNewStoreOrderList").get("table")));
         assertEquals("sent", api.form("xdpStore/getNewStoreOrderList").get("table"));
+    }
+
+    @Test
+    public void aBuyerReportsASentOrder() {
+        api.reply("xdpStore/storeOrderReport", "{}");
+        BuyListActivity activity = Robolectric.buildActivity(BuyListActivity.class).setup().get();
+        // as the sent order's state dialog opens it when the buyer picks 举报
+        ReportDialog report = new ReportDialog();
+        Bundle arguments = new Bundle();
+        arguments.putString("orderId", "o2");
+        report.setArguments(arguments);
+        report.show(activity.getSupportFragmentManager(), "ReportDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View window = report.getDialog().getWindow().getDecorView();
+        assertTrue(window.getWidth() >= 280 * window.getResources().getDisplayMetrics().density);
+        assertNotNull(FingerTap.shownText(window, "虚假发货"));
+        assertNotNull(FingerTap.shownText(window, "商品不符"));
+        FingerTap.tap(window.findViewById(R.id.check_one));
+        FingerTap.tapWord(window, "确定");
+        assertEquals("o2", api.form("xdpStore/storeOrderReport").get("channel_id"));
+        assertEquals("false_delivery", api.form("xdpStore/storeOrderReport").get("type"));
     }
 }
