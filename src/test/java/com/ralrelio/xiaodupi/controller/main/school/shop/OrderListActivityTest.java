@@ -65,8 +65,19 @@ public class OrderListActivityTest {
 
     @Test
     public void aBuyerReportsASentOrder() {
+        api.reply("xdpStore/getStoreBuyList", "{\"result\":[{\"id\":\"o2\",\"status\":\"sent\",\"num\":1,\"price\":10,"
+                + "\"item_info\":{\"id\":\"p1\",\"name\":\"发卡\"}},{\"id\":\"o3\",\"status\":\"paid\",\"num\":1,\"price\":5,"
+                + "\"item_info\":{\"id\":\"p2\",\"name\":\"帽子\"}}],\"pages\":{\"search_id\":\"1\",\"is_finish\":1}}");
+        api.reply("xdpStore/getStoreOrderInfo", "{\"order_info\":{\"id\":\"o2\",\"status\":\"sent\",\"num\":1,\"create_datetime\":\"2020-01-01 08:00:00\","
+                + "\"status_datetime\":\"2020-01-01 09:00:00\",\"item_info\":{\"name\":\"发卡\"}},\"is_buy_user\":1}");
         api.reply("xdpStore/storeOrderReport", "{}");
         BuyListActivity activity = Robolectric.buildActivity(BuyListActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.listView.items.size() == 2);
+        RecyclerView.Adapter adapter = activity.listView.dataAdapter;
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(activity.listView.recyclerView, 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        assertEquals("o2", api.form("xdpStore/getStoreOrderInfo").get("channel_id"));
         // as the sent order's state dialog opens it when the buyer picks 举报
         ReportDialog report = new ReportDialog();
         Bundle arguments = new Bundle();
