@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,12 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 import unnamed.UserManager;
 
 /**
  * The clothes field guide: the series come from xdpAchievement/clothesCollectionList and the first
- * one's themes are asked for at once (xdpAchievement/wardrobeThemeList) and show two to a row.
+ * one's themes are asked for at once (xdpAchievement/wardrobeThemeList) and show two to a row; a
+ * series tapped in the list beside them shows its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FieldGuideActivityTest {
@@ -69,5 +72,18 @@ public class FieldGuideActivityTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("春日", ((TextView) row.findViewById(R.id.left_theme).findViewById(R.id.theme_name)).getText().toString());
         assertEquals("夏日", ((TextView) row.findViewById(R.id.right_theme).findViewById(R.id.theme_name)).getText().toString());
+    }
+
+    @Test
+    public void aTappedSeriesShowsItsThemes() {
+        server.reply("xdpAchievement/clothesCollectionList", "{\"userClothesNumber\":3,\"userSuitNumber\":1,\"userThemeNumber\":1,"
+                + "\"seriesList\":{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":[{\"id\":\"s1\",\"name\":\"spring\"},{\"id\":\"s2\"}]}}");
+        FieldGuideActivity activity = Robolectric.buildActivity(FieldGuideActivity.class).setup().get();
+        RecyclerView series = (RecyclerView) activity.findViewById(R.id.teaching_picker);
+        FakeApiServer.waitFor(() -> series != null && series.getChildCount() >= 2);
+
+        FingerTap.tap(series.getChildAt(1).findViewById(R.id.rl_content));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("s2"));
+        assertEquals("s2", server.form("xdpAchievement/wardrobeThemeList").get("series_id"));
     }
 }
