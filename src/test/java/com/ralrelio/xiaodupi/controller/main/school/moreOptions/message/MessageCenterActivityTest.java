@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 
 /**
  * Job 18, the message center: the users' messages load first, a message about a question opens
@@ -56,7 +57,7 @@ public class MessageCenterActivityTest {
         assertEquals(HomeWorkOfferDetailActivity.class.getName(), question.getComponent().getClassName());
         assertEquals("q5", question.getStringExtra("ItemId"));
 
-        activity.rbSystem.setChecked(true);
+        FingerTap.tapWord(activity.getWindow().getDecorView(), "系统消息");
         FakeApiServer.waitFor(() -> "system".equals(api.form("xdpInfo/newUserMessageCenterList").get("type")));
         assertEquals("system", api.form("xdpInfo/newUserMessageCenterList").get("type"));
     }
@@ -69,7 +70,7 @@ public class MessageCenterActivityTest {
                 + "\"pages\":{\"search_id\":1,\"is_finish\":1}}");
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         FakeApiServer.waitFor(() -> activity.tableAdapter.items.size() == 2);
-        activity.rbSystem.setChecked(true);
+        FingerTap.tapWord(activity.getWindow().getDecorView(), "系统消息");
         FakeApiServer.waitFor(() -> activity.tableAdapter.items.size() == 2);
         assertEquals("system", api.form("xdpInfo/newUserMessageCenterList").get("type"));
 
