@@ -1,7 +1,14 @@
 package com.ralrelio.xiaodupi.controller.main.school.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.controller.main.school.sign.view.SignCalendarItemView;
@@ -9,6 +16,7 @@ import com.ralrelio.xiaodupi.controller.main.school.sign.view.SignCalendarItemVi
 import java.util.Calendar;
 
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
+import com.ralrelio.xiaodupi.controller.main.school.view.SchoolMonthView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +30,8 @@ import unnamed.R;
 
 /**
  * Job 41, daily check-in: the month calendar marks today and the signed days, and a free make-up
- * sign-in signs the day the server names.
+ * sign-in signs the day the server names; the sign-in history shows each month under its title a
+ * week to a row and loads older months at its top.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolSignActivityTest {
@@ -65,5 +74,52 @@ public class SchoolSignActivityTest {
         SignCalendarItemView signedCell = (SignCalendarItemView) activity.monthView.gridLayout
                 .getChildAt(activity.monthView.getAdapter().firstDayOffset + 2);
         assertEquals("3", signedCell.tvDayNumber.getText().toString());
+    }
+
+    @Test
+    public void theHistoryLaysEachMonthInWeeksAndHidesItsLoadingOnceAllMonthsAreIn() {
+        Calendar before = (Calendar) now.clone();
+        before.add(Calendar.MONTH, -1);
+        Calendar first = (Calendar) now.clone();
+        first.add(Calendar.MONTH, -2);
+        String history = "{\"date\":\"" + first.get(Calendar.YEAR) + "-" + (first.get(Calendar.MONTH) + 1) + "-1\",\"check_total_day\":3,\"list\":";
+        api.reply("xdpInfo/getUserCheckHistory", history + "{\"" + key(now) + "\":[\"" + month + "1\",\"" + month + "9\"]}}");
+        HistorySignInActivity activity = Robolectric.buildActivity(HistorySignInActivity.class).setup().get();
+        ListView list = activity.historySignListView;
+        FakeApiServer.waitFor(() -> list.getHeaderViewsCount() == 1 && monthView(list) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the month's title, then its days seven to a row, all on screen
+        SchoolMonthView newest = monthView(list);
+        View title = newest.findViewById(R.id.month_title);
+        assertTrue(title.getBottom() <= newest.gridLayout.getTop());
+        for (int i = 0; i < newest.gridLayout.getChildCount(); i++) {
+            assertTrue(newest.gridLayout.getChildAt(i).getRight() <= list.getWidth());
+        }
+
+        // at the top of the list the two older months load, and then nothing more is loading
+        api.reply("xdpInfo/getUserCheckHistory", history + "{\"" + key(before) + "\":[],\"" + key(first) + "\":[]}}");
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue(FakeApiServer.waitFor(() -> list.getAdapter().getCount() == 3 + list.getHeaderViewsCount() + list.getFooterViewsCount()));
+        assertEquals("2", api.form("xdpInfo/getUserCheckHistory").get("page"));
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getFirstVisiblePosition());
+        assertFalse(list.findViewById(R.id.progress_text).isShown());
+    }
+
+    private static String key(Calendar month) {
+        return month.get(Calendar.YEAR) + "." + (month.get(Calendar.MONTH) + 1);
+    }
+
+    private static SchoolMonthView monthView(ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof SchoolMonthView) {
+                return (SchoolMonthView) list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
