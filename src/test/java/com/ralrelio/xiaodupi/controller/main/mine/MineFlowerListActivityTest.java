@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -49,7 +51,8 @@ public class MineFlowerListActivityTest {
         server.reply("xdp/getHomepageGiftList", "[{\"pages\":{\"search_id\":4,\"is_finish\":0,\"table\":\"tableHave\"},"
                 + "\"result\":[{\"id\":\"g1\",\"name\":\"flower\",\"user_number\":2}]}]");
         MineFlowerListActivity activity = Robolectric.buildActivity(MineFlowerListActivity.class).setup().get();
-        activity.onBoxClick();
+        FakeApiServer.waitFor(() -> activity.findViewById(R.id.one_gift_layout) != null);
+        FingerTap.tap(activity.findViewById(R.id.one_gift_layout));
         FakeApiServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MineGiftBoxDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 

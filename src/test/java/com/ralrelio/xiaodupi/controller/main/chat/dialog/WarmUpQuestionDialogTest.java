@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.JsonConverter;
 
 /**
@@ -65,13 +66,13 @@ public class WarmUpQuestionDialogTest {
 
         boolean firstSlotRight = dialog.answerOneCorrect;
         assertEquals(firstSlotRight ? "火锅" : "寿司", dialog.answerOneTv.getText().toString());
-        dialog.clickAnswerOne();
+        FingerTap.tap(dialog.answerOneRl);
         assertEquals(firstSlotRight ? "答对啦" : "答错啦", dialog.questionNotAnswerTv.getText().toString());
         assertEquals(View.VISIBLE, dialog.questionNotAnswerTv.getVisibility());
         assertEquals(firstSlotRight ? "0" : "1", api.form("xdpFriend/recordWarmUpQuestion").get("choose_index"));
         assertEquals("q1", api.form("xdpFriend/recordWarmUpQuestion").get("question_id"));
 
-        dialog.clickAnswerTwo();
+        FingerTap.tap(dialog.answerTwoRl);
         assertEquals(firstSlotRight ? "答对啦" : "答错啦", dialog.questionNotAnswerTv.getText().toString());
         assertFalse(dialog.selfSent);
     }

@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.QueryProvider;
 
 /**
@@ -75,8 +76,8 @@ public class MessageInviteFriendActivityTest {
         assertEquals(3, list.getAdapter().getCount());
 
         // Row 0 is the invite code; row 2 is Bob.
-        FriendItemView bob = (FriendItemView) list.getAdapter().getView(2, null, list);
-        bob.btn.performClick();
+        FriendItemView bob = (FriendItemView) list.getChildAt(2 - list.getFirstVisiblePosition());
+        FingerTap.tap(bob.btn);
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.parse("sms:13800000002"), sms.getData());
         assertEquals(ContactsFragment.defaultInviteMessage + "http://127.0.0.1/invite/7", sms.getStringExtra("sms_body"));

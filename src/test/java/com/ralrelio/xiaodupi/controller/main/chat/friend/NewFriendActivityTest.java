@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.PreferenceUtils;
 import unnamed.R;
 
@@ -63,11 +64,10 @@ public class NewFriendActivityTest {
         assertTrue(PreferenceUtils.get(app, "ClickNewFriend", 0) > 0);
 
         ListView list = activity.tableAdapter.listView;
-        NewFriendItemView row = (NewFriendItemView) rows(list).getView(0, null, list);
-        row.btn.performClick();
+        FingerTap.tapWord(list, "接受");
         assertEquals("5", api.form("xdpFriend/applyFriendReceive").get("channel_id"));
         FakeApiServer.waitFor(() -> "receive".equals(activity.tableAdapter.items.get(0).status));
-        row = (NewFriendItemView) rows(list).getView(0, row, list);
+        NewFriendItemView row = (NewFriendItemView) rows(list).getView(0, null, list);
         assertFalse(row.btn.isEnabled());
     }
 

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 
 /**
@@ -52,7 +53,7 @@ public class PropActivityTest {
         ListView list = activity.tableAdapter.listView;
         int row = list.getHeaderViewsCount();
         FakeApiServer.waitFor(() -> list.getLastVisiblePosition() >= row);
-        list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.prop_layout).performClick();
+        FingerTap.tap(list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.prop_layout));
         FakeApiServer.waitFor(() -> PropActivity.currentDialog != null && PropActivity.currentDialog.getView() != null);
         PropActivity.currentDialog.getView().findViewById(R.id.use_btn).performClick();
         assertEquals("11", api.form("xdpShop/useItem").get("channel_id"));
