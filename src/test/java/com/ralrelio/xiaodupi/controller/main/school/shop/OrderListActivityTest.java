@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.school.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,5 +95,8 @@ public class OrderListActivityTest {
         FingerTap.tapWord(window, "确定");
         assertEquals("o2", api.form("xdpStore/storeOrderReport").get("channel_id"));
         assertEquals("false_delivery", api.form("xdpStore/storeOrderReport").get("type"));
+        // the report sent, both dialogs close
+        assertTrue(FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("StateDialog") == null));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ReportDialog"));
     }
 }

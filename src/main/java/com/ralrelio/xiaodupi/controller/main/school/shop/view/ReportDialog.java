@@ -148,11 +148,15 @@ public class ReportDialog extends BaseDialogFragment {
 
     /**
      * Any dismissal shows "StateDialog" again, since it sits behind this dialog while the report
-     * is open.
+     * is open. After a sent report both have been removed, and the dismissal arrives once this
+     * fragment has left its manager.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (getFragmentManager() == null) {
+            return;
+        }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.show(getFragmentManager().findFragmentByTag("StateDialog"));
         transaction.commit();
