@@ -14,9 +14,10 @@ import android.widget.TextView;
 import java.time.Duration;
 
 /**
- * Taps a view as a finger does: its page is scrolled to show it, as a swipe would, then a touch DOWN
- * and UP at the view's centre goes to the root view of its window, so the tap reaches only a view
- * that is on screen, has room and lies on top.
+ * A tap as a finger gives it: the view is scrolled into sight as a user scrolls its screen (where a
+ * scrolling parent holds it), then a touch down and up lands at its centre, dispatched to the root of
+ * its window, so it reaches whatever the window shows there (nothing, when the view has no size or
+ * lies under another one).
  */
 public final class FingerTap {
     private FingerTap() {
@@ -25,13 +26,21 @@ public final class FingerTap {
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        shadowOf(Looper.getMainLooper()).idle();
         View root = view.getRootView();
+        int[] at = new int[2];
+        int[] rootAt = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(rootAt);
+        float x = at[0] - rootAt[0] + view.getWidth() / 2f;
+        float y = at[1] - rootAt[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
         // a list performs its item click after the pressed state has shown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }

@@ -70,6 +70,7 @@ public class UserActivityTest {
     public void theGiftRowOpensTheGiftsAndHpChangesHaveRoom() {
         server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"42\",\"nickname\":\"friend\",\"health_point\":80,"
                 + "\"gift_list\":{\"result\":[{\"id\":\"1\",\"name\":\"花\",\"user_number\":3},{\"id\":\"2\",\"name\":\"糖\",\"user_number\":1}]}}");
+        server.reply("xdpInfo/newUserPersonalCenterList", "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":[]}");
         Intent intent = new Intent(app, UserActivity.class).putExtra("UserId", "42");
         UserActivity activity = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
         UserFragment fragment = (UserFragment) activity.getSupportFragmentManager().getFragments().get(0);

@@ -22,6 +22,7 @@ import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.im.utils.DPFriendCache;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.AssociationShareMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.BirthdayMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.CheckInMessage;
@@ -75,6 +76,8 @@ import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
 import com.ralrelio.xiaodupi.model.chat.IMConversationTarget;
 import com.ralrelio.xiaodupi.model.chat.RedPacketInfo;
 import com.ralrelio.xiaodupi.model.chat.UserReceiveInfo;
+import com.ralrelio.xiaodupi.model.event.PickEmotionNotifyEvent;
+import com.ralrelio.xiaodupi.model.event.im.ExitChatActivityEvent;
 import com.ralrelio.xiaodupi.model.event.im.GetChatRedPacketInfoEvent;
 import com.ralrelio.xiaodupi.model.event.im.JumpToRedPacketDetailEvent;
 import com.ralrelio.xiaodupi.model.event.im.LongClickAvatarEvent;
@@ -83,6 +86,7 @@ import com.ralrelio.xiaodupi.model.event.im.MessageUpdateEvent;
 import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
 import com.ralrelio.xiaodupi.model.event.im.SendMessageEvent;
 import com.ralrelio.xiaodupi.model.event.im.UpdateRedPacketStateEvent;
+import com.ralrelio.xiaodupi.model.event.im.WhisperDeleteMessageEvent;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.NewKeyboardView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
@@ -105,6 +109,8 @@ import de.greenrobot.event.EventBus;
 import unnamed.ChatKeyboardController;
 import unnamed.ChatMessageUtil;
 import unnamed.CustomEmotionConfig;
+import unnamed.DateFormatter;
+import unnamed.EmotionPickListener;
 import unnamed.ImClient;
 import unnamed.ImCallbacks;
 import unnamed.ImMessageSender;
@@ -130,7 +136,7 @@ import unnamed.UserNavigator;
  * open and close (the IMChatActivityClosure* listeners). onCreate runs through MethodTimeAspect
  * (OpenChatTask calls openChat, which holds its body).
  */
-public class IMChatActivity extends BaseActivity implements ChatKeyboardController.ChatInputListener, ViewTreeObserver.OnGlobalLayoutListener {
+public class IMChatActivity extends BaseActivity implements ChatKeyboardController.ChatInputListener, EmotionPickListener, ViewTreeObserver.OnGlobalLayoutListener {
     static final int PAGE_SIZE = 20;
     static final int REQUEST_MENTION = 1;
 
@@ -236,6 +242,7 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         keyboardHelper.setOnSoftListener(new IMChatActivityClosure25(this));
         keyboardHelper.setOnFuncLayoutPoplistener(new IMChatActivityClosure26(this));
         keyboardHelper.setOnScrollDistanceListener(new IMChatActivityClosure4(this));
+        keyboardHelper.setOnPickListener(this);
 
         friendName.setNameWithGender(conversation.getVipLevel(), conversation.getConvTitle(), conversation.getGender());
         friendName.setOnClickListener(new IMChatActivityClosure(this));
@@ -254,7 +261,6 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         historyFetcher = new HistoryMessageFetcher(this);
         loadHistory();
 
-        ImClient.InstanceHolder.instance.clearUnreadCount(conversation.getConvType(), conversation.getTargetId());
         if (conversation.getConvType() == 2) {
             Map<String, Object> params = new HashMap<>();
             params.put("association_id", conversation.getTargetId());
@@ -268,6 +274,12 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // What came in while the chat was open is read: ImClient's deleteConversation resets the
+        // unread count and mention flag (ConversationDeleteTask; its clearUnreadCount deletes the
+        // conversation and its messages), and the chat list clears its row on ExitChatActivityEvent.
+        ImClient.InstanceHolder.instance.deleteConversation(conversation.getConvType(), conversation.getTargetId());
+        EventBus.getDefault().post(new ExitChatActivityEvent(conversation.getConvType(), conversation.getTargetId(),
+                inputController.getEtChat().getText().toString(), DateFormatter.currentTimeMillis()));
         keyboardController.release();
         if (layoutListening) {
             inputController.getEtChat().getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -324,8 +336,9 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
     int indexOf(DPMessage message) {
         for (int i = 0; i < messages.size(); i++) {
             DPMessage shown = messages.get(i);
-            if ((shown.getMsgLocalId() != 0 && shown.getMsgLocalId() == message.getMsgLocalId())
-                    || (!TextUtils.isEmpty(shown.getId()) && TextUtils.equals(shown.getId(), message.getId()))) {
+            if (!TextUtils.isEmpty(shown.getId()) && !TextUtils.isEmpty(message.getId())
+                    ? TextUtils.equals(shown.getId(), message.getId())
+                    : shown.getMsgLocalId() != 0 && shown.getMsgLocalId() == message.getMsgLocalId()) {
                 return i;
             }
         }
@@ -340,6 +353,12 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
     public void onEventMainThread(NewMessageEvent event) {
         if (!isOfThisChat(event.message) || indexOf(event.message) >= 0) {
             return;
+        }
+        // a message that arrives carries no user; the rows read its sender as history's do
+        if (event.message.getUser() == null) {
+            String sender = String.valueOf(event.message.getSenderUid());
+            event.message.setUser(sender.equals(currentUser.getUid()) ? currentUser
+                    : DPFriendCache.getInstance().getUserInfoMap(currentUser.getUid(), Collections.singleton(sender)).get(sender));
         }
         messages.add(event.message);
         adapter.refresh();
@@ -369,6 +388,16 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         }
     }
 
+    /** A whisper that burnt or expired leaves the list, as it left the store. */
+    public void onEventMainThread(WhisperDeleteMessageEvent event) {
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(messages.get(i).getId(), event.getMessageId())) {
+                messages.remove(i);
+                adapter.refresh();
+            }
+        }
+    }
+
     /** A game started or ended in the group sends its message through this screen. */
     public void onEventMainThread(SendMessageEvent event) {
         if (isOfThisChat(event.message)) {
@@ -376,10 +405,15 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         }
     }
 
-    /** A long press on a member's avatar mentions them in the input. */
+    /** A long press on a member's avatar mentions them in the input, as a picked mention does. */
     public void onEventMainThread(LongClickAvatarEvent event) {
-        for (String name : event.getNames()) {
-            inputController.getEtChat().append("@" + name + " ");
+        mentionType = mentionType == MentionedInfo.MentionedType.MENTIONED_TYPE_ALL ? mentionType : event.getType();
+        Editable input = inputController.getEtChat().getText();
+        for (int i = 0; i < event.getNames().size(); i++) {
+            mentionUids.add(Long.valueOf(event.getUids().get(i)));
+            int start = inputController.getEtChat().getSelectionStart();
+            input.insert(start, "@" + event.getNames().get(i) + StringUtils.MENTION_END);
+            input.setSpan(new MentionSpan(), start, start + event.getNames().get(i).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -511,11 +545,11 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         ImMessageSender.create(this).sendMessage(message);
     }
 
-    /** Picks whom to mention: a member of the association, else a friend. */
+    /** Picks whom to mention: a member of the association, else of the group. */
     @Override
     public void openAtMenu() {
         Intent intent = new Intent(this, conversation.getConvType() == 2 ? AssociationMentionMemberActivity.class : AtFriendListActivity.class);
-        intent.putExtra("extraAssociationId", conversation.getTargetId());
+        intent.putExtra(conversation.getConvType() == 2 ? "extraAssociationId" : "discussionId", conversation.getTargetId());
         startActivityForResult(intent, REQUEST_MENTION);
     }
 
@@ -526,6 +560,17 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && (requestCode == 100 || requestCode == 101)) {
+            // The pictures picked (100) or the one the camera took (101), each as an image message.
+            List<String> paths = requestCode == 100 ? data.getStringArrayListExtra("PHOTO_PATH_LIST")
+                    : Collections.singletonList(keyboardController.photoUri.getPath());
+            for (String path : paths) {
+                ImageMessage image = ImageMessage.obtain(path);
+                image.setFull(requestCode == 100 && data.getBooleanExtra("isSelectOriginPic", false));
+                send(image);
+            }
+            return;
+        }
         if (requestCode != REQUEST_MENTION || resultCode != RESULT_OK || data == null) {
             return;
         }
@@ -594,6 +639,11 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         send(SendRedPacketMessage.obtain(Long.valueOf(packetId), currentUser.getUid() == null ? 0 : Long.valueOf(currentUser.getUid()), content));
     }
 
+    @Override
+    public void onEmotionPicked(PickEmotionNotifyEvent event) {
+        keyboardController.insertEmoticon(event.getObject(), event.getActionType());
+    }
+
     /**
      * The rows of the chat: a time line (Date), a notice (ChatNotice) or a message, whose view is
      * picked by its content and side. Each row view gets the conversation's target and its item.
@@ -603,6 +653,7 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         static final int TYPE_NOTICE = 1;
         static final int TYPE_RECALLED = 2;
         static final int TYPE_UNKNOWN = 3;
+        static final int TYPE_SCRIP_ARRIVED = 8;
         final IMChatActivity activity;
         final List<Object> items = new ArrayList<>();
         /** Row view classes by view type from 10 on, in pairs: even incoming, odd own. */
@@ -683,6 +734,9 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
             if (content != null && content.isIllegal()) {
                 return TYPE_UNKNOWN + 4;
             }
+            if (content instanceof ScripMessage && ScripMessage.SCRIP_TYPE_ARRIVED.equals(((ScripMessage) content).getScripType())) {
+                return TYPE_SCRIP_ARRIVED;
+            }
             Integer type = content == null ? null : SIDED_CONTENT.get(content.getClass());
             if (type == null) {
                 return message.isSelfSend() ? TYPE_UNKNOWN + 2 : TYPE_UNKNOWN + 1;
@@ -710,6 +764,9 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
                     break;
                 case TYPE_UNKNOWN + 4:
                     view = new ChatIllegalView(context);
+                    break;
+                case TYPE_SCRIP_ARRIVED:
+                    view = new ChatScripArrivedView(context);
                     break;
                 default:
                     try {

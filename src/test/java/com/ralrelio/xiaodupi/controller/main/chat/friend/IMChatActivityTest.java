@@ -6,21 +6,39 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioRecord;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
+import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
+import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
+import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.CustomEmotionMessage;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.ImageMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
+import com.ralrelio.xiaodupi.controller.main.chat.view.ChatEmotionBaseView;
+import com.ralrelio.xiaodupi.controller.main.chat.view.ChatImageRightView;
+import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextBaseView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextLeftView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatTextRightView;
@@ -31,8 +49,14 @@ import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.event.im.MessageRecallEvent;
 import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
 import com.ralrelio.xiaodupi.controller.main.chat.redpacket.ReceiveRedPacketDetailActivity;
+import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
+import com.ralrelio.xiaodupi.model.chat.CustomExpression;
+import com.ralrelio.xiaodupi.utils.photopick.PhotoPickerActivity;
+import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.EmotionPickerFragment;
 import com.ralrelio.zztcp.TcpClient;
 
+import org.bson.types.ObjectId;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,9 +68,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +83,10 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import unnamed.FakeApiServer;
 import unnamed.FakeImServer;
+import unnamed.FingerTap;
+import unnamed.JsonConverter;
+import unnamed.ImClient;
+import unnamed.PopupHolder;
 import unnamed.ToolbarPlugin;
 
 /**
@@ -168,6 +200,206 @@ public class IMChatActivityTest {
         assertEquals("", activity.inputController.getEtChat().getText().toString());
     }
 
+    /** A chat of its own with targetId (convType 0 a friend, 1 a group), for a test that leaves it. */
+    private ActivityController<IMChatActivity> openChat(int convType, String targetId) {
+        Intent intent = new Intent(app, IMChatActivity.class).putExtra("convType", convType).putExtra("targetId", targetId);
+        return Robolectric.buildActivity(IMChatActivity.class, intent).setup();
+    }
+
+    /** Leaves a screen a test opened (its pending image retries run first). */
+    private static void close(ActivityController<?> controller) {
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().destroy();
+    }
+
+    /** A text message as the IM server lists it: from sender, to user 7 ("7_sender") or to a group. */
+    private static String textFromTheImServer(String id, long sender, int convType, String target, String text) {
+        return "{\"id\":\"" + id + "\",\"target_id\":\"" + target + "\",\"sender_uid\":" + sender + ",\"conv_type\":" + convType
+                + ",\"msg_type\":\"text\",\"msg_content\":{\"content\":\"" + text + "\"}}";
+    }
+
+    /** The IM server tells the app of new messages and hands them over in its sync, under a newer syncKey. */
+    private void syncFromTheImServer(String syncKey, String... messages) throws Exception {
+        im.replies.put("chat.GetMessageList", "{\"status\":0,\"data\":{\"message_list\":{\"result\":[" + String.join(",", messages)
+                + "],\"pages\":{\"sync_key\":\"" + syncKey + "\",\"is_finish\":true}}}}");
+        im.push("Notify", "{\"chat_sync_key\":\"" + syncKey + "\"}");
+    }
+
+    private static List<String> textsOf(IMChatActivity chat) {
+        List<String> texts = new ArrayList<>();
+        for (DPMessage message : chat.messages) {
+            texts.add(((TextMessage) message.getMsgContent()).getContent());
+        }
+        return texts;
+    }
+
+    private static boolean lastIs(IMChatActivity chat, String id) {
+        return !chat.messages.isEmpty() && id.equals(chat.messages.get(chat.messages.size() - 1).getId());
+    }
+
+    private static int unreadOf(List<DPConversation> conversations, String targetId) {
+        for (DPConversation conversation : conversations) {
+            if (conversation.getTargetId().equals(targetId)) {
+                return conversation.getUnreadCount();
+            }
+        }
+        throw new AssertionError("no conversation with " + targetId);
+    }
+
+    @Test
+    public void whatCameInWhileTheChatWasOpenIsNotCountedUnreadOnLeaving() throws Exception {
+        ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ChatFragment conversations = new ChatFragment();
+        tab.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations).commitNow();
+        ActivityController<IMChatActivity> chat = openChat(0, "44");
+        im.next("chat.GetMessageList");
+        syncFromTheImServer("5f00000000000000000000a2", textFromTheImServer("5f00000000000000000000a1", 44, 0, "7_44", "在吗"),
+                textFromTheImServer("5f00000000000000000000a2", 44, 0, "7_44", "在吗?"));
+        FakeApiServer.waitFor(() -> chat.get().messages.size() == 2);
+        assertEquals(2, chat.get().messages.size());
+
+        close(chat);
+        // the tab's row and the stored conversation (the tab's badge)
+        assertEquals(0, unreadOf(ReflectionHelpers.getField(conversations, "conversations"), "44"));
+        assertEquals(0, unreadOf(ImClient.InstanceHolder.instance.getConversations(), "44"));
+        close(tab);
+    }
+
+    @Test
+    public void messagesAfterReopeningTheChatComeInAtItsEnd() throws Exception {
+        ActivityController<IMChatActivity> chat = openChat(0, "45");
+        im.next("chat.GetMessageList");
+        syncFromTheImServer("5f00000000000000000000b2", textFromTheImServer("5f00000000000000000000b1", 45, 0, "7_45", "一"),
+                textFromTheImServer("5f00000000000000000000b2", 45, 0, "7_45", "二"));
+        FakeApiServer.waitFor(() -> chat.get().messages.size() == 2);
+        close(chat);
+
+        ActivityController<IMChatActivity> again = openChat(0, "45");
+        FakeApiServer.waitFor(() -> again.get().messages.size() == 2);
+        syncFromTheImServer("5f00000000000000000000b3", textFromTheImServer("5f00000000000000000000b3", 45, 0, "7_45", "三"));
+        FakeApiServer.waitFor(() -> again.get().messages.size() == 3);
+        im.replies.put("chat.AddMessage", "{\"status\":0,\"data\":{\"id\":\"" + new ObjectId().toHexString() + "\"}}");
+        again.get().inputController.getEtChat().setText("四");
+        again.get().inputController.getBtnSend().performClick();
+        im.next("chat.AddMessage");
+        FakeApiServer.waitFor(() -> again.get().messages.get(again.get().messages.size() - 1).getId() != null);
+        assertEquals(Arrays.asList("一", "二", "三", "四"), textsOf(again.get()));
+        close(again);
+    }
+
+    @Test
+    public void aMessageAfterABurntWhisperComesIn() throws Exception {
+        // the whisper burns once read, and leaves the store and the list
+        api.reply("xdpFriend/deleteWhisperMessage", "{\"duration\":0}");
+        im.next("chat.GetMessageList");
+        syncFromTheImServer("5f00000000000000000000d1", "{\"id\":\"5f00000000000000000000d1\",\"target_id\":\"7_42\",\"sender_uid\":42,"
+                + "\"conv_type\":0,\"msg_type\":\"whisper_text\",\"msg_content\":{\"content\":\"秘密\"}}");
+        FakeApiServer.waitFor(() -> lastIs(activity, "5f00000000000000000000d1"));
+        int position = activity.adapter.positionOf(activity.messages.get(activity.messages.size() - 1));
+        activity.chatRv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ChatWhisperTextLeftView whisper = (ChatWhisperTextLeftView) activity.chatRv.findViewHolderForAdapterPosition(position).itemView;
+        DPMessage burnt = activity.messages.get(activity.messages.size() - 1);
+        whisper.textView.performClick();
+        FakeApiServer.waitFor(() -> whisper.textView.getText().toString().equals("秘密"));
+        // the burnt whisper leaves the list
+        FakeApiServer.waitFor(() -> activity.indexOf(burnt) < 0);
+        assertEquals(-1, activity.indexOf(burnt));
+
+        syncFromTheImServer("5f00000000000000000000d2", textFromTheImServer("5f00000000000000000000d2", 42, 0, "7_42", "看到了吗"));
+        FakeApiServer.waitFor(() -> lastIs(activity, "5f00000000000000000000d2"));
+        RecyclerView.ViewHolder row = lastRow();
+        assertTrue(row.itemView instanceof ChatTextLeftView);
+        assertEquals("看到了吗", ((ChatTextBaseView) row.itemView).textView.getText().toString());
+    }
+
+    @Test
+    public void recallingOnesOwnMessageLeavesTheRecallLine() throws Exception {
+        im.replies.put("chat.AddMessage", "{\"status\":0,\"data\":{\"id\":\"" + new ObjectId().toHexString() + "\"}}");
+        activity.inputController.getEtChat().setText("说错了");
+        activity.inputController.getBtnSend().performClick();
+        DPMessage sent = activity.messages.get(activity.messages.size() - 1);
+        FakeApiServer.waitFor(() -> sent.getId() != null && sent.getSentStatus() == 0);
+        int position = activity.adapter.positionOf(sent);
+        activity.chatRv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((ChatTextBaseView) activity.chatRv.findViewHolderForAdapterPosition(position).itemView).textView.performLongClick();
+        ShadowLooper.idleMainLooper();
+
+        // the row's menu: 撤回, tapped where a finger finds it
+        TextView recall = PopupHolder.getInstance().popupWindow.getContentView().findViewById(R.id.tv_right);
+        assertEquals("撤回", recall.getText().toString());
+        assertTrue(recall.getWidth() > 0 && recall.getHeight() > 0);
+        int[] at = new int[2];
+        recall.getLocationInWindow(at);
+        View menu = recall.getRootView();
+        float x = at[0] + recall.getWidth() / 2f;
+        float y = at[1] + recall.getHeight() / 2f;
+        menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        menu.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(sent.getId(), new JSONObject(im.next("chat.WithdrawMessage").getString("payload")).getString("message_id"));
+        FakeApiServer.waitFor(() -> lastRow().itemView instanceof ChatWithDrawView);
+        RecyclerView.ViewHolder row = lastRow();
+        assertTrue(row.itemView instanceof ChatWithDrawView);
+        assertEquals("你撤回了一条消息", ((ChatWithDrawView) row.itemView).timeText.getText().toString());
+    }
+
+    @Test
+    public void aMentionInAGroupNamesItsMembers() throws Exception {
+        im.replies.put("discussion.BatchGetDiscussionInfo", "{\"status\":0,\"data\":{\"conv_discussions\":[{\"id\":\"g1\",\"name\":\"周末\","
+                + "\"members\":[{\"uid\":7},{\"uid\":46,\"nickname\":\"阿六\"},{\"uid\":47}]}]}}");
+        im.replies.put("friend.BatchGetUserInfo", "{\"status\":0,\"data\":{\"user_info_list\":[{\"uid\":46,\"nickname\":\"小六\"},"
+                + "{\"uid\":47,\"nickname\":\"小七\"}]}}");
+        // a member's message: the app fetches the group and its members
+        im.next("chat.GetMessageList");
+        syncFromTheImServer("5f00000000000000000000c1", textFromTheImServer("5f00000000000000000000c1", 46, 1, "g1", "周末去哪"));
+        FakeApiServer.waitFor(() -> {
+            DPDiscussion discussion = ImClient.InstanceHolder.instance.getDiscussionWithMembers("g1");
+            return discussion != null && discussion.getMembers().get(2).getFriend() != null;
+        });
+        ActivityController<IMChatActivity> group = openChat(1, "g1");
+        IMChatActivity chat = group.get();
+        FakeApiServer.waitFor(() -> chat.messages.size() == 1);
+        // another arrives while the chat is open
+        im.next("chat.GetMessageList");
+        syncFromTheImServer("5f00000000000000000000c2", textFromTheImServer("5f00000000000000000000c2", 46, 1, "g1", "去爬山"));
+        FakeApiServer.waitFor(() -> chat.messages.size() == 2);
+
+        // a long press on the member's avatar mentions them
+        int position = chat.adapter.positionOf(chat.messages.get(1));
+        chat.chatRv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((ChatMessageBaseView) chat.chatRv.findViewHolderForAdapterPosition(position).itemView).getAvatarView().performLongClick();
+
+        // "@" opens the group's members, a picked one is mentioned
+        chat.inputController.getEtChat().getText().append("@");
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ActivityController<AtFriendListActivity> picker = Robolectric.buildActivity(AtFriendListActivity.class, pick).setup();
+        AtFriendListActivity members = picker.get();
+        List<String> offered = new ArrayList<>();
+        int picked = -1;
+        for (int i = 0; i < members.displayList.size(); i++) {
+            DPFriend member = members.displayList.get(i).getFriend();
+            offered.add(member == null ? "all" : member.getUid());
+            picked = member != null && member.getUid().equals("47") ? i : picked;
+        }
+        assertEquals(Arrays.asList("all", "46", "47"), offered);
+        members.adapter.getView(picked, null, new FrameLayout(members)).performClick();
+        shadowOf(chat).receiveResult(pick, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        close(picker);
+        assertEquals("@阿六\u2005@小七\u2005", chat.inputController.getEtChat().getText().toString());
+
+        chat.inputController.getBtnSend().performClick();
+        JSONObject sent = new JSONObject(im.next("chat.AddMessage").getString("payload")).getJSONObject("message");
+        JSONObject mention = sent.getJSONObject("msg_content").getJSONObject("mentioned_info");
+        assertEquals(1, mention.getInt("mentioned_type"));
+        assertEquals("[46,47]", mention.getJSONArray("uids").toString());
+        close(group);
+    }
+
     @Test
     public void onlyThisFriendsMessagesComeIn() {
         int before = activity.adapter.getItemCount();
@@ -218,7 +450,7 @@ public class IMChatActivityTest {
         chat.getSupportFragmentManager().executePendingTransactions();
         DialogFragment dialog = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("AssociationCheckDialog");
         ((EditText) dialog.getView().findViewById(R.id.et_check_content)).setText("今天也来了");
-        dialog.getView().findViewById(R.id.btn_commit).performClick();
+        FingerTap.tap(dialog.getView().findViewById(R.id.btn_commit));
 
         assertEquals("a1", api.form("xdpAssociation/newCheckIn").get("association_id"));
         assertEquals("今天也来了", api.form("xdpAssociation/newCheckIn").get("text"));
@@ -274,7 +506,7 @@ public class IMChatActivityTest {
         assertEquals("11", api.form("xdpFriend/getChatRedPacketInfo").get("red_packet_id"));
         FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RedPacketReceiveDialog") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RedPacketReceiveDialog");
-        dialog.getView().findViewById(R.id.btn_receive).performClick();
+        FingerTap.tap(dialog.getView().findViewById(R.id.btn_receive));
         assertEquals("11", api.form("xdpFriend/receiveChatRedPacket").get("red_packet_id"));
     }
 
@@ -285,5 +517,122 @@ public class IMChatActivityTest {
         assertEquals(ReceiveRedPacketDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("12", started.getStringExtra("redPacketId"));
         assertEquals(0, started.getIntExtra("conversationType", -1));
+    }
+
+    /** A finger's tap: a touch down and up at the view's centre, on the screen's window. */
+    static void tap(Activity screen, View view) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The message of the next chat.AddMessage that the IM server receives. */
+    private JSONObject sentToTheImServer() throws Exception {
+        return new JSONObject(im.next("chat.AddMessage").getString("payload")).getJSONObject("message");
+    }
+
+    /** The chat's messages whose content is of the given class. */
+    private static List<DPMessage> messagesOf(IMChatActivity chat, Class<?> content) {
+        List<DPMessage> found = new ArrayList<>();
+        for (DPMessage message : chat.messages) {
+            if (content.isInstance(message.getMsgContent())) {
+                found.add(message);
+            }
+        }
+        return found;
+    }
+
+    /** The row that the list shows for the message. */
+    private static View shownRow(IMChatActivity chat, DPMessage message) {
+        int position = chat.adapter.positionOf(message);
+        chat.chatRv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return chat.chatRv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void anEmoticonPickedFromTheFaceButtonIsSent() throws Exception {
+        // The user's own expressions, as the expression sync leaves them for user 7.
+        ArrayList<CustomEmoticonEntity> stored = new ArrayList<>();
+        for (long id : new long[]{11, 12}) {
+            CustomEmoticonEntity entity = new CustomEmoticonEntity();
+            entity.setId(id);
+            entity.setWeight(12 - id);
+            entity.setIconUri("http://" + System.getProperty("xiaodupi.host") + "/e" + id + ".png");
+            stored.add(entity);
+        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("CustomData7", JsonConverter.Holder.INSTANCE.toJson(new CustomExpression(stored))).commit();
+        ActivityController<IMChatActivity> chatController = Robolectric.buildActivity(IMChatActivity.class,
+                new Intent(app, IMChatActivity.class).putExtra("convType", 0).putExtra("targetId", "42")).setup();
+        IMChatActivity chat = chatController.get();
+        chat.inputController.getEtChat().setText("hi");
+
+        tap(chat, chat.inputController.btnFace);
+        assertEquals(View.VISIBLE, chat.inputController.viewPagerStick.getVisibility());
+        assertEquals("hi", chat.inputController.getEtChat().getText().toString());
+        EmotionPickerFragment ownExpressions = chat.inputController.emotionPickerFragment;
+        RecyclerView grid = (RecyclerView) ownExpressions.getContentView();
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertEquals("custom_expression", sentToTheImServer().getString("msg_type"));
+        List<DPMessage> sent = messagesOf(chat, CustomEmotionMessage.class);
+        assertEquals(1, sent.size());
+        assertEquals(11, ((CustomEmotionMessage) sent.get(0).getMsgContent()).getUserEmotionId());
+        assertTrue(shownRow(chat, sent.get(0)) instanceof ChatEmotionBaseView);
+
+        tap(chat, chat.inputController.getBtnSend());
+        assertEquals("text", sentToTheImServer().getString("msg_type"));
+        chatController.pause().stop().destroy();
+    }
+
+    @Test
+    public void picturesPickedOrTakenInTheToolPanelAreSentAsImages() throws Exception {
+        api.reply("xdpFriend/uploadChatImage", "{\"image_1080\":\"http://img/a_1080.jpg\",\"image_640\":\"http://img/a_640.jpg\",\"origin_url\":\"http://img/a.jpg\"}");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : new String[]{"one.jpg", "two.jpg"}) {
+            File file = new File(app.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(name.getBytes("UTF-8"));
+            }
+            picked.add(file.getPath());
+        }
+        ToolbarPlugin panel = openToolPanel(activity);
+        panel.performItemClick(null, toolsOf(panel).indexOf("照片"), 0);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PHOTO_PATH_LIST", picked));
+        List<DPMessage> sent = messagesOf(activity, ImageMessage.class);
+        assertEquals(2, sent.size());
+        assertTrue(shownRow(activity, sent.get(1)) instanceof ChatImageRightView);
+        assertTrue(api.form("xdpFriend/uploadChatImage").containsKey("content"));
+        assertEquals("image", sentToTheImServer().getString("msg_type"));
+        assertEquals("image", sentToTheImServer().getString("msg_type"));
+
+        // The camera's picture, written where the chat asked for it while the chat was stopped.
+        panel.performItemClick(null, toolsOf(panel).indexOf("拍摄"), 0);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        controller.pause().stop();
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.intent.getParcelableExtra("output")).getPath())) {
+            out.write("three.jpg".getBytes("UTF-8"));
+        }
+        controller.restart();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        controller.resume();
+        assertEquals(3, messagesOf(activity, ImageMessage.class).size());
+        assertEquals("image", sentToTheImServer().getString("msg_type"));
     }
 }

@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
-import com.ralrelio.xiaodupi.controller.main.school.shop.view.ReportDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,14 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FakeApiServer;
 import unnamed.FingerTap;
 import unnamed.R;
 
 /**
- * Job 57, shop orders: the paid orders load first, a tapped order opens its detail, and another
- * tab loads that table; a buyer reports a sent order with one of the two reasons.
+ * Job 57, shop orders: the paid orders load first, a tapped order opens its detail, where the
+ * seller ships it (确认发货, then 确定), and another tab loads that table; a buyer reports a sent
+ * order with one of the two reasons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
@@ -45,10 +45,11 @@ public class OrderListActivityTest {
     }
 
     @Test
-    public void listsThePaidOrdersOpensOneAndSwitchesTable() {
+    public void listsThePaidOrdersShipsOneAndSwitchesTable() {
         api.reply("xdpStore/getNewStoreOrderList", "{\"result\":[{\"id\":\"o1\",\"status\":\"paid\",\"num\":1,\"price\":10,"
                 + "\"item_info\":{\"id\":\"p1\",\"name\":\"发卡\"}}],\"pages\":{\"search_id\":\"1\",\"is_finish\":1},\"not_sent_num\":1}");
-        api.reply("xdpStore/getStoreOrderInfo", "{\"order_info\":{\"id\":\"o1\",\"status\":\"paid\",\"num\":1,\"create_datetime\":\"2020-01-01 08:00:00\",\"status_datetime\":\"2020-01-01 09:00:00\",\"item_info\":{\"name\":\"发卡\"}}}");
+        api.reply("xdpStore/getStoreOrderInfo", "{\"order_info\":{\"id\":\"o1\",\"status\":\"paid\",\"num\":1,\"create_datetime\":\"2020-01-01 08:00:00\",\"status_datetime\":\"2020-01-01 09:00:00\",\"item_info\":{\"name\":\"发卡\"}},\"is_buy_user\":false}");
+        api.reply("xdpStore/sentOrderStatus", "{}");
         OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         FakeApiServer.waitFor(() -> activity.orderLoader.items.size() == 1);
         assertEquals("paid", api.form("xdpStore/getNewStoreOrderList").get("table"));
@@ -58,6 +59,11 @@ public class OrderListActivityTest {
         adapter.onBindViewHolder(holder, 0);
         holder.itemView.performClick();
         assertEquals("o1", api.form("xdpStore/getStoreOrderInfo").get("channel_id"));
+        ScaleButton ship = (ScaleButton) activity.getSupportFragmentManager().findFragmentByTag("StateDialog").getView().findViewById(R.id.right_btn);
+        FakeApiServer.waitFor(() -> "确认发货".equals(ship.textView.getText().toString()));
+        FingerTap.tap(ship);
+        FingerTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        assertEquals("o1", api.form("xdpStore/sentOrderStatus").get("channel_id"));
 
         activity.rbSent.setChecked(true);
         FakeApiServer.waitFor(() -> "sent".equals(api.form("xdpStore/getNewStoreOrderList").get("table")));
@@ -79,15 +85,11 @@ public class OrderListActivityTest {
         adapter.onBindViewHolder(holder, 0);
         holder.itemView.performClick();
         assertEquals("o2", api.form("xdpStore/getStoreOrderInfo").get("channel_id"));
-        // as the sent order's state dialog opens it when the buyer picks 举报
-        ReportDialog report = new ReportDialog();
-        Bundle arguments = new Bundle();
-        arguments.putString("orderId", "o2");
-        report.setArguments(arguments);
-        report.show(activity.getSupportFragmentManager(), "ReportDialog");
-        shadowOf(Looper.getMainLooper()).idle();
+        ScaleButton report = (ScaleButton) activity.getSupportFragmentManager().findFragmentByTag("StateDialog").getView().findViewById(R.id.left_btn);
+        FakeApiServer.waitFor(() -> "举报".equals(report.textView.getText().toString()));
+        FingerTap.tap(report);
 
-        View window = report.getDialog().getWindow().getDecorView();
+        View window = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ReportDialog")).getDialog().getWindow().getDecorView();
         assertTrue(window.getWidth() >= 280 * window.getResources().getDisplayMetrics().density);
         assertNotNull(FingerTap.shownText(window, "虚假发货"));
         assertNotNull(FingerTap.shownText(window, "商品不符"));
