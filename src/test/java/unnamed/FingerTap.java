@@ -7,6 +7,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
 
 /**
  * A tap as a finger gives it: the view is scrolled into sight as a user scrolls its screen (where a
@@ -36,6 +41,35 @@ public final class FingerTap {
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        // a list performs its item click after the pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+    }
+
+    /** Taps the shown text that reads word, as a user finds an entry by its word. */
+    public static void tapWord(View root, String word) {
+        View found = shownText(root, word);
+        if (found == null) {
+            throw new AssertionError("no shown text reads " + word);
+        }
+        tap(found);
+    }
+
+    /** The shown text under view that reads word, or null. */
+    public static View shownText(View view, String word) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
