@@ -90,8 +90,13 @@ public final class FakeApiServer {
 
     /** Runs the main looper until the condition holds (at most 10 s); tells whether it holds. */
     public static boolean waitFor(BooleanSupplier condition) {
+        return waitFor(condition, 1000);
+    }
+
+    /** As above, for at most rounds of 10 ms: a short wait for what is not to happen. */
+    public static boolean waitFor(BooleanSupplier condition, int rounds) {
         boolean holds;
-        for (int i = 0; !(holds = condition.getAsBoolean()) && i < 1000; i++) {
+        for (int i = 0; !(holds = condition.getAsBoolean()) && i < rounds; i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);

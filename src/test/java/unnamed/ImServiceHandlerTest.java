@@ -30,7 +30,7 @@ import de.greenrobot.event.EventBus;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImServiceHandlerTest {
-    private static final String MESSAGE = "{\"id\":\"5f00000000000000000000a1\",\"target_id\":\"100_200\",\"sender_uid\":200,"
+    private static final String MESSAGE = "{\"id\":\"5f00000000000000000000f1\",\"target_id\":\"100_200\",\"sender_uid\":200,"
             + "\"conv_type\":0,\"msg_type\":\"text\",\"msg_content\":{\"content\":\"hi\"},\"is_read\":0}";
     private final List<DPMessage> received = new CopyOnWriteArrayList<>();
     private FakeImServer server;
@@ -97,7 +97,7 @@ public class ImServiceHandlerTest {
         assertEquals("200", received.get(0).getTargetId());
         ImClient client = ImClient.InstanceHolder.instance;
         client.userId = "100";
-        DPMessage stored = ImMessageStore.forUid("100").getMessageByServerId("5f00000000000000000000a1");
+        DPMessage stored = ImMessageStore.forUid("100").getMessageByServerId("5f00000000000000000000f1");
         assertNotNull(stored);
         assertEquals("hi", ((TextMessage) stored.getMsgContent()).getContent());
         assertEquals(1, client.getUnreadCount());

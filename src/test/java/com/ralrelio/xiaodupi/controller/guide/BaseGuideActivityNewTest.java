@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -16,12 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.FingerTap;
 import unnamed.R;
 import unnamed.UserManager;
 
 /**
  * The forced tutorial's overlay: each step ties the hand and the hint to the frame around its
- * target, and the overlay lays out with the frame where the dimmed strips end.
+ * target, and the overlay lays out with the frame where the dimmed strips end; a new boy's step
+ * frames his rewards and gifts on the mine tab, and his gift frame leads to the gifts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseGuideActivityNewTest {
@@ -51,5 +54,22 @@ public class BaseGuideActivityNewTest {
             assertEquals(lineTypes[i], activity.findViewById(R.id.iv_left).getRight(), frame.getLeft());
             assertEquals(lineTypes[i], activity.findViewById(R.id.iv_top).getBottom(), frame.getTop());
         }
+    }
+
+    @Test
+    public void aBoysStepFramesHisRewardsAndItsGiftFrameOpensTheGifts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseGuideActivityNew.class)
+                .putExtra("GuideLineType", "mine_boy")
+                .putExtra("GuideRect1", new Rect(20, 150, 120, 250))
+                .putExtra("GuideRect2", new Rect(200, 300, 260, 360));
+        BaseGuideActivityNew activity = Robolectric.buildActivity(BaseGuideActivityNew.class, intent).setup().get();
+        View mine = activity.findViewById(R.id.iv_frame_mine);
+        View gift = activity.findViewById(R.id.iv_frame_gift);
+        assertEquals(activity.findViewById(R.id.iv_left).getRight(), mine.getLeft());
+        assertEquals(activity.findViewById(R.id.iv_center).getRight(), gift.getLeft());
+        assertTrue(gift.getWidth() > 0 && gift.getHeight() > 0);
+
+        FingerTap.tap(gift);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.ralrelio.component.base.model.user.User;
-import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
-import com.ralrelio.xiaodupi.model.chat.CustomExpression;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -42,12 +41,9 @@ public class ChooseExpressionActivityTest {
 
     @Test
     public void aTappedExpressionIsChosen() {
-        for (long id = 1; id <= 2; id++) {
-            CustomEmoticonEntity expression = new CustomEmoticonEntity();
-            expression.setId(id);
-            expression.setName("表情" + id);
-            CustomExpression.addEmotion(app, expression);
-        }
+        // the user's expressions as the app stores them
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("CustomData7",
+                "{\"emoticonEntities\":[{\"id\":1,\"name\":\"表情1\"},{\"id\":2,\"name\":\"表情2\"}]}").commit();
         ChooseExpressionActivity activity = Robolectric.buildActivity(ChooseExpressionActivity.class).setup().get();
         assertEquals("添加的表情(2)", activity.titleText.getText().toString());
         View first = activity.gridView.getChildAt(0), second = activity.gridView.getChildAt(1);

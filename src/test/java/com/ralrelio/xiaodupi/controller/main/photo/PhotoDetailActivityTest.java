@@ -83,7 +83,8 @@ public class PhotoDetailActivityTest {
         PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
         ListView list = activity.listController.listView;
         // the post is the list's header; an empty comment list leaves it shown
-        assertFalse(FakeApiServer.waitFor(() -> api.received("xdpInfo/userPhotoCommentTimeList") && list.getVisibility() != View.VISIBLE));
+        assertTrue(FakeApiServer.waitFor(() -> api.received("xdpInfo/userPhotoCommentTimeList")));
+        assertFalse(FakeApiServer.waitFor(() -> list.getVisibility() != View.VISIBLE, 100));
     }
 
     @Test

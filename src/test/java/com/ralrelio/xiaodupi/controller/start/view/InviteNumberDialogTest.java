@@ -80,7 +80,7 @@ public class InviteNumberDialogTest {
     @Test
     public void emptyCodeIsNotSent() {
         enter(" ");
-        FakeApiServer.waitFor(() -> false);
+        FakeApiServer.waitFor(() -> false, 100);
         assertFalse(server.received("xdpLogin/bindInviteCode"));
         assertNull(award);
     }

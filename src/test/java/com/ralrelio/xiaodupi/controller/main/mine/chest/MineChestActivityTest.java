@@ -52,9 +52,8 @@ public class MineChestActivityTest {
     public void unchangedWardrobeClosesWithoutSaving() {
         server.reply("xdpProject/userWardrobe", "{\"nav\":{\"selected\":\"hair\",\"list\":[{\"hair\":\"Hair\"}]},\"result\":[],\"pages\":{\"itemCount\":0,\"page\":1,\"pageCount\":1},\"present_ware_number\":0}");
         MineChestActivity activity = Robolectric.buildActivity(MineChestActivity.class).setup().get();
-        FakeApiServer.waitFor(() -> false);
         // the wardrobe's first answer opens the list of its selected type, which asks again by type
-        assertEquals("hair", server.form("xdpProject/userWardrobe").get("type"));
+        assertEquals("hair", server.forms("xdpProject/userWardrobe", 2).get(1).get("type"));
         activity.saveCloth();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

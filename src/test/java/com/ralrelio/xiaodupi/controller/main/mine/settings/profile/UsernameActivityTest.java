@@ -65,7 +65,7 @@ public class UsernameActivityTest {
     @Test
     public void nameWithAtIsNotSent() {
         UsernameActivity activity = rename("a@bcd");
-        FakeApiServer.waitFor(() -> false);
+        FakeApiServer.waitFor(() -> false, 100);
         assertFalse(server.received("xdpLogin/updateNickname"));
         assertFalse(activity.isFinishing());
         assertEquals("me", UserManager.INSTANCE.getUser(app).username);
