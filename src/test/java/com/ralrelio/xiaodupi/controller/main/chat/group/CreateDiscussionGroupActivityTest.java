@@ -66,6 +66,7 @@ public class CreateDiscussionGroupActivityTest {
     @After
     public void tearDown() throws Exception {
         ChatTests.signOut(app);
+        TcpClient.disconnectAsync(5, false);
         im.server.close();
         api.stop();
         avatars.stop(0);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.share.pay.view.DPPayDialog;
 import com.ralrelio.share.pay.view.DPPayDialogActivity;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
 import com.ralrelio.xiaodupi.stand.ApiServer;
@@ -126,7 +127,7 @@ public class VipActivityTest {
 
             // buys the month by scanning the code, and pays nothing
             activity.findViewById(R.id.vip_1_btn).performClick();
-            Robolectric.buildActivity(DPPayDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+            DPPayDialogActivity pay = Robolectric.buildActivity(DPPayDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy).performClick();
             FakeApiServer.waitFor(() -> payServer.requests().stream().anyMatch(r -> r.path.equals("xdpPayment/checkOrder")));
             for (int i = 0; i < 50; i++) {
@@ -138,6 +139,8 @@ public class VipActivityTest {
                     .findFirst().get().form.get("order_id"));
             assertEquals(0, UserManager.INSTANCE.getUser(app).vipLevel);
             assertNull(activity.getSupportFragmentManager().findFragmentByTag("DPPaySuccessDialog"));
+            // the user closes the pay sheet, which stops its polling
+            ((DPPayDialog) pay.getSupportFragmentManager().getFragments().get(0)).dismiss();
         } finally {
             payServer.stop();
         }
