@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,13 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class TcpClientTest {
     private final BlockingQueue<String> events = new LinkedBlockingQueue<>();
     private final String loopback = InetAddress.getLoopbackAddress().getHostAddress();
+
+    @Before
+    public void setUp() throws Exception {
+        // reconnects that earlier tests' IM clients left planned come due with reconnecting off, and end
+        TcpClient.disconnectAsync(5, false);
+        Thread.sleep(TcpClient.reconnectDelayMs + 200);
+    }
 
     @After
     public void tearDown() throws Exception {

@@ -71,6 +71,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -508,6 +509,7 @@ public class IMChatActivityTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RedPacketReceiveDialog");
         FingerTap.tap(dialog.getView().findViewById(R.id.btn_receive));
         assertEquals("11", api.form("xdpFriend/receiveChatRedPacket").get("red_packet_id"));
+        assertTrue(FakeApiServer.waitFor(() -> "来晚啦~红包已经领完咯~".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
