@@ -11,6 +11,7 @@ import com.ralrelio.xiaodupi.controller.main.mine.SummaryDialogActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FakeApiServer;
 import unnamed.FingerTap;
@@ -64,6 +66,8 @@ public class SummaryDialogTest {
             asked.putAll(params);
             host.onRequestData(params);
         };
+        // opened from a task, the share sheet comes up by itself first
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         FingerTap.tap(dialog.getView().findViewById(R.id.rb_history));
         assertEquals("all", asked.get("type"));
 
