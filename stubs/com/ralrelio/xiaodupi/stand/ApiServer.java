@@ -8,15 +8,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -69,10 +67,6 @@ public final class ApiServer {
             "xdpLogin/updateUserSign", "xdpLogin/updateUserBirthday", "xdpLogin/setXdpGender", "xdpLogin/InitXdpGender"));
     private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
-    private static final Pattern CONTENT_LENGTH = Pattern.compile("(?i)\r\ncontent-length: *(\\d+)");
-
-    /** Takes the connections in front of the JDK server, which refuses a path that starts with "//". */
-    private final ServerSocket front;
 
     private final HttpServer server;
     private final Map<String, Object> data = new ConcurrentHashMap<>();
@@ -86,22 +80,15 @@ public final class ApiServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
-        front = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        start(this::accept);
     }
 
     /** "host:port", the value of HostConfig's setting. */
     public String host() {
-        return front.getInetAddress().getHostAddress() + ":" + front.getLocalPort();
+        return server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
     }
 
     public void stop() {
         server.stop(0);
-        try {
-            front.close();
-        } catch (IOException e) {
-            // closed
-        }
     }
 
     /** Answers path with this JSON as data from now on. */
@@ -126,7 +113,9 @@ public final class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring(1);
+        URI uri = exchange.getRequestURI();
+        // "//a/b" reads as the authority a and the path /b
+        String path = uri.getAuthority() == null ? uri.getPath().substring(1) : uri.getAuthority() + uri.getPath();
         Map<String, String> form = new LinkedHashMap<>();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
@@ -200,69 +189,6 @@ public final class ApiServer {
                     return envelope(0, new JSONObject().put("result", new JSONArray()).put("pages", pages), "");
                 }
                 return envelope(0, new JSONObject(), "");
-        }
-    }
-
-    private static void start(Runnable task) {
-        Thread thread = new Thread(task, "api-stand-in");
-        thread.setDaemon(true);
-        thread.start();
-    }
-
-    private void accept() {
-        while (!front.isClosed()) {
-            try {
-                Socket client = front.accept();
-                Socket inner = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
-                start(() -> forward(client, inner));
-                start(() -> pipe(inner, client));
-            } catch (IOException e) {
-                // closed
-            }
-        }
-    }
-
-    /** Passes on each request of the connection, its path's leading slashes merged into one. */
-    private static void forward(Socket client, Socket inner) {
-        try (Socket from = client; Socket to = inner) {
-            InputStream in = new BufferedInputStream(from.getInputStream());
-            OutputStream out = to.getOutputStream();
-            for (String head; (head = readHead(in)) != null; ) {
-                out.write(head.replaceFirst("^(\\S+ )/+", "$1/").getBytes(StandardCharsets.ISO_8859_1));
-                Matcher length = CONTENT_LENGTH.matcher(head);
-                copy(in, out, length.find() ? Long.parseLong(length.group(1)) : 0);
-            }
-        } catch (IOException e) {
-            // the client or the server is gone
-        }
-    }
-
-    /** Passes on the server's answers. */
-    private static void pipe(Socket server, Socket client) {
-        try (Socket from = server; Socket to = client) {
-            copy(from.getInputStream(), to.getOutputStream(), Long.MAX_VALUE);
-        } catch (IOException e) {
-            // the client or the server is gone
-        }
-    }
-
-    /** A request's line and headers, up to the blank line; null at the end of the connection. */
-    private static String readHead(InputStream in) throws IOException {
-        ByteArrayOutputStream head = new ByteArrayOutputStream();
-        for (int b; (b = in.read()) >= 0; ) {
-            head.write(b);
-            String text = b == '\n' ? new String(head.toByteArray(), StandardCharsets.ISO_8859_1) : "";
-            if (text.endsWith("\r\n\r\n")) {
-                return text;
-            }
-        }
-        return null;
-    }
-
-    private static void copy(InputStream in, OutputStream out, long count) throws IOException {
-        byte[] buffer = new byte[8192];
-        for (int n; count > 0 && (n = in.read(buffer, 0, (int) Math.min(buffer.length, count))) > 0; count -= n) {
-            out.write(buffer, 0, n);
         }
     }
 

@@ -31,9 +31,9 @@ import unnamed.ToolbarPlugin;
 
 /**
  * The input bar of the feedback chat: voice/text switch, input field, face button, and the tools
- * (+) button, or the send button while the field holds text; under them a FuncLayout that shows the emoticon panel or the tools in
- * place of the soft keyboard. The emoticon panel shows the groups of the adapter set with
- * setAdapter, with a delete key.
+ * (+) button, or the send button while the field holds text; under them a FuncLayout that shows
+ * the emoticon panel or the tools in place of the soft keyboard. The emoticon panel shows the
+ * groups of the adapter set with setAdapter, with a delete key.
  */
 public class XhsEmoticonsKeyBoard extends LinearLayout {
 
