@@ -133,6 +133,8 @@ public class AssociationCheckInDialog extends BaseDialogFragment implements Base
         // 设置adapter
         adapter = new CheckInAdapter();
         adapter.setOnItemClickListener(this);
+        // The button filling each row is the row's child; its taps are item clicks.
+        adapter.setOnItemChildClickListener(this::onItemClick);
         rvCheckIn.setLayoutManager(new LinearLayoutManager(getContext()));
         rvCheckIn.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

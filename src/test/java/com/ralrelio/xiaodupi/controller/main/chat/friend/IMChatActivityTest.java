@@ -21,7 +21,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -95,7 +94,7 @@ import unnamed.ToolbarPlugin;
  * messages come in as the friend's rows (other conversations' messages stay out), and a recalled
  * message becomes the recall line. Job 77: a friend's whisper stays sealed until tapped, then the
  * server is told it was read (xdpFriend/deleteWhisperMessage) and its text shows. Job 88: in an
- * association's chat the check-in tool sends the check-in (xdpAssociation/newCheckIn). The tool
+ * association's chat the check-in tool sends the hot entry picked (xdpAssociation/newCheckIn). The tool
  * panel offers the tools of the conversation's type. Job 68: a friend's red packet from the IM
  * server opens (xdpFriend/getChatRedPacketInfo, then xdpFriend/receiveChatRedPacket); one's own
  * opens its detail.
@@ -440,17 +439,19 @@ public class IMChatActivityTest {
 
     @Test
     public void aCheckInIsSentFromAnAssociationChat() {
-        api.reply("xdpAssociation/getAssociationCheckInMessage", "{\"check_in_messages\":[\"早安\"]}");
+        api.reply("xdpAssociation/getAssociationCheckInMessage", "{\"check_in_messages\":[\"早安\",\"今天也来了\"]}");
         api.reply("xdpAssociation/newCheckIn", "{}");
         Intent intent = new Intent(app, IMChatActivity.class).putExtra("convType", 2).putExtra("targetId", "a1");
         IMChatActivity chat = Robolectric.buildActivity(IMChatActivity.class, intent).setup().get();
         FakeApiServer.waitFor(() -> chat.checkInMessage != null);
         ToolbarPlugin panel = openToolPanel(chat);
         assertFalse(toolsOf(panel).contains("处关系"));
-        panel.performItemClick(null, toolsOf(panel).indexOf("打卡"), 0);
+        FingerTap.tapWord(panel, "打卡");
         chat.getSupportFragmentManager().executePendingTransactions();
         DialogFragment dialog = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("AssociationCheckDialog");
-        ((EditText) dialog.getView().findViewById(R.id.et_check_content)).setText("今天也来了");
+        // the second hot entry, picked over the first that the box starts with
+        ShadowLooper.idleMainLooper();
+        FingerTap.tapWord(dialog.getView().findViewById(R.id.rv_check_in), "今天也来了");
         FingerTap.tap(dialog.getView().findViewById(R.id.btn_commit));
 
         assertEquals("a1", api.form("xdpAssociation/newCheckIn").get("association_id"));
