@@ -30,7 +30,8 @@ public class ToolbarPlugin extends GridView implements AdapterView.OnItemClickLi
         this.listener = listener;
         labels = context.getResources().getStringArray(R.array.apps_func);
         icons = context.getResources().getStringArray(R.array.apps_func_icon);
-        setNumColumns(4);
+        // Five to a row, so a friend's nine tools lie in two rows that the keyboard-high panel shows.
+        setNumColumns(5);
         setGravity(Gravity.CENTER);
         int padding = KeyboardUtil.dipToPx(context, 12);
         setPadding(padding, padding, padding, padding);

@@ -78,12 +78,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import unnamed.FakeApiServer;
 import unnamed.FakeImServer;
 import unnamed.FingerTap;
+import unnamed.FriendRepository;
 import unnamed.JsonConverter;
 import unnamed.ImClient;
 import unnamed.PopupHolder;
@@ -463,12 +465,22 @@ public class IMChatActivityTest {
 
     @Test
     public void aPrivateChatsToolsIncludeTheRedPacket() {
-        ToolbarPlugin panel = openToolPanel(activity);
+        // friend 42 as the IM sync stored them, so the chat knows whom to recommend to
+        DPFriend friend = JsonConverter.Holder.INSTANCE.fromJson("{\"friend_uid\":\"42\",\"relation\":1,"
+                + "\"user_info\":{\"uid\":\"42\",\"nickname\":\"friend\"}}", DPFriend.class);
+        FriendRepository.getInstance("7").saveFriends(Collections.singletonList(friend));
+        Intent intent = new Intent(app, IMChatActivity.class).putExtra("convType", 0).putExtra("targetId", "42");
+        IMChatActivity chat = Robolectric.buildActivity(IMChatActivity.class, intent).setup().get();
+        ToolbarPlugin panel = openToolPanel(chat);
         assertTrue(toolsOf(panel).containsAll(Arrays.asList("语音", "悄悄话", "礼物", "处关系", "小纸条", "推荐好友")));
         assertFalse(toolsOf(panel).contains("打卡"));
-        panel.performItemClick(null, toolsOf(panel).indexOf("红包"), 0);
-        activity.getSupportFragmentManager().executePendingTransactions();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RedPacketSendDialog"));
+        // the last tool, where a finger finds it on the screen
+        FingerTap.tapWord(panel, "推荐好友");
+        assertEquals(RecommendToFriendListActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        FingerTap.tapWord(panel, "红包");
+        chat.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(chat.getSupportFragmentManager().findFragmentByTag("RedPacketSendDialog"));
+        chat.finish();
     }
 
     /**
@@ -611,7 +623,7 @@ public class IMChatActivityTest {
             picked.add(file.getPath());
         }
         ToolbarPlugin panel = openToolPanel(activity);
-        panel.performItemClick(null, toolsOf(panel).indexOf("照片"), 0);
+        FingerTap.tapWord(panel, "照片");
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
@@ -625,7 +637,7 @@ public class IMChatActivityTest {
         assertEquals("image", sentToTheImServer().getString("msg_type"));
 
         // The camera's picture, written where the chat asked for it while the chat was stopped.
-        panel.performItemClick(null, toolsOf(panel).indexOf("拍摄"), 0);
+        FingerTap.tapWord(panel, "拍摄");
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         controller.pause().stop();
