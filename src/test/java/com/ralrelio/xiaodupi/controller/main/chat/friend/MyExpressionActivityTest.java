@@ -19,9 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.JsonConverter;
 
 /**
@@ -65,11 +65,10 @@ public class MyExpressionActivityTest {
         MyExpressionActivity activity = Robolectric.buildActivity(MyExpressionActivity.class).setup().get();
         assertEquals("我添加的表情(2)", activity.titleText.getText().toString());
 
-        activity.rightButton.performClick();
-        ShadowLooper.idleMainLooper();
+        FingerTap.tap(activity.rightButton);
         CustomEmoticonEntity second = (CustomEmoticonEntity) activity.gridView.getAdapter().getItem(1);
-        activity.onCheckChanged(second, null);
-        activity.findViewById(R.id.move_btn).performClick();
+        FingerTap.tap(activity.gridView.getChildAt(1));
+        FingerTap.tap(activity.findViewById(R.id.move_btn));
         assertEquals("[12]", api.form("xdpFriend/topCustomExpression").get("ids"));
         FakeApiServer.waitFor(() -> second.getWeight() == 3);
         assertEquals(12, ((CustomEmoticonEntity) activity.gridView.getAdapter().getItem(0)).getId());
