@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.AudioRecord;
 import android.net.Uri;
 import android.os.Looper;
@@ -234,6 +235,13 @@ public class IMChatActivityTest {
         return texts;
     }
 
+    /** Whether the text that reads word shows whole on the screen, not cut off by its list or the window. */
+    private static boolean showsWhole(Activity screen, String word) {
+        View text = FingerTap.shownText(screen.getWindow().getDecorView(), word);
+        Rect seen = new Rect();
+        return text != null && text.getGlobalVisibleRect(seen) && seen.width() == text.getWidth() && seen.height() == text.getHeight();
+    }
+
     private static boolean lastIs(IMChatActivity chat, String id) {
         return !chat.messages.isEmpty() && id.equals(chat.messages.get(chat.messages.size() - 1).getId());
     }
@@ -273,6 +281,10 @@ public class IMChatActivityTest {
         syncFromTheImServer("5f00000000000000000000b2", textFromTheImServer("5f00000000000000000000b1", 45, 0, "7_45", "一"),
                 textFromTheImServer("5f00000000000000000000b2", 45, 0, "7_45", "二"));
         FakeApiServer.waitFor(() -> chat.get().messages.size() == 2);
+        // both rows show whole on the (default) screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(showsWhole(chat.get(), "一"));
+        assertTrue(showsWhole(chat.get(), "二"));
         close(chat);
 
         ActivityController<IMChatActivity> again = openChat(0, "45");
