@@ -26,6 +26,7 @@ import com.ralrelio.xiaodupi.controller.im.utils.DPFriendCache;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.AssociationShareMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.BirthdayMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.CheckInMessage;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.CommandMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.CommonEventMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.CustomEmotionMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.DiscussionNotifyMessage;
@@ -351,7 +352,9 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
     }
 
     public void onEventMainThread(NewMessageEvent event) {
-        if (!isOfThisChat(event.message) || indexOf(event.message) >= 0) {
+        // a command (a whisper's deletion, a recall) acts on other messages and shows no row, as in the conversation list
+        if (!isOfThisChat(event.message) || indexOf(event.message) >= 0
+                || event.message.getMsgContent() instanceof CommandMessage) {
             return;
         }
         // a message that arrives carries no user; the rows read its sender as history's do

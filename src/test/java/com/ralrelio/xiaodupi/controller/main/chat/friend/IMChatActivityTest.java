@@ -33,6 +33,7 @@ import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.CommandMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.CustomEmotionMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.ImageMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
@@ -318,12 +319,18 @@ public class IMChatActivityTest {
         // the burnt whisper leaves the list
         FakeApiServer.waitFor(() -> activity.indexOf(burnt) < 0);
         assertEquals(-1, activity.indexOf(burnt));
+        // the server's command that deletes it, which the app fetches before the next message, shows no row
+        im.requests.clear();
+        syncFromTheImServer("5f00000000000000000000d2", "{\"id\":\"5f00000000000000000000d2\",\"target_id\":\"7_42\",\"sender_uid\":42,"
+                + "\"conv_type\":0,\"msg_type\":\"command\",\"msg_content\":{\"type\":\"delete_whisper\",\"message_id\":\"5f00000000000000000000d1\"}}");
+        im.next("chat.GetMessageList");
 
-        syncFromTheImServer("5f00000000000000000000d2", textFromTheImServer("5f00000000000000000000d2", 42, 0, "7_42", "看到了吗"));
-        FakeApiServer.waitFor(() -> lastIs(activity, "5f00000000000000000000d2"));
+        syncFromTheImServer("5f00000000000000000000d3", textFromTheImServer("5f00000000000000000000d3", 42, 0, "7_42", "看到了吗"));
+        FakeApiServer.waitFor(() -> lastIs(activity, "5f00000000000000000000d3"));
         RecyclerView.ViewHolder row = lastRow();
         assertTrue(row.itemView instanceof ChatTextLeftView);
         assertEquals("看到了吗", ((ChatTextBaseView) row.itemView).textView.getText().toString());
+        assertTrue(messagesOf(activity, CommandMessage.class).isEmpty());
     }
 
     @Test
