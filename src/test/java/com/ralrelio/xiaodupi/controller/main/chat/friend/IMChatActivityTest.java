@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.AudioRecord;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.CommandMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.CustomEmotionMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.ImageMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
@@ -235,6 +237,13 @@ public class IMChatActivityTest {
         return texts;
     }
 
+    /** Whether the text that reads word shows whole on the screen, not cut off by its list or the window. */
+    private static boolean showsWhole(Activity screen, String word) {
+        View text = FingerTap.shownText(screen.getWindow().getDecorView(), word);
+        Rect seen = new Rect();
+        return text != null && text.getGlobalVisibleRect(seen) && seen.width() == text.getWidth() && seen.height() == text.getHeight();
+    }
+
     private static boolean lastIs(IMChatActivity chat, String id) {
         return !chat.messages.isEmpty() && id.equals(chat.messages.get(chat.messages.size() - 1).getId());
     }
@@ -274,6 +283,10 @@ public class IMChatActivityTest {
         syncFromTheImServer("5f00000000000000000000b2", textFromTheImServer("5f00000000000000000000b1", 45, 0, "7_45", "一"),
                 textFromTheImServer("5f00000000000000000000b2", 45, 0, "7_45", "二"));
         FakeApiServer.waitFor(() -> chat.get().messages.size() == 2);
+        // both rows show whole on the (default) screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(showsWhole(chat.get(), "一"));
+        assertTrue(showsWhole(chat.get(), "二"));
         close(chat);
 
         ActivityController<IMChatActivity> again = openChat(0, "45");
@@ -307,12 +320,18 @@ public class IMChatActivityTest {
         // the burnt whisper leaves the list
         FakeApiServer.waitFor(() -> activity.indexOf(burnt) < 0);
         assertEquals(-1, activity.indexOf(burnt));
+        // the server's command that deletes it, which the app fetches before the next message, shows no row
+        im.requests.clear();
+        syncFromTheImServer("5f00000000000000000000d2", "{\"id\":\"5f00000000000000000000d2\",\"target_id\":\"7_42\",\"sender_uid\":42,"
+                + "\"conv_type\":0,\"msg_type\":\"command\",\"msg_content\":{\"type\":\"delete_whisper\",\"message_id\":\"5f00000000000000000000d1\"}}");
+        im.next("chat.GetMessageList");
 
-        syncFromTheImServer("5f00000000000000000000d2", textFromTheImServer("5f00000000000000000000d2", 42, 0, "7_42", "看到了吗"));
-        FakeApiServer.waitFor(() -> lastIs(activity, "5f00000000000000000000d2"));
+        syncFromTheImServer("5f00000000000000000000d3", textFromTheImServer("5f00000000000000000000d3", 42, 0, "7_42", "看到了吗"));
+        FakeApiServer.waitFor(() -> lastIs(activity, "5f00000000000000000000d3"));
         RecyclerView.ViewHolder row = lastRow();
         assertTrue(row.itemView instanceof ChatTextLeftView);
         assertEquals("看到了吗", ((ChatTextBaseView) row.itemView).textView.getText().toString());
+        assertTrue(messagesOf(activity, CommandMessage.class).isEmpty());
     }
 
     @Test
