@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 
 /**
@@ -55,7 +56,7 @@ public class ShopActivityTest {
         // The title row, one row of hot products and one shop.
         assertEquals(3, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
 
-        activity.findViewById(R.id.my_shop_enter_btn).performClick();
+        FingerTap.tap(activity.findViewById(R.id.my_shop_enter_btn));
         assertEquals(MyShopActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
