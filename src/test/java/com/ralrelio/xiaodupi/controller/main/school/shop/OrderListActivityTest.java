@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.xiaodupi.controller.main.school.shop.view.ShopCommonItem;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
 
 import org.junit.After;
@@ -80,10 +81,15 @@ public class OrderListActivityTest {
         api.reply("xdpStore/storeOrderReport", "{}");
         BuyListActivity activity = Robolectric.buildActivity(BuyListActivity.class).setup().get();
         FakeApiServer.waitFor(() -> activity.listView.items.size() == 2);
-        RecyclerView.Adapter adapter = activity.listView.dataAdapter;
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(activity.listView.recyclerView, 0);
-        adapter.onBindViewHolder(holder, 0);
-        holder.itemView.performClick();
+        // the first order's cell, below the list's headers
+        RecyclerView list = activity.listView.recyclerView;
+        View first = null;
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            if (list.getChildAt(i) instanceof ShopCommonItem) {
+                first = list.getChildAt(i);
+            }
+        }
+        FingerTap.tap(first);
         assertEquals("o2", api.form("xdpStore/getStoreOrderInfo").get("channel_id"));
         ScaleButton report = (ScaleButton) activity.getSupportFragmentManager().findFragmentByTag("StateDialog").getView().findViewById(R.id.left_btn);
         FakeApiServer.waitFor(() -> "举报".equals(report.textView.getText().toString()));
