@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ClothesListFragment;
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -54,7 +56,7 @@ public class MineChestActivityTest {
         MineChestActivity activity = Robolectric.buildActivity(MineChestActivity.class).setup().get();
         // the wardrobe's first answer opens the list of its selected type, which asks again by type
         assertEquals("hair", server.forms("xdpProject/userWardrobe", 2).get(1).get("type"));
-        activity.saveCloth();
+        FingerTap.tap(activity.findViewById(R.id.save_btn));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertFalse(server.received("xdpProject/saveUserWardrobe"));
@@ -71,8 +73,7 @@ public class MineChestActivityTest {
         ListView list = ((ClothesListFragment) activity.getSupportFragmentManager().findFragmentByTag("hair")).clothesPresenter.listView;
         FakeApiServer.waitFor(() -> list.getCount() > 2);
         // the first cloth's row, below the list's header row
-        int first = list.getHeaderViewsCount();
-        list.performItemClick(null, first, list.getItemIdAtPosition(first));
+        FingerTap.tap(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()));
         FakeApiServer.waitFor(() -> server.received("zip/a"));
         assertTrue(server.received("zip/a"));
         assertFalse(server.received("zip/b"));

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 import unnamed.UserManager;
 
@@ -50,7 +51,7 @@ public class PKChestActivityTest {
         FakeApiServer.waitFor(() -> server.received("xdpProject/userWardrobe") && "hair".equals(server.form("xdpProject/userWardrobe").get("type")));
         assertEquals("hair", server.form("xdpProject/userWardrobe").get("type"));
 
-        activity.findViewById(R.id.left_btn).performClick();
+        FingerTap.tap(activity.findViewById(R.id.back_chest_btn));
         assertTrue(activity.isFinishing());
     }
 }
