@@ -20,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 
 /**
  * Job 55, open / look after my shop: a user without a shop is offered the shop at its fee, an owner
@@ -55,7 +56,7 @@ public class MyShopActivityTest {
         assertEquals("120", activity.header.tvCreateShopGold.getText().toString());
         assertEquals("荣誉买家", activity.header.tvMyCreditLevel.getText().toString());
         assertEquals(View.GONE, activity.manageButton.getVisibility());
-        activity.header.createShopBtn.performClick();
+        FingerTap.tap(activity.header.createShopBtn);
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateShopActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("120", started.getStringExtra("createStoreGlod"));
@@ -72,7 +73,7 @@ public class MyShopActivityTest {
         assertEquals("300", activity.header.comeInText.getText().toString());
         assertEquals("钻石商家", activity.header.tvShopCreditLevel.getText().toString());
         assertEquals(View.VISIBLE, activity.header.storeCoverCustomIV.getVisibility());
-        activity.manageButton.performClick();
+        FingerTap.tap(activity.manageButton);
         assertEquals(CommodityManagementActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
