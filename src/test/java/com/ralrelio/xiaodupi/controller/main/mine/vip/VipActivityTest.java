@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.HostConfig;
 import unnamed.PreferenceUtils;
 import unnamed.R;
@@ -73,9 +74,13 @@ public class VipActivityTest {
         server.reply("xdpMember/getMemberPageInfo", "{\"vip_level\":2,\"member_expire_datetime\":\"2030-01-01 00:00:00\","
                 + "\"show_list\":[],\"action_list\":[],\"member_shop_list\":[{\"id\":\"1\",\"name\":\"month\","
                 + "\"sell_price\":\"6\",\"purchase_price\":\"6\",\"is_selected\":1}]}");
-        Robolectric.buildActivity(VipActivity.class, intent).setup();
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class, intent).setup().get();
         FakeApiServer.waitFor(() -> UserManager.INSTANCE.getUser(app).vipLevel == 2);
         assertEquals(2, UserManager.INSTANCE.getUser(app).vipLevel);
+        // opened from the caller's screen, 返回 goes back to it
+        shadowOf(activity).setIsTaskRoot(false);
+        FingerTap.tap(activity.findViewById(R.id.sbtn_back));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -126,7 +131,7 @@ public class VipActivityTest {
             FakeApiServer.waitFor(() -> activity.selectedShop != null);
 
             // buys the month by scanning the code, and pays nothing
-            activity.findViewById(R.id.vip_1_btn).performClick();
+            FingerTap.tap(activity.findViewById(R.id.vip_1_btn));
             DPPayDialogActivity pay = Robolectric.buildActivity(DPPayDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy).performClick();
             FakeApiServer.waitFor(() -> payServer.requests().stream().anyMatch(r -> r.path.equals("xdpPayment/checkOrder")));
