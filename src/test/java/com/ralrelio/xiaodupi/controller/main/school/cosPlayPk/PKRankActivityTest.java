@@ -1,11 +1,13 @@
 package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
@@ -20,9 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 
-/** Job 46, the PK rank: the app link opens the rank screen, which lists the contest's players. */
+/** Job 46, the PK rank: the app link opens the rank screen, which lists the contest's players; 弹幕 turns the barrage off. */
 @RunWith(RobolectricTestRunner.class)
 public class PKRankActivityTest {
     private final FakeApiServer api = new FakeApiServer();
@@ -55,5 +58,10 @@ public class PKRankActivityTest {
         FakeApiServer.waitFor(() -> list.getAdapter() != null);
         assertEquals("夏日搭配", activity.tvTitle.getText().toString());
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        // 弹幕 turns the barrage off; the tap tips nobody
+        FingerTap.tap(activity.offBarrage);
+        assertEquals(View.INVISIBLE, activity.barrageView.getVisibility());
+        assertFalse(api.received("xdpContest/tipContestDetail"));
     }
 }
