@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,13 +10,17 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.chat.association.OtherAssociationActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.view.FriendChatItemView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.associaiton.ChatRecommendAssociationView;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
+import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
 import com.ralrelio.xiaodupi.model.event.ReturnToChatFragmentEvent;
@@ -32,17 +37,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import de.greenrobot.event.EventBus;
 import unnamed.AssociationManager2;
 import unnamed.FakeApiServer;
 import unnamed.FakeImServer;
+import unnamed.FingerTap;
 import unnamed.JsonConverter;
 import unnamed.UserManager;
 
 /**
  * Job 65, the chat tab's conversation list: a message from a new partner opens a conversation,
- * the newest conversation comes first, and a pinned one goes to the top. Job 84: back on the tab
+ * the newest conversation comes first (both show on the screen, and a finger on a row opens its chat),
+ * and a pinned one goes to the top. Job 84: back on the tab
  * without an association of one's own, recommended ones are shown (xdpAssociation/getRecommendAssociation)
  * and one opens its page.
  */
@@ -90,6 +96,17 @@ public class ChatFragmentTest {
         return fragment.conversations.get(index).getTargetId();
     }
 
+    private View rowOf(String targetId) {
+        ListView list = fragment.getView().findViewById(R.id.listview_refresh);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof FriendChatItemView && targetId.equals(((DPConversation) child.getTag()).getTargetId())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row shows " + targetId);
+    }
+
     @Test
     public void newestFirstAndPinnedOnTop() {
         openTab();
@@ -100,6 +117,14 @@ public class ChatFragmentTest {
         assertEquals(2, fragment.conversations.size());
         assertEquals("43", targetAt(0));
         assertEquals("42", targetAt(1));
+        // both rows show on the default screen, and a finger on a row opens its chat
+        View row = rowOf("42");
+        ListView list = fragment.getView().findViewById(R.id.listview_refresh);
+        assertTrue(row.getBottom() <= list.getHeight());
+        FingerTap.tap(row);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("42", chat.getStringExtra("targetId"));
 
         EventBus.getDefault().post(new NewMessageEvent(from(42, "c", now)));
         ShadowLooper.idleMainLooper();
@@ -125,7 +150,8 @@ public class ChatFragmentTest {
         }
         assertEquals(View.VISIBLE, view.getVisibility());
 
-        ((ChatRecommendAssociationView) view).onItemClick((BaseQuickAdapter) list.getAdapter(), list, 0);
+        ShadowLooper.idleMainLooper();
+        FingerTap.tap(list.getChildAt(0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OtherAssociationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("a5", next.getStringExtra("extraAssociationId"));
