@@ -148,10 +148,11 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
             } else {
                 holder = (ShareDialogHolder) convertView.getTag();
             }
-            // Tag and icon are set on every call, because a recycled row still carries its
+            // Tag, icon and word are set on every call, because a recycled row still carries its
             // previous item.
             holder.button.setTag(getItem(position));
             holder.button.setBackgroundResource(ShareServiceImpl.iconResMap.get(getItem(position)));
+            holder.button.setText(getResources().getStringArray(R.array.share_type_words)[((ShareType) getItem(position)).ordinal()]);
             holder.button.setMusicEnable(musicEnabled);
             return convertView;
         }

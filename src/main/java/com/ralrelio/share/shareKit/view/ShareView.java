@@ -137,6 +137,7 @@ public class ShareView extends RelativeLayout implements View.OnClickListener {
             // reads back.
             holder.button.setTag(ShareType.fromKey(getItemAt(position)));
             holder.button.setBackgroundResource(ShareServiceImpl.iconResMap.get(ShareType.fromKey(getItemAt(position))));
+            holder.button.setText(getResources().getStringArray(R.array.share_type_words)[ShareType.fromKey(getItemAt(position)).ordinal()]);
 
             return convertView;
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ralrelio.share.shareKit.view.ShareActivity;
 
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.FakeApiServer;
 import unnamed.FingerTap;
 import unnamed.R;
-import unnamed.ShareType;
 
 /**
  * Job 43, today's mission: the task the server hands out is shown with its partner, and the bottom
@@ -84,13 +84,13 @@ public class MissionNewActivityTest {
         assertTrue(((ImageView) share.findViewById(R.id.iv_content)).getDrawable() != null);
         FakeApiServer.waitFor(() -> ((ViewGroup) share.findViewById(R.id.share_btn_view)).getChildCount() == 3);
         ViewGroup grid = (ViewGroup) share.findViewById(R.id.share_btn_view);
-        List<Object> targets = new ArrayList<>();
+        List<String> targets = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             View button = grid.getChildAt(i).findViewById(R.id.button);
             assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
-            targets.add(button.getTag());
+            targets.add(((TextView) button.findViewById(R.id.btn_text)).getText().toString());
         }
         // QQ, WeChat and Weibo are not installed here, so the page offers the app's own targets.
-        assertEquals(Arrays.asList(ShareType.PHOTO, ShareType.CHAT, ShareType.SAVE), targets);
+        assertEquals(Arrays.asList("圈儿", "聊天", "保存本地"), targets);
     }
 }
