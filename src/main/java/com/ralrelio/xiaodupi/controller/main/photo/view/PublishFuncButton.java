@@ -48,6 +48,11 @@ public class PublishFuncButton  extends FrameLayout {
             if (drawableId != 0) {
                 btnFunc.setDrawable(drawableId);
             }
+            // The word tells the buttons apart where their images are placeholders.
+            String text = array.getString(R.styleable.PublishFuncButton_pb_func_button_text);
+            if (text != null) {
+                btnFunc.setText(text);
+            }
         }
 
         btnFunc.setOnClickListener(new OnClickListener() {
