@@ -15,6 +15,8 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,8 +37,14 @@ public final class FakeApiServer {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring(1);
             Scanner scanner = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
+            String body = scanner.hasNext() ? scanner.next() : "";
             Map<String, String> form = new TreeMap<>();
-            for (String pair : (scanner.hasNext() ? scanner.next() : "").split("&")) {
+            // a multipart form (a post with files) gives each field's name, a blank line, its value
+            Matcher part = Pattern.compile("name=\"([^\"]*)\"[^\r]*\r\n(?:[^\r]+\r\n)*\r\n(.*?)\r\n--", Pattern.DOTALL).matcher(body);
+            while (part.find()) {
+                form.put(part.group(1), part.group(2));
+            }
+            for (String pair : (form.isEmpty() ? body : "").split("&")) {
                 String[] kv = pair.split("=", 2);
                 if (kv.length == 2) {
                     form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ralrelio.xiaodupi.controller.main.photo.location.LocationDialog;
 
-/** Shows the chosen location on the post, with the button that removes it. */
+/** Shows the chosen location on the post, with the button that removes it, and closes the dialog. */
 final class PhotoPublishActivityClosure6 implements LocationDialog.LocationSelectListener {
     final PhotoPublishActivity activity;
 
@@ -17,5 +17,6 @@ final class PhotoPublishActivityClosure6 implements LocationDialog.LocationSelec
         activity.locationTv.setText(location);
         activity.ivDelete.setVisibility(View.VISIBLE);
         activity.viewDeleteLocation.setVisibility(View.VISIBLE);
+        activity.locationDialog.dismiss();
     }
 }
