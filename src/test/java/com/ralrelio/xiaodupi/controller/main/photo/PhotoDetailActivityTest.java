@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 import unnamed.UserManager;
 
@@ -103,6 +104,30 @@ public class PhotoDetailActivityTest {
         assertEquals("好看", first.contentTV.getText().toString());
         CommentItemView second = (CommentItemView) list.getAdapter().getView(row + 1, null, list);
         assertEquals("谢谢", second.contentTV.getText().toString());
+    }
+
+    @Test
+    public void aTapOnACommentRepliesToItsWriter() {
+        api.reply("xdpInfo/userPhotoCommentTimeList", "{\"result\":[{\"id\":\"c1\",\"photo_id\":\"p5\",\"from_uid\":\"9\",\"nickname\":\"小明\","
+                + "\"content\":\"好看\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 09:00:00\",\"friend_info\":{}},{\"id\":\"c2\",\"photo_id\":\"p5\","
+                + "\"from_uid\":\"8\",\"nickname\":\"小红\",\"content\":\"谢谢\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 10:00:00\",\"friend_info\":{}}],"
+                + "\"pages\":{\"search_id\":0,\"is_finish\":1}}");
+        api.reply("xdpInfo/addUserPhotoComment", "{\"id\":\"c3\",\"photo_id\":\"p5\",\"from_uid\":\"7\",\"nickname\":\"我\",\"content\":\"是吧\","
+                + "\"to_uid\":\"9\",\"to_nickname\":\"小明\",\"create_datetime\":\"2020-01-01 11:00:00\",\"friend_info\":{}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
+        PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 2));
+
+        // the comments lie below the post: the list is scrolled to them, then the first one is tapped
+        ListView list = activity.listController.listView;
+        list.setSelection(list.getHeaderViewsCount());
+        ShadowLooper.idleMainLooper();
+        FingerTap.tap(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()));
+        assertEquals("回复小明：", activity.commentInput.getHint().toString());
+        activity.commentInput.setText("是吧");
+        FingerTap.tap(activity.findViewById(R.id.btn_send));
+        assertTrue(FakeApiServer.waitFor(() -> api.received("xdpInfo/addUserPhotoComment")));
+        assertEquals("9", api.form("xdpInfo/addUserPhotoComment").get("to_uid"));
     }
 
     @Test
