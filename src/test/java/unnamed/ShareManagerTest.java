@@ -39,7 +39,7 @@ public class ShareManagerTest {
 
         ShareDialog dialog = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("share");
         assertEquals(Arrays.asList(ShareType.COPY_URL), dialog.shareItems);
-        dialog.callback.onShareItemClick(ShareType.COPY_URL);
+        FingerTap.tapWord(dialog.getDialog().getWindow().getDecorView(), "复制链接");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Application.CLIPBOARD_SERVICE);
         assertEquals("http://share.example/p/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         ShadowLooper.idleMainLooper();
