@@ -145,7 +145,7 @@ public class PhotoDetailActivityTest {
         PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
         assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 2));
 
-        activity.photoItemView.findViewById(R.id.vote_support_two).performClick();
+        FingerTap.tap(activity.photoItemView.findViewById(R.id.vote_support_two));
         assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 3));
         ListView list = activity.listController.listView;
         int row = list.getHeaderViewsCount();
