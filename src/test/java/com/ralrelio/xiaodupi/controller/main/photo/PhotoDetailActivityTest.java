@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 import unnamed.UserManager;
 
@@ -106,6 +107,30 @@ public class PhotoDetailActivityTest {
     }
 
     @Test
+    public void aTapOnACommentRepliesToItsWriter() {
+        api.reply("xdpInfo/userPhotoCommentTimeList", "{\"result\":[{\"id\":\"c1\",\"photo_id\":\"p5\",\"from_uid\":\"9\",\"nickname\":\"小明\","
+                + "\"content\":\"好看\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 09:00:00\",\"friend_info\":{}},{\"id\":\"c2\",\"photo_id\":\"p5\","
+                + "\"from_uid\":\"8\",\"nickname\":\"小红\",\"content\":\"谢谢\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 10:00:00\",\"friend_info\":{}}],"
+                + "\"pages\":{\"search_id\":0,\"is_finish\":1}}");
+        api.reply("xdpInfo/addUserPhotoComment", "{\"id\":\"c3\",\"photo_id\":\"p5\",\"from_uid\":\"7\",\"nickname\":\"我\",\"content\":\"是吧\","
+                + "\"to_uid\":\"9\",\"to_nickname\":\"小明\",\"create_datetime\":\"2020-01-01 11:00:00\",\"friend_info\":{}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
+        PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 2));
+
+        // the comments lie below the post: the list is scrolled to them, then the first one is tapped
+        ListView list = activity.listController.listView;
+        list.setSelection(list.getHeaderViewsCount());
+        ShadowLooper.idleMainLooper();
+        FingerTap.tap(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()));
+        assertEquals("回复小明：", activity.commentInput.getHint().toString());
+        activity.commentInput.setText("是吧");
+        FingerTap.tap(activity.findViewById(R.id.btn_send));
+        assertTrue(FakeApiServer.waitFor(() -> api.received("xdpInfo/addUserPhotoComment")));
+        assertEquals("9", api.form("xdpInfo/addUserPhotoComment").get("to_uid"));
+    }
+
+    @Test
     public void aVoteShowsAmongTheVoters() {
         api.reply("xdpInfo/userPersonalCenterDetail", "{\"id\":\"p5\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"猫还是狗\",\"comment_num\":0,"
                 + "\"vote_num\":2,\"total_num\":2,\"create_datetime\":\"2020-01-01 08:00:00\",\"photos\":[],\"vote_info\":{\"id\":\"v1\","
@@ -120,7 +145,7 @@ public class PhotoDetailActivityTest {
         PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
         assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 2));
 
-        activity.photoItemView.findViewById(R.id.vote_support_two).performClick();
+        FingerTap.tap(activity.photoItemView.findViewById(R.id.vote_support_two));
         assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 3));
         ListView list = activity.listController.listView;
         int row = list.getHeaderViewsCount();
