@@ -3,10 +3,12 @@ package com.ralrelio.xiaodupi.controller.main.level.game;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDivinationActivity;
+import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +26,7 @@ import unnamed.UserManager;
 /**
  * The Ferris-wheel game hall: the game list with the selected game's week rank and title, the
  * barrages of the selected game, and picking another game; the header's entries read their words
- * (the test entry opens the psychological tests).
+ * (the test entry opens the psychological tests, DIY the DIY list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameFerrisWheelActivityTest {
@@ -87,5 +89,9 @@ public class GameFerrisWheelActivityTest {
         FingerTap.tapWord(activity.gameHeaderView, "心理测试");
         assertEquals(PhotoDivinationActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        FingerTap.tapWord(activity.gameHeaderView, "DIY");
+        Intent diy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LevelWebActivity.class.getName(), diy.getComponent().getClassName());
+        assertEquals("diy", diy.getStringExtra("WebSource"));
     }
 }
