@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 
 import com.ralrelio.xiaodupi.controller.guide.GuideActivity;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
+import com.ralrelio.xiaodupi.controller.main.school.prizeDraw.PrizeDrawNewActivity;
+import com.ralrelio.xiaodupi.controller.main.school.reward.RewardActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,12 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.PreferenceUtils;
 
 /**
  * The station tab: the feed takes the screen below its title bar, so the banner with the tiles
- * shows; a refresh that fails keeps the feed as it was; a new user starts on the look feed, whose
- * add-friend button the tutorial points at.
+ * shows, and its shortcuts (奖励, and 抽奖 once the bar is unfolded) open their screens; a refresh
+ * that fails keeps the feed as it was; a new user starts on the look feed, whose add-friend button
+ * the tutorial points at.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFragmentTest {
@@ -55,6 +63,27 @@ public class PhotoFragmentTest {
         FakeApiServer.waitFor(() -> fragment.photoPresenter.items.size() > 2);
         assertTrue(fragment.photoPresenter.bannerView.isShown());
         assertTrue(fragment.photoPresenter.bannerView.getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void theBannersShortcutsOpenTheRewardsAndTheDraw() {
+        // the draw is open to the user, as a sign-in stores it; the bar rests with 抽奖 folded away
+        PreferenceUtils.put(RuntimeEnvironment.getApplication(), "drawAwardOpen7", 0);
+        api.reply("xdp/getUserFriendPhotoTimeList", "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":["
+                + "{\"id\":\"p1\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"甲\",\"photos\":[]},"
+                + "{\"id\":\"p2\",\"uid\":\"9\",\"nickname\":\"小明\",\"content\":\"乙\",\"photos\":[]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabActivity.class).putExtra("TabTypeName", "station");
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
+        PhotoFragment fragment = (PhotoFragment) activity.getSupportFragmentManager().findFragmentByTag("station");
+        FakeApiServer.waitFor(() -> fragment.photoPresenter.items.size() > 2);
+        View banner = fragment.photoPresenter.bannerView;
+
+        FingerTap.tapWord(banner, "奖励");
+        assertEquals(RewardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        FingerTap.tapWord(banner, "展开");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(220));
+        FingerTap.tapWord(banner, "抽奖");
+        assertEquals(PrizeDrawNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
