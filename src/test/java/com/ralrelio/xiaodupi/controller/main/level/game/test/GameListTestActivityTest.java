@@ -1,10 +1,15 @@
 package com.ralrelio.xiaodupi.controller.main.level.game.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.main.level.game.view.GameItemView;
+import com.ralrelio.xiaodupi.controller.main.mine.UserActivity;
 
 import java.util.Map;
 
@@ -23,7 +28,8 @@ import unnamed.UserManager;
 
 /**
  * The debug game list: it loads the games with the selected game's week rank, and the keyboard
- * bar's send button posts a barrage to the selected game, trimmed of (full-width) blanks.
+ * bar's send button posts a barrage to the selected game, trimmed of (full-width) blanks; picking
+ * a game's picture loads its rank, whose players open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameListTestActivityTest {
@@ -63,5 +69,31 @@ public class GameListTestActivityTest {
         assertEquals("好玩", form.get("content"));
         assertEquals("3", form.get("info_type"));
         assertEquals("game_rank", form.get("type"));
+    }
+
+    @Test
+    public void picksAGameAndOpensAPlayerOfItsRank() {
+        server.reply("xdpPlan/gameListWithRank", "{\"result\":[{\"id\":3,\"name\":\"jump\",\"url\":\"http://h5/jump\"},"
+                + "{\"id\":4,\"name\":\"run\",\"url\":\"http://h5/run\"}],\"pages\":{\"page\":1,\"pageCount\":1,\"itemCount\":2},"
+                + "\"rank_index\":0,\"rank_data\":{\"score\":5,\"max_score\":8,\"rank\":\"2\",\"game_tag\":\"level1\",\"is_barrage\":1,\"list\":["
+                + "{\"score\":\"9\",\"userInfo\":{\"uid\":\"8\",\"nickname\":\"小红\"}},{\"score\":\"5\",\"userInfo\":{\"uid\":\"7\",\"nickname\":\"我\"}}]}}");
+        server.reply("xdpPlan/gameRankWeekList", "{\"list\":[{\"score\":\"20\",\"userInfo\":{\"uid\":\"9\",\"nickname\":\"小明\"}},"
+                + "{\"score\":\"3\",\"userInfo\":{\"uid\":\"8\",\"nickname\":\"小红\"}}]}");
+        GameListTestActivity activity = Robolectric.buildActivity(GameListTestActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.selectedGame != null);
+        GameItemView run = null;
+        for (int i = 0; i < activity.tableAdapter.listView.getChildCount(); i++) {
+            if (activity.tableAdapter.listView.getChildAt(i) instanceof GameItemView) {
+                run = (GameItemView) activity.tableAdapter.listView.getChildAt(i);
+            }
+        }
+
+        FingerTap.tap(run.gameImg);
+        assertEquals("run", server.form("xdpPlan/gameRankWeekList").get("name"));
+        FakeApiServer.waitFor(() -> "20".equals(((TextView) activity.rvRank.getChildAt(0).findViewById(R.id.score_text)).getText().toString()));
+        FingerTap.tap(activity.rvRank.getChildAt(0));
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("9", player.getStringExtra("UserId"));
     }
 }
