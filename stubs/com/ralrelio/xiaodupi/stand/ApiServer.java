@@ -1,19 +1,19 @@
 package com.ralrelio.xiaodupi.stand;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,7 +31,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's HTTP API server, which is not available here: a plain server on this
+ * Stand-in for the app's HTTP API server, which is not available here: a plain HTTP/1.1 server on this
  * machine (point the app at it with -Dxiaodupi.host=host()). Every path answers in the envelope
  * that ApiClient reads, {"status":0,"data":...,"message":""}: with the data a run hands it for the
  * path (setData), else with what it keeps, for one device: the accounts that a run hands it
@@ -39,7 +40,9 @@ import java.util.regex.Pattern;
  * answers the order checks (xdpPayment/checkOrder, checkCrowdFundingOrder) unpaid, status 1: no
  * payment reaches it. Any other path answers an empty data object, or an empty last page when it
  * asks for a page (its form has a search_id). A path that starts with "//" is answered as the same
- * path with one slash, as a web server does. Every request is recorded (requests()).
+ * path with one slash, as a web server does (the JDK's HttpServer refuses such a request, so the
+ * stand-in reads its requests itself: one on each connection, by its Content-Length). Every request is
+ * recorded (requests()).
  */
 public final class ApiServer {
 
@@ -68,7 +71,7 @@ public final class ApiServer {
     private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
-    private final HttpServer server;
+    private final ServerSocket server;
     private final Map<String, Object> data = new ConcurrentHashMap<>();
     private final List<Request> requests = new CopyOnWriteArrayList<>();
     private final Map<String, JSONObject> users = new LinkedHashMap<>();
@@ -77,18 +80,23 @@ public final class ApiServer {
     private volatile String signedIn;
 
     public ApiServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(this::accept, "api-stand-in");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /** "host:port", the value of HostConfig's setting. */
     public String host() {
-        return server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+        return server.getInetAddress().getHostAddress() + ":" + server.getLocalPort();
     }
 
     public void stop() {
-        server.stop(0);
+        try {
+            server.close();
+        } catch (IOException e) {
+            // closed
+        }
     }
 
     /** Answers path with this JSON as data from now on. */
@@ -112,13 +120,31 @@ public final class ApiServer {
         return requests;
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        URI uri = exchange.getRequestURI();
-        // "//a/b" reads as the authority a and the path /b
-        String path = uri.getAuthority() == null ? uri.getPath().substring(1) : uri.getAuthority() + uri.getPath();
+    private void accept() {
+        while (!server.isClosed()) {
+            try (Socket socket = server.accept()) {
+                handle(socket);
+            } catch (IOException e) {
+                // closed, or the client is gone
+            }
+        }
+    }
+
+    /** Reads the request line, the headers and a body of Content-Length bytes, and answers it. */
+    private void handle(Socket socket) throws IOException {
+        InputStream in = new BufferedInputStream(socket.getInputStream());
+        // "//a/b" is read as /a/b
+        URI uri = URI.create(readLine(in).split(" ")[1].replaceFirst("^/+", "/"));
+        Map<String, String> headers = new HashMap<>();
+        for (String line; !(line = readLine(in)).isEmpty(); ) {
+            headers.put(line.substring(0, line.indexOf(':')).toLowerCase(Locale.ROOT), line.substring(line.indexOf(':') + 1).trim());
+        }
+        byte[] raw = new byte[Integer.parseInt(headers.getOrDefault("content-length", "0"))];
+        new DataInputStream(in).readFully(raw);
+        String path = uri.getPath().substring(1);
         Map<String, String> form = new LinkedHashMap<>();
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+        String type = headers.get("content-type");
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
         if (type != null && type.startsWith("multipart/")) {
             for (String part : body.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
                 int split = part.indexOf("\r\n\r\n");
@@ -131,7 +157,7 @@ public final class ApiServer {
                 }
             }
         } else {
-            String query = exchange.getRequestURI().getRawQuery();
+            String query = uri.getRawQuery();
             for (String pair : ((query == null ? "" : query + "&") + body).split("&")) {
                 String[] kv = pair.split("=", 2);
                 if (kv.length == 2) {
@@ -147,11 +173,11 @@ public final class ApiServer {
             reply = "{\"status\":1,\"data\":{},\"message\":\"" + e.getMessage() + "\"}";
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        OutputStream out = socket.getOutputStream();
+        out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: " + bytes.length
+                + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.write(bytes);
+        out.flush();
     }
 
     private synchronized JSONObject answer(String path, Map<String, String> form) throws JSONException {
@@ -196,12 +222,15 @@ public final class ApiServer {
         return new JSONObject().put("status", status).put("data", data).put("message", message);
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
+    /** One line of the request's head, without its CRLF. */
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != '\n'; ) {
+            if (b < 0) {
+                throw new IOException("connection closed");
+            }
+            line.write(b);
         }
-        return out.toByteArray();
+        return new String(line.toByteArray(), StandardCharsets.ISO_8859_1).trim();
     }
 }

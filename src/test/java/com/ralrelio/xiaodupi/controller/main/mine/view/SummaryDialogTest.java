@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.mine.SummaryDialogActivity;
+import com.ralrelio.xiaodupi.stand.ApiServer;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -25,33 +25,41 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FakeApiServer;
 import unnamed.FingerTap;
+import unnamed.HostConfig;
 import unnamed.R;
 import unnamed.UserManager;
 
 /**
  * The day summary opened from a task: it shows the day's figures it was given, asks its host for
- * the history when 历史 is tapped, and closing it ends the task screen.
+ * the history when 历史 is tapped and shows it (from the API stand-in, which gets the path after the
+ * base URL's slash: //xdpPlan/getUserHistoryAnalysis), and closing it ends the task screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryDialogTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final FakeApiServer server = new FakeApiServer();
+    private ApiServer api;
 
     @Before
     public void setUp() throws Exception {
-        server.start();
+        api = new ApiServer();
+        System.setProperty("xiaodupi.host", api.host());
+        HostConfig.applyEnvironment(3);
         UserManager.INSTANCE.setUser(new User(app, new JSONObject("{\"uid\":\"7\",\"nickname\":\"me\"}")), app);
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        api.stop();
+        System.clearProperty("xiaodupi.host");
         UserManager.INSTANCE.setUser(null, app);
     }
 
     @Test
-    public void showsTheDayAsksForHistoryAndClosesWithTheDialog() {
-        server.reply("/xdpPlan/getUserHistoryAnalysis", "{\"gold_in\":5}");
+    public void showsTheDayAsksForHistoryAndClosesWithTheDialog() throws Exception {
+        // the signed-in app syncs its emoticons, page by page until the last
+        api.setData("xdpFriend/getCustomExpressionList", "{'custom_expression_list':{'result':[],'pages':{'search_id':0,'is_finish':1}}}");
+        api.setData("xdpFriend/getCustomExpressionChange", "{'result':[],'is_finish':1,'sync_key':''}");
+        api.setData("xdpPlan/getUserHistoryAnalysis", "{'gold_in':5,'gold_out':2}");
         Intent intent = new Intent(app, SummaryDialogActivity.class)
                 .putExtra("SummaryData", "{\"gold_in\":3,\"dupi_info\":{\"dupi_point\":9}}")
                 .putExtra("TaskTipsText", "tip");
@@ -60,16 +68,14 @@ public class SummaryDialogTest {
         assertEquals(9, dialog.todaySummary.dupiPoint);
         assertEquals(3, dialog.todaySummary.candyIn);
 
-        Map<String, Object> asked = new HashMap<>();
-        SummaryDialog.OnRequestListener host = dialog.requestListener;
-        dialog.requestListener = params -> {
-            asked.putAll(params);
-            host.onRequestData(params);
-        };
         // opened from a task, the share sheet comes up by itself first
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        // the day's rows, below the header, then the history's in their place
+        ListView list = dialog.getView().findViewById(R.id.content_list);
+        list.setSelection(list.getCount() - 1);
         FingerTap.tap(dialog.getView().findViewById(R.id.rb_history));
-        assertEquals("all", asked.get("type"));
+        FakeApiServer.waitFor(() -> FingerTap.shownText(list, "花费 2 肚皮糖") != null);
+        assertTrue(FingerTap.shownText(list, "花费 2 肚皮糖") != null);
 
         dialog.closeDialog();
         assertTrue(activity.isFinishing());
