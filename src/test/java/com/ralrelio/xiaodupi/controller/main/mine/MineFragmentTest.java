@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.GuideManager;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
@@ -112,13 +113,14 @@ public class MineFragmentTest {
         server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"7\",\"nickname\":\"me\",\"health_point\":80,"
                 + "\"hp_info\":{\"ttl\":0,\"max_hp\":100}}");
         server.reply("xdpPlan/getUserDayAnalysis", "{\"gold_in\":3,\"impression_name_list\":[\"爱笑\",\"热心\"]}");
+        server.reply("xdpInfo/newUserPersonalCenterList", "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":[]}");
         Intent intent = new Intent(app, TabActivity.class).putExtra("TabTypeName", "mine");
         TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
         FakeApiServer.waitFor(() -> activity.findViewById(R.id.mine_summary_btn) != null
                 && activity.findViewById(R.id.mine_summary_btn).getHeight() > 0);
         View summary = activity.findViewById(R.id.mine_summary_btn);
         assertTrue(summary.getWidth() > 0 && summary.getHeight() > 0);
-        summary.performClick();
+        FingerTap.tap(summary);
         assertTrue(server.form("xdpPlan/getUserDayAnalysis") != null);
 
         FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SummaryDialog") != null);

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import com.ralrelio.component.base.model.user.User;
 
 import org.json.JSONObject;
@@ -26,7 +28,8 @@ import unnamed.R;
 
 /**
  * Another user's home page: the user named by the "UserId" extra is fetched
- * (xdp/userPersonalSuperPage) and shown.
+ * (xdp/userPersonalSuperPage) and shown; a finger reaches the HP wishes in its drawer, its families
+ * and its gift row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
@@ -67,9 +70,11 @@ public class UserActivityTest {
     }
 
     @Test
-    public void theGiftRowOpensTheGiftsAndHpChangesHaveRoom() {
+    public void theGiftRowTheFamiliesAndTheHpWishesTakeAFinger() {
         server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"42\",\"nickname\":\"friend\",\"health_point\":80,"
-                + "\"gift_list\":{\"result\":[{\"id\":\"1\",\"name\":\"花\",\"user_number\":3},{\"id\":\"2\",\"name\":\"糖\",\"user_number\":1}]}}");
+                + "\"gift_list\":{\"result\":[{\"id\":\"1\",\"name\":\"花\",\"user_number\":3},{\"id\":\"2\",\"name\":\"糖\",\"user_number\":1}]},"
+                + "\"association_about\":[{\"type\":\"convene\",\"convene_info\":{\"convene_id\":\"c1\",\"user_info\":{\"uid\":\"9\",\"nickname\":\"lead\"}}},"
+                + "{\"type\":\"convene\",\"convene_info\":{\"convene_id\":\"c2\",\"user_info\":{\"uid\":\"10\",\"nickname\":\"boss\"}}}]}");
         server.reply("xdpInfo/newUserPersonalCenterList", "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":[]}");
         Intent intent = new Intent(app, UserActivity.class).putExtra("UserId", "42");
         UserActivity activity = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
@@ -78,6 +83,15 @@ public class UserActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the HP area, where the wished +/- icons float, covers the figure
         assertTrue(fragment.mineItemView.showHpView.getHeight() > 0);
+
+        // the drawer opens from its handle, and a finger on 减少 wishes the HP down
+        FingerTap.tap(activity.findViewById(R.id.iv_handle));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FingerTap.tap(activity.findViewById(R.id.reduce_health_btn));
+        assertEquals("42", server.form("xdpInfo/setWishReduceHp").get("uid"));
+        // the user's families: a finger on the first opens its call for members
+        FingerTap.tapWord(activity.findViewById(R.id.view_association_list), "lead的家族");
+        assertEquals("c1", shadowOf(activity).getNextStartedActivity().getStringExtra("extraConveneID"));
 
         FingerTap.tap(fragment.mineItemView.minegiftview.giftRl);
         assertEquals("42", server.form("xdp/getHomepageGiftList").get("uid"));
