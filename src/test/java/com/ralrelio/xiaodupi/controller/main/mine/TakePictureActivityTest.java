@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 import unnamed.ShareType;
 import unnamed.UserManager;
@@ -85,7 +86,7 @@ public class TakePictureActivityTest {
         server.reply("xdpInfo/newGroupPhotoList", "{\"result\":[{\"id\":\"b1\",\"icon\":\"http://cdn.example/b1.png\"},"
                 + "{\"id\":\"b2\",\"icon\":\"http://cdn.example/b2.png\"}],\"pages\":{\"page\":1,\"pageCount\":1}}");
         TakePictureActivity activity = Robolectric.buildActivity(TakePictureActivity.class).setup().get();
-        activity.findViewById(R.id.iv_sticker_icon).performClick();
+        FingerTap.tap(activity.findViewById(R.id.iv_sticker_icon));
         assertEquals("sticker", server.form("xdpInfo/newGroupPhotoList").get("type"));
         // the two stickers, then the load-more footer
         FakeApiServer.waitFor(() -> activity.stickerRecyclerView.getAdapter().getItemCount() == 3);
