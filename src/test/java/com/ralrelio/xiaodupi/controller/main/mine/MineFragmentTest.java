@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -163,15 +163,10 @@ public class MineFragmentTest {
         assertEquals(2, privileges.getChildCount());
         assertEquals("聊天气泡", ((TextView) privileges.getChildAt(1).findViewById(R.id.privilege_name)).getText().toString());
 
-        // a finger on the middle of 知道了 closes it
+        // 知道了 shows on the screen, and a finger on it closes the dialog
         View getIt = dialog.findViewById(R.id.get_it_btn);
-        int[] at = new int[2];
-        getIt.getLocationInWindow(at);
-        float x = at[0] + getIt.getWidth() / 2f;
-        float y = at[1] + getIt.getHeight() / 2f;
-        View window = dialog.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(getIt.getGlobalVisibleRect(new Rect()));
+        FingerTap.tap(getIt);
         FakeApiServer.waitFor(() -> nextFrame() && !dialog.isShowing());
         assertFalse(dialog.isShowing());
     }
