@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.FingerTap;
 import unnamed.UserManager;
 
 /**
@@ -35,7 +36,7 @@ public class SplashActivityTest {
 
     private Intent skip(Intent intent) {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        activity.findViewById(R.id.skip_btn).performClick();
+        FingerTap.tap(activity.findViewById(R.id.skip_btn));
         assertTrue(activity.isFinishing());
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
