@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.GuideManager;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
@@ -112,13 +113,14 @@ public class MineFragmentTest {
         server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"7\",\"nickname\":\"me\",\"health_point\":80,"
                 + "\"hp_info\":{\"ttl\":0,\"max_hp\":100}}");
         server.reply("xdpPlan/getUserDayAnalysis", "{\"gold_in\":3,\"impression_name_list\":[\"爱笑\",\"热心\"]}");
+        server.reply("xdpInfo/newUserPersonalCenterList", "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":[]}");
         Intent intent = new Intent(app, TabActivity.class).putExtra("TabTypeName", "mine");
         TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
         FakeApiServer.waitFor(() -> activity.findViewById(R.id.mine_summary_btn) != null
                 && activity.findViewById(R.id.mine_summary_btn).getHeight() > 0);
         View summary = activity.findViewById(R.id.mine_summary_btn);
         assertTrue(summary.getWidth() > 0 && summary.getHeight() > 0);
-        summary.performClick();
+        FingerTap.tap(summary);
         assertTrue(server.form("xdpPlan/getUserDayAnalysis") != null);
 
         FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SummaryDialog") != null);
@@ -161,15 +163,10 @@ public class MineFragmentTest {
         assertEquals(2, privileges.getChildCount());
         assertEquals("聊天气泡", ((TextView) privileges.getChildAt(1).findViewById(R.id.privilege_name)).getText().toString());
 
-        // a finger on the middle of 知道了 closes it
+        // 知道了 shows on the screen, and a finger on it closes the dialog
         View getIt = dialog.findViewById(R.id.get_it_btn);
-        int[] at = new int[2];
-        getIt.getLocationInWindow(at);
-        float x = at[0] + getIt.getWidth() / 2f;
-        float y = at[1] + getIt.getHeight() / 2f;
-        View window = dialog.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(getIt.getGlobalVisibleRect(new Rect()));
+        FingerTap.tap(getIt);
         FakeApiServer.waitFor(() -> nextFrame() && !dialog.isShowing());
         assertFalse(dialog.isShowing());
     }
