@@ -119,6 +119,7 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseQu
             // against it.
             adapter.buyLimit = drawInfo.getBuyLimit();
             adapter.setOnItemClickListener(this);
+            adapter.setOnItemChildClickListener(this::onItemClick);
             adapter.setEnableLoadMore(false);
             rvDrawPriceList.setAdapter(adapter);
             adapter.bindToRecyclerView(rvDrawPriceList);
@@ -208,8 +209,8 @@ public class PrizeDrawBuyDialog extends CallbackDialogFragment implements BaseQu
             public DrawItemViewHolder(View view) {
                 super(view);
                 ButterKnife.bind(this, view);
-                // Both the button and the background report clicks to the adapter's item click
-                // listener.
+                // Both the button and the background report child clicks, which the dialog routes
+                // to its item click listener.
                 addOnClickListener(R.id.btn_buy);
                 addOnClickListener(R.id.view_item_bg);
                 // Keeps the disabled "bought" button in the gray text color set above instead of
