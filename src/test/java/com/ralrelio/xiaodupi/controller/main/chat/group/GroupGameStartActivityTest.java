@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 
 /**
  * Job 70, a role game in a group chat: with a title and a name for each role the game is started
@@ -57,12 +58,14 @@ public class GroupGameStartActivityTest {
             GroupGameStartItemView row = (GroupGameStartItemView) rows.getView(i, null, activity.listView);
             ((EditText) row.llEditRoot.getChildAt(0)).setText(i == 1 ? "平民" : "卧底");
         }
-        activity.gameStartBtn.performClick();
+        FingerTap.tapWord(activity.listView.getChildAt(1), "增加");
+        FingerTap.tap(activity.gameStartBtn);
         ((BaseNewTipsDialog) ShadowDialog.getLatestDialog()).rightBtn.performClick();
 
         assertEquals("谁是卧底", api.form("xdpChat/startChatGame").get("title"));
         JSONArray roles = new JSONArray(api.form("xdpChat/startChatGame").get("content"));
         assertEquals("平民", roles.getJSONObject(0).getString("name"));
+        assertEquals(2, roles.getJSONObject(0).getInt("num"));
         assertEquals("卧底", roles.getJSONObject(1).getString("name"));
         FakeApiServer.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
