@@ -1,9 +1,13 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
@@ -26,7 +30,8 @@ import unnamed.JsonConverter;
 
 /**
  * Job 78, my custom expressions: the stored ones are listed (highest weight first); in edit mode a
- * selected one moves to the front and the server's new weight is kept (xdpFriend/topCustomExpression).
+ * selected one moves to the front and the server's new weight is kept (xdpFriend/topCustomExpression);
+ * a picked picture is previewed and added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyExpressionActivityTest {
@@ -73,5 +78,16 @@ public class MyExpressionActivityTest {
         FakeApiServer.waitFor(() -> second.getWeight() == 3);
         assertEquals(12, ((CustomEmoticonEntity) activity.gridView.getAdapter().getItem(0)).getId());
         assertEquals(3, second.getWeight());
+    }
+
+    @Test
+    public void thePreviewShowsThePictureAndAddsIt() {
+        // As the expressions screen opens it with the picked picture.
+        Intent intent = new Intent(app, ExpressionPreviewActivity.class).putExtra("ExpressionPreview", "/sdcard/e1.png");
+        ExpressionPreviewActivity preview = Robolectric.buildActivity(ExpressionPreviewActivity.class, intent).setup().get();
+        View page = preview.getWindow().getDecorView();
+        assertTrue(preview.imageContent.getHeight() > page.getHeight() / 3);
+        FingerTap.tapWord(page, "添加");
+        assertEquals("/sdcard/e1.png", shadowOf(preview).getResultIntent().getStringExtra("ExpressionPreview"));
     }
 }
