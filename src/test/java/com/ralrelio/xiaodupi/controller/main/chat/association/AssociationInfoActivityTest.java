@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.chat.association;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,8 @@ public class AssociationInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.rvAdmin.getChildCount());
         assertTrue(activity.rvAdmin.getChildAt(1).getRight() <= activity.rvAdmin.getWidth());
+        FingerTap.tapWord(activity.getWindow().getDecorView(), "分享");
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("share"));
 
         assertEquals("移除成员", ((TextView) activity.btnRemoveMember.findViewById(R.id.btn_text)).getText().toString());
         FingerTap.tap(activity.btnRemoveMember);
@@ -142,5 +145,7 @@ public class AssociationInfoActivityTest {
         }
         Collections.sort(sent);
         assertEquals(Arrays.asList("42 role 0", "43 role 1"), sent);
+        FingerTap.tapWord(activity.getWindow().getDecorView(), "返回");
+        assertTrue(activity.isFinishing());
     }
 }
