@@ -95,6 +95,10 @@ public class MineFragmentTest {
         FakeApiServer.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(BaseGuideActivityNew.class.getName(), next[0].getComponent().getClassName());
         assertEquals(2, next[0].getIntExtra("GuideIndex", 0));
+        // The girl the step frames lies on the screen.
+        Rect girl = next[0].getParcelableExtra("GuideViewRect");
+        View window = activity.getWindow().getDecorView();
+        assertTrue(girl.toString(), !girl.isEmpty() && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(girl));
 
         BaseGuideActivityNew guide = Robolectric.buildActivity(BaseGuideActivityNew.class, next[0]).setup().get();
         View left = guide.findViewById(R.id.iv_left);
