@@ -166,6 +166,7 @@ public class MineFragmentTest {
         ViewGroup privileges = dialog.findViewById(R.id.privilege_layout);
         assertEquals(2, privileges.getChildCount());
         assertEquals("聊天气泡", ((TextView) privileges.getChildAt(1).findViewById(R.id.privilege_name)).getText().toString());
+        assertEquals("肚皮糖+", ((TextView) dialog.findViewById(R.id.gold_add_text)).getText().toString());
 
         // 知道了 shows on the screen, and a finger on it closes the dialog
         View getIt = dialog.findViewById(R.id.get_it_btn);
