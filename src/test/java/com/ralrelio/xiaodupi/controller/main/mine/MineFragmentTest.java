@@ -95,6 +95,10 @@ public class MineFragmentTest {
         FakeApiServer.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(BaseGuideActivityNew.class.getName(), next[0].getComponent().getClassName());
         assertEquals(2, next[0].getIntExtra("GuideIndex", 0));
+        // The girl the step frames lies on the screen.
+        Rect girl = next[0].getParcelableExtra("GuideViewRect");
+        View window = activity.getWindow().getDecorView();
+        assertTrue(girl.toString(), !girl.isEmpty() && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(girl));
 
         BaseGuideActivityNew guide = Robolectric.buildActivity(BaseGuideActivityNew.class, next[0]).setup().get();
         View left = guide.findViewById(R.id.iv_left);
@@ -162,6 +166,7 @@ public class MineFragmentTest {
         ViewGroup privileges = dialog.findViewById(R.id.privilege_layout);
         assertEquals(2, privileges.getChildCount());
         assertEquals("聊天气泡", ((TextView) privileges.getChildAt(1).findViewById(R.id.privilege_name)).getText().toString());
+        assertEquals("肚皮糖+", ((TextView) dialog.findViewById(R.id.gold_add_text)).getText().toString());
 
         // 知道了 shows on the screen, and a finger on it closes the dialog
         View getIt = dialog.findViewById(R.id.get_it_btn);
