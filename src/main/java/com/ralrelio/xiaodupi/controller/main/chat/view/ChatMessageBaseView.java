@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -67,7 +66,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
     @BindView(R.id.station_sending_progressbar)
     public ProgressBar progressBar;
     @BindView(R.id.station_chat_fail_img)
-    public ImageView failImg;
+    public View failImg;
     @BindView(R.id.avatar) RoundedAvatarView avatarView;
 
     /**

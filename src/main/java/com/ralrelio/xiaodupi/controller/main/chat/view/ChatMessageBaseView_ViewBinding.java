@@ -1,7 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.view;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
@@ -24,7 +23,7 @@ public class ChatMessageBaseView_ViewBinding implements Unbinder {
 
         View view;
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.station_sending_progressbar, "field 'progressBar'", ProgressBar.class);
-        target.failImg = Utils.findRequiredViewAsType(source, R.id.station_chat_fail_img, "field 'failImg'", ImageView.class);
+        target.failImg = Utils.findRequiredView(source, R.id.station_chat_fail_img, "field 'failImg'");
         // Throws at bind time if the view is missing, naming the affected field and methods.
         view = Utils.findRequiredView(source, R.id.avatar, "field 'avatarView', method 'clickAvatar', and method 'longClickAvatar'");
         target.avatarView = Utils.castView(view, R.id.avatar, "field 'avatarView'", RoundedAvatarView.class);

@@ -196,12 +196,21 @@ public class IMChatActivityTest {
 
     @Test
     public void typedTextIsSentAsOwnRow() {
+        // the IM server refuses it at first: its row offers 重发, which a finger taps once the server takes it
+        im.replies.put("chat.AddMessage", "{\"status\":1002,\"message\":\"\"}");
         activity.inputController.getEtChat().setText("你好");
         activity.inputController.getBtnSend().performClick();
         RecyclerView.ViewHolder row = lastRow();
         assertTrue(row.itemView instanceof ChatTextRightView);
         assertEquals("你好", ((ChatTextBaseView) row.itemView).textView.getText().toString());
         assertEquals("", activity.inputController.getEtChat().getText().toString());
+        DPMessage sent = activity.messages.get(activity.messages.size() - 1);
+        View screen = activity.getWindow().getDecorView();
+        FakeApiServer.waitFor(() -> FingerTap.shownText(screen, "重发") != null);
+        im.replies.put("chat.AddMessage", "{\"status\":0,\"data\":{\"id\":\"" + new ObjectId().toHexString() + "\"}}");
+        FingerTap.tapWord(screen, "重发");
+        FakeApiServer.waitFor(() -> sent.getSentStatus() == 0);
+        assertEquals(0, sent.getSentStatus());
     }
 
     /** A chat of its own with targetId (convType 0 a friend, 1 a group), for a test that leaves it. */
