@@ -16,7 +16,6 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.RecommendFriendMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView;
-import com.ralrelio.xiaodupi.view.dialog.BaseNewTipsDialog;
 
 import java.util.Collections;
 
@@ -34,6 +33,7 @@ import com.ralrelio.zztcp.TcpClient;
 
 import unnamed.FakeApiServer;
 import unnamed.FakeImServer;
+import unnamed.FingerTap;
 import unnamed.FriendRepository;
 import unnamed.ImMessageStore;
 import unnamed.JsonConverter;
@@ -84,7 +84,7 @@ public class RecommendToFriendListActivityTest {
         }
 
         card.performClick();
-        ((BaseNewTipsDialog) ShadowDialog.getLatestDialog()).rightBtn.performClick();
+        FingerTap.tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
 
     @Test

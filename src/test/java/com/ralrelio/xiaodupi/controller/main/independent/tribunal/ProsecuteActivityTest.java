@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.model.event.ProsecuteJumpEvent;
-import com.ralrelio.xiaodupi.view.dialog.BaseNewTipsDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -33,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 import unnamed.UserManager;
 
@@ -95,7 +95,7 @@ public class ProsecuteActivityTest {
         assertTrue(activity.prosecuteBtn.isEnabled());
 
         activity.prosecuteBtn.performClick();
-        ((BaseNewTipsDialog) ShadowDialog.getLatestDialog()).rightBtn.performClick();
+        FingerTap.tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Map<String, String> form = server.form("xdpCourt/insertCourtEvidence");
         assertEquals("1", form.get("type"));
         assertEquals("9", form.get("to_uid"));

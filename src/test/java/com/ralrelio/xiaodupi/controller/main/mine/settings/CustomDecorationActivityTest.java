@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.component.base.model.user.HomeDecorationItem;
-import com.ralrelio.xiaodupi.view.dialog.BaseNewTipsDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 import unnamed.UserManager;
 
@@ -91,7 +91,7 @@ public class CustomDecorationActivityTest {
             return false;
         });
         buy[0].performClick();
-        ((BaseNewTipsDialog) ShadowDialog.getLatestDialog()).rightBtn.performClick();
+        FingerTap.tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("d1", server.form("xdpHome/setUserDecorationItem").get("id"));
     }
 
