@@ -78,7 +78,8 @@ public class PhotoItemListener {
 
     public static void setContentText(Context context, TextView textView, CharSequence text, OnItemClickListener nicknameListener, OnScrollListener topicListener) {
         textView.setText(linkify(text, nicknameListener, topicListener));
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        // Link movement makes the text take every touch; links with no listener leave the touch to the row.
+        if (nicknameListener != null || topicListener != null) textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public static void setContentText(Context context, TextView textView, CharSequence text) {
