@@ -21,7 +21,7 @@ public class SwipeMenuLayout extends ViewGroup {
 
     public ValueAnimator animator;
     /**
-     * Taps on an open row close it instead of clicking it.
+     * Taps on an open row's content close it instead of clicking it.
      */
     public boolean clickEnable = true;
     /**
@@ -118,8 +118,8 @@ public class SwipeMenuLayout extends ViewGroup {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // A tap on an open row only closes it.
-                if (clickEnable && openedLayout == this && getScrollX() > 0) {
+                // A tap on an open row's content only closes it; a tap on its menu reaches the menu.
+                if (clickEnable && openedLayout == this && getScrollX() > 0 && ev.getX() + getScrollX() < getWidth()) {
                     smoothClose();
                     return true;
                 }

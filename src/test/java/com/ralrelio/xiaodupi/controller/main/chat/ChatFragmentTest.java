@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,7 +25,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.associaiton.ChatRecommend
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
-import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import com.ralrelio.xiaodupi.model.event.ReturnToChatFragmentEvent;
 import com.ralrelio.xiaodupi.model.event.im.ConversationTopStatusChangeEvent;
 import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
@@ -37,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
+
 import de.greenrobot.event.EventBus;
 import unnamed.AssociationManager2;
 import unnamed.FakeApiServer;
@@ -47,8 +52,8 @@ import unnamed.UserManager;
 
 /**
  * Job 65, the chat tab's conversation list: a message from a new partner opens a conversation,
- * the newest conversation comes first (both show on the screen, and a finger on a row opens its chat),
- * and a pinned one goes to the top. Job 84: back on the tab
+ * the newest conversation comes first (both show on the screen, and a finger on a row's last word opens
+ * its chat), and a finger pins one to the top and deletes another through the row's swipe menu. Job 84: back on the tab
  * without an association of one's own, recommended ones are shown (xdpAssociation/getRecommendAssociation)
  * and one opens its page.
  */
@@ -81,14 +86,14 @@ public class ChatFragmentTest {
         ChatTests.signOut(app);
     }
 
-    private static DPMessage from(long sender, String id, long time) {
+    private static DPMessage from(long sender, String id, long time, String text) {
         DPMessage message = new DPMessage();
         message.setId(id);
         message.setConvType(0);
         message.setTargetId("8");
         message.setSenderUid(sender);
         message.setCreateTime(time);
-        message.setMsgContent(TextMessage.obtain("hi " + sender));
+        message.setMsgContent(MessageContent.fromJsonString("text", "{\"content\":\"" + text + "\"}"));
         return message;
     }
 
@@ -107,33 +112,57 @@ public class ChatFragmentTest {
         throw new AssertionError("no row shows " + targetId);
     }
 
+    /** A finger swipes the row left, as a user opens its menu. */
+    private static void swipeOpen(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 8; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + i * 20, action, at[0] + row.getWidth() * (0.9f - i * 0.1f), y, 0);
+            row.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     @Test
     public void newestFirstAndPinnedOnTop() {
         openTab();
         long now = System.currentTimeMillis();
-        EventBus.getDefault().post(new NewMessageEvent(from(42, "a", now - 2000)));
-        EventBus.getDefault().post(new NewMessageEvent(from(43, "b", now - 1000)));
+        EventBus.getDefault().post(new NewMessageEvent(from(42, "a", now - 2000, "hi")));
+        EventBus.getDefault().post(new NewMessageEvent(from(43, "b", now - 1000, "hi")));
         ShadowLooper.idleMainLooper();
         assertEquals(2, fragment.conversations.size());
         assertEquals("43", targetAt(0));
         assertEquals("42", targetAt(1));
-        // both rows show on the default screen, and a finger on a row opens its chat
-        View row = rowOf("42");
+        // both rows show on the default screen
         ListView list = fragment.getView().findViewById(R.id.listview_refresh);
-        assertTrue(row.getBottom() <= list.getHeight());
-        FingerTap.tap(row);
+        assertTrue(rowOf("42").getBottom() <= list.getHeight());
+
+        EventBus.getDefault().post(new NewMessageEvent(from(42, "c", now, "周末一起去海边看日出吗，记得带相机")));
+        // the list shows what came within half a second of the last update when the half second ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, fragment.conversations.size());
+        assertEquals("42", targetAt(0));
+        // the re-sorted row shows its longer last word in the row's room, and a finger on it opens the chat
+        FriendChatItemView row = (FriendChatItemView) rowOf("42");
+        assertTrue(row.friendWord.getText().toString().startsWith("周末一起去海边"));
+        FingerTap.tap(row.friendWord);
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("42", chat.getStringExtra("targetId"));
 
-        EventBus.getDefault().post(new NewMessageEvent(from(42, "c", now)));
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, fragment.conversations.size());
-        assertEquals("42", targetAt(0));
-
-        EventBus.getDefault().post(new ConversationTopStatusChangeEvent("43", true));
+        // a finger pins one conversation and deletes the other through their swipe menus
+        swipeOpen(rowOf("43"));
+        FingerTap.tap(((FriendChatItemView) rowOf("43")).setTopBtn);
         assertEquals("43", targetAt(0));
         assertEquals(1, fragment.conversations.get(0).getTopStatus());
+        swipeOpen(rowOf("42"));
+        FingerTap.tap(rowOf("42").findViewById(R.id.delete_btn));
+        assertEquals(1, fragment.conversations.size());
+        assertEquals("43", targetAt(0));
     }
 
     @Test
