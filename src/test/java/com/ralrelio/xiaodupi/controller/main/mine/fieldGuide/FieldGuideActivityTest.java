@@ -2,15 +2,19 @@ package com.ralrelio.xiaodupi.controller.main.mine.fieldGuide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.main.mine.fieldGuide.view.ThemeListItemView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import unnamed.FakeApiServer;
 import unnamed.FingerTap;
@@ -85,5 +91,28 @@ public class FieldGuideActivityTest {
         FingerTap.tap(series.getChildAt(1).findViewById(R.id.rl_content));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("s2"));
         assertEquals("s2", server.form("xdpAchievement/wardrobeThemeList").get("series_id"));
+    }
+
+    @Test
+    public void aThemesSecondSuitOpensByFinger() {
+        server.reply("xdpAchievement/clothesCollectionList", "{\"userClothesNumber\":3,\"userSuitNumber\":1,\"userThemeNumber\":1,"
+                + "\"seriesList\":{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":[{\"id\":\"s1\",\"name\":\"spring\"},{\"id\":\"s2\"}]}}");
+        server.reply("xdpAchievement/wardrobeThemeList", "{\"themeList\":{\"pages\":{\"search_id\":0,\"is_finish\":1},"
+                + "\"result\":[{\"id\":\"t1\",\"name\":\"春日\",\"suit_number\":3},{\"id\":\"t2\",\"name\":\"夏日\",\"suit_number\":2}]}}");
+        server.reply("xdpAchievement/wardrobeThemeSuitList", "{\"suitList\":{\"result\":[{\"id\":\"u1\",\"status\":\"approved\","
+                + "\"user_clothes_number\":1,\"clothes_number\":4},{\"id\":\"u2\",\"status\":\"approved\",\"user_clothes_number\":2,"
+                + "\"clothes_number\":4},{\"id\":\"u3\",\"status\":\"approved\",\"user_status\":\"finish\",\"clothes_number\":4}]}}");
+        FieldGuideActivity activity = Robolectric.buildActivity(FieldGuideActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("s1") != null);
+        ListView list = ((PullToRefreshListView) activity.getSupportFragmentManager().findFragmentByTag("s1").getView()
+                .findViewById(R.id.listview_refresh)).getRefreshableView();
+        FakeApiServer.waitFor(() -> list.getLastVisiblePosition() >= list.getHeaderViewsCount());
+        ThemeListItemView row = (ThemeListItemView) list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+
+        FingerTap.tap(row.leftTheme.findViewById(R.id.img_layout));
+        FakeApiServer.waitFor(() -> !row.leftThemeData.clothesArrayList.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        FingerTap.tap(((ViewGroup) row.findViewById(R.id.grid_layout)).getChildAt(1).findViewById(R.id.root_view));
+        assertEquals("u2", shadowOf(activity).getNextStartedActivity().getStringExtra("SuitChestId"));
     }
 }
