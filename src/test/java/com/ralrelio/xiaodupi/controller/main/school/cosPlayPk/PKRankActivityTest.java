@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -58,6 +59,7 @@ public class PKRankActivityTest {
         FakeApiServer.waitFor(() -> list.getAdapter() != null);
         assertEquals("夏日搭配", activity.tvTitle.getText().toString());
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertNull(FingerTap.shownText(list, "下一步"));
 
         // 弹幕 turns the barrage off; the tap tips nobody
         FingerTap.tap(activity.offBarrage);
