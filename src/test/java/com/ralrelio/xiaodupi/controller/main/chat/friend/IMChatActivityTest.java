@@ -632,6 +632,10 @@ public class IMChatActivityTest {
         assertEquals(11, ((CustomEmotionMessage) sent.get(0).getMsgContent()).getUserEmotionId());
         assertTrue(shownRow(chat, sent.get(0)) instanceof ChatEmotionBaseView);
 
+        // the add cell after the user's own two opens my expressions
+        FingerTap.tap(grid.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals(MyExpressionActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+
         tap(chat, chat.inputController.getBtnSend());
         assertEquals("text", sentToTheImServer().getString("msg_type"));
         chatController.pause().stop().destroy();
