@@ -65,7 +65,7 @@ public class EmojiShopActivityTest {
         activity.searchET.setText("");
         assertEquals(2, activity.recyclerAdapter.items.size());
 
-        activity.clickMine();
+        FingerTap.tapWord(activity.getWindow().getDecorView(), "我的");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EmojiMineActivity.class.getName(), next.getComponent().getClassName());
     }
