@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -27,12 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.FriendRepository;
 import unnamed.JsonConverter;
 
 /**
  * Job 81, the friend list: the friends the IM sync stored are listed, and one deleted after the
- * confirmation (xdpFriend/deleteFriend) leaves the list.
+ * confirmation (xdpFriend/deleteFriend) leaves the list. 新的好友 opens the friend requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListActivityTest {
@@ -121,8 +123,10 @@ public class FriendListActivityTest {
     }
 
     @Test
-    public void theBackButtonClosesTheList() {
+    public void newFriendsOpensItsPageAndTheBackButtonClosesTheList() {
         FriendListActivity activity = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        FingerTap.tapWord(activity.getWindow().getDecorView(), "新的好友");
+        assertEquals(NewFriendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.leftButton.performClick();
         assertTrue(activity.isFinishing());
     }
