@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
-import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,9 +78,20 @@ public class PhotoItemListener {
 
     public static void setContentText(Context context, TextView textView, CharSequence text, OnItemClickListener nicknameListener, OnScrollListener topicListener) {
         textView.setText(linkify(text, nicknameListener, topicListener));
-        // Link movement makes the text take every touch; links with no listener leave the touch to the row.
-        if (nicknameListener != null || topicListener != null) textView.setMovementMethod(LinkMovementMethod.getInstance());
+        // A touch on a link opens it; elsewhere, and where no listener is given, the touch is left to the row.
+        if (nicknameListener != null || topicListener != null) textView.setOnTouchListener(LINK_TOUCH);
     }
+
+    static final View.OnTouchListener LINK_TOUCH = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            TextView textView = (TextView) v;
+            int offset = textView.getOffsetForPosition(event.getX(), event.getY());
+            ClickableSpan[] links = new SpannableString(textView.getText()).getSpans(offset, offset, ClickableSpan.class);
+            if (links.length > 0 && event.getActionMasked() == MotionEvent.ACTION_UP) links[0].onClick(textView);
+            return links.length > 0;
+        }
+    };
 
     public static void setContentText(Context context, TextView textView, CharSequence text) {
         setContentText(context, textView, text, null, null);

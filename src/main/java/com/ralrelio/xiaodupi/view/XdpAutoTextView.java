@@ -30,8 +30,8 @@ public class XdpAutoTextView extends TextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // Only single-line text that has already been measured once is shortened by hand.
-        if (getMeasuredWidth() > 0 && getMaxLines() == 1) {
+        // Only single-line text given a bounded width is shortened by hand, to the width given now.
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED && getMaxLines() == 1) {
             if (!TextUtils.isEmpty(getText())) {
                 CharSequence text = getText().toString();
                 // Original length, used to decide whether an ellipsis is needed.
@@ -40,7 +40,7 @@ public class XdpAutoTextView extends TextView {
                 int num;
                 StringBuilder newText = new StringBuilder();
                 float width = 0;
-                float textWidth = getMeasuredWidth() - getPaddingLeft() -
+                float textWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() -
                         getPaddingRight();
                 // leaving this block early means the text no longer fits; num is the kept length
                 truncate:

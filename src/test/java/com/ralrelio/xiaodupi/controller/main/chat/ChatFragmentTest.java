@@ -24,6 +24,8 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.FriendChatItemView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.associaiton.ChatRecommendAssociationView;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
+import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
+import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import com.ralrelio.xiaodupi.model.event.ReturnToChatFragmentEvent;
@@ -41,12 +43,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import de.greenrobot.event.EventBus;
 import unnamed.AssociationManager2;
+import unnamed.DiscussionRepository;
 import unnamed.FakeApiServer;
 import unnamed.FakeImServer;
 import unnamed.FingerTap;
+import unnamed.FriendRepository;
 import unnamed.JsonConverter;
 import unnamed.UserManager;
 
@@ -163,6 +168,35 @@ public class ChatFragmentTest {
         FingerTap.tap(rowOf("42").findViewById(R.id.delete_btn));
         assertEquals(1, fragment.conversations.size());
         assertEquals("43", targetAt(0));
+    }
+
+    @Test
+    public void aPinnedGroupShowsItsWholeNameInTheRowItTakesOver() {
+        FriendRepository.getInstance("8").saveFriends(Arrays.asList(friend("42", "小刚"), friend("43", "小明")));
+        DiscussionRepository.getInstance("8").saveDiscussion(JsonConverter.Holder.INSTANCE.fromJson(
+                "{\"id\":\"d9\",\"name\":\"badminton周末\",\"members\":[]}", DPDiscussion.class));
+        openTab();
+        long now = System.currentTimeMillis();
+        DPMessage toGroup = from(42, "g", now - 2000, "hi");
+        toGroup.setConvType(1);
+        toGroup.setTargetId("d9");
+        EventBus.getDefault().post(new NewMessageEvent(toGroup));
+        EventBus.getDefault().post(new NewMessageEvent(from(42, "a", now - 1000, "hi")));
+        EventBus.getDefault().post(new NewMessageEvent(from(43, "b", now, "hi")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("d9", targetAt(2));
+
+        // a finger pins the group; the top row, which showed 小明 with the gender icon, now shows the group
+        swipeOpen(rowOf("d9"));
+        FingerTap.tap(((FriendChatItemView) rowOf("d9")).setTopBtn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("d9", targetAt(0));
+        assertEquals("badminton周末", ((FriendChatItemView) rowOf("d9")).friendName.getText().toString());
+    }
+
+    private static DPFriend friend(String uid, String nickname) {
+        return JsonConverter.Holder.INSTANCE.fromJson("{\"friend_uid\":\"" + uid + "\",\"relation\":1,"
+                + "\"user_info\":{\"uid\":\"" + uid + "\",\"nickname\":\"" + nickname + "\"}}", DPFriend.class);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -107,22 +108,31 @@ public class PhotoDetailActivityTest {
     }
 
     @Test
-    public void aTapOnACommentRepliesToItsWriter() {
+    public void aFingerOnACommentsTextRepliesToItsWriterAndOnALinkOpensItsUser() {
         api.reply("xdpInfo/userPhotoCommentTimeList", "{\"result\":[{\"id\":\"c1\",\"photo_id\":\"p5\",\"from_uid\":\"9\",\"nickname\":\"小明\","
-                + "\"content\":\"好看\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 09:00:00\",\"friend_info\":{}},{\"id\":\"c2\",\"photo_id\":\"p5\","
-                + "\"from_uid\":\"8\",\"nickname\":\"小红\",\"content\":\"谢谢\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 10:00:00\",\"friend_info\":{}}],"
+                + "\"content\":\"@小红 这张拍得真好看呀真好看\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 09:00:00\",\"friend_info\":{}},{\"id\":\"c2\",\"photo_id\":\"p5\","
+                + "\"from_uid\":\"8\",\"nickname\":\"小红\",\"content\":\"@小明\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 10:00:00\",\"friend_info\":{}}],"
                 + "\"pages\":{\"search_id\":0,\"is_finish\":1}}");
+        api.reply("xdp/getUidByNickname", "{\"uid\":\"9\"}");
         api.reply("xdpInfo/addUserPhotoComment", "{\"id\":\"c3\",\"photo_id\":\"p5\",\"from_uid\":\"7\",\"nickname\":\"我\",\"content\":\"是吧\","
                 + "\"to_uid\":\"9\",\"to_nickname\":\"小明\",\"create_datetime\":\"2020-01-01 11:00:00\",\"friend_info\":{}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
         PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
         assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 2));
 
-        // the comments lie below the post: the list is scrolled to them, then the first one is tapped
+        // the comments lie below the post: the list is scrolled to them
         ListView list = activity.listController.listView;
         list.setSelection(list.getHeaderViewsCount());
         ShadowLooper.idleMainLooper();
-        FingerTap.tap(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()));
+        int first = list.getHeaderViewsCount() - list.getFirstVisiblePosition();
+        // a finger on the second comment's @小明 link opens 小明's page
+        FingerTap.tap(((CommentItemView) list.getChildAt(first + 1)).contentTV);
+        assertTrue(FakeApiServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals("9", shadowOf(activity).getNextStartedActivity().getStringExtra("UserId"));
+        assertEquals("小明", api.form("xdp/getUidByNickname").get("nickname"));
+
+        // a finger on the first comment's plain words replies to its writer
+        FingerTap.tap(((CommentItemView) list.getChildAt(first)).contentTV);
         assertEquals("回复小明：", activity.commentInput.getHint().toString());
         activity.commentInput.setText("是吧");
         FingerTap.tap(activity.findViewById(R.id.btn_send));
