@@ -21,12 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.R;
 import unnamed.UserManager;
 
 /**
  * Job 51, buy clothes in the mall: the sections load, a tapped clothes item opens its detail, and
- * a purchase marks it bought and keeps the gold the server reports.
+ * a purchase, confirmed by 确定 after 取消 bought nothing, marks it bought and keeps the gold the
+ * server reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallActivityTest {
@@ -61,12 +63,14 @@ public class MallActivityTest {
         MallActivity activity = Robolectric.buildActivity(MallActivity.class).setup().get();
         FakeApiServer.waitFor(() -> activity.findViewById(R.id.recycle_view) != null
                 && ((RecyclerView) activity.findViewById(R.id.recycle_view)).getChildCount() == 2);
-        ((RecyclerView) activity.findViewById(R.id.recycle_view)).getChildAt(1).performClick();
-        FakeApiServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MallClothesDetailDialog);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof MallClothesDetailDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy_clothes).performClick();
-        FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("bugClothes") != null);
-        activity.getSupportFragmentManager().findFragmentByTag("bugClothes").getView().findViewById(R.id.btn_affirm).performClick();
+        for (String word : new String[]{"取消", "确定"}) {
+            ((RecyclerView) activity.findViewById(R.id.recycle_view)).getChildAt(1).performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof MallClothesDetailDialog && ShadowDialog.getLatestDialog().isShowing());
+            FingerTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy_clothes));
+            FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("bugClothes") != null);
+            FingerTap.tapWord(activity.getSupportFragmentManager().findFragmentByTag("bugClothes").getView(), word);
+            assertEquals(word.equals("确定"), FakeApiServer.waitFor(() -> api.received("xdpShop/buyFromMall"), 50));
+        }
         assertEquals("m2", api.form("xdpShop/buyFromMall").get("source_id"));
         assertEquals("mall_new", api.form("xdpShop/buyFromMall").get("source_type"));
         FakeApiServer.waitFor(() -> updated != null);
