@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.View;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.mine.MineFragment;
+import com.ralrelio.xiaodupi.controller.main.school.mission.MissionNewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.PreferenceUtils;
 import unnamed.R;
 import unnamed.UpdateHelper;
@@ -57,6 +60,13 @@ public class TabActivityTest {
         PreferenceUtils.put(RuntimeEnvironment.getApplication(), "FirstFragment", "chat");
         TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
         assertEquals(1, activity.tabHost.getCurrentTab());
+    }
+
+    @Test
+    public void signInReminderOpensMissions() {
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        FingerTap.tapWord(activity.missionDialog.getWindow().getDecorView(), "确定");
+        assertEquals(MissionNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
