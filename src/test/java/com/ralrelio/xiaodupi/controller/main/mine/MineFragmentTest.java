@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,8 +49,9 @@ import unnamed.R;
 /**
  * The mine tab: the user's home page is fetched (xdp/userPersonalSuperPage with the user's own id)
  * and what the server says about the user is kept; the summary button shows the day's summary with
- * the impressions others left; a new girl's forced tutorial frames her girl there; a level-up it
- * reports shows the upgrade dialog.
+ * the impressions others left; the own page shows no 返回; a new girl's forced tutorial frames her
+ * girl there, and a new boy's frames his gift flower, which opens his gifts; a level-up it reports
+ * shows the upgrade dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -71,11 +74,17 @@ public class MineFragmentTest {
     public void homePageLoadsTheUser() {
         server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"7\",\"nickname\":\"me again\",\"health_point\":80,"
                 + "\"hp_info\":{\"ttl\":0,\"max_hp\":100}}");
+        server.reply("xdpInfo/newUserPersonalCenterList", "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":[]}");
         Intent intent = new Intent(app, TabActivity.class).putExtra("TabTypeName", "mine");
-        Robolectric.buildActivity(TabActivity.class, intent).setup();
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
         assertEquals("7", server.form("xdp/userPersonalSuperPage").get("uid"));
         FakeApiServer.waitFor(() -> "me again".equals(UserManager.INSTANCE.getUser(app).username));
         assertEquals("me again", UserManager.INSTANCE.getUser(app).username);
+        // the own page shows no 返回: a finger on it would close the tab screen and the app
+        MineFragment mine = (MineFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof MineFragment).findFirst().get();
+        assertTrue(FakeApiServer.waitFor(() -> mine.mineItemSelfView.isShown()));
+        assertNull(FingerTap.shownText(mine.mineItemSelfView, "返回"));
     }
 
     @Test
@@ -110,6 +119,52 @@ public class MineFragmentTest {
         assertEquals(frame.getRight(), hand.getLeft());
         guide.findViewById(R.id.root_view).performClick();
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void newBoysTutorialFramesHisGiftFlower() throws Exception {
+        framesTheGiftFlower();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void newBoysTutorialFramesHisGiftFlowerOnATallScreen() throws Exception {
+        framesTheGiftFlower();
+    }
+
+    /** The gift step's frame lies on the flower, and a finger on it opens the user's gifts. */
+    private void framesTheGiftFlower() throws Exception {
+        UserManager.INSTANCE.setUser(new User(app, new JSONObject("{\"uid\":\"7\",\"nickname\":\"me\",\"xdp_gender\":1}")), app);
+        server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"7\",\"nickname\":\"me\",\"xdp_gender\":1,\"health_point\":80,"
+                + "\"hp_info\":{\"ttl\":0,\"max_hp\":100},\"gift_list\":{\"result\":[{\"id\":\"1\",\"name\":\"花\",\"user_number\":3},"
+                + "{\"id\":\"2\",\"name\":\"糖\",\"user_number\":1}]}}");
+        // A new boy in the forced tutorial: the blocking steps before the mine tab's are done.
+        PreferenceUtils.put(app, "IsShowForceGuide7", true);
+        GuideManager.getGuideStep(app, MineFragment.class);
+        for (int step = 1; step <= 3; step++) {
+            GuideManager.markStepDone(app, "boyForceGuideEnd", step);
+        }
+        GuideManager.markStepDone(app, "task", 1);
+        GuideManager.markStepDone(app, "task", 2);
+        Intent intent = new Intent(app, TabActivity.class).putExtra("TabTypeName", "mine");
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
+        Intent[] next = new Intent[1];
+        FakeApiServer.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals("mine_boy", next[0].getStringExtra("GuideLineType"));
+
+        View flower = activity.findViewById(R.id.view_gift_flower);
+        Rect onFlower = new Rect();
+        assertTrue(flower.getGlobalVisibleRect(onFlower));
+        BaseGuideActivityNew guide = Robolectric.buildActivity(BaseGuideActivityNew.class, next[0]).setup().get();
+        View gift = guide.findViewById(R.id.iv_frame_gift);
+        int[] at = new int[2];
+        gift.getLocationInWindow(at);
+        Rect frame = new Rect(at[0], at[1], at[0] + gift.getWidth(), at[1] + gift.getHeight());
+        assertTrue(frame + " on " + onFlower, frame.contains(onFlower.centerX(), onFlower.centerY()));
+        FingerTap.tap(gift);
+        assertTrue(guide.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MineFlowerListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -28,8 +28,8 @@ import unnamed.R;
 
 /**
  * Another user's home page: the user named by the "UserId" extra is fetched
- * (xdp/userPersonalSuperPage) and shown; a finger reaches the HP wishes in its drawer, its families
- * and its gift row.
+ * (xdp/userPersonalSuperPage) and shown; a finger reaches the HP wishes in its drawer, its families,
+ * its gift row and its 返回.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
@@ -95,5 +95,8 @@ public class UserActivityTest {
 
         FingerTap.tap(fragment.mineItemView.minegiftview.giftRl);
         assertEquals("42", server.form("xdp/getHomepageGiftList").get("uid"));
+        // 返回 shows on another user's page, and a finger on it leaves the page
+        FingerTap.tapWord(fragment.mineItemView, "返回");
+        assertTrue(activity.isFinishing());
     }
 }
