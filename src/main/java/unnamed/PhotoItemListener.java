@@ -87,7 +87,7 @@ public class PhotoItemListener {
         public boolean onTouch(View v, MotionEvent event) {
             TextView textView = (TextView) v;
             int offset = textView.getOffsetForPosition(event.getX(), event.getY());
-            ClickableSpan[] links = new SpannableString(textView.getText()).getSpans(offset, offset, ClickableSpan.class);
+            ClickableSpan[] links = ((Spanned) textView.getText()).getSpans(offset, offset, ClickableSpan.class);
             if (links.length > 0 && event.getActionMasked() == MotionEvent.ACTION_UP) links[0].onClick(textView);
             return links.length > 0;
         }
