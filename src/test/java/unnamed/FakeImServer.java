@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.ralrelio.zztcp.TcpClient;
+
 import org.json.JSONException;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import org.json.JSONObject;
 
 import java.io.DataInputStream;
@@ -13,6 +16,7 @@ import java.net.Socket;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -96,5 +100,15 @@ public final class FakeImServer implements Runnable {
             }
         }
         throw new AssertionError("no " + method + " request");
+    }
+
+    /**
+     * Disconnects the app's IM client and stops listening. The client disconnects on its timer, so
+     * this waits for it: a disconnect left pending would end the next test's connection.
+     */
+    public void close() throws Exception {
+        TcpClient.disconnectAsync(5, false);
+        ((ExecutorService) ReflectionHelpers.getStaticField(TcpClient.class, "timer")).submit(() -> { }).get();
+        server.close();
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotEquals;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
 import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
-import com.ralrelio.zztcp.TcpClient;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,8 +48,7 @@ public class ImServiceHandlerTest {
     @After
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
-        TcpClient.disconnectAsync(5, false);
-        server.server.close();
+        server.close();
     }
 
     private static String syncKeyOf(JSONObject request) throws Exception {

@@ -110,7 +110,7 @@ public class SampleApplicationLikeTest {
             FakeApiServer.waitFor(() -> ImClient.InstanceHolder.instance.remoteHandler == null);
             assertNull(UserManager.INSTANCE.getUser(app));
         } finally {
-            im.server.close();
+            im.close();
         }
     }
 }

@@ -27,8 +27,7 @@ public class XdpPushCommandManagerTest {
     @After
     public void tearDown() throws Exception {
         ImClient.InstanceHolder.instance.remoteHandler = null;
-        TcpClient.disconnectAsync(5, false);
-        server.server.close();
+        server.close();
     }
 
     @Test

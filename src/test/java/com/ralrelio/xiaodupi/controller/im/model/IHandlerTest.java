@@ -41,8 +41,7 @@ public class IHandlerTest {
     @After
     public void tearDown() throws Exception {
         ImClient.InstanceHolder.instance.remoteHandler = null;
-        TcpClient.disconnectAsync(5, false);
-        server.server.close();
+        server.close();
     }
 
     private void awaitResults(int count) throws InterruptedException {

@@ -248,8 +248,7 @@ public class ChatFragmentTest {
             assertEquals("星空次元|2|", shownOn(tile));
         } finally {
             AssociationManager2.getInstance().deleteAssociation("a7");
-            TcpClient.disconnectAsync(5, false);
-            im.server.close();
+            im.close();
         }
     }
 }

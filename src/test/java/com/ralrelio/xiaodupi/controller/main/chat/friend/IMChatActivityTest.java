@@ -82,6 +82,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 import unnamed.FakeApiServer;
@@ -144,11 +145,12 @@ public class IMChatActivityTest {
         // a chat left open would go on taking the next tests' messages; its pending image
         // retries run first
         ShadowLooper.idleMainLooper();
+        // and the chats' IM requests get their replies while the user is signed in
+        FakeApiServer.waitFor(() -> ReflectionHelpers.<Map<?, ?>>getStaticField(TcpClient.class, "pending").isEmpty());
         controller.pause().stop().destroy();
         api.stop();
         ChatTests.signOut(app);
-        TcpClient.disconnectAsync(5, false);
-        im.server.close();
+        im.close();
         System.clearProperty("xiaodupi.imPort");
     }
 

@@ -111,8 +111,7 @@ public class RecommendToFriendListActivityTest {
             DPMessage sent = ImMessageStore.forUid("7").getLatestMessage(Conversation.generateId("7", 0, "45"));
             assertEquals(0, sent.getSentStatus());
         } finally {
-            TcpClient.disconnectAsync(5, false);
-            im.server.close();
+            im.close();
         }
     }
 }

@@ -20,7 +20,6 @@ import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.ScripDetailDialog;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.ScripReceivedItemView;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatScripArrivedView;
-import com.ralrelio.zztcp.TcpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,8 +119,7 @@ public class ScripReceivedActivityTest {
             assertEquals("2024-05-01", ((TextView) note.findViewById(R.id.tv_index)).getText().toString());
         } finally {
             controller.pause().stop().destroy();
-            TcpClient.disconnectAsync(5, false);
-            im.server.close();
+            im.close();
             System.clearProperty("xiaodupi.imPort");
         }
     }

@@ -66,8 +66,7 @@ public class CreateDiscussionGroupActivityTest {
     @After
     public void tearDown() throws Exception {
         ChatTests.signOut(app);
-        TcpClient.disconnectAsync(5, false);
-        im.server.close();
+        im.close();
         api.stop();
         avatars.stop(0);
     }
