@@ -96,10 +96,20 @@ public class AtFriendListActivity extends BackActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // A non-empty query searches through ImClient, with at most 50 hits. Clearing the
-                // text restores the full grouped list.
+                // A non-empty query searches through ImClient, with at most 50 hits; in a group it
+                // searches the members offered, by the name shown or the uid. Clearing the text
+                // restores the full grouped list.
                 if (s.length() > 0) {
-                    searchResults = FriendConverter.toIMFriends(ImClient.InstanceHolder.instance.searchFriends(s.toString(), 50));
+                    if (discussion != null) {
+                        searchResults = new ArrayList<>();
+                        for (IMFriend item : allFriends) {
+                            if (item.getFriend() != null && (String.valueOf(item.getFriend().getNickname()).contains(s) || item.getFriend().getUid().contains(s))) {
+                                searchResults.add(item);
+                            }
+                        }
+                    } else {
+                        searchResults = FriendConverter.toIMFriends(ImClient.InstanceHolder.instance.searchFriends(s.toString(), 50));
+                    }
                     displayList = searchResults;
                 } else {
                     displayList = allFriends;

@@ -381,6 +381,10 @@ public class IMChatActivityTest {
 
     @Test
     public void aMentionInAGroupNamesItsMembers() throws Exception {
+        // member 46 is a friend, as the friend list pull stores them; 47 is not
+        DPFriend friend = JsonConverter.Holder.INSTANCE.fromJson("{\"friend_uid\":\"46\",\"user_info\":{\"uid\":\"46\",\"nickname\":\"小六\"}}", DPFriend.class);
+        friend.setIsFriend(true);
+        FriendRepository.getInstance("7").saveFriends(Collections.singletonList(friend));
         im.replies.put("discussion.BatchGetDiscussionInfo", "{\"status\":0,\"data\":{\"conv_discussions\":[{\"id\":\"g1\",\"name\":\"周末\","
                 + "\"members\":[{\"uid\":7},{\"uid\":46,\"nickname\":\"阿六\"},{\"uid\":47}]}]}}");
         im.replies.put("friend.BatchGetUserInfo", "{\"status\":0,\"data\":{\"user_info_list\":[{\"uid\":46,\"nickname\":\"小六\"},"
@@ -412,14 +416,15 @@ public class IMChatActivityTest {
         ActivityController<AtFriendListActivity> picker = Robolectric.buildActivity(AtFriendListActivity.class, pick).setup();
         AtFriendListActivity members = picker.get();
         List<String> offered = new ArrayList<>();
-        int picked = -1;
         for (int i = 0; i < members.displayList.size(); i++) {
             DPFriend member = members.displayList.get(i).getFriend();
             offered.add(member == null ? "all" : member.getUid());
-            picked = member != null && member.getUid().equals("47") ? i : picked;
         }
         assertEquals(Arrays.asList("all", "46", "47"), offered);
-        members.adapter.getView(picked, null, new FrameLayout(members)).performClick();
+        // the search finds the member who is no friend, and a finger picks them
+        members.searchET.setText("七");
+        ShadowLooper.idleMainLooper();
+        FingerTap.tapWord(members.getWindow().getDecorView(), "小七");
         shadowOf(chat).receiveResult(pick, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
         close(picker);
         assertEquals("@阿六\u2005@小七\u2005", chat.inputController.getEtChat().getText().toString());
