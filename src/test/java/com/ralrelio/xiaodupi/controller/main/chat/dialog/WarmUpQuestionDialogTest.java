@@ -2,6 +2,8 @@ package com.ralrelio.xiaodupi.controller.main.chat.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.support.v4.app.FragmentActivity;
@@ -46,14 +48,13 @@ public class WarmUpQuestionDialogTest {
         ChatTests.signOut(app);
     }
 
-    @Test
-    public void theFirstAnswerTappedIsJudgedAndSent() {
-        api.reply("xdpFriend/recordWarmUpQuestion", "{}");
+    private WarmUpQuestionDialog showQuestion(boolean selfSent) {
         DPMessage message = new DPMessage();
         message.setId("m1");
         message.setConvType(0);
         message.setTargetId("7");
         message.setSenderUid(42);
+        message.setSelfSend(selfSent);
         message.setMsgContent(JsonConverter.Holder.INSTANCE.fromJson("{\"question_id\":\"q1\",\"question\":\"我最爱吃什么？\","
                 + "\"answers\":[\"火锅\",\"寿司\"],\"right_index\":\"0\"}", WarmUpQuestionMessage.class));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -61,10 +62,18 @@ public class WarmUpQuestionDialogTest {
         dialog.message = message;
         dialog.show(activity.getSupportFragmentManager(), "");
         ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    @Test
+    public void theFirstAnswerTappedIsJudgedAndSent() {
+        api.reply("xdpFriend/recordWarmUpQuestion", "{}");
+        WarmUpQuestionDialog dialog = showQuestion(false);
         assertEquals("m1", api.form("xdpFriend/getWarmUpQuestionRecord").get("message_id"));
         assertEquals("我最爱吃什么？", dialog.questionTv.getText().toString());
 
         boolean firstSlotRight = dialog.answerOneCorrect;
+        assertNull(FingerTap.shownText(dialog.getView(), "TA还没有作答"));
         assertEquals(firstSlotRight ? "火锅" : "寿司", dialog.answerOneTv.getText().toString());
         FingerTap.tap(dialog.answerOneRl);
         assertEquals(firstSlotRight ? "答对啦" : "答错啦", dialog.questionNotAnswerTv.getText().toString());
@@ -75,5 +84,13 @@ public class WarmUpQuestionDialogTest {
         FingerTap.tap(dialog.answerTwoRl);
         assertEquals(firstSlotRight ? "答对啦" : "答错啦", dialog.questionNotAnswerTv.getText().toString());
         assertFalse(dialog.selfSent);
+    }
+
+    /** The one who sent the question reads that the friend has not answered it yet. */
+    @Test
+    public void theSenderReadsThatNoAnswerCameYet() {
+        api.reply("xdpFriend/getWarmUpQuestionRecord", "{\"record_info\":{}}");
+        WarmUpQuestionDialog dialog = showQuestion(true);
+        assertTrue(FakeApiServer.waitFor(() -> FingerTap.shownText(dialog.getView(), "TA还没有作答") != null));
     }
 }
