@@ -6,13 +6,17 @@ import com.ralrelio.component.base.model.event.LogoutEvent;
 import com.ralrelio.component.base.model.level.LevelMapChange;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
+import com.ralrelio.zztcp.TcpClient;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
+import unnamed.FakeApiServer;
+import unnamed.ImClient;
 import unnamed.PreferenceUtils;
 import unnamed.ImServiceHandler;
 import unnamed.UserManager;
@@ -26,6 +30,11 @@ public final class ChatTests {
     }
 
     public static User signIn(Application app) {
+        // An earlier test's screens, never stopped, keep the app's client bound to that test's service, so the
+        // first screen here would not bind again: it is let go as the app does when its last screen stops, and
+        // TcpClient's timer, where the disconnect runs, is waited for.
+        ImClient.InstanceHolder.instance.disconnect(false);
+        FakeApiServer.waitFor(((ExecutorService) ReflectionHelpers.getStaticField(TcpClient.class, "timer")).submit(() -> { })::isDone);
         // On a device the IM service's process ended with the last logout (DpIMService.onDestroy), and with it the
         // user id and the handler (with its server) that it kept; here the test's JVM goes on.
         ReflectionHelpers.setStaticField(ImServiceHandler.class, "currentUserId", "");
