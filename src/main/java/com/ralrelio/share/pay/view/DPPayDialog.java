@@ -554,6 +554,20 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
         super.dismissAllowingStateLoss();
     }
 
+    /**
+     * Back (the dialog's cancel) and the host's destroy end the fragment without the dismiss
+     * overrides, so the event bus and the poll timer are stopped here as well.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (pollTimer != null) {
+            pollTimer.cancel();
+            pollTimer = null;
+        }
+    }
+
     @Override
     public final void onSelected(String paymentMethod, int index, boolean selected) {
         if (selected) {

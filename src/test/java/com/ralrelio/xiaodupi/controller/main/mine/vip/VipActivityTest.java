@@ -144,8 +144,12 @@ public class VipActivityTest {
                     .findFirst().get().form.get("order_id"));
             assertEquals(0, UserManager.INSTANCE.getUser(app).vipLevel);
             assertNull(activity.getSupportFragmentManager().findFragmentByTag("DPPaySuccessDialog"));
-            // the user closes the pay sheet, which stops its polling
-            ((DPPayDialog) pay.getSupportFragmentManager().getFragments().get(0)).dismiss();
+            // the user leaves the pay sheet by back; past the timer's 10 s period no check follows
+            ((DPPayDialog) pay.getSupportFragmentManager().getFragments().get(0)).getDialog().onBackPressed();
+            ShadowLooper.idleMainLooper();
+            long checks = payServer.requests().stream().filter(r -> r.path.equals("xdpPayment/checkOrder")).count();
+            Thread.sleep(10500);
+            assertEquals(checks, payServer.requests().stream().filter(r -> r.path.equals("xdpPayment/checkOrder")).count());
         } finally {
             payServer.stop();
         }
