@@ -28,6 +28,8 @@ public class XdpPushCommandManagerTest {
     public void tearDown() throws Exception {
         ImClient.InstanceHolder.instance.remoteHandler = null;
         server.close();
+        // the badge counts are static: the chat tab of a later test would show the new-friend row
+        BadgeManager.setBadgeCount(BadgeManager.BadgeType.NEW_FRIEND, 0);
     }
 
     @Test
