@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -66,6 +67,7 @@ import unnamed.UserManager;
 public class ChatFragmentTest {
     private final FakeApiServer api = new FakeApiServer();
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<FragmentActivity> tab;
     private FragmentActivity activity;
     private ChatFragment fragment;
 
@@ -79,7 +81,8 @@ public class ChatFragmentTest {
     }
 
     private void openTab() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = tab.get();
         fragment = new ChatFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
@@ -87,6 +90,10 @@ public class ChatFragmentTest {
 
     @After
     public void tearDown() {
+        // a tab left open would go on taking the next tests' messages
+        if (tab != null) {
+            tab.pause().stop().destroy();
+        }
         api.stop();
         ChatTests.signOut(app);
     }

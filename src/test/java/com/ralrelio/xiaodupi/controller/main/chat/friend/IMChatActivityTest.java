@@ -289,10 +289,11 @@ public class IMChatActivityTest {
 
     @Test
     public void messagesAfterReopeningTheChatComeInAtItsEnd() throws Exception {
-        ActivityController<IMChatActivity> chat = openChat(0, "45");
+        // a friend whose chat no other test writes to: the app's message store keeps earlier tests' messages
+        ActivityController<IMChatActivity> chat = openChat(0, "48");
         im.next("chat.GetMessageList");
-        syncFromTheImServer("5f00000000000000000000b2", textFromTheImServer("5f00000000000000000000b1", 45, 0, "7_45", "一"),
-                textFromTheImServer("5f00000000000000000000b2", 45, 0, "7_45", "二"));
+        syncFromTheImServer("5f00000000000000000000b2", textFromTheImServer("5f00000000000000000000b1", 48, 0, "7_48", "一"),
+                textFromTheImServer("5f00000000000000000000b2", 48, 0, "7_48", "二"));
         FakeApiServer.waitFor(() -> chat.get().messages.size() == 2);
         // both rows show whole on the (default) screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -300,9 +301,9 @@ public class IMChatActivityTest {
         assertTrue(showsWhole(chat.get(), "二"));
         close(chat);
 
-        ActivityController<IMChatActivity> again = openChat(0, "45");
+        ActivityController<IMChatActivity> again = openChat(0, "48");
         FakeApiServer.waitFor(() -> again.get().messages.size() == 2);
-        syncFromTheImServer("5f00000000000000000000b3", textFromTheImServer("5f00000000000000000000b3", 45, 0, "7_45", "三"));
+        syncFromTheImServer("5f00000000000000000000b3", textFromTheImServer("5f00000000000000000000b3", 48, 0, "7_48", "三"));
         FakeApiServer.waitFor(() -> again.get().messages.size() == 3);
         im.replies.put("chat.AddMessage", "{\"status\":0,\"data\":{\"id\":\"" + new ObjectId().toHexString() + "\"}}");
         again.get().inputController.getEtChat().setText("四");
