@@ -98,5 +98,6 @@ public class ApiClientTest {
         assertEquals(201, error.code);
         long offset = (ServerTime.getServerTime() - System.currentTimeMillis()) / 1000;
         assertEquals(7200, offset, 2);
+        ServerTime.setServerTimeOffset(0);
     }
 }

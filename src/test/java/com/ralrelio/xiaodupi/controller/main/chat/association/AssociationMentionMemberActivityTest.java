@@ -40,6 +40,7 @@ public class AssociationMentionMemberActivityTest {
 
     @After
     public void tearDown() {
+        AssociationManager2.getInstance().deleteAssociation("a1");
         api.stop();
         ChatTests.signOut(app);
     }
