@@ -90,7 +90,8 @@ public class FieldGuideActivityTest {
 
         FingerTap.tap(series.getChildAt(1).findViewById(R.id.rl_content));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("s2"));
-        assertEquals("s2", server.form("xdpAchievement/wardrobeThemeList").get("series_id"));
+        // the first series' themes were asked for on opening; the tapped one's come after
+        assertEquals("s2", server.forms("xdpAchievement/wardrobeThemeList", 2).get(1).get("series_id"));
     }
 
     @Test
