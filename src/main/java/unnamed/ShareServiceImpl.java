@@ -226,7 +226,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
                 if (shareDialog != null && shareDialog.getFragmentManager() != null) {
                     shareDialog.dismissAllowingStateLoss();
                 }
-                shareDialog = new ShareDialog();
+                final ShareDialog dialog = shareDialog = new ShareDialog();
                 shareDialog.shareItems = shareTypes;
                 shareDialog.callback = this;
                 shareDialog.enabledFlag = hasDelete;
@@ -235,8 +235,11 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
                     @Override
                     public void onCallback() {
                         // Clears the field when the dialog reports back, so dismissShareDialog()
-                        // does not act on a stale dialog.
-                        shareDialog = null;
+                        // does not act on a stale dialog; a leftover dialog dismissed above
+                        // reports back after the field holds its successor, which is kept.
+                        if (shareDialog == dialog) {
+                            shareDialog = null;
+                        }
                     }
                 };
                 // The activity must be a FragmentActivity, otherwise this cast throws.
