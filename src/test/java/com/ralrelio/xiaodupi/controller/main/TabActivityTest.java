@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.FakeApiServer;
 import unnamed.FingerTap;
@@ -58,8 +59,10 @@ public class TabActivityTest {
     @Test
     public void settingPicksTheFirstTab() {
         PreferenceUtils.put(RuntimeEnvironment.getApplication(), "FirstFragment", "chat");
-        TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
-        assertEquals(1, activity.tabHost.getCurrentTab());
+        ActivityController<TabActivity> tab = Robolectric.buildActivity(TabActivity.class).setup();
+        assertEquals(1, tab.get().tabHost.getCurrentTab());
+        // its chat tab left open would go on taking the next tests' messages
+        tab.pause().stop().destroy();
     }
 
     @Test
