@@ -896,6 +896,13 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         @Override
         protected final void onItemsChanged(List<Comment> data) {
             super.onItemsChanged(data);
+            // A comment page answered while the vote tab shows (the first load's vote answer came
+            // first and switched tabs) is kept for the comment tab, and the votes stay shown.
+            if (currentTab == tabStyle + 1) {
+                commentList.addAll(data);
+                listController.items.clear();
+                listController.items.addAll(voteComments);
+            }
             if (photoItem.totalNum > 0 && photoItem.isHaveVote) {
                 commentTopView.showComments();
             }
