@@ -9,6 +9,7 @@ import android.app.Application;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.ralrelio.xiaodupi.controller.im.db.model.Conversation;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.WarmUpQuestionMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FakeApiServer;
 import unnamed.FingerTap;
+import unnamed.ImMessageStore;
 import unnamed.JsonConverter;
 
 /**
@@ -80,6 +82,8 @@ public class WarmUpQuestionDialogTest {
         assertEquals(View.VISIBLE, dialog.questionNotAnswerTv.getVisibility());
         assertEquals(firstSlotRight ? "0" : "1", api.form("xdpFriend/recordWarmUpQuestion").get("choose_index"));
         assertEquals("q1", api.form("xdpFriend/recordWarmUpQuestion").get("question_id"));
+        // once the server took the answer, it goes into the chat
+        assertTrue(FakeApiServer.waitFor(() -> ImMessageStore.forUid("7").getLatestMessage(Conversation.generateId("7", 0, "7")) != null));
 
         FingerTap.tap(dialog.answerTwoRl);
         assertEquals(firstSlotRight ? "答对啦" : "答错啦", dialog.questionNotAnswerTv.getText().toString());
