@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.school.XdpCoin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,11 +49,15 @@ public class XDPCoinMineActivityTest {
         api.reply("xdpCoin/getUserPaidOrderList", "{\"result\":[{\"id\":\"o1\",\"pay_coin\":10,\"pay_datetime\":\"2020-01-01 08:00:00\","
                 + "\"item_info\":{\"name\":\"钢笔\"}},{\"id\":\"o2\",\"pay_coin\":20,\"pay_datetime\":\"2020-01-02 08:00:00\","
                 + "\"item_info\":{\"name\":\"书包\"}}],\"pages\":{\"search_id\":1,\"is_finish\":1}}");
-        api.reply("xdpCoin/getUserCoinList", "{\"coin_record\":{\"result\":[],\"pages\":{\"search_id\":0,\"is_finish\":1}}}");
+        api.reply("xdpCoin/getUserCoinList", "{\"coin_record\":{\"result\":[{\"id\":\"r1\",\"type\":\"in\",\"coin\":5,\"source_name\":\"签到\","
+                + "\"create_datetime\":\"2020-01-01 08:00:00\"},{\"id\":\"r2\",\"type\":\"out\",\"coin\":10,\"source_name\":\"钢笔\","
+                + "\"create_datetime\":\"2020-01-01 09:00:00\"}],\"pages\":{\"search_id\":0,\"is_finish\":1}}}");
         // as the coin mall opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), XDPCoinMineActivity.class)
                 .putExtra("XdpCoinMyCoin", "30").putExtra("XdpCoinMyCoinOpen", true);
         XDPCoinMineActivity activity = Robolectric.buildActivity(XDPCoinMineActivity.class, intent).setup().get();
+        // the page opens on the coin records, which the user sees before switching tabs
+        assertTrue(FakeApiServer.waitFor(() -> FingerTap.shownText(activity.getWindow().getDecorView(), "签到") != null));
         FingerTap.tapWord(activity.getWindow().getDecorView(), "购买记录");
         assertEquals("0", api.form("xdpCoin/getUserPaidOrderList").get("search_id"));
 
