@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -213,7 +214,7 @@ public class MineFragmentTest {
                 + "\"hp_info\":{\"ttl\":0,\"max_hp\":100},\"exp\":{\"exp\":120,\"old_level\":3,\"new_level\":4,"
                 + "\"gold\":20,\"level_desc\":[\"换装特权\",\"聊天气泡\"]}}");
         Intent intent = new Intent(app, TabActivity.class).putExtra("TabTypeName", "mine");
-        Robolectric.buildActivity(TabActivity.class, intent).setup();
+        ActivityController<TabActivity> tab = Robolectric.buildActivity(TabActivity.class, intent).setup();
         FakeApiServer.waitFor(() -> nextFrame() && ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof UpgradeDialog));
         UpgradeDialog dialog = (UpgradeDialog) ShadowDialog.getShownDialogs().stream().filter(shown -> shown instanceof UpgradeDialog).findFirst().get();
         assertTrue(dialog.isShowing());
@@ -229,6 +230,9 @@ public class MineFragmentTest {
         FingerTap.tap(getIt);
         FakeApiServer.waitFor(() -> nextFrame() && !dialog.isShowing());
         assertFalse(dialog.isShowing());
+        // its page left open stays on the event bus: a later test's teenager switch reloads it
+        // from the cache, level-up and all, and the dialog's endless light runs that test's frames
+        tab.pause().stop().destroy();
     }
 
     private static boolean nextFrame() {
