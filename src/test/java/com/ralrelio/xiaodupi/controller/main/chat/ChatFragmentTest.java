@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -211,6 +212,8 @@ public class ChatFragmentTest {
         openTab();
         api.reply("xdpAssociation/getRecommendAssociation", "{\"recommend_association_about\":["
                 + "{\"type\":\"association\",\"association_info\":{\"id\":\"a5\",\"name\":\"星空次元\"}}]}");
+        // the user comes back to the tab once it has read their associations (none)
+        FakeApiServer.waitFor(() -> ReflectionHelpers.<Boolean>getField(ReflectionHelpers.getField(fragment, "headerView"), "loaded"));
         EventBus.getDefault().post(new ReturnToChatFragmentEvent());
         RecyclerView list = fragment.getView().findViewById(R.id.rv_recommend_association);
         FakeApiServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
