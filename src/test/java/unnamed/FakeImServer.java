@@ -108,7 +108,12 @@ public final class FakeImServer implements Runnable {
      */
     public void close() throws Exception {
         TcpClient.disconnectAsync(5, false);
-        ((ExecutorService) ReflectionHelpers.getStaticField(TcpClient.class, "timer")).submit(() -> { }).get();
+        awaitClientTimer();
         server.close();
+    }
+
+    /** Waits until the app's IM client has run what its timer already holds (a disconnect, say). */
+    public static void awaitClientTimer() {
+        FakeApiServer.waitFor(((ExecutorService) ReflectionHelpers.getStaticField(TcpClient.class, "timer")).submit(() -> { })::isDone);
     }
 }

@@ -6,16 +6,14 @@ import com.ralrelio.component.base.model.event.LogoutEvent;
 import com.ralrelio.component.base.model.level.LevelMapChange;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
-import com.ralrelio.zztcp.TcpClient;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
-import unnamed.FakeApiServer;
+import unnamed.FakeImServer;
 import unnamed.ImClient;
 import unnamed.PreferenceUtils;
 import unnamed.ImServiceHandler;
@@ -34,7 +32,7 @@ public final class ChatTests {
         // first screen here would not bind again: it is let go as the app does when its last screen stops, and
         // TcpClient's timer, where the disconnect runs, is waited for.
         ImClient.InstanceHolder.instance.disconnect(false);
-        FakeApiServer.waitFor(((ExecutorService) ReflectionHelpers.getStaticField(TcpClient.class, "timer")).submit(() -> { })::isDone);
+        FakeImServer.awaitClientTimer();
         // On a device the IM service's process ended with the last logout (DpIMService.onDestroy), and with it the
         // user id and the handler (with its server) that it kept; here the test's JVM goes on.
         ReflectionHelpers.setStaticField(ImServiceHandler.class, "currentUserId", "");
