@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 /**
  * Binds post, comment and chat text to a TextView: "@nickname" and "#topic#" become links that
- * report to the listeners (a link with no listener does nothing).
+ * report to the listeners (a kind with no listener stays plain text, its touch left to the row).
  * ListViewHolder, PhotoCallbacks and PhotoItemListeners are other names of this class.
  */
 public class PhotoItemListener {
@@ -54,7 +54,7 @@ public class PhotoItemListener {
         SpannableString s = new SpannableString(text == null ? "" : text);
         final ItemListener listener = createItemListener(nicknameListener, topicListener);
         Matcher m = NICKNAME.matcher(s);
-        while (m.find()) {
+        while (nicknameListener != null && m.find()) {
             final String nickname = m.group(1);
             s.setSpan(new LinkSpan() {
                 @Override
@@ -64,7 +64,7 @@ public class PhotoItemListener {
             }, m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         m = TOPIC.matcher(s);
-        while (m.find()) {
+        while (topicListener != null && m.find()) {
             final String topic = m.group(1);
             s.setSpan(new LinkSpan() {
                 @Override

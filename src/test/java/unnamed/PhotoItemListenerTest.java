@@ -44,10 +44,10 @@ public class PhotoItemListenerTest {
     }
 
     @Test
-    public void linksWithoutListenersDoNothingAndPlainModeKeepsTheText() {
+    public void kindsWithoutListenersStayPlainAndPlainModeKeepsTheText() {
         TextView textView = new TextView(RuntimeEnvironment.getApplication());
         PhotoItemListener.setContentText(textView.getContext(), textView, "@Ann");
-        ((Spanned) textView.getText()).getSpans(0, 4, ClickableSpan.class)[0].onClick(textView);
+        assertEquals(0, ((Spanned) textView.getText()).getSpans(0, 4, ClickableSpan.class).length);
         PhotoItemListener.setRichText(textView.getContext(), textView, "@Ann", "", false, null, null);
         assertEquals(0, ((textView.getText() instanceof Spanned) ? ((Spanned) textView.getText()).getSpans(0, 4, ClickableSpan.class).length : 0));
         assertEquals("@Ann", textView.getText().toString());

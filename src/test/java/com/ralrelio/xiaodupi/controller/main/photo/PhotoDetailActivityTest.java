@@ -141,6 +141,24 @@ public class PhotoDetailActivityTest {
     }
 
     @Test
+    public void aFingerOnACommentsTopicRepliesToItsWriter() {
+        api.reply("xdpInfo/userPhotoCommentTimeList", "{\"result\":[{\"id\":\"c1\",\"photo_id\":\"p5\",\"from_uid\":\"9\",\"nickname\":\"小明\","
+                + "\"content\":\"#春游#\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 09:00:00\",\"friend_info\":{}},{\"id\":\"c2\",\"photo_id\":\"p5\","
+                + "\"from_uid\":\"8\",\"nickname\":\"小红\",\"content\":\"谢谢\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 10:00:00\",\"friend_info\":{}}],"
+                + "\"pages\":{\"search_id\":0,\"is_finish\":1}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
+        PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 2));
+
+        ListView list = activity.listController.listView;
+        list.setSelection(list.getHeaderViewsCount());
+        ShadowLooper.idleMainLooper();
+        // comments have no topic listener: a finger on the first comment's #春游# replies to its writer
+        FingerTap.tap(((CommentItemView) list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition())).contentTV);
+        assertEquals("回复小明：", activity.commentInput.getHint().toString());
+    }
+
+    @Test
     public void aVoteShowsAmongTheVoters() {
         api.reply("xdpInfo/userPersonalCenterDetail", "{\"id\":\"p5\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"猫还是狗\",\"comment_num\":0,"
                 + "\"vote_num\":2,\"total_num\":2,\"create_datetime\":\"2020-01-01 08:00:00\",\"photos\":[],\"vote_info\":{\"id\":\"v1\","
