@@ -64,6 +64,7 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         rightButton.setBackgroundResource(R.drawable.lw_icon_beibao_girl);
+        rightButton.setText("背包");
         leftButton.setBackgroundResource(R.drawable.common_icon_fanhui);
 
         // Each flag is set once it is found, so each of these actions runs at most once per user.

@@ -2,10 +2,12 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatGiftSentActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.MineGiftBoxDialog;
 
 import java.util.Map;
@@ -61,5 +63,13 @@ public class MineFlowerListActivityTest {
         Map<String, String> form = server.form("xdp/getHomepageGiftList");
         assertEquals("tableHave", form.get("table"));
         assertEquals("4", form.get("search_id"));
+    }
+
+    @Test
+    public void backpackButtonOpensTheGiftPack() {
+        MineFlowerListActivity activity = Robolectric.buildActivity(MineFlowerListActivity.class).setup().get();
+        FingerTap.tapWord(activity.getWindow().getDecorView(), "背包");
+        assertEquals(ChatGiftSentActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

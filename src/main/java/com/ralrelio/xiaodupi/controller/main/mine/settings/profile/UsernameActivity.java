@@ -54,6 +54,7 @@ public class UsernameActivity extends BaseSettingsActivity implements TextWatche
         confirmButton = (ScaleButton)findViewById(R.id.right_btn);
         confirmButton.setBackgroundResource(R.drawable.common_icon_queding);
         confirmButton.setEnabled(false);
+        confirmButton.setVisibility(View.VISIBLE);
         listView.setAdapter(new UsernameFormAdapter());
         inputRow = getLayoutInflater().inflate(R.layout.list_item_settings_input_nickname, null);
         nicknameInput = (EditText)inputRow.findViewById(R.id.text_input);
