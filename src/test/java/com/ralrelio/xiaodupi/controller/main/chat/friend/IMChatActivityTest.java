@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -422,6 +423,11 @@ public class IMChatActivityTest {
             offered.add(member == null ? "all" : member.getUid());
         }
         assertEquals(Arrays.asList("all", "46", "47"), offered);
+        // the row that mentions all offers no 移出, and a search with no hit says so
+        assertNull(FingerTap.shownText(members.getWindow().getDecorView(), "移出"));
+        members.searchET.setText("八");
+        ShadowLooper.idleMainLooper();
+        assertNotNull(FingerTap.shownText(members.getWindow().getDecorView(), "没有找到相关结果"));
         // the search finds the member who is no friend, and a finger picks them
         members.searchET.setText("七");
         ShadowLooper.idleMainLooper();
