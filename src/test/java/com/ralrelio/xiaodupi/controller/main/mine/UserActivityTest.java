@@ -1,12 +1,16 @@
 package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -29,7 +33,7 @@ import unnamed.R;
 /**
  * Another user's home page: the user named by the "UserId" extra is fetched
  * (xdp/userPersonalSuperPage) and shown; a finger reaches the HP wishes in its drawer, its families,
- * its gift row and its 返回.
+ * its gift row and its one 返回 (no 设置, which only the own page listens on).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
@@ -98,5 +102,31 @@ public class UserActivityTest {
         // 返回 shows on another user's page, and a finger on it leaves the page
         FingerTap.tapWord(fragment.mineItemView, "返回");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anotherUsersPageHasOneBackThatClosesItAndNoSettings() {
+        server.reply("xdp/userPersonalSuperPage", "{\"uid\":\"42\",\"nickname\":\"friend\",\"health_point\":80}");
+        server.reply("xdpInfo/newUserPersonalCenterList", "{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":["
+                + "{\"id\":\"1\",\"type\":\"photo\",\"type_id\":\"p1\",\"uid\":\"42\",\"create_datetime\":\"2020-01-02 10:00:00\",\"detail\":{\"content\":\"晴\"}},"
+                + "{\"id\":\"2\",\"type\":\"photo\",\"type_id\":\"p2\",\"uid\":\"42\",\"create_datetime\":\"2020-01-01 10:00:00\",\"detail\":{\"content\":\"雨\"}}]}");
+        Intent intent = new Intent(app, UserActivity.class).putExtra("UserId", "42");
+        UserActivity activity = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+        UserFragment fragment = (UserFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        FakeApiServer.waitFor(() -> fragment.user != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = activity.getWindow().getDecorView();
+        assertNull(FingerTap.shownText(window, "设置"));
+        assertEquals(1, shownCount(window, "返回"));
+        FingerTap.tapWord(window, "返回");
+        assertTrue(activity.isFinishing());
+    }
+
+    private static int shownCount(View view, String word) {
+        int count = view.isShown() && view instanceof TextView && word.equals(((TextView) view).getText().toString()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shownCount(((ViewGroup) view).getChildAt(i), word);
+        }
+        return count;
     }
 }

@@ -488,6 +488,7 @@ public class MineItemBaseView extends RelativeLayout
         mineSummaryBtn.setVisibility(GONE);
         screenShotBtn.setVisibility(GONE);
         propBtn.setVisibility(GONE);
+        findViewById(R.id.rl_information_bar).setVisibility(GONE);
         logoGold.setVisibility(INVISIBLE);
         logoExp.setVisibility(INVISIBLE);
         addFriendBtn.setVisibility(VISIBLE);
