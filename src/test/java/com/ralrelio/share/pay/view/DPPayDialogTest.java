@@ -1,13 +1,16 @@
 package com.ralrelio.share.pay.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.ralrelio.component.base.model.user.User;
@@ -151,5 +154,31 @@ public class DPPayDialogTest {
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(ConversationShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("http://www.app.example/funding/1", share.getStringExtra("ExtraTShareURLType"));
+    }
+
+    @Test
+    public void extraMethodsShowOnTheFirstTapOfMorePayMethods() {
+        // with QQ on the phone the server's list gives five methods; the fifth, 求助好友, is an extra one
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        PreferenceUtils.put(app, "paymentList",
+                "[\"QQApp\",\"weiXinQuickResponse\",\"alipayQuickResponse\",\"QQQuickResponse\",\"crowdfunding\"]");
+        ShareParams item = new ShareParams();
+        item.type = "vip";
+        item.id = "3";
+        item.name = "VIP";
+        item.price = 6f;
+        item.count = 1;
+        DPPayDialog dialog = new DPPayDialog();
+        dialog.setShareParams(item);
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        dialog.share(caller);
+        Robolectric.buildActivity(DPPayDialogActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+
+        View sheet = dialog.getDialog().getWindow().getDecorView();
+        assertNull(FingerTap.shownText(sheet, "求助好友"));
+        FingerTap.tapWord(sheet, "更多支付方式");
+        assertNotNull(FingerTap.shownText(sheet, "求助好友"));
     }
 }

@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,9 @@ public class PhotoPublishActivityTest {
         PhotoPublishActivity activity = Robolectric.buildActivity(PhotoPublishActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
         assertEquals("今天好开心", ((EditText) activity.findViewById(R.id.text_input)).getText().toString());
+        // no envelope or vote yet, so neither its count nor its delete shows
+        assertNull(FingerTap.shownText(activity.getWindow().getDecorView(), "红包个数"));
+        assertNull(FingerTap.shownText(activity.getWindow().getDecorView(), "删除投票"));
         activity.findViewById(R.id.right_btn).performClick();
         assertTrue(FakeApiServer.waitFor(activity::isFinishing));
         assertTrue(api.received("xdp/addUserPhoto"));
