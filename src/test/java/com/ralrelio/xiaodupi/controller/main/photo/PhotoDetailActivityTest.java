@@ -105,6 +105,9 @@ public class PhotoDetailActivityTest {
         assertEquals("好看", first.contentTV.getText().toString());
         CommentItemView second = (CommentItemView) list.getAdapter().getView(row + 1, null, list);
         assertEquals("谢谢", second.contentTV.getText().toString());
+
+        FingerTap.tapWord(activity.getWindow().getDecorView(), "返回");
+        assertTrue(activity.isFinishing());
     }
 
     @Test
