@@ -62,6 +62,7 @@ public class CommodityAddActivity extends BaseCommodityEditActivity {
         // Stays disabled until onInputChanged sees a valid name, number and price and at least one
         // photo.
         rightButton.setEnabled(false);
+        rightButton.setVisibility(View.VISIBLE);
         editNoticeImg.setImageResource(R.drawable.commodity_edit_notice_cover);
         photoPaths = new LinkedList<>();
         photosRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
