@@ -67,17 +67,30 @@ public class DPPayDialogTest {
         api.stop();
     }
 
-    @Test
-    public void scanCodeOrderIsPaidOnlyWhenTheServerSaysSo() {
-        PreferenceUtils.put(app, "paymentList", "[\"weiXinApp\",\"QQApp\",\"alipay\",\"weiXinQuickResponse\"]");
-        api.reply("xdpPayment/createOrder", "{\"order_id\":\"o1\",\"expire\":300,\"code_url\":\"weixin://wxpay/o1\"}");
-        api.fail("xdpPayment/checkOrder", 1, "null", "未支付");
+    /** The VIP item at 6 that these sheets sell. */
+    private static ShareParams vip() {
         ShareParams item = new ShareParams();
         item.type = "vip";
         item.id = "3";
         item.name = "VIP";
         item.price = 6f;
         item.count = 1;
+        return item;
+    }
+
+    /** Shares the dialog as a screen does: its host activity starts and shows the sheet. */
+    private static void open(DPPayDialog dialog) {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        dialog.share(caller);
+        Robolectric.buildActivity(DPPayDialogActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void scanCodeOrderIsPaidOnlyWhenTheServerSaysSo() {
+        PreferenceUtils.put(app, "paymentList", "[\"weiXinApp\",\"QQApp\",\"alipay\",\"weiXinQuickResponse\"]");
+        api.reply("xdpPayment/createOrder", "{\"order_id\":\"o1\",\"expire\":300,\"code_url\":\"weixin://wxpay/o1\"}");
+        api.fail("xdpPayment/checkOrder", 1, "null", "未支付");
+        ShareParams item = vip();
         ShareResponseCallback callback = new ShareResponseCallback() {
             @Override
             public void onJsonResponse(JSONObject json) {
@@ -91,9 +104,7 @@ public class DPPayDialogTest {
         };
         DPPayDialog dialog = new DPPayDialog();
         dialog.setShareParams(item).setResponseCallback(callback);
-        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        dialog.share(caller);
-        Robolectric.buildActivity(DPPayDialogActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        open(dialog);
 
         dialog.buyBtn();
         assertEquals("weiXinQuickResponse", api.form("xdpPayment/createOrder").get("payment_type"));
@@ -130,9 +141,7 @@ public class DPPayDialogTest {
         item.count = 2;
         DPPayDialog dialog = new DPPayDialog();
         dialog.setShareParams(item);
-        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        dialog.share(caller);
-        Robolectric.buildActivity(DPPayDialogActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        open(dialog);
 
         // the user picks 求助好友 among the options
         for (int i = 0; i < dialog.llPayMethod.getChildCount(); i++) {
@@ -164,17 +173,9 @@ public class DPPayDialogTest {
         shadowOf(app.getPackageManager()).installPackage(qq);
         PreferenceUtils.put(app, "paymentList",
                 "[\"QQApp\",\"weiXinQuickResponse\",\"alipayQuickResponse\",\"QQQuickResponse\",\"crowdfunding\"]");
-        ShareParams item = new ShareParams();
-        item.type = "vip";
-        item.id = "3";
-        item.name = "VIP";
-        item.price = 6f;
-        item.count = 1;
         DPPayDialog dialog = new DPPayDialog();
-        dialog.setShareParams(item);
-        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        dialog.share(caller);
-        Robolectric.buildActivity(DPPayDialogActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        dialog.setShareParams(vip());
+        open(dialog);
 
         View sheet = dialog.getDialog().getWindow().getDecorView();
         assertNull(FingerTap.shownText(sheet, "求助好友"));

@@ -60,6 +60,18 @@ public class PhotoDetailActivityTest {
         api.stop();
     }
 
+    /** Opens the post with two comments, 小明's first and 小红's second, and waits for them. */
+    private PhotoDetailActivity openWithComments(String first, String second) {
+        api.reply("xdpInfo/userPhotoCommentTimeList", "{\"result\":[{\"id\":\"c1\",\"photo_id\":\"p5\",\"from_uid\":\"9\",\"nickname\":\"小明\","
+                + "\"content\":\"" + first + "\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 09:00:00\",\"friend_info\":{}},{\"id\":\"c2\",\"photo_id\":\"p5\","
+                + "\"from_uid\":\"8\",\"nickname\":\"小红\",\"content\":\"" + second + "\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 10:00:00\",\"friend_info\":{}}],"
+                + "\"pages\":{\"search_id\":0,\"is_finish\":1}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
+        PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 2));
+        return activity;
+    }
+
     @Test
     public void longPressOnACommentBlacklistsItsWriter() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
@@ -91,13 +103,7 @@ public class PhotoDetailActivityTest {
 
     @Test
     public void showsTheComments() {
-        api.reply("xdpInfo/userPhotoCommentTimeList", "{\"result\":[{\"id\":\"c1\",\"photo_id\":\"p5\",\"from_uid\":\"9\",\"nickname\":\"小明\","
-                + "\"content\":\"好看\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 09:00:00\",\"friend_info\":{}},{\"id\":\"c2\",\"photo_id\":\"p5\","
-                + "\"from_uid\":\"8\",\"nickname\":\"小红\",\"content\":\"谢谢\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 10:00:00\",\"friend_info\":{}}],"
-                + "\"pages\":{\"search_id\":0,\"is_finish\":1}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
-        PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
-        assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 2));
+        PhotoDetailActivity activity = openWithComments("好看", "谢谢");
 
         ListView list = activity.listController.listView;
         int row = list.getHeaderViewsCount();
@@ -112,16 +118,10 @@ public class PhotoDetailActivityTest {
 
     @Test
     public void aFingerOnACommentsTextRepliesToItsWriterAndOnALinkOpensItsUser() {
-        api.reply("xdpInfo/userPhotoCommentTimeList", "{\"result\":[{\"id\":\"c1\",\"photo_id\":\"p5\",\"from_uid\":\"9\",\"nickname\":\"小明\","
-                + "\"content\":\"@小红 这张拍得真好看呀真好看\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 09:00:00\",\"friend_info\":{}},{\"id\":\"c2\",\"photo_id\":\"p5\","
-                + "\"from_uid\":\"8\",\"nickname\":\"小红\",\"content\":\"@小明\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 10:00:00\",\"friend_info\":{}}],"
-                + "\"pages\":{\"search_id\":0,\"is_finish\":1}}");
         api.reply("xdp/getUidByNickname", "{\"uid\":\"9\"}");
         api.reply("xdpInfo/addUserPhotoComment", "{\"id\":\"c3\",\"photo_id\":\"p5\",\"from_uid\":\"7\",\"nickname\":\"我\",\"content\":\"是吧\","
                 + "\"to_uid\":\"9\",\"to_nickname\":\"小明\",\"create_datetime\":\"2020-01-01 11:00:00\",\"friend_info\":{}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
-        PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
-        assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 2));
+        PhotoDetailActivity activity = openWithComments("@小红 这张拍得真好看呀真好看", "@小明");
 
         // the comments lie below the post: the list is scrolled to them
         ListView list = activity.listController.listView;
@@ -145,13 +145,7 @@ public class PhotoDetailActivityTest {
 
     @Test
     public void aFingerOnACommentsTopicRepliesToItsWriter() {
-        api.reply("xdpInfo/userPhotoCommentTimeList", "{\"result\":[{\"id\":\"c1\",\"photo_id\":\"p5\",\"from_uid\":\"9\",\"nickname\":\"小明\","
-                + "\"content\":\"#春游#\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 09:00:00\",\"friend_info\":{}},{\"id\":\"c2\",\"photo_id\":\"p5\","
-                + "\"from_uid\":\"8\",\"nickname\":\"小红\",\"content\":\"谢谢\",\"to_uid\":\"0\",\"create_datetime\":\"2020-01-01 10:00:00\",\"friend_info\":{}}],"
-                + "\"pages\":{\"search_id\":0,\"is_finish\":1}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
-        PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
-        assertTrue(FakeApiServer.waitFor(() -> activity.listController.items.size() == 2));
+        PhotoDetailActivity activity = openWithComments("#春游#", "谢谢");
 
         ListView list = activity.listController.listView;
         list.setSelection(list.getHeaderViewsCount());
