@@ -174,6 +174,7 @@ public class DPButton extends RelativeLayout {
 
     public void setGrayOnDisabled(boolean grayOnDisabled) {
         this.grayOnDisabled = grayOnDisabled;
+        textView.setEnabled(isEnabled() || !grayOnDisabled);
         // Calling setEnabled with the current state reapplies or clears the tint.
         if (grayOnDisabled)
             setEnabled(isEnabled());
@@ -184,7 +185,8 @@ public class DPButton extends RelativeLayout {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        // Only the background of this layout is tinted, not the text view's background.
+        // The text view carries the usual background, so it takes the state to show its disabled look.
+        textView.setEnabled(enabled || !grayOnDisabled);
         if (getBackground() != null && grayOnDisabled) {
             if (enabled)
                 getBackground().clearColorFilter();

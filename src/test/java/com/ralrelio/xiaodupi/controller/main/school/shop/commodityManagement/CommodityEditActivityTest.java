@@ -1,9 +1,13 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
 
@@ -20,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.FakeApiServer;
 import unnamed.FingerTap;
 
-/** Job 56, editing a commodity: a changed price is saved, and 返回 leaves the page. */
+/** Job 56, editing a commodity: price 0 shows its reminder and a grey 保存, a changed price is saved, and 返回 leaves the page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityEditActivityTest {
     private final FakeApiServer api = new FakeApiServer();
@@ -44,6 +48,10 @@ public class CommodityEditActivityTest {
         api.reply("xdpStore/editStoreItemInfo", "{}");
 
         CommodityEditActivity activity = open();
+        CommodityAddActivityTest.type(activity.priceEdtTxt, "0");
+        assertFalse(activity.saveBtn.textView.isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.priceRemindTv.getLocalVisibleRect(new Rect()));
         CommodityAddActivityTest.type(activity.priceEdtTxt, "12");
         FingerTap.tapWord(activity.getWindow().getDecorView(), "保存");
         Map<String, String> form = api.form("xdpStore/editStoreItemInfo");
