@@ -185,7 +185,8 @@ public class DPButton extends RelativeLayout {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        // The text view carries the usual background, so it takes the state to show its disabled look.
+        // The text view carries the usual background, so it takes the state to show its
+        // disabled look.
         textView.setEnabled(enabled || !grayOnDisabled);
         if (getBackground() != null && grayOnDisabled) {
             if (enabled)
