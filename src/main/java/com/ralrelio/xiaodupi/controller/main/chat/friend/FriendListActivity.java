@@ -566,6 +566,7 @@ public class FriendListActivity extends BackActivity {
                             EventBus.getDefault().post(new UpdateAddBtnEvent(1));
                         }
                         selectedFriends.clear();
+                        updateBatchDeleteState();
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -120,6 +120,7 @@ public class FriendListActivityTest {
         assertEquals("42", api.form("xdpFriend/batchDeleteFriend").get("uid"));
         FakeApiServer.waitFor(() -> rowOf(activity, "42") < 0);
         assertEquals(-1, rowOf(activity, "42"));
+        assertFalse(activity.batchDeleteBtn.isEnabled());
     }
 
     @Test
