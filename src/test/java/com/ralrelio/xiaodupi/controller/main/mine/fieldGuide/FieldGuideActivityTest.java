@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
 
@@ -73,7 +74,8 @@ public class FieldGuideActivityTest {
         FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("s1") != null);
         ListView list = ((PullToRefreshListView) activity.getSupportFragmentManager().findFragmentByTag("s1").getView()
                 .findViewById(R.id.listview_refresh)).getRefreshableView();
-        FakeApiServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        FakeApiServer.waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
 
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("春日", ((TextView) row.findViewById(R.id.left_theme).findViewById(R.id.theme_name)).getText().toString());
@@ -103,11 +105,16 @@ public class FieldGuideActivityTest {
         server.reply("xdpAchievement/wardrobeThemeSuitList", "{\"suitList\":{\"result\":[{\"id\":\"u1\",\"status\":\"approved\","
                 + "\"user_clothes_number\":1,\"clothes_number\":4},{\"id\":\"u2\",\"status\":\"approved\",\"user_clothes_number\":2,"
                 + "\"clothes_number\":4},{\"id\":\"u3\",\"status\":\"approved\",\"user_status\":\"finish\",\"clothes_number\":4}]}}");
+        // a phone under a finger is in touch mode, where the list keeps no selected row that a late
+        // layout pass would scroll back into sight, undoing the scroll to the suit
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         FieldGuideActivity activity = Robolectric.buildActivity(FieldGuideActivity.class).setup().get();
         FakeApiServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("s1") != null);
         ListView list = ((PullToRefreshListView) activity.getSupportFragmentManager().findFragmentByTag("s1").getView()
                 .findViewById(R.id.listview_refresh)).getRefreshableView();
-        FakeApiServer.waitFor(() -> list.getLastVisiblePosition() >= list.getHeaderViewsCount());
+        // the theme row itself, not the list's loading footer alone
+        FakeApiServer.waitFor(() -> list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition())
+                instanceof ThemeListItemView);
         ThemeListItemView row = (ThemeListItemView) list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
 
         FingerTap.tap(row.leftTheme.findViewById(R.id.img_layout));
