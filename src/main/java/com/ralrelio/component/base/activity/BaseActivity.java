@@ -472,7 +472,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
         // pages have the default restored. This runs on every call because the shared Resources
         // may have been changed by another page.
         if (this instanceof CustomAdapt && !(this instanceof CancelAdapt)) {
-            AutoSizeCompat.autoConvertDensity(super.getResources(), ((CustomAdapt) this).getSizeInDp(), true);
+            AutoSizeCompat.autoConvertDensity(super.getResources(), ((CustomAdapt) this).getSizeInDp(), ((CustomAdapt) this).isBaseOnWidth());
             AutoAdaptStrategy.adapt(super.getResources());
         } else {
             AutoAdaptStrategy.restore(super.getResources());
