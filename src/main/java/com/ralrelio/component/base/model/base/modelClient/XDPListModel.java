@@ -35,6 +35,9 @@ public class XDPListModel extends ModelData {
             } else if (reMobject instanceof JSONArray) {
                 JSONArray jsonArray = (JSONArray) reMobject;
                 tableCount = jsonArray.length();
+                if (tableCount == 0) {
+                    return this;
+                }
                 // With several tables the last array element holds the page info, so tableCount 3
                 // reads index 2.
                 JSONObject pageJsonObject = jsonArray.optJSONObject(tableCount - 1).optJSONObject("pages");
