@@ -38,6 +38,9 @@ public class XDPSearchIdListModel extends ModelData {
             } else if (reMobject instanceof JSONArray) {
                 JSONArray jsonArray = (JSONArray) reMobject;
                 tableCount = jsonArray.length();
+                if (tableCount == 0) {
+                    return this;
+                }
                 // The last element of the array carries the paging block; tableCount 2 means index
                 // 1 is read.
                 JSONObject pageJsonObject = jsonArray.optJSONObject(tableCount - 1).optJSONObject("pages");
