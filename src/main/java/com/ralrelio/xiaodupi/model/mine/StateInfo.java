@@ -51,8 +51,7 @@ public class StateInfo implements Parcelable{
     }
 
     /**
-     * Only the five string fields are written; text and healthChange are lost when the object
-     * passes through a parcel.
+     * text and healthChange are written after the five string fields.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -61,19 +60,22 @@ public class StateInfo implements Parcelable{
         dest.writeString(this.changeState);
         dest.writeString(this.buttonImage);
         dest.writeString(this.dropImage);
+        dest.writeString(this.text);
+        dest.writeInt(this.healthChange);
     }
 
     public static final Creator<StateInfo> CREATOR = new Creator<StateInfo>() {
         @Override
         public StateInfo createFromParcel(Parcel in) {
-            // Reads the five strings in the order writeToParcel writes them; text and healthChange
-            // come back as null and 0.
+            // Reads the fields in the order writeToParcel writes them.
             StateInfo stateInfo = new StateInfo();
             stateInfo.userState = in.readString();
             stateInfo.userStateImage = in.readString();
             stateInfo.changeState = in.readString();
             stateInfo.buttonImage = in.readString();
             stateInfo.dropImage = in.readString();
+            stateInfo.text = in.readString();
+            stateInfo.healthChange = in.readInt();
             return stateInfo;
         }
 

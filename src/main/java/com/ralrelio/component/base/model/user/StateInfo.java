@@ -55,25 +55,28 @@ public class StateInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // text and healthChange are not parceled
+        // text and healthChange are parceled after the five string fields
         dest.writeString(this.userState);
         dest.writeString(this.userStateImage);
         dest.writeString(this.changeState);
         dest.writeString(this.buttonImage);
         dest.writeString(this.dropImage);
+        dest.writeString(this.text);
+        dest.writeInt(this.healthChange);
     }
 
     public static final Creator<StateInfo> CREATOR = new Creator<StateInfo>() {
         @Override
         public final StateInfo createFromParcel(Parcel source) {
-            // A state rebuilt from a Parcel always has text null and healthChange 0, because they
-            // were never written.
+            // A state rebuilt from a Parcel reads fields in the order writeToParcel wrote them.
             StateInfo result = new StateInfo();
             result.userState = source.readString();
             result.userStateImage = source.readString();
             result.changeState = source.readString();
             result.buttonImage = source.readString();
             result.dropImage = source.readString();
+            result.text = source.readString();
+            result.healthChange = source.readInt();
             return result;
         }
 
