@@ -383,10 +383,9 @@ public class User extends IModel implements Parcelable {
 
     public int getLevel() {
         int level = 1;
-        // The level is that of the last entry in levelExps, or 1 when there is none. This needs
-        // levelMapChange set, which only the JSON constructor does, so a parcelled User throws
-        // here.
-        if (levelMapChange.levelExps != null && levelMapChange.levelExps.size() > 0) {
+        // The level is that of the last entry in levelExps, or 1 when there is none, as for a
+        // parcelled User, whose levelMapChange is null.
+        if (levelMapChange != null && levelMapChange.levelExps != null && levelMapChange.levelExps.size() > 0) {
             level = levelMapChange.levelExps.get(levelMapChange.levelExps.size() - 1).level;
         }
 

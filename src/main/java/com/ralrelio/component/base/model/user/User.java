@@ -459,7 +459,7 @@ public class User extends IModel implements Parcelable, Reportable {
      * level 1.
      */
     public int getLevel() {
-        if(levelMapChange.levelExps != null && levelMapChange.levelExps.size() > 0) {
+        if(levelMapChange != null && levelMapChange.levelExps != null && levelMapChange.levelExps.size() > 0) {
             int index = levelMapChange.levelExps.size() - 1;
             return levelMapChange.levelExps.get(index).level;
         }
