@@ -165,9 +165,9 @@ public class DPButton extends RelativeLayout {
         super.setBackgroundResource(resid);
         // A new background loses any earlier filter, so the disabled tint is reapplied when
         // needed.
-        if (grayOnDisabled && !isEnabled()) {
+        if (grayOnDisabled && !isEnabled() && getBackground() != null) {
             ColorFilter cf = new PorterDuffColorFilter(0x88FFFFFF, PorterDuff.Mode.SRC_ATOP);
-            // getBackground can be null for resource id 0, which would throw here.
+            // getBackground can be null for resource id 0, so there is nothing to tint then.
             getBackground().setColorFilter(cf);
         }
     }
