@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 /**
  * A TextView whose letters get an outline of the given width and colour.
@@ -43,11 +44,21 @@ public class MagicTextView extends XDPTextView {
             paint.setStrokeWidth(strokeWidth);
             paint.setColor(strokeColor);
             canvas.save();
-            canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
+            canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop() + getTextVerticalOffset());
             getLayout().draw(canvas);
             canvas.restore();
             paint.setStyle(Paint.Style.FILL);
         }
         super.onDraw(canvas);
+    }
+
+    private int getTextVerticalOffset() {
+        int gravity = getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
+        int boxHeight = getMeasuredHeight() - getExtendedPaddingTop() - getExtendedPaddingBottom();
+        int textHeight = getLayout().getHeight();
+        if (gravity == Gravity.TOP || textHeight >= boxHeight) {
+            return 0;
+        }
+        return gravity == Gravity.BOTTOM ? boxHeight - textHeight : (boxHeight - textHeight) >> 1;
     }
 }
