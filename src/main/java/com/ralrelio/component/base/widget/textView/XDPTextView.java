@@ -43,12 +43,14 @@ public class XDPTextView extends TextView {
         if (shouldResize && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             int available = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
             float size = getTextSize();
+            float original = size;
             // One pixel at a time down to 1px until the whole text fits on one line.
             while (size > 1 && getPaint().measureText(getText().toString()) > available) {
                 size -= 1;
                 getPaint().setTextSize(size);
             }
-            if (size != getTextSize()) {
+            if (size != original) {
+                getPaint().setTextSize(original);
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             }
