@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import unnamed.R;
 
@@ -40,13 +41,24 @@ public class CustomRecyclerView extends RecyclerView {
 
     @Override
     public boolean canScrollVertically(int direction) {
-        // Reporting false stops scrolling in this direction even when content overflows; when
-        // enabled, the answer is left to the superclass.
+        // Reporting false tells callers this direction cannot scroll even when content overflows;
+        // touch scrolling is blocked in the touch overrides below. When enabled, the answer is left
+        // to the superclass.
         return scrollEnabled && super.canScrollVertically(direction);
     }
 
     @Override
     public boolean canScrollHorizontally(int direction) {
         return scrollEnabled && super.canScrollHorizontally(direction);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return scrollEnabled && super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        return scrollEnabled && super.onTouchEvent(e);
     }
 }
