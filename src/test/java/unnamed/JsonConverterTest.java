@@ -35,4 +35,13 @@ public class JsonConverterTest {
         assertNull(model.userId);
         assertEquals("n", model.nickname);
     }
+
+    @Test
+    public void aValueOfSeveralMembersThatDoesNotParseBecomesNull() {
+        Model model = JsonConverter.Holder.INSTANCE.fromJson(
+                "{\"user_id\":{\"x\":1,\"y\":[2,3]},\"nick_name\":[\"a\",\"b\"],\"vip_level\":2}", Model.class);
+        assertNull(model.userId);
+        assertNull(model.nickname);
+        assertEquals(2, model.vipLevel);
+    }
 }

@@ -52,14 +52,14 @@ public class GsonTypeAdapterFactory implements TypeAdapterFactory {
                         break;
                     } else if (token == JsonToken.BEGIN_ARRAY) {
                         reader.beginArray();
-                        // Recursion consumes only the first element or member; if there are more,
-                        // the following endArray or endObject throws.
-                        skipValue(reader);
+                        // Recursion consumes every element or member until the array or object
+                        // ends, so the following endArray or endObject succeeds.
+                        while (reader.hasNext()) { skipValue(reader); }
                         reader.endArray();
                         break;
                     } else if (token == JsonToken.BEGIN_OBJECT) {
                         reader.beginObject();
-                        skipValue(reader);
+                        while (reader.hasNext()) { skipValue(reader); }
                         reader.endObject();
                         break;
                     } else if (token == JsonToken.END_ARRAY) {
