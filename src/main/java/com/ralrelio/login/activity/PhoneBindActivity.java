@@ -95,6 +95,7 @@ public class PhoneBindActivity extends CountdownActivity {
         // Only an 11-character stored number counts as bound. An empty or other-length value falls
         // back to bind mode.
         if (TextUtils.isEmpty(boundPhone) || boundPhone.length() != 11) {
+            boundPhone = "";
             setupBindMode();
         } else {
             showBoundPhone();

@@ -101,6 +101,7 @@ public class PhoneBindActivity extends BaseCaptchaActivity {
         // Only an 11-character stored number counts as bound. Anything else, including "", falls
         // back to the binding state.
         if (isPhoneNumberMissing()) {
+            boundPhone = "";
             showBindingState();
         } else {
             showUnbindState();
