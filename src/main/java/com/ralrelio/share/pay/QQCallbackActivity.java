@@ -96,7 +96,11 @@ public class QQCallbackActivity extends Activity implements IOpenApiListener {
             payData = new JSONObject(orderInfo);
         } catch (JSONException e) {
             e.printStackTrace();
-            // Bad JSON returns silently without notifying the callback, which stays set.
+            // Bad JSON is reported to the callback, which is then cleared.
+            if (callback != null) {
+                callback.onError(e.getMessage());
+                callback = null;
+            }
             return;
         }
         final PayApi request = new PayApi();
@@ -114,6 +118,10 @@ public class QQCallbackActivity extends Activity implements IOpenApiListener {
         request.sig = payData.optString("sig");
         request.sigType = "HMAC-SHA1";
         if (!request.checkParams()) {
+            if (callback != null) {
+                callback.onError("invalid qq pay params");
+                callback = null;
+            }
             return;
         }
         // Reached only after validation; payClient is null here when canPay was false.
