@@ -112,7 +112,7 @@ public class PrepareFundingActivity extends AutoSizeActivity
         fundingInfo = (PrepareGoodsItemRaiseModel) getIntent().getSerializableExtra(EXTRA_ITEM_FUNDING_INFO);
 
         // Without funding or goods info nothing is bound and sourceAdapter stays null, so
-        // clickSure would fail.
+        // clickSure only shows the no-channel toast.
         if (fundingInfo != null && fundingInfo.getGoodsInfo() != null) {
             User user = UserManager.INSTANCE.getUser(this);
             ravUserHead.setWidthRatio(1.0f);
@@ -237,7 +237,7 @@ public class PrepareFundingActivity extends AutoSizeActivity
     // 确定分享
     @OnClick(R.id.tv_sure)
     void clickSure() {
-        if (TextUtils.isEmpty(sourceAdapter.selectedSource)) {
+        if (sourceAdapter == null || TextUtils.isEmpty(sourceAdapter.selectedSource)) {
             ErrorToaster.INSTANCE.show("还没选择分享渠道");
             return;
         }
