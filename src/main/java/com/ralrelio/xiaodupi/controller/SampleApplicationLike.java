@@ -889,7 +889,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
 
                             //tinker补丁写法
                             patchObject = responseJson.optJSONObject("patch");
-                            Logger2.debug("tinker测试", "patchObject解析： " + patchObject.toString());
+                            Logger2.debug("tinker测试", "patchObject解析： " + patchObject);
                             PreferenceUtils.put(getApplication().getApplicationContext(), "TipPhotoLevel", IModel.optInt(responseJson, "tip_photo_level"));
                             PreferenceUtils.put(getApplication().getApplicationContext(), "gameCocosMask", IModel.optInt(responseJson, "cocos_mask"));
 

@@ -98,6 +98,22 @@ public class SampleApplicationLikeTest {
     }
 
     @Test
+    public void aStartWithNoPatchPublishedAppliesTheSettingsAfterIt() throws Exception {
+        FakeApiServer server = new FakeApiServer();
+        server.start();
+        try {
+            server.reply("xdpLogin/newInit", "{\"appVersion\":{\"latestVersion\":\"1.8\",\"nowVersion\":\"1.8\",\"apk\":\"http://dl/app.apk\"},"
+                    + "\"health_point\":{\"hp\":80},\"tip_photo_level\":3,\"payment_list\":[\"weiXinApp\",\"alipay\"],\"firstShowPage\":\"chat\"}");
+            Robolectric.buildActivity(Activity.class).setup();
+            FakeApiServer.waitFor(() -> !PreferenceUtils.get(app, "paymentList", "").isEmpty());
+            assertEquals(3, (int) PreferenceUtils.get(app, "TipPhotoLevel", 0));
+            assertEquals("[\"weiXinApp\",\"alipay\"]", PreferenceUtils.get(app, "paymentList", ""));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void kickedOffByTheImServerSignsTheUserOut() throws Exception {
         FakeImServer im = new FakeImServer();
         im.useAsImHost();
