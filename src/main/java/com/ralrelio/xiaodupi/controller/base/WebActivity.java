@@ -4,6 +4,7 @@ import unnamed.AppUtils2;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -627,7 +628,12 @@ public class WebActivity extends BackActivity implements android.content.DialogI
             if (!handlingUrl) {
                 handlingUrl = true;
                 Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(in);
+                try {
+                    startActivity(in);
+                } catch (ActivityNotFoundException e) {
+                    handlingUrl = false;
+                    e.printStackTrace();
+                }
             }
         }
 
