@@ -85,8 +85,10 @@ public class EditFundingDescribeDialog extends BaseDialog implements TextView.On
 
     @OnClick(R.id.view_complete)
     public void clickComplete() {
-        listener.onConfirm(etDescribe.getText().toString());
-        dismissAllowingStateLoss();
+        if (null != listener) {
+            listener.onConfirm(etDescribe.getText().toString());
+            dismissAllowingStateLoss();
+        }
     }
 
     // Swallows clicks on the container so they do not reach the dialog background
