@@ -218,7 +218,7 @@ public class PrepareFundingActivity extends BaseActivity implements BaseQuickAda
     @OnClick(R.id.tv_share)
     void clickSure() {
         // Guards against no selected channel before any request is sent.
-        if (TextUtils.isEmpty(sourceAdapter.getSelectedSource())) {
+        if (sourceAdapter == null || TextUtils.isEmpty(sourceAdapter.getSelectedSource())) {
             NetworkUtils.getInstance().showToast("还没选择分享渠道");
             return;
         }
