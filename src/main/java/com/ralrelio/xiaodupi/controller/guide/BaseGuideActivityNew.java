@@ -105,7 +105,7 @@ public class BaseGuideActivityNew extends BaseActivity {
             // height from the image ratio. Otherwise it keeps the frame height and takes its width
             // from the image ratio. For example, a 400x200 frame with an image ratio of 1.6 gives
             // a 400x250 image.
-            float frameAspectRatio = frameRect.width() / frameRect.height();
+            float frameAspectRatio = (float) frameRect.width() / frameRect.height();
             int imageWidth = frameAspectRatio > 1 ? frameRect.width() : (int) ((float) frameRect.height() * aspectRatio);
             int imageHeight = frameAspectRatio > 1 ? (int) (frameRect.width() / aspectRatio) : frameRect.height();
             params.width = (int) ((float) imageWidth * 1f);
@@ -130,7 +130,7 @@ public class BaseGuideActivityNew extends BaseActivity {
 
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) guideView.ivFrameGift.getLayoutParams();
             float aspectRatio2 = ImageSizeUtil.getResourceAspectRatio(guideView.getContext(), R.drawable.yd_image_feiqiangzhi2);
-            float frameAspectRatio2 = frame2Rect.width() / frame2Rect.height();
+            float frameAspectRatio2 = (float) frame2Rect.width() / frame2Rect.height();
             int imageWidth2 = frameAspectRatio2 > 1 ? frame2Rect.width() : (int) ((float) frame2Rect.height() * aspectRatio2);
             int imageHeight2 = frameAspectRatio2 > 1 ? (int) (frame2Rect.width() / aspectRatio2) : frame2Rect.height();
             // The second image is drawn at twice its fitted size.
@@ -177,7 +177,7 @@ public class BaseGuideActivityNew extends BaseActivity {
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivFrame.getLayoutParams();
             float aspectRatio = ImageSizeUtil.getResourceAspectRatio(this, R.drawable.yd_image_jiaoxuelou);
-            float frameAspectRatio = frameRect.width() / frameRect.height();
+            float frameAspectRatio = (float) frameRect.width() / frameRect.height();
             int imageWidth = frameAspectRatio > 1 ? frameRect.width() : (int) ((float) frameRect.height() * aspectRatio);
             int imageHeight = frameAspectRatio > 1 ? (int) (frameRect.width() / aspectRatio) : frameRect.height();
             // The fitted image is enlarged by 20% around the target. The strips below centre it by
@@ -266,7 +266,7 @@ public class BaseGuideActivityNew extends BaseActivity {
             ivFrame.setBackgroundResource(R.drawable.yd_image_nvshengyindao1);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivFrame.getLayoutParams();
             float aspectRatio = ImageSizeUtil.getResourceAspectRatio(this, R.drawable.yd_image_nvshengyindao1);
-            float frameAspectRatio = frameRect.width() / frameRect.height();
+            float frameAspectRatio = (float) frameRect.width() / frameRect.height();
             int imageWidth = frameAspectRatio > 1 ? frameRect.width() : (int) ((float) frameRect.height() * aspectRatio);
             int imageHeight = frameAspectRatio > 1 ? (int) (frameRect.width() / aspectRatio) : frameRect.height();
             params.width = (int) ((float) imageWidth * 1.2f);
@@ -295,7 +295,7 @@ public class BaseGuideActivityNew extends BaseActivity {
             ivCircle.setImageResource(R.drawable.yd_image_yindaoguang);
             RelativeLayout.LayoutParams yindaoLayoutParams = (RelativeLayout.LayoutParams) ivCircle.getLayoutParams();
             float aspectRatio2 = ImageSizeUtil.getResourceAspectRatio(this, R.drawable.yd_image_yindaoguang);
-            float frameAspectRatio2 = frameRect.width() / frameRect.height();
+            float frameAspectRatio2 = (float) frameRect.width() / frameRect.height();
             // The glow fit is the reverse of the frame fit. A narrow target keeps the frame width,
             // while a wide one keeps the frame height. The result is then shrunk to 80%.
             int imageWidth2 = frameAspectRatio2 < 1 ? params.width : (int) ((float) params.height * aspectRatio2);
@@ -379,7 +379,7 @@ public class BaseGuideActivityNew extends BaseActivity {
             ivFrame.setBackgroundResource(R.drawable.yd_image_nvshengyindao4);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivFrame.getLayoutParams();
             float aspectRatio = ImageSizeUtil.getResourceAspectRatio(this, R.drawable.yd_image_nvshengyindao4);
-            float frameAspectRatio = frameRect.width() / frameRect.height();
+            float frameAspectRatio = (float) frameRect.width() / frameRect.height();
             int imageWidth = frameAspectRatio > 1 ? frameRect.width() : (int) ((float) frameRect.height() * aspectRatio);
             int imageHeight = frameAspectRatio > 1 ? (int) (frameRect.width() / aspectRatio) : frameRect.height();
             // Width and height use different factors (0.6 and 1.3), so the frame is narrower and
@@ -416,7 +416,7 @@ public class BaseGuideActivityNew extends BaseActivity {
             ivFrame.setBackgroundResource(R.drawable.yd_image_nanshengyindao1);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivFrame.getLayoutParams();
             float aspectRatio = ImageSizeUtil.getResourceAspectRatio(this, R.drawable.yd_image_nanshengyindao1);
-            float frameAspectRatio = frameRect.width() / frameRect.height();
+            float frameAspectRatio = (float) frameRect.width() / frameRect.height();
             int imageWidth = frameAspectRatio > 1 ? frameRect.width() : (int) ((float) frameRect.height() * aspectRatio);
             int imageHeight = frameAspectRatio > 1 ? (int) (frameRect.width() / aspectRatio) : frameRect.height();
             params.width = (int) ((float) imageWidth * 2f);
@@ -448,7 +448,7 @@ public class BaseGuideActivityNew extends BaseActivity {
             ivCircle.setImageResource(R.drawable.yd_image_dayindaoguang);
             RelativeLayout.LayoutParams yindaoLayoutParams = (RelativeLayout.LayoutParams) ivCircle.getLayoutParams();
             float aspectRatio2 = ImageSizeUtil.getResourceAspectRatio(this, R.drawable.yd_image_dayindaoguang);
-            float frameAspectRatio2 = frameRect.width() / frameRect.height();
+            float frameAspectRatio2 = (float) frameRect.width() / frameRect.height();
             int imageWidth2 = frameAspectRatio2 < 1 ? params.width : (int) ((float) params.height * aspectRatio2);
             int imageHeight2 = frameAspectRatio2 < 1 ? (int) (params.width / aspectRatio2) : params.height;
             // The glow keeps its full fitted size here, instead of 80% as in the other steps.
