@@ -212,6 +212,7 @@ public class GuideActivity extends BaseActivity {
                 // indices.
                 if (guideRects.size() != 2) {
                     finishWithFade();
+                    return;
                 }
                 regionList.add(new CropRegion(R.drawable.yd_image_beijing8, guideRects.get(0), 1.5f));
                 regionList.add(new CropRegion(R.drawable.yd_image_beijing1, guideRects.get(1), 1.2f));
