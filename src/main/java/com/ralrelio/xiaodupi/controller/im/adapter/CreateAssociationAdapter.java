@@ -31,10 +31,10 @@ public final class CreateAssociationAdapter extends IResponseAdapter<CreateAssoc
             CreateAssociationInfo r) {
         if (r != null) {
             DPAssociation dpAssociation = r.getDpAssociation();
-            // r.getMembers() is dereferenced here without a check, yet checked for null further
-            // down; a null members object fails on this line first.
+            // r.getMembers() may be null, as checked further down; the member list is then
+            // passed as null.
             DPAssociation dpAssociation1 = AssociationManager2.getInstance()
-                    .saveAssociation(dpAssociation, r.getMembers().getResult());
+                    .saveAssociation(dpAssociation, r.getMembers() != null ? r.getMembers().getResult() : null);
             List<DPMessage> messages = r.getMessages();
             if (messages != null) {
                 ImMessageStore messageStore = ImMessageStore.forUid(currentUid());
