@@ -232,7 +232,12 @@ public class AssociationManager extends BaseManager2 {
             public void accept(List<DPAssociationConvInfo> allAssociations) throws Exception {
                 listener.onAssociationResult(allAssociations);
             }
-        }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.<Disposable>emptyConsumer());
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Logger2.info(TAG, "获取社团会话信息失败 " + throwable);
+            }
+        }, Functions.EMPTY_ACTION, Functions.<Disposable>emptyConsumer());
     }
 
     public List<DPAssociation> getAllAssociation() {
