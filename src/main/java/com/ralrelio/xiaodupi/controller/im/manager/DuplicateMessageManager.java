@@ -34,9 +34,8 @@ public class DuplicateMessageManager {
 
     public boolean isDuplicateMessage( String messageID) {
         String message_id = (String) PreferenceUtils.get(context, DELETED_MESSAGE_ID, "");
-        // Plain substring match on the joined string, so an id that is part of a stored id also
-        // counts as a match.
-        if (message_id.contains(messageID)) {
+        // Match whole "_"-delimited entries of the joined string only.
+        if (("_" + message_id + "_").contains("_" + messageID + "_")) {
             return true;
         }
         return false;
