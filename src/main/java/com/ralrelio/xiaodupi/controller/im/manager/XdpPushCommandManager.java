@@ -95,8 +95,11 @@ public class XdpPushCommandManager {
         try {
             JSONObject jsonObject = new JSONObject(json);
             // optJSONObject returns null when "add_red_point" is missing or not an object, and
-            // handleAddRedPoint then dereferences it.
-            handleAddRedPoint(jsonObject.optJSONObject("add_red_point"));
+            // such a push is then skipped.
+            JSONObject addRedPoint = jsonObject.optJSONObject("add_red_point");
+            if (addRedPoint != null) {
+                handleAddRedPoint(addRedPoint);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
