@@ -102,8 +102,8 @@ public class DPAssociation implements IConversationTarget, ImParcelable {
     }
 
     /**
-     * Must read in exactly the order writeToParcel writes. userArrayMap is not rebuilt here, so
-     * searchUserByUid finds nobody after unparceling.
+     * Must read in exactly the order writeToParcel writes. userArrayMap is rebuilt here from
+     * members, so searchUserByUid works after unparceling.
      */
     public void readFromParcel(Parcel dest) {
         id = dest.readString();
@@ -112,6 +112,7 @@ public class DPAssociation implements IConversationTarget, ImParcelable {
         image = dest.readString();
         members = new ArrayList<>();
         dest.readTypedList(members, DPAssociationUser.CREATOR);
+        setAssociationMemberList(members);
         // The boolean travels as an int, 1 meaning true.
         isNotDisturb = (dest.readInt() == 1);
         maxMemberNum = dest.readInt();
