@@ -188,8 +188,7 @@ public class UserInfo
   
   /**
    * Reads must follow writeToParcel slot for slot. Slot eight also goes into nickname and replaces
-   * slot one's value. uid, birthday, remark and sign are not in the parcel, so they come back
-   * null.
+   * slot one's value. uid, birthday, remark and sign follow in the last four slots.
    */
   public void readFromParcel(Parcel parcel)
   {
@@ -205,6 +204,10 @@ public class UserInfo
     this.voiceDuration = parcel.readInt();
     this.relationName = parcel.readString();
     this.illegalStatus = parcel.readInt();
+    this.uid = parcel.readString();
+    this.birthday = parcel.readString();
+    this.remark = parcel.readString();
+    this.sign = parcel.readString();
   }
   
   public void setAvatarBorder(String avatarBorder)
@@ -295,5 +298,9 @@ public class UserInfo
     parcel.writeInt(this.voiceDuration);
     parcel.writeString(this.relationName);
     parcel.writeInt(this.illegalStatus);
+    parcel.writeString(this.uid);
+    parcel.writeString(this.birthday);
+    parcel.writeString(this.remark);
+    parcel.writeString(this.sign);
   }
 }
