@@ -43,8 +43,8 @@ public class StartActivity_ViewBinding implements Unbinder {
     target.phoneNumberEt = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'phoneNumberEt'", EditText.class);
     // This view backs both the continueBtn field and the clickContinue handler, so it is looked up
     // once and then cast.
-    view = Utils.findRequiredView(source, R.id.continue_btn, "field 'continueBtn' and method 'clickContinue'");
-    target.continueBtn = Utils.castView(view, R.id.continue_btn, "field 'continueBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_continue, "field 'continueBtn' and method 'clickContinue'");
+    target.continueBtn = Utils.castView(view, R.id.btn_continue, "field 'continueBtn'", ScaleButton.class);
     continueBtnView = view;
     // DebouncingOnClickListener forwards to doClick, so rapid repeat taps can be dropped rather
     // than all reaching the handler.
@@ -54,8 +54,8 @@ public class StartActivity_ViewBinding implements Unbinder {
         target.clickContinue();
       }
     });
-    view = Utils.findRequiredView(source, R.id.nickname_login_btn, "field 'nicknameLoginBtn' and method 'clickNicknameLogin'");
-    target.nicknameLoginBtn = Utils.castView(view, R.id.nickname_login_btn, "field 'nicknameLoginBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_nickname_login, "field 'nicknameLoginBtn' and method 'clickNicknameLogin'");
+    target.nicknameLoginBtn = Utils.castView(view, R.id.btn_nickname_login, "field 'nicknameLoginBtn'", ScaleButton.class);
     nicknameLoginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,15 +63,13 @@ public class StartActivity_ViewBinding implements Unbinder {
         target.clickNicknameLogin();
       }
     });
-    target.warnTv = Utils.findRequiredViewAsType(source, R.id.warn_tv, "field 'warnTv'", TextView.class);
-    target.qqBtn = Utils.findRequiredViewAsType(source, R.id.qq_btn, "field 'qqBtn'", ScaleButton.class);
-    target.wechatBtn = Utils.findRequiredViewAsType(source, R.id.wechat_btn, "field 'wechatBtn'", ScaleButton.class);
-    target.weiboBtn = Utils.findRequiredViewAsType(source, R.id.weibo_btn, "field 'weiboBtn'", ScaleButton.class);
+    target.warnTv = Utils.findRequiredViewAsType(source, R.id.tv_warn, "field 'warnTv'", TextView.class);
+    target.qqBtn = Utils.findRequiredViewAsType(source, R.id.btn_qq, "field 'qqBtn'", ScaleButton.class);
+    target.wechatBtn = Utils.findRequiredViewAsType(source, R.id.btn_wechat, "field 'wechatBtn'", ScaleButton.class);
+    target.weiboBtn = Utils.findRequiredViewAsType(source, R.id.btn_weibo, "field 'weiboBtn'", ScaleButton.class);
     target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
-    // The email_login_btn id is bound to the emailRegistBtn field and the clickEmailRegist
-    // handler, so the id and the names differ.
-    view = Utils.findRequiredView(source, R.id.email_login_btn, "field 'emailRegistBtn' and method 'clickEmailRegist'");
-    target.emailRegistBtn = Utils.castView(view, R.id.email_login_btn, "field 'emailRegistBtn'", ScaleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_email_register, "field 'emailRegistBtn' and method 'clickEmailRegist'");
+    target.emailRegistBtn = Utils.castView(view, R.id.btn_email_register, "field 'emailRegistBtn'", ScaleButton.class);
     emailRegistBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,9 +77,9 @@ public class StartActivity_ViewBinding implements Unbinder {
         target.clickEmailRegist();
       }
     });
-    target.agreementRl = Utils.findRequiredViewAsType(source, R.id.agreement_rl, "field 'agreementRl'", RelativeLayout.class);
-    target.agreementBtn = Utils.findRequiredViewAsType(source, R.id.agreement_btn, "field 'agreementBtn'", ImageButton.class);
-    target.ruleLayout = Utils.findRequiredViewAsType(source, R.id.rule_layout, "field 'ruleLayout'", LinearLayout.class);
+    target.agreementRl = Utils.findRequiredViewAsType(source, R.id.rl_agreement, "field 'agreementRl'", RelativeLayout.class);
+    target.agreementBtn = Utils.findRequiredViewAsType(source, R.id.ib_agreement, "field 'agreementBtn'", ImageButton.class);
+    target.ruleLayout = Utils.findRequiredViewAsType(source, R.id.rl_rule, "field 'ruleLayout'", LinearLayout.class);
     target.tvAgreementText = Utils.findRequiredViewAsType(source, R.id.tv_agreement_text, "field 'tvAgreementText'", TextView.class);
   }
 
