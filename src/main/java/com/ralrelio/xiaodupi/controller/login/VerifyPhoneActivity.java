@@ -190,7 +190,7 @@ public class VerifyPhoneActivity extends CountdownActivity implements TextWatche
 
     @OnClick(R.id.code_btn)
     public void clickSendCode() {
-        final String phone = codeText.getText().toString().trim();
+        final String phone = phoneNumber;
         if (!InputValidator.isValidPhone(phone)) {
             NetworkUtils.getInstance().showToast(VerifyPhoneActivity.this, getResources().getString(R.string.phone_wrong_tip));
             return;
