@@ -203,7 +203,7 @@ public abstract class BaseSelectConversationActivity extends BackActivity {
 
         @Override
         public final int getItemCount() {
-            return conversations.size();
+            return conversations == null ? 0 : conversations.size();
         }
 
         final class ConversationViewHolder extends RecyclerView.ViewHolder {
