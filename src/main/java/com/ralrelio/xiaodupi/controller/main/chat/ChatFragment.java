@@ -214,8 +214,8 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
 
             //数据初始化
             conversations = new ArrayList<>();
-            // The dialog cannot be dismissed by the user. Only LoadingCallback, which is given the
-            // dialog, can end it once the stored conversations have loaded.
+            // The dialog cannot be dismissed by the user. LoadingCallback, which is given the
+            // dialog, ends it once the stored conversations have loaded; with no owner it ends at once.
             LoadingDialog loadingDialog = LoadingDialog.showLoading(getContext(), "", "", true);
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(false);
@@ -232,6 +232,8 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                 // The transaction runs asynchronously, and its result arrives through loadCallback
                 // and then loadingCallback, not on this line.
                 session.close();
+            } else {
+                loadingDialog.dismiss();
             }
             //适配器 初始化
             adapter = new ChatAdapter();
@@ -426,7 +428,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                 recommendList.clear();
 
                 // If the response has no "result" array, optJSONArray returns null.
-                for (int i = 0; i < array.length(); i++) {
+                for (int i = 0; array != null && i < array.length(); i++) {
                     RecommendInfo info = new RecommendInfo(getContext(), array.optJSONObject(i));
                     recommendList.add(info);
                 }
