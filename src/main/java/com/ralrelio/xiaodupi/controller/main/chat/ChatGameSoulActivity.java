@@ -99,6 +99,7 @@ public class ChatGameSoulActivity extends BaseActivity {
      */
     int remainingCount;
     DPParticleSystem particleSystem;
+    private boolean destroyed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -157,6 +158,7 @@ public class ChatGameSoulActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Nothing was started, so there are no animators to stop.
         if (animators == null || animators.size() == 0) {
             return;
@@ -318,6 +320,10 @@ public class ChatGameSoulActivity extends BaseActivity {
                         rootView.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (destroyed) {
+                                    timer.cancel();
+                                    return;
+                                }
                                 // The index is checked against both the owner count and the view
                                 // count, because remainingCount can exceed ten.
                                 if (currentIndex < remainingCount && currentIndex < avatarViews.size()) {
@@ -342,6 +348,9 @@ public class ChatGameSoulActivity extends BaseActivity {
                                         public void onAnimationEnd(Animator animation) {
                                             animator.cancel();
                                             animator.removeAllUpdateListeners();
+                                            if (destroyed) {
+                                                return;
+                                            }
 
                                             final float[] currentPosition = new float[2];
                                             // A random choice sets the travel direction: forward
