@@ -353,6 +353,9 @@ public class SearchFriendActivity extends BackActivity {
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (!conversation.title.equals("")) {
+                                return;
+                            }
                             // The send runs only after the dialog returns the user's optional
                             // leave-a-message text.
                             final ShareAndLeaveMessageDialog dialog = DialogUtils2.showShareDialog(SearchFriendActivity.this, new DialogUtils2.TextListener() {
