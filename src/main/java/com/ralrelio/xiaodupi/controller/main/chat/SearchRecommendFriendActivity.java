@@ -189,12 +189,13 @@ public class SearchRecommendFriendActivity extends BackActivity {
             // goes to bindFields.
             if (!conversation.title.equals("")) {
                 itemView.setData(conversation.title);
+                itemView.setOnClickListener(null);
+                return;
             } else {
                 itemView.setUserData(conversation.targetId, conversation.name, conversation.avatarBorder, conversation.avatarUrl,
                         conversation.vipLevel, conversation.mediaName, conversation.convType);
             }
-            // Header rows get this listener too. Tapping one opens the dialog with an empty name
-            // and sends to a header with no real target.
+            // Only friend rows get this listener; header rows return above with no listener.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
