@@ -77,8 +77,8 @@ public final class AssociationAdminAdapter extends BaseQuickAdapter {
         viewHolder.ravUserHead.setVisibility(View.VISIBLE);
         viewHolder.vnvMemberNickname.setVisibility(View.VISIBLE);
 
-        // With no friend, avatar, nickname and colour are left untouched, so a recycled row can
-        // show the previous user's data.
+        // With no friend, the avatar is cleared and the nickname shows the association nickname in
+        // the plain colour.
         if(associationUser.getFriend() != null){
             viewHolder.ravUserHead.setUserInfo(associationUser.getFriend().getUserInfo());
             // The nickname set for this association wins; an empty one falls back to the friend's
@@ -94,6 +94,10 @@ public final class AssociationAdminAdapter extends BaseQuickAdapter {
 
             viewHolder.vnvMemberNickname.setText(editNickName);
 
+        } else{
+            viewHolder.ravUserHead.clearAvatar();
+            viewHolder.vnvMemberNickname.setTextColor(Color.parseColor("#8EBDF3"));
+            viewHolder.vnvMemberNickname.setText(associationUser.getNickname());
         }
 
         // Only role 2 shows the role label; every other value hides it.

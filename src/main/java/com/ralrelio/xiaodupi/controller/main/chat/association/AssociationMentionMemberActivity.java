@@ -233,8 +233,8 @@ public class AssociationMentionMemberActivity extends BackActivity {
                 DPFriend friend = member.getFriend();
                 String nickname = member.getNickname();
 
-                // Without a friend record, the avatar, name and level texts keep whatever the
-                // recycled view last showed.
+                // Without a friend record, the avatar and level are cleared and the name is the
+                // member's own, so a recycled view does not keep the last member's data.
                 if (friend != null) {
                     if (itemView.roundedAvatarView != null) {
                         itemView.roundedAvatarView.setAvatar(friend.getAvatarBorder(), friend.getAvatarUrl(), "");
@@ -242,6 +242,11 @@ public class AssociationMentionMemberActivity extends BackActivity {
                     itemView.titleText.setVipName(friend.getVipLevel(), ContactNameUtils.firstNonEmpty(friend.getRemark(), nickname, friend.getUserInfo().getNickname()), friend.getUserInfo().getGender());
                     itemView.subTitleFirst.setText("Lv." + friend.getLevel());
                     itemView.subTitleSecond.setText("ID: " + friend.getUid());
+                } else {
+                    itemView.roundedAvatarView.clearAvatar();
+                    itemView.titleText.setNameInfo(0, member.getShowName());
+                    itemView.subTitleFirst.setText("");
+                    itemView.subTitleSecond.setText("ID: " + member.getUid());
                 }
 
                 // Background and margins are reset on every bind, because a recycled view may come
