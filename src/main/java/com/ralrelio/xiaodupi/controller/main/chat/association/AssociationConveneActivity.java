@@ -263,7 +263,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
                             if (adapter.getData().size() == 0) {
                                 emptyView.ivEmpty.setImageResource(conveneInfo.isOwn() ? R.drawable.img_zhanwei_kuaizhaojihaoyou : R.drawable.img_zhanwei_jiaruwodeciyuan);
                             }
-                            adapter.setEnableLoadMore(true);
+                            adapter.setEnableLoadMore(false);
                         } else {
                             adapter.loadMoreComplete();
                         }
