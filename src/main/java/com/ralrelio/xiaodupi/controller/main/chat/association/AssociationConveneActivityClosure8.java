@@ -46,9 +46,9 @@ final class AssociationConveneActivityClosure8
         for (int i = 0; i < AssociationConveneActivityClosure8.this.activity.adapter.getData().size(); i++)
         {
           AssociationCommonModel localAssociationCommonModel = (AssociationCommonModel)AssociationConveneActivityClosure8.this.activity.adapter.getData().get(i);
-          // Matches with endsWith rather than equals, so any member whose id ends with the current
-          // user's id counts as a match; entries without a user are skipped.
-          if ((localAssociationCommonModel.getUser() != null) && (localAssociationCommonModel.getUser().userId.endsWith(localUser.userId)))
+          // Matches with equals, so only the member whose id is the current user's id counts as a
+          // match; entries without a user are skipped.
+          if ((localAssociationCommonModel.getUser() != null) && (localAssociationCommonModel.getUser().userId.equals(localUser.userId)))
           {
             // The loop breaks right after removal, so at most one row goes and the member count
             // drops by exactly one, e.g. 5 becomes 4.
