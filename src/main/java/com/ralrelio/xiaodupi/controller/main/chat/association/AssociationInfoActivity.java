@@ -203,6 +203,9 @@ public class AssociationInfoActivity extends BaseActivity {
     }
 
     void clickNewMemberApply() {
+        if (association == null) {
+            return;
+        }
         Intent intent = new Intent(this, AssociationApplyListActivity.class);
         intent.putExtra(EXTRA_ASSOCIATION_ID, association.getId());
         startActivity(intent);
@@ -261,6 +264,9 @@ public class AssociationInfoActivity extends BaseActivity {
     }
 
     void clickQuitAssociation() {
+        if (association == null) {
+            return;
+        }
         new AlertDialog.Builder(this)
                 .setMessage("确定要退出" + association.getName() + "吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -282,6 +288,9 @@ public class AssociationInfoActivity extends BaseActivity {
     }
 
     void clickShare() {
+        if (association == null) {
+            return;
+        }
         List<ShareType> shareTypes = new ArrayList<>();
         shareTypes.add(ShareType.QQ);
         shareTypes.add(ShareType.QQ_ZONE);
