@@ -98,10 +98,10 @@ public class AssociationMentionMemberActivity extends BackActivity {
 
                     List<DPAssociationUser> mData = new ArrayList<>();
                     for (int i = 0; i < members.size(); i++) {
-                        // A null member, or later a member without a friend, ends the whole scan,
-                        // not just that entry. Members after it are never matched.
+                        // A null member, or later a member without a friend, is skipped. Members
+                        // after it are still matched.
                         if (members.get(i) == null) {
-                            break;
+                            continue;
                         }
                         // The placeholder row for mentioning everyone never appears in search
                         // results.
@@ -110,7 +110,7 @@ public class AssociationMentionMemberActivity extends BackActivity {
                         }
                         DPFriend friend = members.get(i).getFriend();
                         if (friend == null) {
-                            break;
+                            continue;
                         }
                         // A member is matched only if at least one of its three names is
                         // non-empty.
@@ -271,8 +271,10 @@ public class AssociationMentionMemberActivity extends BackActivity {
                         selectedUidList.add(String.valueOf(members.get(position).getUid()));
                         if (!TextUtils.isEmpty(members.get(position).getNickname())) {
                             nicknameList.add(members.get(position).getNickname());
-                        } else {
+                        } else if (members.get(position).getFriend() != null) {
                             nicknameList.add(members.get(position).getFriend().getUserInfo().getNickname());
+                        } else {
+                            nicknameList.add("");
                         }
                         Intent intent = new Intent();
                         intent.putExtra("mentionType", 1); // 0表示@全体，1表示@单个人

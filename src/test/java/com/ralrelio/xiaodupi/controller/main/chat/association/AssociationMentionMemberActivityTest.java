@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.api.association.GetAssociationInfo;
 
 import org.junit.After;
@@ -18,8 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 import unnamed.AssociationManager2;
 import unnamed.FakeApiServer;
+import unnamed.FriendRepository;
 import unnamed.JsonConverter;
 import unnamed.R;
 
@@ -56,5 +60,23 @@ public class AssociationMentionMemberActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_friend_list);
         View content = activity.findViewById(android.R.id.content);
         assertEquals(content.getHeight(), list.getBottom());
+    }
+
+    @Test
+    public void aSearchFindsAFriendListedAfterAMemberWhoIsNoFriend() {
+        DPFriend friend = JsonConverter.Holder.INSTANCE.fromJson("{\"friend_uid\":\"62\",\"relation\":1,"
+                + "\"user_info\":{\"uid\":\"62\",\"nickname\":\"小丽\"}}", DPFriend.class);
+        FriendRepository.getInstance("7").saveFriends(Collections.singletonList(friend));
+        // member 61 is no friend of the user's, so no friend record comes with that member
+        GetAssociationInfo info = JsonConverter.Holder.INSTANCE.fromJson("{\"association_info\":{\"id\":\"a6\",\"name\":\"星空次元\"},"
+                + "\"members\":{\"pages\":{\"is_finish\":1,\"search_id\":0},\"result\":[{\"uid\":7,\"role\":2},{\"uid\":61,\"role\":0},{\"uid\":62,\"role\":0}]}}",
+                GetAssociationInfo.class);
+        AssociationManager2.getInstance().saveAssociation(info.getDpAssociation(), info.getMembers().getResult());
+        Intent intent = new Intent(app, AssociationMentionMemberActivity.class).putExtra("extraAssociationId", "a6");
+        AssociationMentionMemberActivity activity = Robolectric.buildActivity(AssociationMentionMemberActivity.class, intent).setup().get();
+
+        activity.searchET.setText("小丽");
+        assertEquals(View.GONE, activity.noSearchDataTV.getVisibility());
+        assertEquals(1, activity.friendListRV.getAdapter().getItemCount());
     }
 }
