@@ -72,7 +72,7 @@ public class AssociationCheckInDialog extends BaseDialogFragment implements Base
     private int keyboardHeight;
     private int keyboardOffset;
     /**
-     * One set is reused for both directions, so a new play() replaces the previous pairing;
+     * Each direction cancels the previous set and builds a fresh one;
      * onDestroyView cancels it.
      */
     private AnimatorSet animatorSet = new AnimatorSet();
@@ -276,6 +276,8 @@ public class AssociationCheckInDialog extends BaseDialogFragment implements Base
                 ObjectAnimator listAnimator = ObjectAnimator.ofFloat(rvCheckIn, "alpha", 1, 0);
                 listAnimator.setDuration(200);
 
+                animatorSet.cancel();
+                animatorSet = new AnimatorSet();
                 animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
                 animatorSet.play(containerAnimator).with(commitAnimator).with(listAnimator);
                 animatorSet.start();
@@ -303,6 +305,8 @@ public class AssociationCheckInDialog extends BaseDialogFragment implements Base
                 ObjectAnimator listAnimator = ObjectAnimator.ofFloat(rvCheckIn, "alpha", 0, 1);
                 listAnimator.setDuration(200);
 
+                animatorSet.cancel();
+                animatorSet = new AnimatorSet();
                 animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
                 animatorSet.play(containerAnimator).with(commitAnimator).with(listAnimator);
                 animatorSet.start();
