@@ -233,6 +233,9 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
         // Selection mirrors shareEnabled, so an unselected button only explains that the store has
         // no emoji.
         if (shareBtn.isSelected()) {
+            if (emojiDetail == null || emojiDetail.getEmojiInfo() == null) {
+                return;
+            }
             if (canPublish) {
                 Intent intent = new Intent(this, PhotoPublishActivity.class);
                 // The seller's nickname is copied onto the item before it is passed to the publish
