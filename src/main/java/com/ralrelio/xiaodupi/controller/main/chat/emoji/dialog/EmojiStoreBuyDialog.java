@@ -243,6 +243,9 @@ public class EmojiStoreBuyDialog extends BaseDialogFragment {
                     emojiDownloadBtn.setVisibility(View.INVISIBLE);
                     emojiDownloadProgressRL.setVisibility(View.VISIBLE);
                     emojiDownloadProgressView.setVisibility(View.INVISIBLE);
+                    if (getContext() == null) {
+                        return;
+                    }
                     ImageRequestBuilder builder = ImageUtils.with(getContext())
                             .url(emojiInfo.getInfo().getHost() + emojiInfo.getInfo().getPath() + emojiInfo.getInfo().getFile())
                             .setLoadCallback(new DrawableLoadCallback() {

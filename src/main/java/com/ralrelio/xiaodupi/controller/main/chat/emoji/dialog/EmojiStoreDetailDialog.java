@@ -212,6 +212,9 @@ public class EmojiStoreDetailDialog extends BaseDialogFragment {
                     emojiDownloadProgressRL.setVisibility(View.VISIBLE);
                     emojiDownloadProgressView.setVisibility(View.INVISIBLE);
 
+                    if (getContext() == null) {
+                        return;
+                    }
                     ImageRequestBuilder request = ImageUtils.with(getContext()).load(emojiInfo.getInfo().getHost() + emojiInfo.getInfo().getPath() + emojiInfo.getInfo().getFile()).setLoadCallback(new DrawableLoadCallback() {
                         @Override
                         public void onLoaded(Object item, String path) {
