@@ -105,9 +105,9 @@ public class EmojBuyiListItemView extends RelativeLayout {
         otherProductRL.setVisibility(GONE);
         hasBuyRL.setVisibility(GONE);
 
-        // Both the existence check here and the gif check below read getInfo(); this first call
-        // needs it non-null, while the later one tests for null.
-        if (!CustomExpression.isEmotionsExist(context, emojiInfo.getInfo().getHost(), emojiInfo.getInfo().getPath(), emojiInfo.getInfo().getFile())) {
+        // Both the existence check here and the gif check below read getInfo(); both test it for
+        // null first.
+        if (emojiInfo.getInfo() != null && !CustomExpression.isEmotionsExist(context, emojiInfo.getInfo().getHost(), emojiInfo.getInfo().getPath(), emojiInfo.getInfo().getFile())) {
             buyNoDownloadRL.setVisibility(VISIBLE);
             emojiDownloadBtn.setVisibility(VISIBLE);
             emojiDownloadProgressRL.setVisibility(INVISIBLE);
@@ -183,7 +183,8 @@ public class EmojBuyiListItemView extends RelativeLayout {
     void clickDownloadEmoji() {
         // Registers the emoji with the server first; only on success is the file fetched, and the
         // returned id becomes the emotion id once the load finishes.
-        CustomEmotionManager.getInstance().uploadEmojiExpression(emojiInfo, new BaseHttpClient.Callback2() {
+        final EmojiInfo clickedInfo = emojiInfo;
+        CustomEmotionManager.getInstance().uploadEmojiExpression(clickedInfo, new BaseHttpClient.Callback2() {
             @Override
             public void onResponse(Object response, BaseHttpClient.RequestError error) {
                 if (error == null) {
@@ -191,13 +192,13 @@ public class EmojBuyiListItemView extends RelativeLayout {
                     final long emojiId = IModel.optLargeLong(json, "id");
                     String weight = IModel.optString(json, "weight");
                     int illegalStatus = IModel.optInt(json, "illegal_status");
-                    emojiInfo.setWeight(weight);
-                    emojiInfo.setIllegalStatus(illegalStatus);
+                    clickedInfo.setWeight(weight);
+                    clickedInfo.setIllegalStatus(illegalStatus);
                     emojiDownloadBtn.setVisibility(INVISIBLE);
                     emojiDownloadProgressRL.setVisibility(VISIBLE);
                     emojiDownloadProgressView.setVisibility(INVISIBLE);
                     ImageRequestBuilder request = ImageUtils.with(EmojBuyiListItemView.this.getContext())
-                            .setUrl(emojiInfo.getInfo().getHost() + emojiInfo.getInfo().getPath() + emojiInfo.getInfo().getFile())
+                            .setUrl(clickedInfo.getInfo().getHost() + clickedInfo.getInfo().getPath() + clickedInfo.getInfo().getFile())
                             .setLoadCallback(new DrawableLoadCallback() {
                                 @Override
                                 public void onLoaded(Object data, String path) {
@@ -220,8 +221,8 @@ public class EmojBuyiListItemView extends RelativeLayout {
                                         }
                                     }, 500);
 
-                                    emojiInfo.setEmotionId(String.valueOf(emojiId));
-                                    CustomEmotionManager.getInstance().addEmojiEmotion(getContext().getApplicationContext(), emojiInfo);
+                                    clickedInfo.setEmotionId(String.valueOf(emojiId));
+                                    CustomEmotionManager.getInstance().addEmojiEmotion(getContext().getApplicationContext(), clickedInfo);
                                 }
 
                                 @Override
@@ -237,7 +238,7 @@ public class EmojBuyiListItemView extends RelativeLayout {
                                     downloading = true;
                                 }
                             })
-                            .setSize(emojiInfo.getInfo().getWidth(), emojiInfo.getInfo().getHeight());
+                            .setSize(clickedInfo.getInfo().getWidth(), clickedInfo.getInfo().getHeight());
                     request.progressListener = new ImageProgressListener() {
                         @Override
                         public void onError(long id, Exception e) {

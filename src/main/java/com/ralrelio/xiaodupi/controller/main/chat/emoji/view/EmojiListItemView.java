@@ -129,9 +129,8 @@ public class EmojiListItemView extends RelativeLayout {
                     myProductRL.setVisibility(View.GONE);
                     buyNoDownloadRL.setVisibility(View.GONE);
                     otherProductRL.setVisibility(View.GONE);
-                    // Assumes getInfo() is non-null here, although the gif check below tests it
-                    // for null.
-                    if (!CustomExpression.isEmotionsExist(context, itemInfo.getInfo().getHost(), itemInfo.getInfo().getPath(), itemInfo.getInfo().getFile())) {
+                    // Tests getInfo() for null first, as the gif check below does.
+                    if (itemInfo.getInfo() != null && !CustomExpression.isEmotionsExist(context, itemInfo.getInfo().getHost(), itemInfo.getInfo().getPath(), itemInfo.getInfo().getFile())) {
                         buyNoDownloadRL.setVisibility(View.VISIBLE);
                         emojiDownloadBtn.setVisibility(View.VISIBLE);
                         emojiDownloadProgressRL.setVisibility(View.INVISIBLE);
