@@ -69,8 +69,8 @@ public class EmojiListItemView extends RelativeLayout {
     XDPTextView soldNumTV;
 
     /**
-     * Set by bind; the download callbacks read this field when they run, not the item that was
-     * current at click time.
+     * Set by bind; the download callbacks use the item that was current at click time, not this
+     * field when they run.
      */
     EmojiInfo itemInfo;
     /**
@@ -235,6 +235,7 @@ public class EmojiListItemView extends RelativeLayout {
     void clickDownloadEmoji() {
         // Registers the emoji with the server first; the file download starts only after that
         // succeeds.
+        final EmojiInfo itemInfo = this.itemInfo;
         CustomEmotionManager.getInstance().uploadEmojiExpression(itemInfo, new BaseHttpClient.Callback2() {
             @Override
             public void onResponse(Object result, BaseHttpClient.RequestError error) {
