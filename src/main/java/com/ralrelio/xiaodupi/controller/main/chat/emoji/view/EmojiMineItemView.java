@@ -144,7 +144,8 @@ public class EmojiMineItemView extends RelativeLayout {
     @OnClick(R.id.add_emotion_btn)
     void clickAdd() {
         if (!added) {
-            CustomEmotionManager.getInstance().uploadEmojiExpression(info, new BaseHttpClient.Callback2() {
+            final EmojiInfo uploadInfo = info;
+            CustomEmotionManager.getInstance().uploadEmojiExpression(uploadInfo, new BaseHttpClient.Callback2() {
                 @Override
                 public void onResponse(Object result, BaseHttpClient.RequestError error) {
                     if (null == error) {
@@ -154,13 +155,15 @@ public class EmojiMineItemView extends RelativeLayout {
                         final int illegal_status = IModel.optInt(object, "illegal_status");
 
                         // The server id is set before addEmojiEmotion stores the item.
-                        info.setEmotionId(String.valueOf(id));
-                        info.setWeight(weight);
-                        info.setIllegalStatus(illegal_status);
+                        uploadInfo.setEmotionId(String.valueOf(id));
+                        uploadInfo.setWeight(weight);
+                        uploadInfo.setIllegalStatus(illegal_status);
 
-                        CustomEmotionManager.getInstance().addEmojiEmotion(getContext(), info);
-                        added = true;
-                        addEmotionBtn.setBackgroundResource(R.drawable.bq_btn_yitianjia);
+                        CustomEmotionManager.getInstance().addEmojiEmotion(getContext(), uploadInfo);
+                        if (info == uploadInfo) {
+                            added = true;
+                            addEmotionBtn.setBackgroundResource(R.drawable.bq_btn_yitianjia);
+                        }
                     } else if (error.code > 3) {
                         ToastUtils.INSTANCE.show(error.getMessage());
                     }
