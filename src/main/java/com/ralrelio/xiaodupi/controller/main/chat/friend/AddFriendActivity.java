@@ -284,9 +284,13 @@ public class AddFriendActivity extends BackActivity implements TextWatcher, Text
 
         @Override
         public void onData(Object dataJson) {
-            viewRef.get().btn.setEnabled(false);
-            viewRef.get().btn.setBackgroundResource(R.drawable.add_friend_have_been_invited);
-            viewRef.get().btn.getBackground().clearColorFilter();
+            FriendItemView view = viewRef.get();
+            if (view == null) {
+                return;
+            }
+            view.btn.setEnabled(false);
+            view.btn.setBackgroundResource(R.drawable.add_friend_have_been_invited);
+            view.btn.getBackground().clearColorFilter();
         }
     }
 
