@@ -154,9 +154,9 @@ public class AddFriendActivity extends BackActivity implements TextWatcher, Text
                 JSONObject data = (JSONObject) dataJson;
                 JSONArray jsonArray = data.optJSONArray("result");
                 recommendList.clear();
-                // A missing "result" array gives optJSONArray null, and the length call then
-                // throws.
-                for (int i = 0; i < jsonArray.length(); i++) {
+                // A missing "result" array gives optJSONArray null, which counts as an empty
+                // list.
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     JSONObject ob = jsonArray.optJSONObject(i);
                     RecommendInfo info = new RecommendInfo(AddFriendActivity.this, ob);
                     recommendList.add(info);

@@ -79,9 +79,9 @@ public class AddInnerFriendFragment extends BaseFragment implements CardRecommen
                 // of adding to it.
                 recommendList.clear();
 
-                // A response with no "result" array makes optJSONArray return null, and the loop
-                // then throws.
-                for (int j = 0; j < resultArray.length(); j++) {
+                // A response with no "result" array makes optJSONArray return null, and it is
+                // then treated as an empty list.
+                for (int j = 0; resultArray != null && j < resultArray.length(); j++) {
                     JSONObject itemObj = resultArray.optJSONObject(j);
                     RecommendInfo item = new RecommendInfo(getContext(), itemObj);
                     recommendList.add(item);

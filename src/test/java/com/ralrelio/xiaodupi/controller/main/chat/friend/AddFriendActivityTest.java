@@ -76,4 +76,13 @@ public class AddFriendActivityTest {
         assertEquals(View.VISIBLE, activity.tvNoSearchData.getVisibility());
         assertEquals(View.INVISIBLE, activity.recommendFriendView.getVisibility());
     }
+
+    @Test
+    public void anAnswerWithoutRecommendationsLeavesTheCardsEmpty() {
+        // nobody to recommend: the server's answer leaves out the "result" array
+        api.reply("xdpFriend/recommendTagFriend", "{}");
+        AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.recommendFriendView.recyclerView.getAdapter() != null);
+        assertEquals(0, activity.recommendFriendView.recyclerView.getAdapter().getItemCount());
+    }
 }
