@@ -193,6 +193,7 @@ public class ContactsFragment extends BaseFragment {
                         contactListView.setAdapter(contactsAdapter);
                     }
                 }
+                c.close();
             }
             // A null cursor, zero rows, or a list that ended up empty all lead to the
             // empty-address-book tip.
