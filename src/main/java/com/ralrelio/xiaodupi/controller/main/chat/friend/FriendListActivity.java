@@ -340,24 +340,22 @@ public class FriendListActivity extends BackActivity {
     public void onEventMainThread(DeleteFriendEvent event) {
         String uid = event.getUid();
         IMFriend removedFriend = null;
-        // Only "FriendTitle" is skipped, so a "StarTitle" item, whose getFriend() is never set
-        // here, may be reached before the match.
+        // "FriendTitle" and "StarTitle" items carry no friend and are skipped.
         for (int i = 0; i < displayItems.size(); i++) {
-                                if (!displayItems.get(i).getType().equals("FriendTitle") && displayItems.get(i).getFriend().getUid().equals(uid)) {
+                                if (!displayItems.get(i).getType().equals("FriendTitle") && !displayItems.get(i).getType().equals("StarTitle") && displayItems.get(i).getFriend().getUid().equals(uid)) {
                                     removedFriend = displayItems.get(i);
                                         break;
                                     }
         }
         if(removedFriend != null) {
             displayItems.remove(removedFriend);
-            // A section with just its title left (size 1) is cleared and its title removed from
-            // displayItems: the star title is assumed at index 0, the friend title at the last
-            // index.
+            // A section with just its title left (size 1) is cleared and its title item removed
+            // from displayItems.
             if(starFriends.size() > 0) {
                 starFriends.remove(removedFriend);
                 if(starFriends.size() == 1) {
                     starFriends.clear();
-                    displayItems.remove(0);
+                    displayItems.remove(starTitleItem);
                 }
             }
 
@@ -365,7 +363,7 @@ public class FriendListActivity extends BackActivity {
                 normalFriends.remove(removedFriend);
                 if(normalFriends.size() == 1) {
                     normalFriends.clear();
-                    displayItems.remove(displayItems.size() - 1);
+                    displayItems.remove(friendTitleItem);
                 }
             }
             if(adapter != null) {
@@ -549,15 +547,15 @@ public class FriendListActivity extends BackActivity {
 
                         starFriends.removeAll(selectedFriends);
                         // Same title cleanup as single deletion: a section left with only its
-                        // title is cleared and the title row removed from the start or end.
+                        // title is cleared and the title row removed from displayItems.
                         if (starFriends.size() == 1) {
                             starFriends.clear();
-                            displayItems.remove(0);
+                            displayItems.remove(starTitleItem);
                         }
                         normalFriends.removeAll(selectedFriends);
                         if (normalFriends.size() == 1) {
                             normalFriends.clear();
-                            displayItems.remove(displayItems.size() - 1);
+                            displayItems.remove(friendTitleItem);
                         }
 
                         // The add button update is posted only when more than 5 rows remain,
@@ -747,12 +745,12 @@ public class FriendListActivity extends BackActivity {
                                         starFriends.remove(friend);
                                         if (starFriends.size() == 1) {
                                             starFriends.clear();
-                                            displayItems.remove(0);
+                                            displayItems.remove(starTitleItem);
                                         }
                                         normalFriends.remove(friend);
                                         if (normalFriends.size() == 1) {
                                             normalFriends.clear();
-                                            displayItems.remove(displayItems.size() - 1);
+                                            displayItems.remove(friendTitleItem);
                                         }
                                         adapter.notifyDataSetChanged();
                                         EventBus.getDefault().post(new UpdateAddBtnEvent(1));
@@ -765,9 +763,9 @@ public class FriendListActivity extends BackActivity {
                         });
                         builder.show();
 
-                        // Returns false after showing the dialog, so the long press is not
-                        // consumed and a click may still follow.
-                        return false;
+                        // Returns true after showing the dialog, so the long press is consumed
+                        // and no click follows.
+                        return true;
                     }
                 });
             }

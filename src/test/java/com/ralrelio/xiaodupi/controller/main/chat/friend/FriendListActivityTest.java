@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+import com.ralrelio.xiaodupi.model.event.DeleteFriendEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import de.greenrobot.event.EventBus;
 import unnamed.FakeApiServer;
 import unnamed.FingerTap;
 import unnamed.FriendRepository;
@@ -92,6 +94,26 @@ public class FriendListActivityTest {
         FakeApiServer.waitFor(() -> rowOf(activity, "42") < 0);
         assertEquals(-1, rowOf(activity, "42"));
         assertEquals(rows - 1, activity.displayItems.size());
+    }
+
+    @Test
+    public void aFriendDeletedOnTheirPageLeavesTheListBesideAStarredOne() {
+        List<DPFriend> friends = new ArrayList<>();
+        friends.add(friend("42", "小明"));
+        DPFriend starred = friend("43", "小红");
+        starred.setStar(true);
+        friends.add(starred);
+        FriendRepository.getInstance("7").saveFriends(friends);
+        Robolectric.buildActivity(FragmentActivity.class).setup();
+        FriendListActivity activity = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> rowOf(activity, "43") >= 0);
+
+        // the friend's own page deleted them and tells the list
+        EventBus.getDefault().post(new DeleteFriendEvent("42"));
+        assertEquals(-1, rowOf(activity, "42"));
+        assertTrue(rowOf(activity, "43") >= 0);
+        starred.setStar(false);
+        FriendRepository.getInstance("7").saveFriend(starred);
     }
 
     @Test
