@@ -51,7 +51,7 @@ final class FriendListActivityClosure implements TextWatcher {
         }
         else {
             this.activity.noSearchDataView.setVisibility(8);
-            this.activity.searchExtraLayout.setVisibility(0);
+            this.activity.searchExtraLayout.setVisibility(text.length() > 0 ? 0 : 8);
             this.activity.noDataView.setVisibility(8);
         }
         // Must run after displayItems is swapped so the adapter redraws from the new list.
