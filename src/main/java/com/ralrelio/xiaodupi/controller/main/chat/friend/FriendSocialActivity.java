@@ -581,7 +581,7 @@ public class FriendSocialActivity extends BackActivity {
                 rightAnimator.start();
                 activity.otherRelationTitle.setText(activity.socialInfo.name);
                 activity.otherRelationDescribe.setText(
-                        (activity.selfSend ? activity.selfFriend.getNickname() : activity.otherFriend.getNickname())
+                        (activity.selfSend ? activity.selfFriend.getNickname() : (activity.otherFriend != null ? activity.otherFriend.getNickname() : "TA"))
                                 + "结束了双方的" + activity.socialInfo.name + "关系，从此互不相欠。");
                 activity.bottomBtn.setText("昭告天下");
                 activity.otherBgView.setImageResource(R.drawable.lb_image_fenleixian);
