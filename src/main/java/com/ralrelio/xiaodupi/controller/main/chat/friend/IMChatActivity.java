@@ -297,8 +297,8 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         historyFetcher.getHistoryMessage(conversation.getConvType(), conversation.getTargetId(), oldest,
                 oldest == null ? null : oldest.getId(), PAGE_SIZE, false, new ImCallbacks.MessageLoadCallback() {
                     @Override
-                    public void onMessagesLoaded(List<DPMessage> loaded, boolean hasEnd, boolean shouldMarkRead) {
-                        historyFinished = !hasEnd && loaded.size() < PAGE_SIZE;
+                    public void onMessagesLoaded(List<DPMessage> loaded, boolean loadSuccess, boolean isFinish) {
+                        historyFinished = isFinish;
                         List<DPMessage> older = new ArrayList<>();
                         for (DPMessage message : loaded) {
                             if (indexOf(message) < 0) {
