@@ -253,7 +253,7 @@ public class InviteMissionActivity extends BackActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.right_btn) {
+        if (v.getId() == R.id.right_btn && this.task != null) {
             Intent intent = new Intent(this, InviteAwardActivity.class);
             // This reads task, so it needs the task to have loaded already; before that task is
             // null.
