@@ -46,7 +46,8 @@ public class MessageInviteFriendActivity extends BackActivity {
 
         this.leftButton.setBackgroundResource(R.drawable.common_btn_fanhui);
         this.title.setBackgroundResource(R.drawable.lt_image_duanxinyaoqing);
-        ContactsFragment contactsfragment = new ContactsFragment();
+        ContactsFragment contactsfragment = this.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ContactsFragment
+                ? (ContactsFragment) this.getSupportFragmentManager().findFragmentById(R.id.content) : new ContactsFragment();
         // appDownloadUrl is passed even when null or empty.
         contactsfragment.appDownloadUrl = this.shareUrl;
         // inviteText is set only for non-empty content, so otherwise the fragment keeps its own
@@ -55,6 +56,8 @@ public class MessageInviteFriendActivity extends BackActivity {
             contactsfragment.inviteText = this.shareContent;
         }
 
-        this.getSupportFragmentManager().beginTransaction().add(R.id.content, contactsfragment, "").commit();
+        if (!contactsfragment.isAdded()) {
+            this.getSupportFragmentManager().beginTransaction().add(R.id.content, contactsfragment, "").commit();
+        }
     }
 }
