@@ -104,6 +104,12 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected PageListController createListController() {
         adapter = new SocialListAdapter(this, this, PullToRefreshBase.Mode.DISABLED);
         return adapter;
@@ -219,12 +225,14 @@ public class SocialListActivity extends BasePageListActivity implements TimerTex
                     noDataLayout.setVisibility(View.INVISIBLE);
                     // If the stored state says collapsed, the list is collapsed now. With zero
                     // friends it is always collapsed and the no-data layout is shown.
-                    if (!PreferenceUtils.get(SocialListActivity.this, UserManager.INSTANCE.getUserId(SocialListActivity.this), true).booleanValue()) {
+                    if (listExpanded && !PreferenceUtils.get(SocialListActivity.this, UserManager.INSTANCE.getUserId(SocialListActivity.this), true).booleanValue()) {
                         showOrHideListView();
                     }
                 } else {
                     noDataLayout.setVisibility(View.VISIBLE);
-                    showOrHideListView();
+                    if (listExpanded) {
+                        showOrHideListView();
+                    }
                 }
             }
 
