@@ -162,26 +162,30 @@ public class WeiboFriendsFragment extends BaseFragment
             @Override
             public void onResponse(Object response, BaseHttpClient.RequestError error) {
                 dialog.dismiss();
+                if (error != null || response == null) {
+                    return;
+                }
 
-                // Each response replaces the list. Entries that fail to parse are logged and
-                // skipped. If "users" is missing or empty, or nothing parses, the adapter is not
-                // set, so earlier rows stay on screen.
-                friends = new ArrayList<>();
+                // A response with parsed entries replaces the list. Entries that fail to parse are
+                // logged and skipped. If "users" is missing or empty, or nothing parses, the
+                // adapter is not set, so earlier rows stay on screen.
+                final List<WeiboFriend> parsed = new ArrayList<>();
                 JSONArray array = ((JSONObject) response).optJSONArray("users");
                 if (array != null && array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
                         try {
                             JSONObject json = (JSONObject) array.get(i);
                             WeiboFriend friend = new WeiboFriend(getContext(), json);
-                            friends.add(friend);
+                            parsed.add(friend);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
-                    if (friends.size() == 0) {
+                    if (parsed.size() == 0) {
                         return;
                     } else {
+                        friends = parsed;
                         friendListView.setAdapter(new FriendAdapter());
                     }
 
