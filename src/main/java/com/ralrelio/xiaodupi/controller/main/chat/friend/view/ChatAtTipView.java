@@ -104,6 +104,8 @@ public class ChatAtTipView
       lastType = paramDPMessage.getMsgContent().getType();
     }
     setVisibility(0);
-    rlRoot.animate().translationX(0.0F).start();
+    // The hide listener goes first: translationX cancels a running slide-out, whose end would
+    // hide the view again.
+    rlRoot.animate().setListener(null).translationX(0.0F).start();
   }
 }
