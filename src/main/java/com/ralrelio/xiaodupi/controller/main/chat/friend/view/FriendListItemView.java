@@ -172,9 +172,8 @@ public class FriendListItemView extends LinearLayout {
             ivCheck.setVisibility(GONE);
             ivShiftOut.setVisibility(View.VISIBLE);
         }
-        // Strictly above 50, while visibility below uses 50 or more, so at exactly 50 the block
-        // shows text left from a previous bind.
-        if (friend.getFriend().getRelation() > 50) {
+        // Set from a relation of 50 upward, matching the visibility rule below.
+        if (friend.getFriend().getRelation() >= 50) {
             tvRelation.setText("亲密度 " + friend.getFriend().getRelation());
         }
 
