@@ -61,6 +61,7 @@ public class RedEnvelopeDialog extends BaseDialog {
         if (this.callback != null) {
             // The comparison is strict, so an amount equal to gold is refused and shows the error
             // toast.
+            this.amount = Float.valueOf(this.moneyValue).intValue();
             if (this.amount < this.gold) {
                 // parses the chosen amount; the result is not used
                 Float.valueOf(this.moneyValue);
