@@ -93,7 +93,7 @@ public class SchoolView extends RelativeLayout {
     public SchoolView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         // Registers with the event bus at construction so the onEventMainThread methods receive
-        // events for the whole life of the view.
+        // events while the view is attached.
         EventBus.getDefault().register(this);
         LayoutInflater.from(getContext()).inflate(R.layout.school_view, this, true);
         ButterKnife.bind(this);
@@ -103,8 +103,8 @@ public class SchoolView extends RelativeLayout {
         ImageLoader.with(getContext()).fromAsset("pk_shine.gif").into(this.gifIvShine);
         ImageLoader.with(getContext()).url("cocos_game_jet.gif").into(this.gifIvJet);
         // The hour hand turns once every 600000 ms (ten minutes) and the minute hand once every
-        // 10000 ms. A repeat count of -1 spins them forever, and the list keeps each animator
-        // reachable.
+        // 10000 ms. A repeat count of -1 spins them until the view is detached, and the list keeps
+        // each animator reachable.
         startSpin(this.ivHourHand, 600000L);
         startSpin(this.ivMinuteHand, 10000L);
         refreshBadges();
@@ -161,9 +161,26 @@ public class SchoolView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        for (ObjectAnimator animator : this.animators) {
+            if (!animator.isStarted()) {
+                animator.start();
+            }
+        }
         // Refreshes on every attach so the badges reflect changes made while the view was
         // detached.
         refreshBadges();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (ObjectAnimator animator : this.animators) {
+            animator.cancel();
+        }
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @OnClick({2131495686})
