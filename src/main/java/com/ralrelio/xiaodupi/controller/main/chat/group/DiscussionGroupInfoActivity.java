@@ -380,9 +380,9 @@ public class DiscussionGroupInfoActivity extends BackActivity {
             showLoading2();
             List<String> avatars = new ArrayList<>();
             for (DPDiscussionUser member : members) {
-                // Every other member is assumed to have a friend record here. A null friend would
-                // throw.
-                if (!TextUtils.equals(String.valueOf(member.getUid()), UserManager.INSTANCE.getUserId(this)))
+                // Other members without a friend record are left out of the collage.
+                if (!TextUtils.equals(String.valueOf(member.getUid()), UserManager.INSTANCE.getUserId(this))
+                        && member.getFriend() != null)
                     avatars.add(member.getFriend().getAvatarUrl());
             }
             CollageGenerator.loadGroupAvatar(DiscussionGroupInfoActivity.this, 0, avatars, new CollageGenerator.Callback2() {
@@ -421,7 +421,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
 
     /**
      * Holds the activity weakly so a slow IM callback does not keep a destroyed activity alive.
-     * The get() calls assume the activity is still reachable.
+     * If the activity is no longer reachable, the activity-specific work is skipped.
      */
     static final class ActivityResultCallback implements ImCallbacks.StartCallback {
         public final WeakReference<DiscussionGroupInfoActivity> activityRef;
@@ -434,14 +434,17 @@ public class DiscussionGroupInfoActivity extends BackActivity {
         public void onStarted() {
             // On success the activity finishes with RESULT_OK so the screen that opened it can
             // react to the quit.
-            activityRef.get().hideLoading();
-            activityRef.get().setResult(Activity.RESULT_OK);
-            activityRef.get().finish();
+            DiscussionGroupInfoActivity activity = activityRef.get();
+            if (activity == null) return;
+            activity.hideLoading();
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         }
 
         @Override
         public void onStartedWith(String message) {
-            activityRef.get().hideLoading();
+            DiscussionGroupInfoActivity activity = activityRef.get();
+            if (activity != null) activity.hideLoading();
             ErrorToaster.INSTANCE.show(message);
         }
     }

@@ -2,16 +2,23 @@ package com.ralrelio.xiaodupi.controller.main.chat.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+import com.ralrelio.zztcp.TcpClient;
 
+import java.time.Duration;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,26 +26,58 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.DiscussionRepository;
+import unnamed.FakeApiServer;
+import unnamed.FakeImServer;
 import unnamed.FingerTap;
 import unnamed.JsonConverter;
+import unnamed.R;
 
 /**
  * Issue 52 item 1, group info: the owner of a group of four reaches the add and the delete cell,
- * which follow the members in the grid, by finger, and each opens its page.
+ * which follow the members in the grid, by finger, and each opens its page. While the other
+ * members' user info has not arrived yet, the group is quit (discussion.QuitDiscussion).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussionGroupInfoActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final FakeApiServer api = new FakeApiServer();
+    private FakeImServer im;
     private ActivityController<FragmentActivity> chat;
     private ActivityController<DiscussionGroupInfoActivity> controller;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         controller.pause().stop().destroy();
         chat.pause().stop().destroy();
         ChatTests.signOut(app);
+        if (im != null) {
+            im.close();
+            api.stop();
+        }
+    }
+
+    /**
+     * The group's info page of user 7, the owner, with the app connected to the IM server; the other
+     * members' user info has not arrived yet (no friend record; user 7's stores keep one for 62 from another test).
+     */
+    private DiscussionGroupInfoActivity openConnected(String id) throws Exception {
+        im = new FakeImServer();
+        im.useAsImHost();
+        api.start();
+        ChatTests.signIn(app);
+        DiscussionRepository.getInstance("7").saveDiscussion(JsonConverter.Holder.INSTANCE.fromJson("{\"id\":\"" + id
+                + "\",\"name\":\"三人组\",\"members\":[{\"uid\":7},{\"uid\":61,\"nickname\":\"小六\"},{\"uid\":63,\"nickname\":\"小七\"}]}",
+                DPDiscussion.class));
+        chat = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FakeApiServer.waitFor(() -> TcpClient.getConnectStatus() == 2);
+        controller = Robolectric.buildActivity(DiscussionGroupInfoActivity.class,
+                new Intent(app, DiscussionGroupInfoActivity.class).putExtra("discussionId", id)).setup();
+        // the page's opening scroll (250 ms) is over before a finger comes: a tap during it only stops it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        return controller.get();
     }
 
     @Test
@@ -66,5 +105,17 @@ public class DiscussionGroupInfoActivityTest {
             assertEquals(pages[i], next.getComponent().getClassName());
             assertEquals("g4", next.getStringExtra("discussionId"));
         }
+    }
+
+    @Test
+    public void quittingAGroupWhoseMembersInfoHasNotArrivedQuitsIt() throws Exception {
+        DiscussionGroupInfoActivity activity = openConnected("g5");
+        FingerTap.tap(activity.findViewById(R.id.btn_quit_group));
+        FingerTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+
+        assertEquals("g5", new JSONObject(im.next("discussion.QuitDiscussion").getString("payload")).getString("discussion_id"));
+        FakeApiServer.waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
