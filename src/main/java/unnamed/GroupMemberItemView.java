@@ -20,12 +20,24 @@ public final class GroupMemberItemView extends FriendListItemView
 	public final void setData(IMGroupMember member)
 	{
 		DPFriend friend = member.dpDiscussionUser.getFriend();
-		this.roundedAvatarView.setAvatar(friend.getAvatarBorder(), friend.getAvatarUrl(), "");
-		// Name priority is the friend remark, then the nickname inside the group, then the
-		// friend's own nickname.
-		this.titleText.setVipName(friend.getVipLevel(), ContactNameUtils.firstNonEmpty(friend.getRemark(), member.dpDiscussionUser.getNickname(), friend.getUserInfo().getNickname()));
-		this.subTitleFirst.setText("Lv." + friend.getLevel());
-		this.subTitleSecond.setText("ID: " + friend.getUid());
+		if (friend == null)
+		{
+			// A member whose user info has not arrived yet shows the nickname inside the group and
+			// the uid.
+			this.roundedAvatarView.setAvatar("", "", "");
+			this.titleText.setVipName(0, member.dpDiscussionUser.getNickname());
+			this.subTitleFirst.setText("");
+			this.subTitleSecond.setText("ID: " + member.dpDiscussionUser.getUid());
+		}
+		else
+		{
+			this.roundedAvatarView.setAvatar(friend.getAvatarBorder(), friend.getAvatarUrl(), "");
+			// Name priority is the friend remark, then the nickname inside the group, then the
+			// friend's own nickname.
+			this.titleText.setVipName(friend.getVipLevel(), ContactNameUtils.firstNonEmpty(friend.getRemark(), member.dpDiscussionUser.getNickname(), friend.getUserInfo().getNickname()));
+			this.subTitleFirst.setText("Lv." + friend.getLevel());
+			this.subTitleSecond.setText("ID: " + friend.getUid());
+		}
 		// 0 is View.VISIBLE; the check icon is always shown for members and its drawable reflects
 		// the checked state.
 		this.ivCheck.setVisibility(0);

@@ -56,20 +56,20 @@ public class GroupDeleteMemberActivity extends BackActivity {
 
     /**
      * Collects the members whose remark, group nickname, user nickname or uid contains the
-     * keyword. A member without discussion-user data or without a friend ends the whole scan, so
-     * members after it are never searched.
+     * keyword. A member without discussion-user data or without a friend is skipped, and the
+     * scan goes on with the next member.
      */
     static List<IMGroupMember> access$2600(GroupDeleteMemberActivity activity, String keyword) {
         List<IMGroupMember> foundFriends = new ArrayList<>();
 
         firstLoop: for (IMGroupMember member : activity.members) {
             if (member.dpDiscussionUser == null) {
-                break firstLoop;
+                continue firstLoop;
             }
 
             DPFriend friend = member.dpDiscussionUser.getFriend();
             if (friend == null) {
-                break firstLoop;
+                continue firstLoop;
             }
 
             // Members with none of the three names are skipped, even if their uid would match.
@@ -132,7 +132,9 @@ public class GroupDeleteMemberActivity extends BackActivity {
             // The prompt names only the first member picked, for example "…A等3位…" when three are
             // selected.
             baseTipsDialog.setEmojiMessage(R.drawable.dialog_emoji_cry,
-                    "确定要将" + selectedMembers.get(0).dpDiscussionUser.getFriend().getNickname()
+                    "确定要将" + (selectedMembers.get(0).dpDiscussionUser.getFriend() != null
+                            ? selectedMembers.get(0).dpDiscussionUser.getFriend().getNickname()
+                            : selectedMembers.get(0).dpDiscussionUser.getNickname())
                             + "等" + selectedMembers.size() + "位移出群聊吗？");
             baseTipsDialog.setButtons(2, "取消", "确定");
             baseTipsDialog.listener = new BaseTipsDialog.ButtonClickListener() {
@@ -158,7 +160,10 @@ public class GroupDeleteMemberActivity extends BackActivity {
                         }
 
                         for (IMGroupMember member : members) {
-                            avatarUrls.add(member.dpDiscussionUser.getFriend().getAvatarUrl());
+                            DPFriend friend = member.dpDiscussionUser.getFriend();
+                            if (friend != null) {
+                                avatarUrls.add(friend.getAvatarUrl());
+                            }
                         }
 
                         showLoading2();

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
@@ -38,7 +40,8 @@ import unnamed.R;
 /**
  * Issue 52 item 1, group info: the owner of a group of four reaches the add and the delete cell,
  * which follow the members in the grid, by finger, and each opens its page. While the other
- * members' user info has not arrived yet, the group is quit (discussion.QuitDiscussion).
+ * members' user info has not arrived yet, the group is quit (discussion.QuitDiscussion) and the
+ * owner removes a member (discussion.RemoveDiscussionMember).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussionGroupInfoActivityTest {
@@ -117,5 +120,27 @@ public class DiscussionGroupInfoActivityTest {
         FakeApiServer.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theOwnerRemovesAMemberWhoseInfoHasNotArrived() throws Exception {
+        api.reply("xdpFriend/uploadChatGroupAvatarImage", "{\"image_1080\":\"http://a/g.png\"}");
+        DiscussionGroupInfoActivity info = openConnected("g6");
+        im.replies.put("discussion.RemoveDiscussionMember", "{\"status\":0,\"data\":{\"messages\":[]}}");
+        FingerTap.tap(info.groupMemberRV.findViewHolderForAdapterPosition(4).itemView);
+        GroupDeleteMemberActivity activity = Robolectric.buildActivity(GroupDeleteMemberActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+
+        // the rows of 小六 and 小七, the owner left out
+        FingerTap.tap(activity.friendListRV.findViewHolderForAdapterPosition(0).itemView);
+        FingerTap.tap(activity.findViewById(R.id.right_btn));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定要将小六等1位移出群聊吗？", ((TextView) dialog.findViewById(R.id.messege_text)).getText().toString());
+        FingerTap.tap(dialog.findViewById(R.id.right_btn));
+
+        JSONObject request = new JSONObject(im.next("discussion.RemoveDiscussionMember").getString("payload"));
+        assertEquals("[61]", request.getJSONArray("member_uids").toString());
+        FakeApiServer.waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
     }
 }
