@@ -75,7 +75,10 @@ public class ChatCheckInView extends ChatBaseView {
 
     @OnClick(R.id.cl_container)
     void clickContainer() {
-        // Throws if the message has no user, unlike setData which checks for it.
+        // Does nothing if the message has no user, as setData also checks for it.
+        if (message.getUser() == null) {
+            return;
+        }
         UserNavigator.openUserProfile(getContext(), message.getUser().getUid(), true);
     }
 
