@@ -102,8 +102,9 @@ public class ChatGameAvatarView extends RelativeLayout {
                 e.printStackTrace();
             }
             Logger2.log("onSuccjsonObjectess: " + jsonObject.toString());
-            // The request result is only logged, so the local totals below change even when the
-            // server call fails.
+            final ChatCardsOwnerInfo.DataEntity.OwnerInfoArrayEntity info = ownerInfo;
+            final long collected = ownerInfo.award.gold;
+            // The local totals below change at once; a failed request puts the pending gold back.
             ImClient.InstanceHolder.instance.requestData("game.ReceiveOwnerAward", jsonObject.toString(),
                     new ImCallbacks.TextResultCallback() {
                 @Override
@@ -114,6 +115,21 @@ public class ChatGameAvatarView extends RelativeLayout {
                 @Override
                 public void onFailed(int code, String responseMsg) {
                     Logger2.log("onFailed: " + responseMsg);
+                    roundedUserHead.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            info.receivedAward.gold -= collected;
+                            info.award.gold += collected;
+                            if (ownerInfo == info) {
+                                tvGoldSum.setText(String.valueOf(info.receivedAward.gold));
+                                // Dropped, not cleared: clearAnimation would still run the shrink's
+                                // end, which hides the label.
+                                tvGoldToday.setAnimation(null);
+                                tvGoldToday.setVisibility(VISIBLE);
+                                tvGoldToday.setText(String.valueOf(info.award.gold));
+                            }
+                        }
+                    });
                 }
             });
             // For example, 30 received plus 5 pending shows "+5", then a total of 35, and pending
