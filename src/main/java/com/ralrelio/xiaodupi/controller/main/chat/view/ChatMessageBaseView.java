@@ -111,7 +111,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
             result = true;
         } else if (this.message != null) {
             // A long press on the current user's own avatar is consumed without posting anything.
-            if (TextUtils.equals(this.message.getUser().getUid(), UserManager.INSTANCE.getUserId(getContext()))) {
+            if (this.message.getUser() == null || TextUtils.equals(this.message.getUser().getUid(), UserManager.INSTANCE.getUserId(getContext()))) {
                 return true;
             }
             // In conversation types 1 and 2 the event names the pressed member. It uses their
