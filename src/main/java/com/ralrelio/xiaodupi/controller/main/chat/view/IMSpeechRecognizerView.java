@@ -108,6 +108,9 @@ public class IMSpeechRecognizerView extends RelativeLayout {
         @Override
         public void onError(SpeechError speechError) {
             Logger2.log("RecognizerListener", "onError ");
+            recognizing = false;
+            waveView.volume = 0;
+            waveView.setVisibility(View.GONE);
         }
     };
 
