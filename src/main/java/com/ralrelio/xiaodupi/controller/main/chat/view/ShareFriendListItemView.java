@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.chat.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -88,9 +89,13 @@ public class ShareFriendListItemView extends RelativeLayout {
                 SkinImagesLoader.Builder builder = SkinImagesLoader.with(getContext());
                 builder.themeType = "theme_association";
                 SkinImagesLoader.Builder themeBuilder = builder.setThemeInfo(association.getThemeInfo());
+                final String boundTargetId = targetId;
                 themeBuilder.callback = new ThemeImagesCallback() {
                     @Override
                     public void onLoaded(ThemeImageSet themeFolder) {
+                        if (!TextUtils.equals(boundTargetId, targetId)) {
+                            return;
+                        }
                         File file = themeFolder.getFile("icon_small.png");
                         // A theme that lacks icon_small.png falls back to the same bundled
                         // drawable used on load failure.
