@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
+import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -112,6 +113,7 @@ public class ChatWhisperTextLeftView extends ChatWhisperTextBaseView {
         if (whisperApi == null) {
             whisperApi = new RequestManager(getContext());
         }
+        final DPMessage clickedMessage = message;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("friend_uid", String.valueOf(message.getSenderUid()));
         params.put("message_id", message.getId());
@@ -125,16 +127,19 @@ public class ChatWhisperTextLeftView extends ChatWhisperTextBaseView {
                 int duration = IModel.optInt(json, "duration");
 
                 // The whisper expires "duration" seconds after it has been read
-                message.setWhisperRead(true);
+                clickedMessage.setWhisperRead(true);
                 // Expiry is absolute milliseconds: a duration of 30 read at time T gives T +
                 // 30000. The int product overflows past about 24 days of duration.
-                message.setWhisperInvalidTime(String.valueOf(ServerTime.getServerTime() + duration * 1000));
+                clickedMessage.setWhisperInvalidTime(String.valueOf(ServerTime.getServerTime() + duration * 1000));
 
                 // Persisted before redrawing so a rebuilt list still shows the whisper as read
                 // with the same expiry.
-                ImClient.InstanceHolder.instance.updateMessage(message);
+                ImClient.InstanceHolder.instance.updateMessage(clickedMessage);
 
-                showWhisperText();
+                // The view may have been recycled for another message while the request was in flight.
+                if (message == clickedMessage) {
+                    showWhisperText();
+                }
             }
         }, null);
     }
