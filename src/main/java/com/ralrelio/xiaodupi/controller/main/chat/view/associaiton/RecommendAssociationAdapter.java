@@ -87,6 +87,7 @@ public final class RecommendAssociationAdapter extends BaseQuickAdapter {
         ConveneInfo toView = (ConveneInfo) md;
         // This branch starts no loader, and backgroundLoader still holds the released one from
         // before. A null name leaves the previous item's text in the name field.
+        holder.ivBackground.setImageDrawable(null);
         holder.ivBackground.setBackgroundResource(R.drawable.img_ciyuan_chuangjianzhong);
         // 显示用户头像
         holder.ravUserHead.setVisibility(View.VISIBLE);
