@@ -579,6 +579,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
             if (uriList == null || uriList.size() <= 0) return;
             String imageUri = uriList.get(0);
             Bitmap bitmap = BitmapFactory.decodeFile(Uri.parse(imageUri).getPath());
+            if (bitmap == null) return;
             //最终的宽度
             int uploadWidth = bitmap.getWidth();
             //						计算出缩放比值

@@ -229,6 +229,9 @@ public class ProsecuteActivity extends BackActivity implements TextWatcher {
                                         // the numbering.
                                         if (imagePath != null && !"empty".equals(imagePath)) {
                                             Bitmap bitmap = BitmapFactory.decodeFile(Uri.parse(imagePath).getPath());
+                                            if (bitmap == null) {
+                                                continue;
+                                            }
                                             // Only images wider than 1080 are scaled, keeping the
                                             // aspect ratio: a 2160x1440 image becomes 1080x720.
                                             if (bitmap.getWidth() > 1080) {

@@ -101,6 +101,9 @@ public class CommodityAddActivity extends BaseCommodityEditActivity {
 
                     String realPath = Uri.parse(path).getPath();
                     Bitmap bitmap = BitmapFactory.decodeFile(realPath);
+                    if (bitmap == null) {
+                        continue;
+                    }
 
                     // Caps the width at 1080 and keeps the aspect ratio. For example, 2160x1620
                     // becomes 1080x810.
