@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
 
     @Override
     public void onShow(int size) {
-        // onShow checks for a missing view, but onHide does not; onHide throws if it is called
+        // onShow and onHide both check for a missing view, since either may be called
         // before the dialog view exists.
         BarrageDialog dialog = this.activity.barrageDialog;
         if (dialog.barrageView != null) {
@@ -25,6 +25,9 @@ import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
     @Override
     public void onHide() {
          BarrageDialog dialog = this.activity.barrageDialog;
+         if (dialog.barrageView == null) {
+             return;
+         }
          RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) dialog.barrageView.getLayoutParams();
          // -1 is MATCH_PARENT, which restores the full height.
          layoutParams.height = -1;
