@@ -208,7 +208,8 @@ public class GameFerrisWheelActivity
         barrageDialog.show(getSupportFragmentManager(), "BarrageDialog");
 
         String userId = UserManager.INSTANCE.getUser(this).userId;
-        barrageDialog.barrageVisible = PreferenceUtils.get(getApplicationContext(), "GameRankIsShowBarrage" + userId, true);
+        barrageOn = PreferenceUtils.get(getApplicationContext(), "GameRankIsShowBarrage" + userId, true);
+        barrageDialog.barrageVisible = barrageOn;
         offBarrage.setBackgroundResource(barrageOn ?
                 R.drawable.ph_btn_danmu_normal : R.drawable.ph_btn_danmu_selected
         );
