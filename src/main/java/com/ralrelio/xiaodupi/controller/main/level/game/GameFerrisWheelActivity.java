@@ -580,7 +580,7 @@ public class GameFerrisWheelActivity
 
     @OnClick(R.id.send_barrage)
     void clickSendBarrage() {
-        if (gameRank.isBarrage) {
+        if (gameRank != null && gameRank.isBarrage) {
             if (UserManager.INSTANCE.getUser(this).gold >= barrageGold) {
                 KeyboardUtil.showKeyboard(keyboardView.etChat);
             } else {

@@ -306,7 +306,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
 
     @OnClick(2131494997)
     void clickSendBarrage() {
-        if (rankData.isBarrage) {
+        if (rankData != null && rankData.isBarrage) {
             if (UserManager.INSTANCE.getUser(this).gold >= barrageGold) {
                 kvBar.inputLayout.setVisibility(View.VISIBLE);
                 kvBar.getEt_chat().setVisibility(View.VISIBLE);
@@ -470,9 +470,10 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
                 JSONArray rankArray = robject.optJSONArray("list");
                 if (rankArray != null) {
                     if (rankArray.length() > 0) {
+                        rankData.gameRankItemList.clear();
                         for (int i = 0; i < rankArray.length(); i++) {
                             element = rankArray.optJSONObject(i);
-                            rankData.gameRankItemList.set(i, new GameRankItem(GameListTestActivity.this, element));
+                            rankData.gameRankItemList.add(new GameRankItem(GameListTestActivity.this, element));
                         }
                         rankAdapter.notifyDataSetChanged();
                     }

@@ -96,4 +96,26 @@ public class GameListTestActivityTest {
         assertEquals(UserActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("9", player.getStringExtra("UserId"));
     }
+
+    @Test
+    public void aPickedGameWithMorePlayersThanTheShownRankListsThemAll() {
+        server.reply("xdpPlan/gameListWithRank", "{\"result\":[{\"id\":3,\"name\":\"jump\",\"url\":\"http://h5/jump\"},"
+                + "{\"id\":4,\"name\":\"run\",\"url\":\"http://h5/run\"}],\"pages\":{\"page\":1,\"pageCount\":1,\"itemCount\":2},"
+                + "\"rank_index\":0,\"rank_data\":{\"score\":5,\"max_score\":8,\"rank\":\"2\",\"game_tag\":\"level1\",\"is_barrage\":1,\"list\":["
+                + "{\"score\":\"9\",\"userInfo\":{\"uid\":\"8\",\"nickname\":\"小红\"}}]}}");
+        server.reply("xdpPlan/gameRankWeekList", "{\"list\":[{\"score\":\"20\",\"userInfo\":{\"uid\":\"9\",\"nickname\":\"小明\"}},"
+                + "{\"score\":\"3\",\"userInfo\":{\"uid\":\"8\",\"nickname\":\"小红\"}}]}");
+        GameListTestActivity activity = Robolectric.buildActivity(GameListTestActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.selectedGame != null);
+        GameItemView run = null;
+        for (int i = 0; i < activity.tableAdapter.listView.getChildCount(); i++) {
+            if (activity.tableAdapter.listView.getChildAt(i) instanceof GameItemView) {
+                run = (GameItemView) activity.tableAdapter.listView.getChildAt(i);
+            }
+        }
+
+        FingerTap.tap(run.gameImg);
+        FakeApiServer.waitFor(() -> activity.rankAdapter.getItemCount() == 2);
+        assertEquals(2, activity.rankAdapter.getItemCount());
+    }
 }
