@@ -57,6 +57,9 @@ public class GameTestItemView extends RelativeLayout {
   void gameImgClick() {
     // The model and the icon layout are marked selected before notifying, so the listener sees the
     // updated state.
+    if (levelGamePlayed == null) {
+      return;
+    }
     levelGamePlayed.selected = 1;
     gameIconLayout.setSelected(true);
     // The listener is optional. Without one, a tap only changes the selection state.
