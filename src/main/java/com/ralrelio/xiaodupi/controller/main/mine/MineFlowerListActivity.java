@@ -149,15 +149,14 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
                                                     table = pageObject.optString("table");
                                                 }
                                                 JSONArray resultArray = object.optJSONArray("result");
-                                                // resultArray comes from optJSONArray, so a missing
-                                                // "result" key makes this throw a
-                                                // NullPointerException, which the JSONException
-                                                // catch does not handle.
-                                                if (resultArray.length() > 0) {
+                                                // resultArray comes from optJSONArray, so it is null
+                                                // when the "result" key is missing and such an
+                                                // element is skipped.
+                                                if (resultArray != null && resultArray.length() > 0) {
                                                     // Gifts from the "tableHave" table are shown in
                                                     // colour; gifts from any other table are greyed out
                                                     // as not owned.
-                                                    if (table.equals("tableHave")) {
+                                                    if ("tableHave".equals(table)) {
                                                         for (int j = 0; j < resultArray.length(); j++) {
                                                             Gift gift = new Gift(MineFlowerListActivity.this, (JSONObject) resultArray.get(j));
                                                             gift.isGray = false;
@@ -215,6 +214,7 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
                         JSONArray responseArray = (JSONArray) jsonObject;
                         JSONObject object;
                         JSONObject pageObject;
+                        allGifts.clear();
                         if (responseArray.length() > 0) {
                             for (int i = 0; i < responseArray.length(); i++) {
                                 try {
@@ -227,14 +227,13 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
                                             table = pageObject.optString("table");
                                         }
                                         JSONArray resultArray = object.optJSONArray("result");
-                                        if (resultArray.length() > 0) {
-                                            if (table.equals("tableHave")) {
+                                        if (resultArray != null && resultArray.length() > 0) {
+                                            if ("tableHave".equals(table)) {
                                                 for (int j = 0; j < resultArray.length(); j++) {
                                                     Gift gift = new Gift(MineFlowerListActivity.this, (JSONObject) resultArray.get(j));
                                                     gift.isGray = false;
-                                                    // Gifts are appended to allGifts and the list is
-                                                    // never cleared, so opening the box again adds the
-                                                    // first page once more.
+                                                    // Gifts are appended to allGifts, which is cleared
+                                                    // when the first page arrives.
                                                     allGifts.add(gift);
                                                 }
                                             } else {
@@ -368,10 +367,10 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
                     // topping up with gifts not owned yet
                     giftHeadView.gifts.clear();
                     if (haveGifts.size() > 3) {
-                        giftHeadView.gifts.addAll(haveGifts);
+                        giftHeadView.gifts.addAll(haveGifts.subList(0, Math.min(6, haveGifts.size())));
                         // With more than three owned, top up to six with not-owned gifts; e.g. 4
                         // owned leaves 2 slots. With 6 or more owned the count is zero or
-                        // negative, so the loop adds none and every owned gift is added.
+                        // negative, so the loop adds none and only the first six owned gifts are added.
                         int count = 6 - haveGifts.size();
                         if (count > notHaveGifts.size()) {
                             count = notHaveGifts.size();

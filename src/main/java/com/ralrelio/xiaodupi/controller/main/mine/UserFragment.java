@@ -271,11 +271,9 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
                                     fragmentRef.get().tableName = pages.optString("table");
                                 }
                                 JSONArray result = e.optJSONArray("result");
-                                // Only entries from the "tableHave" table are added. result is not
-                                // null-checked, so an entry without "result" throws a
-                                // NullPointerException here, which the JSONException catch does
-                                // not handle.
-                                if (result.length() > 0 && fragmentRef.get().tableName.equals("tableHave")) {
+                                // Only entries from the "tableHave" table are added; an entry
+                                // without "result" is skipped.
+                                if (result != null && result.length() > 0 && "tableHave".equals(fragmentRef.get().tableName)) {
                                     for (int j = 0; j < result.length(); ++j) {
                                         Gift gift = new Gift(fragmentRef.get().getContext(), (JSONObject) result.get(j));
                                         gift.isGray = false;
@@ -333,7 +331,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
                                 fragmentRef.get().tableName = pages.optString("table");
                             }
                             JSONArray result = e.optJSONArray("result");
-                            if (result.length() > 0 && fragmentRef.get().tableName.equals("tableHave")) {
+                            if (result != null && result.length() > 0 && "tableHave".equals(fragmentRef.get().tableName)) {
                                 for (int j = 0; j < result.length(); ++j) {
                                     Gift gift = new Gift(fragmentRef.get().getContext(), (JSONObject) result.get(j));
                                     gift.isGray = false;

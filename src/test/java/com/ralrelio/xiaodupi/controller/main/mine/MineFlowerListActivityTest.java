@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.widget.TextView;
 
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatGiftSentActivity;
@@ -63,6 +64,17 @@ public class MineFlowerListActivityTest {
         Map<String, String> form = server.form("xdp/getHomepageGiftList");
         assertEquals("tableHave", form.get("table"));
         assertEquals("4", form.get("search_id"));
+    }
+
+    @Test
+    public void moreThanSixOwnedGiftsFillTheSixHeaderSlots() {
+        server.reply("xdp/getNewHomepageLikeList", "{\"list\":{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":[]},"
+                + "\"gift_list\":{\"have\":[{\"id\":\"g1\",\"user_number\":1},{\"id\":\"g2\",\"user_number\":2},{\"id\":\"g3\",\"user_number\":3},{\"id\":\"g4\",\"user_number\":4},"
+                + "{\"id\":\"g5\",\"user_number\":5},{\"id\":\"g6\",\"user_number\":6},{\"id\":\"g7\",\"user_number\":7}]}}");
+        MineFlowerListActivity activity = Robolectric.buildActivity(MineFlowerListActivity.class).setup().get();
+        TextView sixth = (TextView) activity.findViewById(R.id.six_gift_view).findViewById(R.id.gift_number);
+        FakeApiServer.waitFor(() -> sixth.getText().length() > 0);
+        assertEquals("6", sixth.getText().toString());
     }
 
     @Test
