@@ -469,7 +469,7 @@ public class TakePictureActivity extends BackActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (dressArray.length() == 0) {
+            if (dressArray == null || dressArray.length() == 0) {
                 rlGirlView.post(new Runnable() {
 
                     @Override
