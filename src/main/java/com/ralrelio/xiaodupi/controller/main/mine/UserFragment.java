@@ -78,8 +78,8 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
     ImageView ivBg;
     private int displayMode;
     /**
-     * Grows across every gift list response and is never cleared here, so reopening the gift box
-     * appends the same first page again.
+     * Grows across the pages of one gift list and is cleared when a first page arrives, so
+     * reopening the gift box starts from that page again.
      */
     private ArrayList<Gift> gifts = new ArrayList();
     private MineGiftBoxDialog giftBoxDialog;
@@ -256,6 +256,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
         @Override
         public final void onData(Object obj) {
             if (fragmentRef.get() != null) {
+                fragmentRef.get().gifts.clear();
                 final JSONArray jsonArray = (JSONArray) obj;
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -306,8 +307,8 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
     }
 
     /**
-     * Appends a further page into the already open dialog. fragmentRef.get() is not null-checked
-     * here.
+     * Appends a further page into the already open dialog. Nothing is done when the fragment is
+     * gone.
      */
     static final class GiftListPageCallback implements RequestManager.DataCallback {
         private final WeakReference<UserFragment> fragmentRef;
@@ -318,6 +319,9 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
 
         @Override
         public final void onData(Object obj) {
+            if (fragmentRef.get() == null) {
+                return;
+            }
             JSONArray jsonArray = (JSONArray) obj;
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
