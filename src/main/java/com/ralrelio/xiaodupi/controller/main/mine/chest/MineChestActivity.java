@@ -452,7 +452,11 @@ public class MineChestActivity extends BackActivity
         }
 
         // Reopens the current type so its list shows the new worn flags.
-        MineChestActivity.this.onTypeSelected(MineChestActivity.this.selectedTypeIndex, MineChestActivity.this.currentShowType);
+        if (MineChestActivity.this.currentShowType == null) {
+          MineChestActivity.this.clothItemFragment.refresh();
+        } else {
+          MineChestActivity.this.onTypeSelected(MineChestActivity.this.selectedTypeIndex, MineChestActivity.this.currentShowType);
+        }
       }
     });
   }
