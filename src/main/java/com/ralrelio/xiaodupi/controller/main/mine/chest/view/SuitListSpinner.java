@@ -121,7 +121,7 @@ public class SuitListSpinner extends ConstraintLayout implements BaseQuickAdapte
                                         }
 
                                         if (!ci.isEdited() && ci.canUse()) {
-                                            ci.setEdited(true);
+                                            suitModel.setEdited(true);
                                             newSelectedPosition = i;
                                             break;
                                         }
