@@ -256,6 +256,11 @@ public class FieldGuideActivity extends BackActivity implements CursorLoadMoreVi
 
                 }
             }
+        }, new RequestManager.ErrorCallback() {
+            @Override
+            public void onError(BaseHttpClient.RequestError error) {
+                loadMoreView.setLoadMoreViewStatus(LoadMoreView.LoadingType.LOAD_MORE);
+            }
         });
     }
 }
