@@ -165,6 +165,7 @@ public class SuitChestActivity extends BackActivity implements AdapterView.OnIte
             holder.clothBgImg.setLayoutParams(bgParams);
             holder.clothImg.setLayoutParams(params);
             String imageUrl = clothes.image;
+            holder.clothImg.setTag(R.id.cloth_item_img, clothes);
             // Owned pieces load in color. Missing ones show the not-have mark and load as a bitmap
             // that is turned grayscale in the callback.
             if (clothes.isExist) {
@@ -174,6 +175,7 @@ public class SuitChestActivity extends BackActivity implements AdapterView.OnIte
                 holder.notHaveImg.setVisibility(View.INVISIBLE);
             } else {
                 holder.notHaveImg.setVisibility(View.VISIBLE);
+                holder.clothImg.setImageResource(R.drawable.default_image);
                 ImageRequestBuilder builder = ImageLoader.with(SuitChestActivity.this)
                         .load(imageUrl)
                         .asBitmap()
@@ -183,7 +185,7 @@ public class SuitChestActivity extends BackActivity implements AdapterView.OnIte
                                 Bitmap bitmap = (Bitmap) model;
                                 Bitmap result;
                                 // A null bitmap leaves the placeholder in place.
-                                if (bitmap != null) {
+                                if (bitmap != null && holder.clothImg.getTag(R.id.cloth_item_img) == clothes) {
                                     result = BitmapBlurrer.toGrayscale(bitmap);
                                     holder.clothImg.setImageBitmap(result);
                                 }
