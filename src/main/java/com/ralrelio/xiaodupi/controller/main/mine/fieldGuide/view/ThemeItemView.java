@@ -58,6 +58,8 @@ public class ThemeItemView extends RelativeLayout {
 
     private ClothTheme theme;
 
+    private int bindGeneration;
+
     public ThemeItemView(Context context) {
         this(context, null);
     }
@@ -111,6 +113,7 @@ public class ThemeItemView extends RelativeLayout {
      */
     public void setData(ClothTheme theme) {
         this.theme = theme;
+        bindGeneration++;
         themeName.setText(theme.name);
         // Stars are rebuilt on every call; clearing first keeps them from piling up on repeat
         // calls.
@@ -157,10 +160,14 @@ public class ThemeItemView extends RelativeLayout {
      * arrives.
      */
     private void loadBackground() {
+        final int generation = bindGeneration;
         ImageUtils.with(getContext()).load(theme.image).asBitmap()
                 .setCallback(new BitmapLoadCallback() {
                     @Override
                     public void onLoaded(Object instance, String request) {
+                        if (generation != bindGeneration) {
+                            return;
+                        }
                         final Bitmap grayBitmap =
                                 BitmapUtils.toGrayscale((Bitmap) instance);
                         contentImg.setImageBitmap(grayBitmap);
