@@ -174,6 +174,15 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
         selectCurrentItem();
     }
 
+    private boolean hasSelectedItem() {
+        for (HomeDecorationItem item : loader.getItems()) {
+            if (item.selected) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Marks the item whose id equals the server's current decoration and previews it; nothing is
      * selected when no id matches.
@@ -337,7 +346,7 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
             // in submit.
             currentItemId = IModel.optString(dict, "decoration_id");
 
-            if (getItems().size() > 0) {
+            if (getItems().size() > 0 && !hasSelectedItem()) {
                 // 更新选中状态
                 refreshSelection();
             }
