@@ -493,7 +493,10 @@ public final class CustomDecorationAdapter extends BaseQuickAdapter {
 
         @Override
         public void onWindowAttached() {
-            updateLimitBuy((HomeDecorationItem) CustomDecorationAdapter.this.getItem(getAdapterPosition()));
+            HomeDecorationItem item = (HomeDecorationItem) CustomDecorationAdapter.this.getItem(getAdapterPosition());
+            if (item != null) {
+                updateLimitBuy(item);
+            }
         }
 
         @Override
