@@ -89,7 +89,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
         @Override
         public boolean handleMessage(Message message) {
             int i = message.what;
-            if (i == 1) {
+            if (i == 1 && SettingsActivity.this.adapter != null) {
                 SettingsActivity.this.adapter.notifyDataSetChanged();
             }
             return false;
