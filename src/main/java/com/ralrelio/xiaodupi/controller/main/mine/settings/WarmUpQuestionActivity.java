@@ -202,7 +202,7 @@ public class WarmUpQuestionActivity extends BackActivity {
                     params.put("question_id", questionId);
                     // warmUpQuestion is reset only when the delete succeeds. If the delete fails,
                     // a later save would still update the old id.
-                    postHTTPData("xdpFriend/removeWarmUpQuestion ", params, JSONObject.class, new RequestManager.DataCallback() {
+                    postHTTPData("xdpFriend/removeWarmUpQuestion", params, JSONObject.class, new RequestManager.DataCallback() {
                         @Override
                         public void onData(Object object) {
                             ErrorToaster.INSTANCE.show("删除成功");
