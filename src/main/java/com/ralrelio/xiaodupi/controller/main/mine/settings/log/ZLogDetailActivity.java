@@ -126,8 +126,8 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
         ButterKnife.bind(this);
 
         allLogs = new ArrayList<>();
-        // displayedLogs aliases allLogs until a level is picked, so the parser thread's appends
-        // show up on the next notify.
+        // displayedLogs aliases allLogs until a level is picked, so entries the parser thread
+        // hands over show up on the next notify.
         displayedLogs = allLogs;
         adapter = new ZLogDetailAdapter();
         adapter.setNewData(displayedLogs);
@@ -147,9 +147,11 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Runs off the UI thread; allLogs is filled here while the adapter reads it on the
-                // UI thread.
+                // Runs off the UI thread; entries are collected in parsed here and appended to
+                // allLogs only on the UI thread, where the adapter reads it.
                 String s = ZLog.decryptLogPath(stringExtra);
+                final ArrayList<LabelRange> parsed = new ArrayList<>();
+                int published = 0;
 
                 // split the decrypted log into entries, each starting at a level marker
                 Pattern compile = Pattern.compile("\\[(V|D|I|W|E|A)\\]");
@@ -166,7 +168,7 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
                         if (s.length() > 2) {
                             item1.label = s.substring(0, 3);
                         }
-                        allLogs.add(item1);
+                        parsed.add(item1);
                         previous = matcher.group();
                         // If the first marker is at offset 0, startIndex stays 0, so the next
                         // match enters this branch again and adds another entry.
@@ -175,17 +177,20 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
                         LabelRange item = new LabelRange();
                         item.summary = s.substring(startIndex, matcher.start());
                         item.label = previous;
-                        allLogs.add(item);
+                        parsed.add(item);
                         previous = matcher.group();
                         startIndex = matcher.start();
 
                         // Refreshes the list every 1000 entries, e.g. at sizes 1000, 2000, so a
                         // long log appears while it is still parsed.
-                        batchReady = allLogs.size() % 1000 == 0;
+                        batchReady = parsed.size() % 1000 == 0;
                         if (batchReady) {
+                            final ArrayList<LabelRange> chunk = new ArrayList<>(parsed.subList(published, parsed.size()));
+                            published = parsed.size();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    allLogs.addAll(chunk);
                                     adapter.notifyDataSetChanged();
                                     recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                                 }
@@ -199,7 +204,8 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
                 // before start, so an empty log gives an empty entry.
                 item.summary = s.substring(startIndex, Math.max(startIndex, s.length() - 1));
                 item.label = previous;
-                allLogs.add(item);
+                parsed.add(item);
+                final ArrayList<LabelRange> rest = new ArrayList<>(parsed.subList(published, parsed.size()));
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -207,6 +213,7 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
                         // loaded is set only here; the level index below keeps building
                         // afterwards, and level taps are refused until levelIndexed is true.
                         loaded = true;
+                        allLogs.addAll(rest);
                         adapter.notifyDataSetChanged();
                         countView.setText("共有 " + allLogs.size() + " 条log");
                         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
@@ -241,8 +248,8 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
                     String level = levels[i];
                     logsByLevel.put(level, new ArrayList<LabelRange>());
                 }
-                for (int i = 0; i < allLogs.size(); i++) {
-                    LabelRange log = allLogs.get(i);
+                for (int i = 0; i < parsed.size(); i++) {
+                    LabelRange log = parsed.get(i);
                     if (log.label != null) {
                         String s1 = levelDict.get(log.label);
                         if (s1 == null) continue;
