@@ -317,6 +317,8 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
         } else {
             areaIndex = which;
         }
+        updateAreaText();
+        updateConfirmButton();
         // Moves on to the next level. At the deepest level this opens no dialog and only finalizes
         // the text.
         pickerLevel++;
