@@ -94,7 +94,7 @@ public class GirlView extends RelativeLayout {
     public int pendingLoads; //正在网络加载的图片数量
     /**
      * Raised by the number of cloth entries per outfit in loadClothes, and lowered once per file
-     * in loadClothesFile.
+     * through onClothesFileDone.
      */
     public int pendingFiles; //正在解析的文件数量
     private BitmapDrawable cacheDrawable;
@@ -431,26 +431,36 @@ public class GirlView extends RelativeLayout {
                     }
                 } catch (OutOfMemoryError e) {
                     Logger.log("girlView_\u5185\u5b58\u6ea2\u51fa\u5566");
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
-                pendingFiles -= 1;
-                postInvalidate();
-                // When the last file of the batch finishes, the container is resized to the final
-                // margins and the listener is told.
-                if (pendingFiles == 0) {
-                    if (viewType == ViewType.SINGLE) {
-                        LayoutParams params = (LayoutParams) singleView.getLayoutParams();
-                        params.width = girlWidth + Math.abs(marginLeft) + Math.abs(marginRight);
-                        params.height = girlHeight + Math.abs(marginTop) + Math.abs(marginBottom);
-                        params.setMargins(marginLeft, marginTop, marginRight, marginBottom);
-                        singleView.setLayoutParams(params);
-                    }
-                    if (loadCompleteListener != null) {
-                        loadCompleteListener.onComplete();
-                    }
-                }
+                onClothesFileDone();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+        } else {
+            onClothesFileDone();
+        }
+    }
+
+    /**
+     * Lowers pendingFiles by one. When the last file of the batch finishes, the container is
+     * resized to the final margins and the listener is told.
+     */
+    private void onClothesFileDone() {
+        pendingFiles -= 1;
+        postInvalidate();
+        if (pendingFiles == 0) {
+            if (viewType == ViewType.SINGLE) {
+                LayoutParams params = (LayoutParams) singleView.getLayoutParams();
+                params.width = girlWidth + Math.abs(marginLeft) + Math.abs(marginRight);
+                params.height = girlHeight + Math.abs(marginTop) + Math.abs(marginBottom);
+                params.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+                singleView.setLayoutParams(params);
+            }
+            if (loadCompleteListener != null) {
+                loadCompleteListener.onComplete();
             }
         }
     }
@@ -752,7 +762,9 @@ public class GirlView extends RelativeLayout {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                loadClothes(clothes);
+                if (clothes != null) {
+                    loadClothes(clothes);
+                }
             }
         }
     }
@@ -767,7 +779,9 @@ public class GirlView extends RelativeLayout {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            loadClothes(clothes);
+            if (clothes != null) {
+                loadClothes(clothes);
+            }
         }
     }
 
@@ -893,6 +907,10 @@ public class GirlView extends RelativeLayout {
                 if (clothes.uid != null && viewRef.get() != null && !clothes.uid.equals("")) {
                     if (clothes.uid.equals(viewRef.get().clothesUserId)) {
                         viewRef.get().unloadCovered(clothes);
+                    } else {
+                        for (int i = 0; i < clothes.clothList.size(); i++) {
+                            viewRef.get().onClothesFileDone();
+                        }
                     }
                 } else{
                     viewRef.get().unloadCovered(clothes);

@@ -145,12 +145,16 @@ public class GirlView extends RelativeLayout {
         public final void onDownloaded(Clothes clothes) {
             // The weak reference keeps a pending download from holding the view alive. The clothes
             // are applied only when they have no uid, an empty uid, or the uid of the user
-            // currently shown.
+            // currently shown. Another user's files, which design mode counted, are marked done.
             if (viewRef.get() != null) {
                 if ((clothes.uid == null || viewRef.get() == null
                         || clothes.uid.equals("")
                         || clothes.uid.equals(viewRef.get().userId))) {
                     viewRef.get().applyCover(clothes);
+                } else if (viewRef.get().designMode) {
+                    for (int i = 0; i < clothes.clothList.size(); i++) {
+                        viewRef.get().onClothesFileDone();
+                    }
                 }
             }
         }
@@ -724,25 +728,13 @@ public class GirlView extends RelativeLayout {
                         }
                     } catch (OutOfMemoryError e) {
                         Logger2.info("girlView_内存溢出啦");
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
-                    // This decrement runs even after an OutOfMemoryError, so the count still
-                    // reaches 0 when a bitmap could not be built.
-                    --pendingLoads;
-                    postInvalidate();
-                    if (pendingLoads == 0) {
-                        if (viewType == GirlView.LayoutType.SINGLE) {
-                            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) singleView.getLayoutParams();
-                            lp.width = bodyWidth + Math.abs(marginLeft) + Math.abs(marginRight);
-                            lp.height = bodyHeight + Math.abs(marginTop) + Math.abs(marginBottom);
-                            lp.setMargins(marginLeft, marginTop, marginRight, marginBottom);
-                            singleView.setLayoutParams(lp);
-                        }
-
-                        if (loadedListener != null) {
-                            loadedListener.onFinished();
-                        }
-                    }
+                    // This decrement runs even after an OutOfMemoryError or a file that does not
+                    // decode, so the count still reaches 0 when a bitmap could not be built.
+                    onClothesFileDone();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -809,6 +801,8 @@ public class GirlView extends RelativeLayout {
                         }
                     }
                 } catch (OutOfMemoryError e) {
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 --pendingLoads;
@@ -817,6 +811,28 @@ public class GirlView extends RelativeLayout {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Lowers pendingLoads by one for a design-mode cloth file. When the last file finishes,
+     * singleView is resized to the final margins and the listener is told.
+     */
+    private void onClothesFileDone() {
+        --pendingLoads;
+        postInvalidate();
+        if (pendingLoads == 0) {
+            if (viewType == GirlView.LayoutType.SINGLE) {
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) singleView.getLayoutParams();
+                lp.width = bodyWidth + Math.abs(marginLeft) + Math.abs(marginRight);
+                lp.height = bodyHeight + Math.abs(marginTop) + Math.abs(marginBottom);
+                lp.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+                singleView.setLayoutParams(lp);
+            }
+
+            if (loadedListener != null) {
+                loadedListener.onFinished();
             }
         }
     }
