@@ -395,6 +395,9 @@ public class GirlView extends RelativeLayout {
         } else {
             bodyHeight = height;
             removeAllViews();
+            hairLoaded = false;
+            shirtLoaded = false;
+            pantsLoaded = false;
             initViews();
         }
     }
@@ -1310,6 +1313,7 @@ public class GirlView extends RelativeLayout {
                     clothes.setClothesUserId(uid);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 addClothes(clothes);
@@ -1332,6 +1336,7 @@ public class GirlView extends RelativeLayout {
                     clothes = new Clothes(wardrobeJson);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
                 addClothes(clothes);
             }
@@ -1347,6 +1352,7 @@ public class GirlView extends RelativeLayout {
                     pendingLoads += clothes.clothList.size();//listener加载计数
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 addClothes(clothes);
