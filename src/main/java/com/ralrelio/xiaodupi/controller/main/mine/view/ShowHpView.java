@@ -253,9 +253,9 @@ public class ShowHpView extends RelativeLayout {
                 }
             } else {
                 final int startX = (int) (Math.random() * (right - left));
-                // Differs from the branch above: the vertical start is right minus a random part
-                // of top, not a random point within the height.
-                final int startY = (int) (right - Math.random() * top);
+                // Same as the branch above: the vertical start is a random point within the
+                // height.
+                final int startY = (int) (Math.random() * (bottom - top));
                 if (!TextUtils.isEmpty(gift.zipUrl)) {
                     LottieLoader.Builder loader = LottieLoader.with(getContext());
                     loader.cacheKey = "theme_lottie";
