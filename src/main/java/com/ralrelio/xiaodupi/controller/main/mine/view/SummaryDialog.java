@@ -139,7 +139,7 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     // Back mirrors closeDialog. onClosed is called only in task mode with a
                     // listener set, and NeedUpdateUi is posted only if nothing was shared.
                     if (isTaskMode && closeListener != null) {
@@ -363,7 +363,8 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
 
         @Override
         public int getCount() {
-            return currentSummary().getSummaryDetailList(summaryType).size();
+            NewSummary summary = currentSummary();
+            return summary == null ? 0 : summary.getSummaryDetailList(summaryType).size();
         }
 
         @Override
