@@ -45,10 +45,10 @@ public class MineHeadItemView extends RelativeLayout {
         if (attrs != null){
             // The TypedArray is never recycled here.
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.MyGiftItem);
-            // The fallbacks have no alpha byte, so 0xfc7e50 and 0x98a0df are fully transparent; an
-            // unset attribute makes the text invisible.
-            giftNumber.setTextColor(ta.getColor(R.styleable.MyGiftItem_gift_number_color, 0xfc7e50));
-            giftName.setTextColor(ta.getColor(R.styleable.MyGiftItem_gift_name_color, 0x98a0df));
+            // The fallbacks carry a full alpha byte, so an unset attribute still gives visible
+            // text.
+            giftNumber.setTextColor(ta.getColor(R.styleable.MyGiftItem_gift_number_color, 0xfffc7e50));
+            giftName.setTextColor(ta.getColor(R.styleable.MyGiftItem_gift_name_color, 0xff98a0df));
         }
     }
 
