@@ -91,6 +91,7 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
         this.loadMoreText = (XDPTextView)footerView.findViewById(R.id.load_more_text);
         this.loadMoreText.setOnClickListener(this);
         this.loadMoreProgress = (ProgressBar)footerView.findViewById(R.id.progress_bar);
+        gridView.addFooterView(footerView);
         gridView.getFooterViewCount();
 
         adapter = new MinePackDialog.GiftAdapter();
