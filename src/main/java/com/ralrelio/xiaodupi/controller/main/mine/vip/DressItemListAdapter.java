@@ -40,7 +40,7 @@ public final class DressItemListAdapter extends BaseQuickAdapter {
         VipInfoItem item = (VipInfoItem) object;
         // The root background must be a GradientDrawable, or this cast fails. setColor changes
         // that drawable, which may be shared with other rows unless it has been mutated first.
-        GradientDrawable drawable = (GradientDrawable) holder.clRoot.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.clRoot.getBackground().mutate();
         // Color.parseColor throws IllegalArgumentException for a null or malformed value such as
         // "red1"; "#RRGGBB" and "#AARRGGBB" forms parse.
         drawable.setColor(Color.parseColor(item.color));

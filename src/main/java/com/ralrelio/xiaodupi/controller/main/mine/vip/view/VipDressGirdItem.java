@@ -62,7 +62,7 @@ public class VipDressGirdItem extends RelativeLayout {
      * string Color.parseColor accepts, or it throws IllegalArgumentException.
      */
     public void setData(VipInfoItem item) {
-        background = (GradientDrawable) rlContent.getBackground();
+        background = (GradientDrawable) rlContent.getBackground().mutate();
         background.setColor(Color.parseColor(item.color));
         ImageLoader.loadImage(item.imgUrl, ivContent, 0);
         tvName.setText(item.name1);
