@@ -39,7 +39,7 @@ public final class FunctionItemListAdapter extends BaseQuickAdapter {
         VipInfoItem item = (VipInfoItem) object;
         // Here the colour goes on viewBg, not the root, and that background must be a
         // GradientDrawable.
-        GradientDrawable drawable = (GradientDrawable) holder.viewBg.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.viewBg.getBackground().mutate();
         // A null or malformed color string makes parseColor throw, for example "#FF8800" is valid
         // and "FF8800" is not.
         drawable.setColor(Color.parseColor(item.color));

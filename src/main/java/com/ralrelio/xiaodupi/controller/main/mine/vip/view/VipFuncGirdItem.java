@@ -50,7 +50,7 @@ public class VipFuncGirdItem extends RelativeLayout {
 
         // The background is cached once here, so setData depends on initView having run, which
         // every constructor ensures.
-        background = (GradientDrawable) rlContent.getBackground();
+        background = (GradientDrawable) rlContent.getBackground().mutate();
 
     }
 
