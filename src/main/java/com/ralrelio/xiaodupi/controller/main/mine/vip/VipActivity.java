@@ -307,7 +307,7 @@ public class VipActivity extends AutoSizeActivity implements BaseQuickAdapter.On
                 vipItemAdapter.bindToRecyclerView(rvVipTypeList);
                 // The first shop is the fallback selection; a shop the server marks as selected
                 // overrides it, and if several are marked the last one wins. With an empty list
-                // selectedShop stays null, and the buy button will throw on click.
+                // selectedShop stays null, and the buy button does nothing on click.
                 if (shopList.size() > 0) {
                     selectedShop = shopList.get(0);
                     vipItemAdapter.selectedId = selectedShop.getId();
@@ -353,8 +353,11 @@ public class VipActivity extends AutoSizeActivity implements BaseQuickAdapter.On
 
     @OnClick(R.id.vip_1_btn)
     void buyVip() {
-        // selectedShop is only set once the page data has loaded, so a tap before then throws a
-        // NullPointerException.
+        // selectedShop is only set once the page data has loaded, so a tap before then is
+        // ignored.
+        if (selectedShop == null) {
+            return;
+        }
         if (TextUtils.isEmpty(selectedShop.getCrowdFundingUrl())) {
             pay();
         } else {

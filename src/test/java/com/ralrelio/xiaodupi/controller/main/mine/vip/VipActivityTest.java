@@ -115,6 +115,18 @@ public class VipActivityTest {
     }
 
     @Test
+    public void buyBeforeThePageHasComeDoesNothing() {
+        user.isHadVip = true;
+        UserManager.INSTANCE.setUser(user, app);
+        // the page's data never comes: the server has no answer for it
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
+        server.form("xdpMember/getMemberPageInfo");
+
+        FingerTap.tap(activity.findViewById(R.id.vip_1_btn));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void purchaseAnsweredUnpaidGrantsNothing() throws Exception {
         ApiServer payServer = new ApiServer();
         try {
