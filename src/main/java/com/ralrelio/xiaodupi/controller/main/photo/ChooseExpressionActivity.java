@@ -62,11 +62,6 @@ public class ChooseExpressionActivity extends BackActivity implements CustomItem
      * Read from "extraChooseId", or -1 when it is absent, which means nothing is preselected.
      */
     private long chooseId;
-    /**
-     * Cleared once the preselected item has been bound, so a later rebind of that item does not
-     * select it again.
-     */
-    private boolean needsAutoSelect = true;
 
     /**
      * The add button is itself an entry of emoticonList (isAddBtn), so grid positions map straight
@@ -122,12 +117,12 @@ public class ChooseExpressionActivity extends BackActivity implements CustomItem
             customItemView.setAddExpressionListener(ChooseExpressionActivity.this);
             customItemView.setData(customEmoticonEntity);
             customItemView.setOnLongClickListener(this);
-            // The entity passed in with the intent is selected only the first time it is shown
-            if (customEmoticonEntity.getId() == ChooseExpressionActivity.this.chooseId && ChooseExpressionActivity.this.needsAutoSelect) {
-                ChooseExpressionActivity.this.needsAutoSelect = false;
+            // The cell showing the selected entity is remembered, so only that cell is redrawn when
+            // the selection changes
+            if (customEmoticonEntity == ChooseExpressionActivity.this.selectedEntity) {
                 ChooseExpressionActivity.this.selectedItemView = customItemView;
-                ChooseExpressionActivity.this.selectedEntity = customEmoticonEntity;
-                ChooseExpressionActivity.this.pictureDisableIV.setVisibility(0);
+            } else if (ChooseExpressionActivity.this.selectedItemView == customItemView) {
+                ChooseExpressionActivity.this.selectedItemView = null;
             }
             return view;
         }
@@ -204,7 +199,13 @@ public class ChooseExpressionActivity extends BackActivity implements CustomItem
             next.setStatus(1);
             if (this.chooseId != -1 && next.getId() == this.chooseId) {
                 next.setStatus(2);
+                this.selectedEntity = next;
             }
+        }
+        if (this.selectedEntity != null) {
+            this.doneBtn.setText("完成(1/1)");
+            this.pictureDisableIV.setVisibility(0);
+            this.pictureBtn.setEnabled(false);
         }
         this.gridView.setAdapter(new ExpressionGridAdapter((byte) 0));
         // The title counts only real expressions. For example, 5 entries that include one add
