@@ -270,7 +270,7 @@ public class PhotoDivinationActivity extends TableNetworkActivity<PhotoItem> {
         } else if (requestCode == 106 && data != null) {
             PhotoItem photoItem = data.getParcelableExtra("PhotoItem");
             int index = data.getIntExtra("ItemIndex", -1);
-            if (index != -1 && listHelper.items.size() > 0) {
+            if (index >= 0 && index < listHelper.items.size()) {
                 listHelper.items.set(index, photoItem);
                 listHelper.notifyDataChanged();
             }

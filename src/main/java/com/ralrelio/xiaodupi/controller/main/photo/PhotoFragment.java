@@ -380,7 +380,7 @@ public class PhotoFragment
       int index = data.getIntExtra("ItemIndex", -1);
       // The returned index replaces the item at that position. Index -1 means no position was
       // sent.
-      if ((index != -1) && (this.presenter.items.size() > 0))
+      if ((index >= 0) && (index < this.presenter.items.size()))
       {
         this.presenter.items.set(index, photoItem);
         this.presenter.notifyDataChanged();

@@ -178,8 +178,7 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
         } else if (requestCode == 106 && intent != null) {
             PhotoItem photoItem = intent.getParcelableExtra("PhotoItem");
             int itemIndex = intent.getIntExtra("ItemIndex", -1);
-            // itemIndex is not range-checked against the list size.
-            if (itemIndex != -1 && tableAdapter.items.size() > 0) {
+            if (itemIndex >= 0 && itemIndex < tableAdapter.items.size()) {
                 tableAdapter.items.set(itemIndex, photoItem);
                 tableAdapter.notifyDataChanged();
             }

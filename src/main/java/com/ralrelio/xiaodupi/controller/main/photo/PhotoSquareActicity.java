@@ -99,12 +99,12 @@ public class PhotoSquareActicity extends TableNetworkActivity<PhotoItem> impleme
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Writes an edited item back at its original index; index -1 or an empty list leaves the
-        // data untouched.
+        // Writes an edited item back at its original index; index -1 or an index past the list
+        // leaves the data untouched.
         if (requestCode == 106 && data != null){
             PhotoItem item = data.getParcelableExtra("PhotoItem");
             int index = data.getIntExtra("ItemIndex",-1);
-            if (index != -1 && tableAdapter.items.size() > 0){
+            if (index >= 0 && index < tableAdapter.items.size()){
                 tableAdapter.items.set(index,item);
                 tableAdapter.notifyDataChanged();
             }
