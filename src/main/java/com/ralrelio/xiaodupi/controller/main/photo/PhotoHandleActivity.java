@@ -486,7 +486,9 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onPhotoClick(0, photoPaths.get(0));
+                        if (!photoPaths.get(0).equals("empty")) {
+                            onPhotoClick(0, photoPaths.get(0));
+                        }
                     }
                 }, 200);
 
@@ -506,8 +508,8 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
         PermissionRequest.Builder builder = PermissionRequest
                 .builder(this)
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        builder.denyCallback = new PhotoHandleActivityClosure11(this, countOfPhotos);
-        builder.grantCallback = new SettingsRedirectListener(this, "读写SD卡权限被拒绝,请到权限中开启");
+        builder.grantCallback = new PhotoHandleActivityClosure11(this, countOfPhotos);
+        builder.denyCallback = new SettingsRedirectListener(this, "读写SD卡权限被拒绝,请到权限中开启");
         builder.request();
 
         hideBottomPanels();
@@ -521,6 +523,11 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
         if (!exist) {
             ArrayList<String> paths = photoAdapter.paths;
             paths.remove(position);
+            filterIndexes.remove(position);
+            photoStickers.remove(position);
+            if (currentIndex > position) {
+                currentIndex -= 1;
+            }
             photoAdapter.paths = paths;
             if (paths.size() > 0) {
                 // The selection is pulled back when it would fall past the last real photo.
@@ -803,7 +810,12 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
 
     private String composeImage(int filterIndex, String path, LinkedHashMap<String, PhotoDress> stickerList) {
 
-        Bitmap bitmap = BitmapFactory.decodeFile(Uri.parse(path).getPath());
+        String filePath = Uri.parse(path).getPath();
+        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+        int rotation = BitmapRotateUtils.readRotationDegree(filePath);
+        if (rotation != 0) {
+            bitmap = BitmapRotateUtils.rotateBitmap(bitmap, rotation);
+        }
         Bitmap originalBitmap = ImageFilters.applyFilter(Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * 1.0f),
                 (int) (bitmap.getHeight() * 1.0f), false), filterIndex, this);
 

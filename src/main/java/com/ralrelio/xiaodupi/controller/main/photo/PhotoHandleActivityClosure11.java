@@ -9,8 +9,8 @@ import java.util.List;
 import unnamed.PermissionCallback;
 
 /**
- * Runs the photo picker from the denied-permission callback, so picking photos goes ahead even
- * when the permission request was refused.
+ * Runs the photo picker once the storage permissions are granted (PermissionRequest calls the
+ * grant callback through onPermissionDenied too).
  */
 final class PhotoHandleActivityClosure11 implements PermissionCallback {
     final int count;
