@@ -145,9 +145,13 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
             intent.putExtra("ExtraTopicType", topicType);
             startActivityForResult(intent, 105);
         }
-        // Runs after every click, including the publish button, so classType must already map to a
-        // list or the loop throws.
-        currentTopics = topicsByClass.get(classType);
+        // Runs after every click, including the publish button; nothing more is done until
+        // classType maps to a list.
+        List<Topic> classTopics = topicsByClass.get(classType);
+        if (classTopics == null) {
+            return;
+        }
+        currentTopics = classTopics;
         // Picks the first selected topic of the newly shown class and scrolls the strip to it.
         for (int i = 0; i < currentTopics.size(); i++) {
             if (currentTopics.get(i).isSelected) {

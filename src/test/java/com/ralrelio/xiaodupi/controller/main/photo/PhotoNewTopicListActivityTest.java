@@ -62,4 +62,20 @@ public class PhotoNewTopicListActivityTest {
         activity.findViewById(R.id.left_btn).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void publishAndBackWorkWhileTheTopicsHaveNotCome() {
+        // the topics never come: the API stand-in has no answer for them
+        UrlActivity link = Robolectric.buildActivity(UrlActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("XiaoDuPi://PhotoTopicList"))).setup().get();
+        PhotoNewTopicListActivity activity = Robolectric.buildActivity(PhotoNewTopicListActivity.class,
+                shadowOf(link).getNextStartedActivity()).setup().get();
+        api.form("xdpBanner/getClassTopicList");
+
+        activity.findViewById(R.id.right_btn).performClick();
+        Intent publish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoPublishActivity.class.getName(), publish.getComponent().getClassName());
+        activity.findViewById(R.id.left_btn).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
