@@ -867,9 +867,10 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
                     }
                     if (!photoPaths.get(index).equals("empty")) {
                         photoPaths.remove(index);
-                        // The key removed here is "image" + n, while file uploads are stored under
-                        // "image_file" + n, and keys are rebuilt when doPublish runs.
-                        fileParams.remove("image" + (index + 1));
+                        // Positions shift after a delete, so both maps are cleared here and the
+                        // keys are rebuilt when doPublish runs.
+                        fileParams.clear();
+                        imageParams.clear();
                     }
                     customEmotion = null;
                     // After a delete, a size from 2 to 6 means that many minus 1 photos remain.
