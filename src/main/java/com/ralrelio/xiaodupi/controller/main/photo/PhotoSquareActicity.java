@@ -50,6 +50,7 @@ public class PhotoSquareActicity extends TableNetworkActivity<PhotoItem> impleme
      * look, hot.
      */
     int[] tabOffsets = new int[4];
+    private boolean tabOffsetsRecorded;
     /**
      * Indexed by tab number, so tab 1 (look) is tracked under "now", not "look".
      */
@@ -69,7 +70,8 @@ public class PhotoSquareActicity extends TableNetworkActivity<PhotoItem> impleme
             @Override
             public void onGlobalLayout() {
                 // Record the tab positions once, after the first layout pass
-                if (tabOffsets[0] == 0) {
+                if (!tabOffsetsRecorded) {
+                    tabOffsetsRecorded = true;
                     tabOffsets[0] = (int) btnNovice.getX();
                     tabOffsets[1] = (int) btnLook.getX();
                     tabOffsets[2] = (int) btnHot.getX();
