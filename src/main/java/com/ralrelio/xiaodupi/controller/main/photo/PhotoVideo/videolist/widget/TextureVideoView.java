@@ -126,7 +126,11 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
 
     public void stop() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                // not yet prepared; release() below still frees the player
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
