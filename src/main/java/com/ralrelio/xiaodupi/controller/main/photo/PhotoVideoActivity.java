@@ -303,8 +303,10 @@ public class PhotoVideoActivity extends BackActivity
 
     @OnClick(R.id.right_btn)
     public void clickShare() {
-        // Shares the post on the current page; photoItems must not be empty when the button is
-        // tapped.
+        // Shares the post on the current page; nothing happens until that page has loaded.
+        if (currentPosition >= photoItems.size()) {
+            return;
+        }
         PhotoItem photoItem = photoItems.get(currentPosition);
         shareKey = photoItem.shareKey;
         shareItemId = photoItem.itemId;
@@ -459,8 +461,10 @@ public class PhotoVideoActivity extends BackActivity
         currentPosition = position;
         Logger2.debug("onWindowFocusChanged:  VideoPageChangeEvent" + currentPosition);
         // Reaching the last loaded page starts loading the next one until the server reports
-        // isFinish; page changes during a pending load can send duplicate requests.
-        if (!isFinish && position == photoItems.size() - 1) {
+        // isFinish; page changes during a pending load send no further request.
+        if (!isFinish && position == photoItems.size() - 1
+                && loadMoreState != LoadMoreView.LoadingType.LOADING) {
+            setLoadMoreState(LoadMoreView.LoadingType.LOADING);
             loadData(false);
         }
         // Each page change is broadcast so video items can start or stop playback.
