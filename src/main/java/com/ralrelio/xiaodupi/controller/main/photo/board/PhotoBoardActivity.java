@@ -204,9 +204,8 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
 
     @Override
     public void onBackPressed() {
-        // The superclass handles back first and animateOut then starts the slide; the animator
-        // guard stops a second finish from here.
-        super.onBackPressed();
+        // Back starts the slide-out and the activity finishes when it ends; the animator guard
+        // stops a second finish from here.
         this.animateOut();
     }
 
@@ -299,6 +298,13 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                         } else {
                             searchContent2.setFinish(true);
                         }
+                    } else if (board2 != null && board2.getContentId() == 1) {
+                        if (hasPages(board2)) {
+                            searchContent1.setFinish(board2.getUserList().getPages().isFinish());
+                            searchContent1.setSearchId(board2.getUserList().getPages().getSearchIdString());
+                        } else {
+                            searchContent1.setFinish(true);
+                        }
                     }
 
                 } else {
@@ -315,12 +321,17 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                     if (isMultiBoard) {
                         BoardContent firstBoard = null;
                         BoardContent secondBoard = null;
-                        // With two boards in the page they are taken in list order as board 1 and
+                        // With two boards in the page they are placed by content id as board 1 and
                         // board 2; with one board its content id decides which side it fills, and
                         // the other side stays null.
                         if (currentBoardList.size() > 1) {
                             firstBoard = (BoardContent) dataModel.getBoardContentList().get(0);
                             secondBoard = (BoardContent) dataModel.getBoardContentList().get(1);
+                            if (firstBoard.getContentId() == 2) {
+                                BoardContent swap = firstBoard;
+                                firstBoard = secondBoard;
+                                secondBoard = swap;
+                            }
                         } else {
                             if (currentBoardList.get(0).getContentId() == 1) {
                                 firstBoard = (BoardContent) dataModel.getBoardContentList().get(0);
@@ -353,8 +364,13 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                         viewBoard2.setVisibility(View.VISIBLE);
                         BoardContent board1 = dataModel.getBoardContentList().get(0);
                         // Multi-board first load reads index 1 without a size check, so it expects
-                        // both boards in the response.
+                        // both boards in the response; they are placed by content id.
                         BoardContent board2 = dataModel.getBoardContentList().get(1);
+                        if (board1.getContentId() == 2) {
+                            BoardContent swap = board1;
+                            board1 = board2;
+                            board2 = swap;
+                        }
 
                         PhotoBoardListHeader header = new PhotoBoardListHeader(board1, board2);
                         items.add(header);
@@ -506,7 +522,9 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
 
     @OnClick({R.id.rav_user_head, R.id.vnv_initiator})
     void clickUserHead() {
-        openUserProfile(initiatorInfo.uid);
+        if (initiatorInfo != null) {
+            openUserProfile(initiatorInfo.uid);
+        }
     }
 
     private void openUserProfile(String userId) {
@@ -722,6 +740,9 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
 
     @OnClick(R.id.btn_const4)
     void clickMore() {
+        if (initiatorInfo == null) {
+            return;
+        }
         List<ShareType> list = new ArrayList<>();
         list.add(ShareType.QQ);
         list.add(ShareType.QQ_ZONE);
