@@ -54,7 +54,7 @@ public class AvatarUpdateView extends RelativeLayout{
 		imagePath = data.getImageContent().getImage();
 		// Half the screen width left over after the left column; used for both sides, so the
 		// request is square.
-		int width = (ScreenUtils.getScreenWidth() - DensityUtil.dipToPx(getContext(),getResources().getDimension(R.dimen.photo_left_part_width))) / 2;
+		int width = (ScreenUtils.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.photo_left_part_width)) / 2;
 		ImageRequestBuilder builder = ImageUtils.with(getContext())
 				.load(data.getImageContent().getImage());
 		builder.placeholderRes = R.drawable.default_image;
