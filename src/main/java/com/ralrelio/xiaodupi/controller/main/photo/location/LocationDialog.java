@@ -154,6 +154,9 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
         this.etLocation.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!LocationDialog.this.isAdded()) {
+                    return;
+                }
                 final LoadingDialog loadingDialog = LoadingDialog.showLoading(LocationDialog.this.getActivity(), "", "加载中...", true);
                 LocationResolver resolver = new LocationResolver(LocationDialog.this.getContext());
                 LocationResolver.LocationCallback callback = new LocationResolver.LocationCallback() {
@@ -235,6 +238,9 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (this.decorView != null) {
+            this.decorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
         // The typed detail is cleared so reopening the dialog starts with an empty field.
         this.etLocation.setText("");
     }
