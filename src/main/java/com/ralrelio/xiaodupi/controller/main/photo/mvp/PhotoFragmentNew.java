@@ -354,8 +354,9 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseQuickAdap
             PhotoItem item = data.getParcelableExtra("PhotoItem");
             int index = data.getIntExtra("ItemIndex", -1);
             // An index of -1 means the detail screen returned no position. The returned item
-            // replaces the one at the original adapter position.
-            if (index != -1 && photoAdapter.getItemCount() > 0) {
+            // replaces the one at the original adapter position if that position still holds it.
+            if (index != -1 && item != null && index < photoAdapter.getData().size()
+                    && String.valueOf(photoAdapter.getData().get(index).itemId).equals(String.valueOf(item.itemId))) {
                 photoAdapter.getData().set(index, item);
                 photoAdapter.notifyDataSetChanged();
             }
@@ -750,10 +751,9 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseQuickAdap
             if (messageBoardInfo == null) {
                 continue;
             }
-            // Items without a board are skipped, but the first board whose id differs from the
-            // event's ends the whole scan. Items after it are never examined.
+            // Items without a board, or whose board id differs from the event's, are skipped.
             if (!TextUtils.equals(messageBoardInfo.getBoardId(), event.getBoardId())) {
-                break;
+                continue;
             }
             // User list 1 goes to board entry 0 and user list 2 goes to entry 1. A null list in
             // the event leaves that entry untouched.
