@@ -342,16 +342,19 @@ public class PhotoBaseItemView extends RelativeLayout implements View.OnLongClic
         if (photoItem == null || photoItem.user == null) {
             return;
         }
-        FriendApplyHelper.getInstance().applyFriend(photoItem.user.userId, new BaseHttpClient.Callback2() {
+        final PhotoItem requestedItem = photoItem;
+        FriendApplyHelper.getInstance().applyFriend(requestedItem.user.userId, new BaseHttpClient.Callback2() {
             @Override
             public void onResponse(Object obj, BaseHttpClient.RequestError error) {
                 if (error == null) {
-                    ivAddFriend.setImageResource(R.drawable.qe_btn_jiawanhaoyou);
-                    ivAddFriend.setEnabled(false);
                     // The item is marked as invited so that a rebind keeps the button disabled.
-                    photoItem.setInvite(true);
-                    if (actionListener != null) {
-                        actionListener.onAddFriend(PhotoBaseItemView.this);
+                    requestedItem.setInvite(true);
+                    if (photoItem == requestedItem) {
+                        ivAddFriend.setImageResource(R.drawable.qe_btn_jiawanhaoyou);
+                        ivAddFriend.setEnabled(false);
+                        if (actionListener != null) {
+                            actionListener.onAddFriend(PhotoBaseItemView.this);
+                        }
                     }
                 } else {
                     ToastUtils.INSTANCE.show(error.getMessage());
