@@ -61,8 +61,8 @@ public class BannerShortcutsView extends RelativeLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.banner_shortcuts_view, this, true);
         ButterKnife.bind(this);
 
-        // Registration happens in the constructor and no unregister is shown, so the bus keeps a
-        // reference to this view.
+        // Registration happens in the constructor; the view unregisters when detached from the
+        // window and registers again when reattached.
         EventBus.getDefault().register(this);
 
         setupView();
@@ -111,10 +111,20 @@ public class BannerShortcutsView extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
         // Re-runs the toggle with zero duration on reattach, which flips expanded back to false.
         if (expanded) {
             animateShortcuts(true, 0);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @OnClick(R.id.rl_award_banner_shortcuts)
