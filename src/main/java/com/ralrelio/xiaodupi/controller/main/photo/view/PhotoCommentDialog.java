@@ -287,10 +287,8 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
   public void onLastItemVisible() {
     // Called each time the last row becomes visible; loads repeat until the server reports
     // isFinish.
-    if (loadMoreType == LoadMoreView.LoadingType.LOAD_MORE) {
+    if (loadMoreType == LoadMoreView.LoadingType.LOAD_MORE && !isFinish) {
       setLoadMoreType(LoadMoreView.LoadingType.LOADING);
-    }
-    if (!isFinish) {
       loadComments(false);
     }
   }
@@ -411,10 +409,12 @@ public class PhotoCommentDialog extends BaseHttpDialog implements PullToRefreshB
   }
 
   @OnClick(R.id.keyboard_root) void clickInputLayout() {
+    replyUser = null;
     showInputPopup(1003, "");
   }
 
   @OnClick(R.id.btn_face) void clickBtnFace() {
+    replyUser = null;
     showInputPopup(1002, "");
   }
 
