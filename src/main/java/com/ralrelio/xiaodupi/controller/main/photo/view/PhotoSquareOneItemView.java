@@ -266,6 +266,9 @@ public class PhotoSquareOneItemView extends RelativeLayout {
         super.onDetachedFromWindow();
         this.noNewPhotoView.setVisibility(8);
         removeCallbacks(this.hideNoNewPhotoAnim);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     public void onEventMainThread(SwitchPhotoItem event) {
