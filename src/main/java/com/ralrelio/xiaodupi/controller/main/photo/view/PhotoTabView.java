@@ -301,6 +301,10 @@ public class PhotoTabView extends RelativeLayout {
         // has left the window.
         this.noNewPhotoView.setVisibility(8);
         this.removeCallbacks(this.hideNewPhotoRunnable);
+        // Stops event delivery while detached; onAttachedToWindow registers again.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     public void onEventMainThread(SwitchPhotoItem event) {
