@@ -85,6 +85,9 @@ public abstract class ChatAssociationShareBaseView extends ChatMessageBaseView i
                 themeBuilder.callback = new ThemeImagesCallback() {
                     @Override
                     public final void onLoaded(ThemeImageSet result) {
+                        if (message.getMsgContent() != shareMessage) {
+                            return;
+                        }
                         result.loadInto("icon.png", viewTheme);
                     }
                 };

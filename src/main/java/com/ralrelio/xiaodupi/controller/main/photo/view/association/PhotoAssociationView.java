@@ -91,12 +91,15 @@ public class PhotoAssociationView extends ConstraintLayout implements View.OnCli
                 // setData call has rebound this view.
                 SkinImagesLoader.Builder loader = SkinImagesLoader.with(getContext()).setThemeInfo(association.getThemeInfo());
                 loader.themeType = "theme_association";
-                        // While loading and on error, the placeholder goes on this whole view's
-                        // background, not on viewTheme.
-                        setBackgroundResource(R.drawable.img_ciyuan_jiazu1);
+                        // While loading and on error, the placeholder goes on viewTheme's
+                        // background, not on this whole view.
+                        viewTheme.setBackgroundResource(R.drawable.img_ciyuan_jiazu1);
                 loader.callback = new ThemeImagesCallback() {
                     @Override
                     public void onLoaded(ThemeImageSet result) {
+                        if (chatInfo != info) {
+                            return;
+                        }
                         result.loadInto("icon.png", viewTheme);
                     }
                 };
