@@ -316,7 +316,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
      * no entries, and board 2 is hidden unless it has at least two.
      */
     private void fillRecommendedBoard(int index) {
-        if (recommendBoards != null) {
+        if (recommendBoards != null && index < recommendBoards.size()) {
             RecommendBoardModel recommendBoardModel = recommendBoards.get(index);
             etBoardTitle.setText(recommendBoardModel.getTitle());
             if (recommendBoardModel.getBoardDetail().size() > 0) {
