@@ -37,16 +37,17 @@ public class LineWaveVoiceNewView extends View {
     private float lineWidth = baseWidth;// 线宽
     private boolean running = false;
     private Runnable sampler;
+    private boolean resumeOnAttach = false;
 
     /**
-     * This constructor leaves paint and sampler null and never seeds history, so onDraw or start
-     * would fail on an instance built this way.
+     * This constructor delegates to the full constructor, then reseeds levels and history.
      */
     public LineWaveVoiceNewView(Context context) {
-        super(context);
+        this(context, null, 0);
         levels = new int[9];
         Arrays.fill(levels, 7);
         history = new LinkedList<>();
+        fillList(history, levels);
     }
 
     public LineWaveVoiceNewView(Context context, AttributeSet attrs) {
@@ -64,7 +65,7 @@ public class LineWaveVoiceNewView extends View {
 
             @Override
             public void run() {
-                // Runs on a pool thread until running is cleared; nothing in this class clears it,
+                // Runs on a pool thread until running is cleared; detaching the view clears it,
                 // so the loop only ends once running goes false.
                 while (running) {
                     pushLevel();
@@ -128,5 +129,23 @@ public class LineWaveVoiceNewView extends View {
     public final synchronized void start() {
         running = true;
         ThreadPoolManager.getInstance().getCachedExecutor().execute(sampler);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        synchronized (this) {
+            resumeOnAttach = running;
+            running = false;
+        }
+        super.onDetachedFromWindow();
     }
 }
