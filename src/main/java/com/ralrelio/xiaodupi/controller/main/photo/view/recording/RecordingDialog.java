@@ -170,6 +170,11 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
             }
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             handler.removeCallbacks(recordTask);
+            viewWave.stopAndHide();
+            if (VoiceRecorder2.getInstance(getContext()).recording) {
+                VoiceRecorder2.getInstance(getContext()).stopRecording();
+            }
+            tvTip.setText("按住录音");
         }
         // Returning false leaves the event for the button's own handling as well.
         return false;
@@ -197,6 +202,7 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
             // mediaPlayer.getDuration reads the actual file length; a failed create lands in the
             // catch and leaves the buttons unchanged.
             int duration = ChatVoiceBaseView.msToSeconds(mediaPlayer.getDuration());
+            mediaPlayer.release();
             viewPlayRecording.showRecording(path, duration, false);
             if (!TextUtils.isEmpty(path)) {
                 btnFinish.setEnabled(true);
