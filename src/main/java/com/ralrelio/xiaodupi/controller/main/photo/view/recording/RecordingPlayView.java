@@ -192,12 +192,12 @@ public class RecordingPlayView extends RelativeLayout implements VoicePlayer.Pla
     }
 
     /**
-     * This only clears the flag and does not reset the horn icon. The icon changes only through
+     * This clears the flag and resets the horn icon. The icon changes only through
      * updatePlayingState.
      */
     public final void stopPlaying() {
         VoicePlayer.getInstance().stop();
-        playing = false;
+        updatePlayingState(false);
     }
 
     final void updatePlayingState(boolean res) {
