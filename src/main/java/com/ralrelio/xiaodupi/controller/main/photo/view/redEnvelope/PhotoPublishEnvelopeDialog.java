@@ -116,13 +116,13 @@ public class PhotoPublishEnvelopeDialog extends BaseDialog {
     final void refreshSendState() {
         int goldCount = 0;
         if (etTotalGold.getText().toString().length() > 0) {
-            // Only digits are parsed. The length caps below keep values far from int overflow as
-            // long as the limits stay small.
-            goldCount = Integer.parseInt(etTotalGold.getText().toString());
+            // Only digits are parsed. Text too long for an int counts as the largest int until
+            // the length caps below shorten it.
+            goldCount = parseDigits(etTotalGold.getText().toString());
         }
         int envelopeCount = 0;
         if (etTotalCount.getText().toString().length() > 0) {
-            envelopeCount = Integer.parseInt(etTotalCount.getText().toString());
+            envelopeCount = parseDigits(etTotalCount.getText().toString());
         }
 
         tvCountTip.setVisibility(View.INVISIBLE);
@@ -138,7 +138,7 @@ public class PhotoPublishEnvelopeDialog extends BaseDialog {
             sendRedEnvelopeBtn.setEnabled(false);
         }
 
-        if (etTotalCount.getText().toString().length() > 0 && Integer.parseInt(etTotalCount.getText().toString()) == 0) {
+        if (etTotalCount.getText().toString().length() > 0 && envelopeCount == 0) {
             // 个数为0
             tvCountTip.setVisibility(View.VISIBLE);
             tvCountTip.setText("至少需要设置1个红包噢！");
@@ -195,6 +195,14 @@ public class PhotoPublishEnvelopeDialog extends BaseDialog {
             etTotalGold.setSelection(goldLength);
         }
 
+    }
+
+    private static int parseDigits(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     @OnClick(R.id.cancel_red_envelope)
