@@ -438,7 +438,12 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
 
         @JavascriptInterface
         public final void showMoreBtn(final int isShowed) {
-            moreBtn.setVisibility(isShowed == 1 ? View.VISIBLE : View.INVISIBLE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    moreBtn.setVisibility(isShowed == 1 ? View.VISIBLE : View.INVISIBLE);
+                }
+            });
         }
 
         @JavascriptInterface
