@@ -369,27 +369,29 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
             final RelativeLayout.LayoutParams frontParams = (RelativeLayout.LayoutParams) listenerHolder.waveFrontImage.getLayoutParams();
             frontParams.setMargins(-waveOffset / 2, 0, -waveOffset / 2, 0);
             listenerHolder.waveFrontImage.setLayoutParams(frontParams);
-            // A new listener is added on every getView call and only cleared in onDestroy, so a
-            // recycled row can be moved by several listeners at once. The front animator moves the
-            // back image and the back animator moves the front image.
-            frontAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                @Override
-                public void onAnimationUpdate(ValueAnimator animation) {
-                    int margin = (int) animation.getAnimatedValue();
-                    // The left margin plus the right margin always equals -waveOffset, so the
-                    // image keeps its width while it slides.
-                    backParams.setMargins(margin, 0, -waveOffset - margin, 0);
-                    listenerHolder.waveBackImage.setLayoutParams(backParams);
-                }
-            });
-            backAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                @Override
-                public void onAnimationUpdate(ValueAnimator animation) {
-                    int margin = (int) animation.getAnimatedValue();
-                    frontParams.setMargins(margin, 0, -waveOffset - margin, 0);
-                    listenerHolder.waveFrontImage.setLayoutParams(frontParams);
-                }
-            });
+            // Listeners are added once, when the row is first created, and only cleared in
+            // onDestroy. The front animator moves the back image and the back animator moves the
+            // front image.
+            if (null == convertView) {
+                frontAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    @Override
+                    public void onAnimationUpdate(ValueAnimator animation) {
+                        int margin = (int) animation.getAnimatedValue();
+                        // The left margin plus the right margin always equals -waveOffset, so the
+                        // image keeps its width while it slides.
+                        backParams.setMargins(margin, 0, -waveOffset - margin, 0);
+                        listenerHolder.waveBackImage.setLayoutParams(backParams);
+                    }
+                });
+                backAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    @Override
+                    public void onAnimationUpdate(ValueAnimator animation) {
+                        int margin = (int) animation.getAnimatedValue();
+                        frontParams.setMargins(margin, 0, -waveOffset - margin, 0);
+                        listenerHolder.waveFrontImage.setLayoutParams(frontParams);
+                    }
+                });
+            }
             if (percent > 0) {
                 listenerHolder.waveLayout.setVisibility(View.VISIBLE);
             } else {
