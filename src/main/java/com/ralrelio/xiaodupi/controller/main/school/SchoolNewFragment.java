@@ -7,6 +7,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -227,7 +228,7 @@ public class SchoolNewFragment extends BaseFragment implements WeatherListener {
         put(BadgeType.OCCUPATION, R.id.school_profession_badge_img);
         put(BadgeType.SHOP, R.id.school_shop_badge_img);
         put(BadgeType.BARGAIN, R.id.school_shop_badge_img);
-        put(BadgeType.MALL, R.id.school_bargain_badge_img);
+        put(BadgeType.MALL, R.id.school_mall_badge_img);
     }};
 
     @Override
@@ -386,7 +387,7 @@ public class SchoolNewFragment extends BaseFragment implements WeatherListener {
                     }
 
                     showBadge = isNeedShowBadge;
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             cosplayBadgeImg.setVisibility(showBadge ? View.VISIBLE : View.INVISIBLE);
@@ -496,6 +497,13 @@ public class SchoolNewFragment extends BaseFragment implements WeatherListener {
         EventBus.getDefault().post(new ChangeTabBigBgVisibleEvent(!visible));
     }
 
+    private void runOnUi(Runnable runnable) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
+    }
+
     /**
      * Decides on a worker thread between three outcomes: prompt for a city, request fresh weather,
      * or replay the weather JSON cached earlier. All view work is posted to the UI thread.
@@ -518,7 +526,7 @@ public class SchoolNewFragment extends BaseFragment implements WeatherListener {
                 // shown instead. It goes in the witch surface's bubble when that surface exists,
                 // and in the weather view otherwise.
                 if (lastCity.equals("未选择") || "".equals(lastCityId)) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             if (null != witchView) {
@@ -537,7 +545,7 @@ public class SchoolNewFragment extends BaseFragment implements WeatherListener {
                         final Map<String, String> params = new HashMap<>();
                         params.put("info_id", lastCityId);
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 WeatherManager.getInstance().fetchWeather(httpHelper, params);
@@ -545,7 +553,7 @@ public class SchoolNewFragment extends BaseFragment implements WeatherListener {
                         });
                     } else {
                         final String weatherJson = (String) PreferenceUtils.get(getContext(), "WeatherDate", "");
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 try {
