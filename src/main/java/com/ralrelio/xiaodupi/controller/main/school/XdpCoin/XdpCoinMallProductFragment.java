@@ -7,6 +7,7 @@ import android.support.percent.PercentLayoutHelper;
 import android.support.percent.PercentRelativeLayout;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,10 +108,10 @@ public class XdpCoinMallProductFragment extends BaseFragment {
         View mainView = inflater.inflate(R.layout.fragment_xdp_coin_product, container, false);
         ButterKnife.bind(this, mainView);
         // Narrow phones that are not tablets get name and price text shrunk to 55%. getTextSize
-        // returns pixels while setTextSize takes sp, so the result also depends on screen density.
+        // returns pixels, so the new size is set in pixels too.
         if (DeviceUtils.getScreenWidth() < 900 && !DeviceUtils.isPad(getContext())) {
-            productNameTV.setTextSize(productNameTV.getTextSize() * 0.55f);
-            productNowPriceTV.setTextSize(productNowPriceTV.getTextSize() * 0.55f);
+            productNameTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, productNameTV.getTextSize() * 0.55f);
+            productNowPriceTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, productNowPriceTV.getTextSize() * 0.55f);
         }
         refreshProductInfo();
 
