@@ -142,7 +142,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
         super.onStart();
         // detailList exists only after loadDetail succeeds, so a start or stop that comes earlier
         // is skipped here and the first start happens in the load callback.
-        if (detailList != null) {
+        if (detailList != null && orderInfo != null && orderInfo.getBargainInfo() != null) {
             detailList.onResume2();
         }
     }
@@ -324,7 +324,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                 originPriceTV.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
                 // Original price and the amount already reduced are shown only once the current
                 // price differs from the original.
-                if (orderInfo.getBargainInfo().getNowPrice() != orderInfo.getBargainInfo().getOriginPrice()) {
+                if (orderInfo.getBargainInfo() != null && orderInfo.getBargainInfo().getNowPrice() != orderInfo.getBargainInfo().getOriginPrice()) {
                     // 显示帮砍金额
                     reducePriceTV.setVisibility(View.VISIBLE);
                     reducePriceTV.setText("已砍¥" + orderInfo.getBargainInfo().getReducePrice());
@@ -340,11 +340,16 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                     reducePriceTV.setVisibility(View.GONE);
                 }
 
-                // 设置现价
-                setPriceText(nowPriceTV, "a" + orderInfo.getBargainInfo().getNowPrice(), 0.75f, 0);
+                if (orderInfo.getBargainInfo() != null) {
+                    // 设置现价
+                    setPriceText(nowPriceTV, "a" + orderInfo.getBargainInfo().getNowPrice(), 0.75f, 0);
 
-                //设置进度条
-                updateBargainProgress(orderInfo.getBargainInfo().getOriginPrice(), orderInfo.getBargainInfo().getReducePrice(), 0f);
+                    //设置进度条
+                    updateBargainProgress(orderInfo.getBargainInfo().getOriginPrice(), orderInfo.getBargainInfo().getReducePrice(), 0f);
+                } else {
+                    setPriceText(nowPriceTV, "a" + productInfo.getOriginPrice(), 0.75f, 0);
+                    updateBargainProgress(productInfo.getOriginPrice(), 0, 0f);
+                }
             } else {
                 shareBigBtn.setVisibility(View.VISIBLE);
                 tipsShareTV.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.XdpCoin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.FakeApiServer;
 
@@ -53,5 +55,25 @@ public class XdpCoinProductDetailActivityTest {
         assertEquals("钢笔", activity.productName.getText().toString());
         assertEquals("30", activity.myCoinTV.getText().toString());
         assertEquals("r1", activity.detailList.items.get(0).getId());
+    }
+
+    @Test
+    public void aBoughtOrderWithoutBargainShowsItsPriceAndSurvivesAReturn() {
+        api.reply("xdpCoin/getUserItemDetail", "{\"item_info\":{\"id\":\"c1\",\"name\":\"钢笔\",\"original_coin\":\"100\",\"describes\":[]},"
+                + "\"order_num\":\"n1\",\"status\":\"paid\",\"code_info\":{\"code\":\"ABCD\"}}");
+        // as the purchase record opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XdpCoinProductDetailActivity.class)
+                .putExtra("XdpCoinProductID", "c1").putExtra("XdpCoinOrderNum", "n1")
+                .putExtra("XdpCoinMyCoin", "30").putExtra("XdpCoinMyCoinOpen", false);
+        ActivityController<XdpCoinProductDetailActivity> controller = Robolectric.buildActivity(XdpCoinProductDetailActivity.class, intent).setup();
+        XdpCoinProductDetailActivity activity = controller.get();
+        FakeApiServer.waitFor(() -> "钢笔".equals(activity.productName.getText().toString()));
+        assertEquals("a100.0", activity.nowPriceTV.getText().toString());
+
+        // the user shares the product and comes back
+        controller.pause().stop().restart().start().resume();
+        FakeApiServer.waitFor(() -> false, 20);
+        assertFalse(api.received("xdpCoin/getBargainDetailList"));
+        assertEquals("钢笔", activity.productName.getText().toString());
     }
 }
