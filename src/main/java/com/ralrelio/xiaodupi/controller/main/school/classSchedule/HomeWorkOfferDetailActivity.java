@@ -140,7 +140,7 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
         super.finishWithResult();
         // Only the author's own question is synced to other screens; for anyone else only the
         // activity result carries the change.
-        if (offer.isMine) {
+        if (offer != null && offer.isMine) {
             EventBus.getDefault().post(new PhotoSycEvent(channelId, FootprintItem.QUESTION, offer.agreeNum, offer.commentNum, offer.isLike, 0, offer.reward, offer.isAccept));
         }
         Intent intent = new Intent();

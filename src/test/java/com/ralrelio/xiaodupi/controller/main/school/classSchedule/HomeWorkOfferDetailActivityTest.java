@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.classSchedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -57,5 +58,18 @@ public class HomeWorkOfferDetailActivityTest {
         assertEquals("先画图", api.form("xdpQuestion/addUserQuestionComment").get("comment"));
         FakeApiServer.waitFor(() -> HomeWorkOfferDetailActivity.offer.commentNum == 2);
         assertEquals(2, HomeWorkOfferDetailActivity.offer.commentNum);
+    }
+
+    @Test
+    public void aQuestionThatFailedToLoadCanBeLeft() {
+        api.fail("xdpInfo/userPersonalCenterDetail", 1, "null", "服务器开小差了");
+        // as the message center opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeWorkOfferDetailActivity.class).putExtra("ItemId", "q5");
+        HomeWorkOfferDetailActivity activity = Robolectric.buildActivity(HomeWorkOfferDetailActivity.class, intent).setup().get();
+        assertEquals("q5", api.form("xdpInfo/userPersonalCenterDetail").get("channel_id"));
+        FakeApiServer.waitFor(() -> false, 20);
+
+        activity.findViewById(R.id.left_btn).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
