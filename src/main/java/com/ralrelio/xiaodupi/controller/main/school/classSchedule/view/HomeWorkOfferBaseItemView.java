@@ -231,7 +231,7 @@ public abstract class HomeWorkOfferBaseItemView extends RelativeLayout {
             tvContent.setEllipsizeListeners(new TextViewEllipseEndFixed.EllipsizeListener() {
                 @Override
                 public void onEllipsize() {
-                    offer.isTextMore = true;
+                    HomeWorkOfferBaseItemView.this.offer.isTextMore = true;
                     tvFullText.setVisibility(VISIBLE);
                 }
             });
