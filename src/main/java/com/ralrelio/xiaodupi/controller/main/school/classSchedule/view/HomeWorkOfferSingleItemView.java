@@ -78,8 +78,8 @@ public class HomeWorkOfferSingleItemView extends HomeWorkOfferBaseItemView {
         singleImageView.setLayoutParams(imageLayoutParams);
 
         // The tag is the index passed to photoClickListener, and a single image is always reported
-        // as 1.
-        singleImageView.setTag(1);
+        // as 0.
+        singleImageView.setTag(0);
         singleImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
