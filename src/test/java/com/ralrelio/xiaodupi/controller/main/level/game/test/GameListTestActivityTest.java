@@ -71,12 +71,15 @@ public class GameListTestActivityTest {
         assertEquals("game_rank", form.get("type"));
     }
 
-    @Test
-    public void picksAGameAndOpensAPlayerOfItsRank() {
+    /**
+     * The game list, whose first game's rank shows the given players, is opened and the second game,
+     * run, is tapped; its week rank has two players.
+     */
+    private GameListTestActivity picksRun(String shownRank) {
         server.reply("xdpPlan/gameListWithRank", "{\"result\":[{\"id\":3,\"name\":\"jump\",\"url\":\"http://h5/jump\"},"
                 + "{\"id\":4,\"name\":\"run\",\"url\":\"http://h5/run\"}],\"pages\":{\"page\":1,\"pageCount\":1,\"itemCount\":2},"
                 + "\"rank_index\":0,\"rank_data\":{\"score\":5,\"max_score\":8,\"rank\":\"2\",\"game_tag\":\"level1\",\"is_barrage\":1,\"list\":["
-                + "{\"score\":\"9\",\"userInfo\":{\"uid\":\"8\",\"nickname\":\"小红\"}},{\"score\":\"5\",\"userInfo\":{\"uid\":\"7\",\"nickname\":\"我\"}}]}}");
+                + shownRank + "]}}");
         server.reply("xdpPlan/gameRankWeekList", "{\"list\":[{\"score\":\"20\",\"userInfo\":{\"uid\":\"9\",\"nickname\":\"小明\"}},"
                 + "{\"score\":\"3\",\"userInfo\":{\"uid\":\"8\",\"nickname\":\"小红\"}}]}");
         GameListTestActivity activity = Robolectric.buildActivity(GameListTestActivity.class).setup().get();
@@ -89,6 +92,13 @@ public class GameListTestActivityTest {
         }
 
         FingerTap.tap(run.gameImg);
+        return activity;
+    }
+
+    @Test
+    public void picksAGameAndOpensAPlayerOfItsRank() {
+        GameListTestActivity activity = picksRun("{\"score\":\"9\",\"userInfo\":{\"uid\":\"8\",\"nickname\":\"小红\"}},"
+                + "{\"score\":\"5\",\"userInfo\":{\"uid\":\"7\",\"nickname\":\"我\"}}");
         assertEquals("run", server.form("xdpPlan/gameRankWeekList").get("name"));
         FakeApiServer.waitFor(() -> "20".equals(((TextView) activity.rvRank.getChildAt(0).findViewById(R.id.score_text)).getText().toString()));
         FingerTap.tap(activity.rvRank.getChildAt(0));
@@ -99,22 +109,7 @@ public class GameListTestActivityTest {
 
     @Test
     public void aPickedGameWithMorePlayersThanTheShownRankListsThemAll() {
-        server.reply("xdpPlan/gameListWithRank", "{\"result\":[{\"id\":3,\"name\":\"jump\",\"url\":\"http://h5/jump\"},"
-                + "{\"id\":4,\"name\":\"run\",\"url\":\"http://h5/run\"}],\"pages\":{\"page\":1,\"pageCount\":1,\"itemCount\":2},"
-                + "\"rank_index\":0,\"rank_data\":{\"score\":5,\"max_score\":8,\"rank\":\"2\",\"game_tag\":\"level1\",\"is_barrage\":1,\"list\":["
-                + "{\"score\":\"9\",\"userInfo\":{\"uid\":\"8\",\"nickname\":\"小红\"}}]}}");
-        server.reply("xdpPlan/gameRankWeekList", "{\"list\":[{\"score\":\"20\",\"userInfo\":{\"uid\":\"9\",\"nickname\":\"小明\"}},"
-                + "{\"score\":\"3\",\"userInfo\":{\"uid\":\"8\",\"nickname\":\"小红\"}}]}");
-        GameListTestActivity activity = Robolectric.buildActivity(GameListTestActivity.class).setup().get();
-        FakeApiServer.waitFor(() -> activity.selectedGame != null);
-        GameItemView run = null;
-        for (int i = 0; i < activity.tableAdapter.listView.getChildCount(); i++) {
-            if (activity.tableAdapter.listView.getChildAt(i) instanceof GameItemView) {
-                run = (GameItemView) activity.tableAdapter.listView.getChildAt(i);
-            }
-        }
-
-        FingerTap.tap(run.gameImg);
+        GameListTestActivity activity = picksRun("{\"score\":\"9\",\"userInfo\":{\"uid\":\"8\",\"nickname\":\"小红\"}}");
         FakeApiServer.waitFor(() -> activity.rankAdapter.getItemCount() == 2);
         assertEquals(2, activity.rankAdapter.getItemCount());
     }
