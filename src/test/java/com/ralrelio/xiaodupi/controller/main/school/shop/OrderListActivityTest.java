@@ -66,9 +66,11 @@ public class OrderListActivityTest {
         FingerTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
         assertEquals("o1", api.form("xdpStore/sentOrderStatus").get("channel_id"));
 
+        // the shipped order's tab reloads first; a tab chosen while a load is in flight joins it
+        api.forms("xdpStore/getNewStoreOrderList", 2);
+        FakeApiServer.waitFor(() -> !activity.orderLoader.refreshing);
         activity.rbSent.setChecked(true);
-        FakeApiServer.waitFor(() -> "sent".equals(api.form("xdpStore/getNewStoreOrderList").get("table")));
-        assertEquals("sent", api.form("xdpStore/getNewStoreOrderList").get("table"));
+        assertEquals("sent", api.forms("xdpStore/getNewStoreOrderList", 3).get(2).get("table"));
     }
 
     @Test
