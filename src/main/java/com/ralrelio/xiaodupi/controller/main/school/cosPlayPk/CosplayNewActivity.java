@@ -86,6 +86,11 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // Saved fragments are not restored; the fragment is always rebuilt below with the current
+        // header view.
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
 
         // The content view is set before super.onCreate, so the base class already has the layout
         // when it runs.
