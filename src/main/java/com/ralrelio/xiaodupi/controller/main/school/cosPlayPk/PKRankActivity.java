@@ -552,7 +552,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position > 0) {
+        if (position > 0 && position - this.listViewUser.getHeaderViewsCount() < this.players.size()) {
             Player p = this.players.get(position - this.listViewUser.getHeaderViewsCount());
             if (!p.isCheck) {
 
@@ -810,6 +810,9 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
 
     @OnClick(2131494285)
     void clickGirl() {
+        if (this.selectedPlayer == null) {
+            return;
+        }
         UserNavigator.openUserProfile(this, this.selectedPlayer.uid, false);
     }
 
