@@ -42,6 +42,10 @@ public class CosplayRateAwardView extends RelativeLayout implements TimerTextVie
 
     private RateAward rateAward;
 
+    public CosplayRateAwardView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public CosplayRateAwardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
