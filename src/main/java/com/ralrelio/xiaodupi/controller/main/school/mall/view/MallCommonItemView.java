@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.school.mall.view;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -69,8 +70,8 @@ public class MallCommonItemView extends RelativeLayout {
         ButterKnife.bind(this);
     }
     /**
-     * This must run on the main thread. The image callback writes imgClothes later and may land on
-     * a cell that has since been rebound.
+     * This must run on the main thread. The image callback writes imgClothes later and is dropped
+     * if the cell has since been rebound to another image.
      */
     public void setData(final MallItemModel.WardrobesEntity wardrobe) {
         this.wardrobe = wardrobe;
@@ -83,6 +84,11 @@ public class MallCommonItemView extends RelativeLayout {
 
                         @Override
                         public final void onLoaded(Object result, String url) {
+                            MallItemModel.WardrobesEntity current = MallCommonItemView.this.wardrobe;
+                            if (current != wardrobe && (current.wardrobeInfo == null
+                                    || !TextUtils.equals(current.wardrobeInfo.image, wardrobe.wardrobeInfo.image))) {
+                                return;
+                            }
                             Drawable resource = (Drawable) result;
                             imgClothes.setImageDrawable(resource);
                         }
