@@ -43,6 +43,9 @@ public class MissionAwardDialog extends BaseDialogFragment {
 
     private boolean layoutSized = false;
 
+    public MissionAwardDialog() {
+    }
+
     public MissionAwardDialog(List<Award> awards) {
         // The given list is used directly, so a null value makes onStart and the adapter throw.
         this.awards = awards;
