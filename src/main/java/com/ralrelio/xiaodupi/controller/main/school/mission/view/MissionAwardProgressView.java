@@ -99,8 +99,8 @@ public class MissionAwardProgressView extends RelativeLayout {
                     setAwardType(info.getAward().getAwardList());
                 }
                 String finishTime = info.getTaskDetail().getFinishTime();
-                // The timer is stopped before new times are set. It is restarted only if it was
-                // not already visible, so repeat calls do not start it twice.
+                // The timer is stopped before new times are set and then restarted with them;
+                // start replaces a countdown still running, so repeat calls do not run two.
                 this.awardTimeTV.running = false;
                 int[] remain2 = DateFormatter.getRemainTime(finishTime);
                 // The countdown is clamped to a fixed {0, 0, 0, 3}. This happens when the
@@ -113,9 +113,7 @@ public class MissionAwardProgressView extends RelativeLayout {
                 }
                 this.awardTimeTV.setTimes(remain);
                 this.awardTimeTV.setPrefixStr("");
-                if (this.awardTimeTV.getVisibility() != View.VISIBLE) {
-                    this.awardTimeTV.start();
-                }
+                this.awardTimeTV.start();
                 this.awardTimeTV.setVisibility(VISIBLE);
                 // If the bar is already shown, it animates straight to the current progress.
                 // Otherwise it is first reset to the empty position.
