@@ -60,7 +60,9 @@ public class SingleAwardDialog extends BaseDialog {
                 break;
             }
         }
-        setOwnerActivity(activity);
+        if (activity != null) {
+            setOwnerActivity(activity);
+        }
     }
 
     @Override
