@@ -257,6 +257,8 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
     private boolean exchanging;
     private int exchangeRemaining;
     private boolean promoteReady;
+    private ObjectAnimator stoneLightRotation;
+    private ObjectAnimator shakeAnimator;
 
     @Override
     protected final int getLayoutId() {
@@ -359,6 +361,12 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
         }
         if (stoneFlyAnimatorSet != null) {
             stoneFlyAnimatorSet.cancel();
+        }
+        if (stoneLightRotation != null) {
+            stoneLightRotation.cancel();
+        }
+        if (shakeAnimator != null) {
+            shakeAnimator.cancel();
         }
         EventBus.getDefault().unregister(this);
         countDownHelper.stop();
@@ -470,6 +478,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
                 // The tick period spreads the whole conversion over about four seconds: 5 stones
                 // gives a tick every 800 ms. exchangeRemaining is at least 1 here, so the division
                 // never hits zero.
+                cancelExchangeTimer();
                 Observable.interval(4000 / exchangeRemaining, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer() {
@@ -562,6 +571,10 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
                     rotation.setDuration(2000);
                     rotation.setInterpolator(new LinearInterpolator());
                     rotation.setRepeatCount(ObjectAnimator.INFINITE);
+                    if (stoneLightRotation != null) {
+                        stoneLightRotation.cancel();
+                    }
+                    stoneLightRotation = rotation;
                     rotation.start();
                 }
             };
@@ -675,6 +688,10 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
             shake.setDuration(4000);
             shake.setRepeatCount(ObjectAnimator.INFINITE);
             shake.setInterpolator(new LinearInterpolator());
+            if (activity.shakeAnimator != null) {
+                activity.shakeAnimator.cancel();
+            }
+            activity.shakeAnimator = shake;
             shake.start();
             activity.lavBtnStar.setVisibility(View.VISIBLE);
             // Winner notices are only loaded when the activity is open.
