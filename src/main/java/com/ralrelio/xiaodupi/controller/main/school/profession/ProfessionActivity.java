@@ -302,7 +302,9 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                     swapView(this.currentView, this.doingView);
                     MagicTextView magicTextView = this.professionTitle;
                     ProfessionTaskInfo professionTaskInfo = this.profession.professionTaskInfo;
-                    magicTextView.setText(professionTaskInfo.showName);
+                    if (professionTaskInfo != null) {
+                        magicTextView.setText(professionTaskInfo.showName);
+                    }
                     this.titleImg.setVisibility(4);
                     this.professionTitle.setVisibility(0);
                     break;
