@@ -137,7 +137,7 @@ public class ProfessionListActivity extends BackActivity
                             }
                         }
                         // Called only after the list is filled; the adapter divides by the list
-                        // size, so an empty response would fail here.
+                        // size, so an empty response shows no cards.
                         setupViewPager();
                     }
                 }
@@ -182,7 +182,9 @@ public class ProfessionListActivity extends BackActivity
             @Override
             public void onGlobalLayout() {
                 contentViewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                showCardAt(true, currentPosition);
+                if (!professionDetails.isEmpty()) {
+                    showCardAt(true, currentPosition);
+                }
             }
         });
 
