@@ -94,13 +94,17 @@ public class ProfessionFinishCardFragment extends BaseFragment {
     }
 
     /**
-     * progressStr must start with a digit, used as the 1-based card index. Example: "2/5" gives
-     * cardIndex 2 and position 1 in takeProfession. A second digit is ignored: "12/15" gives 1.
+     * progressStr must start with a digit; its leading digits are the 1-based card index. Example:
+     * "2/5" gives cardIndex 2 and position 1 in takeProfession, and "12/15" gives cardIndex 12.
      */
     public final void bindDetail(String progressStr, ProfessionDetail detail) {
         this.detail = detail;
         indicatorText.setText(progressStr);
-        cardIndex = Integer.parseInt(progressStr.substring(0, 1));
+        int digitsEnd = 0;
+        while (digitsEnd < progressStr.length() && Character.isDigit(progressStr.charAt(digitsEnd))) {
+            digitsEnd++;
+        }
+        cardIndex = Integer.parseInt(progressStr.substring(0, digitsEnd));
         professionName.setText(this.detail.professionInfo.professionName);
         ImageUtils.with(getContext()).load(this.detail.professionInfo.professionRect).into(professionContentImg);
         ImageUtils.with(getContext()).load(this.detail.professionInfo.professionImg).into(profession_tumb);
