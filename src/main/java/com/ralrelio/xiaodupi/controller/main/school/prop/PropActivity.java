@@ -190,19 +190,20 @@ public class PropActivity extends TableNetworkActivity {
         protected final void onItemsChanged(List<Prop> newItems) {
             // Pad with empty props so every row holds three items, then split into rows of three.
             int totalItemCount = items.size();
-            // With 7 items there are 3 rows, so 3*3-7 = 2 empty props are added. The padding stays
-            // in items, so more items loaded later come after these blanks.
+            // With 7 items there are 3 rows, so 3*3-7 = 2 empty props are added. The padding goes
+            // into a copy of items, so more items loaded later follow the real ones.
             int unfilledCount = getRowCount() * 3 - totalItemCount;
+            List<Prop> paddedItems = new ArrayList<>(items);
             for (int index = 0; index < unfilledCount; ++index) {
-                items.add(new Prop());
+                paddedItems.add(new Prop());
             }
             rows = new ArrayList<>();
             List<Prop> row = new ArrayList<>();
-            for (int index = 0; index < items.size(); ++index) {
+            for (int index = 0; index < paddedItems.size(); ++index) {
                 if (index % 3 == 0) {
                     row = new ArrayList<>();
                 }
-                row.add(items.get(index));
+                row.add(paddedItems.get(index));
                 // A row is added only when it reaches three items; padding ensures the last row is
                 // always full.
                 if (row.size() % 3 == 0) {

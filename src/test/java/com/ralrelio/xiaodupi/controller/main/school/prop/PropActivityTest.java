@@ -47,7 +47,7 @@ public class PropActivityTest {
         PropActivity activity = Robolectric.buildActivity(PropActivity.class).setup().get();
         FakeApiServer.waitFor(() -> activity.tableAdapter.items.size() > 0);
 
-        assertEquals(3, activity.tableAdapter.items.size());
+        assertEquals(2, activity.tableAdapter.items.size());
         assertEquals("加速卡", ((Prop) activity.tableAdapter.items.get(0)).getName());
         assertEquals(12, PropActivity.propsByType.get("double").getId());
         ListView list = activity.tableAdapter.listView;
