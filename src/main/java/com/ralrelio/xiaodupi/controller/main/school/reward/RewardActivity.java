@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.school.reward;
 import android.support.v4.app.FragmentManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -115,33 +116,21 @@ public class RewardActivity extends BackActivity implements RadioGroup.OnChecked
 				rbDaily.setBackgroundResource(R.drawable.reward_daily_tab_white);
 				rbAchieve.setBackgroundResource(R.drawable.reward_achieve_tab_yellow);
 				rbProfession.setBackgroundResource(R.drawable.reward_profession_tab_yellow);
-				RewardDailyFragmentNew rdfn = new RewardDailyFragmentNew();
-				fragmentManager.beginTransaction()
-						.add(R.id.fl_content, rdfn, "daily")
-						.commit();
-				currentFragment = rdfn;
+				currentFragment = showInitialTab(new RewardDailyFragmentNew(), "daily");
 				break;
 			case 2:
 				rbAchieve.setChecked(true);
 				rbDaily.setBackgroundResource(R.drawable.reward_daily_tab_yellow);
 				rbAchieve.setBackgroundResource(R.drawable.reward_achieve_tab_white);
 				rbProfession.setBackgroundResource(R.drawable.reward_profession_tab_yellow);
-				RewardAchieveFragmentNew rdfa = new RewardAchieveFragmentNew();
-				fragmentManager.beginTransaction()
-						.add(R.id.fl_content, rdfa, "achieve")
-						.commit();
-				currentFragment = rdfa;
+				currentFragment = showInitialTab(new RewardAchieveFragmentNew(), "achieve");
 				break;
 			case 3:
 				rbProfession.setChecked(true);
 				rbDaily.setBackgroundResource(R.drawable.reward_daily_tab_yellow);
 				rbAchieve.setBackgroundResource(R.drawable.reward_achieve_tab_yellow);
 				rbProfession.setBackgroundResource(R.drawable.reward_profession_tab_white);
-				RewardProfessionFragment rdfp = new RewardProfessionFragment();
-				fragmentManager.beginTransaction()
-						.add(R.id.fl_content, rdfp, "profession")
-						.commit();
-				currentFragment = rdfp;
+				currentFragment = showInitialTab(new RewardProfessionFragment(), "profession");
 				break;
 			default:
 				break;
@@ -150,6 +139,34 @@ public class RewardActivity extends BackActivity implements RadioGroup.OnChecked
 		// The listener is attached after the initial setChecked call so that call does not start a
 		// second fragment transaction.
 		rgTab.setOnCheckedChangeListener(this);
+	}
+
+	/**
+	 * Shows the fragment with the given tag, reusing a restored one if present, and hides the
+	 * other restored tabs.
+	 */
+	private Fragment showInitialTab(Fragment created, String tag)
+	{
+		Fragment restored = fragmentManager.findFragmentByTag(tag);
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		for (String other : new String[] { "daily", "achieve", "profession" })
+		{
+			Fragment f = fragmentManager.findFragmentByTag(other);
+			if (f != null && f != restored)
+			{
+				ft.hide(f);
+			}
+		}
+		if (restored == null)
+		{
+			ft.add(R.id.fl_content, created, tag);
+		}
+		else
+		{
+			ft.show(restored);
+		}
+		ft.commit();
+		return restored == null ? created : restored;
 	}
 
 	/**
