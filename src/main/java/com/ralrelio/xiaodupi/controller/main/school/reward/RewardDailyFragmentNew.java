@@ -93,6 +93,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
     private int finishCount;
     private int totalCount;
     private boolean giftReceived;
+    private boolean loadingNextPage;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -126,6 +127,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                         // stops and the received icon shows. This matches the received state in
                         // updateProgress.
                         AwardDialogs.showAwardDialog(getActivity(), result, -100, false);
+                        giftReceived = true;
                         receiveButton.setEnabled(false);
                         receiveButton.setDrawable(R.drawable.jl_btn_lihekai);
                         ballLight.clearAnimation();
@@ -207,6 +209,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
             @Override
             public void onData(Object data) {
                 JSONObject result = (JSONObject) data;
+                loadingNextPage = false;
                 JSONArray list = result.optJSONArray("list");
 
                 finishCount = result.optInt("finish_count");
@@ -288,8 +291,10 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // scroll to end
         if(firstVisibleItem + visibleItemCount==totalItemCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            if(rewards.size() > 5 && currentPage < pageCount)
+            if(rewards.size() > 5 && currentPage < pageCount && !loadingNextPage) {
+                loadingNextPage = true;
                 loadNextPage();
+            }
         }
     }
 
@@ -425,6 +430,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                     if (currentVersion.compareTo(version) >= 0) {
                         holder.nameText.setText(reward.name.substring(0, reward.name.indexOf("(")));
                         holder.titleText.setText(reward.name.substring(reward.name.indexOf("(")));
+                        holder.titleText.setVisibility(View.VISIBLE);
                         holder.actionButton.setVisibility(View.VISIBLE);
                     } else {
                         holder.nameText.setText("请升级到最新版本查看！");
@@ -444,6 +450,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                     Version currentVersion = new Version(currentVersionString);
                     if (currentVersion.compareTo(version) >= 0) {
                         holder.nameText.setText(reward.name);
+                        holder.titleText.setText("");
                         holder.actionButton.setVisibility(View.VISIBLE);
                     } else {
                         holder.nameText.setText("请升级到最新版本查看！");
@@ -457,6 +464,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
 
             // Received rewards show the plain image; all others get a blurred copy once it loads.
             if (reward.status.equals("received")) {
+                holder.contentImage.setVisibility(View.VISIBLE);
                 ImageLoader.with(getContext()).load(reward.image).into(holder.contentImage);
             } else {
                 holder.contentImage.setVisibility(View.INVISIBLE);
@@ -508,7 +516,8 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
             paramsFront.setMargins(-waveOverflow/2, 0, -waveOverflow/2, 0);
             holder.waveFront.setLayoutParams(paramsFront);
 
-            waveBackAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            waveBackAnimator.removeUpdateListener(holder.waveBackListener);
+            holder.waveBackListener = new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int evaluate = (int) animation.getAnimatedValue();
@@ -520,9 +529,11 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
 
                     holder.waveBack.setLayoutParams(paramsBack);
                 }
-            });
+            };
+            waveBackAnimator.addUpdateListener(holder.waveBackListener);
 
-            waveFrontAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            waveFrontAnimator.removeUpdateListener(holder.waveFrontListener);
+            holder.waveFrontListener = new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int evaluate = (int) animation.getAnimatedValue();
@@ -531,7 +542,8 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
 
                     holder.waveFront.setLayoutParams(paramsFront);
                 }
-            });
+            };
+            waveFrontAnimator.addUpdateListener(holder.waveFrontListener);
 
             // This visibility can still be overridden below by the status branches.
             if (progress > 0) {
@@ -558,6 +570,8 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                 holder.backgroundImage.setVisibility(View.GONE);
             } else {
                 holder.receiveFlower.setVisibility(View.INVISIBLE);
+                holder.imageIcon.setVisibility(View.VISIBLE);
+                holder.backgroundImage.setVisibility(View.VISIBLE);
                 holder.actionButton.setEnabled(true);
                 holder.actionButton.setDrawable(R.drawable.reward_daily_go_btn);
                 holder.waveLayout.setVisibility(View.VISIBLE);
@@ -689,6 +703,8 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
         ImageView receiveFlower;
         ImageView imageIcon;
         ImageView backgroundImage;
+        ValueAnimator.AnimatorUpdateListener waveBackListener;
+        ValueAnimator.AnimatorUpdateListener waveFrontListener;
     }
 
     public void onEvent(LevelEvent event) {
