@@ -158,11 +158,11 @@ public class CreateShopActivity extends BackActivity {
             postParams.put("name", name);
             postParams.put("content", intro);
 
-            // A custom cover sent as base64 JPEG at quality 80 wins over the selection: whenever
-            // slot 0 is an existing file it is uploaded even if a preset is selected. Otherwise
-            // the selected entry's string is sent, which is the URL of a preset.
+            // A custom cover is sent as base64 JPEG at quality 80 when slot 0 is selected and is
+            // an existing file. Otherwise the selected entry's string is sent, which is the URL of
+            // a preset.
             File file = new File(coverImages.get(0));
-            if(file.exists()){
+            if(adapter.selectedIndex == 0 && file.exists()){
                 Bitmap imgBitMap = BitmapFactory.decodeFile(coverImages.get(0));
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 imgBitMap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
