@@ -26,8 +26,8 @@ public class EditShopActivity extends CreateShopActivity {
    public final void initTitle() {
       this.titleImg.setBackgroundResource(R.drawable.store_edit);
       this.confirmBtn.setBackgroundResource(R.drawable.real_edit_shop_btn);
-      // originalName and originalInfo stay null until this response arrives, and hasUnsavedInput
-      // or submitStore called before then would fail on them.
+      // originalName and originalInfo stay null until this response arrives, and submitStore
+      // called before then would fail on them.
       this.postHTTPData("xdpStore/getSimpleStoreInfo", new HashMap(), null, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
          @Override
          public final void onData(Object data) {
@@ -62,7 +62,7 @@ public class EditShopActivity extends CreateShopActivity {
    @Override
    public final boolean hasUnsavedInput() {
       // Compares trimmed input, so adding only spaces around the text does not count as a change.
-      return !this.originalName.equals(this.nameText.getText().toString().trim()) || !this.originalInfo.equals(this.infoContent.getText().toString().trim());
+      return !(this.originalName == null ? "" : this.originalName).equals(this.nameText.getText().toString().trim()) || !(this.originalInfo == null ? "" : this.originalInfo).equals(this.infoContent.getText().toString().trim());
    }
 
    @Override
