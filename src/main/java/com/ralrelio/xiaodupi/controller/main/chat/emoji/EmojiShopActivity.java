@@ -95,7 +95,7 @@ public class EmojiShopActivity extends RecyclerNetworkActivity<EmojiInfo> implem
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // The Search action or the Enter key starts a search. The event is consumed even when the
         // text is empty, and in that case nothing changes.
-        if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (keyEvent.getKeyCode() ==
+        if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (keyEvent != null && keyEvent.getKeyCode() ==
                 KeyEvent.KEYCODE_ENTER)) {
             if (!TextUtils.isEmpty(textView.getText())) {
                 EmojiShopList adapter = (EmojiShopList) recyclerAdapter;

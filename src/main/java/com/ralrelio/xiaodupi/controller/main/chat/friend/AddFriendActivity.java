@@ -398,10 +398,9 @@ public class AddFriendActivity extends BackActivity implements TextWatcher, Text
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // event is null for IME actions, so this relies on the search action short-circuiting
-        // before getKeyCode is called.
+        // event is null for IME actions, so it is checked before getKeyCode is called.
         if (actionId == EditorInfo.IME_ACTION_SEARCH
-                || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             String string = v.getText().toString();
             if (!TextUtils.isEmpty(string.trim())) {
                 searchKeyword = string;

@@ -223,10 +223,10 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Accepts the search IME action (3) or Enter (66). event can be null for IME actions; it
-        // is read only when the action is not search.
+        // Accepts the search IME action (3) or Enter (66). event can be null for IME actions, and
+        // a null event with another action is ignored.
         if (actionId != 3) {
-            if (event.getKeyCode() != 66) {
+            if (event == null || event.getKeyCode() != 66) {
                 return false;
             }
         }

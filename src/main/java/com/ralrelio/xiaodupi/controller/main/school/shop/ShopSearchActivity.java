@@ -89,8 +89,12 @@ public class ShopSearchActivity extends BackActivity
 		}
 
 		fragmentManager = getSupportFragmentManager();
-		// Both fragments are created and added up front, with the shop fragment hidden, so
+		// Both fragments are created (or restored) and added up front, with the shop fragment hidden, so
 		// switching tabs later only toggles visibility and keeps each fragment's state.
+		if (savedInstanceState != null) {
+			itemFragment = (SearchBaseFragment) fragmentManager.findFragmentByTag("item");
+			shopFragment = (SearchBaseFragment) fragmentManager.findFragmentByTag("shop");
+		}
 		if (itemFragment == null) {
 			itemFragment = createFragment("xdpStore/getStoreItemByName");
 		}
@@ -98,8 +102,12 @@ public class ShopSearchActivity extends BackActivity
 			shopFragment = createFragment("xdpStore/getStoreByName");
 		}
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.fragment_container, itemFragment);
-		transaction.add(R.id.fragment_container, shopFragment).hide(shopFragment);
+		if (!itemFragment.isAdded()) {
+			transaction.add(R.id.fragment_container, itemFragment, "item");
+		}
+		if (!shopFragment.isAdded()) {
+			transaction.add(R.id.fragment_container, shopFragment, "shop").hide(shopFragment);
+		}
 		transaction.commit();
 		currentFragment = itemFragment;
 
@@ -161,7 +169,7 @@ public class ShopSearchActivity extends BackActivity
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// 3 is the IME search action. A search action can arrive with a null event, so the action
 		// id is checked first and short-circuits before event is used.
-		if (actionId == 3 || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+		if (actionId == 3 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			performSearch();
 			return true;
 		}
