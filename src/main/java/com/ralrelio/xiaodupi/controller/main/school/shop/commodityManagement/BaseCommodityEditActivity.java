@@ -136,11 +136,11 @@ public class BaseCommodityEditActivity extends BackActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The accepted quantity range is 1 to 9999 inclusive. As with the name, emptying
                 // the field leaves any earlier reminder showing.
-                if (!TextUtils.isEmpty(s) && Integer.parseInt(s.toString()) <= 0) {
+                if (!TextUtils.isEmpty(s) && Long.parseLong(s.toString()) <= 0) {
                     numberRemindTv.setText("商品数量不可以少于1噢～");
                     numberRemindTv.setVisibility(View.VISIBLE);
                     numberValid = false;
-                } else if (!TextUtils.isEmpty(s) && Integer.valueOf(s.toString()) > 9999) {
+                } else if (!TextUtils.isEmpty(s) && Long.parseLong(s.toString()) > 9999) {
                     numberRemindTv.setText("商品数量不可以超过9999噢~");
                     numberRemindTv.setVisibility(View.VISIBLE);
                     numberValid = false;
@@ -171,7 +171,7 @@ public class BaseCommodityEditActivity extends BackActivity {
                     priceRemindTv.setText("商品价格不可以低于1噢~");
                     priceRemindTv.setVisibility(View.VISIBLE);
                     priceValid = false;
-                } else if (!TextUtils.isEmpty(s) && Integer.valueOf(s.toString()) > 500000) {
+                } else if (!TextUtils.isEmpty(s) && Long.parseLong(s.toString().trim()) > 500000) {
                     priceRemindTv.setText("商品价格不可以高于500000噢~");
                     priceRemindTv.setVisibility(View.VISIBLE);
                     priceValid = false;
