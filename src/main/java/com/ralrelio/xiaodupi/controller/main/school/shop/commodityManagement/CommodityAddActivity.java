@@ -222,6 +222,7 @@ public class CommodityAddActivity extends BaseCommodityEditActivity {
                         // positions.
                         photoPaths.remove(position);
                         notifyDataSetChanged();
+                        onInputChanged();
                     }
                 });
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
