@@ -85,8 +85,8 @@ public class BuyGoodsFragment extends BaseDialogFragment {
     ImageButton btnReport;
 
     /**
-     * Null until getStoreItemInfo answers. buy, clickReport and skipToStore read it without a
-     * check, so a click before the response arrives throws.
+     * Null until getStoreItemInfo answers. buy, clickReport and skipToStore do nothing while it
+     * is null.
      */
     ProductInfo productInfo;
     public String channelId;
@@ -115,6 +115,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
 
     @OnClick(R.id.sb_buy)
     void buy() {
+        if (productInfo == null) return;
 
         // Name and price come from productInfo, so this needs the item-info response to have
         // arrived.
@@ -172,6 +173,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
 
     @OnClick(R.id.btn_report)
     void clickReport() {
+        if (productInfo == null) return;
         ReportHelper.report(getContext(), productInfo, new ReportHelper.ReportCallback() {
             @Override
             public void onReport() {
@@ -199,6 +201,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
 
     @OnClick(R.id.btn_store)
     void skipToStore() {
+        if (productInfo == null) return;
         // Items with no store id do nothing instead of opening an empty store page.
         if (!TextUtils.isEmpty(productInfo.storeId)) {
             Intent intent = new Intent(getContext(), OtherShopActivity.class);
