@@ -44,9 +44,8 @@ public final class CollectionShopAdapter extends BaseQuickAdapter {
         imageRequest.into(collectionShopItem.shopImg);
         if (ShopCoverUtils.isCustomCover(shopInfo.icon)) {
             collectionShopItem.coverCustomIV.setVisibility(View.VISIBLE);
-            // Radius is 4% of screen width, passed through dp2px; on a 1080 px screen that is 43.2
-            // before conversion.
-            collectionShopItem.shopImg.setCornerRadius(DensityUtil2.dp2px(collectionShopItem.getContext(), (float) (0.04 * ScreenUtils.getScreenWidth(collectionShopItem.getContext()))));
+            // Radius is 4% of screen width in pixels; on a 1080 px screen that is 43.2.
+            collectionShopItem.shopImg.setCornerRadius((float) (0.04 * ScreenUtils.getScreenWidth(collectionShopItem.getContext())));
             return;
         }
         collectionShopItem.coverCustomIV.setVisibility(View.GONE);

@@ -333,7 +333,7 @@ public class CreateShopActivity extends BackActivity {
                 itemView.outLookBacIV.setImageResource(R.color.create_shop_cover_back_pink);
                 // Views are recycled, so each branch resets the background both ways.
                 itemView.outLookBacIV.setBackgroundResource(0);
-                itemView.outLookBacIV.setCornerRadius(DensityUtil2.dpToPx(itemView.getContext(),(float)(0.04* ScreenUtils.getScreenWidth(itemView.getContext()))));
+                itemView.outLookBacIV.setCornerRadius((float)(0.04* ScreenUtils.getScreenWidth(itemView.getContext())));
             }else {
                 itemView.storeCoverDiyImg.setVisibility(View.GONE);
                 itemView.outLookBacIV.setBackgroundResource(R.drawable.bg_shop_outlook_list_item);

@@ -66,8 +66,8 @@ public class CollectShopSingleItem extends RelativeLayout {
         imageRequestBuilder.into(this.shopImg);
         if (IconUtils.isCustomCover(shopInfo.icon)) {
             this.coverCustomIV.setVisibility(View.VISIBLE);
-            // Radius is 4% of screen width, e.g. 0.04 × 1080 = 43.2 before conversion to pixels.
-            this.shopImg.setCornerRadius(DensityUtil2.toPixels(this.getContext(), (float) (0.04 * ScreenUtils.getScreenWidth(this.getContext()))));
+            // Radius is 4% of screen width in pixels, e.g. 0.04 × 1080 = 43.2.
+            this.shopImg.setCornerRadius((float) (0.04 * ScreenUtils.getScreenWidth(this.getContext())));
         } else {
             this.coverCustomIV.setVisibility(View.GONE);
             this.shopImg.setCornerRadius(0.0F);

@@ -95,7 +95,7 @@ public class CollectionShopItem extends RelativeLayout {
         imageRequestBuilder.into(this.shopImg);
         if (IconUtils.isCustomCover(shopInfo.icon)) {
             this.coverCustomIV.setVisibility(View.VISIBLE);
-            this.shopImg.setCornerRadius(DensityUtil2.toPixels(this.getContext(), (float) (0.04 * ScreenUtils.getScreenWidth(this.getContext()))));
+            this.shopImg.setCornerRadius((float) (0.04 * ScreenUtils.getScreenWidth(this.getContext())));
         } else {
             this.coverCustomIV.setVisibility(View.GONE);
             this.shopImg.setCornerRadius(0.0F);

@@ -105,9 +105,9 @@ public class FirstPageShopItem extends RelativeLayout {
         ImageLoader.loadImage(shopInfo.icon, shopImg,R.drawable.shop_normal);
         if (ShopCoverUtils.isCustomCover(shopInfo.icon)) {
             coverCustomIV.setVisibility(VISIBLE);
-            // For example, on a 1080-pixel-wide screen 0.04 of the width is 43.2, which is then
-            // passed through dpToPx.
-            shopImg.setCornerRadius(DimensionUtils.dpToPx(getContext(), (float) (0.04 * ScreenUtils.getScreenWidth(getContext()))));
+            // For example, on a 1080-pixel-wide screen 0.04 of the width is 43.2, which is used
+            // directly as the radius in pixels.
+            shopImg.setCornerRadius((float) (0.04 * ScreenUtils.getScreenWidth(getContext())));
         } else {
             coverCustomIV.setVisibility(GONE);
             shopImg.setCornerRadius(0);
