@@ -137,7 +137,7 @@ public class ReportDialog extends BaseDialogFragment {
                 transaction.remove(ReportDialog.this);
                 // Removing "StateDialog" in the same transaction closes both dialogs together.
                 transaction.remove(getFragmentManager().findFragmentByTag("StateDialog"));
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 // Both shop screens are flagged to reload so the reported order shows its new
                 // state.
                 MyShopActivity.markNeedRefresh();
