@@ -474,7 +474,9 @@ public class StateDialog extends BaseDialogFragment {
                 // The posted status follows the rater's role, whatever the order's status was
                 // before rating.
                 EventBus.getDefault().post(new OrderUpdateEvent(channelId,isBuyer ? "buy_commented" : "sell_commented"));
-                getContext().getApplicationContext();
+                if (getContext() != null) {
+                    getContext().getApplicationContext();
+                }
                 ToastUtils.INSTANCE.show(streeMoodStr);
                 dismiss();
                 MyShopActivity.markNeedRefresh();
@@ -489,6 +491,9 @@ public class StateDialog extends BaseDialogFragment {
      */
     @OnClick(R.id.lay_content)
     void clickLayout() {
+        if (userInfo == null || shopInfo == null) {
+            return;
+        }
         if (isBuyer) {
             Intent intent = new Intent(getContext(), OtherShopActivity.class);
             intent.putExtra("shopId", shopInfo.id);
@@ -501,6 +506,9 @@ public class StateDialog extends BaseDialogFragment {
     @OnClick(R.id.layout_avatar)
     void clickAvatar() {
         // Always opens the profile of userInfo, whatever the viewer's role.
+        if (userInfo == null) {
+            return;
+        }
         UserNavigator.openUserProfile(this.getActivity(), userInfo.uid, false);
     }
 
