@@ -98,6 +98,9 @@ public class HistorySignInActivity extends BackActivity implements AbsListView.O
             public void onClick(View v) {
                 networkErrorImg.setVisibility(View.GONE);
                 // Retry after a failure repeats the first load.
+                String retryDay = new SimpleDateFormat("yyyy-M-d").format(new Date());
+                year = Integer.parseInt(retryDay.split("-")[0]);
+                month = Integer.parseInt(retryDay.split("-")[1]);
                 loadPage(1, true, true, true);
             }
         });
