@@ -575,6 +575,9 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
 
 
     public final static void onSignClick(SchoolSignActivity that) {
+        if (that.signInfo == null) {
+            return;
+        }
         // The level lock applies only to users without VIP. VIP users reach the retroactive check
         // even when below fixCheckLevel.
         if (that.signInfo.myLevel < that.signInfo.fixCheckLevel && UserManager.INSTANCE.getUser(that).vipLevel <= 0) {
