@@ -254,7 +254,8 @@ public class GetAwardDialog extends BaseDialogFragment
                                     public void onLoaded(Object resource, String tag) {
                                         loadingImg.clearAnimation();
                                         loadingImg.setVisibility(View.INVISIBLE);
-                                        loadingAnimation.cancel();
+                                        if(loadingAnimation != null)
+                                            loadingAnimation.cancel();
                                         loadingAnimation = null;
                                     }
 
