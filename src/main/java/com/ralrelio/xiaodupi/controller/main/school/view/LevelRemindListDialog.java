@@ -134,6 +134,7 @@ public class LevelRemindListDialog extends BaseDialogFragment {
                     LevelRemind storedRemind = new LevelRemind(activity, object);
                     if (storedRemind.id != id) {
                         keptReminds.put(object);
+                        continue;
                     }
                     int storedId = storedRemind.id;
                     AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
