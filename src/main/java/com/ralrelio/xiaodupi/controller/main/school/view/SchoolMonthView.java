@@ -1,9 +1,11 @@
 package com.ralrelio.xiaodupi.controller.main.school.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridLayout;
@@ -50,6 +52,9 @@ public class SchoolMonthView extends RelativeLayout implements MonthCalendarGrid
     public GridLayout gridLayout;
     public MonthCalendarGrid adapter;
     public SignLightListener signLightListener;
+    // Day number colour and size as the cells first had them, restored when cells are reused.
+    private ColorStateList defaultDayColors;
+    private float defaultDaySize;
 
     public SchoolMonthView(Context context) {
         this(context, null);
@@ -131,6 +136,14 @@ public class SchoolMonthView extends RelativeLayout implements MonthCalendarGrid
         // it belongs to this month.
         for(int i = 0; i < calendar.dayLabels.length; ++i) {
             SignCalendarItemView view = (SignCalendarItemView) grid.getChildAt(i);
+            if (this.defaultDayColors == null) {
+                this.defaultDayColors = view.tvDayNumber.getTextColors();
+                this.defaultDaySize = view.tvDayNumber.getTextSize();
+            }
+            view.tvDayNumber.setTextColor(this.defaultDayColors);
+            view.tvDayNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.defaultDaySize);
+            view.goldImg.setAlpha(1.0F);
+            view.goldText.setAlpha(1.0F);
             view.goldImg.setVisibility(View.INVISIBLE);
             view.goldText.setVisibility(View.GONE);
             view.checkedImg.setVisibility(View.GONE);
