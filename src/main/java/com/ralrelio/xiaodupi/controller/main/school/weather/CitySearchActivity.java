@@ -179,7 +179,7 @@ public class CitySearchActivity extends BackActivity implements TextWatcher, Tex
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // For IME_ACTION_SEARCH the || short-circuits, so event is not read in that case.
-        if (actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // Whitespace-only input is rejected. Accepted input is sent untrimmed.
             if (TextUtils.isEmpty(v.getText().toString().trim())) {
                 ToastUtils.INSTANCE.show("没输入城市要咋搜嘛0.0");
