@@ -195,9 +195,13 @@ public class XdpWeatherView extends RelativeLayout {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    viewRef.get().setWeatherVisibility(View.INVISIBLE);
-                    String words = viewRef.get().weather != null ? viewRef.get().weather.getContent() : "";
-                    viewRef.get().updateWords(View.VISIBLE, words);
+                    XdpWeatherView view = viewRef.get();
+                    if (view == null) {
+                        break;
+                    }
+                    view.setWeatherVisibility(View.INVISIBLE);
+                    String words = view.weather != null ? view.weather.getContent() : "";
+                    view.updateWords(View.VISIBLE, words);
                     break;
             }
         }
