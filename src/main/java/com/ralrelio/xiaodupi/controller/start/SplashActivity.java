@@ -338,10 +338,13 @@ public class SplashActivity extends BaseActivity {
                 // Showing the channel mark resets the countdown to 2000, which is four more ticks.
                 countdown = show ? 2000 : countdown;
             } else if (msg.what == 1) {
-                countdown -= 500;
-                // Entry happens only when the count lands exactly on 0.
-                if (countdown == 0) {
-                    enterApp(activity, fromIntent);
+                if (countdown > 0) {
+                    countdown -= 500;
+                    // Entry happens when the count reaches or passes 0; it is then held at 0.
+                    if (countdown <= 0) {
+                        countdown = 0;
+                        enterApp(activity, fromIntent);
+                    }
                 }
             }
         }
