@@ -100,7 +100,7 @@ public class IModel {
      */
     public static long optLargeLong(JSONObject object, String key) {
         long value = 0;
-        if (null != object) {
+        if (null != object && !object.isNull(key)) {
             String temp = optString(object, key);
             if (!TextUtils.isEmpty(temp)) {
                 value = Long.valueOf(temp);

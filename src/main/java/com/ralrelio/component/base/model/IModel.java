@@ -122,7 +122,7 @@ public class IModel {
      */
     public static long optLargeLong(JSONObject json, String key) {
         long ret = 0;
-        if (json != null) {
+        if (json != null && !json.isNull(key)) {
             String temp = optString(json, key);
             if (!TextUtils.isEmpty(temp)) {
                 ret = Long.valueOf(temp);
