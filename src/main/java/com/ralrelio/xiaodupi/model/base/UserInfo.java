@@ -170,8 +170,11 @@ public class UserInfo implements Parcelable, Serializable {
 
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof UserInfo)) {
+            return false;
+        }
         UserInfo userInfo = (UserInfo) obj;
-        return userInfo.uid.equals(this.uid);
+        return TextUtils.equals(userInfo.uid, this.uid);
     }
 
     /**
