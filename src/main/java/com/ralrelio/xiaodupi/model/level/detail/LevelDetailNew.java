@@ -63,7 +63,7 @@ public class LevelDetailNew extends IModel implements Serializable {
 
             JSONArray sportJ = jsonObject.optJSONArray("sport");
             List<LevelDetailStage> detailStageList = new ArrayList<LevelDetailStage>();
-            for (int i = 0; i < sportJ.length(); i++) {
+            for (int i = 0; sportJ != null && i < sportJ.length(); i++) {
                 LevelDetailStage stage = new LevelDetailStage(
                         sportJ.optJSONObject(i));
                 detailStageList.add(stage);
