@@ -36,7 +36,7 @@ public class TypeContent extends IModel implements Serializable {
                         // content is a comma list of seconds that alternates action and rest,
                         // starting with action. For example, "30,10,30" gives action 30, rest 10,
                         // action 30. A non-numeric item throws NumberFormatException.
-                        String[] strings = content.split(",");
+                        String[] strings = content.isEmpty() ? new String[0] : content.split(",");
                         for (int i = 0; i < strings.length; i++) {
                             if ((i + 1) % 2 == 1) {
                                 LevelDetailStage stage = new LevelDetailStage();
