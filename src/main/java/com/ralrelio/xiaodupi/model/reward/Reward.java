@@ -156,22 +156,30 @@ public class Reward extends IModel {
     // 获取保存的当天已完成任务的好友id
     public static List<String> getOthersId(Context context, String type) {
         String idList;
+        String preferenceTimeKey = "";
         String preferenceIdKey = "";
         String userId = UserManager.INSTANCE.getUser(context).userId;
         switch (type) {
             case "PhotoSupportOthers":
+                preferenceTimeKey = "PreferenceSupportOthersTime" + userId;
                 preferenceIdKey = "PreferenceSupportOthersIdList" + userId;
                 break;
             case "PhotoComment":
+                preferenceTimeKey = "PreferenceReplyOthersTime" + userId;
                 preferenceIdKey = "PreferenceReplyOthersIdList" + userId;
                 break;
             case "PhotoCommentNew":
+                preferenceTimeKey = "PreferenceReplyOthersNewTime" + userId;
                 preferenceIdKey = "PreferenceReplyOthersNewIdList" + userId;
                 break;
         }
-        // This read does not check the day. A list from an earlier day is returned until
-        // saveOthersId resets it. An empty stored value gives a list holding one "" element.
+        // A list saved on an earlier day is treated as empty.
+        // An empty stored value gives a list holding one "" element.
         idList = (String) PreferenceUtils.get(context, preferenceIdKey, (Object) "");
+        long preTime = PreferenceUtils.get(context, preferenceTimeKey, Long.valueOf(0L)).longValue();
+        if (!DateFormatter.isSameDay(new Date(preTime), new Date())) {
+            idList = "";
+        }
 
         List<String> userIdList = Arrays.asList(idList.split(","));
         return new ArrayList<>(userIdList);
