@@ -150,9 +150,10 @@ public class HomeWork implements Serializable {
                 schedule = new JSONArray(weekdaySchedule);
             } catch (JSONException e) {
                 e.printStackTrace();
+                schedule = new JSONArray();
             }
 
-            // If parsing failed, schedule is null and this throws NullPointerException.
+            // If parsing failed, schedule is empty and both lists stay empty.
             JSONArray firstArr = schedule.optJSONArray(0);
             if (firstArr != null) {
                 for (int i = 0; i < firstArr.length(); i++) {
@@ -178,7 +179,8 @@ public class HomeWork implements Serializable {
                     }
                 }
                 // Trailing empty slots are dropped from the second list only. Inner gaps stay.
-                while (secondClassList.size() > 0 && secondClassList.get(secondClassList.size() - 1).className.equals("")) {
+                while (secondClassList.size() > 0 && secondClassList.get(secondClassList.size() - 1) != null
+                        && secondClassList.get(secondClassList.size() - 1).className.equals("")) {
                     secondClassList.remove(secondClassList.size() - 1);
                 }
             }
@@ -286,7 +288,7 @@ public class HomeWork implements Serializable {
      */
     public void addCustomHomeWork(Context context, HomeWorkDetail detail) {
         for (Course course : subjectClassList) {
-            if (detail.key.equals(course.getKey())) {
+            if (course != null && detail.key.equals(course.getKey())) {
                 course.detailList.add(0, detail);
             }
         }
@@ -302,7 +304,7 @@ public class HomeWork implements Serializable {
 
     public void removeCustomHomeWork(Context context, HomeWorkDetail detail) {
         for (Course course : subjectClassList) {
-            if (detail.key.equals(course.getKey())) {
+            if (course != null && detail.key.equals(course.getKey())) {
                 course.detailList.remove(detail);
             }
         }
