@@ -82,9 +82,9 @@ public class ShopInfo extends IModel implements Parcelable
 
         // 商品列表
         productList = new ArrayList<>();
-        // The array is used without a null check, so the JSON must contain item_list.
+        // item_list is optional; when it is missing the product list stays empty.
         JSONArray productArray = optJSONArray(json, "item_list");
-        for (int i=0; i<productArray.length(); i++) {
+        for (int i=0; productArray != null && i<productArray.length(); i++) {
             JSONObject productJson = productArray.optJSONObject(i);
             ProductInfo productInfo = new ProductInfo(productJson);
             productList.add(productInfo);
@@ -96,8 +96,9 @@ public class ShopInfo extends IModel implements Parcelable
             description = DEFAULT_DESCRIPTION;
         }
 
-        // friend_info must be present, because toString is called on the object directly.
-        friendInfo = JsonConverter.Holder.INSTANCE.fromJson(optJSONObject(json, "friend_info").toString(),FriendInfo.class);
+        // friend_info is optional; when it is missing friendInfo stays null.
+        JSONObject friendJson = optJSONObject(json, "friend_info");
+        friendInfo = friendJson == null ? null : JsonConverter.Holder.INSTANCE.fromJson(friendJson.toString(),FriendInfo.class);
     }
 
     @Override
