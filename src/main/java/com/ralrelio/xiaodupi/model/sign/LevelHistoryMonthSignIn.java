@@ -59,8 +59,8 @@ public class LevelHistoryMonthSignIn extends IModel {
                         levelMonthSignIn.list.add(checkDay);
                     }
                 } else {
-                    levelMonthSignIn.currentYear = this.lastYear;
-                    levelMonthSignIn.currentMonth = this.lastMonth;
+                    levelMonthSignIn.currentYear = lastYear;
+                    levelMonthSignIn.currentMonth = lastMonth;
                 }
 
                 StringBuilder buffer = new StringBuilder();
