@@ -29,6 +29,6 @@ public class CoinOrderModel extends IModel {
         sourceId = jsonObject.optString("source_id");
         payDatetime = jsonObject.optString("pay_datetime");
         JSONObject infoJson = jsonObject.optJSONObject("item_info");
-        sourceName =  infoJson.optString("name");
+        sourceName =  infoJson != null ? infoJson.optString("name") : "";
     }
 }
