@@ -62,6 +62,7 @@ public class ReactNativeLoadingActivity extends BackActivity {
             x.http().get(params, new Callback.ProgressCallback<File>() {
                 @Override
                 public void onSuccess(File result) {
+                    zipFile = result;
                     if (!extractDir.exists()) {
                         extractDir.mkdirs();
                     }
