@@ -184,12 +184,8 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
         String defaultMethod = PreferenceUtils.get("defaultPaymentMethod", "");
         String paymentListStr = PreferenceUtils.get("paymentList", "");
         try {
-            JSONArray paymentList = new JSONArray(paymentListStr);
-            // A channel list given through setChannel replaces the stored list; the stored one
-            // still must parse, or the JSONException skips the whole setup.
-            if (!TextUtils.isEmpty(paymentMethodsJson)) {
-                paymentList = new JSONArray(paymentMethodsJson);
-            }
+            // A channel list given through setChannel replaces the stored list.
+            JSONArray paymentList = new JSONArray(TextUtils.isEmpty(paymentMethodsJson) ? paymentListStr : paymentMethodsJson);
 
             Context context = getContext();
             QqShareHandler qqHandler = new QqShareHandler(getContext());

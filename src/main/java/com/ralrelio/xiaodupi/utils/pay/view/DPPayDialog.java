@@ -297,9 +297,9 @@ public class DPPayDialog extends BaseHttpDialogFragment implements DPPayOptionIt
         String defaultPayMethod = PreferenceUtils.getString("defaultPaymentMethod", "");
         try
         {
-            // A stored list that does not parse as JSON throws here, and the catch leaves the
+            // A list that does not parse as JSON throws here, and the catch leaves the
             // dialog with no options.
-            JSONArray payments = new JSONArray(paymentMethodsJson);
+            JSONArray payments = new JSONArray(TextUtils.isEmpty(this.paymentMethodsJson) ? paymentMethodsJson : this.paymentMethodsJson);
             // A list passed through setPaymentMethodsJson takes precedence over the stored one.
             if (!TextUtils.isEmpty(this.paymentMethodsJson))
             {
@@ -573,6 +573,11 @@ public class DPPayDialog extends BaseHttpDialogFragment implements DPPayOptionIt
         // Clearing orderId makes any later checkOrder call return at once.
         orderId = "";
         EventBus.getDefault().unregister(this);
+        if (orderCheckTimer != null)
+        {
+            orderCheckTimer.cancel();
+            orderCheckTimer = null;
+        }
         dismissAllowingStateLoss();
     }
 
