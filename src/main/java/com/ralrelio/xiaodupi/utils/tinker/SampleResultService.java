@@ -23,8 +23,9 @@ public class SampleResultService extends DefaultTinkerResultService {
         TinkerLog.i(TAG, "SampleResultService receive result: %s", result.toString());
         if (result.isSuccess) {
             SampleApplicationLike.updataVersion(getApplicationContext());
+        } else {
+            TinkerInstaller.cleanPatch(getApplicationContext());
         }
-        TinkerInstaller.cleanPatch(getApplicationContext());
         if (result.isSuccess) {
             deleteRawPatchFile(new File(result.patchPath));
             if (!checkIfNeedKill(result)) {
