@@ -47,7 +47,7 @@ public class PatchService extends Service {
                 fixDir.mkdirs();
             }
             RequestParams params = new RequestParams(patchUrl);
-            params.setAutoRename(true);
+            params.setAutoRename(false);
             params.setSaveFilePath(patchFile.getAbsolutePath());
             Logger2.info("tinker测试", "fixDir: "+patchFile.getAbsolutePath());
             x.http().get(params, new Callback.ProgressCallback<File>() {
