@@ -117,6 +117,14 @@ public class UrlActivity extends BaseActivity {
             dispatchHandler("handle" + host, params, tipType);
         } else if (scheme.equals("XdpRN")) {
             String zip = uri.getScheme();
+            // Bundles come from the API host or from the CDN host of the app's own pages.
+            String trustedHost = Uri.parse(String.valueOf(ApiClient.baseUrl)).getHost();
+            if (!"imagecdn.kidsapp.example".equalsIgnoreCase(uri.getHost())
+                    && (trustedHost == null || !trustedHost.equalsIgnoreCase(uri.getHost()))) {
+                EventBus.getDefault().post(new UnKnowUrl());
+                finish();
+                return;
+            }
             String[] components = uri.toString().split("\\?");
             String prefix = "https";
             if (uri.toString().contains("192.168.1.")) {
