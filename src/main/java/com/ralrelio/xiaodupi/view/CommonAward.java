@@ -5,10 +5,14 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * Only the three-argument constructor exists, so it cannot be created from code with just a
+ * There is no single-argument constructor, so it cannot be created from code with just a
  * context.
  */
 public class CommonAward extends RelativeLayout {
+    public CommonAward(Context context,AttributeSet attrs){
+        super(context,attrs);
+    }
+
     public CommonAward(Context context,AttributeSet attrs,int defStyleAttr){
         super(context,attrs,defStyleAttr);
     }
