@@ -54,6 +54,7 @@ public class DPGiftView extends RelativeLayout {
         request.placeholderRes = futuresIconImage;
         request.into(giftImage);
         giftImage.setVisibility(View.VISIBLE);
+        giftLottie.setVisibility(View.INVISIBLE);
 
         if (!TextUtils.isEmpty(lottieUrl)) {
             LottieGiftCache.getInstance().loadJsonPath(lottieUrl, new LottieGiftCache.LoadCallback() {
