@@ -73,10 +73,10 @@ public class MyViewPager extends ViewPager {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
+                downX = ev.getRawX();
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
+                float dx = ev.getRawX() - downX;
                 if (supportDamping && atEdge(dx)) {
                     setTranslationX(dx / 3);
                 }
@@ -87,7 +87,7 @@ public class MyViewPager extends ViewPager {
                     animate().translationX(0).setDuration(200).start();
                 }
                 if (dragFinishListener != null) {
-                    dragFinishListener.onDragFinish(getCurrentItem(), (int) (downX - ev.getX()));
+                    dragFinishListener.onDragFinish(getCurrentItem(), (int) (downX - ev.getRawX()));
                 }
                 break;
         }
