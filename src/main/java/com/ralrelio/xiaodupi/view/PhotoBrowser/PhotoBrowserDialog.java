@@ -551,6 +551,9 @@ public class PhotoBrowserDialog extends BaseDialog implements MyViewPager.OnPage
             // duplicated, and this page watches it.
             if (DownloadProgressManager.getInstance().hasListener(originUrl)) {
                 watchOriginProgress(photo, view);
+                if (callback != null) {
+                    callback.onUrlReady(originUrl);
+                }
             } else {
                 //如果没有下载原图
                 DownloadProgressManager.ProgressListenerImpl proListener
@@ -579,6 +582,8 @@ public class PhotoBrowserDialog extends BaseDialog implements MyViewPager.OnPage
                 DownloadProgressManager.getInstance().registerCallback(originUrl, finishTipCallback);
                 loadImage(photo, view, progressBar, originUrl, callback);
             }
+        } else if (callback != null) {
+            callback.onUrlReady(photo.largeUrl);
         }
     }
 
