@@ -724,6 +724,12 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
                         footprintItems.add(emptyItem);
                     }
                     adapter.notifyDataSetChanged();
+                } else if (isFinish) {
+                    List<PhotoInfo> lastInfos = footprintItems.get(footprintItems.size() - 1).photoBrowserModels;
+                    if (lastInfos.size() > 0 && lastInfos.get(0).animated) {
+                        footprintItems.remove(footprintItems.size() - 1);
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 // This is reset even when the batch was empty, so a later swipe can try again.
                 isLoading = false;
