@@ -26,7 +26,7 @@ final class PictureViewerActivityClosure5 extends Thread {
     // The returned looper is ignored. Calling prepare on a thread that already has a looper would
     // throw, and a fresh Thread has none.
     Looper.myLooper();
-    // A looper is prepared so the toast can be shown from this worker thread
+    // A looper is prepared for this worker thread; the toast itself is shown on the main thread
     Looper.prepare();
     File sourceFile = activity.getCurrentFile();
     StringBuilder nameBuilder = new StringBuilder();
@@ -53,13 +53,13 @@ final class PictureViewerActivityClosure5 extends Thread {
         FileUtil.copyFile(sourceFile, targetFile);
         // The media scanner is notified so the copied image shows up in the gallery.
         BitmapUtils.notifyMediaScanner(targetPath, activity);
-        ToastUtils.INSTANCE.showToast(activity.getString(R.string.save_image_toast));
         // The popup is a view, so it must be dismissed on the main thread rather than on this
         // worker.
         MainThreadHandler.get().post(new Runnable() {
 
           @Override
           public final void run() {
+            ToastUtils.INSTANCE.showToast(activity.getString(R.string.save_image_toast));
             if (activity.settingsPopup != null) {
               activity.settingsPopup.dismiss();
             }
@@ -70,8 +70,8 @@ final class PictureViewerActivityClosure5 extends Thread {
       }
     }
 
-    // loop() never returns here because nothing calls quit, so the thread stays alive after the
-    // save.
+    // quit is called first, so loop() returns at once and the thread ends after the save.
+    Looper.myLooper().quit();
     Looper.loop();
   }
 
