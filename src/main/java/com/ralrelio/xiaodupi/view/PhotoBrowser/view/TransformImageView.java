@@ -244,7 +244,7 @@ public class TransformImageView extends LargeImageView {
                     dragDeltaX = ev.getX() - touchStartX;
                     dragDeltaY = ev.getY() - touchStartY;
                     //判断当前状态有没有为拖拽
-                    if (!dragging && dragDeltaY > 20 && dragDeltaY > dragDeltaX && ev.getPointerCount() == 1) {
+                    if (!dragging && dragDeltaY > 20 && dragDeltaY > Math.abs(dragDeltaX) && ev.getPointerCount() == 1) {
                         dragging = true;
                     }
                     //开始执行拖拽
@@ -297,6 +297,7 @@ public class TransformImageView extends LargeImageView {
         if (dragging && ev.getPointerCount() == 1) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     dragging = false;
                     setEnabled(true);
                     if (currentState != null) {
