@@ -17,7 +17,7 @@ public class SingleLineTextView extends TextView {
 
     private Paint paint;
     private float textSize;
-    private int maxTextWidth;
+    private int maxTextWidth = -1;
 
     public SingleLineTextView(Context context) {
         this(context, null);
