@@ -9,6 +9,10 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 //自适应高度的TextView
 public class XdpAutoHeightTextView extends XDPTextView {
 
+    public XdpAutoHeightTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
     public XdpAutoHeightTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
