@@ -113,6 +113,9 @@ public class DietRecordsDialog extends BaseHttpDialog {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // 松手后对齐到最近的刻度
+                if (progressStep == 0) {
+                    return;
+                }
                 int step = seekBar.getMax() / progressStep;
                 seekBar.setProgress(step * ((lastProgress + step / 2) / step));
             }
@@ -171,7 +174,7 @@ public class DietRecordsDialog extends BaseHttpDialog {
                 holder.nameText = (TextView) convertView.findViewById(R.id.food_name);
                 holder.checkBox = (CheckBox) convertView.findViewById(R.id.check_btn);
                 convertView.setBackgroundResource(R.drawable.level_diet_records_list_first_item_bg);
-            } else if (convertView == null) {
+            } else if (convertView == null || convertView.getTag() == null) {
                 convertView = inflater.inflate(R.layout.list_item_diet_records_food, null);
                 holder = new FoodViewHolder();
                 holder.nameText = (TextView) convertView.findViewById(R.id.food_name);
@@ -190,6 +193,8 @@ public class DietRecordsDialog extends BaseHttpDialog {
             String quantity = ImageSizeUtil.formatNumber(food.quantity, 1);
             String unit = food.unit;
             holder.nameText.setText(foodName + quantity + unit);
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(selectedFoods.containsKey(food.name));
             // The listener is replaced on every getView, so a reused row reports checks for the
             // food it shows now.
             holder.checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
