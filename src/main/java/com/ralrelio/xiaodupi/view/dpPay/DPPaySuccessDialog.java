@@ -177,9 +177,9 @@ public class DPPaySuccessDialog extends AutoSizeDialogFragment implements Countd
             }
             ravOther.bindUser(friendPayModel.user);
             tvName.setTextColor(Color.parseColor("#393B5F"));
-            // This reads the user again without the null check used above. The span ranges below
-            // use userName.length(), so userName must be non-null.
-            String userName = UserManager.INSTANCE.getUser(getContext()).username;
+            // This reuses the user read above, with an empty name when none is stored. The span
+            // ranges below use userName.length(), so userName must be non-null.
+            String userName = user != null ? user.username : "";
             String friendName = friendPayModel.user.getNickName();
             String str = "付款" + friendPayModel.message + "元";
             SpannableString stringToRecharge = new SpannableString(userName + "帮"
@@ -268,5 +268,16 @@ public class DPPaySuccessDialog extends AutoSizeDialogFragment implements Countd
         if(scaleAnimator != null) {
             scaleAnimator.cancel();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        if(scaleAnimator != null) {
+            scaleAnimator.cancel();
+        }
+        super.onDestroyView();
     }
 }
