@@ -161,6 +161,7 @@ public abstract class UpdateView extends View {
 		boolean changed = lastVisible != effectiveVisible;
 
 		if (changed || location[0] != lastLocation[0] || location[1] != lastLocation[1]) {
+			lastVisible = effectiveVisible;
 			lastLocation[0] = location[0];
 			lastLocation[1] = location[1];
 		} else
