@@ -66,13 +66,14 @@ public class EmoticonsPreviewGridView extends GridView {
             case MotionEvent.ACTION_DOWN:
                 longPressTriggered = false;
                 longPressTriggered = false;
+                resetLongPress();
                 if (longPressHandler == null) {
                     longPressHandler = new Handler();
                 }
                 if (longPressRunnable == null) {
-                    // The runnable captures the DOWN event of the press that first created it. It
-                    // is rebuilt only after resetLongPress clears it, so it may replay an older
-                    // DOWN event.
+                    // The runnable captures a copy of the DOWN event of the current press. It is
+                    // rebuilt on every ACTION_DOWN, so it always replays the latest DOWN event.
+                    final MotionEvent downEvent = MotionEvent.obtain(event);
                     longPressRunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -80,9 +81,10 @@ public class EmoticonsPreviewGridView extends GridView {
                             // The captured event is relabelled as a MOVE and fed through both
                             // handlers, so the preview appears at the press point before the
                             // finger moves at all.
-                            event.setAction(MotionEvent.ACTION_MOVE);
-                            onInterceptTouchEvent(event);
-                            onTouchEvent(event);
+                            downEvent.setAction(MotionEvent.ACTION_MOVE);
+                            onInterceptTouchEvent(downEvent);
+                            onTouchEvent(downEvent);
+                            downEvent.recycle();
                         }
                     };
                 }
