@@ -284,7 +284,15 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
      */
     @Override
     protected int getChildDrawingOrder(int childCount, int i) {
-        View childAt = getChildAt(i);
+        for (int j = 0; j < childCount; j++) {
+            if (slotOf(childCount, getChildAt(j)) == i) {
+                return j;
+            }
+        }
+        return i;
+    }
+
+    private int slotOf(int childCount, View childAt) {
         if (childAt.getId() == bottomPanelId) {
             return childCount - 1;
         } else if (childAt.getId() == keyboardId) {
