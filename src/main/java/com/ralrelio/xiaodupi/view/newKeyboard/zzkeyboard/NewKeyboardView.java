@@ -395,6 +395,8 @@ public class NewKeyboardView extends RelativeLayout implements EmotionPickListen
                 if (chatFuncLayout.getStatus() == 1) {
                     hideFuncLayout();
                     KeyboardUtil.showKeyboard(etChat);
+                    refreshIcons();
+                    return;
                 } else {
                     voiceFuncPending = true;
                     showFuncLayout();
@@ -507,6 +509,8 @@ public class NewKeyboardView extends RelativeLayout implements EmotionPickListen
                 if (chatFuncLayout.getStatus() == 0) {
                     hideFuncLayout();
                     KeyboardUtil.showKeyboard(etChat);
+                    refreshIcons();
+                    return;
                 } else {
                     showFuncLayout();
                 }
