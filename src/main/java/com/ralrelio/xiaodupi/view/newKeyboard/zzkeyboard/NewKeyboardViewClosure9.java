@@ -60,6 +60,16 @@ final class NewKeyboardViewClosure9 extends FragmentPagerAdapter {
     }
 
     @Override
+    public final Object instantiateItem(ViewGroup container, int position) {
+        Object object = super.instantiateItem(container, position);
+        // Reattached pages skip getItem, so the listener cleared in destroyItem is restored here.
+        if (object instanceof EmotionPickerFragment) {
+            ((EmotionPickerFragment) object).pickListener = this.keyboardView;
+        }
+        return object;
+    }
+
+    @Override
     public final int getItemPosition(Object object) {
         // POSITION_NONE (-2) makes the ViewPager drop and rebuild every page on
         // notifyDataSetChanged, so a changed group list is always reloaded.
