@@ -22,6 +22,10 @@ public class ScrollerLayout extends ViewGroup {
     private int leftEdge;
     private int rightEdge;
 
+    public ScrollerLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public ScrollerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         scroller = new Scroller(context);
