@@ -81,6 +81,8 @@ public class DPRefreshHeader extends LinearLayout implements RefreshHeader {
         // translationY 120.
         if (percent > 1.0F) {
             setTranslationY(height);
+        } else {
+            setTranslationY(0);
         }
         // Bands are 0.1 wide from 1.1 to 1.5; below 1.1 shows star5, and at 1.5 or more the last
         // frame set stays.
