@@ -45,12 +45,12 @@ public class EllipseFixedEmojiTextView
         {
           int i = EllipseFixedEmojiTextView.this.getMaxLines();
           // Runs only when a max line count is set and the text exceeds it. Example: maxLines 2
-          // with 4 lines keeps line 1 and ellipsizes from line 2 onward to the view width.
+          // with 4 lines keeps line 1 and ellipsizes from line 2 onward to the text area width.
           if ((i > 0) && (EllipseFixedEmojiTextView.this.getLineCount() > i))
           {
             // keep the text before the last visible line and ellipsize the rest
             i = EllipseFixedEmojiTextView.this.getLayout().getLineStart(i - 1);
-            Object localObject = TextUtils.ellipsize(EllipseFixedEmojiTextView.this.getText().subSequence(i, EllipseFixedEmojiTextView.this.getText().length()), EllipseFixedEmojiTextView.this.getPaint(), EllipseFixedEmojiTextView.this.getWidth(), TextUtils.TruncateAt.END);
+            Object localObject = TextUtils.ellipsize(EllipseFixedEmojiTextView.this.getText().subSequence(i, EllipseFixedEmojiTextView.this.getText().length()), EllipseFixedEmojiTextView.this.getPaint(), EllipseFixedEmojiTextView.this.getWidth() - EllipseFixedEmojiTextView.this.getCompoundPaddingLeft() - EllipseFixedEmojiTextView.this.getCompoundPaddingRight(), TextUtils.TruncateAt.END);
             SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
             localObject = localSpannableStringBuilder.append(EllipseFixedEmojiTextView.this.getText().subSequence(0, i)).append((CharSequence)localObject);
             // Goes through the one-argument setText, which calls this override again; the re-post
