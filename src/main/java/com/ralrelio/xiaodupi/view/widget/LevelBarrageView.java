@@ -599,9 +599,12 @@ public class LevelBarrageView extends RelativeLayout {
             }
         }
         updateFrame();
-        // A list of size 1 means nothing else was moving, so ticking starts here. The previous
-        // timer is assumed to be stopped already.
+        // A list of size 1 means nothing else was moving, so ticking starts here. Any previous
+        // timer is cancelled first.
         if (pendingItems.size() == 1) {
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             // 开始更新位置
             timer.schedule(new BarrageTask(this),0, 30);
@@ -638,14 +641,21 @@ public class LevelBarrageView extends RelativeLayout {
 
         @Override
         public void run() {
-            // get() is called again for each use. If the view has been collected, these calls
-            // throw inside the timer thread.
-            if (viewRef.get().running)
-            viewRef.get().post(new Runnable() {
+            // If the view has been collected, this task cancels itself.
+            LevelBarrageView view = viewRef.get();
+            if (view == null) {
+                cancel();
+                return;
+            }
+            if (view.running)
+            view.post(new Runnable() {
                 @Override
                 public void run() {
                     // Posted so the view is changed only on the UI thread.
-                    viewRef.get().updateFrame();
+                    LevelBarrageView v = viewRef.get();
+                    if (v != null) {
+                        v.updateFrame();
+                    }
                 }
             });
         }
