@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.view.widget;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 
 import com.ralrelio.component.base.widget.textView.XDPTextView;
@@ -38,6 +39,7 @@ public class TimerTextView extends XDPTextView implements CountdownManager.Liste
     private long secondsLeft;
     private OnTimeReduceListener listener;
     private final CountdownManager manager = new CountdownManager();
+    private long detachedAt;
 
     public TimerTextView(Context context) {
         super(context);
@@ -87,6 +89,7 @@ public class TimerTextView extends XDPTextView implements CountdownManager.Liste
 
     public void start() {
         running = true;
+        detachedAt = 0;
         showTime();
         // A count of 0 or less still ends after one second, with one last tick.
         manager.start(Math.max(secondsLeft, 1) * 1000, this);
@@ -103,6 +106,24 @@ public class TimerTextView extends XDPTextView implements CountdownManager.Liste
 
     public void stopCount() {
         stop();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running && detachedAt > 0) {
+            secondsLeft -= (SystemClock.elapsedRealtime() - detachedAt) / 1000;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        manager.stop();
+        if (running) {
+            detachedAt = SystemClock.elapsedRealtime();
+        }
     }
 
     /**
