@@ -25,6 +25,10 @@ public class XdpRoundedRelativeLayout extends RelativeLayout {
     private float height;
     // inset (in dp) applied on every side of the clip rectangle
     private int inset = 0;
+    public XdpRoundedRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public XdpRoundedRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
