@@ -95,12 +95,13 @@ public abstract class CommentItemView extends RelativeLayout implements View.OnC
                 TextUtils.isEmpty(c.user.remark)? c.user.username : c.user.remark,
                 comment.user.gender,
                 comment.user.relationName);
-        // toUid "0" means a plain comment; with empty content the visibility of contentTV is left
-        // as it was.
+        // toUid "0" means a plain comment; with empty content contentTV is hidden.
         if (comment.toUid.equals("0")) {
             if (!TextUtils.isEmpty(comment.content)) {
                 contentTV.setVisibility(VISIBLE);
                 PhotoItemListener.setContentText(getContext(), contentTV, comment.content, clickListener, linkListener);
+            } else {
+                contentTV.setVisibility(GONE);
             }
         } else {
             contentTV.setVisibility(VISIBLE);
