@@ -53,6 +53,7 @@ public class PtrFrameLayout extends ViewGroup {
     private boolean loadMoreEnable;
     private boolean loadingMore;
     private TextView loadMoreFooter;
+    private boolean loadMoreFooterAdded;
     private OnLoadMoreListener onLoadMoreListener;
 
     public PtrFrameLayout(Context context) {
@@ -81,7 +82,7 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     public void setHeaderView(View header) {
-        if (headerView != null && headerView != header) {
+        if (headerView != null) {
             removeView(headerView);
         }
         if (header.getLayoutParams() == null) {
@@ -381,7 +382,7 @@ public class PtrFrameLayout extends ViewGroup {
      * footer and a scroll listener; the footer is shown only while load-more is on.
      */
     public void setLoadMoreEnable(boolean enable) {
-        if (loadMoreEnable == enable) {
+        if (loadMoreEnable == enable && loadMoreFooterAdded == enable) {
             return;
         }
         loadMoreEnable = enable;
@@ -415,6 +416,10 @@ public class PtrFrameLayout extends ViewGroup {
             });
         }
         loadMoreFooter.setText("点击加载更多");
+        if (loadMoreFooterAdded == enable) {
+            return;
+        }
+        loadMoreFooterAdded = enable;
         if (content instanceof ListView) {
             if (enable) {
                 ((ListView) content).addFooterView(loadMoreFooter);
