@@ -84,6 +84,11 @@ public final class ArchiveExtractor {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null && !Thread.currentThread().isInterrupted()) {
                 File target = new File(dir, entry.getName());
+                String root = dir.getCanonicalPath();
+                String path = target.getCanonicalPath();
+                if (!path.equals(root) && !path.startsWith(root + File.separator)) {
+                    throw new IOException("Entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
