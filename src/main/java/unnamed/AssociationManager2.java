@@ -192,7 +192,6 @@ public final class AssociationManager2 extends RealmBaseManager {
                                 if (userList != null) {
                                     for (DPAssociationUser associationUser : userList) {
                                         if (!userIds.contains(associationUser.getUid())) {
-                                            members.add(new AssociationUser(associationUser));
                                             if (!members.contains(new AssociationUser(associationUser))) {
                                                 members.add(new AssociationUser(associationUser));
                                             }
