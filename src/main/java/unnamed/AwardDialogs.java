@@ -164,12 +164,23 @@ public final class AwardDialogs {
             }
 
             // The light spins forever at one turn every 4 seconds.
-            ObjectAnimator anim = ObjectAnimator.ofFloat(
+            final ObjectAnimator anim = ObjectAnimator.ofFloat(
                     singleAwardDialog.lightView, "rotation", 0f, 360f);
             anim.setDuration(4000);
             anim.setRepeatCount(ValueAnimator.INFINITE);
             anim.setInterpolator(new LinearInterpolator());
             anim.start();
+            singleAwardDialog.lightView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    anim.cancel();
+                    v.removeOnAttachStateChangeListener(this);
+                }
+            });
             // Only the first matching reward kind is shown, checked in the order consumable, gold,
             // hp, exp; only the gold and exp branches update the local user.
             if (commonAward.consumableAwards.size() > 0) {
