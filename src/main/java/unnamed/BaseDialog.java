@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ralrelio.component.base.model.user.User;
 
@@ -23,8 +25,7 @@ public class BaseDialog extends Dialog {
 
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
-        // mActivity is set only for an Activity context; the third constructor never sets it, so
-        // setDismissDelay and dismiss depend on which constructor was used.
+        // mActivity is set only for an Activity context; the third constructor never sets it.
         if (context instanceof Activity) {
             mActivity = (Activity) context;
         }
@@ -43,9 +44,9 @@ public class BaseDialog extends Dialog {
     @Override
     public void dismiss() {
         ActivityStateTracker.getInstance().setPageVisible(getPageName(), false);
-        // Dismisses only while showing with a known activity; the visibility flag is cleared in
+        // Dismisses only while showing; the visibility flag is cleared in
         // every case.
-        if (mActivity != null && isShowing()) {
+        if (isShowing()) {
             super.dismiss();
         } else {
             System.gc();
@@ -64,7 +65,7 @@ public class BaseDialog extends Dialog {
                     Thread.sleep(delayMillis);
                     // The wait happens on a background thread and the dismiss is posted back to
                     // the UI thread.
-                    mActivity.runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public final void run() {
                             dismiss();
