@@ -53,10 +53,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements Reque
                     dismiss();
                 }
             });
-            // Called only when dismiss on outside touch is on; subclasses that turn it off never
-            // get this hook.
-            onViewInflated();
         }
+        // Called for every subclass, whether or not dismiss on outside touch is on.
+        onViewInflated();
 
         return view;
     }
@@ -222,7 +221,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Reque
                 shownByMe.set(this, true);
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.add(this, tag);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (NoSuchFieldException e) {
