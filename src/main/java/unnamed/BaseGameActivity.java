@@ -172,8 +172,41 @@ public abstract class BaseGameActivity extends BaseActivity implements ArchiveEx
 
     @Override
     public void onSuccess(File result) {
-        dataFile.mkdirs();
-        ArchiveExtractor.extract(zipFile, dataFile.toString(), "", this);
+        zipFile = result;
+        //先解压到临时目录，解压完成后再改名为游戏目录
+        final File extractDir = new File(dataFile.getPath() + ".tmp");
+        if (extractDir.exists()) {
+            FileUtil.deleteDirectory(extractDir);
+        }
+        extractDir.mkdirs();
+        ArchiveExtractor.extract(zipFile, extractDir.toString(), "", new ArchiveExtractor.ProgressListener() {
+            @Override
+            public void onComplete() {
+                //改名在子类的onComplete之前，子类读到的已是完整的游戏目录
+                if (!extractDir.renameTo(dataFile)) {
+                    onError("rename failed");
+                    return;
+                }
+                BaseGameActivity.this.onComplete();
+            }
+
+            @Override
+            public void onProgress(int percent) {
+                BaseGameActivity.this.onProgress(percent);
+            }
+
+            @Override
+            public void onError(String error) {
+                FileUtil.deleteDirectory(extractDir);
+                BaseGameActivity.this.onError(error);
+            }
+
+            @Override
+            public void onCancelled() {
+                FileUtil.deleteDirectory(extractDir);
+                BaseGameActivity.this.onCancelled();
+            }
+        });
     }
 
     @Override
