@@ -160,6 +160,7 @@ public abstract class BaseHttpClient {
                     }
                 } catch (final JSONException e) {
                     e.printStackTrace();
+                    notifyFailure(e);
                 }
             }
         });
@@ -269,6 +270,7 @@ public abstract class BaseHttpClient {
                     }
                 } catch (final JSONException e) {
                     e.printStackTrace();
+                    notifyFailure(e);
                 }
             }
         });
@@ -305,23 +307,25 @@ public abstract class BaseHttpClient {
             public void run() {
                 try {
                     URL requestURL = new URL(fullUrl);
+                    final HttpURLConnection connection;
                     if (requestURL.getProtocol().toLowerCase().equals("https")) {
                         HttpsURLConnection https = (HttpsURLConnection) requestURL.openConnection();
                         // getConnection is a shared field that cancel() reads from another thread.
                         // A second get started on the same instance replaces it.
-                        getConnection = https;
+                        connection = https;
                     } else {
-                        getConnection = (HttpURLConnection) requestURL.openConnection();
+                        connection = (HttpURLConnection) requestURL.openConnection();
                     }
-                    getConnection.setRequestMethod("GET");
-                    getConnection.addRequestProperty("User-Agent", userAgent);
-                    getConnection.addRequestProperty("Referer", "http://www.app.example");
-                    getConnection.setConnectTimeout(10000);
-                    getConnection.setReadTimeout(10000);
+                    getConnection = connection;
+                    connection.setRequestMethod("GET");
+                    connection.addRequestProperty("User-Agent", userAgent);
+                    connection.addRequestProperty("Referer", "http://www.app.example");
+                    connection.setConnectTimeout(10000);
+                    connection.setReadTimeout(10000);
                     // readResponse finishes before disconnect, because disconnecting first would
                     // cut off the body stream.
-                    readResponse(getConnection, responseClass);
-                    getConnection.disconnect();
+                    readResponse(connection, responseClass);
+                    connection.disconnect();
                 } catch (Exception e) {
                     notifyFailure(e);
                 }
