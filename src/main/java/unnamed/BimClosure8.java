@@ -35,8 +35,8 @@ public final class BimClosure8 implements Realm.Transaction {
     RealmQuery<IMMessage> query = realm.where(IMMessage.class)
         .equalTo("convId", this.convId);
     if (fromMessage != null && fromMessage.getCreateTime() != 0) {
-      // Adding 1 excludes messages within 1 of fromMessage's time.
-      query.greaterThan("createTime", fromMessage.getCreateTime() + 1);  // Restricts the query by the create time of fromMessage.
+      // Adding 1 keeps messages with the same time as fromMessage.
+      query.lessThan("createTime", fromMessage.getCreateTime() + 1);  // Restricts the query by the create time of fromMessage.
     }
     final RealmResults<IMMessage> realmResults = query.sort("createTime", Sort.ASCENDING).findAll();
     int end = realmResults.size(); // End index of the sublist.
