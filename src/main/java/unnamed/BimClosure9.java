@@ -60,8 +60,8 @@ public final class BimClosure9 implements Realm.Transaction {
     }
     int start = 0;  // Start index of the sublist.
     for (int i = 0; i < realmResults.size(); i++) {
-      // fromMessage is dereferenced without a null check here, unlike above.
-      if (realmResults.get(i).getLocalId() == fromMessage.getMsgLocalId()) {
+      // fromMessage may be null, as above.
+      if (fromMessage != null && realmResults.get(i).getLocalId() == fromMessage.getMsgLocalId()) {
         start = i;
         break;
       }
@@ -69,7 +69,7 @@ public final class BimClosure9 implements Realm.Transaction {
     // subList throws if start exceeds end.
     final List<IMMessage> sub = realmResults.subList(start, end);
     // Counts the messages newer than fromMessage, used only for the empty-remainder flag.
-    final int total = realm.where(IMMessage.class)
+    final int total = fromMessage == null ? 0 : realm.where(IMMessage.class)
         .equalTo("convId", this.convId)
         .greaterThan("createTime", fromMessage.getCreateTime())
         .sort("createTime", Sort.ASCENDING)
