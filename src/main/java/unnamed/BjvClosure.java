@@ -45,7 +45,7 @@ public final class BjvClosure
 	}
 	
 	@Override
-	public final void onSuccess(File file)
+	public final void onSuccess(final File file)
 	{
 		// The particle file is requested only after the first download succeeds; auto-rename keeps
 		// the file name from the server.
@@ -73,7 +73,7 @@ public final class BjvClosure
 			}
 			
 			@Override
-			public final void onSuccess(File downloaded)
+			public final void onSuccess(final File downloaded)
 			{
 				// Effects are skipped when available memory is 600 or less, in MemoryUtil's units.
 				if (MemoryUtil.getAvailableMemory() > 600L) {
@@ -94,10 +94,10 @@ public final class BjvClosure
 										if (view.particleSystem != null) {
 											view.particleSystem.release();
 										}
-										File particleFile = new File(styleFile.getAbsolutePath());
+										File particleFile = new File(file.getAbsolutePath());
 										// The container's context must be an Activity or this cast
 										// throws, which is caught below.
-										view.particleSystem = new DPParticleSystem((Activity)view.container.getContext(), downloadFile.getAbsolutePath(), view.container, particleFile);
+										view.particleSystem = new DPParticleSystem((Activity)view.container.getContext(), downloaded.getAbsolutePath(), view.container, particleFile);
 										// Emits from the top-right corner, with x equal to the
 										// container width and y 0.
 										view.particleSystem.setEmitPosition(view.container.getWidth(), 0);
