@@ -567,8 +567,10 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                 String absolutePath = VoiceRecorder2.getOutputFile().getAbsolutePath();
                 try {
                     MediaPlayer player = MediaPlayer.create(this.activity, Uri.parse(absolutePath));
+                    int duration = player.getDuration();
+                    player.release();
                     if (this.chatInputListener != null) {
-                        this.chatInputListener.sendVoice(absolutePath, ChatVoiceBaseView.msToSeconds(player.getDuration()));
+                        this.chatInputListener.sendVoice(absolutePath, ChatVoiceBaseView.msToSeconds(duration));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -692,10 +694,14 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
         if (this.voiceTouchActive) {
             this.voiceTouchActive = false;
             this.keyboardView.setVoiceStatus(0);
+            this.handler.removeCallbacks(this.recordStartTask);
             // When the activity pauses mid-press, a recording of at least 500 ms is sent. A
             // shorter one is dropped.
-            if (VoiceRecorder2.getInstance(this.activity).elapsedMs >= 500) {
-                sendRecordedVoice();
+            if (this.recordingStarted && VoiceRecorder2.getInstance(this.activity).recording) {
+                VoiceRecorder2.getInstance(this.activity).stopRecording();
+                if (VoiceRecorder2.getInstance(this.activity).elapsedMs >= 500) {
+                    sendRecordedVoice();
+                }
             }
             if (this.recordDialog != null) {
                 this.recordDialog.dismiss();
