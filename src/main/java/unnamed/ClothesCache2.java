@@ -97,7 +97,7 @@ public final class ClothesCache2 {
                                 // In selection mode onEnd is only sent for the latest pending
                                 // clothes, so a listener may not get onEnd for superseded
                                 // downloads.
-                                if (ClothesCache2.this.pendingClothes.equals(clothes) && callback != null) {
+                                if (ClothesCache2.this.pendingClothes != null && ClothesCache2.this.pendingClothes.equals(clothes) && callback != null) {
                                     callback.onDownloaded(clothes);
                                     if (ClothesCache2.this.listener != null) {
                                         ClothesCache2.this.listener.onEnd();
@@ -127,7 +127,7 @@ public final class ClothesCache2 {
                             // treat it as downloaded.
                             File file1 = new File(ClothesCache2.this.cacheDir + "/" + name);
                             if (file1.exists()) {
-                                file1.delete();
+                                FileUtil.deleteRecursive(file1);
                             }
 
                         }
