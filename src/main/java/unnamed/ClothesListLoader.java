@@ -86,6 +86,7 @@ public final class ClothesListLoader extends ListPageLoader<Clothes> {
             model = new Clothes(object);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         Logger2.log("addListData", model.toString());
         items.add(model);
