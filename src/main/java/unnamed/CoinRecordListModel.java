@@ -22,8 +22,8 @@ public class CoinRecordListModel extends XDPSearchIdListModel {
         JSONObject optJSONObject = ((JSONObject) obj).optJSONObject("coin_record");
         super.generateModelData(optJSONObject, requestError, context);
         this.coinRecords = new ArrayList();
-        if (requestError == null) {
-            // This throws if "coin_record" is absent, because optJSONObject then returns null.
+        if (requestError == null && optJSONObject != null) {
+            // optJSONObject returns null if "coin_record" is absent.
             JSONArray optJSONArray = optJSONObject.optJSONArray("result");
             if (optJSONArray != null) {
                 for (int i = 0; i < optJSONArray.length(); i++) {
