@@ -110,8 +110,8 @@ public final class CollageGenerator {
         Rect rightTarget = new Rect((int) (size * 0.51F), 0, size, size);
         canvas.drawBitmap(first, firstSource, leftTarget, null);
         canvas.drawBitmap(second, secondSource, rightTarget, null);
-        first.recycle();
-        second.recycle();
+        if (first != list.get(0)) first.recycle();
+        if (second != list.get(1)) second.recycle();
         return result;
     }
 
@@ -142,9 +142,9 @@ public final class CollageGenerator {
         canvas.drawBitmap(second, middleBand, topTarget, null);
         canvas.drawBitmap(first, firstSource, bottomLeftTarget, null);
         canvas.drawBitmap(third, thirdSource, bottomRightTarget, null);
-        first.recycle();
-        third.recycle();
-        second.recycle();
+        if (first != list.get(0)) first.recycle();
+        if (third != list.get(2)) third.recycle();
+        if (second != list.get(1)) second.recycle();
         return result;
     }
 
@@ -180,10 +180,10 @@ public final class CollageGenerator {
         canvas.drawBitmap(second, secondSource, topLeftTarget, null);
         canvas.drawBitmap(fourth, fourthSource, topRightTarget, null);
         // The scaled copies are recycled after drawing; the caller's bitmaps stay as they were.
-        first.recycle();
-        second.recycle();
-        third.recycle();
-        fourth.recycle();
+        if (first != list.get(0)) first.recycle();
+        if (second != list.get(1)) second.recycle();
+        if (third != list.get(2)) third.recycle();
+        if (fourth != list.get(3)) fourth.recycle();
         return result;
     }
 
@@ -238,7 +238,7 @@ public final class CollageGenerator {
             // copy in memory.
             Bitmap scaled = Bitmap.createScaledBitmap((Bitmap) list.get(i), size, size, false);
             canvas.drawBitmap(scaled, source, target, null);
-            scaled.recycle();
+            if (scaled != list.get(i)) scaled.recycle();
         }
         return result;
     }
@@ -289,7 +289,7 @@ public final class CollageGenerator {
             }
             Bitmap scaled = Bitmap.createScaledBitmap((Bitmap) list.get(i), size, size, false);
             canvas.drawBitmap(scaled, source, target, null);
-            scaled.recycle();
+            if (scaled != list.get(i)) scaled.recycle();
         }
         return result;
     }
@@ -351,7 +351,7 @@ public final class CollageGenerator {
             }
             Bitmap scaled = Bitmap.createScaledBitmap((Bitmap) list.get(i), size, size, false);
             canvas.drawBitmap(scaled, source, target, null);
-            scaled.recycle();
+            if (scaled != list.get(i)) scaled.recycle();
         }
         return result;
     }
@@ -411,7 +411,7 @@ public final class CollageGenerator {
             }
             Bitmap scaled = Bitmap.createScaledBitmap((Bitmap) list.get(i), size, size, false);
             canvas.drawBitmap(scaled, source, target, null);
-            scaled.recycle();
+            if (scaled != list.get(i)) scaled.recycle();
         }
         return result;
     }
@@ -465,7 +465,7 @@ public final class CollageGenerator {
             }
             Bitmap scaled = Bitmap.createScaledBitmap((Bitmap) list.get(i), size, size, false);
             canvas.drawBitmap(scaled, source, target, null);
-            scaled.recycle();
+            if (scaled != list.get(i)) scaled.recycle();
         }
         return result;
     }
