@@ -152,7 +152,7 @@ public final class CustomEmotionManager {
 
     /**
      * The store_id key is sent only when the id is non-empty, while user_emotion_id is always sent
-     * with that same id, even when it is empty or null.
+     * with the emotion id, even when it is empty or null.
      */
     public static void uploadEmojiExpression(EmojiInfo info, BaseHttpClient.Callback2 callback) {
         Map<String, Object> params = new HashMap<>();
@@ -168,7 +168,7 @@ public final class CustomEmotionManager {
         if (!TextUtils.isEmpty(info.getId())) {
             params.put("store_id", info.getId());
         }
-        params.put("user_emotion_id", info.getId());
+        params.put("user_emotion_id", info.getEmotionId());
         ApiClient name = new ApiClient();
         name.callback = callback;
         name.post2("xdpFriend/addLocalCustomExpression", params, null);
