@@ -30,9 +30,8 @@ public class DelayMessageListModel extends XDPSearchIdListModel {
             JSONObject jSONObject = (JSONObject) obj;
             if (jSONObject != null) {
                 JSONArray optJSONArray = jSONObject.optJSONArray("result");
-                // Unlike sibling models, a missing "result" array is not checked and would throw
-                // here.
-                for (int i = 0; i < optJSONArray.length(); i++) {
+                // Like sibling models, a missing "result" array leaves the list empty.
+                for (int i = 0; optJSONArray != null && i < optJSONArray.length(); i++) {
                     this.delayMessages.add(JsonConverter.Holder.INSTANCE.fromJson(optJSONArray.optJSONObject(i).toString(), DelayMessageInfo.class));
                 }
             }
