@@ -149,8 +149,14 @@ public final class EmoticonSyncManager
                         }
                         CustomExpression.saveEmotions(context, emoticons);
                         // Recursing here picks up the next batch of at most 10. The chain stops
-                        // once no unsynced entries are left.
-                        uploadUnsynced(context);
+                        // once no unsynced entries are left, or when the server did not accept the
+                        // whole batch.
+                        if (optJSONArray.length() >= list.size()) {
+                            uploadUnsynced(context);
+                        }
+                        else {
+                            syncing = false;
+                        }
                     }
                 }
             };
