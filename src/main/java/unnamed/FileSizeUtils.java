@@ -34,8 +34,12 @@ public final class FileSizeUtils {
         if (f.exists()) {
             FileInputStream fis;
             fis = new FileInputStream(f);
-            // available() is used as the file length; the stream is not closed here.
-            s = fis.available();
+            // available() is used as the file length; the stream is closed afterwards.
+            try {
+                s = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             // A missing path is created as an empty file and counted as 0.
             f.createNewFile();
