@@ -87,15 +87,16 @@ public final class FileUtil {
                     // The "//" separator gives a doubled slash in the path, which java.io.File
                     // normalises.
                     File file = new File(targetPath.getPath() + "//" + files[i].getName());
-                    moveFile(files[i], file);
-                    //刪除原路徑
-                    deleteFile(files[i]);
+                    if (moveFile(files[i], file)) {
+                        //刪除原路徑
+                        deleteFile(files[i]);
+                    }
                     //再遷移目錄
                 } else if (files[i].isDirectory()) {
                     File mTargetPathFile = new File(targetPath.getPath() + "//" + files[i].getName());
                     moveDirectoryContents(files[i], mTargetPathFile);
-                    //刪除原路徑
-                    deleteDirectory(files[i]);
+                    //刪除已清空的原路徑，未移動的檔案留在原處
+                    files[i].delete();
                 }
             }
             isMoved = true;
