@@ -36,8 +36,8 @@ public class FlowerListModel extends XDPSearchIdListModel {
                         this.isFinish = optJSONObject2.optInt("is_finish") != 1 ? false : true;
                     }
                     JSONArray optJSONArray = optJSONObject.optJSONArray("result");
-                    // Throws if "list" exists without a "result" array.
-                    if (optJSONArray.length() > 0) {
+                    // A "list" without a "result" array yields no flowers.
+                    if (optJSONArray != null && optJSONArray.length() > 0) {
                         for (int i = 0; i < optJSONArray.length(); i++) {
                             try {
                                 this.flowers.add(new FlowerItem(context, (JSONObject) optJSONArray.get(i)));
