@@ -113,7 +113,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
         // into items.
         FootprintItem item = (FootprintItem) this.listView.getItemAtPosition(position);
         // The placeholder "today" item has a null itemId and opens nothing.
-        if (item.itemId != null) {
+        if (item != null && item.itemId != null) {
             Class<?> clazz = PhotoDetailActivity.class;
             if (item.type.equals(FootprintItem.QUESTION)) {
                 clazz = HomeWorkOfferDetailActivity.class;
@@ -452,8 +452,8 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
         // instead.
         if (this.items.size() > this.firstItemIndex) {
             // Drops an existing placeholder first so rerunning this method does not stack
-            // placeholders; the list then needs at least one real item, or get(0) below throws.
-            if (this.items.get(0).itemId == null) {
+            // placeholders; a lone placeholder is kept so the list never becomes empty here.
+            if (this.items.get(0).itemId == null && this.items.size() > 1) {
                 this.items.remove(0);
             }
 
