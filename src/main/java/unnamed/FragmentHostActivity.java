@@ -16,6 +16,8 @@ public abstract class FragmentHostActivity extends BackActivity {
         if (savedInstanceState == null) {
             fragment = createFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.container_view, fragment).commit();
+        } else {
+            fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.container_view);
         }
     }
 
