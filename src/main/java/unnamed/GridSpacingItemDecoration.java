@@ -68,9 +68,9 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
 
         final int itemCount = parent.getAdapter().getItemCount();
         // Finds how many items are in the last row. For example, 7 items with 3 columns: remain =
-        // 6 % 3 = 0, so the last row is 3 items, and positions greater than 7 - 3 - 1 = 3 get the
+        // 7 % 3 = 1, so the last row is 1 item, and positions greater than 7 - 1 - 1 = 5 get the
         // extra.
-        final int remainCount = (itemCount - 1) % spanCount;
+        final int remainCount = itemCount % spanCount;
         if (viewPosition > itemCount - (remainCount == 0 ? spanCount : remainCount) - 1) {
             outRect.bottom += lastRowExtra;
         }
