@@ -101,9 +101,10 @@ public final class ImMessageStore extends RealmBaseManager {
                   && dpMessage.getMsgContent().isIllegal()
                   && dpMessage.getConvType() == 1
                   || dpMessage.getMsgContent().isSelfOnly() && !dpMessage.isSelfSend()) {
-                // This return leaves the whole transaction body, so later messages in the list are
-                // neither saved nor returned; the current one is already copied to Realm.
-                return;  // Stops handling the remaining messages.
+                // The conversation is not updated for this message, but it is still returned and the
+                // remaining messages in the list are handled.
+                needSavedMessages.add(dpMessage);
+                continue;  // Skips the conversation update for this message.
               }
               ConversationManager.forUid(uid).applyMessageToConversation(realm, dpMessage, false);
             }
