@@ -19,8 +19,8 @@ public final class ImMigration implements RealmMigration {
   @Override
   public void migrate(DynamicRealm rawRealm, long oldVersion, long newVersion) {
     RealmSchema schema = rawRealm.getSchema();
-    // Equal versions rerun the whole chain from zero.
-    if (oldVersion == newVersion) oldVersion = 0;  // Same version: run every step from the first one.
+    // Equal versions need no steps.
+    if (oldVersion == newVersion) return;  // Same version: schema is already current.
     if (oldVersion == 0) {
       final String currentUserId = this.userId;
       // The convId transform must run before the primary key is added, since the key needs filled,
