@@ -392,6 +392,11 @@ public abstract class ListPageLoader<T extends IModel> implements
                                 setLoadMoreState(LoadMoreView.LoadingType.LOAD_MORE);
                             }
                         }
+                    } else {
+                        if (items.size() == 0) {
+                            showEmpty();
+                        }
+                        updateLoadMoreState(true);
                     }
                 } else {
                     handleJsonResult((JSONObject) data);
@@ -404,7 +409,8 @@ public abstract class ListPageLoader<T extends IModel> implements
             @Override
             public void onError(BaseHttpClient.RequestError error) {
                 // A failed load-more goes back to LOAD_MORE so the footer can be tapped to retry.
-                // Unlike RecyclerPageLoader, items and the refreshing flag are left alone here.
+                // Unlike RecyclerPageLoader, items are left alone here.
+                refreshing = false;
                 if (loadMoreState == LoadMoreView.LoadingType.LOADING)
                     setLoadMoreState(LoadMoreView.LoadingType.LOAD_MORE);
                 pullListView.onRefreshComplete();
