@@ -25,8 +25,8 @@ public class MessageListModel extends XDPSearchIdListModel {
             JSONObject jSONObject = (JSONObject) obj;
             if (jSONObject != null) {
                 JSONArray optJSONArray = jSONObject.optJSONArray("result");
-                // A missing "result" array is not checked here, so this call would throw.
-                for (int i = 0; i < optJSONArray.length(); i++) {
+                // A missing "result" array yields an empty list.
+                for (int i = 0; optJSONArray != null && i < optJSONArray.length(); i++) {
                     this.messages.add(new Message(context, optJSONArray.optJSONObject(i)));
                 }
             }
