@@ -510,6 +510,7 @@ public abstract class PagedListController<T extends IModel> implements
 
 
                 loading = false;
+                refreshing = false;
                 if (refreshViewRef.get() != null) {
                     // A failed load-more puts the footer back to LOAD_MORE so the user can tap or
                     // scroll to retry.
