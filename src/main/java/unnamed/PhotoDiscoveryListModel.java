@@ -26,8 +26,8 @@ public class PhotoDiscoveryListModel extends XDPSearchIdListModel {
             JSONObject jSONObject = (JSONObject) obj;
             if (jSONObject != null) {
                 JSONArray optJSONArray = jSONObject.optJSONArray("result");
-                // A missing "result" array is not checked here, so this call would throw.
-                for (int i = 0; i < optJSONArray.length(); i++) {
+                // A missing "result" array leaves the list empty.
+                for (int i = 0; optJSONArray != null && i < optJSONArray.length(); i++) {
                     this.photoDiscoveries.add(new PhotoDiscoveryItem(optJSONArray.optJSONObject(i)));
                 }
             }

@@ -40,7 +40,7 @@ public class SearchedPhotoListModel extends XDPSearchIdListModel {
             if (jSONObject != null) {
                 JSONArray optJSONArray = jSONObject.optJSONArray("result");
                 JSONObject optJSONObject = jSONObject.optJSONObject("pages");
-                for (int i = 0; i < optJSONArray.length(); i++) {
+                for (int i = 0; optJSONArray != null && i < optJSONArray.length(); i++) {
                     PhotoItem photoItem = new PhotoItem(context, optJSONArray.optJSONObject(i));
                     // Every photo on the page gets the same hot flag; this throws if "pages" is
                     // missing and "result" is not empty.

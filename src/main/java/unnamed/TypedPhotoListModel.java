@@ -31,7 +31,7 @@ public class TypedPhotoListModel extends XDPSearchIdListModel {
             if (jSONObject != null) {
                 JSONArray optJSONArray = jSONObject.optJSONArray("result");
                 JSONObject optJSONObject = jSONObject.optJSONObject("pages");
-                for (int i = 0; i < optJSONArray.length(); i++) {
+                for (int i = 0; optJSONArray != null && i < optJSONArray.length(); i++) {
                     PhotoItem photoItem = new PhotoItem(context, optJSONArray.optJSONObject(i));
                     // The check is the same for every item; "table" equal to "tableHot" marks the
                     // whole page hot, and a missing "pages" object throws here.
