@@ -297,7 +297,7 @@ public abstract class PhotoFeedBase extends PagedListController<PhotoItem>
     protected int headerOffset() {
         // Number of list headers before the first item; list positions minus this give the index
         // into items. Compact mode has one header less because no banner is added.
-        return compact ? 2 : 3;
+        return (showBannerHeader() && !compact) ? 3 : 2;
     }
 
     private PhotoItem tippingItem;
@@ -311,6 +311,8 @@ public abstract class PhotoFeedBase extends PagedListController<PhotoItem>
             result = false;
         } else if (tipDialog != null && tipDialog.isShowing()) {
             result = true;
+        } else if (position < headerOffset()) {
+            result = false;
         } else {
             tippingItem = items.get(position - headerOffset());
             // An empty tip list is filled with the defaults 1, 3 and 5. This changes the item
