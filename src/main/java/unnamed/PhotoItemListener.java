@@ -87,7 +87,9 @@ public class PhotoItemListener {
         public boolean onTouch(View v, MotionEvent event) {
             TextView textView = (TextView) v;
             int offset = textView.getOffsetForPosition(event.getX(), event.getY());
-            ClickableSpan[] links = ((Spanned) textView.getText()).getSpans(offset, offset, ClickableSpan.class);
+            CharSequence shown = textView.getText();
+            if (!(shown instanceof Spanned)) return false;
+            ClickableSpan[] links = ((Spanned) shown).getSpans(offset, offset, ClickableSpan.class);
             if (links.length > 0 && event.getActionMasked() == MotionEvent.ACTION_UP) links[0].onClick(textView);
             return links.length > 0;
         }
