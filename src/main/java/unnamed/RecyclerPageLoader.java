@@ -310,6 +310,7 @@ public abstract class RecyclerPageLoader<T extends IModel> {
                 // already shown.
                 if (refreshing) {
                     items.clear();
+                    notifyDataChanged();
                 }
                 refreshing = false;
                 recyclerView.refreshComplete(pageSize);
