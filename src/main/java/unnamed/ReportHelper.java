@@ -111,7 +111,7 @@ public class ReportHelper {
     }
 
     public boolean isReported(Context context, String id) {
-        return !TextUtils.isEmpty(id) && load(context).contains(id + "@");
+        return !TextUtils.isEmpty(id) && ("@" + load(context)).contains("@" + id + "@");
     }
 
     /** A reported item is no longer offered (bought, shown in full). */
