@@ -378,7 +378,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
     @Override
     public final void onShareItemClick(final ShareType shareType) {
         // REPORT needs a model that implements IReportModel. A null model falls to the else branch
-        // and throws there on getClass().
+        // and is only logged there.
         if (shareType == ShareType.REPORT) {
             if (reportModel instanceof Reportable) {
                 ReportHelper.showReportDialog(activityRef.get(), (Reportable) reportModel, new ReportHelper.ReportCallback() {
@@ -392,7 +392,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
                     }
                 });
             } else {
-                Logger2.log("report fail, " + reportModel.getClass().getSimpleName() + " should implements IReportModel interface!");
+                Logger2.log("report fail, " + (reportModel == null ? "null" : reportModel.getClass().getSimpleName()) + " should implements IReportModel interface!");
             }
         } else if (shareType == ShareType.DELETE) {
             int alertDialogStyle;
