@@ -57,9 +57,8 @@ public final class ThrottleDispatcher
                 this.callback.onDispatch();
             }
             this.scheduled = true;
-            // The first post has no delay, so the first window ends on the next main loop turn,
-            // not after delayMillis.
-            this.handler.post(this.dispatchRunnable);
+            // The first post is delayed too, so the first window ends after delayMillis.
+            this.handler.postDelayed(this.dispatchRunnable, (long)this.delayMillis);
         }
         else {
             this.pending = true;
