@@ -93,7 +93,11 @@ public final class VoiceRecorder {
             }
 
             if (recorder != null) {
-                recorder.stop();
+                try {
+                    recorder.stop();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 recorder.reset();
                 recorder.release();
                 recorder = null;
