@@ -123,14 +123,17 @@ public final class WeiboPlatform extends ShareHandler {
     }
 
     /**
-     * Shared by every instance and created once by the first constructor; onActivityDestroy sets
-     * it back to null, so the next instance registers it again.
+     * Shared by every instance and created once by the first constructor; onActivityDestroy of the
+     * last live instance sets it back to null, so the next instance registers it again.
      */
     public static IWeiboShareAPI weiboSdk = null;
+    private static int liveInstances = 0;
+    private boolean destroyed = false;
     private SsoLoginHandler ssoHandler = null;
 
     public WeiboPlatform(Context ctx) {
         super(ctx);
+        liveInstances++;
         // Only the first instance creates and registers the SDK; later contexts reuse it.
         if (weiboSdk == null) {
             weiboSdk = WeiboShareSDK.createWeiboAPI(ctx, "YOUR_WEIBO_APP_KEY");
@@ -261,7 +264,13 @@ public final class WeiboPlatform extends ShareHandler {
 
     @Override
     public final void onActivityDestroy() {
-        weiboSdk = null;
+        if (!destroyed) {
+            destroyed = true;
+            if (--liveInstances <= 0) {
+                liveInstances = 0;
+                weiboSdk = null;
+            }
+        }
     }
 
     @Override
