@@ -69,6 +69,15 @@ public class AddFriendActivityTest {
     }
 
     @Test
+    public void theKeyboardsDoneKeyStartsNoSearch() {
+        AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        activity.editTextSearch.setText("小明");
+        // the keyboard's own action key comes with no key event
+        activity.editTextSearch.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(api.received("xdpFriend/newSearchFriend"));
+    }
+
+    @Test
     public void nobodyFoundShowsTheNoDataLine() {
         api.reply("xdpFriend/newSearchFriend", "{\"pages\":{\"search_id\":0,\"is_finish\":true},\"result\":[]}");
         AddFriendActivity activity = searchFor("nobody");
