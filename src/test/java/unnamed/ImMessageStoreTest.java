@@ -51,4 +51,15 @@ public class ImMessageStoreTest {
         assertEquals(2000, store.getLatestMessage(Conversation.generateId("7", 0, "4242")).getCreateTime());
         assertEquals(2000, store.getLastMessage(older).getCreateTime());
     }
+
+    @Test
+    public void aMessageMeantForItsSenderOnlyLeavesTheRestOfTheBatchSaved() {
+        ChatTests.signIn(app);
+        DPMessage selfOnly = received("c", 1000);
+        selfOnly.getMsgContent().setIsSelfOnly(true);
+        ImMessageStore store = ImMessageStore.forUid("7");
+
+        assertEquals(2, store.saveMessages(Arrays.asList(selfOnly, received("d", 2000))).size());
+        assertEquals(2000, store.getLastMessage(selfOnly).getCreateTime());
+    }
 }
