@@ -256,20 +256,9 @@ public class DPPaySuccessDialog extends AutoSizeDialogFragment implements Countd
     }
 
     /**
-     * Both infinite animators are cancelled here so they do not keep running after the dialog
-     * closes.
+     * Both infinite animators are cancelled here, however the dialog closes, so they do not keep
+     * running after it.
      */
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        if(rotateAnimator != null) {
-            rotateAnimator.cancel();
-        }
-        if(scaleAnimator != null) {
-            scaleAnimator.cancel();
-        }
-    }
-
     @Override
     public void onDestroyView() {
         if(rotateAnimator != null) {

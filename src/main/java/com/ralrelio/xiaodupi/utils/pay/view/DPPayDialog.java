@@ -299,12 +299,8 @@ public class DPPayDialog extends BaseHttpDialogFragment implements DPPayOptionIt
         {
             // A list that does not parse as JSON throws here, and the catch leaves the
             // dialog with no options.
-            JSONArray payments = new JSONArray(TextUtils.isEmpty(this.paymentMethodsJson) ? paymentMethodsJson : this.paymentMethodsJson);
             // A list passed through setPaymentMethodsJson takes precedence over the stored one.
-            if (!TextUtils.isEmpty(this.paymentMethodsJson))
-            {
-                payments = new JSONArray(this.paymentMethodsJson);
-            }
+            JSONArray payments = new JSONArray(TextUtils.isEmpty(this.paymentMethodsJson) ? paymentMethodsJson : this.paymentMethodsJson);
             boolean qqInstalled;
             Activity activity;
             Context context = getContext();

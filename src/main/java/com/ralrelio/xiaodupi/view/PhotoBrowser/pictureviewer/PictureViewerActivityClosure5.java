@@ -69,10 +69,6 @@ final class PictureViewerActivityClosure5 extends Thread {
         e.printStackTrace();
       }
     }
-
-    // quit is called first, so loop() returns at once and the thread ends after the save.
-    Looper.myLooper().quit();
-    Looper.loop();
   }
 
   final PictureViewerActivity activity;

@@ -94,17 +94,13 @@ public class ProfessionFinishCardFragment extends BaseFragment {
     }
 
     /**
-     * progressStr must start with a digit; its leading digits are the 1-based card index. Example:
-     * "2/5" gives cardIndex 2 and position 1 in takeProfession, and "12/15" gives cardIndex 12.
+     * progressStr is "index/size", with the 1-based card index before the slash. Example: "2/5"
+     * gives cardIndex 2 and position 1 in takeProfession, and "12/15" gives cardIndex 12.
      */
     public final void bindDetail(String progressStr, ProfessionDetail detail) {
         this.detail = detail;
         indicatorText.setText(progressStr);
-        int digitsEnd = 0;
-        while (digitsEnd < progressStr.length() && Character.isDigit(progressStr.charAt(digitsEnd))) {
-            digitsEnd++;
-        }
-        cardIndex = Integer.parseInt(progressStr.substring(0, digitsEnd));
+        cardIndex = Integer.parseInt(progressStr.split("/")[0]);
         professionName.setText(this.detail.professionInfo.professionName);
         ImageUtils.with(getContext()).load(this.detail.professionInfo.professionRect).into(professionContentImg);
         ImageUtils.with(getContext()).load(this.detail.professionInfo.professionImg).into(profession_tumb);

@@ -474,9 +474,6 @@ public class StateDialog extends BaseDialogFragment {
                 // The posted status follows the rater's role, whatever the order's status was
                 // before rating.
                 EventBus.getDefault().post(new OrderUpdateEvent(channelId,isBuyer ? "buy_commented" : "sell_commented"));
-                if (getContext() != null) {
-                    getContext().getApplicationContext();
-                }
                 ToastUtils.INSTANCE.show(streeMoodStr);
                 dismiss();
                 MyShopActivity.markNeedRefresh();
