@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import de.greenrobot.event.EventBus;
 
 /**
- * Job 64, IM sync: the service pulls messages from the stored sync key when it connects and when a
+ * IM sync: the service pulls messages from the stored sync key when it connects and when a
  * Notify push carries a newer key, stores each message once and hands it to the main process.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 106, share: the share dialog offers only the platforms whose app is on the phone (here
+ * Share: the share dialog offers only the platforms whose app is on the phone (here
  * none of QQ, WeChat and Weibo), and its copy-link item puts the shared link on the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.FakeApiServer;
 
 /**
- * Job 7, forgotten password by phone: a code goes to the number, the checked code opens the reset
+ * Forgotten password by phone: a code goes to the number, the checked code opens the reset
  * form, which asks again when the two passwords typed differ, and the new password goes to
  * xdpLogin/phoneChangePassword before the login screen opens.
  */

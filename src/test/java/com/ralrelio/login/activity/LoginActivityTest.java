@@ -25,7 +25,7 @@ import unnamed.PreferenceUtils;
 import unnamed.R;
 
 /**
- * Job 6, log in with account and password: the login form goes to xdpLogin/login and the user it
+ * Log in with account and password: the login form goes to xdpLogin/login and the user it
  * answers with is announced; a disabled account gets nobody logged in and may appeal.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import unnamed.FakeApiServer;
 import unnamed.LoginSuccessEvent;
 
 /**
- * Job 4, sign up with a phone number: the SMS code is sent (xdpLogin/sendCaptcha), resending
+ * Sign up with a phone number: the SMS code is sent (xdpLogin/sendCaptcha), resending
  * waits out a 60 s countdown, a code the server accepts (xdpLogin/checkCaptcha) leads to the
  * registration form, and xdpLogin/signUp with the number and the code logs the new user in.
  */

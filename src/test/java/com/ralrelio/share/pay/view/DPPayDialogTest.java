@@ -38,9 +38,9 @@ import unnamed.ShareResponseCallback;
 import unnamed.UserManager;
 
 /**
- * Job 104, pay real money: the order is created on the server and paid by scanning its code (the
+ * Pay real money: the order is created on the server and paid by scanning its code (the
  * ways that need the WeChat, QQ or Alipay app are not offered without them), and it counts as paid
- * only when xdpPayment/checkOrder says so. Job 105, crowdfunding: the signed-in user shares a link
+ * only when xdpPayment/checkOrder says so. Crowdfunding: the signed-in user shares a link
  * through which friends pay.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import unnamed.ImClient;
 import unnamed.ImServiceHandler;
 
 /**
- * Job 110, IM push commands: an "Xdp." push that reaches the IM service is handed to the main
+ * IM push commands: an "Xdp." push that reaches the IM service is handed to the main
  * process, where a red-point command adds its counts to the badges.
  */
 @RunWith(RobolectricTestRunner.class)

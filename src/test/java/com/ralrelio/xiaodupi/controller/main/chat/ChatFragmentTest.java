@@ -58,9 +58,9 @@ import unnamed.JsonConverter;
 import unnamed.UserManager;
 
 /**
- * Job 65, the chat tab's conversation list: a message from a new partner opens a conversation,
+ * The chat tab's conversation list: a message from a new partner opens a conversation,
  * the newest conversation comes first (both show on the screen, and a finger on a row's last word opens
- * its chat), and a finger pins one to the top and deletes another through the row's swipe menu. Job 84: back on the tab
+ * its chat), and a finger pins one to the top and deletes another through the row's swipe menu. Back on the tab
  * without an association of one's own, recommended ones are shown (xdpAssociation/getRecommendAssociation)
  * and one opens its page.
  */

@@ -28,7 +28,7 @@ import unnamed.FakeApiServer;
 import unnamed.ImMessageStore;
 
 /**
- * Job 76, sharing a link into a conversation: the recent conversations are offered under their
+ * Sharing a link into a conversation: the recent conversations are offered under their
  * title row, and the one chosen gets the link as a message once the share is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import unnamed.UserManager;
 /**
  * Photo studio: with no health known the studio fetches the user's page (xdp/userPersonalSuperPage),
  * keeps the user's id when it merges the answer, and a health under 30 shows the fixed weak figure.
- * Job 107, share inside the app: the picture shared to the square opens the publish screen with it.
+ * Share inside the app: the picture shared to the square opens the publish screen with it.
  * The sticker panel lists the stickers (xdpInfo/newGroupPhotoList).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import unnamed.R;
 import unnamed.UserManager;
 
 /**
- * Job 21, a post's comments: a long press on another user's comment offers its actions, and
+ * A post's comments: a long press on another user's comment offers its actions, and
  * blacklisting its writer posts xdpFriend/addBlacklist with the writer's id and tells so; a vote
  * on the post shows among its voters.
  */

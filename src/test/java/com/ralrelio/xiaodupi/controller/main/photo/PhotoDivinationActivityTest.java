@@ -21,7 +21,7 @@ import unnamed.FakeApiServer;
 import unnamed.R;
 
 /**
- * Job 27, the divination feed: the app link XiaoDuPi://TestGame opens the "testGame" photos, and
+ * The divination feed: the app link XiaoDuPi://TestGame opens the "testGame" photos, and
  * its title bar's publish button publishes into that topic.
  */
 @RunWith(RobolectricTestRunner.class)

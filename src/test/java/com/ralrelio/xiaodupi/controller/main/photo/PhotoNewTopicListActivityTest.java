@@ -21,7 +21,7 @@ import unnamed.FakeApiServer;
 import unnamed.R;
 
 /**
- * Job 25, topics: the app link XiaoDuPi://PhotoTopicList opens the topic list with the topic's
+ * Topics: the app link XiaoDuPi://PhotoTopicList opens the topic list with the topic's
  * photos, its title bar's publish button leads to publishing into that topic, and back closes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import unnamed.FingerTap;
 import unnamed.R;
 
 /**
- * Job 19, publishing a post: the app link opens the publish screen with its default text, the
+ * Publishing a post: the app link opens the publish screen with its default text, the
  * button sends the post and the screen closes; 位置 asks for the location permission, offers
  * the places, and the one taken goes out with the post.
  */

@@ -22,7 +22,7 @@ import unnamed.FakeApiServer;
 import unnamed.R;
 
 /**
- * Job 24, the photo square: the app link XiaoDuPi://NoviceUserPhoto opens the square on its novice
+ * The photo square: the app link XiaoDuPi://NoviceUserPhoto opens the square on its novice
  * tab, whose photos fill the list below the tabs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,8 +22,8 @@ import unnamed.FakeApiServer;
 import unnamed.FingerTap;
 
 /**
- * Job 35, an H5 game page: the page gets the game URL, and through its "external" bridge it sets
- * the title and asks any API path, whose answer goes back to the page's callback. Job 100, the
+ * An H5 game page: the page gets the game URL, and through its "external" bridge it sets
+ * the title and asks any API path, whose answer goes back to the page's callback. The
  * complain page from the settings: once it has loaded, its 投诉 button leads to the feedback screen.
  */
 @RunWith(RobolectricTestRunner.class)

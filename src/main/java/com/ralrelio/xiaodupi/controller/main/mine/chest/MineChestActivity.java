@@ -306,7 +306,7 @@ public class MineChestActivity extends BackActivity
     this.clothItemFragment.listener = this;
 
     // The first fragment is tagged with chest.selected so onTypeSelected can find it again by that
-    // tag through fragmentManager.a(type).
+    // tag through fragmentManager.findFragmentByTag(type).
     this.fragmentManager.beginTransaction().add(R.id.cloth_item_window, this.clothItemFragment, this.chest.selected).commit();
     this.typePickerList = this.chest.typePickerList;
 

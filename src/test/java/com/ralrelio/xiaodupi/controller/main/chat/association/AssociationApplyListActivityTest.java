@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.FakeApiServer;
 
 /**
- * Job 90, the association's join applications (xdpAssociation/getAssociationApplyList): the first
+ * The association's join applications (xdpAssociation/getAssociationApplyList): the first
  * page is listed, and the next one, asked for from the last page's search_id, is added below it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import unnamed.FakeApiServer;
 import unnamed.UserManager;
 
 /**
- * Job 86, the user's own convene (xdpAssociation/getConveneInfo): its instruction, steps and members
+ * The user's own convene (xdpAssociation/getConveneInfo): its instruction, steps and members
  * are listed, and below the needed number of members the owner is offered to promote it, not yet
  * to create the dimension; a convene that has ended closes the screen.
  */

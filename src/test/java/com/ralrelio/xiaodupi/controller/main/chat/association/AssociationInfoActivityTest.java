@@ -38,7 +38,7 @@ import unnamed.FingerTap;
 import unnamed.R;
 
 /**
- * Job 89, an association's info page: the association comes from the server through the IM
+ * An association's info page: the association comes from the server through the IM
  * service (xdpAssociation/getAssociationInfo), its chief sees the join applications and the member
  * operations, the admins and the plain members are listed apart, and "remove members" opens the
  * operation screen; a member sees all members and leaves (xdpAssociation/quitAssociation).

@@ -26,7 +26,7 @@ import unnamed.FakeApiServer;
 import unnamed.UserManager;
 
 /**
- * Job 85, creating an association: the themes come with the screen (xdpAssociation/initNewAssociation),
+ * Creating an association: the themes come with the screen (xdpAssociation/initNewAssociation),
  * the first is chosen; with a name and a description the association is created
  * (xdpAssociation/newAssociation), its cost leaves the user's gold and its chat opens.
  */

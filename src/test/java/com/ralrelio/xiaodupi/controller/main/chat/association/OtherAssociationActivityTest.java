@@ -25,7 +25,7 @@ import unnamed.FingerTap;
 import unnamed.R;
 
 /**
- * Job 87, another user's association (xdpAssociation/getOtherAssociationInfo): its name and members
+ * Another user's association (xdpAssociation/getOtherAssociationInfo): its name and members
  * are shown, and after the confirmation the user applies to join (xdpAssociation/applyJoinAssociation)
  * and then waits for the owner's answer.
  */

@@ -29,7 +29,7 @@ import unnamed.ImMessageStore;
 import unnamed.JsonConverter;
 
 /**
- * Job 72, answering a friend's warm-up question: the first answer tapped is judged, sent
+ * Answering a friend's warm-up question: the first answer tapped is judged, sent
  * (xdpFriend/recordWarmUpQuestion, as the index in the question's own order) and a second tap
  * changes nothing.
  */

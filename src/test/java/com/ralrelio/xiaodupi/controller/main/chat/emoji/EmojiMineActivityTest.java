@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.FakeApiServer;
 
 /**
- * Job 59, the user's own emoticon store: its items are listed, and in edit mode the checked ones
+ * The user's own emoticon store: its items are listed, and in edit mode the checked ones
  * are taken off the store.
  */
 @RunWith(RobolectricTestRunner.class)

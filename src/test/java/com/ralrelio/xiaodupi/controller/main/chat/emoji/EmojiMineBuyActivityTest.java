@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.FakeApiServer;
 
 /**
- * Job 59, the stickers the user bought (xdpEmotion/getUserBoughtEmotionList): the screen opens on its list and shows what the server answers.
+ * The stickers the user bought (xdpEmotion/getUserBoughtEmotionList): the screen opens on its list and shows what the server answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiMineBuyActivityTest {

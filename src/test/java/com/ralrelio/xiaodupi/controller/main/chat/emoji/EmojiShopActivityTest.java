@@ -25,7 +25,7 @@ import unnamed.FingerTap;
 import unnamed.R;
 
 /**
- * Job 59, the emoji store (xdpEmotion/getEmotionStoreList): a search (xdpEmotion/searchEmotion)
+ * The emoji store (xdpEmotion/getEmotionStoreList): a search (xdpEmotion/searchEmotion)
  * shows what it found, emptying the field brings the store's list back, and a user with a store of
  * their own goes on to it. A row's buy area, confirmed, buys the emoticon (xdpEmotion/buyEmotionItem).
  */

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.FakeApiServer;
 
 /**
- * Job 59, what the user's own store sold (xdpEmotion/getEmotionSoldList): the screen opens on its list and shows what the server answers.
+ * What the user's own store sold (xdpEmotion/getEmotionSoldList): the screen opens on its list and shows what the server answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiSoldActivityTest {

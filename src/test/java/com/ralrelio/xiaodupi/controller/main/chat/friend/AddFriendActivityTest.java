@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.FakeApiServer;
 
 /**
- * Job 79, adding friends: a search (xdpFriend/newSearchFriend) lists the users found, one is asked
+ * Adding friends: a search (xdpFriend/newSearchFriend) lists the users found, one is asked
  * to be a friend (xdpFriend/applyFriend) and then shows as invited; nobody found shows the
  * "no data" line.
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.FakeApiServer;
 
 /**
- * Job 82, the blacklist: its entries are listed (xdpFriend/getBlacklist), and one taken off after
+ * The blacklist: its entries are listed (xdpFriend/getBlacklist), and one taken off after
  * the confirmation leaves the list once the server agrees (xdpFriend/deleteBlacklist).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.FakeApiServer;
 
 /**
- * Job 74, what the user and a friend went through together (xdpFriend/getFriendCommonEvents): the
+ * What the user and a friend went through together (xdpFriend/getFriendCommonEvents): the
  * shared events, the interactions received and given, and the intimacy percentage.
  */
 @RunWith(RobolectricTestRunner.class)

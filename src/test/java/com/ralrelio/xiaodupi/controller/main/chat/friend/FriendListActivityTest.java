@@ -35,7 +35,7 @@ import unnamed.FriendRepository;
 import unnamed.JsonConverter;
 
 /**
- * Job 81, the friend list: the friends the IM sync stored are listed, and one deleted after the
+ * The friend list: the friends the IM sync stored are listed, and one deleted after the
  * confirmation (xdpFriend/deleteFriend) leaves the list. 新的好友 opens the friend requests.
  */
 @RunWith(RobolectricTestRunner.class)

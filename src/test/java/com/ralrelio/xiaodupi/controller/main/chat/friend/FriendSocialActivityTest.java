@@ -21,7 +21,7 @@ import unnamed.FakeApiServer;
 import unnamed.FingerTap;
 
 /**
- * Job 73, a relationship with a friend (xdpFriend/getSocialPage), opened from the chat's 处关系 tool:
+ * A relationship with a friend (xdpFriend/getSocialPage), opened from the chat's 处关系 tool:
  * an established relationship shows its certificate, and 昭告天下 shares a picture of it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -96,12 +96,12 @@ import unnamed.PopupHolder;
 import unnamed.ToolbarPlugin;
 
 /**
- * Job 66, chatting with a friend: what the user sends shows at once as their own row, the friend's
+ * Chatting with a friend: what the user sends shows at once as their own row, the friend's
  * messages come in as the friend's rows (other conversations' messages stay out), and a recalled
- * message becomes the recall line. Job 77: a friend's whisper stays sealed until tapped, then the
- * server is told it was read (xdpFriend/deleteWhisperMessage) and its text shows. Job 88: in an
+ * message becomes the recall line. A friend's whisper stays sealed until tapped, then the
+ * server is told it was read (xdpFriend/deleteWhisperMessage) and its text shows. In an
  * association's chat the check-in tool sends the hot entry picked (xdpAssociation/newCheckIn). The tool
- * panel offers the tools of the conversation's type. Job 68: a friend's red packet from the IM
+ * panel offers the tools of the conversation's type. A friend's red packet from the IM
  * server opens (xdpFriend/getChatRedPacketInfo, then xdpFriend/receiveChatRedPacket); one's own
  * opens its detail.
  */

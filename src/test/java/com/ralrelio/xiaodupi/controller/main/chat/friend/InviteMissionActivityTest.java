@@ -21,7 +21,7 @@ import unnamed.FingerTap;
 import unnamed.R;
 
 /**
- * Job 83, inviting friends: the current invite task is shown (xdp/getUserInviteTask); with neither
+ * Inviting friends: the current invite task is shown (xdp/getUserInviteTask); with neither
  * QQ nor WeChat on the phone the invite goes by SMS, through the contacts page with the task's link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import unnamed.FingerTap;
 import unnamed.JsonConverter;
 
 /**
- * Job 78, my custom expressions: the stored ones are listed (highest weight first); in edit mode a
+ * My custom expressions: the stored ones are listed (highest weight first); in edit mode a
  * selected one moves to the front and the server's new weight is kept (xdpFriend/topCustomExpression);
  * a picked picture is previewed and added.
  */

@@ -27,7 +27,7 @@ import unnamed.PreferenceUtils;
 import unnamed.R;
 
 /**
- * Job 80, friend requests: the pending requests are listed (xdpFriend/newApplyFriendList), one is
+ * Friend requests: the pending requests are listed (xdpFriend/newApplyFriendList), one is
  * accepted (xdpFriend/applyFriendReceive) and its button then shows it as added; opening the screen
  * counts as having seen them.
  */

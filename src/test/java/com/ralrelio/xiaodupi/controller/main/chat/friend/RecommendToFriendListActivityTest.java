@@ -39,7 +39,7 @@ import unnamed.ImMessageStore;
 import unnamed.JsonConverter;
 
 /**
- * Job 75, recommending a friend to a friend: the user's friends are offered, and the one chosen
+ * Recommending a friend to a friend: the user's friends are offered, and the one chosen
  * goes to the other friend's chat as a friend card once confirmed.
  */
 @RunWith(RobolectricTestRunner.class)

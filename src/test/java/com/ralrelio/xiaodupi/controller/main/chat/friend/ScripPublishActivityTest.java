@@ -21,7 +21,7 @@ import unnamed.FakeApiServer;
 import unnamed.R;
 
 /**
- * Job 71, writing a delayed note (小纸条 in a chat's menu): the screen lists the notes already sent
+ * Writing a delayed note (小纸条 in a chat's menu): the screen lists the notes already sent
  * to the friend (xdpFriend/getSendDelayMessages), and its title bar leads to the notes received.
  */
 @RunWith(RobolectricTestRunner.class)

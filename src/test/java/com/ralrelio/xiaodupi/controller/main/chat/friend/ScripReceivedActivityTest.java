@@ -39,7 +39,7 @@ import unnamed.FakeImServer;
 import unnamed.R;
 
 /**
- * Job 71, the delayed notes received from a friend (xdpFriend/getReceiveDelayMessages): listed
+ * The delayed notes received from a friend (xdpFriend/getReceiveDelayMessages): listed
  * newest first, numbered down from the number received. A note that arrived shows in the chat and
  * opens there (xdpFriend/getDelayMessage).
  */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.FakeApiServer;
 
 /**
- * Job 73, the relationship list (xdpFriend/getUserSocialList): the user's relationships are listed
+ * The relationship list (xdpFriend/getUserSocialList): the user's relationships are listed
  * under their count; without any the "no relationship yet" page shows.
  */
 @RunWith(RobolectricTestRunner.class)

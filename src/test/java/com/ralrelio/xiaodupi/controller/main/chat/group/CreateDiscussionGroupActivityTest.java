@@ -38,7 +38,7 @@ import unnamed.JsonConverter;
 import unnamed.UserManager;
 
 /**
- * Job 67, creating a group chat: the chosen friends and the user make the group; its picture is a
+ * Creating a group chat: the chosen friends and the user make the group; its picture is a
  * collage of their avatars (a grey default for each that does not load), uploaded
  * (xdpFriend/uploadChatGroupAvatarImage) before the group is created (discussion.NewDiscussion).
  */

@@ -38,7 +38,7 @@ import unnamed.JsonConverter;
 import unnamed.R;
 
 /**
- * Issue 52 item 1, group info: the owner of a group of four reaches the add and the delete cell,
+ * Group info: the owner of a group of four reaches the add and the delete cell,
  * which follow the members in the grid, by finger, and each opens its page. While the other
  * members' user info has not arrived yet, the group is quit (discussion.QuitDiscussion) and the
  * owner removes a member (discussion.RemoveDiscussionMember).

@@ -27,7 +27,7 @@ import unnamed.FakeApiServer;
 import unnamed.FingerTap;
 
 /**
- * Job 70, a role game in a group chat: with a title and a name for each role the game is started
+ * A role game in a group chat: with a title and a name for each role the game is started
  * after the confirmation (xdpChat/startChatGame, the roles as {name, num}) and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import unnamed.AppStartup;
 import unnamed.ImClient;
 
 /**
- * Job 67, renaming a discussion group: the new name goes to the IM service (renameDiscussion) and
+ * Renaming a discussion group: the new name goes to the IM service (renameDiscussion) and
  * the screen closes once it is stored; a refusal is shown and the screen stays; an empty name is
  * not sent.
  */

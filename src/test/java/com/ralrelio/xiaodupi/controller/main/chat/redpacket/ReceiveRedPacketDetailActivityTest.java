@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.FakeApiServer;
 
 /**
- * Job 68, a chat red packet's details (xdpFriend/getRedPacketRecord): in a private chat a packet
+ * A chat red packet's details (xdpFriend/getRedPacketRecord): in a private chat a packet
  * not yet taken waits for the friend; in a group the share taken so far shows; without a packet id
  * the screen closes.
  */

@@ -24,7 +24,7 @@ import unnamed.FingerTap;
 import unnamed.R;
 
 /**
- * Job 59, my coins: from the coin mall the user opens their coins and picks 购买记录, whose paid
+ * My coins: from the coin mall the user opens their coins and picks 购买记录, whose paid
  * orders (xdpCoin/getUserPaidOrderList) fill the room under the coin count; a tapped order opens
  * its product.
  */

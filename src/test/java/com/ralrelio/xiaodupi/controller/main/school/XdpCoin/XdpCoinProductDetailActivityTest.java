@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.FakeApiServer;
 
 /**
- * Job 58, the coin bargain: an order that is being bargained down shows its product and the list of
+ * The coin bargain: an order that is being bargained down shows its product and the list of
  * helpers who cut the price, loaded by the order's bargain id.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import unnamed.FakeApiServer;
 import unnamed.R;
 
 /**
- * Job 31, a homework question: the question loads by its id with its answers, and an answer the
+ * A homework question: the question loads by its id with its answers, and an answer the
  * user writes is posted to the question and counted.
  */
 @RunWith(RobolectricTestRunner.class)

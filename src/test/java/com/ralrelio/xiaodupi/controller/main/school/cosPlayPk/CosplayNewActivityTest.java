@@ -20,7 +20,7 @@ import unnamed.FakeApiServer;
 import unnamed.R;
 
 /**
- * Job 46, the cosplay PK: after a failed load the contest is asked again, it loads with its first
+ * The cosplay PK: after a failed load the contest is asked again, it loads with its first
  * unrated player above the players' grid, and rating that player sends the score and starts the
  * header's rating animation.
  */

@@ -22,7 +22,7 @@ import unnamed.FingerTap;
 import unnamed.R;
 import unnamed.UserManager;
 
-/** Job 46, joining the cosplay PK: the join screen opens on the user's wardrobe and its back button closes it. */
+/** Joining the cosplay PK: the join screen opens on the user's wardrobe and its back button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PKChestActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import unnamed.FakeApiServer;
 import unnamed.FingerTap;
 import unnamed.R;
 
-/** Job 46, the PK rank: the app link opens the rank screen, which lists the contest's players; 弹幕 turns the barrage off. */
+/** The PK rank: the app link opens the rank screen, which lists the contest's players; 弹幕 turns the barrage off. */
 @RunWith(RobolectricTestRunner.class)
 public class PKRankActivityTest {
     private final FakeApiServer api = new FakeApiServer();

@@ -26,7 +26,7 @@ import unnamed.R;
 import unnamed.UserManager;
 
 /**
- * Job 51, buy clothes in the mall: the sections load, a tapped clothes item opens its detail, and
+ * Buy clothes in the mall: the sections load, a tapped clothes item opens its detail, and
  * a purchase, confirmed by 确定 after 取消 bought nothing, marks it bought and keeps the gold the
  * server reports.
  */

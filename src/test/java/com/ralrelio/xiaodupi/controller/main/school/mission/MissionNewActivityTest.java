@@ -30,7 +30,7 @@ import unnamed.FingerTap;
 import unnamed.R;
 
 /**
- * Job 43, today's mission: the task the server hands out is shown with its partner, and the bottom
+ * Today's mission: the task the server hands out is shown with its partner, and the bottom
  * button starts it, after which it runs until the finish time the server gives. Its card is shared
  * on the full-screen share page, which shows the targets this device has.
  */

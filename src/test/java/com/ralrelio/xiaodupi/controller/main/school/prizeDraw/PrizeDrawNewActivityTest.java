@@ -23,7 +23,7 @@ import unnamed.FingerTap;
 import unnamed.R;
 
 /**
- * Job 47, the prize draw: the open draw shows its winners one after another, and with enough magic
+ * The prize draw: the open draw shows its winners one after another, and with enough magic
  * stones the draw button opens the drawing screen; a finger on a tier of the buy sheet opens its
  * payment.
  */

@@ -24,7 +24,7 @@ import unnamed.FingerTap;
 import unnamed.R;
 
 /**
- * Job 45, a running profession: the profession screen shows it, with today's countdown once its task is done; a
+ * A running profession: the profession screen shows it, with today's countdown once its task is done; a
  * finished profession's screen takes it up with 任职, in the post the user picks among those the server offers.
  */
 @RunWith(RobolectricTestRunner.class)

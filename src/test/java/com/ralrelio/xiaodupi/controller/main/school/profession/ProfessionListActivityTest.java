@@ -22,7 +22,7 @@ import unnamed.FakeApiServer;
 import unnamed.R;
 
 /**
- * Job 45, professions: the user's new, running and finished professions load; serving a finished
+ * Professions: the user's new, running and finished professions load; serving a finished
  * profession that the server says needs a choice shows the choices, and the chosen one is served.
  */
 @RunWith(RobolectricTestRunner.class)

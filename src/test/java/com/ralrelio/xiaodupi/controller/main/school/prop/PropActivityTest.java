@@ -20,7 +20,7 @@ import unnamed.FingerTap;
 import unnamed.R;
 
 /**
- * Job 60, props: the user's props load in rows of three (the last row filled with blanks), a prop
+ * Props: the user's props load in rows of three (the last row filled with blanks), a prop
  * in use is remembered by its type, and a tapped prop is used.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import unnamed.R;
 import unnamed.UserManager;
 
 /**
- * Job 44, rewards: the profession tab shows the salary of the user's profession, and receiving it
+ * Rewards: the profession tab shows the salary of the user's profession, and receiving it
  * adds the gold the server pays; the achievement tab lists the achievements, and a finished one is
  * received with its 领取.
  */

@@ -23,7 +23,7 @@ import unnamed.FakeApiServer;
 import unnamed.FingerTap;
 
 /**
- * Job 55, open / look after my shop: a user without a shop is offered the shop at its fee, an owner
+ * Open / look after my shop: a user without a shop is offered the shop at its fee, an owner
  * sees the shop's credit and goes on to manage the commodities; a change elsewhere reloads it.
  */
 @RunWith(RobolectricTestRunner.class)

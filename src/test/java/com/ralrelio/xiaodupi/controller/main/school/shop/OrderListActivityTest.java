@@ -26,7 +26,7 @@ import unnamed.FingerTap;
 import unnamed.R;
 
 /**
- * Job 57, shop orders: the paid orders load first, a tapped order opens its detail, where the
+ * Shop orders: the paid orders load first, a tapped order opens its detail, where the
  * seller ships it (确认发货, then 确定), and another tab loads that table; a buyer reports a sent
  * order with one of the two reasons.
  */

@@ -23,7 +23,7 @@ import unnamed.FingerTap;
 import unnamed.R;
 
 /**
- * Job 54, visit a user's shop and buy an item: the shop and its products load by the shop id, the
+ * Visit a user's shop and buy an item: the shop and its products load by the shop id, the
  * shop can be kept as a favourite, and a tapped product opens its buy sheet, whose 购买 buys it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import unnamed.FingerTap;
 import unnamed.R;
 
 /**
- * Job 52, the shop street: the street loads the user's shop name and the shop modules, and its
+ * The shop street: the street loads the user's shop name and the shop modules, and its
  * header leads to the user's own shop.
  */
 @RunWith(RobolectricTestRunner.class)

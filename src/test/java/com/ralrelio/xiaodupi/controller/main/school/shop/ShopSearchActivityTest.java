@@ -20,7 +20,7 @@ import unnamed.FakeApiServer;
 import unnamed.R;
 
 /**
- * Job 53, search shops and items: a tapped hot word searches the items, and the shop tab then
+ * Search shops and items: a tapped hot word searches the items, and the shop tab then
  * runs the same search for shops.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import unnamed.FakeApiServer;
 import unnamed.R;
 
 /**
- * Job 42, sign-in gift bags: the check-in screen's bag button lists the bags, a tapped bag shows
+ * Sign-in gift bags: the check-in screen's bag button lists the bags, a tapped bag shows
  * its days' gifts, and claiming the last unclaimed gift clears the bag's mark and the badge.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import unnamed.FakeApiServer;
 import unnamed.R;
 
 /**
- * Job 41, daily check-in: the month calendar marks today and the signed days, and a free make-up
+ * Daily check-in: the month calendar marks today and the signed days, and a free make-up
  * sign-in signs the day the server names; the sign-in history shows each month under its title a
  * week to a row and loads older months at its top.
  */

@@ -20,7 +20,7 @@ import unnamed.PreferenceUtils;
 import unnamed.R;
 
 /**
- * Job 50, weather: a city is searched by name, and the picked city (after the confirmation) is kept
+ * Weather: a city is searched by name, and the picked city (after the confirmation) is kept
  * for the user and its weather fetched, which closes the search.
  */
 @RunWith(RobolectricTestRunner.class)

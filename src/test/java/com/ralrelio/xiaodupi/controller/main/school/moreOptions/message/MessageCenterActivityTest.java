@@ -22,7 +22,7 @@ import unnamed.FakeApiServer;
 import unnamed.FingerTap;
 
 /**
- * Job 18, the message center: the users' messages load first, a message about a question opens
+ * The message center: the users' messages load first, a message about a question opens
  * that question, and the system tab loads the system messages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.FakeApiServer;
 import unnamed.FingerTap;
 
-/** Job 56, adding a commodity: the add screen opens with its photo cell, and a finger adds a good (photo, fields, 确定). */
+/** Adding a commodity: the add screen opens with its photo cell, and a finger adds a good (photo, fields, 确定). */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityAddActivityTest {
     private final FakeApiServer api = new FakeApiServer();

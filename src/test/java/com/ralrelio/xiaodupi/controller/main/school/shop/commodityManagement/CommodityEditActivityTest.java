@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.FakeApiServer;
 import unnamed.FingerTap;
 
-/** Job 56, editing a commodity: price 0 shows its reminder and a grey 保存, a changed price is saved, and 返回 leaves the page. */
+/** Editing a commodity: price 0 shows its reminder and a grey 保存, a changed price is saved, and 返回 leaves the page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityEditActivityTest {
     private final FakeApiServer api = new FakeApiServer();

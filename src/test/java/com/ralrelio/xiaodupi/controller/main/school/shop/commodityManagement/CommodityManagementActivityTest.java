@@ -22,7 +22,7 @@ import unnamed.FakeApiServer;
 import unnamed.PlainProductItem;
 
 /**
- * Job 56, manage my commodities: my shop's items load, a newly added item goes to the front, and a
+ * Manage my commodities: my shop's items load, a newly added item goes to the front, and a
  * tapped item opens for editing.
  */
 @RunWith(RobolectricTestRunner.class)
