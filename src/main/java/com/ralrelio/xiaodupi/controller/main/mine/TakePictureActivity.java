@@ -217,9 +217,9 @@ public class TakePictureActivity extends BackActivity {
             view.setClipToPadding(false);
             view.setTag("sticker" + boy.id);
             view.setClickable(true);
-            view.setOnTouchListener(new TakePictureActivityClosure6(activity, view, boy));
-            view.ivRotate.setOnTouchListener(new TakePictureActivityClosure7(activity, view));
-            view.setOnClickListener(new TakePictureActivityClosure8(activity, view, boy));
+            view.setOnTouchListener(new TakePictureStickerTouchListener(activity, view, boy));
+            view.ivRotate.setOnTouchListener(new TakePictureRotateTouchListener(activity, view));
+            view.setOnClickListener(new TakePictureStickerClickListener(activity, view, boy));
             activity.rlIvContent.addView(view);
             activity.stickerBoys.put((String) view.getTag(), boy);
             if (image != null) {

@@ -10,12 +10,12 @@ import com.ralrelio.xiaodupi.model.mine.Boy;
  * Touch listener for one sticker view; it captures the activity, the view and the Boy so each
  * sticker carries its own tag.
  */
-final class TakePictureActivityClosure6 implements View.OnTouchListener {
+final class TakePictureStickerTouchListener implements View.OnTouchListener {
     final TakePictureActivity activity;
     final TakePictureView pictureView;
     final Boy boy;
 
-    TakePictureActivityClosure6(TakePictureActivity tp, TakePictureView tpv, Boy b) {
+    TakePictureStickerTouchListener(TakePictureActivity tp, TakePictureView tpv, Boy b) {
         activity = tp;
         pictureView = tpv;
         boy = b;

@@ -9,11 +9,11 @@ import com.ralrelio.xiaodupi.controller.main.mine.view.TakePictureView;
  * Touch listener that passes every event on the bound view to the activity's rotate-and-scale
  * handling.
  */
-final class TakePictureActivityClosure7 implements View.OnTouchListener {
+final class TakePictureRotateTouchListener implements View.OnTouchListener {
     final TakePictureActivity activity;
     final TakePictureView pictureView;
 
-    TakePictureActivityClosure7(TakePictureActivity tp, TakePictureView tpv) {
+    TakePictureRotateTouchListener(TakePictureActivity tp, TakePictureView tpv) {
         activity = tp;
         pictureView = tpv;
     }

@@ -8,12 +8,12 @@ import com.ralrelio.xiaodupi.model.mine.Boy;
 /**
  * Click listener that selects one sticker view, tagged by its Boy.
  */
-final class TakePictureActivityClosure8 implements View.OnClickListener {
+final class TakePictureStickerClickListener implements View.OnClickListener {
     final TakePictureActivity activity;
     final TakePictureView pictureView;
     final Boy boy;
 
-    TakePictureActivityClosure8(TakePictureActivity tp, TakePictureView tpv, Boy b) {
+    TakePictureStickerClickListener(TakePictureActivity tp, TakePictureView tpv, Boy b) {
         activity = tp;
         pictureView = tpv;
         boy = b;
