@@ -1288,8 +1288,8 @@ public class MineItemBaseView extends RelativeLayout
         rlMusicalNote.addView(imageView);
         ValueAnimator animator = ValueAnimator.ofObject(new BezierEvaluator(p0, p1), startP, endP);
         animator.setDuration(3000);
-        animator.addUpdateListener(new MineItemBaseViewClosure15(this, imageView));
-        animator.addListener(new MineItemBaseViewClosure16(this, animator, imageView));
+        animator.addUpdateListener(new MineItemMusicalNoteMoveListener(this, imageView));
+        animator.addListener(new MineItemMusicalNoteEndListener(this, animator, imageView));
         animator.start();
     }
 

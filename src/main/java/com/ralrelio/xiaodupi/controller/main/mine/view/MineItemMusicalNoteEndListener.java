@@ -4,12 +4,12 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.widget.ImageView;
 
-final class MineItemBaseViewClosure16 implements Animator.AnimatorListener {
+final class MineItemMusicalNoteEndListener implements Animator.AnimatorListener {
   final MineItemBaseView owner;
   final ValueAnimator valueAnimator;
   final ImageView imageView;
 
-  MineItemBaseViewClosure16(MineItemBaseView owner, ValueAnimator valueAnimator, ImageView imageView) {
+  MineItemMusicalNoteEndListener(MineItemBaseView owner, ValueAnimator valueAnimator, ImageView imageView) {
     this.owner = owner;
     this.valueAnimator = valueAnimator;
     this.imageView = imageView;

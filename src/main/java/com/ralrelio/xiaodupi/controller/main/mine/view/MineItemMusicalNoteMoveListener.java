@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 import android.graphics.PointF;
 import android.widget.ImageView;
 
-final class MineItemBaseViewClosure15 implements ValueAnimator.AnimatorUpdateListener {
+final class MineItemMusicalNoteMoveListener implements ValueAnimator.AnimatorUpdateListener {
   final MineItemBaseView owner;
   final ImageView imageView;
 
-  MineItemBaseViewClosure15(MineItemBaseView owner, ImageView imageView) {
+  MineItemMusicalNoteMoveListener(MineItemBaseView owner, ImageView imageView) {
     this.owner = owner;
     this.imageView = imageView;
   }
