@@ -1008,7 +1008,7 @@ public class MineItemBaseView extends RelativeLayout
                             BackgroundAnimation backgroundAnimation =
                                     item.getExtra().getBackgroundAnimations().get(j);
                             LottieGiftCache.getInstance().loadJsonPath(backgroundAnimation.getZipUrl(),
-                                    new MineItemBaseViewClosure22(this, realBackAniWidth, backgroundAnimation,
+                                    new MineItemBackLottieLoadCallback(this, realBackAniWidth, backgroundAnimation,
                                             realBackAniHeight, offsetWidth, mMineBackAniRatioWidth));
                         }
                     }

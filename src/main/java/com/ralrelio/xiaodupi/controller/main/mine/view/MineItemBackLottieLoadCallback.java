@@ -8,7 +8,7 @@ import com.ralrelio.component.base.model.user.BackgroundAnimation;
 
 import unnamed.LottieGiftCache;
 
-final class MineItemBaseViewClosure22 implements LottieGiftCache.LoadCallback {
+final class MineItemBackLottieLoadCallback implements LottieGiftCache.LoadCallback {
   final MineItemBaseView owner;
   final int scaleX;
   final BackgroundAnimation animation;
@@ -16,7 +16,7 @@ final class MineItemBaseViewClosure22 implements LottieGiftCache.LoadCallback {
   final int leftShift;
   final int rightEdge;
 
-  MineItemBaseViewClosure22(MineItemBaseView owner, int scaleX, BackgroundAnimation animation, int scaleY, int leftShift, int rightEdge) {
+  MineItemBackLottieLoadCallback(MineItemBaseView owner, int scaleX, BackgroundAnimation animation, int scaleY, int leftShift, int rightEdge) {
     this.owner = owner;
     this.scaleX = scaleX;
     this.animation = animation;
