@@ -380,7 +380,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
         }
         this.expWindowIv.setVisibility(0);
         this.progressLeftText.setText("Lv." + mLevel);
-        this.expWindowIv.post(new MineItemBaseViewClosure3(this, mExp, mMaxExp));
+        this.expWindowIv.post(new MineItemExpBarWidthRunnable(this, mExp, mMaxExp));
     }
 
     @Override

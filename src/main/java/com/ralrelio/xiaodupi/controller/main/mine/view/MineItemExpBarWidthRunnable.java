@@ -2,12 +2,12 @@ package com.ralrelio.xiaodupi.controller.main.mine.view;
 
 import android.widget.RelativeLayout;
 
-final class MineItemBaseViewClosure3 implements Runnable {
+final class MineItemExpBarWidthRunnable implements Runnable {
   final MineItemBaseView owner;
   final float progress;
   final int max;
 
-  MineItemBaseViewClosure3(MineItemBaseView owner, float progress, int max) {
+  MineItemExpBarWidthRunnable(MineItemBaseView owner, float progress, int max) {
     this.owner = owner;
     this.progress = progress;
     this.max = max;
