@@ -1377,7 +1377,7 @@ public class MineItemBaseView extends RelativeLayout
             fatShakeAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             fatShakeAnimator.setRepeatMode(ValueAnimator.REVERSE);
             fatShakeAnimator.setRepeatCount(ValueAnimator.INFINITE);
-            fatShakeAnimator.addUpdateListener(new MineItemBaseViewClosure5(this));
+            fatShakeAnimator.addUpdateListener(new MineItemFatShakeUpdateListener(this));
             fatShakeAnimator.start();
         } else {
             girlView.setVisibility(VISIBLE);

@@ -2,10 +2,10 @@ package com.ralrelio.xiaodupi.controller.main.mine.view;
 
 import android.animation.ValueAnimator;
 
-final class MineItemBaseViewClosure5 implements ValueAnimator.AnimatorUpdateListener {
+final class MineItemFatShakeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
   final MineItemBaseView owner;
 
-  MineItemBaseViewClosure5(MineItemBaseView owner) {
+  MineItemFatShakeUpdateListener(MineItemBaseView owner) {
     this.owner = owner;
   }
   
