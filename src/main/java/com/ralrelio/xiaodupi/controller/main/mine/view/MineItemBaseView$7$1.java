@@ -7,9 +7,9 @@ import unnamed.RequestManager;
 import unnamed.ImClient;
 
 final class MineItemBaseView$7$1 implements RequestManager.DataCallback {
-  final MineItemBaseViewClosure7 parent;
+  final MineItemRemoveFriendStarConfirmListener parent;
 
-  MineItemBaseView$7$1(MineItemBaseViewClosure7 parent) {
+  MineItemBaseView$7$1(MineItemRemoveFriendStarConfirmListener parent) {
     this.parent = parent;
   }
   

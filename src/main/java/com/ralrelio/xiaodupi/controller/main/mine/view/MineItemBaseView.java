@@ -438,10 +438,10 @@ public class MineItemBaseView extends RelativeLayout
                     params.put("uid", user.userId);
                     params.put("type", "add");
                     pageRef.get().postHTTPData("xdpFriend/editFriendStar", params, null, true, true,
-                            new MineItemBaseViewClosure6(this));
+                            new MineItemAddFriendStarCallback(this));
                 } else {
                     Context context = getContext();
-                    MineItemBaseViewClosure7 confirmCallback = new MineItemBaseViewClosure7(this);
+                    MineItemRemoveFriendStarConfirmListener confirmCallback = new MineItemRemoveFriendStarConfirmListener(this);
                     MiddleBaseNewTipsDialog dialog = new MiddleBaseNewTipsDialog(context, R.style.DialogTheme);
                     dialog.listener = new BooClosure6(confirmCallback);
                     dialog.show();

@@ -8,10 +8,10 @@ import unnamed.ImClient;
 import unnamed.R;
 import unnamed.ToastUtils;
 
-final class MineItemBaseViewClosure6 implements RequestManager.DataCallback {
+final class MineItemAddFriendStarCallback implements RequestManager.DataCallback {
   final MineItemBaseView owner;
 
-  MineItemBaseViewClosure6(MineItemBaseView owner) {
+  MineItemAddFriendStarCallback(MineItemBaseView owner) {
     this.owner = owner;
   }
   

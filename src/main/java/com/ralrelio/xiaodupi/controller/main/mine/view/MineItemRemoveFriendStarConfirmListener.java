@@ -5,10 +5,10 @@ import java.util.Map;
 
 import unnamed.DialogUtils2;
 
-final class MineItemBaseViewClosure7 implements DialogUtils2.ConfirmListener {
+final class MineItemRemoveFriendStarConfirmListener implements DialogUtils2.ConfirmListener {
   final MineItemBaseView owner;
 
-  MineItemBaseViewClosure7(MineItemBaseView owner) {
+  MineItemRemoveFriendStarConfirmListener(MineItemBaseView owner) {
     this.owner = owner;
   }
   
