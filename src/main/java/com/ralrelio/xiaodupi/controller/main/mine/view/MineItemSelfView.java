@@ -222,7 +222,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
                     // as it was rather than shown blank.
                     if (!exp.equals("")) {
                         this.logoExp.setText(exp);
-                        this.progressView.post(new MineItemSelfViewClosure4(this));
+                        this.progressView.post(new MineItemSelfExpLogoPlaceRunnable(this));
                     }
                 } else {
                     this.logoExp.setVisibility(4);

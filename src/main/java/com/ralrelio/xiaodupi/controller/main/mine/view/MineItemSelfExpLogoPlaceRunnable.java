@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 /**
  * Places the experience logo centred just below the progress view.
  */
-final class MineItemSelfViewClosure4 implements Runnable {
+final class MineItemSelfExpLogoPlaceRunnable implements Runnable {
     final MineItemSelfView owner;
 
-    MineItemSelfViewClosure4(MineItemSelfView owner) {
+    MineItemSelfExpLogoPlaceRunnable(MineItemSelfView owner) {
         this.owner = owner;
     }
 
