@@ -446,7 +446,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
     @OnClick({2131494293})
     void clickSummaryBtn() {
         HashMap hashMap = new HashMap();
-        this.pageRef.get().postHTTPData("xdpPlan/getUserDayAnalysis", hashMap, JSONObject.class, true, true, new MineItemSelfViewClosure5(this));
+        this.pageRef.get().postHTTPData("xdpPlan/getUserDayAnalysis", hashMap, JSONObject.class, true, true, new MineItemSelfSummaryDialogCallback(this));
         ((IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService").navigation()).trackEvent("mine_summary_click");
     }
 

@@ -12,10 +12,10 @@ import unnamed.RequestManager;
 /**
  * Shows the summary dialog once the summary data has been loaded.
  */
-final class MineItemSelfViewClosure5 implements RequestManager.DataCallback {
+final class MineItemSelfSummaryDialogCallback implements RequestManager.DataCallback {
     final MineItemSelfView owner;
 
-    MineItemSelfViewClosure5(MineItemSelfView owner) {
+    MineItemSelfSummaryDialogCallback(MineItemSelfView owner) {
         this.owner = owner;
     }
 
