@@ -1303,7 +1303,7 @@ public class MineItemBaseView extends RelativeLayout
             String url = user.stateInfo.getDropImage();
             ShowHpView hpView = showHpView;
             ImageView dropView = new ImageView(hpView.getContext());
-            ImageLoader.with(hpView.getContext()).load(url).listener(new ShowHpViewClosure11(hpView, dropView)).into(dropView);
+            ImageLoader.with(hpView.getContext()).load(url).listener(new ShowHpDropImageLoadCallback(hpView, dropView)).into(dropView);
             // Clearing the drop image makes it play only once per state info, even though this
             // method runs again on every refresh.
             user.stateInfo.setDropImage("");

@@ -10,11 +10,11 @@ import unnamed.DrawableLoadCallback;
  * Image-load callback that shows a loaded image at 95dp in the top-left corner and hands it to
  * access$2600 to move down and fade.
  */
-final class ShowHpViewClosure11 implements DrawableLoadCallback {
+final class ShowHpDropImageLoadCallback implements DrawableLoadCallback {
     final ShowHpView showHpView;
     final ImageView imageView;
 
-    ShowHpViewClosure11(ShowHpView showHpView, ImageView imageView) {
+    ShowHpDropImageLoadCallback(ShowHpView showHpView, ImageView imageView) {
         this.showHpView = showHpView;
         this.imageView = imageView;
     }
