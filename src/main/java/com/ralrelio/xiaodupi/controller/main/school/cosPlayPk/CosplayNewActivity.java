@@ -509,7 +509,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
                     // the existing timer keeps ticking every 2000 ms.
                     if (header.countdownTimer == null) {
                         header.countdownTimer = new Timer();
-                        CosplayHeaderViewClosure3 refreshTask = new CosplayHeaderViewClosure3(header);
+                        CosplayHeaderRateAnimTimerTask refreshTask = new CosplayHeaderRateAnimTimerTask(header);
                         header.countdownTimer.schedule(refreshTask, 0L, 2000L);
                     }
                     // The score must be set on selectedPlayer before this runs, because

@@ -5,13 +5,13 @@ import java.util.TimerTask;
 /**
  * 定时播放评分动画，到达目标时长后停止计时器
  */
-final class CosplayHeaderViewClosure3 extends TimerTask {
+final class CosplayHeaderRateAnimTimerTask extends TimerTask {
     /**
      * Runs on the Timer thread; view changes go through animationHandler.
      */
     final CosplayHeaderView header;
 
-    CosplayHeaderViewClosure3(CosplayHeaderView header) {
+    CosplayHeaderRateAnimTimerTask(CosplayHeaderView header) {
         super();
         this.header = header;
     }
