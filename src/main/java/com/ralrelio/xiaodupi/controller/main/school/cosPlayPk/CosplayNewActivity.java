@@ -169,7 +169,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
 
             requestMap.put("channel_id", this.channelId);
             requestMap.put("contest_id", this.headerView.theme.id);
-            this.postHTTPData("xdpContest/getContestDetailInfo", requestMap, JSONObject.class, true, true, new CosplayNewActivityClosure3(this));
+            this.postHTTPData("xdpContest/getContestDetailInfo", requestMap, JSONObject.class, true, true, new CosplayContestDetailCallback(this));
         }
     }
 

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 
 import unnamed.RequestManager;
 
-final class CosplayNewActivityClosure3 implements RequestManager.DataCallback {
+final class CosplayContestDetailCallback implements RequestManager.DataCallback {
 
     final CosplayNewActivity activity;
 
-    CosplayNewActivityClosure3(CosplayNewActivity activity) {
+    CosplayContestDetailCallback(CosplayNewActivity activity) {
         this.activity = activity;
     }
 
