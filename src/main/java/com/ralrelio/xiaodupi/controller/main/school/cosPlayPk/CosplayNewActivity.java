@@ -389,7 +389,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
                     this.playGirlSwitchAnimation(this.headerView.girlView);
                 }
             } else {
-                this.postHTTPData("xdpContest/getContestRateAward", null, JSONObject.class, true, true, new CosplayNewActivityClosure4(this));
+                this.postHTTPData("xdpContest/getContestRateAward", null, JSONObject.class, true, true, new CosplayRateAwardCallback(this));
             }
         } else if (this.headerView.theme != null) {
             intent = new Intent(this, PKRankActivity.class);

@@ -6,11 +6,11 @@ import unnamed.RequestManager;
 import unnamed.R;
 import unnamed.AwardDialogs;
 
-final class CosplayNewActivityClosure4 implements RequestManager.DataCallback {
+final class CosplayRateAwardCallback implements RequestManager.DataCallback {
 
     final CosplayNewActivity activity;
 
-    CosplayNewActivityClosure4(CosplayNewActivity activity) {
+    CosplayRateAwardCallback(CosplayNewActivity activity) {
         this.activity = activity;
     }
 
