@@ -136,7 +136,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
             requestMap.put("list_type", "friend");
         }
 
-        this.postHTTPData("xdpContest/getNearContestDetailInfo", requestMap, JSONObject.class, true, true, new CosplayNewActivityClosure6(this, view));
+        this.postHTTPData("xdpContest/getNearContestDetailInfo", requestMap, JSONObject.class, true, true, new CosplayNextPlayerCallback(this, view));
     }
 
     void loadContestDetail() {

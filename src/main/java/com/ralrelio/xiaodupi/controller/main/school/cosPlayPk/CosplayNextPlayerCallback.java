@@ -9,11 +9,11 @@ import org.json.JSONObject;
 import unnamed.RequestManager;
 import unnamed.R;
 
-final class CosplayNewActivityClosure6 implements RequestManager.DataCallback {
+final class CosplayNextPlayerCallback implements RequestManager.DataCallback {
     final CosplayNewActivity activity;
     final GirlView girlView;
 
-    CosplayNewActivityClosure6(CosplayNewActivity activity, GirlView girlView) {
+    CosplayNextPlayerCallback(CosplayNewActivity activity, GirlView girlView) {
         this.activity = activity;
         this.girlView = girlView;
     }
