@@ -373,7 +373,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
                 elapsedMillis += 2000;
                 if (timer == null) {
                     timer = new Timer();
-                    CosplayRateActivityClosure5 rateTask = new CosplayRateActivityClosure5(CosplayRateActivity.this);
+                    CosplayRateAnimTimerTask rateTask = new CosplayRateAnimTimerTask(CosplayRateActivity.this);
                     CosplayRateActivity.this.timer.schedule(rateTask, 0, 2000);
                 }
 

@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * Timer task that drives the rate animation in 2000-unit steps until animationCount reaches
  * elapsedMillis, then stops the timer.
  */
-final class CosplayRateActivityClosure5 extends TimerTask {
+final class CosplayRateAnimTimerTask extends TimerTask {
 
-    CosplayRateActivityClosure5(CosplayRateActivity activity) {
+    CosplayRateAnimTimerTask(CosplayRateActivity activity) {
         super();
         this.activity = activity;
     }
