@@ -263,7 +263,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
         requestData.put("info_type", rankId);
         requestData.put("limit", 20);
         postHTTPData("xdpInfo/getNewUserBarrage", requestData,
-                JSONObject.class, false, false, new PKRankActivityClosure3(this));
+                JSONObject.class, false, false, new PKRankBarrageCallback(this));
     }
 
     @OnClick(2131494997)

@@ -5,10 +5,10 @@ import unnamed.RequestManager;
 /**
  * Hands each data object from the HTTP layer straight to the barrage view, with no type check.
  */
-final class PKRankActivityClosure3 implements RequestManager.DataCallback {
+final class PKRankBarrageCallback implements RequestManager.DataCallback {
     final PKRankActivity activity;
 
-    PKRankActivityClosure3(PKRankActivity activity) {
+    PKRankBarrageCallback(PKRankActivity activity) {
         this.activity = activity;
     }
 
