@@ -227,7 +227,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("channel_id", this.rankId);
         postHTTPData("xdpContest/getContestRank", params,
-                JSONObject.class, true, true, new PKRankActivityClosure5(this));
+                JSONObject.class, true, true, new PKRankDataCallback(this));
         sendButton = keyboardView.getBtnSend();
         chatEditText = keyboardView.getEtChat();
         this.emoticonController = new ChatKeyboardController(this, keyboardLayout);

@@ -8,10 +8,10 @@ import unnamed.RequestManager;
  * Passes the response on to the activity only when it is a JSONObject; any other payload is
  * dropped silently.
  */
-final class PKRankActivityClosure5 implements RequestManager.DataCallback {
+final class PKRankDataCallback implements RequestManager.DataCallback {
     final PKRankActivity activity;
 
-    PKRankActivityClosure5(PKRankActivity activity) {
+    PKRankDataCallback(PKRankActivity activity) {
         this.activity = activity;
     }
 
