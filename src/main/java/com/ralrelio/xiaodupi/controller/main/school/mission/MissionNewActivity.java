@@ -838,7 +838,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
                         if (ImClient.InstanceHolder.instance.searchFriends(taskInfo.getTaskUser().getUid(), 1).size() == 0) {
                             Map<String, Object> params = new HashMap<>();
                             params.put("uid", taskInfo.getTaskUser().getUid());
-                            postHTTPData("xdpFriend/applyFriend", params, JSONObject.class, true, true, new MissionNewActivityClosure4(this));
+                            postHTTPData("xdpFriend/applyFriend", params, JSONObject.class, true, true, new MissionApplyFriendCallback(this));
                         } else {
                             accelerateTask();
                         }

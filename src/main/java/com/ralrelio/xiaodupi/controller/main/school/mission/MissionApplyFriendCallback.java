@@ -6,10 +6,10 @@ import unnamed.RequestManager;
  * Success listener for a request. Its response is ignored and it calls accelerateTask on the
  * activity.
  */
-final class MissionNewActivityClosure4 implements RequestManager.DataCallback {
+final class MissionApplyFriendCallback implements RequestManager.DataCallback {
     final MissionNewActivity    activity;
     
-    MissionNewActivityClosure4(final MissionNewActivity activity) {
+    MissionApplyFriendCallback(final MissionNewActivity activity) {
         super();
         this.activity = activity;
     }
