@@ -820,7 +820,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
                 params.put("user_task_id", taskInfo.getTaskDetail().getId());
                 // MissionFinished is posted right after the start request is sent, without waiting
                 // for the response.
-                postHTTPData("xdpMission/startUserTask", params, JSONObject.class, false, true, new MissionNewActivityClosure6(this));
+                postHTTPData("xdpMission/startUserTask", params, JSONObject.class, false, true, new MissionStartTaskCallback(this));
                 EventBus.getDefault().post(new MissionFinished());
                 break;
             }

@@ -13,10 +13,10 @@ import unnamed.JsonConverter;
  * Success listener that merges the returned task_info into the activity's taskInfo and marks the
  * task as doing.
  */
-final class MissionNewActivityClosure6 implements RequestManager.DataCallback {
+final class MissionStartTaskCallback implements RequestManager.DataCallback {
     final MissionNewActivity    activity;
     
-    MissionNewActivityClosure6(final MissionNewActivity activity) {
+    MissionStartTaskCallback(final MissionNewActivity activity) {
         super();
         this.activity = activity;
     }
