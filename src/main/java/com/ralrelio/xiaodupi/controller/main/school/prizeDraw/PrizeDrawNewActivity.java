@@ -344,7 +344,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
         lavStar.playAnimation();
 
         // Page content is set up once the current draw answer arrives.
-        postHTTPData("xdpInteraction/getCurrentLuckyDraw", null, JSONObject.class, true, true, new PrizeDrawNewActivityClosure(this));
+        postHTTPData("xdpInteraction/getCurrentLuckyDraw", null, JSONObject.class, true, true, new PrizeDrawLuckyDrawCallback(this));
     }
 
     @Override

@@ -16,10 +16,10 @@ import unnamed.RequestManager;
  * Server callback for the prize draw screen: rebuilds the activity's draw model from the response,
  * then clears the lucky draw badge.
  */
-final class PrizeDrawNewActivityClosure implements RequestManager.DataCallback {
+final class PrizeDrawLuckyDrawCallback implements RequestManager.DataCallback {
     final PrizeDrawNewActivity activity;
 
-    PrizeDrawNewActivityClosure(PrizeDrawNewActivity activity) {
+    PrizeDrawLuckyDrawCallback(PrizeDrawNewActivity activity) {
         this.activity = activity;
     }
 
