@@ -681,7 +681,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
         if (activity.prizeDraw.isHaveActivity) {
             activity.ivContent.setVisibility(View.VISIBLE);
             ImageUtils.with(activity).load(activity.prizeDraw.image)
-                    .listener(new PrizeDrawNewActivityClosure3(activity)).into(activity.ivContent);
+                    .listener(new PrizeDrawContentImageLoadCallback(activity)).into(activity.ivContent);
             activity.btnDraw.setVisibility(View.VISIBLE);
             // The draw button rocks five degrees each way over four seconds, forever.
             ObjectAnimator shake = ObjectAnimator.ofFloat(activity.btnDraw, "rotation", 0f, 5f, 0f, -5f, 0f);

@@ -7,10 +7,10 @@ import unnamed.DrawableLoadCallback;
 /**
  * Image load callback; a failed load changes nothing on screen.
  */
-final class PrizeDrawNewActivityClosure3 implements DrawableLoadCallback {
+final class PrizeDrawContentImageLoadCallback implements DrawableLoadCallback {
     final PrizeDrawNewActivity activity;
 
-    PrizeDrawNewActivityClosure3(PrizeDrawNewActivity activity) {
+    PrizeDrawContentImageLoadCallback(PrizeDrawNewActivity activity) {
         this.activity = activity;
     }
 
