@@ -234,7 +234,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
                     stoneFlyAnimatorSet.play(flyGx).with(flyGy);
                     stoneFlyAnimatorSet.setDuration(1000);
                     stoneFlyAnimatorSet.setInterpolator(new LinearInterpolator());
-                    stoneFlyAnimatorSet.addListener(new PrizeDrawNewActivityClosure9(PrizeDrawNewActivity.this));
+                    stoneFlyAnimatorSet.addListener(new PrizeDrawStoneFlyEndListener(PrizeDrawNewActivity.this));
                     stoneFlyAnimatorSet.start();
                 }
             });

@@ -5,10 +5,10 @@ import android.animation.Animator;
 /**
  * Listener for the magic stone animation; only its end has an effect.
  */
-final class PrizeDrawNewActivityClosure9 implements Animator.AnimatorListener {
+final class PrizeDrawStoneFlyEndListener implements Animator.AnimatorListener {
     final PrizeDrawNewActivity activity;
 
-    PrizeDrawNewActivityClosure9(PrizeDrawNewActivity activity) {
+    PrizeDrawStoneFlyEndListener(PrizeDrawNewActivity activity) {
         this.activity = activity;
     }
 
