@@ -145,7 +145,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
         View footer = inflater2.inflate(R.layout.view_mall_clothes_fragment_footer_view, gridView, false);
 
         loadMoreText = (XDPTextView) footer.findViewById(R.id.load_more_text);
-        loadMoreText.setOnClickListener(new RewardDailyFragmentNewClosure2(this));
+        loadMoreText.setOnClickListener(new RewardDailyLoadMoreClickListener(this));
         footerProgress = (ProgressBar) footer.findViewById(R.id.progress_bar);
 
 

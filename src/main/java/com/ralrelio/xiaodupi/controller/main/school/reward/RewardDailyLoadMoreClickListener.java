@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener that asks the fragment for one more page, but only while pages remain.
  */
-final class RewardDailyFragmentNewClosure2 implements View.OnClickListener {
+final class RewardDailyLoadMoreClickListener implements View.OnClickListener {
 	
 	final RewardDailyFragmentNew fragment;
 
-	RewardDailyFragmentNewClosure2(RewardDailyFragmentNew fragment) {
+	RewardDailyLoadMoreClickListener(RewardDailyFragmentNew fragment) {
 		this.fragment = fragment;
 	}
 
