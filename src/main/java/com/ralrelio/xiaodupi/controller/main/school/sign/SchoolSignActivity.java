@@ -692,7 +692,7 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
                 selectedYear = Integer.parseInt(retroactive.fixDate.split("-")[0]);
                 selectedMonth = Integer.parseInt(retroactive.fixDate.split("-")[1]);
                 postHTTPData("xdpInfo/newUserCheckDateChecked", paramsSignRetroactive, JSONObject.class, true,
-                        true, new SchoolSignActivityClosure6(this, paramsSignRetroactive));
+                        true, new SchoolSignDaySignedCallback(this, paramsSignRetroactive));
             }
 
         }

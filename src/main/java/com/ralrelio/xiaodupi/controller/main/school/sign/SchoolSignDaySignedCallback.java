@@ -20,14 +20,14 @@ import unnamed.SoundPlayer;
  * Callback for a successful sign request. It marks the selected day in the month grid, updates the
  * sign count and shows the award dialog.
  */
-final class SchoolSignActivityClosure6
+final class SchoolSignDaySignedCallback
     implements RequestManager.DataCallback
 {
 
     final SchoolSignActivity activity;
     final Map params;
 
-    SchoolSignActivityClosure6(SchoolSignActivity activity, Map params)
+    SchoolSignDaySignedCallback(SchoolSignActivity activity, Map params)
     {
         this.activity = activity;
         this.params = params;
