@@ -385,7 +385,7 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
                 viewKeyboard.btnLeftFace.setVisibility(View.VISIBLE);
                 viewKeyboard.rightBtnLayout.setVisibility(View.GONE);
                 viewKeyboard.rlInput.setVisibility(View.GONE);
-                viewKeyboard.rlDelete.setOnClickListener(new NewKeyboardViewClosure6(viewKeyboard, this));
+                viewKeyboard.rlDelete.setOnClickListener(new NewKeyboardFuncStateClickListener(viewKeyboard, this));
             } else {
                 viewKeyboard.rlDelete.setOnClickListener(new NewKeyboardViewClosure7(viewKeyboard));
             }

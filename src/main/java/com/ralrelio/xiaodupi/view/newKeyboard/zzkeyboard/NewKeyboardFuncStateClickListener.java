@@ -6,12 +6,12 @@ import android.view.View;
  * Click handler that calls the func state's listener if one is set. The view field is kept but not
  * read here.
  */
-final class NewKeyboardViewClosure6 implements View.OnClickListener {
+final class NewKeyboardFuncStateClickListener implements View.OnClickListener {
 
     final NewKeyboardView view;
     final KeyboardLayout.FuncState config;
 
-    NewKeyboardViewClosure6(NewKeyboardView view, KeyboardLayout.FuncState config) {
+    NewKeyboardFuncStateClickListener(NewKeyboardView view, KeyboardLayout.FuncState config) {
         this.view = view;
         this.config = config;
     }
