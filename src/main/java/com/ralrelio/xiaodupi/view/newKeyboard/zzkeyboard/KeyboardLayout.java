@@ -387,7 +387,7 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
                 viewKeyboard.rlInput.setVisibility(View.GONE);
                 viewKeyboard.rlDelete.setOnClickListener(new NewKeyboardFuncStateClickListener(viewKeyboard, this));
             } else {
-                viewKeyboard.rlDelete.setOnClickListener(new NewKeyboardViewClosure7(viewKeyboard));
+                viewKeyboard.rlDelete.setOnClickListener(new NewKeyboardDeleteClickListener(viewKeyboard));
             }
             // The saved input is cleared unless resetInput is set.
             if (!resetInput) {

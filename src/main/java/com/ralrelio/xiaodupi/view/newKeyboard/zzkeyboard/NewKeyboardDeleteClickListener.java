@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Delete button handler that sends a single DEL key-down to the chat field, like a backspace.
  */
-final class NewKeyboardViewClosure7 implements View.OnClickListener {
+final class NewKeyboardDeleteClickListener implements View.OnClickListener {
 
     final NewKeyboardView view;
 
-    NewKeyboardViewClosure7(NewKeyboardView view) {
+    NewKeyboardDeleteClickListener(NewKeyboardView view) {
         this.view = view;
     }
 
