@@ -444,7 +444,7 @@ public class NewKeyboardView extends RelativeLayout implements EmotionPickListen
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();
         } else {
-            pagerAdapter = new NewKeyboardViewClosure9(this, fragmentManager);
+            pagerAdapter = new NewKeyboardEmotionPagerAdapter(this, fragmentManager);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 

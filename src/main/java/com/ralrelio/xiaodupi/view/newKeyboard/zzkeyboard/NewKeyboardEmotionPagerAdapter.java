@@ -16,10 +16,10 @@ import unnamed.R;
  * Pager adapter with one emotion picker page per entry in the keyboard view's filteredGroups; the
  * page count follows that list's size.
  */
-final class NewKeyboardViewClosure9 extends FragmentPagerAdapter {
+final class NewKeyboardEmotionPagerAdapter extends FragmentPagerAdapter {
     final NewKeyboardView keyboardView;
 
-    NewKeyboardViewClosure9(NewKeyboardView view, FragmentManager fm) {
+    NewKeyboardEmotionPagerAdapter(NewKeyboardView view, FragmentManager fm) {
         super(fm);
         this.keyboardView = view;
     }
