@@ -21,7 +21,7 @@ import com.ralrelio.xiaodupi.model.profession.Profession;
 import com.ralrelio.xiaodupi.model.profession.ProfessionTaskInfo;
 import com.ralrelio.xiaodupi.view.dialog.ChestSaveDialog;
 import com.ralrelio.xiaodupi.view.widget.BaseRoundProgressMaskView;
-import com.ralrelio.xiaodupi.view.widget.BaseRoundProgressMaskViewClosure;
+import com.ralrelio.xiaodupi.view.widget.BaseRoundProgressMaskMarginUpdateListener;
 import com.ralrelio.xiaodupi.view.widget.TimerTextView;
 
 import java.lang.ref.WeakReference;
@@ -128,7 +128,7 @@ public class ProfessionDoingView extends RelativeLayout {
                 ValueAnimator animator = ValueAnimator.ofInt(-progressWidth, leftPadding);
                 animator.setDuration(2000L);
                 animator.setInterpolator(new DecelerateInterpolator());
-                animator.addUpdateListener(new BaseRoundProgressMaskViewClosure(maskView));
+                animator.addUpdateListener(new BaseRoundProgressMaskMarginUpdateListener(maskView));
                 animator.setTarget(maskView.progressImg);
                 animator.start();
                 // The progress view is shown only after the animation has started from the hidden

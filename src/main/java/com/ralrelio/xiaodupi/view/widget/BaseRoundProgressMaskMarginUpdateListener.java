@@ -6,12 +6,12 @@ import android.animation.ValueAnimator;
  * Animates only the left margin, so it fits horizontal progress; the animator must produce Integer
  * values.
  */
-public final class BaseRoundProgressMaskViewClosure
+public final class BaseRoundProgressMaskMarginUpdateListener
   implements ValueAnimator.AnimatorUpdateListener
 {
   final BaseRoundProgressMaskView view;
   
-  public BaseRoundProgressMaskViewClosure(BaseRoundProgressMaskView paramBaseRoundProgressMaskView)
+  public BaseRoundProgressMaskMarginUpdateListener(BaseRoundProgressMaskView paramBaseRoundProgressMaskView)
   {
     this.view = paramBaseRoundProgressMaskView;
   }
