@@ -265,7 +265,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
             }
             // The list stays hidden until the detail response has built the header.
             listController.listView.setVisibility(View.INVISIBLE);// setVisibility()：设置可视性
-            postHTTPModelData(new XDPModelMethod("xdpInfo/userPersonalCenterDetail", params, JSONObject.class, PhotoItemModel.class), true, true, new PhotoDetailActivityClosure6(this), null, true);
+            postHTTPModelData(new XDPModelMethod("xdpInfo/userPersonalCenterDetail", params, JSONObject.class, PhotoItemModel.class), true, true, new PhotoDetailLoadedCallback(this), null, true);
         }
     }
 

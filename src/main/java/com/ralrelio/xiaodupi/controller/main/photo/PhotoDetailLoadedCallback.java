@@ -7,11 +7,11 @@ import unnamed.PhotoItemModel;
 import unnamed.ModelData;
 import unnamed.ToastUtils;
 
-final class PhotoDetailActivityClosure6
+final class PhotoDetailLoadedCallback
 		implements RequestManager.ModelCallback {
 	final PhotoDetailActivity activity;
 
-	PhotoDetailActivityClosure6(PhotoDetailActivity paramPhotoDetailActivity) {
+	PhotoDetailLoadedCallback(PhotoDetailActivity paramPhotoDetailActivity) {
 		activity = paramPhotoDetailActivity;
 	}
 
