@@ -155,8 +155,8 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         activity.photoItemView.actionListener = activity;
         activity.listController.listView.addHeaderView(activity.photoItemView);
         activity.commentTopView = new PhotoCommentTopView(activity);
-        activity.commentTopView.commentTabBtn.setOnClickListener(new PhotoDetailActivityClosure7(activity));
-        activity.commentTopView.voteTabBtn.setOnClickListener(new PhotoDetailActivityClosure8(activity));
+        activity.commentTopView.commentTabBtn.setOnClickListener(new PhotoDetailCommentTabClickListener(activity));
+        activity.commentTopView.voteTabBtn.setOnClickListener(new PhotoDetailVoteTabClickListener(activity));
         // The comment/vote tab bar is only added for photos that carry a vote. For other photos,
         // commentTopView is created but never attached, though its labels are still written later.
         if (activity.photoItem.isHaveVote) {

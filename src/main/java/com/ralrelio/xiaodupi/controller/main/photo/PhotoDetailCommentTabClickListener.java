@@ -2,18 +2,18 @@ package com.ralrelio.xiaodupi.controller.main.photo;
 
 import android.view.View;
 
-final class PhotoDetailActivityClosure8
+final class PhotoDetailCommentTabClickListener
 		implements View.OnClickListener {
 	final PhotoDetailActivity activity;
 
-	PhotoDetailActivityClosure8(PhotoDetailActivity paramPhotoDetailActivity) {
+	PhotoDetailCommentTabClickListener(PhotoDetailActivity paramPhotoDetailActivity) {
 		activity = paramPhotoDetailActivity;
 	}
 
 	/**
-	 * Switches the detail screen to its vote tab.
+	 * Switches the detail screen to its comment tab.
 	 */
 	public final void onClick(View paramView) {
-		activity.showVoteTab();
+		activity.showCommentTab();
 	}
 }

@@ -2,18 +2,18 @@ package com.ralrelio.xiaodupi.controller.main.photo;
 
 import android.view.View;
 
-final class PhotoDetailActivityClosure7
+final class PhotoDetailVoteTabClickListener
 		implements View.OnClickListener {
 	final PhotoDetailActivity activity;
 
-	PhotoDetailActivityClosure7(PhotoDetailActivity paramPhotoDetailActivity) {
+	PhotoDetailVoteTabClickListener(PhotoDetailActivity paramPhotoDetailActivity) {
 		activity = paramPhotoDetailActivity;
 	}
 
 	/**
-	 * Switches the detail screen to its comment tab.
+	 * Switches the detail screen to its vote tab.
 	 */
 	public final void onClick(View paramView) {
-		activity.showCommentTab();
+		activity.showVoteTab();
 	}
 }
