@@ -458,7 +458,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         // A tip always sends a fixed 5 gold for this photo.
         params.put("gold", 5);
         params.put("channel_id", channelId);
-        postHTTPData("xdpInteraction/tipPhoto", params, JSONObject.class, true, true, new PhotoDetailActivityClosure9(this));
+        postHTTPData("xdpInteraction/tipPhoto", params, JSONObject.class, true, true, new PhotoDetailTipSuccessCallback(this));
     }
 
     /*

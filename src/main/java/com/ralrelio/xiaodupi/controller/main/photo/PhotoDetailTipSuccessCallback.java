@@ -17,7 +17,7 @@ import unnamed.UserManager;
  * Runs after a tip request succeeds, and mirrors that tip locally so the screen updates without a
  * reload.
  */
-final class PhotoDetailActivityClosure9
+final class PhotoDetailTipSuccessCallback
 		implements RequestManager.DataCallback {
 	final PhotoDetailActivity activity;
 	/**
@@ -26,7 +26,7 @@ final class PhotoDetailActivityClosure9
 	 */
 	final int tipAmount = 5;
 
-	PhotoDetailActivityClosure9(PhotoDetailActivity paramPhotoDetailActivity) {
+	PhotoDetailTipSuccessCallback(PhotoDetailActivity paramPhotoDetailActivity) {
 		activity = paramPhotoDetailActivity;
 	}
 
