@@ -531,7 +531,7 @@ public class PhotoFragment
       this.topAnimator = ValueAnimator.ofFloat(new float[] { !this.topBarVisible ? 1.0F : 0.0F, !this.topBarVisible ? 0.0F : 1.0F });
       this.topAnimator.setDuration(500L);
       this.topAnimator.setInterpolator(new LinearInterpolator());
-      this.topAnimator.addUpdateListener(new PhotoFragmentClosure2(this));
+      this.topAnimator.addUpdateListener(new PhotoFragmentTopBarFadeListener(this));
       this.topAnimator.start();
     }
     else

@@ -8,11 +8,11 @@ import com.ralrelio.xiaodupi.model.event.PhotoTabTouchEvent;
 
 import de.greenrobot.event.EventBus;
 
-final class PhotoFragmentClosure2
+final class PhotoFragmentTopBarFadeListener
 		implements ValueAnimator.AnimatorUpdateListener {
 	final PhotoFragment fragment;
 
-	PhotoFragmentClosure2(PhotoFragment paramPhotoFragment) {
+	PhotoFragmentTopBarFadeListener(PhotoFragment paramPhotoFragment) {
 		fragment = paramPhotoFragment;
 	}
 
