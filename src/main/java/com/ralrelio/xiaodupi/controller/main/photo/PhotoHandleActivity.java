@@ -508,7 +508,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
         PermissionRequest.Builder builder = PermissionRequest
                 .builder(this)
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        builder.grantCallback = new PhotoHandleActivityClosure11(this, countOfPhotos);
+        builder.grantCallback = new PhotoHandlePickPhotosPermissionCallback(this, countOfPhotos);
         builder.denyCallback = new SettingsRedirectListener(this, "读写SD卡权限被拒绝,请到权限中开启");
         builder.request();
 

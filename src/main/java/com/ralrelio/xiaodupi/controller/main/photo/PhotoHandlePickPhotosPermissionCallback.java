@@ -12,11 +12,11 @@ import unnamed.PermissionCallback;
  * Runs the photo picker once the storage permissions are granted (PermissionRequest calls the
  * grant callback through onPermissionDenied too).
  */
-final class PhotoHandleActivityClosure11 implements PermissionCallback {
+final class PhotoHandlePickPhotosPermissionCallback implements PermissionCallback {
     final int count;
     final PhotoHandleActivity activity;
 
-    PhotoHandleActivityClosure11(PhotoHandleActivity photoHandleActivity, int n) {
+    PhotoHandlePickPhotosPermissionCallback(PhotoHandleActivity photoHandleActivity, int n) {
         this.activity = photoHandleActivity;
         this.count = n;
     }
