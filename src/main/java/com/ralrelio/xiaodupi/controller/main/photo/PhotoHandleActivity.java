@@ -195,10 +195,10 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
         photoDressView.setTag(tag);
         photoDressView.setClickable(true);
 
-        photoDressView.setOnTouchListener(new PhotoHandleActivityClosure18(activity, photoDressView, tag));
-        photoDressView.ivRotate.setOnTouchListener(new PhotoHandleActivityClosure2(activity, photoDressView));
-        photoDressView.setOnClickListener(new PhotoHandleActivityClosure3(activity, photoDressView, tag));
-        photoDressView.ivDelete.setOnClickListener(new PhotoHandleActivityClosure4(activity, photoDressView));
+        photoDressView.setOnTouchListener(new PhotoHandleNewStickerDragTouchListener(activity, photoDressView, tag));
+        photoDressView.ivRotate.setOnTouchListener(new PhotoHandleNewStickerRotateTouchListener(activity, photoDressView));
+        photoDressView.setOnClickListener(new PhotoHandleNewStickerSelectClickListener(activity, photoDressView, tag));
+        photoDressView.ivDelete.setOnClickListener(new PhotoHandleNewStickerDeleteClickListener(activity, photoDressView));
         activity.rlContent.addView(photoDressView);
         activity.hideBottomPanels();
 

@@ -9,11 +9,11 @@ import java.util.LinkedHashMap;
 /**
  * Removes a sticker from the view and from the current photo's map, with no watermark handling.
  */
-final class PhotoHandleActivityClosure4 implements View.OnClickListener {
+final class PhotoHandleNewStickerDeleteClickListener implements View.OnClickListener {
     final PhotoDressView photoView;
     final PhotoHandleActivity activity;
 
-    PhotoHandleActivityClosure4(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView) {
+    PhotoHandleNewStickerDeleteClickListener(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView) {
         this.activity = photoHandleActivity;
         this.photoView = photoDressView;
     }

@@ -6,22 +6,20 @@ import android.view.View;
 import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoDressView;
 
 /**
- * Forwards touches on a sticker view, together with its tag, to the activity.
+ * Forwards touches on a sticker view to the activity when no tag is involved.
  */
-final class PhotoHandleActivityClosure18 implements View.OnTouchListener {
-    final String tag;
+final class PhotoHandleNewStickerRotateTouchListener implements View.OnTouchListener {
     final PhotoDressView photoView;
     final PhotoHandleActivity activity;
 
-    PhotoHandleActivityClosure18(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView, String string) {
+    PhotoHandleNewStickerRotateTouchListener(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView) {
         this.activity = photoHandleActivity;
         this.photoView = photoDressView;
-        this.tag = string;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // The boolean returned here decides whether this touch event is consumed.
-        return PhotoHandleActivity.access$3100(this.activity, motionEvent, this.photoView, this.tag);
+        return PhotoHandleActivity.access$3000(this.activity, motionEvent, this.photoView);
     }
 }

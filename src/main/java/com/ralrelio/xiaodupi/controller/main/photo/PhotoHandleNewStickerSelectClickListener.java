@@ -7,12 +7,12 @@ import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoDressView;
 /**
  * Forwards a click on a sticker view, together with its tag, to the activity.
  */
-final class PhotoHandleActivityClosure3 implements View.OnClickListener {
+final class PhotoHandleNewStickerSelectClickListener implements View.OnClickListener {
     final String tag;
     final PhotoDressView photoView;
     final PhotoHandleActivity activity;
 
-    PhotoHandleActivityClosure3(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView, String string) {
+    PhotoHandleNewStickerSelectClickListener(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView, String string) {
         this.activity = photoHandleActivity;
         this.photoView = photoDressView;
         this.tag = string;
