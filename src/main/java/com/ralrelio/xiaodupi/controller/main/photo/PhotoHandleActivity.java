@@ -997,13 +997,13 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
             photoDressView.setTag(key);
             photoDressView.setClickable(true);
 
-            photoDressView.setOnTouchListener(new PhotoHandleActivityClosure13(activity, photoDressView, key));
+            photoDressView.setOnTouchListener(new PhotoHandleRestoredStickerDragTouchListener(activity, photoDressView, key));
             // The watermark has no rotate handle.
             if (!sticker.isWatermark) {
-                photoDressView.ivRotate.setOnTouchListener(new PhotoHandleActivityClosure14(activity, photoDressView));
+                photoDressView.ivRotate.setOnTouchListener(new PhotoHandleRestoredStickerRotateTouchListener(activity, photoDressView));
             }
-            photoDressView.setOnClickListener(new PhotoHandleActivityClosure15(activity, photoDressView, key));
-            photoDressView.ivDelete.setOnClickListener(new PhotoHandleActivityClosure16(activity, photoDressView, sticker));
+            photoDressView.setOnClickListener(new PhotoHandleRestoredStickerSelectClickListener(activity, photoDressView, key));
+            photoDressView.ivDelete.setOnClickListener(new PhotoHandleRestoredStickerDeleteClickListener(activity, photoDressView, sticker));
 
             activity.rlContent.addView(photoDressView);
 

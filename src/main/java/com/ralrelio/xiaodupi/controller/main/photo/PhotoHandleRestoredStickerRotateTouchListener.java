@@ -6,23 +6,20 @@ import android.view.View;
 import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoDressView;
 
 /**
- * Forwards touches on a sticker view to the activity along with the tag that identifies the
- * sticker.
+ * Forwards touches on a sticker view to the activity when no tag is involved.
  */
-final class PhotoHandleActivityClosure13 implements View.OnTouchListener {
-    final String tag;
+final class PhotoHandleRestoredStickerRotateTouchListener implements View.OnTouchListener {
     final PhotoDressView photoView;
     final PhotoHandleActivity activity;
 
-    PhotoHandleActivityClosure13(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView, String string) {
+    PhotoHandleRestoredStickerRotateTouchListener(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView) {
         this.activity = photoHandleActivity;
         this.photoView = photoDressView;
-        this.tag = string;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // The boolean returned here decides whether this touch event is consumed.
-        return PhotoHandleActivity.access$3100(this.activity, motionEvent, this.photoView, this.tag);
+        return PhotoHandleActivity.access$3000(this.activity, motionEvent, this.photoView);
     }
 }

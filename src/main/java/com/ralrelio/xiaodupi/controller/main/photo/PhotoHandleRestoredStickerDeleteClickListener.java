@@ -10,12 +10,12 @@ import java.util.LinkedHashMap;
 /**
  * Deletes one sticker from the canvas and from the current photo's sticker map.
  */
-final class PhotoHandleActivityClosure16 implements View.OnClickListener {
+final class PhotoHandleRestoredStickerDeleteClickListener implements View.OnClickListener {
     final PhotoDressView photoView;
     final PhotoDress dress;
     final PhotoHandleActivity activity;
 
-    PhotoHandleActivityClosure16(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView, PhotoDress photoDress) {
+    PhotoHandleRestoredStickerDeleteClickListener(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView, PhotoDress photoDress) {
         this.activity = photoHandleActivity;
         this.photoView = photoDressView;
         this.dress = photoDress;

@@ -7,12 +7,12 @@ import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoDressView;
 /**
  * Forwards a click on a sticker view, together with its tag, to the activity.
  */
-final class PhotoHandleActivityClosure15 implements View.OnClickListener {
+final class PhotoHandleRestoredStickerSelectClickListener implements View.OnClickListener {
     final String tag;
     final PhotoDressView photoView;
     final PhotoHandleActivity activity;
 
-    PhotoHandleActivityClosure15(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView, String string) {
+    PhotoHandleRestoredStickerSelectClickListener(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView, String string) {
         this.activity = photoHandleActivity;
         this.photoView = photoDressView;
         this.tag = string;

@@ -6,20 +6,23 @@ import android.view.View;
 import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoDressView;
 
 /**
- * Forwards touches on a sticker view to the activity when no tag is involved.
+ * Forwards touches on a sticker view to the activity along with the tag that identifies the
+ * sticker.
  */
-final class PhotoHandleActivityClosure14 implements View.OnTouchListener {
+final class PhotoHandleRestoredStickerDragTouchListener implements View.OnTouchListener {
+    final String tag;
     final PhotoDressView photoView;
     final PhotoHandleActivity activity;
 
-    PhotoHandleActivityClosure14(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView) {
+    PhotoHandleRestoredStickerDragTouchListener(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView, String string) {
         this.activity = photoHandleActivity;
         this.photoView = photoDressView;
+        this.tag = string;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // The boolean returned here decides whether this touch event is consumed.
-        return PhotoHandleActivity.access$3000(this.activity, motionEvent, this.photoView);
+        return PhotoHandleActivity.access$3100(this.activity, motionEvent, this.photoView, this.tag);
     }
 }
