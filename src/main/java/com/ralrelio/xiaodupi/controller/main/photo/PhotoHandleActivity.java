@@ -219,7 +219,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
             rp.setMargins(x, y, 0, 0);
             photoDressView.setLayoutParams(rp);
             photoDressView.ivPicture.setImageBitmap(resizedBitmap);
-            photoDressView.post(new PhotoHandleActivityClosure6(activity, photoDressView, x, y));
+            photoDressView.post(new PhotoHandleNewStickerHitAreaRunnable(activity, photoDressView, x, y));
         }
 
         PhotoDress stickerModel = new PhotoDress();

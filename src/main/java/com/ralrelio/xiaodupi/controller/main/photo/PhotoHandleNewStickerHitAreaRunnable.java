@@ -5,13 +5,13 @@ import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoDressView;
 /**
  * Recomputes the center and hit radius from a given left,top once the view has its size.
  */
-final class PhotoHandleActivityClosure6 implements Runnable {
+final class PhotoHandleNewStickerHitAreaRunnable implements Runnable {
     final int left;
     final int top;
     final PhotoDressView photoView;
     final PhotoHandleActivity activity;
 
-    PhotoHandleActivityClosure6(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView, int n, int n2) {
+    PhotoHandleNewStickerHitAreaRunnable(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView, int n, int n2) {
         this.activity = photoHandleActivity;
         this.photoView = photoDressView;
         this.left = n;
