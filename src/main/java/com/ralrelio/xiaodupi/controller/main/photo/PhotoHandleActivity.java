@@ -1035,7 +1035,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
                 boy.image = "";
                 boy.width = resizedBitmap.getWidth();
                 boy.height = resizedBitmap.getHeight();
-                photoDressView.post(new PhotoHandleActivityClosure17(activity, sticker, photoDressView));
+                photoDressView.post(new PhotoHandleWatermarkPlacementRunnable(activity, sticker, photoDressView));
             }
         }
     }

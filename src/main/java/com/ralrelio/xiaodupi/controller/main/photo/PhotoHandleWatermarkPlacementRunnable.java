@@ -9,12 +9,12 @@ import com.ralrelio.xiaodupi.model.photo.PhotoDress;
  * Places a sticker after layout, when its width and height are known, then stores its center and
  * hit radius.
  */
-final class PhotoHandleActivityClosure17 implements Runnable {
+final class PhotoHandleWatermarkPlacementRunnable implements Runnable {
     final PhotoDress dress;
     final PhotoDressView photoView;
     final PhotoHandleActivity activity;
 
-    PhotoHandleActivityClosure17(PhotoHandleActivity photoHandleActivity, PhotoDress photoDress, PhotoDressView photoDressView) {
+    PhotoHandleWatermarkPlacementRunnable(PhotoHandleActivity photoHandleActivity, PhotoDress photoDress, PhotoDressView photoDressView) {
         this.activity = photoHandleActivity;
         this.dress = photoDress;
         this.photoView = photoDressView;
