@@ -317,7 +317,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
                     int dy = y - photoDressView.lastY;
                     // The move is posted as a delta from the last event, so lastX and lastY are
                     // updated after every event.
-                    activity.selectedView.post(new PhotoHandleActivityClosure5(activity, photoDressView, dx, dy));
+                    activity.selectedView.post(new PhotoHandleStickerMoveRunnable(activity, photoDressView, dx, dy));
                 }
                 photoDressView.lastX = (int) event.getRawX() - activity.offsetX;
                 photoDressView.lastY = (int) event.getRawY() - activity.offsetY;

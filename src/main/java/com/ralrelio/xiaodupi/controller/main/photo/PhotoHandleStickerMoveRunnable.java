@@ -5,13 +5,13 @@ import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoDressView;
 /**
  * Moves a sticker by dx,dy and passes the margins left over on all four sides.
  */
-final class PhotoHandleActivityClosure5 implements Runnable {
+final class PhotoHandleStickerMoveRunnable implements Runnable {
     final int dy;
     final PhotoDressView photoView;
     final int dx;
     final PhotoHandleActivity activity;
 
-    PhotoHandleActivityClosure5(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView, int n, int n2) {
+    PhotoHandleStickerMoveRunnable(PhotoHandleActivity photoHandleActivity, PhotoDressView photoDressView, int n, int n2) {
         this.activity = photoHandleActivity;
         this.photoView = photoDressView;
         this.dx = n;
