@@ -971,7 +971,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
                     voteDialog.dismiss();
                     // The posted runnable runs 200 ms after the dialog closes, so the dialog has
                     // time to go away first.
-                    textInput.postDelayed(new PhotoPublishActivityClosure19(PhotoPublishActivity.this), 200L);
+                    textInput.postDelayed(new PhotoPublishRefocusInputRunnable(PhotoPublishActivity.this), 200L);
                     updateSubmitButton();
                 }
             };
@@ -988,7 +988,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
                         btnBoard.setEnabled(false);
                     }
                     voteDialog.dismiss();
-                    textInput.postDelayed(new PhotoPublishActivityClosure19(PhotoPublishActivity.this), 200L);
+                    textInput.postDelayed(new PhotoPublishRefocusInputRunnable(PhotoPublishActivity.this), 200L);
                 }
             };
         }
@@ -1057,7 +1057,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             musicLinkDialog.listener = new MusicLinkDialog.MusicLinkListener() {
                 @Override
                 public final void onLinkSelected(PhotoPublishLink photoLink) {
-                    textInput.postDelayed(new PhotoPublishActivityClosure19(PhotoPublishActivity.this), 200L);
+                    textInput.postDelayed(new PhotoPublishRefocusInputRunnable(PhotoPublishActivity.this), 200L);
                     photoPublishLink = photoLink;
                     clShare.setData(photoLink);
                     clShare.setVisibility(View.VISIBLE);
@@ -1068,7 +1068,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             musicLinkDialog.dismissCallback = new CallbackDialogFragment.Callback2() {
                 @Override
                 public final void onCallback() {
-                    textInput.postDelayed(new PhotoPublishActivityClosure19(PhotoPublishActivity.this), 200L);
+                    textInput.postDelayed(new PhotoPublishRefocusInputRunnable(PhotoPublishActivity.this), 200L);
                 }
             };
         }
@@ -1093,7 +1093,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         photoPublishBoardDialog.listener = new PhotoPublishBoardDialog.PublishListener() {
             @Override
             public final void onPublish(PhotoPublishBoard publishBoard) {
-                textInput.postDelayed(new PhotoPublishActivityClosure19(PhotoPublishActivity.this), 200L);
+                textInput.postDelayed(new PhotoPublishRefocusInputRunnable(PhotoPublishActivity.this), 200L);
                 photoPublishBoard = publishBoard;
                 extraPhotoBoard = null;
                 clBoard.setData(publishBoard);
@@ -1105,7 +1105,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         photoPublishBoardDialog.dismissCallback = new CallbackDialogFragment.Callback2() {
             @Override
             public final void onCallback() {
-                textInput.postDelayed(new PhotoPublishActivityClosure19(PhotoPublishActivity.this), 200L);
+                textInput.postDelayed(new PhotoPublishRefocusInputRunnable(PhotoPublishActivity.this), 200L);
             }
         };
         photoPublishBoardDialog.show(getSupportFragmentManager(), "PhotoPublishBoardDialog");

@@ -12,6 +12,6 @@ final class PhotoPublishActivityClosure7 implements CallbackDialogFragment.Callb
 
     @Override
     public final void onCallback() {
-        activity.textInput.postDelayed(new PhotoPublishActivityClosure19(activity), 200L);
+        activity.textInput.postDelayed(new PhotoPublishRefocusInputRunnable(activity), 200L);
     }
 }

@@ -3,10 +3,10 @@ package com.ralrelio.xiaodupi.controller.main.photo;
 import unnamed.KeyboardUtil;
 
 /** Posted after a dialog of the publish screen closes: the text input takes the focus again. */
-final class PhotoPublishActivityClosure19 implements Runnable {
+final class PhotoPublishRefocusInputRunnable implements Runnable {
     final PhotoPublishActivity activity;
 
-    PhotoPublishActivityClosure19(PhotoPublishActivity activity) {
+    PhotoPublishRefocusInputRunnable(PhotoPublishActivity activity) {
         this.activity = activity;
     }
 
