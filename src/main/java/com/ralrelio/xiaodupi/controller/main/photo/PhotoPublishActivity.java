@@ -487,8 +487,8 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             }
         }
         checkGuide();
-        clBoard.setOnDeleteListener(new PhotoPublishActivityClosure22(this));
-        clShare.setOnDeleteListener(new PhotoPublishActivityClosure23(this));
+        clBoard.setOnDeleteListener(new PhotoPublishBoardDeleteListener(this));
+        clShare.setOnDeleteListener(new PhotoPublishLinkDeleteListener(this));
         keyboardLayout.setOnKeyboardShowListener(new PhotoPublishActivityClosure24(this));
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoPublishLinkView;
 
 /** Removes the message board from the post; a vote can be added again. */
-final class PhotoPublishActivityClosure22 implements PhotoPublishLinkView.OnDeleteListener {
+final class PhotoPublishBoardDeleteListener implements PhotoPublishLinkView.OnDeleteListener {
     final PhotoPublishActivity activity;
 
-    PhotoPublishActivityClosure22(PhotoPublishActivity activity) {
+    PhotoPublishBoardDeleteListener(PhotoPublishActivity activity) {
         this.activity = activity;
     }
 

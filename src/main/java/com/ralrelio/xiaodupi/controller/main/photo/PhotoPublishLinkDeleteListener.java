@@ -5,10 +5,10 @@ import android.view.View;
 import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoPublishLinkView;
 
 /** Removes the shared link from the post. */
-final class PhotoPublishActivityClosure23 implements PhotoPublishLinkView.OnDeleteListener {
+final class PhotoPublishLinkDeleteListener implements PhotoPublishLinkView.OnDeleteListener {
     final PhotoPublishActivity activity;
 
-    PhotoPublishActivityClosure23(PhotoPublishActivity activity) {
+    PhotoPublishLinkDeleteListener(PhotoPublishActivity activity) {
         this.activity = activity;
     }
 
