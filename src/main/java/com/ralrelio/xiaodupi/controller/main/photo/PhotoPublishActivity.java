@@ -489,7 +489,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         checkGuide();
         clBoard.setOnDeleteListener(new PhotoPublishBoardDeleteListener(this));
         clShare.setOnDeleteListener(new PhotoPublishLinkDeleteListener(this));
-        keyboardLayout.setOnKeyboardShowListener(new PhotoPublishActivityClosure24(this));
+        keyboardLayout.setOnKeyboardShowListener(new PhotoPublishKeyboardShowListener(this));
     }
 
     /**

@@ -3,10 +3,10 @@ package com.ralrelio.xiaodupi.controller.main.photo;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
 
 /** While the keyboard is up, the text being typed is scrolled into view. */
-final class PhotoPublishActivityClosure24 implements KeyboardLayout.OnKeyboardShowListener {
+final class PhotoPublishKeyboardShowListener implements KeyboardLayout.OnKeyboardShowListener {
     final PhotoPublishActivity activity;
 
-    PhotoPublishActivityClosure24(PhotoPublishActivity activity) {
+    PhotoPublishKeyboardShowListener(PhotoPublishActivity activity) {
         this.activity = activity;
     }
 
