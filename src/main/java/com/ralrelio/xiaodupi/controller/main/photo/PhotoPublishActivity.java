@@ -1202,7 +1202,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
     @OnClick(2131494234)
     void clickLocationFl() {
         PermissionRequest.Builder builder = PermissionRequest.builder(this).permissions(Permission.Group.LOCATION);
-        builder.grantCallback = new PhotoPublishActivityClosure26(this);
+        builder.grantCallback = new PhotoPublishLocationPermissionCallback(this);
         builder.denyCallback = new SettingsRedirectListener(this, "请在‘设置’->‘应用’->‘小肚皮’->‘权限管理’中允许小肚皮获取你的位置吧");
         builder.request();
     }

@@ -8,10 +8,10 @@ import unnamed.PermissionCallback;
  * Grant callback of the location permission (PermissionRequest hands the granted list to
  * onPermissionDenied): the location can be chosen.
  */
-final class PhotoPublishActivityClosure26 implements PermissionCallback {
+final class PhotoPublishLocationPermissionCallback implements PermissionCallback {
     final PhotoPublishActivity activity;
 
-    PhotoPublishActivityClosure26(PhotoPublishActivity activity) {
+    PhotoPublishLocationPermissionCallback(PhotoPublishActivity activity) {
         this.activity = activity;
     }
 
