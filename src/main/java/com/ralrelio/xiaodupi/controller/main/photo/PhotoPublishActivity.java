@@ -1220,7 +1220,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             locationDialog.show(getSupportFragmentManager(), "EditLabelDialog");
         } else {
             PermissionRequest.showDialog(this, "设备定位服务未开启，请前往系统设置中打开定位开关",
-                    new PhotoPublishActivityClosure27(this));
+                    new PhotoPublishLocationSettingsClickListener(this));
         }
     }
 

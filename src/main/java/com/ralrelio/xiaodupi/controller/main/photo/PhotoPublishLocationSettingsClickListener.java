@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.provider.Settings;
 
 /** Opens the system's location settings, where the location service can be turned on. */
-final class PhotoPublishActivityClosure27 implements DialogInterface.OnClickListener {
+final class PhotoPublishLocationSettingsClickListener implements DialogInterface.OnClickListener {
     final PhotoPublishActivity activity;
 
-    PhotoPublishActivityClosure27(PhotoPublishActivity activity) {
+    PhotoPublishLocationSettingsClickListener(PhotoPublishActivity activity) {
         this.activity = activity;
     }
 
