@@ -1214,8 +1214,8 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
         if (LocationHelper.isLocationEnabled(this)) {
             if (locationDialog == null) {
                 locationDialog = new LocationDialog();
-                locationDialog.listener = new PhotoPublishActivityClosure6(this);
-                locationDialog.dismissCallback = new PhotoPublishActivityClosure7(this);
+                locationDialog.listener = new PhotoPublishLocationSelectListener(this);
+                locationDialog.dismissCallback = new PhotoPublishLocationDialogDismissCallback(this);
             }
             locationDialog.show(getSupportFragmentManager(), "EditLabelDialog");
         } else {

@@ -3,10 +3,10 @@ package com.ralrelio.xiaodupi.controller.main.photo;
 import unnamed.CallbackDialogFragment;
 
 /** The location dialog closed: the text input takes the focus again. */
-final class PhotoPublishActivityClosure7 implements CallbackDialogFragment.Callback2 {
+final class PhotoPublishLocationDialogDismissCallback implements CallbackDialogFragment.Callback2 {
     final PhotoPublishActivity activity;
 
-    PhotoPublishActivityClosure7(PhotoPublishActivity activity) {
+    PhotoPublishLocationDialogDismissCallback(PhotoPublishActivity activity) {
         this.activity = activity;
     }
 

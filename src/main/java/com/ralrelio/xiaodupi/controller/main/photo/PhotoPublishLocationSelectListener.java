@@ -5,10 +5,10 @@ import android.view.View;
 import com.ralrelio.xiaodupi.controller.main.photo.location.LocationDialog;
 
 /** Shows the chosen location on the post, with the button that removes it, and closes the dialog. */
-final class PhotoPublishActivityClosure6 implements LocationDialog.LocationSelectListener {
+final class PhotoPublishLocationSelectListener implements LocationDialog.LocationSelectListener {
     final PhotoPublishActivity activity;
 
-    PhotoPublishActivityClosure6(PhotoPublishActivity activity) {
+    PhotoPublishLocationSelectListener(PhotoPublishActivity activity) {
         this.activity = activity;
     }
 
