@@ -137,7 +137,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
 
         btnMore.setVisibility(canShare ? View.VISIBLE : View.INVISIBLE);
 
-        rvBoard.addItemDecoration(new PhotoBoardActivityClosure(this));
+        rvBoard.addItemDecoration(new PhotoBoardLastItemPaddingDecoration(this));
         layoutManager = new LinearLayoutManager(this);
         rvBoard.setLayoutManager(layoutManager);
         adapter = new PhotoBoardAdapter();

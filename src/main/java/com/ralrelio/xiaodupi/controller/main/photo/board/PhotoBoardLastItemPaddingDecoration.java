@@ -10,10 +10,10 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Adds bottom padding under the last adapter item, but only once the activity reports all pages
  * loaded.
  */
-final class PhotoBoardActivityClosure extends RecyclerView.ItemDecoration {
+final class PhotoBoardLastItemPaddingDecoration extends RecyclerView.ItemDecoration {
     final PhotoBoardActivity activity;
 
-    PhotoBoardActivityClosure(PhotoBoardActivity activity) {
+    PhotoBoardLastItemPaddingDecoration(PhotoBoardActivity activity) {
         super();
         this.activity = activity;
     }
