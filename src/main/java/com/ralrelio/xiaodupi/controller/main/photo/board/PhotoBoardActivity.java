@@ -143,7 +143,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
         adapter = new PhotoBoardAdapter();
         rvBoard.setAdapter(adapter);
         adapter.bindToRecyclerView(rvBoard);
-        rvBoard.addOnScrollListener(new PhotoBoardActivityClosure2(this));
+        rvBoard.addOnScrollListener(new PhotoBoardLoadMoreScrollListener(this));
         adapter.setOnItemChildClickListener(this);
 
         // Touch slop is scaled by slopFactor, so with the default factor a gesture must move three

@@ -7,10 +7,10 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Triggers the next page load when scrolling settles at the bottom of the list.
  */
-final class PhotoBoardActivityClosure2 extends RecyclerView.OnScrollListener {
+final class PhotoBoardLoadMoreScrollListener extends RecyclerView.OnScrollListener {
     final PhotoBoardActivity activity;
 
-    PhotoBoardActivityClosure2(PhotoBoardActivity activity) {
+    PhotoBoardLoadMoreScrollListener(PhotoBoardActivity activity) {
         super();
         this.activity = activity;
     }
