@@ -149,7 +149,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
         // Touch slop is scaled by slopFactor, so with the default factor a gesture must move three
         // times the system slop to count.
         touchSlop = (int) (ViewConfiguration.get(getApplicationContext()).getScaledTouchSlop() * slopFactor);
-        gestureDetector = new GestureDetector(this, new PhotoBoardActivityClosure3(this));
+        gestureDetector = new GestureDetector(this, new PhotoBoardSwipeDismissGestureListener(this));
 
         // Multi-board pages ask for half as many users because each row then takes one user per
         // board, keeping rows per page equal.

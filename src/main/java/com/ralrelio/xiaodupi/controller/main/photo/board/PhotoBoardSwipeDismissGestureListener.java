@@ -8,7 +8,7 @@ import android.view.MotionEvent;
  * Watches a gesture on the board and calls animateOut for a clean downward swipe from the top of
  * the list or a rightward swipe.
  */
-final class PhotoBoardActivityClosure3 extends GestureDetector.SimpleOnGestureListener {
+final class PhotoBoardSwipeDismissGestureListener extends GestureDetector.SimpleOnGestureListener {
     final PhotoBoardActivity activity;
     private float downX;
     private boolean horizontalScroll;
@@ -16,7 +16,7 @@ final class PhotoBoardActivityClosure3 extends GestureDetector.SimpleOnGestureLi
     private boolean verticalScroll;
     private boolean atTop;
 
-    PhotoBoardActivityClosure3(PhotoBoardActivity activity) {
+    PhotoBoardSwipeDismissGestureListener(PhotoBoardActivity activity) {
         super();
         this.activity = activity;
     }
