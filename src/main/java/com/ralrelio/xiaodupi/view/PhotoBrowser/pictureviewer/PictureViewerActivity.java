@@ -330,7 +330,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
             onPageSelected(position);
         }
         viewPager.setSupportDamping(true);
-        viewPager.setOnDragFinishListner(new PictureViewerActivityClosure(this));
+        viewPager.setOnDragFinishListner(new PictureViewerNoMorePhotosDragListener(this));
         updateView();
         loadMore();
     }

@@ -7,9 +7,9 @@ import unnamed.ToastUtils;
 /**
  * Shows a toast when the user drags past the last photo and no more pages remain to load.
  */
-final class PictureViewerActivityClosure implements MyViewPager.OnDragFinishListener {
+final class PictureViewerNoMorePhotosDragListener implements MyViewPager.OnDragFinishListener {
 
-  PictureViewerActivityClosure(PictureViewerActivity activity) {
+  PictureViewerNoMorePhotosDragListener(PictureViewerActivity activity) {
 
     this.activity = activity;
   }
