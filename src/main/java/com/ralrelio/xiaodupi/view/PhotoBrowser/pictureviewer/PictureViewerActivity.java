@@ -536,7 +536,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         // Each tip sends a fixed amount of 5 gold for the current post.
         params.put("gold", 5);
         params.put("channel_id", item.contentId);
-        postHTTPData("xdpInteraction/tipPhoto", params, JSONObject.class, true, true, new PictureViewerActivityClosure12(this, item));
+        postHTTPData("xdpInteraction/tipPhoto", params, JSONObject.class, true, true, new PictureViewerTipSuccessCallback(this, item));
     }
 
     @OnClick(R.id.rl_tip_count)

@@ -14,9 +14,9 @@ import unnamed.UserManager;
 /**
  * Runs after a tip request succeeds. It updates the item and the local user balance to match.
  */
-final class PictureViewerActivityClosure12 implements RequestManager.DataCallback {
+final class PictureViewerTipSuccessCallback implements RequestManager.DataCallback {
 
-  PictureViewerActivityClosure12(PictureViewerActivity activity, FootprintItem item) {
+  PictureViewerTipSuccessCallback(PictureViewerActivity activity, FootprintItem item) {
 	  footprintItem = item;
 
 	  this.activity = activity;
