@@ -254,7 +254,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
     }
 
     static void access$4600(PictureViewerActivity activity) {
-        new PictureViewerActivityClosure5(activity).start();
+        new PictureViewerSaveImageThread(activity).start();
     }
 
     @Override

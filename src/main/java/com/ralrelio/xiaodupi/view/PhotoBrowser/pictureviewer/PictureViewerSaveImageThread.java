@@ -15,9 +15,9 @@ import unnamed.ToastUtils;
  * Copies the current photo into the screenshot directory on a worker thread, then dismisses the
  * settings popup on the main thread.
  */
-final class PictureViewerActivityClosure5 extends Thread {
+final class PictureViewerSaveImageThread extends Thread {
 
-  PictureViewerActivityClosure5(PictureViewerActivity activity) {
+  PictureViewerSaveImageThread(PictureViewerActivity activity) {
     super();
     this.activity = activity;
   }
