@@ -196,7 +196,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
     }
 
     static void access$3400(PictureViewerActivity activity) {
-        ReportHelper.report(activity, activity.getCurItem(), new PictureViewerActivityClosure8(activity));
+        ReportHelper.report(activity, activity.getCurItem(), new PictureViewerReportDismissCallback(activity));
     }
 
     /**
@@ -376,7 +376,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
                             new PictureViewerActivityClosure9(PictureViewerActivity.this));
                 } else {
                     ReportHelper.report(PictureViewerActivity.this, getCurItem(),
-                            new PictureViewerActivityClosure8(PictureViewerActivity.this));
+                            new PictureViewerReportDismissCallback(PictureViewerActivity.this));
                 }
             }
         });

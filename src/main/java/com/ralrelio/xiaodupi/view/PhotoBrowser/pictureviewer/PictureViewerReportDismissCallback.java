@@ -5,9 +5,9 @@ import unnamed.ReportHelper;
 /**
  * When the report dialog closes, the settings popup is closed too, if one exists.
  */
-final class PictureViewerActivityClosure8 implements ReportHelper.DismissCallback {
+final class PictureViewerReportDismissCallback implements ReportHelper.DismissCallback {
 
-  PictureViewerActivityClosure8(PictureViewerActivity activity) {
+  PictureViewerReportDismissCallback(PictureViewerActivity activity) {
 
     this.activity = activity;
   }
