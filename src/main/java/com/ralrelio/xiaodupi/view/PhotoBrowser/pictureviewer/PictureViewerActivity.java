@@ -192,7 +192,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
 
     static void access$3300(PictureViewerActivity activity) {
         DialogUtils2.showConfirmDialog(activity, "确定要删除此图所在帖子嘛？",
-                new PictureViewerActivityClosure9(activity));
+                new PictureViewerDeleteConfirmListener(activity));
     }
 
     static void access$3400(PictureViewerActivity activity) {
@@ -373,7 +373,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
             public void onClick(View v) {
                 if (isOwner) {
                     DialogUtils2.showConfirmDialog(PictureViewerActivity.this, "确定要删除此图所在帖子嘛？",
-                            new PictureViewerActivityClosure9(PictureViewerActivity.this));
+                            new PictureViewerDeleteConfirmListener(PictureViewerActivity.this));
                 } else {
                     ReportHelper.report(PictureViewerActivity.this, getCurItem(),
                             new PictureViewerReportDismissCallback(PictureViewerActivity.this));

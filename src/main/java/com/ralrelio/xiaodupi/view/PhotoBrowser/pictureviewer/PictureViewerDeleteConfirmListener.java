@@ -12,9 +12,9 @@ import unnamed.RequestManager;
  * After the user confirms deletion, the current photo is removed on the server, and removed
  * locally only on success.
  */
-final class PictureViewerActivityClosure9 implements DialogUtils2.ConfirmListener {
+final class PictureViewerDeleteConfirmListener implements DialogUtils2.ConfirmListener {
 
-  PictureViewerActivityClosure9(PictureViewerActivity activity) {
+  PictureViewerDeleteConfirmListener(PictureViewerActivity activity) {
 
     this.activity = activity;
   }
