@@ -396,7 +396,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
                 public void onClick(View v) {
                     PermissionRequest.Builder request = PermissionRequest.builder(PictureViewerActivity.this)
                             .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    request.grantedCallback = new PictureViewerActivityClosure4(PictureViewerActivity.this);
+                    request.grantedCallback = new PictureViewerSavePermissionCallback(PictureViewerActivity.this);
                     request.deniedCallback = new SettingsRedirectListener(PictureViewerActivity.this, "读写SD卡权限被拒绝,请到权限中开启");
                     request.request();
                 }

@@ -5,11 +5,12 @@ import java.util.List;
 import unnamed.PermissionCallback;
 
 /**
- * When the permission is denied, handling is passed back to the activity.
+ * Grant callback of the storage permission (PermissionRequest hands the granted list to
+ * onPermissionDenied): the current photo is saved.
  */
-final class PictureViewerActivityClosure4 implements PermissionCallback {
+final class PictureViewerSavePermissionCallback implements PermissionCallback {
 
-  PictureViewerActivityClosure4(PictureViewerActivity activity) {
+  PictureViewerSavePermissionCallback(PictureViewerActivity activity) {
 
     this.activity = activity;
   }
