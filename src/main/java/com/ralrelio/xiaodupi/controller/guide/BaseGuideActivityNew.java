@@ -97,7 +97,7 @@ public class BaseGuideActivityNew extends BaseActivity {
             }
 
             MineBoyGuideView guideView = new MineBoyGuideView(this);
-            guideView.setOnMineBoyGuideListener(new BaseGuideActivityNewClosure(this));
+            guideView.setOnMineBoyGuideListener(new MineBoyGuideExitListener(this));
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) guideView.ivFrameMine.getLayoutParams();
             float aspectRatio = ImageSizeUtil.getResourceAspectRatio(guideView.getContext(), R.drawable.yd_image_feiqiangzhi);

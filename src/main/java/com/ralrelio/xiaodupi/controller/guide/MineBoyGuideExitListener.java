@@ -11,10 +11,10 @@ import unnamed.GuideManager;
  * Guide click handler. Every action leaves the guide first, then posts its event or marks its
  * step.
  */
-final class BaseGuideActivityNewClosure implements MineBoyGuideView.GuideListener {
+final class MineBoyGuideExitListener implements MineBoyGuideView.GuideListener {
     final BaseGuideActivityNew activity;
 
-    BaseGuideActivityNewClosure(BaseGuideActivityNew activity) {
+    MineBoyGuideExitListener(BaseGuideActivityNew activity) {
         this.activity = activity;
     }
 
