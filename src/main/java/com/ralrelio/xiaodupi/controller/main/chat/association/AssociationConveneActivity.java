@@ -345,7 +345,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
                             dialog.show();
                             dialog.setTips(getString(R.string.association_quit_convene_tips, conveneInfo.getUserInfo().getDisplayName()));
                             dialog.setButtonBackgrounds(R.drawable.dpb_btn_quxiao, R.drawable.dpb_btn_queren);
-                            dialog.setConfirmListener(new AssociationConveneActivityClosure8(AssociationConveneActivity.this, dialog));
+                            dialog.setConfirmListener(new QuitConveneConfirmListener(AssociationConveneActivity.this, dialog));
                         }
                         break;
                     }

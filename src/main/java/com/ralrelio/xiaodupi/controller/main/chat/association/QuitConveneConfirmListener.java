@@ -17,13 +17,13 @@ import de.greenrobot.event.EventBus;
  * Confirm handler for the dialog that leaves the current convene; it holds the activity and dialog
  * it acts on.
  */
-final class AssociationConveneActivityClosure8
+final class QuitConveneConfirmListener
   implements CommonTwoBtnDialog.ConfirmListener
 {
   final AssociationConveneActivity activity;
   final CommonTwoBtnDialog dialog;
 
-  AssociationConveneActivityClosure8(AssociationConveneActivity paramAssociationConveneActivity, CommonTwoBtnDialog paramCommonTwoBtnDialog)
+  QuitConveneConfirmListener(AssociationConveneActivity paramAssociationConveneActivity, CommonTwoBtnDialog paramCommonTwoBtnDialog)
   {
     this.activity = paramAssociationConveneActivity;
     this.dialog = paramCommonTwoBtnDialog;
@@ -41,33 +41,33 @@ final class AssociationConveneActivityClosure8
       @Override
       public final void onData(Object paramAnonymousObject)
       {
-        User localUser = UserManager.INSTANCE.getUser(AssociationConveneActivityClosure8.this.activity);
+        User localUser = UserManager.INSTANCE.getUser(QuitConveneConfirmListener.this.activity);
         // Remove the current user from the member list
-        for (int i = 0; i < AssociationConveneActivityClosure8.this.activity.adapter.getData().size(); i++)
+        for (int i = 0; i < QuitConveneConfirmListener.this.activity.adapter.getData().size(); i++)
         {
-          AssociationCommonModel localAssociationCommonModel = (AssociationCommonModel)AssociationConveneActivityClosure8.this.activity.adapter.getData().get(i);
+          AssociationCommonModel localAssociationCommonModel = (AssociationCommonModel)QuitConveneConfirmListener.this.activity.adapter.getData().get(i);
           // Matches with equals, so only the member whose id is the current user's id counts as a
           // match; entries without a user are skipped.
           if ((localAssociationCommonModel.getUser() != null) && (localAssociationCommonModel.getUser().userId.equals(localUser.userId)))
           {
             // The loop breaks right after removal, so at most one row goes and the member count
             // drops by exactly one, e.g. 5 becomes 4.
-            AssociationConveneActivityClosure8.this.activity.adapter.remove(i);
-            AssociationConveneActivityClosure8.this.activity.conveneInfo.setMemberNum(AssociationConveneActivityClosure8.this.activity.conveneInfo.getMemberNum() - 1);
-            AssociationConveneActivityClosure8.this.activity.headerView.setConveneInfo(AssociationConveneActivityClosure8.this.activity.conveneInfo);
+            QuitConveneConfirmListener.this.activity.adapter.remove(i);
+            QuitConveneConfirmListener.this.activity.conveneInfo.setMemberNum(QuitConveneConfirmListener.this.activity.conveneInfo.getMemberNum() - 1);
+            QuitConveneConfirmListener.this.activity.headerView.setConveneInfo(QuitConveneConfirmListener.this.activity.conveneInfo);
             break;
           }
         }
-        AssociationConveneActivityClosure8.this.activity.refreshEmptyView();
+        QuitConveneConfirmListener.this.activity.refreshEmptyView();
         // The member flag is cleared only after the list and header were updated from the old
         // state.
-        AssociationConveneActivityClosure8.this.activity.conveneInfo.setMember(false);
-        AssociationConveneActivityClosure8.this.activity.refreshOptionButton();
-        ChatListHeaderAssociationInfoDeleteEvent localEvent = new ChatListHeaderAssociationInfoDeleteEvent(AssociationConveneActivityClosure8.this.activity.conveneInfo);
+        QuitConveneConfirmListener.this.activity.conveneInfo.setMember(false);
+        QuitConveneConfirmListener.this.activity.refreshOptionButton();
+        ChatListHeaderAssociationInfoDeleteEvent localEvent = new ChatListHeaderAssociationInfoDeleteEvent(QuitConveneConfirmListener.this.activity.conveneInfo);
         // Tells the chat list header that this convene was left, carrying the updated info.
         EventBus.getDefault().post(localEvent);
         // The dialog stays open until the request succeeds.
-        AssociationConveneActivityClosure8.this.dialog.dismiss();
+        QuitConveneConfirmListener.this.dialog.dismiss();
       }
     });
   }
