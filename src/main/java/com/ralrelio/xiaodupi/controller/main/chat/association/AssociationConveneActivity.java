@@ -533,7 +533,7 @@ public class AssociationConveneActivity extends AutoSizeActivity {
                     dialog.show();
                     dialog.setTips("确定加入" + conveneInfo.getUserInfo().getDisplayName() + "的次元吗？你一共可同时存在于" + AssociationRelatives.getMaxAboutCount() + "个次元喔～");
                     dialog.setButtonBackgrounds(R.drawable.dpb_btn_quxiao, R.drawable.dpb_btn_queren);
-                    dialog.setConfirmListener(new AssociationConveneActivityClosure9(this, dialog));
+                    dialog.setConfirmListener(new JoinConveneConfirmListener(this, dialog));
                 }
                 break;
             case "宣传":

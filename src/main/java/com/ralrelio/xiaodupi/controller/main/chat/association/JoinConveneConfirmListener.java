@@ -17,13 +17,13 @@ import de.greenrobot.event.EventBus;
 /**
  * Confirm handler for the dialog that joins the current convene.
  */
-final class AssociationConveneActivityClosure9
+final class JoinConveneConfirmListener
   implements CommonTwoBtnDialog.ConfirmListener
 {
   final AssociationConveneActivity activity;
   final CommonTwoBtnDialog dialog;
 
-  AssociationConveneActivityClosure9(AssociationConveneActivity paramAssociationConveneActivity, CommonTwoBtnDialog paramCommonTwoBtnDialog)
+  JoinConveneConfirmListener(AssociationConveneActivity paramAssociationConveneActivity, CommonTwoBtnDialog paramCommonTwoBtnDialog)
   {
     this.activity = paramAssociationConveneActivity;
     this.dialog = paramCommonTwoBtnDialog;
@@ -40,28 +40,28 @@ final class AssociationConveneActivityClosure9
       @Override
       public final void onData(Object paramAnonymousObject)
       {
-        AssociationConveneActivityClosure9.this.activity.conveneInfo.setMember(true);
+        JoinConveneConfirmListener.this.activity.conveneInfo.setMember(true);
         // Count goes up by one before the header redraw, e.g. 3 becomes 4, so the header shows the
         // new total.
-        AssociationConveneActivityClosure9.this.activity.conveneInfo.setMemberNum(AssociationConveneActivityClosure9.this.activity.conveneInfo.getMemberNum() + 1);
-        AssociationConveneActivityClosure9.this.activity.headerView.setConveneInfo(AssociationConveneActivityClosure9.this.activity.conveneInfo);
-        User localUser = UserManager.INSTANCE.getUser(AssociationConveneActivityClosure9.this.activity);
+        JoinConveneConfirmListener.this.activity.conveneInfo.setMemberNum(JoinConveneConfirmListener.this.activity.conveneInfo.getMemberNum() + 1);
+        JoinConveneConfirmListener.this.activity.headerView.setConveneInfo(JoinConveneConfirmListener.this.activity.conveneInfo);
+        User localUser = UserManager.INSTANCE.getUser(JoinConveneConfirmListener.this.activity);
         AssociationCommonModel localModel = new AssociationCommonModel();
         localModel.setType(AssociationType.AssociationTypeUser);
         localModel.setUser(localUser);
         // Appends the current user as a user-type row without asking the server for the list
         // again.
-        AssociationConveneActivityClosure9.this.activity.adapter.addData(localModel);
+        JoinConveneConfirmListener.this.activity.adapter.addData(localModel);
         // Checked after adding the row, so a convene already marked finished flags the adapter as
         // finished too.
-        if (AssociationConveneActivityClosure9.this.activity.conveneInfo.isFinish()) {
-          AssociationConveneActivityClosure9.this.activity.adapter.loadMoreEnd();
+        if (JoinConveneConfirmListener.this.activity.conveneInfo.isFinish()) {
+          JoinConveneConfirmListener.this.activity.adapter.loadMoreEnd();
         }
-        AssociationConveneActivityClosure9.this.activity.refreshOptionButton();
-        ChatListHeaderAssociationInfoInsertEvent localEvent = new ChatListHeaderAssociationInfoInsertEvent(AssociationConveneActivityClosure9.this.activity.conveneInfo);
+        JoinConveneConfirmListener.this.activity.refreshOptionButton();
+        ChatListHeaderAssociationInfoInsertEvent localEvent = new ChatListHeaderAssociationInfoInsertEvent(JoinConveneConfirmListener.this.activity.conveneInfo);
         // Tells the chat list header that this convene was joined, carrying the updated info.
         EventBus.getDefault().post(localEvent);
-        AssociationConveneActivityClosure9.this.dialog.dismiss();
+        JoinConveneConfirmListener.this.dialog.dismiss();
       }
     });
   }
