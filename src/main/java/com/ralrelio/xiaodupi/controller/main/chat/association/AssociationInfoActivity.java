@@ -138,7 +138,7 @@ public class AssociationInfoActivity extends BaseActivity {
         btnRemoveMember.setVisibility(manager ? View.VISIBLE : View.GONE);
         switchButton.setOnCheckedChangeListener(null);
         switchButton.setChecked(association.isNotDisturb());
-        switchButton.setOnCheckedChangeListener(new AssociationInfoActivityClosure(this));
+        switchButton.setOnCheckedChangeListener(new AssociationNotDisturbSwitchListener(this));
         refreshAdmins();
         refreshMembers();
     }

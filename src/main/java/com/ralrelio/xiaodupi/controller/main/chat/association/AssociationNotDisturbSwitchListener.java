@@ -9,12 +9,12 @@ import com.ralrelio.xiaodupi.controller.im.venus.VenusCall;
 
 import unnamed.ImApiHolder;
 
-final class AssociationInfoActivityClosure
+final class AssociationNotDisturbSwitchListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final AssociationInfoActivity activity;
   
-  AssociationInfoActivityClosure(AssociationInfoActivity activity)
+  AssociationNotDisturbSwitchListener(AssociationInfoActivity activity)
   {
     this.activity = activity;
   }
