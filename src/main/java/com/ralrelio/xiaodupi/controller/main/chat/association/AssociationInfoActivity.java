@@ -301,7 +301,7 @@ public class AssociationInfoActivity extends BaseActivity {
         shareTypes.add(ShareType.CHAT);
         ShareManager.getInstance().shareWithOptions(this, "快来加入" + association.getName() + "吧！", association.getDescription(), "",
                 R.drawable.icon_rect, association.getShareUrl(), null, null, shareTypes, false, "association_share", true, "", ShareStyle.DEFAULT);
-        ShareManager.getInstance().setShareListener(new AssociationInfoActivityClosure2(this));
+        ShareManager.getInstance().setShareListener(new AssociationInfoShareListener(this));
     }
 
     void clickBack() {

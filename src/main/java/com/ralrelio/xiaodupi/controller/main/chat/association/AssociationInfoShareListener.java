@@ -9,12 +9,12 @@ import unnamed.ConversationShareHelper;
 import unnamed.ShareListener;
 import unnamed.ShareType;
 
-final class AssociationInfoActivityClosure2
+final class AssociationInfoShareListener
   implements ShareListener
 {
   final AssociationInfoActivity activity;
   
-  AssociationInfoActivityClosure2(AssociationInfoActivity activity)
+  AssociationInfoShareListener(AssociationInfoActivity activity)
   {
     this.activity = activity;
   }
