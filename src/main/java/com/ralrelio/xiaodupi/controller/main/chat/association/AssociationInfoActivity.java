@@ -173,7 +173,7 @@ public class AssociationInfoActivity extends BaseActivity {
                 if (mode == 2) {
                     params.put("nickname", text);
                     ImApiHolder.INSTANCE.imApi.renameUserAssociationRemark(params)
-                            .responseListener(new AssociationInfoActivityClosure6(AssociationInfoActivity.this, text)).request(AssociationInfoActivity.this);
+                            .responseListener(new AssociationNicknameResponseListener(AssociationInfoActivity.this, text)).request(AssociationInfoActivity.this);
                 } else {
                     params.put(mode == 0 ? "name" : "description", text);
                     ImApiHolder.INSTANCE.imApi.editAssociationInfo(params)

@@ -2,13 +2,13 @@ package com.ralrelio.xiaodupi.controller.main.chat.association;
 
 import com.ralrelio.xiaodupi.controller.im.venus.VenusCall;
 
-final class AssociationInfoActivityClosure6
+final class AssociationNicknameResponseListener
   implements VenusCall.OnResponseListener
 {
   final AssociationInfoActivity activity;
   final String nickname;
   
-  AssociationInfoActivityClosure6(AssociationInfoActivity activity, String nickname)
+  AssociationNicknameResponseListener(AssociationInfoActivity activity, String nickname)
   {
     this.activity = activity;
     this.nickname = nickname;
