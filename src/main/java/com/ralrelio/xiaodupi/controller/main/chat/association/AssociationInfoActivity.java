@@ -177,7 +177,7 @@ public class AssociationInfoActivity extends BaseActivity {
                 } else {
                     params.put(mode == 0 ? "name" : "description", text);
                     ImApiHolder.INSTANCE.imApi.editAssociationInfo(params)
-                            .responseListener(new AssociationInfoActivityClosure7(AssociationInfoActivity.this, mode, text)).request(AssociationInfoActivity.this);
+                            .responseListener(new AssociationInfoEditResponseListener(AssociationInfoActivity.this, mode, text)).request(AssociationInfoActivity.this);
                 }
             }
         };

@@ -2,14 +2,14 @@ package com.ralrelio.xiaodupi.controller.main.chat.association;
 
 import com.ralrelio.xiaodupi.controller.im.venus.VenusCall;
 
-final class AssociationInfoActivityClosure7
+final class AssociationInfoEditResponseListener
   implements VenusCall.OnResponseListener
 {
   final AssociationInfoActivity activity;
   final int type;
   final String text;
   
-  AssociationInfoActivityClosure7(AssociationInfoActivity activity, int type, String text)
+  AssociationInfoEditResponseListener(AssociationInfoActivity activity, int type, String text)
   {
     this.activity = activity;
     this.type = type;
