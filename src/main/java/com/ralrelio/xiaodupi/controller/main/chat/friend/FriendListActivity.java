@@ -205,7 +205,7 @@ public class FriendListActivity extends BackActivity {
         // -bottomBarHeight keeps it below the screen edge.
         bottomBarHeight = LayoutWidthCalculator.measure(rlBottom)[1];
         bottomLayoutParams = (RelativeLayout.LayoutParams) rlBottom.getLayoutParams();
-        searchET.addTextChangedListener(new FriendListActivityClosure(this));
+        searchET.addTextChangedListener(new FriendSearchTextWatcher(this));
         ImClient imClient = ImClient.InstanceHolder.instance;
         FriendListActivityClosure3 callback = new FriendListActivityClosure3(this);
         FriendRepository repository = FriendRepository.getInstance(imClient.userId);

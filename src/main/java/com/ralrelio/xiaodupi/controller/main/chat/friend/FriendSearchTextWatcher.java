@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * Watches the search box text and keeps the friend list, hint, clear icon and right button in step
  * with it on each keystroke.
  */
-final class FriendListActivityClosure implements TextWatcher {
+final class FriendSearchTextWatcher implements TextWatcher {
     final FriendListActivity activity;
 
-    FriendListActivityClosure(final FriendListActivity activity) {
+    FriendSearchTextWatcher(final FriendListActivity activity) {
         this.activity = activity;
     }
 
