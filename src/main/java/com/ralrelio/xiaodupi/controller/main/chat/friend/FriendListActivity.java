@@ -207,7 +207,7 @@ public class FriendListActivity extends BackActivity {
         bottomLayoutParams = (RelativeLayout.LayoutParams) rlBottom.getLayoutParams();
         searchET.addTextChangedListener(new FriendSearchTextWatcher(this));
         ImClient imClient = ImClient.InstanceHolder.instance;
-        FriendListActivityClosure3 callback = new FriendListActivityClosure3(this);
+        FriendListLoadCallback callback = new FriendListLoadCallback(this);
         FriendRepository repository = FriendRepository.getInstance(imClient.userId);
         String uid = repository.uid;
         // Loads the friends of the current user asynchronously

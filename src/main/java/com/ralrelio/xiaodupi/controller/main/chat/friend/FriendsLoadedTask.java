@@ -6,10 +6,10 @@ import java.util.List;
  * Carries a loaded friend list onto the UI thread before handing it to the activity.
  */
 final class FriendsLoadedTask implements Runnable {
-    final FriendListActivityClosure3 callback;
+    final FriendListLoadCallback callback;
     final List friends;
 
-    FriendsLoadedTask(final FriendListActivityClosure3 callback, final List friends) {
+    FriendsLoadedTask(final FriendListLoadCallback callback, final List friends) {
         this.callback = callback;
         this.friends = friends;
     }

@@ -9,10 +9,10 @@ import unnamed.ImCallbacks;
 /**
  * Receives the friend load result, which may arrive off the UI thread.
  */
-final class FriendListActivityClosure3 implements ImCallbacks.FriendLoadCallback {
+final class FriendListLoadCallback implements ImCallbacks.FriendLoadCallback {
     final FriendListActivity activity;
 
-    FriendListActivityClosure3(final FriendListActivity activity) {
+    FriendListLoadCallback(final FriendListActivity activity) {
         this.activity = activity;
     }
 
