@@ -500,7 +500,7 @@ public class FriendSocialActivity extends BackActivity {
             Map<String, Object> request = new HashMap<>();
             request.put("apply_id", applyInfo.id);
             postHTTPData("xdpFriend/cancelSocialApply", request, JSONObject.class, true, true,
-                    new FriendSocialActivityClosure3(this));
+                    new CancelSocialApplyCallback(this));
         }
     }
 

@@ -7,10 +7,10 @@ import unnamed.ToastUtils;
  * Callback for a successful cancel-application request: it shows a confirmation toast, then closes
  * the screen, so the user never stays on a stale page.
  */
-final class FriendSocialActivityClosure3 implements RequestManager.DataCallback {
+final class CancelSocialApplyCallback implements RequestManager.DataCallback {
     final FriendSocialActivity activity;
 
-    FriendSocialActivityClosure3(FriendSocialActivity friendSocialActivity) {
+    CancelSocialApplyCallback(FriendSocialActivity friendSocialActivity) {
         this.activity = friendSocialActivity;
     }
 
