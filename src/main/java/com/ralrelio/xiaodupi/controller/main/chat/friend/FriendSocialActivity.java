@@ -495,7 +495,7 @@ public class FriendSocialActivity extends BackActivity {
             // The captured bitmap is handed to a background thread. The field keeps a reference so
             // onDestroy can recycle it, which means the thread must finish with it before the
             // activity is destroyed.
-            new Thread(new FriendSocialActivityClosure4(this)).start();
+            new Thread(new FriendSocialShareScreenshotRunnable(this)).start();
         } else if (bottomBtn.getText().toString().equals("取消")) {
             Map<String, Object> request = new HashMap<>();
             request.put("apply_id", applyInfo.id);

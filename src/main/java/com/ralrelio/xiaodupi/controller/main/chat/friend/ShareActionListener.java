@@ -19,9 +19,9 @@ import unnamed.ShareType;
  * finished share to the daily share achievement endpoint.
  */
 final class ShareActionListener implements ShareListener {
-    final FriendSocialActivityClosure4 runnable;
+    final FriendSocialShareScreenshotRunnable runnable;
 
-    ShareActionListener(FriendSocialActivityClosure4 runnable) {
+    ShareActionListener(FriendSocialShareScreenshotRunnable runnable) {
         this.runnable = runnable;
     }
 

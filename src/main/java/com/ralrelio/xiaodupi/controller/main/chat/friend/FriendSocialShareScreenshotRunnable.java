@@ -12,10 +12,10 @@ import unnamed.ShareType;
  * Opens the share dialog for the current screenshot, offering QQ, QQ zone, WeChat, WeChat group,
  * Weibo, in-app photo posting and saving.
  */
-final class FriendSocialActivityClosure4 implements Runnable {
+final class FriendSocialShareScreenshotRunnable implements Runnable {
     final FriendSocialActivity activity;
 
-    FriendSocialActivityClosure4(FriendSocialActivity friendSocialActivity) {
+    FriendSocialShareScreenshotRunnable(FriendSocialActivity friendSocialActivity) {
         this.activity = friendSocialActivity;
     }
 
