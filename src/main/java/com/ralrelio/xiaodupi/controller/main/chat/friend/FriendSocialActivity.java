@@ -171,12 +171,12 @@ public class FriendSocialActivity extends BackActivity {
             HashMap<String, Object> request = new HashMap<>();
             request.put("friend_uid", targetId);
             postHTTPData("xdpFriend/getSocialPage", request, JSONObject.class, true, true,
-                    new FriendSocialActivityClosure5(this));
+                    new FriendSocialPageCallback(this));
         } else {
             HashMap<String, Object> request = new HashMap<>();
             request.put("apply_id", this.applyId);
             postHTTPData("xdpFriend/getSocialApplyPage", request, JSONObject.class, true, true,
-                    new FriendSocialActivityClosure6(this));
+                    new FriendSocialApplyPageCallback(this));
         }
 
         leftButton.setOnClickListener(new View.OnClickListener() {

@@ -16,10 +16,10 @@ import unnamed.RequestManager;
  * Loads the relation screen from the response: a social_list means the invite view is shown,
  * otherwise the existing relation or pending application view is shown.
  */
-final class FriendSocialActivityClosure5 implements RequestManager.DataCallback {
+final class FriendSocialPageCallback implements RequestManager.DataCallback {
     final FriendSocialActivity activity;
 
-    FriendSocialActivityClosure5(FriendSocialActivity friendSocialActivity) {
+    FriendSocialPageCallback(FriendSocialActivity friendSocialActivity) {
         this.activity = friendSocialActivity;
     }
 

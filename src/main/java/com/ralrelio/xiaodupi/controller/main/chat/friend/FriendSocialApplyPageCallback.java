@@ -13,10 +13,10 @@ import unnamed.RequestManager;
  * Handles a response carrying a pending application: it always switches to the other view, and it
  * fills that view only when both apply_info and social_info are present.
  */
-final class FriendSocialActivityClosure6 implements RequestManager.DataCallback {
+final class FriendSocialApplyPageCallback implements RequestManager.DataCallback {
     final FriendSocialActivity activity;
 
-    FriendSocialActivityClosure6(FriendSocialActivity friendSocialActivity) {
+    FriendSocialApplyPageCallback(FriendSocialActivity friendSocialActivity) {
         this.activity = friendSocialActivity;
     }
 
