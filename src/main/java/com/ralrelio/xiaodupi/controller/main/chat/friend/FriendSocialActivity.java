@@ -542,7 +542,7 @@ public class FriendSocialActivity extends BackActivity {
             case "accept":
                 activity.rightButton.setBackgroundResource(R.drawable.lt_btn_jiechu);
                 activity.rightButton.setVisibility(View.VISIBLE);
-                activity.rightButton.setOnClickListener(new FriendSocialActivityClosure7(activity));
+                activity.rightButton.setOnClickListener(new SocialApplyEndRelationClickListener(activity));
                 activity.bottomBtn.setText("昭告天下");
                 activity.bindUsers(activity.applyInfo.uid, activity.applyInfo.object_direction);
                 break;
@@ -606,7 +606,7 @@ public class FriendSocialActivity extends BackActivity {
         activity.bindUsers(activity.userSocialInfo.uid, activity.userSocialInfo.object_direction);
         activity.rightButton.setBackgroundResource(R.drawable.lt_btn_jiechu);
         activity.rightButton.setVisibility(View.VISIBLE);
-        activity.rightButton.setOnClickListener(new FriendSocialActivityClosure8(activity));
+        activity.rightButton.setOnClickListener(new UserSocialEndRelationClickListener(activity));
     }
 
     /**

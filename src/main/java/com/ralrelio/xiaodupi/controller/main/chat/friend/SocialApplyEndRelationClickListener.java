@@ -9,10 +9,10 @@ import unnamed.R;
  * Click handler for the right button, which asks for confirmation before ending the relation; a
  * click from any other view does nothing.
  */
-final class FriendSocialActivityClosure7 implements View.OnClickListener {
+final class SocialApplyEndRelationClickListener implements View.OnClickListener {
     final FriendSocialActivity activity;
 
-    FriendSocialActivityClosure7(FriendSocialActivity friendSocialActivity) {
+    SocialApplyEndRelationClickListener(FriendSocialActivity friendSocialActivity) {
         this.activity = friendSocialActivity;
     }
 

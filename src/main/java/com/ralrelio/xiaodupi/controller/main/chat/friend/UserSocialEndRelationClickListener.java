@@ -9,10 +9,10 @@ import unnamed.R;
  * Same confirm-then-end-relation behavior as the other right-button handler, kept as a separate
  * listener instance.
  */
-final class FriendSocialActivityClosure8 implements View.OnClickListener {
+final class UserSocialEndRelationClickListener implements View.OnClickListener {
     final FriendSocialActivity activity;
 
-    FriendSocialActivityClosure8(FriendSocialActivity friendSocialActivity) {
+    UserSocialEndRelationClickListener(FriendSocialActivity friendSocialActivity) {
         this.activity = friendSocialActivity;
     }
 
