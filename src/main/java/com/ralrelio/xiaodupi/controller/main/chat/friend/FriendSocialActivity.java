@@ -513,7 +513,7 @@ public class FriendSocialActivity extends BackActivity {
         DPMessage uiMessage = DPMessage.obtain(activity.targetId, activity.convType, message);
         uiMessage.setUser(new DPFriend(UserManager.INSTANCE.getUser(activity)));
         ImMessageSender sender = ImMessageSender.create(activity);
-        sender.listener = new FriendSocialActivityClosure9(activity, selfInitiated);
+        sender.listener = new SocialMessageSendListener(activity, selfInitiated);
         sender.sendMessage(uiMessage);
     }
 

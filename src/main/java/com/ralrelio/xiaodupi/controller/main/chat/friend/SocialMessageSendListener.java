@@ -9,11 +9,11 @@ import unnamed.ToastUtils;
  * Reports the result of sending a message with a toast, and closes the screen afterwards only when
  * finishAfterSend is set, whether the send succeeded or failed.
  */
-final class FriendSocialActivityClosure9 implements MessageQueue2.MessageQueueListener {
+final class SocialMessageSendListener implements MessageQueue2.MessageQueueListener {
     final boolean finishAfterSend;
     final FriendSocialActivity activity;
 
-    FriendSocialActivityClosure9(FriendSocialActivity friendSocialActivity, boolean z) {
+    SocialMessageSendListener(FriendSocialActivity friendSocialActivity, boolean z) {
         this.activity = friendSocialActivity;
         this.finishAfterSend = z;
     }
