@@ -802,7 +802,7 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
                 if (chatView instanceof ChatMessageBaseView) {
                     ChatMessageBaseView messageView = (ChatMessageBaseView) chatView;
                     messageView.setOperateListener(new IMChatActivityAClosure2(this, holder, message));
-                    messageView.failImg.setOnClickListener(new IMChatActivityAClosure(this, message));
+                    messageView.failImg.setOnClickListener(new ResendFailedMessageClickListener(this, message));
                 }
                 chatView.setData(message);
             }

@@ -7,11 +7,11 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 /**
  * Passes the tapped message to the activity through the adapter's back-reference.
  */
-final class IMChatActivityAClosure implements View.OnClickListener {
+final class ResendFailedMessageClickListener implements View.OnClickListener {
     final IMChatActivity.MessageAdapter adapter;
     final DPMessage message;
 
-    IMChatActivityAClosure(IMChatActivity.MessageAdapter messageAdapter, DPMessage dPMessage) {
+    ResendFailedMessageClickListener(IMChatActivity.MessageAdapter messageAdapter, DPMessage dPMessage) {
         this.adapter = messageAdapter;
         this.message = dPMessage;
     }
