@@ -801,7 +801,7 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
                 chatView.setConversation(activity.conversation.getTarget());
                 if (chatView instanceof ChatMessageBaseView) {
                     ChatMessageBaseView messageView = (ChatMessageBaseView) chatView;
-                    messageView.setOperateListener(new IMChatActivityAClosure2(this, holder, message));
+                    messageView.setOperateListener(new ChatMessageOperateListener(this, holder, message));
                     messageView.failImg.setOnClickListener(new ResendFailedMessageClickListener(this, message));
                 }
                 chatView.setData(message);

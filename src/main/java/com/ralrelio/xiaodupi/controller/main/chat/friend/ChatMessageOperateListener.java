@@ -6,12 +6,12 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView;
 /**
  * Message action hook bound to one view holder.
  */
-final class IMChatActivityAClosure2 implements ChatMessageBaseView.OperateListener {
+final class ChatMessageOperateListener implements ChatMessageBaseView.OperateListener {
     final IMChatActivity.MessageAdapter adapter;
     final IMChatActivity.MessageAdapter.MessageViewHolder holder;
     final DPMessage message;
 
-    IMChatActivityAClosure2(IMChatActivity.MessageAdapter messageAdapter, IMChatActivity.MessageAdapter.MessageViewHolder messageViewHolder, DPMessage dPMessage) {
+    ChatMessageOperateListener(IMChatActivity.MessageAdapter messageAdapter, IMChatActivity.MessageAdapter.MessageViewHolder messageViewHolder, DPMessage dPMessage) {
         this.adapter = messageAdapter;
         this.holder = messageViewHolder;
         this.message = dPMessage;
