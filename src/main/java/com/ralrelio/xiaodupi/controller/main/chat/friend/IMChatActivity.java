@@ -246,7 +246,7 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         keyboardHelper.setOnPickListener(this);
 
         friendName.setNameWithGender(conversation.getVipLevel(), conversation.getConvTitle(), conversation.getGender());
-        friendName.setOnClickListener(new IMChatActivityClosure(this));
+        friendName.setOnClickListener(new ChatTitleClickListener(this));
         View moreButton = findViewById(R.id.right_btn);
         moreButton.setVisibility(conversation.isShowRightBtn(currentUser.getUid()) ? View.VISIBLE : View.GONE);
         moreButton.setOnClickListener(conversation.getConvType() == 2 ? new IMChatActivityClosure20(this) : new IMChatActivityClosure12(this));

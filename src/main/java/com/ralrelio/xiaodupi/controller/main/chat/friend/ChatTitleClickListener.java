@@ -6,10 +6,10 @@ import android.view.View;
  * Forwards a tap to the presenter, which receives the activity as its context for handling the
  * conversation title.
  */
-final class IMChatActivityClosure implements View.OnClickListener {
+final class ChatTitleClickListener implements View.OnClickListener {
     final IMChatActivity activity;
 
-    IMChatActivityClosure(IMChatActivity activity) {
+    ChatTitleClickListener(IMChatActivity activity) {
         this.activity = activity;
     }
 
