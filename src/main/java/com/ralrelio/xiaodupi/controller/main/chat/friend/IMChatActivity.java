@@ -249,7 +249,7 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         friendName.setOnClickListener(new ChatTitleClickListener(this));
         View moreButton = findViewById(R.id.right_btn);
         moreButton.setVisibility(conversation.isShowRightBtn(currentUser.getUid()) ? View.VISIBLE : View.GONE);
-        moreButton.setOnClickListener(conversation.getConvType() == 2 ? new IMChatActivityClosure20(this) : new IMChatActivityClosure12(this));
+        moreButton.setOnClickListener(conversation.getConvType() == 2 ? new OpenAssociationInfoClickListener(this) : new ChatMoreMenuToggleClickListener(this));
         gengduoRL.setVisibility(View.GONE);
         messageCountNoticeView.setOnClickEvent(this);
         messageCountNoticeView.setVisibility(View.GONE);

@@ -11,10 +11,10 @@ import unnamed.ErrorToaster;
  * Opens the association info page only while the current user is still a member; otherwise a toast
  * is shown instead.
  */
-final class IMChatActivityClosure20 implements View.OnClickListener {
+final class OpenAssociationInfoClickListener implements View.OnClickListener {
     final IMChatActivity activity;
 
-    IMChatActivityClosure20(IMChatActivity iMChatActivity) {
+    OpenAssociationInfoClickListener(IMChatActivity iMChatActivity) {
         this.activity = iMChatActivity;
     }
 

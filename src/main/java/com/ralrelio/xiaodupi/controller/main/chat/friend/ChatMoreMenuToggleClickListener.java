@@ -6,10 +6,10 @@ import android.view.View;
  * Toggles the "more" menu; moreMenuShown must be flipped after setVisibility so the next tap reads
  * the state it just set.
  */
-final class IMChatActivityClosure12 implements View.OnClickListener {
+final class ChatMoreMenuToggleClickListener implements View.OnClickListener {
     final IMChatActivity activity;
 
-    IMChatActivityClosure12(IMChatActivity iMChatActivity) {
+    ChatMoreMenuToggleClickListener(IMChatActivity iMChatActivity) {
         this.activity = iMChatActivity;
     }
 
