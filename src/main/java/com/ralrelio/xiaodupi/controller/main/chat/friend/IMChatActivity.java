@@ -268,7 +268,7 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
             postHTTPData("xdpAssociation/getAssociationDetail", params, null, false, false, new IMChatActivityClosure22(this, conversation.getTargetId()));
             postHTTPData("xdpAssociation/getAssociationCheckInMessage", params, null, false, false, new IMChatActivityClosure23(this));
         }
-        chatRv.post(new IMChatActivityClosure21(this));
+        chatRv.post(new ChatVoiceRecordCheckRunnable(this));
     }
 
     @Override

@@ -6,10 +6,10 @@ import unnamed.VoiceRecorder2;
  * Asks the voice recorder whether recording is possible; the result is ignored, so only the side
  * effect of the call matters.
  */
-final class IMChatActivityClosure21 implements Runnable {
+final class ChatVoiceRecordCheckRunnable implements Runnable {
     final IMChatActivity activity;
 
-    IMChatActivityClosure21(IMChatActivity iMChatActivity) {
+    ChatVoiceRecordCheckRunnable(IMChatActivity iMChatActivity) {
         this.activity = iMChatActivity;
     }
 
