@@ -265,8 +265,8 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         if (conversation.getConvType() == 2) {
             Map<String, Object> params = new HashMap<>();
             params.put("association_id", conversation.getTargetId());
-            postHTTPData("xdpAssociation/getAssociationDetail", params, null, false, false, new IMChatActivityClosure22(this, conversation.getTargetId()));
-            postHTTPData("xdpAssociation/getAssociationCheckInMessage", params, null, false, false, new IMChatActivityClosure23(this));
+            postHTTPData("xdpAssociation/getAssociationDetail", params, null, false, false, new ChatAssociationDetailCallback(this, conversation.getTargetId()));
+            postHTTPData("xdpAssociation/getAssociationCheckInMessage", params, null, false, false, new ChatAssociationCheckInMessageCallback(this));
         }
         chatRv.post(new ChatVoiceRecordCheckRunnable(this));
     }

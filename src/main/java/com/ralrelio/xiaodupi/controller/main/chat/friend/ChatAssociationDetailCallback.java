@@ -19,11 +19,11 @@ import unnamed.JsonConverter;
  * Handles the association detail response. It stores the detail on the activity, syncs the theme,
  * refreshes the unread and undisposed apply counts, and shows the new-apply banner.
  */
-final class IMChatActivityClosure22 implements RequestManager.DataCallback {
+final class ChatAssociationDetailCallback implements RequestManager.DataCallback {
     final String associationId;
     final IMChatActivity activity;
 
-    IMChatActivityClosure22(IMChatActivity iMChatActivity, String str) {
+    ChatAssociationDetailCallback(IMChatActivity iMChatActivity, String str) {
         this.activity = iMChatActivity;
         this.associationId = str;
     }

@@ -9,10 +9,10 @@ import unnamed.JsonConverter;
  * Stores the check-in message from the response on the activity for later use; nothing is shown
  * here.
  */
-final class IMChatActivityClosure23 implements RequestManager.DataCallback {
+final class ChatAssociationCheckInMessageCallback implements RequestManager.DataCallback {
     final IMChatActivity activity;
 
-    IMChatActivityClosure23(IMChatActivity iMChatActivity) {
+    ChatAssociationCheckInMessageCallback(IMChatActivity iMChatActivity) {
         this.activity = iMChatActivity;
     }
 
