@@ -258,7 +258,7 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         chatRv.setLayoutManager(layoutManager);
         adapter = new MessageAdapter(this);
         chatRv.setAdapter(adapter);
-        chatRv.addOnScrollListener(new IMChatActivityClosure24(this));
+        chatRv.addOnScrollListener(new ChatListScrollListener(this));
         historyFetcher = new HistoryMessageFetcher(this);
         loadHistory();
 

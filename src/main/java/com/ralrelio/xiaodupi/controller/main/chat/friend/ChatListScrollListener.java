@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Drives history paging and bottom tracking from scroll state changes on the chat list.
  */
-final class IMChatActivityClosure24 extends RecyclerView.OnScrollListener {
+final class ChatListScrollListener extends RecyclerView.OnScrollListener {
     final IMChatActivity activity;
 
-    IMChatActivityClosure24(IMChatActivity iMChatActivity) {
+    ChatListScrollListener(IMChatActivity iMChatActivity) {
         this.activity = iMChatActivity;
     }
 
