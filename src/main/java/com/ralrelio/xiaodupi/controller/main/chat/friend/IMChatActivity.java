@@ -134,8 +134,9 @@ import unnamed.UserNavigator;
  * messages arrive as NewMessageEvent, send-state changes as MessageUpdateEvent, recalls as
  * MessageRecallEvent. The keyboard (ChatKeyboardController over a KeyboardLayout) sends text,
  * whispers, emoticons, voice and red packets; the list is resized as the keyboard and its panels
- * open and close (the IMChatActivityClosure* listeners). onCreate runs through MethodTimeAspect
- * (OpenChatTask calls openChat, which holds its body).
+ * open and close (ChatInputExpandListener, ChatSoftKeyboardListener, ChatPanelHeightListener,
+ * ChatStickyScrollDistanceListener). onCreate runs through MethodTimeAspect (OpenChatTask calls
+ * openChat, which holds its body).
  */
 public class IMChatActivity extends BaseActivity implements ChatKeyboardController.ChatInputListener, EmotionPickListener, ViewTreeObserver.OnGlobalLayoutListener {
     static final int PAGE_SIZE = 20;
@@ -239,10 +240,10 @@ public class IMChatActivity extends BaseActivity implements ChatKeyboardControll
         currentUser = new DPFriend(UserManager.INSTANCE.getUser(this));
         conversation = new IMConversationTarget(getIntent().getIntExtra("convType", 0), getIntent().getStringExtra("targetId"));
         keyboardController = new ChatKeyboardController(this, keyboardHelper);
-        keyboardHelper.setKeyboardListener(new IMChatActivityClosure2(this));
-        keyboardHelper.setOnSoftListener(new IMChatActivityClosure25(this));
-        keyboardHelper.setOnFuncLayoutPoplistener(new IMChatActivityClosure26(this));
-        keyboardHelper.setOnScrollDistanceListener(new IMChatActivityClosure4(this));
+        keyboardHelper.setKeyboardListener(new ChatInputExpandListener(this));
+        keyboardHelper.setOnSoftListener(new ChatSoftKeyboardListener(this));
+        keyboardHelper.setOnFuncLayoutPoplistener(new ChatPanelHeightListener(this));
+        keyboardHelper.setOnScrollDistanceListener(new ChatStickyScrollDistanceListener(this));
         keyboardHelper.setOnPickListener(this);
 
         friendName.setNameWithGender(conversation.getVipLevel(), conversation.getConvTitle(), conversation.getGender());

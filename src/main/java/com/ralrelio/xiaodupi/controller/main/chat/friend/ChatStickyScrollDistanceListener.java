@@ -7,10 +7,10 @@ import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.sticklayout.NRStickyLay
  * decoration strip is offset by the keyboard height plus that distance; otherwise it is reset to
  * 0.
  */
-final class IMChatActivityClosure4 implements NRStickyLayout.OnScrollDistanceListener {
+final class ChatStickyScrollDistanceListener implements NRStickyLayout.OnScrollDistanceListener {
     final IMChatActivity activity;
 
-    IMChatActivityClosure4(IMChatActivity iMChatActivity) {
+    ChatStickyScrollDistanceListener(IMChatActivity iMChatActivity) {
         this.activity = iMChatActivity;
     }
 

@@ -10,10 +10,10 @@ import unnamed.OnInputExpandListener;
  * Resizes the chat list when the input area expands or collapses, so the list always ends at the
  * top of the input area.
  */
-final class IMChatActivityClosure2 implements OnInputExpandListener {
+final class ChatInputExpandListener implements OnInputExpandListener {
     final IMChatActivity activity;
 
-    IMChatActivityClosure2(IMChatActivity iMChatActivity) {
+    ChatInputExpandListener(IMChatActivity iMChatActivity) {
         this.activity = iMChatActivity;
     }
 

@@ -9,10 +9,10 @@ import unnamed.OnPanelHeightListener;
 /**
  * Resizes the chat list when the input panel shows or hides.
  */
-final class IMChatActivityClosure26 implements OnPanelHeightListener {
+final class ChatPanelHeightListener implements OnPanelHeightListener {
     final IMChatActivity activity;
 
-    IMChatActivityClosure26(IMChatActivity iMChatActivity) {
+    ChatPanelHeightListener(IMChatActivity iMChatActivity) {
         this.activity = iMChatActivity;
     }
 

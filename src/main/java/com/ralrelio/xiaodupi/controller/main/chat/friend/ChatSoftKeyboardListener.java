@@ -9,10 +9,10 @@ import unnamed.OnSoftKeyboardListener;
 /**
  * Resizes the chat list when the soft keyboard appears or disappears.
  */
-final class IMChatActivityClosure25 implements OnSoftKeyboardListener {
+final class ChatSoftKeyboardListener implements OnSoftKeyboardListener {
     final IMChatActivity activity;
 
-    IMChatActivityClosure25(IMChatActivity iMChatActivity) {
+    ChatSoftKeyboardListener(IMChatActivity iMChatActivity) {
         this.activity = iMChatActivity;
     }
 
