@@ -8,10 +8,10 @@ import unnamed.DeviceUtils;
 /**
  * Collapses the input area, restores the full list height, and jumps to the last message.
  */
-final class IMChatActivityClosure3 implements Runnable {
+final class ChatCollapseToBottomRunnable implements Runnable {
     final IMChatActivity activity;
 
-    IMChatActivityClosure3(IMChatActivity iMChatActivity) {
+    ChatCollapseToBottomRunnable(IMChatActivity iMChatActivity) {
         this.activity = iMChatActivity;
     }
 
