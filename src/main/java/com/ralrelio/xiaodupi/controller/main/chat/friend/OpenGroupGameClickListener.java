@@ -14,11 +14,11 @@ import unnamed.PreferenceUtils;
  * Opens the group game for this discussion. The game id is read from preferences under the key
  * object.toString() + "gameId", with a default of 0, and passed as a string.
  */
-final class IMChatActivityClosure5 implements View.OnClickListener {
+final class OpenGroupGameClickListener implements View.OnClickListener {
     final IMChatActivity activity;
     final JSONObject object;
 
-    IMChatActivityClosure5(IMChatActivity activity, JSONObject object) {
+    OpenGroupGameClickListener(IMChatActivity activity, JSONObject object) {
         this.activity = activity;
         this.object = object;
     }
