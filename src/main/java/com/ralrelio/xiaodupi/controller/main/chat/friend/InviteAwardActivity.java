@@ -18,7 +18,7 @@ import com.ralrelio.component.base.model.base.XDPModelMethod;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendNoDataView;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.InviteAwardItemView;
-import com.ralrelio.xiaodupi.controller.main.chat.friend.view.InviteAwardItemViewClosure;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.view.InviteAwardProgressSizeRunnable;
 import com.ralrelio.xiaodupi.controller.main.mine.view.CommonExplainDialog;
 import com.ralrelio.xiaodupi.model.photo.InviteAward;
 
@@ -191,7 +191,7 @@ public class InviteAwardActivity extends TableNetworkActivity {
                 float score = award.getScore();
                 // Posted so the progress bar is sized after layout, when progressRl has real
                 // dimensions.
-                inviteAwardItemView.progressRl.post(new InviteAwardItemViewClosure(inviteAwardItemView,inviteCount,score));
+                inviteAwardItemView.progressRl.post(new InviteAwardProgressSizeRunnable(inviteAwardItemView,inviteCount,score));
                 // A new listener is set on every bind, so a recycled row always claims the award
                 // it now shows.
                 inviteAwardItemView.setInviteAwardItemListener(new InviteAwardItemView.InviteAwardItemListener() {

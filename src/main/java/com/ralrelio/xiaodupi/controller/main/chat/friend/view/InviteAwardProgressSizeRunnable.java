@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 /**
  * Runnable that sizes the progress bar to progress divided by target, capped at full width.
  */
-public final class InviteAwardItemViewClosure implements Runnable {
+public final class InviteAwardProgressSizeRunnable implements Runnable {
     final InviteAwardItemView view;
     final int progress;
     final float target;
 
-    public InviteAwardItemViewClosure(InviteAwardItemView view, int progress, float target) {
+    public InviteAwardProgressSizeRunnable(InviteAwardItemView view, int progress, float target) {
         this.view = view;
         this.progress = progress;
         this.target = target;
