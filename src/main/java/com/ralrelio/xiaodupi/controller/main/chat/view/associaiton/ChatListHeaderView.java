@@ -406,8 +406,8 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
                 map.put("limit", 20);
                 viewRecommendAssociation.dataLoader.postHTTPData4("xdpAssociation/getRecommendAssociation", map, null,
                         false, false,
-                        new ChatRecommendAssociationViewClosure(viewRecommendAssociation),
-                        new ChatRecommendAssociationViewClosure2(viewRecommendAssociation));
+                        new RecommendAssociationDataCallback(viewRecommendAssociation),
+                        new RecommendAssociationErrorCallback(viewRecommendAssociation));
             } else {
                 this.viewRecommendAssociation.setVisibility(GONE);
             }

@@ -9,12 +9,12 @@ import unnamed.JsonConverter;
  * Success callback for the recommendation request. It parses the JSON reply and passes the list to
  * the view, which shows or hides itself.
  */
-final class ChatRecommendAssociationViewClosure
+final class RecommendAssociationDataCallback
 
     implements RequestManager.DataCallback
 {
 
-    ChatRecommendAssociationViewClosure(ChatRecommendAssociationView chatrecommendassociationview)
+    RecommendAssociationDataCallback(ChatRecommendAssociationView chatrecommendassociationview)
     {
         view = chatrecommendassociationview;
     }

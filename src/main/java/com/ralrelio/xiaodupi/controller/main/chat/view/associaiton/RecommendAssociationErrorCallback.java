@@ -7,12 +7,12 @@ import unnamed.RequestManager;
  * Error callback for the recommendation request. It does nothing, so on failure the view keeps
  * whatever it showed before.
  */
-final class ChatRecommendAssociationViewClosure2
+final class RecommendAssociationErrorCallback
 
     implements RequestManager.ErrorCallback
 {
 
-    ChatRecommendAssociationViewClosure2(ChatRecommendAssociationView chatrecommendassociationview)
+    RecommendAssociationErrorCallback(ChatRecommendAssociationView chatrecommendassociationview)
     {
         view = chatrecommendassociationview;
     }
