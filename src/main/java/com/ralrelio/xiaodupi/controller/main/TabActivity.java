@@ -62,7 +62,7 @@ import unnamed.ApiClient;
 import unnamed.AppUtils2;
 import unnamed.AssociationRelatives;
 import unnamed.AutoAdaptStrategy;
-import unnamed.AzsClosure2;
+import unnamed.OneButtonDialogCloseClickListener;
 import unnamed.AzsClosure3;
 import unnamed.BadgeManager;
 import android.support.v4.app.FragmentActivity;
@@ -347,7 +347,7 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
                 }
             }));
             missionDialog.closeButton.setVisibility(View.VISIBLE);
-            missionDialog.closeButton.setOnClickListener(new AzsClosure2(missionDialog));
+            missionDialog.closeButton.setOnClickListener(new OneButtonDialogCloseClickListener(missionDialog));
             if (!TextUtils.isEmpty("快去签到领奖啦\n(・ω・)ノ")) {
                 missionDialog.tipsText.setText("快去签到领奖啦\n(・ω・)ノ");
             }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that only dismisses the given dialog.
  */
-public final class AzsClosure2 implements View.OnClickListener {
+public final class OneButtonDialogCloseClickListener implements View.OnClickListener {
     final OneButtonDialog dialog;
 
-    public AzsClosure2(OneButtonDialog dialog) {
+    public OneButtonDialogCloseClickListener(OneButtonDialog dialog) {
         this.dialog = dialog;
     }
 
