@@ -63,7 +63,7 @@ import unnamed.AppUtils2;
 import unnamed.AssociationRelatives;
 import unnamed.AutoAdaptStrategy;
 import unnamed.OneButtonDialogCloseClickListener;
-import unnamed.AzsClosure3;
+import unnamed.OneButtonDialogSureClickListener;
 import unnamed.BadgeManager;
 import android.support.v4.app.FragmentActivity;
 import unnamed.BitmapUtils;
@@ -338,7 +338,7 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
             missionDialog = new OneButtonDialog(this);
             missionDialog.show();
             missionDialog.sureButton.setText("确定");
-            missionDialog.sureButton.setOnClickListener(new AzsClosure3(missionDialog, new OneButtonDialog.SureListener() {
+            missionDialog.sureButton.setOnClickListener(new OneButtonDialogSureClickListener(missionDialog, new OneButtonDialog.SureListener() {
                 @Override
                 public void onSure() {
                     Intent intent = new Intent(TabActivity.this, MissionNewActivity.class);

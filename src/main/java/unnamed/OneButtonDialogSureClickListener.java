@@ -6,11 +6,11 @@ import android.view.View;
  * A non-null sureListener replaces dismissal, so the listener must close the dialog itself if it
  * wants that.
  */
-public final class AzsClosure3 implements View.OnClickListener {
+public final class OneButtonDialogSureClickListener implements View.OnClickListener {
     final OneButtonDialog.SureListener sureListener;
     final OneButtonDialog dialog;
 
-    public AzsClosure3(OneButtonDialog dialog, OneButtonDialog.SureListener sureListener) {
+    public OneButtonDialogSureClickListener(OneButtonDialog dialog, OneButtonDialog.SureListener sureListener) {
         this.dialog = dialog;
         this.sureListener = sureListener;
     }
