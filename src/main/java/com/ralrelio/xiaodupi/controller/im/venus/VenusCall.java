@@ -9,7 +9,7 @@ import com.ralrelio.xiaodupi.controller.im.model.IHandler;
 
 import java.util.Map;
 
-import unnamed.AzuClosure;
+import unnamed.ShowLoadingDialogRunnable;
 import unnamed.AzuClosure2;
 import unnamed.ImClient;
 import unnamed.ImServiceHandler;
@@ -100,7 +100,7 @@ public class VenusCall<T> {
         VenusManager.getInstance().addCall(this);
         final LoadingDialogManager loadingManager = LoadingDialogManager.getInstance();
         if (showLoading) {
-            loadingManager.mainHandler.post(new AzuClosure(loadingManager));
+            loadingManager.mainHandler.post(new ShowLoadingDialogRunnable(loadingManager));
         }
         IVenusGetDataCallback callback = new IVenusGetDataCallback.Stub() {
             @Override

@@ -4,10 +4,10 @@ package unnamed;
  * Shows the current Activity's loading dialog, creating it if needed; meant to be posted to the
  * main handler.
  */
-public final class AzuClosure implements Runnable {
+public final class ShowLoadingDialogRunnable implements Runnable {
     final LoadingDialogManager manager;
 
-    public AzuClosure(LoadingDialogManager manager) {
+    public ShowLoadingDialogRunnable(LoadingDialogManager manager) {
         this.manager = manager;
     }
 
