@@ -10,7 +10,7 @@ import com.ralrelio.xiaodupi.controller.im.model.IHandler;
 import java.util.Map;
 
 import unnamed.ShowLoadingDialogRunnable;
-import unnamed.AzuClosure2;
+import unnamed.DismissLoadingDialogRunnable;
 import unnamed.ImClient;
 import unnamed.ImServiceHandler;
 import unnamed.LoadingDialogManager;
@@ -163,7 +163,7 @@ public class VenusCall<T> {
     private void finish(LoadingDialogManager loadingManager) {
         VenusManager.getInstance().removeCall(this);
         if (showLoading) {
-            loadingManager.mainHandler.post(new AzuClosure2(loadingManager));
+            loadingManager.mainHandler.post(new DismissLoadingDialogRunnable(loadingManager));
         }
     }
 

@@ -4,10 +4,10 @@ package unnamed;
  * Dismissing still goes through getLoadingDialog, so if none exists this creates and shows one
  * first.
  */
-public final class AzuClosure2 implements Runnable {
+public final class DismissLoadingDialogRunnable implements Runnable {
     final LoadingDialogManager manager;
 
-    public AzuClosure2(LoadingDialogManager manager) {
+    public DismissLoadingDialogRunnable(LoadingDialogManager manager) {
         this.manager = manager;
     }
 
