@@ -142,7 +142,7 @@ public abstract class BaseDetailActivity extends BackActivity {
             listType = 2;
         }
 
-        /** The screen and its comments, as the long-press actions (BhoAClosure2..6) name them. */
+        /** The screen and its comments, as the long-press actions (named on the long-press handler below) use them. */
         public final BaseDetailActivity activity = BaseDetailActivity.this;
         public final List<Comment> list = items;
 
@@ -180,7 +180,7 @@ public abstract class BaseDetailActivity extends BackActivity {
 
         /**
          * A long press offers the comment's emotion, bought (BhoAClosure3) when it is another's
-         * store item and else added to one's own (BhoAClosure2), then delete for one's own comment
+         * store item and else added to one's own (CommentEmotionAddCallback), then delete for one's own comment
          * (BhoAClosure4) or blacklist for another's (BhoAClosure6, cancel BhoAClosure5).
          */
         @Override
@@ -207,7 +207,7 @@ public abstract class BaseDetailActivity extends BackActivity {
                         if (buy) {
                             DialogUtils2.showConfirmDialog(activity, "确定花费" + comment.entity.getPrice() + "肚皮糖吗？", new BhoAClosure3(BaseListController.this, comment));
                         } else {
-                            CustomEmotionManager.uploadEntityExpression(comment.entity, new BhoAClosure2(BaseListController.this, comment));
+                            CustomEmotionManager.uploadEntityExpression(comment.entity, new CommentEmotionAddCallback(BaseListController.this, comment));
                         }
                     } else if (mine) {
                         confirmDelete(comment, (int) id);

@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Adds a comment's emotion to the user's custom expressions using the id and weight returned by
  * the server.
  */
-final class BhoAClosure2 implements BaseHttpClient.Callback2 {
+final class CommentEmotionAddCallback implements BaseHttpClient.Callback2 {
     final Comment val$comment;
     final BaseDetailActivity.BaseListController val$listController;
 
-    BhoAClosure2(BaseDetailActivity.BaseListController listController, Comment comment) {
+    CommentEmotionAddCallback(BaseDetailActivity.BaseListController listController, Comment comment) {
         val$listController = listController;
         val$comment = comment;
     }
