@@ -181,7 +181,7 @@ public abstract class BaseDetailActivity extends BackActivity {
         /**
          * A long press offers the comment's emotion, bought (BhoAClosure3) when it is another's
          * store item and else added to one's own (CommentEmotionAddCallback), then delete for one's own comment
-         * (BhoAClosure4) or blacklist for another's (BhoAClosure6, cancel BhoAClosure5).
+         * (CommentDeleteCallback) or blacklist for another's (BhoAClosure6, cancel BhoAClosure5).
          */
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, final long id) {
@@ -229,7 +229,7 @@ public abstract class BaseDetailActivity extends BackActivity {
                     Map<String, Object> params = new HashMap<>();
                     params.put("channel_id", comment.itemId);
                     params.put("photo_id", comment.parentId);
-                    postHTTPData(getDeleteUrl(), params, null, true, true, new BhoAClosure4(BaseListController.this, index, comment));
+                    postHTTPData(getDeleteUrl(), params, null, true, true, new CommentDeleteCallback(BaseListController.this, index, comment));
                 }
             });
         }

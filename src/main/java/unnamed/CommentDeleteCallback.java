@@ -6,12 +6,12 @@ import com.ralrelio.xiaodupi.model.base.Comment;
  * After a successful delete, removes the item by its saved position, so the list must not have
  * changed since the position was taken.
  */
-final class BhoAClosure4 implements RequestManager.DataCallback {
+final class CommentDeleteCallback implements RequestManager.DataCallback {
     final int val$position;
     final BaseDetailActivity.BaseListController val$listController;
     final Comment val$comment;
 
-    BhoAClosure4(BaseDetailActivity.BaseListController listController, int i, Comment comment) {
+    CommentDeleteCallback(BaseDetailActivity.BaseListController listController, int i, Comment comment) {
         val$listController = listController;
         val$position = i;
         val$comment = comment;
