@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Handles the negative button: it only closes the dialog and makes no request.
  */
-final class BhoAClosure5 implements DialogInterface.OnClickListener {
+final class CommentBlacklistCancelClickListener implements DialogInterface.OnClickListener {
     final BaseDetailActivity.BaseListController val$listController;
 
-    BhoAClosure5(BaseDetailActivity.BaseListController listController) {
+    CommentBlacklistCancelClickListener(BaseDetailActivity.BaseListController listController) {
         val$listController = listController;
     }
 
