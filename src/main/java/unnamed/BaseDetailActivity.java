@@ -181,7 +181,7 @@ public abstract class BaseDetailActivity extends BackActivity {
         /**
          * A long press offers the comment's emotion, bought (BhoAClosure3) when it is another's
          * store item and else added to one's own (CommentEmotionAddCallback), then delete for one's own comment
-         * (CommentDeleteCallback) or blacklist for another's (BhoAClosure6, cancel CommentBlacklistCancelClickListener).
+         * (CommentDeleteCallback) or blacklist for another's (CommentAuthorBlacklistClickListener, cancel CommentBlacklistCancelClickListener).
          */
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, final long id) {
@@ -215,7 +215,7 @@ public abstract class BaseDetailActivity extends BackActivity {
                         new AlertDialog.Builder(activity).setTitle("加入黑名单")
                                 .setMessage("加入黑名单后，TA将无法给你评论，并无法加你为好友，移出黑名单可恢复。")
                                 .setNegativeButton("取消", new CommentBlacklistCancelClickListener(BaseListController.this))
-                                .setPositiveButton("确定", new BhoAClosure6(BaseListController.this, comment)).show();
+                                .setPositiveButton("确定", new CommentAuthorBlacklistClickListener(BaseListController.this, comment)).show();
                     }
                 }
             }).show();

@@ -16,11 +16,11 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * Confirming blacklists the comment's author, then marks the user as not a friend and refreshes
  * the friend lists.
  */
-final class BhoAClosure6 implements DialogInterface.OnClickListener {
+final class CommentAuthorBlacklistClickListener implements DialogInterface.OnClickListener {
     final Comment val$comment;
     final BaseDetailActivity.BaseListController val$listController;
 
-    BhoAClosure6(BaseDetailActivity.BaseListController listController, Comment comment) {
+    CommentAuthorBlacklistClickListener(BaseDetailActivity.BaseListController listController, Comment comment) {
         val$listController = listController;
         val$comment = comment;
     }
