@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackActivity;
-import unnamed.BhyClosure14;
+import unnamed.DiscussionNotDisturbCallback;
 import unnamed.CollageGenerator;
 import unnamed.ContactNameUtils;
 import unnamed.ConversationManager;
@@ -143,7 +143,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
                 if (manager.remoteHandler != null && manager.checkNetwork(true)) {
                     try {
                         manager.remoteHandler.setDiscussionIsNotDisturb(id, isChecked,
-                                new BhyClosure14(manager, () -> discussion.setIsNotDisturb(isChecked)));
+                                new DiscussionNotDisturbCallback(manager, () -> discussion.setIsNotDisturb(isChecked)));
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
