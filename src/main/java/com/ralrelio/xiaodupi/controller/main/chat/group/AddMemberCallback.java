@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-import unnamed.BhyClosure9;
+import unnamed.AddDiscussionMemberCallback;
 import unnamed.CollageGenerator;
 import unnamed.ConversationManager;
 import unnamed.ImClient;
@@ -36,7 +36,7 @@ final class AddMemberCallback implements CollageGenerator.Callback2 {
             } else {
                 try {
                     imHelper.remoteHandler.addDiscussionMember(activity.discussionId, uids, avatar,
-                            new BhyClosure9(imHelper, callback));
+                            new AddDiscussionMemberCallback(imHelper, callback));
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

@@ -8,11 +8,11 @@ import com.ralrelio.xiaodupi.controller.im.model.IGetDataCallback;
  * Maps the service's answer to adding discussion members onto DoneCallback: success becomes
  * onDone and failure onDoneWith with the error text. The error code is dropped.
  */
-public final class BhyClosure9 extends IGetDataCallback.Stub {
+public final class AddDiscussionMemberCallback extends IGetDataCallback.Stub {
     final ImClient client;
     final ImCallbacks.DoneCallback callback;
 
-    public BhyClosure9(ImClient client, ImCallbacks.DoneCallback callback) {
+    public AddDiscussionMemberCallback(ImClient client, ImCallbacks.DoneCallback callback) {
         this.client = client;
         this.callback = callback;
     }
