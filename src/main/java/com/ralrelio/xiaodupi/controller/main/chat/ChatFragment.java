@@ -94,7 +94,7 @@ import unnamed.ClickThrottle;
 import unnamed.ConversationLoadCallback;
 import unnamed.ConversationManager;
 import unnamed.ImClient;
-import unnamed.BijClosure2;
+import unnamed.LoadConversationsTransaction;
 import unnamed.ConversationUpdater;
 import unnamed.ContentFilter;
 import unnamed.DateFormatter;
@@ -228,7 +228,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             // starts empty and no transaction runs.
             if (!TextUtils.isEmpty(ownerId)) {
                 Realm session = ConversationManager.getRealm();
-                session.executeTransactionAsync(new BijClosure2(conversationStore, ownerId, loadCallback));
+                session.executeTransactionAsync(new LoadConversationsTransaction(conversationStore, ownerId, loadCallback));
                 // The transaction runs asynchronously, and its result arrives through loadCallback
                 // and then loadingCallback, not on this line.
                 session.close();

@@ -13,14 +13,14 @@ import io.realm.Sort;
 /**
  * Loads the owner's conversations of types 0 and 1 and passes detached copies to the callback.
  */
-public final class BijClosure2 implements Realm.Transaction {
+public final class LoadConversationsTransaction implements Realm.Transaction {
 
     final ConversationManager manager;
 
     final String uid;
     final ImCallbacks.ConversationLoadCallback callback;
 
-    public BijClosure2(ConversationManager manager, String uuid, ImCallbacks.ConversationLoadCallback coverConversationLoadCallback) {
+    public LoadConversationsTransaction(ConversationManager manager, String uuid, ImCallbacks.ConversationLoadCallback coverConversationLoadCallback) {
         this.manager = manager;
         this.uid = uuid;
         this.callback = coverConversationLoadCallback;
