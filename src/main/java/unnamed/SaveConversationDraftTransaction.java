@@ -6,7 +6,7 @@ import io.realm.Realm;
 /**
  * Saves a conversation draft and bumps the update time, which reorders the list.
  */
-public final class BijClosure3 implements Realm.Transaction {
+public final class SaveConversationDraftTransaction implements Realm.Transaction {
 
     final ConversationManager manager;
 
@@ -14,7 +14,7 @@ public final class BijClosure3 implements Realm.Transaction {
     final String draft;
     final long lastUpdateTime;
 
-    public BijClosure3(ConversationManager manager, String id, String draft, long lastUpdateTime) {
+    public SaveConversationDraftTransaction(ConversationManager manager, String id, String draft, long lastUpdateTime) {
         this.manager = manager;
         this.convId = id;
         this.draft = draft;
