@@ -28,7 +28,7 @@ import com.ralrelio.xiaodupi.model.event.im.DeleteConversationEvent;
 import com.ralrelio.xiaodupi.view.XdpAutoTextView;
 
 import unnamed.ConversationManager;
-import unnamed.BijClosure6;
+import unnamed.SetConversationTopTransaction;
 import de.greenrobot.event.EventBus;
 import unnamed.FastClickAspect;
 import unnamed.FriendChatItemTask;
@@ -104,7 +104,7 @@ public class FriendChatItemView extends RelativeLayout {
             if (!TextUtils.isEmpty(uid)) {
                 String conversationId = Conversation.generateId(uid, type, targetId);
                 Realm realm = ConversationManager.getRealm();
-                realm.executeTransaction(new BijClosure6(conversationManager, conversationId, top));
+                realm.executeTransaction(new SetConversationTopTransaction(conversationManager, conversationId, top));
                 // The realm is closed right after the transaction; an exception inside
                 // executeTransaction would skip the close.
                 realm.close();

@@ -6,14 +6,14 @@ import io.realm.Realm;
 /**
  * Pins or unpins a conversation; pinned rows have top status 1 and sort first.
  */
-public final class BijClosure6 implements Realm.Transaction {
+public final class SetConversationTopTransaction implements Realm.Transaction {
 
     final ConversationManager manager;
 
     final String convId;
     final boolean isTop;
 
-    public BijClosure6(ConversationManager manager, String id, boolean isTop) {
+    public SetConversationTopTransaction(ConversationManager manager, String id, boolean isTop) {
         this.manager = manager;
         this.convId = id;
         this.isTop = isTop;
