@@ -1108,7 +1108,7 @@ public final class ImServiceHandler extends IHandler.Stub {
                     public void onSuccess(UpdateMessageIsRead.Resp resp) {
                         ImMessageStore imMessageStore = ImMessageStore.forUid(currentUserId);
                         Realm db = ImMessageStore.getRealm();
-                        db.executeTransaction(new BimClosure3(imMessageStore, messageIds));
+                        db.executeTransaction(new MarkMessagesReadTransaction(imMessageStore, messageIds));
                         db.close();
                         try {
                             callback.onSuccess();

@@ -9,11 +9,11 @@ import io.realm.RealmQuery;
 /**
  * Marks each listed server ID as read; IDs with no stored message are skipped silently.
  */
-public final class BimClosure3 implements Realm.Transaction {
+public final class MarkMessagesReadTransaction implements Realm.Transaction {
   final ImMessageStore store;
   final List serverIds;
 
-  public BimClosure3(ImMessageStore store, List serverIds) {
+  public MarkMessagesReadTransaction(ImMessageStore store, List serverIds) {
     this.store = store;
     this.serverIds = serverIds;
   }
