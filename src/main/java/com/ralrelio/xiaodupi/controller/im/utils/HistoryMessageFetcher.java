@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AppStartup;
-import unnamed.BimClosure8;
+import unnamed.LoadMessagePageTransaction;
 import unnamed.BimClosure9;
 import unnamed.ContextLifecycleObserver;
 import unnamed.ImCallbacks;
@@ -137,7 +137,7 @@ public class HistoryMessageFetcher extends ContextLifecycleObserver {
                 String conversationId = Conversation.generateId(storeUid, conversationType, targetId);
                 Realm realm = ImMessageStore.getRealm();
                 // The realm is closed as soon as executeTransaction returns.
-                realm.executeTransaction(new BimClosure8(messageStore, conversationId, oldestMessage,
+                realm.executeTransaction(new LoadMessagePageTransaction(messageStore, conversationId, oldestMessage,
                         pageSize, d1, storeUid));
                 realm.close();
             }

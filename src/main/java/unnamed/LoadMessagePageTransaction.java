@@ -12,7 +12,7 @@ import io.realm.Sort;
 /**
  * Loads up to count messages of a conversation ending just before fromMessage, oldest first.
  */
-public final class BimClosure8 implements Realm.Transaction {
+public final class LoadMessagePageTransaction implements Realm.Transaction {
   final ImMessageStore store;
   final String convId;
   final DPMessage fromMessage;
@@ -20,7 +20,7 @@ public final class BimClosure8 implements Realm.Transaction {
   final ImCallbacks.MessagePageCallback callback;
   final String uid;
 
-  public BimClosure8(ImMessageStore store, String convId, DPMessage fromMessage, int count,
+  public LoadMessagePageTransaction(ImMessageStore store, String convId, DPMessage fromMessage, int count,
                      ImCallbacks.MessagePageCallback callback, String uid) {
     this.store = store;
     this.convId = convId;
