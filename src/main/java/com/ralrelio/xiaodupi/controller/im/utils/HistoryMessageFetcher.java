@@ -19,7 +19,7 @@ import java.util.Set;
 
 import unnamed.AppStartup;
 import unnamed.LoadMessagePageTransaction;
-import unnamed.BimClosure9;
+import unnamed.LoadMessageRangeTransaction;
 import unnamed.ContextLifecycleObserver;
 import unnamed.ImCallbacks;
 import unnamed.ImClient;
@@ -203,7 +203,7 @@ public class HistoryMessageFetcher extends ContextLifecycleObserver {
         } else {
             String conversationId = Conversation.generateId(storeUid, conversationType, uuid);
             Realm realm = ImMessageStore.getRealm();
-            realm.executeTransaction(new BimClosure9(messageStore, conversationId, targetMessage, message, d1, storeUid));
+            realm.executeTransaction(new LoadMessageRangeTransaction(messageStore, conversationId, targetMessage, message, d1, storeUid));
             realm.close();
         }
     }

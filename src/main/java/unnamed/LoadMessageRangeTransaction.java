@@ -12,7 +12,7 @@ import io.realm.Sort;
 /**
  * Loads the messages between fromMessage and targetMessage in ascending time order.
  */
-public final class BimClosure9 implements Realm.Transaction {
+public final class LoadMessageRangeTransaction implements Realm.Transaction {
   final ImMessageStore store;
   final String convId;
   final DPMessage fromMessage;
@@ -20,7 +20,7 @@ public final class BimClosure9 implements Realm.Transaction {
   final ImCallbacks.MessagePageCallback callback;
   final String uid;
 
-  public BimClosure9(ImMessageStore store, String convId, DPMessage fromMessage, DPMessage targetMessage, ImCallbacks.MessagePageCallback callback, String uid) {
+  public LoadMessageRangeTransaction(ImMessageStore store, String convId, DPMessage fromMessage, DPMessage targetMessage, ImCallbacks.MessagePageCallback callback, String uid) {
     this.store = store;
     this.convId = convId;
     this.fromMessage = fromMessage;
