@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BjcClosure4;
+import unnamed.ChatEmotionAddCallback;
 import unnamed.ApiClient;
 import unnamed.BjcClosure;
 import unnamed.ChatMessageUtil;
@@ -347,7 +347,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
                                     ToastUtils.INSTANCE.show("青少年模式禁止添加该表情");
                                 } else {
                                     // The request fields mirror the entity. The entity goes to
-                                    // AddEmotionCallback with the application context, which
+                                    // ChatEmotionAddCallback with the application context, which
                                     // outlives this view.
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("name", entity.getName());
@@ -361,7 +361,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
                                     params.put("duration", entity.getDuration());
                                     params.put("user_emotion_id", entity.getId());
                                     ApiClient apiClient = new ApiClient();
-                                    apiClient.callback = new BjcClosure4(emotionManager, entity, applicationContext);
+                                    apiClient.callback = new ChatEmotionAddCallback(emotionManager, entity, applicationContext);
                                     apiClient.post2("xdpFriend/addLocalCustomExpression", params, null);
                                 }
                             }

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * Callback that adds an entity to the local store after the server assigns its id, weight and
  * illegal status.
  */
-public final class BjcClosure4 implements BaseHttpClient.Callback2 {
+public final class ChatEmotionAddCallback implements BaseHttpClient.Callback2 {
     final CustomEmotionManager manager;
     final CustomEmoticonEntity entity;
     final Context context;
 
-    public BjcClosure4(CustomEmotionManager manager, CustomEmoticonEntity entity, Context context) {
+    public ChatEmotionAddCallback(CustomEmotionManager manager, CustomEmoticonEntity entity, Context context) {
         this.manager = manager;
         this.entity = entity;
         this.context = context;
