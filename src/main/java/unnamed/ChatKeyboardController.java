@@ -194,7 +194,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                         }
                         // This is posted to the sticker bar view even when the list is empty. The
                         // popup code does nothing for an empty list.
-                        ChatKeyboardController.this.keyboardView.getClStickView().post(new BjjClosure13(ChatKeyboardController.this, arrayList));
+                        ChatKeyboardController.this.keyboardView.getClStickView().post(new ShowEmoticonPreviewRunnable(ChatKeyboardController.this, arrayList));
                     }
                 }
             }

@@ -6,12 +6,12 @@ import java.util.ArrayList;
  * Deferred task that hands the title list back to the controller when run, usually posted to a
  * handler.
  */
-final class BjjClosure13 implements Runnable
+final class ShowEmoticonPreviewRunnable implements Runnable
 {
     final ArrayList titleList;
     final ChatKeyboardController controller;
     
-    BjjClosure13(final ChatKeyboardController controller, final ArrayList titleList) {
+    ShowEmoticonPreviewRunnable(final ChatKeyboardController controller, final ArrayList titleList) {
         this.controller = controller;
         this.titleList = titleList;
     }
