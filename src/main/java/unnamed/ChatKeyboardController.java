@@ -731,7 +731,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                 controller.previewPopup.setBackgroundDrawable(new BitmapDrawable());
                 controller.previewPopup.setFocusable(false);
                 controller.previewPopup.setOutsideTouchable(true);
-                view.setOnImageClickListener(new BjjClosure14(controller));
+                view.setOnImageClickListener(new EmoticonPreviewClickListener(controller));
             }
             EmoticonsPreviewListView contentView = (EmoticonsPreviewListView) controller.previewPopup.getContentView();
             contentView.setData(list);

@@ -3,11 +3,11 @@ package unnamed;
 import com.ralrelio.xiaodupi.model.chat.EmoticonEntity;
 import com.ralrelio.xiaodupi.view.newKeyboard.keyboard.EmoticonsPreviewListView;
 
-final class BjjClosure14 implements EmoticonsPreviewListView.OnEmoticonClickListener
+final class EmoticonPreviewClickListener implements EmoticonsPreviewListView.OnEmoticonClickListener
 {
     final ChatKeyboardController controller;
     
-    BjjClosure14(final ChatKeyboardController controller) {
+    EmoticonPreviewClickListener(final ChatKeyboardController controller) {
         this.controller = controller;
     }
     
