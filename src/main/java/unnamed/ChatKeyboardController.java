@@ -756,7 +756,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
             // The popup is aligned to the right screen edge and sits just above the sticker bar.
             // For example, on a 1080 px screen with a 220 px popup, x is 860.
             controller.previewPopup.showAtLocation(controller.keyboardView.getClStickView(), 0, ScreenUtils.getScreenWidth((Context) controller.activity) - popupWidth, location[1] - popupSize[1]);
-            contentView.setOnTouchListListener(new BjjClosure15(controller));
+            contentView.setOnTouchListListener(new EmoticonPreviewTouchListener(controller));
             // The old timer is removed first, so each new suggestion restarts the 5-second
             // auto-dismiss.
             controller.handler.removeCallbacks(controller.previewDismissTask);

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.ralrelio.xiaodupi.view.newKeyboard.keyboard.EmoticonsPreviewListView;
 
-final class BjjClosure15 implements EmoticonsPreviewListView.OnPreviewTouchListener
+final class EmoticonPreviewTouchListener implements EmoticonsPreviewListView.OnPreviewTouchListener
 {
     final ChatKeyboardController controller;
     
-    BjjClosure15(final ChatKeyboardController controller) {
+    EmoticonPreviewTouchListener(final ChatKeyboardController controller) {
         this.controller = controller;
     }
     
