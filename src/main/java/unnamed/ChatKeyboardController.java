@@ -474,7 +474,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
             case 0:
                 if (!this.hasRecordPermission) {
                     this.voiceTouchActive = false;
-                    PermissionRequest.showDialog(this.activity, "麦克风权限已被拒绝，请到权限中开启。", new BjjClosure6(this));
+                    PermissionRequest.showDialog(this.activity, "麦克风权限已被拒绝，请到权限中开启。", new AudioPermissionSettingsClickListener(this));
                     // Without permission the touch is consumed and the permission dialog is shown.
                     // No recording starts.
                     return canceled;

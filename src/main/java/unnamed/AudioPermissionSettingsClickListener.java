@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-final class BjjClosure6 implements DialogInterface.OnClickListener
+final class AudioPermissionSettingsClickListener implements DialogInterface.OnClickListener
 {
     final ChatKeyboardController controller;
     
-    BjjClosure6(final ChatKeyboardController controller) {
+    AudioPermissionSettingsClickListener(final ChatKeyboardController controller) {
         this.controller = controller;
     }
     
