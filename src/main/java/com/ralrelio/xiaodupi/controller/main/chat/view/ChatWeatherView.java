@@ -38,7 +38,7 @@ import unnamed.UserManager;
 import unnamed.WeatherListener;
 import unnamed.WeatherManager;
 import unnamed.WeatherParticleView;
-import unnamed.BjvClosure;
+import unnamed.CustomWeatherParticleDownloadCallback;
 import unnamed.BjvClosure2;
 import unnamed.RequestManager;
 
@@ -155,7 +155,7 @@ public class ChatWeatherView extends RelativeLayout implements DestroyObserver, 
                 // particle view to finish the display.
                 requestParams.setAutoRename(true);
                 requestParams.setSaveFilePath(xmlFile.getAbsolutePath());
-                x.http().get(requestParams, new BjvClosure(particleView, weather, pngFile, xmlFile));
+                x.http().get(requestParams, new CustomWeatherParticleDownloadCallback(particleView, weather, pngFile, xmlFile));
             } else if (MemoryUtil.getAvailableMemory() > 600L && particleView.container != null) {
                 particleView.container.post(new BjvClosure2(particleView, weather));
             }

@@ -10,7 +10,7 @@ import java.io.File;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 
-public final class BjvClosure
+public final class CustomWeatherParticleDownloadCallback
 		implements Callback.CommonCallback<File>
 {
 	final WeatherParticleView view;
@@ -18,7 +18,7 @@ public final class BjvClosure
 	final File downloadFile;
 	final File styleFile;
 	
-	public BjvClosure(WeatherParticleView view, Weather weather, File downloadFile, File styleFile)
+	public CustomWeatherParticleDownloadCallback(WeatherParticleView view, Weather weather, File downloadFile, File styleFile)
 	{
 		this.view = view;
 		this.weather = weather;
