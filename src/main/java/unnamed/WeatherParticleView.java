@@ -13,7 +13,7 @@ public final class WeatherParticleView
 		extends ContextLifecycleObserver
 {
 	/**
-	 * Both maps are keyed by particle style and must cover every style read in BjvClosure2.
+	 * Both maps are keyed by particle style and must cover every style read in StartBuiltInWeatherParticlesRunnable.
 	 */
 	public static Map<Weather.ParticleStyle, String> styleFiles = new HashMap<>();
 	public static Map<Weather.ParticleStyle, Integer> styleIcons = new HashMap<>();

@@ -39,7 +39,7 @@ import unnamed.WeatherListener;
 import unnamed.WeatherManager;
 import unnamed.WeatherParticleView;
 import unnamed.CustomWeatherParticleDownloadCallback;
-import unnamed.BjvClosure2;
+import unnamed.StartBuiltInWeatherParticlesRunnable;
 import unnamed.RequestManager;
 
 /**
@@ -157,7 +157,7 @@ public class ChatWeatherView extends RelativeLayout implements DestroyObserver, 
                 requestParams.setSaveFilePath(xmlFile.getAbsolutePath());
                 x.http().get(requestParams, new CustomWeatherParticleDownloadCallback(particleView, weather, pngFile, xmlFile));
             } else if (MemoryUtil.getAvailableMemory() > 600L && particleView.container != null) {
-                particleView.container.post(new BjvClosure2(particleView, weather));
+                particleView.container.post(new StartBuiltInWeatherParticlesRunnable(particleView, weather));
             }
         }
     }

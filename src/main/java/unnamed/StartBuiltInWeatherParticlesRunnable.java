@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.ralrelio.xiaodupi.model.weather.Weather;
 import com.ralrelio.xiaodupi.utils.DPParticleSystem;
 
-public final class BjvClosure2
+public final class StartBuiltInWeatherParticlesRunnable
 		implements Runnable
 {
 	final WeatherParticleView view;
 	final Weather weather;
 	
-	public BjvClosure2(WeatherParticleView view, Weather weather)
+	public StartBuiltInWeatherParticlesRunnable(WeatherParticleView view, Weather weather)
 	{
 		this.view = view;
 		this.weather = weather;
