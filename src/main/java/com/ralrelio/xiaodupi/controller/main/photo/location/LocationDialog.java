@@ -34,7 +34,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.BaseDialogFragment;
-import unnamed.BlwClosure;
+import unnamed.DeviceLocationCityCallback;
 import unnamed.BlwClosure2;
 import unnamed.BlwClosure3;
 import unnamed.BoxClosure;
@@ -183,7 +183,7 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
                 PhotoGuideLocation location = new PhotoGuideLocation();
                 LocationHelper service = LocationHelper.SingletonHolder.getInstance();
                 Context context = resolver.contextRef.get();
-                BlwClosure providerCallback = new BlwClosure(resolver, location, callback);
+                DeviceLocationCityCallback providerCallback = new DeviceLocationCityCallback(resolver, location, callback);
                 LocationHelper.LocationRequest request = service.new LocationRequest();
                 request.callback = providerCallback;
                 // The location manager is created lazily and then reused by the shared service.

@@ -9,12 +9,12 @@ import com.ralrelio.xiaodupi.model.photo.PhotoGuideLocation;
  * Device-location callback: a resolved city is stored and reported; an empty result reports
  * nothing.
  */
-public final class BlwClosure implements LocationHelper.LocationCallback {
+public final class DeviceLocationCityCallback implements LocationHelper.LocationCallback {
     final LocationResolver resolver;
     final PhotoGuideLocation location;
     final LocationResolver.LocationCallback callback;
 
-    public BlwClosure(LocationResolver resolver, PhotoGuideLocation location, LocationResolver.LocationCallback callback) {
+    public DeviceLocationCityCallback(LocationResolver resolver, PhotoGuideLocation location, LocationResolver.LocationCallback callback) {
         this.resolver = resolver;
         this.location = location;
         this.callback = callback;
