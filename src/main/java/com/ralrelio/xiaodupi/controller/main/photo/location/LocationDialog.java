@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import unnamed.BaseDialogFragment;
 import unnamed.DeviceLocationCityCallback;
-import unnamed.BlwClosure2;
+import unnamed.PhotoGuideLocationDataCallback;
 import unnamed.BlwClosure3;
 import unnamed.BoxClosure;
 import unnamed.DeviceUtils;
@@ -203,7 +203,7 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
                 // both results share the same location object and callback.
                 new RequestManager(resolver.contextRef.get())
                         .postHTTPData4("xdp/getPhotoGuideLocation", new HashMap(), JSONObject.class, Boolean.valueOf(false),
-                        Boolean.valueOf(false), new BlwClosure2(resolver, location, callback),
+                        Boolean.valueOf(false), new PhotoGuideLocationDataCallback(resolver, location, callback),
                         new BlwClosure3(resolver, callback));
             }
         }, 300);

@@ -7,12 +7,12 @@ import com.ralrelio.xiaodupi.model.photo.PhotoGuideLocation;
 /**
  * Server-response callback that stores the city and location list from the response.
  */
-public final class BlwClosure2 implements RequestManager.DataCallback {
+public final class PhotoGuideLocationDataCallback implements RequestManager.DataCallback {
     final LocationResolver resolver;
     final PhotoGuideLocation location;
     final LocationResolver.LocationCallback callback;
 
-    public BlwClosure2(LocationResolver resolver, PhotoGuideLocation location, LocationResolver.LocationCallback callback) {
+    public PhotoGuideLocationDataCallback(LocationResolver resolver, PhotoGuideLocation location, LocationResolver.LocationCallback callback) {
         this.resolver = resolver;
         this.location = location;
         this.callback = callback;
