@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import unnamed.BaseDialogFragment;
 import unnamed.DeviceLocationCityCallback;
 import unnamed.PhotoGuideLocationDataCallback;
-import unnamed.BlwClosure3;
+import unnamed.PhotoGuideLocationErrorCallback;
 import unnamed.BoxClosure;
 import unnamed.DeviceUtils;
 import unnamed.RequestManager;
@@ -204,7 +204,7 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
                 new RequestManager(resolver.contextRef.get())
                         .postHTTPData4("xdp/getPhotoGuideLocation", new HashMap(), JSONObject.class, Boolean.valueOf(false),
                         Boolean.valueOf(false), new PhotoGuideLocationDataCallback(resolver, location, callback),
-                        new BlwClosure3(resolver, callback));
+                        new PhotoGuideLocationErrorCallback(resolver, callback));
             }
         }, 300);
     }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Network-error callback; it reports failure only and leaves the location data untouched.
  */
-public final class BlwClosure3 implements RequestManager.ErrorCallback {
+public final class PhotoGuideLocationErrorCallback implements RequestManager.ErrorCallback {
     final LocationResolver resolver;
     final LocationResolver.LocationCallback callback;
 
-    public BlwClosure3(LocationResolver resolver, LocationResolver.LocationCallback callback) {
+    public PhotoGuideLocationErrorCallback(LocationResolver resolver, LocationResolver.LocationCallback callback) {
         this.resolver = resolver;
         this.callback = callback;
     }
