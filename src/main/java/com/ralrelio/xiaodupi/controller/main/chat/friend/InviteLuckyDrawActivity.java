@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.AwardDialogs;
 import unnamed.BackActivity;
-import unnamed.BojClosure;
+import unnamed.AwardDialogDismissAdapter;
 import unnamed.DateFormatter;
 
 import unnamed.R;
@@ -168,7 +168,7 @@ public class InviteLuckyDrawActivity extends BackActivity {
                         dialog.showVipButton = true;
                         // Closing the award dialog opens the mission screen and ends the draw
                         // screen.
-                        dialog.dismissListener = new BojClosure(new AwardDialogs.AwardDismissListener() {
+                        dialog.dismissListener = new AwardDialogDismissAdapter(new AwardDialogs.AwardDismissListener() {
                             @Override
                             public void onDismiss() {
                                 startActivity(new Intent(InviteLuckyDrawActivity.this,InviteMissionActivity.class));

@@ -5,11 +5,11 @@ import com.ralrelio.xiaodupi.controller.main.school.sign.view.GetAwardDialog;
 /**
  * Adapts a GetAwardDialog dismiss callback to an AwardDismissListener.
  */
-public final class BojClosure implements GetAwardDialog.DismissListener {
+public final class AwardDialogDismissAdapter implements GetAwardDialog.DismissListener {
 
     final AwardDialogs.AwardDismissListener listener;
 
-    public BojClosure(AwardDialogs.AwardDismissListener listener) {
+    public AwardDialogDismissAdapter(AwardDialogs.AwardDismissListener listener) {
         this.listener = listener;
     }
 
