@@ -90,7 +90,7 @@ import pl.droidsonroids.gif.GifImageView;
 import de.greenrobot.event.EventBus;
 import unnamed.AwardDialogs;
 import unnamed.BaseFragment;
-import unnamed.BooClosure6;
+import unnamed.TipsDialogConfirmButtonListener;
 import unnamed.BubbleUtils;
 import unnamed.ChatNavigator;
 import unnamed.ConstellationUtils;
@@ -443,7 +443,7 @@ public class MineItemBaseView extends RelativeLayout
                     Context context = getContext();
                     MineItemRemoveFriendStarConfirmListener confirmCallback = new MineItemRemoveFriendStarConfirmListener(this);
                     MiddleBaseNewTipsDialog dialog = new MiddleBaseNewTipsDialog(context, R.style.DialogTheme);
-                    dialog.listener = new BooClosure6(confirmCallback);
+                    dialog.listener = new TipsDialogConfirmButtonListener(confirmCallback);
                     dialog.show();
                     dialog.configure(R.drawable.common_putongxiaodupi, "确定要取消星标吗？",
                             "不取消", context.getResources().getColor(R.color.dialog_cancel_color),

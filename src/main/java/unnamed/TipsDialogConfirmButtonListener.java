@@ -6,11 +6,11 @@ import com.ralrelio.xiaodupi.view.dialog.BaseNewTipsDialog;
  * Button listener that maps the right button to confirm; the cancel listener is always null from
  * this constructor, so left clicks do nothing.
  */
-public final class BooClosure6 implements BaseNewTipsDialog.ButtonClickListener {
+public final class TipsDialogConfirmButtonListener implements BaseNewTipsDialog.ButtonClickListener {
     final DialogUtils2.ConfirmListener confirmListener;
     final DialogUtils2.CancelListener cancelListener;
 
-    public BooClosure6(DialogUtils2.ConfirmListener confirmListener) {
+    public TipsDialogConfirmButtonListener(DialogUtils2.ConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
         cancelListener = null;
     }
