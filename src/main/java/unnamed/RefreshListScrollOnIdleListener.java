@@ -10,13 +10,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  * Smooth-scrolls to position once, on the first idle scroll state. scrolled is a one-element array
  * so the creator sees the flag change.
  */
-public final class BowClosure implements AbsListView.OnScrollListener {
+public final class RefreshListScrollOnIdleListener implements AbsListView.OnScrollListener {
 
     final boolean[] scrolled;
     final PullToRefreshListView refreshListView;
     final int position;
 
-    public BowClosure(boolean[] scrolled, PullToRefreshListView refreshListView, int position) {
+    public RefreshListScrollOnIdleListener(boolean[] scrolled, PullToRefreshListView refreshListView, int position) {
         this.scrolled = scrolled;
         this.refreshListView = refreshListView;
         this.position = position;
