@@ -7,12 +7,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 /**
  * Smooth-scrolls the refreshable list so position sits at the top edge.
  */
-public final class BowClosure2 implements Runnable {
+public final class RefreshListScrollToPositionRunnable implements Runnable {
 
     final PullToRefreshListView refreshListView;
     final int position;
 
-    public BowClosure2(PullToRefreshListView refreshListView, int position) {
+    public RefreshListScrollToPositionRunnable(PullToRefreshListView refreshListView, int position) {
         this.refreshListView = refreshListView;
         this.position = position;
     }
