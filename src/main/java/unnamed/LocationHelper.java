@@ -66,7 +66,7 @@ public final class LocationHelper {
     }
 
     /**
-     * One pending request. Once cancelled is set, BoxClosure stops delivering fixes for it.
+     * One pending request. Once cancelled is set, SingleLocationUpdateListener stops delivering fixes for it.
      */
     public final class LocationRequest {
 

@@ -37,7 +37,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.DeviceLocationCityCallback;
 import unnamed.PhotoGuideLocationDataCallback;
 import unnamed.PhotoGuideLocationErrorCallback;
-import unnamed.BoxClosure;
+import unnamed.SingleLocationUpdateListener;
 import unnamed.DeviceUtils;
 import unnamed.RequestManager;
 import unnamed.LoadingDialog;
@@ -197,7 +197,7 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
                 // a single network fix is only requested when that provider is available
                 if (providers.contains("network")) {
                     request.provider = "network";
-                    service.locationManager.requestSingleUpdate(request.provider, new BoxClosure(service, request), null);
+                    service.locationManager.requestSingleUpdate(request.provider, new SingleLocationUpdateListener(service, request), null);
                 }
                 // The city list request is sent whether or not a network fix was requested, and
                 // both results share the same location object and callback.

@@ -7,12 +7,12 @@ import android.os.Bundle;
 /**
  * Forwards location updates for one request and stays silent after the request is cancelled.
  */
-public final class BoxClosure implements LocationListener {
+public final class SingleLocationUpdateListener implements LocationListener {
 
     final LocationHelper helper;
     final LocationHelper.LocationRequest request;
 
-    public BoxClosure(LocationHelper helper, LocationHelper.LocationRequest request) {
+    public SingleLocationUpdateListener(LocationHelper helper, LocationHelper.LocationRequest request) {
         this.helper = helper;
         this.request = request;
     }
