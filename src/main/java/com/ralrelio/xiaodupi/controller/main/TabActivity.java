@@ -67,7 +67,7 @@ import unnamed.OneButtonDialogSureClickListener;
 import unnamed.BadgeManager;
 import android.support.v4.app.FragmentActivity;
 import unnamed.BitmapUtils;
-import unnamed.BpkClosure;
+import unnamed.RelativeAssociationsCallback;
 import unnamed.DateFormatter;
 import de.greenrobot.event.EventBus;
 import unnamed.GlobalFlags;
@@ -270,7 +270,7 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
         final AssociationRelatives instance = AssociationRelatives.INSTANCE;
         ApiClient client = new ApiClient();
         client.post2("xdpAssociation/getRelativeAssociations", new HashMap<String, Object>(), JSONObject.class);
-        client.callback = new BpkClosure(instance);
+        client.callback = new RelativeAssociationsCallback(instance);
 
 
     }

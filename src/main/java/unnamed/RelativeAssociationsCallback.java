@@ -6,10 +6,10 @@ import com.ralrelio.xiaodupi.model.association.GetRelativeAssociations;
  * Keeps the answer of xdpAssociation/getRelativeAssociations (the associations the user is in or
  * asked to join, and the join limit) in AssociationRelatives; a failed request keeps the old one.
  */
-public final class BpkClosure implements BaseHttpClient.Callback2 {
+public final class RelativeAssociationsCallback implements BaseHttpClient.Callback2 {
     final AssociationRelatives relatives;
 
-    public BpkClosure(AssociationRelatives relatives) {
+    public RelativeAssociationsCallback(AssociationRelatives relatives) {
         this.relatives = relatives;
     }
 
