@@ -45,7 +45,7 @@ public final class CollageGenerator {
 
             // The bitmap arrives in the handler, not here, so this method returns before any image
             // is loaded.
-            ImageUtils.with(context).load(urls.get(index)).asBitmap().into(new BpmClosure(
+            ImageUtils.with(context).load(urls.get(index)).asBitmap().into(new GroupAvatarCollageStepCallback(
                                                                                                            index, urls, context, callback)).start();
         } else {
             // An empty url list reports an error with an empty message instead of loading

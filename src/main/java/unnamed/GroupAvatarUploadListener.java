@@ -3,9 +3,9 @@ package unnamed;
 import com.ralrelio.xiaodupi.model.chat.UploadChatGroupAvatarImageModel;
 
 final class GroupAvatarUploadListener implements RequestManager.DataCallback {
-    final BpmClosure owner;
+    final GroupAvatarCollageStepCallback owner;
 
-    GroupAvatarUploadListener(BpmClosure owner) {
+    GroupAvatarUploadListener(GroupAvatarCollageStepCallback owner) {
         this.owner = owner;
     }
 

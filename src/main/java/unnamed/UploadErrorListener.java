@@ -1,9 +1,9 @@
 package unnamed;
 
 final class UploadErrorListener implements RequestManager.ErrorCallback {
-    final BpmClosure owner;
+    final GroupAvatarCollageStepCallback owner;
 
-    UploadErrorListener(BpmClosure owner) {
+    UploadErrorListener(GroupAvatarCollageStepCallback owner) {
         this.owner = owner;
     }
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Callback for one step of a chain that loads group member avatars one at a time, at position
  * index in list, and turns them into a single collage image.
  */
-final class BpmClosure implements BitmapLoadCallback {
+final class GroupAvatarCollageStepCallback implements BitmapLoadCallback {
     /**
      * Position of the image this callback waits for; the next step is started with index + 1.
      */
@@ -25,7 +25,7 @@ final class BpmClosure implements BitmapLoadCallback {
     final Context context;
     final CollageGenerator.Callback2 callback;
 
-    BpmClosure(int index, List list, Context context, CollageGenerator.Callback2 callback) {
+    GroupAvatarCollageStepCallback(int index, List list, Context context, CollageGenerator.Callback2 callback) {
         this.index = index;
         this.list = list;
         this.context = context;
@@ -139,17 +139,17 @@ final class BpmClosure implements BitmapLoadCallback {
                     Boolean.valueOf(false), new RequestManager.DataCallback() {
                         @Override
                         public final void onData(Object obj) {
-                            if (BpmClosure.this.callback != null) {
+                            if (GroupAvatarCollageStepCallback.this.callback != null) {
                                 UploadChatGroupAvatarImageModel model = JsonConverter.Holder.INSTANCE.fromJson(
                                         obj.toString(), UploadChatGroupAvatarImageModel.class);
-                                BpmClosure.this.callback.onError(model.getUrl());
+                                GroupAvatarCollageStepCallback.this.callback.onError(model.getUrl());
                             }
                         }
                     }, new RequestManager.ErrorCallback() {
                         @Override
                         public final void onError(BaseHttpClient.RequestError error) {
                             // The upload failed, so the callback gets the no-argument error.
-                            if (BpmClosure.this.callback != null) BpmClosure.this.callback.onError();
+                            if (GroupAvatarCollageStepCallback.this.callback != null) GroupAvatarCollageStepCallback.this.callback.onError();
                         }
                     });
             return;
