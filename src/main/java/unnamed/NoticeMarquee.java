@@ -65,7 +65,7 @@ public final class NoticeMarquee {
                 .map(new BqnClosure2(notices, loop, count, start, list.size()))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BqnClosure(notices, list, container, context, type, new PrizeDrawNotices.Completion() {
+                .subscribe(new PrizeDrawNoticeObserver(notices, list, container, context, type, new PrizeDrawNotices.Completion() {
                     @Override
                     public void onComplete() {
                         int children = container.getChildCount();

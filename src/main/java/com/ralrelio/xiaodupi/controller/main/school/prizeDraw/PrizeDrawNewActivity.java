@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AutoSizeActivity;
-import unnamed.BqnClosure;
+import unnamed.PrizeDrawNoticeObserver;
 import unnamed.BqnClosure2;
 import unnamed.CountdownManager;
 import de.greenrobot.event.EventBus;
@@ -430,7 +430,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
                         .map(new BqnClosure2(noticeHelper, isFinish, count, originSize, total))
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new BqnClosure(noticeHelper, notices, rlNotice, PrizeDrawNewActivity.this,
+                        .subscribe(new PrizeDrawNoticeObserver(noticeHelper, notices, rlNotice, PrizeDrawNewActivity.this,
                                 PrizeDrawNotices.PRIZE_TYPE, completion));
             }
         });

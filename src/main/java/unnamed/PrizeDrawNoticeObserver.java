@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.model.prizeDraw.NoticeBean;
 
 import java.util.List;
 
-public final class BqnClosure implements Observer {
+public final class PrizeDrawNoticeObserver implements Observer {
 
     PrizeDrawNotices owner;
     List beans;
@@ -20,7 +20,7 @@ public final class BqnClosure implements Observer {
     String type;
     PrizeDrawNotices.Completion completion;
 
-    public BqnClosure(PrizeDrawNotices owner, List beans, RelativeLayout container, Context context, String type, PrizeDrawNotices.Completion completion) {
+    public PrizeDrawNoticeObserver(PrizeDrawNotices owner, List beans, RelativeLayout container, Context context, String type, PrizeDrawNotices.Completion completion) {
         this.owner = owner;
         this.beans = beans;
         this.container = container;
