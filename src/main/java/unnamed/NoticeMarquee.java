@@ -62,7 +62,7 @@ public final class NoticeMarquee {
         shownCount = list.size();
         Observable.interval(0L, 2L, TimeUnit.SECONDS)
                 .take(count)
-                .map(new BqnClosure2(notices, loop, count, start, list.size()))
+                .map(new PrizeDrawNoticeIndexFunction(notices, loop, count, start, list.size()))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PrizeDrawNoticeObserver(notices, list, container, context, type, new PrizeDrawNotices.Completion() {

@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 import unnamed.AutoSizeActivity;
 import unnamed.PrizeDrawNoticeObserver;
-import unnamed.BqnClosure2;
+import unnamed.PrizeDrawNoticeIndexFunction;
 import unnamed.CountdownManager;
 import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
@@ -427,7 +427,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
                 int total = notices.size();
                 Observable.interval(0L, 2L, TimeUnit.SECONDS)
                         .take(count)
-                        .map(new BqnClosure2(noticeHelper, isFinish, count, originSize, total))
+                        .map(new PrizeDrawNoticeIndexFunction(noticeHelper, isFinish, count, originSize, total))
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PrizeDrawNoticeObserver(noticeHelper, notices, rlNotice, PrizeDrawNewActivity.this,

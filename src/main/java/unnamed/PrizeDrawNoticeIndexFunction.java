@@ -2,13 +2,13 @@ package unnamed;
 
 import io.reactivex.functions.Function;
 
-public final class BqnClosure2 implements Function {
+public final class PrizeDrawNoticeIndexFunction implements Function {
 
     PrizeDrawNotices owner;
     boolean loop;
     int count, start, size;
 
-    public BqnClosure2(PrizeDrawNotices owner, boolean loop, int count, int start, int size) {
+    public PrizeDrawNoticeIndexFunction(PrizeDrawNotices owner, boolean loop, int count, int start, int size) {
         this.owner = owner;
         this.loop = loop;
         this.count = count;
