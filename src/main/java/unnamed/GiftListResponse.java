@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import com.ralrelio.component.base.model.base.pages.Pages;
 import com.ralrelio.component.base.model.user.GiftModel;
 
@@ -9,12 +10,12 @@ import java.util.List;
  * One page of gifts, along with a separate recommended gift.
  */
 public class GiftListResponse {
-    @JsonField(a = "pages")
+    @SerializedName("pages")
     private Pages pages;
 
-    @JsonField(a = "recommend_gift_info")
+    @SerializedName("recommend_gift_info")
     public GiftModel recommendGiftInfo;
 
-    @JsonField(a = "result")
+    @SerializedName("result")
     public List<GiftModel> gifts;
 }

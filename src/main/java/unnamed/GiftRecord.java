@@ -1,36 +1,38 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One entry of a gift history, filled field by field from JSON keys.
  */
 public class GiftRecord {
-    @JsonField(a = "change")
+    @SerializedName("change")
     public int change;
 
-    @JsonField(a = "gift_id")
+    @SerializedName("gift_id")
     public String giftId;
 
-    @JsonField(a = "image")
+    @SerializedName("image")
     public String image;
 
-    @JsonField(a = "is_friend")
+    @SerializedName("is_friend")
     public int isFriend;
 
-    @JsonField(a = "is_success")
+    @SerializedName("is_success")
     private int isSuccess;
 
-    @JsonField(a = "level")
+    @SerializedName("level")
     public String level;
 
-    @JsonField(a = "name")
+    @SerializedName("name")
     public String name;
 
-    @JsonField(a = "send_id")
+    @SerializedName("send_id")
     public String sendId;
 
-    @JsonField(a = "small_image")
+    @SerializedName("small_image")
     private String smallImage;
 
-    @JsonField(a = "zip")
+    @SerializedName("zip")
     public String zip;
 }

@@ -4,16 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.junit.Test;
 
 public class JsonConverterTest {
 
     static class Model {
-        @JsonField("user_id")
+        @SerializedName("user_id")
         String userId;
-        @JsonField(name = "nick_name")
+        @SerializedName("nick_name")
         String nickname;
-        @JsonField(a = "vip_level")
+        @SerializedName("vip_level")
         int vipLevel;
         String plain;
     }

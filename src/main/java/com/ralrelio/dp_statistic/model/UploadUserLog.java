@@ -1,6 +1,6 @@
 package com.ralrelio.dp_statistic.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Log upload request; fields are only filled by Gson under the snake_case keys, and there are no
@@ -8,11 +8,11 @@ import unnamed.JsonField;
  */
 public class UploadUserLog {
 
-    @JsonField(value = "begin_date")
+    @SerializedName(value = "begin_date")
     private String beginDate;
-    @JsonField(value = "end_date")
+    @SerializedName(value = "end_date")
     private String endDate;
-    @JsonField(value = "upload_id")
+    @SerializedName(value = "upload_id")
     private String uploadId;
 
     public String getBeginDate() {

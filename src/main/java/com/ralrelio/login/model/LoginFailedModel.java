@@ -1,20 +1,20 @@
 package com.ralrelio.login.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 登录失败的信息model
  */
 
 public class LoginFailedModel {
-    @JsonField(value = "message")
+    @SerializedName(value = "message")
     private String message;
 
     /**
      * Compared against the TYPE_ constants below. An unknown or missing value falls back to a
      * plain toast.
      */
-    @JsonField(value = "login_fail_type")
+    @SerializedName(value = "login_fail_type")
     private String loginFailType;
 
     public static final String TYPE_APPEAL = "appeal";//用于区分弹窗的具体操作

@@ -1,6 +1,6 @@
 package com.ralrelio.login.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login response fields. The int flags mean true only when they equal 1; a missing key stays 0,
@@ -8,35 +8,35 @@ import unnamed.JsonField;
  */
 public class LoginModel {
 
-    @JsonField(value = "uid")
+    @SerializedName(value = "uid")
     private String uid;
 
     public String getUid() {
         return this.uid;
     }
 
-    @JsonField(value = "nickname")
+    @SerializedName(value = "nickname")
     private String nickname;//昵称
 
     public String getNickname() {
         return this.nickname;
     }
 
-    @JsonField(value = "image_small")
+    @SerializedName(value = "image_small")
     private String imageSmall;//头像小图
 
     public String getImageSmall() {
         return this.imageSmall;
     }
 
-    @JsonField(value = "avatar_border")
+    @SerializedName(value = "avatar_border")
     private String avatarBorder;//头像边框
 
     public String getAvatarBorder() {
         return this.avatarBorder;
     }
 
-    @JsonField(value = "create_datetime")
+    @SerializedName(value = "create_datetime")
     private String createDatetime;//创建时间
 
     public String getCreateDatetime() {
@@ -46,28 +46,28 @@ public class LoginModel {
     /**
      * Kept as a string, although the login request sends xdp_gender as the int 1.
      */
-    @JsonField(value = "xdp_gender")
+    @SerializedName(value = "xdp_gender")
     private String xdpGender;//性别
 
     public String getXdpGender() {
         return this.xdpGender;
     }
 
-    @JsonField(value = "is_new_user")
+    @SerializedName(value = "is_new_user")
     private int isNewUser;//是否是新用户
 
     public boolean isNewUser() {
         return this.isNewUser == 1;
     }
 
-    @JsonField(value = "client_style")
+    @SerializedName(value = "client_style")
     private int clientStyle;//客户端样式
 
     public boolean isClientStyle() {
         return this.clientStyle == 1;
     }
 
-    @JsonField(value = "is_force_guide_expire")
+    @SerializedName(value = "is_force_guide_expire")
     private int isForceGuideExpire;
 
     public boolean isForceGuideExpire() {

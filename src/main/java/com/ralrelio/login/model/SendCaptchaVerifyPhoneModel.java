@@ -1,6 +1,6 @@
 package com.ralrelio.login.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 发送短信验证码后返回信息
@@ -9,7 +9,7 @@ public class SendCaptchaVerifyPhoneModel {
     /**
      * Defaults to 1, so a response without is_success reads as success.
      */
-    @JsonField(value = "is_success")
+    @SerializedName(value = "is_success")
     private int isSuccess = 1;//是否成功
 
     public boolean isSuccess() {
@@ -19,7 +19,7 @@ public class SendCaptchaVerifyPhoneModel {
     /**
      * Stays 0 when the server omits it.
      */
-    @JsonField(value = "left_time")
+    @SerializedName(value = "left_time")
     private int leftTime;
 
     public int getLeftTime() {

@@ -1,6 +1,6 @@
 package com.ralrelio.share.pay.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 创建订单model
@@ -10,10 +10,10 @@ public class CreateOrderModel {
     /**
      * Parsed by the serialized names; either field is null when the response omits it.
      */
-    @JsonField(value = "order_id")
+    @SerializedName(value = "order_id")
     private String orderId;
     //个人众筹信息
-    @JsonField(value = "user_crowfunding")
+    @SerializedName(value = "user_crowfunding")
     private UserCrowFunding userCrowFunding;
 
     public UserCrowFunding getUserCrowFunding() {

@@ -2,13 +2,13 @@ package com.ralrelio.share.pay.model;
 
 import com.ralrelio.component.base.model.user.GiftModel;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GiftPayModel {
     /**
      * The JSON key is homepage_gift; a missing key leaves the model null.
      */
-    @JsonField(value = "homepage_gift")
+    @SerializedName(value = "homepage_gift")
     private GiftModel giftModel;
 
     public GiftModel getGiftModel() {

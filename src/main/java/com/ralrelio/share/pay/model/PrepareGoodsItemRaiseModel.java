@@ -3,7 +3,7 @@ package com.ralrelio.share.pay.model;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable so it can be passed in an intent; the nested types must stay serializable too.
@@ -17,20 +17,20 @@ public class PrepareGoodsItemRaiseModel implements Serializable {
     public static final String SOURCE_QQ = "qq";
     public static final String SOURCE_XDP = "xdp";
 
-    @JsonField(value = "goods_info")
+    @SerializedName(value = "goods_info")
     private GoodsInfo goodsInfo;
-    @JsonField(value = "explain")
+    @SerializedName(value = "explain")
     private String explain;
-    @JsonField(value = "crowfunding_describe")
+    @SerializedName(value = "crowfunding_describe")
     private String raiseDescribe;
     /**
      * No serialized name, so the JSON key must be exactly "source".
      */
     private List<String> source;
     //个人众筹信息
-    @JsonField(value = "user_crowfunding")
+    @SerializedName(value = "user_crowfunding")
     private UserCrowFunding userCrowFunding;
-    @JsonField(value = "default_source")
+    @SerializedName(value = "default_source")
     private String defaultSource;
 
     public GoodsInfo getGoodsInfo() {

@@ -2,7 +2,7 @@ package com.ralrelio.share.pay.model;
 
 import java.io.Serializable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 众筹信息类
@@ -10,12 +10,12 @@ import unnamed.JsonField;
 public class UserCrowFunding implements Serializable {
 
     //众筹是否已完成
-    @JsonField(value = "is_finished")
+    @SerializedName(value = "is_finished")
     private int isFinished;
     /**
      * Parsed by the serialized names.
      */
-    @JsonField(value = "url")
+    @SerializedName(value = "url")
     private String url;
 
     /**

@@ -1,15 +1,15 @@
 package com.ralrelio.share.pay.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class UserGoodsItemRaiseModel {
 
     /**
      * Defaults to an empty string; url stays null when absent.
      */
-    @JsonField(value = "image")
+    @SerializedName(value = "image")
     private String image = "";//被众筹的装扮图片
-    @JsonField(value = "url")
+    @SerializedName(value = "url")
     private String url;    //被众筹的装扮地址
 
     public String getUrl() {

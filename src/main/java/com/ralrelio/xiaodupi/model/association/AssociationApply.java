@@ -2,19 +2,19 @@ package com.ralrelio.xiaodupi.model.association;
 
 import com.ralrelio.component.base.model.base.UserInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A request to join an association; status is "new" until it is handled.
  */
 public class AssociationApply {
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @JsonField(value = "uid")
+    @SerializedName(value = "uid")
     private String uid;
-    @JsonField(value = "user_info")
+    @SerializedName(value = "user_info")
     private UserInfo userInfo;
-    @JsonField(value = "status")
+    @SerializedName(value = "status")
     private String status;
 
     public String getId() {

@@ -2,25 +2,25 @@ package com.ralrelio.xiaodupi.model.association;
 
 import com.ralrelio.xiaodupi.controller.im.model.AssociationThemeInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A theme offered when creating an association; selected is the choice on the create screen.
  */
 public class AssociationTheme {
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     private String name;
-    @JsonField(value = "price")
+    @SerializedName(value = "price")
     private String price;
-    @JsonField(value = "theme_source")
+    @SerializedName(value = "theme_source")
     private String themeSource;
-    @JsonField(value = "icon")
+    @SerializedName(value = "icon")
     private String icon;
-    @JsonField(value = "user_page_icon")
+    @SerializedName(value = "user_page_icon")
     private String userPageIcon;
-    @JsonField(value = "content")
+    @SerializedName(value = "content")
     private AssociationThemeInfo.Content themeContent;
 
     private transient boolean selected;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UserManager;
 
 /**
@@ -23,37 +23,37 @@ import unnamed.UserManager;
  * everyone sees the members who joined.
  */
 public class ConveneInfo implements ChatListHeaderAssModel {
-    @JsonField("convene_id")
+    @SerializedName("convene_id")
     private String conveneId;
-    @JsonField("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @JsonField("member_num")
+    @SerializedName("member_num")
     private int memberNum;
-    @JsonField("min_member_num")
+    @SerializedName("min_member_num")
     private int minMemberNumRequired;
-    @JsonField("max_member_num")
+    @SerializedName("max_member_num")
     private int maxMemberNum;
-    @JsonField("gold_cost")
+    @SerializedName("gold_cost")
     private int goldCost;
-    @JsonField("share_url")
+    @SerializedName("share_url")
     private String shareUrl;
-    @JsonField("convene_message")
+    @SerializedName("convene_message")
     private String conveneMessage;
-    @JsonField("is_own")
+    @SerializedName("is_own")
     private boolean own;
-    @JsonField("is_member")
+    @SerializedName("is_member")
     private boolean member;
-    @JsonField("is_convene")
+    @SerializedName("is_convene")
     private boolean convene;
-    @JsonField("is_convene_finish")
+    @SerializedName("is_convene_finish")
     private boolean conveneFinish;
-    @JsonField("is_bind_phone")
+    @SerializedName("is_bind_phone")
     private boolean bindPhone;
-    @JsonField("instruction")
+    @SerializedName("instruction")
     private InstructionBean instruction;
-    @JsonField("steps")
+    @SerializedName("steps")
     private List<StepsBean> steps;
-    @JsonField("members")
+    @SerializedName("members")
     private ConveneMember members;
 
     /**
@@ -277,9 +277,9 @@ public class ConveneInfo implements ChatListHeaderAssModel {
      * The instruction shown above the steps: a title and a text.
      */
     public static class InstructionBean implements Parcelable {
-        @JsonField("title")
+        @SerializedName("title")
         private String title;
-        @JsonField("content")
+        @SerializedName("content")
         private String content;
 
         public String getTitle() {
@@ -326,9 +326,9 @@ public class ConveneInfo implements ChatListHeaderAssModel {
      * One step of how to convene: its title (which names the step number) and its text.
      */
     public static class StepsBean implements Parcelable {
-        @JsonField("title")
+        @SerializedName("title")
         private String title;
-        @JsonField("content")
+        @SerializedName("content")
         private String content;
 
         public String getTitle() {

@@ -8,7 +8,7 @@ import com.ralrelio.component.base.model.user.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for a paged member list; parcels as pages followed by the result list, and
@@ -61,9 +61,9 @@ public class ConveneMember implements Parcelable {
 
     public static class PagesBean implements Parcelable {
 
-        @JsonField("is_finish")
+        @SerializedName("is_finish")
         private boolean isFinish;
-        @JsonField("search_id")
+        @SerializedName("search_id")
         private int searchId;
 
         public boolean isFinish() {
@@ -123,7 +123,7 @@ public class ConveneMember implements Parcelable {
     public static class ResultBean implements Parcelable {
 
         private String uid;
-        @JsonField("user_info")
+        @SerializedName("user_info")
         private User userInfo;
 
 

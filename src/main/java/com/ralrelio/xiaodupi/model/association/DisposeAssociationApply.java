@@ -11,20 +11,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable result of handling an association application; status must be non-null.
  */
 public final class DisposeAssociationApply implements ImParcelable {
 
-    @JsonField("is_success")
+    @SerializedName("is_success")
     private final int isSuccess;
-    @JsonField("status")
+    @SerializedName("status")
     private final String status;
-    @JsonField("messages")
+    @SerializedName("messages")
     private final List<DPMessage> messages;
-    @JsonField("is_self_operate")
+    @SerializedName("is_self_operate")
     private final boolean isSelfOperate;
 
     public final String getStatus() {

@@ -5,11 +5,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GetAssociationCheckInMessage {
 
-    @JsonField("check_in_messages")
+    @SerializedName("check_in_messages")
     private String[] checkInMessages;
 
     // With more than four messages, returns four distinct ones picked at random.

@@ -2,18 +2,18 @@ package com.ralrelio.xiaodupi.model.association;
 
 import com.ralrelio.xiaodupi.controller.im.model.AssociationThemeInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only association detail; counts default to 0 when absent from the response.
  */
 public class GetAssociationDetail {
 
-    @JsonField("apply_num")
+    @SerializedName("apply_num")
     private int applyNum;
-    @JsonField("theme_info")
+    @SerializedName("theme_info")
     private AssociationThemeInfo associationThemeInfo;
-    @JsonField("undisposed_apply_num")
+    @SerializedName("undisposed_apply_num")
     private int undisposedApplyNum;
 
     public int getApplyNum() {

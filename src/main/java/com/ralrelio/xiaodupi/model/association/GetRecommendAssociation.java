@@ -7,14 +7,14 @@ import com.ralrelio.xiaodupi.model.chat.GetRecommendAssociationAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Instances are produced through the bound adapter rather than only by field mapping.
  */
 @JsonAdapter(GetRecommendAssociationAdapter.class)
 public class GetRecommendAssociation {
-    @JsonField("recommend_association_about")
+    @SerializedName("recommend_association_about")
     private List<ChatListHeaderAssModel> recommendAssociationAbout = new ArrayList<>();
 
     public List<ChatListHeaderAssModel> getRecommendAssociationAbout() {

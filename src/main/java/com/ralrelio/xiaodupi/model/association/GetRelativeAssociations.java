@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AssociationRelatives;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 @JsonAdapter(GetRelativeAssociationsAdapter.class)
 public class GetRelativeAssociations {
@@ -18,13 +18,13 @@ public class GetRelativeAssociations {
      */
     public static final int DEFAULT_MAX_NUM = 5;
 
-    @JsonField("has_self_association")
+    @SerializedName("has_self_association")
     private boolean hasSelfAssociation;
-    @JsonField("max_join")
+    @SerializedName("max_join")
     private boolean maxJoin;
-    @JsonField("max_join_num")
+    @SerializedName("max_join_num")
     private int maxJoinNum;
-    @JsonField("association_about")
+    @SerializedName("association_about")
     private List<ChatListHeaderAssModel> associationAbout = new ArrayList<>();
 
     public boolean isHasSelfAssociation() {

@@ -2,11 +2,11 @@ package com.ralrelio.xiaodupi.model.association;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class InitNewAssociation {
 
-    @JsonField("default_themes")
+    @SerializedName("default_themes")
     private List<AssociationTheme> defaultThemes;
 
     public List<AssociationTheme> getDefaultThemes() {

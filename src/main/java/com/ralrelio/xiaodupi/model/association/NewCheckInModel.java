@@ -8,13 +8,13 @@ import com.ralrelio.xiaodupi.controller.im.venus.ImParcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding check-in messages; parceled as a single typed list.
  */
 public class NewCheckInModel implements ImParcelable {
-    @JsonField("messages")
+    @SerializedName("messages")
     private List<DPMessage> messages;
 
     public List<DPMessage> getMessages() {

@@ -4,13 +4,13 @@ import com.ralrelio.xiaodupi.model.base.DpUserInfo;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paged user list; result may be null when absent.
  */
 public class OtherAssociationUserModel {
-    @JsonField("result")
+    @SerializedName("result")
     private List<DpUserInfo> result;
     private PagesBean pages;
 
@@ -30,9 +30,9 @@ public class OtherAssociationUserModel {
     }
 
     public static class PagesBean {
-        @JsonField("search_id")
+        @SerializedName("search_id")
         private int searchId;
-        @JsonField("is_finish")
+        @SerializedName("is_finish")
         private boolean isFinish;
 
         public boolean isFinish() {

@@ -2,28 +2,28 @@ package com.ralrelio.xiaodupi.model.association;
 
 import com.ralrelio.xiaodupi.controller.im.model.AssociationThemeInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only recommended association; every field may be null when missing from the response.
  */
 public class RecommendAssociaition {
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
-    @JsonField("uid")
+    @SerializedName("uid")
     private String uid;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("image")
+    @SerializedName("image")
     private String image;
-    @JsonField("description")
+    @SerializedName("description")
     private String description;
-    @JsonField("status")
+    @SerializedName("status")
     private String status;
-    @JsonField("theme_id")
+    @SerializedName("theme_id")
     private String theme_id;
-    @JsonField("theme_info")
+    @SerializedName("theme_info")
     private AssociationThemeInfo themeInfo;
 
     public String getId() {

@@ -12,7 +12,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.DateFormatter;
 import unnamed.Reportable;
 import unnamed.JsonConverter;
@@ -47,17 +47,17 @@ public class Comment extends IModel implements Reportable, CacheListObject {
 
     public enum CommentType {
 
-        @JsonField(value = "photo")
+        @SerializedName(value = "photo")
         Photo,
 
-        @JsonField(value = "eat")
+        @SerializedName(value = "eat")
         Eat,
 
         /**
          * The JSON name here is capitalised, unlike the lower-case "question" that toString
          * returns.
          */
-        @JsonField(value = "Question")
+        @SerializedName(value = "Question")
         Question;
 
         /**
@@ -103,7 +103,7 @@ public class Comment extends IModel implements Reportable, CacheListObject {
     public CustomEmoticonEntity entity = new CustomEmoticonEntity();
 
 
-    @JsonField(value = "commentType")
+    @SerializedName(value = "commentType")
     public CommentType commentType;
 
     public boolean isAccept = false;//是否为采纳的答案
@@ -194,7 +194,7 @@ public class Comment extends IModel implements Reportable, CacheListObject {
 
     public static class FriendInfo {
 
-        @JsonField(value = "is_special")
+        @SerializedName(value = "is_special")
         private int isSpecial;
 
         public boolean getIsSpecial() {

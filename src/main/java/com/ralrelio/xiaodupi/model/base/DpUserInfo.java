@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.ralrelio.component.base.model.base.UserInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MemberInfo;
 
 public class DpUserInfo extends UserInfo implements MemberInfo {
-    @JsonField(value = "remark_name")
+    @SerializedName(value = "remark_name")
     private String remarkName;
 
-    @JsonField(value = "role")
+    @SerializedName(value = "role")
     private int role;
 
     /**

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.model.chat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for chat card owners; nested entities are pre-created so unset JSON keys leave
@@ -20,7 +20,7 @@ public class ChatCardsOwnerInfo {
          * Starts as an empty list, so an absent "owner_info_array" yields no entries instead of
          * null.
          */
-        @JsonField("owner_info_array")
+        @SerializedName("owner_info_array")
         public List<OwnerInfoArrayEntity> ownerInfoArray = new ArrayList<>();
 
         public static class OwnerInfoArrayEntity {
@@ -28,16 +28,16 @@ public class ChatCardsOwnerInfo {
             public AwardEntity award = new AwardEntity();
             public int uid;
 
-            @JsonField("user_info")
+            @SerializedName("user_info")
             public UserInfoEntity userInfo = new UserInfoEntity();
 
-            @JsonField("received_award")
+            @SerializedName("received_award")
             public ReceivedAwardEntity receivedAward = new ReceivedAwardEntity();
             public int relation;
             /**
              * Filled from "start_datetime" and kept as the raw string; nothing here parses it.
              */
-            @JsonField("start_datetime")
+            @SerializedName("start_datetime")
             public String battleTime;
 
             public static class AwardEntity {
@@ -46,18 +46,18 @@ public class ChatCardsOwnerInfo {
             }
 
             public static class UserInfoEntity {
-                @JsonField("xdp_gender")
+                @SerializedName("xdp_gender")
                 public int xdpGender;
-                @JsonField("sign")
+                @SerializedName("sign")
                 public String sign = "";
                 public String nickname;
-                @JsonField("media_name")
+                @SerializedName("media_name")
                 public String mediaName;
                 public String image;
-                @JsonField("avatar_border")
+                @SerializedName("avatar_border")
                 public String avatarBorder;
                 public int uid;
-                @JsonField("vip_level")
+                @SerializedName("vip_level")
                 public int vipLevel;
                 public int level;
             }

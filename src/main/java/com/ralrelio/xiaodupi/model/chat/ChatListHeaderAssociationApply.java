@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import com.ralrelio.xiaodupi.controller.im.model.AssociationThemeInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Header row for an association invite or apply; its type is TYPE_APPLY.
  */
 public class ChatListHeaderAssociationApply implements ChatListHeaderAssModel {
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     private String name;
-    @JsonField(value = "theme_info")
+    @SerializedName(value = "theme_info")
     private AssociationThemeInfo themeInfo;
 
     @Override

@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.model.chat;
 
 import com.ralrelio.component.base.model.IModel;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 离线消息
@@ -16,15 +16,15 @@ public class DelayMessageInfo extends IModel{
      * Fields map to snake_case server keys; all values are kept as strings, including the arrival
      * flag and times.
      */
-    @JsonField(name = "from_uid")
+    @SerializedName("from_uid")
     public String fromUid;
-    @JsonField(name = "arrive_datetime")
+    @SerializedName("arrive_datetime")
     public String arriveDatetime;
     public String content;
     public String type;
-    @JsonField(name = "is_arrived")
+    @SerializedName("is_arrived")
     public String isArrived;
-    @JsonField(name = "create_datetime")
+    @SerializedName("create_datetime")
     public String createDatetime;
 
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Invite task parsed from JSON via the SerializedName keys and passed between components as a
@@ -14,7 +14,7 @@ import unnamed.JsonField;
 public class InviteTask implements Parcelable {
 
     private String uid;
-    @JsonField("task_id")
+    @SerializedName("task_id")
     private int taskId;
     /**
      * Expected values are the TASK_STATUS_* constants below.
@@ -26,17 +26,17 @@ public class InviteTask implements Parcelable {
 
     private String name;
     private String describe;
-    @JsonField("next_task_residue_time")
+    @SerializedName("next_task_residue_time")
     private long nextTaskResidueTime;
-    @JsonField("award_describe")
+    @SerializedName("award_describe")
     private String awardDescribe;
-    @JsonField("award_list")
+    @SerializedName("award_list")
     private List<Award> awardList;
-    @JsonField("share_url")
+    @SerializedName("share_url")
     private String shareUrl;
-    @JsonField("image_list")
+    @SerializedName("image_list")
     private List<String> imageList;
-    @JsonField("finish_image")
+    @SerializedName("finish_image")
     private String finishImage;
 
     /**
@@ -189,7 +189,7 @@ public class InviteTask implements Parcelable {
         private String id;
         private String name;
         private String image;
-        @JsonField("award_type")
+        @SerializedName("award_type")
         private String awardType;
         private String award;
         /**
@@ -197,7 +197,7 @@ public class InviteTask implements Parcelable {
          * and must stay aligned.
          */
         private String num;
-        @JsonField("show_num")
+        @SerializedName("show_num")
         private int showNum;
 
         protected Award(Parcel in) {

@@ -5,33 +5,33 @@ import android.os.Parcelable;
 
 import com.ralrelio.component.base.model.base.UserInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Red packet record from JSON; all amounts and counts stay as strings as delivered.
  */
 public class RedPacketInfo implements Parcelable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private String packetId;
-    @JsonField("uid")
+    @SerializedName("uid")
     private String uid;
-    @JsonField("gold")
+    @SerializedName("gold")
     private String gold;
-    @JsonField("receive_gold")
+    @SerializedName("receive_gold")
     private String receiveGold;
-    @JsonField("num")
+    @SerializedName("num")
     private String num;
-    @JsonField("receive_num")
+    @SerializedName("receive_num")
     private String receiveNum;
-    @JsonField("create_datetime")
+    @SerializedName("create_datetime")
     private String createDatetime;
-    @JsonField("expire_datetime")
+    @SerializedName("expire_datetime")
     private String expireDatetime;
-    @JsonField("finish_datetime")
+    @SerializedName("finish_datetime")
     private String finishDatetime;
 
-    @JsonField("type")
+    @SerializedName("type")
     private String type;
     /**
      * Expected values for type, naming which chat kind the packet belongs to; type_id holds that
@@ -41,9 +41,9 @@ public class RedPacketInfo implements Parcelable {
     public final static String TYPE_DISCUSSION_CHAT = "discussion_chat";
     public final static String TYPE_ASSOCIATION_CHAT = "association_chat";
 
-    @JsonField("type_id")
+    @SerializedName("type_id")
     private String type_id;
-    @JsonField("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public String getPacketId() {

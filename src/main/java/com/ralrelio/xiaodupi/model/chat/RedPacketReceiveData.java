@@ -6,18 +6,18 @@ import android.os.Parcelable;
 import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.component.base.model.base.UserInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat red-packet receive record, filled from JSON by field name and passed between components as
  * a Parcelable.
  */
 public class RedPacketReceiveData extends IModel implements Parcelable{
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @JsonField(value = "packet_id")
+    @SerializedName(value = "packet_id")
     private String packetId;
-    @JsonField(value = "receive_uid")
+    @SerializedName(value = "receive_uid")
     private String receiveUid;
 
     public String getId() {
@@ -80,14 +80,14 @@ public class RedPacketReceiveData extends IModel implements Parcelable{
      * These fields are declared below the accessors, but the JSON mapping depends only on the
      * annotation keys, not on where the fields sit.
      */
-    @JsonField(value = "receive_gold")
+    @SerializedName(value = "receive_gold")
     private String receiveGold;
-    @JsonField(value = "is_lucky")
+    @SerializedName(value = "is_lucky")
     private String isLucky;
-    @JsonField(value = "create_datetime")
+    @SerializedName(value = "create_datetime")
     private String createDatetime;
 
-    @JsonField(value = "user_info")
+    @SerializedName(value = "user_info")
     private UserInfo userInfo;
 
 

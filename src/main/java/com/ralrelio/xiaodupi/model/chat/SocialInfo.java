@@ -3,17 +3,17 @@ package com.ralrelio.xiaodupi.model.chat;
 import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.component.base.model.base.UserInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One social relation of the user: the other user and the name of the relation.
  */
 public class SocialInfo extends IModel {
 
-    @JsonField(name = "user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
-    @JsonField(name = "social_name")
+    @SerializedName("social_name")
     private String socialName;
 
     public UserInfo getUserInfo() {

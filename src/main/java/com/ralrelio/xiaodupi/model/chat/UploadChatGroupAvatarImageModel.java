@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.model.chat;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  {
@@ -16,6 +16,6 @@ public class UploadChatGroupAvatarImageModel {
     /**
      * Maps the "image_1080" key. There is no setter, so only the JSON parser fills it.
      */
-    @JsonField(value = "image_1080")
+    @SerializedName(value = "image_1080")
     private String url;
 }

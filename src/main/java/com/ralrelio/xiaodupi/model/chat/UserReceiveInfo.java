@@ -1,21 +1,21 @@
 package com.ralrelio.xiaodupi.model.chat;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Receive record without user info or lucky flag. All values stay strings exactly as the server
  * sends them, including gold.
  */
 public class UserReceiveInfo {
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @JsonField(value = "packet_id")
+    @SerializedName(value = "packet_id")
     private String packetId;
-    @JsonField(value = "receive_uid")
+    @SerializedName(value = "receive_uid")
     private String receiveUid;
-    @JsonField(value = "receive_gold")
+    @SerializedName(value = "receive_gold")
     private String receiveGold;
-    @JsonField(value = "create_datetime")
+    @SerializedName(value = "create_datetime")
     private String createDatetime;
 
     public String getId() {

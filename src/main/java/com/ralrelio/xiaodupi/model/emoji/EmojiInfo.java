@@ -9,7 +9,7 @@ import com.ralrelio.component.base.model.IModel;
 import org.json.JSONObject;
 
 import unnamed.JsonConverter;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.Reportable;
 
 /**
@@ -29,43 +29,43 @@ public class EmojiInfo extends IModel implements Parcelable, Reportable {
      * JsonKey names are used by the JSON converter. Renaming a key changes which field the
      * converter fills.
      */
-    @JsonField(name = "id")
+    @SerializedName("id")
     private String id;
-    @JsonField(name = "image")
+    @SerializedName("image")
     private String image;
-    @JsonField(name = "name")
+    @SerializedName("name")
     private String name;
-    @JsonField(name = "sold_num")
+    @SerializedName("sold_num")
     private String soldNum;
-    @JsonField(name = "price")
+    @SerializedName("price")
     private String price;
-    @JsonField(name = "url")
+    @SerializedName("url")
     private Url info;//动画需要的信息
 
-    @JsonField(name = "is_self")
+    @SerializedName("is_self")
     private int isSelf;//是不是自己的
-    @JsonField(name = "is_buy")
+    @SerializedName("is_buy")
     private int isBuy;//是不是已经被买
     private String nickname;
-    @JsonField(name = "uid")
+    @SerializedName("uid")
     private String storeUid;
     private String emotionId;
 
-    @JsonField(name = "voice_url")
+    @SerializedName("voice_url")
     private String voiceUrl;
-    @JsonField(name = "duration")
+    @SerializedName("duration")
     private String duration;
 
-    @JsonField(name = "disabled")
+    @SerializedName("disabled")
     private String disabled;
     /**
      * Only the two-argument constructor reads weight. Otherwise it keeps "0".
      */
     private String weight = "0";
     /* 违规状态 */
-    @JsonField(name ="illegal_status")
+    @SerializedName("illegal_status")
     private int illegalStatus;
-    @JsonField(name = "is_tag")
+    @SerializedName("is_tag")
     private int isTag;
 
     /* 编辑的时候要用 */

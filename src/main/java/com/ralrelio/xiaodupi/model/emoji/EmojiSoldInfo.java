@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.model.emoji;
 import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.component.base.model.base.UserInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Record of an emoji purchase. Only the no-argument constructor is shown, and fields are filled by
@@ -11,25 +11,25 @@ import unnamed.JsonField;
  */
 public class EmojiSoldInfo extends IModel {
 
-    @JsonField(name = "id")
+    @SerializedName("id")
     private String id;
-    @JsonField(name = "emotion_info")
+    @SerializedName("emotion_info")
     private EmojiInfo emojiInfo;
-    @JsonField(name = "emotion_id")
+    @SerializedName("emotion_id")
     private String emotionId;
-    @JsonField(name = "uid")
+    @SerializedName("uid")
     private String uid;
     /**
      * Kept as the raw string from the server and not parsed into a date.
      */
-    @JsonField(name = "create_datetime")
+    @SerializedName("create_datetime")
     private String createDatetime;
     /**
      * Kept as a string, as sent.
      */
-    @JsonField(name = "buy_num")
+    @SerializedName("buy_num")
     private String buyNum;
-    @JsonField(name = "user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public EmojiSoldInfo() {

@@ -1,15 +1,15 @@
 package com.ralrelio.xiaodupi.model.login;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 描述 : 申诉被停用手机
  */
 public class AppealUserDisabledModel {
 
-    @JsonField(value = "is_success")
+    @SerializedName(value = "is_success")
     private int isSuccess;
-    @JsonField(value = "text")
+    @SerializedName(value = "text")
     private String text;
 
     /**

@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.model.login;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reason a login failed; getLoginFailType is compared against the TYPE_ constants, and other
@@ -10,9 +10,9 @@ public class LoginFailedModel {
     public static final String TYPE_DISABLED_DEVICE = "disabled_device";
     public static final String TYPE_APPEAL = "appeal";
     public static final String TYPE_APPEAL_SUCCESS = "appeal_success";
-    @JsonField(value = "login_fail_type")
+    @SerializedName(value = "login_fail_type")
     private String loginFailType;
-    @JsonField(value = "message")
+    @SerializedName(value = "message")
     private String message;
 
     public String getMessage() {

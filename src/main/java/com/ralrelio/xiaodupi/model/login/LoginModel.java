@@ -1,37 +1,37 @@
 package com.ralrelio.xiaodupi.model.login;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login response; int flags are exposed as booleans that are true only for the value 1.
  */
 public class LoginModel {
-    @JsonField(value = "uid")
+    @SerializedName(value = "uid")
     private String uid;
-    @JsonField(value = "is_new_user")
+    @SerializedName(value = "is_new_user")
     private int isNewUser;
-    @JsonField(value = "nickname")
+    @SerializedName(value = "nickname")
     private String nickname;
 
-    @JsonField(value = "create_datetime")
+    @SerializedName(value = "create_datetime")
     private String createDatetime;
 
-    @JsonField(value = "image_small")
+    @SerializedName(value = "image_small")
     private String imageSmall;
 
-    @JsonField(value = "avatar_border")
+    @SerializedName(value = "avatar_border")
     private String avatarBorder;
 
     /**
      * Kept as the raw server string, with no mapping to fixed values.
      */
-    @JsonField(value = "xdp_gender")
+    @SerializedName(value = "xdp_gender")
     private String xdpGender;
 
-    @JsonField(value = "client_style")
+    @SerializedName(value = "client_style")
     private int clientStyle;
 
-    @JsonField(value = "is_force_guide_expire")
+    @SerializedName(value = "is_force_guide_expire")
     private int isForceGuideExpire;
 
     public boolean isNewUser() {

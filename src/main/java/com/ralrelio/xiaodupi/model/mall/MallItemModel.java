@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.model.mall;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class MallItemModel {
     public String id;
@@ -21,46 +21,46 @@ public class MallItemModel {
         public static final String TYPE_NEW = "1";
         public String id;
 
-        @JsonField(name = "wardrobe_id")
+        @SerializedName("wardrobe_id")
         public String wardrobeId;
 
-        @JsonField(name = "mall_id")
+        @SerializedName("mall_id")
         public String mallId;
 
-        @JsonField(name = "is_new")
+        @SerializedName("is_new")
         public String isNew;
 
         /**
          * MallModel overwrites this after parsing with the section name, so whatever the server
          * sends here is replaced.
          */
-        @JsonField(name = "type")
+        @SerializedName("type")
         public String type;
 
         /**
          * Kept as an int here, while isNew stays a string that can be compared with TYPE_NEW or
          * TYPE_SOLD_OUT.
          */
-        @JsonField(name = "is_bought")
+        @SerializedName("is_bought")
         public int isBought;
 
-        @JsonField(name = "original_price")
+        @SerializedName("original_price")
         public String originalPrice;
 
         public String price;
 
-        @JsonField(name = "wardrobe_info")
+        @SerializedName("wardrobe_info")
         public WardrobeInfoEntity wardrobeInfo;
 
         public static class WardrobeInfoEntity {
             public String id;
 
-            @JsonField(name = "show_name")
+            @SerializedName("show_name")
             public String showName;
 
             public String image;
 
-            @JsonField(name = "image_large")
+            @SerializedName("image_large")
             public String imageLarge;
         }
     }

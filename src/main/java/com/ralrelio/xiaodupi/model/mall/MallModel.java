@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.JsonConverter;
 
 public class MallModel {
@@ -21,10 +21,10 @@ public class MallModel {
     public PageEntity pages;
 
     public static class PageEntity {
-        @JsonField(name = "search_id")
+        @SerializedName("search_id")
         public long searchId;
 
-        @JsonField(name = "is_finish")
+        @SerializedName("is_finish")
         public int isFinish;
     }
 

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.model.mine;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Background animation settings; every field, sizes and offsets included, is kept as a string and
@@ -11,18 +11,18 @@ import unnamed.JsonField;
  */
 public class BackgroundAnimation implements Parcelable {
 
-    @JsonField(value = "zip")
+    @SerializedName(value = "zip")
     private String zipUrl;
 
-    @JsonField(value = "width")
+    @SerializedName(value = "width")
     private String width;
-    @JsonField(value = "height")
+    @SerializedName(value = "height")
     private String height;
-    @JsonField(value = "offset_x")
+    @SerializedName(value = "offset_x")
     private String offsetX;
-    @JsonField(value = "offset_y")
+    @SerializedName(value = "offset_y")
     private String offsetY;
-    @JsonField(value = "level")
+    @SerializedName(value = "level")
     private String level;
 
     /**

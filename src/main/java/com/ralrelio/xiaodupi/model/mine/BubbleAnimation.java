@@ -3,30 +3,30 @@ package com.ralrelio.xiaodupi.model.mine;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bubble animation settings; the field name "enchor" follows the JSON key as sent.
  */
 public class BubbleAnimation implements Parcelable {
 
-    @JsonField(value = "enchor")
+    @SerializedName(value = "enchor")
     private int enchor;
-    @JsonField(value = "offset_x")
+    @SerializedName(value = "offset_x")
     private int offsetX;
-    @JsonField(value = "offset_y")
+    @SerializedName(value = "offset_y")
     private int offsetY;
-    @JsonField(value = "width")
+    @SerializedName(value = "width")
     private int width;
-    @JsonField(value = "height")
+    @SerializedName(value = "height")
     private int height;
-    @JsonField(value = "image")
+    @SerializedName(value = "image")
     private String imageUrl;
-    @JsonField(value = "image_zip")
+    @SerializedName(value = "image_zip")
     private String imageZip;
-    @JsonField(value = "image_count")
+    @SerializedName(value = "image_count")
     private int imageCount;
-    @JsonField(value = "duration")
+    @SerializedName(value = "duration")
     private int duration;
 
     /**

@@ -5,20 +5,20 @@ import com.ralrelio.component.base.model.user.HomeDecorationItem;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class DecorationListModel {
 
     /**
      * Each field is filled by the JSON parser from the name given in its annotation.
      */
-    @JsonField(name = "mine_item")
+    @SerializedName("mine_item")
     private MineItem mineItem;
 
-    @JsonField(name = "result")
+    @SerializedName("result")
     private List<HomeDecorationItem> result;
 
-    @JsonField(name = "pages")
+    @SerializedName("pages")
     private Pages pages;
 
     public MineItem getMineItem() {
@@ -38,7 +38,7 @@ public class DecorationListModel {
      * instance.
      */
     public class MineItem {
-        @JsonField(name = "decoration_id")
+        @SerializedName("decoration_id")
         private String decorationId;
 
         public String getDecorationId() {

@@ -11,33 +11,33 @@ import org.json.JSONObject;
 
 import unnamed.DateUtil;
 import unnamed.GiftData;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gift item, built either from raw JSON or from a GiftData record.
  */
 public class Gift extends IModel {
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     public String id;
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     public String name;
-    @JsonField(value = "image")
+    @SerializedName(value = "image")
     public String image;
-    @JsonField(value = "small_image")
+    @SerializedName(value = "small_image")
     public String smallImage;
-    @JsonField(value = "order_num")
+    @SerializedName(value = "order_num")
     public int orderNum;
-    @JsonField(value = "status")
+    @SerializedName(value = "status")
     public String status;
     public Date createTime;
     public boolean disabled;
     public int userNumber;
-    @JsonField(value = "level")
+    @SerializedName(value = "level")
     public int level;
 
     public boolean isGray = false;
     public boolean isChoosed = false;
-    @JsonField(value = "zip")
+    @SerializedName(value = "zip")
     public String zipUrl;
 
     public Gift() {

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.model.mine;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 关于健康点的详细信息model，比如最大的可增加的健康点，已经增加的健康点等
@@ -11,15 +11,15 @@ import unnamed.JsonField;
 
 public class HpInfo implements Parcelable {
     public int ttl;
-    @JsonField(name = "current_hp")
+    @SerializedName("current_hp")
     public int currentHp;
-    @JsonField(name = "middle_hp")
+    @SerializedName("middle_hp")
     public int middleHp;
-    @JsonField(name = "max_hp")
+    @SerializedName("max_hp")
     public int maxHp;
-    @JsonField(name = "first_rate")
+    @SerializedName("first_rate")
     public int firstRate;
-    @JsonField(name = "second_rate")
+    @SerializedName("second_rate")
     public int secondRate;
 
     @Override

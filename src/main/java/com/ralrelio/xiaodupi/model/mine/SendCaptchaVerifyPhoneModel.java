@@ -1,16 +1,16 @@
 package com.ralrelio.xiaodupi.model.mine;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SendCaptchaVerifyPhoneModel {
 
     /**
      * Defaults to 1, so a response without is_success counts as success.
      */
-    @JsonField(value = "is_success")
+    @SerializedName(value = "is_success")
     private int isSuccess = 1;
 
-    @JsonField(value = "left_time")
+    @SerializedName(value = "left_time")
     private int leftTime;
 
     public boolean isSuccess() {

@@ -2,14 +2,14 @@ package com.ralrelio.xiaodupi.model.mine;
 
 import com.ralrelio.component.base.model.user.StateInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for a state_info field filled by name-based JSON mapping.
  */
 public class SleepState {
 
-    @JsonField(value = "state_info")
+    @SerializedName(value = "state_info")
     private StateInfo stateInfo;
 
     public StateInfo getStateInfo() {

@@ -7,27 +7,27 @@ import com.ralrelio.xiaodupi.model.IModel;
 
 import org.json.JSONObject;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User state shown on the profile.
  */
 public class StateInfo implements Parcelable{
 
-    @JsonField(value = "user_state")
+    @SerializedName(value = "user_state")
     private String userState;
-    @JsonField(value = "user_state_image")
+    @SerializedName(value = "user_state_image")
     private String userStateImage;
-    @JsonField(value = "change_state")
+    @SerializedName(value = "change_state")
     private String changeState;
-    @JsonField(value = "button_image")
+    @SerializedName(value = "button_image")
     private String buttonImage;
-    @JsonField(value = "drop_image")
+    @SerializedName(value = "drop_image")
     private String dropImage;
     // 提示语
-    @JsonField(value = "text")
+    @SerializedName(value = "text")
     private String text;
-    @JsonField(value = "health_change")
+    @SerializedName(value = "health_change")
     private int healthChange;//加减健康值
 
     public StateInfo(){

@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.model.mine;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The user's warm-up question for new friends: the question, its answers and which answer is
@@ -10,13 +10,13 @@ import unnamed.JsonField;
  */
 public class WarmUpQuestion {
 
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @JsonField(value = "question")
+    @SerializedName(value = "question")
     private String question;
-    @JsonField(value = "answers")
+    @SerializedName(value = "answers")
     private List<String> answers;
-    @JsonField(value = "right_index")
+    @SerializedName(value = "right_index")
     private int rightIndex;
 
     public String getId() {

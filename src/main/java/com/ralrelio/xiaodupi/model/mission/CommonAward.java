@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ClothesCache;
 
 /**
@@ -40,7 +40,7 @@ public class CommonAward {
     public boolean gameGoldFinish;
     public boolean gameExpFinish;
 
-    @JsonField(value = "common")
+    @SerializedName(value = "common")
     private List<Award> commonAwards;
 
     public int drawTicket;//魔法石数量

@@ -1,16 +1,16 @@
 package com.ralrelio.xiaodupi.model.mission;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * How a task can be sped up: the type ("gift", "apply_friend", ...) and the button text.
  */
 public class TaskAccelerateInfo {
 
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     private String type;
 
-    @JsonField(value = "text")
+    @SerializedName(value = "text")
     private String text;
 
     public String getType() {

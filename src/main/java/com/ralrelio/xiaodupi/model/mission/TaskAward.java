@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.model.mission;
 
 import java.util.ArrayList;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.R;
 
 public class TaskAward {
@@ -28,25 +28,25 @@ public class TaskAward {
     /**
      * 确保顺序，不要改变以下字段顺序
      */
-    @JsonField(value = "wardrobe")
+    @SerializedName(value = "wardrobe")
     private int wardrobe;
 
-    @JsonField(value = "draw_ticket")
+    @SerializedName(value = "draw_ticket")
     private int drawTicket;
 
-    @JsonField(value = "homepage_gift")
+    @SerializedName(value = "homepage_gift")
     private int gift;
 
-    @JsonField(value = "gold")
+    @SerializedName(value = "gold")
     private int gold;
 
-    @JsonField(value = "exp")
+    @SerializedName(value = "exp")
     private int exp;
 
-    @JsonField(value = "hp")
+    @SerializedName(value = "hp")
     private int hp;
 
-    @JsonField(value = "item_consumable")
+    @SerializedName(value = "item_consumable")
     private int item;
 
     /**

@@ -1,19 +1,19 @@
 package com.ralrelio.xiaodupi.model.mission;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * What a task shows: its text, its card image and the image of its gift.
  */
 public class TaskContentInfo {
 
-    @JsonField(value = "content")
+    @SerializedName(value = "content")
     private String content;
 
-    @JsonField(value = "card_image")
+    @SerializedName(value = "card_image")
     private String cardImage;
 
-    @JsonField(value = "gift_image")
+    @SerializedName(value = "gift_image")
     private String giftImage;
 
     public String getContent() {

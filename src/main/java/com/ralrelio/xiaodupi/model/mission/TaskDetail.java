@@ -1,25 +1,25 @@
 package com.ralrelio.xiaodupi.model.mission;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The user's run of a task: its id, its status ("doing", "finish", ...) and its times.
  */
 public class TaskDetail {
 
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private String id;
 
-    @JsonField(value = "status")
+    @SerializedName(value = "status")
     private String status;
 
-    @JsonField(value = "begin_datetime")
+    @SerializedName(value = "begin_datetime")
     private String beginTime;
 
-    @JsonField(value = "finish_datetime")
+    @SerializedName(value = "finish_datetime")
     private String finishTime;
 
-    @JsonField(value = "origin_finish_datetime")
+    @SerializedName(value = "origin_finish_datetime")
     private String originFinishTime;
 
     public String getId() {

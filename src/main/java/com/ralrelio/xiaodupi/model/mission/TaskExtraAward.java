@@ -1,26 +1,26 @@
 package com.ralrelio.xiaodupi.model.mission;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An extra award entry. All fields are kept as strings, including is_percent and num.
  */
 public class TaskExtraAward {
 
-    @JsonField(value = "is_percent")
+    @SerializedName(value = "is_percent")
     private String isPercent;
 
-    @JsonField(value = "award")
+    @SerializedName(value = "award")
     private String award;
 
-    @JsonField(value = "image")
+    @SerializedName(value = "image")
     private String image;
 
 
-    @JsonField(value = "award_type")
+    @SerializedName(value = "award_type")
     private String awardType;
 
-    @JsonField(value = "num")
+    @SerializedName(value = "num")
     private String num;
 
 

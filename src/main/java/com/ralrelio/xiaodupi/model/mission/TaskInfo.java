@@ -4,56 +4,56 @@ import com.ralrelio.component.base.model.base.UserInfo;
 
 import java.util.ArrayList;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TaskInfo {
 
 
 
-    @JsonField(value = "task_detail")
+    @SerializedName(value = "task_detail")
     private TaskDetail taskDetail;
 
-    @JsonField(value = "page_title")
+    @SerializedName(value = "page_title")
     private String title;
 
-    @JsonField(value = "user")
+    @SerializedName(value = "user")
     private UserInfo mineUser;
 
-    @JsonField(value = "task_user")
+    @SerializedName(value = "task_user")
     private UserInfo taskUser;
 
-    @JsonField(value = "content_info")
+    @SerializedName(value = "content_info")
     private TaskContentInfo contentInfo;
 
     /**
      * award_list maps to one TaskAward object, not a list. getAward and setAward expose it.
      */
-    @JsonField(value = "award_list")
+    @SerializedName(value = "award_list")
     private TaskAward awardList;
 
-    @JsonField(value = "accelerate_info")
+    @SerializedName(value = "accelerate_info")
     private TaskAccelerateInfo accelerateInfo;
 
     /**
      * up_probability and finish_days are read as ints.
      */
-    @JsonField(value = "up_probability")
+    @SerializedName(value = "up_probability")
     private int upProbability;
 
-    @JsonField(value = "finish_days")
+    @SerializedName(value = "finish_days")
     private int finishDays;
 
     /**
      * finishedText is read from the key "text".
      */
-    @JsonField(value = "text")
+    @SerializedName(value = "text")
     private String finishedText;
 
     /**
      * This list is null when "extra_awards" is missing, so callers must check for null before
      * iterating.
      */
-    @JsonField(value = "extra_awards")
+    @SerializedName(value = "extra_awards")
     private ArrayList<TaskExtraAward> extraAwards;
 
     public TaskDetail getTaskDetail() {

@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.model.mission;
 
 import java.io.Serializable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * What an award changed on the user: the kind ("vip", ...) and, for a membership, when it ends
@@ -10,10 +10,10 @@ import unnamed.JsonField;
  */
 public class UpdateInfo implements Serializable {
 
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     private String type;
 
-    @JsonField(value = "member_expire_datetime")
+    @SerializedName(value = "member_expire_datetime")
     private long memberExpireDatetime;
 
     public String getType() {

@@ -2,14 +2,14 @@ package com.ralrelio.xiaodupi.model.pay;
 
 import com.ralrelio.component.base.model.user.HomeDecorationItem;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment result carrying the bought home decoration item.
  */
 public class CustomDecorationPayModel {
 
-    @JsonField(a = "home_item")
+    @SerializedName("home_item")
     private HomeDecorationItem homeDecorationItem;
 
     public HomeDecorationItem getHomeDecorationItem() {

@@ -1,13 +1,13 @@
 package com.ralrelio.xiaodupi.model.pay;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment result reporting the draw ticket count.
  */
 public class PirzeDrawPayModel {
 
-    @JsonField(a = "draw_ticket")
+    @SerializedName("draw_ticket")
     private int drawTicket;
 
     public int getDrawTicket() {

@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.model.pay;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Membership package as the mapper fills it; all fields are kept as strings, prices and times
@@ -8,31 +8,31 @@ import unnamed.JsonField;
  */
 public class VipPayModel {
 
-    @JsonField(a = "id")
+    @SerializedName("id")
     private String id;
-    @JsonField(a = "name")
+    @SerializedName("name")
     private String name;
     /**
      * Product key used for a store purchase of this package.
      */
-    @JsonField(a = "apple_key")
+    @SerializedName("apple_key")
     private String appleKey;
-    @JsonField(a = "purchase_price")
+    @SerializedName("purchase_price")
     private String purchasePrice;
-    @JsonField(a = "sell_price")
+    @SerializedName("sell_price")
     private String sellPrice;
     /**
      * Kept as received; no parsing is done here.
      */
-    @JsonField(a = "expire_time")
+    @SerializedName("expire_time")
     private String expireTime;
-    @JsonField(a = "member_id")
+    @SerializedName("member_id")
     private String memberId;
-    @JsonField(a = "status")
+    @SerializedName("status")
     private String status;
-    @JsonField(a = "create_datetime")
+    @SerializedName("create_datetime")
     private String createDatetime;
-    @JsonField(a = "update_datetime")
+    @SerializedName("update_datetime")
     private String updateDatetime;
 
     public String getId() {

@@ -1,13 +1,13 @@
 package com.ralrelio.xiaodupi.model.photo
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags are Int from JSON keys, not Boolean, so callers compare numeric values.
  */
 data class AddUserMessageBoard(
-        @field:JsonField(name = "is_success")
+        @field:SerializedName("is_success")
         var isSuccess:Int,
-        @field:JsonField(name = "is_expire_board")
+        @field:SerializedName("is_expire_board")
         var isExpireBoard:Int
 )

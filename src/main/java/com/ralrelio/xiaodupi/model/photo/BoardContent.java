@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.model.photo;
 import com.ralrelio.component.base.model.base.UserInfo;
 import com.ralrelio.component.base.model.base.pages.PageModel;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of a user's board: its number (1 or 2), its text, how many users signed it and a
@@ -11,16 +11,16 @@ import unnamed.JsonField;
  */
 public class BoardContent {
 
-    @JsonField(name = "content_id")
+    @SerializedName("content_id")
     private int contentId;
 
-    @JsonField(name = "content")
+    @SerializedName("content")
     private String content;
 
-    @JsonField(name = "user_num")
+    @SerializedName("user_num")
     private int userNum;
 
-    @JsonField(name = "user_list")
+    @SerializedName("user_list")
     private PageModel<UserInfo> userList;
 
     public int getContentId() {

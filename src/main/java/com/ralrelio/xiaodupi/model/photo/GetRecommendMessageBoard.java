@@ -2,13 +2,13 @@ package com.ralrelio.xiaodupi.model.photo;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GetRecommendMessageBoard {
     /**
      * 推荐的图片墙
      */
-    @JsonField(name = "recommend_boards")
+    @SerializedName("recommend_boards")
     private List<RecommendBoardModel> recommendBoards;
 
     /**

@@ -4,26 +4,26 @@ import com.ralrelio.component.base.model.base.UserInfo;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A user's board as the board screen loads it: title, owner, entries and its flags.
  */
 public class GetUserMessageBoardListModel {
 
-    @JsonField(name = "board_title")
+    @SerializedName("board_title")
     private String boardTitle;
 
-    @JsonField(name = "user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
-    @JsonField(name = "board_contents")
+    @SerializedName("board_contents")
     private List<BoardContent> boardContentList;
 
-    @JsonField(name = "is_expire_board")
+    @SerializedName("is_expire_board")
     private boolean expireBoard;
 
-    @JsonField(name = "is_user_signature")
+    @SerializedName("is_user_signature")
     private boolean userSignature;
 
     public String getBoardTitle() {

@@ -6,19 +6,19 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageBoardInfo implements Parcelable {
 
     //图片墙的id
-    @JsonField(name = "board_id")
+    @SerializedName("board_id")
     private String boardId;
-    @JsonField(name = "board_title")
+    @SerializedName("board_title")
     private String boardTitle;
-    @JsonField(name = "is_expire_board")
+    @SerializedName("is_expire_board")
     private int isExpireBoard;
 
-    @JsonField(name = "board_contents")
+    @SerializedName("board_contents")
     private List<PhotoBoardInfo> photoBoardInfoList = new ArrayList<>();
 
     public MessageBoardInfo() {

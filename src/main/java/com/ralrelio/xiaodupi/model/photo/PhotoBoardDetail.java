@@ -1,16 +1,16 @@
 package com.ralrelio.xiaodupi.model.photo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of a board: its number (1 or 2) and its text.
  */
 public class PhotoBoardDetail {
 
-    @JsonField(name = "id")
+    @SerializedName("id")
     private long id;
 
-    @JsonField(name = "content")
+    @SerializedName("content")
     private String content;
 
     public PhotoBoardDetail(long id, String content) {

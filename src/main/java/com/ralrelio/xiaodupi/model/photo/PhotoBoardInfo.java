@@ -7,17 +7,17 @@ import com.ralrelio.component.base.model.base.UserInfo;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of a board in a post or a message: its text and the users who signed it.
  */
 public class PhotoBoardInfo implements Parcelable {
 
-    @JsonField(name = "content")
+    @SerializedName("content")
     private String content;
 
-    @JsonField(name = "user_list")
+    @SerializedName("user_list")
     private List<UserInfo> userList;
 
     public PhotoBoardInfo() {

@@ -1,15 +1,15 @@
 package com.ralrelio.xiaodupi.model.photo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class PhotoBoardSearchContent {
     /**
      * Only contentId and searchId are mapped to JSON keys by JsonKey; isFinish is not mapped, so
      * it stays false until setFinish is called.
      */
-    @JsonField(key = "content_id")
+    @SerializedName("content_id")
     private String contentId;
-    @JsonField(key = "search_id")
+    @SerializedName("search_id")
     private String searchId;
     private boolean isFinish;
 

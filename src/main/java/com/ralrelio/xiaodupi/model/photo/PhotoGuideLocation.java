@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.model.photo;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class PhotoGuideLocation {
     /**
@@ -10,6 +10,6 @@ public class PhotoGuideLocation {
      */
     public String city;
     public String systemLocationCity;
-    @JsonField(key = "location_list")
+    @SerializedName("location_list")
     public List<String> locationList;
 }

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.model.photo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.JsonConverter;
 
 /**
@@ -28,15 +28,15 @@ public class PhotoMusicExtra implements Parcelable, PhotoLinkExtra {
         this.image = image;
     }
 
-    @JsonField(name = "title")
+    @SerializedName("title")
     private String title;
-    @JsonField(name = "singer")
+    @SerializedName("singer")
     private String singer;
-    @JsonField(name = "url")
+    @SerializedName("url")
     private String url;
-    @JsonField(name = "music_url")
+    @SerializedName("music_url")
     private String musicUrl;
-    @JsonField(name = "image")
+    @SerializedName("image")
     private String image;
 
     public PhotoMusicExtra.PhotoMusicExtraType type;

@@ -4,7 +4,7 @@ import com.ralrelio.xiaodupi.controller.SampleApplicationLike;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UserManager;
 import unnamed.JsonConverter;
 
@@ -17,10 +17,10 @@ public class PhotoPublishBoard implements PhotoPublishLinkModel {
         this.boardContent = boardContent;
     }
 
-    @JsonField(name = "board_title")
+    @SerializedName("board_title")
     private String boardTitle;
 
-    @JsonField(name = "board_content")
+    @SerializedName("board_content")
     private List<PhotoBoardDetail> boardContent;
 
     public String getBoardTitle() {

@@ -7,7 +7,7 @@ import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared content attached to a post. The type field selects which of friend, shopInfo or emojiInfo
@@ -19,20 +19,20 @@ public class PhotoShareInfo implements Parcelable {
     public static final String SHARE_TYPE_EMOTION = "emotion";
     public static final String SHARE_TYPE_STORE = "store";
 
-    @JsonField(name = "photo_id")
+    @SerializedName("photo_id")
     private String photoId;
-    @JsonField(name = "type")
+    @SerializedName("type")
     private String type;
-    @JsonField(name = "type_id")
+    @SerializedName("type_id")
     private String typeId;
 
     /**
      * Has no JsonKey, unlike its siblings, so it maps by field name.
      */
     private FriendBean friend;
-    @JsonField(name = "store")
+    @SerializedName("store")
     private ShopInfo shopInfo;
-    @JsonField(name = "emotion")
+    @SerializedName("emotion")
     private EmojiInfo emojiInfo;
 
     /**
@@ -149,21 +149,21 @@ public class PhotoShareInfo implements Parcelable {
         private String uid;
         private String nickname;
         private String image;
-        @JsonField(name = "xdp_gender")
+        @SerializedName("xdp_gender")
         private int gender;
         private String disabled;
         private String sign;
-        @JsonField(name = "voice_content")
+        @SerializedName("voice_content")
         private String voiceContent;
-        @JsonField(name = "voice_duration")
+        @SerializedName("voice_duration")
         private int voiceDuration;
         private int level;
         private String birthday;
-        @JsonField(name = "avatar_border")
+        @SerializedName("avatar_border")
         private String avatarBorder;
-        @JsonField(name = "vip_level")
+        @SerializedName("vip_level")
         private int vipLevel;
-        @JsonField(name = "media_name")
+        @SerializedName("media_name")
         private String mediaName;
 
         /**

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.model.photo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Update record for a photo's user info. Only one of the three payloads is expected per type, but
@@ -18,14 +18,14 @@ public class PhotoUpdateUserInfo implements Parcelable {
     public static final String TYPE_SIGN = "sign";
 
     private String id;
-    @JsonField(name = "photo_id")
+    @SerializedName("photo_id")
     private String photoId;
     private String type;
-    @JsonField(name = "nickname_content")
+    @SerializedName("nickname_content")
     private String content;
-    @JsonField(name = "sign_content")
+    @SerializedName("sign_content")
     private ContentBean signContent;
-    @JsonField(name = "image_content")
+    @SerializedName("image_content")
     private ImageContentBean imageContent;
 
     public String getId() {
@@ -120,9 +120,9 @@ public class PhotoUpdateUserInfo implements Parcelable {
      */
     public static class ContentBean implements Parcelable {
         private String sign;
-        @JsonField(name = "voice_content")
+        @SerializedName("voice_content")
         private String voiceContent;
-        @JsonField(name = "voice_duration")
+        @SerializedName("voice_duration")
         private int voiceDuration;
 
         /**

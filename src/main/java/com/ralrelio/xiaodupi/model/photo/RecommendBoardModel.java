@@ -2,17 +2,17 @@ package com.ralrelio.xiaodupi.model.photo;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A recommended board: its title and its preset entries.
  */
 public class RecommendBoardModel {
 
-    @JsonField(name = "board_title")
+    @SerializedName("board_title")
     private String title;
 
-    @JsonField(name = "board_content")
+    @SerializedName("board_content")
     private List<PhotoBoardDetail> boardDetail;
 
     public String getTitle() {

@@ -3,14 +3,14 @@ package com.ralrelio.xiaodupi.model.photo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Voice clip reference. The duration is kept as the raw string.
  */
 public class VoiceInfo implements Parcelable{
 
-    @JsonField(name = "voice_url")
+    @SerializedName("voice_url")
     public String voiceUrl;
 
     //时长

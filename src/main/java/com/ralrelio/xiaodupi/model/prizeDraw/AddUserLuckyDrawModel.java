@@ -1,19 +1,19 @@
 package com.ralrelio.xiaodupi.model.prizeDraw;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for adding a lucky-draw ticket; friend_promote reuses the nested DrawInfo type.
  */
 public class AddUserLuckyDrawModel {
 
-    @JsonField(name = "ticket")
+    @SerializedName("ticket")
     private int ticket;
 
     /**
      * Same JSON shape as DrawInfo.friend_promote, so the inner class is shared rather than copied.
      */
-    @JsonField(name = "friend_promote")
+    @SerializedName("friend_promote")
     private DrawInfo.FriendPromote friendPromote;
 
     public int getTicket() {

@@ -7,7 +7,7 @@ import com.ralrelio.component.base.model.user.IDPPaySuccessUrlModel;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ShareParams;
 
 /**
@@ -16,19 +16,19 @@ import unnamed.ShareParams;
  */
 public class DrawInfo {
 
-    @JsonField(name = "cost_ticket")
+    @SerializedName("cost_ticket")
     private int costTicket;
 
-    @JsonField(name = "draw_price_list")
+    @SerializedName("draw_price_list")
     private List<DrawPrice> drawPriceList;
 
-    @JsonField(name = "buy_info")
+    @SerializedName("buy_info")
     private List<BuyInfo> buyInfo;
 
-    @JsonField(name = "buy_limit")
+    @SerializedName("buy_limit")
     private int buyLimit;
 
-    @JsonField(name = "friend_promote")
+    @SerializedName("friend_promote")
     private FriendPromote friendPromote;
 
     public List<BuyInfo> getBuyInfo() {
@@ -75,17 +75,17 @@ public class DrawInfo {
      * JSON binder has to handle that.
      */
     public class DrawPrice implements IDPPaySuccessUrlModel {
-        @JsonField(name = "id")
+        @SerializedName("id")
         private int id;
-        @JsonField(name = "image")
+        @SerializedName("image")
         private String image;
-        @JsonField(name = "num")
+        @SerializedName("num")
         private int num;
-        @JsonField(name = "price")
+        @SerializedName("price")
         private float price;
-        @JsonField(name = "buy_num")
+        @SerializedName("buy_num")
         private int buyNum;
-        @JsonField(name = "crowd_funding_url")
+        @SerializedName("crowd_funding_url")
         private String crowdFundingUrl;
 
         public int getId() {
@@ -164,9 +164,9 @@ public class DrawInfo {
     }
 
     public class BuyInfo {
-        @JsonField(name = "id")
+        @SerializedName("id")
         private int id;
-        @JsonField(name = "is_bought")
+        @SerializedName("is_bought")
         private int isBought;
 
         public int getId() {
@@ -181,9 +181,9 @@ public class DrawInfo {
     }
 
     public class FriendPromote {
-        @JsonField(name = "url")
+        @SerializedName("url")
         private String url;
-        @JsonField(name = "create_draw_info")
+        @SerializedName("create_draw_info")
         private CreateDrawInfo createDrawInfo;
 
         public CreateDrawInfo getCreateDrawInfo() {
@@ -205,7 +205,7 @@ public class DrawInfo {
             private String id;
             private String status;
             private String uid;
-            @JsonField(name = "finish_datetime")
+            @SerializedName("finish_datetime")
             private long finishDateTime;
 
             public String getId() {

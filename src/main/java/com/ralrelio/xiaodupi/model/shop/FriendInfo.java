@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.model.shop;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 朋友信息
@@ -10,7 +10,7 @@ public class FriendInfo {
     /**
      * Kept as an int flag exactly as the JSON sends it.
      */
-    @JsonField(value = "is_friend")
+    @SerializedName(value = "is_friend")
     private int isFriend;
 
     public int getIsFriend() {

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.JsonConverter;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 商店信息
@@ -22,15 +22,15 @@ public class ShopInfo extends IModel implements Parcelable
 {
 
     public static final String DEFAULT_DESCRIPTION = "这家伙很懒的噢！什么都不愿意写～";
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     public String id;
-    @JsonField(value = "uid")
+    @SerializedName(value = "uid")
     public String uid;
-    @JsonField(value = "icon")
+    @SerializedName(value = "icon")
     public String icon;
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     public String name;
-    @JsonField(value = "desc")
+    @SerializedName(value = "desc")
     public String description;
 
     public int flowerCount;

@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.model.shop;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 店铺推荐关键字
@@ -12,10 +12,10 @@ public class ShopRecommendKeyWord {
     /**
      * Suggested search words for shops, separated from those for items.
      */
-    @JsonField(value = "shop")
+    @SerializedName(value = "shop")
     private TagInfo shop;
 
-    @JsonField(value = "item")
+    @SerializedName(value = "item")
     private TagInfo item;
 
     public TagInfo getShop() {
@@ -38,10 +38,10 @@ public class ShopRecommendKeyWord {
      * A word list plus the show_award value, kept as a raw string.
      */
     public static class TagInfo {
-        @JsonField(value = "word_list")
+        @SerializedName(value = "word_list")
         private List<String> wordList;
 
-        @JsonField(value = "show_award")
+        @SerializedName(value = "show_award")
         private String showAward;
 
         public List<String> getWordList() {

@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.model.sign;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One gift bag of the benefit list: its image, whether it is used up and whether it has an
@@ -8,13 +8,13 @@ import unnamed.JsonField;
  */
 public class GiftBag {
 
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @JsonField(value = "image")
+    @SerializedName(value = "image")
     private String image;
-    @JsonField(value = "is_finished")
+    @SerializedName(value = "is_finished")
     private int isFinished;
-    @JsonField(value = "not_have_get")
+    @SerializedName(value = "not_have_get")
     private int notHaveGet;
 
     public String getId() {

@@ -2,19 +2,19 @@ package com.ralrelio.xiaodupi.model.sign;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GiftDetail {
 
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @JsonField(value = "benefit_id")
+    @SerializedName(value = "benefit_id")
     private String benefitId;
-    @JsonField(value = "image")
+    @SerializedName(value = "image")
     private String image;
-    @JsonField(value = "is_now_page")
+    @SerializedName(value = "is_now_page")
     private int isNowPage;
-    @JsonField(value = "detail_list_info")
+    @SerializedName(value = "detail_list_info")
     private List<DetailListInfoBean> detailListInfo;
 
     public String getId() {
@@ -78,26 +78,26 @@ public class GiftDetail {
      */
     public static class DetailListInfoBean {
 
-        @JsonField(value = "id")
+        @SerializedName(value = "id")
         private String id;
-        @JsonField(value = "benefit_id")
+        @SerializedName(value = "benefit_id")
         private String benefitId;
-        @JsonField(value = "award")
+        @SerializedName(value = "award")
         private String award;
-        @JsonField(value = "award_type")
+        @SerializedName(value = "award_type")
         private String awardType;
-        @JsonField(value = "num")
+        @SerializedName(value = "num")
         private String num;
-        @JsonField(value = "show_award_name")
+        @SerializedName(value = "show_award_name")
         private String showAwardName;
-        @JsonField(value = "show_award_pic")
+        @SerializedName(value = "show_award_pic")
         private String showAwardPic;
-        @JsonField(value = "state")
+        @SerializedName(value = "state")
         private String state;
         /**
          * Unlike num, day is an int, so a missing key yields 0 instead of null.
          */
-        @JsonField(value = "day")
+        @SerializedName(value = "day")
         private int day;
 
         public String getId() {

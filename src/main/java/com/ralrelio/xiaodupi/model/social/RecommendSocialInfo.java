@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.model.social;
 
 import com.ralrelio.component.base.model.base.UserInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 推荐社交关系信息
@@ -17,15 +17,15 @@ public class RecommendSocialInfo {
     public static final String CHARM_STATUS_APPLY = "apply";
     public static final String CHARM_STATUS_FINISH = "finish";
 
-    @JsonField(name = "user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @JsonField(name = "charm_name")
+    @SerializedName("charm_name")
     private String charmName;
-    @JsonField(name = "rest_time")
+    @SerializedName("rest_time")
     private long restTime;
-    @JsonField(name = "charm_status")
+    @SerializedName("charm_status")
     private String charmStatus;
-    @JsonField(name = "social_info")
+    @SerializedName("social_info")
     private SocialInfo socialInfo;
 
     public UserInfo getUserInfo() {
@@ -61,11 +61,11 @@ public class RecommendSocialInfo {
     }
 
     class SocialInfo {
-        @JsonField(name = "social")
+        @SerializedName("social")
         private String socialName;
-        @JsonField(name = "object_direction")
+        @SerializedName("object_direction")
         private int direction;
-        @JsonField(name = "social_id")
+        @SerializedName("social_id")
         private int socialId;
 
         private SocialInfo() {}

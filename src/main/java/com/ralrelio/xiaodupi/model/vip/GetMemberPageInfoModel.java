@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.model.vip;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.PayImageProvider;
 import unnamed.R;
 import unnamed.ShareParams;
@@ -15,7 +15,7 @@ import unnamed.ShareParams;
 
 public class GetMemberPageInfoModel {
 
-    @JsonField(name = "member_shop_list")
+    @SerializedName("member_shop_list")
     private List<MemberShop> memberShopList;
 
     public List<MemberShop> getMemberShopList() {
@@ -23,29 +23,29 @@ public class GetMemberPageInfoModel {
     }
 
     public static class MemberShop implements PayImageProvider {
-        @JsonField(name = "id")
+        @SerializedName("id")
         private String id;
-        @JsonField(name = "member_id")
+        @SerializedName("member_id")
         private String memberId;
-        @JsonField(name = "name")
+        @SerializedName("name")
         private String name;
-        @JsonField(name = "apple_key")
+        @SerializedName("apple_key")
         private String appleKey;
-        @JsonField(name = "purchase_price")
+        @SerializedName("purchase_price")
         private String purchasePrice;
-        @JsonField(name = "sell_price")
+        @SerializedName("sell_price")
         private String sellPrice;
-        @JsonField(name = "status")
+        @SerializedName("status")
         private String status;
-        @JsonField(name = "create_datetime")
+        @SerializedName("create_datetime")
         private String createDatetime;
-        @JsonField(name = "update_datetime")
+        @SerializedName("update_datetime")
         private String updateDatetime;
-        @JsonField(name = "expire_time")
+        @SerializedName("expire_time")
         private String expireTime;
-        @JsonField(name = "is_selected")
+        @SerializedName("is_selected")
         private int isSelected;
-        @JsonField(name = "crowd_funding_url")
+        @SerializedName("crowd_funding_url")
         private String crowdFundingUrl;
 
         public String getAppleKey() {

@@ -1,11 +1,11 @@
 package com.ralrelio.xiaodupi.model.vip;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The membership bought, as the pay result reports it: how long it lasts, in seconds.
  */
 public class MemberInfo {
-    @JsonField(name = "duration")
+    @SerializedName("duration")
     public String duration;
 }

@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.model.xdpcoin;
 
 import java.math.BigDecimal;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 嘟币商城购买砍价记录
@@ -10,13 +10,13 @@ import unnamed.JsonField;
 
 public class XdpCoinBargainInfo {
     //原价
-    @JsonField(name = "original_coin")
+    @SerializedName("original_coin")
     private String originPrice;
     //现价
-    @JsonField(name = "current_coin")
+    @SerializedName("current_coin")
     private String nowPrice;
 
-    @JsonField(name = "id")
+    @SerializedName("id")
     private String bargainId;
 
     public float getOriginPrice() {

@@ -1,20 +1,20 @@
 package com.ralrelio.xiaodupi.model.xdpcoin;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 嘟币商城兑换码: the platform text, the code and whether it can be redeemed now
  */
 public class XdpCoinCodeInfo {
     //兑换平台说明
-    @JsonField(name = "text")
+    @SerializedName("text")
     private String text;
 
     //兑换码
-    @JsonField(name = "code")
+    @SerializedName("code")
     private String code;
 
-    @JsonField(name = "can_convert")
+    @SerializedName("can_convert")
     private boolean canConvert;
 
     public String getText() {

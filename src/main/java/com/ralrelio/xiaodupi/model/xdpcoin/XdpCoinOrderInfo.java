@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.model.xdpcoin;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 嘟币商城购买订单详细
@@ -11,30 +11,30 @@ public class XdpCoinOrderInfo {
     public static final String ORDER_STATUS_PAID = "paid";
 
     //商品详细
-    @JsonField(name = "item_info")
+    @SerializedName("item_info")
     private XdpCoinProductInfo productInfo;
 
     //砍价详细
-    @JsonField(name = "bargain_info")
+    @SerializedName("bargain_info")
     private XdpCoinBargainInfo bargainInfo;
 
     //订单ID
-    @JsonField(name = "order_num")
+    @SerializedName("order_num")
     private String orderNum;
     //商品ID
-    @JsonField(name = "item_id")
+    @SerializedName("item_id")
     private String itemId;
 
     //绑定平台以及平台兑换码
-    @JsonField(name = "code_info")
+    @SerializedName("code_info")
     private XdpCoinCodeInfo codeInfo;
 
     //订单状态
-    @JsonField(name = "status")
+    @SerializedName("status")
     private String status;
 
     //兑换型商品兑奖icon
-    @JsonField(name = "convert_url")
+    @SerializedName("convert_url")
     private String convertUrl;
 
     public XdpCoinProductInfo getProductInfo() {

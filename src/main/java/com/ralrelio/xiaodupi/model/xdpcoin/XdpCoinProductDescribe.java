@@ -3,20 +3,20 @@ package com.ralrelio.xiaodupi.model.xdpcoin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 嘟币商城商品介绍图: one image with its size
  */
 public class XdpCoinProductDescribe implements Parcelable {
 
-    @JsonField(name = "image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @JsonField(name = "width")
+    @SerializedName("width")
     private int width;
 
-    @JsonField(name = "height")
+    @SerializedName("height")
     private int height;
 
     public String getImageUrl() {

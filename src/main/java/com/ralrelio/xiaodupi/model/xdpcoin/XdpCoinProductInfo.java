@@ -2,32 +2,32 @@ package com.ralrelio.xiaodupi.model.xdpcoin;
 
 import java.util.ArrayList;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 嘟币商城商品
  */
 public class XdpCoinProductInfo {
     //商品ID
-    @JsonField(name = "id")
+    @SerializedName("id")
     private String id;
 
-    @JsonField(name = "name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField(name = "image")
+    @SerializedName("image")
     private String image;
 
     //原价
-    @JsonField(name = "original_coin")
+    @SerializedName("original_coin")
     private String originPrice;
 
     //新品标记 1为新
-    @JsonField(name = "is_new")
+    @SerializedName("is_new")
     private int isNew;
 
     //商品介绍图
-    @JsonField(name = "describes")
+    @SerializedName("describes")
     private ArrayList<XdpCoinProductDescribe> describes;
 
     public String getId() {

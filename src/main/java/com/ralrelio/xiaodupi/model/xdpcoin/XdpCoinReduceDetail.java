@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.model.xdpcoin;
 import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.component.base.model.user.Gift;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 嘟币商城砍价明细: who cut the price (an app user, source "xdp", or someone from a share
@@ -11,29 +11,29 @@ import unnamed.JsonField;
  */
 public class XdpCoinReduceDetail extends IModel {
 
-    @JsonField(name = "id")
+    @SerializedName("id")
     private String id;
 
     //来源 xdp为站内用户
-    @JsonField(name = "source")
+    @SerializedName("source")
     private String source;
 
     //站内用户uid
-    @JsonField(name = "source_id")
+    @SerializedName("source_id")
     private String sourceId;
 
-    @JsonField(name = "user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     //砍掉的金额
-    @JsonField(name = "coin")
+    @SerializedName("coin")
     private String coin;
 
-    @JsonField(name = "is_new_user")
+    @SerializedName("is_new_user")
     private boolean newUser;
 
     //回赠的礼物
-    @JsonField(name = "gift")
+    @SerializedName("gift")
     private Gift gift;
 
     public String getId() {
@@ -72,10 +72,10 @@ public class XdpCoinReduceDetail extends IModel {
      * Name and avatar of the helper, on whichever platform the help came from.
      */
     public static class UserInfo {
-        @JsonField(name = "name")
+        @SerializedName("name")
         private String name;
 
-        @JsonField(name = "image")
+        @SerializedName("image")
         private String image;
 
         public String getName() {

@@ -9,42 +9,42 @@ import com.ralrelio.component.base.model.user.User;
 
 import org.json.JSONObject;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UserManager;
 
 /**
  * User summary read from JSON, a User, or a Parcel.
  */
 public class UserInfo implements Parcelable {
-    @JsonField("uid")
+    @SerializedName("uid")
     public String uid;
-    @JsonField("nickname")
+    @SerializedName("nickname")
     public String nickName;
-    @JsonField("image")
+    @SerializedName("image")
     public String image;
-    @JsonField("xdp_gender")
+    @SerializedName("xdp_gender")
     public int gender;
-    @JsonField("level")
+    @SerializedName("level")
     public int level;
-    @JsonField("avatar_border")
+    @SerializedName("avatar_border")
     public String avatarBorder;
-    @JsonField("vip_level")
+    @SerializedName("vip_level")
     public int vipLevel;
-    @JsonField("media_name")
+    @SerializedName("media_name")
     public String mediaName;
-    @JsonField("voice_content")
+    @SerializedName("voice_content")
     public String voiceContent;
-    @JsonField("voice_duration")
+    @SerializedName("voice_duration")
     public int voiceDuration;
-    @JsonField("sign")
+    @SerializedName("sign")
     public String sign;
-    @JsonField("remark")
+    @SerializedName("remark")
     public String remark;
-    @JsonField("relationName")
+    @SerializedName("relationName")
     public String relationName;
-    @JsonField("birthday")
+    @SerializedName("birthday")
     public String birthday;
-    @JsonField("illegal_status")
+    @SerializedName("illegal_status")
     private int illegalStatus;
 
     public UserInfo(){}

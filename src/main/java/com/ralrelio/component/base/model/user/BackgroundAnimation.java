@@ -3,24 +3,24 @@ package com.ralrelio.component.base.model.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every dimension and offset is kept as a string exactly as received; callers parse them.
  */
 public class BackgroundAnimation implements Parcelable {
 
-    @JsonField(value = "zip")
+    @SerializedName(value = "zip")
     private String zipUrl;
-    @JsonField(value = "width")
+    @SerializedName(value = "width")
     private String width;
-    @JsonField(value = "height")
+    @SerializedName(value = "height")
     private String height;
-    @JsonField(value = "offset_x")
+    @SerializedName(value = "offset_x")
     private String offsetX;
-    @JsonField(value = "offset_y")
+    @SerializedName(value = "offset_y")
     private String offsetY;
-    @JsonField(value = "level")
+    @SerializedName(value = "level")
     private String level;
 
     /**

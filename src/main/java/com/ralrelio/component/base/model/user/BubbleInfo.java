@@ -3,20 +3,20 @@ package com.ralrelio.component.base.model.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 气泡信息
  */
 public class BubbleInfo implements Parcelable {
 
-    @JsonField(value = "top")
+    @SerializedName(value = "top")
     private String top;
-    @JsonField(value = "bottom")
+    @SerializedName(value = "bottom")
     private String bottom;
-    @JsonField(value = "left")
+    @SerializedName(value = "left")
     private String left;
-    @JsonField(value = "right")
+    @SerializedName(value = "right")
     private String right;
 
     @Override

@@ -1,6 +1,6 @@
 package com.ralrelio.component.base.model.user;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Numeric server fields other than expire_time, buy_limit, buy_num and crowd_funding_num stay
@@ -8,46 +8,46 @@ import unnamed.JsonField;
  */
 public class GiftModel implements IDPPaySuccessUrlModel, Cloneable {
 
-    @JsonField(value = "begin_datetime")
+    @SerializedName(value = "begin_datetime")
     private String beginDatetime;
-    @JsonField(value = "create_datetime")
+    @SerializedName(value = "create_datetime")
     private String createDatetime;
-    @JsonField(value = "disabled")
+    @SerializedName(value = "disabled")
     private String disabled;
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @JsonField(value = "image")
+    @SerializedName(value = "image")
     private String image;
-    @JsonField(value = "is_rmb_pay")
+    @SerializedName(value = "is_rmb_pay")
     private String isRmbPay;
-    @JsonField(value = "level")
+    @SerializedName(value = "level")
     private String level;
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     private String name;
-    @JsonField(value = "order_num")
+    @SerializedName(value = "order_num")
     private String orderNum;
-    @JsonField(value = "rmb_price")
+    @SerializedName(value = "rmb_price")
     private String rmbPrice;
-    @JsonField(value = "small_image")
+    @SerializedName(value = "small_image")
     private String smallImage;
-    @JsonField(value = "status")
+    @SerializedName(value = "status")
     private String status;
-    @JsonField(value = "user_number")
+    @SerializedName(value = "user_number")
     private String userNumber;
-    @JsonField(value = "zip")
+    @SerializedName(value = "zip")
     private String zipUrl;
-    @JsonField(value = "crowd_funding_url")
+    @SerializedName(value = "crowd_funding_url")
     private String crowdFundingUrl;
 
-    @JsonField(value = "expire_time")
+    @SerializedName(value = "expire_time")
     private long expireTime;
 
-    @JsonField(value = "buy_limit")
+    @SerializedName(value = "buy_limit")
     private int buyLimit;
-    @JsonField(value = "buy_num")
+    @SerializedName(value = "buy_num")
     private int buyNum;
 
-    @JsonField(value = "crowd_funding_num")
+    @SerializedName(value = "crowd_funding_num")
     private int crowdFundingNum;
 
     public GiftModel() {

@@ -6,7 +6,7 @@ import com.ralrelio.component.base.model.IModel;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for one home decoration (chat bubble, home background, face, avatar frame), and the item
@@ -29,67 +29,67 @@ public class HomeDecorationItem extends IModel implements IDPPaySuccessUrlModel 
      */
     public final static String DEFAULT_DECORATE_ID = "0";
 
-    @JsonField(a = "id")
+    @SerializedName("id")
     private String id;
 
-    @JsonField(a = "type")
+    @SerializedName("type")
     private String type;
 
-    @JsonField(a = "image")
+    @SerializedName("image")
     private String image;
 
-    @JsonField(a = "image_pad")
+    @SerializedName("image_pad")
     private String imagePad;
 
-    @JsonField(a = "small_image")
+    @SerializedName("small_image")
     private String smallImage;
 
-    @JsonField(a = "extra")
+    @SerializedName("extra")
     private Extra extra;
 
-    @JsonField(a = "price")
+    @SerializedName("price")
     private String price;
 
-    @JsonField(a = "current_price")
+    @SerializedName("current_price")
     private String currentPrice;
 
-    @JsonField(a = "rmb_price")
+    @SerializedName("rmb_price")
     private String rmbPrice;
 
-    @JsonField(a = "rmb_current_price")
+    @SerializedName("rmb_current_price")
     private String rmbCurrentPrice;
 
-    @JsonField(a = "is_vip")
+    @SerializedName("is_vip")
     private int isVip;
 
-    @JsonField(a = "status")
+    @SerializedName("status")
     private String status;
 
-    @JsonField(a = "create_datetime")
+    @SerializedName("create_datetime")
     private String createDatetime;
 
-    @JsonField(a = "update_datetime")
+    @SerializedName("update_datetime")
     private String updateDatetime;
 
-    @JsonField(a = "is_bought")
+    @SerializedName("is_bought")
     private int isBought;
 
-    @JsonField(a = "is_new")
+    @SerializedName("is_new")
     private int isNew;
 
-    @JsonField(a = "is_rmb_pay")
+    @SerializedName("is_rmb_pay")
     private int isRmbPay;
 
-    @JsonField(a = "name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField(a = "end_datetime")
+    @SerializedName("end_datetime")
     private String endDatetime;
 
-    @JsonField(a = "new_small_image")
+    @SerializedName("new_small_image")
     private String newSmallImage;
 
-    @JsonField(a = "crowd_funding_url")
+    @SerializedName("crowd_funding_url")
     private String crowdFundingUrl;
 
     public String getId() {
@@ -236,25 +236,25 @@ public class HomeDecorationItem extends IModel implements IDPPaySuccessUrlModel 
      * Inner class, not static, so each Extra belongs to an enclosing HomeDecorationItem instance.
      */
     public class Extra {
-        @JsonField(a = "url")
+        @SerializedName("url")
         private String url;
 
-        @JsonField(a = "bg_color")
+        @SerializedName("bg_color")
         private String bgColor;
 
-        @JsonField(a = "text_color")
+        @SerializedName("text_color")
         private String textColor;
 
-        @JsonField(a = "bubble_info")
+        @SerializedName("bubble_info")
         private BubbleInfo bubbleInfo;
 
-        @JsonField(a = "particle_info")
+        @SerializedName("particle_info")
         ParticleInfo particleInfo;
 
-        @JsonField(a = "animation_list")
+        @SerializedName("animation_list")
         private List<BubbleAnimation> bubbleAnimations;
 
-        @JsonField(a = "bg_animation_list")
+        @SerializedName("bg_animation_list")
         private List<BackgroundAnimation> backgroundAnimations;
 
         public String getUrl() {
@@ -337,13 +337,13 @@ public class HomeDecorationItem extends IModel implements IDPPaySuccessUrlModel 
      * Inner class, not static. Like Extra, it belongs to an enclosing HomeDecorationItem instance.
      */
     public class ParticleInfo {
-        @JsonField(a = "particle_url")
+        @SerializedName("particle_url")
         String particleUrl;
 
-        @JsonField(a = "particle_xml")
+        @SerializedName("particle_xml")
         String particleXml;
 
-        @JsonField(a = "is_top")
+        @SerializedName("is_top")
         int isTop;
 
         public String getParticleUrl() {

@@ -7,32 +7,32 @@ import com.ralrelio.component.base.model.IModel;
 
 import org.json.JSONObject;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User state data, filled either from JSON or through a Parcel.
  */
 public class StateInfo implements Parcelable {
 
-    @JsonField(a = "user_state")
+    @SerializedName("user_state")
     private String userState;
 
-    @JsonField(a = "user_state_image")
+    @SerializedName("user_state_image")
     private String userStateImage;
 
-    @JsonField(a = "change_state")
+    @SerializedName("change_state")
     private String changeState;
 
-    @JsonField(a = "button_image")
+    @SerializedName("button_image")
     private String buttonImage;
 
-    @JsonField(a = "drop_image")
+    @SerializedName("drop_image")
     private String dropImage;
 
-    @JsonField(a = "text")
+    @SerializedName("text")
     private String text;
 
-    @JsonField(a = "health_change")
+    @SerializedName("health_change")
     private int healthChange;
 
     public StateInfo(){}

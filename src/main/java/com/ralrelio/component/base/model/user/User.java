@@ -1,6 +1,6 @@
 package com.ralrelio.component.base.model.user;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -6,24 +6,24 @@ import android.text.TextUtils;
 
 import com.ralrelio.xiaodupi.model.association.AssociationTheme;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UrlProvider;
 
 public class AssociationThemeInfo implements Parcelable, UrlProvider {
 
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     private String name;
-    @JsonField(value = "price")
+    @SerializedName(value = "price")
     private String price;
-    @JsonField(value = "theme_source")
+    @SerializedName(value = "theme_source")
     private String theme_source;
-    @JsonField(value = "icon")
+    @SerializedName(value = "icon")
     private String icon;
-    @JsonField(value = "user_page_icon")
+    @SerializedName(value = "user_page_icon")
     private String userPageIcon;
-    @JsonField(value = "content")
+    @SerializedName(value = "content")
     private Content content;
 
     /**
@@ -31,9 +31,9 @@ public class AssociationThemeInfo implements Parcelable, UrlProvider {
      * null through.
      */
     public static class Content implements Parcelable {
-        @JsonField(value = "background")
+        @SerializedName(value = "background")
         private ThemeInfo background;
-        @JsonField(value = "input_box")
+        @SerializedName(value = "input_box")
         private ThemeInfo inputBox;
 
         public ThemeInfo getBackground() {
@@ -80,7 +80,7 @@ public class AssociationThemeInfo implements Parcelable, UrlProvider {
 
     public static class ThemeInfo implements Parcelable {
 
-        @JsonField(value = "color")
+        @SerializedName(value = "color")
         private String color;
 
         public String getColor() {

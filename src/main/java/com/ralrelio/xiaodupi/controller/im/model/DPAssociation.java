@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.JsonConverter;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UserManager;
 
 /**
@@ -28,29 +28,29 @@ public class DPAssociation implements IConversationTarget, ImParcelable {
      * Conversation target for an association. searchUserByUid relies on userArrayMap, which must
      * always mirror members.
      */
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     private String name;
-    @JsonField(value = "description")
+    @SerializedName(value = "description")
     private String description;
-    @JsonField(value = "image")
+    @SerializedName(value = "image")
     private String image;
-    @JsonField(value = "members")
+    @SerializedName(value = "members")
     private List<DPAssociationUser> members;
     //消息接受屏蔽
-    @JsonField(value = "is_not_disturb")
+    @SerializedName(value = "is_not_disturb")
     private boolean isNotDisturb;
-    @JsonField(value = "max_member_num")
+    @SerializedName(value = "max_member_num")
     private int maxMemberNum;
     /**
      * transient: not written to the Parcel, so it is null after unparceling.
      */
-    @JsonField(value = "owner_user_info")
+    @SerializedName(value = "owner_user_info")
     private transient User ownerUserInfo;
-    @JsonField(value = "theme_info")
+    @SerializedName(value = "theme_info")
     private AssociationThemeInfo themeInfo;
-    @JsonField(value = "share_url")
+    @SerializedName(value = "share_url")
     private String shareUrl = "";
 
     /**

@@ -10,7 +10,7 @@ import com.ralrelio.xiaodupi.controller.im.db.model.AssociationUser;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify.DisNotifyContent;
 
 import unnamed.MemberInfo;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 公会成员
@@ -36,16 +36,16 @@ public class DPAssociationUser implements Parcelable, MemberInfo, Comparable<DPA
         }
     };
 
-    @JsonField(value = "uid")
+    @SerializedName(value = "uid")
     private long uid;
 
-    @JsonField(value = "remark_name")
+    @SerializedName(value = "remark_name")
     private String nickname;            //群组内昵称
 
-    @JsonField(value = "role")
+    @SerializedName(value = "role")
     private int role;                   //权限
 
-    @JsonField(value = "is_not_disturb")
+    @SerializedName(value = "is_not_disturb")
     private boolean isNotDisturb;       //消息免打扰
 
     private transient boolean isSelected;

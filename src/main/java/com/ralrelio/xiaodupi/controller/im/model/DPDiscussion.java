@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.model.chat.IMReportItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 群聊
@@ -33,19 +33,19 @@ public class DPDiscussion implements IConversationTarget, ImParcelable {
         }
     };
 
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private String id;
 
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     private String name;
 
-    @JsonField(value = "avatar_url")
+    @SerializedName(value = "avatar_url")
     private String avatarUrl;
 
-    @JsonField(value = "members")
+    @SerializedName(value = "members")
     private List<DPDiscussionUser> members;
 
-    @JsonField(value = "is_not_disturb")
+    @SerializedName(value = "is_not_disturb")
     private boolean isNotDisturb;               //是否屏蔽群消息
 
     /** construct **/

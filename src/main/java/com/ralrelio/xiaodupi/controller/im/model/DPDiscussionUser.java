@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.DiscussionUser;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 群成员
@@ -26,13 +26,13 @@ public class DPDiscussionUser implements Parcelable {
         }
     };
 
-    @JsonField(value = "uid")
+    @SerializedName(value = "uid")
     private long uid;
 
-    @JsonField(value = "nickname")
+    @SerializedName(value = "nickname")
     private String nickname;
 
-    @JsonField(value = "is_not_disturb")
+    @SerializedName(value = "is_not_disturb")
     private boolean isNotDisturb;       //消息免打扰
 
     private transient DPFriend friend;

@@ -9,24 +9,24 @@ import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.im.db.model.IMUser;
 import com.ralrelio.xiaodupi.model.chat.IMReportItem;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Friend record bound to the server's JSON names; also passed through Parcels, where isFriend is
  * not carried.
  */
 public class DPFriend implements Parcelable, IConversationTarget {
-    @JsonField("friend_uid")
+    @SerializedName("friend_uid")
     private String uid;
-    @JsonField("is_star")
+    @SerializedName("is_star")
     private boolean isStar;
-    @JsonField("relation")
+    @SerializedName("relation")
     private int relation;
-    @JsonField("remark")
+    @SerializedName("remark")
     private String remark;
-    @JsonField("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @JsonField("social_object")
+    @SerializedName("social_object")
     private String relationName;
 
     /**

@@ -2,17 +2,17 @@ package com.ralrelio.component.base.model.base.pages;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of a list response: the paging state and the items of this page.
  */
 public class PageModel<T> {
 
-    @JsonField(value = "pages")
+    @SerializedName(value = "pages")
     private Pages pages;
 
-    @JsonField(value = "result")
+    @SerializedName(value = "result")
     private List<T> result;
 
     public Pages getPages() {

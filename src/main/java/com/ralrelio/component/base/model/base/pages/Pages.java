@@ -1,15 +1,15 @@
 package com.ralrelio.component.base.model.base.pages;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging block whose search id is held as an int, so ids beyond int range cannot be represented by
  * this type.
  */
 public class Pages {
-    @JsonField(value = "is_finish")
+    @SerializedName(value = "is_finish")
     private int isFinish;
-    @JsonField(value = "search_id")
+    @SerializedName(value = "search_id")
     private int searchId;
 
     /**

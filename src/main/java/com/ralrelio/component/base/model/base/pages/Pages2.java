@@ -1,14 +1,14 @@
 package com.ralrelio.component.base.model.base.pages;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same paging block, with the search id kept as a String.
  */
 public class Pages2 {
-    @JsonField(value = "is_finish")
+    @SerializedName(value = "is_finish")
     private int isFinish;
-    @JsonField(value = "search_id")
+    @SerializedName(value = "search_id")
     private String searchId;
 
     public boolean isFinish() {

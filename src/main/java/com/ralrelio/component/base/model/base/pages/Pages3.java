@@ -1,14 +1,14 @@
 package com.ralrelio.component.base.model.base.pages;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging block where is_finish maps to a boolean and search_id to a long.
  */
 public class Pages3 {
-    @JsonField(value = "is_finish")
+    @SerializedName(value = "is_finish")
     private boolean isFinish;
-    @JsonField(value = "search_id")
+    @SerializedName(value = "search_id")
     private long searchId;
 
     public void setFinish(boolean finish) {

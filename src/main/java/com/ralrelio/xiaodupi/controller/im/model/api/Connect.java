@@ -17,25 +17,25 @@ import unnamed.EventCleaner;
 import unnamed.AppUtils;
 import unnamed.JsonConverter;
 import unnamed.StringUtils;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Connection request payload; its field set, apart from token, is what gets signed, so adding or
  * renaming a field changes the signature.
  */
 public class Connect {
-    @JsonField(name = "XDPWS") private String XDPWS;
-    @JsonField(name = "app_version") private String appVersion = "";
-    @JsonField(name = "system_type") private String systemType = "";
-    @JsonField(name = "channel_type") private String channelType = "";
-    @JsonField(name = "device_name") private String deviceName = "";
-    @JsonField(name = "device_id") private String deviceId;
-    @JsonField(name = "token") private String token;
-    @JsonField(name = "timestamp") private String timestamp;
-    @JsonField(name = "network") private String network = "";
-    @JsonField(name = "system_version") private String system_version = "";
-    @JsonField(name = "carrier") private String carrier = "";
-    @JsonField(name = "resolution") private String resolution = "";
+    @SerializedName("XDPWS") private String XDPWS;
+    @SerializedName("app_version") private String appVersion = "";
+    @SerializedName("system_type") private String systemType = "";
+    @SerializedName("channel_type") private String channelType = "";
+    @SerializedName("device_name") private String deviceName = "";
+    @SerializedName("device_id") private String deviceId;
+    @SerializedName("token") private String token;
+    @SerializedName("timestamp") private String timestamp;
+    @SerializedName("network") private String network = "";
+    @SerializedName("system_version") private String system_version = "";
+    @SerializedName("carrier") private String carrier = "";
+    @SerializedName("resolution") private String resolution = "";
 
     public Connect() {
     }

@@ -5,18 +5,18 @@ import android.os.Parcel;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 import com.ralrelio.xiaodupi.model.association.ConveneInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Share card for either an association or a convene; the "type" field says which of the two
  * payload fields is set, and only that one is filled by the factories.
  */
 public class AssociationShareMessage extends MessageContent {
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     private String type;
-    @JsonField(value = "association_info")
+    @SerializedName(value = "association_info")
     private DPAssociation dpAssociation;
-    @JsonField(value = "convene_info")
+    @SerializedName(value = "convene_info")
     private ConveneInfo conveneInfo;
 
     /**

@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 
 import android.os.Parcel;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Birthday notice; values are only read from JSON or a parcel, and no setters exist.
@@ -21,14 +21,14 @@ public class BirthdayMessage extends MessageContent {
             return new BirthdayMessage[size];
         }
     };
-    @JsonField(value = "birthday")
+    @SerializedName(value = "birthday")
     private String birthday;
-    @JsonField(value = "birthday_uid")
+    @SerializedName(value = "birthday_uid")
     private String birthday_uid;
     /**
      * Kept as a string as received, not a boolean.
      */
-    @JsonField(value = "is_lunar")
+    @SerializedName(value = "is_lunar")
     private String isLunar;
 
     @Override

@@ -10,7 +10,7 @@ import com.ralrelio.component.base.model.user.HomeDecorationItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat bubble style, built from a home decoration item's extra data and carried through parcels.
@@ -31,13 +31,13 @@ public class Bubble implements Parcelable {
     };
 
 
-    @JsonField(value = "url")
+    @SerializedName(value = "url")
     private String url;
-    @JsonField(value = "text_color")
+    @SerializedName(value = "text_color")
     private String textColor;
-    @JsonField(value = "bubble_info")
+    @SerializedName(value = "bubble_info")
     private BubbleInfo bubbleInfo;
-    @JsonField(value = "animation_list")
+    @SerializedName(value = "animation_list")
     private List<BubbleAnimation> bubbleAnimations;
 
     /**

@@ -2,21 +2,21 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 
 import android.os.Parcel;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Check-in message with the running totals of days; fields come from JSON or a parcel only.
  */
 public class CheckInMessage extends MessageContent {
-    @JsonField(value = "check_in_id")
+    @SerializedName(value = "check_in_id")
     private long checkInId;
-    @JsonField(value = "text")
+    @SerializedName(value = "text")
     private String text;
 
-    @JsonField(value = "accumulative_day")
+    @SerializedName(value = "accumulative_day")
     private int accumulativeDay;
 
-    @JsonField(value = "continuity_day")
+    @SerializedName(value = "continuity_day")
     private int continuityDay;
 
     public CheckInMessage() {

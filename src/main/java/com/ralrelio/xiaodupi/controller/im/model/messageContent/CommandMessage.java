@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import java.util.HashMap;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Control message that acts on another message by id; the TYPE_ constants are the known command
@@ -16,11 +16,11 @@ public class CommandMessage extends MessageContent {
     public static final String TYPE_IMAGE_SEXY = "image_sexy";
     public static final String TYPE_WITHDRAW = "withdraw";
 
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     private String type;
-    @JsonField(value = "message_id")
+    @SerializedName(value = "message_id")
     private String messageId;
-    @JsonField(value = "content")
+    @SerializedName(value = "content")
     private HashMap content;
 
     public static CommandMessage obtain(String type, String messageId) {

@@ -2,14 +2,14 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 
 import android.os.Parcel;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event message whose preview is a fixed prefix followed by the event text.
  */
 public class CommonEventMessage extends MessageContent {
 
-    @JsonField(value = "text")
+    @SerializedName(value = "text")
     private String eventText;
 
     @Override

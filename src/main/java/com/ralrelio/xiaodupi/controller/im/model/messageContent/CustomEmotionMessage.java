@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Emotion that adds the file type under the JSON key "type"; it reuses the parent's fields for
  * everything else.
  */
 public class CustomEmotionMessage extends EmotionMessage {
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     private String fileType;
 
     /**

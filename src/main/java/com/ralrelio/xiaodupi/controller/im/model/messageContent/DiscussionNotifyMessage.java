@@ -6,7 +6,7 @@ import android.os.Parcel;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify.DisChangeInfoNotify;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify.DisNotifyContent;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON goes through the custom adapter because the notify_content class depends on the sibling
@@ -34,11 +34,11 @@ public class DiscussionNotifyMessage extends MessageContent {
         }
     };
 
-    @JsonField(value = "operator_uid")
+    @SerializedName(value = "operator_uid")
     private long operatorUid;
-    @JsonField(value = "operator_nickname")
+    @SerializedName(value = "operator_nickname")
     private String operatorNickname;
-    @JsonField(value = "notify_content")
+    @SerializedName(value = "notify_content")
     private DisNotifyContent notifyContent;
 
     /**

@@ -2,38 +2,38 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 
 import android.os.Parcel;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base of the emotion messages (gif, custom expression): the image is host + path + file, with its
  * size, an optional voice clip, and for a store emotion its store, owner and price.
  */
 public abstract class EmotionMessage extends MessageContent {
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("host")
+    @SerializedName("host")
     private String host;
-    @JsonField("path")
+    @SerializedName("path")
     private String path;
-    @JsonField("file")
+    @SerializedName("file")
     private String file;
-    @JsonField("width")
+    @SerializedName("width")
     private int width;
-    @JsonField("height")
+    @SerializedName("height")
     private int height;
-    @JsonField("weight")
+    @SerializedName("weight")
     private String weight;
-    @JsonField("store_id")
+    @SerializedName("store_id")
     private long storeId;
-    @JsonField("price")
+    @SerializedName("price")
     private int price;
-    @JsonField("store_uid")
+    @SerializedName("store_uid")
     private long storeUid;
-    @JsonField("voice_url")
+    @SerializedName("voice_url")
     private String voiceUrl;
-    @JsonField("duration")
+    @SerializedName("duration")
     private String duration;
-    @JsonField("user_emotion_id")
+    @SerializedName("user_emotion_id")
     private long userEmotionId;
 
     @Override

@@ -5,17 +5,17 @@ import android.os.Parcel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * First shared-event notice; its preview is a fixed line no matter what texts it carries.
  */
 public class FirstCommonEventMessage extends MessageContent {
 
-    @JsonField(value = "texts")
+    @SerializedName(value = "texts")
     private ArrayList texts;
 
-    @JsonField(value = "nickname")
+    @SerializedName(value = "nickname")
     private String nickName;
 
     @Override

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat content for a "first_question" message, carrying a title and a question; it needs no
@@ -29,9 +29,9 @@ public class FirstQuestionMessage extends MessageContent {
         }
     };
 
-    @JsonField(name = "title")
+    @SerializedName("title")
     private String title;
-    @JsonField(name = "question")
+    @SerializedName("question")
     private String question;
 
     /**

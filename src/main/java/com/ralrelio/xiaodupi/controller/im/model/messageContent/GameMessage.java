@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Group game message whose JSON keys "title", "num", "state" and "game_id" map onto the renamed
@@ -24,13 +24,13 @@ public class GameMessage extends MessageContent {
             return new GameMessage[size];
         }
     };
-    @JsonField(name = "title")
+    @SerializedName("title")
     private String gameTitle;
-    @JsonField(name = "num")
+    @SerializedName("num")
     private int playerNum;
-    @JsonField(name = "state")
+    @SerializedName("state")
     private String gameState;
-    @JsonField(name = "game_id")
+    @SerializedName("game_id")
     private long gameId;
 
     /**

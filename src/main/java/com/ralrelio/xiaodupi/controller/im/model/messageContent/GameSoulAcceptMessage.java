@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Message for the "game_soul_accept" type; its only payload is the apply id from JSON key
@@ -23,7 +23,7 @@ public class GameSoulAcceptMessage extends MessageContent {
             return new GameSoulAcceptMessage[size];
         }
     };
-    @JsonField(name = "apply_id")
+    @SerializedName("apply_id")
     private String applyId;
 
     /**

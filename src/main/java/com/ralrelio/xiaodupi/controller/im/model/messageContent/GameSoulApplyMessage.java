@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Message for the "game_soul_apply" type, carrying the apply id and card name.
@@ -22,9 +22,9 @@ public class GameSoulApplyMessage extends MessageContent {
             return new GameSoulApplyMessage[size];
         }
     };
-    @JsonField(name = "apply_id")
+    @SerializedName("apply_id")
     private String applyId;
-    @JsonField(name = "card_name")
+    @SerializedName("card_name")
     private String cardName;
 
     /**

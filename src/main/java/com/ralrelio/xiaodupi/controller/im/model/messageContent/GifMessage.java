@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Animated emotion that adds an optional caption on top of the EmotionMessage fields.
@@ -23,7 +23,7 @@ public class GifMessage extends EmotionMessage {
             return new GifMessage[size];
         }
     };
-    @JsonField(name = "text")
+    @SerializedName("text")
     private String text;
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
 
@@ -30,15 +30,15 @@ public class ImageMessage extends MessageContent {
     };
     private String singleImageUrl;
     private String largeImageUrl;
-    @JsonField(name = "image_1080")
+    @SerializedName("image_1080")
     private String originUrl;
-    @JsonField(name = "image_640")
+    @SerializedName("image_640")
     private String smallerUrl;
-    @JsonField(name = "full")
+    @SerializedName("full")
     private boolean full;
-    @JsonField(name = "origin_url")
+    @SerializedName("origin_url")
     private String fullUrl;
-    @JsonField(name = "size")
+    @SerializedName("size")
     private long size;
     private float width;
     private float height;

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared link message, mapped from the JSON keys "title", "thumb_image" and "url".
@@ -23,11 +23,11 @@ public class LinkMessage extends MessageContent {
             return new LinkMessage[size];
         }
     };
-    @JsonField(name = "title")
+    @SerializedName("title")
     private String shareTitle;
-    @JsonField(name = "thumb_image")
+    @SerializedName("thumb_image")
     private String shareImage;
-    @JsonField(name = "url")
+    @SerializedName("url")
     private String shareUrl;
 
     /**

@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.WhisperMessage.W
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.board.MessageBoardMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.gift.GiftMessage;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.DateFormatter;
 import unnamed.Logger2;
 import unnamed.JsonConverter;
@@ -27,13 +27,13 @@ public abstract class MessageContent implements Parcelable {
     private String rawContent;  //消息内容
     private String timestamp;   //消息时间戳
 
-    @JsonField("is_illegal")
+    @SerializedName("is_illegal")
     private int isIllegal;
-    @JsonField("is_self_only")
+    @SerializedName("is_self_only")
     private int isSelfOnly;
-    @JsonField("forbidden_hour")
+    @SerializedName("forbidden_hour")
     private int forbiddenHour;
-    @JsonField("illegal_status")
+    @SerializedName("illegal_status")
     private int illegalStatus;
 
     public static int ILLEGAL_STATUS_NORMAL = -1;       //正常

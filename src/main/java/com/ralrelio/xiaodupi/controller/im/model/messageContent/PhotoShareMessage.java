@@ -11,21 +11,21 @@ import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class PhotoShareMessage extends MessageContent {
 
-    @JsonField("photo_id") private String photoId;				// 帖子id
-    @JsonField("nickname") private String nickname; 				// 昵称
-    @JsonField("image") private String image;						// 小图
-    @JsonField("text") private String text; 						// 内容
-    @JsonField("vote") private boolean vote;						// 是否有投票
-    @JsonField("voice") private boolean voice;					// 是否有声音
-    @JsonField("url") private boolean url;						// 是否有链接
-    @JsonField("link_image") private String linkImage; 			// 链接图片
-    @JsonField("link_content") private String linkContent; 		// 链接内容
-    @JsonField("content_map") private List<ContentMap> contentMap = new ArrayList<>(); //消息面板数据
-    @JsonField("association") private boolean association;		// 是否有社团
+    @SerializedName("photo_id") private String photoId;				// 帖子id
+    @SerializedName("nickname") private String nickname; 				// 昵称
+    @SerializedName("image") private String image;						// 小图
+    @SerializedName("text") private String text; 						// 内容
+    @SerializedName("vote") private boolean vote;						// 是否有投票
+    @SerializedName("voice") private boolean voice;					// 是否有声音
+    @SerializedName("url") private boolean url;						// 是否有链接
+    @SerializedName("link_image") private String linkImage; 			// 链接图片
+    @SerializedName("link_content") private String linkContent; 		// 链接内容
+    @SerializedName("content_map") private List<ContentMap> contentMap = new ArrayList<>(); //消息面板数据
+    @SerializedName("association") private boolean association;		// 是否有社团
 
     @Override
     public boolean isPreprocessed() {

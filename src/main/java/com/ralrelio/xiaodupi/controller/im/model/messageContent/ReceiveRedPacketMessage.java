@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 
 import android.os.Parcel;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A notice that one user received another user's red packet. The text is worded from the viewer's
@@ -10,17 +10,17 @@ import unnamed.JsonField;
  */
 public class ReceiveRedPacketMessage extends MessageContent {
 
-    @JsonField("send_uid")
+    @SerializedName("send_uid")
     private long sendUid;       //送出uid
-    @JsonField("send_nickname")
+    @SerializedName("send_nickname")
     private String sendNickname;//送出昵称
-    @JsonField("receive_uid")
+    @SerializedName("receive_uid")
     private long receiveUid;    //领取uid
-    @JsonField("receive_nickname")
+    @SerializedName("receive_nickname")
     private String receiveNickname;//领取昵称
-    @JsonField("packet_type")
+    @SerializedName("packet_type")
     private String packetType;  //红包类型
-    @JsonField("is_finish")
+    @SerializedName("is_finish")
     private int isFinish;       //是否领完
 
     @Override

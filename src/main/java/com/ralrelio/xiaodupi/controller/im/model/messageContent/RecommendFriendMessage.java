@@ -4,20 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A card recommending one user. image falls back to defaultAvatarUrl when empty.
  */
 public class RecommendFriendMessage extends MessageContent {
 
-    @JsonField("name") private String name;						// 昵称
-    @JsonField("uid") private long uid;                   		// uid
-    @JsonField("xdp_gender") private int xdpGender;         		// 性别
-    @JsonField("vip_level") private int vipLevel;					// vip等级
-    @JsonField("image") private String image;						// 头像
-    @JsonField("avatar_border") private String avatarBorder;		// 头像挂件
-    @JsonField("birthday") private String birthday;
+    @SerializedName("name") private String name;						// 昵称
+    @SerializedName("uid") private long uid;                   		// uid
+    @SerializedName("xdp_gender") private int xdpGender;         		// 性别
+    @SerializedName("vip_level") private int vipLevel;					// vip等级
+    @SerializedName("image") private String image;						// 头像
+    @SerializedName("avatar_border") private String avatarBorder;		// 头像挂件
+    @SerializedName("birthday") private String birthday;
 
     private String defaultAvatarUrl = "http://www.app.example/css/share/user_default.png";
 

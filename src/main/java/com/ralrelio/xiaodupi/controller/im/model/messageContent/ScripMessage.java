@@ -4,15 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Scrip messages report the wire type "delay", not a scrip-specific name.
  */
 public class ScripMessage extends MessageContent {
-    @JsonField("message_id") private String messageId;
-    @JsonField("type") private String scripType;
-    @JsonField("from_uid") public String fromUid;
+    @SerializedName("message_id") private String messageId;
+    @SerializedName("type") private String scripType;
+    @SerializedName("from_uid") public String fromUid;
 
     public static final String SCRIP_TYPE_MAILING = "mailing";
     public static final String SCRIP_TYPE_ARRIVED = "arrived";

@@ -3,18 +3,18 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SendRedPacketMessage extends MessageContent {
 
-    @JsonField("packet_id")
+    @SerializedName("packet_id")
     private long packetId;
-    @JsonField("send_uid")
+    @SerializedName("send_uid")
     private long sendUid;
-    @JsonField("packet_type")
+    @SerializedName("packet_type")
     private String packetType;
 
-    @JsonField("is_received")
+    @SerializedName("is_received")
     private boolean isReceived;
 
     public static final Parcelable.Creator<SendRedPacketMessage> CREATOR = new Parcelable.Creator<SendRedPacketMessage>() {

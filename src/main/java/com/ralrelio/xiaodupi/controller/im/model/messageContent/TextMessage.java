@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.AppUtils2;
 import unnamed.ImServiceHandler;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UserManager;
 
 public class TextMessage extends MessageContent {
@@ -22,11 +22,11 @@ public class TextMessage extends MessageContent {
     public static final int HINT_TYPE_ILLEGAL = 2;
     public static final int HINT_TYPE_STRANGER = 3;
 
-    @JsonField("content") private String content;
-    @JsonField("mentioned_info") private MentionedInfo mentionedInfo;
-    @JsonField("hint_type") private int hintType = HINT_TYPE_NORMAL;
+    @SerializedName("content") private String content;
+    @SerializedName("mentioned_info") private MentionedInfo mentionedInfo;
+    @SerializedName("hint_type") private int hintType = HINT_TYPE_NORMAL;
 
-    @JsonField("bubble") private Bubble bubble;
+    @SerializedName("bubble") private Bubble bubble;
 
     @Override public String getType() {
         return "text";

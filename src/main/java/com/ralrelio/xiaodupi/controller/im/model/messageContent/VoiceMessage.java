@@ -10,16 +10,16 @@ import com.ralrelio.component.base.model.user.User;
 import java.util.List;
 
 import unnamed.AppUtils2;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.UserManager;
 
 public class VoiceMessage extends MessageContent {
 
-    @JsonField("time") private int duration;
-    @JsonField("voice") private String remoteUrl;
+    @SerializedName("time") private int duration;
+    @SerializedName("voice") private String remoteUrl;
     private String localPath;
 
-    @JsonField("bubble") private Bubble bubble;
+    @SerializedName("bubble") private Bubble bubble;
 
     @Override public String getType() {
         return "voice";

@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Does not override isPreprocessed, so it keeps the superclass behaviour.
  */
 public class WarmUpQuestionMessage extends MessageContent {
 
-    @JsonField("question_id") private String questionId;
-    @JsonField("question") private String question;
+    @SerializedName("question_id") private String questionId;
+    @SerializedName("question") private String question;
     /**
      * answers is parceled with writeList/readArrayList and may be null.
      */
-    @JsonField("answers") private List<String> answers;
+    @SerializedName("answers") private List<String> answers;
     /**
      * rightIndex is kept as a string, not an int; callers must parse it before indexing answers.
      */
-    @JsonField("right_index") private String rightIndex;
+    @SerializedName("right_index") private String rightIndex;
 
     @Override public void readFromParcel(Parcel source) {
         super.readFromParcel(source);

@@ -3,14 +3,14 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class XDPImageMessage extends MessageContent {
-    @JsonField("image") private String image;
-    @JsonField("text") private String text;
-    @JsonField("height") private int height;
-    @JsonField("width") private int width;
-    @JsonField("url") private String url;
+    @SerializedName("image") private String image;
+    @SerializedName("text") private String text;
+    @SerializedName("height") private int height;
+    @SerializedName("width") private int width;
+    @SerializedName("url") private String url;
 
     /**
      * The preview is the text field itself and can be null when the payload has no text.

@@ -3,22 +3,22 @@ package com.ralrelio.xiaodupi.controller.im.model.pushCommand;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-category red point counts; each field maps to a JSON key that also appears in
  * RedPointCommand.RED_POINT_MAP.
  */
 public class AddRedPoint implements Parcelable {
-    @JsonField( value = "personal_message")
+    @SerializedName(value = "personal_message")
     private int personalMessage;
-    @JsonField(value = "system_message")
+    @SerializedName(value = "system_message")
     private int systemMessage;
-    @JsonField(value = "achievement")
+    @SerializedName(value = "achievement")
     private int achievement;
-    @JsonField(value = "daily_achievement")
+    @SerializedName(value = "daily_achievement")
     private int dailyAchievement;
-    @JsonField(value = "store_order")
+    @SerializedName(value = "store_order")
     private int storeOrder;
 
     @Override

@@ -1,14 +1,14 @@
 package com.ralrelio.xiaodupi.controller.im.model.pushCommand
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields bind to the push payload keys via JsonKey on the backing field, so renaming properties
  * leaves parsing intact.
  */
 data class AssociationApplyPush(
-        @field:JsonField(name = "red_num")
+        @field:SerializedName("red_num")
         var redNum:Int,
-        @field:JsonField(name = "association_id")
+        @field:SerializedName("association_id")
         var associationId:String
 )

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.ralrelio.xiaodupi.controller.im.model.XdpPushCommand;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Push command carrying a new hp value under the JSON key "hp".
@@ -47,7 +47,7 @@ public class ChangeHealthCommand extends XdpPushCommand {
         dest.writeInt(hp);
     }
 
-    @JsonField(value = "hp")
+    @SerializedName(value = "hp")
     private int hp;
 
     public int getHp() {

@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.controller.im.model.pushCommand;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notice that an item was flagged; type is expected to be one of the constants below, and typeId
@@ -11,9 +11,9 @@ public class IllegalNotify {
     public static final String ILLEGAL_NOTIFY_USER_AVATAR = "user_avatar";
     public static final String ILLEGAL_NOTIFY_CUSTOM_EMOTION = "custom_emotion";
 
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     private String type;
-    @JsonField(value = "type_id")
+    @SerializedName(value = "type_id")
     private String typeId;
 
     public String getType() {

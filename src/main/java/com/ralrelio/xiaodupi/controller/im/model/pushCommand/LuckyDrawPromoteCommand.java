@@ -1,12 +1,12 @@
 package com.ralrelio.xiaodupi.controller.im.model.pushCommand;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * finishTime is taken from the "finish_time" JSON key as a long.
  */
 public class LuckyDrawPromoteCommand {
-    @JsonField(value = "finish_time")
+    @SerializedName(value = "finish_time")
     private long finishTime;
 
     public long getFinishTime() {

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.BadgeManager.BadgeType;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Push command whose add_red_point payload holds per-category red point counts.
@@ -66,7 +66,7 @@ public class RedPointCommand extends XdpPushCommand {
 
     public RedPointCommand() { }
 
-    @JsonField(value = "add_red_point")
+    @SerializedName(value = "add_red_point")
     private AddRedPoint addRedPoint;
 
     public AddRedPoint getAddRedPoint() { return addRedPoint; }

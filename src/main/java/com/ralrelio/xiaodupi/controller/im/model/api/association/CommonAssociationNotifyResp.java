@@ -7,7 +7,7 @@ import com.ralrelio.xiaodupi.controller.im.venus.ImParcelable;
 
 import java.util.ArrayList;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply of the association calls that change members or settings: the notify messages the change
@@ -15,9 +15,9 @@ import unnamed.JsonField;
  */
 public final class CommonAssociationNotifyResp implements ImParcelable {
 
-    @JsonField("messages")
+    @SerializedName("messages")
     private ArrayList<DPMessage> messages;
-    @JsonField("status")
+    @SerializedName("status")
     private String status;
 
     public CommonAssociationNotifyResp(ArrayList<DPMessage> messages, String status) {

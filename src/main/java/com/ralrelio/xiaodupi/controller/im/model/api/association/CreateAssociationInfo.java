@@ -8,7 +8,7 @@ import com.ralrelio.xiaodupi.controller.im.venus.ImParcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of creating an association; the parcel order is association, members, messages, then
@@ -16,13 +16,13 @@ import unnamed.JsonField;
  */
 public class CreateAssociationInfo implements ImParcelable {
 
-    @JsonField(name = "association_info") private DPAssociation dpAssociation;
+    @SerializedName("association_info") private DPAssociation dpAssociation;
 
-    @JsonField(name = "members") private Members members;
+    @SerializedName("members") private Members members;
 
-    @JsonField(name = "messages") private List<DPMessage> messages;
+    @SerializedName("messages") private List<DPMessage> messages;
 
-    @JsonField(name = "cost_gold") private int costGold;
+    @SerializedName("cost_gold") private int costGold;
 
     public DPAssociation getDpAssociation() {
         return dpAssociation;

@@ -7,14 +7,14 @@ import com.ralrelio.xiaodupi.controller.im.venus.ImParcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the notify messages returned after an association edit.
  */
 public class EditAssociationInfo implements ImParcelable {
 
-    @JsonField(name = "notify_message") private List<DPMessage> messages;
+    @SerializedName("notify_message") private List<DPMessage> messages;
 
     public EditAssociationInfo() {
     }

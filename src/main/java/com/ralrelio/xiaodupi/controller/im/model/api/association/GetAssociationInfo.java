@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 import com.ralrelio.xiaodupi.controller.im.venus.ImParcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Association info plus members, parcelled in that order, with the reads in the constructor
@@ -16,9 +16,9 @@ public class GetAssociationInfo implements ImParcelable {
     /**
      * Same JSON key as in CreateAssociationInfo, so both map the same server object.
      */
-    @JsonField(name = "association_info") private DPAssociation dpAssociation;
+    @SerializedName("association_info") private DPAssociation dpAssociation;
 
-    @JsonField(name = "members") private Members members;
+    @SerializedName("members") private Members members;
 
     public DPAssociation getDpAssociation() {
         return dpAssociation;

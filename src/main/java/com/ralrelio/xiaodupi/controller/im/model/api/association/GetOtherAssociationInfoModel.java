@@ -4,7 +4,7 @@ import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
 import com.ralrelio.xiaodupi.model.association.OtherAssociationUserModel;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain JSON model, not parcelable, so it is not passed through a Parcel like the other
@@ -12,34 +12,34 @@ import unnamed.JsonField;
  */
 public class GetOtherAssociationInfoModel {
 
-    @JsonField(name = "association_info") private DPAssociation dpAssociation;
+    @SerializedName("association_info") private DPAssociation dpAssociation;
 
-    @JsonField(name = "owner_user_info") private User ownerUserInfo;
+    @SerializedName("owner_user_info") private User ownerUserInfo;
 
-    @JsonField(name = "friend_num") private int friendNum;
+    @SerializedName("friend_num") private int friendNum;
 
-    @JsonField(name = "member_num") private int memberNum;
+    @SerializedName("member_num") private int memberNum;
 
     /**
      * friends and members share one model type; only friends has a setter, so members comes only
      * from JSON.
      */
-    @JsonField(name = "friends") private OtherAssociationUserModel friends;
+    @SerializedName("friends") private OtherAssociationUserModel friends;
 
-    @JsonField(name = "members") private OtherAssociationUserModel members;
+    @SerializedName("members") private OtherAssociationUserModel members;
 
-    @JsonField(name = "apply_id") private String applyId;
+    @SerializedName("apply_id") private String applyId;
 
     /**
      * JSON key is is_apply while the accessor is isApplied; the key must stay as the server sends
      * it.
      */
-    @JsonField(name = "is_apply") private boolean isApplied;
+    @SerializedName("is_apply") private boolean isApplied;
 
     /**
      * A missing key leaves this 0, so a limit check cannot tell "no limit sent" from zero.
      */
-    @JsonField(name = "max_member_num") private int maxMemberNum;
+    @SerializedName("max_member_num") private int maxMemberNum;
 
     public DPAssociation getDpAssociation() {
         return dpAssociation;

@@ -8,14 +8,14 @@ import com.ralrelio.xiaodupi.controller.im.venus.ImParcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A page of association users; only result survives parceling.
  */
 public class Members implements ImParcelable {
 
-    @JsonField(name = "result") private List<DPAssociationUser> result;
+    @SerializedName("result") private List<DPAssociationUser> result;
 
     /**
      * No JsonKey, so its JSON name is whatever the converter uses by default, and it is never

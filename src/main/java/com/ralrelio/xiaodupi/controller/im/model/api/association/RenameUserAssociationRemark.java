@@ -7,14 +7,14 @@ import com.ralrelio.xiaodupi.controller.im.venus.ImParcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the notify messages produced when a user's association remark is renamed.
  */
 public class RenameUserAssociationRemark implements ImParcelable {
 
-    @JsonField(name = "notify_message") private List<DPMessage> messages;
+    @SerializedName("notify_message") private List<DPMessage> messages;
 
     public List<DPMessage> getMessages() {
         return messages;

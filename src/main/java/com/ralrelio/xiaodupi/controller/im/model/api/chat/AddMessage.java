@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.controller.im.model.api.chat;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 发送聊天消息
@@ -15,24 +15,24 @@ public class AddMessage {
         /**
          * 消息id
          */
-        @JsonField("id")
+        @SerializedName("id")
         private String id;
 
         /**
          * The server sends 0 or 1 here; isIllegal() treats only 1 as true, so any other value
          * reads as false.
          */
-        @JsonField("is_illegal")
+        @SerializedName("is_illegal")
         private int isIllegal;
 
-        @JsonField("is_self_only")
+        @SerializedName("is_self_only")
         private int isSelfOnly;
 
         /**
          * Returned as sent, with no unit conversion; the field name suggests hours, but nothing
          * here checks it.
          */
-        @JsonField("forbidden_hour")
+        @SerializedName("forbidden_hour")
         private int forbiddenHour;
 
         public boolean isIllegal() {
@@ -60,7 +60,7 @@ public class AddMessage {
          * The field is named after its type, so inside this class DPMessage refers to the field
          * unless qualified.
          */
-        @JsonField("message")
+        @SerializedName("message")
         public DPMessage DPMessage;
 
         public Req(DPMessage message) {

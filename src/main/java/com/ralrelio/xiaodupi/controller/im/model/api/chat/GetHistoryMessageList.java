@@ -4,7 +4,7 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 获取历史消息
@@ -13,7 +13,7 @@ public class GetHistoryMessageList {
     // 返回值字段
     public static class Resp {
 
-        @JsonField("message_list")
+        @SerializedName("message_list")
         public MessageList messageList;
 
         /**
@@ -22,23 +22,23 @@ public class GetHistoryMessageList {
          */
         public class MessageList {
 
-            @JsonField("result")
+            @SerializedName("result")
             public List<DPMessage> result;
 
-            @JsonField("pages")
+            @SerializedName("pages")
             public Pages pages;
 
             public class Pages {
                 /**
                  * Sent back in the next request to continue paging.
                  */
-                @JsonField("sync_key")
+                @SerializedName("sync_key")
                 public String syncKey;
 
                 /**
                  * Once true, there are no more pages to fetch for this conversation.
                  */
-                @JsonField("is_finish")
+                @SerializedName("is_finish")
                 public boolean isFinish;
             }
         }
@@ -48,13 +48,13 @@ public class GetHistoryMessageList {
     // 请求字段
     public static class Req {
 
-        @JsonField("conv_id")
+        @SerializedName("conv_id")
         private String convId;
 
-        @JsonField("conv_type")
+        @SerializedName("conv_type")
         private int convType;
 
-        @JsonField("sync_key")
+        @SerializedName("sync_key")
         private String syncKey;
 
 

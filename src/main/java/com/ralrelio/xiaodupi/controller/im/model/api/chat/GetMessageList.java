@@ -4,7 +4,7 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 获取聊天消息
@@ -13,7 +13,7 @@ public class GetMessageList {
     // 返回值字段
     public static class Resp {
 
-        @JsonField("message_list")
+        @SerializedName("message_list")
         public MessageList messageList;
 
         /**
@@ -22,20 +22,20 @@ public class GetMessageList {
          */
         public class MessageList {
 
-            @JsonField("result")
+            @SerializedName("result")
             public List<DPMessage> result;
 
-            @JsonField("pages")
+            @SerializedName("pages")
             public Pages pages;
 
             public class Pages {
-                @JsonField("sync_key")
+                @SerializedName("sync_key")
                 public String syncKey;
 
                 /**
                  * Once true, the next chat_sync_key need not be requested again.
                  */
-                @JsonField("is_finish")
+                @SerializedName("is_finish")
                 public boolean isFinish;
             }
         }
@@ -48,7 +48,7 @@ public class GetMessageList {
         /**
          * Serialized as chat_sync_key, not sync_key as in the history request.
          */
-        @JsonField("chat_sync_key")
+        @SerializedName("chat_sync_key")
         public String chatSyncKey;
 
         public Req(String chat_sync_key) {

@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.controller.im.model.api.chat;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 更新消息已读状态
@@ -20,7 +20,7 @@ public class UpdateMessageIsRead {
          * The list is stored by reference, not copied, so later changes by the caller change what
          * is sent.
          */
-        @JsonField("message_ids")
+        @SerializedName("message_ids")
         public List<String> messageIds;
 
         public Req(List<String> messageIds) {

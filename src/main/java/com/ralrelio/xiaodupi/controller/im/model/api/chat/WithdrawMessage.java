@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.controller.im.model.api.chat;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 撤销消息
@@ -14,7 +14,7 @@ public class WithdrawMessage {
     // 请求字段
     public static class Req {
 
-        @JsonField("message_id")
+        @SerializedName("message_id")
         public String messageId;
 
         /**

@@ -5,7 +5,7 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 添加群成员
@@ -14,7 +14,7 @@ public class AddDiscussionMember {
     // 返回值字段
     public static class Resp {
 
-        @JsonField("messages")
+        @SerializedName("messages")
         public List<DPMessage> messages;
     }
 
@@ -22,19 +22,19 @@ public class AddDiscussionMember {
     // 请求字段
     public static class Req {
 
-        @JsonField("discussion_id")
+        @SerializedName("discussion_id")
         public String discussionId;
 
         /**
          * String uids are converted to numbers here because the server field takes longs.
          */
-        @JsonField("member_uids")
+        @SerializedName("member_uids")
         public List<Long> memberUids;
 
         /**
          * Holds a single string even though the Java field name is plural.
          */
-        @JsonField("avatar_url")
+        @SerializedName("avatar_url")
         public String avatarUrls;
 
         /**

@@ -4,7 +4,7 @@ import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 批量获取群聊信息
@@ -17,7 +17,7 @@ public class BatchGetDiscussionInfo {
          * The response key differs from the request key: conv_discussions comes back for
          * discussion_ids.
          */
-        @JsonField("conv_discussions")
+        @SerializedName("conv_discussions")
         public List<DPDiscussion> convDiscussions;
     }
 
@@ -25,7 +25,7 @@ public class BatchGetDiscussionInfo {
     // 请求字段
     public static class Req {
 
-        @JsonField("discussion_ids")
+        @SerializedName("discussion_ids")
         public List<String> discussionIds;
 
         /**

@@ -4,7 +4,7 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 修改群名称
@@ -17,7 +17,7 @@ public class ModifyDiscussionName {
         /**
          * Messages the server creates for the rename, returned so they can be shown in the chat.
          */
-        @JsonField("messages")
+        @SerializedName("messages")
         public List<DPMessage> messages;
     }
 
@@ -25,10 +25,10 @@ public class ModifyDiscussionName {
     // 请求字段
     public static class Req {
 
-        @JsonField("discussion_id")
+        @SerializedName("discussion_id")
         public String discussionId;
 
-        @JsonField("name")
+        @SerializedName("name")
         public String name;
 
         public Req(String discussionId, String name) {

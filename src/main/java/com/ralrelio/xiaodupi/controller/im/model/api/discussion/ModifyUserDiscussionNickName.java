@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.controller.im.model.api.discussion;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 修改群聊备注消息
@@ -15,10 +15,10 @@ public class ModifyUserDiscussionNickName {
     // 请求字段
     public static class Req {
 
-        @JsonField("discussion_id")
+        @SerializedName("discussion_id")
         public String discussionId;
 
-        @JsonField("nickname")
+        @SerializedName("nickname")
         public String nickname;
 
         /**

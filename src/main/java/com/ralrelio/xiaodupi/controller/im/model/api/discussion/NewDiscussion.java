@@ -6,7 +6,7 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 新建群聊
@@ -15,14 +15,14 @@ public class NewDiscussion {
     // 返回值字段
     public static class Resp {
 
-        @JsonField("conv_discussion")
+        @SerializedName("conv_discussion")
         public DPDiscussion convDiscussion;
 
         /**
          * Messages the server creates along with the new discussion, kept separate from
          * convDiscussion.
          */
-        @JsonField("init_messages")
+        @SerializedName("init_messages")
         public List<DPMessage> initMessages;
     }
 
@@ -30,13 +30,13 @@ public class NewDiscussion {
     // 请求字段
     public static class Req {
 
-        @JsonField("name")
+        @SerializedName("name")
         public String name;
 
-        @JsonField("member_uids")
+        @SerializedName("member_uids")
         public List<Long> memberUids;
 
-        @JsonField("avatar_url")
+        @SerializedName("avatar_url")
         public String avatarUrl;
 
         /**

@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.controller.im.model.api.discussion;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 退出群聊
@@ -14,13 +14,13 @@ public class QuitDiscussion {
     // 请求字段
     public static class Req {
 
-        @JsonField("discussion_id")
+        @SerializedName("discussion_id")
         public String discussionId;
 
         /**
          * Sent along with leaving the discussion, as in the member-change requests.
          */
-        @JsonField("avatar_url")
+        @SerializedName("avatar_url")
         public String avatarUrl;
 
         public Req(String discussionId, String avatarUrl) {

@@ -5,7 +5,7 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 删除群成员
@@ -18,7 +18,7 @@ public class RemoveDiscussionMember {
          * Messages the server creates for the removal, in the same form as AddDiscussionMember
          * returns.
          */
-        @JsonField("messages")
+        @SerializedName("messages")
         public List<DPMessage> messages;
     }
 
@@ -26,13 +26,13 @@ public class RemoveDiscussionMember {
     // 请求字段
     public static class Req {
 
-        @JsonField("discussion_id")
+        @SerializedName("discussion_id")
         public String discussionId;
 
-        @JsonField("member_uids")
+        @SerializedName("member_uids")
         public List<Long> memberUids;
 
-        @JsonField("avatar_url")
+        @SerializedName("avatar_url")
         public String avatarUrl;
 
         /**

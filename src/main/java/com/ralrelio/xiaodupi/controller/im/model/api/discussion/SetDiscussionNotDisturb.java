@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.controller.im.model.api.discussion;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 设置群通知免打扰
@@ -14,13 +14,13 @@ public class SetDiscussionNotDisturb {
     // 请求字段
     public static class Req {
 
-        @JsonField("discussion_id")
+        @SerializedName("discussion_id")
         public String discussionId;
 
         /**
          * Sent as a JSON boolean, unlike the 0/1 ints in AddMessage.Resp.
          */
-        @JsonField("is_not_disturb")
+        @SerializedName("is_not_disturb")
         public boolean isNotDisturb;
 
         public Req(String discussionId, boolean isNotDisturb) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 批量获取用户信息
@@ -15,7 +15,7 @@ public class BatchGetUserInfo {
     // 返回值字段
     public static class Resp {
 
-        @JsonField("user_info_list")
+        @SerializedName("user_info_list")
         public List<UserInfo> userInfoList;
     }
 
@@ -23,7 +23,7 @@ public class BatchGetUserInfo {
     // 请求字段
     public static class Req {
 
-        @JsonField("uids")
+        @SerializedName("uids")
         private List<Long> uids;
 
 

@@ -4,7 +4,7 @@ import com.ralrelio.component.base.model.base.UserInfo;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 获取好友信息变化列表
@@ -29,29 +29,29 @@ public class GetFriendChangeList {
     // 返回值字段
     public static class Resp {
 
-        @JsonField("friend_change_list")
+        @SerializedName("friend_change_list")
         public FriendChangeList friendChangeList;
 
         /**
          * When true, the sent friend_sync_key has expired, and the incremental list may not be
          * usable as a whole.
          */
-        @JsonField("is_expire")
+        @SerializedName("is_expire")
         public boolean isExpire;
 
         public class FriendChangeList {
 
-            @JsonField("result")
+            @SerializedName("result")
             public List<FriendChange> result;
 
-            @JsonField("pages")
+            @SerializedName("pages")
             public Pages pages;
 
             public class Pages {
-                @JsonField("sync_key")
+                @SerializedName("sync_key")
                 public String syncKey;
 
-                @JsonField("is_finish")
+                @SerializedName("is_finish")
                 public boolean isFinish;
             }
 
@@ -60,19 +60,19 @@ public class GetFriendChangeList {
              * is given for some types.
              */
             public class FriendChange {
-                @JsonField("id")
+                @SerializedName("id")
                 public String id;
 
-                @JsonField("type")
+                @SerializedName("type")
                 public String type;
 
-                @JsonField("uid")
+                @SerializedName("uid")
                 public String uid;
 
-                @JsonField("value")
+                @SerializedName("value")
                 public String value;
 
-                @JsonField("user_info")
+                @SerializedName("user_info")
                 public UserInfo userInfo;
             }
         }
@@ -86,7 +86,7 @@ public class GetFriendChangeList {
         /**
          * Key from the last page or sync; each call asks only for changes after it.
          */
-        @JsonField("friend_sync_key")
+        @SerializedName("friend_sync_key")
         public String friendSyncKey;
 
         public Req(String friendSyncKey) {

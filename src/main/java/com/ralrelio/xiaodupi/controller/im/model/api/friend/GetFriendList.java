@@ -4,7 +4,7 @@ import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 获取好友列表
@@ -13,20 +13,20 @@ public class GetFriendList {
     // 返回值字段
     public static class Resp {
 
-        @JsonField("friend_list")
+        @SerializedName("friend_list")
         public FriendList friendList;
 
         /**
          * A sync key outside the paging block, separate from pages.searchId.
          */
-        @JsonField("sync_key")
+        @SerializedName("sync_key")
         public String syncKey;
 
         public class FriendList {
-            @JsonField("result")
+            @SerializedName("result")
             public List<DPFriend> result;
 
-            @JsonField("pages")
+            @SerializedName("pages")
             public Pages pages;
 
             public class Pages {
@@ -34,10 +34,10 @@ public class GetFriendList {
                  * Unlike the chat lists, this list pages by search_id; its value is passed as
                  * Req.searchId for the next page.
                  */
-                @JsonField("search_id")
+                @SerializedName("search_id")
                 public String searchId;
 
-                @JsonField("is_finish")
+                @SerializedName("is_finish")
                 public boolean isFinish;
             }
         }
@@ -47,7 +47,7 @@ public class GetFriendList {
     // 请求字段
     public static class Req {
 
-        @JsonField("search_id")
+        @SerializedName("search_id")
         public String searchId;
 
         /**

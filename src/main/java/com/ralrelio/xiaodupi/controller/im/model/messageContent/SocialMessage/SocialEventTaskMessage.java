@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent.SocialMessage;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 
 /**
@@ -11,13 +11,13 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
  */
 public class SocialEventTaskMessage extends MessageContent {
 
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     private String type;
 
-    @JsonField(value = "text")
+    @SerializedName(value = "text")
     private String text;
 
-    @JsonField(value = "title")
+    @SerializedName(value = "title")
     private String title;
 
     public static final Parcelable.Creator<SocialEventTaskMessage> CREATOR = new Parcelable.Creator<SocialEventTaskMessage>() {

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent.SocialMessage;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 
 /**
@@ -11,19 +11,19 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
  */
 public class SocialMessage extends MessageContent {
 
-    @JsonField(value = "apply_id")
+    @SerializedName(value = "apply_id")
     private String apply_id;
 
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     private String name;
 
-    @JsonField(value = "image")
+    @SerializedName(value = "image")
     private String image;
 
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     private String type;
 
-    @JsonField(value = "object")
+    @SerializedName(value = "object")
     private String object;
 
     public SocialMessage() {

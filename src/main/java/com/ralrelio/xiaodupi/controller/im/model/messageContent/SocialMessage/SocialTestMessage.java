@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent.SocialMessage;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 
 import java.util.ArrayList;
@@ -15,20 +15,20 @@ import java.util.List;
  */
 public class SocialTestMessage extends MessageContent {
 
-    @JsonField(value = "nickname1")
+    @SerializedName(value = "nickname1")
     private String nickNameOne;
 
-    @JsonField(value = "nickname2")
+    @SerializedName(value = "nickname2")
     private String nickNameTwo;
 
-    @JsonField(value = "title")
+    @SerializedName(value = "title")
     private String title;
 
     /**
      * Raw ArrayList; getQuestions hands it back as List<String> with an unchecked conversion, so a
      * non-string element only fails where it is read.
      */
-    @JsonField(value = "questions")
+    @SerializedName(value = "questions")
     private ArrayList questions;
 
     public static final Parcelable.Creator<SocialTestMessage> CREATOR = new Parcelable.Creator<SocialTestMessage>() {

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent.WhisperMessage;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 
 /**
@@ -12,7 +12,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
  */
 public class WhisperTextMessage extends MessageContent {
 
-    @JsonField(value = "content")
+    @SerializedName(value = "content")
     private String content;
 
     public static final Parcelable.Creator<WhisperTextMessage> CREATOR = new Parcelable.Creator<WhisperTextMessage>() {

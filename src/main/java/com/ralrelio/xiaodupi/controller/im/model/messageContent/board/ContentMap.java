@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One message-board entry shown in a chat message: the board text and the nicknames of those who
  * wrote on it.
  */
 public class ContentMap implements Parcelable {
-    @JsonField("names")
+    @SerializedName("names")
     private List<String> names;
-    @JsonField("content")
+    @SerializedName("content")
     private String content;
 
     public ContentMap() {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ralrelio.component.base.model.base.UserInfo;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import com.ralrelio.xiaodupi.model.photo.PhotoBoardInfo;
 
@@ -17,17 +17,17 @@ import java.util.List;
  */
 public class MessageBoardMessage extends MessageContent{
 
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private long id;
 
-    @JsonField(value = "title")
+    @SerializedName(value = "title")
     private String title;
 
     /**
      * Starts as an empty list, but obtain and readFromParcel can replace it, and
      * generateContentMap can return null, so callers cannot assume it is non-null.
      */
-    @JsonField(value = "content_map")
+    @SerializedName(value = "content_map")
     private List<ContentMap> contentMap = new ArrayList<>();
 
     public long getId() {

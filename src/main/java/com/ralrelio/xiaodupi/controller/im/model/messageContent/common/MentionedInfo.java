@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 消息的 @ 信息内容
  */
 public class MentionedInfo implements Parcelable {
-    @JsonField(value = "uids")
+    @SerializedName(value = "uids")
     public List<Long> uids;
 
     /*
     @MentionedType.MENTIONED_TYPE_ALL ：@ 全部人
     @MentionedType.MENTIONED_TYPE_USERS ：@ 指定人
      */
-    @JsonField(value = "mentioned_type")
+    @SerializedName(value = "mentioned_type")
     public int mentionedType;
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notice that members were added. The member list and the avatar are parceled, but associationName
@@ -14,9 +14,9 @@ import unnamed.JsonField;
  */
 public class DisAddMemberNotify extends DisNotifyContent{
 
-    @JsonField(value = "association_name")
+    @SerializedName(value = "association_name")
     private String associationName="";
-    @JsonField(value = "avatar_url")
+    @SerializedName(value = "avatar_url")
     public String avatarUrl;
 
     public String getAvatarUrl(){
@@ -25,7 +25,7 @@ public class DisAddMemberNotify extends DisNotifyContent{
 
 
     //新加成员
-    @JsonField(value = "members")
+    @SerializedName(value = "members")
     public List<Member> members;
 
     /**

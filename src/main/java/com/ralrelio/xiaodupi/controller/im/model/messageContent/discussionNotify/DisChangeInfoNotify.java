@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotif
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notice that a group's name, description or theme changed. The kind of change is given by type
@@ -14,10 +14,10 @@ public class DisChangeInfoNotify extends DisNotifyContent {
     public static final String TYPE_DESCRIPTION = "description";
     public static final String TYPE_Theme_ID = "theme_id";
     //变更类型 包括 name、description、theme_id
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     private String type;
     //新名称、描述
-    @JsonField(value = "new_content")
+    @SerializedName(value = "new_content")
     private String newContent;
 
     public String getChangeInfoType() {

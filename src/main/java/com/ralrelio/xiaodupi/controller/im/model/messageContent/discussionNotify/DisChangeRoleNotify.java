@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notice that members were given a role. The text always says they were made administrators; the
@@ -14,7 +14,7 @@ import unnamed.JsonField;
  */
 public class DisChangeRoleNotify extends DisNotifyContent{
 
-    @JsonField(value = "members")
+    @SerializedName(value = "members")
     public List<Member> members;
     //could be "".
     @Override

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotif
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ImClient;
 import unnamed.JsonConverter;
 
@@ -96,13 +96,13 @@ public abstract class DisNotifyContent implements Parcelable {
      */
     public static class Member implements Parcelable {
         //用户id
-        @JsonField(value = "uid")
+        @SerializedName(value = "uid")
         public long uid;
         //用户昵称
-        @JsonField(value = "nickname")
+        @SerializedName(value = "nickname")
         public String nickname;
         //用户角色
-        @JsonField(value = "role")
+        @SerializedName(value = "role")
         public int role;
 
         @Override

@@ -3,18 +3,18 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotif
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notice that someone left. isDismiss is parceled but does not change either text line.
  */
 public class DisQuitNotify extends DisNotifyContent {
 
-    @JsonField(value = "avatar_url")
+    @SerializedName(value = "avatar_url")
     public String avatarUrl;
     //退社团通知
     //已解散
-    @JsonField(value = "is_dismiss")
+    @SerializedName(value = "is_dismiss")
     public boolean isDismiss;
 
     @Override

@@ -6,16 +6,16 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notice that members were removed from the group. The list is parceled before the avatar.
  */
 public class DisRemoveMemberNotify extends DisNotifyContent {
-    @JsonField(value = "avatar_url")
+    @SerializedName(value = "avatar_url")
     public String avatarUrl;
     //移除成员的列表
-    @JsonField(value = "members")
+    @SerializedName(value = "members")
     public List<Member> members;
 
     @Override

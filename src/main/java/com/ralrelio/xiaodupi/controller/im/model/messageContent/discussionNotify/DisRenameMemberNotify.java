@@ -3,14 +3,14 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotif
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notice that a member changed nickname. It produces no conversation text in either mode.
  */
 public class DisRenameMemberNotify extends DisNotifyContent {
     //成员新名称
-    @JsonField(value = "nickname")
+    @SerializedName(value = "nickname")
     public String nickname;
 
     @Override

@@ -3,14 +3,14 @@ package com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotif
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notice that the group was renamed. Only the group text uses name; the association text is always
  * empty.
  */
 public class DisRenameNotify extends DisNotifyContent {
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     public String name;
 
     @Override

@@ -11,23 +11,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImServiceHandler;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GiftMessage extends MessageContent {
-    @JsonField(value = "gift_id")
+    @SerializedName(value = "gift_id")
     private int giftId;
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     private String name;
-    @JsonField(value = "image")
+    @SerializedName(value = "image")
     private String image;
-    @JsonField(value = "level")
+    @SerializedName(value = "level")
     private int level;
-    @JsonField(value = "send_id")
+    @SerializedName(value = "send_id")
     private long sendId;
-    @JsonField(value = "zip")
+    @SerializedName(value = "zip")
     private String zipUrl;
 
-    @JsonField(value = "mentioned_info")
+    @SerializedName(value = "mentioned_info")
     private MentionedInfo mentionedInfo;
 
     @Override

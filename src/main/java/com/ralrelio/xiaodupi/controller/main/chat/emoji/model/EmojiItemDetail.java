@@ -6,7 +6,7 @@ import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server-side model for one emoji detail page. Flags arrive as ints and are exposed as booleans,
@@ -14,15 +14,15 @@ import unnamed.JsonField;
  */
 public class EmojiItemDetail extends IModel {
 
-    @JsonField(name = "is_self")
+    @SerializedName("is_self")
     private int isSelf;
-    @JsonField(name = "user_info")
+    @SerializedName("user_info")
     private UserInfo user;
-    @JsonField(name = "emotion_info")
+    @SerializedName("emotion_info")
     private EmojiInfo emojiInfo;
-    @JsonField(name = "is_buy")
+    @SerializedName("is_buy")
     private int isBuy;
-    @JsonField(name = "emotion_list")
+    @SerializedName("emotion_list")
     private EmotionList emotionList;
 
     /**
