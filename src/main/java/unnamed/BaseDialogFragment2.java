@@ -28,7 +28,7 @@ public abstract class BaseDialogFragment2 extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The window is 156x156 dp; setLayout runs after the view is created because the dialog
         // window must exist first.
-        getDialog().getWindow().setLayout(DensityUtil2.dpToPx(getActivity(), 156.0f), DensityUtil2.dpToPx(getActivity(), 156.0f));
+        getDialog().getWindow().setLayout(DensityUtil.dpToPx(getActivity(), 156.0f), DensityUtil.dpToPx(getActivity(), 156.0f));
         getDialog().setCancelable(true);
         // The back key cancels the dialog, but a touch outside it does not.
         getDialog().setCanceledOnTouchOutside(false);

@@ -37,7 +37,7 @@ public abstract class BaseSettingsActivity extends SectionListActivity {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 // The spacer height comes from an integer resource in dp, converted to pixels for
                 // this screen.
-                params.height = DensityUtil2.dpToPx(BaseSettingsActivity.this, BaseSettingsActivity.this.getResources().getInteger(R.integer.paddingTop_7));
+                params.height = DensityUtil.dpToPx(BaseSettingsActivity.this, BaseSettingsActivity.this.getResources().getInteger(R.integer.paddingTop_7));
                 view.setLayoutParams(params);
             }
             return convertView;

@@ -86,7 +86,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
         this.listView.setOnItemClickListener(this);
         // Footer keeps a fixed 30dp blank strip under the last item.
         View view = this.activityRef.get().getLayoutInflater().inflate(R.layout.view_empty, this.listView, false);
-        view.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil2.dpToPx(this.activityRef.get(), 30.0F)));
+        view.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dpToPx(this.activityRef.get(), 30.0F)));
         this.listView.addFooterView(view);
     }
 

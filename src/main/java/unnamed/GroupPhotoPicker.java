@@ -77,7 +77,7 @@ public class GroupPhotoPicker {
                 loadMoreView.progressBar.getLayoutParams();
 
         // The progress bar is forced to a fixed 50dp height, whatever the footer layout declares.
-        lp.height = DensityUtil2.dp2px(activity, 50.0F);
+        lp.height = DensityUtil.dp2px(activity, 50.0F);
         loadMoreView.progressBar.setLayoutParams(lp);
 
         adapter.addFooter(loadMoreView);

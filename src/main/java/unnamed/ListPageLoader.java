@@ -122,7 +122,7 @@ public abstract class ListPageLoader<T extends IModel> implements
         View emptyView = inflater.inflate(R.layout.view_empty, listView,
                 false);
         emptyView.setLayoutParams(new AbsListView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(activityRef.get(), heightDP)));
+                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(activityRef.get(), heightDP)));
 
         listView.addHeaderView(emptyView);
     }

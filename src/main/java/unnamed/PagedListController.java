@@ -109,7 +109,7 @@ public abstract class PagedListController<T extends IModel> implements
         LayoutInflater inflater = (LayoutInflater) activityRef.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View emptyView = inflater.inflate(R.layout.view_empty, listView, false);
         emptyView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil2.dpToPx(activityRef.get(), height)));
+                DensityUtil.dpToPx(activityRef.get(), height)));
         listView.addHeaderView(emptyView);
     }
 
@@ -121,7 +121,7 @@ public abstract class PagedListController<T extends IModel> implements
         LayoutInflater inflater = (LayoutInflater) activityRef.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View emptyView = inflater.inflate(R.layout.view_empty, listView, false);
         emptyView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil2.dpToPx(activityRef.get(), height)));
+                DensityUtil.dpToPx(activityRef.get(), height)));
         listView.addFooterView(emptyView);
     }
 

@@ -91,7 +91,7 @@ public final class PrizeDrawNotices {
 
     static void access$2700(Context context, View view) {
         // Slides the new label in from 50 dp below its resting place over 500 ms.
-        TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, DensityUtil2.dpToPx(context, 50.0f), 0.0f);
+        TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, DensityUtil.dpToPx(context, 50.0f), 0.0f);
         animation.setDuration(500);
         view.setAnimation(animation);
         animation.start();
@@ -100,7 +100,7 @@ public final class PrizeDrawNotices {
     static void access$2800(PrizeDrawNotices owner, Context context, RelativeLayout container, View view) {
         // Slides the old label 50 dp up, and the listener removes it from the container when the
         // animation ends.
-        TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -DensityUtil2.dpToPx(context, 50.0f));
+        TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -DensityUtil.dpToPx(context, 50.0f));
         animation.setDuration(500);
         view.setAnimation(animation);
         animation.start();

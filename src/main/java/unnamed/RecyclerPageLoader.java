@@ -96,7 +96,7 @@ public abstract class RecyclerPageLoader<T extends IModel> {
         View emptyView = inflater.inflate(R.layout.view_empty, recyclerView,
                 false);
         emptyView.setLayoutParams(new AbsListView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(activityRef.get(), heightDP)));
+                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(activityRef.get(), heightDP)));
         wrapperAdapter.addHeaderView(emptyView);
     }
 

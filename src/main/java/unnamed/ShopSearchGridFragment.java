@@ -73,7 +73,7 @@ public final class ShopSearchGridFragment extends SearchBaseFragment {
         shopProductAdapter.showPrice = true;
         shopProductAdapter.itemRatio = 0.32f;
         // Each side gets 8dp; the bottom margin stays zero.
-        shopProductAdapter.setItemMargins(DensityUtil2.dp2px(getContext(), 8.0f), DensityUtil2.dp2px(getContext(), 8.0f), DensityUtil2.dp2px(getContext(), 8.0f));
+        shopProductAdapter.setItemMargins(DensityUtil.dp2px(getContext(), 8.0f), DensityUtil.dp2px(getContext(), 8.0f), DensityUtil.dp2px(getContext(), 8.0f));
         return shopProductAdapter;
     }
 

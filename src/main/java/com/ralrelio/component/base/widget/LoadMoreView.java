@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import unnamed.R;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 /**
  * 加载更多View
@@ -145,8 +145,8 @@ public class LoadMoreView extends LinearLayout {
     public void setLoadTextSize(int dp) {
         loadMoreText.setTextSize(dp);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) progressBar.getLayoutParams();
-        layoutParams.width = DensityUtil2.dp2px(getContext(), dp);
-        layoutParams.height = DensityUtil2.dp2px(getContext(), dp);
+        layoutParams.width = DensityUtil.dp2px(getContext(), dp);
+        layoutParams.height = DensityUtil.dp2px(getContext(), dp);
         progressBar.setLayoutParams(layoutParams);
     }
 

@@ -18,7 +18,7 @@ import com.ralrelio.component.base.widget.roundImageView.DpRoundedImageView;
 import com.ralrelio.component.base.widget.textView.MagicTextView;
 
 import unnamed.R;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 
@@ -123,7 +123,7 @@ public class RoundedAvatarView extends RelativeLayout {
                 ImageRequestBuilder certificateRequest = ImageUtils.with(getContext()).load(certificateIdentify);
                 certificateRequest.placeholderRes = R.drawable.mine_use_certificate;
                 // Badge image is fixed at 11 dp square.
-                certificateRequest.setSize(DensityUtil2.dp2px(getContext(), 11.0F), DensityUtil2.dp2px(getContext(), 11.0F)).into(ivCertificateName);
+                certificateRequest.setSize(DensityUtil.dp2px(getContext(), 11.0F), DensityUtil.dp2px(getContext(), 11.0F)).into(ivCertificateName);
             }
         }
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CropRegion;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import de.greenrobot.event.EventBus;
 import unnamed.GuideManager;
 import unnamed.LayoutWidthCalculator;
@@ -105,7 +105,7 @@ public class GuideActivity extends BaseActivity {
                     xinyongFenParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     // A negative left margin of 50dp pushes part of the image past the left edge
                     // of the screen.
-                    xinyongFenParams.setMargins(DensityUtil2.dpToPx(this, -50), 0, 0, 0);
+                    xinyongFenParams.setMargins(DensityUtil.dpToPx(this, -50), 0, 0, 0);
                     xinYongFen.setLayoutParams(xinyongFenParams);
                     xinYongFen.setBackgroundResource(R.drawable.nsyd_image_tiezi);
                     rootView.addView(xinYongFen);
@@ -116,7 +116,7 @@ public class GuideActivity extends BaseActivity {
                     xiangshangParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     // The bottom margin scales with the rectangle. A rectangle 400 px tall lifts
                     // the image by 100 px.
-                    xiangshangParams.setMargins(0, 0, DensityUtil2.dpToPx(this, 30), guideRects.get(0).height() / 4);
+                    xiangshangParams.setMargins(0, 0, DensityUtil.dpToPx(this, 30), guideRects.get(0).height() / 4);
                     xiangShangZhiYin.setLayoutParams(xiangshangParams);
                     xiangShangZhiYin.setBackgroundResource(R.drawable.yd_image_xiangshangzhiyin);
                     rootView.addView(xiangShangZhiYin);
@@ -128,7 +128,7 @@ public class GuideActivity extends BaseActivity {
                     RelativeLayout.LayoutParams fingerArrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     fingerArrowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     fingerArrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                    fingerArrowParams.setMargins(0, 0, DensityUtil2.dpToPx(this, 10), guideRects.get(0).height() / 5);
+                    fingerArrowParams.setMargins(0, 0, DensityUtil.dpToPx(this, 10), guideRects.get(0).height() / 5);
                     fingerArrow.setLayoutParams(fingerArrowParams);
                     fingerArrow.setBackgroundResource(R.drawable.yd_image_shouzhidianji3);
                     rootView.addView(fingerArrow);

@@ -56,7 +56,7 @@ import java.util.Set;
 
 import unnamed.BitmapRotateUtils;
 import unnamed.BitmapUtils;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DismissEvent;
 import de.greenrobot.event.EventBus;
 import unnamed.FileSource;
@@ -345,7 +345,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.On
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // The dimension is passed through pxToDp before being used as a margin, which
             // LayoutParams reads in pixels.
-            lp.bottomMargin = DensityUtil2.pxToDp(this,getResources().getDimension(R.dimen.standard_8dp));
+            lp.bottomMargin = DensityUtil.pxToDp(this,getResources().getDimension(R.dimen.standard_8dp));
             contentRl.addView(shareToPostView,lp);
         }
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import org.apmem.tools.layouts.FlowLayout;
 
 import unnamed.BaseDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import de.greenrobot.event.EventBus;
 import unnamed.R;
 import unnamed.ScreenUtils;
@@ -116,7 +116,7 @@ public class UpgradeDialog extends BaseDialog {
                 // The cast assumes privilege_name sits in a RelativeLayout in the item layout.
                 // Each item gets a 5 dp margin on all four sides.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvPrivilege.getLayoutParams();
-                int margin = DensityUtil2.dpToPx(getContext(), 5.0f);
+                int margin = DensityUtil.dpToPx(getContext(), 5.0f);
                 layoutParams.setMargins(margin, margin, margin, margin);
                 tvPrivilege.setLayoutParams(layoutParams);
 

@@ -18,7 +18,7 @@ import com.ralrelio.component.base.model.base.UserInfo;
 import com.ralrelio.component.base.widget.textView.MagicTextView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FontManager;
 import unnamed.R;
 
@@ -98,7 +98,7 @@ public class VipNameView extends RelativeLayout {
      */
     public void setNameWidth(int width) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) userName.getLayoutParams();
-        params.width = DensityUtil2.dp2px(getContext(), width);
+        params.width = DensityUtil.dp2px(getContext(), width);
         userName.setLayoutParams(params);
     }
 
@@ -164,7 +164,7 @@ public class VipNameView extends RelativeLayout {
         userName.setTextColor(vipLv > 0? vipNameColor: textColor);
         // A stroke of 0 width clears any stroke left from a previous bind.
         if ((vipLv > 0 && vipHasStroke) || (vipLv <= 0 && normalHasStroke)) {
-            userName.setStroke((float)DensityUtil2.dp2px(context, 1f), getResources().getColor(R.color.white));
+            userName.setStroke((float)DensityUtil.dp2px(context, 1f), getResources().getColor(R.color.white));
         } else {
             userName.setStroke(0, getResources().getColor(R.color.white));
         }

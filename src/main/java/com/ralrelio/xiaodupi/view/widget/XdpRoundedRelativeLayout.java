@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.R;
 
 /**
@@ -58,7 +58,7 @@ public class XdpRoundedRelativeLayout extends RelativeLayout {
             height = getMeasuredHeight();
             // The whole inset is applied on each side, e.g. inset 2 gives a rect from 2dp to width
             // minus 2dp.
-            final int halfInset = DensityUtil2.dp2px(context, inset);
+            final int halfInset = DensityUtil.dp2px(context, inset);
             RectF rect = new RectF(halfInset, halfInset, width - halfInset, height - halfInset);
             clipPath.addRoundRect(rect, cornersRadius, cornersRadius, Path.Direction.CCW);
             needsPathUpdate = false;

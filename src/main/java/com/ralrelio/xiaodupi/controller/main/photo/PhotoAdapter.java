@@ -15,7 +15,7 @@ import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
 import java.util.ArrayList;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageUtils;
 import unnamed.R;
 
@@ -86,7 +86,7 @@ public final class PhotoAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         // Corner radius of 10dp, converted to pixels for this context.
-        viewHolder.imageView.setRectAdius(DensityUtil2.dp2px(this.context, 10.0f));
+        viewHolder.imageView.setRectAdius(DensityUtil.dp2px(this.context, 10.0f));
         // "empty" marks the slot that shows the add button instead of a photo
         if (!this.paths.get(i).equals("empty")) {
             viewHolder.imageView.setVisibility(0);

@@ -66,7 +66,7 @@ import unnamed.RequestManager;
 import unnamed.ModelData;
 import unnamed.PagedListController;
 import unnamed.DateFormatter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.SoundPlayer;
 import unnamed.UserManager;
 import unnamed.GuideUtils;
@@ -148,7 +148,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         // If the view chosen for this item type is not a PhotoBaseItemView, fall back to a plain
         // PhotoBaseItemView. The rest of this method needs its fields.
         activity.photoItemView = (PhotoBaseItemView) (!(itemView instanceof PhotoBaseItemView) ? new PhotoBaseItemView(activity) : itemView);
-        activity.photoItemView.setPadding(0, DensityUtil2.dp2px(activity, 10.0F), 0, DensityUtil2.dp2px(activity, 10.0F));
+        activity.photoItemView.setPadding(0, DensityUtil.dp2px(activity, 10.0F), 0, DensityUtil.dp2px(activity, 10.0F));
         activity.photoItemView.itemClickListener = activity;
         activity.photoItemView.setOnLongClickTipListener(activity);
         activity.commentNumView = (TextView) activity.photoItemView.findViewById(R.id.tv_common_number);
@@ -205,7 +205,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         // The gold view is created at most once per activity, even if the header is rebuilt.
         if (activity.goldView == null) {
             activity.goldView = new ChatReceiveGoldView(activity);
-            RelativeLayout.LayoutParams goldParams = new RelativeLayout.LayoutParams(DensityUtil2.dp2px(activity, 30.0F),
+            RelativeLayout.LayoutParams goldParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px(activity, 30.0F),
                     (int) activity.getResources().getDimension(R.dimen.standard_50dp));
             goldParams.addRule(RelativeLayout.ABOVE, R.id.item_space);
             goldParams.addRule(RelativeLayout.CENTER_HORIZONTAL, R.id.item_space);

@@ -29,7 +29,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import de.greenrobot.event.EventBus;
 
 import unnamed.ImageRequestBuilder;
@@ -148,7 +148,7 @@ public class PhotoDivinationActivity extends TableNetworkActivity<PhotoItem> {
 			super.createHeaderView();
 			// A 20dp strip at 50% white alpha, 0x7f, is used as a header spacer.
 			headerView = new ImageView(activityRef.get());
-			int height = DensityUtil2.dpToPx(activityRef.get(), 20.0F);
+			int height = DensityUtil.dpToPx(activityRef.get(), 20.0F);
 			AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, height);
 			headerView.setBackgroundColor(Color.parseColor("#7fffffff"));
 			headerView.setLayoutParams(lp);
@@ -210,7 +210,7 @@ public class PhotoDivinationActivity extends TableNetworkActivity<PhotoItem> {
 					(RecyclerView.LayoutParams) holder.itemLayout.getLayoutParams();
 			// Only the first and last items get an outer 10dp margin. Recycled holders keep
 			// whatever margin was set before, because middle positions do not reset it.
-			int margin = DensityUtil2.dpToPx(PhotoDivinationActivity.this, 10.0F);
+			int margin = DensityUtil.dpToPx(PhotoDivinationActivity.this, 10.0F);
 			if (position == 0){
 				layoutParams.setMargins(margin, 0, 0, 0);
 			}else if (position == games.size() - 1){

@@ -42,7 +42,7 @@ import unnamed.PhotoFeedBase;
 import unnamed.PhotoListModel2;
 import unnamed.R;
 import unnamed.SearchedPhotoListModel;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.Logger2;
 import unnamed.TableNetworkActivity;
 import unnamed.RequestManager;
@@ -101,7 +101,7 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
         EventBus.getDefault().register(this);
         topicType = getIntent().getStringExtra("ExtraTopicType");
         childType = getIntent().getStringExtra("TopicChildType");
-        bounceDistance = (float) DensityUtil2.dip2px(this, 15.0F);
+        bounceDistance = (float) DensityUtil.dip2px(this, 15.0F);
         topicFun.setOnClickListener(this);
         topicCamera.setOnClickListener(this);
         rightButton.setBackgroundResource(R.drawable.cc_header_fatie);

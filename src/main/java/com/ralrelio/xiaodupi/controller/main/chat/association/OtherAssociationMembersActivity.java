@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AutoSizeActivity;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RequestManager;
 import unnamed.JsonConverter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
@@ -79,7 +79,7 @@ public class OtherAssociationMembersActivity extends AutoSizeActivity implements
         // adapter is in place before any data arrives, as long as the callback is delivered later
         // on this thread.
         viewTitle.setNameInfo(0, associationTitle);
-        viewTitle.setNamePadding(DensityUtil2.dpToPx(this, 2.0F), DensityUtil2.dpToPx(this, 2.0F));
+        viewTitle.setNamePadding(DensityUtil.dpToPx(this, 2.0F), DensityUtil.dpToPx(this, 2.0F));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvMember.setLayoutManager(layoutManager);
@@ -100,7 +100,7 @@ public class OtherAssociationMembersActivity extends AutoSizeActivity implements
         // empty footer that leaves some space below the last member
         Space spaceBottom = new Space(this);
         spaceBottom.setLayoutParams(new ViewGroup.LayoutParams(
-                ScreenUtils.getScreenWidth((Context) this), DensityUtil2.dpToPx(this, 20.0F)));
+                ScreenUtils.getScreenWidth((Context) this), DensityUtil.dpToPx(this, 20.0F)));
         // Footer is a blank Space, screen-wide and 20dp tall, added before the adapter is
         // attached.
         membersAdapter.addFooterView(spaceBottom);

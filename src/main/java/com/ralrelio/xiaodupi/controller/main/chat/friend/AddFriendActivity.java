@@ -42,7 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BackActivity;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import de.greenrobot.event.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.RequestManager;
@@ -137,7 +137,7 @@ public class AddFriendActivity extends BackActivity implements TextWatcher, Text
         recommendFriendView.notifyEmpty();
         recommendFriendView.setRecyclerWeight(ScreenUtils.isTablet(this) ? 0.67f : 0.86f);
         int leftMargin = getResources().getDimensionPixelSize(R.dimen.standard_6dp);
-        int topMargin = DensityUtil2.dpToPx(this, 16.0f);
+        int topMargin = DensityUtil.dpToPx(this, 16.0f);
         int rightMargin = getResources().getDimensionPixelSize(R.dimen.standard_6dp);
         ((PercentRelativeLayout.LayoutParams) recommendFriendView.prlBtnGroup.getLayoutParams())
                 .setMargins(leftMargin, topMargin, rightMargin, 0);

@@ -36,7 +36,7 @@ import unnamed.AppUtils2;
 import unnamed.BackActivity;
 import unnamed.BitmapUtils;
 import unnamed.RequestManager;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageUtils;
 import unnamed.JsonConverter;
 import unnamed.R;
@@ -172,8 +172,8 @@ public class CommonEventsActivity extends BackActivity implements  ShareListener
         // the profile opener.
         friendUid = getIntent().getStringExtra("friendUid");
 
-        UserNameLeft.setNamePadding(DensityUtil2.dpToPx(CommonEventsActivity.this,6f),DensityUtil2.dpToPx(CommonEventsActivity.this,6f));
-        UserNameRight.setNamePadding(DensityUtil2.dpToPx(CommonEventsActivity.this,6f),DensityUtil2.dpToPx(CommonEventsActivity.this,6f));
+        UserNameLeft.setNamePadding(DensityUtil.dpToPx(CommonEventsActivity.this,6f),DensityUtil.dpToPx(CommonEventsActivity.this,6f));
+        UserNameRight.setNamePadding(DensityUtil.dpToPx(CommonEventsActivity.this,6f),DensityUtil.dpToPx(CommonEventsActivity.this,6f));
 
         //请求网络数据
         Map<String, String> map = new HashMap<>();

@@ -46,7 +46,7 @@ import unnamed.BjcClosure;
 import unnamed.ChatMessageUtil;
 import unnamed.ContactNameUtils;
 import unnamed.CustomEmotionManager;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils2;
 import unnamed.ImClient;
 import unnamed.PopupHolder;
@@ -475,7 +475,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
 
         // Stored before showing, so the holder refers to the popup while it is visible.
         PopupHolder.getInstance().popupWindow = popupWindow;
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - DensityUtil2.dp2px(context, 40.0F));
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - DensityUtil.dp2px(context, 40.0F));
 
         return true;
     }

@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BaseDialogFragment;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RequestManager;
 import unnamed.R;
 
@@ -51,7 +51,7 @@ public class BarrageDialog extends BaseDialogFragment implements LevelBarrageVie
         // Four rows of 80dp each; the height is converted to pixels for the current screen
         // density.
         this.barrageView.setBarrageRowNum(4);
-        this.barrageView.setRowHeight(DensityUtil2.dpToPx(getContext(), 80.0f));
+        this.barrageView.setRowHeight(DensityUtil.dpToPx(getContext(), 80.0f));
         this.barrageView.loadMoreListener = this;
         // Starts invisible (4 is View.INVISIBLE) until getPageName applies barrageVisible.
         this.barrageView.setVisibility(4);

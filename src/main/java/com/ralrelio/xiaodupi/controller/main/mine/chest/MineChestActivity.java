@@ -57,7 +57,7 @@ import unnamed.ClothesCache;
 import unnamed.ClothesCache2;
 import unnamed.ClothesListFragment;
 import unnamed.DateFormatter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils2;
 import unnamed.RequestManager;
 import unnamed.AppUtils2;
@@ -156,7 +156,7 @@ public class MineChestActivity extends BackActivity
   {
     String tmpText = "一二三四五六七八九";
 
-    float textSize = DensityUtil2.toPx(this, 14.0F);
+    float textSize = DensityUtil.toPx(this, 14.0F);
     AppUtils2.averageCharWidth(tmpText, textSize);
 
     if (!ScreenUtils.isFullScreen(this)) {

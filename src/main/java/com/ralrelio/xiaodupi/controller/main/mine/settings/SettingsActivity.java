@@ -63,7 +63,7 @@ import unnamed.SectionListActivity;
 import unnamed.ApiClient;
 import unnamed.RequestManager;
 import unnamed.BadgeManager;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FileUtil;
 import unnamed.UserManager;
 import unnamed.ToastUtils;
@@ -640,7 +640,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                                 params.addRule(RelativeLayout.CENTER_VERTICAL);
-                                params.rightMargin = DensityUtil2.dp2px(settingItemView.getContext(), 10.0f);
+                                params.rightMargin = DensityUtil.dp2px(settingItemView.getContext(), 10.0f);
                                 settingItemView.contentRl.addView(settingItemView.copyButton, params);
                             } else {
                                 settingItemView.copyButton.setVisibility(View.VISIBLE);
@@ -648,7 +648,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             // The right margin of 60 dp keeps the ID text clear of the copy
                             // button, which sits 10 dp from the right edge.
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) settingItemView.tipsText.getLayoutParams();
-                            params.rightMargin = DensityUtil2.dp2px(settingItemView.getContext(), 60.0f);
+                            params.rightMargin = DensityUtil.dp2px(settingItemView.getContext(), 60.0f);
                             settingItemView.tipsText.setLayoutParams(params);
                             break;
                         case 9:
@@ -920,7 +920,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                     footer = inflater.inflate(R.layout.view_empty, null);
                     View emptyView = footer.findViewById(R.id.empty_view);
                     ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
-                    layoutParams.height = DensityUtil2.dp2px(SettingsActivity.this, 15.0f);
+                    layoutParams.height = DensityUtil.dp2px(SettingsActivity.this, 15.0f);
                     emptyView.setLayoutParams(layoutParams);
             }
             return footer;

@@ -16,7 +16,7 @@ import com.ralrelio.xiaodupi.controller.main.school.sign.view.WaveLoadingViewApi
 import com.ralrelio.xiaodupi.controller.main.school.sign.view.WaveLoadingViewApi18;
 
 import android.support.v4.app.FragmentActivity;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.OnProgressChangeListener;
 import unnamed.R;
 import unnamed.WaterLevelView;
@@ -55,7 +55,7 @@ public class HealthView extends RelativeLayout implements OnProgressChangeListen
         inflater.inflate(R.layout.mine_health_wave_view, this, true);
         ButterKnife.bind(this);
         // 2dp stroke, in pixels, used for the white outline around the score text.
-        strokeWidth = DensityUtil2.dp2px(context, 2);
+        strokeWidth = DensityUtil.dp2px(context, 2);
         healthBtn.setBackgroundResource(R.drawable.xz_btn_jiankangzhi);
         // SDK 18 and up use the Api18 wave and older versions the Api17 one; only the chosen wave
         // is made visible here.

@@ -21,7 +21,7 @@ import com.ralrelio.xiaodupi.controller.main.photo.PhotoTipUserActivity;
 import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 import com.ralrelio.xiaodupi.model.photo.PhotoTipItem;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
@@ -90,7 +90,7 @@ public class PhotoTipView extends RelativeLayout {
     tipBtn.setGrayOnDisabled(false);
 
     // Example: 1080 px at 3x density gives (1080 - 96) / 228 = 4 avatars (integer division).
-    maxTipShowCount = (ScreenUtils.getScreenWidth(this.context) - DensityUtil2.dpToPx(this.context, 32)) / DensityUtil2.dpToPx(this.context, 76);
+    maxTipShowCount = (ScreenUtils.getScreenWidth(this.context) - DensityUtil.dpToPx(this.context, 32)) / DensityUtil.dpToPx(this.context, 76);
     maxTipShowCount = ScreenUtils.isLargeScreen(this.context) ? 10 : maxTipShowCount;
   }
 

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 import unnamed.AppUtils2;
 import unnamed.BackActivity;
 import unnamed.BaseHttpClient;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DrawMove;
 import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
@@ -156,7 +156,7 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
 
         startAlphaScaleAnimation(ivInnerIn, 0.5f, 0, 10, 4000);
         drawView.setOnDrawViewListener(this);
-        drawView.drawWidth = DensityUtil2.dp2px(this, 10);
+        drawView.drawWidth = DensityUtil.dp2px(this, 10);
 
         SpannableString ss = new SpannableString("画阵或语音输入");
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xFFFFFFFF);

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import unnamed.BackActivity;
 import unnamed.RequestManager;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.UserManager;
 import unnamed.ImageUtils;
 import unnamed.ScreenUtils;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.R;
 
 /**
@@ -36,11 +36,11 @@ public class AssociationMentionMemberItemView extends FriendListItemView {
         titleText.setNameInfo(0, "全部次元成员");
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         // Margins are in dp converted to pixels: 2 left and right, 5 top, 0 bottom.
-        params.setMargins(DensityUtil2.dp2px(getContext(), 2.0F), DensityUtil2.dp2px(getContext(), 5.0F), DensityUtil2.dp2px(getContext(), 2.0F), 0);
+        params.setMargins(DensityUtil.dp2px(getContext(), 2.0F), DensityUtil.dp2px(getContext(), 5.0F), DensityUtil.dp2px(getContext(), 2.0F), 0);
         contentLayout.setLayoutParams(params);
         RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
         // Pushes the title down 20dp because the level row is hidden below.
-        titleParams.setMargins(0, DensityUtil2.dp2px(getContext(), 20.0F), 0, 0);
+        titleParams.setMargins(0, DensityUtil.dp2px(getContext(), 20.0F), 0, 0);
         titleText.setLayoutParams(titleParams);
         ivCheck.setVisibility(GONE);
         RlLevel.setVisibility(GONE);

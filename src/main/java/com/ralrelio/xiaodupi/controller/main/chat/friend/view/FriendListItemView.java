@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.model.chat.IMFriend;
 import com.ralrelio.xiaodupi.model.photo.Friend;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ContactNameUtils;
 
 /**
@@ -80,7 +80,7 @@ public class FriendListItemView extends LinearLayout {
         roundedAvatarView.setAvatar(friend.userInfo.avatarBorder, friend.userInfo.image, "");
         // Shows the remark for this uid when one exists, otherwise the nickname.
         titleText.setNameInfo(friend.userInfo.vipLevel, ContactNameUtils.getRemarkOrDefault(friend.userInfo.uid, friend.userInfo.nickName));
-        titleText.setNamePadding(DensityUtil2.dpToPx(getContext(), 2.0F), DensityUtil2.dpToPx(getContext(), 2.0F));
+        titleText.setNamePadding(DensityUtil.dpToPx(getContext(), 2.0F), DensityUtil.dpToPx(getContext(), 2.0F));
         subTitleFirst.setText("Lv." + friend.userInfo.level);
         subTitleSecond.setText("ID: " + friend.userInfo.uid);
         // An item status matching none of the four branches leaves star, arrow, check and
@@ -138,7 +138,7 @@ public class FriendListItemView extends LinearLayout {
 
         titleText.updateName(friend.getFriend().getVipLevel(), friend.getFriend().getNickname(),
                 friend.getFriend().getUserInfo().getGender(),friend.getFriend().getRelationName());
-        titleText.setNamePadding(DensityUtil2.dpToPx(getContext(), 2.0F), DensityUtil2.dpToPx(getContext(), 2.0F));
+        titleText.setNamePadding(DensityUtil.dpToPx(getContext(), 2.0F), DensityUtil.dpToPx(getContext(), 2.0F));
         subTitleFirst.setText("Lv." + friend.getFriend().getLevel());
         subTitleSecond.setText("ID: " + friend.getFriend().getUid());
         if (friend.getItemStatus().equals(IMFriend.ItemStatus.NORMAL)) {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.R;
 
 /**
@@ -35,10 +35,10 @@ public class GroupMentionMemberItemView extends FriendListItemView {
         // parent throws ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         // Margins in dp: 2 left, 5 top, 2 right, none below.
-        layoutParams.setMargins(DensityUtil2.dpToPx(getContext(), 2.0F), DensityUtil2.dpToPx(getContext(), 5.0F), DensityUtil2.dpToPx(getContext(), 2.0F), 0);
+        layoutParams.setMargins(DensityUtil.dpToPx(getContext(), 2.0F), DensityUtil.dpToPx(getContext(), 5.0F), DensityUtil.dpToPx(getContext(), 2.0F), 0);
         contentLayout.setLayoutParams(layoutParams);
         RelativeLayout.LayoutParams titleTextLayout = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
-        titleTextLayout.setMargins(0, DensityUtil2.dpToPx(getContext(), 20.0F), 0, 0);
+        titleTextLayout.setMargins(0, DensityUtil.dpToPx(getContext(), 20.0F), 0, 0);
         titleText.setLayoutParams(titleTextLayout);
         ivCheck.setVisibility(View.GONE);
     }

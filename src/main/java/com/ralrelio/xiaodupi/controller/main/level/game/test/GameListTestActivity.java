@@ -58,7 +58,7 @@ import unnamed.AppUtils2;
 import unnamed.AutoDismissTipsDialog;
 import unnamed.BadgeManager;
 import unnamed.BaseHttpClient;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import de.greenrobot.event.EventBus;
 import unnamed.GameRankAdapter;
@@ -250,7 +250,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
         rlRoot.addOnLayoutChangeListener(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         barrageView.setBarrageRowNum(4);
-        barrageView.setRowHeight(DensityUtil2.dpToPx(this, 80));
+        barrageView.setRowHeight(DensityUtil.dpToPx(this, 80));
         barrageView.loadMoreListener = this;
         //是否开启弹幕由用户上次的选择决定
         String userId = UserManager.INSTANCE.getUser(this).userId;

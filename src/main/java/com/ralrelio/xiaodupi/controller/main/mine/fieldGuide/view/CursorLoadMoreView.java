@@ -20,7 +20,7 @@ import com.ralrelio.xiaodupi.view.widget.MyRecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HeaderFooterAdapter;
 import unnamed.R;
 import unnamed.SeriesAdapter;
@@ -83,11 +83,11 @@ public class CursorLoadMoreView extends RelativeLayout implements SeriesAdapter.
         LayoutParams layoutParams = (LayoutParams) this.cursorLayout.getLayoutParams();
         // The cursor sits 13dp above its row; the scroll and animation code use the same 13dp
         // offset.
-        this.topOffset = DensityUtil2.dp2px(this.getContext(), -13.0F);
+        this.topOffset = DensityUtil.dp2px(this.getContext(), -13.0F);
         layoutParams.topMargin = this.topOffset;
         // A large negative bottom margin keeps the RelativeLayout from clamping the cursor's
         // height while its top margin moves.
-        layoutParams.bottomMargin = -DensityUtil2.dp2px(this.getContext(), 74000.0F);
+        layoutParams.bottomMargin = -DensityUtil.dp2px(this.getContext(), 74000.0F);
         this.cursorLayout.setLayoutParams(layoutParams);
         // Posted so the children are laid out before the first row is looked up; currentSeries is
         // only set here.
@@ -133,13 +133,13 @@ public class CursorLoadMoreView extends RelativeLayout implements SeriesAdapter.
                     teachingPicker.setSlide(false);
                     // Read after the delay so the smooth scroll has already moved the target
                     // child.
-                    topOffset = currentChildView.getTop() - DensityUtil2.dp2px(getContext(), 13.0F);
+                    topOffset = currentChildView.getTop() - DensityUtil.dp2px(getContext(), 13.0F);
                     // Rows are 74dp tall: a cursor below the target row overshoots upward first
                     // (-5dp), otherwise downward (+5dp).
-                    if (DensityUtil2.px2dp(getContext(), cursorLayout.getTop()) - (selectedPosition - firstPosition) * 74 > 0)
-                        distance = DensityUtil2.dp2px(getContext(), -5.0F);
+                    if (DensityUtil.px2dp(getContext(), cursorLayout.getTop()) - (selectedPosition - firstPosition) * 74 > 0)
+                        distance = DensityUtil.dp2px(getContext(), -5.0F);
                     else
-                        distance = DensityUtil2.dp2px(getContext(), 5.0F);
+                        distance = DensityUtil.dp2px(getContext(), 5.0F);
                     // Overshoot past the target on both sides before settling on it.
                     ValueAnimator animator = ValueAnimator.ofInt(cursorLayout.getTop(), topOffset + distance, topOffset - distance, topOffset);
                     animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -243,11 +243,11 @@ public class CursorLoadMoreView extends RelativeLayout implements SeriesAdapter.
                     if (currentChildView == null) {
                         return;
                     }
-                    layoutParams.topMargin = currentChildView.getTop() - DensityUtil2.dp2px(getContext(), 13.0F);
+                    layoutParams.topMargin = currentChildView.getTop() - DensityUtil.dp2px(getContext(), 13.0F);
                 } else if (selectedPosition < index) {
-                    layoutParams.topMargin = -DensityUtil2.dp2px(getContext(), 148.0F);
+                    layoutParams.topMargin = -DensityUtil.dp2px(getContext(), 148.0F);
                 } else {
-                    layoutParams.topMargin = DensityUtil2.dp2px(getContext(), recyclerView.getChildCount() * 74);
+                    layoutParams.topMargin = DensityUtil.dp2px(getContext(), recyclerView.getChildCount() * 74);
                 }
 
                 cursorLayout.setLayoutParams(layoutParams);

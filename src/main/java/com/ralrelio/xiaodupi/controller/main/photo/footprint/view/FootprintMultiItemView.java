@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.R;
@@ -55,15 +55,15 @@ public class FootprintMultiItemView extends FootprintBaseItemView {
             gridLayout.setColumnCount(2);
             // Four photos use a 2 by 2 grid; for a 600 px content width and 6 dp at density 2 (12
             // px), each tile is (600 - 12) / 2 = 294 px.
-            itemSize = (contentWidth - DensityUtil2.dpToPx(context, 6)) / 2;
+            itemSize = (contentWidth - DensityUtil.dpToPx(context, 6)) / 2;
 
         } else {
             gridLayout.setColumnCount(3);
             int px;
             if (ScreenUtils.isPad(getContext())) {
-                px = DensityUtil2.dpToPx(context, 24);
+                px = DensityUtil.dpToPx(context, 24);
             } else {
-                px = DensityUtil2.dpToPx(context, 6);
+                px = DensityUtil.dpToPx(context, 6);
             }
 
             // Any other count uses three columns, with a larger gap deducted on tablets.
@@ -81,7 +81,7 @@ public class FootprintMultiItemView extends FootprintBaseItemView {
 
         for (int i = 0; i < photos.size(); i++) {
             RoundImageView view = new RoundImageView(context);
-            view.setRectAdius(DensityUtil2.dpToPx(context, 10.0f));
+            view.setRectAdius(DensityUtil.dpToPx(context, 10.0f));
             // The photo index is stored on the view so the click handler reports which photo was
             // tapped without capturing the loop variable.
             view.setTag(R.id.image_tag_glide, i);
@@ -113,8 +113,8 @@ public class FootprintMultiItemView extends FootprintBaseItemView {
             GridLayout.LayoutParams layoutParams = (GridLayout.LayoutParams) view.getLayoutParams();
             layoutParams.width = itemSize;
             layoutParams.height = itemSize;
-            layoutParams.setMargins(DensityUtil2.dpToPx(context, 1), DensityUtil2.dpToPx(context, 1),
-                    DensityUtil2.dpToPx(context, 1), DensityUtil2.dpToPx(context, 1));
+            layoutParams.setMargins(DensityUtil.dpToPx(context, 1), DensityUtil.dpToPx(context, 1),
+                    DensityUtil.dpToPx(context, 1), DensityUtil.dpToPx(context, 1));
             view.setLayoutParams(layoutParams);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

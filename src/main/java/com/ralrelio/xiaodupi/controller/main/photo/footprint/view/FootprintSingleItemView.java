@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.R;
@@ -36,7 +36,7 @@ public class FootprintSingleItemView extends FootprintBaseItemView {
         // The image view and its params are created once here; bindData reuses and mutates the
         // same params object on every bind.
         imageView = new RoundImageView(context);
-        imageView.setRectAdius(DensityUtil2.dpToPx(context, 10.0f));
+        imageView.setRectAdius(DensityUtil.dpToPx(context, 10.0f));
         rlIvContent.addView(imageView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         imageLayoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
     }

@@ -30,7 +30,7 @@ import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.PhotoItemListener;
 import unnamed.R;
 import unnamed.ScreenUtils;
@@ -116,7 +116,7 @@ public abstract class HomeWorkOfferBaseItemView extends RelativeLayout {
 
         // Item width is the screen width less 87dp of side chrome; on a 1080px screen at 3x
         // density that is 1080 - 261 = 819px.
-        itemWidth = ScreenUtils.getScreenWidth(context) - DensityUtil2.dp2px(context, 87f);
+        itemWidth = ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(context, 87f);
         //照片部分的高度
         imageAreaHeight = (int) ((float) itemWidth / 852f * 564f);
         // The image area and small image heights scale from a 852-wide design at 564 and 276 high;
@@ -131,7 +131,7 @@ public abstract class HomeWorkOfferBaseItemView extends RelativeLayout {
         // On tablets only itemWidth is recalculated, with 281dp taken off; the heights above were
         // already derived from the phone width and stay unchanged.
         if (ScreenUtils.isTablet(getContext())) {
-            itemWidth = ScreenUtils.getScreenWidth(context) - DensityUtil2.dp2px(context, 281f);
+            itemWidth = ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(context, 281f);
         }
     }
 
@@ -200,7 +200,7 @@ public abstract class HomeWorkOfferBaseItemView extends RelativeLayout {
             commentNumParams.setMargins(0, 0, 0, 0);
         } else {
             tvCommonNumer.setText(offer.getCommentNumStr());
-            commentNumParams.setMargins(DensityUtil2.dp2px(context, 5f), 0, 0, 0);
+            commentNumParams.setMargins(DensityUtil.dp2px(context, 5f), 0, 0, 0);
         }
         updateLikes(offer);
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.R;
@@ -51,7 +51,7 @@ public class HomeWorkOfferMultiItemView extends HomeWorkOfferBaseItemView {
             int count = photos.size() - existedPhotoCount;
             for (int i = 0; i < count; i++) {
                 RoundImageView imageView = new RoundImageView(context);
-                imageView.setRectAdius(DensityUtil2.dp2px(context, 10f));
+                imageView.setRectAdius(DensityUtil.dp2px(context, 10f));
                 // The tag holds the child's grid index, so it matches the photos index passed to
                 // onPhotoClick.
                 imageView.setTag(existedPhotoCount + i);
@@ -65,11 +65,11 @@ public class HomeWorkOfferMultiItemView extends HomeWorkOfferBaseItemView {
                 gridLayout.addView(imageView);
 
                 //设置宽高
-                int imageWidth = (itemWidth - DensityUtil2.dp2px(context, 6f)) / 3;
+                int imageWidth = (itemWidth - DensityUtil.dp2px(context, 6f)) / 3;
                 GridLayout.LayoutParams gridLayoutParams = (GridLayout.LayoutParams) imageView.getLayoutParams();
                 gridLayoutParams.width = imageWidth;
                 gridLayoutParams.height = imageWidth;
-                gridLayoutParams.setMargins(DensityUtil2.dp2px(context, 1f), DensityUtil2.dp2px(context, 1f), DensityUtil2.dp2px(context, 1f), DensityUtil2.dp2px(context, 1f));
+                gridLayoutParams.setMargins(DensityUtil.dp2px(context, 1f), DensityUtil.dp2px(context, 1f), DensityUtil.dp2px(context, 1f), DensityUtil.dp2px(context, 1f));
                 imageView.setLayoutParams(gridLayoutParams);
 
             }

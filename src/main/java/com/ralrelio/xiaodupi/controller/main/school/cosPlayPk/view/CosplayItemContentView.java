@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.BitmapLoadCallback;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageSize;
 import unnamed.ImageUtils;
 import unnamed.R;
@@ -93,7 +93,7 @@ public class CosplayItemContentView extends View {
                 // The offscreen layer makes SRC_IN combine with the rounded rect alone, not with
                 // what is already on the canvas.
                 int saveCount = canvas.saveLayer(destRect, paint, Canvas.ALL_SAVE_FLAG);
-                canvas.drawRoundRect(destRect, DensityUtil2.dpToPx(getContext(), 8f), DensityUtil2.dpToPx(getContext(), 8f), paint);
+                canvas.drawRoundRect(destRect, DensityUtil.dpToPx(getContext(), 8f), DensityUtil.dpToPx(getContext(), 8f), paint);
                 paint.setXfermode(xfermode);
                 canvas.drawBitmap(bitmap, srcRect, destRect, paint);
                 // Reset so the next frame's round rect is drawn as a plain mask.

@@ -15,7 +15,7 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.cosPlay.Player;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.R;
@@ -47,7 +47,7 @@ public class CosplayItemView extends RelativeLayout {
 
         //获取屏幕宽度
         int screenWidth = ScreenUtils.getScreenWidth(context);
-        int leftAndRightPadding = DensityUtil2.dpToPx(context, 20f);
+        int leftAndRightPadding = DensityUtil.dpToPx(context, 20f);
         // Example: a 1080px screen where 20dp is 60px gives 1080/3 - 60 = 300px width and a 510px
         // image height.
         int everyItemWidth = (screenWidth / 3) - (leftAndRightPadding );

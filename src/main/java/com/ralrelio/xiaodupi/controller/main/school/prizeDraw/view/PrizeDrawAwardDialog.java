@@ -41,7 +41,7 @@ import java.util.TimerTask;
 import unnamed.AppUtils2;
 import unnamed.BaseDialogFragment;
 import unnamed.BitmapUtils;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DrawableLoadCallback;
 import de.greenrobot.event.EventBus;
 import unnamed.ImageUtils;
@@ -114,7 +114,7 @@ public class PrizeDrawAwardDialog extends BaseDialogFragment implements ShareLis
         // Scale the prize image to a fixed 100dp height and keep its aspect ratio. For example, if
         // 100dp is 300px and the source is 600x400, the width is 300/400*600 = 450. sourceBitmap
         // must be set before the dialog is shown.
-        int h = (int) ((int)DensityUtil2.dpToPx(getContext(), 100));
+        int h = (int) ((int)DensityUtil.dpToPx(getContext(), 100));
         int w = (int)(((float)h/sourceBitmap.getHeight()) * sourceBitmap.getWidth());
         Bitmap decodedByte = Bitmap.createScaledBitmap(sourceBitmap, w, h, false);
         ivPrizeDraw.setImageBitmap(decodedByte);
@@ -134,7 +134,7 @@ public class PrizeDrawAwardDialog extends BaseDialogFragment implements ShareLis
         getBtn.setText("        截图分享        ");
         rootView.setBackgroundColor(Color.parseColor("#e68192fe"));
         rlPrizeDraw.setVisibility(View.VISIBLE);
-        ivPrizeDraw.setRectAdius(DensityUtil2.dpToPx(getContext(), 3));
+        ivPrizeDraw.setRectAdius(DensityUtil.dpToPx(getContext(), 3));
     }
 
     /**

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.R;
 
 /**
@@ -49,6 +49,6 @@ public class MyProfessionItemView extends RelativeLayout {
 
         // Must run after binding, since roundImageView is only set by the bind call; the 8 dp
         // corner radius is converted to pixels for the current density.
-        roundImageView.setRectAdius(DensityUtil2.dp2px(context, 8));
+        roundImageView.setRectAdius(DensityUtil.dp2px(context, 8));
     }
 }

@@ -26,7 +26,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.BaseDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageUtils;
 import unnamed.R;
 import unnamed.ScreenUtils;
@@ -99,7 +99,7 @@ public class ProfessionAwardDialog extends BaseDialog {
         setCanceledOnTouchOutside(true);
 
         screenWidth = ScreenUtils.getScreenWidth(getContext());
-        padding = DensityUtil2.dp2px(getContext(), 20);
+        padding = DensityUtil.dp2px(getContext(), 20);
     }
 
     /**

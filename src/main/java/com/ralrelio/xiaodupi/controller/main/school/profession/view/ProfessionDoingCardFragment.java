@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import android.support.v4.app.FragmentActivity;
 import unnamed.BaseFragment;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageUtils;
 import unnamed.R;
 import unnamed.ScreenUtils;
@@ -143,7 +143,7 @@ public class ProfessionDoingCardFragment extends BaseFragment {
                 @Override
                 public void run() {
                     // A negative left margin of 2 dp makes neighbouring segments overlap slightly.
-                    int itemMarginLeft = - DensityUtil2.dp2px(activityRef.get(), 2);
+                    int itemMarginLeft = - DensityUtil.dp2px(activityRef.get(), 2);
                     if (progressDotIds.size() > 0) {
                         for (int i = 0; i < progressDotIds.size(); i++) {
                             int dotId = progressDotIds.get(i);
@@ -155,8 +155,8 @@ public class ProfessionDoingCardFragment extends BaseFragment {
                     // Width left for segments: screen width minus 130 dp, minus 20 dp for each
                     // step plus one. E.g. 3 steps on 1080 px at density 3: 1080 − 390 − 240 = 450
                     // px, 150 px per step.
-                    int lineLayoutWidth = ScreenUtils.getScreenWidth(activityRef.get()) - DensityUtil2.dp2px(activityRef.get(), 130);
-                    float progressWidth = lineLayoutWidth - DensityUtil2.dp2px(activityRef.get(), 20 * (professionDetail.progressLists.size() + 1));
+                    int lineLayoutWidth = ScreenUtils.getScreenWidth(activityRef.get()) - DensityUtil.dp2px(activityRef.get(), 130);
+                    float progressWidth = lineLayoutWidth - DensityUtil.dp2px(activityRef.get(), 20 * (professionDetail.progressLists.size() + 1));
                     int itemWidth = (int) (progressWidth / professionDetail.progressLists.size());
                     int finished = 0, total = 0;
                     for (int i = 0; i < professionDetail.progressLists.size(); i++) {

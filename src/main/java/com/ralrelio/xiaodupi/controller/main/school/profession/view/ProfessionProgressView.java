@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.R;
 
 /**
@@ -55,11 +55,11 @@ public class ProfessionProgressView extends RelativeLayout {
         LayoutParams layoutParams = (LayoutParams) progressLine.getLayoutParams();
         layoutParams.width = width;
         // The blue fill is 8 dp, 2 dp thinner than the 10 dp track.
-        layoutParams.height = DensityUtil2.dpToPx(getContext(), 10.0F);
+        layoutParams.height = DensityUtil.dpToPx(getContext(), 10.0F);
         progressLine.setLayoutParams(layoutParams);
         layoutParams = (LayoutParams) progressLineBlue.getLayoutParams();
         layoutParams.width = width;
-        layoutParams.height = DensityUtil2.dpToPx(getContext(), 8.0F);
+        layoutParams.height = DensityUtil.dpToPx(getContext(), 8.0F);
         layoutParams.setMargins(-width, 0, 0, 0);
         progressLineBlue.setLayoutParams(layoutParams);
         layoutParams = (LayoutParams) progressLineBlue.getLayoutParams();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.ralrelio.xiaodupi.view.widget.BaseRoundProgressMaskView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 /**
  * A rounded progress mask that fills horizontally, with a 2 dp border.
@@ -26,7 +26,7 @@ public class RoundProgressMaskView extends BaseRoundProgressMaskView {
     @Override
     protected float getBorderWidth() {
         // Converted on each call, so the border follows the current display density.
-        return DensityUtil2.dpToPx(context, 2.0F);
+        return DensityUtil.dpToPx(context, 2.0F);
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import unnamed.BackActivity;
 import unnamed.ClassNameUtils;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.R;
 import unnamed.ScreenUtils;
 
@@ -230,7 +230,7 @@ public class BaseCommodityEditActivity extends BackActivity {
         RelativeLayout.LayoutParams photosBacImgParams = (RelativeLayout.LayoutParams) photosBacImg.getLayoutParams();
         // Side margins are 4% of the screen width and the top margin is 6dp. For example, a 1080px
         // screen gives 43px on each side.
-        photosBacImgParams.setMargins((int) (screenWidth * 0.04), DensityUtil2.dpToPx(this, 6.0F), (int) (screenWidth * 0.04), 0);
+        photosBacImgParams.setMargins((int) (screenWidth * 0.04), DensityUtil.dpToPx(this, 6.0F), (int) (screenWidth * 0.04), 0);
         photosBacImgParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         RelativeLayout.LayoutParams photosRecyclerViewParams = (RelativeLayout.LayoutParams) photosRecyclerView.getLayoutParams();

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.IconUtils;

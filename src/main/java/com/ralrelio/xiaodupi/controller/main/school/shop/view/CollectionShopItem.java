@@ -17,7 +17,7 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.xiaodupi.controller.main.school.shop.OtherShopActivity;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.IconUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;

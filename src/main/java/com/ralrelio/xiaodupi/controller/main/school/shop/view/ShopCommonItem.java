@@ -14,7 +14,7 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.xiaodupi.model.shop.Order;
 import com.ralrelio.xiaodupi.model.shop.ProductInfo;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
 import unnamed.ReportHelper;
@@ -76,7 +76,7 @@ public class ShopCommonItem extends RelativeLayout {
 
         int backgroundId = isNew ? R.drawable.view_my_shop_item_bg_new : R.drawable.view_my_shop_item_bg;
         mainLayout.setBackground(ContextCompat.getDrawable(getContext(), backgroundId));
-        int padding = DensityUtil2.dipToPx(getContext(), 8.0f);
+        int padding = DensityUtil.dipToPx(getContext(), 8.0f);
         mainLayout.setPadding(padding, padding, padding, padding);
         int cornerRes = isSearch ? R.dimen.shop_common_item_radius_search : R.dimen.shop_common_item_radius_small;
         contentImg.setCornerRadiusDimen(cornerRes);
