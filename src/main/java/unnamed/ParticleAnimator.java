@@ -19,10 +19,10 @@ import java.util.Random;
 public final class ParticleAnimator extends ValueAnimator {
 
     private static final Interpolator interpolator = new AccelerateInterpolator(0.6F);
-    private static final float maxSize = DensityUtils2.dpToPx(5);
-    private static final float spread = DensityUtils2.dpToPx(20);
-    private static final float minSize = DensityUtils2.dpToPx(2);
-    private static final float tinySize = DensityUtils2.dpToPx(1);
+    private static final float maxSize = DensityUtil.dpToPx(5);
+    private static final float spread = DensityUtil.dpToPx(20);
+    private static final float minSize = DensityUtil.dpToPx(2);
+    private static final float tinySize = DensityUtil.dpToPx(1);
     public static long duration = 1792L;
     public Particle[] particles;
     public Paint paint;

@@ -30,7 +30,7 @@ import com.ralrelio.xiaodupi.model.event.SwitchPhotoItem;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtil;
 import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.VoicePlayer;
@@ -189,14 +189,14 @@ public class PhotoSquareOneItemView extends RelativeLayout {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.friendTitleView.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
             params.width = -2;
-            params.height = DensityUtils2.dpToPx(60);
+            params.height = DensityUtil.dpToPx(60);
             this.friendTitleView.setLayoutParams(params);
             this.friendTitleView.setScaleX(0.8f);
             this.friendTitleView.setScaleY(0.8f);
             params = (LinearLayout.LayoutParams) this.lookTitleView.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
             params.width = -2;
-            params.height = DensityUtils2.dpToPx(60);
+            params.height = DensityUtil.dpToPx(60);
             this.lookTitleView.setLayoutParams(params);
             this.lookTitleView.setScaleX(0.8f);
             this.lookTitleView.setScaleY(0.8f);

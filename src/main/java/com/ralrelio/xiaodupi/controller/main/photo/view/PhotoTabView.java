@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import unnamed.BadgeManager;
 import unnamed.ClientStyleHelper;
-import unnamed.DensityUtils2;
+import unnamed.DensityUtil;
 import de.greenrobot.event.EventBus;
 import unnamed.R;
 import unnamed.ScreenUtils;
@@ -186,14 +186,14 @@ public class PhotoTabView extends RelativeLayout {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.friendTitleView.getLayoutParams();
             lp.setMargins(0, 0, 0, 0);
             lp.width = -2;
-            lp.height = DensityUtils2.dpToPx(60);
+            lp.height = DensityUtil.dpToPx(60);
             this.friendTitleView.setLayoutParams(lp);
             this.friendTitleView.setScaleX(0.8F);
             this.friendTitleView.setScaleY(0.8F);
             LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) this.lookTitleView.getLayoutParams();
             lp1.setMargins(0, 0, 0, 0);
             lp1.width = -2;
-            lp1.height = DensityUtils2.dpToPx(60);
+            lp1.height = DensityUtil.dpToPx(60);
             this.lookTitleView.setLayoutParams(lp1);
             this.lookTitleView.setScaleX(0.8F);
             this.lookTitleView.setScaleY(0.8F);

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The dp and px conversions under the name some callers use.
- */
-public class DensityUtils2 extends DensityUtil {
-}
