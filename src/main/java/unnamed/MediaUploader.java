@@ -180,7 +180,7 @@ public class MediaUploader {
                                     e.printStackTrace();
                                 }
 
-                                int[] size = AppUtils2.getImageFileSize(filePath);
+                                int[] size = ImageSizeUtil.getImageFileSize(filePath);
 
                                 boolean needCompress = full;
                                 if (size[0] > 16383 || size[1] > 16383) {

@@ -523,7 +523,7 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
             @Override
             public final void onError(BaseHttpClient.RequestError apiError) {
                 // Without an activity page for the topic, open the publisher with the topic prefilled
-                if (!AppUtils2.isDramaTrackingTopic(str2)) {
+                if (!ImageSizeUtil.isDramaTrackingTopic(str2)) {
                     Intent intent = new Intent(PhotoFeedAdapter.this.activity, PhotoPublishActivity.class);
                     intent.putExtra("ExtraTopicPublish", str2);
                     PhotoFeedAdapter.this.activity.startActivity(intent);

@@ -748,7 +748,7 @@ public abstract class PhotoFeedBase extends PagedListController<PhotoItem>
             public final void onError(BaseHttpClient.RequestError error) {
                 // If no activity page is found for the topic, opening the publisher with the topic
                 // filled in is offered, but not for reserved topics.
-                if (!AppUtils2.isDramaTrackingTopic(topic)) {
+                if (!ImageSizeUtil.isDramaTrackingTopic(topic)) {
                     Intent intent = new Intent(activityRef.get(), PhotoPublishActivity.class);
                     intent.putExtra("ExtraTopicPublish", topic);
                     activityRef.get().startActivity(intent);

@@ -127,10 +127,10 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
         super(activityArg, dataSource);
         usePage = true;
         fragment = (PhotoFragment) dataSource;
-        AppUtils2.getInstance();
+        ImageSizeUtil.getInstance();
         // The starting tab comes from the saved default. sourceTag follows it with the same
         // mapping that onItemSelected uses.
-        viewMode = AppUtils2.getDefaultPhotoTab(activityRef.get());
+        viewMode = ImageSizeUtil.getDefaultPhotoTab(activityRef.get());
         listType = 2;
         if (viewMode == 0) {
             sourceTag = "friend";

@@ -83,7 +83,7 @@ public final class VoicePlayer implements MediaPlayer.OnCompletionListener, Medi
         if (this.completionListener != null) {
             this.completionListener.onComplete();
         }
-        AppUtils2.setAudioFocus(false);
+        ImageSizeUtil.setAudioFocus(false);
     }
 
     public final void stop() {
@@ -102,7 +102,7 @@ public final class VoicePlayer implements MediaPlayer.OnCompletionListener, Medi
         if (this.stopListener != null) {
             this.stopListener.onStop();
         }
-        AppUtils2.setAudioFocus(false);
+        ImageSizeUtil.setAudioFocus(false);
     }
 
     // Plays the cached file for the url, downloading it into the voice directory first if needed

@@ -60,7 +60,7 @@ public final class VoiceRecorder2
         if (VoiceRecorder2.recorder == null) {
             VoiceRecorder2.recorder = new MediaRecorder();
         }
-        AppUtils2.setAudioFocus(true);
+        ImageSizeUtil.setAudioFocus(true);
         VoicePlayer.getInstance().stop();
         AudioPlayer.getInstance().stop();
         // The source, format and encoder must be set in this order after reset, before prepare.
@@ -194,7 +194,7 @@ public final class VoiceRecorder2
         }
         this.recording = false;
         this.disposeTimer();
-        AppUtils2.setAudioFocus(false);
+        ImageSizeUtil.setAudioFocus(false);
     }
 
     private void disposeTimer() {

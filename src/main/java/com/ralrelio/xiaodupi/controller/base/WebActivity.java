@@ -1,6 +1,5 @@
 package com.ralrelio.xiaodupi.controller.base;
 import unnamed.AppUtils;
-import unnamed.AppUtils2;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -477,7 +476,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AppUtils2.captureViewAsync(getWindow().getDecorView(), new AppUtils2.BitmapCallback() {
+                    ImageSizeUtil.captureViewAsync(getWindow().getDecorView(), new ImageSizeUtil.BitmapCallback() {
                         @Override
                         public void onBitmapCaptured(Bitmap bitmap) {
                             photoSharing = true;
@@ -817,7 +816,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
         public void onShareTypeClicked(ShareType shareType) {
             if (shareType == ShareType.PHOTO) {
                 if (photoSharing) {
-                    AppUtils2.captureViewAsync(rootView, new AppUtils2.BitmapCallback() {
+                    ImageSizeUtil.captureViewAsync(rootView, new ImageSizeUtil.BitmapCallback() {
                         @Override
                         public void onBitmapCaptured(Bitmap bitmap) {
                             JsBridge.this.shareBitmap = bitmap;
@@ -857,7 +856,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
                 startActivity(toChatShareIntent);
             } else if (shareType == ShareType.SAVE) {
                 // get bitmap of current view and save it into album
-                AppUtils2.captureViewAsync(rootView, new AppUtils2.BitmapCallback() {
+                ImageSizeUtil.captureViewAsync(rootView, new ImageSizeUtil.BitmapCallback() {
                     @Override
                     public void onBitmapCaptured(Bitmap bitmap) {
                         String filename = "screenShot" + System.currentTimeMillis() + ".jpg";

@@ -30,7 +30,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.GuideManager;
 import unnamed.LayoutWidthCalculator;
 import unnamed.R;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -84,7 +84,7 @@ public class GuideActivity extends BaseActivity {
 
                     ImageView fingerArrow = new ImageView(this);
                     RelativeLayout.LayoutParams fingerArrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    int[] fingerwidthHeight = AppUtils2.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
+                    int[] fingerwidthHeight = ImageSizeUtil.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
                     // Subtracting the image height bottom-aligns the finger with the rectangle.
                     // For example, bottom 800 and image height 120 give a top margin of 680.
                     fingerArrowParams.setMargins(guideRects.get(0).right, guideRects.get(0).bottom - fingerwidthHeight[1], 0, 0);
@@ -148,7 +148,7 @@ public class GuideActivity extends BaseActivity {
 
                     ImageView fingerArrow = new ImageView(this);
                     RelativeLayout.LayoutParams fingerArrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    int[] fingerwidthHeight = AppUtils2.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
+                    int[] fingerwidthHeight = ImageSizeUtil.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
                     // Unlike index 1, this places the finger below the rectangle's top by one
                     // image height instead of above its bottom.
                     fingerArrowParams.setMargins(guideRects.get(0).right, guideRects.get(0).top + fingerwidthHeight[1], 0, 0);
@@ -166,7 +166,7 @@ public class GuideActivity extends BaseActivity {
                 regionList.add(new CropRegion(R.drawable.yd_image_beijing1, guideRects.get(0)));
                 ImageView feiqijianNiZhi = new ImageView(this);
                 RelativeLayout.LayoutParams feiqijianNiZhiParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                int[] arrowimageSize = AppUtils2.getResourceImageSize(this, R.drawable.yd_image_feiqjanngzhi1);
+                int[] arrowimageSize = ImageSizeUtil.getResourceImageSize(this, R.drawable.yd_image_feiqjanngzhi1);
                 // The vertical margin is clamped at 0, so a rectangle near the top never pushes
                 // the image off screen. For example, top 30 and image height 200 give 30 - 40 =
                 // -10, which becomes 0.
@@ -267,7 +267,7 @@ public class GuideActivity extends BaseActivity {
 
                         ImageView fingerArrowTask1 = new ImageView(this);
                         RelativeLayout.LayoutParams fingerArrowTaskparams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        int[] fingerArrowTaskIconSize1 = AppUtils2.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
+                        int[] fingerArrowTaskIconSize1 = ImageSizeUtil.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
                         fingerArrowTaskparams1.setMargins((int) (guideRects.get(0).right - fingerArrowTaskIconSize1[0] * 0.1f), guideRects.get(0).bottom - fingerArrowTaskIconSize1[1], 0, 0);
                         fingerArrowTask1.setLayoutParams(fingerArrowTaskparams1);
                         fingerArrowTask1.setBackgroundResource(R.drawable.yd_image_shouzhidianji1);
@@ -293,7 +293,7 @@ public class GuideActivity extends BaseActivity {
 
                         ImageView fingerArrowTask = new ImageView(this);
                         RelativeLayout.LayoutParams fingerArrowTaskparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        int[] fingerArrowTaskIconSize = AppUtils2.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
+                        int[] fingerArrowTaskIconSize = ImageSizeUtil.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
                         // The vertical margin comes from the navigation bar height, not from the
                         // rectangle. The finger therefore sits near the top, one icon height above
                         // that value.
@@ -319,7 +319,7 @@ public class GuideActivity extends BaseActivity {
 
                     ImageView fingerArrow = new ImageView(this);
                     RelativeLayout.LayoutParams fingerArrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    int[] fingerwidthHeight = AppUtils2.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
+                    int[] fingerwidthHeight = ImageSizeUtil.getResourceImageSize(this, R.drawable.yd_image_shouzhidianji1);
                     fingerArrowParams.setMargins(guideRects.get(0).right, guideRects.get(0).bottom - fingerwidthHeight[1], 0, 0);
                     fingerArrow.setLayoutParams(fingerArrowParams);
                     fingerArrow.setBackgroundResource(R.drawable.yd_image_shouzhidianji1);

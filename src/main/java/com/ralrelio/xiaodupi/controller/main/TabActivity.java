@@ -59,7 +59,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.AssociationRelatives;
 import unnamed.AutoAdaptStrategy;
 import unnamed.OneButtonDialogCloseClickListener;
@@ -614,7 +614,7 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
             public void onButtonClick(String id) {
 
                 if (id.equals("rightButton")) {
-                    AppUtils2.checkForUpdate(TabActivity.this);
+                    ImageSizeUtil.checkForUpdate(TabActivity.this);
                 }
             }
         };

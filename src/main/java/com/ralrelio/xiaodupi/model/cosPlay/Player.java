@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.ScreenUtils;
 
 /**
@@ -85,7 +85,7 @@ public class Player extends IModel implements Serializable {
         mineScore = json.optInt("mine_score");
         // A missing or non-numeric "order_num" makes Float.valueOf throw and ends the constructor
         // early. "41.67" is passed on with 2 decimals.
-        orderNum = AppUtils2.formatNumber(Float.valueOf(json.optString("order_num")),2);
+        orderNum = ImageSizeUtil.formatNumber(Float.valueOf(json.optString("order_num")),2);
         uid = json.optString("uid");
         nickname = json.optString("nickname");
         xdpGender = json.optString("xdp_gender");

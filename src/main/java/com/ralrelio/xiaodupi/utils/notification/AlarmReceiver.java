@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.Logger2;
 import unnamed.NotificationScheduler;
 
@@ -18,7 +18,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             @Override
             public void run() {
                 // Reminders are shown only while the app is not in the foreground.
-                if (!AppUtils2.isAppForeground(context)) {
+                if (!ImageSizeUtil.isAppForeground(context)) {
                     String action = intent.getAction();
                     String childId = intent.getExtras().getString("UserId");
                     int levelRemindSoundId = intent.getExtras().getInt("LevelRemindSoundId");

@@ -68,7 +68,7 @@ import unnamed.PermissionRequest;
 import unnamed.PhotoAdapter;
 import unnamed.PickerGroupDialog;
 import unnamed.R;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.SettingsRedirectListener;
 import unnamed.ToastUtils;
 
@@ -234,7 +234,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.On
                         // Photo id -1 marks the camera tile; it is only ever the first item of
                         // album 0, "所有图片". Collage mode hides it, so a photo taken with the camera
                         // never goes into a collage.
-                        if (photoAdapter.albumIndex == 0 && AppUtils2.hasCamera() && photoAdapter.albums.get(0).photos.get(0).id == -1) {
+                        if (photoAdapter.albumIndex == 0 && ImageSizeUtil.hasCamera() && photoAdapter.albums.get(0).photos.get(0).id == -1) {
                             photoAdapter.albums.get(0).photos.remove(0);
                             photoAdapter.notifyItemRemoved(0);
                         }
@@ -242,7 +242,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.On
                         maxNum = maxNumFromIntent;
                         // When leaving collage mode the camera tile is put back, but only if it is
                         // not already there, so it is never added twice.
-                        if (photoAdapter.albumIndex == 0 && AppUtils2.hasCamera() && photoAdapter.albums.get(0).photos.get(0).id != -1) {
+                        if (photoAdapter.albumIndex == 0 && ImageSizeUtil.hasCamera() && photoAdapter.albums.get(0).photos.get(0).id != -1) {
                             Photo camera = new Photo();
                             camera.id = -1;
                             photoAdapter.albums.get(0).photos.add(0, camera);
@@ -303,7 +303,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.On
                 Collections.reverse(group.photos);
                 // The camera tile is added only when the device has a camera and the caller did
                 // not turn it off with EXTRA_SHOW_CAMERA.
-                if (AppUtils2.hasCamera() && showCamera) {
+                if (ImageSizeUtil.hasCamera() && showCamera) {
                     Photo camera = new Photo();
                     camera.id = -1;
                     group.photos.add(0, camera);
@@ -318,7 +318,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.On
                     // This removes item 0 without checking that it is the camera tile. It relies
                     // on the tile having just been added above, which is not true when showCamera
                     // is false.
-                    if (AppUtils2.hasCamera()) {
+                    if (ImageSizeUtil.hasCamera()) {
                         photoAdapter.albums.get(0).photos.remove(0);
                     }
                 }
@@ -641,7 +641,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.On
             if (jointMode && photoAdapter.albums.get(0).photos.get(0).id == -1) {
                 photoAdapter.albums.get(0).photos.remove(0);
             }
-            if (!jointMode && photoAdapter.albums.get(0).photos.get(0).id != -1 && AppUtils2.hasCamera()) {
+            if (!jointMode && photoAdapter.albums.get(0).photos.get(0).id != -1 && ImageSizeUtil.hasCamera()) {
                 Photo camera = new Photo();
                 camera.id = -1;
                 photoAdapter.albums.get(0).photos.add(0, camera);

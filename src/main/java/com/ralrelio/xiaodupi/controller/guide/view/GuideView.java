@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import java.util.List;
 
-import unnamed.AppUtils2;
 import unnamed.CropRegion;
 import unnamed.MaskView;
 import unnamed.R;
@@ -61,7 +60,7 @@ public class GuideView extends RelativeLayout {
             float maskRatio = maskWidth / maskHeight;
             if (this.guideHoles.get(i).scale != CropRegion.defaultScale) {
                 if (!this.guideHoles.get(i).dirty) {
-                    float resourceAspectRatio = AppUtils2.getResourceAspectRatio(getContext(), this.guideHoles.get(i).index);
+                    float resourceAspectRatio = ImageSizeUtil.getResourceAspectRatio(getContext(), this.guideHoles.get(i).index);
                     // The image is fitted across the rect's long side, then scaled. Example: a
                     // 200x100 rect with an image aspect of 2.0 gives width 200 and height 100.
                     int originResourceWidth = maskRatio > 1.0f ? rect.width() : (int) (rect.height() * resourceAspectRatio);

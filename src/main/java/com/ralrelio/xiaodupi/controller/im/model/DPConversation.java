@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.ReceiveRedPacket
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.SendRedPacketMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.WhisperMessage.WhisperTextMessage;
 
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.ContactNameUtils;
 import unnamed.ImClient;
 import unnamed.UserManager;
@@ -339,7 +339,7 @@ public class DPConversation implements Parcelable {
             // mention prefix and sender name. A recalled message still returns earlier with the
             // recall text. lastMsgSenderUid must be non-null here.
             isNoticeAlert = true;
-            String senderUid = UserManager.INSTANCE.getUserId(AppUtils2.getContext());
+            String senderUid = UserManager.INSTANCE.getUserId(ImageSizeUtil.getContext());
             if (lastMsgSenderUid.equals(senderUid)) {
                 noticeContent = "[提醒]违规消息发送失败";
             }

@@ -84,7 +84,7 @@ import unnamed.CommentListModel;
 import unnamed.PhotoItemModel;
 import unnamed.UserNavigator;
 import unnamed.DialogUtils2;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.PhotoItemListener;
 import unnamed.VoicePlayer;
 import unnamed.ConversationShareHelper;
@@ -661,7 +661,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         }, new RequestManager.ErrorCallback() {
             @Override
             public final void onError(BaseHttpClient.RequestError error) {
-                if (!AppUtils2.isDramaTrackingTopic(topicName)) {
+                if (!ImageSizeUtil.isDramaTrackingTopic(topicName)) {
                     Intent intent = new Intent(PhotoDetailActivity.this, PhotoPublishActivity.class);
                     intent.putExtra("ExtraTopicPublish", topicName);
                     startActivity(intent);

@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.model.event.im.VoiceMsgPlayFinishEvent;
 import pl.droidsonroids.gif.GifImageView;
 
 import de.greenrobot.event.EventBus;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.FileUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
@@ -46,7 +46,7 @@ public class PhotoCommentItemView extends CommentItemView {
         int[] imgViewParam = LayoutWidthCalculator.getViewSize(bgView);
         int height = imgViewParam[1];
 
-        int[] size = AppUtils2.getDrawableSize(getContext(), R.drawable.aixin_1);
+        int[] size = ImageSizeUtil.getDrawableSize(getContext(), R.drawable.aixin_1);
         int hW = size[0];
         int hH = size[1];
         RelativeLayout.LayoutParams params = (LayoutParams) ivAnimation.getLayoutParams();

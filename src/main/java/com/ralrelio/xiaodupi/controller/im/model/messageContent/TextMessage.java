@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.common.Mentioned
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.ImServiceHandler;
 import com.google.gson.annotations.SerializedName;
 import unnamed.UserManager;
@@ -42,7 +42,7 @@ public class TextMessage extends MessageContent {
      */
     public static TextMessage obtain(String content, MentionedInfo mentionedInfo) {
         User homeUserInfo = UserManager.INSTANCE.getUser(
-                AppUtils2.getAppContext());
+                ImageSizeUtil.getAppContext());
         TextMessage message = new TextMessage();
         message.setContent(content);
         if (mentionedInfo != null) {

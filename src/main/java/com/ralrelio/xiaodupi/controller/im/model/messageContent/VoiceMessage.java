@@ -9,7 +9,7 @@ import com.ralrelio.component.base.model.user.User;
 
 import java.util.List;
 
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import com.google.gson.annotations.SerializedName;
 import unnamed.UserManager;
 
@@ -31,7 +31,7 @@ public class VoiceMessage extends MessageContent {
      */
     public static VoiceMessage obtain(String localPath, int duration) {
         User homeUserInfo = UserManager.INSTANCE.getUser(
-                AppUtils2.getAppContext());
+                ImageSizeUtil.getAppContext());
         VoiceMessage message = new VoiceMessage();
         message.setLocalPath(localPath);
         message.setDuration(duration);

@@ -32,7 +32,6 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.AppUtils2;
 import unnamed.BackActivity;
 import unnamed.BitmapUtils;
 import unnamed.RequestManager;

@@ -58,7 +58,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import unnamed.BadgeManager;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.AutoDismissTipsDialog;
 import unnamed.BaseHttpClient;
 import unnamed.ChatKeyboardController;
@@ -421,7 +421,7 @@ public class GameFerrisWheelActivity
                     currentGameName = currentGame.name;
                     submitPlayGame();
                 } else {
-                    if (currentGame.downloadUrl.equals("") || AppUtils2.isMipsDevice()) {
+                    if (currentGame.downloadUrl.equals("") || ImageSizeUtil.isMipsDevice()) {
                         if (!currentGame.shareUrl.equals("")) {
                             currentGame.isNew = 0;
                             Intent intent = new Intent(this, LevelWebActivity.class);

@@ -60,7 +60,7 @@ import unnamed.DateFormatter;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils2;
 import unnamed.RequestManager;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.R;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
@@ -157,7 +157,7 @@ public class MineChestActivity extends BackActivity
     String tmpText = "一二三四五六七八九";
 
     float textSize = DensityUtil.toPx(this, 14.0F);
-    AppUtils2.averageCharWidth(tmpText, textSize);
+    ImageSizeUtil.averageCharWidth(tmpText, textSize);
 
     if (!ScreenUtils.isFullScreen(this)) {
       ScreenUtils.getScreenWidth((Context) this);

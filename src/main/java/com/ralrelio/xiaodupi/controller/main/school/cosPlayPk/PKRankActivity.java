@@ -82,7 +82,7 @@ import unnamed.R;
 import unnamed.ChatKeyboardController;
 import unnamed.ShareImageBuilder;
 import unnamed.UserNavigator;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.AutoDismissTipsDialog;
 import unnamed.KeyboardHelper;
 import unnamed.KeyboardItem;
@@ -455,7 +455,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
 
             this.myRank = mineObject.optString("rank");
             this.myPlayer.orderNum = mineObject.optString("order_num");
-            this.myPlayer.orderNum = AppUtils2.formatNumber(Float.valueOf(mineObject.optString("order_num")), 2);
+            this.myPlayer.orderNum = ImageSizeUtil.formatNumber(Float.valueOf(mineObject.optString("order_num")), 2);
             this.myPlayer.tipGold = mineObject.optInt("tip_gold");
             this.myPlayer.tipNum = mineObject.optInt("tip_num");
             this.myPlayer.id = mineObject.optString("id");
@@ -721,7 +721,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
 
     @OnClick(2131494967)
     void clickScreenshotBtn() {
-        Bitmap b = AppUtils2.captureView(this.girlView);
+        Bitmap b = ImageSizeUtil.captureView(this.girlView);
         this.screenshot = ShareImageBuilder.build(this, b, this.summary);
         b.recycle();
         List<ShareType> list = new ArrayList<>();

@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.BackActivity;
 import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
@@ -180,7 +180,7 @@ public class MissionMapActivity extends BackActivity {
             public void run() {
                 int[] screenTBOEY = new int[2];
                 focusItemView.getLocationInWindow(screenTBOEY);
-                int viewH = getResources().getDisplayMetrics().heightPixels - AppUtils2.getStatusBarHeight(MissionMapActivity.this);
+                int viewH = getResources().getDisplayMetrics().heightPixels - ImageSizeUtil.getStatusBarHeight(MissionMapActivity.this);
                 // The offset from screen centre is clamped to half the visible height in each
                 // direction.
                 int deltaY = screenTBOEY[1] - viewH / 2;

@@ -44,7 +44,7 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.BackActivity;
 import unnamed.BaseHttpClient;
 import unnamed.DensityUtil;
@@ -395,7 +395,7 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
         // The screenshot is taken with the buttons and tips hidden, and for audio with the centre
         // image shown. It becomes the award dialog's background, and everything is restored right
         // after, in the same frame.
-        screenshot = AppUtils2.getViewBitmap(rlRoot);
+        screenshot = ImageSizeUtil.getViewBitmap(rlRoot);
         if (type.equals("audio")) {
             ivCentre.setVisibility(View.INVISIBLE);
         }

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.RequestManager;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.AwardDialogs;
 import de.greenrobot.event.EventBus;
 import unnamed.MonthCalendarGrid;
@@ -64,7 +64,7 @@ final class SchoolSignDaySignedCallback
                 int x = location[0] + itemView.getWidth() / 2;
                 // The cell centre is in screen coordinates, so the status bar height is subtracted
                 // to make y relative to the area below the bar.
-                int y = (location[1] + itemView.getHeight() / 2) - AppUtils2.getStatusBarHeight(grid.context);
+                int y = (location[1] + itemView.getHeight() / 2) - ImageSizeUtil.getStatusBarHeight(grid.context);
                 grid.dateListener.onDateSelected(x, y);
             }
             itemView.checkedImg.setVisibility(0);

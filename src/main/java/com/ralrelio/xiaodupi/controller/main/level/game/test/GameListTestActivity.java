@@ -54,7 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AppListUtils;
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.AutoDismissTipsDialog;
 import unnamed.BadgeManager;
 import unnamed.BaseHttpClient;
@@ -138,7 +138,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
                 gameName = selectedGame.name;
                 submitGameScore();
             } else {
-                if (!selectedGame.downloadUrl.equals("") && !AppUtils2.isMipsDevice()) {
+                if (!selectedGame.downloadUrl.equals("") && !ImageSizeUtil.isMipsDevice()) {
                     selectedGame.isNew = 0;
                     Intent intent = new Intent(this, GameLoadingActivity.class);
                     intent.putExtra("ZipUrl", selectedGame.downloadUrl);

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.BaseDialogFragment;
 import unnamed.BitmapUtils;
 import unnamed.DensityUtil;
@@ -335,7 +335,7 @@ public class PrizeDrawAwardDialog extends BaseDialogFragment implements ShareLis
         getBtn.setVisibility(View.INVISIBLE);
         leftBtn.setVisibility(View.INVISIBLE);
         //截取根布局，再与本地图片合成分享图
-        Bitmap bitmap = AppUtils2.captureView(rootView);
+        Bitmap bitmap = ImageSizeUtil.captureView(rootView);
         getBtn.setVisibility(View.VISIBLE);
         leftBtn.setVisibility(View.VISIBLE);
         // The share image is the size of the captured root view. sourceBitmap is drawn first, as

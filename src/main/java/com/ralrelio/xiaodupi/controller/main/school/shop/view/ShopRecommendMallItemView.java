@@ -17,7 +17,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.event.UpDateMallItem;
 import com.ralrelio.xiaodupi.model.mall.MallItemModel;
 
-import unnamed.AppUtils2;
+import unnamed.ImageSizeUtil;
 import unnamed.DrawableLoadCallback;
 import de.greenrobot.event.EventBus;
 import unnamed.ImageRequestBuilder;
@@ -120,9 +120,9 @@ public class ShopRecommendMallItemView extends RelativeLayout {
             price = "0";
         } else {
             if (Integer.valueOf(price) >= 99999500) {
-                price = AppUtils2.formatNumber(Float.valueOf(price) / (float) 100000000, 1) + "亿";
+                price = ImageSizeUtil.formatNumber(Float.valueOf(price) / (float) 100000000, 1) + "亿";
             } else if (Integer.valueOf(price) > 999999) {
-                price = AppUtils2.formatNumber(Float.valueOf(price) / (float) 10000, 1) + "万";
+                price = ImageSizeUtil.formatNumber(Float.valueOf(price) / (float) 10000, 1) + "万";
             }
         }
         return price;
