@@ -19,8 +19,8 @@ public final class EmoticonHelper {
         bind(editText);
     }
 
-    public static EmoticonAdapter2 getDefaultEmoticonAdapter(EmoticonClickListener2 listener) {
-        return new EmoticonAdapter2(new FuncConfig().getItems(), listener);
+    public static KeyboardEmoticonPanelAdapter getDefaultEmoticonAdapter(EmoticonClickListener2 listener) {
+        return new KeyboardEmoticonPanelAdapter(new FuncConfig().getItems(), listener);
     }
 
     public static CustomEmoticonEntity createAddButton() {

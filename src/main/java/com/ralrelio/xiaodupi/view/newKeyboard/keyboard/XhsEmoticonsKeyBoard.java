@@ -22,7 +22,7 @@ import com.ralrelio.xiaodupi.view.newKeyboard.keyboard.widget.FuncLayout;
 
 import java.io.IOException;
 
-import unnamed.EmoticonAdapter2;
+import unnamed.KeyboardEmoticonPanelAdapter;
 import unnamed.EmoticonImageLoader;
 import unnamed.KeyboardItem;
 import unnamed.KeyboardUtil;
@@ -48,7 +48,7 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
     private final ImageButton btnMultimedia;
     private final Button btnSend;
     private final FuncLayout funcLayout;
-    private EmoticonAdapter2 adapter;
+    private KeyboardEmoticonPanelAdapter adapter;
 
     public XhsEmoticonsKeyBoard(Context context) {
         this(context, null);
@@ -110,7 +110,7 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
     }
 
     /** Builds the emoticon panel: one grid of all the adapter's emoticons, then a delete key. */
-    public void setAdapter(EmoticonAdapter2 adapter) {
+    public void setAdapter(KeyboardEmoticonPanelAdapter adapter) {
         this.adapter = adapter;
         LinearLayout panel = new LinearLayout(getContext());
         panel.setOrientation(VERTICAL);

@@ -59,7 +59,7 @@ import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.BadgeManager;
 import unnamed.DateFormatter;
-import unnamed.EmoticonAdapter2;
+import unnamed.KeyboardEmoticonPanelAdapter;
 import unnamed.EmoticonClickListener2;
 import unnamed.EmoticonHelper;
 import unnamed.RequestManager;
@@ -120,7 +120,7 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
         chatEditText = emoticonsKeyBoard.getEtChat();
 
         EmoticonHelper.bind((EmoticonsEditText) chatEditText);
-        EmoticonAdapter2 emoticonAdapter = EmoticonHelper.getDefaultEmoticonAdapter(emoticonClickListener);
+        KeyboardEmoticonPanelAdapter emoticonAdapter = EmoticonHelper.getDefaultEmoticonAdapter(emoticonClickListener);
         emoticonsKeyBoard.adapterReady = true;
         emoticonsKeyBoard.setAdapter(emoticonAdapter);
         emoticonsKeyBoard.getBtnVoiceOrText().setVisibility(View.GONE);

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * The emoticon groups a keyboard's emoticon panel shows, with the listener of its clicks.
  */
-public class EmoticonAdapter2 {
+public class KeyboardEmoticonPanelAdapter {
     public final List<KeyboardItem> groups;
     public final EmoticonClickListener2 listener;
 
-    public EmoticonAdapter2(List<KeyboardItem> groups, EmoticonClickListener2 listener) {
+    public KeyboardEmoticonPanelAdapter(List<KeyboardItem> groups, EmoticonClickListener2 listener) {
         this.groups = groups;
         this.listener = listener;
     }
