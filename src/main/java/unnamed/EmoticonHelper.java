@@ -19,7 +19,7 @@ public final class EmoticonHelper {
         bind(editText);
     }
 
-    public static KeyboardEmoticonPanelAdapter getDefaultEmoticonAdapter(EmoticonClickListener2 listener) {
+    public static KeyboardEmoticonPanelAdapter getDefaultEmoticonAdapter(KeyboardEmoticonClickListener listener) {
         return new KeyboardEmoticonPanelAdapter(new FuncConfig().getItems(), listener);
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
  */
 public class KeyboardEmoticonPanelAdapter {
     public final List<KeyboardItem> groups;
-    public final EmoticonClickListener2 listener;
+    public final KeyboardEmoticonClickListener listener;
 
-    public KeyboardEmoticonPanelAdapter(List<KeyboardItem> groups, EmoticonClickListener2 listener) {
+    public KeyboardEmoticonPanelAdapter(List<KeyboardItem> groups, KeyboardEmoticonClickListener listener) {
         this.groups = groups;
         this.listener = listener;
     }

@@ -60,7 +60,7 @@ import unnamed.BackActivity;
 import unnamed.BadgeManager;
 import unnamed.DateFormatter;
 import unnamed.KeyboardEmoticonPanelAdapter;
-import unnamed.EmoticonClickListener2;
+import unnamed.KeyboardEmoticonClickListener;
 import unnamed.EmoticonHelper;
 import unnamed.RequestManager;
 import unnamed.ErrorToaster;
@@ -663,7 +663,7 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
         });
     }
 
-    EmoticonClickListener2 emoticonClickListener = new EmoticonClickListener2() {
+    KeyboardEmoticonClickListener emoticonClickListener = new KeyboardEmoticonClickListener() {
         @Override
         public void onEmoticonClick(Object origin, boolean isDelBtn) {
             // The delete button sends a DEL key event so the edit text removes one character or a
