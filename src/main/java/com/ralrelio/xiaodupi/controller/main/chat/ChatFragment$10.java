@@ -2,9 +2,9 @@ package com.ralrelio.xiaodupi.controller.main.chat;
 
 import android.view.View;
 
-import unnamed.PtrHandler2;
+import unnamed.HeaderOnlyPtrHandler;
 
-final class ChatFragment$10 extends PtrHandler2 {
+final class ChatFragment$10 extends HeaderOnlyPtrHandler {
     final ChatFragment fragment;
 
     ChatFragment$10(ChatFragment fragment) {

@@ -7,7 +7,7 @@ import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.PtrFrameLayout;
 /**
  * A PtrHandler in the short form some callers write: the frame and content are left out.
  */
-public abstract class PtrHandler2 implements PtrHandler {
+public abstract class HeaderOnlyPtrHandler implements PtrHandler {
 
     public abstract void onRefreshBegin();
 
