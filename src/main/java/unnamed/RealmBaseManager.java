@@ -9,7 +9,7 @@ import io.realm.RealmConfiguration;
 /**
  * Base for realm-backed managers; all of them share one static configuration at schema version 9.
  */
-public abstract class RealmBaseManager extends BaseManager2 {
+public abstract class RealmBaseManager extends BaseImManager {
 
     /**
      * Set once in the static block and shared by every subclass.

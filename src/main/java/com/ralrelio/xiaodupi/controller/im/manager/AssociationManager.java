@@ -30,7 +30,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AssociationManager2;
-import unnamed.BaseManager2;
+import unnamed.BaseImManager;
 import unnamed.ImApiHolder;
 import unnamed.ImClient;
 import unnamed.JsonConverter;
@@ -42,7 +42,7 @@ import unnamed.UserManager;
  * Tracks paged pulling of association members. Page state is persisted per current user in
  * preferences as a JSON map keyed by association id.
  */
-public class AssociationManager extends BaseManager2 {
+public class AssociationManager extends BaseImManager {
 
     private static final String TAG = AssociationManager.class.getSimpleName();
 

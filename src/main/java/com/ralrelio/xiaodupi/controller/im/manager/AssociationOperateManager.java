@@ -21,9 +21,9 @@ import java.util.Set;
 
 import unnamed.AssociationManager2;
 import unnamed.AtTipPrefs;
-import unnamed.BaseManager2;
+import unnamed.BaseImManager;
 
-public class AssociationOperateManager extends BaseManager2 {
+public class AssociationOperateManager extends BaseImManager {
     private static class Holder {
         private static AssociationOperateManager INSTANCE = new AssociationOperateManager();
     }

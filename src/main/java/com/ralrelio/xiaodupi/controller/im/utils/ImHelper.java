@@ -7,14 +7,14 @@ import com.ralrelio.xiaodupi.controller.im.model.api.friend.BatchGetUserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseManager2;
+import unnamed.BaseImManager;
 import unnamed.FriendRepository;
 import unnamed.ImApiHolder;
 
 /**
  * Requests remote info for users not stored locally, in batches of at most 100.
  */
-public class ImHelper extends BaseManager2 {
+public class ImHelper extends BaseImManager {
     private static final int BATCH_GET_USER_LIMIT = 100;
 
     // Requests info for the given users that are not stored locally, skipping the current user
