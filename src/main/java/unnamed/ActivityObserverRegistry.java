@@ -79,7 +79,7 @@ public final class ActivityObserverRegistry implements Application.ActivityLifec
             List<DestroyObserver> removedObservers = observersByActivity.remove(activity);
             for (DestroyObserver observer : removedObservers) {
                 String logStr = "页面" + activity.getLocalClassName() + "销毁，命中LifeCycleObserver对象"+ observer +"，执行onDestory方法";
-                Logger2.info(TAG, logStr);
+                AppLogger.info(TAG, logStr);
                 observer.onActivityDestroy();
                 // Releasing the context after the callback lets the observer still use it inside
                 // onActivityDestroy.
@@ -113,8 +113,8 @@ public final class ActivityObserverRegistry implements Application.ActivityLifec
                 stringBuilder.append(stackElement);
                 stringBuilder.append("\n");
             }
-            Logger2.error(TAG,"上下文不是Activity不可监听生命周期onDestroy回调");
-            Logger2.error(TAG,"stackInfo : " + stringBuilder.toString());
+            AppLogger.error(TAG,"上下文不是Activity不可监听生命周期onDestroy回调");
+            AppLogger.error(TAG,"stackInfo : " + stringBuilder.toString());
 
             return;
         }

@@ -20,11 +20,11 @@ public class AnalyticServiceImpl implements IModuleShareAnalyticService {
 
     @Override
     public void trackEvent(String eventID) {
-        Logger2.info("analytics", "event " + eventID);
+        AppLogger.info("analytics", "event " + eventID);
     }
 
     @Override
     public void trackEventWithParams(String eventID, Map<String, String> eventData) {
-        Logger2.info("analytics", "event " + eventID + " " + eventData);
+        AppLogger.info("analytics", "event " + eventID + " " + eventData);
     }
 }

@@ -207,7 +207,7 @@ public class AnimateNode {
             children.remove(child);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.error("XDPAnimateView移除指定View失败！");
+            AppLogger.error("XDPAnimateView移除指定View失败！");
         }
     }
 
@@ -223,7 +223,7 @@ public class AnimateNode {
         } catch (IndexOutOfBoundsException e) {
             // An out-of-range index is logged and returns null instead of throwing.
             e.printStackTrace();
-            Logger2.error("XDPAnimateView获取指定子View失败！");
+            AppLogger.error("XDPAnimateView获取指定子View失败！");
         }
 
         return child;

@@ -48,7 +48,7 @@ public final class ApiClient extends BaseHttpClient {
                 finalParams = new TreeMap<String, Object>();
             }
             // This is logged before the common params and token are added.
-            Logger2.logWithPrefix(finalParams.toString(), "path is ~ " + baseUrl + path + "\nrequest params is ~ ");
+            AppLogger.logWithPrefix(finalParams.toString(), "path is ~ " + baseUrl + path + "\nrequest params is ~ ");
             addCommonParams(finalParams);
             String fullUrl = baseUrl + path;
 
@@ -69,7 +69,7 @@ public final class ApiClient extends BaseHttpClient {
             } else {
                 finalParams = new TreeMap<String, Object>();
             }
-            Logger2.logWithPrefix(finalParams.toString(), "path is ~ " + baseUrl + path + "\nrequest params is ~ ");
+            AppLogger.logWithPrefix(finalParams.toString(), "path is ~ " + baseUrl + path + "\nrequest params is ~ ");
             addCommonParams(finalParams);
             String fullUrl = baseUrl + path;
             super.postWithFiles(fullUrl, finalParams, files, responseClass);

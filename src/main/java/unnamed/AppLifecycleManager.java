@@ -23,7 +23,7 @@ public final class AppLifecycleManager {
             try {
                 appLikes.add((AppLifecycle) Class.forName("com.ralrelio.lifecycle.apt.proxy.DuPi$$" + name + "$$Proxy").newInstance());
             } catch (ClassNotFoundException e) {
-                Logger2.warn("AppLifecycleManager", "no module " + name);
+                AppLogger.warn("AppLifecycleManager", "no module " + name);
             } catch (InstantiationException | IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }

@@ -81,7 +81,7 @@ public final class AppStartup implements AppLifecycle {
                     "19e4a7fe54c5595ebde22e4086a418e18aa2529747334ec18a7a0a20aa5a9f482f60497764e5323ab11e69762f0ee388c91544cb14698f972c82d9c0e155f48b");
         }
 
-        Logger2.init();
+        AppLogger.init();
 
         if (!PreferenceUtils.get(appContext, "HasClearEvent", false)) {
             PreferenceUtils.put(appContext, "HasClearEvent", true);

@@ -67,7 +67,7 @@ public abstract class BackActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onContentViewSwipedBack() {
         super.onContentViewSwipedBack();
-        Logger2.log("onContentViewSwipedBack");
+        AppLogger.log("onContentViewSwipedBack");
         onLeavePage();
     }
 

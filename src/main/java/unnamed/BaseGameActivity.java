@@ -105,7 +105,7 @@ public abstract class BaseGameActivity extends BaseActivity implements ArchiveEx
         }
         if (ArchiveExtractor.currentTask != null) {
             if (ArchiveExtractor.currentTask.cancel(true)) {
-                Logger2.info("ZipUtil cancel unZip success！");
+                AppLogger.info("ZipUtil cancel unZip success！");
             }
         }
     }

@@ -121,7 +121,7 @@ public abstract class BaseHttpClient {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Logger2.log("url is ~ " + url + " failed");
+                        AppLogger.log("url is ~ " + url + " failed");
                         ZLog.logE("HttpRequest", "post url: " + url + " net work failed");
                         if (callback != null) {
                             callback.onResponse(null, new RequestError(e));
@@ -141,7 +141,7 @@ public abstract class BaseHttpClient {
                     if (code == 200) {
                         CookieSync.saveCookies(appContext, CookieSync.CookieMode.COOKIE_MANAGER);
                         String body = response.body().string();
-                        Logger2.logWithPrefix(body, "url is : " + url + ", duration: " + duration +  "ms\nresponse is : ");
+                        AppLogger.logWithPrefix(body, "url is : " + url + ", duration: " + duration +  "ms\nresponse is : ");
                         ZLog.logI("Http", "post url : " + url + ", duration : " + duration + "ms success");
                         final JSONObject object = new JSONObject(body);
                         // Null fields are removed before delivery, so a subclass sees the key as
@@ -238,7 +238,7 @@ public abstract class BaseHttpClient {
                         if (callback != null) {
                             callback.onResponse(null, new RequestError(e));
                         }
-                        Logger2.log("url is ~ " + url + " failed");
+                        AppLogger.log("url is ~ " + url + " failed");
                         ZLog.logE("HttpRequest", " post url: " + url + " net work failed");
                     }
                 });
@@ -253,7 +253,7 @@ public abstract class BaseHttpClient {
                     if (code == 200) {
                         CookieSync.saveCookies(appContext, CookieSync.CookieMode.COOKIE_MANAGER);
                         String body = response.body().string();
-                        Logger2.logWithPrefix(body, "url is : " + url + ", duration: " + duration + "ms\nresponse is : ");
+                        AppLogger.logWithPrefix(body, "url is : " + url + ", duration: " + duration + "ms\nresponse is : ");
                         ZLog.logI("Http", " post url: " + url + ", duration: " + duration + "ms success");
                         final JSONObject object = new JSONObject(body);
                         removeNullValues(object);
@@ -352,7 +352,7 @@ public abstract class BaseHttpClient {
                 }
                 in.close();
                 final String body = response.toString();
-                Logger2.logWithPrefix(body, "path is ~ " + connection.getURL().toString() + "\nresponse is ~ ");
+                AppLogger.logWithPrefix(body, "path is ~ " + connection.getURL().toString() + "\nresponse is ~ ");
                 final JSONObject object = new JSONObject(body);
                 removeNullValues(object);
                 new Handler(appContext.getMainLooper()).post(new Runnable() {

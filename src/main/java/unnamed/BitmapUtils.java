@@ -194,7 +194,7 @@ public class BitmapUtils {
         for (Bitmap bitmap : list) {
             height += bitmap.getHeight();
         }
-        Logger2.log("combineBitmapsVertical height = " + height);
+        AppLogger.log("combineBitmapsVertical height = " + height);
         Bitmap temp = Bitmap.createBitmap(ScreenUtils.getDefaultScreenWidth(), height, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(temp);
         int y = 0;

@@ -429,7 +429,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                 // callback turns it back on.
                 this.keyboardLayout.setSizeWatchEnabled(false);
             } else {
-                Logger2.log("没有可响应的事件！");
+                AppLogger.log("没有可响应的事件！");
             }
             // This check runs after the else-if chain, so this label also goes through the final
             // else and logs first.

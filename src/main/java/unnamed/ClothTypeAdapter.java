@@ -69,7 +69,7 @@ public final class ClothTypeAdapter extends RecyclerView.Adapter {
                 .INSTANCE.getUser(context).userId + type + UserManager.INSTANCE.getUser(context)
                 .gender, (Object) "")).equals("");
         // This logs whether the badge is shown.
-        Logger2.log("onBindViewHolder", String.valueOf(!isNew));
+        AppLogger.log("onBindViewHolder", String.valueOf(!isNew));
         if (!isNew) {
             viewHolder.badgeImage.setVisibility(View.VISIBLE);
         } else {

@@ -88,7 +88,7 @@ public final class ClothesListLoader extends ListPageLoader<Clothes> {
             e.printStackTrace();
             return;
         }
-        Logger2.log("addListData", model.toString());
+        AppLogger.log("addListData", model.toString());
         items.add(model);
     }
 

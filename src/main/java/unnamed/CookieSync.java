@@ -169,7 +169,7 @@ public final class CookieSync {
                     JSONObject obj = jsonArray.getJSONObject(i);
                     String name = obj.optString("name");
                     value = obj.optString("value");
-                    Logger2.info("name is " + name);
+                    AppLogger.info("name is " + name);
 
                     if (name.equals("XDPWS")) {
                         return value;

@@ -34,7 +34,7 @@ public final class CrashReporter {
             @Override
             public void uncaughtException(Thread thread, Throwable e) {
                 if (SystemClock.elapsedRealtime() - startTime < QUICK_CRASH_ELAPSE) {
-                    Logger2.error("CrashReporter", "crash soon after start, the patch is removed: " + e);
+                    AppLogger.error("CrashReporter", "crash soon after start, the patch is removed: " + e);
                     TinkerInstaller.cleanPatch(applicationLike.getApplication());
                 }
                 if (next != null) {

@@ -29,19 +29,19 @@ public final class CustomWeatherParticleDownloadCallback
 	@Override
 	public final void onCancelled(Callback.CancelledException exception)
 	{
-		Logger2.log("onCancelled");
+		AppLogger.log("onCancelled");
 	}
 	
 	@Override
 	public final void onError(Throwable throwable, boolean isOnCallback)
 	{
-		Logger2.log("onError");
+		AppLogger.log("onError");
 	}
 	
 	@Override
 	public final void onFinished()
 	{
-		Logger2.log("onFinished");
+		AppLogger.log("onFinished");
 	}
 	
 	@Override
@@ -57,19 +57,19 @@ public final class CustomWeatherParticleDownloadCallback
 			@Override
 			public final void onCancelled(Callback.CancelledException exception)
 			{
-				Logger2.log("onCancelled");
+				AppLogger.log("onCancelled");
 			}
 			
 			@Override
 			public final void onError(Throwable throwable, boolean isOnCallback)
 			{
-				Logger2.log("onError");
+				AppLogger.log("onError");
 			}
 			
 			@Override
 			public final void onFinished()
 			{
-				Logger2.log("onFinished");
+				AppLogger.log("onFinished");
 			}
 			
 			@Override

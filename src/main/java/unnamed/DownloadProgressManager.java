@@ -78,7 +78,7 @@ public class DownloadProgressManager {
         public final void onProgress(ProgressInfo progressInfo) {
             this.progressInfo = progressInfo;
             if (DEBUG) {
-                Logger2.warn(TAG, "url = " + url + " progressInfo = " + progressInfo);
+                AppLogger.warn(TAG, "url = " + url + " progressInfo = " + progressInfo);
             }
             // Looked up on each event, so a callback registered after the download started still
             // receives progress.

@@ -16,7 +16,7 @@ public final class DownloadResultListener extends DownloadListenerDispatcher {
      */
     @Override
     protected final void onStarted(DownloadTask task) {
-        Logger2.info("OkDownload", "url = " + task.getUrl() + " started");
+        AppLogger.info("OkDownload", "url = " + task.getUrl() + " started");
     }
 
     /**
@@ -24,7 +24,7 @@ public final class DownloadResultListener extends DownloadListenerDispatcher {
      */
     @Override
     protected final void onCompleted(DownloadTask task) {
-        Logger2.info("OkDownload", "url = " + task.getUrl() + " completed"
+        AppLogger.info("OkDownload", "url = " + task.getUrl() + " completed"
                 + " file = " + task.getFile().getName()
                 + " fileExist = " + task.getFile().exists());
         // The file is handed over even when the logged fileExist is false; callers should check
@@ -34,41 +34,41 @@ public final class DownloadResultListener extends DownloadListenerDispatcher {
 
     @Override
     protected final void onCanceled(DownloadTask task) {
-        Logger2.info("OkDownload", "url = " + task.getUrl() + " canceled");
+        AppLogger.info("OkDownload", "url = " + task.getUrl() + " canceled");
         callback.onFailure(task.getUrl(), "下载取消");
     }
 
     @Override
     protected final void onError(DownloadTask task) {
-        Logger2.info("OkDownload", "url = " + task.getUrl() + " error");
+        AppLogger.info("OkDownload", "url = " + task.getUrl() + " error");
         callback.onFailure(task.getUrl(), "OkDownload下载出错");
     }
 
     @Override
     protected final void onWarn(DownloadTask task) {
-        Logger2.info("OkDownload", "url = " + task.getUrl() + " warn");
+        AppLogger.info("OkDownload", "url = " + task.getUrl() + " warn");
         // A busy file counts as a failure, so the callback reports the download as interrupted.
         callback.onFailure(task.getUrl(), "OkDownload下载警告，中断");
     }
 
     @Override
     protected final void onSameTask(DownloadTask task) {
-        Logger2.info("OkDownload", "url = " + task.getUrl() + " onSameTask");
+        AppLogger.info("OkDownload", "url = " + task.getUrl() + " onSameTask");
         task.getUrl();
     }
 
     @Override
     public final void onRetry(DownloadTask task) {
-        Logger2.info("OkDownload", "url = " + task.getUrl() + " retry");
+        AppLogger.info("OkDownload", "url = " + task.getUrl() + " retry");
     }
 
     @Override
     public final void onConnected(DownloadTask task) {
-        Logger2.info("OkDownload", "url = " + task.getUrl() + " connected");
+        AppLogger.info("OkDownload", "url = " + task.getUrl() + " connected");
     }
 
     @Override
     public final void onProgress(DownloadTask task, long currentOffset, long totalLength) {
-        Logger2.info("OkDownload", "url = " + task.getUrl() + " progress : " + currentOffset + "/" + totalLength);
+        AppLogger.info("OkDownload", "url = " + task.getUrl() + " progress : " + currentOffset + "/" + totalLength);
     }
 }

@@ -71,7 +71,7 @@ public final class EmoticonSyncManager
      * left to upload, or when reset is called.
      */
     public final void syncEmoticons(final Context context) {
-        Logger2.debug("同步表情");
+        AppLogger.debug("同步表情");
         if (!this.syncing) {
             this.syncing = true;
             this.uploadUnsynced(context);

@@ -23,7 +23,7 @@ public final class FileSizeUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.log("获取文件大小失败!");
+            AppLogger.log("获取文件大小失败!");
         }
         // Fixed symbols so the formatted text can always be parsed back as a double.
         return Double.valueOf(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(x / 1048576.0D));
@@ -43,7 +43,7 @@ public final class FileSizeUtils {
         } else {
             // A missing path is created as an empty file and counted as 0.
             f.createNewFile();
-            Logger2.log("文件不存在!");
+            AppLogger.log("文件不存在!");
         }
         return s;
     }

@@ -116,7 +116,7 @@ public final class GiftAnimationCache {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Logger2.log("bubble download failed: " + zipUrl);
+                AppLogger.log("bubble download failed: " + zipUrl);
             }
 
             @Override

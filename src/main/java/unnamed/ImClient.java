@@ -178,7 +178,7 @@ public final class ImClient {
         }
 
         public final void onConnectStateChange(byte b) throws RemoteException {
-            Logger2.log("XdpImClient", "newState = " + b);
+            AppLogger.log("XdpImClient", "newState = " + b);
             if (ImClient.this.firstConnect) {
                 ImClient.this.firstConnect = false;
                 EventBus.getDefault().post(new IMConnectedEvent());

@@ -150,7 +150,7 @@ public final class ImServiceHandler extends IHandler.Stub {
             @Override
             @SuppressLint("CheckResult")
             public void onSendReq(String method, String payload) {
-                Logger2.log("onPushReceived type = " + method + " payload = " + payload);
+                AppLogger.log("onPushReceived type = " + method + " payload = " + payload);
                 // Notify pushes carry sync keys. Chat and friend changes are fetched by comparing
                 // these keys with the stored ones, never taken from the push payload itself.
                 if (TextUtils.equals(method, "Notify")) {
@@ -222,7 +222,7 @@ public final class ImServiceHandler extends IHandler.Stub {
 
             @Override
             public void onConnStatusChange(int connectStatus) {
-                Logger2.log("ConnectStateChangeEvent " + connectStatus);
+                AppLogger.log("ConnectStateChangeEvent " + connectStatus);
                 // Status 2 means connected here, because it maps to state 0 below, and state 0 is
                 // what marks hasConnected. Each reconnect catches up on chat from the stored key.
                 // It then either catches up on friend changes or resumes the paged friend list
@@ -1032,7 +1032,7 @@ public final class ImServiceHandler extends IHandler.Stub {
                                 }
                                 FriendRepository friendRepository = FriendRepository.getInstance(currentUserId);
                                 friendRepository.saveFriends(resp.friendList.result);
-                                Logger2.log("friend search Id is " + resp.friendList.pages.searchId);
+                                AppLogger.log("friend search Id is " + resp.friendList.pages.searchId);
                                 PreferenceUtils.put(context, GET_FRIEND_SEARCH_ID + currentUserId, resp.friendList.pages.searchId);
                             }
                             // The next page is requested before the friend sync key below is
@@ -1073,7 +1073,7 @@ public final class ImServiceHandler extends IHandler.Stub {
         }.getType(), new NetworkTcpSender.TcpCallback<Object>() {
             @Override
             public void onSuccess(Object resp) {
-                Logger2.log("responseData " + resp);
+                AppLogger.log("responseData " + resp);
                 try {
                     String responseData = JsonConverter.Holder.INSTANCE.toJson(resp);
                     if (callback != null) {

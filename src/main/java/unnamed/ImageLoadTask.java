@@ -102,7 +102,7 @@ public class ImageLoadTask {
                 }
                 failed = true;
                 if (model instanceof String && !TextUtils.isEmpty((String) model)) {
-                    Logger2.warn(TAG, "onLoadFailed url = " + model);
+                    AppLogger.warn(TAG, "onLoadFailed url = " + model);
                 }
                 boolean intercept = false;
                 // Retries once per task, and only on the first resource; returning true hides the

@@ -86,7 +86,7 @@ public abstract class LargeImagePagerAdapter2 extends PagerAdapter implements Vi
                         }
                     }
                     if (!NetworkState.isPingSuccessful()) {
-                        Logger2.log("fail reason is no network connection");
+                        AppLogger.log("fail reason is no network connection");
                     }
                     progressBar.setVisibility(8);
                     failImageView.setOnClickListener(LargeImagePagerAdapter2.this);

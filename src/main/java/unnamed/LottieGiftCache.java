@@ -136,12 +136,12 @@ public final class LottieGiftCache {
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
-                Logger2.log("onCancelled");
+                AppLogger.log("onCancelled");
             }
 
             @Override
             public void onFinished() {
-                Logger2.log("onFinished");
+                AppLogger.log("onFinished");
             }
         });
 

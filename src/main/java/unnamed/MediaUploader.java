@@ -146,7 +146,7 @@ public class MediaUploader {
                             Uri imagePath = Uri.parse(model.getMessage().getLocalPath());
 
                             File file2 = new File(imagePath.getPath());
-                            Logger2.error(TAG, "uploadImage size = " + file2.length());
+                            AppLogger.error(TAG, "uploadImage size = " + file2.length());
                             model.getMessage().setSize(file2.length());
                             ImageUploader.getInstance().uploadImage(model.getMessage().getLocalPath(),
                                     new MediaUploadCallback(model, callback), model.getMessage().getImageData());
@@ -222,7 +222,7 @@ public class MediaUploader {
                                 }
                             } else {
                                 callback.onStart();
-                                Logger2.error(TAG, "uploadImage size = " + file3.length());
+                                AppLogger.error(TAG, "uploadImage size = " + file3.length());
                                 model.getMessage().setSize(file3.length());
                                 ImageUploader.getInstance().uploadImage(model.getMessage().getLocalPath(),
                                         new MediaUploadCallback(model, callback), model.getMessage().getImageData());

@@ -37,7 +37,7 @@ public final class MemoryUtil {
                 }
             }
         } catch (IOException | NumberFormatException e) {
-            Logger2.warn("MemoryUtil", e.toString());
+            AppLogger.warn("MemoryUtil", e.toString());
         }
         return 0L;
     }

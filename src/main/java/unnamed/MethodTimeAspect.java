@@ -52,7 +52,7 @@ public final class MethodTimeAspect {
               .append(wallEnd - wallStart)
               .append(" 线程耗时：")
               .append(threadEnd - threadStart);
-      Logger2.log("AspectInfo", message.toString());
+      AppLogger.log("AspectInfo", message.toString());
    }
 
    /**
@@ -68,6 +68,6 @@ public final class MethodTimeAspect {
               .append(" 方法 ：")
               .append(methodName)
               .append(" 进入");
-      Logger2.log("AspectInfo", message.toString());
+      AppLogger.log("AspectInfo", message.toString());
    }
 }

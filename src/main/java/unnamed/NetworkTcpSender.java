@@ -133,7 +133,7 @@ public final class NetworkTcpSender {
                         } else {
                             ZLog.logI(TAG, "tcp post:" + payloadType + ", duration:" + duration + " ms, success");
                             // 将响应结构打印出来
-                            Logger2.logWithPrefix(resp, "payloadType is ~" + payloadType + "\nrequestStr is ~ " + requestStr + "\nresponse is ~ ");
+                            AppLogger.logWithPrefix(resp, "payloadType is ~" + payloadType + "\nrequestStr is ~ " + requestStr + "\nresponse is ~ ");
                             if (callback != null) {
                                 if (responseType == null) {
                                     callback.onSuccess((T) data);
@@ -146,7 +146,7 @@ public final class NetworkTcpSender {
                         final StringWriter sw = new StringWriter();
                         final PrintWriter pw = new PrintWriter(sw);
                         e.printStackTrace(pw);
-                        Logger2.log(sw.toString());
+                        AppLogger.log(sw.toString());
                         ZLog.logI(TAG, "tcp post:" + payloadType + ", duration:" + duration + " ms, json error");
                         ZLog.logI(TAG, "crash detail : " + sw.toString());
                         if (callback != null) {

@@ -139,7 +139,7 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
                     @Override
                     public final void onStart() {
                         if (!NetworkState.isPingSuccessful()) {
-                            Logger2.log("fail reason is no network connection");
+                            AppLogger.log("fail reason is no network connection");
                         }
                         progressBar.setVisibility(8);
                         // Reports the enter animation as finished so the viewer does not wait on a
@@ -176,7 +176,7 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
                     @Override
                     public final void onStart() {
                         if (!NetworkState.isPingSuccessful()) {
-                            Logger2.log("fail reason is no network connection");
+                            AppLogger.log("fail reason is no network connection");
                         }
                         progressBar.setVisibility(8);
                         PhotoPagerAdapter2.this.onTransformEnd(TransformImageView.TransformStatus.STATE_ENTER, position);

@@ -14,7 +14,7 @@ public final class PushTokenManager {
     }
 
     public void reportDeviceToken(Context context, String channel, String token) {
-        Logger2.info("push", channel + " push token " + token);
+        AppLogger.info("push", channel + " push token " + token);
         PreferenceUtils.put(context, "PushToken" + channel, token);
     }
 }

@@ -35,7 +35,7 @@ public class ServerTime {
      * clock changes, and recordStart must run first.
      */
     private static long getElapsedSinceStart() {
-        Logger2.log(TAG, "当前系统启动走过时间 : " + SystemClock.elapsedRealtime() + " || 应用启动记录的：" + startElapsed);
+        AppLogger.log(TAG, "当前系统启动走过时间 : " + SystemClock.elapsedRealtime() + " || 应用启动记录的：" + startElapsed);
         return (SystemClock.elapsedRealtime() - startElapsed) + startWallTime;
     }
 

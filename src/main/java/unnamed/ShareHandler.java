@@ -101,7 +101,7 @@ public abstract class ShareHandler implements DestroyObserver {
     public void onShareFinished(boolean z) {
         // shareType must have been set by onShareParamsReady first, or this line throws
         // NullPointerException.
-        Logger2.info("分享结束回调~~~~~~ shareType is " + this.shareType.toString());
+        AppLogger.info("分享结束回调~~~~~~ shareType is " + this.shareType.toString());
         // The completion listener runs only on success, while the close listener runs in either
         // case.
         if (z && this.completeListener != null) {

@@ -392,7 +392,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
                     }
                 });
             } else {
-                Logger2.log("report fail, " + (reportModel == null ? "null" : reportModel.getClass().getSimpleName()) + " should implements IReportModel interface!");
+                AppLogger.log("report fail, " + (reportModel == null ? "null" : reportModel.getClass().getSimpleName()) + " should implements IReportModel interface!");
             }
         } else if (shareType == ShareType.DELETE) {
             int alertDialogStyle;

@@ -32,7 +32,7 @@ import unnamed.RequestManager;
 import unnamed.JsonConverter;
 import unnamed.LoadingDialog;
 import unnamed.LoginSuccessEvent;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.ShareHandler;
 import unnamed.PreferenceUtils;
 import unnamed.R;
@@ -117,7 +117,7 @@ public class LoginBaseActivity extends BackActivity implements ShareHandler.Shar
     @Override
     public final void onEvent (final LoginPlatform sharePlatform, final String openId, Map map) {
         //处理其他登录事件的二次请求
-        Logger2.info("回调数据" + openId + "     "+map);
+        AppLogger.info("回调数据" + openId + "     "+map);
 
         // An empty openId is only logged; the request is still sent.
         ZLog.logI("XDPLogin","other login type: " + sharePlatform.toString() + " openId is: " + openId);

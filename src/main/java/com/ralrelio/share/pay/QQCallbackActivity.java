@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import com.tencent.mobileqq.openpay.api.IOpenApi;
 import unnamed.PayLauncher;
 import com.tencent.mobileqq.openpay.api.IOpenApiListener;
@@ -72,7 +72,7 @@ public class QQCallbackActivity extends Activity implements IOpenApiListener {
                         + " totalFee:" + response.totalFee + " spData:" + response.spData;
                 success = true;
             }
-            Logger2.info("qq pay response message: " + message);
+            AppLogger.info("qq pay response message: " + message);
             // Only failures are reported; a success reaches the callback through no call here.
             if (!success) {
                 callback.onError(errorMessage);

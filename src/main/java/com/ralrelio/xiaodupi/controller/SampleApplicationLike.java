@@ -83,7 +83,7 @@ import unnamed.EventCleaner;
 import unnamed.ReportHelper;
 import unnamed.AutoAdaptStrategy;
 import unnamed.DisplayHolder;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.ScreenUtils;
 import unnamed.ClassNameUtils;
 import unnamed.ToastUtils;
@@ -432,12 +432,12 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             QbSdk.initX5Environment(mContext, new QbSdk.PreInitCallback() {
                 @Override
                 public final void onCoreInitFinished() {
-                    Logger2.info("onCoreInitFinished");
+                    AppLogger.info("onCoreInitFinished");
                 }
 
                 @Override
                 public final void onViewInitFinished(boolean b) {
-                    Logger2.info("onViewInitFinished b=" + b);
+                    AppLogger.info("onViewInitFinished b=" + b);
                 }
             });
 
@@ -473,11 +473,11 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     private void connectIm() {
         // Binds the IM service only in the main process, and only when a user id exists and the
         // connection state is not 0. Nothing happens when the client already has a service.
-        Logger2.debug("ApplicationLike connectIm ");
+        AppLogger.debug("ApplicationLike connectIm ");
         final String uid = UserManager.INSTANCE.getUserId(getApplication().getApplicationContext());
         if (!TextUtils.isEmpty(uid) && ImClient.InstanceHolder.instance.getConnectState() != 0) {
             ImClient imClient = ImClient.InstanceHolder.instance;
-            Logger2.debug("connect uid " + uid + " authKey ");
+            AppLogger.debug("connect uid " + uid + " authKey ");
             imClient.userId = uid;
             if (imClient.remoteHandler == null && imClient.remoteHandler == null) {
                 String processName = AppUtils.getCurrentProcessName(imClient.context);
@@ -889,7 +889,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
 
                             //tinker补丁写法
                             patchObject = responseJson.optJSONObject("patch");
-                            Logger2.debug("tinker测试", "patchObject解析： " + patchObject);
+                            AppLogger.debug("tinker测试", "patchObject解析： " + patchObject);
                             PreferenceUtils.put(getApplication().getApplicationContext(), "TipPhotoLevel", IModel.optInt(responseJson, "tip_photo_level"));
                             PreferenceUtils.put(getApplication().getApplicationContext(), "gameCocosMask", IModel.optInt(responseJson, "cocos_mask"));
 
@@ -945,7 +945,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                                 Long localMillis = System.currentTimeMillis() / 1000;
                                 Long serverTimeMillis = serverDate.getTime() / 1000;
                                 Long diff = serverTimeMillis - localMillis;
-                                Logger2.debug("serverTimeMillis is " + serverTimeMillis + ", diff is " + diff);
+                                AppLogger.debug("serverTimeMillis is " + serverTimeMillis + ", diff is " + diff);
 
                                 ServerTime.setServerTimeOffset(diff);
                                 ServerTime.setBootTimeOffset(serverTimeMillis);
@@ -1041,7 +1041,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     private void downloadPatch() {
 
         if (patchObject != null) {
-            Logger2.debug("tinker测试", patchObject.toString());
+            AppLogger.debug("tinker测试", patchObject.toString());
             patchVersion = patchObject.optString("fixVersion");
             patchName = new StringBuilder();
             String patchUrl = patchObject.optString("url");
@@ -1055,9 +1055,9 @@ public class SampleApplicationLike extends DefaultApplicationLike {
 
             if (AppUtils.getInstance().isServiceRunning(getApplication(), PatchService.class.getName())
                     || (!TextUtils.isEmpty(installname) && installname.equals(patchName.toString()))) {
-                Logger2.debug("tinker测试", "patchObject为空");
+                AppLogger.debug("tinker测试", "patchObject为空");
             } else {
-                Logger2.debug("tinker测试", "下载补丁的服务");
+                AppLogger.debug("tinker测试", "下载补丁的服务");
                 Intent intent = new Intent(getApplication().getBaseContext(), PatchService.class);
                 intent.putExtra("PatchUrl", patchUrl);
                 intent.putExtra("PatchName", patchName.toString());
@@ -1268,7 +1268,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                     @Override
     public void onResponse(Object response, BaseHttpClient.RequestError error) {
                         if (error == null) {
-                            Logger2.debug("device logout success");
+                            AppLogger.debug("device logout success");
                         }
                     }
                 };

@@ -53,7 +53,7 @@ import unnamed.DeviceIdProvider;
 import unnamed.UserManager;
 import unnamed.EventCleaner;
 import unnamed.AutoAdaptStrategy;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.ViewRecycler;
 import unnamed.ClassNameUtils;
 import unnamed.ToastUtils;
@@ -94,7 +94,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
         // such activities runs inside it.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && this.isTranslucentOrFloating()) {
             fixOri = this.fixOrientation();
-            Logger2.info("onCreate fixOrientation when Oreo, result = " + fixOri);
+            AppLogger.info("onCreate fixOrientation when Oreo, result = " + fixOri);
         }
 
         // The swipe-back setup below reads the intent and inflates layouts, so it must come after
@@ -178,9 +178,9 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
         this.networkHelper.cancelAllAndDismiss();
         // Subclasses return false to keep their view resources from being recycled on destroy.
         if (this.allowResourceGc()) {
-            Logger2.debug("resourceGc start Activity : " + this.getLocalClassName());
+            AppLogger.debug("resourceGc start Activity : " + this.getLocalClassName());
             ViewRecycler.recycle(this.findViewById(16908290));
-            Logger2.debug("resourceGc end Activity : " + this.getLocalClassName());
+            AppLogger.debug("resourceGc end Activity : " + this.getLocalClassName());
         }
 
         Log.d("life_cycle", this.getClass().getSimpleName() + " onDestroy");

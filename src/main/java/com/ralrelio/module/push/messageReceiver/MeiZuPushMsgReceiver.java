@@ -11,7 +11,7 @@ import com.meizu.cloud.pushsdk.platform.message.SubAliasStatus;
 import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.PushTokenManager;
 import unnamed.Resources2;
 
@@ -23,7 +23,7 @@ public class MeiZuPushMsgReceiver extends MzPushMessageReceiver {
 
     @Override
     public void onRegisterStatus(Context context, RegisterStatus s) {
-        Logger2.log("MeiZuPushMsgReceiver onRegister s " + s.toString());
+        AppLogger.log("MeiZuPushMsgReceiver onRegister s " + s.toString());
         // The push id is reported without a check, so a failed registration can pass an empty or
         // null id on to the token manager.
         PushTokenManager.getInstance().reportDeviceToken(context, "meizu", s.getPushId());
@@ -58,6 +58,6 @@ public class MeiZuPushMsgReceiver extends MzPushMessageReceiver {
 
     @Override
     public void onNotificationArrived(Context context, MzPushMessage s) {
-        Logger2.log("MeiZuPushMsgReceiver onNotificationArrived " + s.toString());
+        AppLogger.log("MeiZuPushMsgReceiver onNotificationArrived " + s.toString());
     }
 }

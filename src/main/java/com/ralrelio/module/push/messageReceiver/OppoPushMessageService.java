@@ -7,7 +7,7 @@ import com.coloros.mcssdk.PushService;
 import com.coloros.mcssdk.mode.AppMessage;
 import com.coloros.mcssdk.mode.CommandMessage;
 import com.coloros.mcssdk.mode.SptDataMessage;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 
 /**
  * OPPO service. Each override calls the base handler first, so the SDK's default processing runs
@@ -17,19 +17,19 @@ public class OppoPushMessageService extends PushService {
     @Override
     public final void processMessage(Context context, CommandMessage appMessage) {
         super.processMessage(context, appMessage);
-        Logger2.log("OPPO process App CommandMessage content"+appMessage.getContent());
+        AppLogger.log("OPPO process App CommandMessage content"+appMessage.getContent());
     }
 
     @Override
     public final void processMessage(Context context, AppMessage appMessage) {
         super.processMessage(context,appMessage);
-        Logger2.log("OPPO process AppMessage content"+appMessage.getContent());
+        AppLogger.log("OPPO process AppMessage content"+appMessage.getContent());
     }
 
     @Override
     public final void processMessage(Context context, SptDataMessage sptDataMessage) {
         // Only this variant passes the application context to the base class.
         super.processMessage(context.getApplicationContext(), sptDataMessage);
-        Logger2.log("OPPO process SptDataMessage content"+sptDataMessage.getContent());
+        AppLogger.log("OPPO process SptDataMessage content"+sptDataMessage.getContent());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
-import unnamed.Logger2;
+import unnamed.AppLogger;
 
 /**
  * vivo receiver. The regId is only logged here and is not reported to the token manager.
@@ -13,11 +13,11 @@ import unnamed.Logger2;
 public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
     @Override
     public void onNotificationMessageClicked(Context context, UPSNotificationMessage message) {
-        Logger2.log("VivoPushMessageReceiverImpl onNotificationMessageClicked");
+        AppLogger.log("VivoPushMessageReceiverImpl onNotificationMessageClicked");
     }
 
     @Override
     public void onReceiveRegId(Context context, String regId) {
-        Logger2.log("VivoPushMessageReceiverImpl onReceiveRegId : " + regId);
+        AppLogger.log("VivoPushMessageReceiverImpl onReceiveRegId : " + regId);
     }
 }

@@ -10,7 +10,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.List;
 
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.NotificationHelper;
 
 /**
@@ -27,7 +27,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
-        Logger2.log("XiaoMiMessageReceiver onReceivePassThroughMessage");
+        AppLogger.log("XiaoMiMessageReceiver onReceivePassThroughMessage");
         content = message.getContent();
         // Only the first non-empty target is kept, in the order topic, alias, user account; the
         // other fields keep their old values.
@@ -42,7 +42,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
 
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
-        Logger2.log("XiaoMiMessageReceiver onNotificationMessageClicked");
+        AppLogger.log("XiaoMiMessageReceiver onNotificationMessageClicked");
         content = message.getContent();
         if (!TextUtils.isEmpty(message.getTopic())) {
             topic = message.getTopic();
@@ -58,7 +58,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
 
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
-        Logger2.log("XiaoMiMessageReceiver onNotificationMessageArrived title: "
+        AppLogger.log("XiaoMiMessageReceiver onNotificationMessageArrived title: "
                 + message.getTitle() + " description:" + message.getDescription());
         content = message.getContent();
         if (!TextUtils.isEmpty(message.getTopic())) {
@@ -77,7 +77,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
 
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage message) {
-        Logger2.log("XiaoMiMessageReceiver message " + message);
+        AppLogger.log("XiaoMiMessageReceiver message " + message);
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
         // Missing or short argument lists give null instead of throwing.
@@ -116,7 +116,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
-        Logger2.log("XiaoMiMessageReceiver onReceiveRegisterResult");
+        AppLogger.log("XiaoMiMessageReceiver onReceiveRegisterResult");
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);

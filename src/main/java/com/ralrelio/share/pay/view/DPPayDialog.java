@@ -64,7 +64,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.JsonConverter;
 import unnamed.LayoutWidthCalculator;
 import unnamed.LoadingDialog;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.PayLauncher;
 import unnamed.SharePlatform;
 import unnamed.PreferenceUtils;
@@ -637,7 +637,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
      * back and closes. showError decides whether a failure shows a toast.
      */
     final void checkOrder(boolean showError) {
-        Logger2.debug("dppay", "checkOrder");
+        AppLogger.debug("dppay", "checkOrder");
         if (TextUtils.isEmpty(orderId)) {
             return;
         }
@@ -677,7 +677,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
                 new RequestManager.ErrorCallback() {
                     @Override
                     public void onError(BaseHttpClient.RequestError error) {
-                        Logger2.debug("dppay", "check order error:" + error.toString());
+                        AppLogger.debug("dppay", "check order error:" + error.toString());
                         if (resultListener != null && resultListener.get() != null) {
                             resultListener.get().onTextResponse(error.toString());
                         }
@@ -699,8 +699,8 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
 
 
     public void onEventMainThread(AppBecomeActivityEvent event) {
-        Logger2.info("AppBecomeActivityEvent");
-        Logger2.debug("dppay", "AppBecomeActivityEvent");
+        AppLogger.info("AppBecomeActivityEvent");
+        AppLogger.debug("dppay", "AppBecomeActivityEvent");
         Map<String, String> paramDic = new HashMap<>();
         paramDic.put("is_activity", "1");
         ((IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService").navigation()).trackEventWithParams("become_activity", paramDic);

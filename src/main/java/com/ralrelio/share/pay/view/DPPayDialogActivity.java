@@ -11,7 +11,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
 import android.support.v4.app.FragmentActivity;
 import unnamed.CallbackDialogFragment;
 import unnamed.DialogHostActivity;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 
 /**
  * Hosts a single DPPayDialog handed over through a static field, since a dialog object cannot
@@ -64,8 +64,8 @@ public class DPPayDialogActivity extends DialogHostActivity implements CancelAda
         // On every resume, including returning from an external payment app, the order is checked
         // again while a dialog is still pending.
         if (pendingDialog != null){
-            Logger2.log("checkOrderAfterResume");
-            Logger2.log("dppay", "checkOrderAfterResume");
+            AppLogger.log("checkOrderAfterResume");
+            AppLogger.log("dppay", "checkOrderAfterResume");
             pendingDialog.checkOrder(false);
         }
     }

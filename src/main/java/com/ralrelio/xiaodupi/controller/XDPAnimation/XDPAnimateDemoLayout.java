@@ -9,7 +9,7 @@ import com.ralrelio.xiaodupi.R;
 
 import unnamed.DemoRectView;
 import unnamed.DemoTextView;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 
 /**
  * 界面效果Demo
@@ -39,7 +39,7 @@ public class XDPAnimateDemoLayout extends XDPAnimateBaseLayout {
         demoView.setClickListener(new DemoRectView.ClickListener() {
             @Override
             public void onClick() {
-                Logger2.log("backgroundView_onCliked!");
+                AppLogger.log("backgroundView_onCliked!");
             }
         });
 
@@ -48,7 +48,7 @@ public class XDPAnimateDemoLayout extends XDPAnimateBaseLayout {
         childView1.setClickListener(new DemoRectView.ClickListener() {
             @Override
             public void onClick() {
-                Logger2.log("childView1_onCliked!");
+                AppLogger.log("childView1_onCliked!");
             }
         });
 
@@ -57,7 +57,7 @@ public class XDPAnimateDemoLayout extends XDPAnimateBaseLayout {
         childView11.setClickListener(new DemoRectView.ClickListener() {
             @Override
             public void onClick() {
-                Logger2.log("childView11_onCliked!");
+                AppLogger.log("childView11_onCliked!");
             }
         });
 
@@ -72,7 +72,7 @@ public class XDPAnimateDemoLayout extends XDPAnimateBaseLayout {
         tipTextView.setClickListener(new DemoRectView.ClickListener() {
             @Override
             public void onClick() {
-                Logger2.log("tipTextView_onCliked!");
+                AppLogger.log("tipTextView_onCliked!");
             }
         });
 

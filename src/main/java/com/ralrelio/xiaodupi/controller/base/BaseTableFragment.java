@@ -17,7 +17,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import unnamed.BaseFragment;
 import de.greenrobot.event.EventBus;
 import unnamed.GuideManager;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.TableAdapter;
 import unnamed.TableHost;
 
@@ -79,7 +79,7 @@ public abstract class BaseTableFragment<T extends IModel> extends BaseFragment {
     protected boolean checkGuide() {
         // The result tells the caller whether a guide event was posted.
         this.guideItem = GuideManager.getGuideItem(this.getActivity(), this.getClass());
-        Logger2.info("checkguide");
+        AppLogger.info("checkguide");
         boolean flag = false;
         if (this.guideItem != null) {
             flag = true;

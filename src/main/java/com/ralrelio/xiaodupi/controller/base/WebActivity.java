@@ -65,7 +65,7 @@ import unnamed.DialogUtils2;
 import de.greenrobot.event.EventBus;
 import unnamed.LoadingDialog;
 import unnamed.LoginPlatform;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.PreferenceUtils;
 import unnamed.R;
 import unnamed.ShareBuilder;
@@ -192,7 +192,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
                 // 5: image hit
                 if (result != null && result.getType() == 5) {
 
-                    Logger2.debug("image :" + result.getExtra());
+                    AppLogger.debug("image :" + result.getExtra());
                     imageUrl = result.getExtra();
 
                     AlertDialog.Builder builder = null;
@@ -761,7 +761,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
 
         @Override
         public final void onJsonResponse(JSONObject jsonObject) {
-            Logger2.info("paySuccess " + jsonObject);
+            AppLogger.info("paySuccess " + jsonObject);
             JSONObject common_paysuccess = jsonObject.optJSONObject("common_pay");
             JSONObject user_info = jsonObject.optJSONObject("user_info");
 

@@ -26,7 +26,7 @@ import unnamed.ConversationManager;
 import unnamed.ImClient;
 import unnamed.JsonConverter;
 import unnamed.HealthPointManager;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.ImCallbacks;
 
 public enum DPGameManager {
@@ -89,11 +89,11 @@ public enum DPGameManager {
      * 数据请求
      */
     public static void getData(final String payloadType, final String paramJson, final String callbackMethod, final String key) {
-        Logger2.debug("DuPiKillNetWorkUtils getData payloadType " + payloadType + " paramJson " + paramJson + " callbackMethod " + callbackMethod + " key " + key);
+        AppLogger.debug("DuPiKillNetWorkUtils getData payloadType " + payloadType + " paramJson " + paramJson + " callbackMethod " + callbackMethod + " key " + key);
         ImClient.InstanceHolder.instance.requestData(payloadType, paramJson, new ImCallbacks.TextResultCallback() {
             @Override
             public void onSuccess(String data) {
-                Logger2.debug("responseData object " + data);
+                AppLogger.debug("responseData object " + data);
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(data);
@@ -125,7 +125,7 @@ public enum DPGameManager {
      * 添加消息观察者
      */
     public static void addMessageObserver(final String observer) {
-        Logger2.debug("DPGameManager sendMessage observer " + observer);
+        AppLogger.debug("DPGameManager sendMessage observer " + observer);
         try {
             JSONObject observerObject = new JSONObject(observer);
             String observerName = observerObject.optString("sender");
@@ -142,7 +142,7 @@ public enum DPGameManager {
      * 移除消息观察者
      */
     public static void removeMessageObserver(String observer) {
-        Logger2.debug("DPGameManager sendMessage observer " + observer);
+        AppLogger.debug("DPGameManager sendMessage observer " + observer);
         messageCenter.remove(observer);
     }
 
@@ -150,7 +150,7 @@ public enum DPGameManager {
      * 发送消息
      */
     public static void sendMessage(String sender, String data) {
-        Logger2.debug("DPGameManager sendMessage messageType " + sender + " data " + data);
+        AppLogger.debug("DPGameManager sendMessage messageType " + sender + " data " + data);
         JSONObject jsonObject = new JSONObject();
         JSONObject dataObject = null;
         if (TextUtils.isEmpty(data)) {
@@ -170,7 +170,7 @@ public enum DPGameManager {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Logger2.debug("DPGameManager sendMessage callCocos2dxJavascriptJavaMethod jsonObject.toString() " + jsonObject.toString());
+                AppLogger.debug("DPGameManager sendMessage callCocos2dxJavascriptJavaMethod jsonObject.toString() " + jsonObject.toString());
                 String json = "";
                 try {
                     json = URLEncoder.encode(jsonObject.toString(), "UTF-8");
@@ -186,7 +186,7 @@ public enum DPGameManager {
      * 获取好友列表
      */
     public static void getFriendListWithCount(int count, int offset) {
-        Logger2.debug("DPGameManager getFriendListWithCount count " + count + " offset " + offset);
+        AppLogger.debug("DPGameManager getFriendListWithCount count " + count + " offset " + offset);
         List<DPFriend> friendList = ImClient.InstanceHolder.instance.getFriendList();
         if (friendList.size() >= offset) {
             List<DPFriend> myFriendList = friendList.subList(offset, offset + count > friendList.size() ? friendList.size() : offset + count);
@@ -198,7 +198,7 @@ public enum DPGameManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Logger2.debug("DPGameManager getFriendListWithCount jsonObject.toString() " + jsonObject.toString());
+            AppLogger.debug("DPGameManager getFriendListWithCount jsonObject.toString() " + jsonObject.toString());
             sendMessage("getFriendList", jsonObject.toString());
         }
     }
@@ -232,7 +232,7 @@ public enum DPGameManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Logger2.debug("DPGameManager searchUserFriend jsonArray " + friendList);
+        AppLogger.debug("DPGameManager searchUserFriend jsonArray " + friendList);
         if (friendList != null) {
             sendMessage("searchFriend", jsonObject.toString());
         }
@@ -245,7 +245,7 @@ public enum DPGameManager {
         DPFriend dpFriend = ImClient.InstanceHolder.instance.getFriend(phoneOrId);
         JsonConverter jsonConverter = JsonConverter.Holder.INSTANCE;
         String friendJson = jsonConverter.toJson(dpFriend);
-        Logger2.debug("DPGameManager getUserInfoById json " + friendJson);
+        AppLogger.debug("DPGameManager getUserInfoById json " + friendJson);
         sendMessage("searchFriendByUid", friendJson);
     }
 
@@ -253,7 +253,7 @@ public enum DPGameManager {
      * 根据用户ID获取用户信息
      */
     public static void getUserInfosByUids(String userIdString, String callback, String key) {
-        Logger2.debug("DPGameManager getUserInfosByUids userIdString " + userIdString + " callback " + callback + " methodKey " + key);
+        AppLogger.debug("DPGameManager getUserInfosByUids userIdString " + userIdString + " callback " + callback + " methodKey " + key);
         String[] userIds = userIdString.split(",");
         Set<String> userIdSet = new HashSet<>();
         Collections.addAll(userIdSet, userIds);
@@ -267,7 +267,7 @@ public enum DPGameManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Logger2.debug("DPGameManager getUserInfosByUids jsonObject.toString() " + jsonObject.toString());
+        AppLogger.debug("DPGameManager getUserInfosByUids jsonObject.toString() " + jsonObject.toString());
         callCocos2dxJavascriptJavaMethod(callback + "('" + escapeJsString(jsonObject.toString()) + "')");
     }
 
@@ -275,7 +275,7 @@ public enum DPGameManager {
      * 返回网络连接状态
      */
     public static void notifyNetworkChange(int status) {
-        Logger2.debug("DPGameManager notifyNetworkChange status " + status);
+        AppLogger.debug("DPGameManager notifyNetworkChange status " + status);
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject();

@@ -52,7 +52,7 @@ import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.JsonConverter;
 
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.PreferenceUtils;
 import unnamed.ShareListener;
 import unnamed.ShareManager;
@@ -168,7 +168,7 @@ public class DuPiKillActivity extends Cocos2dxActivity {
     }
 
     public static String getLaunchPage() {
-        Logger2.debug("getLaunchPage LAUNCH_PAGE " + LAUNCH_PAGE);
+        AppLogger.debug("getLaunchPage LAUNCH_PAGE " + LAUNCH_PAGE);
         return LAUNCH_PAGE;
     }
 
@@ -224,7 +224,7 @@ public class DuPiKillActivity extends Cocos2dxActivity {
     }
 
     public static void shareAlertView(String fileName) {
-        Logger2.debug("shareAlertView imagePath " + fileName);
+        AppLogger.debug("shareAlertView imagePath " + fileName);
 
         String path = (activity.getFilesDir() + "/" + fileName);
         FileInputStream fis = null;
@@ -385,7 +385,7 @@ public class DuPiKillActivity extends Cocos2dxActivity {
     }
 
     public static void cocosDidLoadComplete() {
-        Logger2.debug("cocosDidLoadComplete");
+        AppLogger.debug("cocosDidLoadComplete");
         if (shadeView != null && mFrameLayout != null) {
             mFrameLayout.post(new Runnable() {
                 @Override
@@ -418,7 +418,7 @@ public class DuPiKillActivity extends Cocos2dxActivity {
      * 统计数
      */
     public static void dataStatistics(String pageName, boolean isIn) {
-        Logger2.debug("DuPiKillActivity dataStatistics pageName " + pageName + " isIn " + isIn);
+        AppLogger.debug("DuPiKillActivity dataStatistics pageName " + pageName + " isIn " + isIn);
         ActivityStateTracker.init();
         ActivityStateTracker.recordPage(pageName, isIn);
     }

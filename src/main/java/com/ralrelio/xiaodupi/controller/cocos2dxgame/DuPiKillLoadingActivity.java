@@ -29,7 +29,7 @@ import unnamed.AppStorage;
 import unnamed.BaseGameActivity;
 import unnamed.FileUtil;
 import unnamed.JsonConverter;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.LoginPlatform;
 import unnamed.NetworkState;
 import unnamed.PreferenceUtils;
@@ -153,11 +153,11 @@ public class DuPiKillLoadingActivity extends BaseGameActivity {
     protected void checkGameDownloaded() {
         tvTip.setText("正在为你下载更新资源包");
         if (isDuPiKillVersionUpdate) {
-            Logger2.log("肚皮杀版本更新");
+            AppLogger.log("肚皮杀版本更新");
             FileUtil.deleteRecursive(gameVersionFile);
             downloadGame(gameVersionFile, gameVersionUrl);
         } else if (isDuPiKillMendUpdate) {
-            Logger2.log("肚皮杀补丁更新");
+            AppLogger.log("肚皮杀补丁更新");
             // Cleared before downloading so onComplete finishes normally instead of queueing the
             // patch again.
             isDuPiKillMendUpdate = false;
@@ -197,7 +197,7 @@ public class DuPiKillLoadingActivity extends BaseGameActivity {
                     gameMendFile.delete();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Logger2.log("游戏补丁更新失败！");
+                    AppLogger.log("游戏补丁更新失败！");
                 }
             }
             String newUpdate = (String) PreferenceUtils.get((Context) this, "DuPiKillGameNewUpdate", (Object) "");
@@ -299,7 +299,7 @@ public class DuPiKillLoadingActivity extends BaseGameActivity {
                             }
                         });
                     } else {
-                        Logger2.log("DuPiKillLoadingActivity_getDownloadFileSize: 连接失败！");
+                        AppLogger.log("DuPiKillLoadingActivity_getDownloadFileSize: 连接失败！");
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

@@ -11,7 +11,7 @@ import com.ralrelio.component.base.model.user.User;
 
 import java.util.Map;
 
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.PreferenceUtils;
 
 /**
@@ -22,7 +22,7 @@ public class PopupPushActivity extends AndroidPopupActivity {
 
     @Override
     protected void onSysNoticeOpened(String title, String content, Map<String, String> extraMap) {
-        Logger2.log("Receive onSysNoticeOpened notification, title: " + title
+        AppLogger.log("Receive onSysNoticeOpened notification, title: " + title
                 + ", content: " + content + ", extraMap: " + extraMap);
         Intent intent;
         // No stored user means not logged in, so the user is sent to StartActivity.

@@ -36,7 +36,7 @@ import unnamed.BitmapLoadCallback;
 import unnamed.DialogUtils;
 import de.greenrobot.event.EventBus;
 import unnamed.ImageUtils;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.PreferenceUtils;
 import unnamed.R;
 import unnamed.ScreenUtils;
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
 
-        if (Logger2.isDebug()) {
+        if (AppLogger.isDebug()) {
             DialogUtils.showDialog(this, "小提示", "Release模式请关闭Log哟~", "去提示开发人员关闭");
         }
 
@@ -247,7 +247,7 @@ public class SplashActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (Logger2.isDebug()) {
+        if (AppLogger.isDebug()) {
             super.onBackPressed();
         }
     }

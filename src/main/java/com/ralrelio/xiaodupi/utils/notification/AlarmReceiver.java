@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.ImageSizeUtil;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.NotificationScheduler;
 
 public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        Logger2.log("alarm fire");
+        AppLogger.log("alarm fire");
         // The check and the notification run on a new thread, and onReceive returns at once.
         new Thread(new Runnable() {
             @Override

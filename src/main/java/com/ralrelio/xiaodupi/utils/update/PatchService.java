@@ -15,7 +15,7 @@ import org.xutils.x;
 
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
-import unnamed.Logger2;
+import unnamed.AppLogger;
 
 /**
  * 在线patch下载器
@@ -33,7 +33,7 @@ public class PatchService extends Service {
         }
         String patchName = intent.getStringExtra("PatchName");
         if (!TextUtils.isEmpty(patchName)){
-            Logger2.info("tinker测试", "patchName: "+patchName);
+            AppLogger.info("tinker测试", "patchName: "+patchName);
             final StringBuilder fileName = new StringBuilder();
             fileName.append(patchName).append(".apk");
             String patchUrl = intent.getStringExtra("PatchUrl");
@@ -49,7 +49,7 @@ public class PatchService extends Service {
             RequestParams params = new RequestParams(patchUrl);
             params.setAutoRename(false);
             params.setSaveFilePath(patchFile.getAbsolutePath());
-            Logger2.info("tinker测试", "fixDir: "+patchFile.getAbsolutePath());
+            AppLogger.info("tinker测试", "fixDir: "+patchFile.getAbsolutePath());
             x.http().get(params, new Callback.ProgressCallback<File>() {
                 @Override
                 public void onWaiting() {
@@ -79,9 +79,9 @@ public class PatchService extends Service {
                     }, 5000);
                     String patchPath = fixDirPath + "/" + fileName.toString();
                     File file = new File(patchPath);
-                    Logger2.info("tinker测试", "patchPath: "+patchPath);
+                    AppLogger.info("tinker测试", "patchPath: "+patchPath);
                     if (file.exists()) {
-                        Logger2.info("tinker测试", "TinkerInstaller onReceiveUpgradePatch " + patchPath);
+                        AppLogger.info("tinker测试", "TinkerInstaller onReceiveUpgradePatch " + patchPath);
                         TinkerInstaller.onReceiveUpgradePatch(getApplicationContext(), patchPath);
                     }
                     stopSelf();

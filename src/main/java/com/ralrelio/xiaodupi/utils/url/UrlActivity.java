@@ -73,7 +73,7 @@ import unnamed.ApiClient;
 import unnamed.RequestManager;
 import unnamed.ChannelUtil;
 import unnamed.UserManager;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.ToastUtils;
 import unnamed.PreferenceUtils;
 import unnamed.FeatureOpenStore;
@@ -96,7 +96,7 @@ public class UrlActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O
                 && isTranslucent()) {
             boolean result = resetScreenOrientation();
-            Logger2.log("onCreate fixOrientation when Oreo, result = " + result);
+            AppLogger.log("onCreate fixOrientation when Oreo, result = " + result);
         }
         super.onCreate(SavedInstanceState);
 

@@ -53,7 +53,7 @@ import unnamed.ImageCache;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageSource;
 import unnamed.ImageUtils;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;
 import unnamed.PhotoInfo;
@@ -98,7 +98,7 @@ public class PhotoBrowserDialog extends BaseDialog implements MyViewPager.OnPage
         if (currentIndex >=0 && currentIndex < photoList.size()) {
             this.currentIndex = currentIndex;
         } else {
-            Logger2.error("PhotoBrowserDialog: 数组下标越界！");
+            AppLogger.error("PhotoBrowserDialog: 数组下标越界！");
             dismiss();
         }
         this.context = context;

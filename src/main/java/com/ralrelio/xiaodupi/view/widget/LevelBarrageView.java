@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.DensityUtil;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.PhotoItemListener;
 import unnamed.R;
 import unnamed.ScreenUtils;
@@ -211,7 +211,7 @@ public class LevelBarrageView extends RelativeLayout {
             // fewer items than rows, everything goes in one row.
             rowItemNum = (pendingItems.size() / barrageRowNum) + pendingItems.size() % barrageRowNum;
         }
-        Logger2.log("rowItemNum",String.valueOf(rowItemNum));
+        AppLogger.log("rowItemNum",String.valueOf(rowItemNum));
         for (int i = 0; i < pendingItems.size(); i++) {
             if (i % rowItemNum == 0) {
                 x = width + DensityUtil.dp2px(getContext(), AppUtils.randomFrom(-50));
@@ -342,7 +342,7 @@ public class LevelBarrageView extends RelativeLayout {
             // Cleared before the callback, so only one request is made until addMoreData sets the
             // flag again.
             hasMore = false;
-            Logger2.log("loadMoreBarrage","加载更多弹幕");
+            AppLogger.log("loadMoreBarrage","加载更多弹幕");
             if (loadMoreListener != null) loadMoreListener.onLoadMore(searchId);
         }
 
@@ -468,7 +468,7 @@ public class LevelBarrageView extends RelativeLayout {
      * @param data
      */
     public final void addMoreData(Object data) {
-        Logger2.log("addMoreBarragedata",data.toString());
+        AppLogger.log("addMoreBarragedata",data.toString());
         JSONArray result = ((JSONObject) data).optJSONArray("result");
         JSONObject pages = ((JSONObject) data).optJSONObject("pages");
         searchId = pages.optString("search_id");

@@ -16,7 +16,7 @@ import org.xutils.x;
 
 import unnamed.ArchiveExtractor;
 import unnamed.FileUtil;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.MainThreadHandler;
 import unnamed.PreferenceUtils;
 import unnamed.AppStorage;
@@ -44,13 +44,13 @@ public class CocosLibraryDownloadHelper implements Callback.ProgressCallback<Fil
         public void handleMessage(Message msg) {
             FileUtil.deleteDirectory(tempZipDirectory);
             if (SoFileUtils.hasSoFile(contextWeakReference.get(), "libcocos2djs")) {
-                Logger2.info(TAG, "检测到libcocos2djs.so");
+                AppLogger.info(TAG, "检测到libcocos2djs.so");
                 if (onProcessCallback != null) {
                     onProcessCallback.onDownloadLoading(1.0f);
                     onProcessCallback.onComplete();
                 }
             } else {
-                Logger2.error(TAG, "没有检测到libcocos2djs.so");
+                AppLogger.error(TAG, "没有检测到libcocos2djs.so");
                 if (onProcessCallback != null) {
                     onProcessCallback.onZipError("没有检测到libcocos2djs.so");
                 }
@@ -67,7 +67,7 @@ public class CocosLibraryDownloadHelper implements Callback.ProgressCallback<Fil
 
         String url = (String) PreferenceUtils.get(contextWeakReference.get(), "cocosSoFileUrl", "");
 
-        Logger2.info(TAG, "下载地址：" + url);
+        AppLogger.info(TAG, "下载地址：" + url);
 
         RequestParams requestParams = new RequestParams(url);
 
@@ -85,7 +85,7 @@ public class CocosLibraryDownloadHelper implements Callback.ProgressCallback<Fil
 
     @Override
     public void onStarted() {
-        Logger2.info(TAG, "下载开始");
+        AppLogger.info(TAG, "下载开始");
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CocosLibraryDownloadHelper implements Callback.ProgressCallback<Fil
         ArchiveExtractor.extract(result, tempZipDirectory.getAbsolutePath(), "", new ArchiveExtractor.ProgressListener() {
             @Override
             public void onComplete() {
-                Logger2.info(TAG, "解压成功");
+                AppLogger.info(TAG, "解压成功");
                 if (onProcessCallback != null) {
                     onProcessCallback.onDownloadLoading(0.95f);
                 }
@@ -146,7 +146,7 @@ public class CocosLibraryDownloadHelper implements Callback.ProgressCallback<Fil
             @Override
             public void onError(String msg) {
 
-                Logger2.info(TAG, "解压失败");
+                AppLogger.info(TAG, "解压失败");
 
                 FileUtil.deleteDirectory(tempZipDirectory);
 
@@ -158,7 +158,7 @@ public class CocosLibraryDownloadHelper implements Callback.ProgressCallback<Fil
             @Override
             public void onCancelled() {
 
-                Logger2.info(TAG, "解压取消");
+                AppLogger.info(TAG, "解压取消");
 
                 FileUtil.deleteDirectory(tempZipDirectory);
             }
@@ -167,7 +167,7 @@ public class CocosLibraryDownloadHelper implements Callback.ProgressCallback<Fil
 
     @Override
     public void onError(Throwable e, boolean b) {
-        Logger2.info(TAG, "下载失败");
+        AppLogger.info(TAG, "下载失败");
         if (onProcessCallback != null) {
             onProcessCallback.onDownLoadError(e, b);
         }
@@ -175,13 +175,13 @@ public class CocosLibraryDownloadHelper implements Callback.ProgressCallback<Fil
 
     @Override
     public void onCancelled(Callback.CancelledException e) {
-        Logger2.info(TAG, "下载取消");
+        AppLogger.info(TAG, "下载取消");
 
     }
 
     @Override
     public void onFinished() {
-        Logger2.info(TAG, "下载完成");
+        AppLogger.info(TAG, "下载完成");
     }
 
     public interface OnProcessCallback {

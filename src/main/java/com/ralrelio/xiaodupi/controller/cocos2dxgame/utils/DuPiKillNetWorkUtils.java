@@ -18,19 +18,19 @@ import unnamed.BaseHttpClient;
 import unnamed.JsonConverter;
 import unnamed.ImCallbacks;
 import unnamed.ImClient;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 
 public class DuPiKillNetWorkUtils {
 
     public static void getData(String payloadType, String paramJson, final String callback, final String methodKey){
 
-        Logger2.info("DuPiKillNetWorkUtils getData payloadType " + payloadType + " paramJson " + paramJson
+        AppLogger.info("DuPiKillNetWorkUtils getData payloadType " + payloadType + " paramJson " + paramJson
                 + " callbackMethod " + callback + " key " + methodKey);
 
         ImClient.InstanceHolder.instance.requestData(payloadType, paramJson, new ImCallbacks.TextResultCallback() {
             @Override
             public void onSuccess(String responseData) {
-                Logger2.info("responseData object " + responseData);
+                AppLogger.info("responseData object " + responseData);
 
                 JSONObject dataMap = new JSONObject();
                 try {
@@ -66,7 +66,7 @@ public class DuPiKillNetWorkUtils {
             @Override
             public void onFailed(int status, String message) {
 
-                Logger2.info("DuPiKillNetWorkUtils onFailed status " + status + " message " + message);
+                AppLogger.info("DuPiKillNetWorkUtils onFailed status " + status + " message " + message);
                 JSONObject dataMap = null;
 
                 try {
@@ -87,7 +87,7 @@ public class DuPiKillNetWorkUtils {
 
     public static void getHttpData(String path, String paramJson, final String callback, final String methodKey) {
 
-        Logger2.info("DuPiKillNetWorkUtils getHttpData path " + path + " paramJson " + paramJson
+        AppLogger.info("DuPiKillNetWorkUtils getHttpData path " + path + " paramJson " + paramJson
                 + " callback " + callback + " methodKey " + methodKey);
 
         Map<String, Object> paramMap = JsonConverter.Holder.INSTANCE.fromJson(paramJson, new TypeToken<HashMap<String, Object>>() {
@@ -97,7 +97,7 @@ public class DuPiKillNetWorkUtils {
         apiClient.callback = new BaseHttpClient.Callback2() {
             @Override
             public void onResponse(Object response, BaseHttpClient.RequestError error) {
-                Logger2.info("onResponse obj " + response + " error " + error);
+                AppLogger.info("onResponse obj " + response + " error " + error);
 
                 JSONObject dataMap = null;
 
@@ -152,7 +152,7 @@ public class DuPiKillNetWorkUtils {
 
     private static void callCocos2dxJavascriptJavaMethod(final String jsCallStr) {
 
-        Logger2.info(jsCallStr);
+        AppLogger.info(jsCallStr);
 
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override

@@ -8,7 +8,7 @@ import android.os.Process;
 
 import com.ralrelio.zztcp.ZLog;
 
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.ImServiceHandler;
 
 /**
@@ -24,14 +24,14 @@ public class DpIMService extends Service {
     public void onCreate() {
         super.onCreate();
         int imPid = Process.myPid();
-        Logger2.info(logTag, "onCreate, pid=" + imPid);
+        AppLogger.info(logTag, "onCreate, pid=" + imPid);
         ZLog.logI(logTag, "onCreate, pid=" + imPid);
     }
 
     @Override
     public IBinder onBind(Intent intent) {
         int imPid = Process.myPid();
-        Logger2.info(logTag, "onBind, pid=" + imPid);
+        AppLogger.info(logTag, "onBind, pid=" + imPid);
         ZLog.logI(logTag, "onBind, pid=" + imPid);
         // The handler is static and built on first bind only, so later binds reuse it and any
         // different "UserId" extra is ignored.
@@ -44,7 +44,7 @@ public class DpIMService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         int imPid = Process.myPid();
-        Logger2.info(logTag, "onUnbind, pid=" + imPid);
+        AppLogger.info(logTag, "onUnbind, pid=" + imPid);
         ZLog.logI(logTag, "onUnbind, pid=" + imPid);
         return super.onUnbind(intent);
     }
@@ -52,7 +52,7 @@ public class DpIMService extends Service {
     @Override
     public void onDestroy() {
         int imPid = Process.myPid();
-        Logger2.info(logTag, "onDestroy, pid=" + imPid);
+        AppLogger.info(logTag, "onDestroy, pid=" + imPid);
         ZLog.logI(logTag, "onDestroy, pid=" + imPid);
         // Kills this whole process, not just the service, so the static binder and all in-process
         // state go with it.

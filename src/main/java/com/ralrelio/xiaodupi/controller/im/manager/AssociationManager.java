@@ -34,7 +34,7 @@ import unnamed.BaseImManager;
 import unnamed.ImApiHolder;
 import unnamed.ImClient;
 import unnamed.JsonConverter;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
@@ -110,7 +110,7 @@ public class AssociationManager extends BaseImManager {
     }
 
     public void tryContinuePullMoreMember(String associationId) {
-        Logger2.info(TAG, "尝试拉取更多社团成员 associationId = " + associationId);
+        AppLogger.info(TAG, "尝试拉取更多社团成员 associationId = " + associationId);
         Map<String, Pages3> pagesMap = getAssociationPagesMap();
         // Does nothing when no page state was ever stored for this association.
         if (pagesMap.containsKey(associationId)) {
@@ -123,7 +123,7 @@ public class AssociationManager extends BaseImManager {
      * and the given searchId is not older than the stored one.
      */
     public void checkPullMoreMember(String associationId, Pages3 pages) {
-        Logger2.info(TAG, "检查是否拉完社团成员 associationId = " + associationId + "pages = " + pages);
+        AppLogger.info(TAG, "检查是否拉完社团成员 associationId = " + associationId + "pages = " + pages);
         if (isPullingMoreMember(associationId)) {
             return;
         }
@@ -134,13 +134,13 @@ public class AssociationManager extends BaseImManager {
         Pages3 storePages = pagesMap.get(associationId);
         if (storePages != null) {
             if (storePages.isFinish()) {
-                Logger2.info(TAG, "如果社团已经拉完更多成员不处理");
+                AppLogger.info(TAG, "如果社团已经拉完更多成员不处理");
                 return;
             }
             // Rejects stale pages. For example, stored searchId 40 with incoming 20 is ignored,
             // while an equal searchId passes.
             if (storePages.getSearchId() > pages.getSearchId()) {
-                Logger2.info(TAG, "本地的searchId大于使用的searchId");
+                AppLogger.info(TAG, "本地的searchId大于使用的searchId");
                 return;
             }
         }
@@ -198,7 +198,7 @@ public class AssociationManager extends BaseImManager {
 
     public void getMoreAssociationMember(final String associationId, final long searchId) {
         if (isPullingMoreMember(associationId)) {
-            Logger2.info(TAG, "正在拉更多成员的社团不处理");
+            AppLogger.info(TAG, "正在拉更多成员的社团不处理");
             return;
         }
         // Set before the request. Only the failure path clears it here, so a success must be
@@ -235,7 +235,7 @@ public class AssociationManager extends BaseImManager {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                Logger2.info(TAG, "获取社团会话信息失败 " + throwable);
+                AppLogger.info(TAG, "获取社团会话信息失败 " + throwable);
             }
         }, Functions.EMPTY_ACTION, Functions.<Disposable>emptyConsumer());
     }

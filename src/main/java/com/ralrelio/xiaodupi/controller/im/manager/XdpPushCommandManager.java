@@ -26,7 +26,7 @@ import unnamed.AssociationUnreadManager;
 import unnamed.BadgeManager;
 import de.greenrobot.event.EventBus;
 import unnamed.JsonConverter;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 
 /**
  * Singleton that routes server push commands, keyed by a message type string, to badge counters
@@ -59,7 +59,7 @@ public class XdpPushCommandManager {
      * before dispatch.
      */
     public void handleMessage(String messageType, String message) {
-        Logger2.debug(TAG, "messageType = " + messageType + " message = " + message);
+        AppLogger.debug(TAG, "messageType = " + messageType + " message = " + message);
         switch (messageType) {
             case "Xdp.ChangeHealth":
                 // The parsed command is discarded, so this type only gets logged and parsed, with

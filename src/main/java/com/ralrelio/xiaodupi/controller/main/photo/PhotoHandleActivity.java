@@ -57,7 +57,7 @@ import unnamed.ImageFilters;
 import unnamed.IconTypeResolver;
 import unnamed.LayoutWidthCalculator;
 import unnamed.LoadingDialog;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.PermissionRequest;
 import unnamed.PhotoStripAdapter;
 import unnamed.PhotoStickerList;
@@ -122,7 +122,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
      * Applies the given margins to a sticker view, keeping its center inside the content area.
      */
     static void access$2700(PhotoHandleActivity activity, int marginLeft, int marginRight, int marginTop, int marginBottom, PhotoDressView view) {
-        Logger2.debug("setLayoutParams", "marginLeft:" + marginLeft + "marginRight:" + marginRight + "marginTop:" + marginTop + "marginBottom:" + marginBottom);
+        AppLogger.debug("setLayoutParams", "marginLeft:" + marginLeft + "marginRight:" + marginRight + "marginTop:" + marginTop + "marginBottom:" + marginBottom);
         // The center comes from the requested margins, so clamping it below keeps the sticker
         // center within 0..contentWidth and 0..contentHeight.
         view.centerX = view.getWidth() / 2 + marginLeft;

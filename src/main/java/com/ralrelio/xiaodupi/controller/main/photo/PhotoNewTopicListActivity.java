@@ -43,7 +43,7 @@ import unnamed.PhotoListModel2;
 import unnamed.R;
 import unnamed.SearchedPhotoListModel;
 import unnamed.DensityUtil;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.TableNetworkActivity;
 import unnamed.RequestManager;
 
@@ -436,7 +436,7 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
                     }
                 }
             }
-            Logger2.info("type 类型：" + topicType);
+            AppLogger.info("type 类型：" + topicType);
             if (topicType != null && !topicType.equals("")) {
                 // Copies items so later clears of the shared list do not empty the cached
                 // snapshot.

@@ -47,7 +47,7 @@ import unnamed.TypedPhotoListModel;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.share.api.shareKit.analyticService.IModuleShareAnalyticService;
 import unnamed.JsonConverter;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.ShareManager;
 import unnamed.ShareListener;
 import unnamed.ShareStyle;
@@ -459,7 +459,7 @@ public class PhotoVideoActivity extends BackActivity
     @Override
     public void onPageChanged(int position) {
         currentPosition = position;
-        Logger2.debug("onWindowFocusChanged:  VideoPageChangeEvent" + currentPosition);
+        AppLogger.debug("onWindowFocusChanged:  VideoPageChangeEvent" + currentPosition);
         // Reaching the last loaded page starts loading the next one until the server reports
         // isFinish; page changes during a pending load send no further request.
         if (!isFinish && position == photoItems.size() - 1

@@ -66,7 +66,7 @@ import unnamed.ImageCache;
 import unnamed.ImageSource;
 import unnamed.ImageUtils;
 import unnamed.LargeImagePagerAdapter2;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.ObjectArrayTask;
 import unnamed.PermissionRequest;
 import unnamed.PhotoInfo;
@@ -289,13 +289,13 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         // With 3 posts, clickIndex must be at most 2. An empty list gives -1, so any index closes
         // the screen.
         if (footprintItems.size() - 1 < event.getClickIndex()) {
-            Logger2.error(TAG, "index 数组下标越界！");
+            AppLogger.error(TAG, "index 数组下标越界！");
             finish();
             return;
         }
         clickIndex = event.getClickIndex();
         if (event.getClickPosition() >= footprintItems.get(clickIndex).photoBrowserModels.size()) {
-            Logger2.error(TAG, "clickPosition 数组下标越界！");
+            AppLogger.error(TAG, "clickPosition 数组下标越界！");
             finish();
             return;
         }
@@ -417,7 +417,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         if (footprintItems.size() >= 2) {
             int items = viewPager.getCurrentItem();
             if (footprintItems.size() <= 0) {
-                Logger2.error(TAG, "数据异常");
+                AppLogger.error(TAG, "数据异常");
                 finish();
             }
             // Finds which post holds the current page before the list is changed. With sizes [3,2]

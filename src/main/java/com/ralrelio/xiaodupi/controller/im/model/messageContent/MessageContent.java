@@ -13,7 +13,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.gift.GiftMessage
 
 import com.google.gson.annotations.SerializedName;
 import unnamed.DateFormatter;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.JsonConverter;
 
 /**
@@ -262,7 +262,7 @@ public abstract class MessageContent implements Parcelable {
             this.rawContent = "";
             this.rawContent = JsonConverter.Holder.INSTANCE.toJson(this);
         } catch (OutOfMemoryError error) {
-            Logger2.error("MessageContent OutOfMemoryError error " + error + " " + getType());
+            AppLogger.error("MessageContent OutOfMemoryError error " + error + " " + getType());
         }
 
         // An existing timestamp is kept. Otherwise the current time is stored in seconds, e.g.

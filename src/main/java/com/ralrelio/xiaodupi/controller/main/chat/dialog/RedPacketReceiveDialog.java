@@ -28,7 +28,7 @@ import unnamed.R;
 import unnamed.BaseDialogFragment;
 import unnamed.ErrorToaster;
 import unnamed.RequestManager;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.UserManager;
 
 /**
@@ -82,7 +82,7 @@ public class RedPacketReceiveDialog extends BaseDialogFragment {
         // Both models are needed by refreshView, so without them the dialog closes at once.
         if (redPacketInfo == null || receiveInfo == null) {
             // 没有配置信息
-            Logger2.warn(TAG, "没有设置红包信息！");
+            AppLogger.warn(TAG, "没有设置红包信息！");
             dismiss();
             return;
         }

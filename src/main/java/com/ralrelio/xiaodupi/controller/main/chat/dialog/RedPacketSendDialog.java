@@ -37,7 +37,7 @@ import unnamed.ErrorToaster;
 import unnamed.RequestManager;
 import unnamed.JsonConverter;
 import unnamed.KeyboardUtil;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
@@ -139,7 +139,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
             // packetType is checked only after the params are built, so a missing type still
             // aborts before any request is sent.
             if (TextUtils.isEmpty(packetType)) {
-                Logger2.warn(TAG, "红包类型为空！");
+                AppLogger.warn(TAG, "红包类型为空！");
                 return;
             }
             params.put("type", packetType);
@@ -166,7 +166,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
                 }
             }, null);
         } else {
-            Logger2.warn(TAG, "红包总金额参数错误");
+            AppLogger.warn(TAG, "红包总金额参数错误");
         }
     }
 
@@ -176,7 +176,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
         // Both checks run before ButterKnife.bind, so an early dismiss() here reaches dismiss()
         // with the views still unbound.
         if (chatType != 0 && chatType != 1 && chatType != 2) {
-            Logger2.warn(TAG, "没有设置聊天类型！");
+            AppLogger.warn(TAG, "没有设置聊天类型！");
             dismiss();
             return;
         }
@@ -185,7 +185,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
         tipCountVisibility = (chatType == 0) ? View.GONE : View.INVISIBLE;
         chatTypeName = (chatType == 0) ? "private" : "discussion";
         if (TextUtils.isEmpty(chatId)) {
-            Logger2.warn(TAG, "没有传入会话id！");
+            AppLogger.warn(TAG, "没有传入会话id！");
             dismiss();
             return;
         }

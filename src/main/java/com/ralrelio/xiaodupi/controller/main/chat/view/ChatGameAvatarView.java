@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import android.support.v4.app.FragmentActivity;
 import unnamed.ImCallbacks;
 import unnamed.ImClient;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.R;
 
 /**
@@ -101,7 +101,7 @@ public class ChatGameAvatarView extends RelativeLayout {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Logger2.log("onSuccjsonObjectess: " + jsonObject.toString());
+            AppLogger.log("onSuccjsonObjectess: " + jsonObject.toString());
             final ChatCardsOwnerInfo.DataEntity.OwnerInfoArrayEntity info = ownerInfo;
             final long collected = ownerInfo.award.gold;
             // The local totals below change at once; a failed request puts the pending gold back.
@@ -109,12 +109,12 @@ public class ChatGameAvatarView extends RelativeLayout {
                     new ImCallbacks.TextResultCallback() {
                 @Override
                 public void onSuccess(String responseString) {
-                    Logger2.log("onSuccess: " + responseString);
+                    AppLogger.log("onSuccess: " + responseString);
                 }
 
                 @Override
                 public void onFailed(int code, String responseMsg) {
-                    Logger2.log("onFailed: " + responseMsg);
+                    AppLogger.log("onFailed: " + responseMsg);
                     roundedUserHead.post(new Runnable() {
                         @Override
                         public void run() {

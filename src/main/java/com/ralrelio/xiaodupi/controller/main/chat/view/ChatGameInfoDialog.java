@@ -24,7 +24,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.DateFormatter;
 import unnamed.ImCallbacks;
 import unnamed.ImClient;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.R;
 import unnamed.UserNavigator;
 
@@ -99,7 +99,7 @@ public class ChatGameInfoDialog extends BaseDialogFragment {
                         new ImCallbacks.TextResultCallback() {
                             @Override
                             public void onSuccess(String responseString) {
-                                Logger2.log("onSuccess: " + responseString);
+                                AppLogger.log("onSuccess: " + responseString);
                                 // Success only notifies relationListener. Failures are ignored, so
                                 // the avatar stays visible.
                                 if (relationListener != null) {

@@ -28,7 +28,7 @@ import unnamed.GuideUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageSize;
 import unnamed.ImageUtils;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.DrawableLoadCallback;
 import unnamed.NetworkState;
 import unnamed.ResourceType;
@@ -79,7 +79,7 @@ public abstract class ChatImageBaseView extends ChatMessageBaseView implements V
             // A local file is shown only when it exists; otherwise the remote image is used
             boolean useLocalFile = false;
             if (!hasSexy && !TextUtils.isEmpty(imageMessage.getLocalPath())) {
-                Logger2.info(imageMessage.getLocalPath());
+                AppLogger.info(imageMessage.getLocalPath());
                 File sendImg = new File(imageMessage.getLocalPath());
                 useLocalFile = sendImg.exists() && sendImg.isFile();
             }
@@ -130,7 +130,7 @@ public abstract class ChatImageBaseView extends ChatMessageBaseView implements V
                                 @Override
                                 public void onStart() {
                                     if (!NetworkState.isPingSuccessful()) {
-                                        Logger2.error("fail reason is no network connection");
+                                        AppLogger.error("fail reason is no network connection");
                                     }
                                 }
                             });

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import unnamed.R;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 
 /**
  * Custom view that runs speech recognition, drives the wave animation from the input volume and
@@ -72,7 +72,7 @@ public class IMSpeechRecognizerView extends RelativeLayout {
          */
         @Override
         public void onBeginOfSpeech() {
-            Logger2.log("RecognizerListener", "onBeginOfSpeech");
+            AppLogger.log("RecognizerListener", "onBeginOfSpeech");
         }
 
         /**
@@ -80,7 +80,7 @@ public class IMSpeechRecognizerView extends RelativeLayout {
          */
         @Override
         public void onEndOfSpeech() {
-            Logger2.log("RecognizerListener", "onEndOfSpeech");
+            AppLogger.log("RecognizerListener", "onEndOfSpeech");
             waveView.volume = 0;
             // Listening restarts as soon as speech ends, so recognition keeps going until
             // stopRecognition cancels it.
@@ -89,7 +89,7 @@ public class IMSpeechRecognizerView extends RelativeLayout {
 
         @Override
         public void onResult(RecognizerResult recognizerResult, boolean b) {
-            Logger2.log("RecognizerListener", "onResult " + parseResult(recognizerResult.getResultString()));
+            AppLogger.log("RecognizerListener", "onResult " + parseResult(recognizerResult.getResultString()));
             // Each result is parsed a second time here; the logged text and the passed text come
             // from separate parses of the same string.
             String text = parseResult(recognizerResult.getResultString());
@@ -107,7 +107,7 @@ public class IMSpeechRecognizerView extends RelativeLayout {
         }
         @Override
         public void onError(SpeechError speechError) {
-            Logger2.log("RecognizerListener", "onError ");
+            AppLogger.log("RecognizerListener", "onError ");
             recognizing = false;
             waveView.volume = 0;
             waveView.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ import unnamed.RequestManager;
 import unnamed.BitmapLoadCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.R;
 import unnamed.UserManager;
 
@@ -74,7 +74,7 @@ public class SuitChestActivity extends BackActivity implements AdapterView.OnIte
                 for (int i = 0; i<array.length(); i++){
                     SuitClothes clothes = new SuitClothes(array.optJSONObject(i));
                     clothesList.add(clothes);
-                    Logger2.debug("SuitChestActivityLog", clothes.toString());
+                    AppLogger.debug("SuitChestActivityLog", clothes.toString());
                     // Every piece is put on the figure, whether owned or not.
                     girlView.addClothes(clothes);
                 }

@@ -43,7 +43,7 @@ import unnamed.RequestManager;
 import unnamed.LoadingDialog;
 import unnamed.LocationResolver;
 import unnamed.LocationHelper;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.SpaceItemDecoration;
 
 /**
@@ -193,7 +193,7 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
                 // Only enabled providers are listed, so a disabled network provider means no
                 // single update is requested.
                 List providers = service.locationManager.getProviders(true);
-                Logger2.debug("support location provider : " + providers.toString());
+                AppLogger.debug("support location provider : " + providers.toString());
                 // a single network fix is only requested when that provider is available
                 if (providers.contains("network")) {
                     request.provider = "network";

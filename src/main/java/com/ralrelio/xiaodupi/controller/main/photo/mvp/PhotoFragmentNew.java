@@ -71,7 +71,7 @@ import unnamed.ClientStyleHelper;
 import unnamed.FeatureOpenStore;
 import unnamed.GuideUtils;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.PhotoFeedAdapter;
 import unnamed.PhotoListContract;
 import unnamed.PhotoListPresenter;
@@ -338,7 +338,7 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseQuickAdap
             int firstPosition = linearLayoutManager.getPosition(firstChild);
             ((PhotoListPresenter) presenter).loadPhotos(circleType, firstPosition, firstTop);
         } else {
-            Logger2.warn("点击圈儿tab，没有找到列表的第一个child view！");
+            AppLogger.warn("点击圈儿tab，没有找到列表的第一个child view！");
         }
     }
 

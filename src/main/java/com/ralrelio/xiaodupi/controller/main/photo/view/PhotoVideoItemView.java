@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
 import unnamed.ContactNameUtils;
 import unnamed.VideoCacheHelper;
 import unnamed.JsonConverter;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.ViewRectUtils;
 import unnamed.ImageLoadUtils;
 import de.greenrobot.event.EventBus;
@@ -205,7 +205,7 @@ public class PhotoVideoItemView extends RelativeLayout implements
     }
 
     private void startVideo() {
-        Logger2.debug("startVideo");
+        AppLogger.debug("startVideo");
         // Nothing plays without video info or with an empty play url. The path may point to a
         // cached copy.
         if (photoItem.videoInfo != null && !TextUtils.isEmpty(photoItem.videoInfo.playUrl)) {
@@ -220,21 +220,21 @@ public class PhotoVideoItemView extends RelativeLayout implements
     }
 
     private void stopVideo() {
-        Logger2.debug("stopVideo");
+        AppLogger.debug("stopVideo");
         if (videoView.isPlaying()) {
             videoView.stop();
         }
     }
 
     private void pauseVideo() {
-        Logger2.debug("pause");
+        AppLogger.debug("pause");
         if (videoView.isPlaying()) {
             videoView.pause();
         }
     }
 
     private void resumeVideo() {
-        Logger2.debug("resumeVideo");
+        AppLogger.debug("resumeVideo");
         if (!videoView.isPlaying()) {
             videoView.start();
         }
@@ -260,25 +260,25 @@ public class PhotoVideoItemView extends RelativeLayout implements
         // player is prepared.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             showVideoFrame();
-            Logger2.debug("onPrepared");
+            AppLogger.debug("onPrepared");
         }
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        Logger2.debug("onCompletion");
+        AppLogger.debug("onCompletion");
         // Restarting on completion makes the video loop.
         videoView.start();
     }
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-        Logger2.debug("onBufferingUpdate");
+        AppLogger.debug("onBufferingUpdate");
     }
 
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        Logger2.debug("onVideoSizeChanged");
+        AppLogger.debug("onVideoSizeChanged");
     }
 
     @Override
@@ -288,14 +288,14 @@ public class PhotoVideoItemView extends RelativeLayout implements
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             handled = true;
             showVideoFrame();
-            Logger2.debug("onInfo");
+            AppLogger.debug("onInfo");
         }
         return handled;
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        Logger2.debug("onError");
+        AppLogger.debug("onError");
         // On error the cover comes back and the video is hidden; returning true marks the error as
         // handled.
         showCover();

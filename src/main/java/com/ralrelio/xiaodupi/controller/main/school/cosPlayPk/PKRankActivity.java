@@ -70,7 +70,7 @@ import unnamed.Analytics;
 import unnamed.UserManager;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageLoader;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.DeviceUtils;
 import unnamed.ErrorToaster;
 import unnamed.PreferenceUtils;
@@ -516,7 +516,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Logger2.debug("awardArray", String.valueOf(awardArray));
+        AppLogger.debug("awardArray", String.valueOf(awardArray));
         this.awards = new ArrayList<PKAward>();
         if (awardArray != null) {
             for (int i = 0; i < awardArray.length(); i++) {

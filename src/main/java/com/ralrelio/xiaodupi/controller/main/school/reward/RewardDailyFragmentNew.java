@@ -52,7 +52,7 @@ import unnamed.DensityUtils;
 import unnamed.RequestManager;
 import unnamed.BitmapLoadCallback;
 import unnamed.ImageLoader;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 
 public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.OnScrollListener {
     /**
@@ -474,7 +474,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                     // renderCount counts calls across all positions.
                     if (renderCount != 1) {
 
-                        Logger2.debug("rewardDisplayImage", "position: " + position + " name: " + reward.name);
+                        AppLogger.debug("rewardDisplayImage", "position: " + position + " name: " + reward.name);
 
                         ImageUtils.with(getContext()).load(reward.image).asBitmap().into(new BitmapLoadCallback() {
                             @Override

@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.PtrFrameLayout;
 
-import unnamed.Logger2;
+import unnamed.AppLogger;
 
 public class PtrRefreshFrameLayout extends PtrFrameLayout {
 
@@ -46,7 +46,7 @@ public class PtrRefreshFrameLayout extends PtrFrameLayout {
         // Acts only when f is 3 and the header was last seen as visible. headerVisible is
         // recomputed only while a HeaderVisibleListener is set.
         if (status == PTR_STATUS_LOADING && headerVisible) {
-            Logger2.log("adjustChatHeaderPosition_mPtrIndicator.getCurrentPosY() : " + ptrIndicator.getCurrentPosY());
+            AppLogger.log("adjustChatHeaderPosition_mPtrIndicator.getCurrentPosY() : " + ptrIndicator.getCurrentPosY());
             if (ptrIndicator.getCurrentPosY() <= getHeaderHeight()) {
                 // Multiplying before dividing keeps the integer threshold. With a header of 200 it
                 // is 180: ptrIndicator.getCurrentPosY() below 180 calls d(), and 180 to 200 scrolls back.

@@ -34,7 +34,7 @@ import unnamed.R;
 import unnamed.ErrorToaster;
 import unnamed.KeyboardUtil;
 import unnamed.LabelRange;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -353,13 +353,13 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
     private LinearLayoutManager layoutManager;
     @Override
     public final void onProgressChanged(float progress) {
-        Logger2.log("progress: " + progress);
+        AppLogger.log("progress: " + progress);
         int totalRangeY = recyclerView.computeVerticalScrollRange();
         int currentRangeY = recyclerView.computeVerticalScrollExtent();
         // Maps progress onto the scrollable distance; for example a 10000 range with a 2000 extent
         // at progress 0.5 gives 4000.
         float y = (totalRangeY - currentRangeY) * progress;
-        Logger2.log("y: " + y);
+        AppLogger.log("y: " + y);
         layoutManager.scrollToPositionWithOffset(0, -(int) y);
     }
 }

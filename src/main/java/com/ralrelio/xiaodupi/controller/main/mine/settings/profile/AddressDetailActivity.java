@@ -39,7 +39,7 @@ import unnamed.RequestManager;
 import unnamed.ErrorToaster;
 import de.greenrobot.event.EventBus;
 import unnamed.LoadingDialog;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.ModelData;
 
 /**
@@ -123,7 +123,7 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
                     if (object instanceof List)
                         areas = (List<Area>)object;
                 } catch (Exception e) {
-                    Logger2.error(e.toString());
+                    AppLogger.error(e.toString());
                 }
 
                 XDPModelMethod modelMethod = new XDPModelMethod("xdpLogin/getUserAddress", null, JSONObject.class, AddressModel.class);

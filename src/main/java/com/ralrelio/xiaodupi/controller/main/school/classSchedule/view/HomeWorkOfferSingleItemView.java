@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
 import unnamed.DensityUtil;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageUtils;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.R;
 
 /**
@@ -87,7 +87,7 @@ public class HomeWorkOfferSingleItemView extends HomeWorkOfferBaseItemView {
                     photoClickListener.onPhotoClick((Integer) v.getTag());
             }
         });
-        Logger2.log("singleImageUrl", photos.get(0).singleImageUrl);
+        AppLogger.log("singleImageUrl", photos.get(0).singleImageUrl);
         ImageRequestBuilder requestBuilder = ImageUtils.with(getContext()).load(photos.get(0).singleImageUrl);
         requestBuilder.placeholderRes = R.drawable.photo_default_bg;
         // The load size matches the box computed above, so the decoded bitmap is no larger than

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.LoadingDialog;
 import unnamed.PlainProductItem;
 import unnamed.R;
@@ -124,7 +124,7 @@ public class CommodityAddActivity extends BaseCommodityEditActivity {
 
                     dataParams.put("image" + (i + 1), base64val);
                 }
-                Logger2.log("dataParams " + dataParams.toString());
+                AppLogger.log("dataParams " + dataParams.toString());
 
                 runOnUiThread(new Runnable() {
                     @Override

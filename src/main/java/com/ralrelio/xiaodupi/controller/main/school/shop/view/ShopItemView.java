@@ -26,7 +26,7 @@ import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 import unnamed.DensityUtils;
 import unnamed.DeviceUtils;
 import unnamed.LayoutWidthCalculator;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.R;
 import unnamed.ShopProductAdapter;
 import unnamed.ViewSizeUtils;
@@ -182,13 +182,13 @@ public class ShopItemView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Logger2.log("onAttachedToWindow");
+        AppLogger.log("onAttachedToWindow");
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Logger2.log("onDetachedFromWindow");
+        AppLogger.log("onDetachedFromWindow");
     }
 
 }

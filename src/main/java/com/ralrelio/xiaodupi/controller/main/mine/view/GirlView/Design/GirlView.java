@@ -48,7 +48,7 @@ import unnamed.BitmapLoadCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageSizeUtil;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import unnamed.MemoryUtil;
 import unnamed.SimpleCallback;
 import unnamed.PreferenceUtils;
@@ -193,8 +193,8 @@ public class GirlView extends RelativeLayout {
         designMode = (Build.VERSION.SDK_INT <= 19
                         && MemoryUtil.getTotalMemoryMb() <= 1024);
 
-        Logger2.info("system info, SDK version is " + Build.VERSION.SDK_INT + "， Android 5.0 SDK version为" + 21);
-        Logger2.info("system info, total RAM is " + MemoryUtil.getTotalMemoryMb() +" M, 1G 为 " + 1024 + "M ");
+        AppLogger.info("system info, SDK version is " + Build.VERSION.SDK_INT + "， Android 5.0 SDK version为" + 21);
+        AppLogger.info("system info, total RAM is " + MemoryUtil.getTotalMemoryMb() +" M, 1G 为 " + 1024 + "M ");
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GirlView);
 
         designMode = a.getBoolean(R.styleable.GirlView_girlViewDesign, designMode);
@@ -730,7 +730,7 @@ public class GirlView extends RelativeLayout {
                             this.addTitledView(imgView, x, y, z, category, clothesId, bmpWidth, bmpHeight);
                         }
                     } catch (OutOfMemoryError e) {
-                        Logger2.info("girlView_内存溢出啦");
+                        AppLogger.info("girlView_内存溢出啦");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1299,7 +1299,7 @@ public class GirlView extends RelativeLayout {
     public final void setClothesList(JSONArray wardrobeJsons, String uid) {
         // A null array only sets userId and loads nothing.
         if (wardrobeJsons != null) {
-            Logger2.info(uid + ": " + wardrobeJsons.toString());
+            AppLogger.info(uid + ": " + wardrobeJsons.toString());
         }
         this.userId = uid;
 

@@ -9,7 +9,7 @@ import com.ralrelio.zztcp.ZLog;
  * logcat gets the lines only while the debug switch is on, which a release build leaves off
  * (SplashActivity warns when it is on).
  */
-public final class Logger2 {
+public final class AppLogger {
     private static final String TAG = "xiaodupi";
     private static boolean debug = false;
     private static boolean toZLog;
