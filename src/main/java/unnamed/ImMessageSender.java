@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent;
 import java.util.Collections;
 
 public final class ImMessageSender extends ContextLifecycleObserver {
-    public MessageQueue2.MessageQueueListener listener;
+    public ImMessageResendQueue.MessageQueueListener listener;
 
     private ImMessageSender(Context context) {
         super(context);
@@ -34,7 +34,7 @@ public final class ImMessageSender extends ContextLifecycleObserver {
             public void onSent(DPMessage message) {
                 EventBus.getDefault().post(new MessageSentEvent(message));
 
-                MessageQueue2.MessageQueueHolder.instance.removeMessage(message.getMsgLocalId());
+                ImMessageResendQueue.MessageQueueHolder.instance.removeMessage(message.getMsgLocalId());
 
                 if (listener != null) {
                     listener.onSendSuccess();
@@ -47,11 +47,11 @@ public final class ImMessageSender extends ContextLifecycleObserver {
                     listener.onSendError(errorCode, info);
                 }
 
-                MessageQueue2.MessageQueueHolder.instance.removeMessage(message.getMsgLocalId());
+                ImMessageResendQueue.MessageQueueHolder.instance.removeMessage(message.getMsgLocalId());
                 if (errorCode == 4 || errorCode == 1002) {
                     ImClient.InstanceHolder.instance.markMessageSent(message);
                 } else {
-                    MessageQueue2.MessageQueueHolder.instance.addMessage(message);
+                    ImMessageResendQueue.MessageQueueHolder.instance.addMessage(message);
                 }
             }
 

@@ -16,7 +16,7 @@ public final class MessageSender {
 
     public void sendMessage(DPMessage message, final SendCallback callback) {
         ImMessageSender sender = ImMessageSender.create(ImClient.InstanceHolder.instance.context);
-        sender.listener = new MessageQueue2.MessageQueueListener() {
+        sender.listener = new ImMessageResendQueue.MessageQueueListener() {
             @Override
             public void onSendProgress(DPMessage message, int progress) {
             }

@@ -101,7 +101,7 @@ import unnamed.LoginSuccessEvent;
 import unnamed.LoginPlatform;
 import unnamed.ShareManager;
 import unnamed.R;
-import unnamed.MessageQueue2;
+import unnamed.ImMessageResendQueue;
 import unnamed.ImClient;
 import unnamed.RealmBaseManager;
 import unnamed.CustomEmotionManager;
@@ -387,7 +387,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             ImClient imClient = ImClient.InstanceHolder.instance;
             imClient.context = getApplication().getApplicationContext();
 
-            MessageQueue2 messageQueue = MessageQueue2.MessageQueueHolder.instance;
+            ImMessageResendQueue messageQueue = ImMessageResendQueue.MessageQueueHolder.instance;
             // Starts at once and repeats every 5000 ms, that is every 5 seconds, for the life of
             // the process.
             messageQueue.timer.schedule(messageQueue.timerTask, 0L, 5000L);
@@ -536,8 +536,8 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         // The process-wide connectivity receiver and 5 s message timer that onCreate started end
         // with the application, so that a new start (as under an emulator's tests) starts them again.
         DPGameManager.INSTANCE.unregisterReceiver(getApplication());
-        MessageQueue2.MessageQueueHolder.instance.timer.cancel();
-        MessageQueue2.MessageQueueHolder.instance = new MessageQueue2();
+        ImMessageResendQueue.MessageQueueHolder.instance.timer.cancel();
+        ImMessageResendQueue.MessageQueueHolder.instance = new ImMessageResendQueue();
     }
 
     @Override

@@ -47,7 +47,7 @@ import unnamed.FriendConverter;
 import unnamed.FriendIntimateItemView;
 import unnamed.ImClient;
 import unnamed.ImMessageSender;
-import unnamed.MessageQueue2;
+import unnamed.ImMessageResendQueue;
 import unnamed.R;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -379,7 +379,7 @@ public class SearchFriendActivity extends BackActivity {
                                     dpMessage.setUser(new DPFriend(UserManager.INSTANCE.getUser(SearchFriendActivity.this)));
                                     final ImMessageSender immessageSender2 =
                                             ImMessageSender.create(SearchFriendActivity.this);
-                                    immessageSender2.listener = new MessageQueue2.MessageQueueListener() {
+                                    immessageSender2.listener = new ImMessageResendQueue.MessageQueueListener() {
 
                                         @Override
                                         public void onSendProgress(DPMessage msg, int progress) {
@@ -400,7 +400,7 @@ public class SearchFriendActivity extends BackActivity {
                                                 DPMessage dpMessage2 = DPMessage.obtain(conversation.targetId, conversation.convType, TextMessage.obtain(text));
                                                 dpMessage2.setUser(new DPFriend(UserManager.INSTANCE.getUser(getActivity())));
                                                 ImMessageSender messageSender = ImMessageSender.create(getActivity());
-                                                messageSender.listener = new MessageQueue2.MessageQueueListener() {
+                                                messageSender.listener = new ImMessageResendQueue.MessageQueueListener() {
                                                     @Override
                                                     public void onSendProgress(DPMessage msg, int progress) {
 

@@ -36,7 +36,7 @@ import unnamed.DialogUtils2;
 import unnamed.FriendConverter;
 import unnamed.ImClient;
 import unnamed.ImMessageSender;
-import unnamed.MessageQueue2;
+import unnamed.ImMessageResendQueue;
 import unnamed.R;
 import unnamed.UserManager;
 
@@ -208,7 +208,7 @@ public class SearchRecommendFriendActivity extends BackActivity {
                             final DPMessage message = DPMessage.obtain(conversation.targetId, conversation.convType, recommendMessage);
                             message.setUser(new DPFriend(UserManager.INSTANCE.getUser(SearchRecommendFriendActivity.this)));
                             ImMessageSender sender = ImMessageSender.create(SearchRecommendFriendActivity.this);
-                            sender.listener = new MessageQueue2.MessageQueueListener() {
+                            sender.listener = new ImMessageResendQueue.MessageQueueListener() {
                                 @Override
                                 public void onSendSuccess() {
                                     ToastUtils.INSTANCE.show("推荐好友成功");

@@ -5,13 +5,13 @@ import android.view.inputmethod.InputMethodManager;
 import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 
-import unnamed.MessageQueue2;
+import unnamed.ImMessageResendQueue;
 
 /**
  * Handles the result of the second (text) message. Success and error both close the picker with
  * result -1 (RESULT_OK).
  */
-final class SendCompleteListener implements MessageQueue2.MessageQueueListener {
+final class SendCompleteListener implements ImMessageResendQueue.MessageQueueListener {
     final BaseSelectConversationActivity.ConversationAdapter owner;
     final DPConversation conversation;
 

@@ -10,7 +10,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
 
 import unnamed.DialogUtils2;
 import unnamed.ImMessageSender;
-import unnamed.MessageQueue2;
+import unnamed.ImMessageResendQueue;
 import unnamed.UserManager;
 
 /**
@@ -31,7 +31,7 @@ final class ShareConfirmListener implements DialogUtils2.TextListener {
         DPMessage message = DPMessage.obtain(conversation.getTargetId(), conversation.getConvType(), owner.getActivity().getShareContent());
         message.setUser(new DPFriend(UserManager.INSTANCE.getUser(owner.getActivity())));
         ImMessageSender sender = ImMessageSender.create(owner.getActivity());
-        sender.listener = new MessageQueue2.MessageQueueListener() {
+        sender.listener = new ImMessageResendQueue.MessageQueueListener() {
             @Override
             public final void onSendSuccess() {
                 // Null or empty text means no second message, so the picker closes as soon as the

@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.DialogUtils2;
 import unnamed.FriendItemView2;
 import unnamed.ImMessageSender;
-import unnamed.MessageQueue2;
+import unnamed.ImMessageResendQueue;
 import unnamed.R;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -94,7 +94,7 @@ public class RecommendToFriendListActivity extends CreateDiscussionGroupActivity
                                 // error listeners hide it.
                                 showLoading2();
                                 ImMessageSender messageSender = ImMessageSender.create(RecommendToFriendListActivity.this);
-                                messageSender.listener = new MessageQueue2.MessageQueueListener() {
+                                messageSender.listener = new ImMessageResendQueue.MessageQueueListener() {
                                     @Override
                                     public final void onSendSuccess() {
                                         hideLoading();

@@ -33,7 +33,7 @@ import unnamed.DelayMessageListModel;
 import unnamed.DialogUtils2;
 import unnamed.RequestManager;
 import unnamed.ImMessageSender;
-import unnamed.MessageQueue2;
+import unnamed.ImMessageResendQueue;
 import unnamed.ModelData;
 import unnamed.PagedListController;
 import unnamed.R;
@@ -234,7 +234,7 @@ public class ScripPublishActivity extends TableNetworkActivity implements ScripP
                         DPFriend user = new DPFriend(UserManager.INSTANCE.getUser(ScripPublishActivity.this));
                         delayMessage.setUser(user);
                         ImMessageSender messageSender = ImMessageSender.create(ScripPublishActivity.this);
-                        messageSender.listener = new MessageQueue2.MessageQueueListener() {
+                        messageSender.listener = new ImMessageResendQueue.MessageQueueListener() {
                             @Override
                             public final void onSendSuccess() {
                                 getApplicationContext();

@@ -2,14 +2,14 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 
-import unnamed.MessageQueue2;
+import unnamed.ImMessageResendQueue;
 import unnamed.ToastUtils;
 
 /**
  * Reports the result of sending a message with a toast, and closes the screen afterwards only when
  * finishAfterSend is set, whether the send succeeded or failed.
  */
-final class SocialMessageSendListener implements MessageQueue2.MessageQueueListener {
+final class SocialMessageSendListener implements ImMessageResendQueue.MessageQueueListener {
     final boolean finishAfterSend;
     final FriendSocialActivity activity;
 

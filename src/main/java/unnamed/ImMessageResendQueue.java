@@ -15,7 +15,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class MessageQueue2 {
+public final class ImMessageResendQueue {
     MessageQueueListener listener;
 
     List<DPMessage> messages = new CopyOnWriteArrayList<>();
@@ -124,6 +124,6 @@ public final class MessageQueue2 {
     }
 
     public static final class MessageQueueHolder {
-        public static MessageQueue2 instance = new MessageQueue2();
+        public static ImMessageResendQueue instance = new ImMessageResendQueue();
     }
 }
