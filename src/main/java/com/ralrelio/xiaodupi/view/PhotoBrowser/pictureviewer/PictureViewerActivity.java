@@ -65,7 +65,7 @@ import unnamed.RequestManager;
 import unnamed.ImageCache;
 import unnamed.ImageSource;
 import unnamed.ImageUtils;
-import unnamed.LargeImagePagerAdapter2;
+import unnamed.PictureViewerPagerAdapter;
 import unnamed.AppLogger;
 import unnamed.ObjectArrayTask;
 import unnamed.PermissionRequest;
@@ -654,7 +654,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
                     final ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     ((Bitmap) bitmap).compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     StreamImageSource streamImageSource = new StreamImageSource(new ByteArrayInputStream(bos.toByteArray()));
-                    LargeImagePagerAdapter2 pagerAdapter = adapter;
+                    PictureViewerPagerAdapter pagerAdapter = adapter;
                     LargeImageView view = pagerAdapter.largeImages.get(position);
                     if (view != null) {
                         view.setImage(streamImageSource);
@@ -833,7 +833,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         throw (T) thrown;
     }
 
-    final class PictureAdapter extends LargeImagePagerAdapter2 {
+    final class PictureAdapter extends PictureViewerPagerAdapter {
 
         PictureAdapter(Context context) {
             super(context);

@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Pager adapter for full-size images; animated items only play their drawable and load nothing.
  */
-public abstract class LargeImagePagerAdapter2 extends PagerAdapter implements View.OnClickListener {
+public abstract class PictureViewerPagerAdapter extends PagerAdapter implements View.OnClickListener {
     public Map<Integer, LargeImageView> largeImages = new ArrayMap<>();
     protected WeakReference<Context> contextRef;
     private boolean useFallbackUrl;
@@ -30,7 +30,7 @@ public abstract class LargeImagePagerAdapter2 extends PagerAdapter implements Vi
 
     protected abstract PhotoInfo getPhotoInfo(int i);
 
-    protected LargeImagePagerAdapter2(Context context) {
+    protected PictureViewerPagerAdapter(Context context) {
         this.contextRef = new WeakReference<>(context);
     }
 
@@ -71,7 +71,7 @@ public abstract class LargeImagePagerAdapter2 extends PagerAdapter implements Vi
                     } else {
                         largeImageView.setImage(bitmap);
                     }
-                    LargeImagePagerAdapter2.this.onImageLoaded(position, true);
+                    PictureViewerPagerAdapter.this.onImageLoaded(position, true);
                 }
 
                 @Override
@@ -89,10 +89,10 @@ public abstract class LargeImagePagerAdapter2 extends PagerAdapter implements Vi
                         AppLogger.log("fail reason is no network connection");
                     }
                     progressBar.setVisibility(8);
-                    failImageView.setOnClickListener(LargeImagePagerAdapter2.this);
+                    failImageView.setOnClickListener(PictureViewerPagerAdapter.this);
                     failImageView.setVisibility(0);
                     largeImageView.setVisibility(4);
-                    LargeImagePagerAdapter2.this.onImageLoaded(position, false);
+                    PictureViewerPagerAdapter.this.onImageLoaded(position, false);
                 }
             }).setCallback(new SimpleCallback() {
                 @Override
