@@ -205,7 +205,7 @@ public abstract class BaseDetailActivity extends BackActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     if (which < choices.size() - 1) {
                         if (buy) {
-                            DialogUtils2.showConfirmDialog(activity, "确定花费" + comment.entity.getPrice() + "肚皮糖吗？", new BhoAClosure3(BaseListController.this, comment));
+                            TipsDialogUtils.showConfirmDialog(activity, "确定花费" + comment.entity.getPrice() + "肚皮糖吗？", new BhoAClosure3(BaseListController.this, comment));
                         } else {
                             CustomEmotionManager.uploadEntityExpression(comment.entity, new CommentEmotionAddCallback(BaseListController.this, comment));
                         }
@@ -223,7 +223,7 @@ public abstract class BaseDetailActivity extends BackActivity {
         }
 
         private void confirmDelete(final Comment comment, final int index) {
-            DialogUtils2.showConfirmDialog(BaseDetailActivity.this, "确定删除这条评论吗？", new DialogUtils2.ConfirmListener() {
+            TipsDialogUtils.showConfirmDialog(BaseDetailActivity.this, "确定删除这条评论吗？", new TipsDialogUtils.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     Map<String, Object> params = new HashMap<>();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The app's dialogs under the name some callers use, with their names for the confirm listener.
  */
-public class ConfirmDialog extends DialogUtils2 {
+public class ConfirmDialog extends TipsDialogUtils {
 
     public interface ConfirmCallback extends ConfirmListener {
     }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The app's dialogs under the name some callers use.
  */
-public class ConfirmDialogUtils extends DialogUtils2 {
+public class ConfirmDialogUtils extends TipsDialogUtils {
 }

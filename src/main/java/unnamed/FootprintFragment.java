@@ -282,7 +282,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
             public final void onClick(View v) {
                 // Price is shown as-is; it is parsed with Integer.valueOf after purchase, so a
                 // non-numeric price throws there.
-                DialogUtils2.showConfirmDialog(FootprintFragment.this.activityRef.get(), "确定花费" + emoticon.getPrice() + "肚皮糖吗？", new DialogUtils2.ConfirmListener() {
+                TipsDialogUtils.showConfirmDialog(FootprintFragment.this.activityRef.get(), "确定花费" + emoticon.getPrice() + "肚皮糖吗？", new TipsDialogUtils.ConfirmListener() {
                     @Override
                     public final void onConfirm() {
                         Map params = new HashMap();

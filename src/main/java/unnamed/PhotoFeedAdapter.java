@@ -121,7 +121,7 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
 
     class BuyClickListener implements View.OnClickListener {
 
-        class ConfirmBuyListener implements DialogUtils2.ConfirmListener {
+        class ConfirmBuyListener implements TipsDialogUtils.ConfirmListener {
             final CustomEmoticonEntity entity;
 
             class BuyEmotionCallback implements RequestManager.DataCallback {
@@ -177,7 +177,7 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
 
         @Override
         public final void onClick(View view) {
-            DialogUtils2.showConfirmDialog(PhotoFeedAdapter.this.activity, "确定花费" + entity.getPrice() + "肚皮糖吗？", new ConfirmBuyListener(entity));
+            TipsDialogUtils.showConfirmDialog(PhotoFeedAdapter.this.activity, "确定花费" + entity.getPrice() + "肚皮糖吗？", new ConfirmBuyListener(entity));
         }
     }
 

@@ -15,7 +15,7 @@ public final class ShareConfirmDialog {
 
     public static ShareAndLeaveMessageDialog show(Activity activity, IMFriend friend, final OnConfirmListener listener,
                                                   final DialogInterface.OnCancelListener cancelListener) {
-        ShareAndLeaveMessageDialog dialog = DialogUtils2.showShareDialog(activity, new DialogUtils2.TextListener() {
+        ShareAndLeaveMessageDialog dialog = TipsDialogUtils.showShareDialog(activity, new TipsDialogUtils.TextListener() {
             @Override
             public void onTextEntered(String text) {
                 listener.onConfirm(text);

@@ -7,10 +7,10 @@ import com.ralrelio.xiaodupi.view.dialog.BaseNewTipsDialog;
  * this constructor, so left clicks do nothing.
  */
 public final class TipsDialogConfirmButtonListener implements BaseNewTipsDialog.ButtonClickListener {
-    final DialogUtils2.ConfirmListener confirmListener;
-    final DialogUtils2.CancelListener cancelListener;
+    final TipsDialogUtils.ConfirmListener confirmListener;
+    final TipsDialogUtils.CancelListener cancelListener;
 
-    public TipsDialogConfirmButtonListener(DialogUtils2.ConfirmListener confirmListener) {
+    public TipsDialogConfirmButtonListener(TipsDialogUtils.ConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
         cancelListener = null;
     }

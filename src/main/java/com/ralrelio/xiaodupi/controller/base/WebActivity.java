@@ -61,7 +61,7 @@ import unnamed.ClickGuard;
 import unnamed.CookieSync;
 import unnamed.DeviceIdProvider;
 import unnamed.DialogUtils;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import de.greenrobot.event.EventBus;
 import unnamed.LoadingDialog;
 import unnamed.LoginPlatform;
@@ -680,7 +680,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
                 }
 
                 if (avaiblePayTypes.size() == 0) {
-                    DialogUtils2.showTipsDialog(WebActivity.this, "\u6ca1\u6709\u627e\u5230\u53ef\u4ee5\u4ed8\u6b3e\u7684\u65b9\u5f0f\u5594");
+                    TipsDialogUtils.showTipsDialog(WebActivity.this, "\u6ca1\u6709\u627e\u5230\u53ef\u4ee5\u4ed8\u6b3e\u7684\u65b9\u5f0f\u5594");
                 } else {
                     ShareBuilder shareBuilder = (ShareBuilder) ARouter.getInstance().build("/moduleShare/PayService")
                             .navigation();
@@ -729,7 +729,7 @@ public class WebActivity extends BackActivity implements android.content.DialogI
                 }
 
                 if (avaiblePayTypes.size() == 0) {
-                    DialogUtils2.showTipsDialog(WebActivity.this, "\u6ca1\u6709\u627e\u5230\u53ef\u4ee5\u4ed8\u6b3e\u7684\u65b9\u5f0f\u5594");
+                    TipsDialogUtils.showTipsDialog(WebActivity.this, "\u6ca1\u6709\u627e\u5230\u53ef\u4ee5\u4ed8\u6b3e\u7684\u65b9\u5f0f\u5594");
                 } else {
                     ShareBuilder shareBuilder = (ShareBuilder) ARouter.getInstance().build("/moduleShare/PayService")
                             .navigation();

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackActivity;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.R;
 import unnamed.SkinImagesLoader;
 
@@ -163,7 +163,7 @@ public abstract class BaseSelectConversationActivity extends BackActivity {
                     public void onClick(View v) {
                         // The dialog is shown first and then filled in. Confirming it hands the
                         // typed text to ShareConfirmListener.
-                        ShareAndLeaveMessageDialog dialog = DialogUtils2.showShareDialog(getActivity(),
+                        ShareAndLeaveMessageDialog dialog = TipsDialogUtils.showShareDialog(getActivity(),
                                 new ShareConfirmListener(ConversationAdapter.this, item));
                         dialog.show();
                         IConversationTarget target = item.getTarget();

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackActivity;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.DiscussionRepository;
 import unnamed.FriendConverter;
 import unnamed.FriendIntimateItemView;
@@ -358,7 +358,7 @@ public class SearchFriendActivity extends BackActivity {
                             }
                             // The send runs only after the dialog returns the user's optional
                             // leave-a-message text.
-                            final ShareAndLeaveMessageDialog dialog = DialogUtils2.showShareDialog(SearchFriendActivity.this, new DialogUtils2.TextListener() {
+                            final ShareAndLeaveMessageDialog dialog = TipsDialogUtils.showShareDialog(SearchFriendActivity.this, new TipsDialogUtils.TextListener() {
                                 @Override
                                 public void onTextEntered(final String text) {
                                     DPMessage dpMessage;

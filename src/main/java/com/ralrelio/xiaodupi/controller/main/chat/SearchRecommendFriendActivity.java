@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.BackActivity;
 import unnamed.ToastUtils;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.FriendConverter;
 import unnamed.ImClient;
 import unnamed.ImMessageSender;
@@ -199,8 +199,8 @@ public class SearchRecommendFriendActivity extends BackActivity {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DialogUtils2.showConfirmDialog(SearchRecommendFriendActivity.this, "确定把" + recommendMessage.getName()
-                            + "推荐给" + conversation.name + "？", new DialogUtils2.ConfirmListener() {
+                    TipsDialogUtils.showConfirmDialog(SearchRecommendFriendActivity.this, "确定把" + recommendMessage.getName()
+                            + "推荐给" + conversation.name + "？", new TipsDialogUtils.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // The recommended contact goes out as a message to the tapped

@@ -8,7 +8,7 @@ import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
 
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.ImMessageSender;
 import unnamed.ImMessageResendQueue;
 import unnamed.UserManager;
@@ -17,7 +17,7 @@ import unnamed.UserManager;
  * Sends the share content to the chosen conversation. If text was typed, it then sends that text
  * as a second message.
  */
-final class ShareConfirmListener implements DialogUtils2.TextListener {
+final class ShareConfirmListener implements TipsDialogUtils.TextListener {
     final BaseSelectConversationActivity.ConversationAdapter owner;
     final DPConversation conversation;
 

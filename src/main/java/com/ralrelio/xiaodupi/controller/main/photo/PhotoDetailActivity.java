@@ -83,7 +83,7 @@ import unnamed.ContactNameUtils;
 import unnamed.CommentListModel;
 import unnamed.PhotoItemModel;
 import unnamed.UserNavigator;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.ImageSizeUtil;
 import unnamed.PhotoItemListener;
 import unnamed.VoicePlayer;
@@ -608,7 +608,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
         emojiBuyDialog.addClickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                DialogUtils2.showConfirmDialog(PhotoDetailActivity.this, "确定花费" + emoticon.getPrice() + "肚皮糖吗？", new DialogUtils2.ConfirmListener() {
+                TipsDialogUtils.showConfirmDialog(PhotoDetailActivity.this, "确定花费" + emoticon.getPrice() + "肚皮糖吗？", new TipsDialogUtils.ConfirmListener() {
                     @Override
                     public final void onConfirm() {
                         Map<String, Object> params = new HashMap<>();

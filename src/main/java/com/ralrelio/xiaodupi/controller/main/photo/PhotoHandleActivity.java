@@ -1,5 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -932,7 +932,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
     void clickLeftBtn() {
         if (!fromPublishActivity) {
 
-            DialogUtils2.showMiddleDialog(this, getResources().getString(R.string.photo_cancel_text), new DialogUtils2.ConfirmListener() {
+            TipsDialogUtils.showMiddleDialog(this, getResources().getString(R.string.photo_cancel_text), new TipsDialogUtils.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     onLeavePage();

@@ -1,5 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.DeviceUtils;
 import unnamed.NavBarUtils;
 
@@ -923,7 +923,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
      */
     private void showCancelDialog() {
         cancelDialog = ConfirmDialog.showMiddleDialog(this,
-                getResources().getString(R.string.photo_cancel_text), new DialogUtils2.ConfirmListener() {
+                getResources().getString(R.string.photo_cancel_text), new TipsDialogUtils.ConfirmListener() {
                     @Override
                     public final void onConfirm() {
                         PhotoPublishActivity.super.onBackPressed();

@@ -57,7 +57,7 @@ import unnamed.BaseHttpClient;
 import unnamed.BitmapLoadCallback;
 import unnamed.BitmapSizeUtil;
 import unnamed.DateFormatter;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import de.greenrobot.event.EventBus;
 import unnamed.EventBusAspect;
 import unnamed.FileImageSource;
@@ -191,7 +191,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
     }
 
     static void access$3300(PictureViewerActivity activity) {
-        DialogUtils2.showConfirmDialog(activity, "确定要删除此图所在帖子嘛？",
+        TipsDialogUtils.showConfirmDialog(activity, "确定要删除此图所在帖子嘛？",
                 new PictureViewerDeleteConfirmListener(activity));
     }
 
@@ -372,7 +372,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
             @Override
             public void onClick(View v) {
                 if (isOwner) {
-                    DialogUtils2.showConfirmDialog(PictureViewerActivity.this, "确定要删除此图所在帖子嘛？",
+                    TipsDialogUtils.showConfirmDialog(PictureViewerActivity.this, "确定要删除此图所在帖子嘛？",
                             new PictureViewerDeleteConfirmListener(PictureViewerActivity.this));
                 } else {
                     ReportHelper.report(PictureViewerActivity.this, getCurItem(),

@@ -5,14 +5,14 @@ import com.ralrelio.xiaodupi.model.base.FootprintItem;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.RequestManager;
 
 /**
  * After the user confirms deletion, the current photo is removed on the server, and removed
  * locally only on success.
  */
-final class PictureViewerDeleteConfirmListener implements DialogUtils2.ConfirmListener {
+final class PictureViewerDeleteConfirmListener implements TipsDialogUtils.ConfirmListener {
 
   PictureViewerDeleteConfirmListener(PictureViewerActivity activity) {
 

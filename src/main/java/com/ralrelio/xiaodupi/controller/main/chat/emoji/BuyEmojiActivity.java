@@ -29,7 +29,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.CustomEmotionManager;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.RequestManager;
 import unnamed.JsonConverter;
 import unnamed.PreferenceUtils;
@@ -164,7 +164,7 @@ public class BuyEmojiActivity extends RecyclerNetworkActivity<EmojiInfo> {
      * item; otherwise it came from that grid cell.
      */
     private void showBuyConfirmDialog(final EmojiListItemView view, final EmojiInfo info) {
-        DialogUtils2.showConfirmDialog(this, "确定花费" + info.getPrice() + "肚皮糖吗？", new DialogUtils2.ConfirmListener() {
+        TipsDialogUtils.showConfirmDialog(this, "确定花费" + info.getPrice() + "肚皮糖吗？", new TipsDialogUtils.ConfirmListener() {
             @Override
             public void onConfirm() {
                 Map map = new HashMap<>();

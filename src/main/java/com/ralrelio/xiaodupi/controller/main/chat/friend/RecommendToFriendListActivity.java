@@ -15,7 +15,7 @@ import com.ralrelio.xiaodupi.model.chat.IMFriend;
 
 import java.util.List;
 
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.FriendItemView2;
 import unnamed.ImMessageSender;
 import unnamed.ImMessageResendQueue;
@@ -79,8 +79,8 @@ public class RecommendToFriendListActivity extends CreateDiscussionGroupActivity
                 final IMFriend friend = friends.get((Integer) v.getTag());
                 String content = "确定把Ta推荐给" + targetFriend.getNickname() + "嘛？";
 
-                DialogUtils2.showConfirmDialog(RecommendToFriendListActivity.this, content,
-                        new DialogUtils2.ConfirmListener() {
+                TipsDialogUtils.showConfirmDialog(RecommendToFriendListActivity.this, content,
+                        new TipsDialogUtils.ConfirmListener() {
                             @Override
                             public final void onConfirm() {
                                 // 推荐好友

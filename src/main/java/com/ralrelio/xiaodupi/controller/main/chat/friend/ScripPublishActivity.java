@@ -30,7 +30,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.DelayMessageListModel;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.RequestManager;
 import unnamed.ImMessageSender;
 import unnamed.ImMessageResendQueue;
@@ -278,7 +278,7 @@ public class ScripPublishActivity extends TableNetworkActivity implements ScripP
         // Asks for confirmation before leaving when the header holds unsent text. Confirming calls
         // the parent's back handling directly, which skips this check.
         if (headerView.hasContent) {
-            DialogUtils2.showMiddleDialog(this, "确定要放弃编辑吗∑(ﾟДﾟ)？", new DialogUtils2.ConfirmListener() {
+            TipsDialogUtils.showMiddleDialog(this, "确定要放弃编辑吗∑(ﾟДﾟ)？", new TipsDialogUtils.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     ScripPublishActivity.super.onBackPressed();

@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import android.view.View;
 
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.R;
 
 /**
@@ -19,7 +19,7 @@ final class UserSocialEndRelationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.right_btn) {
-            DialogUtils2.showImageDialog(this.activity, "确定要和TA解除关系吗？", R.drawable.lt_image_jiechuxiaodupi, new DialogUtils2.ConfirmListener() {
+            TipsDialogUtils.showImageDialog(this.activity, "确定要和TA解除关系吗？", R.drawable.lt_image_jiechuxiaodupi, new TipsDialogUtils.ConfirmListener() {
                 @Override
                 public final void onConfirm() {
                     // Runs only on confirmation.

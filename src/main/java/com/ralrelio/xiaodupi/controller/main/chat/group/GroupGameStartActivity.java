@@ -46,7 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BackActivity;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
 import unnamed.R;
@@ -368,9 +368,9 @@ public class GroupGameStartActivity extends BackActivity implements GroupGameSta
             // role.
             params.put("content", array);
             if (nameSet.size() != items.size()) {
-                DialogUtils2.showTipsDialog(this, "角色名称不可以重复哟( ..›ᴗ‹..)  ");
+                TipsDialogUtils.showTipsDialog(this, "角色名称不可以重复哟( ..›ᴗ‹..)  ");
             } else {
-                DialogUtils2.showConfirmDialog(this, "确定完成编辑并发起游戏吗?", new DialogUtils2
+                TipsDialogUtils.showConfirmDialog(this, "确定完成编辑并发起游戏吗?", new TipsDialogUtils
                         .ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -410,7 +410,7 @@ public class GroupGameStartActivity extends BackActivity implements GroupGameSta
                 && items.get(0).num == 1
                 && TextUtils.isEmpty(items.get(1).name.trim())
                 && items.get(1).num == 1)) {
-            DialogUtils2.showConfirmDialog(this, getResources().getString(R.string.photo_cancel_text), new DialogUtils2.ConfirmListener() {
+            TipsDialogUtils.showConfirmDialog(this, getResources().getString(R.string.photo_cancel_text), new TipsDialogUtils.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // Calls the base back handling directly, because this.onBackPressed would show

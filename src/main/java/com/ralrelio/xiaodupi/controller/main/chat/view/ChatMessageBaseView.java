@@ -47,7 +47,7 @@ import unnamed.ChatMessageUtil;
 import unnamed.ContactNameUtils;
 import unnamed.CustomEmotionManager;
 import unnamed.DensityUtil;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.ImClient;
 import unnamed.PopupHolder;
 import unnamed.R;
@@ -324,7 +324,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
                                 if (CustomExpression.isEmotionsExist(context, message.getHost(), message.getPath(), message.getFile())){
                                     ToastUtils.INSTANCE.show("已经买过啦");
                                 } else {
-                                    DialogUtils2.showConfirmDialog(
+                                    TipsDialogUtils.showConfirmDialog(
                                             context,
                                             "确定花费" + message.getPrice() + "肚皮糖吗？",
                                             new BjcClosure(

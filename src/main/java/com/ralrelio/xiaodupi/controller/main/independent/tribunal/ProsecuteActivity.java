@@ -39,7 +39,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BackActivity;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
 import unnamed.LoadingDialog;
@@ -195,8 +195,8 @@ public class ProsecuteActivity extends BackActivity implements TextWatcher {
     void clickProsecute() {
         // Checks again at click time, because the enabled state may be stale.
         if (updateSubmitButton()) {
-            DialogUtils2.showConfirmDialog(this,
-                    "发起后不可修改证词\n确认发起吗？", new DialogUtils2.ConfirmListener() {
+            TipsDialogUtils.showConfirmDialog(this,
+                    "发起后不可修改证词\n确认发起吗？", new TipsDialogUtils.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             final LoadingDialog loadingDialog = LoadingDialog.showLoading(
@@ -280,9 +280,9 @@ public class ProsecuteActivity extends BackActivity implements TextWatcher {
 
     @OnClick(R.id.left_btn)
     void clickBack() {
-        DialogUtils2.showConfirmDialog(this,
+        TipsDialogUtils.showConfirmDialog(this,
                 "确定不" + (getType() == 1 ? "告" : "反驳") + "TA了嘛？",
-                new DialogUtils2.ConfirmListener() {
+                new TipsDialogUtils.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         finish();

@@ -58,7 +58,7 @@ import unnamed.ClothesCache2;
 import unnamed.ClothesListFragment;
 import unnamed.DateFormatter;
 import unnamed.DensityUtil;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.RequestManager;
 import unnamed.ImageSizeUtil;
 import unnamed.R;
@@ -251,7 +251,7 @@ public class MineChestActivity extends BackActivity
         // A vip suit that is disabled is still put on first; the dialog then either opens the vip
         // screen (result code 1001) or switches to the first enabled user suit.
         if ((TextUtils.equals(model.getWardrobeType(), "vip")) && (model.isDisabled())) {
-          DialogUtils2.showMiddleDialog(this, getResources().getString(R.string.mine_chest_vip_disabled_tip), new DialogUtils2.ConfirmListener()
+          TipsDialogUtils.showMiddleDialog(this, getResources().getString(R.string.mine_chest_vip_disabled_tip), new TipsDialogUtils.ConfirmListener()
           {
             @Override
             public void onConfirm()
@@ -259,7 +259,7 @@ public class MineChestActivity extends BackActivity
               VipActivity.startForResult(MineChestActivity.this, 1001);
             }
           }
-          , new DialogUtils2.CancelListener()
+          , new TipsDialogUtils.CancelListener()
           {
             @Override
             public void onCancel()

@@ -39,7 +39,7 @@ import unnamed.ListLoader;
 
 import unnamed.BadgeManager;
 import unnamed.DateUtils;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.JsonConverter;
 import unnamed.PreferenceUtils;
 import unnamed.ScreenUtils;
@@ -454,7 +454,7 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
                 return;
             }
 
-            DialogUtils2.showMiddleDialog(this, String.format("确定花费%s肚皮糖购买吗？", selectedItem.getCurrentPrice()), new DialogUtils2.ConfirmListener() {
+            TipsDialogUtils.showMiddleDialog(this, String.format("确定花费%s肚皮糖购买吗？", selectedItem.getCurrentPrice()), new TipsDialogUtils.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     saveDecoration();

@@ -3,9 +3,9 @@ package com.ralrelio.xiaodupi.controller.main.mine.view;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 
-final class MineItemRemoveFriendStarConfirmListener implements DialogUtils2.ConfirmListener {
+final class MineItemRemoveFriendStarConfirmListener implements TipsDialogUtils.ConfirmListener {
   final MineItemBaseView owner;
 
   MineItemRemoveFriendStarConfirmListener(MineItemBaseView owner) {

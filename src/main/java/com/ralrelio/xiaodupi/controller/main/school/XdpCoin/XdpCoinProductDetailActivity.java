@@ -58,7 +58,7 @@ import unnamed.RequestManager;
 import unnamed.ModelData;
 import com.ralrelio.component.base.model.base.XDPModelMethod;
 import unnamed.UserPageHelper;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import unnamed.JsonConverter;
 import unnamed.ScreenUtils;
 import unnamed.BitmapLoadCallback;
@@ -433,7 +433,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
 
     @OnClick(R.id.pay_btn)
     void clickPay() {
-        DialogUtils2.showMiddleDialog(this, "确定花费" + orderInfo.getBargainInfo().getNowPrice() + "肚皮币支付吗？", new DialogUtils2.ConfirmListener() {
+        TipsDialogUtils.showMiddleDialog(this, "确定花费" + orderInfo.getBargainInfo().getNowPrice() + "肚皮币支付吗？", new TipsDialogUtils.ConfirmListener() {
             @Override
             public void onConfirm() {
                 Map<String, Object> params = new HashMap<>();

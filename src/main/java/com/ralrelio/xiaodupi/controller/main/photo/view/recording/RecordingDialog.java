@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 import java.util.Date;
 
 import unnamed.BaseDialogFragment;
-import unnamed.DialogUtils2;
+import unnamed.TipsDialogUtils;
 import de.greenrobot.event.EventBus;
 import unnamed.R;
 import unnamed.ToastUtils;
@@ -251,7 +251,7 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
         // in and is longer than 15.
         if (!TextUtils.equals(viewPlayRecording.getRecordingPath(), recordPath) && viewPlayRecording.getRecordingDuration() > 15) {
             String message = getResources().getString(R.string.photo_cancel_text);
-            DialogUtils2.showMiddleDialog(getContext(),
+            TipsDialogUtils.showMiddleDialog(getContext(),
                     message, this::dismiss, null);
         } else {
             dismiss();

@@ -10,7 +10,7 @@ import com.ralrelio.xiaodupi.view.dialog.MiddleNewTipsDialog;
 import com.ralrelio.xiaodupi.view.dialog.ShareAndLeaveMessageDialog;
 import com.ralrelio.xiaodupi.view.dialog.SmallBaseNewTipsDialog;
 
-public class DialogUtils2 {
+public class TipsDialogUtils {
     
     /**
      * One-button notice; any click is ignored.
