@@ -16,7 +16,7 @@ import com.ralrelio.xiaodupi.model.chat.IMFriend;
 import java.util.List;
 
 import unnamed.TipsDialogUtils;
-import unnamed.FriendItemView2;
+import unnamed.SelectableFriendItemView;
 import unnamed.ImMessageSender;
 import unnamed.ImMessageResendQueue;
 import unnamed.R;
@@ -62,7 +62,7 @@ public class RecommendToFriendListActivity extends CreateDiscussionGroupActivity
         }
 
         @Override
-        protected final void bindFriendItem(FriendItemView2 friendItemView, int position) {
+        protected final void bindFriendItem(SelectableFriendItemView friendItemView, int position) {
             super.bindFriendItem(friendItemView, position);
             // The parent's selection check, star, arrow and shift-out icons are hidden, because
             // choosing a row here sends at once instead of toggling a selection.
@@ -74,7 +74,7 @@ public class RecommendToFriendListActivity extends CreateDiscussionGroupActivity
 
         @Override
         public final void onClick(View v) {
-            if (v instanceof FriendItemView2) {
+            if (v instanceof SelectableFriendItemView) {
                 // The row's tag holds its index into friends.
                 final IMFriend friend = friends.get((Integer) v.getTag());
                 String content = "确定把Ta推荐给" + targetFriend.getNickname() + "嘛？";

@@ -20,7 +20,7 @@ import com.ralrelio.xiaodupi.model.chat.IMFriend;
 
 import java.util.List;
 
-import unnamed.FriendItemView2;
+import unnamed.SelectableFriendItemView;
 import unnamed.MessageSender;
 import unnamed.SendLimitHelper;
 import unnamed.ShareConfirmDialog;
@@ -77,7 +77,7 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
         }
 
         @Override
-        public void bindFriendItem(FriendItemView2 friendSelectItem, int position) {
+        public void bindFriendItem(SelectableFriendItemView friendSelectItem, int position) {
             super.bindFriendItem(friendSelectItem, position);
 
             // These row decorations are hidden because a tap opens a confirmation dialog instead
@@ -90,7 +90,7 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
 
         @Override
         public void onClick(View view) {
-            if (view instanceof FriendItemView2) {
+            if (view instanceof SelectableFriendItemView) {
                 // The row's view tag is read as its position in friendList.
                 final IMFriend checkFriend = friends.get((Integer) view.getTag());
                 ShareConfirmDialog.show(ShareToFriendListActivity.this, checkFriend, new ShareConfirmDialog.OnConfirmListener() {

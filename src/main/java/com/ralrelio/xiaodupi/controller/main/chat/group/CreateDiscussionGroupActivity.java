@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.BackActivity;
 import unnamed.CollageGenerator;
-import unnamed.FriendItemView2;
+import unnamed.SelectableFriendItemView;
 import unnamed.ImApiHolder;
 import unnamed.ImClient;
 import unnamed.R;
@@ -326,7 +326,7 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
             if (viewType == TYPE_TITLE) {
                 viewHolder = new TitleViewHolder(LayoutInflater.from(CreateDiscussionGroupActivity.this).inflate(R.layout.list_item_firend_title, parent, false));
             } else {
-                FriendItemView2 friendItemView2 = new FriendItemView2(CreateDiscussionGroupActivity.this);
+                SelectableFriendItemView friendItemView2 = new SelectableFriendItemView(CreateDiscussionGroupActivity.this);
                 viewHolder = new FriendViewHolder(friendItemView2);
             }
             return viewHolder;
@@ -342,11 +342,11 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
             } else if (friend.getType().equals("FriendTitle")) {
                 ((TitleViewHolder) holder).titleIcon.setImageDrawable(getResources().getDrawable(R.drawable.lt_image_haoyoufengexian));
             } else {
-                bindFriendItem((FriendItemView2) holder.itemView, position);
+                bindFriendItem((SelectableFriendItemView) holder.itemView, position);
             }
         }
 
-        protected void bindFriendItem(FriendItemView2 itemView, final int position) {
+        protected void bindFriendItem(SelectableFriendItemView itemView, final int position) {
             itemView.setData(friends.get(position));
             itemView.roundedAvatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -380,7 +380,7 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
 
         @Override
         public void onClick(View view) {
-            if (view instanceof FriendItemView2) {
+            if (view instanceof SelectableFriendItemView) {
                 //点击
                 IMFriend friend = friends.get((int) view.getTag());
                 if (friend.getItemStatus() == IMFriend.ItemStatus.CHECKED) {

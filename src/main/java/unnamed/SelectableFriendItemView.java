@@ -6,9 +6,9 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView;
 import com.ralrelio.xiaodupi.model.chat.IMFriend;
 
-public final class FriendItemView2 extends FriendListItemView
+public final class SelectableFriendItemView extends FriendListItemView
 {
-    public FriendItemView2(final Context context) {
+    public SelectableFriendItemView(final Context context) {
         super(context);
     }
     
