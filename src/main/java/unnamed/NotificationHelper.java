@@ -46,8 +46,8 @@ public final class NotificationHelper {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         // Posts to channel "chat"; on API 26+ that channel must have been created through
         // createChannel first or the notification is dropped.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "chat").setContentTitle(title).setContentText(content).setWhen(System.currentTimeMillis()).setSmallIcon(Resources2.DrawableIds.icon);
-        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), Resources2.DrawableIds.icon));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "chat").setContentTitle(title).setContentText(content).setWhen(System.currentTimeMillis()).setSmallIcon(FixedResourceIds.DrawableIds.icon);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), FixedResourceIds.DrawableIds.icon));
         NotificationCompat.Builder notificationBuilder = builder.setAutoCancel(true);
         notificationBuilder.setNumber(5);
         // Tapping the notification sends the clicked broadcast; swiping it away sends the

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.R;
-import unnamed.Resources2;
+import unnamed.FixedResourceIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
@@ -40,7 +40,7 @@ public class ResourcesTest {
         assertEquals("anim/in_from_left", typeAndName(2131034138));
         assertEquals("raw/button", typeAndName(2131230721));
         assertEquals("id/layout_title_bar", typeAndName(2131821490));
-        assertNotNull(BitmapFactory.decodeResource(res, Resources2.DrawableIds.icon));
+        assertNotNull(BitmapFactory.decodeResource(res, FixedResourceIds.DrawableIds.icon));
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 
 import unnamed.AppLogger;
 import unnamed.PushTokenManager;
-import unnamed.Resources2;
+import unnamed.FixedResourceIds;
 
 /**
  * Meizu receiver. Only registration and the status-bar icon do anything; the other status
@@ -53,7 +53,7 @@ public class MeiZuPushMsgReceiver extends MzPushMessageReceiver {
     public void onUpdateNotificationBuilder(PushNotificationBuilder s) {
         // Sets the icon on every notification this SDK builds; change it here to change the small
         // icon for Meizu.
-        s.setmStatusbarIcon(Resources2.DrawableIds.icon);
+        s.setmStatusbarIcon(FixedResourceIds.DrawableIds.icon);
     }
 
     @Override

@@ -4,7 +4,7 @@ package unnamed;
  * Resource identifiers for drawables, all in the 0x7f08xxxx range of the app package's drawable
  * type; values must stay in step with the resources they name.
  */
-public final class Resources2 {
+public final class FixedResourceIds {
 
     /**
      * Each constant is a 32-bit id whose top byte 0x7f marks the app package and next byte 0x08
