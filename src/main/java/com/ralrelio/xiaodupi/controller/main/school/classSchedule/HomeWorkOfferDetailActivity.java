@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import unnamed.BaseDetailActivity;
 import unnamed.BaseHttpClient;
-import unnamed.CommentListModel2;
+import unnamed.QuestionCommentListModel;
 import unnamed.ContactNameUtils;
 import de.greenrobot.event.EventBus;
 import com.ralrelio.xiaodupi.controller.main.school.classSchedule.view.HomeWorkOfferMultiItemView;
@@ -340,12 +340,12 @@ public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements S
 
         @Override
         protected final XDPModelMethod buildRequest(Map params) {
-            return new XDPModelMethod("xdpQuestion/userQuestionCommentList", params, JSONObject.class, CommentListModel2.class);
+            return new XDPModelMethod("xdpQuestion/userQuestionCommentList", params, JSONObject.class, QuestionCommentListModel.class);
         }
 
         @Override
         protected final List<Comment> parseModel(ModelData model) {
-            return ((CommentListModel2) model).commentList;
+            return ((QuestionCommentListModel) model).commentList;
         }
 
         @Override

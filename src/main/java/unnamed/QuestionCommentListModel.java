@@ -11,11 +11,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class CommentListModel2 extends XDPSearchIdListModel {
+public class QuestionCommentListModel extends XDPSearchIdListModel {
 
     public List<Comment> commentList;
 
-    public CommentListModel2() {
+    public QuestionCommentListModel() {
 
     }
 
