@@ -242,7 +242,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                 public final void onResult(List<String> list) {
                     // A grant alone does not enable recording. The recorder must also report
                     // canRecord.
-                    if (VoiceRecorder2.getInstance(ChatKeyboardController.this.activity).canRecord()) {
+                    if (VoiceMessageRecorder.getInstance(ChatKeyboardController.this.activity).canRecord()) {
                         ChatKeyboardController.this.hasRecordPermission = true;
                     }
                 }
@@ -496,8 +496,8 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                 if (this.hasRecordPermission) {
                     this.keyboardView.setVoiceStatus(0);
                     this.voiceTouchActive = false;
-                    if (this.recordingStarted && VoiceRecorder2.getInstance(this.activity).recording) {
-                        VoiceRecorder2.getInstance(this.activity).stopRecording();
+                    if (this.recordingStarted && VoiceMessageRecorder.getInstance(this.activity).recording) {
+                        VoiceMessageRecorder.getInstance(this.activity).stopRecording();
                         // Releasing outside the button area cancels the recording
                         if (touchX >= 0.0f && touchX <= ((float) width) && touchY > viewY - ((float) (height * 3)) && touchY >= viewY) {
                             canceled = false;
@@ -505,7 +505,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                         if (!canceled) {
                             // Recordings shorter than 500 ms are not sent, and a toast is shown
                             // instead.
-                            if (VoiceRecorder2.getInstance(this.activity).elapsedMs < 500) {
+                            if (VoiceMessageRecorder.getInstance(this.activity).elapsedMs < 500) {
                                 ErrorToaster.INSTANCE.show("说话时间太短啦，一直按住说话就可以发语音咯～");
                             } else {
                                 sendRecordedVoice();
@@ -521,7 +521,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                 }
                 break;
             case 2:
-                if (this.hasRecordPermission && VoiceRecorder2.getInstance(this.activity).recording) {
+                if (this.hasRecordPermission && VoiceMessageRecorder.getInstance(this.activity).recording) {
                     // This is the same area test as on release. Inside the area the UI shows the
                     // recording state (1), and outside it shows the cancel state (2).
                     if (touchX >= 0.0f && touchX <= ((float) width) && touchY > viewY - ((float) (height * 3)) && touchY >= viewY) {
@@ -559,12 +559,12 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
     }
 
     private void sendRecordedVoice() {
-        VoiceRecorder2.getInstance(this.activity);
-        if (VoiceRecorder2.getOutputFile() != null) {
-            VoiceRecorder2.getInstance(this.activity);
-            if (VoiceRecorder2.getOutputFile().exists()) {
-                VoiceRecorder2.getInstance(this.activity);
-                String absolutePath = VoiceRecorder2.getOutputFile().getAbsolutePath();
+        VoiceMessageRecorder.getInstance(this.activity);
+        if (VoiceMessageRecorder.getOutputFile() != null) {
+            VoiceMessageRecorder.getInstance(this.activity);
+            if (VoiceMessageRecorder.getOutputFile().exists()) {
+                VoiceMessageRecorder.getInstance(this.activity);
+                String absolutePath = VoiceMessageRecorder.getOutputFile().getAbsolutePath();
                 try {
                     MediaPlayer player = MediaPlayer.create(this.activity, Uri.parse(absolutePath));
                     int duration = player.getDuration();
@@ -675,8 +675,8 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
 
     public final void onEventMainThread(SendVoiceMessageEvent sendVoiceMessageEvent) {
         // The recording is stopped and sent only when the recorder's maximum is 60000 ms.
-        if (VoiceRecorder2.getInstance(this.activity).recording && VoiceRecorder2.maxDurationMs == 60000) {
-            VoiceRecorder2.getInstance(this.activity).stopRecording();
+        if (VoiceMessageRecorder.getInstance(this.activity).recording && VoiceMessageRecorder.maxDurationMs == 60000) {
+            VoiceMessageRecorder.getInstance(this.activity).stopRecording();
             if (this.recordDialog != null) {
                 // The record dialog is closed 200 ms later instead of immediately.
                 this.handler.postDelayed(new Runnable() {
@@ -697,9 +697,9 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
             this.handler.removeCallbacks(this.recordStartTask);
             // When the activity pauses mid-press, a recording of at least 500 ms is sent. A
             // shorter one is dropped.
-            if (this.recordingStarted && VoiceRecorder2.getInstance(this.activity).recording) {
-                VoiceRecorder2.getInstance(this.activity).stopRecording();
-                if (VoiceRecorder2.getInstance(this.activity).elapsedMs >= 500) {
+            if (this.recordingStarted && VoiceMessageRecorder.getInstance(this.activity).recording) {
+                VoiceMessageRecorder.getInstance(this.activity).stopRecording();
+                if (VoiceMessageRecorder.getInstance(this.activity).elapsedMs >= 500) {
                     sendRecordedVoice();
                 }
             }
@@ -774,7 +774,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
         public final void run() {
             // Starts recording and shows the record dialog. The activity is cast to IMChatActivity
             // for its fragment manager.
-            VoiceRecorder2.getInstance(ChatKeyboardController.this.activity).startRecording(this.fileName);
+            VoiceMessageRecorder.getInstance(ChatKeyboardController.this.activity).startRecording(this.fileName);
             ChatKeyboardController.this.recordDialog = new VoiceRecordBallDialog();
             ChatKeyboardController.this.recordDialog.status = 1;
             ChatKeyboardController.this.recordDialog.show(((IMChatActivity) ChatKeyboardController.this.activity).getSupportFragmentManager(), "");

@@ -111,7 +111,7 @@ public final class VoicePlayer implements MediaPlayer.OnCompletionListener, Medi
             // The cache file name is the last path segment of the url. Two urls that end in the
             // same name share one file.
             final String[] split = url.split("/");
-            final File file = new File(VoiceRecorder2.getInstance(context).voiceDir + split[split.length - 1]);
+            final File file = new File(VoiceMessageRecorder.getInstance(context).voiceDir + split[split.length - 1]);
             if (this.resultListener != null) {
                 // Tells the previous caller that its playback is over before its listener is
                 // replaced.
@@ -121,7 +121,7 @@ public final class VoicePlayer implements MediaPlayer.OnCompletionListener, Medi
             if (!file.exists()) {
                 if (!TextUtils.isEmpty((CharSequence)url)) {
                     final String[] split2 = url.split("/");
-                    FileDownloader.getInstance().download(context.getApplicationContext(), new File(VoiceRecorder2.getInstance(context).voiceDir + split2[split2.length - 1]), url, new FileDownloader.FileCallback() {
+                    FileDownloader.getInstance().download(context.getApplicationContext(), new File(VoiceMessageRecorder.getInstance(context).voiceDir + split2[split2.length - 1]), url, new FileDownloader.FileCallback() {
                         @Override
                         public final void onFileReady(final File file) {
                             playFile(file, context);

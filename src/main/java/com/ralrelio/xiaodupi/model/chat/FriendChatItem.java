@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import unnamed.DateFormatter;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
-import unnamed.VoiceRecorder2;
+import unnamed.VoiceMessageRecorder;
 
 /**
  * 好友的消息Model
@@ -302,7 +302,7 @@ public class FriendChatItem {
     }
 
     public String getVoiceFilePath(Context context){
-        return VoiceRecorder2.getInstance(context).voiceDir + getVoiceFileName();
+        return VoiceMessageRecorder.getInstance(context).voiceDir + getVoiceFileName();
     }
 
     public static String getPacketReceivedStr(boolean isSelfReceived, String nickname) {

@@ -110,7 +110,7 @@ import unnamed.EmoticonConfig;
 import unnamed.FuncConfig;
 import unnamed.IconTypeResolver;
 import unnamed.VoicePlayer;
-import unnamed.VoiceRecorder2;
+import unnamed.VoiceMessageRecorder;
 import de.greenrobot.event.EventBus;
 
 public class PhotoPublishActivity extends BasePublishActivity implements View.OnTouchListener, EmotionPickListener, PhotoAdapter.PhotoActionListener, CustomAdapt {
@@ -1320,8 +1320,8 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
             RecordingDialog dialog = recordingDialog;
             // Recording stops when the app moves to the background, and the dialog shows its
             // finished state.
-            if (VoiceRecorder2.getInstance(dialog.getContext()).recording) {
-                VoiceRecorder2.getInstance(dialog.getContext()).stopRecording();
+            if (VoiceMessageRecorder.getInstance(dialog.getContext()).recording) {
+                VoiceMessageRecorder.getInstance(dialog.getContext()).stopRecording();
                 dialog.tvTip.setText("录音完成，按住重录");
                 dialog.viewWave.stopAndHide();
             }

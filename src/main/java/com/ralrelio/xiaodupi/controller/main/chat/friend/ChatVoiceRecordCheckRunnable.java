@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
-import unnamed.VoiceRecorder2;
+import unnamed.VoiceMessageRecorder;
 
 /**
  * Asks the voice recorder whether recording is possible; the result is ignored, so only the side
@@ -15,6 +15,6 @@ final class ChatVoiceRecordCheckRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VoiceRecorder2.getInstance(this.activity).canRecord();
+        VoiceMessageRecorder.getInstance(this.activity).canRecord();
     }
 }

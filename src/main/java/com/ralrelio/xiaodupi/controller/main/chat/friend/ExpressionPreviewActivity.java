@@ -23,7 +23,7 @@ import unnamed.PermissionRequest;
 import unnamed.R;
 import unnamed.SettingsRedirectListener;
 import unnamed.VoicePlayer;
-import unnamed.VoiceRecorder2;
+import unnamed.VoiceMessageRecorder;
 
 /**
  * Previews one expression image and lets the user attach a short voice clip before returning both
@@ -97,12 +97,12 @@ public class ExpressionPreviewActivity extends BackActivity {
                             VoicePlayer.getInstance().stop();
                             // Puts back the 60-second limit; the 5-second limit set before show
                             // stays in force until this runs.
-                            VoiceRecorder2.maxDurationMs = 60000;
+                            VoiceMessageRecorder.maxDurationMs = 60000;
                         }
                     };
                 }
                 // Shorter recording limit while this dialog is in use; restored when it closes
-                VoiceRecorder2.maxDurationMs = 5 * 1000;
+                VoiceMessageRecorder.maxDurationMs = 5 * 1000;
                 recordingDialog.show(getSupportFragmentManager(), "recordingDialog");
                 // Passes in the clip already showing, so reopening the dialog starts from that
                 // recording and not from an empty one.

@@ -29,7 +29,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.ImClient;
 import unnamed.R;
 import unnamed.VoicePlayer;
-import unnamed.VoiceRecorder2;
+import unnamed.VoiceMessageRecorder;
 
 /**
  * Shared voice-message row. It shows the duration, sizes the bubble by it and toggles the playing
@@ -236,12 +236,12 @@ public abstract class ChatVoiceBaseView
   }
   
   /**
-   * Clamps to VoiceRecorder2.maxDurationMs, then rounds half up: 2499 ms gives 2, 2500 ms gives 3.
+   * Clamps to VoiceMessageRecorder.maxDurationMs, then rounds half up: 2499 ms gives 2, 2500 ms gives 3.
    */
   public static int msToSeconds(int ms)
   {
-    if (ms > VoiceRecorder2.maxDurationMs) {
-      ms = VoiceRecorder2.maxDurationMs;
+    if (ms > VoiceMessageRecorder.maxDurationMs) {
+      ms = VoiceMessageRecorder.maxDurationMs;
     }
     // rounded to whole seconds, never shown as 0
     return (ms + 500) / 1000 == 0 ? 1 : (ms + 500) / 1000;

@@ -109,7 +109,7 @@ import unnamed.ToolbarPlugin;
 @Config(shadows = IMChatActivityTest.ShadowMicrophone.class)
 public class IMChatActivityTest {
     /**
-     * The microphone the chat checks on opening (VoiceRecorder2, 44.1 kHz 16-bit stereo). Robolectric's
+     * The microphone the chat checks on opening (VoiceMessageRecorder, 44.1 kHz 16-bit stereo). Robolectric's
      * own answers a minimum buffer of 22050 bytes for it, not a whole number of 4-byte frames, which
      * AudioRecord then refuses; a device answers whole frames.
      */

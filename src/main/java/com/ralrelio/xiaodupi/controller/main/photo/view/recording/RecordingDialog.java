@@ -32,7 +32,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.R;
 import unnamed.ToastUtils;
 import unnamed.VoicePlayer;
-import unnamed.VoiceRecorder2;
+import unnamed.VoiceMessageRecorder;
 
 /**
  * Recording pop-up: hold the record button to record, release to stop, then finish, delete or
@@ -139,7 +139,7 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {//按住说话
-            if (VoiceRecorder2.getInstance(getContext()).checkRecordAvailable()) {
+            if (VoiceMessageRecorder.getInstance(getContext()).checkRecordAvailable()) {
                 tvTip.setText("松开停止");
                 viewWave.start();
                 viewWave.setVisibility(View.VISIBLE);
@@ -154,10 +154,10 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
             viewWave.stopAndHide();//语音波纹
             // recordFinished is set by the delayed task, so it is true only once recording has
             // actually started.
-            if (recordFinished && VoiceRecorder2.getInstance(getContext()).recording) {
-                VoiceRecorder2.getInstance(getContext()).stopRecording();
+            if (recordFinished && VoiceMessageRecorder.getInstance(getContext()).recording) {
+                VoiceMessageRecorder.getInstance(getContext()).stopRecording();
                 // Recordings under 500 ms are rejected and not shown for playback.
-                if (VoiceRecorder2.getInstance(getContext()).elapsedMs < 500) {
+                if (VoiceMessageRecorder.getInstance(getContext()).elapsedMs < 500) {
                     ToastUtils.INSTANCE.showToast("说话时间太短啦，一直按住说话就可以发语音咯～");
                     tvTip.setText("按住录音");
                 } else {
@@ -171,8 +171,8 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             handler.removeCallbacks(recordTask);
             viewWave.stopAndHide();
-            if (VoiceRecorder2.getInstance(getContext()).recording) {
-                VoiceRecorder2.getInstance(getContext()).stopRecording();
+            if (VoiceMessageRecorder.getInstance(getContext()).recording) {
+                VoiceMessageRecorder.getInstance(getContext()).stopRecording();
             }
             tvTip.setText("按住录音");
         }
@@ -181,8 +181,8 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
     }
 
     public void onEventMainThread(SendVoiceMessageEvent event) {
-        if (VoiceRecorder2.getInstance(getContext()).recording) {
-            VoiceRecorder2.getInstance(getContext()).stopRecording();
+        if (VoiceMessageRecorder.getInstance(getContext()).recording) {
+            VoiceMessageRecorder.getInstance(getContext()).stopRecording();
             tvTip.setText("录音完成，按住重录");
             viewWave.stopAndHide();
             showRecordedResult();
@@ -191,9 +191,9 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
 
     private void showRecordedResult() {
         String path;
-        if (VoiceRecorder2.getInstance(getContext()).getOutputFile() != null
-                && VoiceRecorder2.getInstance(getContext()).getOutputFile().exists()) {
-            path = VoiceRecorder2.getInstance(getContext()).getOutputFile().getAbsolutePath();
+        if (VoiceMessageRecorder.getInstance(getContext()).getOutputFile() != null
+                && VoiceMessageRecorder.getInstance(getContext()).getOutputFile().exists()) {
+            path = VoiceMessageRecorder.getInstance(getContext()).getOutputFile().getAbsolutePath();
         } else {
             return;
         }
@@ -267,7 +267,7 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
         VoicePlayer.getInstance().stop();
     }
 
-    static final class RecordTimeListener implements VoiceRecorder2.DurationListener {
+    static final class RecordTimeListener implements VoiceMessageRecorder.DurationListener {
         /**
          * Weak reference lets the recorder's listener outlive the dialog without keeping it in
          * memory.
@@ -297,8 +297,8 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
 
         @Override
         public final void run() {
-            VoiceRecorder2.getInstance(getContext()).startRecording(fileName);
-            VoiceRecorder2.getInstance(getContext()).durationListener = new RecordingDialog.RecordTimeListener(RecordingDialog.this);
+            VoiceMessageRecorder.getInstance(getContext()).startRecording(fileName);
+            VoiceMessageRecorder.getInstance(getContext()).durationListener = new RecordingDialog.RecordTimeListener(RecordingDialog.this);
             if (vibrator == null) {
                 vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
             }

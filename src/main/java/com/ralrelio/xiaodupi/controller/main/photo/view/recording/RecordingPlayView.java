@@ -28,7 +28,7 @@ import unnamed.R;
 import unnamed.AudioPlayer;
 import unnamed.DeviceUtils;
 import unnamed.FileDownloader;
-import unnamed.VoiceRecorder2;
+import unnamed.VoiceMessageRecorder;
 
 /**
  * A tappable voice bubble that plays a local file, or downloads a remote one and then plays it. It
@@ -109,7 +109,7 @@ public class RecordingPlayView extends RelativeLayout implements VoicePlayer.Pla
                     // A path that does not exist on disk is treated as a URL. It is downloaded to
                     // a timestamp-named .amr file in the recorder's voice directory.
                     String voiceName = new Date().getTime() + ".amr";
-                    String voicePath = VoiceRecorder2.getInstance(getContext()).voiceDir + voiceName;
+                    String voicePath = VoiceMessageRecorder.getInstance(getContext()).voiceDir + voiceName;
                     File localFile = new File(voicePath);
                     FileDownloader.getInstance().download(getContext().getApplicationContext(), localFile, url, new FileDownloader.FileCallback() {
                         @Override

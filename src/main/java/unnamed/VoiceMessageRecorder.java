@@ -17,9 +17,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-public final class VoiceRecorder2
+public final class VoiceMessageRecorder
 {
-    private static VoiceRecorder2 instance;
+    private static VoiceMessageRecorder instance;
     private static MediaRecorder recorder;
     public String voiceDir;
     private static File outputFile;
@@ -35,7 +35,7 @@ public final class VoiceRecorder2
     private Disposable timerDisposable;
     private int lastCountdownSec;
 
-    private VoiceRecorder2(final Context context) {
+    private VoiceMessageRecorder(final Context context) {
         this.amplitudeScale = 80.0f;
         this.recording = false;
         if (this.voiceDir == null) {
@@ -49,31 +49,31 @@ public final class VoiceRecorder2
         }
     }
 
-    public static VoiceRecorder2 getInstance(final Context context) {
-        if (VoiceRecorder2.instance == null) {
-            VoiceRecorder2.instance = new VoiceRecorder2(context.getApplicationContext());
+    public static VoiceMessageRecorder getInstance(final Context context) {
+        if (VoiceMessageRecorder.instance == null) {
+            VoiceMessageRecorder.instance = new VoiceMessageRecorder(context.getApplicationContext());
         }
-        return VoiceRecorder2.instance;
+        return VoiceMessageRecorder.instance;
     }
     
     public final void startRecording(final String fileName) {
-        if (VoiceRecorder2.recorder == null) {
-            VoiceRecorder2.recorder = new MediaRecorder();
+        if (VoiceMessageRecorder.recorder == null) {
+            VoiceMessageRecorder.recorder = new MediaRecorder();
         }
         ImageSizeUtil.setAudioFocus(true);
         VoicePlayer.getInstance().stop();
         AudioPlayer.getInstance().stop();
         // The source, format and encoder must be set in this order after reset, before prepare.
         // Values 1, 3 and 1 are MIC, AMR_NB and AMR_NB.
-        VoiceRecorder2.recorder.reset();
-        VoiceRecorder2.recorder.setAudioSource(1);
-        VoiceRecorder2.recorder.setOutputFormat(3);
-        VoiceRecorder2.recorder.setAudioEncoder(1);
-        VoiceRecorder2.outputFile = new File(this.voiceDir + fileName);
-        VoiceRecorder2.recorder.setOutputFile(VoiceRecorder2.outputFile.getAbsolutePath());
+        VoiceMessageRecorder.recorder.reset();
+        VoiceMessageRecorder.recorder.setAudioSource(1);
+        VoiceMessageRecorder.recorder.setOutputFormat(3);
+        VoiceMessageRecorder.recorder.setAudioEncoder(1);
+        VoiceMessageRecorder.outputFile = new File(this.voiceDir + fileName);
+        VoiceMessageRecorder.recorder.setOutputFile(VoiceMessageRecorder.outputFile.getAbsolutePath());
         try {
-            VoiceRecorder2.recorder.prepare();
-            VoiceRecorder2.recorder.start();
+            VoiceMessageRecorder.recorder.prepare();
+            VoiceMessageRecorder.recorder.start();
             this.recording = true;
             // Ticks once per second; the recording is sent when the maximum duration is reached
             Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
@@ -91,9 +91,9 @@ public final class VoiceRecorder2
                     if (durationListener != null) {
                         durationListener.onDurationChanged(elapsedMs);
                     }
-                    if (elapsedMs < VoiceRecorder2.maxDurationMs) {
-                        if (VoiceRecorder2.recorder != null) {
-                            final float amplitude = VoiceRecorder2.recorder.getMaxAmplitude() / amplitudeScale;
+                    if (elapsedMs < VoiceMessageRecorder.maxDurationMs) {
+                        if (VoiceMessageRecorder.recorder != null) {
+                            final float amplitude = VoiceMessageRecorder.recorder.getMaxAmplitude() / amplitudeScale;
                             if (amplitude > 1.0f) {
                                 // the result is not used
                                 Math.log10(amplitude);
@@ -103,7 +103,7 @@ public final class VoiceRecorder2
                         // seconds change. For example, at 51000 ms it shows (60000-51000)/1000 =
                         // 9.
                         if (elapsedMs > 50000) {
-                            final int remainingSec = (VoiceRecorder2.maxDurationMs - elapsedMs) / 1000;
+                            final int remainingSec = (VoiceMessageRecorder.maxDurationMs - elapsedMs) / 1000;
                             if (lastCountdownSec != remainingSec) {
                                 lastCountdownSec = remainingSec;
                                 EventBus.getDefault().post(new VoiceCountDownEvent(lastCountdownSec));
@@ -178,9 +178,9 @@ public final class VoiceRecorder2
     }
     
     public final void stopRecording() {
-        if (VoiceRecorder2.recorder != null) {
+        if (VoiceMessageRecorder.recorder != null) {
             try {
-                VoiceRecorder2.recorder.stop();
+                VoiceMessageRecorder.recorder.stop();
             }
             catch (RuntimeException ex) {
                 deleteOutputFile();
@@ -188,8 +188,8 @@ public final class VoiceRecorder2
             finally {
                 // The recorder is always released and cleared, so startRecording creates a new
                 // one.
-                VoiceRecorder2.recorder.release();
-                VoiceRecorder2.recorder = null;
+                VoiceMessageRecorder.recorder.release();
+                VoiceMessageRecorder.recorder = null;
             }
         }
         this.recording = false;
@@ -204,19 +204,19 @@ public final class VoiceRecorder2
     }
     
     public static void deleteOutputFile() {
-        if (VoiceRecorder2.outputFile != null && VoiceRecorder2.outputFile.exists()) {
-            VoiceRecorder2.outputFile.delete();
+        if (VoiceMessageRecorder.outputFile != null && VoiceMessageRecorder.outputFile.exists()) {
+            VoiceMessageRecorder.outputFile.delete();
         }
     }
     
     public static File getOutputFile() {
-        return VoiceRecorder2.outputFile;
+        return VoiceMessageRecorder.outputFile;
     }
     
     static {
-        VoiceRecorder2.instance = null;
-        VoiceRecorder2.recorder = null;
-        VoiceRecorder2.maxDurationMs = 60000;
+        VoiceMessageRecorder.instance = null;
+        VoiceMessageRecorder.recorder = null;
+        VoiceMessageRecorder.maxDurationMs = 60000;
     }
     
     public interface DurationListener
