@@ -54,7 +54,7 @@ import unnamed.BackActivity;
 import unnamed.BaseHttpClient;
 import unnamed.ClothTypeAdapter;
 import unnamed.ClothesCache;
-import unnamed.ClothesCache2;
+import unnamed.ClothesArchiveDownloader;
 import unnamed.ClothesListFragment;
 import unnamed.DateFormatter;
 import unnamed.DensityUtil;
@@ -541,7 +541,7 @@ public class MineChestActivity extends BackActivity
    * calls addClothes, so a not-downloaded item is always put on, never taken off.
    */
   private void toggleClothes(Clothes clothes) {
-    if (ClothesCache2.getInstance().isDownloaded(this, clothes)) {
+    if (ClothesArchiveDownloader.getInstance().isDownloaded(this, clothes)) {
       if (clothes.isWear)
       {
         clothes.isWear = false;
@@ -577,7 +577,7 @@ public class MineChestActivity extends BackActivity
       this.clothItemFragment.refresh();
     }
     else {
-      ClothesCache2.getInstance().download(this, new ClothesDownloadCallback(this), new LoadingCallback(this), clothes, true);
+      ClothesArchiveDownloader.getInstance().download(this, new ClothesDownloadCallback(this), new LoadingCallback(this), clothes, true);
     }
   }
 
@@ -847,7 +847,7 @@ public class MineChestActivity extends BackActivity
 
     // Drops the cache listener on close; the download callbacks hold only weak references, so they
     // don't keep this activity alive.
-    ClothesCache2.getInstance().listener = null;
+    ClothesArchiveDownloader.getInstance().listener = null;
   }
 
   /**
@@ -894,7 +894,7 @@ public class MineChestActivity extends BackActivity
    * nothing once the activity has been collected.
    */
   static final class LoadingCallback
-    implements ClothesCache2.DownloadListener
+    implements ClothesArchiveDownloader.DownloadListener
   {
     private final WeakReference<MineChestActivity> activityRef;
 
@@ -928,7 +928,7 @@ public class MineChestActivity extends BackActivity
    * Wears a downloaded item only while the activity is still reachable.
    */
   static final class ClothesDownloadCallback
-    implements ClothesCache2.ClothesCallback
+    implements ClothesArchiveDownloader.ClothesCallback
   {
     private final WeakReference<MineChestActivity> activityRef;
 

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 import unnamed.AnimateNode;
 import unnamed.BitmapBlurrer;
-import unnamed.ClothesCache2;
+import unnamed.ClothesArchiveDownloader;
 import unnamed.DensityUtils;
 import unnamed.DeviceUtils;
 import unnamed.DrawableLoadCallback;
@@ -133,7 +133,7 @@ public class GirlView extends RelativeLayout {
      */
     private HashMap<String, List<Object>> clothesLayers = new HashMap<String, List<Object>>();
 
-    static final class WeakClothesCallback implements ClothesCache2.ClothesCallback {
+    static final class WeakClothesCallback implements ClothesArchiveDownloader.ClothesCallback {
 
         private final WeakReference<GirlView> viewRef;
 
@@ -1258,16 +1258,16 @@ public class GirlView extends RelativeLayout {
             // loadClothesFile call decrements the count, and reaching 0 relays out singleView and
             // fires the listener.
             pendingLoads += clothes.clothList.size();
-            if (ClothesCache2.getInstance().isDownloaded(getContext(), clothes)) {
+            if (ClothesArchiveDownloader.getInstance().isDownloaded(getContext(), clothes)) {
                 applyCover(clothes);
             } else {
-                ClothesCache2.getInstance().download(getContext(), new WeakClothesCallback(this), null, clothes, false);
+                ClothesArchiveDownloader.getInstance().download(getContext(), new WeakClothesCallback(this), null, clothes, false);
             }
         } else {
-            if (ClothesCache2.getInstance().isDownloaded(getContext(), clothes)) {
+            if (ClothesArchiveDownloader.getInstance().isDownloaded(getContext(), clothes)) {
                 applyCover(clothes);
             } else {
-                ClothesCache2.getInstance().download(getContext(), new WeakClothesCallback(this), null, clothes, false);
+                ClothesArchiveDownloader.getInstance().download(getContext(), new WeakClothesCallback(this), null, clothes, false);
             }
         }
     }

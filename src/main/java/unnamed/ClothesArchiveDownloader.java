@@ -19,23 +19,23 @@ import org.xutils.x;
  * Process-wide cache of clothes archives, unpacked into the app's files/clothes directory, one
  * folder per clothes name.
  */
-public final class ClothesCache2 {
-    private static ClothesCache2 instance = null;
+public final class ClothesArchiveDownloader {
+    private static ClothesArchiveDownloader instance = null;
     public String cacheDir;
     Clothes pendingClothes;
     boolean selectOnDone;
     public DownloadListener listener;
 
 
-    private ClothesCache2() {
+    private ClothesArchiveDownloader() {
     }
 
     /**
      * Synchronized so concurrent first calls share one instance.
      */
-    public static synchronized ClothesCache2 getInstance() {
+    public static synchronized ClothesArchiveDownloader getInstance() {
         if (instance == null)
-            instance = new ClothesCache2();
+            instance = new ClothesArchiveDownloader();
         return instance;
     }
 
@@ -84,7 +84,7 @@ public final class ClothesCache2 {
                 public final void onSuccess(File result) {
                     // Unpacks into a folder named after the clothes, with an empty string as the
                     // last argument.
-                    ArchiveExtractor.extract(file, ClothesCache2.this.cacheDir + "/" + name, "", new ArchiveExtractor.ProgressListener() {
+                    ArchiveExtractor.extract(file, ClothesArchiveDownloader.this.cacheDir + "/" + name, "", new ArchiveExtractor.ProgressListener() {
                         @Override
                         public final void onComplete() {
                             // The archive is deleted after unpacking; the unpacked folder is what
@@ -93,14 +93,14 @@ public final class ClothesCache2 {
                                 file.delete();
                             }
 
-                            if (ClothesCache2.this.selectOnDone) {
+                            if (ClothesArchiveDownloader.this.selectOnDone) {
                                 // In selection mode onEnd is only sent for the latest pending
                                 // clothes, so a listener may not get onEnd for superseded
                                 // downloads.
-                                if (ClothesCache2.this.pendingClothes != null && ClothesCache2.this.pendingClothes.equals(clothes) && callback != null) {
+                                if (ClothesArchiveDownloader.this.pendingClothes != null && ClothesArchiveDownloader.this.pendingClothes.equals(clothes) && callback != null) {
                                     callback.onDownloaded(clothes);
-                                    if (ClothesCache2.this.listener != null) {
-                                        ClothesCache2.this.listener.onEnd();
+                                    if (ClothesArchiveDownloader.this.listener != null) {
+                                        ClothesArchiveDownloader.this.listener.onEnd();
                                     }
                                 }
                             } else if (callback != null) {
@@ -115,8 +115,8 @@ public final class ClothesCache2 {
 
                         @Override
                         public final void onError(String message) {
-                            if (ClothesCache2.this.listener != null) {
-                                ClothesCache2.this.listener.onEnd();
+                            if (ClothesArchiveDownloader.this.listener != null) {
+                                ClothesArchiveDownloader.this.listener.onEnd();
                             }
 
                             if (file.exists()) {
@@ -125,7 +125,7 @@ public final class ClothesCache2 {
 
                             // Removes the partly unpacked folder so the existence check does not
                             // treat it as downloaded.
-                            File file1 = new File(ClothesCache2.this.cacheDir + "/" + name);
+                            File file1 = new File(ClothesArchiveDownloader.this.cacheDir + "/" + name);
                             if (file1.exists()) {
                                 FileUtil.deleteRecursive(file1);
                             }
@@ -155,8 +155,8 @@ public final class ClothesCache2 {
                         ToastUtils.INSTANCE.showToast(message);
                     }
 
-                    if (ClothesCache2.this.listener != null) {
-                        ClothesCache2.this.listener.onEnd();
+                    if (ClothesArchiveDownloader.this.listener != null) {
+                        ClothesArchiveDownloader.this.listener.onEnd();
                     }
 
                 }
