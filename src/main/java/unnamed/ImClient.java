@@ -340,7 +340,7 @@ public final class ImClient {
      * started when nothing is cached.
      */
     public static DPAssociation getAssociation(String associationId, boolean isFetchFromServer) {
-        DPAssociation dPAssociationById = AssociationManager2.getInstance().getAssociation(associationId);
+        DPAssociation dPAssociationById = AssociationRepository.getInstance().getAssociation(associationId);
         if (dPAssociationById == null && isFetchFromServer) {
             AssociationManager.getInstance().getServerAssociationInfo(associationId);
         }
@@ -616,7 +616,7 @@ public final class ImClient {
 
         Map<String, DPFriend> userInfoMap = DPFriendCache.getInstance().getUserInfoMap(userId, userIds);
         Map discussions = DiscussionRepository.getInstance(userId).getDiscussions(discussionIds);
-        Map associationMap = AssociationManager2.getInstance().getAssociationMap(associationIds);
+        Map associationMap = AssociationRepository.getInstance().getAssociationMap(associationIds);
         for (DPConversation conversation:arrayList) {
             IConversationTarget iConversationTarget = null;
             if (conversation.getConvType() == 0) {

@@ -597,7 +597,7 @@ public final class ImServiceHandler extends IHandler.Stub {
         for (DPMessage discussionMessage : discussionMessages) {
             updateDiscussionFromNotify(discussionMessage, discussions.get(discussionMessage.getTargetId()));
         }
-        AssociationManager2 associationManager2 = AssociationManager2.getInstance();
+        AssociationRepository associationManager2 = AssociationRepository.getInstance();
         Map<String, DPAssociation> associationMap = associationManager2.getAssociationMap(associationIds);
         // Only notifies that saveMessages actually returned are acted on, so a notify the store
         // did not save is not applied a second time.

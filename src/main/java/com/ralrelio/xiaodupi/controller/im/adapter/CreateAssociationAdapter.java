@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.controller.im.venus.IResponseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AssociationManager2;
+import unnamed.AssociationRepository;
 import unnamed.ImMessageStore;
 
 /**
@@ -33,7 +33,7 @@ public final class CreateAssociationAdapter extends IResponseAdapter<CreateAssoc
             DPAssociation dpAssociation = r.getDpAssociation();
             // r.getMembers() may be null, as checked further down; the member list is then
             // passed as null.
-            DPAssociation dpAssociation1 = AssociationManager2.getInstance()
+            DPAssociation dpAssociation1 = AssociationRepository.getInstance()
                     .saveAssociation(dpAssociation, r.getMembers() != null ? r.getMembers().getResult() : null);
             List<DPMessage> messages = r.getMessages();
             if (messages != null) {

@@ -16,7 +16,7 @@ import com.ralrelio.xiaodupi.controller.im.venus.IResponseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AssociationManager2;
+import unnamed.AssociationRepository;
 
 /**
  * Saves an association fetched from the server with its first page of members, tells listeners,
@@ -26,7 +26,7 @@ public final class GetAssociationAdapter extends IResponseAdapter<DPAssociation,
 
     @Override
     public DPAssociation onResponse(Object req, GetAssociationInfo info) {
-        DPAssociation association = AssociationManager2.getInstance()
+        DPAssociation association = AssociationRepository.getInstance()
                 .saveAssociation(info.getDpAssociation(), info.getMembers().getResult());
         if (association != null) {
             try {

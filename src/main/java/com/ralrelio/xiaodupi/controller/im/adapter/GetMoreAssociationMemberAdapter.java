@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AssociationManager2;
+import unnamed.AssociationRepository;
 
 /**
  * Adds one more page of members to the stored association (named by the request's
@@ -30,7 +30,7 @@ public final class GetMoreAssociationMemberAdapter extends IResponseAdapter<GetA
     public GetAssociationInfo onResponse(Object req, GetAssociationInfo info) {
         String associationId = String.valueOf(((Map) req).get("association_id"));
         List<DPAssociationUser> members = info.getMembers().getResult();
-        DPAssociation association = AssociationManager2.getInstance().addMembers(associationId, members);
+        DPAssociation association = AssociationRepository.getInstance().addMembers(associationId, members);
         if (association != null) {
             try {
                 ImCallbackManager.getInstance().onAssociationUpdate(association);

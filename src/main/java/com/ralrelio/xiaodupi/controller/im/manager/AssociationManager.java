@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.AssociationManager2;
+import unnamed.AssociationRepository;
 import unnamed.BaseImManager;
 import unnamed.ImApiHolder;
 import unnamed.ImClient;
@@ -224,7 +224,7 @@ public class AssociationManager extends BaseImManager {
         return Observable.create(new ObservableOnSubscribe<List<DPAssociationConvInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<DPAssociationConvInfo>> e) throws Exception {
-                List<DPAssociationConvInfo> allAssociations = AssociationManager2.getInstance().getAssociationConvInfos();
+                List<DPAssociationConvInfo> allAssociations = AssociationRepository.getInstance().getAssociationConvInfos();
                 e.onNext(allAssociations);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<DPAssociationConvInfo>>() {
@@ -241,17 +241,17 @@ public class AssociationManager extends BaseImManager {
     }
 
     public List<DPAssociation> getAllAssociation() {
-        return AssociationManager2.getInstance().getAssociations();
+        return AssociationRepository.getInstance().getAssociations();
     }
 
     public void updateAssociationTheme(String associationId, AssociationThemeInfo themeInfo) {
         //设置主题
         if (themeInfo != null) {
-            AssociationManager2.getInstance().updateThemeInfoByObject(associationId, themeInfo);
+            AssociationRepository.getInstance().updateThemeInfoByObject(associationId, themeInfo);
         }
     }
 
     public void setAssociationDisturbState(String associationId, boolean isDisturb) {
-        AssociationManager2.getInstance().setNotDisturb(associationId, isDisturb);
+        AssociationRepository.getInstance().setNotDisturb(associationId, isDisturb);
     }
 }

@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AssociationManager2;
+import unnamed.AssociationRepository;
 import unnamed.AtTipPrefs;
 import unnamed.BaseImManager;
 
@@ -41,7 +41,7 @@ public class AssociationOperateManager extends BaseImManager {
             return;
         }
         if (msg.getMsgContent().getType().equals("discussion_notify")) {
-            AssociationManager2 manager = AssociationManager2.getInstance();
+            AssociationRepository manager = AssociationRepository.getInstance();
             DiscussionNotifyMessage notifyMessage = (DiscussionNotifyMessage)msg.getMsgContent();
             switch (notifyMessage.getNotifyContent().getType()) {
                 case "add_member":
@@ -131,17 +131,17 @@ public class AssociationOperateManager extends BaseImManager {
     }
 
     public void modifyAssociationThemeInfo(String associationId, String themeInfo) {
-        AssociationManager2.getInstance().updateThemeInfo(associationId, themeInfo);
+        AssociationRepository.getInstance().updateThemeInfo(associationId, themeInfo);
     }
 
     public void quitOtherAssociation(List<String> associationIds) {
         if (associationIds != null) {
-            AssociationManager2.getInstance().deleteAssociationsExcept(associationIds);
+            AssociationRepository.getInstance().deleteAssociationsExcept(associationIds);
         }
     }
 
     public void quitAssociation(String associationId) {
-        AssociationManager2.getInstance().deleteAssociation(associationId);
+        AssociationRepository.getInstance().deleteAssociation(associationId);
     }
 
     public void removeAssociationMembers(String associationId, List<Long> uids) {
@@ -149,10 +149,10 @@ public class AssociationOperateManager extends BaseImManager {
         for (Long uid : uids) {
             rids.add(String.valueOf(uid.longValue()));
         }
-        AssociationManager2.getInstance().removeMembers(associationId, rids);
+        AssociationRepository.getInstance().removeMembers(associationId, rids);
     }
 
     public void changeAssociationRole(String associationId, int role, Set<Long> uids) {
-        AssociationManager2.getInstance().setMemberRole(associationId, role, uids);
+        AssociationRepository.getInstance().setMemberRole(associationId, role, uids);
     }
 }

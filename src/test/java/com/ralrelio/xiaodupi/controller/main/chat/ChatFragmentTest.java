@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import de.greenrobot.event.EventBus;
-import unnamed.AssociationManager2;
+import unnamed.AssociationRepository;
 import unnamed.DiscussionRepository;
 import unnamed.FakeApiServer;
 import unnamed.FakeImServer;
@@ -245,7 +245,7 @@ public class ChatFragmentTest {
     public void aPushedJoinApplicationShowsOnTheAssociationTile() throws Exception {
         FakeImServer im = new FakeImServer();
         im.useAsImHost();
-        AssociationManager2.getInstance().saveAssociation(JsonConverter.Holder.INSTANCE.fromJson(
+        AssociationRepository.getInstance().saveAssociation(JsonConverter.Holder.INSTANCE.fromJson(
                 "{\"id\":\"a7\",\"name\":\"星空次元\"}", DPAssociation.class), null);
         try {
             openTab();
@@ -257,7 +257,7 @@ public class ChatFragmentTest {
             FakeApiServer.waitFor(() -> shownOn(tile).contains("2"));
             assertEquals("星空次元|2|", shownOn(tile));
         } finally {
-            AssociationManager2.getInstance().deleteAssociation("a7");
+            AssociationRepository.getInstance().deleteAssociation("a7");
             im.close();
         }
     }

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-import unnamed.AssociationManager2;
+import unnamed.AssociationRepository;
 import unnamed.FakeApiServer;
 import unnamed.FriendRepository;
 import unnamed.JsonConverter;
@@ -44,7 +44,7 @@ public class AssociationMentionMemberActivityTest {
 
     @After
     public void tearDown() {
-        AssociationManager2.getInstance().deleteAssociation("a1");
+        AssociationRepository.getInstance().deleteAssociation("a1");
         api.stop();
         ChatTests.signOut(app);
     }
@@ -54,7 +54,7 @@ public class AssociationMentionMemberActivityTest {
         GetAssociationInfo info = JsonConverter.Holder.INSTANCE.fromJson("{\"association_info\":{\"id\":\"a1\",\"name\":\"星空次元\"},"
                 + "\"members\":{\"pages\":{\"is_finish\":1,\"search_id\":0},\"result\":[{\"uid\":7,\"role\":2},{\"uid\":42,\"role\":0},{\"uid\":43,\"role\":0}]}}",
                 GetAssociationInfo.class);
-        AssociationManager2.getInstance().saveAssociation(info.getDpAssociation(), info.getMembers().getResult());
+        AssociationRepository.getInstance().saveAssociation(info.getDpAssociation(), info.getMembers().getResult());
         Intent intent = new Intent(app, AssociationMentionMemberActivity.class).putExtra("extraAssociationId", "a1");
         AssociationMentionMemberActivity activity = Robolectric.buildActivity(AssociationMentionMemberActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_friend_list);
@@ -71,7 +71,7 @@ public class AssociationMentionMemberActivityTest {
         GetAssociationInfo info = JsonConverter.Holder.INSTANCE.fromJson("{\"association_info\":{\"id\":\"a6\",\"name\":\"星空次元\"},"
                 + "\"members\":{\"pages\":{\"is_finish\":1,\"search_id\":0},\"result\":[{\"uid\":7,\"role\":2},{\"uid\":61,\"role\":0},{\"uid\":62,\"role\":0}]}}",
                 GetAssociationInfo.class);
-        AssociationManager2.getInstance().saveAssociation(info.getDpAssociation(), info.getMembers().getResult());
+        AssociationRepository.getInstance().saveAssociation(info.getDpAssociation(), info.getMembers().getResult());
         Intent intent = new Intent(app, AssociationMentionMemberActivity.class).putExtra("extraAssociationId", "a6");
         AssociationMentionMemberActivity activity = Robolectric.buildActivity(AssociationMentionMemberActivity.class, intent).setup().get();
 

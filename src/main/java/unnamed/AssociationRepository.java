@@ -27,13 +27,13 @@ import io.realm.RealmResults;
  * Singleton manager for association records stored per signed-in user; every method does nothing
  * and returns null or empty when the current uid is empty.
  */
-public final class AssociationManager2 extends RealmBaseManager {
+public final class AssociationRepository extends RealmBaseManager {
 
     static final class InstanceHolder {
-        static final AssociationManager2 instance = new AssociationManager2();
+        static final AssociationRepository instance = new AssociationRepository();
     }
 
-    public static AssociationManager2 getInstance() {
+    public static AssociationRepository getInstance() {
         return InstanceHolder.instance;
     }
 
