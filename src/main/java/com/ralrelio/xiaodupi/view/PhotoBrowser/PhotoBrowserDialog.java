@@ -57,7 +57,7 @@ import unnamed.AppLogger;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;
 import unnamed.PhotoInfo;
-import unnamed.PhotoPagerAdapter2;
+import unnamed.TransformPhotoPagerAdapter;
 import me.jessyan.progressmanager.ProgressManager;
 import unnamed.R;
 import unnamed.SettingsRedirectListener;
@@ -687,7 +687,7 @@ public class PhotoBrowserDialog extends BaseDialog implements MyViewPager.OnPage
         }
     }
 
-    final class PhotoPagerAdapter extends PhotoPagerAdapter2 {
+    final class PhotoPagerAdapter extends TransformPhotoPagerAdapter {
 
         PhotoPagerAdapter(Context iContext) {
             super(iContext);

@@ -23,7 +23,7 @@ import java.util.Map;
  * Pager adapter for photo viewing that picks the best cached image size per page and swaps in a
  * loading placeholder when only the fallback image is uncached.
  */
-public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.OnClickListener, TransformImageView.TransformAnimationListener {
+public abstract class TransformPhotoPagerAdapter extends PagerAdapter implements View.OnClickListener, TransformImageView.TransformAnimationListener {
     /**
      * Pages are looked up by position; entries are added in instantiateItem and removed in
      * destroyItem.
@@ -44,7 +44,7 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
 
     protected abstract PhotoInfo getPhotoInfo(int i);
 
-    protected PhotoPagerAdapter2(Context context) {
+    protected TransformPhotoPagerAdapter(Context context) {
         this.contextRef = new WeakReference<>(context);
     }
 
@@ -124,16 +124,16 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
                         photoView.setVisibility(0);
                         // Unlike the regular path below, a pending transform meant for another
                         // page still clears the flag and turns off the transform-in on this page.
-                        if (PhotoPagerAdapter2.this.pendingTransformPosition != -1) {
+                        if (TransformPhotoPagerAdapter.this.pendingTransformPosition != -1) {
                             TransformImageView transformImageView = photoView;
-                            if (PhotoPagerAdapter2.this.pendingTransformPosition != position) {
+                            if (TransformPhotoPagerAdapter.this.pendingTransformPosition != position) {
                                 z = false;
                             }
                             transformImageView.setIsTransformIn(z);
-                            PhotoPagerAdapter2.this.pendingTransformPosition = -1;
+                            TransformPhotoPagerAdapter.this.pendingTransformPosition = -1;
                         }
                         photoView.setImage(bitmap);
-                        PhotoPagerAdapter2.this.onImageLoaded(position, true);
+                        TransformPhotoPagerAdapter.this.onImageLoaded(position, true);
                     }
 
                     @Override
@@ -144,11 +144,11 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
                         progressBar.setVisibility(8);
                         // Reports the enter animation as finished so the viewer does not wait on a
                         // transform for an image that never loaded.
-                        PhotoPagerAdapter2.this.onTransformEnd(TransformImageView.TransformStatus.STATE_ENTER, position);
-                        failed.setOnClickListener(PhotoPagerAdapter2.this);
+                        TransformPhotoPagerAdapter.this.onTransformEnd(TransformImageView.TransformStatus.STATE_ENTER, position);
+                        failed.setOnClickListener(TransformPhotoPagerAdapter.this);
                         failed.setVisibility(0);
                         photoView.setVisibility(4);
-                        PhotoPagerAdapter2.this.onImageLoaded(position, false);
+                        TransformPhotoPagerAdapter.this.onImageLoaded(position, false);
                     }
                 }).load();
             } else {
@@ -159,9 +159,9 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
                         progressBar.setVisibility(4);
                         failed.setVisibility(4);
                         photoView.setVisibility(0);
-                        if (PhotoPagerAdapter2.this.pendingTransformPosition != -1 && PhotoPagerAdapter2.this.pendingTransformPosition == position) {
+                        if (TransformPhotoPagerAdapter.this.pendingTransformPosition != -1 && TransformPhotoPagerAdapter.this.pendingTransformPosition == position) {
                             photoView.setIsTransformIn(true);
-                            PhotoPagerAdapter2.this.pendingTransformPosition = -1;
+                            TransformPhotoPagerAdapter.this.pendingTransformPosition = -1;
                         }
                         // Bitmaps larger than the size limit are handed over as an ImageSource
                         // from getItemData instead of as a raw bitmap.
@@ -170,7 +170,7 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
                         } else {
                             photoView.setImage(bitmap);
                         }
-                        PhotoPagerAdapter2.this.onImageLoaded(position, true);
+                        TransformPhotoPagerAdapter.this.onImageLoaded(position, true);
                     }
 
                     @Override
@@ -179,11 +179,11 @@ public abstract class PhotoPagerAdapter2 extends PagerAdapter implements View.On
                             AppLogger.log("fail reason is no network connection");
                         }
                         progressBar.setVisibility(8);
-                        PhotoPagerAdapter2.this.onTransformEnd(TransformImageView.TransformStatus.STATE_ENTER, position);
-                        failed.setOnClickListener(PhotoPagerAdapter2.this);
+                        TransformPhotoPagerAdapter.this.onTransformEnd(TransformImageView.TransformStatus.STATE_ENTER, position);
+                        failed.setOnClickListener(TransformPhotoPagerAdapter.this);
                         failed.setVisibility(0);
                         photoView.setVisibility(4);
-                        PhotoPagerAdapter2.this.onImageLoaded(position, false);
+                        TransformPhotoPagerAdapter.this.onImageLoaded(position, false);
                     }
                 });
                 // RGB_565 uses half the memory of ARGB_8888 but drops alpha.
