@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.ralrelio.xiaodupi.model.event.VoiceCountDownEvent;
 
-import unnamed.BaseDialogFragment2;
+import unnamed.FixedSizeDialogFragment;
 import de.greenrobot.event.EventBus;
 import unnamed.R;
 
@@ -19,7 +19,7 @@ import unnamed.R;
  * state 1 shows the recording indicators, state 2 the release-to-cancel hint; other values leave
  * the layout unchanged.
  */
-public class VoiceRecordStatusDialog extends BaseDialogFragment2 {
+public class VoiceRecordStatusDialog extends FixedSizeDialogFragment {
     private int state;
     @BindView(R.id.voice_icon)
     ImageView voiceIcon;

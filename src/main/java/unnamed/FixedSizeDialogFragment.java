@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 /**
  * Base dialog fragment of fixed size, with views bound by ButterKnife from getLayoutId().
  */
-public abstract class BaseDialogFragment2 extends DialogFragment {
+public abstract class FixedSizeDialogFragment extends DialogFragment {
 
     protected abstract int getLayoutId();
 
