@@ -39,7 +39,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.PagedListController;
 import unnamed.ModelData;
 import unnamed.PhotoFeedBase;
-import unnamed.PhotoListModel2;
+import unnamed.TopicPhotoListModel;
 import unnamed.R;
 import unnamed.SearchedPhotoListModel;
 import unnamed.DensityUtil;
@@ -216,10 +216,10 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
                     Map map = new HashMap();
                     map.put("type", topicType);
                     map.put("list_type", childType);
-                    requestMethod = new XDPModelMethod("xdpBanner/getClassTopicList", map, JSONObject.class, PhotoListModel2.class);
+                    requestMethod = new XDPModelMethod("xdpBanner/getClassTopicList", map, JSONObject.class, TopicPhotoListModel.class);
                     firstRequest = false;
                 } else {
-                    requestMethod = new XDPModelMethod("xdpBanner/getClassTopicList", requestParams, JSONObject.class, PhotoListModel2.class);
+                    requestMethod = new XDPModelMethod("xdpBanner/getClassTopicList", requestParams, JSONObject.class, TopicPhotoListModel.class);
                 }
                 break;
             case 1:
@@ -322,7 +322,7 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
             List<PhotoItem> photos = null;
             switch (viewMode) {
                 case 0:
-                    photos = ((PhotoListModel2) model).photos;
+                    photos = ((TopicPhotoListModel) model).photos;
                     // The first response switches the controller to mode 1, so every later page or
                     // refresh asks for photos by topic type.
                     viewMode = 1;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Photos and paging are nested under "photo_list"; the base parser is skipped and dataObject is
  * set directly.
  */
-public class PhotoListModel2 extends XDPSearchIdListModel {
+public class TopicPhotoListModel extends XDPSearchIdListModel {
     public List<PhotoItem> photos;
 
     @Override
