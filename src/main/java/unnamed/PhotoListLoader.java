@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.ralrelio.component.base.model.base.pages.Pages2;
+import com.ralrelio.component.base.model.base.pages.StringIdPages;
 import com.ralrelio.xiaodupi.controller.SampleApplicationLike;
 import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 import com.ralrelio.xiaodupi.model.photo.PhotoListModel;
@@ -35,7 +35,7 @@ public final class PhotoListLoader implements PhotoListContract.PhotoLoader {
                 JSONObject optJSONObject = jSONObject.optJSONObject("pages");
                 // The "pages" object is passed through as JSON text; a response without it fails
                 // here on null before the callback is reached.
-                Pages2 pages = JsonConverter.Holder.INSTANCE.fromJson(optJSONObject.toString(), Pages2.class);
+                StringIdPages pages = JsonConverter.Holder.INSTANCE.fromJson(optJSONObject.toString(), StringIdPages.class);
                 List arrayList = new ArrayList();
                 // Each entry becomes one PhotoItem in response order; an empty "result" array
                 // still reports a model with an empty list.

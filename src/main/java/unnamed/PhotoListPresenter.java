@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ralrelio.component.base.model.base.pages.Pages2;
+import com.ralrelio.component.base.model.base.pages.StringIdPages;
 import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 import com.ralrelio.xiaodupi.model.photo.PhotoListModel;
 
@@ -17,7 +17,7 @@ public class PhotoListPresenter extends BasePresenter<PhotoListContract.PhotoLis
 
     PhotoListContract.PhotoLoader loader;
     public PhotoListContract.LoadRequest request;
-    public final Map<PhotoListContract.LoadRequest, Pages2> pages = new EnumMap<>(PhotoListContract.LoadRequest.class);
+    public final Map<PhotoListContract.LoadRequest, StringIdPages> pages = new EnumMap<>(PhotoListContract.LoadRequest.class);
 
     private PhotoListContract.PhotoLoader loader() {
         if (loader == null) {
@@ -63,7 +63,7 @@ public class PhotoListPresenter extends BasePresenter<PhotoListContract.PhotoLis
 
     public void loadMorePhotos() {
         final PhotoListContract.LoadRequest type = request;
-        Pages2 current = pages.get(type);
+        StringIdPages current = pages.get(type);
         loader().loadPhotos(type, PAGE_LIMIT, current == null ? "" : current.getSearchId(), false, new PhotoListContract.LoadCallback() {
             @Override
             public void onError() {
@@ -85,7 +85,7 @@ public class PhotoListPresenter extends BasePresenter<PhotoListContract.PhotoLis
 
     /** True once the last page of the current circle said it was the last. */
     public boolean hasNoMore() {
-        Pages2 current = pages.get(request);
+        StringIdPages current = pages.get(request);
         return current != null && current.isFinish();
     }
 }

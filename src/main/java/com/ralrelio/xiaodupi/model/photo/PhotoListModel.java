@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.model.photo;
 
-import com.ralrelio.component.base.model.base.pages.Pages2;
+import com.ralrelio.component.base.model.base.pages.StringIdPages;
 
 import java.util.List;
 
@@ -8,14 +8,14 @@ import java.util.List;
  * One loaded page of photos: the paging state and the photos.
  */
 public class PhotoListModel {
-    private Pages2 pages;
+    private StringIdPages pages;
     private List<PhotoItem> photoItemList;
 
-    public Pages2 getPages() {
+    public StringIdPages getPages() {
         return pages;
     }
 
-    public void setPages(Pages2 pages) {
+    public void setPages(StringIdPages pages) {
         this.pages = pages;
     }
 

@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.photo.mvp;
 
-import com.ralrelio.component.base.model.base.pages.Pages2;
+import com.ralrelio.component.base.model.base.pages.StringIdPages;
 
 import unnamed.LoadCallback;
 import unnamed.PhotoDataSource;
@@ -28,11 +28,11 @@ final class PhotoLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreLis
         // With no state recorded for the current request, nothing has been loaded for it yet, so
         // no further page is requested.
         if (state != null) {
-            Pages2 pages = state.pages;
+            StringIdPages pages = state.pages;
             // Lacking a paging cursor, the load proceeds with an unfinished page and an empty
             // search id.
             if (pages == null) {
-                pages = new Pages2();
+                pages = new StringIdPages();
                 pages.setIsFinish(false);
                 pages.setSearchId("");
             }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Same paging block, with the search id kept as a String.
  */
-public class Pages2 {
+public class StringIdPages {
     @SerializedName(value = "is_finish")
     private int isFinish;
     @SerializedName(value = "search_id")
