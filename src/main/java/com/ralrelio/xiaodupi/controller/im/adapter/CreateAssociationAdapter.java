@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import com.ralrelio.component.base.model.base.pages.Pages3;
+import com.ralrelio.component.base.model.base.pages.LongIdPages;
 import com.ralrelio.xiaodupi.controller.im.manager.AssociationManager;
 import com.ralrelio.xiaodupi.controller.im.manager.ImCallbackManager;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
@@ -58,7 +58,7 @@ public final class CreateAssociationAdapter extends IResponseAdapter<CreateAssoc
                 }
             }
             if (r.getMembers() != null) {
-                Pages3 pages3 = r.getMembers().getPages();
+                LongIdPages pages3 = r.getMembers().getPages();
                 if (pages3 != null) {
                     Intrinsics.checkExpressionValueIsNotNull(dpAssociation, "dpAssociation");
                     // Paging is recorded first, the pulling flag cleared, then checkPullMoreMember

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import com.ralrelio.component.base.model.base.pages.Pages3;
+import com.ralrelio.component.base.model.base.pages.LongIdPages;
 import com.ralrelio.xiaodupi.controller.im.manager.AssociationManager;
 import com.ralrelio.xiaodupi.controller.im.manager.ImCallbackManager;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
@@ -40,7 +40,7 @@ public final class GetAssociationAdapter extends IResponseAdapter<DPAssociation,
             }
             ImHelper.getInstance().getNotExistUser(uids);
         }
-        Pages3 pages = info.getMembers().getPages();
+        LongIdPages pages = info.getMembers().getPages();
         if (pages != null) {
             String associationId = info.getDpAssociation().getId();
             AssociationManager.getInstance().updatePages(associationId, pages);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import com.ralrelio.component.base.model.base.pages.Pages3;
+import com.ralrelio.component.base.model.base.pages.LongIdPages;
 import com.ralrelio.xiaodupi.controller.im.manager.AssociationManager;
 import com.ralrelio.xiaodupi.controller.im.manager.ImCallbackManager;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
@@ -46,7 +46,7 @@ public final class GetMoreAssociationMemberAdapter extends IResponseAdapter<GetA
         }
         ImHelper.getInstance().getNotExistUser(uids);
         AssociationManager.getInstance().setPullingMoreMember(associationId, false);
-        Pages3 pages = info.getMembers().getPages();
+        LongIdPages pages = info.getMembers().getPages();
         if (pages != null) {
             AssociationManager.getInstance().updatePages(associationId, pages);
             AssociationManager.getInstance().checkPullMoreMember(associationId, pages);

@@ -11,7 +11,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
-import com.ralrelio.component.base.model.base.pages.Pages3;
+import com.ralrelio.component.base.model.base.pages.LongIdPages;
 import com.ralrelio.xiaodupi.controller.SampleApplicationLike;
 import com.ralrelio.xiaodupi.controller.im.model.AssociationThemeInfo;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociation;
@@ -111,7 +111,7 @@ public class AssociationManager extends BaseImManager {
 
     public void tryContinuePullMoreMember(String associationId) {
         AppLogger.info(TAG, "尝试拉取更多社团成员 associationId = " + associationId);
-        Map<String, Pages3> pagesMap = getAssociationPagesMap();
+        Map<String, LongIdPages> pagesMap = getAssociationPagesMap();
         // Does nothing when no page state was ever stored for this association.
         if (pagesMap.containsKey(associationId)) {
             checkPullMoreMember(associationId, pagesMap.get(associationId));
@@ -122,7 +122,7 @@ public class AssociationManager extends BaseImManager {
      * Starts the next member page only when no pull is running, the stored state is not finished,
      * and the given searchId is not older than the stored one.
      */
-    public void checkPullMoreMember(String associationId, Pages3 pages) {
+    public void checkPullMoreMember(String associationId, LongIdPages pages) {
         AppLogger.info(TAG, "检查是否拉完社团成员 associationId = " + associationId + "pages = " + pages);
         if (isPullingMoreMember(associationId)) {
             return;
@@ -130,8 +130,8 @@ public class AssociationManager extends BaseImManager {
         if (pages == null) {
             return;
         }
-        Map<String, Pages3> pagesMap = getAssociationPagesMap();
-        Pages3 storePages = pagesMap.get(associationId);
+        Map<String, LongIdPages> pagesMap = getAssociationPagesMap();
+        LongIdPages storePages = pagesMap.get(associationId);
         if (storePages != null) {
             if (storePages.isFinish()) {
                 AppLogger.info(TAG, "如果社团已经拉完更多成员不处理");
@@ -165,22 +165,22 @@ public class AssociationManager extends BaseImManager {
         getMoreMemberMap.put(associationId, isPulling);
     }
 
-    private Map<String,Pages3> getAssociationPagesMap() {
+    private Map<String,LongIdPages> getAssociationPagesMap() {
         // The key includes the current uid, so each user keeps a separate map. An empty string
         // yields a new empty map.
         String string = PreferenceUtils.get("GetMoreAssociationMember" + currentUid(), "");
-        Map<String,Pages3> map;
+        Map<String,LongIdPages> map;
         if (TextUtils.isEmpty(string)) {
             map = new HashMap<>();
         } else {
-            Type type = new TypeToken<Map<String, Pages3>>(){}.getType();
+            Type type = new TypeToken<Map<String, LongIdPages>>(){}.getType();
             map = JsonConverter.Holder.INSTANCE.fromJson(string, type);
         }
         return map;
     }
 
     public boolean isPullingFinish(String associationId) {
-        Map<String,Pages3> map = getAssociationPagesMap();
+        Map<String,LongIdPages> map = getAssociationPagesMap();
         if (map.containsKey(associationId))
             return map.get(associationId).isFinish();
         return false;
@@ -190,8 +190,8 @@ public class AssociationManager extends BaseImManager {
      * Synchronized read-modify-write of the stored map. checkPullMoreMember writes the same key
      * without this lock.
      */
-    public synchronized void updatePages(String associationId, Pages3 pages) {
-        Map<String,Pages3> map = getAssociationPagesMap();
+    public synchronized void updatePages(String associationId, LongIdPages pages) {
+        Map<String,LongIdPages> map = getAssociationPagesMap();
         map.put(associationId, pages);
         PreferenceUtils.put("GetMoreAssociationMember" + currentUid(), JsonConverter.Holder.INSTANCE.toJson(map));
     }

@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.controller.im.model.api.association;
 
 import android.os.Parcel;
 
-import com.ralrelio.component.base.model.base.pages.Pages3;
+import com.ralrelio.component.base.model.base.pages.LongIdPages;
 import com.ralrelio.xiaodupi.controller.im.model.DPAssociationUser;
 import com.ralrelio.xiaodupi.controller.im.venus.ImParcelable;
 
@@ -21,13 +21,13 @@ public class Members implements ImParcelable {
      * No JsonKey, so its JSON name is whatever the converter uses by default, and it is never
      * written to a parcel.
      */
-    private Pages3 pages;
+    private LongIdPages pages;
 
     public List<DPAssociationUser> getResult() {
         return result;
     }
 
-    public Pages3 getPages() {
+    public LongIdPages getPages() {
         return pages;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Paging block where is_finish maps to a boolean and search_id to a long.
  */
-public class Pages3 {
+public class LongIdPages {
     @SerializedName(value = "is_finish")
     private boolean isFinish;
     @SerializedName(value = "search_id")
