@@ -10,7 +10,7 @@ import com.ralrelio.xiaodupi.controller.main.school.shop.fragment.BuyGoodsFragme
  */
 public final class ProductDetailHelper {
 
-    public static void showDetail(FragmentManager fragmentManager, String itemId, Callback2 callback) {
+    public static void showDetail(FragmentManager fragmentManager, String itemId, ProductRefreshCallback callback) {
         BuyGoodsFragment fragment = new BuyGoodsFragment();
         fragment.channelId = itemId;
         fragment.purchaseListener = callback;

@@ -61,7 +61,7 @@ public final class ShopSearchGridFragment extends SearchBaseFragment {
             public final void onItemClick3(final View view, final ProductInfo productInfo) {
                 // After the dialog closes, the clicked cell is rebound to show the updated
                 // product.
-                ProductDetailHelper.showDetail(ShopSearchGridFragment.this.getFragmentManager(), productInfo.getId(), new Callback2() {
+                ProductDetailHelper.showDetail(ShopSearchGridFragment.this.getFragmentManager(), productInfo.getId(), new ProductRefreshCallback() {
                     @Override
                     public final void execute() {
                         ((ShopCommonItem) view).setData(productInfo);

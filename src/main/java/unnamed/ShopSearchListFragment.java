@@ -58,7 +58,7 @@ public final class ShopSearchListFragment extends SearchBaseFragment {
             public final void onItemClick3(final View view, final ProductInfo productInfo) {
                 // The product dialog callback rebinds the clicked product cell inside the shop
                 // row.
-                ProductDetailHelper.showDetail(ShopSearchListFragment.this.getFragmentManager(), productInfo.getId(), new Callback2() {
+                ProductDetailHelper.showDetail(ShopSearchListFragment.this.getFragmentManager(), productInfo.getId(), new ProductRefreshCallback() {
                     @Override
                     public final void execute() {
                         ((ShopCommonItem) view).setData(productInfo);

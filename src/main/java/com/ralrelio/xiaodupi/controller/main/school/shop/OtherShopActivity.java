@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BackActivity;
-import unnamed.Callback2;
+import unnamed.ProductRefreshCallback;
 import unnamed.ContactNameUtils;
 import unnamed.JsonConverter;
 import unnamed.RequestManager;
@@ -184,7 +184,7 @@ public class OtherShopActivity extends BackActivity {
         ShopProductAdapter adapter = new ShopProductAdapter(this, productItems, new ShopProductAdapter.OnItemClickListener() {
             @Override
             public void onItemClick3(final View view, final ProductInfo product) {
-                ProductDetailHelper.showDetail(getSupportFragmentManager(), product.getId(), new Callback2() {
+                ProductDetailHelper.showDetail(getSupportFragmentManager(), product.getId(), new ProductRefreshCallback() {
                     @Override
                     public void execute() {
                         ((ShopCommonItem) view).setData(product);

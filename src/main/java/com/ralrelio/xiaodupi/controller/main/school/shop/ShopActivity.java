@@ -53,7 +53,7 @@ import unnamed.R;
 import unnamed.BackActivity;
 import unnamed.BadgeManager;
 import com.ralrelio.component.base.activity.BaseActivity;
-import unnamed.Callback2;
+import unnamed.ProductRefreshCallback;
 import unnamed.ClothesCache;
 import unnamed.ClothesClickListener;
 import unnamed.DeviceUtils;
@@ -798,7 +798,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
             public void onItemClick3(final View view, final ProductInfo productInfo) {
                 // When the detail view finishes, the tapped cell is redrawn with the same
                 // ProductInfo, which may have been changed there.
-                ProductDetailHelper.showDetail(getSupportFragmentManager(), productInfo.getId(), new Callback2() {
+                ProductDetailHelper.showDetail(getSupportFragmentManager(), productInfo.getId(), new ProductRefreshCallback() {
                     @Override
                     public void execute() {
                         ((ShopCommonItem) view).setData(productInfo);

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.Callback2;
+import unnamed.ProductRefreshCallback;
 import unnamed.RequestManager;
 import unnamed.ProductDetailHelper;
 import unnamed.R;
@@ -120,7 +120,7 @@ public class CommodityAllActivity extends RecyclerNetworkActivity {
                 public void onClick(View view) {
                     // The callback re-reads the item at the captured position and redraws the
                     // cell, so changes made in the dialog show without reloading the list.
-                    ProductDetailHelper.showDetail(getSupportFragmentManager(), productList.items.get(position).id, new Callback2() {
+                    ProductDetailHelper.showDetail(getSupportFragmentManager(), productList.items.get(position).id, new ProductRefreshCallback() {
                         @Override
                         public void execute() {
                             itemView.setData(productList.items.get(position));

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import unnamed.R;
 import unnamed.BaseDialogFragment;
-import unnamed.Callback2;
+import unnamed.ProductRefreshCallback;
 import unnamed.ReportHelper;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -94,7 +94,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
      * Run after a report so the caller can refresh. Cleared in onDestroy so the fragment does not
      * keep the caller alive.
      */
-    public Callback2 purchaseListener;
+    public ProductRefreshCallback purchaseListener;
 
     @Override
     protected int getLayoutId() {

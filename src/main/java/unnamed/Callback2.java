@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Single no-argument action to run.
- */
-public interface Callback2 {
-    public void execute();
-}
