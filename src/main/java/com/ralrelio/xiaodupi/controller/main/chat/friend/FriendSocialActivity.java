@@ -247,7 +247,7 @@ public class FriendSocialActivity extends BackActivity {
                 ToastUtils.INSTANCE.showToast("发送申请成功！");
                 JSONObject rd = (JSONObject) responseData;
 
-                access$2900(FriendSocialActivity.this
+                sendSocialMessage(FriendSocialActivity.this
                         , IModel.optString(rd, "apply_id")
                         , IModel.optString(rd, "name")
                         , IModel.optString(rd, "image")
@@ -456,7 +456,7 @@ public class FriendSocialActivity extends BackActivity {
                     // takes the 昭告天下 branch.
                     bottomBtn.setText("昭告天下");
                     JSONObject rd = (JSONObject) responseData;
-                    access$2900(FriendSocialActivity.this
+                    sendSocialMessage(FriendSocialActivity.this
                             , IModel.optString(rd, "apply_id")
                             , IModel.optString(rd, "name")
                             , IModel.optString(rd, "image")
@@ -507,7 +507,7 @@ public class FriendSocialActivity extends BackActivity {
     /**
      * 发送关系消息到当前会话
      */
-    static void access$2900(FriendSocialActivity activity, String applyId, String name, String image,
+    static void sendSocialMessage(FriendSocialActivity activity, String applyId, String name, String image,
             String relationName, String action, boolean selfInitiated) {
         SocialMessage message = SocialMessage.obtain(applyId, name, image, relationName, action);
         DPMessage uiMessage = DPMessage.obtain(activity.targetId, activity.convType, message);
@@ -520,7 +520,7 @@ public class FriendSocialActivity extends BackActivity {
     /**
      * 显示可选关系列表
      */
-    static void access$3200(FriendSocialActivity activity) {
+    static void showRelationChoices(FriendSocialActivity activity) {
         SocialAdapter adapter = activity.new SocialAdapter();
         activity.changeBtn.setVisibility(View.VISIBLE);
         activity.socialRecyclerView.setVisibility(View.VISIBLE);
@@ -535,7 +535,7 @@ public class FriendSocialActivity extends BackActivity {
     /**
      * 按申请状态展示关系证
      */
-    static void access$3300(FriendSocialActivity activity) {
+    static void showApplyRelation(FriendSocialActivity activity) {
         activity.bindRelationInfo();
         // Status strings that match no case leave the defaults in place and bind no users.
         switch (activity.applyInfo.status) {
@@ -598,7 +598,7 @@ public class FriendSocialActivity extends BackActivity {
     /**
      * 展示已建立的关系
      */
-    static void access$3400(FriendSocialActivity activity) {
+    static void showEstablishedRelation(FriendSocialActivity activity) {
         activity.bindRelationInfo();
         activity.bottomBtn.setText("昭告天下");
         // The owner and direction come from the established relation record rather than from an
@@ -612,14 +612,14 @@ public class FriendSocialActivity extends BackActivity {
     /**
      * 解除关系
      */
-    static void access$3500(final FriendSocialActivity activity) {
+    static void removeRelation(final FriendSocialActivity activity) {
         Map<String, Object> request = new HashMap<>();
         request.put("friend_uid", activity.targetId);
         activity.postHTTPData("xdpFriend/removeSocial", request, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object responseData) {
                 ToastUtils.INSTANCE.showToast("解除成功");
-                access$2900(activity
+                sendSocialMessage(activity
                         , IModel.optString((JSONObject) responseData, "apply_id")
                         , activity.socialInfo.name
                         , "https://cdn.example/app/social/lt_image_fenlie.png"

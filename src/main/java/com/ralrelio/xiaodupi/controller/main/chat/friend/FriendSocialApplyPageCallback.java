@@ -30,7 +30,7 @@ final class FriendSocialApplyPageCallback implements RequestManager.DataCallback
         if (!(obj == null || optJSONObject == null)) {
             this.activity.applyInfo = new ApplyInfo((JSONObject) obj);
             this.activity.socialInfo = new SocialInfo(optJSONObject);
-            FriendSocialActivity.access$3300(this.activity);
+            FriendSocialActivity.showApplyRelation(this.activity);
         }
     }
 }

@@ -60,7 +60,7 @@ final class FriendSocialPageCallback implements RequestManager.DataCallback {
                     e.printStackTrace();
                 }
             }
-            FriendSocialActivity.access$3200(this.activity);
+            FriendSocialActivity.showRelationChoices(this.activity);
         } else {
             this.activity.otherView.setVisibility(View.VISIBLE);
             this.activity.inviteView.setVisibility(View.INVISIBLE);
@@ -69,12 +69,12 @@ final class FriendSocialPageCallback implements RequestManager.DataCallback {
             if (!(optJSONObject2 == null || optJSONObject == null)) {
                 this.activity.applyInfo = new ApplyInfo(optJSONObject2);
                 this.activity.socialInfo = new SocialInfo(optJSONObject);
-                FriendSocialActivity.access$3300(this.activity);
+                FriendSocialActivity.showApplyRelation(this.activity);
             }
             if (!(obj == null || optJSONObject == null)) {
                 this.activity.userSocialInfo = new UserSocialInfo((JSONObject) obj);
                 this.activity.socialInfo = new SocialInfo(optJSONObject);
-                FriendSocialActivity.access$3400(this.activity);
+                FriendSocialActivity.showEstablishedRelation(this.activity);
             }
         }
     }

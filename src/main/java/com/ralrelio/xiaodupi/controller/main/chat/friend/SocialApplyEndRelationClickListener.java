@@ -23,7 +23,7 @@ final class SocialApplyEndRelationClickListener implements View.OnClickListener 
                 @Override
                 public final void onConfirm() {
                     // The relation is ended only after the user confirms in the dialog.
-                    FriendSocialActivity.access$3500(activity);
+                    FriendSocialActivity.removeRelation(activity);
                 }
             });
         }

@@ -23,7 +23,7 @@ final class UserSocialEndRelationClickListener implements View.OnClickListener {
                 @Override
                 public final void onConfirm() {
                     // Runs only on confirmation.
-                    FriendSocialActivity.access$3500(activity);
+                    FriendSocialActivity.removeRelation(activity);
                 }
             });
         }
