@@ -108,12 +108,12 @@ public class FriendListActivity extends BackActivity {
     /**
      * Searches at most 50 matching friends and converts the result to a list.
      */
-    static List access$2700(String s) {
+    static List searchFriendItems(String s) {
         return FriendConverter.toIMFriends(ImClient.InstanceHolder.instance.searchFriends(s, 50));
     }
 
     // Splits the loaded friends into the star and normal sections, each headed by a title item
-    static void access$3100(FriendListActivity activity, List list) {
+    static void showLoadedFriends(FriendListActivity activity, List list) {
         activity.displayItems = new ArrayList<>();
         activity.starFriends = new ArrayList<>();
         activity.normalFriends = new ArrayList<>();

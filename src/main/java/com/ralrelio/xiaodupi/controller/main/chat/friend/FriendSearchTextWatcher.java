@@ -27,7 +27,7 @@ final class FriendSearchTextWatcher implements TextWatcher {
             // The search-more label quotes the typed text; it is only updated while text is
             // non-empty.
             this.activity.searchTextView.setText("\u641c\u7d22\u66f4\u591a\"" + text.toString() + "\" ");
-            this.activity.friendBackup = FriendListActivity.access$2700(text.toString());
+            this.activity.friendBackup = FriendListActivity.searchFriendItems(text.toString());
             this.activity.displayItems = this.activity.friendBackup;
             this.activity.rightButton.setVisibility(8);
             this.activity.ivClear.setVisibility(0);

@@ -16,6 +16,6 @@ final class FriendsLoadedTask implements Runnable {
 
     @Override
     public final void run() {
-        FriendListActivity.access$3100(this.callback.activity, this.friends);
+        FriendListActivity.showLoadedFriends(this.callback.activity, this.friends);
     }
 }
