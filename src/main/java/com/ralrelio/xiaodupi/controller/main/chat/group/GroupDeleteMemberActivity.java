@@ -59,7 +59,7 @@ public class GroupDeleteMemberActivity extends BackActivity {
      * keyword. A member without discussion-user data or without a friend is skipped, and the
      * scan goes on with the next member.
      */
-    static List<IMGroupMember> access$2600(GroupDeleteMemberActivity activity, String keyword) {
+    static List<IMGroupMember> findMembersByKeyword(GroupDeleteMemberActivity activity, String keyword) {
         List<IMGroupMember> foundFriends = new ArrayList<>();
 
         firstLoop: for (IMGroupMember member : activity.members) {

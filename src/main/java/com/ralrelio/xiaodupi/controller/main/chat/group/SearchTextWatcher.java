@@ -31,7 +31,7 @@ final class SearchTextWatcher implements TextWatcher {
             activity.noSearchDataTV.setVisibility(View.GONE);
         } else {
             List<IMGroupMember> foundFriends =
-                    GroupDeleteMemberActivity.access$2600(activity, s.toString());
+                    GroupDeleteMemberActivity.findMembersByKeyword(activity, s.toString());
             if (foundFriends.size() == 0) {
                 activity.noSearchDataTV.setVisibility(View.VISIBLE);
             } else {
