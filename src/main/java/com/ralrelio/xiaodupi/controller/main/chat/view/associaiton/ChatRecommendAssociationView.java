@@ -96,7 +96,7 @@ public class ChatRecommendAssociationView extends FrameLayout implements BaseQui
   }
 
   // 有推荐数据时显示列表, 否则隐藏整个控件
-  static void access$2400(ChatRecommendAssociationView view, List list) {
+  static void showRecommendations(ChatRecommendAssociationView view, List list) {
     // A null or empty list hides the view and leaves the adapter's previous data in place.
     if (list != null && list.size() != 0) {
       view.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ final class RecommendAssociationDataCallback
         GetRecommendAssociation association =
                 JsonConverter.Holder.INSTANCE.fromJson(obj.toString(), GetRecommendAssociation.class);
         // A null or empty list from the reply hides the view.
-        ChatRecommendAssociationView.access$2400(view, association.getRecommendAssociationAbout());
+        ChatRecommendAssociationView.showRecommendations(view, association.getRecommendAssociationAbout());
     }
 
     final ChatRecommendAssociationView view;
