@@ -21,7 +21,7 @@ final class QuestionRecordCallback implements WarmUpHelper.RecordCallback {
         // The stored index is an answer index; the ternary below turns it back into a slot, the
         // reverse of the mapping used on submit.
         int choiceIndex = IModel.optInt(recordInfo, "choose_index");
-        WarmUpQuestionDialog.access$2600(owner);
+        WarmUpQuestionDialog.markAnswered(owner);
         owner.chooseAnswer(owner.answerOneCorrect ? choiceIndex : (choiceIndex == 0 ? 1 : 0));
     }
 

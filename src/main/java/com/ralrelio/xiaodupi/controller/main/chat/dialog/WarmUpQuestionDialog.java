@@ -53,7 +53,7 @@ public class WarmUpQuestionDialog extends BaseDialogFragment {
     private Handler handler = new Handler();
 
     // 标记为已作答
-    static boolean access$2600(WarmUpQuestionDialog dialog) {
+    static boolean markAnswered(WarmUpQuestionDialog dialog) {
         dialog.answered = true;
         return true;
     }
