@@ -121,7 +121,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
     /**
      * Applies the given margins to a sticker view, keeping its center inside the content area.
      */
-    static void access$2700(PhotoHandleActivity activity, int marginLeft, int marginRight, int marginTop, int marginBottom, PhotoDressView view) {
+    static void applyStickerMargins(PhotoHandleActivity activity, int marginLeft, int marginRight, int marginTop, int marginBottom, PhotoDressView view) {
         AppLogger.debug("setLayoutParams", "marginLeft:" + marginLeft + "marginRight:" + marginRight + "marginTop:" + marginTop + "marginBottom:" + marginBottom);
         // The center comes from the requested margins, so clamping it below keeps the sticker
         // center within 0..contentWidth and 0..contentHeight.
@@ -164,7 +164,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
     /**
      * Toggles the selection of a sticker view.
      */
-    static void access$2800(PhotoHandleActivity activity, PhotoDressView photoDressView, String tag) {
+    static void toggleStickerSelection(PhotoHandleActivity activity, PhotoDressView photoDressView, String tag) {
         // Clicking the selected sticker again clears the selection, and clicking any other sticker
         // moves the selection to it.
         if (activity.selectedView != null && activity.selectedView.getTag().equals(tag)) {
@@ -184,7 +184,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
     /**
      * Adds a newly picked sticker to the current photo.
      */
-    static void access$2900(PhotoHandleActivity activity, Boy boy, Bitmap bitmap) {
+    static void addNewSticker(PhotoHandleActivity activity, Boy boy, Bitmap bitmap) {
         PhotoDressView photoDressView = new PhotoDressView(activity);
         photoDressView.setClipChildren(false);
         photoDressView.setClipToPadding(false);
@@ -238,7 +238,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
     /**
      * Rotates and scales the selected sticker while its rotate handle is dragged.
      */
-    static boolean access$3000(PhotoHandleActivity activity, MotionEvent event, PhotoDressView view) {
+    static boolean rotateStickerOnTouch(PhotoHandleActivity activity, MotionEvent event, PhotoDressView view) {
         // This stops the scroll view from taking the drag while the rotate handle is moved.
         activity.svOutContent.requestDisallowInterceptTouchEvent(true);
         switch (event.getAction()) {
@@ -281,7 +281,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
     /**
      * Moves a sticker with the finger once the touch slop is exceeded.
      */
-    static boolean access$3100(PhotoHandleActivity activity, MotionEvent event, PhotoDressView photoDressView, String tag) {
+    static boolean dragStickerOnTouch(PhotoHandleActivity activity, MotionEvent event, PhotoDressView photoDressView, String tag) {
         // As with rotation, the scroll view is kept from stealing the sticker drag.
         activity.svOutContent.requestDisallowInterceptTouchEvent(true);
         switch (event.getAction()) {
@@ -330,7 +330,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
         return photoDressView.moved;
     }
 
-    static boolean access$4500(PhotoHandleActivity activity) {
+    static boolean clearWatermarkShown(PhotoHandleActivity activity) {
         activity.watermarkShown = false;
         return false;
     }
@@ -338,7 +338,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
     /**
      * Composes all existing photos with their filters and stickers and returns the resulting paths.
      */
-    static ArrayList<String> access$4800(PhotoHandleActivity activity) {
+    static ArrayList<String> composeAllPhotos(PhotoHandleActivity activity) {
         ArrayList<String> composePaths = new ArrayList<>();
         // Index i walks photoPaths, photoStickers and filterIndexes in step, so all three lists
         // must stay aligned one entry per photo slot.
@@ -626,7 +626,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
                 for (Map.Entry<String, PhotoDress> entry : photoDressSet) {
                     String key = entry.getKey();
                     PhotoDress sticker = entry.getValue();
-                    PhotoHandleActivity.access$5200(PhotoHandleActivity.this, key, sticker);
+                    PhotoHandleActivity.restoreSticker(PhotoHandleActivity.this, key, sticker);
                 }
             }
         });
@@ -649,7 +649,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
             stickerAdapter = new PhotoStickerList(this, this, stickerRecyclerView, new GroupPhotoPicker.PhotoListener() {
                 @Override
                 public void onPhotoLoaded(Boy boy, Bitmap bitmap) {
-                    PhotoHandleActivity.access$2900(PhotoHandleActivity.this, boy, bitmap);
+                    PhotoHandleActivity.addNewSticker(PhotoHandleActivity.this, boy, bitmap);
                 }
             });
             stickerAdapter.loadPage(0);
@@ -738,7 +738,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final ArrayList<String> composePaths = PhotoHandleActivity.access$4800(PhotoHandleActivity.this);
+                final ArrayList<String> composePaths = PhotoHandleActivity.composeAllPhotos(PhotoHandleActivity.this);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -972,7 +972,7 @@ public class PhotoHandleActivity extends BackActivity implements PhotoStripAdapt
     /**
      * Restores a saved sticker (or the watermark) onto the content area of the current photo.
      */
-    static void access$5200(PhotoHandleActivity activity, String key, PhotoDress sticker) {
+    static void restoreSticker(PhotoHandleActivity activity, String key, PhotoDress sticker) {
         Bitmap bitmap;
         // Stickers are reloaded from the image cache, and the watermark from its resource.
         // Anything that fails to decode is skipped.

@@ -22,6 +22,6 @@ final class PhotoHandleNewStickerDragTouchListener implements View.OnTouchListen
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // The boolean returned here decides whether this touch event is consumed.
-        return PhotoHandleActivity.access$3100(this.activity, motionEvent, this.photoView, this.tag);
+        return PhotoHandleActivity.dragStickerOnTouch(this.activity, motionEvent, this.photoView, this.tag);
     }
 }

@@ -20,6 +20,6 @@ final class PhotoHandleNewStickerRotateTouchListener implements View.OnTouchList
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // The boolean returned here decides whether this touch event is consumed.
-        return PhotoHandleActivity.access$3000(this.activity, motionEvent, this.photoView);
+        return PhotoHandleActivity.rotateStickerOnTouch(this.activity, motionEvent, this.photoView);
     }
 }

@@ -30,7 +30,7 @@ final class PhotoHandleRestoredStickerDeleteClickListener implements View.OnClic
             if (this.activity.watermarkDress == null) {
                 this.activity.watermarkDress = (PhotoDress)((LinkedHashMap)this.activity.photoStickers.get(this.activity.currentIndex)).get(this.activity.watermarkView.getTag());
             }
-            PhotoHandleActivity.access$4500(this.activity);
+            PhotoHandleActivity.clearWatermarkShown(this.activity);
             // The value 4 is View.INVISIBLE, so the check mark keeps its layout space.
             this.activity.watermarkCheck.setVisibility(4);
         }

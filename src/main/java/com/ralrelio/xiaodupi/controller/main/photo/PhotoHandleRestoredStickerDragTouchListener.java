@@ -23,6 +23,6 @@ final class PhotoHandleRestoredStickerDragTouchListener implements View.OnTouchL
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // The boolean returned here decides whether this touch event is consumed.
-        return PhotoHandleActivity.access$3100(this.activity, motionEvent, this.photoView, this.tag);
+        return PhotoHandleActivity.dragStickerOnTouch(this.activity, motionEvent, this.photoView, this.tag);
     }
 }

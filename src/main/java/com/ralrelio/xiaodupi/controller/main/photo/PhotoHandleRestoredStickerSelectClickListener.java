@@ -20,6 +20,6 @@ final class PhotoHandleRestoredStickerSelectClickListener implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        PhotoHandleActivity.access$2800(this.activity, this.photoView, this.tag);
+        PhotoHandleActivity.toggleStickerSelection(this.activity, this.photoView, this.tag);
     }
 }

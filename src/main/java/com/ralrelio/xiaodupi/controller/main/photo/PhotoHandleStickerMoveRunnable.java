@@ -26,7 +26,7 @@ final class PhotoHandleStickerMoveRunnable implements Runnable {
         // 100, dx 20, view 200 gives 400.
         int newRight = this.activity.contentWidth - this.photoView.getLeft() - this.dx - this.photoView.getWidth();
         int newBottom = this.activity.contentHeight - this.photoView.getTop() - this.dy - this.photoView.getHeight();
-        PhotoHandleActivity.access$2700(this.activity, newLeft, newRight, newTop, newBottom, this.photoView);
+        PhotoHandleActivity.applyStickerMargins(this.activity, newLeft, newRight, newTop, newBottom, this.photoView);
         this.activity.hideBottomPanels();
     }
 }
