@@ -124,7 +124,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
     private ArrayList<Comment> commentList = new ArrayList<>();
 
     // 用新加载的照片数据替换当前数据，保留展开状态和用户信息
-    static void access$2700(PhotoDetailActivity activity, PhotoItem item) {
+    static void replacePhotoItem(PhotoDetailActivity activity, PhotoItem item) {
         // Carry the reader's UI state over to the freshly loaded item: text expanded/"more" flags,
         // invite and friend flags, and the user object. Without this, each reload would collapse
         // the text and drop the cached user. On the first load there is no previous item, so the
@@ -140,7 +140,7 @@ public class PhotoDetailActivity extends BaseDetailActivity implements View.OnTo
     }
 
     // 构建详情页头部（照片、评论/投票切换、打赏、红包）
-    static void access$3100(PhotoDetailActivity activity) {
+    static void buildDetailHeader(PhotoDetailActivity activity) {
         // Build the list header for the detail page. The photo view, the comment/vote tab bar, the
         // tip view, the gold view and the optional red envelope are added in this order. The tip
         // view must get its id before the envelope is laid out BELOW it.

@@ -22,7 +22,7 @@ final class PhotoDetailLoadedCallback
 	public final void onModelLoaded(ModelData paramResponseModel) {
 		PhotoItemModel localPhotoItemModel = (PhotoItemModel)paramResponseModel;
 		activity.listController.listView.setVisibility(0);
-		PhotoDetailActivity.access$2700(activity, localPhotoItemModel.photoItem);
+		PhotoDetailActivity.replacePhotoItem(activity, localPhotoItemModel.photoItem);
 		// access$2700 is expected to store the loaded item in activity.photoItem, and the checks
 		// below read that field. A failed load shows the server's text and closes the screen.
 		if (!activity.photoItem.isSuccess) {
@@ -38,6 +38,6 @@ final class PhotoDetailLoadedCallback
 		// Only reached for a successful item that is not disabled.
 		ContactNameUtils.fillRemark(activity.photoItem.user);
 		if (activity.photoItem != null)
-			PhotoDetailActivity.access$3100(activity);
+			PhotoDetailActivity.buildDetailHeader(activity);
 	}
 }
