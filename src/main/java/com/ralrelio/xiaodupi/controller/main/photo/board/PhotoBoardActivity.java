@@ -119,7 +119,7 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
     private PhotoBoardSearchContent searchContent1 = new PhotoBoardSearchContent();
     private PhotoBoardSearchContent searchContent2 = new PhotoBoardSearchContent();
 
-    static void access$3200(PhotoBoardActivity activity) {
+    static void loadMoreBoardData(PhotoBoardActivity activity) {
         activity.loadBoardData(true);
     }
 

@@ -22,7 +22,7 @@ final class PhotoBoardLoadMoreScrollListener extends RecyclerView.OnScrollListen
         if (!ViewCompat.canScrollVertically(recyclerView, 1) && !activity.loadingMore && !activity.isAllFinished()) {
             // Set before the call so a scroll event fired during the request is ignored.
             activity.loadingMore = true;
-            PhotoBoardActivity.access$3200(activity);
+            PhotoBoardActivity.loadMoreBoardData(activity);
         }
     }
 }
