@@ -65,7 +65,7 @@ public class BaseGuideActivityNew extends BaseActivity {
     private int guideIndex;
     private boolean backPressPending = false;
 
-    static boolean access$2400(BaseGuideActivityNew bgan) {
+    static boolean clearBackPressPending(BaseGuideActivityNew bgan) {
         bgan.backPressPending = false;
         return false;
     }
