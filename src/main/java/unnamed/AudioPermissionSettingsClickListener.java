@@ -16,7 +16,7 @@ final class AudioPermissionSettingsClickListener implements DialogInterface.OnCl
     public final void onClick(final DialogInterface dialogInterface, final int which) {
         // Notifies the controller first, then opens this app's system settings page so the user
         // can grant the permission.
-        ChatKeyboardController.access$4200(this.controller);
+        ChatKeyboardController.requestAudioPermissionAgain(this.controller);
         final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.controller.activity.getPackageName()));
         this.controller.activity.startActivity(intent);
     }

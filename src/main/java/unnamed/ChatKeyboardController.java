@@ -89,7 +89,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
      * Sets the flag so the next prepareVoiceInput asks for the permission again. Always returns
      * true.
      */
-    static boolean access$4200(ChatKeyboardController controller) {
+    static boolean requestAudioPermissionAgain(ChatKeyboardController controller) {
         controller.needAudioPermissionRequest = true;
         return true;
     }
@@ -720,7 +720,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
     }
 
     // Shows a popup above the input bar with the emoticons matching the typed text
-    static void access$4600(ChatKeyboardController controller, ArrayList list) {
+    static void showEmoticonPreview(ChatKeyboardController controller, ArrayList list) {
         if (list.size() > 0) {
             if (controller.previewPopup == null) {
                 EmoticonsPreviewListView view = new EmoticonsPreviewListView(controller.activity);

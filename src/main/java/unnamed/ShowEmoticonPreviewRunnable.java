@@ -18,6 +18,6 @@ final class ShowEmoticonPreviewRunnable implements Runnable
     
     @Override
     public final void run() {
-        ChatKeyboardController.access$4600(this.controller, this.titleList);
+        ChatKeyboardController.showEmoticonPreview(this.controller, this.titleList);
     }
 }
