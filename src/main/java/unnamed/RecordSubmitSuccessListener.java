@@ -32,7 +32,7 @@ public final class RecordSubmitSuccessListener
 		{
 			// The chat message is sent only after the server accepts the answer, using the answer
 			// at the chosen index.
-			WarmUpHelper.access$2400(this.context, this.message.getTargetId(),
+			WarmUpHelper.sendAnswerMessage(this.context, this.message.getTargetId(),
 					(String)((WarmUpQuestionMessage)this.message.getMsgContent()).getAnswers().get(this.index));
 		}
 		// The award dialog opens only when the response has a non-null award field.

@@ -13,7 +13,7 @@ public final class WarmUpHelper
 	private static WarmUpHelper instance = null;
 	
 	// Sends the chosen answer to the conversation as a text message from the current user
-	static void access$2400(Context context, String targetId, String answer)
+	static void sendAnswerMessage(Context context, String targetId, String answer)
 	{
 		// Message type 0; the text is a fixed prefix followed by the answer text.
 		DPMessage message = DPMessage.obtain(targetId, 0, TextMessage.obtain("我选了" + answer));
