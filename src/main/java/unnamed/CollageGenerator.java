@@ -57,7 +57,7 @@ public final class CollageGenerator {
     }
 
     // One image: a white tile centered on the background, the image inset on it.
-    static Bitmap access$2400(List list) {
+    static Bitmap collageOfOne(List list) {
         // One null or recycled bitmap makes the whole collage fail with null, so callers must
         // check the result.
         for (Bitmap item : (List<Bitmap>) list) {
@@ -86,7 +86,7 @@ public final class CollageGenerator {
     }
 
     // Two images side by side, each cropped to its middle half.
-    static Bitmap access$2600(List list) {
+    static Bitmap collageOfTwo(List list) {
         for (Bitmap item : (List<Bitmap>) list) {
             if (item == null || item.isRecycled()) {
                 return null;
@@ -116,7 +116,7 @@ public final class CollageGenerator {
     }
 
     // Three images: the second as a band across the top, the others below it.
-    static Bitmap access$2700(List list) {
+    static Bitmap collageOfThree(List list) {
         for (Bitmap item : (List<Bitmap>) list) {
             if (item == null || item.isRecycled()) {
                 return null;
@@ -149,7 +149,7 @@ public final class CollageGenerator {
     }
 
     // Four images in a two by two grid.
-    static Bitmap access$2800(List list) {
+    static Bitmap collageOfFour(List list) {
         for (Bitmap item : (List<Bitmap>) list) {
             if (item == null || item.isRecycled()) {
                 return null;
@@ -188,7 +188,7 @@ public final class CollageGenerator {
     }
 
     // Five images: two on the upper row, three on the lower row, over white tiles.
-    static Bitmap access$2900(List list) {
+    static Bitmap collageOfFive(List list) {
         for (Bitmap item : (List<Bitmap>) list) {
             if (item == null || item.isRecycled()) {
                 return null;
@@ -244,7 +244,7 @@ public final class CollageGenerator {
     }
 
     // Six images in two rows of three over a white band.
-    static Bitmap access$3000(List list) {
+    static Bitmap collageOfSix(List list) {
         for (Bitmap item : (List<Bitmap>) list) {
             if (item == null || item.isRecycled()) {
                 return null;
@@ -295,7 +295,7 @@ public final class CollageGenerator {
     }
 
     // Seven images: rows of two, three and two over white tiles.
-    static Bitmap access$3100(List list) {
+    static Bitmap collageOfSeven(List list) {
         for (Bitmap item : (List<Bitmap>) list) {
             if (item == null || item.isRecycled()) {
                 return null;
@@ -357,7 +357,7 @@ public final class CollageGenerator {
     }
 
     // Eight images: a row of two above two rows of three.
-    static Bitmap access$3200(List list) {
+    static Bitmap collageOfEight(List list) {
         for (Bitmap item : (List<Bitmap>) list) {
             if (item == null || item.isRecycled()) {
                 return null;
@@ -417,7 +417,7 @@ public final class CollageGenerator {
     }
 
     // Nine images in a three by three grid.
-    static Bitmap access$3300(List list) {
+    static Bitmap collageOfNine(List list) {
         for (Bitmap item : (List<Bitmap>) list) {
             if (item == null || item.isRecycled()) {
                 return null;

@@ -44,31 +44,31 @@ final class GroupAvatarCollageStepCallback implements BitmapLoadCallback {
             // recentBitmaps; index 8 picks the nine-image layout.
             switch (index) {
                 case 0:
-                    collageBitmap = CollageGenerator.access$2400(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfOne(CollageGenerator.recentBitmaps);
                     break;
                 case 1:
-                    collageBitmap = CollageGenerator.access$2600(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfTwo(CollageGenerator.recentBitmaps);
                     break;
                 case 2:
-                    collageBitmap = CollageGenerator.access$2700(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfThree(CollageGenerator.recentBitmaps);
                     break;
                 case 3:
-                    collageBitmap = CollageGenerator.access$2800(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfFour(CollageGenerator.recentBitmaps);
                     break;
                 case 4:
-                    collageBitmap = CollageGenerator.access$2900(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfFive(CollageGenerator.recentBitmaps);
                     break;
                 case 5:
-                    collageBitmap = CollageGenerator.access$3000(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfSix(CollageGenerator.recentBitmaps);
                     break;
                 case 6:
-                    collageBitmap = CollageGenerator.access$3100(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfSeven(CollageGenerator.recentBitmaps);
                     break;
                 case 7:
-                    collageBitmap = CollageGenerator.access$3200(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfEight(CollageGenerator.recentBitmaps);
                     break;
                 case 8:
-                    collageBitmap = CollageGenerator.access$3300(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfNine(CollageGenerator.recentBitmaps);
                     break;
                 // Never reached, because the guard above only lets indexes up to 8 through;
                 // collageBitmap would stay null here.
@@ -102,31 +102,31 @@ final class GroupAvatarCollageStepCallback implements BitmapLoadCallback {
         if (this.index == list.size() - 1 || this.index == 8) {
             switch (index) {
                 case 0:
-                    collageBitmap = CollageGenerator.access$2400(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfOne(CollageGenerator.recentBitmaps);
                     break;
                 case 1:
-                    collageBitmap = CollageGenerator.access$2600(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfTwo(CollageGenerator.recentBitmaps);
                     break;
                 case 2:
-                    collageBitmap = CollageGenerator.access$2700(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfThree(CollageGenerator.recentBitmaps);
                     break;
                 case 3:
-                    collageBitmap = CollageGenerator.access$2800(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfFour(CollageGenerator.recentBitmaps);
                     break;
                 case 4:
-                    collageBitmap = CollageGenerator.access$2900(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfFive(CollageGenerator.recentBitmaps);
                     break;
                 case 5:
-                    collageBitmap = CollageGenerator.access$3000(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfSix(CollageGenerator.recentBitmaps);
                     break;
                 case 6:
-                    collageBitmap = CollageGenerator.access$3100(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfSeven(CollageGenerator.recentBitmaps);
                     break;
                 case 7:
-                    collageBitmap = CollageGenerator.access$3200(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfEight(CollageGenerator.recentBitmaps);
                     break;
                 case 8:
-                    collageBitmap = CollageGenerator.access$3300(CollageGenerator.recentBitmaps);
+                    collageBitmap = CollageGenerator.collageOfNine(CollageGenerator.recentBitmaps);
                     break;
                 default:
                     break;
