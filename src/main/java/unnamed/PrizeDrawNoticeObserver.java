@@ -41,14 +41,14 @@ public final class PrizeDrawNoticeObserver implements Observer {
             // added.
             if (count != 0) {
                 View view1 = container.getChildAt(count - 1);
-                PrizeDrawNotices.access$2800(owner, context, container, view1);
+                PrizeDrawNotices.slideLabelOut(owner, context, container, view1);
             }
 
             TextView view2 = type.equals(PrizeDrawNotices.PHOTO_TYPE)
-                    ? PrizeDrawNotices.access$2500(owner, context, notice, container)
-                    : PrizeDrawNotices.access$2400(context, notice, container);
+                    ? PrizeDrawNotices.createPhotoNoticeLabel(owner, context, notice, container)
+                    : PrizeDrawNotices.createPrizeDrawLabel(context, notice, container);
 
-            PrizeDrawNotices.access$2700(context, view2);
+            PrizeDrawNotices.slideLabelIn(context, view2);
         }
     }
 

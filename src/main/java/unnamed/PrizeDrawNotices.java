@@ -38,7 +38,7 @@ public final class PrizeDrawNotices {
      * Builds the prize-draw notice label, centred in the container. The fixed phrase after the
      * nickname is coloured.
      */
-    static TextView access$2400(Context context, NoticeBean notice, RelativeLayout container) {
+    static TextView createPrizeDrawLabel(Context context, NoticeBean notice, RelativeLayout container) {
         TextView label = new TextView(context);
         label.setTypeface(FontManager.getInstance().loadTypeface(context));
         label.setTextColor(Color.parseColor("#F1A556"));
@@ -64,7 +64,7 @@ public final class PrizeDrawNotices {
      * Builds the photo notice label. The nickname placeholder in the content is replaced with the
      * nickname, and the first nickname.length() characters are coloured.
      */
-    static TextView access$2500(PrizeDrawNotices owner, Context context, NoticeBean notice, RelativeLayout container) {
+    static TextView createPhotoNoticeLabel(PrizeDrawNotices owner, Context context, NoticeBean notice, RelativeLayout container) {
         XDPTextView label = new XDPTextView(context);
         label.setTypeface(FontManager.getInstance().loadTypeface(context));
         label.setTextColor(Color.parseColor("#687492"));
@@ -89,7 +89,7 @@ public final class PrizeDrawNotices {
         return label;
     }
 
-    static void access$2700(Context context, View view) {
+    static void slideLabelIn(Context context, View view) {
         // Slides the new label in from 50 dp below its resting place over 500 ms.
         TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, DensityUtil.dpToPx(context, 50.0f), 0.0f);
         animation.setDuration(500);
@@ -97,7 +97,7 @@ public final class PrizeDrawNotices {
         animation.start();
     }
 
-    static void access$2800(PrizeDrawNotices owner, Context context, RelativeLayout container, View view) {
+    static void slideLabelOut(PrizeDrawNotices owner, Context context, RelativeLayout container, View view) {
         // Slides the old label 50 dp up, and the listener removes it from the container when the
         // animation ends.
         TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -DensityUtil.dpToPx(context, 50.0f));
