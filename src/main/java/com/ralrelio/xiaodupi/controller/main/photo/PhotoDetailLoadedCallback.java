@@ -23,7 +23,7 @@ final class PhotoDetailLoadedCallback
 		PhotoItemModel localPhotoItemModel = (PhotoItemModel)paramResponseModel;
 		activity.listController.listView.setVisibility(0);
 		PhotoDetailActivity.replacePhotoItem(activity, localPhotoItemModel.photoItem);
-		// access$2700 is expected to store the loaded item in activity.photoItem, and the checks
+		// replacePhotoItem is expected to store the loaded item in activity.photoItem, and the checks
 		// below read that field. A failed load shows the server's text and closes the screen.
 		if (!activity.photoItem.isSuccess) {
 			ToastUtils.INSTANCE.show(activity.photoItem.text);
