@@ -154,7 +154,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
      * Returns the total page count, summed over every post's photo list. It gives the same number
      * as PictureAdapter.getCount.
      */
-    static int access$2400(PictureViewerActivity activity) {
+    static int pageCount(PictureViewerActivity activity) {
         int count = 0;
         for (int i = 0; i < activity.footprintItems.size(); i++) {
             count += activity.footprintItems.get(i).photoBrowserModels.size();
@@ -166,12 +166,12 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
      * Rebroadcasts the post's current counters and vote state so other screens can sync with it.
      * The 0 and false arguments are fixed values and are never taken from the post.
      */
-    static void access$2700(FootprintItem item) {
+    static void broadcastPhotoSync(FootprintItem item) {
         EventBus.getDefault().post(new PhotoSycEvent(item.contentId, FootprintItem.PHOTO, item.agreeNum, item.commentNum, item.isLike,
                 item.tipGold, item.isFinishTip, 0, false, item.isHaveVote, item.voteId, item.details, item.mineVote));
     }
 
-    static void access$2800(PictureViewerActivity activity, FootprintItem item) {
+    static void removeDeletedPost(PictureViewerActivity activity, FootprintItem item) {
         activity.deleteItem(item);
     }
 
@@ -179,7 +179,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
      * Builds one PhotoInfo per photo in the post. The fallback uses the multi-image URL when the
      * post has more than one photo, and the single-image URL otherwise.
      */
-    static void access$3000(FootprintItem item) {
+    static void buildPhotoInfos(FootprintItem item) {
         List<PhotoInfo> photoInfos = new ArrayList<>();
         for (int i = 0; i < item.photos.size(); i++) {
             PhotoInfo photoInfo = new PhotoInfo();
@@ -190,12 +190,12 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         item.photoBrowserModels = photoInfos;
     }
 
-    static void access$3300(PictureViewerActivity activity) {
+    static void showDeleteConfirm(PictureViewerActivity activity) {
         TipsDialogUtils.showConfirmDialog(activity, "确定要删除此图所在帖子嘛？",
                 new PictureViewerDeleteConfirmListener(activity));
     }
 
-    static void access$3400(PictureViewerActivity activity) {
+    static void reportCurrentItem(PictureViewerActivity activity) {
         ReportHelper.report(activity, activity.getCurItem(), new PictureViewerReportDismissCallback(activity));
     }
 
@@ -203,12 +203,12 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
      * Clears the in-flight like guard so the next tap can send a request. The boolean result is
      * always false.
      */
-    static boolean access$3700(PictureViewerActivity activity) {
+    static boolean clearLikingFlag(PictureViewerActivity activity) {
         activity.isLiking = false;
         return false;
     }
 
-    static boolean access$4100(PictureViewerActivity activity) {
+    static boolean clearFirstLoadFlag(PictureViewerActivity activity) {
         activity.isFirstLoad = false;
         return false;
     }
@@ -217,7 +217,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
      * Appends the animated placeholder post, which stands for pages still to be loaded. loadMore
      * removes it again before it appends the next batch.
      */
-    static void access$4300(PictureViewerActivity activity) {
+    static void appendLoadingPlaceholder(PictureViewerActivity activity) {
         FootprintItem emptyItem = new FootprintItem();
         PhotoInfo info = new PhotoInfo();
         info.animated = true;
@@ -225,7 +225,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         activity.footprintItems.add(emptyItem);
     }
 
-    static boolean access$4400(PictureViewerActivity activity) {
+    static boolean clearLoadingFlag(PictureViewerActivity activity) {
         activity.isLoading = false;
         return false;
     }
@@ -236,7 +236,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
      * slides down by the control panel height. The comparison reads inverted but matches the
      * adapter's click handler.
      */
-    static void access$4500(PictureViewerActivity activity) {
+    static void toggleBars(PictureViewerActivity activity) {
         activity.isTopBarVisible = !activity.isTopBarVisible;
         ObjectAnimator animatorTop = ObjectAnimator.ofFloat(activity.rlTop, "translationY",
                 new float[]{activity.isTopBarVisible ? 0.0F : -activity.rlTop.getHeight(),
@@ -253,7 +253,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.O
         animatorSet.start();
     }
 
-    static void access$4600(PictureViewerActivity activity) {
+    static void saveCurrentImage(PictureViewerActivity activity) {
         new PictureViewerSaveImageThread(activity).start();
     }
 

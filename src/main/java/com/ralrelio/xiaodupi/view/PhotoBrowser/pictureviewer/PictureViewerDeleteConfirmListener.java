@@ -33,7 +33,7 @@ final class PictureViewerDeleteConfirmListener implements TipsDialogUtils.Confir
         if (activity.settingsPopup != null) {
           activity.settingsPopup.dismiss();
         }
-        PictureViewerActivity.access$2800(activity, item);
+        PictureViewerActivity.removeDeletedPost(activity, item);
       }
     });
   }

@@ -17,7 +17,7 @@ final class PictureViewerNoMorePhotosDragListener implements MyViewPager.OnDragF
   @Override
   public final void onDragFinish(int position, int offset) {
     // Swiping further from the last photo
-    if (offset > 0 && (position == PictureViewerActivity.access$2400(activity) - 1) && activity.isFinish) {
+    if (offset > 0 && (position == PictureViewerActivity.pageCount(activity) - 1) && activity.isFinish) {
       ToastUtils.INSTANCE.showToast("没有更多图片啦");
     }
   }

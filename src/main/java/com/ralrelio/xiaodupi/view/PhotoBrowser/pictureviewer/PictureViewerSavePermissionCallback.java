@@ -17,7 +17,7 @@ final class PictureViewerSavePermissionCallback implements PermissionCallback {
 
   @Override
   public final void onPermissionDenied(List<String> permissions) {
-    PictureViewerActivity.access$4600(activity);
+    PictureViewerActivity.saveCurrentImage(activity);
   }
 
   final PictureViewerActivity activity;

@@ -37,7 +37,7 @@ final class PictureViewerTipSuccessCallback implements RequestManager.DataCallba
     Toast.makeText(activity, "成功打赏5肚皮糖", Toast.LENGTH_SHORT).show();
     EventBus.getDefault().post(new LevelEvent("TipPhoto"));
     SoundPlayer.getInstance().playSound(activity, R.raw.task_get_award);
-    PictureViewerActivity.access$2700(footprintItem);
+    PictureViewerActivity.broadcastPhotoSync(footprintItem);
   }
 
   final FootprintItem footprintItem;
