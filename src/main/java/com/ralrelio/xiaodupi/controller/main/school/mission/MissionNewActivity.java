@@ -203,7 +203,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
     private Handler handler = new Handler();
 
     // Builds the week sign calendar from the daily check list.
-    static void access$2700(MissionNewActivity activity, JSONObject dailyList) {
+    static void buildWeekSignCalendar(MissionNewActivity activity, JSONObject dailyList) {
         activity.signInfo = new LevelNowMonthSignIn(activity, dailyList);
 
         Date todayDate = DateFormatter.currentDate(activity);
@@ -289,7 +289,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
     }
 
     // Shows the task reward: the full award list while showAllAwards is set, else the award dialog.
-    static void access$2900(MissionNewActivity activity, JSONObject showAward) {
+    static void showTaskAward(MissionNewActivity activity, JSONObject showAward) {
         if (activity.showAllAwards) {
             List<Award> awardList = new CommonAward(activity, showAward).getMissionAwards();
             new MissionAwardDialog(awardList).show(activity.getSupportFragmentManager(), "ShowAllAwards");
@@ -336,23 +336,23 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         EventBus.getDefault().post(new FinishTaskEvent());
     }
 
-    static boolean access$3000(MissionNewActivity activity) {
+    static boolean markDailySignLoaded(MissionNewActivity activity) {
         activity.dailySignLoaded = true;
         return true;
     }
 
-    static boolean access$3200(MissionNewActivity activity) {
+    static boolean markTwoDayTaskDone(MissionNewActivity activity) {
         activity.twoDayTaskDone = true;
         return true;
     }
 
-    static boolean access$3300(MissionNewActivity activity) {
+    static boolean clearShowAllAwards(MissionNewActivity activity) {
         activity.showAllAwards = false;
         return false;
     }
 
     // Shows a task that has not been started yet.
-    static void access$3500(MissionNewActivity activity) {
+    static void showUnstartedTask(MissionNewActivity activity) {
         activity.missionFinishedTV.setVisibility(View.GONE);
         activity.missionTimeLayout.setVisibility(View.GONE);
         activity.userLeftHead.setUser(activity.taskInfo.getMineUser());
@@ -392,7 +392,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
     }
 
     // Shows a running task.
-    static void access$3600(MissionNewActivity activity) {
+    static void showRunningTask(MissionNewActivity activity) {
         activity.missionFinishedTV.setVisibility(View.GONE);
         activity.missionTimeLayout.setVisibility(View.GONE);
         activity.userLeftHead.setUser(activity.taskInfo.getMineUser());
@@ -428,7 +428,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
     }
 
     // Shows a finished task with the countdown to the next day.
-    static void access$3700(MissionNewActivity activity) {
+    static void showFinishedTask(MissionNewActivity activity) {
         activity.missionBottomBtn.setVisibility(View.GONE);
         activity.userInfoLayout.setVisibility(View.GONE);
         activity.missionExtraAwardLayout.setVisibility(View.GONE);
@@ -588,7 +588,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
                     dailySignLoaded = true;
                     PreferenceUtils.put(MissionNewActivity.this, "SignTime"
                             + UserManager.INSTANCE.getUserId(MissionNewActivity.this), Long.valueOf(System.currentTimeMillis()));
-                    access$2700(MissionNewActivity.this, ((JSONObject) data).optJSONObject("check_daily_list"));
+                    buildWeekSignCalendar(MissionNewActivity.this, ((JSONObject) data).optJSONObject("check_daily_list"));
                 }
 
                 JSONObject taskInfoJSON = ((JSONObject) data).optJSONObject("task_info");
@@ -615,7 +615,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            access$2900(MissionNewActivity.this, showAward);
+                            showTaskAward(MissionNewActivity.this, showAward);
                             showAllAwards = false;
                         }
                     }, delay);
@@ -631,13 +631,13 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
                     titleTV.setText(taskInfo.getTitle());
                     switch (taskInfo.getTaskDetail().getStatus()) {
                         case "new":
-                            access$3500(MissionNewActivity.this);
+                            showUnstartedTask(MissionNewActivity.this);
                             break;
                         case "doing":
-                            access$3600(MissionNewActivity.this);
+                            showRunningTask(MissionNewActivity.this);
                             break;
                         case "finish":
-                            access$3700(MissionNewActivity.this);
+                            showFinishedTask(MissionNewActivity.this);
                             EventBus.getDefault().post(new MissionFinished());
                             break;
                         default:
@@ -671,7 +671,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
     protected void onResume() {
         super.onResume();
         // Re-syncs the midnight countdown when the screen comes back, since the timer may have
-        // drifted while it was paused; uses the same arithmetic as access$3700.
+        // drifted while it was paused; uses the same arithmetic as showFinishedTask.
         if (taskInfo != null && taskInfo.getTaskDetail().getStatus().equals("finish")) {
             long timeDiff = PreferenceUtils.get(MissionNewActivity.this, "PreferenceTimeDiff", Long.valueOf(0L)).longValue();
 
@@ -904,7 +904,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     JSONObject showAward = IModel.optJSONObject((JSONObject) data, "show_award");
-                                    access$2900(MissionNewActivity.this, showAward);
+                                    showTaskAward(MissionNewActivity.this, showAward);
 
                                     if (!((JSONObject) data).isNull("current_gold")) {
                                         UserManager.INSTANCE.setGold(IModel.optInt((JSONObject) data, "current_gold"), MissionNewActivity.this);
@@ -913,13 +913,13 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
                                     if (taskInfo != null) {
                                         switch (taskInfo.getTaskDetail().getStatus()) {
                                             case "new":
-                                                access$3500(MissionNewActivity.this);
+                                                showUnstartedTask(MissionNewActivity.this);
                                                 break;
                                             case "doing":
-                                                access$3600(MissionNewActivity.this);
+                                                showRunningTask(MissionNewActivity.this);
                                                 break;
                                             case "finish":
-                                                access$3700(MissionNewActivity.this);
+                                                showFinishedTask(MissionNewActivity.this);
                                                 break;
                                         }
                                     }
@@ -937,7 +937,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
                             });
                         } else {
                             JSONObject showAward = IModel.optJSONObject((JSONObject) data, "show_award");
-                            access$2900(MissionNewActivity.this, showAward);
+                            showTaskAward(MissionNewActivity.this, showAward);
 
                             if (!((JSONObject) data).isNull("current_gold")) {
                                 UserManager.INSTANCE.setGold(IModel.optInt((JSONObject) data, "current_gold"), MissionNewActivity.this);
@@ -946,13 +946,13 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
                             if (taskInfo != null) {
                                 switch (taskInfo.getTaskDetail().getStatus()) {
                                     case "new":
-                                        access$3500(MissionNewActivity.this);
+                                        showUnstartedTask(MissionNewActivity.this);
                                         break;
                                     case "doing":
-                                        access$3600(MissionNewActivity.this);
+                                        showRunningTask(MissionNewActivity.this);
                                         break;
                                     case "finish":
-                                        access$3700(MissionNewActivity.this);
+                                        showFinishedTask(MissionNewActivity.this);
                                         break;
                                 }
                             }

@@ -53,6 +53,6 @@ final class MissionStartTaskCallback implements RequestManager.DataCallback {
         // The status is set to doing whatever the response contained, before the activity
         // refreshes itself.
         this.activity.taskInfo.getTaskDetail().setStatus("doing");
-        MissionNewActivity.access$3600(this.activity);
+        MissionNewActivity.showRunningTask(this.activity);
     }
 }
