@@ -23,7 +23,7 @@ final class PrizeDrawContentImageLoadCallback implements DrawableLoadCallback {
         // The content is switched only when prizeDraw has an image; an empty or null image leaves
         // the current view as it is.
         if (!TextUtils.isEmpty(this.activity.prizeDraw.image)) {
-            PrizeDrawNewActivity.access$3500(this.activity);
+            PrizeDrawNewActivity.stopBackgroundAnimations(this.activity);
             // 4 is View.INVISIBLE, so the view keeps its layout space.
             this.activity.ivSavePower.setVisibility(4);
         }

@@ -36,7 +36,7 @@ final class PrizeDrawLuckyDrawCallback implements RequestManager.DataCallback {
             this.activity.drawInfo = JsonConverter.Holder.INSTANCE.fromJson(object.toString(), DrawInfo.class);
         }
         // Runs after both prizeDraw and drawInfo are assigned, so it sees the new data.
-        PrizeDrawNewActivity.access$4400(this.activity);
+        PrizeDrawNewActivity.fillPageFromLoadedData(this.activity);
         Set<BadgeManager.BadgeType> removeBadgeTypes = new HashSet<>();
         BadgeManager.getInstance();
         // The count is zeroed before the type is removed, so the badge reads zero even if a view

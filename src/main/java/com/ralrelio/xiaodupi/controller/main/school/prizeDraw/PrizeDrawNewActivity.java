@@ -268,7 +268,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
     /**
      * Stops the looping background animations and hides all of their views and the star animation.
      */
-    static void access$3500(PrizeDrawNewActivity activity) {
+    static void stopBackgroundAnimations(PrizeDrawNewActivity activity) {
         if (activity.animatorSet != null) {
             activity.animatorSet.cancel();
         }
@@ -286,7 +286,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
      * Shows the start image and plays the frame animation set as its background; that background
      * must be an AnimationDrawable.
      */
-    static void access$4200(PrizeDrawNewActivity activity) {
+    static void playStartAnimation(PrizeDrawNewActivity activity) {
         activity.ivStartAnim.setVisibility(View.VISIBLE);
         ((AnimationDrawable) activity.ivStartAnim.getBackground()).start();
     }
@@ -637,7 +637,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
         updateCountdown(event.getLuckyDrawPromoteCommand().getFinishTime());
     }
 
-    static void access$3000(PrizeDrawNewActivity activity, int count) {
+    static void refreshMagicStoneCount(PrizeDrawNewActivity activity, int count) {
         activity.updateMagicStoneCount(count);
     }
 
@@ -672,7 +672,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
      * Fills the page from the loaded data: countdown first, then the stone conversion, then the
      * open or closed content.
      */
-    static void access$4400(PrizeDrawNewActivity activity) {
+    static void fillPageFromLoadedData(PrizeDrawNewActivity activity) {
         // With no creation info the finish time 0 is used, which leaves readiness to the done
         // status alone.
         activity.updateCountdown(activity.drawInfo != null && activity.drawInfo.getCreateDrawInfo() != null

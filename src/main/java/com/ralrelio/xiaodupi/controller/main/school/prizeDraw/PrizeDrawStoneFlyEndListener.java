@@ -39,8 +39,8 @@ final class PrizeDrawStoneFlyEndListener implements Animator.AnimatorListener {
             this.activity.ivMagicStoneMakeDone.setVisibility(4);
         }
         // The ticket count is refreshed before the exchange animation starts.
-        PrizeDrawNewActivity.access$3000(this.activity, this.activity.prizeDraw.ticket);
-        PrizeDrawNewActivity.access$4200(this.activity);
+        PrizeDrawNewActivity.refreshMagicStoneCount(this.activity, this.activity.prizeDraw.ticket);
+        PrizeDrawNewActivity.playStartAnimation(this.activity);
         this.activity.showExchangeAnimation();
     }
 }
