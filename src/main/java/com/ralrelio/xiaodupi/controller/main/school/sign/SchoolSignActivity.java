@@ -154,12 +154,12 @@ public class SchoolSignActivity extends BackActivity implements SensorEventListe
         }
     };
 
-    static void access$3200(SchoolSignActivity activity) {
+    static void markTodaySigned(SchoolSignActivity activity) {
         activity.todaySigned = true;
     }
 
     // 刷新签到标题和奖励进度
-    static void access$3500(SchoolSignActivity activity) {
+    static void refreshSignTitleAndProgress(SchoolSignActivity activity) {
         activity.refreshSignTitle();
         activity.showAwardProgress(activity.signInfo.awards, activity.signInfo.checkTimes);
     }

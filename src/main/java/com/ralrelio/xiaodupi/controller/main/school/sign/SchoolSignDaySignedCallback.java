@@ -40,11 +40,11 @@ final class SchoolSignDaySignedCallback
         // the screen is gone. The sound below still plays.
         if(activity.monthView != null)
         {
-            // A null params map marks this sign path. Only that path calls access$3200 and posts a
+            // A null params map marks this sign path. Only that path calls markTodaySigned and posts a
             // SignEvent.
             if(params == null)
             {
-                SchoolSignActivity.access$3200(activity);
+                SchoolSignActivity.markTodaySigned(activity);
                 EventBus.getDefault().post(new SignEvent());
             }
             activity.signInfo.checkTimes = activity.signInfo.checkTimes + 1;
@@ -69,7 +69,7 @@ final class SchoolSignDaySignedCallback
             }
             itemView.checkedImg.setVisibility(0);
             itemView.checkedImg.setImageResource(R.drawable.qd_image_xuanze);
-            SchoolSignActivity.access$3500(activity);
+            SchoolSignActivity.refreshSignTitleAndProgress(activity);
             // A mission update is posted only when params carries a "day" entry. That value is
             // cast to String.
             if(params != null && params.containsKey("day"))
