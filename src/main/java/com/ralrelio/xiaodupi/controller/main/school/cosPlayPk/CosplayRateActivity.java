@@ -119,7 +119,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
     Map<Integer, Integer> scoreImages = new HashMap<>();
 
     // Reset helpers for the rate animation timer task.
-    static Timer access$5300(CosplayRateActivity activity) {
+    static Timer clearTimer(CosplayRateActivity activity) {
         activity.timer = null;
         return null;
     }
@@ -127,7 +127,7 @@ public class CosplayRateActivity extends BackActivity implements GestureDetector
     /**
      * Used by the same task. It zeroes the accumulated animation time and always returns 0.
      */
-    static int access$5400(CosplayRateActivity activity) {
+    static int resetElapsedMillis(CosplayRateActivity activity) {
         activity.elapsedMillis = 0;
         return 0;
     }

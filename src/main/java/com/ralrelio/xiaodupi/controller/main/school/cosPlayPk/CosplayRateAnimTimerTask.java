@@ -19,8 +19,8 @@ final class CosplayRateAnimTimerTask extends TimerTask {
         // steps past it and the timer never cancels.
         if (activity.animationCount == activity.elapsedMillis) {
             activity.timer.cancel();
-            CosplayRateActivity.access$5300(activity);
-            CosplayRateActivity.access$5400(activity);
+            CosplayRateActivity.clearTimer(activity);
+            CosplayRateActivity.resetElapsedMillis(activity);
             activity.animationCount = 0;
         } else {
             // Each tick adds 2000 and asks the handler (message 1) to redraw on its own thread,
