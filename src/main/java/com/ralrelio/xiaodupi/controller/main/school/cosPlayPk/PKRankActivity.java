@@ -184,7 +184,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
     private TextView sendButton;
 
     // Clears the viewing-others flag on behalf of classes outside this file.
-    static boolean access$3300(PKRankActivity activity) {
+    static boolean clearViewingOthers(PKRankActivity activity) {
         activity.isViewingOthers = false;
         return false;
     }
