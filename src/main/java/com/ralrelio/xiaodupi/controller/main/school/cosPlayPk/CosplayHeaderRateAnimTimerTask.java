@@ -22,8 +22,8 @@ final class CosplayHeaderRateAnimTimerTask extends TimerTask {
         // zero.
         if (this.header.timerElapsed == this.header.timerTarget) {
             this.header.countdownTimer.cancel();
-            CosplayHeaderView.access$3500(this.header);
-            CosplayHeaderView.access$3600(this.header);
+            CosplayHeaderView.clearCountdownTimer(this.header);
+            CosplayHeaderView.resetTimerTarget(this.header);
             this.header.timerElapsed = 0;
         } else {
             this.header.timerElapsed = this.header.timerElapsed + 2000;

@@ -238,7 +238,7 @@ public class CosplayHeaderView extends RelativeLayout {
     /**
      * 供计时任务清空计时器
      */
-    static Timer access$3500(CosplayHeaderView view) {
+    static Timer clearCountdownTimer(CosplayHeaderView view) {
         // Always returns null, clears countdownTimer and resets nothing else.
         view.countdownTimer = null;
         return null;
@@ -247,7 +247,7 @@ public class CosplayHeaderView extends RelativeLayout {
     /**
      * 供计时任务重置目标时长
      */
-    static int access$3600(CosplayHeaderView view) {
+    static int resetTimerTarget(CosplayHeaderView view) {
         // Always returns 0 after resetting timerTarget.
         view.timerTarget = 0;
         return 0;
