@@ -160,7 +160,7 @@ public class TakePictureActivity extends BackActivity {
     private HashMap<String, Boy> stickerBoys = new HashMap<>();
 
     // Moves the view by the given margins, keeping its center inside the screen and above the bottom bar.
-    static void access$2700(TakePictureActivity activity, int marginLeft, int marginRight, int marginTop, int marginBottom, TakePictureView view) {
+    static void moveViewWithinScreen(TakePictureActivity activity, int marginLeft, int marginRight, int marginTop, int marginBottom, TakePictureView view) {
         // The center is worked out from the requested left and top margins. Only the center is
         // clamped, so up to half of the view may still hang off any edge.
         view.centerX = view.getWidth() / 2 + marginLeft;
@@ -195,7 +195,7 @@ public class TakePictureActivity extends BackActivity {
     }
 
     // Toggles a sticker picked from the sticker panel.
-    static void access$2900(TakePictureActivity activity, Boy boy, Bitmap image) {
+    static void toggleSticker(TakePictureActivity activity, Boy boy, Bitmap image) {
         // A checked sticker that is picked again is removed. Both the view and its stickerBoys
         // entry are found by the tag "sticker" plus the id, so that tag format must stay the same
         // in both branches.
@@ -232,7 +232,7 @@ public class TakePictureActivity extends BackActivity {
     }
 
     // Toggles the boy picked from the boy panel; only one boy is shown at a time.
-    static void access$3100(TakePictureActivity activity, Boy boy, Bitmap image) {
+    static void toggleBoy(TakePictureActivity activity, Boy boy, Bitmap image) {
         if (boy.isChecked) {
             boy.isChecked = false;
             activity.rlIvContent.removeView(activity.boyView);
@@ -705,8 +705,8 @@ public class TakePictureActivity extends BackActivity {
                             int rightDiff = screenWidth - left - moveX - view.getWidth();
                             int bottomDiff = screenHeight - top - moveY - view.getHeight();
                             // The argument order here is left, right, top, bottom, which matches
-                            // the parameter order of access$2700 and not the order of setMargins.
-                            TakePictureActivity.access$2700(TakePictureActivity.this, marginLeft, rightDiff, marginTop, bottomDiff, view);
+                            // the parameter order of moveViewWithinScreen and not the order of setMargins.
+                            TakePictureActivity.moveViewWithinScreen(TakePictureActivity.this, marginLeft, rightDiff, marginTop, bottomDiff, view);
                             TakePictureActivity.this.hidePanels();
                         }
                     });
@@ -989,7 +989,7 @@ public class TakePictureActivity extends BackActivity {
 
                 @Override
                 public final void onPhotoLoaded(Boy boy, Bitmap image) {
-                    TakePictureActivity.access$2900(TakePictureActivity.this, boy, image);
+                    TakePictureActivity.toggleSticker(TakePictureActivity.this, boy, image);
                 }
             });
             stickerPanelAdapter.loadPage(0);
@@ -1015,7 +1015,7 @@ public class TakePictureActivity extends BackActivity {
 
                 @Override
                 public final void onBoyLoaded(Boy boy, Bitmap image) {
-                    TakePictureActivity.access$3100(TakePictureActivity.this, boy, image);
+                    TakePictureActivity.toggleBoy(TakePictureActivity.this, boy, image);
                 }
             });
             boyPanelAdapter.loadPage(0);
