@@ -8,7 +8,7 @@ import unnamed.DrawableLoadCallback;
 
 /**
  * Image-load callback that shows a loaded image at 95dp in the top-left corner and hands it to
- * access$2600 to move down and fade.
+ * dropAndFadeOut to move down and fade.
  */
 final class ShowHpDropImageLoadCallback implements DrawableLoadCallback {
     final ShowHpView showHpView;
@@ -28,10 +28,10 @@ final class ShowHpDropImageLoadCallback implements DrawableLoadCallback {
         layoutParams.width = DensityUtils.dp2px(showHpView.getContext(), 95);
         layoutParams.height = DensityUtils.dp2px(showHpView.getContext(), 95);
         imageView.setLayoutParams(layoutParams);
-        // Placed at the origin; access$2600 also animates Y from 0.
+        // Placed at the origin; dropAndFadeOut also animates Y from 0.
         imageView.setX(0);
         imageView.setY(0);
-        ShowHpView.access$2600(showHpView, imageView);
+        ShowHpView.dropAndFadeOut(showHpView, imageView);
     }
 
     @Override

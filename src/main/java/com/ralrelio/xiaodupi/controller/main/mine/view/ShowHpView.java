@@ -452,7 +452,7 @@ public class ShowHpView extends RelativeLayout {
     }
 
     // Moves the view down from the top by 100dp while fading it out, then removes it.
-    static void access$2600(final ShowHpView view, final ImageView imageView) {
+    static void dropAndFadeOut(final ShowHpView view, final ImageView imageView) {
         // Both values are given, so the view is first set to Y 0 whatever Y it had before.
         view.moveAnimator = ObjectAnimator.ofFloat(imageView, "Y", 0F, DensityUtils.dp2px(view.getContext(), 100F));
         view.moveAnimator.setDuration(2000);
