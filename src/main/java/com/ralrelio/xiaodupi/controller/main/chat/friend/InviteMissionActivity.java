@@ -123,36 +123,36 @@ public class InviteMissionActivity extends BackActivity {
                     InviteMissionActivity.this.shareInviteBtn.setText("短信邀请");
                     // With only SMS available the "more" dialog has nothing extra to offer, so it
                     // is hidden.
-                    InviteMissionActivity.this.moreInviteTv.setVisibility(8);
+                    InviteMissionActivity.this.moreInviteTv.setVisibility(View.GONE);
                 }
 
                 boolean isAwardTime;
                 // A status outside the three cases leaves every view as it was.
                 switch (InviteMissionActivity.this.task.getStatus()) {
                     case "new":
-                        InviteMissionActivity.this.missionTv.setVisibility(0);
-                        InviteMissionActivity.this.missionWaitTv.setVisibility(8);
-                        InviteMissionActivity.this.countDownTv.setVisibility(8);
-                        InviteMissionActivity.this.missionCardIv.setVisibility(0);
-                        InviteMissionActivity.this.drawBtn.setVisibility(8);
-                        InviteMissionActivity.this.shareInviteBtn.setVisibility(0);
+                        InviteMissionActivity.this.missionTv.setVisibility(View.VISIBLE);
+                        InviteMissionActivity.this.missionWaitTv.setVisibility(View.GONE);
+                        InviteMissionActivity.this.countDownTv.setVisibility(View.GONE);
+                        InviteMissionActivity.this.missionCardIv.setVisibility(View.VISIBLE);
+                        InviteMissionActivity.this.drawBtn.setVisibility(View.GONE);
+                        InviteMissionActivity.this.shareInviteBtn.setVisibility(View.VISIBLE);
                         if (!TextUtils.equals(InviteMissionActivity.this.shareChannel, "SMS")) {
-                            InviteMissionActivity.this.moreInviteTv.setVisibility(0);
+                            InviteMissionActivity.this.moreInviteTv.setVisibility(View.VISIBLE);
                         } else {
-                            InviteMissionActivity.this.moreInviteTv.setVisibility(8);
+                            InviteMissionActivity.this.moreInviteTv.setVisibility(View.GONE);
                         }
 
-                        InviteMissionActivity.this.finishIv.setVisibility(8);
-                        InviteMissionActivity.this.viewPagerRl.setVisibility(0);
+                        InviteMissionActivity.this.finishIv.setVisibility(View.GONE);
+                        InviteMissionActivity.this.viewPagerRl.setVisibility(View.VISIBLE);
                         break;
                     case "award":
-                        InviteMissionActivity.this.missionTv.setVisibility(0);
-                        InviteMissionActivity.this.drawBtn.setVisibility(0);
-                        InviteMissionActivity.this.missionCardIv.setVisibility(0);
-                        InviteMissionActivity.this.shareInviteBtn.setVisibility(8);
-                        InviteMissionActivity.this.moreInviteTv.setVisibility(8);
-                        InviteMissionActivity.this.finishIv.setVisibility(8);
-                        InviteMissionActivity.this.viewPagerRl.setVisibility(0);
+                        InviteMissionActivity.this.missionTv.setVisibility(View.VISIBLE);
+                        InviteMissionActivity.this.drawBtn.setVisibility(View.VISIBLE);
+                        InviteMissionActivity.this.missionCardIv.setVisibility(View.VISIBLE);
+                        InviteMissionActivity.this.shareInviteBtn.setVisibility(View.GONE);
+                        InviteMissionActivity.this.moreInviteTv.setVisibility(View.GONE);
+                        InviteMissionActivity.this.finishIv.setVisibility(View.GONE);
+                        InviteMissionActivity.this.viewPagerRl.setVisibility(View.VISIBLE);
                         // Task was already dereferenced above, so this check always passes.
                         if (InviteMissionActivity.this.task != null) {
                             InviteAwardCompleteDialog dialog = new InviteAwardCompleteDialog();
@@ -161,20 +161,20 @@ public class InviteMissionActivity extends BackActivity {
                         }
                         break;
                     case "finish":
-                        InviteMissionActivity.this.missionWaitTv.setVisibility(0);
-                        InviteMissionActivity.this.countDownTv.setVisibility(0);
-                        InviteMissionActivity.this.missionTv.setVisibility(8);
-                        InviteMissionActivity.this.drawBtn.setVisibility(8);
-                        InviteMissionActivity.this.missionCardIv.setVisibility(8);
-                        InviteMissionActivity.this.shareInviteBtn.setVisibility(0);
+                        InviteMissionActivity.this.missionWaitTv.setVisibility(View.VISIBLE);
+                        InviteMissionActivity.this.countDownTv.setVisibility(View.VISIBLE);
+                        InviteMissionActivity.this.missionTv.setVisibility(View.GONE);
+                        InviteMissionActivity.this.drawBtn.setVisibility(View.GONE);
+                        InviteMissionActivity.this.missionCardIv.setVisibility(View.GONE);
+                        InviteMissionActivity.this.shareInviteBtn.setVisibility(View.VISIBLE);
                         if (!TextUtils.equals(InviteMissionActivity.this.shareChannel, "SMS")) {
-                            InviteMissionActivity.this.moreInviteTv.setVisibility(0);
+                            InviteMissionActivity.this.moreInviteTv.setVisibility(View.VISIBLE);
                         } else {
-                            InviteMissionActivity.this.moreInviteTv.setVisibility(8);
+                            InviteMissionActivity.this.moreInviteTv.setVisibility(View.GONE);
                         }
 
-                        InviteMissionActivity.this.finishIv.setVisibility(0);
-                        InviteMissionActivity.this.viewPagerRl.setVisibility(8);
+                        InviteMissionActivity.this.finishIv.setVisibility(View.VISIBLE);
+                        InviteMissionActivity.this.viewPagerRl.setVisibility(View.GONE);
                         ImageUtils.with(InviteMissionActivity.this).load(InviteMissionActivity.this.task.getFinishImage()).into(InviteMissionActivity.this.finishIv);
                         // split the remaining seconds into hours, minutes and seconds
                         int residueSeconds = (int)InviteMissionActivity.this.task.getNextTaskResidueTime();

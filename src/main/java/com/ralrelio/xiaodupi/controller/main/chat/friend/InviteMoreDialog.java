@@ -52,11 +52,11 @@ public class InviteMoreDialog extends BaseDialogFragment {
         // An icon is hidden only when its handler exists and reports the app as not installed.
         // With no handler at all, the icon stays visible.
         if (qqHandler != null && !qqHandler.isInstalled()) {
-            this.inviteQQIv.setVisibility(8);
+            this.inviteQQIv.setVisibility(View.GONE);
         }
 
         if (wechatHandler != null && !wechatHandler.isInstalled()) {
-            this.inviteWeChatIv.setVisibility(8);
+            this.inviteWeChatIv.setVisibility(View.GONE);
         }
 
     }

@@ -128,9 +128,9 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
             friendItemView.setUserId(item.userUid);
             // The last row hides its separator line.
             if (position == SearchInnerFriendActivity.this.searchResults.size() - 1) {
-                friendItemView.separateLine.setVisibility(8);
+                friendItemView.separateLine.setVisibility(View.GONE);
             } else {
-                friendItemView.separateLine.setVisibility(0);
+                friendItemView.separateLine.setVisibility(View.VISIBLE);
                 friendItemView.separateLine.setBackgroundColor(Color.parseColor("#ECF8FB"));
             }
             // The button's look is set by its background resources, not by graying on disable.
@@ -256,10 +256,10 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
                 // An empty array shows the no-data hint but leaves the list and the results
                 // already shown.
                 if (array.toString().endsWith("[]")) {
-                    SearchInnerFriendActivity.this.tvNoSearchData.setVisibility(0);
+                    SearchInnerFriendActivity.this.tvNoSearchData.setVisibility(View.VISIBLE);
                 } else if (array.length() > 0) {
-                    SearchInnerFriendActivity.this.listView.setVisibility(0);
-                    SearchInnerFriendActivity.this.tvNoSearchData.setVisibility(8);
+                    SearchInnerFriendActivity.this.listView.setVisibility(View.VISIBLE);
+                    SearchInnerFriendActivity.this.tvNoSearchData.setVisibility(View.GONE);
                     for (int i = 0; i < array.length(); i++) {
                         SearchInnerFriendActivity.this.searchResults.add(new SearchFriend(array.optJSONObject(i)));
                     }
@@ -288,12 +288,12 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
         // While there is text the clear button shows and the hint is hidden; on empty text it is
         // the other way round.
         if (s.length() > 0) {
-            this.ivClear.setVisibility(0);
-            this.tvHint.setVisibility(4);
+            this.ivClear.setVisibility(View.VISIBLE);
+            this.tvHint.setVisibility(View.INVISIBLE);
             return;
         }
-        this.ivClear.setVisibility(4);
-        this.tvHint.setVisibility(0);
+        this.ivClear.setVisibility(View.INVISIBLE);
+        this.tvHint.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -305,8 +305,8 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
         // Clearing the text also hides the list; searchResults and searchId stay until the next
         // search.
         this.editTextSearch.setText("");
-        this.listView.setVisibility(4);
-        this.tvNoSearchData.setVisibility(8);
+        this.listView.setVisibility(View.INVISIBLE);
+        this.tvNoSearchData.setVisibility(View.GONE);
     }
 
     public void onEvent(FriendAddInnerEvent addFriendEvent) {

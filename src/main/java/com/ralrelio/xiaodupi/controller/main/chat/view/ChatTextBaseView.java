@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public class ChatTextBaseView
     for (int i = 0; i < 4; i++)
     {
       ImageView view = new ImageView(context);
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.rlRoot.addView(view);
       this.bubbleViews.add(view);
     }
@@ -105,7 +106,7 @@ public class ChatTextBaseView
           showVip = false;
         }
       }
-      this.ivVip.setVisibility(showVip ? 0 : 8);
+      this.ivVip.setVisibility(showVip ? View.VISIBLE : View.GONE);
     }
   }
 }

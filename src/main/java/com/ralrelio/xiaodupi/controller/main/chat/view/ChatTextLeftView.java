@@ -60,21 +60,21 @@ public class ChatTextLeftView
       switch (this.textMessage.getHintType())
       {
       case 0:
-        this.warnView.setVisibility(8);
+        this.warnView.setVisibility(View.GONE);
         break;
       case 1:
-        this.warnView.setVisibility(0);
+        this.warnView.setVisibility(View.VISIBLE);
         str = "防欺诈盗号提醒！为避免盗号给小主带来巨大损失，请勿泄露账号及密码！！";
         break;
       case 2:
-        this.warnView.setVisibility(0);
+        this.warnView.setVisibility(View.VISIBLE);
         // Types 2 and 3 overwrite the text the base class set with a censored version, so this
         // must run after super.refreshSendStatus().
         PhotoItemListener.setContentText(getContext(), this.textView, ContentFilter.censor(this.textMessage.getContent()), "", true, null, null);
         str = "注意：对方发出的信息违反相关规定！请合理举报！";
         break;
       case 3:
-        this.warnView.setVisibility(0);
+        this.warnView.setVisibility(View.VISIBLE);
         PhotoItemListener.setContentText(getContext(), this.textView, ContentFilter.censor(this.textMessage.getContent()), "", true, null, null);
         str = "肚皮提醒：不要轻易加陌生人的QQ微信喔，肚皮希望大家提高警惕，注意安全～";
         break;
@@ -104,7 +104,7 @@ public class ChatTextLeftView
         // Without LinkMovementMethod the ClickableSpan gets no taps.
         this.tvWarn.setMovementMethod(LinkMovementMethod.getInstance());
         this.tvWarn.setText(spannable);
-        this.tvWarn.setVisibility(0);
+        this.tvWarn.setVisibility(View.VISIBLE);
       }
     }
   }

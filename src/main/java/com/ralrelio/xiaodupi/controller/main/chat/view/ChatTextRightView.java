@@ -62,11 +62,11 @@ public class ChatTextRightView
       switch (this.textMessage.getHintType())
       {
       case 0:
-        this.warnView.setVisibility(8);
+        this.warnView.setVisibility(View.GONE);
         break;
       case 1:
       {
-        this.warnView.setVisibility(0);
+        this.warnView.setVisibility(View.VISIBLE);
         ClickableSpan span = new ClickableSpan()
         {
           @Override
@@ -88,12 +88,12 @@ public class ChatTextRightView
         spannable.setSpan(span, 1, 9, 17);
         this.tvWarn.setMovementMethod(LinkMovementMethod.getInstance());
         this.tvWarn.setText(spannable);
-        this.tvWarn.setVisibility(0);
+        this.tvWarn.setVisibility(View.VISIBLE);
         break;
       }
       // Type 3 and unknown types fall through without touching warnView.
       case 2:
-        this.warnView.setVisibility(8);
+        this.warnView.setVisibility(View.GONE);
         break;
       default:
         break;

@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -66,7 +67,7 @@ public abstract class ChatVoiceBaseView
     for (int i = 0; i < 4; i++)
     {
       ImageView view = new ImageView(context);
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.rlContent.addView(view);
       this.bubbleViews.add(view);
     }
@@ -171,18 +172,18 @@ public abstract class ChatVoiceBaseView
       // the bubble grows linearly with the duration, reaching the maximum at 60 seconds
       layoutParams.width = ((int)(seconds / 60.0F * lengthRange + minLength));
       this.voiceLayout.setLayoutParams(layoutParams);
-      // Status 1 hides the duration but keeps its space (4 is INVISIBLE), so the bubble does not
+      // Status 1 hides the duration but keeps its space (INVISIBLE), so the bubble does not
       // shift.
       switch (this.message.getSentStatus())
       {
       case 0:
-        this.messageContent.setVisibility(0);
+        this.messageContent.setVisibility(View.VISIBLE);
         break;
       case 1:
-        this.messageContent.setVisibility(4);
+        this.messageContent.setVisibility(View.INVISIBLE);
         break;
       case 2:
-        this.messageContent.setVisibility(0);
+        this.messageContent.setVisibility(View.VISIBLE);
         break;
       default:
         break;
@@ -207,7 +208,7 @@ public abstract class ChatVoiceBaseView
           showVip = false;
         }
       }
-      this.ivVip.setVisibility(showVip ? 0 : 8);
+      this.ivVip.setVisibility(showVip ? View.VISIBLE : View.GONE);
     }
   }
   

@@ -106,12 +106,12 @@ public class EmojiBuyDialog extends BaseDialog {
             request.placeholderRes = R.drawable.default_image;
             request.into(this.xdpRoundImageView);
         }
-        // Without a voice url the play button is hidden (8 is GONE); otherwise it is shown (0 is
-        // VISIBLE) and playback starts at once.
+        // Without a voice url the play button is hidden; otherwise it is shown and playback starts
+        // at once.
         if (TextUtils.isEmpty(this.emojiInfo.getVoiceUrl())) {
-            this.emotionPlayBtn.setVisibility(8);
+            this.emotionPlayBtn.setVisibility(View.GONE);
         } else {
-            this.emotionPlayBtn.setVisibility(0);
+            this.emotionPlayBtn.setVisibility(View.VISIBLE);
             // Stops any earlier clip first so its result callback does not leave the animation in
             // the wrong state.
             VoicePlayer.getInstance().stop();
@@ -120,7 +120,7 @@ public class EmojiBuyDialog extends BaseDialog {
             clickPlayVoice();
         }
         this.nameTv.setText(this.emojiInfo.getName());
-        this.nameTv.setVisibility(0);
+        this.nameTv.setVisibility(View.VISIBLE);
         // Ownership is checked against locally stored emoticons by host, path and file, not by
         // price.
         if (CustomExpression.isEmotionsExist(getContext(), this.emojiInfo.getInfo().getHost(), this.emojiInfo.getInfo().getPath(), this.emojiInfo.getInfo().getFile())) {
@@ -130,7 +130,7 @@ public class EmojiBuyDialog extends BaseDialog {
             this.owned = false;
             this.buyBtn.setPrice(this.emojiInfo.getPrice());
         }
-        this.buyBtn.setVisibility(0);
+        this.buyBtn.setVisibility(View.VISIBLE);
     }
 
     @OnClick({2131493050})

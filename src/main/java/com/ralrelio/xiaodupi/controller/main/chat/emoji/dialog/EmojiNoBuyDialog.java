@@ -107,12 +107,12 @@ public class EmojiNoBuyDialog extends BaseDialog {
             request.placeholderRes = R.drawable.default_image;
             request.into(this.xdpRoundImageView);
         }
-        // Without a voice url the play button is hidden (8 is GONE); otherwise it is shown (0 is
-        // VISIBLE) and the clip starts immediately.
+        // Without a voice url the play button is hidden; otherwise it is shown and the clip starts
+        // immediately.
         if (TextUtils.isEmpty(this.emojiInfo.getVoiceUrl())) {
-            this.emotionPlayBtn.setVisibility(8);
+            this.emotionPlayBtn.setVisibility(View.GONE);
         } else {
-            this.emotionPlayBtn.setVisibility(0);
+            this.emotionPlayBtn.setVisibility(View.VISIBLE);
             // Stops the previous clip first so its result callback cannot overwrite the new
             // animation.
             VoicePlayer.getInstance().stop();
@@ -121,15 +121,15 @@ public class EmojiNoBuyDialog extends BaseDialog {
             clickPlayVoice();
         }
         this.nameTv.setText(this.emojiInfo.getName());
-        this.nameTv.setVisibility(0);
+        this.nameTv.setVisibility(View.VISIBLE);
         // The sold count is shown only when present; an empty or null value hides the label.
         if (!TextUtils.isEmpty(this.emojiInfo.getSoldNum())) {
             StringBuilder sb = new StringBuilder("已售");
             sb.append(this.emojiInfo.getSoldNum());
             this.salesTv.setText(sb.toString());
-            this.salesTv.setVisibility(0);
+            this.salesTv.setVisibility(View.VISIBLE);
         } else {
-            this.salesTv.setVisibility(8);
+            this.salesTv.setVisibility(View.GONE);
         }
         // Ownership comes from local storage keyed by host, path and file, and it chooses the
         // "added" or "add" button art.
@@ -140,7 +140,7 @@ public class EmojiNoBuyDialog extends BaseDialog {
             this.owned = false;
             this.addEmotionBtn.setBackgroundResource(R.drawable.yf_btn_tianjiadaobiaoqing);
         }
-        this.addEmotionBtn.setVisibility(0);
+        this.addEmotionBtn.setVisibility(View.VISIBLE);
     }
 
     public final void setEmojiInfo(EmojiInfo emojiInfo) {

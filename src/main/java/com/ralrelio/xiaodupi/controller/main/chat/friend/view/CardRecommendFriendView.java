@@ -259,16 +259,16 @@ public class CardRecommendFriendView
         if (paramInt != -1)
         {
           itemView.constellationIV.setImageDrawable(ConstellationUtils.getConstellationDrawable(itemView.getContext(), paramInt));
-          itemView.constellationIV.setVisibility(0);
+          itemView.constellationIV.setVisibility(View.VISIBLE);
         }
         else
         {
-          itemView.constellationIV.setVisibility(8);
+          itemView.constellationIV.setVisibility(View.GONE);
         }
       }
       else
       {
-        itemView.constellationIV.setVisibility(8);
+        itemView.constellationIV.setVisibility(View.GONE);
       }
       if (!TextUtils.isEmpty(itemView.recommendInfo.getUserInfo().getSign())) {
         itemView.tvUserSignature.setText(itemView.recommendInfo.getUserInfo().getSign());
@@ -276,9 +276,9 @@ public class CardRecommendFriendView
         itemView.tvUserSignature.setText("这个人太懒了什么也没留下~");
       }
       if (!TextUtils.isEmpty(itemView.recommendInfo.getUserInfo().getVoiceContent())) {
-        itemView.ivVoiceSign.setVisibility(0);
+        itemView.ivVoiceSign.setVisibility(View.VISIBLE);
       } else {
-        itemView.ivVoiceSign.setVisibility(8);
+        itemView.ivVoiceSign.setVisibility(View.GONE);
       }
       itemView.tvTagName.setText(localRecommendInfo.getTagName());
       // If there is no photo at all, a fixed placeholder text is shown instead.
@@ -286,21 +286,21 @@ public class CardRecommendFriendView
       {
         if (!TextUtils.isEmpty(itemView.recommendInfo.getPhoto().content))
         {
-          itemView.photoTextTV.setVisibility(0);
+          itemView.photoTextTV.setVisibility(View.VISIBLE);
           itemView.photoTextTV.setText(itemView.recommendInfo.getPhoto().content);
         }
         else
         {
-          itemView.photoTextTV.setVisibility(8);
+          itemView.photoTextTV.setVisibility(View.GONE);
         }
         // If the photo has text but no images, the method returns early, after the text has been
         // set.
         if ((itemView.recommendInfo.getPhoto().photos == null) || (itemView.recommendInfo.getPhoto().photos.size() == 0))
         {
-          itemView.photoImageIV.setVisibility(8);
+          itemView.photoImageIV.setVisibility(View.GONE);
           return;
         }
-        itemView.photoImageIV.setVisibility(0);
+        itemView.photoImageIV.setVisibility(View.VISIBLE);
         int baseWidth = DeviceUtils.getScreenWidth(itemView.context) - DensityUtils.dp2px(itemView.context, 100.0F);
         // The height keeps an 852:564 aspect ratio of the base width. For example, a 1080 px base
         // gives int(1080/852*564) = 714.
@@ -320,9 +320,9 @@ public class CardRecommendFriendView
         photoRequest.setSize(paramInt / 3, photoHeight / 3).into(itemView.photoImageIV);
         return;
       }
-      itemView.photoTextTV.setVisibility(0);
+      itemView.photoTextTV.setVisibility(View.VISIBLE);
       itemView.photoTextTV.setText("嗯～TA有点神秘喔～∠( ᐛ 」∠)＿");
-      itemView.photoImageIV.setVisibility(8);
+      itemView.photoImageIV.setVisibility(View.GONE);
     }
     
     public final void refreshButtons(RecommendInfo paramRecommendInfo)

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class ChatAtTipView
     // edge before its first show.
     offsetRight = LayoutWidthCalculator.calculate(rlRoot)[0];
     rlRoot.setTranslationX(offsetRight);
-    setVisibility(4);
+    setVisibility(View.INVISIBLE);
   }
   
   public final void hideTip()
@@ -63,7 +64,7 @@ public class ChatAtTipView
       
       public final void onAnimationEnd(Animator paramAnonymousAnimator)
       {
-        ChatAtTipView.this.setVisibility(4);
+        ChatAtTipView.this.setVisibility(View.INVISIBLE);
         rlRoot.animate().setListener(null);
       }
       
@@ -103,7 +104,7 @@ public class ChatAtTipView
       offsetRight = LayoutWidthCalculator.calculate(rlRoot)[0];
       lastType = paramDPMessage.getMsgContent().getType();
     }
-    setVisibility(0);
+    setVisibility(View.VISIBLE);
     // The hide listener goes first: translationX cancels a running slide-out, whose end would
     // hide the view again.
     rlRoot.animate().setListener(null).translationX(0.0F).start();

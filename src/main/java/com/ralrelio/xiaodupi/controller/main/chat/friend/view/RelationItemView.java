@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -47,16 +48,16 @@ public class RelationItemView extends RelativeLayout {
         ButterKnife.bind(this);
         // INVISIBLE keeps the check mark's space, so the layout does not shift when an item
         // becomes selected.
-        this.selectIV.setVisibility(4);
+        this.selectIV.setVisibility(View.INVISIBLE);
     }
 
     public void setData(SocialInfo socialInfo) {
         this.info = socialInfo;
         // socialInfo is dereferenced directly, so a null argument throws.
         if (this.info.isSelected) {
-            this.selectIV.setVisibility(0);
+            this.selectIV.setVisibility(View.VISIBLE);
         } else {
-            this.selectIV.setVisibility(4);
+            this.selectIV.setVisibility(View.INVISIBLE);
         }
         this.relationNameTV.setText(this.info.name);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.relationIV.getLayoutParams();

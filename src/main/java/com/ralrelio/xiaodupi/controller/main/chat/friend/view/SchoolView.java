@@ -113,11 +113,11 @@ public class SchoolView extends RelativeLayout {
     private void updateGenderViews() {
         // Any gender value other than 0 or 1 leaves the cocos views as they are.
         if (this.user.gender == 0) {
-            this.cocosRl.setVisibility(8);
-            this.gifIvJet.setVisibility(8);
+            this.cocosRl.setVisibility(View.GONE);
+            this.gifIvJet.setVisibility(View.GONE);
         } else if (this.user.gender == 1) {
-            this.cocosRl.setVisibility(0);
-            this.gifIvJet.setVisibility(0);
+            this.cocosRl.setVisibility(View.VISIBLE);
+            this.gifIvJet.setVisibility(View.VISIBLE);
         }
     }
 
@@ -139,7 +139,7 @@ public class SchoolView extends RelativeLayout {
             if (DateFormatter.isSameDay(new Date(PreferenceUtils.get(getContext(), "LastClickPk" + UserManager.INSTANCE.getUserId(getContext()), 0L).longValue() + 18000000), new Date(System.currentTimeMillis() + 18000000))) {
                 z = false;
             }
-            this.ivSchoolCosplayBadge.setVisibility(z ? 0 : 4);
+            this.ivSchoolCosplayBadge.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
             Set<BadgeManager.BadgeType> hashSet = new HashSet<>();
             hashSet.add(BadgeManager.BadgeType.PK);
             BadgeManager.getInstance().setCount(BadgeManager.BadgeType.PK, z ? 1 : 0);
@@ -152,9 +152,9 @@ public class SchoolView extends RelativeLayout {
         // The mission badge hides only when both the mission count and the sign gift bag count are
         // zero.
         if (BadgeManager.getInstance().getCount(BadgeManager.BadgeType.MISSION) == 0 && BadgeManager.getInstance().getCount(BadgeManager.BadgeType.SIGN_GIFT_BAG) == 0) {
-            this.ivSchoolMissionBadge.setVisibility(8);
+            this.ivSchoolMissionBadge.setVisibility(View.GONE);
         } else {
-            this.ivSchoolMissionBadge.setVisibility(0);
+            this.ivSchoolMissionBadge.setVisibility(View.VISIBLE);
         }
     }
 
@@ -223,7 +223,7 @@ public class SchoolView extends RelativeLayout {
         if (FeatureOpenStore.getInstance().isUnlockedAfterDays(getContext(), this.user.userId, "contestAwardOpen", true)) {
             // Hides the badge and zeroes the PK count before the activity opens, so the badge is
             // already cleared on return.
-            this.ivSchoolCosplayBadge.setVisibility(4);
+            this.ivSchoolCosplayBadge.setVisibility(View.INVISIBLE);
             Analytics.getInstance().playSound(getContext(), R.raw.button);
             Set<BadgeManager.BadgeType> hashSet = new HashSet<>();
             hashSet.add(BadgeManager.BadgeType.PK);
