@@ -174,7 +174,7 @@ public class MineChestActivity extends BackActivity
             params.topMargin = ((height - MineChestActivity.this.ivLight.getHeight()) / 2);
 
             MineChestActivity.this.ivLight.setLayoutParams(params);
-            MineChestActivity.this.ivLight.setVisibility(0);
+            MineChestActivity.this.ivLight.setVisibility(View.VISIBLE);
         }
     });
   }
@@ -300,7 +300,7 @@ public class MineChestActivity extends BackActivity
       }
     }
 
-    this.girlView.setVisibility(0);
+    this.girlView.setVisibility(View.VISIBLE);
 
     this.clothItemFragment = new ClothesListFragment();
     this.clothItemFragment.listener = this;
@@ -465,11 +465,11 @@ public class MineChestActivity extends BackActivity
     User user = UserManager.INSTANCE.getUser(this);
 
     int count = user.clothesTotalCount;
-    // A total of zero hides the count row with INVISIBLE (4), so the layout keeps its space.
+    // A total of zero hides the count row with INVISIBLE, so the layout keeps its space.
     if (count == 0) {
-      this.llClothesCount.setVisibility(4);
+      this.llClothesCount.setVisibility(View.INVISIBLE);
     } else {
-      this.llClothesCount.setVisibility(0);
+      this.llClothesCount.setVisibility(View.VISIBLE);
       this.tvClothesCount.setText("共 " + count + " 件");
     }
   }
@@ -906,7 +906,7 @@ public class MineChestActivity extends BackActivity
       if (this.activityRef.get() != null) {
         MineChestActivity activity = (MineChestActivity)this.activityRef.get();
 
-        activity.ivLoading.setVisibility(0);
+        activity.ivLoading.setVisibility(View.VISIBLE);
 
         AnimationDrawable animationDrawable = (AnimationDrawable)activity.ivLoading.getBackground();
         animationDrawable.start();
@@ -919,7 +919,7 @@ public class MineChestActivity extends BackActivity
         MineChestActivity activity = (MineChestActivity)this.activityRef.get();
         activity.ivLoading.clearAnimation();
 
-        activity.ivLoading.setVisibility(4);
+        activity.ivLoading.setVisibility(View.INVISIBLE);
       }
     }
   }

@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.mine.settings;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -31,11 +32,11 @@ public class LevelComplainWebActivity extends LevelWebActivity {
             this.complain.setBackgroundResource(R.drawable.settings_complain);
         }
         BadgeManager.refresh();
-        // 0 is VISIBLE and 4 is INVISIBLE, so the badge keeps its space when hidden.
+        // INVISIBLE, so the badge keeps its space when hidden.
         if (BadgeManager.getCount(BadgeManager.BadgeType.FEEDBACK) != 0) {
-            this.complainBadgeImg.setVisibility(0);
+            this.complainBadgeImg.setVisibility(View.VISIBLE);
         } else {
-            this.complainBadgeImg.setVisibility(4);
+            this.complainBadgeImg.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -44,7 +45,7 @@ public class LevelComplainWebActivity extends LevelWebActivity {
         if (this.fallbackText != null && this.fallbackText.equals("complain")) {
             // The feedback screen replaces this page instead of stacking on top of it.
             startActivity(new Intent(this, FeedbackActivity.class));
-            this.complainBadgeImg.setVisibility(4);
+            this.complainBadgeImg.setVisibility(View.INVISIBLE);
             finish();
         }
     }
@@ -54,7 +55,7 @@ public class LevelComplainWebActivity extends LevelWebActivity {
         super.onPageLoaded();
         if (this.fallbackText != null && this.fallbackText.equals("complain")) {
             // The button appears only once the page has loaded.
-            this.complain.setVisibility(0);
+            this.complain.setVisibility(View.VISIBLE);
         }
     }
 
@@ -63,9 +64,9 @@ public class LevelComplainWebActivity extends LevelWebActivity {
         super.onConfigurationChanged(newConfig);
         // Orientation 2 is landscape, where the button is GONE; 1 is portrait, where it is shown.
         if (getResources().getConfiguration().orientation == 2) {
-            this.complain.setVisibility(8);
+            this.complain.setVisibility(View.GONE);
         } else if (getResources().getConfiguration().orientation == 1) {
-            this.complain.setVisibility(0);
+            this.complain.setVisibility(View.VISIBLE);
         }
     }
 }

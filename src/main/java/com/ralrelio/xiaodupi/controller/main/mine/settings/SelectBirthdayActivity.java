@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
+import android.view.View;
 import unnamed.ToastUtils;
 
 import android.support.v4.content.ContextCompat;
@@ -94,7 +95,7 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
                 SelectBirthdayActivity.this.birthdayLimit = new BirthdayLimit((JSONObject) data);
                 SelectBirthdayActivity.this.btnChange.setClickable(true);
                 if (SelectBirthdayActivity.this.birthdayLimit.isLimited) {
-                    SelectBirthdayActivity.this.changeCountTV.setVisibility(0);
+                    SelectBirthdayActivity.this.changeCountTV.setVisibility(View.VISIBLE);
                     // At zero or fewer remaining changes, the button is disabled and the other
                     // message is shown.
                     if (SelectBirthdayActivity.this.birthdayLimit.remainingTimes > 0) {
@@ -106,8 +107,8 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
                     SelectBirthdayActivity.this.btnChange.setEnabled(false);
                     return;
                 }
-                // Unlimited accounts hide the counter (8 is GONE) and can always save.
-                SelectBirthdayActivity.this.changeCountTV.setVisibility(8);
+                // Unlimited accounts hide the counter and can always save.
+                SelectBirthdayActivity.this.changeCountTV.setVisibility(View.GONE);
                 SelectBirthdayActivity.this.btnChange.setEnabled(true);
             }
         });
@@ -155,7 +156,7 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
             this.rbGregorian.setChecked(true);
             this.rgTab.setBackground(ContextCompat.getDrawable(this, R.drawable.sz_btn_xuanze_zuo));
         }
-        this.timepickerLunar.setVisibility(0);
+        this.timepickerLunar.setVisibility(View.VISIBLE);
         // The listener is attached last, so the setChecked calls above don't trigger
         // onCheckedChanged.
         this.rgTab.setOnCheckedChangeListener(this);
@@ -167,11 +168,11 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
         // ignored.
         if (lastSelectId == R.id.rb_gregorian) {
             this.picker.setLunar(false);
-            this.timepickerLunar.setVisibility(0);
+            this.timepickerLunar.setVisibility(View.VISIBLE);
             this.rgTab.setBackground(ContextCompat.getDrawable(this, R.drawable.sz_btn_xuanze_zuo));
         } else if (lastSelectId == R.id.rb_lunar) {
             this.picker.setLunar(true);
-            this.timepickerLunar.setVisibility(0);
+            this.timepickerLunar.setVisibility(View.VISIBLE);
             this.rgTab.setBackground(ContextCompat.getDrawable(this, R.drawable.sz_btn_xuanze_you));
         }
     }

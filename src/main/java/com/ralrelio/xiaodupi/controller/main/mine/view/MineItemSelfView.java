@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine.view;
 
+import android.view.View;
 import unnamed.BaseHttpClient;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -112,15 +113,15 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
         // as the target.
         this.targetUserId = UserManager.INSTANCE.getUser(getContext()).userId;
         this.girlView.layoutForType("type_mine");
-        this.optionFriendBtn.setVisibility(8);
-        this.starBtn.setVisibility(4);
-        this.otherDrawerView.setVisibility(8);
-        this.addFriendBtn.setVisibility(8);
-        this.mineChangeBgBtn.setVisibility(0);
-        this.dupiSugarIv.setVisibility(0);
-        this.dpSugarTV.setVisibility(0);
-        this.screenShotBtn.setVisibility(0);
-        this.ballsMineRl.setVisibility(0);
+        this.optionFriendBtn.setVisibility(View.GONE);
+        this.starBtn.setVisibility(View.INVISIBLE);
+        this.otherDrawerView.setVisibility(View.GONE);
+        this.addFriendBtn.setVisibility(View.GONE);
+        this.mineChangeBgBtn.setVisibility(View.VISIBLE);
+        this.dupiSugarIv.setVisibility(View.VISIBLE);
+        this.dpSugarTV.setVisibility(View.VISIBLE);
+        this.screenShotBtn.setVisibility(View.VISIBLE);
+        this.ballsMineRl.setVisibility(View.VISIBLE);
         ((RelativeLayout.LayoutParams) this.minegiftview.getLayoutParams()).addRule(2, R.id.mine_change_bg_btn);
         updateSettingBadge();
         updateChangeBgBadge();
@@ -225,7 +226,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
                         this.progressView.post(new MineItemSelfExpLogoPlaceRunnable(this));
                     }
                 } else {
-                    this.logoExp.setVisibility(4);
+                    this.logoExp.setVisibility(View.INVISIBLE);
                 }
             }
             if (propInfo.goldInfo != null) {
@@ -233,10 +234,10 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
                     String gold = PropStatusInfo.getSpeedStr(propInfo.goldInfo.getValue());
                     if (!gold.equals("")) {
                         this.logoGold.setText(gold);
-                        this.logoGold.setVisibility(0);
+                        this.logoGold.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    this.logoGold.setVisibility(4);
+                    this.logoGold.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -251,23 +252,23 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
         } else {
             forbidden = false;
         }
-        this.vipBtn.setVisibility(forbidden ? 4 : 0);
-        this.newLogo.setVisibility(8);
+        this.vipBtn.setVisibility(forbidden ? View.INVISIBLE : View.VISIBLE);
+        this.newLogo.setVisibility(View.GONE);
         if (this.user.visitInfo == null || TextUtils.isEmpty(this.user.visitInfo.received)) {
-            this.rlNewYearGift.setVisibility(8);
+            this.rlNewYearGift.setVisibility(View.GONE);
             updateSleepView(true);
         } else {
-            this.rlNewYearGift.setVisibility(0);
+            this.rlNewYearGift.setVisibility(View.VISIBLE);
             // "0" means the gift is still unopened: the closed icon and tip show and the shake
             // timer starts; any other value shows it opened and stops the timer. A non-numeric
             // value throws NumberFormatException.
             if (Integer.valueOf(this.user.visitInfo.received).intValue() == 0) {
                 this.ivNewYearGift.setBackgroundResource(R.drawable.xz_btn_guanbixinfeng);
-                this.ivNewYearGiftTip.setVisibility(0);
+                this.ivNewYearGiftTip.setVisibility(View.VISIBLE);
                 updateSleepView(false);
             } else {
                 this.ivNewYearGift.setBackgroundResource(R.drawable.xz_image_dakaixinfeng);
-                this.ivNewYearGiftTip.setVisibility(8);
+                this.ivNewYearGiftTip.setVisibility(View.GONE);
                 updateSleepView(true);
             }
         }
@@ -279,7 +280,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
             // per result.
             MissionExpHolder.missionExp = null;
         }
-        this.ivGirlFatText.setVisibility(4);
+        this.ivGirlFatText.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -376,9 +377,9 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
             // The percentage truncates: 97 of 195 gives 49.7, shown as "49%". The zero check
             // avoids dividing by zero.
             this.tvExp.setText(((int) ((((float) mExp) * 100.0f) / ((float) mMaxExp))) + "%");
-            this.tvExp.setVisibility(0);
+            this.tvExp.setVisibility(View.VISIBLE);
         }
-        this.expWindowIv.setVisibility(0);
+        this.expWindowIv.setVisibility(View.VISIBLE);
         this.progressLeftText.setText("Lv." + mLevel);
         this.expWindowIv.post(new MineItemExpBarWidthRunnable(this, mExp, mMaxExp));
     }
@@ -527,7 +528,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
 
     @Override
     protected final void onFatClick() {
-        this.ivGirlFatText.setVisibility(0);
+        this.ivGirlFatText.setVisibility(View.VISIBLE);
         // Relative-to-self pivots at 0.5 scale from the centre of the text.
         ScaleAnimation scaleanim = new ScaleAnimation(0.7f, 1.0f, 0.7f, 1.0f, 1, 0.5f, 1, 0.5f);
         scaleanim.setDuration(1500);
@@ -564,7 +565,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
 
             @Override
             public final void onAnimationEnd(Animation animation) {
-                MineItemSelfView.this.ivGirlFatText.setVisibility(4);
+                MineItemSelfView.this.ivGirlFatText.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -637,9 +638,9 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
         if (this.settingBadge != null) {
             // The settings badge shows when there is feedback or an update pending.
             if (BadgeManager.getInstance().getBadgeCount(BadgeManager.BadgeType.FEEDBACK) != 0 || BadgeManager.getInstance().getBadgeCount(BadgeManager.BadgeType.UPDATE) != 0) {
-                this.settingBadge.setVisibility(0);
+                this.settingBadge.setVisibility(View.VISIBLE);
             } else {
-                this.settingBadge.setVisibility(4);
+                this.settingBadge.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -649,9 +650,9 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
             // The change-background badge hides only when bubble, background, avatar and face
             // counts are all zero.
             if (BadgeManager.getInstance().getBadgeCount(BadgeManager.BadgeType.BUBBLE) == 0 && BadgeManager.getInstance().getBadgeCount(BadgeManager.BadgeType.BACKGROUND) == 0 && BadgeManager.getInstance().getBadgeCount(BadgeManager.BadgeType.AVATAR) == 0 && BadgeManager.getInstance().getBadgeCount(BadgeManager.BadgeType.FACE) == 0) {
-                this.changeBgBadge.setVisibility(8);
+                this.changeBgBadge.setVisibility(View.GONE);
             } else {
-                this.changeBgBadge.setVisibility(0);
+                this.changeBgBadge.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -691,7 +692,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
                     MineItemSelfView.this.user.visitInfo.received = "1";
                     MineItemSelfView.this.user.visitInfo.smallImage = imageURL;
                     MineItemSelfView.this.ivNewYearGift.setBackgroundResource(R.drawable.xz_image_dakaixinfeng);
-                    MineItemSelfView.this.ivNewYearGiftTip.setVisibility(8);
+                    MineItemSelfView.this.ivNewYearGiftTip.setVisibility(View.GONE);
                     MineItemSelfView.this.updateSleepView(true);
                 }
             };
