@@ -167,18 +167,18 @@ public class ChooseExpressionActivity extends BackActivity implements CustomItem
                 requestBuilder.placeholderRes = R.drawable.default_image;
                 requestBuilder.into(emojiPreviewDialog.xdpRoundImageView);
             }
-            // With a voice url, the play button is shown (0 is VISIBLE), its animation starts and
-            // the voice plays at once. Otherwise the button is hidden (8 is GONE).
+            // With a voice url, the play button is shown, its animation starts and the voice plays
+            // at once. Otherwise the button is hidden.
             if (!TextUtils.isEmpty(emojiPreviewDialog.emojiInfo.getVoiceUrl())) {
-                emojiPreviewDialog.emotionPlayBtn.setVisibility(0);
+                emojiPreviewDialog.emotionPlayBtn.setVisibility(View.VISIBLE);
                 emojiPreviewDialog.emotionPlayBtn.setBackgroundResource(R.drawable.animation_chat_emotion_voice);
                 ((AnimationDrawable) emojiPreviewDialog.emotionPlayBtn.getBackground()).start();
                 emojiPreviewDialog.clickPlayVoice();
             } else {
-                emojiPreviewDialog.emotionPlayBtn.setVisibility(8);
+                emojiPreviewDialog.emotionPlayBtn.setVisibility(View.GONE);
             }
             emojiPreviewDialog.nameTv.setText(emojiPreviewDialog.emojiInfo.getName());
-            emojiPreviewDialog.nameTv.setVisibility(0);
+            emojiPreviewDialog.nameTv.setVisibility(View.VISIBLE);
             return true;
         }
     }
@@ -204,7 +204,7 @@ public class ChooseExpressionActivity extends BackActivity implements CustomItem
         }
         if (this.selectedEntity != null) {
             this.doneBtn.setText("完成(1/1)");
-            this.pictureDisableIV.setVisibility(0);
+            this.pictureDisableIV.setVisibility(View.VISIBLE);
             this.pictureBtn.setEnabled(false);
         }
         this.gridView.setAdapter(new ExpressionGridAdapter((byte) 0));
@@ -232,7 +232,7 @@ public class ChooseExpressionActivity extends BackActivity implements CustomItem
             this.selectedEntity = null;
             this.selectedItemView = null;
             this.doneBtn.setText("跳过");
-            this.pictureDisableIV.setVisibility(4);
+            this.pictureDisableIV.setVisibility(View.INVISIBLE);
             this.pictureBtn.setEnabled(true);
             return;
         }
@@ -245,7 +245,7 @@ public class ChooseExpressionActivity extends BackActivity implements CustomItem
         this.selectedEntity = customEmoticonEntity;
         // Only one entry can be selected, so the count always reads 1/1.
         this.doneBtn.setText("完成(1/1)");
-        this.pictureDisableIV.setVisibility(0);
+        this.pictureDisableIV.setVisibility(View.VISIBLE);
         this.pictureBtn.setEnabled(false);
         this.selectedItemView = customItemView;
     }

@@ -89,9 +89,9 @@ public final class PhotoAdapter extends BaseAdapter {
         viewHolder.imageView.setRectAdius(DensityUtil.dp2px(this.context, 10.0f));
         // "empty" marks the slot that shows the add button instead of a photo
         if (!this.paths.get(i).equals("empty")) {
-            viewHolder.imageView.setVisibility(0);
+            viewHolder.imageView.setVisibility(View.VISIBLE);
             ImageUtils.with(viewHolder.imageView.getContext()).setUrl(this.paths.get(i)).into(viewHolder.imageView);
-            viewHolder.addImg.setVisibility(4);
+            viewHolder.addImg.setVisibility(View.INVISIBLE);
             // The listener captures i, so it is set again on every bind to keep the position
             // current for a recycled view.
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -111,8 +111,8 @@ public final class PhotoAdapter extends BaseAdapter {
                     }
                 }
             });
-            viewHolder.addImg.setVisibility(0);
-            viewHolder.imageView.setVisibility(4);
+            viewHolder.addImg.setVisibility(View.VISIBLE);
+            viewHolder.imageView.setVisibility(View.INVISIBLE);
         }
         return view;
     }

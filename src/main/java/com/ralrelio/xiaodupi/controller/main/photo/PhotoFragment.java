@@ -212,21 +212,21 @@ public class PhotoFragment
       }
       this.photoPresenter.loadListener = this;
       this.rootViewRef = new WeakReference<>(rootView);
-      this.backBtnOld.setVisibility(8);
+      this.backBtnOld.setVisibility(View.GONE);
       // Inside a FragmentHostActivity the screen runs standalone. It shows the back and edit
       // buttons, hides publish and notification, and uses compact mode.
       if ((getActivity() instanceof FragmentHostActivity))
       {
-        this.backBtnNew.setVisibility(0);
+        this.backBtnNew.setVisibility(View.VISIBLE);
         this.backBtnNew.setMusicEnable(false);
-        this.peditBtn.setVisibility(0);
-        this.publishBtn.setVisibility(8);
-        this.notificationBtn.setVisibility(8);
+        this.peditBtn.setVisibility(View.VISIBLE);
+        this.publishBtn.setVisibility(View.GONE);
+        this.notificationBtn.setVisibility(View.GONE);
         this.photoPresenter.setCompact(true);
       }
       else
       {
-        this.backBtnNew.setVisibility(8);
+        this.backBtnNew.setVisibility(View.GONE);
         this.publishBtn.setBackgroundResource(R.drawable.yf_btn_zhaopian);
         this.photoPresenter.refreshView.getLoadingLayoutProxy().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_square_theme_new));
       }
@@ -451,7 +451,7 @@ public class PhotoFragment
       // flag, and both buttons always have the same state.
       if (!(getActivity() instanceof FragmentHostActivity))
       {
-        this.notificationBtn.setVisibility(((PinnedSectionListView)this.photoPresenter.listView).g ? 0 : 8);
+        this.notificationBtn.setVisibility(((PinnedSectionListView)this.photoPresenter.listView).g ? View.VISIBLE : View.GONE);
         this.publishBtn.setVisibility(this.notificationBtn.getVisibility());
       }
       this.lastScrollX = visibleItemCount;
@@ -507,7 +507,7 @@ public class PhotoFragment
             if ((badgeViewId != 0) && (getView() != null) && (bannerView != null) && ((bannerView instanceof BannerViewWithSchool)))
             {
               ImageView view = (ImageView)bannerView.findViewById(badgeViewId);
-              view.setVisibility(num > 0 ? 0 : 4);
+              view.setVisibility(num > 0 ? View.VISIBLE : View.INVISIBLE);
             }
           }
         }
@@ -541,7 +541,7 @@ public class PhotoFragment
       }
       this.topBarVisible = true;
       this.rlTop.setAlpha(1.0F);
-      this.rlTop.setVisibility(0);
+      this.rlTop.setVisibility(View.VISIBLE);
       EventBus.getDefault().post(new PhotoTabTouchEvent(true));
       if (((PinnedSectionListView)this.photoPresenter.listView).mPinnedSection != null) {
         ((PinnedSectionListView)this.photoPresenter.listView).mPinnedSection.view.setAlpha(1.0F);
@@ -693,7 +693,7 @@ public class PhotoFragment
       if (this.guideStep == 1)
       {
         rect = new Rect();
-        if ((this.photoPresenter.friendItemView == null) || (this.photoPresenter.friendItemView.ivAddFriend.getVisibility() != 0))
+        if ((this.photoPresenter.friendItemView == null) || (this.photoPresenter.friendItemView.ivAddFriend.getVisibility() != View.VISIBLE))
         {
           this.needRefresh = false;
           return;
@@ -732,7 +732,7 @@ public class PhotoFragment
     else if ((this.title.equals("yifa_friend")) && (this.guideStep == 1))
     {
       rect = new Rect();
-      if ((this.photoPresenter.friendItemView == null) || (this.photoPresenter.friendItemView.ivAddFriend.getVisibility() != 0))
+      if ((this.photoPresenter.friendItemView == null) || (this.photoPresenter.friendItemView.ivAddFriend.getVisibility() != View.VISIBLE))
       {
         this.needRefresh = false;
         return;

@@ -425,7 +425,7 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseQuickAdap
                         // are View.VISIBLE and View.INVISIBLE, so a zero count hides the badge but
                         // keeps its layout space.
                         if (viewId != 0 && this.getView() != null) {
-                            ((ImageView) bannerView.findViewById(viewId)).setVisibility(badgeCount > 0 ? 0 : 4);
+                            ((ImageView) bannerView.findViewById(viewId)).setVisibility(badgeCount > 0 ? View.VISIBLE : View.INVISIBLE);
                         }
                     }
                 }

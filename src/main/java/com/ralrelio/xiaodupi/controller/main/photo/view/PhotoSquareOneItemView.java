@@ -62,7 +62,7 @@ public class PhotoSquareOneItemView extends RelativeLayout {
                 }
 
                 public void onAnimationEnd(Animator animation) {
-                    PhotoSquareOneItemView.this.noNewPhotoView.setVisibility(8);
+                    PhotoSquareOneItemView.this.noNewPhotoView.setVisibility(View.GONE);
                 }
 
                 public void onAnimationCancel(Animator animation) {
@@ -156,7 +156,7 @@ public class PhotoSquareOneItemView extends RelativeLayout {
                             return true;
                         }
                         PhotoSquareOneItemView.this.removeCallbacks(PhotoSquareOneItemView.this.hideNoNewPhotoAnim);
-                        PhotoSquareOneItemView.this.noNewPhotoView.setVisibility(8);
+                        PhotoSquareOneItemView.this.noNewPhotoView.setVisibility(View.GONE);
                         // Tapping the look tab while it is already selected opens the menu rather
                         // than reselecting it.
                         if (PhotoSquareOneItemView.this.photoMenuListener != null && PhotoSquareOneItemView.this.currentIndex == 1) {
@@ -219,7 +219,7 @@ public class PhotoSquareOneItemView extends RelativeLayout {
     @OnClick({2131494376})
     void clickLook() {
         removeCallbacks(this.hideNoNewPhotoAnim);
-        this.noNewPhotoView.setVisibility(8);
+        this.noNewPhotoView.setVisibility(View.GONE);
         if (this.photoMenuListener != null && this.currentIndex == 1) {
             EventBus.getDefault().post(new ShowPhotoMenuEvent(true));
             this.photoMenuListener.onMenuChanged(true);
@@ -264,7 +264,7 @@ public class PhotoSquareOneItemView extends RelativeLayout {
      */
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.noNewPhotoView.setVisibility(8);
+        this.noNewPhotoView.setVisibility(View.GONE);
         removeCallbacks(this.hideNoNewPhotoAnim);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -91,7 +91,7 @@ public class PhotoTabView extends RelativeLayout {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    noNewPhotoView.setVisibility(8);
+                    noNewPhotoView.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -231,7 +231,7 @@ public class PhotoTabView extends RelativeLayout {
     void clickLook() {
         if (this.canTouch) {
             this.removeCallbacks(this.hideNewPhotoRunnable);
-            this.noNewPhotoView.setVisibility(8);
+            this.noNewPhotoView.setVisibility(View.GONE);
             // Tapping Look while it is already selected opens the menu instead of reselecting.
             if (this.photoMenuListener != null && this.selectedIndex == 1) {
                 EventBus.getDefault().post(new ShowPhotoMenuEvent(true));
@@ -274,7 +274,7 @@ public class PhotoTabView extends RelativeLayout {
     @OnClick({2131494376})
     void clickNoNewPhotoView() {
         this.removeCallbacks(this.hideNewPhotoRunnable);
-        this.noNewPhotoView.setVisibility(8);
+        this.noNewPhotoView.setVisibility(View.GONE);
         // Same as a second tap on Look: opens the menu if Look is selected, then asks for tab 1 to
         // be reloaded.
         if (this.photoMenuListener != null && this.selectedIndex == 1) {
@@ -299,7 +299,7 @@ public class PhotoTabView extends RelativeLayout {
         super.onDetachedFromWindow();
         // Hides the banner and drops any pending hide so the runnable cannot run after the view
         // has left the window.
-        this.noNewPhotoView.setVisibility(8);
+        this.noNewPhotoView.setVisibility(View.GONE);
         this.removeCallbacks(this.hideNewPhotoRunnable);
         // Stops event delivery while detached; onAttachedToWindow registers again.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -341,8 +341,8 @@ public class PhotoTabView extends RelativeLayout {
     }
 
     private void setMessageCount(int count) {
-        // 8 is GONE and 0 is VISIBLE; the badge is hidden only when the count is exactly zero.
-        this.newMessageLayout.setVisibility(count == 0 ? 8 : 0);
+        // The badge is hidden only when the count is exactly zero.
+        this.newMessageLayout.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
         this.newMessageView.setNum(count);
     }
 

@@ -82,9 +82,9 @@ public class PhotoTipDialog extends BaseDialog {
         ButterKnife.bind(this);
         this.explosionField = ExplosionField.attachToGroup(this.rootView);
         this.girlFlowerBg = (ImageView) this.findViewById(R.id.girl_flower_bg);
-        // Hides the girl flower background when gender is 1, keeping its space (4 is INVISIBLE).
+        // Hides the girl flower background when gender is 1, keeping its space (INVISIBLE).
         if (UserManager.INSTANCE.getUser(this.getContext()).gender == 1) {
-            this.girlFlowerBg.setVisibility(4);
+            this.girlFlowerBg.setVisibility(View.INVISIBLE);
         }
 
     }
