@@ -194,18 +194,18 @@ public class MallActivity extends BackActivity implements PullToRefreshBase.OnRe
                     MallActivity.this.firstPage = false;
                     MallActivity.this.pullToRefreshListView.onRefreshComplete();
                 }
-                MallActivity.this.pullToRefreshListView.setVisibility(0);
+                MallActivity.this.pullToRefreshListView.setVisibility(View.VISIBLE);
                 MallActivity.this.adapter.notifyDataSetChanged();
             }
         }, new RequestManager.ErrorCallback() {
             @Override
             public final void onError(final BaseHttpClient.RequestError apiError) {
-                MallActivity.this.networkErrorView.setVisibility(0);
-                MallActivity.this.pullToRefreshListView.setVisibility(8);
+                MallActivity.this.networkErrorView.setVisibility(View.VISIBLE);
+                MallActivity.this.pullToRefreshListView.setVisibility(View.GONE);
                 MallActivity.this.networkErrorView.setErrorType(apiError);
                 MallActivity.this.networkErrorView.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                     public final void onClick(final View view) {
-                        MallActivity.this.networkErrorView.setVisibility(8);
+                        MallActivity.this.networkErrorView.setVisibility(View.GONE);
                         MallActivity.this.reloadMallList(true);
                     }
                 });

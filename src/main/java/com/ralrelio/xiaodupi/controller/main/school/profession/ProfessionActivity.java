@@ -162,18 +162,16 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                     startActivity(i);
                     overridePendingTransition(0, 0);
                     finish();
-                    // Visibility values here are the platform constants: 0 is VISIBLE, 4 is
-                    // INVISIBLE and 8 is GONE.
-                    this.titleImg.setVisibility(0);
-                    this.professionTitle.setVisibility(4);
+                    this.titleImg.setVisibility(View.VISIBLE);
+                    this.professionTitle.setVisibility(View.INVISIBLE);
                     break;
                 case TASK:
                     ProfessionDoingView professionDoingView = this.doingView;
                     professionDoingView.profession = this.profession;
                     professionDoingView.taskInfo = professionDoingView.profession.professionTaskInfo;
                     if (professionDoingView.profession.isTodayFinish) {
-                        professionDoingView.buttonLayout.setVisibility(8);
-                        professionDoingView.rlTimer.setVisibility(0);
+                        professionDoingView.buttonLayout.setVisibility(View.GONE);
+                        professionDoingView.rlTimer.setVisibility(View.VISIBLE);
                         // count down to the next midnight, shifted by the stored server time difference (seconds)
                         long timeDiff = PreferenceUtils.get(professionDoingView.getContext(), "PreferenceTimeDiff", Long.valueOf(0)).longValue();
                         Calendar c = Calendar.getInstance();
@@ -208,14 +206,14 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                         BadgeManager.refreshBadges(set);
                         EventBus.getDefault().post(new UpdateProfessionBadgeEvent());
                     } else if (professionDoingView.taskInfo != null) {
-                        professionDoingView.buttonLayout.setVisibility(0);
-                        professionDoingView.rlTimer.setVisibility(4);
+                        professionDoingView.buttonLayout.setVisibility(View.VISIBLE);
+                        professionDoingView.rlTimer.setVisibility(View.INVISIBLE);
                         switch (professionDoingView.taskInfo.professionTaskType) {
                             case CALORIE:
-                                professionDoingView.horizontalProgress.setVisibility(0);
+                                professionDoingView.horizontalProgress.setVisibility(View.VISIBLE);
                                 professionDoingView.professionCondition.setText(professionDoingView.taskInfo.content);
                                 professionDoingView.professionProgressName.setText("卡路里");
-                                professionDoingView.professionTips.setVisibility(8);
+                                professionDoingView.professionTips.setVisibility(View.GONE);
                                 // The target is held as a string. The float parse is used for the
                                 // completion check, while the progress bar on line 198 parses it
                                 // as an int, so the target must be a whole number.
@@ -239,14 +237,14 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                                 professionDoingView.professionProgressText.setText(professionDoingView.taskInfo.typeContent.now + "/" + professionDoingView.taskInfo.typeContent.content);
                                 break;
                             case GAME:
-                                professionDoingView.professionTips.setVisibility(0);
+                                professionDoingView.professionTips.setVisibility(View.VISIBLE);
                                 professionDoingView.professionCondition.setText(professionDoingView.taskInfo.content);
-                                professionDoingView.horizontalProgress.setVisibility(8);
+                                professionDoingView.horizontalProgress.setVisibility(View.GONE);
                                 professionDoingView.professionTips.setText(professionDoingView.taskInfo.typeContent.title + "超过" + professionDoingView.taskInfo.typeContent.content);
                                 break;
                             default:
-                                professionDoingView.horizontalProgress.setVisibility(8);
-                                professionDoingView.professionTips.setVisibility(8);
+                                professionDoingView.horizontalProgress.setVisibility(View.GONE);
+                                professionDoingView.professionTips.setVisibility(View.GONE);
                                 professionDoingView.professionCondition.setText(professionDoingView.taskInfo.content);
                                 break;
                         }
@@ -254,7 +252,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                     // The pay-to-pass option appears only when the task has a positive gold cost.
                     // expireTime, in seconds, delays when that option can be used.
                     if (professionDoingView.taskInfo != null && professionDoingView.taskInfo.needGold > 0) {
-                        professionDoingView.goldPassLayout.setVisibility(0);
+                        professionDoingView.goldPassLayout.setVisibility(View.VISIBLE);
                         StringBuilder builder = new StringBuilder();
                         builder.append("直接通关");
                         if (professionDoingView.taskInfo.expireTime > 0) {
@@ -291,10 +289,10 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                         } else {
                             professionDoingView.goldPassBtn.setText(builder.toString());
                         }
-                        professionDoingView.passGold.setVisibility(0);
+                        professionDoingView.passGold.setVisibility(View.VISIBLE);
                         professionDoingView.passGold.setText("肚皮糖x" + professionDoingView.taskInfo.needGold);
                     } else {
-                        professionDoingView.goldPassLayout.setVisibility(8);
+                        professionDoingView.goldPassLayout.setVisibility(View.GONE);
                     }
                     if (professionDoingView.taskInfo != null) {
                         ImageUtils.with(professionDoingView.getContext()).load(professionDoingView.taskInfo.image).into(professionDoingView.contentViewImg);
@@ -305,8 +303,8 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                     if (professionTaskInfo != null) {
                         magicTextView.setText(professionTaskInfo.showName);
                     }
-                    this.titleImg.setVisibility(4);
-                    this.professionTitle.setVisibility(0);
+                    this.titleImg.setVisibility(View.INVISIBLE);
+                    this.professionTitle.setVisibility(View.VISIBLE);
                     break;
                 case FINISH:
                     ProfessionFinishView professionFinishView = this.finishView;
@@ -323,8 +321,8 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                     if (this.profession.professionDetail != null) {
                         this.professionTitle.setText(this.profession.professionDetail.professionInfo.professionName);
                     }
-                    this.titleImg.setVisibility(4);
-                    this.professionTitle.setVisibility(0);
+                    this.titleImg.setVisibility(View.INVISIBLE);
+                    this.professionTitle.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;

@@ -73,14 +73,14 @@ public class CosplayRateItemView
 
     /**
      * Resets every optional part to hidden first, because a reused row keeps the previous player's
-     * state otherwise. Values 4 and 8 are INVISIBLE and GONE; 0 is VISIBLE.
+     * state otherwise.
      */
     public final void bindPlayer(Player player, boolean isMine) {
-        this.userHeadView.setVisibility(4);
-        this.userNameTV.setVisibility(4);
-        this.mineRankLayout.setVisibility(8);
-        this.championSignLayout.setVisibility(8);
-        this.rateResultLayout.setVisibility(4);
+        this.userHeadView.setVisibility(INVISIBLE);
+        this.userNameTV.setVisibility(INVISIBLE);
+        this.mineRankLayout.setVisibility(GONE);
+        this.championSignLayout.setVisibility(GONE);
+        this.rateResultLayout.setVisibility(INVISIBLE);
         // The own-player row shows only the rank box; avatar and name stay hidden. An empty rank
         // shows a fixed placeholder text.
         if(isMine){
@@ -89,25 +89,25 @@ public class CosplayRateItemView
             }else{
                 this.mineRankTV.setText("未参赛");
             }
-            this.mineRankLayout.setVisibility(0);
+            this.mineRankLayout.setVisibility(VISIBLE);
         }
         else {
             this.userHeadView.setAvatar(player.avatarBorder, player.imageSmall, null);
-            this.userHeadView.setVisibility(0);
+            this.userHeadView.setVisibility(VISIBLE);
             // The gender string must parse as an integer or Integer.valueOf throws; when it is
             // empty the name is not set, yet the name view is still made visible.
             if(!TextUtils.isEmpty(player.xdpGender))
                 this.userNameTV.setNameWithGender(player.vipLevel, player.nickname, Integer.valueOf(player.xdpGender));
-            this.userNameTV.setVisibility(0);
+            this.userNameTV.setVisibility(VISIBLE);
             this.pkRankTV.setText(player.rank);
         }
         // INVISIBLE rather than GONE keeps the average slot's space, so rows stay aligned whether
         // or not orderNum is present.
         if(!TextUtils.isEmpty(player.orderNum)){
-            this.averageLayout.setVisibility(0);
+            this.averageLayout.setVisibility(VISIBLE);
             this.averageCountTV.setText(player.orderNum + "");
         }else{
-            this.averageLayout.setVisibility(4);
+            this.averageLayout.setVisibility(INVISIBLE);
         }
         // Shrink the VIP and gender icons to 80% of their default width
         VipNameView nameView = this.userNameTV;

@@ -41,14 +41,13 @@ public class MyShopTableHeader extends MyShopBaseHeader {
 
     @Override
     public final void bindShopInfo(ShopInfo shopInfo, boolean z) {
-        // Visibility 0 is VISIBLE and 8 is GONE; owned-shop views show when z is true, and the
-        // create-shop views show when it is false.
-        this.rlIncome.setVisibility(z ? 0 : 8);
-        this.rlShopCredit.setVisibility(z ? 0 : 8);
-        this.shopOutlookLayout.setVisibility(z ? 0 : 8);
-        this.createShopBtn.setVisibility(z ? 8 : 0);
-        this.llOnShopCredit.setVisibility(z ? 8 : 0);
-        this.tvNewShopProvision.setVisibility(z ? 8 : 0);
+        // Owned-shop views show when z is true, and the create-shop views show when it is false.
+        this.rlIncome.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.rlShopCredit.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.shopOutlookLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.createShopBtn.setVisibility(z ? View.GONE : View.VISIBLE);
+        this.llOnShopCredit.setVisibility(z ? View.GONE : View.VISIBLE);
+        this.tvNewShopProvision.setVisibility(z ? View.GONE : View.VISIBLE);
         if (z) {
             this.tvShopName.setText(shopInfo.name);
             this.shopOutlookLayout.setOnClickListener(new View.OnClickListener() {

@@ -77,7 +77,7 @@ public class NewShopItemView extends RelativeLayout {
     }
 
     /**
-     * With null or short hot products, extra slots become INVISIBLE (4), keeping their space so
+     * With null or short hot products, extra slots become INVISIBLE, keeping their space so
      * the row layout stays fixed.
      */
     public void setData(final ShopParent shopParent) {
@@ -86,9 +86,9 @@ public class NewShopItemView extends RelativeLayout {
             // Products beyond the slot count are ignored; for example, five products on a phone
             // show only the first two.
             if (shopParent.getHotProducts() == null || i >= shopParent.getHotProducts().size()) {
-                shopCommonItem.setVisibility(4);
+                shopCommonItem.setVisibility(View.INVISIBLE);
             } else {
-                shopCommonItem.setVisibility(0);
+                shopCommonItem.setVisibility(View.VISIBLE);
                 final ProductInfo productInfo = (ProductInfo) shopParent.getHotProducts().get(i);
                 shopCommonItem.setData(productInfo);
                 shopCommonItem.setOnClickListener(new View.OnClickListener() {

@@ -7,6 +7,7 @@ import android.support.percent.PercentRelativeLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -106,10 +107,10 @@ public class OtherShopHeader extends RelativeLayout {
     public void setEmotionStore(EmojiInfo emojiInfo) {
         this.emojiInfo = emojiInfo;
         if (TextUtils.isEmpty(emojiInfo.getImage()) || TextUtils.isEmpty(emojiInfo.getName())) {
-            this.emotionStoreLayout.setVisibility(8);
+            this.emotionStoreLayout.setVisibility(View.GONE);
             return;
         }
-        this.emotionStoreLayout.setVisibility(0);
+        this.emotionStoreLayout.setVisibility(View.VISIBLE);
         // The suffix means "'s emoji store".
         this.nameTV.setText(emojiInfo.getNickName() + "的表情商店");
         ImageRequestBuilder request = ImageLoader.with(getContext()).load(emojiInfo.getImage());
