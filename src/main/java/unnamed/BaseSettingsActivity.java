@@ -56,7 +56,7 @@ public abstract class BaseSettingsActivity extends SectionListActivity {
                 View seperator = view.findViewById(R.id.seperator_img);
                 if (seperator != null) {
                     divider = seperator;
-                    divider.setVisibility(0);
+                    divider.setVisibility(View.VISIBLE);
                 }
                 // background depends on the row's place in its section: single, first, last or middle
                 int rowCount = getItemCountInSection(section) - 1;
@@ -65,14 +65,14 @@ public abstract class BaseSettingsActivity extends SectionListActivity {
                 if (rowCount == 0) {
                     content.setBackgroundResource(R.drawable.sz_item_quan);
                     if (divider != null) {
-                        divider.setVisibility(4);
+                        divider.setVisibility(View.INVISIBLE);
                     }
                 } else if (pos == 0) {
                     content.setBackgroundResource(R.drawable.sz_item_shang);
                 } else if (pos == rowCount) {
                     content.setBackgroundResource(R.drawable.sz_item_xia);
                     if (divider != null) {
-                        divider.setVisibility(4);
+                        divider.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     content.setBackgroundResource(R.drawable.sz_item_zhong);

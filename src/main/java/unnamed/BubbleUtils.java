@@ -103,7 +103,7 @@ public final class BubbleUtils {
         ImageView imageView;
         for (index = 0; index < 4; index++) {
             imageView = list.get(index);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         if (bubble == null || bubble.getBubbleAnimations() == null) {
             return;
@@ -155,7 +155,7 @@ public final class BubbleUtils {
                                 imageViewFinal.setImageDrawable(null);
                                 imageViewFinal.setBackground(animationDrawable);
                                 animationDrawable.start();
-                                imageViewFinal.setVisibility(0);
+                                imageViewFinal.setVisibility(View.VISIBLE);
                             }
                         };
 

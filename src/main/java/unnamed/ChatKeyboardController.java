@@ -222,8 +222,8 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
             chatFuncLayout.speechView = new IMSpeechRecognizerView(chatFuncLayout.getContext());
             chatFuncLayout.speechView.setOnUpdateUiListener(chatFuncLayout.updateUiListener);
             chatFuncLayout.addView(chatFuncLayout.speechView, new RelativeLayout.LayoutParams(-1, -1));
-            // 8 is GONE, so the speech view takes no space until it is shown.
-            chatFuncLayout.speechView.setVisibility(8);
+            // GONE, so the speech view takes no space until it is shown.
+            chatFuncLayout.speechView.setVisibility(View.GONE);
         }
     }
 
@@ -281,15 +281,15 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                 NewKeyboardView newKeyboardView = this.keyboardView;
                 newKeyboardView.voiceMode = true;
                 newKeyboardView.clStickView.setBackgroundColor(Color.parseColor("#fef8da"));
-                newKeyboardView.btnSpeech.setVisibility(8);
+                newKeyboardView.btnSpeech.setVisibility(View.GONE);
                 newKeyboardView.closeKeyboard();
                 newKeyboardView.rlInput.setBackgroundResource(R.drawable.talk_bg_shufukuanghuang);
                 newKeyboardView.btnMultiMedia.setImageResource(R.drawable.talk_btn_tuichuqiaoqiaohua_normal);
-                newKeyboardView.btnVoice.setVisibility(0);
+                newKeyboardView.btnVoice.setVisibility(View.VISIBLE);
                 newKeyboardView.etChat.setText("");
-                // 4 is INVISIBLE, so the field keeps its layout space while the voice button is
+                // INVISIBLE, so the field keeps its layout space while the voice button is
                 // shown.
-                newKeyboardView.etChat.setVisibility(4);
+                newKeyboardView.etChat.setVisibility(View.INVISIBLE);
             } else if (str.equals("拍摄")) {
                 PermissionRequest.Builder cameraPermissions = PermissionRequest.builder(this.activity).permissions("android.permission.CAMERA").permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
                 cameraPermissions.grantedCallback = new PermissionCallback() {
@@ -438,7 +438,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                 newKeyboardView.emoticonMode = true;
                 newKeyboardView.clStickView.setBackgroundColor(Color.parseColor("#fef8da"));
                 newKeyboardView.etChat.setHint("对方阅读后会自动消失");
-                newKeyboardView.btnSpeech.setVisibility(8);
+                newKeyboardView.btnSpeech.setVisibility(View.GONE);
                 newKeyboardView.rlInput.setBackgroundResource(R.drawable.talk_bg_shufukuanghuang);
                 newKeyboardView.btnFace.setImageResource(R.drawable.talk_btn_biaoqing_normal2);
                 newKeyboardView.btnMultiMedia.setImageResource(R.drawable.talk_btn_tuichuqiaoqiaohua_normal);
@@ -541,11 +541,11 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                         VoiceRecordBallDialog voiceRecordBallDialog = this.recordDialog;
                         if (voiceRecordBallDialog.recordWaveBallView != null) {
                             RecordWaveBallView recordWaveBallView = voiceRecordBallDialog.recordWaveBallView;
-                            recordWaveBallView.cancelArrowIv.setVisibility(0);
+                            recordWaveBallView.cancelArrowIv.setVisibility(View.VISIBLE);
                             recordWaveBallView.recordNoticeIv.setBackgroundResource(R.drawable.sl_image_qsongkanquxiao);
                             recordWaveBallView.stopAnimation();
-                            recordWaveBallView.recordNoticeIv.setVisibility(0);
-                            recordWaveBallView.countDownLL.setVisibility(8);
+                            recordWaveBallView.recordNoticeIv.setVisibility(View.VISIBLE);
+                            recordWaveBallView.countDownLL.setVisibility(View.GONE);
                         }
                         this.recordDialog.status = 2;
                     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import android.view.View;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView;
@@ -38,9 +39,9 @@ public final class GroupMemberItemView extends FriendListItemView
 			this.subTitleFirst.setText("Lv." + friend.getLevel());
 			this.subTitleSecond.setText("ID: " + friend.getUid());
 		}
-		// 0 is View.VISIBLE; the check icon is always shown for members and its drawable reflects
+		// The check icon is always shown for members and its drawable reflects
 		// the checked state.
-		this.ivCheck.setVisibility(0);
+		this.ivCheck.setVisibility(View.VISIBLE);
 		if (member.itemStatus == IMGroupMember.ItemStatus.CHECKED)
 		{
 			this.ivCheck.setBackgroundResource(R.drawable.lt_shanchu);
@@ -55,7 +56,7 @@ public final class GroupMemberItemView extends FriendListItemView
 		this.titleText.setVipNameWithGender(user.vipLevel, user.username, user.gender);
 		this.subTitleFirst.setText("Lv." + user.getLevel());
 		this.subTitleSecond.setText("ID: " + user.userId);
-		// 8 is View.GONE, so plain user rows take no space for the check icon.
-		this.ivCheck.setVisibility(8);
+		// GONE, so plain user rows take no space for the check icon.
+		this.ivCheck.setVisibility(View.GONE);
 	}
 }

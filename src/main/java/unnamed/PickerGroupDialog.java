@@ -118,9 +118,9 @@ public final class PickerGroupDialog extends BaseDialog implements AdapterView.O
             } else {
                 holder = (AlbumViewHolder) convertView.getTag();
             }
-            // 0 is VISIBLE and 4 is INVISIBLE; INVISIBLE keeps the check mark's space so the row
+            // INVISIBLE keeps the check mark's space so the row
             // layout does not shift.
-            holder.checkView.setVisibility(position == PickerGroupDialog.this.selectedIndex ? 0 : 4);
+            holder.checkView.setVisibility(position == PickerGroupDialog.this.selectedIndex ? View.VISIBLE : View.INVISIBLE);
             holder.nameView.setText(album.name);
             // Count label, for example 12 photos shows "12张".
             holder.countView.setText(album.photos.size() + "张");

@@ -50,9 +50,9 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
         // A badge marks series that still have theme awards to claim. INVISIBLE keeps the layout
         // size fixed.
         if (series.themeAwardNumber > 0) {
-            viewHolder.badgeImage.setVisibility(0);
+            viewHolder.badgeImage.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.badgeImage.setVisibility(4);
+            viewHolder.badgeImage.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -142,26 +142,26 @@ public final class SuitThemeListFragment extends BaseModelTableFragment<ClothThe
                 // open, and the arrow points at the theme being shown.
                 if (leftThemeData.isOpen) {
                     lineView.populateSuits(leftThemeData);
-                    lineView.suitLayout.setVisibility(0);
-                    lineView.leftArrow.setVisibility(0);
-                    lineView.rightArrow.setVisibility(8);
+                    lineView.suitLayout.setVisibility(View.VISIBLE);
+                    lineView.leftArrow.setVisibility(View.VISIBLE);
+                    lineView.rightArrow.setVisibility(View.GONE);
                 } else if (rightThemeData == null || !rightThemeData.isOpen) {
-                    lineView.suitLayout.setVisibility(8);
+                    lineView.suitLayout.setVisibility(View.GONE);
                 } else {
                     lineView.populateSuits(rightThemeData);
-                    lineView.suitLayout.setVisibility(0);
-                    lineView.leftArrow.setVisibility(8);
-                    lineView.rightArrow.setVisibility(0);
+                    lineView.suitLayout.setVisibility(View.VISIBLE);
+                    lineView.leftArrow.setVisibility(View.GONE);
+                    lineView.rightArrow.setVisibility(View.VISIBLE);
                 }
                 lineView.leftThemeData = leftThemeData;
                 lineView.rightThemeData = rightThemeData;
                 lineView.leftTheme.setData(lineView.leftThemeData);
                 if (rightThemeData != null) {
-                    lineView.rightTheme.setVisibility(0);
+                    lineView.rightTheme.setVisibility(View.VISIBLE);
                     lineView.rightTheme.setData(lineView.rightThemeData);
                 } else {
                     // INVISIBLE rather than GONE, so the left cell keeps its half-width place.
-                    lineView.rightTheme.setVisibility(4);
+                    lineView.rightTheme.setVisibility(View.INVISIBLE);
                 }
                 if (lineView.selectedTheme != null && lineView.selectedTheme.isOpen) {
                     for (int i = 0; i < lineView.selectedTheme.clothesArrayList.size(); i++) {
@@ -236,7 +236,7 @@ public final class SuitThemeListFragment extends BaseModelTableFragment<ClothThe
             fieldGuideHeadView.collectClothes.setText(FieldGuideHeadView.buildCountTitle("服饰", i));
             fieldGuideHeadView.collectSuit.setText(FieldGuideHeadView.buildCountTitle("套装", i2));
             fieldGuideHeadView.collectTheme.setText(FieldGuideHeadView.buildCountTitle("主题", i3));
-            fieldGuideHeadView.setVisibility(0);
+            fieldGuideHeadView.setVisibility(View.VISIBLE);
             // The header is added before the first items are copied in, so it sits above the rows.
             this.listView.addHeaderView(SuitThemeListFragment.this.headView);
             // Seeds the list with the themes parsed from the arguments.
