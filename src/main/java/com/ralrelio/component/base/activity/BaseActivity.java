@@ -265,7 +265,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
                 BadgeManager.reload();
                 int counts = BadgeManager.getCount(badgeType);
                 if (imgID != 0) {
-                    ((ImageView)this.findViewById(imgID)).setVisibility(counts > 0 ? 0 : 4);
+                    ((ImageView)this.findViewById(imgID)).setVisibility(counts > 0 ? View.VISIBLE : View.INVISIBLE);
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -155,7 +156,7 @@ public abstract class BaseRoundProgressMaskView
       @Override
       public final void run()
       {
-        BaseRoundProgressMaskView.this.progressImg.setVisibility(0);
+        BaseRoundProgressMaskView.this.progressImg.setVisibility(View.VISIBLE);
         if (BaseRoundProgressMaskView.this.getProgressDirection() == BaseRoundProgressMaskView.DIRECTION_HORIZONTAL) {
           BaseRoundProgressMaskView.this.progressParams.setMargins(-paramInt, 0, 0, 0);
         } else if (BaseRoundProgressMaskView.this.getProgressDirection() == BaseRoundProgressMaskView.DIRECTION_VERTICAL) {

@@ -117,7 +117,7 @@ public class SpinnerWheelDialog extends BaseHttpDialog {
         };
         this.leftSpinner.addScrollingListener(leftListener);
         if (this.spinnerConfig.rightSpinnerVisible) {
-            this.dot.setVisibility(0);
+            this.dot.setVisibility(View.VISIBLE);
             this.rightSpinner.setVisibility(View.VISIBLE);
             // If either bound is zero or negative, the right wheel shows 0 to 9 instead.
             if (this.spinnerConfig.rightSpinnerMin <= 0 || this.spinnerConfig.rightSpinnerMax <= 0) {

@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.guide.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,11 +41,11 @@ public class GuideRoundView extends RelativeLayout {
         // 1 shows only the left caption and 2 only the right; other values leave visibility as it
         // was.
         if (location == 1) {
-            this.rightText.setVisibility(8);
-            this.leftText.setVisibility(0);
+            this.rightText.setVisibility(View.GONE);
+            this.leftText.setVisibility(View.VISIBLE);
         } else if (location == 2) {
-            this.rightText.setVisibility(0);
-            this.leftText.setVisibility(8);
+            this.rightText.setVisibility(View.VISIBLE);
+            this.leftText.setVisibility(View.GONE);
         }
     }
 

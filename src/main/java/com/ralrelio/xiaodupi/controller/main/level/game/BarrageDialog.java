@@ -53,8 +53,8 @@ public class BarrageDialog extends BaseDialogFragment implements LevelBarrageVie
         this.barrageView.setBarrageRowNum(4);
         this.barrageView.setRowHeight(DensityUtil.dpToPx(getContext(), 80.0f));
         this.barrageView.loadMoreListener = this;
-        // Starts invisible (4 is View.INVISIBLE) until getPageName applies barrageVisible.
-        this.barrageView.setVisibility(4);
+        // Starts invisible until getPageName applies barrageVisible.
+        this.barrageView.setVisibility(View.INVISIBLE);
         // Posting defers the margin change until the view is attached and has layout params;
         // topMargin must be set before this runs.
         this.barrageView.post(new Runnable() {

@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.level.game;
 
 import android.support.design.widget.AppBarLayout;
+import android.view.View;
 
  final class GameFerrisWheelActivity$4 implements AppBarLayout.OnOffsetChangedListener {
     GameFerrisWheelActivity$4(GameFerrisWheelActivity activity) {
@@ -14,8 +15,8 @@ import android.support.design.widget.AppBarLayout;
         float offset= Math.abs((float)verticalOffset/(float) (appBarLayout.getMeasuredHeight() - this.activity.tbGoTopRoot.getMeasuredHeight()));
         this.activity.tbGoTopRoot.setAlpha(offset);
         this.activity.gameHeaderView.setAlpha(1.0F - offset);
-        // 8 is GONE and 0 is VISIBLE, so the top bar is hidden only while fully expanded.
-        this.activity.tbGoTopRoot.setVisibility(offset == 0.0F ?8 : 0);
+        // The top bar is hidden only while fully expanded.
+        this.activity.tbGoTopRoot.setVisibility(offset == 0.0F ?View.GONE : View.VISIBLE);
     }
     
     private final GameFerrisWheelActivity activity;
