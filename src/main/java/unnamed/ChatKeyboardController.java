@@ -470,8 +470,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
         int height = view.getHeight();
         int width = view.getWidth();
         switch (motionEvent.getAction()) {
-            // Action 0 is ACTION_DOWN, 1 is UP, 3 is CANCEL, 4 is OUTSIDE and 2 is MOVE.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (!this.hasRecordPermission) {
                     this.voiceTouchActive = false;
                     PermissionRequest.showDialog(this.activity, "麦克风权限已被拒绝，请到权限中开启。", new AudioPermissionSettingsClickListener(this));
@@ -490,9 +489,9 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                 this.handler.postDelayed(this.recordStartTask, 0);
                 this.voiceTouchActive = true;
                 break;
-            case 1:
-            case 3:
-            case 4:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
                 if (this.hasRecordPermission) {
                     this.keyboardView.setVoiceStatus(0);
                     this.voiceTouchActive = false;
@@ -520,7 +519,7 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
                     }
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.hasRecordPermission && VoiceMessageRecorder.getInstance(this.activity).recording) {
                     // This is the same area test as on release. Inside the area the UI shows the
                     // recording state (1), and outside it shows the cancel state (2).

@@ -82,10 +82,10 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
             if (availableHeight == 0)
                 availableHeight = parent.getHeight();
             availableHeight -= header.getMeasuredHeight();
-            // 1073741824 is EXACTLY, for match_parent, and MIN_VALUE is AT_MOST, for wrap_content.
+            // EXACTLY for match_parent, AT_MOST for wrap_content.
             // For example, parent 1000 and measured header 200 give 800 plus
             // getChildHeight(header).
-            parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(getChildHeight(header) + availableHeight, lp.height == -1 ? 1073741824 : Integer.MIN_VALUE), heightUsed);
+            parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(getChildHeight(header) + availableHeight, lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST), heightUsed);
             return true;
         }
         return false;

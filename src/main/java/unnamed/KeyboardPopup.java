@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public final class KeyboardPopup extends PopupWindow {
                     int bottom = screenHeight - rect.bottom;
                     if (bottom == 0) {
                         KeyboardPopup.this.notifyHeightChanged(0);
-                    } else if (orientation == 1) {
+                    } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                         KeyboardPopup.this.portraitKeyboardHeight = bottom;
                         KeyboardPopup.this.notifyHeightChanged(KeyboardPopup.this.portraitKeyboardHeight);
                     } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import de.greenrobot.event.EventBus;
 
 import android.content.Context;
@@ -59,7 +60,7 @@ public final class PickerGroupDialog extends BaseDialog implements AdapterView.O
         getWindow().setLayout(-1, -2);
         // 48 is Gravity.TOP, which pins the dialog to the top edge to match the top slide
         // animation.
-        getWindow().setGravity(48);
+        getWindow().setGravity(Gravity.TOP);
         getWindow().getAttributes().windowAnimations = R.style.TopDialogAnimation;
         this.listView = (ListView) findViewById(R.id.listview);
         this.listView.setAdapter(new AlbumAdapter());

@@ -32,7 +32,7 @@ public final class ShopSearchGridFragment extends SearchBaseFragment {
     protected final RecyclerView.LayoutManager createLayoutManager() {
         // The column count here should agree with getPageLimit, which also switches on tablet.
         this.gridLayoutManager = new GridLayoutManager(getContext(), ScreenUtils.isTablet(getContext()) ? 4 : 2);
-        this.gridLayoutManager.setOrientation(1);
+        this.gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         return this.gridLayoutManager;
     }
 

@@ -32,7 +32,7 @@ public final class ShopSearchListFragment extends SearchBaseFragment {
     @Override
     protected final RecyclerView.LayoutManager createLayoutManager() {
         this.linearLayoutManager = new LinearLayoutManager(getContext());
-        this.linearLayoutManager.setOrientation(1);
+        this.linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return this.linearLayoutManager;
     }
 

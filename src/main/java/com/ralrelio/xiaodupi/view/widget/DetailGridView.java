@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.view.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 public class DetailGridView
@@ -16,8 +17,8 @@ public class DetailGridView
   @Override
   protected void onMeasure(int paramInt1, int paramInt2)
   {
-    if (getLayoutParams().height == -2) {
-      paramInt2 = View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE);
+    if (getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+      paramInt2 = View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST);
     }
     super.onMeasure(paramInt1, paramInt2);
   }

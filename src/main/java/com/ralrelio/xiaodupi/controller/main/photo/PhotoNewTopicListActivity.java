@@ -388,7 +388,7 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
                 listView.addHeaderView(topicHeadView);
                 topicNameView = (XDPTextView) topicHeadView.findViewById(R.id.topic_name);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activityRef.get());
-                layoutManager.setOrientation(0);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 topicRecycleView.setLayoutManager(layoutManager);
                 topicAdapter = new TopicAdapter();
                 topicRecycleView.setAdapter(topicAdapter);

@@ -156,7 +156,7 @@ public class CreateAssociationActivity extends AutoSizeActivity implements TextW
                 CreateAssociationActivity.this.recyclerView.setAdapter(adapter);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CreateAssociationActivity.this);
                 // Orientation 0 is horizontal, so the themes scroll sideways.
-                linearLayoutManager.setOrientation(0);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 CreateAssociationActivity.this.recyclerView.setLayoutManager(linearLayoutManager);
 
                 // Preselect the first default theme

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
+import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class InviteMissionActivity extends BackActivity {
         this.title.setBackgroundResource(R.drawable.lt_image_haoyoujiangli);
         this.loadInviteTask();
         // underline the text
-        this.moreInviteTv.getPaint().setFlags(8);
+        this.moreInviteTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -223,10 +224,10 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Accepts the search IME action (3) or Enter (66). event can be null for IME actions, and
+        // Accepts the search IME action or Enter. event can be null for IME actions, and
         // a null event with another action is ignored.
-        if (actionId != 3) {
-            if (event == null || event.getKeyCode() != 66) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+            if (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                 return false;
             }
         }

@@ -217,8 +217,7 @@ public class GameActivity extends Cocos2dxActivity implements ShareListener {
                         .withTransition(R.anim.fade_in_splash, R.anim.hold_splash).navigation();
             } else {
                 Intent intent = new Intent(GameActivity.currentActivity, TabActivity.class);
-                // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 GameActivity.currentActivity.startActivity(intent);
                 GameActivity.currentActivity.overridePendingTransition(R.anim.fade_in_splash, R.anim.hold_splash);
             }

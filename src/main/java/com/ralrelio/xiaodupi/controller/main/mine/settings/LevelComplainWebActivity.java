@@ -62,10 +62,10 @@ public class LevelComplainWebActivity extends LevelWebActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Orientation 2 is landscape, where the button is GONE; 1 is portrait, where it is shown.
-        if (getResources().getConfiguration().orientation == 2) {
+        // In landscape the button is GONE; in portrait it is shown.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.complain.setVisibility(View.GONE);
-        } else if (getResources().getConfiguration().orientation == 1) {
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.complain.setVisibility(View.VISIBLE);
         }
     }

@@ -130,7 +130,7 @@ public class PhotoSquareOneItemView extends RelativeLayout {
                 // Only ACTION_DOWN acts; returning true consumes every event so the tab gets no
                 // click handling of its own.
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         if (!PhotoSquareOneItemView.this.canTouch) {
                             return true;
                         }
@@ -151,7 +151,7 @@ public class PhotoSquareOneItemView extends RelativeLayout {
         this.lookTitleView.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         if (!PhotoSquareOneItemView.this.canTouch) {
                             return true;
                         }
@@ -172,7 +172,7 @@ public class PhotoSquareOneItemView extends RelativeLayout {
         this.newMessageLayout.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         if (PhotoSquareOneItemView.this.canTouch) {
                             Intent intent = new Intent(PhotoSquareOneItemView.this.getContext(), MessageCenterActivity.class);
                             PhotoSquareOneItemView.this.getContext().startActivity(intent);

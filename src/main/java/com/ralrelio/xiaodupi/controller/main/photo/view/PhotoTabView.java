@@ -166,10 +166,10 @@ public class PhotoTabView extends RelativeLayout {
         this.newMessageLayout.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Action 0 is ACTION_DOWN. Opening happens on touch-down and the code falls
+                // Opening happens on touch-down and the code falls
                 // through to return false, so the event is never consumed.
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         if (canTouch) {
                             Intent intent = new Intent(getContext(), MessageCenterActivity.class);
                             getContext().startActivity(intent);

@@ -93,7 +93,7 @@ public class CreateShopActivity extends BackActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         // Slot 0 holds the literal "add" until the user picks a photo, then the local file path;
         // slots 1 to 5 are preset cover URLs. The default selection is index 1, the first preset.
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         outlookList.setLayoutManager(gridLayoutManager);
         adapter = new OutlookAdapter();
         coverImages.add("add");

@@ -130,12 +130,12 @@ public class OtherShopActivity extends BackActivity {
                     // Six columns on tablets, three otherwise. Orientation 1 is RecyclerView's
                     // vertical constant.
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(OtherShopActivity.this, isWideScreen ? 6 : 3);
-                    gridLayoutManager.setOrientation(1);
+                    gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                     productList.setLayoutManager(gridLayoutManager);
                     productList.setAdapter(createProductAdapter(products));
 
                     GridLayoutManager recommendLayoutManager = new GridLayoutManager(OtherShopActivity.this, isWideScreen ? 6 : 3);
-                    recommendLayoutManager.setOrientation(1);
+                    recommendLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                     recommendProductList.setLayoutManager(recommendLayoutManager);
                     recommendProductList.setAdapter(createProductAdapter(recommendProducts));
                     // userInfo and shopInfo are assigned only in this callback. Handlers that read

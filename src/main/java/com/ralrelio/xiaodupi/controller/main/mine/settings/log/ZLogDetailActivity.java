@@ -133,7 +133,7 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
         adapter.setNewData(displayedLogs);
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         countView = new TextView(this);
         countView.setGravity(Gravity.CENTER);

@@ -61,13 +61,11 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
                 // the header scrolled off, the child fills the whole parent. Example: 1000
                 // available, 200 header: 800 + 200 = 1000.
                 int childHeightMeasureSpec2 = availableHeight - header.getMeasuredHeight();
-                // MATCH_PARENT measures at exactly that height (1073741824 is
-                // MeasureSpec.EXACTLY); WRAP_CONTENT uses it as a cap (Integer.MIN_VALUE is
-                // AT_MOST).
-                if (lp.height == -1) {
-                    childHeightMeasureSpec = 1073741824;
+                // MATCH_PARENT measures at exactly that height; WRAP_CONTENT uses it as a cap.
+                if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+                    childHeightMeasureSpec = View.MeasureSpec.EXACTLY;
                 } else {
-                    childHeightMeasureSpec = Integer.MIN_VALUE;
+                    childHeightMeasureSpec = View.MeasureSpec.AT_MOST;
                 }
                 coordinatorLayout.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(childHeightMeasureSpec2 + getHeaderScrollRange(header), childHeightMeasureSpec), heightUsed);
                 return true;

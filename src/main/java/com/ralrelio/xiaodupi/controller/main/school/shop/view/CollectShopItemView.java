@@ -50,7 +50,7 @@ public class CollectShopItemView extends RelativeLayout implements ShopActivity.
         ButterKnife.bind(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // Orientation 0 is horizontal, so favourite shops scroll sideways.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         shopListView.setLayoutManager(layoutManager);
         adapter = new CollectionShopItemAdapter(new ArrayList<>(), context);
         shopListView.setAdapter(adapter);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -143,7 +144,7 @@ public class GetAwardDialog extends BaseDialogFragment
         if(getDialog().getWindow() != null && ScreenUtils.isTablet(SampleApplicationLike.getAppContext()))
         {
             getDialog().getWindow().setLayout(-1, -1);
-            getDialog().getWindow().setGravity(80);
+            getDialog().getWindow().setGravity(Gravity.BOTTOM);
         }
         if(getActivity() != null && !(getActivity() instanceof AutoSizeActivity) && ScreenUtils.isTablet(SampleApplicationLike.getAppContext()))
             clothName.setTextSize(18F);
