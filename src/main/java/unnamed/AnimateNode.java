@@ -263,7 +263,7 @@ public class AnimateNode {
                 && bounds != null && paint != null) {
             // The 9-patch path is used only on API 19 and above; otherwise the bitmap is stretched
             // plainly.
-            if (ninePatch && Build.VERSION.SDK_INT >= 19) {
+            if (ninePatch && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 NinePatch patch = new NinePatch(bitmap, bitmap.getNinePatchChunk());
                 patch.draw(canvas, bounds);
             } else {
@@ -300,7 +300,7 @@ public class AnimateNode {
             }
 
 
-            if (ninePatch && Build.VERSION.SDK_INT >= 19) {
+            if (ninePatch && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 NinePatch patch = new NinePatch(bitmap, bitmap.getNinePatchChunk());
                 patch.draw(canvas, oBoundary);
             } else {

@@ -191,7 +191,7 @@ public final class BubbleUtils {
 
                     // removeRule exists only from API 17, so older devices keep rules left from a
                     // reused view.
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         layoutParams.removeRule(RelativeLayout.ALIGN_RIGHT);
                         layoutParams.removeRule(RelativeLayout.ALIGN_BOTTOM);
                     }

@@ -102,7 +102,7 @@ public final class CardSwipeCallback extends ItemTouchHelper.Callback implements
                 // offsetY times progress.
                 if (indexFromTop < CardSwipeCallback.visibleCount - 1) {
                     child.setTranslationY((float)(CardSwipeCallback.offsetY * indexFromTop - CardSwipeCallback.offsetY * progress));
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         child.setTranslationZ((float)(CardSwipeCallback.offsetZ * (CardSwipeCallback.visibleCount - 1 - indexFromTop) + CardSwipeCallback.offsetZ * progress));
                     }
                 }

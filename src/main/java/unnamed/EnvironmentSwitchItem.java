@@ -48,7 +48,7 @@ public final class EnvironmentSwitchItem extends ActivityToolItem {
             Context activity = (Context) loadingDialogManager.currentActivity;
             // Material alert theme exists only from API 21; older devices fall back to the Holo
             // light theme.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 dialogTheme = android.R.style.Theme_Material_Light_Dialog_Alert;
             } else {
                 dialogTheme = AlertDialog.THEME_HOLO_LIGHT;

@@ -388,7 +388,7 @@ public class ImageSizeUtil {
      */
     public static boolean isMipsDevice() {
         String[] abIs;
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             abIs = Build.SUPPORTED_ABIS;
         } else {
             abIs = new String[]{Build.CPU_ABI, Build.CPU_ABI2};

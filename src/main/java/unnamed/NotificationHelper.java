@@ -35,13 +35,13 @@ public final class NotificationHelper {
         Intent intent = new Intent(context, NotificationBroadcastReceiver.class);
         intent.setAction("notification_clicked");
         intent.putExtra("type", 1);
-        // Flag 1073741824 is PendingIntent.FLAG_UPDATE_CURRENT; both intents use request code 0
+        // Both intents use request code 0
         // but differ by action, so they stay distinct PendingIntents.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 1073741824);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Intent intent2 = new Intent(context, NotificationBroadcastReceiver.class);
         intent2.setAction("notification_cancelled");
         intent2.putExtra("type", 2);
-        PendingIntent broadcast2 = PendingIntent.getBroadcast(context, 0, intent2, 1073741824);
+        PendingIntent broadcast2 = PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_ONE_SHOT);
         // "notification" is the literal value of Context.NOTIFICATION_SERVICE.
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         // Posts to channel "chat"; on API 26+ that channel must have been created through
@@ -66,7 +66,7 @@ public final class NotificationHelper {
 
     public static void createChannel(Context context, String channelId, String channelName) {
         // Channels exist only from API 26; earlier versions need no setup.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Importance 5 is NotificationManager.IMPORTANCE_HIGH, so messages may appear as
             // heads-up.
             NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 5);

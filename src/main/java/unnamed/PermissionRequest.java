@@ -113,6 +113,6 @@ public class PermissionRequest {
 
     public static void showDialog(Context context, String message, DialogInterface.OnClickListener onClickListener) {
         // Below API 21 the theme 3 is used instead of the Material alert theme.
-        new AlertDialog.Builder(context, Build.VERSION.SDK_INT >= 21 ? android.R.style.Theme_Material_Light_Dialog_Alert : 3).setTitle("重要提示").setMessage(message).setPositiveButton("确定", onClickListener).create().show();
+        new AlertDialog.Builder(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.style.Theme_Material_Light_Dialog_Alert : AlertDialog.THEME_HOLO_LIGHT).setTitle("重要提示").setMessage(message).setPositiveButton("确定", onClickListener).create().show();
     }
 }

@@ -129,7 +129,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
         IntentFilter shareFilter = new IntentFilter("ShareResult");
         // From API 33 a receiver for a non-system broadcast needs an export flag; NOT_EXPORTED
         // limits delivery to this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(new ShareResultReceiver(), shareFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(new ShareResultReceiver(), shareFilter);
@@ -398,7 +398,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
             int alertDialogStyle;
             // API 21 is the first level with the Material dialog themes; older devices fall back
             // to Holo.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 alertDialogStyle = android.R.style.Theme_Material_Light_Dialog_Alert;
             } else {
                 alertDialogStyle = AlertDialog.THEME_HOLO_LIGHT;

@@ -189,7 +189,7 @@ public class LoginActivity extends LoginBaseActivity implements TextWatcher {
             AlertDialog.Builder builder;
             // From API 21 on, the Material light alert theme is used; older devices get the Holo
             // light theme.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert);
             } else {
                 builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);

@@ -310,7 +310,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             FontManager.initFont(getApplication());
 
             // For API levels above 23 a fresh VM policy is installed.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
                 builder.detectFileUriExposure();

@@ -500,7 +500,7 @@ public class FriendListActivity extends BackActivity {
 
     @OnClick(R.id.batch_delete_btn)
     void batchDelete() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, Build.VERSION.SDK_INT >= 21 ? android.R.style.Theme_Material_Light_Dialog_Alert : AlertDialog.THEME_HOLO_LIGHT);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.style.Theme_Material_Light_Dialog_Alert : AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle("删除好友");
         builder.setMessage("确定要将TA删除好友吗？");
         builder.setNegativeButton("不翻", new DialogInterface.OnClickListener() {
@@ -709,7 +709,7 @@ public class FriendListActivity extends BackActivity {
                             return true;
                         }
 
-                        AlertDialog.Builder builder = new AlertDialog.Builder(FriendListActivity.this, Build.VERSION.SDK_INT >= 21 ? android.R.style.Theme_Material_Light_Dialog_Alert : AlertDialog.THEME_HOLO_LIGHT);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(FriendListActivity.this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.style.Theme_Material_Light_Dialog_Alert : AlertDialog.THEME_HOLO_LIGHT);
                         builder.setTitle("删除好友");
                         builder.setMessage("确定要将TA删除好友吗？");
                         builder.setNegativeButton("不翻", new DialogInterface.OnClickListener() {

@@ -59,7 +59,7 @@ public class HealthView extends RelativeLayout implements OnProgressChangeListen
         healthBtn.setBackgroundResource(R.drawable.xz_btn_jiankangzhi);
         // SDK 18 and up use the Api18 wave and older versions the Api17 one; only the chosen wave
         // is made visible here.
-        if (android.os.Build.VERSION.SDK_INT > 17) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             waveView = waveLoadingViewApi18;
         } else {
             waveView = waveLoadingViewApi17;

@@ -291,7 +291,7 @@ public class MineItemBaseView extends RelativeLayout
     @Override public void onClick(View view) {
         // Below API 21 the holo light theme is used, because the Material dialog style does not
         // exist there.
-        int dialogTheme = Build.VERSION.SDK_INT < 21
+        int dialogTheme = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
                 ? AlertDialog.THEME_HOLO_LIGHT : android.R.style.Theme_Material_Light_Dialog_Alert;
         if (view.getId() == R.id.delete_friend_btn) {// 删除好友
             final AlertDialog.Builder builder =

@@ -214,7 +214,7 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
         }
         // Below API 21 the raw theme value 3 is passed; from 21 on, the Material light alert theme
         // is used.
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, Build.VERSION.SDK_INT < 21 ? 3 : android.R.style.Theme_Material_Light_Dialog_Alert);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? AlertDialog.THEME_HOLO_LIGHT : android.R.style.Theme_Material_Light_Dialog_Alert);
         builder.setTitle(dialogTitle);
         String[] regions = new String[regions_array.size()];
         regions_array.toArray(regions);

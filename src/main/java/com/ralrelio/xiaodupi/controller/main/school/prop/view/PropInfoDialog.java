@@ -138,7 +138,7 @@ public class PropInfoDialog extends BaseDialogFragment {
         // If another prop of this type is already running, the user must confirm that using this
         // one voids it.
         if (usingProp != null && usingProp.getPropType().equals(prop.getPropType())) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), Build.VERSION.SDK_INT >= 21 ? android.R.style.Theme_Material_Light_Dialog_Alert : AlertDialog.THEME_HOLO_LIGHT);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.style.Theme_Material_Light_Dialog_Alert : AlertDialog.THEME_HOLO_LIGHT);
             builder.setMessage(usingProp.getName() + "道具使用中，替换将被作废，是否使用新道具?");
             builder.setPositiveButton("使用", new DialogInterface.OnClickListener() {
                 @Override

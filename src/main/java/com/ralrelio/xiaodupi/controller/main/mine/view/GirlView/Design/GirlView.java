@@ -190,7 +190,7 @@ public class GirlView extends RelativeLayout {
 
         // Design mode defaults to on only for devices at or below API 19 with at most 1024 MB of
         // RAM; the girlViewDesign attribute read below overrides this either way.
-        designMode = (Build.VERSION.SDK_INT <= 19
+        designMode = (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT
                         && MemoryUtil.getTotalMemoryMb() <= 1024);
 
         AppLogger.info("system info, SDK version is " + Build.VERSION.SDK_INT + "， Android 5.0 SDK version为" + 21);
@@ -1388,7 +1388,7 @@ public class GirlView extends RelativeLayout {
                 marginTop = ((int) (DeviceUtils.getScreenHeight(this.getContext()) * 0.8) - DeviceUtils.getStatusBarHeight(
                         this.getContext()) - bodyHeight) / 2;
                 // A negative top margin is clamped to 0 only on API 17 and below.
-                if (Build.VERSION.SDK_INT <= 17) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (marginTop < 0) {
                         marginTop = 0;
                     }
@@ -1408,7 +1408,7 @@ public class GirlView extends RelativeLayout {
             if (DeviceUtils.isLongScreen(this.getContext())) {
                 marginTop = ((int) (DeviceUtils.getScreenHeight(this.getContext()) * 0.8) - DeviceUtils.getStatusBarHeight(
                         this.getContext()) - bodyHeight) / 2;
-                if (Build.VERSION.SDK_INT <= 17) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (marginTop < 0) {
                         marginTop = 0;
                     }
