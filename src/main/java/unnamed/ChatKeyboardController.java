@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.ViewGroup;
 import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
@@ -218,10 +219,10 @@ public final class ChatKeyboardController implements View.OnClickListener, View.
             this.toolbarPlugin.setData(((IMChatActivity) activity).conversation);
             ChatFuncLayout chatFuncLayout = this.keyboardView.getChatFuncLayout();
             // -1 is MATCH_PARENT, so the tool panel fills the func layout.
-            chatFuncLayout.addView(chatFuncLayout.appsGridView = this.toolbarPlugin, new RelativeLayout.LayoutParams(-1, -1));
+            chatFuncLayout.addView(chatFuncLayout.appsGridView = this.toolbarPlugin, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             chatFuncLayout.speechView = new IMSpeechRecognizerView(chatFuncLayout.getContext());
             chatFuncLayout.speechView.setOnUpdateUiListener(chatFuncLayout.updateUiListener);
-            chatFuncLayout.addView(chatFuncLayout.speechView, new RelativeLayout.LayoutParams(-1, -1));
+            chatFuncLayout.addView(chatFuncLayout.speechView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // GONE, so the speech view takes no space until it is shown.
             chatFuncLayout.speechView.setVisibility(View.GONE);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.TypedValue;
 import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
@@ -428,8 +429,8 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
 
             // Narrow screens (under 700px wide) shrink the name and ID text to 14sp.
             if (ScreenUtils.getScreenWidth((Context) this.activityRef.get()) < 700) {
-                nameView.userName.setTextSize(1, 14.0F);
-                userIdView.setTextSize(1, 14.0F);
+                nameView.userName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
+                userIdView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
             }
 
         }

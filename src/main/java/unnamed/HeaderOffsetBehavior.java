@@ -62,8 +62,8 @@ public abstract class HeaderOffsetBehavior extends ViewOffsetBehavior<View> {
     @Override
     public boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Fixed heights keep default measuring.
-        if (lp.height != -1 && lp.height != -2)
+        // Fixed heights keep default measuring.
+        if (lp.height != ViewGroup.LayoutParams.MATCH_PARENT && lp.height != ViewGroup.LayoutParams.WRAP_CONTENT)
             return false;
         List<View> dependencies = parent.getDependencies(child);
         View header = findHeaderView(dependencies);

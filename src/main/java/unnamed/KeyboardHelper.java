@@ -30,7 +30,7 @@ public class KeyboardHelper {
             root.removeViewAt(0);
             content.addView(child);
         }
-        keyboardLayout.addView(content, 0, new KeyboardLayout.LayoutParams(-1, -1));
-        root.addView(keyboardLayout, new ViewGroup.LayoutParams(-1, -1));
+        keyboardLayout.addView(content, 0, new KeyboardLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(keyboardLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

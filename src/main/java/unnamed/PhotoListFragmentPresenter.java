@@ -703,7 +703,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
         Rect titleRect = new Rect();
         lookTitleView.getGlobalVisibleRect(titleRect);
         RelativeLayout.LayoutParams menuLayoutParams = (RelativeLayout.LayoutParams) fragment.photoMenuView.getLayoutParams();
-        menuLayoutParams.width = -1;
+        menuLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         int top = 0;
         if (ScreenUtils.isTablet(activityRef.get())) {
             // The menu top is the anchor's bottom plus an offset chosen by device class and by

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public final class SmallCommonDialog extends BaseDialog
         leftBtn.setOnClickListener(this);
         rightBtn.setOnClickListener(this);
         rightBtn.setTextColor(Color.parseColor("#FF9F38"));
-        rightBtn.setTextSize(1, 16.0F);
+        rightBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
 
         // The left button is shown only when a cancel listener exists; an empty or null label
         // falls back to the default text.

@@ -143,7 +143,7 @@ public class DPParticleSystem {
         particles.clear();
         if (view == null) {
             view = new ParticleView(parent.getContext());
-            parent.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            parent.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         emitting = true;
         emitted = 0;

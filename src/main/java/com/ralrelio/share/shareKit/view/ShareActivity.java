@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.percent.PercentRelativeLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
@@ -160,9 +161,9 @@ public class ShareActivity extends BackActivity {
                         contentP.height = (int) ((p.width) / ratio);
                     }
                     shadowP.width = contentP.width;
-                    // -2 is WRAP_CONTENT: the shadow keeps its own height and only matches the
+                    // WRAP_CONTENT: the shadow keeps its own height and only matches the
                     // content width.
-                    shadowP.height = -2;
+                    shadowP.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     imgShadow.setLayoutParams(shadowP);
                     ivContent.setLayoutParams(contentP);
                 }

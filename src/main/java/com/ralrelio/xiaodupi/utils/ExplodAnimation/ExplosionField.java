@@ -142,14 +142,14 @@ public class ExplosionField extends View {
 	public static ExplosionField attachToGroup(ViewGroup root) {
 		ExplosionField explosionField = new ExplosionField(root.getContext());
 		// -1 is MATCH_PARENT in both directions, so particles can be drawn anywhere in root.
-		root.addView(explosionField, new ViewGroup.LayoutParams(-1, -1));
+		root.addView(explosionField, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return explosionField;
 	}
 
 	public static ExplosionField attachToActivity(Activity activity) {
 		ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
 		ExplosionField explosionField = new ExplosionField(activity);
-		root.addView(explosionField, new ViewGroup.LayoutParams(-1, -1));
+		root.addView(explosionField, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return explosionField;
 	}
 }//end class ExplosionField

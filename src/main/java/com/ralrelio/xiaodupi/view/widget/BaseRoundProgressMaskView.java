@@ -139,7 +139,7 @@ public abstract class BaseRoundProgressMaskView
    */
   public void setProgressImgBg(int paramInt)
   {
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     this.progressImg.setLayoutParams(localLayoutParams);
     this.progressImg.setBackgroundResource(paramInt);
     initProgressLayout();

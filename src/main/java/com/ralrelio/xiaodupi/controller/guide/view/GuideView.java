@@ -1,4 +1,5 @@
 package com.ralrelio.xiaodupi.controller.guide.view;
+import android.view.ViewGroup;
 import unnamed.ImageSizeUtil;
 
 import android.content.Context;
@@ -105,7 +106,7 @@ public class GuideView extends RelativeLayout {
             if (this.guideHoles.get(i).fixed) {
                 ImageView circleView = new ImageView(getContext());
                 circleView.setBackgroundResource(R.drawable.yd_image_yindaoguang);
-                LayoutParams circleLayoutParams = new LayoutParams(-2, -2);
+                LayoutParams circleLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 float resourceAspectRatio2 = ImageSizeUtil.getResourceAspectRatio(getContext(), R.drawable.yd_image_yindaoguang);
                 // The glow is fitted to the hole's short side and then shrunk to 80%, centred on
                 // the hole. Example: a 100x200 hole with glow aspect 1.0 gives an 80x80 glow.

@@ -352,7 +352,7 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
                 chatFuncLayout.setId(funcId);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the chat func layout spans the
                 // width and hugs the bottom, starting hidden.
-                LayoutParams layoutParams = new LayoutParams(-1, -2);
+                LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(ALIGN_PARENT_BOTTOM);
                 chatFuncLayout.setVisibility(View.GONE);
                 KeyboardLayout.this.addView(chatFuncLayout, layoutParams);
@@ -363,7 +363,7 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
                 View view = new View(getContext());
                 view.setId(funcId);
                 view.setVisibility(GONE);
-                LayoutParams layoutParams = new LayoutParams(-2, -2);
+                LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 KeyboardLayout.this.addView(view, layoutParams);
             }
 

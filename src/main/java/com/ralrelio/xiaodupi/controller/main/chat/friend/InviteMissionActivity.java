@@ -333,7 +333,7 @@ public class InviteMissionActivity extends BackActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imgView = new ImageView(InviteMissionActivity.this);
             // -1 is MATCH_PARENT for both width and height.
-            imgView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imgView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (InviteMissionActivity.this.task != null && InviteMissionActivity.this.task.getImageList() != null) {
                 ImageRequestBuilder request = ImageUtils.with(imgView.getContext()).load((String) InviteMissionActivity.this.task.getImageList().get(position));

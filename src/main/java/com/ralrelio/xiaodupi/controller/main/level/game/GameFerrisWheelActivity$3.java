@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.level.game;
 
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
@@ -30,7 +31,7 @@ import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
          }
          RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) dialog.barrageView.getLayoutParams();
          // -1 is MATCH_PARENT, which restores the full height.
-         layoutParams.height = -1;
+         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
          dialog.barrageView.setLayoutParams(layoutParams);
     }
     

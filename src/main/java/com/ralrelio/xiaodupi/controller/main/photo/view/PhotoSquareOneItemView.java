@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -188,14 +189,14 @@ public class PhotoSquareOneItemView extends RelativeLayout {
         if (ScreenUtils.getScreenSize(context) < 500) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.friendTitleView.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
-            params.width = -2;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.height = DensityUtil.dpToPx(60);
             this.friendTitleView.setLayoutParams(params);
             this.friendTitleView.setScaleX(0.8f);
             this.friendTitleView.setScaleY(0.8f);
             params = (LinearLayout.LayoutParams) this.lookTitleView.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
-            params.width = -2;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.height = DensityUtil.dpToPx(60);
             this.lookTitleView.setLayoutParams(params);
             this.lookTitleView.setScaleX(0.8f);

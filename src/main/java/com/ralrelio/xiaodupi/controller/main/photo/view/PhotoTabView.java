@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -185,14 +186,14 @@ public class PhotoTabView extends RelativeLayout {
         if (width < 500) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.friendTitleView.getLayoutParams();
             lp.setMargins(0, 0, 0, 0);
-            lp.width = -2;
+            lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.height = DensityUtil.dpToPx(60);
             this.friendTitleView.setLayoutParams(lp);
             this.friendTitleView.setScaleX(0.8F);
             this.friendTitleView.setScaleY(0.8F);
             LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) this.lookTitleView.getLayoutParams();
             lp1.setMargins(0, 0, 0, 0);
-            lp1.width = -2;
+            lp1.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp1.height = DensityUtil.dpToPx(60);
             this.lookTitleView.setLayoutParams(lp1);
             this.lookTitleView.setScaleX(0.8F);

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -111,9 +112,9 @@ public class SchoolMonthView extends RelativeLayout implements MonthCalendarGrid
                     SignCalendarItemView itemView = new SignCalendarItemView(calendar.context);
                     GridLayout.LayoutParams params = new GridLayout.LayoutParams();
                     // Seven columns share 90% of the screen width, e.g. 1080 px * 0.9 / 7 =
-                    // 138.86, truncated to 138 px; height -2 is WRAP_CONTENT.
+                    // 138.86, truncated to 138 px.
                     params.width = (int)(ScreenUtils.getScreenWidth(calendar.context) * 0.9F / 7.0F);
-                    params.height = -2;
+                    params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     itemView.setLayoutParams(params);
 
                     calendar.dayGrid.addView(itemView);
@@ -165,7 +166,7 @@ public class SchoolMonthView extends RelativeLayout implements MonthCalendarGrid
                     calendar.selectedDay = i;
                     calendar.todayBackground = calendar.context.getResources().getDrawable( R.drawable.qd_btn_jinrikuang);
                     view.tvDayNumber.setText("今日");
-                    view.tvDayNumber.setTextSize(1, 12.0F);
+                    view.tvDayNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
                 }
 
                 if (calendar.signIn.signGolds.size() > 0) {
@@ -225,13 +226,13 @@ public class SchoolMonthView extends RelativeLayout implements MonthCalendarGrid
                         if (Integer.valueOf(calendar.dayLabels[i]).equals(signDay)) {
                             view.checkedImg.setImageResource( R.drawable.qd_image_xuanze);
                             view.tvDayNumber.setTextColor(Color.parseColor("#88cbf2"));
-                            view.tvDayNumber.setTextSize(1, 12.0F);
+                            view.tvDayNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
                             view.goldImg.setAlpha(0.3F);
                             view.goldText.setAlpha(0.3F);
                             calendar.todayBackground = calendar.resources.getDrawable( R.drawable.qd_btn_riqikuang_yixuan);
                             view.checkedImg.setVisibility(View.VISIBLE);
                             if (signDay == calendar.signedDays) {
-                                view.tvDayNumber.setTextSize(1, 12.0F);
+                                view.tvDayNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
                             }
                         }
                     }

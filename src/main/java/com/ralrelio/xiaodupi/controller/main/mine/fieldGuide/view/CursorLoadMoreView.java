@@ -54,7 +54,7 @@ public class CursorLoadMoreView extends RelativeLayout implements SeriesAdapter.
         this.seriesList = seriesList;
         this.seriesStatus = seriesStatus;
         // Layer type 1 is a software layer for this view.
-        this.setLayerType(1, null);
+        this.setLayerType(LAYER_TYPE_SOFTWARE, null);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         ButterKnife.bind(this, inflater.inflate(R.layout.view_cursor_load_more, this, true));
         // Cache sizes match the list size so every row stays a bound child, which setCurrentView

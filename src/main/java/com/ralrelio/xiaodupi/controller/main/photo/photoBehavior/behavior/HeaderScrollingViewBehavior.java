@@ -37,9 +37,9 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
     public final boolean onMeasureChild(CoordinatorLayout coordinatorLayout, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         int childHeightMeasureSpec;
         ViewGroup.LayoutParams lp = child.getLayoutParams();
-        // Only MATCH_PARENT (-1) or WRAP_CONTENT (-2) heights are re-measured; a fixed height
+        // Only MATCH_PARENT or WRAP_CONTENT heights are re-measured; a fixed height
         // keeps the default measure, which false signals.
-        if (lp.height == -1 || lp.height == -2) {
+        if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT || lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             View header = findHeader(coordinatorLayout.getDependencies(child));
             if (header != null) {
                 // A header that draws under the system bars makes the child do the same, so the
