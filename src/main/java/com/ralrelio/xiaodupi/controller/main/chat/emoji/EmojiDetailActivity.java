@@ -64,17 +64,17 @@ public class EmojiDetailActivity extends BaseActivity {
         // For flagged users, an emotion whose illegal status is above unknown is replaced by a
         // placeholder image and cannot be added. Voice and add-state setup are skipped in that
         // case.
-        if (UserManager.INSTANCE.flagged && ((CustomEmotionMessage) customEmotion).getIllegalStatus() > MessageContent.ILLEGAL_STATUS_UNKNOW) {
+        if (UserManager.INSTANCE.flagged && customEmotion.getIllegalStatus() > MessageContent.ILLEGAL_STATUS_UNKNOW) {
             ImageUtils.with(EmojiDetailActivity.this).loadAsset(UserManager.INSTANCE.sessionKey).into(emojiContentIV);
             emojiAddBtn.setVisibility(View.GONE);
         } else {
             // A bundled asset with this file name is used first; otherwise the image loads from
             // host+path+file at the message's size.
-            if (((CustomEmotionMessage) customEmotion).getFile() != null && FileUtil.hasAsset(this, ((CustomEmotionMessage) customEmotion).getFile())) {
-                ImageUtils.with(this).loadAsset(((CustomEmotionMessage) customEmotion).getFile()).into(emojiContentIV);
+            if (customEmotion.getFile() != null && FileUtil.hasAsset(this, customEmotion.getFile())) {
+                ImageUtils.with(this).loadAsset(customEmotion.getFile()).into(emojiContentIV);
             } else {
-                ImageUtils.with(this).load(customEmotion.getHost() + customEmotion.getPath() + ((CustomEmotionMessage) customEmotion).getFile())
-                       .resize(((CustomEmotionMessage) customEmotion).getWidth(), ((CustomEmotionMessage) customEmotion).getHeight())
+                ImageUtils.with(this).load(customEmotion.getHost() + customEmotion.getPath() + customEmotion.getFile())
+                       .resize(customEmotion.getWidth(), customEmotion.getHeight())
                        .into(emojiContentIV);
             }
 
@@ -90,7 +90,7 @@ public class EmojiDetailActivity extends BaseActivity {
             }
 
             // An emotion already in the user's set shows as added and disables the button.
-            if (CustomExpression.isEmotionsExist(this, customEmotion.getHost(), customEmotion.getPath(), ((CustomEmotionMessage) customEmotion).getFile())) {
+            if (CustomExpression.isEmotionsExist(this, customEmotion.getHost(), customEmotion.getPath(), customEmotion.getFile())) {
                 emojiAddBtn.setBackgroundResource(R.drawable.bq_btn_yitianjia);
                 emojiAddBtn.setEnabled(false);
             } else {

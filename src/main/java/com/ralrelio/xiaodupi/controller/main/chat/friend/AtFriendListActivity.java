@@ -84,7 +84,7 @@ public class AtFriendListActivity extends BackActivity {
         super.onCreate(bundle);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        listView = (ListView) pullToRefreshListView.getRefreshableView();
+        listView = pullToRefreshListView.getRefreshableView();
         adapter = new AtFriendListAdapter();
         listView.setAdapter(adapter);
 

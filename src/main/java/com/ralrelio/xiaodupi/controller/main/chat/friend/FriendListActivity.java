@@ -176,7 +176,7 @@ public class FriendListActivity extends BackActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
-        listView = (ListView) pullToRefreshListView.getRefreshableView();
+        listView = pullToRefreshListView.getRefreshableView();
         View view = getLayoutInflater().inflate(R.layout.list_item_new_friend,null);
         View searchMoreView = getLayoutInflater().inflate(R.layout.list_item_search_more,null) ;
         noSearchDataView = (TextView) searchMoreView.findViewById(R.id.tv_no_search_data);

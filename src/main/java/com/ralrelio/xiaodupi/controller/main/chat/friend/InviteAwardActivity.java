@@ -128,7 +128,7 @@ public class InviteAwardActivity extends TableNetworkActivity {
 
         @Override
         protected final void addItem(InviteAward model) {
-            InviteAward details = (InviteAward)model;
+            InviteAward details = model;
             items.add(details);
         }
 

@@ -336,7 +336,7 @@ public class InviteMissionActivity extends BackActivity {
             imgView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (InviteMissionActivity.this.task != null && InviteMissionActivity.this.task.getImageList() != null) {
-                ImageRequestBuilder request = ImageUtils.with(imgView.getContext()).load((String) InviteMissionActivity.this.task.getImageList().get(position));
+                ImageRequestBuilder request = ImageUtils.with(imgView.getContext()).load(InviteMissionActivity.this.task.getImageList().get(position));
                 request.placeholderRes = R.drawable.default_image;
                 request.into(imgView);
             }

@@ -179,7 +179,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
                     if (which == -1) {
                         List<CustomEmoticonEntity> removeSpacialList = new ArrayList<>();
                         List<CustomEmoticonEntity> removeNormalList = new ArrayList<>();
-                        String emojiStr = (String) PreferenceUtils.get(MyExpressionActivity.this, "CustomEmotion" + UserManager.INSTANCE.getUserId(MyExpressionActivity.this), "");
+                        String emojiStr = PreferenceUtils.get(MyExpressionActivity.this, "CustomEmotion" + UserManager.INSTANCE.getUserId(MyExpressionActivity.this), "");
 
                         for (CustomEmoticonEntity entity : selectedEntities) {
                             // Items with a non-zero id go to CustomEmotionManager, and items with
@@ -568,7 +568,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
 
         @Override
         public int getItemViewType(int position) {
-            CustomEmoticonEntity e = (CustomEmoticonEntity) MyExpressionActivity.this.entities.get(position);
+            CustomEmoticonEntity e = MyExpressionActivity.this.entities.get(position);
             return e.isAddBtn() ? 0 : 1;
         }
 
@@ -581,7 +581,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
             }
 
             CustomItemView customItemView = (CustomItemView) retView;
-            CustomEmoticonEntity entity = (CustomEmoticonEntity) MyExpressionActivity.this.entities.get(position);
+            CustomEmoticonEntity entity = MyExpressionActivity.this.entities.get(position);
             customItemView.setCheckChangeListener(MyExpressionActivity.this);
             customItemView.setAddExpressionListener(MyExpressionActivity.this);
             customItemView.setData(entity);

@@ -109,7 +109,7 @@ public class NewFriendActivity extends TableNetworkActivity<Friend> {
 
         @Override
         protected final void addItem(Friend item) {
-            Friend friendModel = ((Friend) item);
+            Friend friendModel = item;
             items.add(friendModel);
         }
 

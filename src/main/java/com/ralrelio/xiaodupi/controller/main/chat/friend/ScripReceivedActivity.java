@@ -80,7 +80,7 @@ public class ScripReceivedActivity extends TableNetworkActivity {
                 ScripReceivedItemView itemView = (ScripReceivedItemView) convertView;
                 // Notes are numbered downwards from the total received count
                 int index = ReceivedDelayAdapter.this.totalCount - position;
-                String msg = ((DelayMessageInfo) ReceivedDelayAdapter.this.items.get(position)).content;
+                String msg = ReceivedDelayAdapter.this.items.get(position).content;
                 itemView.tvIndex.setText("收到第" + index + "张");
                 itemView.tvContent.setText(msg);
                 return convertView;
@@ -89,7 +89,7 @@ public class ScripReceivedActivity extends TableNetworkActivity {
 
         @Override
         protected final void addItem(DelayMessageInfo item) {
-            DelayMessageInfo value = (DelayMessageInfo) item;
+            DelayMessageInfo value = item;
             this.items.add(value);
         }
 

@@ -120,7 +120,7 @@ public class SearchInnerFriendActivity extends BackActivity implements TextWatch
             if (convertView == null) {
                 convertView = new FriendItemView(SearchInnerFriendActivity.this);
             }
-            final SearchFriend item = (SearchFriend) SearchInnerFriendActivity.this.searchResults.get(position);
+            final SearchFriend item = SearchInnerFriendActivity.this.searchResults.get(position);
             final FriendItemView friendItemView = (FriendItemView) convertView;
             friendItemView.roundedAvatarView.loadAvatar(item.avatarBorder, item.userImg, "");
             friendItemView.titleText.setNameInfo(item.vipLevel, item.userName);

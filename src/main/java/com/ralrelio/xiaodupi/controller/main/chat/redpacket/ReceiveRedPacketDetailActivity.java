@@ -108,7 +108,7 @@ public class ReceiveRedPacketDetailActivity extends TableNetworkActivity {
 
         @Override
         protected final void addItem(RedPacketReceiveData model) {
-            RedPacketReceiveData data = (RedPacketReceiveData) model;
+            RedPacketReceiveData data = model;
             items.add(data);
         }
 

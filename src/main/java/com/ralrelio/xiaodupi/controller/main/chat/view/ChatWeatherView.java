@@ -84,8 +84,8 @@ public class ChatWeatherView extends RelativeLayout implements DestroyObserver, 
     public final void refreshWeather() {
         User user = UserManager.INSTANCE.getUser(getContext());
         // City and code are stored per user id, so switching users reads another user's selection.
-        String mMyCity = (String) PreferenceUtils.get(getContext(), "MyCity" + user.userId, "未选择");
-        String cityCode = (String) PreferenceUtils.get(getContext(), "cityCode" + user.userId, "");
+        String mMyCity = PreferenceUtils.get(getContext(), "MyCity" + user.userId, "未选择");
+        String cityCode = PreferenceUtils.get(getContext(), "cityCode" + user.userId, "");
         long updateWeatherTime = PreferenceUtils.get(getContext(), "UpdateWeatherTime", 0L);
         // The stored offset is in seconds and is converted to milliseconds; for example, 3600
         // gives 3,600,000 ms added to the clock.
@@ -104,7 +104,7 @@ public class ChatWeatherView extends RelativeLayout implements DestroyObserver, 
                 params.put("info_id", cityCode);
                 WeatherManager.getInstance().fetchWeather(new RequestManager(getContext()), params);
             } else {
-                String weatherJsonStr = (String) PreferenceUtils.get(getContext(), "WeatherDate", "");
+                String weatherJsonStr = PreferenceUtils.get(getContext(), "WeatherDate", "");
                 // A missing or bad cached string throws JSONException, which is only logged, so
                 // the strip stays visible with its old text.
                 try {

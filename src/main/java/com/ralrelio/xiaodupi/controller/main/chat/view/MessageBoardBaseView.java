@@ -63,10 +63,10 @@ public abstract class MessageBoardBaseView extends ChatMessageBaseView{
         messageBoardInfo.setBoardId(String.valueOf(message.getId()));
         messageBoardInfo.setBoardTitle(message.getTitle());
         if(message.getContentMap().size() > 0){
-            messageBoardInfo.getPhotoBoardInfoList().add(toPhotoBoardInfo((ContentMap) message.getContentMap().get(0)));
+            messageBoardInfo.getPhotoBoardInfoList().add(toPhotoBoardInfo(message.getContentMap().get(0)));
         }
         if(message.getContentMap().size() > 1){
-            messageBoardInfo.getPhotoBoardInfoList().add(toPhotoBoardInfo((ContentMap) message.getContentMap().get(1)));
+            messageBoardInfo.getPhotoBoardInfoList().add(toPhotoBoardInfo(message.getContentMap().get(1)));
         }
         return messageBoardInfo;
     }

@@ -221,7 +221,7 @@ public class EmojiStoreDetailDialog extends BaseDialogFragment {
                             // Appends the local path to this user's list in preferences, each
                             // entry terminated by "</>"; a download finishing twice adds the path
                             // twice.
-                            cachedEmotions = (String) PreferenceUtils.get(getContext(), "CustomEmotion" + UserManager.INSTANCE.getUserId(getContext()), "");
+                            cachedEmotions = PreferenceUtils.get(getContext(), "CustomEmotion" + UserManager.INSTANCE.getUserId(getContext()), "");
                             PreferenceUtils.put(getContext(), "CustomEmotion" + UserManager.INSTANCE.getUserId(getContext()), cachedEmotions + path + "</>");
                             emojiDownloadProgressView.setVisibility(View.VISIBLE);
                             // On completion the bar is shown at 99%, e.g. width 200 gives

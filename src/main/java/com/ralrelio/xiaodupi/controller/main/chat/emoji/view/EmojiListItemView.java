@@ -266,7 +266,7 @@ public class EmojiListItemView extends RelativeLayout {
                                     // with "</>" after each one.
                                     if (!customEmotions.contains(itemInfo.getInfo().getHost() + itemInfo.getInfo().getPath() + itemInfo.getInfo().getFile())) {
                                         //存储为自定义表情
-                                        customEmotions = (String) PreferenceUtils.get(getContext(), "CustomEmotion" + UserManager.INSTANCE.getUserId(getContext()), "");
+                                        customEmotions = PreferenceUtils.get(getContext(), "CustomEmotion" + UserManager.INSTANCE.getUserId(getContext()), "");
                                         PreferenceUtils.put(getContext(), "CustomEmotion" + UserManager.INSTANCE.getUserId(getContext()), customEmotions + msg + "</>");
                                     }
                                     emojiDownloadProgressView.setVisibility(View.VISIBLE);

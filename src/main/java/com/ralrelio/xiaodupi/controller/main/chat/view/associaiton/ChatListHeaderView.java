@@ -235,7 +235,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
                         }
 
                         if (this.convInfoById.containsKey(dpAssociation.getId())) {
-                            DPAssociationConvInfo dpAssociationConvInfo = (DPAssociationConvInfo) this.convInfoById.get(dpAssociation.getId());
+                            DPAssociationConvInfo dpAssociationConvInfo = this.convInfoById.get(dpAssociation.getId());
                             // The share URL comes from the server copy, but the local association
                             // object replaces the server one in the model, so the URL is copied
                             // over first.
@@ -284,7 +284,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
      */
     public final void bindItemAt(int idx) {
         if (idx >= 0 && idx <= 5) {
-            ChatListHeaderAssModel model = (ChatListHeaderAssModel) this.models.get(idx);
+            ChatListHeaderAssModel model = this.models.get(idx);
             switch(idx) {
                 case 0:
                     this.assGroupOne.setData(model);
@@ -343,7 +343,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
         // Slots beyond the fifth are skipped. last ends as the layout for the count shown, e.g. 3
         // models gives layoutHeader3.
         for (int i = 0; i < this.models.size(); ++i) {
-            ChatListHeaderAssModel model = (ChatListHeaderAssModel) this.models.get(i);
+            ChatListHeaderAssModel model = this.models.get(i);
             switch(i) {
                 case 0:
                     this.assGroupOne.setData(model);
@@ -428,7 +428,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
             DPAssociationConvInfo info;
             ChatListHeaderAssModel model;
             for (int ix = 0; ix < this.models.size(); ++ix) {
-                model = (ChatListHeaderAssModel) this.models.get(ix);
+                model = this.models.get(ix);
                 if (model.getType() == 0) {
                     info = (DPAssociationConvInfo) model;
                     if (TextUtils.equals(info.getDpAssociation().getId(), dpAssociation.getId())) {
@@ -445,7 +445,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
 
                 int applyIndex;
                 for (applyIndex = 0; applyIndex < this.models.size(); ++applyIndex) {
-                    model = (ChatListHeaderAssModel) this.models.get(applyIndex);
+                    model = this.models.get(applyIndex);
                     // The convene check comes first, so a matching convene entry wins over a
                     // matching apply entry.
                     if (model.getType() == 1 && AssociationRelatives.isConveneOwner((ConveneInfo) model, dpAssociation)) {
@@ -457,7 +457,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
                 applyIndex = -1;
 
                 for (int ix = 0; ix < this.models.size(); ++ix) {
-                    model = (ChatListHeaderAssModel) this.models.get(ix);
+                    model = this.models.get(ix);
                     if (model.getType() == 3 && TextUtils.equals(((ChatListHeaderAssociationApply) model).getId(), dpAssociation.getId())) {
                         applyIndex = ix;
                         break;
@@ -514,7 +514,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
             DPAssociation dpAssociation = null;
 
             for (int i = 0; i < this.models.size(); ++i) {
-                ChatListHeaderAssModel model = (ChatListHeaderAssModel) this.models.get(i);
+                ChatListHeaderAssModel model = this.models.get(i);
                 if (model.getType() == 0) {
                     dpAssociation = ((DPAssociationConvInfo) model).getDpAssociation();
                     // dpAssociation keeps the last one examined, so after the loop it is only
@@ -600,7 +600,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
         DPConversation conv;
         ChatListHeaderAssModel model;
         for (int i = 0; i < this.models.size(); ++i) {
-            model = (ChatListHeaderAssModel) this.models.get(i);
+            model = this.models.get(i);
             if (model.getType() == 0) {
                 conv = ((DPAssociationConvInfo) model).getDpConversation();
                 if (conv != null && conv.getConvType() == event.convType && conv.getTargetId().equals(event.targetId)) {
@@ -642,7 +642,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
             // Matches on both type and id, since different model kinds may share an id. The views
             // are refreshed even when nothing matched.
             for (i = 0; i < this.models.size(); ++i) {
-                ChatListHeaderAssModel model = (ChatListHeaderAssModel) this.models.get(i);
+                ChatListHeaderAssModel model = this.models.get(i);
                 if (model.getType() == info.getType() && TextUtils.equals(model.getId(), info.getId())) {
                     this.models.remove(i);
                     break;
@@ -666,7 +666,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
 
     public void onEventMainThread(AssociationUnReadApplyChangeEvent event) {
         for (int i = 0; i < this.models.size(); ++i) {
-            ChatListHeaderAssModel model = (ChatListHeaderAssModel) this.models.get(i);
+            ChatListHeaderAssModel model = this.models.get(i);
             if (model.getType() == 0) {
                 DPAssociationConvInfo info = (DPAssociationConvInfo) model;
                 if (TextUtils.equals(info.getDpAssociation().getId(), event.getAssociationId())) {
@@ -685,7 +685,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
 
     public void onEventMainThread(AssociationThemeUpdateEvent event) {
         for (int i = 0; i < this.models.size(); ++i) {
-            ChatListHeaderAssModel model = (ChatListHeaderAssModel) this.models.get(i);
+            ChatListHeaderAssModel model = this.models.get(i);
             if (model.getType() == 0) {
                 DPAssociation ass = ((DPAssociationConvInfo) model).getDpAssociation();
                 if (TextUtils.equals(ass.getId(), event.getAssociationId())) {
