@@ -290,7 +290,7 @@ public class MineFlowerListActivity extends TableNetworkActivity<FlowerItem>
         @Override
         protected final void addItem(FlowerItem item) {
             // The cast assumes the model only holds FlowerItem entries.
-            items.add((FlowerItem) item);
+            items.add(item);
         }
 
         public FlowerListPresenter(Activity activity, RequestManager.HttpApi httpApi, PullToRefreshBase.Mode mode) {

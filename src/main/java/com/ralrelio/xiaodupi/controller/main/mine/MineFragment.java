@@ -136,9 +136,9 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
             // it already has.
             this.footprintList.refreshView.setOnScrollListener(this);
         } else {
-            ViewGroup parent = (ViewGroup) ((View) this.cachedView.get()).getParent();
+            ViewGroup parent = (ViewGroup) this.cachedView.get().getParent();
             if (parent != null) {
-                parent.removeView((View) this.cachedView.get());
+                parent.removeView(this.cachedView.get());
             }
         }
         long now = System.currentTimeMillis();
@@ -155,7 +155,7 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
                 this.lastRefreshTime = now;
             }
         }
-        return (View) this.cachedView.get();
+        return this.cachedView.get();
     }
 
     @Override
@@ -418,13 +418,13 @@ public class MineFragment extends BaseModelTableFragment implements AbsListView.
             startActivityWithAnim(guideIntent, R.anim.fade_in_splash, R.anim.fade_out_splash);
         } else if (title.equals("non_force_mine")) {
             if (signatureView != null) {
-                Boolean result = (Boolean) PreferenceUtils.get(this.getContext(), "SuccessChangeSignature" + UserManager.INSTANCE.getUserId(getContext()), false);
+                Boolean result = PreferenceUtils.get(this.getContext(), "SuccessChangeSignature" + UserManager.INSTANCE.getUserId(getContext()), false);
                 if (result) {
                     showGuideOnView();
                 } else {
                     // The signature guide shows only from the third visit: the count rises on each
                     // visit up to 2, and the step is cleared until then.
-                    int step = (Integer) PreferenceUtils.get(getContext(), "IntoMineTimes" + UserManager.INSTANCE.getUserId(getContext()), 0);
+                    int step = PreferenceUtils.get(getContext(), "IntoMineTimes" + UserManager.INSTANCE.getUserId(getContext()), 0);
                     if (step < 2) {
                         step++;
                         PreferenceUtils.put(this.getContext(), "IntoMineTimes" + UserManager.INSTANCE.getUserId(getContext()), step);

@@ -502,9 +502,9 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
                 // A banned user sees one disabled row in place of all footprints; getCount returns
                 // 1 to match.
                 if (UserFragment.this.user != null && (UserFragment.this.user.isBanned())) {
-                    LayoutInflater layoutInflater = ((Activity) FootprintListPresenter.this.activityRef.get()).getLayoutInflater();
+                    LayoutInflater layoutInflater = FootprintListPresenter.this.activityRef.get().getLayoutInflater();
                     itemView = layoutInflater.inflate(R.layout.list_item_footprint_disable, null);
-                } else if (((FootprintItem) FootprintListPresenter.this.items.get(i)).isSignature) {
+                } else if (FootprintListPresenter.this.items.get(i).isSignature) {
                     // The recycled view is reused as the signature when the signature view type
                     // matches; otherwise a new one is created.
                     UserFragment.this.signatureView = (OtherSignatureView) view;
@@ -554,7 +554,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
 
             @Override
             public final View createTodayView() {
-                return ((Activity) FootprintListPresenter.this.activityRef.get()).getLayoutInflater().inflate(R.layout.list_item_other_footprint_today_new, null);
+                return FootprintListPresenter.this.activityRef.get().getLayoutInflater().inflate(R.layout.list_item_other_footprint_today_new, null);
             }
 
             private UserFootprintAdapter() {
@@ -612,7 +612,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
                         // are adjusted by the same 5 only after the server answers.
                         param.put("gold", 5);
                         param.put("channel_id", this.selectedItem.contentId);
-                        ((RequestManager.HttpApi) FootprintListPresenter.this.dataSourceRef.get()).postHTTPData("xdpInteraction/tipPhoto", param, JSONObject.class, true, true, new RequestManager.DataCallback() {
+                        FootprintListPresenter.this.dataSourceRef.get().postHTTPData("xdpInteraction/tipPhoto", param, JSONObject.class, true, true, new RequestManager.DataCallback() {
                             @Override
                             public final void onData(Object data) {
                                 FootprintListPresenter.this.selectedItem.tipGold += 5;
@@ -621,7 +621,7 @@ public class UserFragment extends BaseModelTableFragment implements AbsListView.
                                 int gold = UserManager.INSTANCE.getUser(FootprintListPresenter.this.activityRef.get()).gold;
                                 UserManager.INSTANCE.setGold(gold - 5, FootprintListPresenter.this.activityRef.get());
                                 // The toast is skipped when the activity is closing.
-                                if (!((Activity) FootprintListPresenter.this.activityRef.get()).isFinishing()) {
+                                if (!FootprintListPresenter.this.activityRef.get().isFinishing()) {
                                     Toast.makeText(FootprintListPresenter.this.activityRef.get(), "成功打赏5肚皮糖", Toast.LENGTH_SHORT).show();
                                 }
 

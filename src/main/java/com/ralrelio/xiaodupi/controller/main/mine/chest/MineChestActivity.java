@@ -430,9 +430,9 @@ public class MineChestActivity extends BackActivity
       // downloaded one. The girl view layers are not cleared here.
       @Override
       public void onSuitSelected(int position) {
-        MineChestActivity.this.currentSuitNumber = ((SuitModel)MineChestActivity.this.suitModels.get(position)).getNumber();
+        MineChestActivity.this.currentSuitNumber = MineChestActivity.this.suitModels.get(position).getNumber();
 
-        List<Clothes> wearingClothes = ((SuitModel)MineChestActivity.this.suitModels.get(position)).getClothesList();
+        List<Clothes> wearingClothes = MineChestActivity.this.suitModels.get(position).getClothesList();
 
         User user = UserManager.INSTANCE.getUser(MineChestActivity.this);
         MineChestActivity.this.girlView.setGender(user.gender);
@@ -904,7 +904,7 @@ public class MineChestActivity extends BackActivity
     public final void onStart()
     {
       if (this.activityRef.get() != null) {
-        MineChestActivity activity = (MineChestActivity)this.activityRef.get();
+        MineChestActivity activity = this.activityRef.get();
 
         activity.ivLoading.setVisibility(View.VISIBLE);
 
@@ -916,7 +916,7 @@ public class MineChestActivity extends BackActivity
     @Override
     public final void onEnd() {
       if (this.activityRef.get() != null) {
-        MineChestActivity activity = (MineChestActivity)this.activityRef.get();
+        MineChestActivity activity = this.activityRef.get();
         activity.ivLoading.clearAnimation();
 
         activity.ivLoading.setVisibility(View.INVISIBLE);
@@ -940,7 +940,7 @@ public class MineChestActivity extends BackActivity
     @Override
     public final void onDownloaded(Clothes clothes) {
       if (this.activityRef.get() != null)
-        ((MineChestActivity)this.activityRef.get()).addClothes(clothes);
+        this.activityRef.get().addClothes(clothes);
     }
   }
 }

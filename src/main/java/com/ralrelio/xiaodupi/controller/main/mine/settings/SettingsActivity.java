@@ -540,7 +540,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             settingItemView.setTitleText("暖场小问题");
                             settingItemView.setItemStyle(false, true, false, false);
                             settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_image_shezhixiaowenti));
-                            if (((Boolean) PreferenceUtils.get(SettingsActivity.this, "BadgeSettingWarmQuestion" + UserManager.INSTANCE.getUserId(SettingsActivity.this), false)).booleanValue()) {
+                            if (PreferenceUtils.get(SettingsActivity.this, "BadgeSettingWarmQuestion" + UserManager.INSTANCE.getUserId(SettingsActivity.this), false).booleanValue()) {
                                 settingItemView.badgeImg.setVisibility(View.VISIBLE);
                             } else {
                                 settingItemView.badgeImg.setVisibility(View.INVISIBLE);
@@ -559,7 +559,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             settingItemView.setItemStyle(false, false, false, true);
                             settingItemView.setAvatarImg(user.getTeenagerAvatarImage());
                             settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_touxiang));
-                            if (((Boolean) PreferenceUtils.get(SettingsActivity.this, "BadgeSettingAvatar" + UserManager.INSTANCE.getUserId(SettingsActivity.this), false)).booleanValue()) {
+                            if (PreferenceUtils.get(SettingsActivity.this, "BadgeSettingAvatar" + UserManager.INSTANCE.getUserId(SettingsActivity.this), false).booleanValue()) {
                                 settingItemView.avatarBadgeIV.setVisibility(View.VISIBLE);
                             } else {
                                 settingItemView.avatarBadgeIV.setVisibility(View.GONE);
@@ -581,7 +581,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             settingItemView.setTitleText("生日");
                             settingItemView.setItemStyle(false, true, false, false);
                             settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_image_shengri));
-                            if (((Boolean) PreferenceUtils.get(SettingsActivity.this, "BadgeSettingBirthday" + UserManager.INSTANCE.getUserId(SettingsActivity.this), false)).booleanValue()) {
+                            if (PreferenceUtils.get(SettingsActivity.this, "BadgeSettingBirthday" + UserManager.INSTANCE.getUserId(SettingsActivity.this), false).booleanValue()) {
                                 settingItemView.badgeImg.setVisibility(View.VISIBLE);
                             } else {
                                 settingItemView.badgeImg.setVisibility(View.INVISIBLE);
@@ -795,7 +795,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                             }
                             // SoundOpen is stored as a Boolean and defaults to on. Any reader must
                             // use the same type.
-                            boolean SoundOpen = ((Boolean) PreferenceUtils.get(getApplicationContext(), "SoundOpen", true)).booleanValue();
+                            boolean SoundOpen = PreferenceUtils.get(getApplicationContext(), "SoundOpen", true).booleanValue();
                             settingItemView.setTitleText("按钮音效");
                             settingItemView.setItemStyle(true, false, false, false);
                             settingItemView.setIconImage(getResources().getDrawable(R.drawable.sz_icon_anniu));

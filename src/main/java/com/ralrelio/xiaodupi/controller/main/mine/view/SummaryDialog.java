@@ -390,7 +390,7 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
 
                     SummaryItemView summaryItem = (SummaryItemView) v;
 
-                    SummaryDetail summaryDetail = (SummaryDetail) currentSummary().getSummaryDetailList(summaryType).get(position);
+                    SummaryDetail summaryDetail = currentSummary().getSummaryDetailList(summaryType).get(position);
 
                     // isRight selects the right bubble. On the left side, a non-empty storeName
                     // replaces the text with the store name and the has-store label.
@@ -423,7 +423,7 @@ public class SummaryDialog extends BaseDialogFragment implements RadioGroup.OnCh
                         v = new SummaryImpressionItemView(getContext());
                     }
                     SummaryImpressionItemView impressionItem = (SummaryImpressionItemView) v;
-                    SummaryDetail summary = (SummaryDetail) currentSummary().getSummaryDetailList(summaryType).get(position);
+                    SummaryDetail summary = currentSummary().getSummaryDetailList(summaryType).get(position);
 
                     // Labels are rebuilt only when their count differs from the recycled grid's
                     // children. With the same count, the existing labels are reused and only their

@@ -75,7 +75,7 @@ public class SuitChestDialog extends BaseDialog implements ViewPager.OnPageChang
             layoutParams.height = (int) (((double) SuitChestDialog.this.imageSize) * 0.8D);
             layoutParams.width = (int) (((double) SuitChestDialog.this.imageSize) * 0.8D);
             imageView.setLayoutParams(layoutParams);
-            ImageRequestBuilder builder = ImageUtils.with(imageView.getContext()).setUrl(((SuitClothes) SuitChestDialog.this.suitList.get(position)).imageLarge);
+            ImageRequestBuilder builder = ImageUtils.with(imageView.getContext()).setUrl(SuitChestDialog.this.suitList.get(position).imageLarge);
             builder.placeholderRes = R.drawable.default_image;
             builder.into(imageView);
             container.addView(layout);

@@ -138,17 +138,17 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
                         // This loop uses areas without a null check, so it needs the asset load
                         // above to have succeeded.
                         for (int i = 0; i < areas.size(); i++) {
-                            Area provinceArea = (Area)areas.get(i);
+                            Area provinceArea = areas.get(i);
                             // Any index whose code is not found keeps its old value, -1 at first,
                             // so the area text shows only the levels that matched.
                             if (provinceArea.code.equals(provinceCode)) {
                                 provinceIndex = i;
                                 for (int j = 0; j < provinceArea.children.size(); j++) {
-                                    Area cityArea = (Area)provinceArea.children.get(j);
+                                    Area cityArea = provinceArea.children.get(j);
                                     if (cityArea.code.equals(cityCode)) {
                                         cityIndex = j;
                                         for (int k = 0; k < cityArea.children.size(); k++) {
-                                            Area districtArea = (Area)cityArea.children.get(k);
+                                            Area districtArea = cityArea.children.get(k);
                                             if (districtArea.code.equals(areaCode)) {
                                                 areaIndex = k;
 
@@ -196,12 +196,12 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
         } else if (pickerLevel == 1) {
             // At levels 1 and 2 the parent indexes must already be set; onClick(DialogInterface)
             // sets them before it raises pickerLevel.
-            for (Area area : ((Area)areas.get(provinceIndex)).children)
+            for (Area area : areas.get(provinceIndex).children)
                 regions_array.add(area.name);
             currentIndex = cityIndex;
             dialogTitle = "选择城市";
         } else if (pickerLevel == 2) {
-            for (Area area : ((Area)((Area)areas.get(provinceIndex)).children.get(cityIndex)).children)
+            for (Area area : areas.get(provinceIndex).children.get(cityIndex).children)
                 regions_array.add(area.name);
             currentIndex = areaIndex;
             dialogTitle = "选择地区";
@@ -228,13 +228,13 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
         // level shows only when the levels above it are set.
         String areaStr = "";
         if (provinceIndex >= 0) {
-            Area province = (Area)areas.get(provinceIndex);
+            Area province = areas.get(provinceIndex);
             areaStr = areaStr + province.name;
             if (cityIndex >= 0) {
-                Area city = (Area)province.children.get(cityIndex);
+                Area city = province.children.get(cityIndex);
                 areaStr = areaStr + city.name;
                 if (areaIndex >= 0) {
-                    Area district = (Area)city.children.get(areaIndex);
+                    Area district = city.children.get(areaIndex);
                     areaStr = areaStr + district.name;
                 }
             }
@@ -258,17 +258,17 @@ public class AddressDetailActivity extends BaseSettingsActivity implements Dialo
             // Region fields are sent only down to the deepest level that was chosen. The district
             // code goes under the key "code", not "area_code".
             if (provinceIndex >= 0) {
-                Area province = (Area)areas.get(provinceIndex);
+                Area province = areas.get(provinceIndex);
                 postParams.put("province", province.name);
                 postParams.put("province_code", province.code);
                 address.setProvinceCode(province.code);
                 if (cityIndex >= 0) {
-                    Area city = (Area)province.children.get(cityIndex);
+                    Area city = province.children.get(cityIndex);
                     postParams.put("city", city.name);
                     postParams.put("city_code", city.code);
                     address.setCityCode(city.code);
                     if (areaIndex >= 0) {
-                        Area district = (Area)city.children.get(areaIndex);
+                        Area district = city.children.get(areaIndex);
                         postParams.put("area", district.name);
                         postParams.put("code", district.code);
                         address.setAreaCode(district.code);

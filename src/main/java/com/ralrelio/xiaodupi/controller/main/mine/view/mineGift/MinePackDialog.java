@@ -230,7 +230,7 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
         // another gift moves the mark. Taps at positions past the list, such as the footer, are
         // ignored.
         if(!this.hideSendBtn && position < this.giftList.size()) {
-            Gift gift = (Gift)this.giftList.get(position);
+            Gift gift = this.giftList.get(position);
             if(this.selectedGift == null) {
                 gift.isChoosed = true;
                 this.selectedGift = gift;
@@ -426,7 +426,7 @@ public class MinePackDialog extends BaseDialogFragment implements View.OnClickLi
 
         @Override
         public final View getView(int position, View convertView, ViewGroup parent) {
-            Gift gift = (Gift)MinePackDialog.this.giftList.get(position);
+            Gift gift = MinePackDialog.this.giftList.get(position);
             View view = convertView;
             // Recycled rows are reused as GiftItemView, so convertView must always be a
             // GiftItemView.

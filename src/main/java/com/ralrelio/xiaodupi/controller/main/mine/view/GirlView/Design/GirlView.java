@@ -433,7 +433,7 @@ public class GirlView extends RelativeLayout {
         }
 
         //修改服饰数据
-        String wardrobeData = (String) PreferenceUtils.get(this.getContext(),
+        String wardrobeData = PreferenceUtils.get(this.getContext(),
                                                            isBoy ? "DefaultBoyWardrobeData" : "DefaultWardrobeData", "");
         // Stored wardrobe JSON overrides the built-in defaults. hair[0] is the front hair and
         // hair[1] the back hair. Missing or empty arrays keep the defaults, and a parse error
