@@ -193,9 +193,9 @@ public class PhotoFragment
     // throws, and the presenter wiring below was already done the first time.
     if ((this.rootViewRef != null) && (this.rootViewRef.get() != null))
     {
-      ViewGroup parent = (ViewGroup)((View)this.rootViewRef.get()).getParent();
+      ViewGroup parent = (ViewGroup)this.rootViewRef.get().getParent();
       if (parent != null) {
-        parent.removeView((View)this.rootViewRef.get());
+        parent.removeView(this.rootViewRef.get());
       }
     }
     else
@@ -241,7 +241,7 @@ public class PhotoFragment
       EventBus.getDefault().post(new PhotoAddEvent(true));
       this.lastRefreshTime = curTime;
     }
-    return (View)this.rootViewRef.get();
+    return this.rootViewRef.get();
   }
   
   public void onEventMainThread(IllegalPhotoEvent event)
@@ -498,7 +498,7 @@ public class PhotoFragment
         {
           if (badgeViewIds.containsKey(badgeType))
           {
-            int badgeViewId = ((Integer)badgeViewIds.get(badgeType)).intValue();
+            int badgeViewId = badgeViewIds.get(badgeType).intValue();
             BadgeManager.getInstance();
             int num = BadgeManager.getBadgeCount(badgeType);
             View bannerView = this.photoPresenter.getBannerView();
@@ -919,7 +919,7 @@ public class PhotoFragment
     for (PhotoItem photoItem : photoListFragmentPresenter.items) {
       if (photoItem.messageBoardInfo != null)
       {
-        MessageBoardInfo messageBoardInfo = (MessageBoardInfo)photoItem.messageBoardInfo;
+        MessageBoardInfo messageBoardInfo = photoItem.messageBoardInfo;
         if (TextUtils.equals(messageBoardInfo.getBoardId(), boardId))
         {
           // The first user list goes to board entry 0 and the second to entry 1, each only when
@@ -927,13 +927,13 @@ public class PhotoFragment
           if ((event.getUserList1() != null) && 
             (messageBoardInfo.isNotEmpty(1)))
           {
-            ((PhotoBoardInfo)messageBoardInfo.getPhotoBoardInfoList().get(0)).setUserList(event.getUserList1());
+            messageBoardInfo.getPhotoBoardInfoList().get(0).setUserList(event.getUserList1());
             dataChanged = true;
           }
           if ((event.getUserList2() != null) && 
             (messageBoardInfo.isNotEmpty(2)))
           {
-            ((PhotoBoardInfo)messageBoardInfo.getPhotoBoardInfoList().get(1)).setUserList(event.getUserList2());
+            messageBoardInfo.getPhotoBoardInfoList().get(1).setUserList(event.getUserList2());
             dataChanged = true;
           }
           // Only the first matching board is updated

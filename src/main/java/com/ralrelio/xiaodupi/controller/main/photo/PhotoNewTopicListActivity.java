@@ -535,7 +535,7 @@ public class PhotoNewTopicListActivity extends TableNetworkActivity<PhotoItem> i
 
             @Override
             public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View root = ((Activity) activityRef.get())
+                View root = activityRef.get()
                         .getLayoutInflater()
                         .inflate(R.layout.photo_new_topic_item, parent, false);
                 TopicViewHolder topicViewHolder = new TopicViewHolder(root);

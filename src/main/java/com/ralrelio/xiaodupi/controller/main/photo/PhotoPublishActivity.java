@@ -471,7 +471,7 @@ public class PhotoPublishActivity extends BasePublishActivity implements View.On
 
         // The default text is a JSON array of strings, and one of them is picked at random as the
         // hint. If it cannot be parsed, the existing hint stays.
-        String defaultText = (String) PreferenceUtils.get(this, "photoPublishDefaultText", "");
+        String defaultText = PreferenceUtils.get(this, "photoPublishDefaultText", "");
         if (TextUtils.isEmpty(textInput.getText())) {
             if (!TextUtils.isEmpty(defaultText)) {
                 try {

@@ -325,8 +325,8 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                         // board 2; with one board its content id decides which side it fills, and
                         // the other side stays null.
                         if (currentBoardList.size() > 1) {
-                            firstBoard = (BoardContent) dataModel.getBoardContentList().get(0);
-                            secondBoard = (BoardContent) dataModel.getBoardContentList().get(1);
+                            firstBoard = dataModel.getBoardContentList().get(0);
+                            secondBoard = dataModel.getBoardContentList().get(1);
                             if (firstBoard.getContentId() == 2) {
                                 BoardContent swap = firstBoard;
                                 firstBoard = secondBoard;
@@ -334,9 +334,9 @@ public class PhotoBoardActivity extends AutoSizeActivity implements
                             }
                         } else {
                             if (currentBoardList.get(0).getContentId() == 1) {
-                                firstBoard = (BoardContent) dataModel.getBoardContentList().get(0);
+                                firstBoard = dataModel.getBoardContentList().get(0);
                             } else if (currentBoardList.get(0).getContentId() == 2) {
-                                secondBoard = (BoardContent) dataModel.getBoardContentList().get(0);
+                                secondBoard = dataModel.getBoardContentList().get(0);
                             }
                         }
 

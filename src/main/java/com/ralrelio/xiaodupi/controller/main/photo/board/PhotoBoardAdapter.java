@@ -33,7 +33,7 @@ public final class PhotoBoardAdapter extends BaseQuickAdapter<PhotoBoardAdapter.
     @Override
     protected final void convert(BaseViewHolder holder, BoardListModel data) {
         // Every row must implement BoardListModel, or this cast throws.
-        BoardListModel model = (BoardListModel) data;
+        BoardListModel model = data;
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             PhotoBoardListItem item = (PhotoBoardListItem) model;

@@ -758,11 +758,11 @@ public class PhotoFragmentNew extends PresenterFragment implements BaseQuickAdap
             // User list 1 goes to board entry 0 and user list 2 goes to entry 1. A null list in
             // the event leaves that entry untouched.
             if (event.getUserList1() != null && hasPhotoBoardInfo(messageBoardInfo, 1)) {
-                ((PhotoBoardInfo) messageBoardInfo.getPhotoBoardInfoList().get(0)).setUserList(event.getUserList1());
+                messageBoardInfo.getPhotoBoardInfoList().get(0).setUserList(event.getUserList1());
                 needRefresh = true;
             }
             if (event.getUserList2() != null && hasPhotoBoardInfo(messageBoardInfo, 2)) {
-                ((PhotoBoardInfo) messageBoardInfo.getPhotoBoardInfoList().get(1)).setUserList(event.getUserList2());
+                messageBoardInfo.getPhotoBoardInfoList().get(1).setUserList(event.getUserList2());
                 needRefresh = true;
             }
         }

@@ -121,7 +121,7 @@ public class PhotoSquareOneItemView extends RelativeLayout {
         this.titleViews.add(this.lookTitleView);
         // Each title view's index matches its position in titleViews, which selectItem relies on.
         for (int i = 0; i < this.titleViews.size(); i++) {
-            ((PhotoTitleItemView) this.titleViews.get(i)).setIndex(i);
+            this.titleViews.get(i).setIndex(i);
         }
         // currentIndex starts at -1, so this first selection always applies and marks a tab as
         // checked.
