@@ -512,8 +512,8 @@ public class SchoolNewFragment extends BaseFragment implements WeatherListener {
         ThreadPoolManager.getInstance().getCachedExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String lastCity = (String) PreferenceUtils.get(getContext(), "MyCity" + user.userId, "未选择");
-                String lastCityId = (String) PreferenceUtils.get(getContext(), "cityCode" + user.userId, "");
+                String lastCity = PreferenceUtils.get(getContext(), "MyCity" + user.userId, "未选择");
+                String lastCityId = PreferenceUtils.get(getContext(), "cityCode" + user.userId, "");
                 long lastTime = PreferenceUtils.get(getContext(), "UpdateWeatherTime", 0l);
                 // The stored difference is in seconds, so it is multiplied by 1000 before being
                 // added to the device clock in ms.
@@ -552,7 +552,7 @@ public class SchoolNewFragment extends BaseFragment implements WeatherListener {
                             }
                         });
                     } else {
-                        final String weatherJson = (String) PreferenceUtils.get(getContext(), "WeatherDate", "");
+                        final String weatherJson = PreferenceUtils.get(getContext(), "WeatherDate", "");
                         runOnUi(new Runnable() {
                             @Override
                             public void run() {

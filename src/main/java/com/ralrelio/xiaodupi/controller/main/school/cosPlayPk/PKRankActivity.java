@@ -988,7 +988,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
                 holder = new RuleViewHolder();
                 convertView = PKRankActivity.this.getLayoutInflater().inflate(R.layout.list_item_pk_rank_rule, parent, false);
                 holder.rlBg = (RelativeLayout) convertView.findViewById(R.id.rl_bg);
-                holder.separateLine = (View) convertView.findViewById(R.id.separate_line);
+                holder.separateLine = convertView.findViewById(R.id.separate_line);
                 holder.tvRank = (TextView) convertView.findViewById(R.id.tv_rank);
                 holder.ivAward1 = (ImageView) convertView.findViewById(R.id.iv_1);
                 holder.ivAward2 = (ImageView) convertView.findViewById(R.id.iv_2);

@@ -1176,7 +1176,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
         currentAwardIndex = event.getAwards().size() - 1;
 
         for (int i = 0; i < event.getAwards().size(); i++) {
-            if (((LevelSignAward) event.getAwards().get(i)).isReceived != 1) {
+            if (event.getAwards().get(i).isReceived != 1) {
                 currentAwardIndex = i;
                 break;
             }
@@ -1184,14 +1184,14 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
 
         signInfo.checkTimes = event.getCheckTimes();
 
-        showSignAward((LevelSignAward) event.getAwards().get(currentAwardIndex), currentAwardIndex, event.getCheckTimes());
+        showSignAward(event.getAwards().get(currentAwardIndex), currentAwardIndex, event.getCheckTimes());
     }
 
     public void onEventMainThread(SignCheckedUpdateEvent event) {
         currentAwardIndex = event.getAwards().size() - 1;
 
         for (int i = 0; i < event.getAwards().size(); i++) {
-            if (((LevelSignAward) event.getAwards().get(i)).isReceived != 1) {
+            if (event.getAwards().get(i).isReceived != 1) {
                 currentAwardIndex = i;
                 break;
             }
@@ -1199,7 +1199,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
 
         signInfo.checkTimes = event.getCheckTimes();
 
-        showSignAward((LevelSignAward) event.getAwards().get(currentAwardIndex), currentAwardIndex, event.getCheckTimes());
+        showSignAward(event.getAwards().get(currentAwardIndex), currentAwardIndex, event.getCheckTimes());
     }
 
     @Override

@@ -371,7 +371,7 @@ public class PrizeDrawDrawActivity extends BackActivity implements DrawView.Draw
         leftButton.setVisibility(View.VISIBLE);
         // Only the first path of the first recorded move is measured. A stroke shorter than 50 px
         // counts as accidental and resets the board instead of sending a request.
-        Path path = ((DrawMove) drawView.getDrawMoveHistory().get(0)).paths.get(0);
+        Path path = drawView.getDrawMoveHistory().get(0).paths.get(0);
         PathMeasure measure = new PathMeasure(path, false);
         float len = measure.getLength();
         if (len > 50) {

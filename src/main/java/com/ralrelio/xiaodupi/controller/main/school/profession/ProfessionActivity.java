@@ -113,7 +113,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                         // game is not submitted again.
                         if (ProfessionActivity.this.gameFinished) {
                             ProfessionActivity.this.gameFinished = false;
-                            ProfessionActivity.this.professionId = (String) PreferenceUtils.get(ProfessionActivity.this.getApplicationContext(), "ProfessionId", "");
+                            ProfessionActivity.this.professionId = PreferenceUtils.get(ProfessionActivity.this.getApplicationContext(), "ProfessionId", "");
                             PreferenceUtils.remove(ProfessionActivity.this.getApplicationContext(), "ProfessionGameFinished" + ProfessionActivity.this.professionId);
                         }
                         ProfessionActivity.this.showProfession();
@@ -368,7 +368,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
     public final void onStartTask(ProfessionTaskInfo taskInfo) {
         this.taskInfo = taskInfo;
         PreferenceUtils.put(getApplicationContext(), "ProfessionId", this.taskInfo.userOccupationTaskId);
-        this.professionId = (String) PreferenceUtils.get(getApplicationContext(), "ProfessionId", "");
+        this.professionId = PreferenceUtils.get(getApplicationContext(), "ProfessionId", "");
         this.gameFinished = PreferenceUtils.get(getApplicationContext(), "ProfessionGameFinished" + this.professionId, Boolean.valueOf(false)).booleanValue();
         if (this.gameFinished) {
             Map requestParams = new HashMap();

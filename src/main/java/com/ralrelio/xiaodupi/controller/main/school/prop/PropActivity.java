@@ -110,7 +110,7 @@ public class PropActivity extends TableNetworkActivity {
     final class PropPageAdapter extends PagedListController<Prop> {
         @Override
         protected final void addItem(Prop item) {
-            Prop prop = (Prop) item;
+            Prop prop = item;
             items.add(prop);
             // Props the server reports as in use seed the in-use map, so the dialog can warn
             // before replacing them.

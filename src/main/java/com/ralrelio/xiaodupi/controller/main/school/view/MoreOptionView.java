@@ -48,7 +48,7 @@ public class MoreOptionView extends RelativeLayout {
     String userId = UserManager.INSTANCE.getUser(getContext()).userId;
     String key = "forbiddenAchievement"+userId;
     // Defaults to false, so a user with no stored value is let through to the reward screen.
-    Boolean value = (Boolean) PreferenceUtils.get(getContext(), key, false);
+    Boolean value = PreferenceUtils.get(getContext(), key, false);
     // The cast to Boolean assumes the stored value is a Boolean; a value of another type throws
     // ClassCastException.
     if (value == false) {

@@ -66,9 +66,9 @@ public class CityListActivity extends BackActivity implements WeatherListener {
         user = UserManager.INSTANCE.getUser(this);
         // The keys are suffixed with the user id so each user keeps a separate choice. The key
         // spellings, including "Districy", must match the writes in clickCity.
-        String value = (String) PreferenceUtils.get(this.getApplicationContext(), "MyCity" + user.userId, "");
-        String qq = (String) PreferenceUtils.get(this.getApplicationContext(), "Districy" + user.userId, "");
-        String qqq = (String) PreferenceUtils.get(this.getApplicationContext(), "cityCode" + user.userId, "");
+        String value = PreferenceUtils.get(this.getApplicationContext(), "MyCity" + user.userId, "");
+        String qq = PreferenceUtils.get(this.getApplicationContext(), "Districy" + user.userId, "");
+        String qqq = PreferenceUtils.get(this.getApplicationContext(), "cityCode" + user.userId, "");
         // Marks the city whose id matches the stored code. With no match, selectedCity keeps
         // whatever value it already had.
         for (LocalCity localCity : cities) {

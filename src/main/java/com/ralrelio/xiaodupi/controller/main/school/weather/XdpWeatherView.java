@@ -155,8 +155,8 @@ public class XdpWeatherView extends RelativeLayout {
     public void updateCityName() {
         // Both keys carry the user id, so each account keeps its own stored city.
         String userId = UserManager.INSTANCE.getUserId(getContext());
-        String districtCity = (String) PreferenceUtils.get(getContext(), "Districy" + userId, "");
-        String myCity = (String) PreferenceUtils.get(getContext(), "MyCity" + userId, "");
+        String districtCity = PreferenceUtils.get(getContext(), "Districy" + userId, "");
+        String myCity = PreferenceUtils.get(getContext(), "MyCity" + userId, "");
         // A stored district wins over the city; if both are empty the label is blank.
         String cityName = (districtCity.length() > 0) ? districtCity : myCity;
         cityText.setText(cityName);

@@ -114,7 +114,7 @@ public class PrizeDrawAwardDialog extends BaseDialogFragment implements ShareLis
         // Scale the prize image to a fixed 100dp height and keep its aspect ratio. For example, if
         // 100dp is 300px and the source is 600x400, the width is 300/400*600 = 450. sourceBitmap
         // must be set before the dialog is shown.
-        int h = (int) ((int)DensityUtil.dpToPx(getContext(), 100));
+        int h = DensityUtil.dpToPx(getContext(), 100);
         int w = (int)(((float)h/sourceBitmap.getHeight()) * sourceBitmap.getWidth());
         Bitmap decodedByte = Bitmap.createScaledBitmap(sourceBitmap, w, h, false);
         ivPrizeDraw.setImageBitmap(decodedByte);

@@ -104,7 +104,7 @@ public abstract class SearchBaseFragment extends BaseFragment {
         adapter = createAdapter();
         shopListView.setRefreshHeader(new XdpRefreshHeader(getContext()));
         footerAdapter = new LRecyclerViewAdapter(adapter);
-        LRecyclerViewAdapter footerAdapter = (LRecyclerViewAdapter)this .footerAdapter;
+        LRecyclerViewAdapter footerAdapter = this .footerAdapter;
         View view = ((LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_cosplay_footer_view, shopListView, false);
         loadMoreTv = (XDPTextView) view.findViewById(R.id.load_more_tv);
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
