@@ -27,7 +27,7 @@ public final class BracketHighlighter {
         SpannableString spannableString = new SpannableString(tip.replaceAll("[\\[\\]]", ""));
         for (Integer key : indexMap.keySet()) {
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(color), ((int[]) indexMap.get(key))[0], ((int[]) indexMap.get(key))[1], 33);
+            spannableString.setSpan(new ForegroundColorSpan(color), indexMap.get(key)[0], indexMap.get(key)[1], 33);
         }
         tip_tv.setText(spannableString);
     }

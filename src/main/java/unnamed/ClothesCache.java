@@ -21,7 +21,7 @@ public final class ClothesCache {
         // The storage key is the prefix plus userId, keys and showType joined together; it must
         // match the key that getClothes builds from userId, showType and gender.
         String userId = UserManager.INSTANCE.getUser(context).userId;
-        String clothesJSONObjectsJson = (String) PreferenceUtils.get(context,
+        String clothesJSONObjectsJson = PreferenceUtils.get(context,
                 "ClothesType" + userId + keys + showType, "");
         int clothesTotalCount = UserManager.INSTANCE.getUser(context).clothesTotalCount;
         //update clothes count
@@ -60,7 +60,7 @@ public final class ClothesCache {
         String clothesType = "ClothesType"
                 + UserManager.INSTANCE.getUser(context).userId + showType
                 + UserManager.INSTANCE.getUser(context).gender;
-        String clothesJSONObjectsJson = (String) PreferenceUtils.get(context,
+        String clothesJSONObjectsJson = PreferenceUtils.get(context,
                 clothesType, "");
 
         if (!clothesJSONObjectsJson.equals("")) {

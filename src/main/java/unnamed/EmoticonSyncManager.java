@@ -145,7 +145,7 @@ public final class EmoticonSyncManager
                             map.get(optString2).setWeight(Long.valueOf(optString4));
                             // Writes the updated entry back at its original index. The index comes
                             // from the local_id the server echoes back.
-                            emoticons.set(Integer.valueOf(optString2), (CustomEmoticonEntity)map.get(optString2));
+                            emoticons.set(Integer.valueOf(optString2), map.get(optString2));
                         }
                         CustomExpression.saveEmotions(context, emoticons);
                         // Recursing here picks up the next batch of at most 10. The chain stops

@@ -134,7 +134,7 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
 
     @Override
     protected final void addItem(FootprintItem model) {
-        FootprintItem item = (FootprintItem) model;
+        FootprintItem item = model;
         // Items are appended as parsed; date flags are applied afterwards in markDateSections.
         this.items.add(item);
     }
@@ -514,12 +514,12 @@ public class FootprintFragment extends PagedListController<FootprintItem> implem
                 MessageBoardInfo messageBoardInfo = item.messageBoardInfo;
                 if (TextUtils.equals(messageBoardInfo.getBoardId(), event.getBoardId())) {
                     if (event.getUserList1() != null && messageBoardInfo.isNotEmpty(1)) {
-                        ((PhotoBoardInfo) messageBoardInfo.getPhotoBoardInfoList().get(0)).setUserList(event.getUserList1());
+                        messageBoardInfo.getPhotoBoardInfoList().get(0).setUserList(event.getUserList1());
                         isChanged = true;
                     }
 
                     if (event.getUserList2() != null && messageBoardInfo.isNotEmpty(2)) {
-                        ((PhotoBoardInfo) messageBoardInfo.getPhotoBoardInfoList().get(1)).setUserList(event.getUserList2());
+                        messageBoardInfo.getPhotoBoardInfoList().get(1).setUserList(event.getUserList2());
                         isChanged = true;
                     }
                     break;

@@ -311,7 +311,7 @@ public final class ImClient {
         if (!TextUtils.isEmpty(uid)){
             String generateId = Discussion.generateId(uid, discussionId);
             Realm realm = DiscussionRepository.getRealm();
-            Discussion discussion = (Discussion) realm.where(Discussion.class).equalTo("id", generateId).findFirst();
+            Discussion discussion = realm.where(Discussion.class).equalTo("id", generateId).findFirst();
             if (discussion != null) {
                 dPDiscussion = new DPDiscussion(discussion);
             }
@@ -350,7 +350,7 @@ public final class ImClient {
     public final void continuePullMembers(String discussionId) {
         if (remoteHandler != null) {
             try {
-                remoteHandler.continuePullAssociationMember((String) discussionId);
+                remoteHandler.continuePullAssociationMember(discussionId);
             } catch (RemoteException e2) {
                 e2.printStackTrace();
             }

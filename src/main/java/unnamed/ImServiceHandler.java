@@ -161,7 +161,7 @@ public final class ImServiceHandler extends IHandler.Stub {
                         // two pushes arriving together cannot both start a pull. The page
                         // callbacks change the flags without this lock.
                         synchronized (syncLock) {
-                            String lastSyncKey = (String) PreferenceUtils.get(ImServiceHandler.this.context, "ChatSyncKey" + currentUserId, "");
+                            String lastSyncKey = PreferenceUtils.get(ImServiceHandler.this.context, "ChatSyncKey" + currentUserId, "");
                             if (!TextUtils.isEmpty(lastSyncKey)) {
                                 ObjectId currentObjectId = new ObjectId(lastSyncKey);
                                 ObjectId newObjectId = new ObjectId(syncKey);
@@ -189,7 +189,7 @@ public final class ImServiceHandler extends IHandler.Stub {
                         // fetched. Until then, pushes with a friend key are ignored.
                         boolean hasFriendInfo = (boolean) PreferenceUtils.get(context, "HasGetFriendInfo" + currentUserId, false);
                         if (hasFriendInfo) {
-                            String lastFriendSyncKey = (String) PreferenceUtils.get(context, "FriendSyncKey" + currentUserId, "");
+                            String lastFriendSyncKey = PreferenceUtils.get(context, "FriendSyncKey" + currentUserId, "");
                             if (!TextUtils.isEmpty(lastFriendSyncKey)) {
                                 ObjectId currentFriendSyncKey = new ObjectId(lastFriendSyncKey);
                                 ObjectId newFriendSyncKey = new ObjectId(friendSyncKey);
@@ -228,11 +228,11 @@ public final class ImServiceHandler extends IHandler.Stub {
                 // It then either catches up on friend changes or resumes the paged friend list
                 // fetch.
                 if (connectStatus == 2) {
-                    String lastSyncKey = (String) PreferenceUtils.get(context, "ChatSyncKey" + currentUserId, "");
+                    String lastSyncKey = PreferenceUtils.get(context, "ChatSyncKey" + currentUserId, "");
                     pullMessages(lastSyncKey);
                     boolean hasFriendInfo = (boolean) PreferenceUtils.get(context, "HasGetFriendInfo" + currentUserId, false);
                     if (hasFriendInfo) {
-                        String syncKey = (String) PreferenceUtils.get(context, "FriendSyncKey" + currentUserId, "");
+                        String syncKey = PreferenceUtils.get(context, "FriendSyncKey" + currentUserId, "");
                         pullFriendChanges(syncKey);
                     } else {
                         resumeFriendInfoPull();
@@ -314,7 +314,7 @@ public final class ImServiceHandler extends IHandler.Stub {
      * is "" and the list starts from the beginning.
      */
     private void resumeFriendInfoPull() {
-        String searchId = (String) PreferenceUtils.get(context, GET_FRIEND_SEARCH_ID + currentUserId, "");
+        String searchId = PreferenceUtils.get(context, GET_FRIEND_SEARCH_ID + currentUserId, "");
         pullFriendInfoList(searchId);
     }
 
@@ -764,7 +764,7 @@ public final class ImServiceHandler extends IHandler.Stub {
                             for (DPDiscussion discussion : resp.convDiscussions) {
                                 // 用自己在讨论组中的免打扰设置作为讨论组的免打扰状态
                                 for (int i = 0; i < discussion.getMembers().size(); i++) {
-                                    DPDiscussionUser user = (DPDiscussionUser) discussion.getMembers().get(i);
+                                    DPDiscussionUser user = discussion.getMembers().get(i);
                                     if (user.getUid() == Long.valueOf(repositoryUid).longValue()) {
                                         discussion.setIsNotDisturb(user.getIsNotDisturb());
                                         break;

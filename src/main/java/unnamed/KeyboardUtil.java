@@ -41,9 +41,9 @@ public class KeyboardUtil {
     public static int getKeyboardHeight(Context context) {
         if (keyboardHeight < 0) {
             final Drawable drawable = context.getResources().getDrawable(R.drawable.talk_bg_gongnengqu);
-            keyboardHeight = (Integer) PreferenceUtils.get(context, "DEF_KEYBOARDHEIGHT", Integer.valueOf((int) (drawable.getIntrinsicHeight() * 1.4)));
+            keyboardHeight = PreferenceUtils.get(context, "DEF_KEYBOARDHEIGHT", Integer.valueOf((int) (drawable.getIntrinsicHeight() * 1.4)));
         }
-        int securityKeyHeight = (Integer) PreferenceUtils.get(context, "DEF_KEYBOARDHEIGHT", Integer.valueOf(0));
+        int securityKeyHeight = PreferenceUtils.get(context, "DEF_KEYBOARDHEIGHT", Integer.valueOf(0));
         if (securityKeyHeight > 0 && keyboardHeight != securityKeyHeight) {
             keyboardHeight = securityKeyHeight;
         }

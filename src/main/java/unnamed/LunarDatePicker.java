@@ -52,7 +52,7 @@ public final class LunarDatePicker {
         private static final int[] sizeValues = new int[]{DEFAULT_SIZE};
 
         public static int[] values() {
-            return (int[]) sizeValues.clone();
+            return sizeValues.clone();
         }
 
         protected TextSizeMode() {

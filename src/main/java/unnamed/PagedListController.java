@@ -338,9 +338,9 @@ public abstract class PagedListController<T extends IModel> implements
                     // A pull gesture or a refresh() call means this response replaces the list, so
                     // the old items are cleared; a load-more response appends instead. The flag is
                     // reset before any parsing so a later load-more is not treated as a refresh.
-                    boolean shouldClear = ((PullToRefreshListView) refreshViewRef.get()).isRefreshing() || refreshing;
+                    boolean shouldClear = refreshViewRef.get().isRefreshing() || refreshing;
                     refreshing = false;
-                    ((PullToRefreshListView) refreshViewRef.get()).onRefreshComplete();
+                    refreshViewRef.get().onRefreshComplete();
                     if (shouldClear) {
                         items.clear();
                     }
@@ -518,13 +518,13 @@ public abstract class PagedListController<T extends IModel> implements
                         setLoadMoreState(LoadMoreView.LoadingType.LOAD_MORE);
                     }
 
-                    ((PullToRefreshListView) refreshViewRef.get()).onRefreshComplete();
+                    refreshViewRef.get().onRefreshComplete();
                     // The full-screen error view replaces the list only when nothing has been
                     // loaded; with items on screen an error leaves them visible.
                     if (items.size() == 0) {
 
                         if (errorView != null) {
-                            ((PullToRefreshListView) refreshViewRef.get()).setVisibility(View.GONE);
+                            refreshViewRef.get().setVisibility(View.GONE);
                             errorView.setVisibility(View.VISIBLE);
                             errorView.setErrorType(apiError);
                         }

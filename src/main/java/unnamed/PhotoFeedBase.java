@@ -112,7 +112,7 @@ public abstract class PhotoFeedBase extends PagedListController<PhotoItem>
     public final void addItem(PhotoItem model) {
         // Every model passed here must be a PhotoItem; the cast throws otherwise. The user is
         // cached even when the item turns out to be a duplicate.
-        PhotoItem item = (PhotoItem) model;
+        PhotoItem item = model;
         ContactNameUtils.fillRemark(item.user);
         for (PhotoItem existing : items) {
             // Items with a null id never match, so they are always added, even repeatedly.

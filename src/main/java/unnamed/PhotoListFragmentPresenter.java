@@ -295,7 +295,7 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
                 ret = noFriendView;
                 noFriendView.adjustWidth();
 
-                ((View) ret).setBackgroundColor(ContextCompat.getColor(activityRef.get(), R.color.white));
+                ret.setBackgroundColor(ContextCompat.getColor(activityRef.get(), R.color.white));
             } else {
                 // 隐藏时间
                 items.get(position).setIsShowTime(false);

@@ -33,7 +33,7 @@ public final class RecordSubmitSuccessListener
 			// The chat message is sent only after the server accepts the answer, using the answer
 			// at the chosen index.
 			WarmUpHelper.sendAnswerMessage(this.context, this.message.getTargetId(),
-					(String)((WarmUpQuestionMessage)this.message.getMsgContent()).getAnswers().get(this.index));
+					((WarmUpQuestionMessage)this.message.getMsgContent()).getAnswers().get(this.index));
 		}
 		// The award dialog opens only when the response has a non-null award field.
 		if (!result.isNull("award")) {

@@ -47,7 +47,7 @@ public final class RelationImageHelper {
         }
         // The stored version string is added to the end of the URL, so a new version gives a
         // different URL for the same image.
-        String suffix = (String) PreferenceUtils.get("relation_image_version", "");
+        String suffix = PreferenceUtils.get("relation_image_version", "");
         return "https://imagecdn.example/app/relation/gt_image_" + imgIndex + "ji.png" + suffix;
     }
 }

@@ -20,14 +20,14 @@ public class ServerTime {
 
     public static long getServerTime() {
         if (timeOffset == -1) {
-            timeOffset = ((Long) PreferenceUtils.get("PreferenceTimeDiff", Long.valueOf(0))).longValue();
+            timeOffset = PreferenceUtils.get("PreferenceTimeDiff", Long.valueOf(0)).longValue();
         }
         // An offset of 5 seconds adds 5000 ms to the device clock.
         return System.currentTimeMillis() + (timeOffset * 1000);
     }
 
     public static long getServerBootTime() {
-        return (((Long) PreferenceUtils.get("PreferenceTimeDiff2", Long.valueOf(0))).longValue() * 1000) + getElapsedSinceStart();
+        return (PreferenceUtils.get("PreferenceTimeDiff2", Long.valueOf(0)).longValue() * 1000) + getElapsedSinceStart();
     }
 
     /**

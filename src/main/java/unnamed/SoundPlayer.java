@@ -38,9 +38,9 @@ public class SoundPlayer implements MediaPlayer.OnPreparedListener {
      */
     public final MediaPlayer loadSound(Context context, final int soundId) {
         boolean reuse = true;
-        MediaPlayer mp = (MediaPlayer) this.players.get(Integer.valueOf(soundId));
+        MediaPlayer mp = this.players.get(Integer.valueOf(soundId));
         if (mp == null) {
-            mp = (MediaPlayer) this.retainedPlayers.get(Integer.valueOf(soundId));
+            mp = this.retainedPlayers.get(Integer.valueOf(soundId));
             if (mp == null) {
                 reuse = false;
                 mp = new MediaPlayer();
@@ -81,9 +81,9 @@ public class SoundPlayer implements MediaPlayer.OnPreparedListener {
      * restarted. Playback starts in onPrepared once the async prepare completes.
      */
     public final void playSound(Context context, int soundId) {
-        if (((Boolean) PreferenceUtils.get(context, "SoundOpen", Boolean.valueOf(true))).booleanValue() && loadSound(context, soundId) != null) {
+        if (PreferenceUtils.get(context, "SoundOpen", Boolean.valueOf(true)).booleanValue() && loadSound(context, soundId) != null) {
             try {
-                MediaPlayer mediaPlayer = (MediaPlayer) this.players.get(Integer.valueOf(soundId));
+                MediaPlayer mediaPlayer = this.players.get(Integer.valueOf(soundId));
                 if (!mediaPlayer.isPlaying()) {
                     mediaPlayer.setLooping(false);
                     mediaPlayer.setVolume(1.0f, 1.0f);
@@ -104,7 +104,7 @@ public class SoundPlayer implements MediaPlayer.OnPreparedListener {
      * Releasing is skipped for retained players so loadSound can reset and reuse them.
      */
     public final void stopSound(int soundId) {
-        MediaPlayer mp = (MediaPlayer) this.players.get(Integer.valueOf(soundId));
+        MediaPlayer mp = this.players.get(Integer.valueOf(soundId));
         if (mp != null) {
             try {
                 mp.stop();

@@ -273,7 +273,7 @@ public final class SuitThemeListFragment extends BaseModelTableFragment<ClothThe
 
         @Override
         protected final void addItem(ClothTheme m) {
-            ClothTheme theme = (ClothTheme) m;
+            ClothTheme theme = m;
             this.items.add(theme);
         }
     }
