@@ -91,7 +91,7 @@ public class PhoneBindActivity extends CountdownActivity {
         title.setBackgroundResource(R.drawable.sz_image_bangdingshoujihao);
         rlRoot.setBackgroundResource(R.drawable.yf_image_beijing);
 
-        boundPhone = (String) PreferenceUtils.get(this, "phoneNum" + UserManager.INSTANCE.getUserId(this), "");
+        boundPhone = PreferenceUtils.get(this, "phoneNum" + UserManager.INSTANCE.getUserId(this), "");
         // Only an 11-character stored number counts as bound. An empty or other-length value falls
         // back to bind mode.
         if (TextUtils.isEmpty(boundPhone) || boundPhone.length() != 11) {

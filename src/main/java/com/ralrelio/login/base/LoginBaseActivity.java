@@ -152,7 +152,7 @@ public class LoginBaseActivity extends BackActivity implements ShareHandler.Shar
             params.put("xdp_gender", 1);
         }
         // Sent as true until a login has stored isLoggedIn.
-        params.put("is_first_login", !(Boolean) PreferenceUtils.get(getApplicationContext(), "isLoggedIn", false));
+        params.put("is_first_login", !PreferenceUtils.get(getApplicationContext(), "isLoggedIn", false));
         postHTTPData("xdpLogin/otherLogin", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object jsonData) {

@@ -610,8 +610,8 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             PreferenceUtils.put(getApplication().getApplicationContext(), "PkRankShowBarrage" + uid, true);
             PreferenceUtils.put(getApplication().getApplicationContext(), "HomeWorkIsShowBarrage" + uid, true);
 
-            String newGuide = (String) PreferenceUtils.get(getApplication().getApplicationContext(), "ShowNewGuide" + uid, "");
-            String createDateTime = (String) PreferenceUtils.get(getApplication().getApplicationContext(), "CreateDateTime", "");
+            String newGuide = PreferenceUtils.get(getApplication().getApplicationContext(), "ShowNewGuide" + uid, "");
+            String createDateTime = PreferenceUtils.get(getApplication().getApplicationContext(), "CreateDateTime", "");
             // Written once. loginOut removes "CreateDateTime", so the next login stamps it again.
             if (createDateTime.isEmpty()) {
                 long time = System.currentTimeMillis();
@@ -1095,7 +1095,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     private void initWardrobe() {
 
         final String userId = UserManager.INSTANCE.getUser(getApplication().getBaseContext()).userId;
-        String lastWardrobeUid = (String) PreferenceUtils.get(getApplication().getApplicationContext(), "InitWardrobeUserId" + userId, "");
+        String lastWardrobeUid = PreferenceUtils.get(getApplication().getApplicationContext(), "InitWardrobeUserId" + userId, "");
         if (lastWardrobeUid.equals("")) {
 
             ApiClient client = new ApiClient();
@@ -1259,7 +1259,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     public void loginOut(boolean hadBeenLogin) {
         EmoticonSyncManager.getInstance().reset();
         if (PreferenceUtils.contains(getApplication().getApplicationContext(), "PreferenceCookie")) {
-            String deviceToken = (String) PreferenceUtils.get(getApplication().getApplicationContext(), "AliyunDeviceToken", "");
+            String deviceToken = PreferenceUtils.get(getApplication().getApplicationContext(), "AliyunDeviceToken", "");
             if (deviceToken != null) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("device_token", deviceToken);

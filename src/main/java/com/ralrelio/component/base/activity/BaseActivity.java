@@ -261,7 +261,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
                     badgeType = (BadgeManager.BadgeType)iterator.next();
                 } while(!badgeMap.containsKey(badgeType));
 
-                int imgID = (Integer)badgeMap.get(badgeType);
+                int imgID = badgeMap.get(badgeType);
                 BadgeManager.reload();
                 int counts = BadgeManager.getCount(badgeType);
                 if (imgID != 0) {
@@ -576,7 +576,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
         try {
             // These are reflective calls into hidden framework APIs. Any failure is caught and the
             // method returns false, so onCreate goes on without the fix.
-            int[] windowStyleable = (int[])((int[])Class.forName("com.android.internal.R$styleable").getField("Window").get((Object)null));
+            int[] windowStyleable = (int[])Class.forName("com.android.internal.R$styleable").getField("Window").get((Object)null);
             TypedArray ta = this.obtainStyledAttributes(windowStyleable);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);

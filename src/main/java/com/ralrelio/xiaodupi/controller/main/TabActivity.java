@@ -324,8 +324,8 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
 
         // Both the shown time and the sign time default to 0, the epoch, which is never the same
         // day as today. So a user with no stored values qualifies.
-        long showSignTime = (long) PreferenceUtils.get(getApplicationContext(), "ShowSignTime" + user.userId, (long) 0L);
-        long signTime = (long) PreferenceUtils.get(getApplicationContext(), "SignTime" + UserManager.INSTANCE.getUserId(this), (long) 0L);
+        long showSignTime = (long) PreferenceUtils.get(getApplicationContext(), "ShowSignTime" + user.userId, 0L);
+        long signTime = (long) PreferenceUtils.get(getApplicationContext(), "SignTime" + UserManager.INSTANCE.getUserId(this), 0L);
         Date showSignDate = new Date(showSignTime);
         Date nowDate = new Date();
 

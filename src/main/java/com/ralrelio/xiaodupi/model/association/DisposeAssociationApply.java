@@ -55,7 +55,7 @@ public final class DisposeAssociationApply implements ImParcelable {
         }
 
         // The boolean is written as an int, not a byte, to match the readInt on the reading side.
-        parcel.writeInt((int) (this.isSelfOperate ? 1 : 0));
+        parcel.writeInt(this.isSelfOperate ? 1 : 0);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class DisposeAssociationApply implements ImParcelable {
                 isSelfOperate = false;
             }
 
-            return new DisposeAssociationApply(isSuccess, status, (List) messages, isSelfOperate);
+            return new DisposeAssociationApply(isSuccess, status, messages, isSelfOperate);
         }
 
         public Object[] newArray(int size) {

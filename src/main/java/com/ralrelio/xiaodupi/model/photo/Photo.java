@@ -65,17 +65,17 @@ public class Photo extends IModel implements Parcelable {
             if (isLessHardware) {
                 // Ratio above 3 counts as wide, e.g. 1200x300 gives 4; with zero height the
                 // division yields infinity and picks wide.
-                if ((width / (float) height) > 3) {
+                if ((width / height) > 3) {
                     this.singleImageUrl = prefix + "@!single_wide_2x";
-                } else if ((height / (float) width) > 2) {
+                } else if ((height / width) > 2) {
                     this.singleImageUrl = prefix + "@!single_high_2x";
                 } else {
                     this.singleImageUrl = prefix + "@!single_square_2x";
                 }
             } else {
-                if ((width / (float) height) > 3) {
+                if ((width / height) > 3) {
                     this.singleImageUrl = prefix + "@!single_wide_3x";
-                } else if ((height / (float) width) > 2) {
+                } else if ((height / width) > 2) {
                     this.singleImageUrl = prefix + "@!single_high_3x";
                 } else {
                     this.singleImageUrl = prefix + "@!single_square_3x";

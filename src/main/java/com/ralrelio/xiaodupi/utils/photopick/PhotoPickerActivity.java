@@ -270,16 +270,16 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.On
                 int position = parent.getChildAdapterPosition(view);
                 Resources resources = view.getContext().getResources();
                 if (position % 3 == 0) {
-                    outRect.left = (int) resources.getDimensionPixelSize(R.dimen.standard_2dp);
-                    outRect.right = (int) resources.getDimensionPixelSize(R.dimen.standard_1dp);
+                    outRect.left = resources.getDimensionPixelSize(R.dimen.standard_2dp);
+                    outRect.right = resources.getDimensionPixelSize(R.dimen.standard_1dp);
                 } else if (position % 3 == 1) {
-                    outRect.left = (int) resources.getDimensionPixelSize(R.dimen.standard_1dp);
-                    outRect.right = (int) resources.getDimensionPixelSize(R.dimen.standard_1dp);
+                    outRect.left = resources.getDimensionPixelSize(R.dimen.standard_1dp);
+                    outRect.right = resources.getDimensionPixelSize(R.dimen.standard_1dp);
                 } else {
-                    outRect.left = (int) resources.getDimensionPixelSize(R.dimen.standard_1dp);
-                    outRect.right = (int) resources.getDimensionPixelSize(R.dimen.standard_2dp);
+                    outRect.left = resources.getDimensionPixelSize(R.dimen.standard_1dp);
+                    outRect.right = resources.getDimensionPixelSize(R.dimen.standard_2dp);
                 }
-                outRect.bottom = (int) resources.getDimensionPixelSize(R.dimen.standard_2dp);
+                outRect.bottom = resources.getDimensionPixelSize(R.dimen.standard_2dp);
             }
         });
         photoAdapter.addEmoticons = addEmoticons;

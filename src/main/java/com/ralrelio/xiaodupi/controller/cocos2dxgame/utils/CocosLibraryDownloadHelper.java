@@ -65,7 +65,7 @@ public class CocosLibraryDownloadHelper implements Callback.ProgressCallback<Fil
 
         String path = AppStorage.BASE_DIR + "/" + COCOS_LIBRARY_FILE_ZIP_NAME;
 
-        String url = (String) PreferenceUtils.get(contextWeakReference.get(), "cocosSoFileUrl", "");
+        String url = PreferenceUtils.get(contextWeakReference.get(), "cocosSoFileUrl", "");
 
         AppLogger.info(TAG, "下载地址：" + url);
 

@@ -33,7 +33,7 @@ public class DuplicateMessageManager {
     }
 
     public boolean isDuplicateMessage( String messageID) {
-        String message_id = (String) PreferenceUtils.get(context, DELETED_MESSAGE_ID, "");
+        String message_id = PreferenceUtils.get(context, DELETED_MESSAGE_ID, "");
         // Match whole "_"-delimited entries of the joined string only.
         if (("_" + message_id + "_").contains("_" + messageID + "_")) {
             return true;
@@ -45,7 +45,7 @@ public class DuplicateMessageManager {
         // The list is loaded from preferences lazily, only on the first add.
         if (deletedMessageList == null) {
             deletedMessageList = new ArrayList<>();
-            String message_id = (String) PreferenceUtils.get(context, DELETED_MESSAGE_ID, "");
+            String message_id = PreferenceUtils.get(context, DELETED_MESSAGE_ID, "");
             if (!TextUtils.isEmpty(message_id)) {
                 String[] messageIDArray = message_id.split("_");
                 Collections.addAll(deletedMessageList, messageIDArray);

@@ -438,7 +438,7 @@ public class TransformImageView extends LargeImageView {
             // it in this view's frame.
             thumbState.top = thumbRect.top - ScreenUtils.getStatusBarHeight(getContext());
             thumbState.width = thumbRect.width();
-            thumbState.height = (int) thumbRect.height();
+            thumbState.height = thumbRect.height();
         } else {
             // Without a thumbnail rect, the image shrinks to a point at the centre of the screen.
             thumbState.scale = 0.0f;

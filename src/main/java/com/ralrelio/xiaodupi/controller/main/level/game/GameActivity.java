@@ -89,7 +89,7 @@ public class GameActivity extends Cocos2dxActivity implements ShareListener {
                 List<Class> paramClasses = new ArrayList<>();
                 CocosBridge.getParamList(pureParams, paramClasses);
                 // getMethod throws when no public method matches, which is reported as false.
-                CocosBridge.class.getMethod(methodName, (Class[]) paramClasses.toArray(new Class[paramClasses.size()]));
+                CocosBridge.class.getMethod(methodName, paramClasses.toArray(new Class[paramClasses.size()]));
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -392,7 +392,7 @@ public class GameFerrisWheelActivity
     @Override
     public void onStart() {
         super.onStart();
-        String refreshKey = (String) PreferenceUtils.get(getApplicationContext(), "NeedRefreshGameList", "");
+        String refreshKey = PreferenceUtils.get(getApplicationContext(), "NeedRefreshGameList", "");
         int prizeState = PreferenceUtils.get(getApplicationContext(), "AllowAwardState", 0);
         if (refreshKey.length() > 0) {
             if (gameList != null) {

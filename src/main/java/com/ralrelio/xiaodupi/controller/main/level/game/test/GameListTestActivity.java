@@ -287,7 +287,7 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
     public void onStart() {
         super.onStart();
         String tmpStr;
-        tmpStr = (String) PreferenceUtils.get(getApplicationContext(), "NeedRefreshGameList", "");
+        tmpStr = PreferenceUtils.get(getApplicationContext(), "NeedRefreshGameList", "");
         int allow_award_state = (int) PreferenceUtils.get(getApplicationContext(), "AllowAwardState", 0);
         if (tmpStr.length() > 0) {
             if (gameList != null) {
