@@ -24,8 +24,7 @@ public abstract class AutoSizeFragment extends BaseFragment implements CustomAda
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(this.getLayoutId(), null);
-        return view;
+        return inflater.inflate(this.getLayoutId(), null);
     }
 
     @Override

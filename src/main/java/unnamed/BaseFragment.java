@@ -199,34 +199,29 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
 
     @Override
     public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.DataCallback callback) {
-        ApiClient apiClient = httpHelper.postHTTPData4(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, null);
-        return apiClient;
+        return httpHelper.postHTTPData4(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, null);
     }
 
     @Override
     public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback) {
-        ApiClient apiClient = httpHelper.postHTTPData4(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, errorCallback);
-        return apiClient;
+        return httpHelper.postHTTPData4(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, errorCallback);
     }
 
     @Override
     public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback, Boolean isNeedDismiss) {
-        ApiClient apiClient = httpHelper.postHTTPData3(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, errorCallback, isNeedDismiss);
-        return apiClient;
+        return httpHelper.postHTTPData3(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, errorCallback, isNeedDismiss);
     }
 
     @Override
     public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest,
                                   Boolean showWaitDialog, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback,
                                   Boolean isNeedDismiss, String ModelClassName) {
-        ApiClient apiClient = httpHelper.postHTTPData2(apiName,keyValues,resultModelClass,isJsonpRequest,showWaitDialog,callback,errorCallback,isNeedDismiss,ModelClassName);
-        return apiClient;
+        return httpHelper.postHTTPData2(apiName,keyValues,resultModelClass,isJsonpRequest,showWaitDialog,callback,errorCallback,isNeedDismiss,ModelClassName);
     }
 
     @Override
     public ApiClient postHTTPModelData(XDPModelMethod modelMethod, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.ModelCallback callback, RequestManager.ErrorCallback errorCallback, Boolean isNeedDismiss) {
-        ApiClient apiClient = httpHelper.postHTTPModelData2(modelMethod, isJsonpRequest, showWaitDialog,callback,errorCallback,isNeedDismiss);
-        return apiClient;
+        return httpHelper.postHTTPModelData2(modelMethod, isJsonpRequest, showWaitDialog,callback,errorCallback,isNeedDismiss);
     }
 
 

@@ -97,8 +97,7 @@ public abstract class PagedListController<T extends IModel> implements
     }
 
     public LoadMoreView createLoadMoreView(final Context context) {
-        LoadMoreView view = new LoadMoreView(context);
-        return view;
+        return new LoadMoreView(context);
     }
 
     /**

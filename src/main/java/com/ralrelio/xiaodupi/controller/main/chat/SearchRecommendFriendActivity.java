@@ -177,8 +177,7 @@ public class SearchRecommendFriendActivity extends BackActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            RecyclerView.ViewHolder viewHolder = new FriendViewHolder(new ShareFriendListItemView(SearchRecommendFriendActivity.this));
-            return viewHolder;
+            return new FriendViewHolder(new ShareFriendListItemView(SearchRecommendFriendActivity.this));
         }
 
         @Override

@@ -193,8 +193,7 @@ public class PhotoDivinationActivity extends TableNetworkActivity<PhotoItem> {
 		public GameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View gameItem = getLayoutInflater().inflate(R.layout.photo_game_item,parent,false);
 			gameItem.setOnClickListener(this);
-			GameViewHolder gameViewHolder = new GameViewHolder(gameItem);
-			return gameViewHolder;
+			return new GameViewHolder(gameItem);
 		}
 
 		@Override

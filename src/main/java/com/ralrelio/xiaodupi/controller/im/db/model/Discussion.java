@@ -64,8 +64,7 @@ public class Discussion extends RealmObject {
      * is used in IMUser.generateId.
      */
     public static String generateId(String ownerId, String discussionId) {
-        String id = ownerId + "_" + discussionId;
-        return id;
+        return ownerId + "_" + discussionId;
     }
 
     public String getOwnerId() {

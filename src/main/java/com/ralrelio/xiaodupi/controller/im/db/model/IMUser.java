@@ -106,8 +106,7 @@ public class IMUser extends RealmObject{
      * e.g. owner "12" and uid "56" give "12_56". The format matches Discussion.generateId.
      */
     public static String generateId(String ownerId, String uid) {
-        String id = ownerId + "_" + uid;
-        return id;
+        return ownerId + "_" + uid;
     }
 
     public String getId() {

@@ -532,8 +532,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
                 }
 
                 if (byteNum != 0) {
-                    String base64 = Base64.encodeToString(bytes, 0);
-                    return base64;
+                    return Base64.encodeToString(bytes, 0);
                 }
             }
         }

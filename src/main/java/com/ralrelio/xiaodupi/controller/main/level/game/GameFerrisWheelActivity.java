@@ -943,8 +943,7 @@ public class GameFerrisWheelActivity
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             GameItemView view = new GameItemView(GameFerrisWheelActivity.this);
-            GameItemViewHolder holder = new GameItemViewHolder(view);
-            return holder;
+            return new GameItemViewHolder(view);
         }
 
         final class GameItemViewHolder extends RecyclerView.ViewHolder {

@@ -325,8 +325,7 @@ public class ChangeMineBgActivity extends BaseListActivity<HomeDecorationItem> i
 
         @Override
         protected RecyclerView.LayoutManager createLayoutManager() {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(ChangeMineBgActivity.this, LinearLayoutManager.HORIZONTAL, false);
-            return layoutManager;
+            return new LinearLayoutManager(ChangeMineBgActivity.this, LinearLayoutManager.HORIZONTAL, false);
         }
 
         @Override
