@@ -430,7 +430,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
             @Override
             public void run() {
                 // Flag 0 is Base64.DEFAULT.
-                String base64 = Base64.encodeToString(bytes, 0);
+                String base64 = Base64.encodeToString(bytes, Base64.DEFAULT);
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("image", base64);
                 if (!TextUtils.isEmpty(voicePath)) {
@@ -532,7 +532,7 @@ public class MyExpressionActivity extends BackActivity implements CustomItemView
                 }
 
                 if (byteNum != 0) {
-                    return Base64.encodeToString(bytes, 0);
+                    return Base64.encodeToString(bytes, Base64.DEFAULT);
                 }
             }
         }

@@ -433,7 +433,7 @@ public class SettingsActivity extends BaseSettingsActivity implements DialogInte
                 // uploaded string has no line breaks.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
                 byte[] bytes = baos.toByteArray();
-                String headImage = Base64.encodeToString(bytes, 2);
+                String headImage = Base64.encodeToString(bytes, Base64.NO_WRAP);
                 Map<String, Object> params = new HashMap();
                 params.put("image", headImage);
                 params.put("is_share", isShareToPost);
