@@ -85,7 +85,7 @@ public final class AudioPlayer implements MediaPlayer.OnCompletionListener, Medi
                 player = new MediaPlayer();
                 currentUri = uri;
                 try {
-                    player.setAudioStreamType(3);
+                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     player.setDataSource(uri.toString());
                     player.setOnPreparedListener(this);
                     player.setOnCompletionListener(this);

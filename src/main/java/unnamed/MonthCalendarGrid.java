@@ -78,7 +78,7 @@ public final class MonthCalendarGrid {
         // Calendar months are zero-based, hence month - 1.
         instance.set(year, month - 1, 1);
         // weekday of the first day, 0 for Sunday
-        offsetModel.firstDayOffset = instance.get(7) - 1;
+        offsetModel.firstDayOffset = instance.get(Calendar.DAY_OF_WEEK) - 1;
         this.firstDayOffset = this.dayModel.firstDayOffset;
         // whole weeks covering the leading blank cells and every day of the month
         this.dayLabels = new String[(int) (Math.ceil((this.daysInMonth + this.firstDayOffset - 7) / 7.0) + 1.0) * 7];

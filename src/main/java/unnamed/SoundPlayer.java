@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import java.util.HashMap;
@@ -56,8 +57,7 @@ public class SoundPlayer implements MediaPlayer.OnPreparedListener {
             if (afd == null) {
                 return null;
             }
-            // 3 is the music stream.
-            mp.setAudioStreamType(3);
+            mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             afd.close();
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -50,8 +51,7 @@ public final class VoicePlayer implements MediaPlayer.OnCompletionListener, Medi
             VoicePlayer.player = new MediaPlayer();
             VoicePlayer.currentUri = voiceUri;
             try {
-                // Stream type 3 is AudioManager.STREAM_MUSIC.
-                VoicePlayer.player.setAudioStreamType(3);
+                VoicePlayer.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 VoicePlayer.player.setDataSource(context, voiceUri);
                 VoicePlayer.player.setOnPreparedListener(this);
                 VoicePlayer.player.setOnCompletionListener(this);

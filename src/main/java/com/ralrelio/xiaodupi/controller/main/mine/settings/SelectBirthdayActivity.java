@@ -125,11 +125,10 @@ public class SelectBirthdayActivity extends BackActivity implements RadioGroup.O
         LunarDatePicker lunarDatePicker = this.picker;
         lunarDatePicker.minYear = 1900;
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, hence
-        // the +1.
-        int currentYear = calendar.get(1);
-        int currentMonth = calendar.get(2) + 1;
-        int currentDay = calendar.get(5);
+        // MONTH is zero-based, hence the +1.
+        int currentYear = calendar.get(Calendar.YEAR);
+        int currentMonth = calendar.get(Calendar.MONTH) + 1;
+        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         HashMap<String, Object> dateMap = DateFormatter.getDatePositions("1900", 0, 0);
         lunarDatePicker = this.picker;
         lunarDatePicker.minMonth = (((Integer) dateMap.get("yearPosition")).intValue() + lunarDatePicker.minYear) - 1;

@@ -178,10 +178,9 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                         // timeDiff is stored in seconds, so it is scaled to milliseconds before it
                         // is added to the device clock.
                         c.setTime(new Date((timeDiff * 1000) + System.currentTimeMillis()));
-                        // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
-                        int h = c.get(11);
-                        int m = c.get(12);
-                        int s = c.get(13);
+                        int h = c.get(Calendar.HOUR_OF_DAY);
+                        int m = c.get(Calendar.MINUTE);
+                        int s = c.get(Calendar.SECOND);
                         // This gives the time left until the next midnight as {0, hours, minutes,
                         // seconds}, borrowing one unit whenever a lower field is non-zero. For
                         // example, 22:30:15 gives {0, 1, 29, 45}, which is 1h 29m 45s.
