@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public final class BracketHighlighter {
         SpannableString spannableString = new SpannableString(tip.replaceAll("[\\[\\]]", ""));
         for (Integer key : indexMap.keySet()) {
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(color), indexMap.get(key)[0], indexMap.get(key)[1], 33);
+            spannableString.setSpan(new ForegroundColorSpan(color), indexMap.get(key)[0], indexMap.get(key)[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         tip_tv.setText(spannableString);
     }

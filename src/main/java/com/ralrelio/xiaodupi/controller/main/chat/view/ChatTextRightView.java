@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -85,7 +86,7 @@ public class ChatTextRightView
         SpannableString spannable = new SpannableString("《网络自我保护手册》防欺诈盗号提醒！为避免盗号给小主带来巨大损失，请勿泄露账号及密码！！");
         // Same offsets as the incoming row: characters 1 to 9 are the title inside the brackets;
         // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-        spannable.setSpan(span, 1, 9, 17);
+        spannable.setSpan(span, 1, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         this.tvWarn.setMovementMethod(LinkMovementMethod.getInstance());
         this.tvWarn.setText(spannable);
         this.tvWarn.setVisibility(View.VISIBLE);

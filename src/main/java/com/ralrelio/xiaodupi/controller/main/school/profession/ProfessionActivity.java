@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -283,7 +284,7 @@ public class ProfessionActivity extends BackActivity implements ProfessionDoingV
                             // The first 4 characters are the "直接通关" label. Everything after it,
                             // starting at the newline, is drawn at 70% size. 17 is
                             // SPAN_INCLUSIVE_EXCLUSIVE.
-                            spanStr.setSpan(new RelativeSizeSpan(0.7f), 4, builder.toString().length(), 17);
+                            spanStr.setSpan(new RelativeSizeSpan(0.7f), 4, builder.toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             professionDoingView.goldPassBtn.setText(spanStr);
                         } else {
                             professionDoingView.goldPassBtn.setText(builder.toString());

@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.mine.fieldGuide.view;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class FieldGuideHeadView extends RelativeLayout {
         builder.append("\n").append(count);
         SpannableString text = new SpannableString(builder.toString());
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        text.setSpan(new AbsoluteSizeSpan(18, true), 2, builder.toString().length(), 33);
+        text.setSpan(new AbsoluteSizeSpan(18, true), 2, builder.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return text;
     }
 }
