@@ -50,13 +50,13 @@ public final class CountdownManager {
         public final void onTick(long l) {
             time.setTotalMillis(l);
             if (listener != null)
-                listener.onTick2(time);
+                listener.onTick(time);
         }
 
         @Override
         public final void onFinish() {
             if (listener != null)
-                listener.onFinish2();
+                listener.onFinish();
         }
     }
 
@@ -102,8 +102,8 @@ public final class CountdownManager {
 
 
     public interface Listener {
-        void onTick2(CountdownManager.TimeParts time);
+        void onTick(CountdownManager.TimeParts time);
 
-        void onFinish2();
+        void onFinish();
     }
 }

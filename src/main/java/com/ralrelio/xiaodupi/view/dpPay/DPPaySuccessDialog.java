@@ -142,7 +142,7 @@ public class DPPaySuccessDialog extends AutoSizeDialogFragment implements Countd
             } else if (payModel instanceof PayImageProvider) {
                 tvName.setTextColor(Color.parseColor("#FFD252"));
                 ivImage.setImageResource(((PayImageProvider) payModel).getDPPayImage());
-                // Only local-resource models dismiss themselves, through onFinish2, after 5000 ms.
+                // Only local-resource models dismiss themselves, through onFinish, after 5000 ms.
                 // Other models wait for a click.
                 countdownPresenter.start(5000L, this);
             }
@@ -246,12 +246,12 @@ public class DPPaySuccessDialog extends AutoSizeDialogFragment implements Countd
     }
 
     @Override
-    public final void onTick2(CountdownManager.TimeParts t) {
+    public final void onTick(CountdownManager.TimeParts t) {
         // Only the end of the countdown matters here.
     }
 
     @Override
-    public final void onFinish2() {
+    public final void onFinish() {
         dismiss();
     }
 

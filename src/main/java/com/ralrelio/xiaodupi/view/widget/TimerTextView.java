@@ -131,7 +131,7 @@ public class TimerTextView extends XDPTextView implements CountdownManager.Liste
      * whole second off is counted.
      */
     @Override
-    public void onTick2(CountdownManager.TimeParts time) {
+    public void onTick(CountdownManager.TimeParts time) {
         long left = (time.totalMillis + 999) / 1000;
         if (left < secondsLeft) {
             secondsLeft = left;
@@ -143,7 +143,7 @@ public class TimerTextView extends XDPTextView implements CountdownManager.Liste
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         secondsLeft = 0;
         showTime();
         if (listener != null) {

@@ -330,7 +330,7 @@ public final class CustomDecorationAdapter extends BaseQuickAdapter {
 
         public CustomDecorationItemViewHolder(final ViewGroup parent, final int layoutResId) {
             super(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
-            // Big vs small is fixed from the layout at creation, and onTick2/onFinish2 pick their
+            // Big vs small is fixed from the layout at creation, and onTick/onFinish pick their
             // text format from it.
             this.isBigItem = layoutResId == R.layout.item_decoration_big;
             ButterKnife.bind(this, this.itemView);
@@ -468,7 +468,7 @@ public final class CustomDecorationAdapter extends BaseQuickAdapter {
         }
 
         @Override
-        public void onTick2(CountdownManager.TimeParts timeParts) {
+        public void onTick(CountdownManager.TimeParts timeParts) {
             String format = this.tvLimitBuy.getContext().getResources().getString(isBigItem ? R.string.custom_decoration_limit_time_count_down_big : R.string.custom_decoration_limit_time_count_down_small);
             this.tvLimitBuy.setText(String.format(format,
                     timeParts.getHours(), timeParts.getMinutes(), timeParts.getSeconds()));
@@ -479,7 +479,7 @@ public final class CustomDecorationAdapter extends BaseQuickAdapter {
          * the disabled buy state (4) without a rebind.
          */
         @Override
-        public void onFinish2() {
+        public void onFinish() {
             if (isBigItem) {
                 this.tvLimitBuy.setVisibility(View.GONE);
                 this.ivLimitEnd.setVisibility(View.VISIBLE);

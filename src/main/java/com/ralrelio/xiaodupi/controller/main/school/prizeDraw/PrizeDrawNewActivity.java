@@ -438,10 +438,10 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
     // endregion
 
     @Override
-    public final void onTick2(CountdownManager.TimeParts timeParts) {
+    public final void onTick(CountdownManager.TimeParts timeParts) {
     }
     @Override
-    public final void onFinish2() {
+    public final void onFinish() {
         updatePromoteButtons(true);
     }
 
@@ -542,7 +542,7 @@ public class PrizeDrawNewActivity extends AutoSizeActivity implements CountdownM
         }
         updatePromoteButtons(showPromote);
         // The countdown only runs while the promotion is not ready and time remains; its end calls
-        // onFinish2, which switches the buttons.
+        // onFinish, which switches the buttons.
         if (!showPromote && currentTimeX > 0) {
             countDownHelper.start(currentTimeX, this);
             btnFriendPromote.setVisibility(View.VISIBLE);

@@ -82,12 +82,12 @@ public class CountTimeView extends RelativeLayout implements CountdownManager.Li
     }
 
     @Override
-    public final void onTick2(CountdownManager.TimeParts parts) {
+    public final void onTick(CountdownManager.TimeParts parts) {
         timeTV.setText(String.valueOf((int)(parts.totalMillis / 1000)));
     }
 
     @Override
-    public final void onFinish2() {
+    public final void onFinish() {
         deleteExpiredMessage();
     }
 
