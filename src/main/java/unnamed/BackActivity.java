@@ -84,7 +84,7 @@ public abstract class BackActivity extends BaseActivity implements View.OnClickL
 
     private LoadingDialog loadingDialog;
 
-    protected final void showLoading2() {
+    protected final void showLoading() {
         // The dialog is created once and shown again on later calls; it can be cancelled with back
         // but not by touching outside.
         if (loadingDialog == null) {

@@ -92,7 +92,7 @@ public class RecommendToFriendListActivity extends CreateDiscussionGroupActivity
                                 recommendFriendMessage.setUser(user);
                                 // The loading view is shown before sending. Both the success and
                                 // error listeners hide it.
-                                showLoading2();
+                                showLoading();
                                 ImMessageSender messageSender = ImMessageSender.create(RecommendToFriendListActivity.this);
                                 messageSender.listener = new ImMessageResendQueue.MessageQueueListener() {
                                     @Override

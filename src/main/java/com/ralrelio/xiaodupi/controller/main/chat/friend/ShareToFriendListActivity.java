@@ -114,7 +114,7 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
                         if (SendLimitHelper.getInstance().isLimited(ShareToFriendListActivity.this)) {
                             SendLimitHelper.getInstance().showLimitTip(ShareToFriendListActivity.this);
                         } else {
-                            ShareToFriendListActivity.this.showLoading2();
+                            ShareToFriendListActivity.this.showLoading();
                             MessageSender.getInstance().sendMessage(message, new MessageSender.SendCallback() {
                                 @Override
                                 public void onSuccess() {

@@ -250,7 +250,7 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
                 memberIds.add(imFriend.getFriend().getUid());
                 avatarUrls.add(imFriend.getFriend().getAvatarUrl());
             }
-            showLoading2();
+            showLoading();
             // The group is only created after the collage avatar is built; on a collage error the
             // loading is hidden and nothing is sent.
             CollageGenerator.loadGroupAvatar(this, 0, avatarUrls, new CollageGenerator.Callback2() {
@@ -262,7 +262,7 @@ public class CreateDiscussionGroupActivity extends BackActivity implements TextW
                 @Override
                 public void onError(String avatarUrl) {
                     NewDiscussion.Req req = new NewDiscussion.Req(title, memberIds, avatarUrl);
-                    // showLoading(false) leaves the loading started by showLoading2 in place; each
+                    // showLoading(false) leaves the activity loading started above in place; each
                     // outcome must call hideLoading itself.
                     ImApiHolder.INSTANCE.imApi.createDiscussion(req)
                             .showLoading(false)

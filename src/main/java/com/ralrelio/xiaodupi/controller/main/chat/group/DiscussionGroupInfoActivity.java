@@ -377,7 +377,7 @@ public class DiscussionGroupInfoActivity extends BackActivity {
         // On confirm, a group avatar is built from every member except the current user, then the
         // quit request is sent with the generated icon path.
         dialog.setConfirmListener(() -> {
-            showLoading2();
+            showLoading();
             List<String> avatars = new ArrayList<>();
             for (DPDiscussionUser member : members) {
                 // Other members without a friend record are left out of the collage.

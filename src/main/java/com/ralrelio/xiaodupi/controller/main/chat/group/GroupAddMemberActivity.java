@@ -71,7 +71,7 @@ public class GroupAddMemberActivity extends CreateDiscussionGroupActivity {
                 avatarUrls.add(selectedFriend.getFriend().getAvatarUrl());
             }
 
-            this.showLoading2();
+            this.showLoading();
             CollageGenerator.loadGroupAvatar(this, 0, avatarUrls,
                     new AddMemberCallback(this, memberUids));
         }

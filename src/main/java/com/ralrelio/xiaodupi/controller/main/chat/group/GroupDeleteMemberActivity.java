@@ -166,7 +166,7 @@ public class GroupDeleteMemberActivity extends BackActivity {
                             }
                         }
 
-                        showLoading2();
+                        showLoading();
                         CollageGenerator.loadGroupAvatar(GroupDeleteMemberActivity.this, 0,
                                 avatarUrls, new RemoveMemberCallback(
                                         GroupDeleteMemberActivity.this, uids));
