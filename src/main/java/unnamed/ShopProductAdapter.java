@@ -56,7 +56,7 @@ public final class ShopProductAdapter extends RecyclerView.Adapter<RecyclerView.
             public final void onClick(View view) {
                 // A null listener makes clicks do nothing.
                 if (ShopProductAdapter.this.itemClickListener != null) {
-                    ShopProductAdapter.this.itemClickListener.onItemClick3(shopCommonItem, ShopProductAdapter.this.products.get(position));
+                    ShopProductAdapter.this.itemClickListener.onItemClick(shopCommonItem, ShopProductAdapter.this.products.get(position));
                 }
             }
         });
@@ -78,7 +78,7 @@ public final class ShopProductAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public interface OnItemClickListener {
-        void onItemClick3(View view, ProductInfo productInfo);
+        void onItemClick(View view, ProductInfo productInfo);
     }
 
     final class ProductViewHolder extends RecyclerView.ViewHolder {

@@ -58,7 +58,7 @@ public final class ShopSearchGridFragment extends SearchBaseFragment {
     protected final RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter() {
         ShopProductAdapter shopProductAdapter = new ShopProductAdapter(getContext(), this.items, new ShopProductAdapter.OnItemClickListener() {
             @Override
-            public final void onItemClick3(final View view, final ProductInfo productInfo) {
+            public final void onItemClick(final View view, final ProductInfo productInfo) {
                 // After the dialog closes, the clicked cell is rebound to show the updated
                 // product.
                 ProductDetailHelper.showDetail(ShopSearchGridFragment.this.getFragmentManager(), productInfo.getId(), new ProductRefreshCallback() {

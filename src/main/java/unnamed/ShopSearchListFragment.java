@@ -55,7 +55,7 @@ public final class ShopSearchListFragment extends SearchBaseFragment {
     protected final RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter() {
         return new ShopItemAdapter(this.items, getContext(), new ShopProductAdapter.OnItemClickListener() {
             @Override
-            public final void onItemClick3(final View view, final ProductInfo productInfo) {
+            public final void onItemClick(final View view, final ProductInfo productInfo) {
                 // The product dialog callback rebinds the clicked product cell inside the shop
                 // row.
                 ProductDetailHelper.showDetail(ShopSearchListFragment.this.getFragmentManager(), productInfo.getId(), new ProductRefreshCallback() {

@@ -183,7 +183,7 @@ public class OtherShopActivity extends BackActivity {
     private ShopProductAdapter createProductAdapter(List<ProductInfo> productItems) {
         ShopProductAdapter adapter = new ShopProductAdapter(this, productItems, new ShopProductAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick3(final View view, final ProductInfo product) {
+            public void onItemClick(final View view, final ProductInfo product) {
                 ProductDetailHelper.showDetail(getSupportFragmentManager(), product.getId(), new ProductRefreshCallback() {
                     @Override
                     public void execute() {

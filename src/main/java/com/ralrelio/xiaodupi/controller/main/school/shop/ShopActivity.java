@@ -795,7 +795,7 @@ public class ShopActivity extends BackActivity implements ClothesClickListener, 
             }
 
             @Override
-            public void onItemClick3(final View view, final ProductInfo productInfo) {
+            public void onItemClick(final View view, final ProductInfo productInfo) {
                 // When the detail view finishes, the tapped cell is redrawn with the same
                 // ProductInfo, which may have been changed there.
                 ProductDetailHelper.showDetail(getSupportFragmentManager(), productInfo.getId(), new ProductRefreshCallback() {

@@ -97,7 +97,7 @@ public class NewShopItemView extends RelativeLayout {
                         // The listener is read at click time, so setting it after setData still
                         // takes effect.
                         if (listener != null) {
-                            listener.onItemClick3(shopCommonItem, productInfo);
+                            listener.onItemClick(shopCommonItem, productInfo);
                         }
                     }
                 });
