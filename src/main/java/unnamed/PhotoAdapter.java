@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface OnItemClickListener {
-        void onItemClick4(int position);
+        void onItemClick(int position);
 
         void requestCameraPermission();
     }
@@ -117,7 +117,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.onItemClick4(holder.getAdapterPosition());
+                itemClickListener.onItemClick(holder.getAdapterPosition());
             }
         });
     }

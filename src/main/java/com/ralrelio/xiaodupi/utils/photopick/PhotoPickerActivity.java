@@ -556,7 +556,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.On
     }
 
     @Override
-    public void onItemClick4(int position) {
+    public void onItemClick(int position) {
         Album album = photoAdapter.albums.get(photoAdapter.albumIndex);
         Photo p = album.photos.get(position);
         if (action.equals(ACTION_MULTIPLE_PICK)) {

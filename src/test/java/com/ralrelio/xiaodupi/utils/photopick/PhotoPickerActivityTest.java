@@ -68,7 +68,7 @@ public class PhotoPickerActivityTest {
         assertEquals("file:///sdcard/DCIM/a.jpg", all.photos.get(1).path);
         assertEquals("Pictures", adapter.albums.get(1).name);
 
-        activity.onItemClick4(1);
+        activity.onItemClick(1);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList("file:///sdcard/DCIM/a.jpg"), shadowOf(activity).getResultIntent().getStringArrayListExtra("PHOTO_PATH_LIST"));
         assertTrue(activity.isFinishing());
@@ -109,7 +109,7 @@ public class PhotoPickerActivityTest {
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        picker.onItemClick4(1);
+        picker.onItemClick(1);
         PhotoPickerDetailActivity detail = Robolectric.buildActivity(PhotoPickerDetailActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(detail.findViewById(R.id.iv_large).isShown());

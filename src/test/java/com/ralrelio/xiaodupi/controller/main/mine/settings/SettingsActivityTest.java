@@ -80,7 +80,7 @@ public class SettingsActivityTest {
         Intent pick = shadowOf(settings).getNextStartedActivity();
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        picker.onItemClick4(0);
+        picker.onItemClick(0);
         Intent crop = shadowOf(picker).getNextStartedActivity();
         // as uCrop reads it: a file Uri (a bare path has no scheme, and the crop ends cancelled)
         assertEquals(Uri.fromFile(picture), crop.getParcelableExtra("com.yalantis.ucrop.InputUri"));
