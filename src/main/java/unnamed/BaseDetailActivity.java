@@ -62,13 +62,13 @@ public abstract class BaseDetailActivity extends BackActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        listController.onResume2();
+        listController.onResume();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        listController.onPause2();
+        listController.onPause();
     }
 
     /** Leaving the page hands the caller the post as it is now. */

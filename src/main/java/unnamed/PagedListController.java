@@ -165,7 +165,7 @@ public abstract class PagedListController<T extends IModel> implements
         bottomImage = (ImageView) view.findViewById(R.id.title_bottom_img);
     }
 
-    public void onResume2() {
+    public void onResume() {
         // With autoRefreshOnShow, an empty list reloads from the network, skipping the cache, each
         // time it is resumed.
         if (items.size() == 0) {
@@ -187,7 +187,7 @@ public abstract class PagedListController<T extends IModel> implements
         resumed = true;
     }
 
-    public void onPause2() {
+    public void onPause() {
         if (dataSourceRef.get() instanceof BaseFragment) {
             refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
         }

@@ -487,8 +487,8 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
     public LoadListener loadListener;
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
 
         // Banners load once, on the first resume outside compact mode. After that, auto-scroll
         // restarts only when there is more than one banner.
@@ -728,8 +728,8 @@ public final class PhotoListFragmentPresenter extends PhotoFeedBase implements P
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
 
         if (bannerPager != null) {
             bannerPager.stopAutoScroll();

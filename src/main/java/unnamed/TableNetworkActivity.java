@@ -37,13 +37,13 @@ public abstract class TableNetworkActivity<T extends IModel> extends BackActivit
         super.onStart();
         // The adapter is resumed and paused with onStart and onStop, following visibility rather
         // than focus.
-        tableAdapter.onResume2();
+        tableAdapter.onResume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        tableAdapter.onPause2();
+        tableAdapter.onPause();
     }
 
     @Override

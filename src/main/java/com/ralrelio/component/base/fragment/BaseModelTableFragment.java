@@ -78,13 +78,13 @@ public abstract class BaseModelTableFragment<T extends IModel> extends BaseFragm
     public void onStart() {
         super.onStart();
         // The controller resumes and pauses on start/stop, not on the fragment's resume/pause.
-        presenter.onResume2();
+        presenter.onResume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.onPause2();
+        presenter.onPause();
     }
 
     @Override

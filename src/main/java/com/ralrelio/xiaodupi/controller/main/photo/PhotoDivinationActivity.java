@@ -156,8 +156,8 @@ public class PhotoDivinationActivity extends TableNetworkActivity<PhotoItem> {
 		}
 
 		@Override
-		public final void onResume2() {
-			super.onResume2();
+		public final void onResume() {
+			super.onResume();
 			// The header is created only once, since addHeaderView would otherwise stack another
 			// spacer on each resume.
 			if (headerView == null) {

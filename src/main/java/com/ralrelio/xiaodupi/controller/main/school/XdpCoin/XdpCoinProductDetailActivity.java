@@ -143,7 +143,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
         // detailList exists only after loadDetail succeeds, so a start or stop that comes earlier
         // is skipped here and the first start happens in the load callback.
         if (detailList != null && orderInfo != null && orderInfo.getBargainInfo() != null) {
-            detailList.onResume2();
+            detailList.onResume();
         }
     }
 
@@ -151,7 +151,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (detailList != null) {
-            detailList.onPause2();
+            detailList.onPause();
         }
     }
 
@@ -187,7 +187,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity {
                 // With a bargain, refreshViews is deferred until the first page of reduce details
                 // arrives in parseResponse; without one it runs at once with noReduceDetails true.
                 if ((orderInfo != null) && (orderInfo.getBargainInfo() != null)) {
-                    detailList.onResume2();
+                    detailList.onResume();
                 } else {
                     noReduceDetails = true;
                     refreshViews();
