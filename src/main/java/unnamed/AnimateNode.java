@@ -254,7 +254,7 @@ public class AnimateNode {
         bounds.bottom = getY() + (height == autoSize && bitmap != null ? bitmap.getHeight() : height);
     }
 
-    public void draw2(Canvas canvas) {
+    public void draw(Canvas canvas) {
         if (canvas == null) return;
         // The filter is set on the shared canvas every call, and it also applies to later drawing.
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
@@ -275,7 +275,7 @@ public class AnimateNode {
             // Each child's bounds are refreshed before drawing, because a parent may have moved
             // since they were last set.
             child.updateBounds();
-            child.draw2(canvas);
+            child.draw(canvas);
         }
     }
 

@@ -55,8 +55,8 @@ public final class TextNode extends AnimateNode {
     }
 
     @Override
-    public final void draw2(Canvas canvas) {
-        super.draw2(canvas);
+    public final void draw(Canvas canvas) {
+        super.draw(canvas);
 
         if (!TextUtils.isEmpty(text)) {
             // The baseline is placed one text size below y, so the text sits inside the bounds.

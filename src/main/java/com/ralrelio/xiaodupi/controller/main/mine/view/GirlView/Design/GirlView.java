@@ -320,7 +320,7 @@ public class GirlView extends RelativeLayout {
                 // has finished, and only once per reset of cacheDrawable.
                 if (pendingLoads + loadingCount == 0) {
                     if (cacheDrawable == null) {
-                        this.layerCanvas.draw2(canvas);
+                        this.layerCanvas.draw(canvas);
 
                         buildCacheBitmap();
                         if (designMode) {
@@ -353,7 +353,7 @@ public class GirlView extends RelativeLayout {
             } else {
                 singleView.setBackground(null);
 
-                this.layerCanvas.draw2(canvas);
+                this.layerCanvas.draw(canvas);
             }
         }
     }
