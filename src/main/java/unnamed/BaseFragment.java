@@ -199,24 +199,24 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
 
     @Override
     public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.DataCallback callback) {
-        return httpHelper.postHTTPData4(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, null);
+        return httpHelper.postHTTPData(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, null);
     }
 
     @Override
     public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback) {
-        return httpHelper.postHTTPData4(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, errorCallback);
+        return httpHelper.postHTTPData(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, errorCallback);
     }
 
     @Override
     public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback, Boolean isNeedDismiss) {
-        return httpHelper.postHTTPData3(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, errorCallback, isNeedDismiss);
+        return httpHelper.postHTTPData(apiName, keyValues, resultModelClass, isJsonpRequest, showWaitDialog, callback, errorCallback, isNeedDismiss);
     }
 
     @Override
     public ApiClient postHTTPData(String apiName, Map keyValues, Class resultModelClass, Boolean isJsonpRequest,
                                   Boolean showWaitDialog, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback,
                                   Boolean isNeedDismiss, String ModelClassName) {
-        return httpHelper.postHTTPData2(apiName,keyValues,resultModelClass,isJsonpRequest,showWaitDialog,callback,errorCallback,isNeedDismiss,ModelClassName);
+        return httpHelper.postHTTPData(apiName,keyValues,resultModelClass,isJsonpRequest,showWaitDialog,callback,errorCallback,isNeedDismiss,ModelClassName);
     }
 
     @Override

@@ -45,7 +45,7 @@ public abstract class BaseListRequest<V extends ContextAware, T> extends BasePre
             params.put("search_id", searchId);
         }
         RequestManager requests = new RequestManager(view != null ? view.getContext() : AppStartup.appContext);
-        requests.postHTTPData4(getApiPath(), params, null, false, false, new RequestManager.DataCallback() {
+        requests.postHTTPData(getApiPath(), params, null, false, false, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 PageModel<T> page = JsonConverter.Holder.INSTANCE.fromJson(data.toString(), getResponseType());

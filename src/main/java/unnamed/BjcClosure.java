@@ -32,8 +32,8 @@ public final class BjcClosure implements ConfirmDialog.OnConfirmListener {
         RequestManager requestManager = new RequestManager(context);
         Map<String, Object> params = new HashMap<>();
         params.put("emotion_id", message.getStoreId());
-        // The two Boolean flags are passed through to postHTTPData4 as they stand.
-        requestManager.postHTTPData4("xdpEmotion/buyEmotionItem", params, JSONObject.class, Boolean.valueOf(false), Boolean.valueOf(true),
+        // The two Boolean flags are passed through to postHTTPData as they stand.
+        requestManager.postHTTPData("xdpEmotion/buyEmotionItem", params, JSONObject.class, Boolean.valueOf(false), Boolean.valueOf(true),
                 new PurchaseDataCallback(manager, message, context), new PurchaseErrorCallback(manager));
     }
 }

@@ -82,7 +82,7 @@ final class GroupAvatarCollageStepCallback implements BitmapLoadCallback {
             bitmapBinaryMap.put("image", BitmapRotateUtils.compressToBase64(collageBitmap));
             // The collage is sent Base64-encoded under the "image" key, and the result is handled
             // by the upload listeners built from this closure.
-            new RequestManager(context).postHTTPData4("xdpFriend/uploadChatGroupAvatarImage", bitmapBinaryMap,
+            new RequestManager(context).postHTTPData("xdpFriend/uploadChatGroupAvatarImage", bitmapBinaryMap,
                     JSONObject.class, Boolean.valueOf(false), Boolean.valueOf(false),
                     new GroupAvatarUploadListener(this), new UploadErrorListener(this));
             return;
@@ -134,7 +134,7 @@ final class GroupAvatarCollageStepCallback implements BitmapLoadCallback {
             CollageGenerator.recentBitmaps.clear();
             Map bitmapBinaryMap = new HashMap();
             bitmapBinaryMap.put("image", BitmapRotateUtils.compressToBase64(collageBitmap));
-            new RequestManager(this.context).postHTTPData4(
+            new RequestManager(this.context).postHTTPData(
                     "xdpFriend/uploadChatGroupAvatarImage", bitmapBinaryMap, JSONObject.class, Boolean.valueOf(false),
                     Boolean.valueOf(false), new RequestManager.DataCallback() {
                         @Override

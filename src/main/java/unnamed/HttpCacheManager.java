@@ -158,7 +158,7 @@ public final class HttpCacheManager {
         try {
             params = parseParams(new JSONObject(content.getParamsStr()));
             if (params != null) {
-                ApiClient request = engine.postHTTPData4(content.getPath(), params, null, false, false, new RequestManager.DataCallback() {
+                ApiClient request = engine.postHTTPData(content.getPath(), params, null, false, false, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object dataObject) {
                         Map<String, String> paramMap;

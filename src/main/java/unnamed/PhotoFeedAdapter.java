@@ -165,7 +165,7 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
                 hashMap.put("emotion_id", String.valueOf(this.entity.getStoreId()));
                 // Buying sends only the store id; the returned emotion id replaces the entity id
                 // before it is saved.
-                PhotoFeedAdapter.this.httpClient.postHTTPData4("xdpEmotion/buyEmotionItem", hashMap, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new BuyEmotionCallback(), new BuyEmotionErrorCallback());
+                PhotoFeedAdapter.this.httpClient.postHTTPData("xdpEmotion/buyEmotionItem", hashMap, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new BuyEmotionCallback(), new BuyEmotionErrorCallback());
             }
         }
 
@@ -267,7 +267,7 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
         photoBaseItemView2.updateLikeNumber(photoItem);
         Map hashMap = new HashMap();
         hashMap.put("user_photo_id", photoItem.itemId);
-        this.httpClient.postHTTPData4("xdp/agreeUserPhoto", hashMap, null, Boolean.valueOf(false), Boolean.valueOf(false), new RequestManager.DataCallback() {
+        this.httpClient.postHTTPData("xdp/agreeUserPhoto", hashMap, null, Boolean.valueOf(false), Boolean.valueOf(false), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 // A like on someone else's photo raises a level event and records that user's id;
@@ -333,7 +333,7 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
         if (shareType == ShareType.DELETE && this.shareKey != null && this.currentItemId != null) {
             Map hashMap = new HashMap();
             hashMap.put("channel_id", this.shareKey);
-            this.httpClient.postHTTPData4("xdp/deleteUserPhoto", hashMap, null, Boolean.valueOf(true), Boolean.valueOf(true), new DeletePhotoCallback(), new DeletePhotoErrorCallback());
+            this.httpClient.postHTTPData("xdp/deleteUserPhoto", hashMap, null, Boolean.valueOf(true), Boolean.valueOf(true), new DeletePhotoCallback(), new DeletePhotoErrorCallback());
         } else if (shareType == ShareType.REPORT && !TextUtils.isEmpty(this.currentItemId)) {
             PhotoItem reportItem = null;
             for (PhotoItem photoItem : getItems()) {
@@ -372,7 +372,7 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
 
     @Override
     public final void onEggAnimationEnd(final PhotoBaseItemView photoBaseItemView) {
-        this.httpClient.postHTTPData4("xdp/getEggAward", null, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
+        this.httpClient.postHTTPData("xdp/getEggAward", null, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 // The position is read when the response arrives, so it reflects the view's tag at
@@ -421,7 +421,7 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
         if (!(photoItem.voteDetails == null || photoItem.voteDetails.size() < 2)) {
             hashMap.put("channel_id", photoItem.voteDetails.get(choice - 1).getId());
         }
-        this.httpClient.postHTTPData4("xdp/voteUserPhoto", hashMap, null, Boolean.valueOf(true), Boolean.valueOf(true), new VoteCallback(photoCommonItemView, choice, photoItem), new VoteErrorCallback());
+        this.httpClient.postHTTPData("xdp/voteUserPhoto", hashMap, null, Boolean.valueOf(true), Boolean.valueOf(true), new VoteCallback(photoCommonItemView, choice, photoItem), new VoteErrorCallback());
     }
 
     @Override
@@ -489,7 +489,7 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
     public final void onNicknameClicked(final String str) {
         Map hashMap = new HashMap();
         hashMap.put("nickname", str);
-        this.httpClient.postHTTPData4("xdp/getUidByNickname", hashMap, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
+        this.httpClient.postHTTPData("xdp/getUidByNickname", hashMap, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 JSONObject jSONObject = (JSONObject) data;
@@ -509,9 +509,9 @@ public final class PhotoFeedAdapter extends BaseQuickAdapter implements ShareLis
         final String str2 = str;
         Map hashMap = new HashMap();
         hashMap.put("content", str2);
-        // This lookup uses postHTTPData3 with an extra false flag, unlike the other requests in
-        // this adapter.
-        this.httpClient.postHTTPData3("xdpInfo/getActivityUrlByTopicName", hashMap, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
+        // This lookup passes an extra false showError flag to postHTTPData, unlike the other
+        // requests in this adapter.
+        this.httpClient.postHTTPData("xdpInfo/getActivityUrlByTopicName", hashMap, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object data) {
                 JSONObject jSONObject = (JSONObject) data;

@@ -27,7 +27,7 @@ public final class PhotoListLoader implements PhotoListContract.PhotoLoader {
         HashMap<String, Object> hashMap = new HashMap();
         hashMap.put("limit", limit);
         hashMap.put("search_id", searchId);
-        requester.postHTTPData4(url, hashMap, null, isPullDown, isPullDown, new RequestManager.DataCallback() {
+        requester.postHTTPData(url, hashMap, null, isPullDown, isPullDown, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object o) {
                 JSONObject jSONObject = (JSONObject) o;

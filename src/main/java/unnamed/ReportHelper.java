@@ -76,7 +76,7 @@ public class ReportHelper {
         Map<String, Object> params = new HashMap<>();
         params.put("report_type", item.getReportType());
         params.put("report_id", item.getReportId());
-        new RequestManager(context).postHTTPData4("xdp/addReport", params, JSONObject.class, true, true,
+        new RequestManager(context).postHTTPData("xdp/addReport", params, JSONObject.class, true, true,
                 new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object data) {

@@ -51,12 +51,12 @@ public final class RequestManager
         this.requests.remove(apiClient);
     }
 
-    public final ApiClient postHTTPData4(String url, Map params, Class dataClass, Boolean isNeedDialog, Boolean cancelable, DataCallback callback, ErrorCallback errorCallback) {
-        return postHTTPData2(url, params, dataClass, isNeedDialog, cancelable, callback, errorCallback, Boolean.TRUE, "NONE");
+    public final ApiClient postHTTPData(String url, Map params, Class dataClass, Boolean isNeedDialog, Boolean cancelable, DataCallback callback, ErrorCallback errorCallback) {
+        return postHTTPData(url, params, dataClass, isNeedDialog, cancelable, callback, errorCallback, Boolean.TRUE, "NONE");
     }
 
-    public final ApiClient postHTTPData3(String url, Map params, Class dataClass, Boolean isNeedDialog, Boolean cancelable, DataCallback callback, ErrorCallback errorCallback, Boolean showError) {
-        return postHTTPData2(url, params, dataClass, isNeedDialog, cancelable, callback, errorCallback, showError, "NONE");
+    public final ApiClient postHTTPData(String url, Map params, Class dataClass, Boolean isNeedDialog, Boolean cancelable, DataCallback callback, ErrorCallback errorCallback, Boolean showError) {
+        return postHTTPData(url, params, dataClass, isNeedDialog, cancelable, callback, errorCallback, showError, "NONE");
     }
 
     /**
@@ -65,7 +65,7 @@ public final class RequestManager
      * when it fails for want of a network. A request to a url already pending is not sent again,
      * except a "SEND", which replaces it. showError toasts the server's message on failure.
      */
-    public final ApiClient postHTTPData2(String url, Map params, Class dataClass, Boolean isNeedDialog, Boolean cancelable, DataCallback callback, ErrorCallback errorCallback, Boolean showError, String cacheKind) {
+    public final ApiClient postHTTPData(String url, Map params, Class dataClass, Boolean isNeedDialog, Boolean cancelable, DataCallback callback, ErrorCallback errorCallback, Boolean showError, String cacheKind) {
         for (ApiClient pending : new ArrayList<ApiClient>(requests)) {
             if (pending.path.equals(url)) {
                 if (!"SEND".equals(cacheKind)) {
@@ -103,7 +103,7 @@ public final class RequestManager
      * the callback then receives that model. A failure reaches only the error callback.
      */
     public final ApiClient postHTTPModelData2(final XDPModelMethod method, Boolean isNeedDialog, Boolean cancelable, final ModelCallback callback, final ErrorCallback errorCallback, Boolean showError) {
-        return postHTTPData3(method.getPath(), method.getParams(), method.getDataType(), isNeedDialog, cancelable, new DataCallback() {
+        return postHTTPData(method.getPath(), method.getParams(), method.getDataType(), isNeedDialog, cancelable, new DataCallback() {
             @Override
             public void onData(Object data) {
                 if (callback != null) {

@@ -31,7 +31,7 @@ public class WeatherManager {
     }
 
     public final void fetchWeather(final RequestManager httpRequester, Map<String, String> map) {
-        httpRequester.postHTTPData4("xdpWeather/getWeather", map, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
+        httpRequester.postHTTPData("xdpWeather/getWeather", map, JSONObject.class, Boolean.valueOf(true), Boolean.valueOf(true), new RequestManager.DataCallback() {
             @Override
             public final void onData(Object obj) {
                 // Listeners are notified before the update time and data are saved.

@@ -401,27 +401,27 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
 
     public ApiClient postHTTPData(String url, Map params, Class getClass, RequestManager.DataCallback callback) {
         // The short form always shows a cancelable loading dialog and passes no error callback.
-        return this.networkHelper.postHTTPData4(url, params, getClass, Boolean.valueOf(true), Boolean.valueOf(true), callback, (RequestManager.ErrorCallback)null);
+        return this.networkHelper.postHTTPData(url, params, getClass, Boolean.valueOf(true), Boolean.valueOf(true), callback, (RequestManager.ErrorCallback)null);
     }
 
     @Override
     public ApiClient postHTTPData(String url, Map params, Class getClass, Boolean isNeedDialog, Boolean cancelable, RequestManager.DataCallback callback) {
-        return this.networkHelper.postHTTPData4(url, params, getClass, isNeedDialog, cancelable, callback, (RequestManager.ErrorCallback)null);
+        return this.networkHelper.postHTTPData(url, params, getClass, isNeedDialog, cancelable, callback, (RequestManager.ErrorCallback)null);
     }
 
     @Override
     public ApiClient postHTTPData(String url, Map params, Class getClass, Boolean isNeedDialog, Boolean cancelable, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback) {
-        return this.networkHelper.postHTTPData4(url, params, getClass, isNeedDialog, cancelable, callback, errorCallback);
+        return this.networkHelper.postHTTPData(url, params, getClass, isNeedDialog, cancelable, callback, errorCallback);
     }
 
     @Override
     public ApiClient postHTTPData(String url, Map params, Class getClass, Boolean isNeedDialog, Boolean cancelable, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback, Boolean isCache) {
-        return this.networkHelper.postHTTPData3(url, params, getClass, isNeedDialog, cancelable, callback, errorCallback, isCache);
+        return this.networkHelper.postHTTPData(url, params, getClass, isNeedDialog, cancelable, callback, errorCallback, isCache);
     }
 
     @Override
     public ApiClient postHTTPData(String url, Map params, Class getClass, Boolean isNeedDialog, Boolean cancelable, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback, Boolean isCache, String cacheKind) {
-        return this.networkHelper.postHTTPData2(url, params, getClass, isNeedDialog, cancelable, callback, errorCallback, isCache, cacheKind);
+        return this.networkHelper.postHTTPData(url, params, getClass, isNeedDialog, cancelable, callback, errorCallback, isCache, cacheKind);
     }
 
     @Override

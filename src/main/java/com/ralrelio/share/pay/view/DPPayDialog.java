@@ -419,7 +419,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
             tempHashMap.put("item_type_id", payInfo.id);
             tempHashMap.put("num", "" + payInfo.count);
         }
-        tempRequest.postHTTPData3(apiUrl, tempHashMap, JSONObject.class, false, false, new RequestManager.DataCallback() {
+        tempRequest.postHTTPData(apiUrl, tempHashMap, JSONObject.class, false, false, new RequestManager.DataCallback() {
             @Override
             public void onData(Object apiData) {
                 if (loadingDialog != null) {
@@ -662,7 +662,7 @@ public class DPPayDialog extends AutoSizeDialogFragment implements ShareBuilder,
         } else if (!TextUtils.isEmpty(payInfo.shareContent)) {
             payApi = payInfo.shareContent;
         }
-        request.postHTTPData3(payApi, hashMap, JSONObject.class, false, false,
+        request.postHTTPData(payApi, hashMap, JSONObject.class, false, false,
                 new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object apiData) {

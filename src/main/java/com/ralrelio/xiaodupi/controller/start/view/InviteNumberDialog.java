@@ -69,7 +69,7 @@ public class InviteNumberDialog extends BaseDialog {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("fcode", code);
-        new RequestManager(getContext()).postHTTPData4("xdpLogin/bindInviteCode", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
+        new RequestManager(getContext()).postHTTPData("xdpLogin/bindInviteCode", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
                 EventBus.getDefault().post(new InviteAwardGold(((JSONObject) data).optInt("gold")));

@@ -75,7 +75,7 @@ public class WarmUpQuestionDialog extends BaseDialogFragment {
         map.put("message_id", id);
         // The query runs before the content check and the view setup below, so the callback may
         // fire after the slots are filled.
-        httpHelper.postHTTPData4("xdpFriend/getWarmUpQuestionRecord", map, JSONObject.class, true, true,
+        httpHelper.postHTTPData("xdpFriend/getWarmUpQuestionRecord", map, JSONObject.class, true, true,
                 new RecordQuerySuccessListener(warmUpHelper, callback), new RecordQueryFailListener(warmUpHelper));
 
         if (message.getMsgContent() instanceof WarmUpQuestionMessage) {
@@ -153,7 +153,7 @@ public class WarmUpQuestionDialog extends BaseDialogFragment {
             map.put("message_id", record.getId());
             map.put("question_id", ((WarmUpQuestionMessage) record.getMsgContent()).getQuestionId());
             map.put("choose_index", chooseIndex);
-            httpHelper.postHTTPData4("xdpFriend/recordWarmUpQuestion", map, JSONObject.class, true, true,
+            httpHelper.postHTTPData("xdpFriend/recordWarmUpQuestion", map, JSONObject.class, true, true,
                     new RecordSubmitSuccessListener(warmUpHelper, record, activity, chooseIndex),
                     new RecordSubmitFailListener(warmUpHelper));
             // Closes two seconds after a live answer so the result stays visible; onDestroy drops

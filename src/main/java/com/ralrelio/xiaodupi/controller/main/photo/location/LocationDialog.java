@@ -201,7 +201,7 @@ public class LocationDialog extends BaseDialogFragment implements TextWatcher, V
                 // The city list request is sent whether or not a network fix was requested, and
                 // both results share the same location object and callback.
                 new RequestManager(resolver.contextRef.get())
-                        .postHTTPData4("xdp/getPhotoGuideLocation", new HashMap(), JSONObject.class, Boolean.valueOf(false),
+                        .postHTTPData("xdp/getPhotoGuideLocation", new HashMap(), JSONObject.class, Boolean.valueOf(false),
                         Boolean.valueOf(false), new PhotoGuideLocationDataCallback(resolver, location, callback),
                         new PhotoGuideLocationErrorCallback(resolver, callback));
             }

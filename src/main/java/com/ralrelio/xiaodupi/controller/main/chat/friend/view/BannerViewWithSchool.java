@@ -55,7 +55,7 @@ public class BannerViewWithSchool extends BannerView implements ViewPager.OnPage
      */
     private void getBannerList() {
         Map<String, Object> params = new HashMap<>();
-        new RequestManager(getContext()).postHTTPData4("xdpInfo/getNewActivityBanner", params,
+        new RequestManager(getContext()).postHTTPData("xdpInfo/getNewActivityBanner", params,
                 null, false, false, new RequestManager.DataCallback() {
                     @Override
                     public void onData(Object object) {

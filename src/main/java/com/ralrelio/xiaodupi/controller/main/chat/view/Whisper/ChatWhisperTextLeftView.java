@@ -120,7 +120,7 @@ public class ChatWhisperTextLeftView extends ChatWhisperTextBaseView {
         // Sends the text length in characters, e.g. 12 for a twelve-character whisper.
         params.put("num", textContent.getContent().length());
 
-        whisperApi.postHTTPData4("xdpFriend/deleteWhisperMessage", params, JSONObject.class, false, false, new RequestManager.DataCallback() {
+        whisperApi.postHTTPData("xdpFriend/deleteWhisperMessage", params, JSONObject.class, false, false, new RequestManager.DataCallback() {
             @Override
             public final void onData(Object result) {
                 JSONObject json = (JSONObject) result;

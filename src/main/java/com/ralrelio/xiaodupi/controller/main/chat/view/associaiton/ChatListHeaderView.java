@@ -404,7 +404,7 @@ public class ChatListHeaderView extends FrameLayout implements AssociationManage
                 ChatRecommendAssociationView viewRecommendAssociation = this.viewRecommendAssociation;
                 Map map = new HashMap<>();
                 map.put("limit", 20);
-                viewRecommendAssociation.dataLoader.postHTTPData4("xdpAssociation/getRecommendAssociation", map, null,
+                viewRecommendAssociation.dataLoader.postHTTPData("xdpAssociation/getRecommendAssociation", map, null,
                         false, false,
                         new RecommendAssociationDataCallback(viewRecommendAssociation),
                         new RecommendAssociationErrorCallback(viewRecommendAssociation));

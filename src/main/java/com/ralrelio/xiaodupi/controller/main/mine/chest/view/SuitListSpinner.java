@@ -98,7 +98,7 @@ public class SuitListSpinner extends ConstraintLayout implements BaseQuickAdapte
                         params.put("alias", alias);
                         // The server identifies the suit by its number, not by its list position.
                         params.put("number", ((SuitModel) suitAdapter.getData().get(selectedPosition)).getNumber());
-                        requestManager.postHTTPData4("xdpProject/saveUserWardrobeAlias", params, null, true, true, new RequestManager.DataCallback() {
+                        requestManager.postHTTPData("xdpProject/saveUserWardrobeAlias", params, null, true, true, new RequestManager.DataCallback() {
                             @Override
                             public void onData(Object data) {
                                 SuitModel suitModel = (SuitModel) suitAdapter.getItem(selectedPosition);
