@@ -258,7 +258,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Reque
 
     @Override
     public ApiClient postHTTPModelData(XDPModelMethod modelMethod, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.ModelCallback callback, RequestManager.ErrorCallback errorCallback, Boolean isNeedDismiss) {
-        return httpHelper.postHTTPModelData2(modelMethod, isJsonpRequest, showWaitDialog,callback,errorCallback,isNeedDismiss);
+        return httpHelper.postHTTPModelData(modelMethod, isJsonpRequest, showWaitDialog,callback,errorCallback,isNeedDismiss);
     }
 
     @Override

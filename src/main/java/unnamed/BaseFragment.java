@@ -221,7 +221,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
 
     @Override
     public ApiClient postHTTPModelData(XDPModelMethod modelMethod, Boolean isJsonpRequest, Boolean showWaitDialog, RequestManager.ModelCallback callback, RequestManager.ErrorCallback errorCallback, Boolean isNeedDismiss) {
-        return httpHelper.postHTTPModelData2(modelMethod, isJsonpRequest, showWaitDialog,callback,errorCallback,isNeedDismiss);
+        return httpHelper.postHTTPModelData(modelMethod, isJsonpRequest, showWaitDialog,callback,errorCallback,isNeedDismiss);
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralrelio.component.base.model.base.XDPModelMethod;
 
 /**
- * A response model: RequestManager.postHTTPModelData2 creates one of the request's model class
+ * A response model: RequestManager.postHTTPModelData creates one of the request's model class
  * and lets it read the response data in generateModelData.
  */
 public abstract class ModelData {

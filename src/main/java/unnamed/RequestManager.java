@@ -102,7 +102,7 @@ public final class RequestManager
      * The response data is handed to a new instance of the method's model class, which parses it;
      * the callback then receives that model. A failure reaches only the error callback.
      */
-    public final ApiClient postHTTPModelData2(final XDPModelMethod method, Boolean isNeedDialog, Boolean cancelable, final ModelCallback callback, final ErrorCallback errorCallback, Boolean showError) {
+    public final ApiClient postHTTPModelData(final XDPModelMethod method, Boolean isNeedDialog, Boolean cancelable, final ModelCallback callback, final ErrorCallback errorCallback, Boolean showError) {
         return postHTTPData(method.getPath(), method.getParams(), method.getDataType(), isNeedDialog, cancelable, new DataCallback() {
             @Override
             public void onData(Object data) {

@@ -426,7 +426,7 @@ public class BaseActivity extends FragmentActivity implements RequestManager.Htt
 
     @Override
     public ApiClient postHTTPModelData(XDPModelMethod method, Boolean isNeedDialog, Boolean cancelable, RequestManager.ModelCallback callback, RequestManager.ErrorCallback errorCallback, Boolean isCache) {
-        return this.networkHelper.postHTTPModelData2(method, isNeedDialog, cancelable, callback, errorCallback, isCache);
+        return this.networkHelper.postHTTPModelData(method, isNeedDialog, cancelable, callback, errorCallback, isCache);
     }
 
     public ApiClient postHTTPData(String url, Map params, Map files, Class getClass, Boolean isNeedDialog, Boolean cancelable, RequestManager.DataCallback callback, RequestManager.ErrorCallback errorCallback, Boolean isCache, String cacheKind) {
