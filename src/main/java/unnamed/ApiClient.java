@@ -24,7 +24,7 @@ public final class ApiClient extends BaseHttpClient {
     public Tag requestTag;
 
     @Override
-    public final void post2(String path, Map<String, Object> params, Class responseClass) {
+    public final void post(String path, Map<String, Object> params, Class responseClass) {
         postForm(path, params, responseClass, false);
     }
 

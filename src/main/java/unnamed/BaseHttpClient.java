@@ -71,7 +71,7 @@ public abstract class BaseHttpClient {
     public Callback2 callback;
     public Listener listener;
 
-    protected void post2(String path, Map<String, Object> params, Class responseClass) {
+    protected void post(String path, Map<String, Object> params, Class responseClass) {
         postForm(path, params, responseClass, false);
     }
 

@@ -171,7 +171,7 @@ public final class CustomEmotionManager {
         params.put("user_emotion_id", info.getEmotionId());
         ApiClient name = new ApiClient();
         name.callback = callback;
-        name.post2("xdpFriend/addLocalCustomExpression", params, null);
+        name.post("xdpFriend/addLocalCustomExpression", params, null);
     }
 
     /**
@@ -190,7 +190,7 @@ public final class CustomEmotionManager {
         params.put("duration", info.getDuration());
         ApiClient name = new ApiClient();
         name.callback = callback;
-        name.post2("xdpFriend/addLocalCustomExpression", params, null);
+        name.post("xdpFriend/addLocalCustomExpression", params, null);
     }
 
     public static void uploadEntityExpression(CustomEmoticonEntity info, BaseHttpClient.Callback2 callback) {
@@ -206,7 +206,7 @@ public final class CustomEmotionManager {
         params.put("duration", info.getDuration());
         ApiClient name = new ApiClient();
         name.callback = callback;
-        name.post2("xdpFriend/addLocalCustomExpression", params, null);
+        name.post("xdpFriend/addLocalCustomExpression", params, null);
     }
 
     /**
@@ -237,7 +237,7 @@ public final class CustomEmotionManager {
                     }
                 }
             };
-            client.post2("xdpFriend/removeCustomExpression", params, null);
+            client.post("xdpFriend/removeCustomExpression", params, null);
         }
     }
 

@@ -123,7 +123,7 @@ public final class EmoticonSyncManager
             final ApiClient apiClient = new ApiClient();
             final HashMap<String, Object> data = new HashMap<String, Object>();
             data.put("emotion_list", string);
-            apiClient.post2("xdpFriend/synchronizeCustomExpression", data, null);
+            apiClient.post("xdpFriend/synchronizeCustomExpression", data, null);
             // The callback is set after request() is called, so this relies on the response
             // arriving later, on another turn. If a request fails, this method is not called again
             // and syncing stays true until reset.
@@ -190,7 +190,7 @@ public final class EmoticonSyncManager
                 map.put("search_id", PreferenceUtils.get(context, "isDownlaodEmotionSearchId" + UserManager.INSTANCE.getUserId(context), 0));
             }
             final ApiClient client = new ApiClient();
-            client.post2("xdpFriend/getCustomExpressionList", (Map)map, null);
+            client.post("xdpFriend/getCustomExpressionList", (Map)map, null);
             client.callback = new BaseHttpClient.Callback2() {
                 @Override
                 public final void onResponse(final Object response, final BaseHttpClient.RequestError requestError) {
@@ -270,7 +270,7 @@ public final class EmoticonSyncManager
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("sync_key", PreferenceUtils.get(context, "CustomEmotionSyncKey" + UserManager.INSTANCE.getUserId(context), ""));
         final ApiClient client = new ApiClient();
-        client.post2("xdpFriend/getCustomExpressionChange", (Map)hashMap, null);
+        client.post("xdpFriend/getCustomExpressionChange", (Map)hashMap, null);
         client.callback = new BaseHttpClient.Callback2() {
             @Override
             public final void onResponse(final Object response, final BaseHttpClient.RequestError requestError) {
@@ -331,7 +331,7 @@ public final class EmoticonSyncManager
                                     hashMap.put("illegal_type", "user_emotion");
                                     hashMap.put("illegal_id_list", noTagEmotionList);
                                     final ApiClient client = new ApiClient();
-                                    client.post2("xdp/getIllegalStatusMap", (Map)hashMap, null);
+                                    client.post("xdp/getIllegalStatusMap", (Map)hashMap, null);
                                     client.callback = new BaseHttpClient.Callback2() {
                                         @Override
                                         public final void onResponse(final Object response, final BaseHttpClient.RequestError requestError) {

@@ -18,7 +18,7 @@ public final class FriendApplyHelper
     }
     
     /**
-     * Sends an apply-friend request with source "photo"; the callback is attached after post2 is
+     * Sends an apply-friend request with source "photo"; the callback is attached after post is
      * issued, so the response relies on the callback being read only when the reply arrives.
      */
     public static void applyFriend(final String uid, final BaseHttpClient.Callback2 callback) {
@@ -26,7 +26,7 @@ public final class FriendApplyHelper
         params.put("uid", uid);
         params.put("source", "photo");
         final ApiClient apiClient = new ApiClient();
-        apiClient.post2("xdpFriend/applyFriend", params, null);
+        apiClient.post("xdpFriend/applyFriend", params, null);
         apiClient.callback = callback;
     }
     

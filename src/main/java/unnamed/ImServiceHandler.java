@@ -1254,6 +1254,6 @@ public final class ImServiceHandler extends IHandler.Stub {
                 }
             }
         };
-        apiClient.post2(url, params, null);
+        apiClient.post(url, params, null);
     }
 }

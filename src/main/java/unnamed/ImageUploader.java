@@ -71,6 +71,6 @@ public final class ImageUploader {
                 }
             }
         };
-        apiClient.post2("xdpFriend/uploadChatImage", params, null);
+        apiClient.post("xdpFriend/uploadChatImage", params, null);
     }
 }

@@ -81,7 +81,7 @@ public class MediaUploader {
 
                 ApiClient apiClient = new ApiClient();
                 apiClient.callback = new VoiceUploadCallback(callback, audio);
-                apiClient.post2("xdpFriend/uploadChatVoice", params, null);
+                apiClient.post("xdpFriend/uploadChatVoice", params, null);
 
                 break;
             }

@@ -94,7 +94,7 @@ public final class RequestManager
         ApiClient apiClient = new ApiClient();
         apiClient.callback = new RequestManagerResponseListener(this, apiClient, cacheKind, params, url, callback, showError, errorCallback);
         requests.add(apiClient);
-        apiClient.post2(url, params, dataClass);
+        apiClient.post(url, params, dataClass);
         return apiClient;
     }
 

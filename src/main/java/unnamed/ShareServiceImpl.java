@@ -365,7 +365,7 @@ public class ShareServiceImpl implements ShareHandler.ShareCompleteListener, Sha
         dailyShareRequest = new ApiClient();
         // The daily-share request is posted on every completed share; the level event is posted
         // whatever the response or error.
-        dailyShareRequest.post2("xdpAchievement/achievementDailyShareUpdate", null, null);
+        dailyShareRequest.post("xdpAchievement/achievementDailyShareUpdate", null, null);
         dailyShareRequest.callback = new BaseHttpClient.Callback2() {
             @Override
             public final void onResponse(Object response, BaseHttpClient.RequestError error) {

@@ -51,7 +51,7 @@ public class ApiClientTest {
             error = requestError;
             answered = true;
         };
-        client.post2(path, params, JSONObject.class);
+        client.post(path, params, JSONObject.class);
         FakeApiServer.waitFor(() -> answered);
     }
 

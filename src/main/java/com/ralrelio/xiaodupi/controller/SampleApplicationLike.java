@@ -521,7 +521,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                     }
                 }
             };
-            apiClient.post2("xdp/userPersonalSuperPage", params, JSONObject.class);
+            apiClient.post("xdp/userPersonalSuperPage", params, JSONObject.class);
         }
     }
 
@@ -681,7 +681,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                     }
                 }
             };
-            apiClient.post2("xdpLogin/guide", null, null);
+            apiClient.post("xdpLogin/guide", null, null);
         }
     }
 
@@ -719,9 +719,9 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             params.put("avatar_time", lastAvatarTime);
             params.put("face_time", lastFaceTime);
         }
-        // The callback is attached after post2 returns, so it takes effect only if the response is
+        // The callback is attached after post returns, so it takes effect only if the response is
         // handled after that assignment.
-        client.post2("xdpLogin/newInit", params, JSONObject.class);
+        client.post("xdpLogin/newInit", params, JSONObject.class);
         client.callback = new BaseHttpClient.Callback2() {
             @Override
     public void onResponse(final Object response,final BaseHttpClient.RequestError error) {
@@ -744,7 +744,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                                     Context applicationContext = getApplication().getApplicationContext();
                                     ApiClient emotionClient = new ApiClient();
                                     emotionClient.callback = new EmotionListCallback(emotionManager, applicationContext);
-                                    emotionClient.post2("xdpEmotion/getActivityEmotionList", null, null);
+                                    emotionClient.post("xdpEmotion/getActivityEmotionList", null, null);
                                 }
                             }
 
@@ -1108,7 +1108,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                     }
                 }
             };
-            client.post2("xdpLogin/initWardrobe", null, null);
+            client.post("xdpLogin/initWardrobe", null, null);
         }
     }
 
@@ -1165,7 +1165,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                     }
                 }
             };
-            client.post2("xdpProject/getAllDefaultBody", null, JSONObject.class);
+            client.post("xdpProject/getAllDefaultBody", null, JSONObject.class);
         }
     }
 
@@ -1274,7 +1274,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                 };
                 // The server logout request is sent without waiting. Local cleanup goes ahead
                 // whether or not it succeeds.
-                apiClient.post2("xdpLogin/newLogout", params, null);
+                apiClient.post("xdpLogin/newLogout", params, null);
             }
 
             ImClient imClient = ImClient.InstanceHolder.instance;

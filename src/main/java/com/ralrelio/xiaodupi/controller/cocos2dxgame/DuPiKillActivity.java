@@ -281,7 +281,7 @@ public class DuPiKillActivity extends Cocos2dxActivity {
                     @Override
                     public void onShareEnd(ShareType shareType) {
                         if (screenShot != null) screenShot.recycle();
-                        new ApiClient().post2("xdpAchievement/achievementDailyShareUpdate", null, null);
+                        new ApiClient().post("xdpAchievement/achievementDailyShareUpdate", null, null);
                     }
                 });
                 ShareManager.getInstance().share(DuPiKillActivity.activity, "", "", "", R.drawable.icon_rect, "", null, screenShot, dataSource, true, "share_type_dupikill");

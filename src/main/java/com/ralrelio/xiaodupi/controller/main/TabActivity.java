@@ -269,7 +269,7 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
         //请求父子母校
         final AssociationRelatives instance = AssociationRelatives.INSTANCE;
         ApiClient client = new ApiClient();
-        client.post2("xdpAssociation/getRelativeAssociations", new HashMap<String, Object>(), JSONObject.class);
+        client.post("xdpAssociation/getRelativeAssociations", new HashMap<String, Object>(), JSONObject.class);
         client.callback = new RelativeAssociationsCallback(instance);
 
 

@@ -174,7 +174,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         };
-        splashRequest.post2("xdpLogin/splash", null, null);
+        splashRequest.post("xdpLogin/splash", null, null);
 
         splashTask = new TimerTask() {
             @Override

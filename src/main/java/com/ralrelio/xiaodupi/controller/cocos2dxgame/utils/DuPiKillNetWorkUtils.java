@@ -117,7 +117,7 @@ public class DuPiKillNetWorkUtils {
             }
         };
 
-        apiClient.post2(path, paramMap, null);
+        apiClient.post(path, paramMap, null);
     }
 
     private static String escapeJsString(String value) {

@@ -854,7 +854,7 @@ public class TakePictureActivity extends BackActivity {
                                 // Every finished share reports the daily share achievement. SAVE
                                 // and CHAT always reach this, and PHOTO reaches it only if the
                                 // file was saved.
-                                new ApiClient().post2("xdpAchievement/achievementDailyShareUpdate", null, null);
+                                new ApiClient().post("xdpAchievement/achievementDailyShareUpdate", null, null);
                             }
                         });
 

@@ -464,7 +464,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
                         webView.loadUrl(jsStr);
                     }
                 };
-                request.post2(serviceName, dataMap, null);
+                request.post(serviceName, dataMap, null);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -483,7 +483,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
                     webView.loadUrl(jsStr);
                 }
             };
-            request.post2("xdpPlan/getUserGameScore", dataMap, null);
+            request.post("xdpPlan/getUserGameScore", dataMap, null);
         }
 
         @JavascriptInterface
@@ -505,12 +505,12 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
                 Map<String, Object> dataMap = new HashMap<>();
                 dataMap.put("name", gameName);
                 dataMap.put("score", bestScore);
-                (new ApiClient()).post2("xdpPlan/addUserGameScore", dataMap, null);
+                (new ApiClient()).post("xdpPlan/addUserGameScore", dataMap, null);
             } else if (uploadedScore > rankScore) {
                 Map<String, Object> dataMap = new HashMap<>();
                 dataMap.put("name", gameName);
                 dataMap.put("score", bestScore);
-                (new ApiClient()).post2("xdpPlan/addUserGameScoreRank", dataMap, null);
+                (new ApiClient()).post("xdpPlan/addUserGameScoreRank", dataMap, null);
             }
             Intent intent = new Intent("GameScore");
             intent.putExtra("FerrisGameScore", uploadedScore);

@@ -155,7 +155,7 @@ public class CommonEventsActivity extends BackActivity implements  ShareListener
                             public void onShareEnd(ShareType shareType) {
                                 // Every finished share reports the daily share achievement. Both
                                 // callbacks pass null, so the result is ignored.
-                                new ApiClient().post2("xdpAchievement/achievementDailyShareUpdate", null, null);
+                                new ApiClient().post("xdpAchievement/achievementDailyShareUpdate", null, null);
                             }
                         };
                         // This listener replaces whatever the shared manager held before. The

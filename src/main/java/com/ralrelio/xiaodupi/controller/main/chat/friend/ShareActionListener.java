@@ -67,6 +67,6 @@ final class ShareActionListener implements ShareListener {
     @Override
     public final void onShareEnd(ShareType shareType) {
         // A fire-and-forget post with no parameters and no callback, so failures are not surfaced.
-        new ApiClient().post2("xdpAchievement/achievementDailyShareUpdate", null, null);
+        new ApiClient().post("xdpAchievement/achievementDailyShareUpdate", null, null);
     }
 }

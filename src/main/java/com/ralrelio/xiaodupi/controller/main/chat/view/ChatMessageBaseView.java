@@ -362,7 +362,7 @@ public class ChatMessageBaseView extends ChatBaseView implements View.OnLongClic
                                     params.put("user_emotion_id", entity.getId());
                                     ApiClient apiClient = new ApiClient();
                                     apiClient.callback = new ChatEmotionAddCallback(emotionManager, entity, applicationContext);
-                                    apiClient.post2("xdpFriend/addLocalCustomExpression", params, null);
+                                    apiClient.post("xdpFriend/addLocalCustomExpression", params, null);
                                 }
                             }
                         }

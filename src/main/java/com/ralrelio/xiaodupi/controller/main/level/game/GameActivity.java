@@ -289,13 +289,13 @@ public class GameActivity extends Cocos2dxActivity implements ShareListener {
             Map<String, Object> bodyDataParams = new HashMap<>();
             bodyDataParams.put("name", gameName);
             bodyDataParams.put("score", Integer.valueOf(score));
-            new ApiClient().post2("xdpPlan/addUserGameScore", bodyDataParams, null);
+            new ApiClient().post("xdpPlan/addUserGameScore", bodyDataParams, null);
         } else if (score <= weekScore) {
         } else {
             Map<String, Object> bodyDataParams2 = new HashMap<>();
             bodyDataParams2.put("name", gameName);
             bodyDataParams2.put("score", Integer.valueOf(score));
-            new ApiClient().post2("xdpPlan/addUserGameScoreRank", bodyDataParams2, null);
+            new ApiClient().post("xdpPlan/addUserGameScoreRank", bodyDataParams2, null);
         }
     }
 
@@ -317,7 +317,7 @@ public class GameActivity extends Cocos2dxActivity implements ShareListener {
                 GameActivity.callWithResult(GameActivity.highestScore, callback);
             }
         };
-        apiClient.post2("xdpPlan/getUserGameScore", bodyDataParams, null);
+        apiClient.post("xdpPlan/getUserGameScore", bodyDataParams, null);
     }
 
     protected static void callFinishCondition(String callback) {
@@ -348,7 +348,7 @@ public class GameActivity extends Cocos2dxActivity implements ShareListener {
                     GameActivity.evaluateScript(callBack + "(" + response + ")");
                 }
             };
-            apiClient.post2(api, bodyDataParams, null);
+            apiClient.post(api, bodyDataParams, null);
         } catch (JSONException e) {
             e.printStackTrace();
         }

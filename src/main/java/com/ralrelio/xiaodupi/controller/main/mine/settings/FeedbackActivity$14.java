@@ -59,9 +59,9 @@ final class FeedbackActivity$14 implements Runnable {
             params.put("image", Base64.encodeToString(baos.toByteArray(), 2));
         }
         if (this.item.type.equals("text")) {
-            this.request.post2("xdp/addFeedback", params, JSONObject.class);
+            this.request.post("xdp/addFeedback", params, JSONObject.class);
         } else if (this.item.type.equals("image")) {
-            this.request.post2("xdp/addPhotoFeedback", params, null);
+            this.request.post("xdp/addPhotoFeedback", params, null);
         }
     }
 }

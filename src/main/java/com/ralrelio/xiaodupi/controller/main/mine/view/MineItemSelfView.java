@@ -346,7 +346,7 @@ public class MineItemSelfView extends MineItemBaseView implements SummaryDialog.
         Map<String, Object> params = new HashMap<>();
         // With no saved time the search starts from 0, meaning everything is requested.
         params.put("search_time", PreferenceUtils.get(getContext(), "LastHpTime" + this.targetUserId, 0L).longValue());
-        client.post2("xdp/getNewHomepageAnimationData", params, JSONObject.class);
+        client.post("xdp/getNewHomepageAnimationData", params, JSONObject.class);
     }
 
     private void showGirlByHealth() {

@@ -301,7 +301,7 @@ public class PKChestActivity extends MineChestActivity {
                                                     // daily share achievement.
                                                     @Override
                                                     public void onShareEnd(ShareType type) {
-                                                        new ApiClient().post2("xdpAchievement/achievementDailyShareUpdate", null, null);
+                                                        new ApiClient().post("xdpAchievement/achievementDailyShareUpdate", null, null);
                                                     }
                                                 });
                                                 ShareManager.getInstance().share(

@@ -761,7 +761,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
             @Override
             public final void onShareEnd(ShareType shareType) {
                 ApiClient request = new ApiClient();
-                request.post2("xdpAchievement/achievementDailyShareUpdate", null, null);
+                request.post("xdpAchievement/achievementDailyShareUpdate", null, null);
             }
         });
         ShareManager.getInstance().showImageShare(this, "", "", "", R.drawable.icon_rect, ""
@@ -794,7 +794,7 @@ public class PKRankActivity extends BackActivity implements AdapterView.OnItemCl
             @Override
             public final void onShareEnd(ShareType shareType) {
                 ApiClient request = new ApiClient();
-                request.post2("xdpAchievement/achievementDailyShareUpdate", null, null);
+                request.post("xdpAchievement/achievementDailyShareUpdate", null, null);
             }
         });
         ShareManager.getInstance().showShare(this, "\u5e2e\u6233\u4e00\u4e0b99\u597d\u4e0d\u5566~", "", "", R.drawable.image_fenxiangxiaotu, this.shareUrl,

@@ -797,7 +797,7 @@ public class MissionNewActivity extends BaseActivity implements SensorEventListe
                     public void onShareEnd(ShareType shareType) {
                         // Counts a daily share with the server after save, photo or chat; the
                         // response is ignored.
-                        new ApiClient().post2("xdpAchievement/achievementDailyShareUpdate",null,null);
+                        new ApiClient().post("xdpAchievement/achievementDailyShareUpdate",null,null);
                     }
                 });
 
