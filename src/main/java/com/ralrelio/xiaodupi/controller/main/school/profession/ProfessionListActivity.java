@@ -418,7 +418,7 @@ public class ProfessionListActivity extends BackActivity
                 professionFinishCardFragment.listener = ProfessionListActivity.this;
                 baseFragment = professionFinishCardFragment;
             } else {
-                ProfessionDoingCardFragment professionDoingCardFragment = ProfessionDoingCardFragment.newInstance2(pageString, professionDetails.get(i));
+                ProfessionDoingCardFragment professionDoingCardFragment = ProfessionDoingCardFragment.newInstance(pageString, professionDetails.get(i));
                 professionDoingCardFragment.chooseListener = ProfessionListActivity.this;
                 baseFragment = professionDoingCardFragment;
             }

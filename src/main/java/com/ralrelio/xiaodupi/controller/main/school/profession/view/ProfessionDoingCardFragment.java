@@ -84,7 +84,7 @@ public class ProfessionDoingCardFragment extends BaseFragment {
      * The fragment is built from arguments so its state can be restored; professionDetail must be
      * Serializable.
      */
-    public static ProfessionDoingCardFragment newInstance2(String cardProgressStr, ProfessionDetail professionDetail) {
+    public static ProfessionDoingCardFragment newInstance(String cardProgressStr, ProfessionDetail professionDetail) {
 
         Bundle args = new Bundle();
         args.putString("cardProgressStr", cardProgressStr);
