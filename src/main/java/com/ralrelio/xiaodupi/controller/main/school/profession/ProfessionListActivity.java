@@ -414,7 +414,7 @@ public class ProfessionListActivity extends BackActivity
             i = i % professionDetails.size();
             String pageString = (i + 1) + "/" + professionDetails.size();
             if (professionDetails.get(i).isFinish) {
-                ProfessionFinishCardFragment professionFinishCardFragment = ProfessionFinishCardFragment.newInstance3(pageString, professionDetails.get(i));
+                ProfessionFinishCardFragment professionFinishCardFragment = ProfessionFinishCardFragment.newInstance(pageString, professionDetails.get(i));
                 professionFinishCardFragment.listener = ProfessionListActivity.this;
                 baseFragment = professionFinishCardFragment;
             } else {

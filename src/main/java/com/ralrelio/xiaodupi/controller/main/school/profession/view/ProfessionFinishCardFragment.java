@@ -69,7 +69,7 @@ public class ProfessionFinishCardFragment extends BaseFragment {
      * Both values travel in the arguments bundle, so they are restored when the fragment is
      * recreated.
      */
-    public static ProfessionFinishCardFragment newInstance3(String cardProgress, ProfessionDetail detail) {
+    public static ProfessionFinishCardFragment newInstance(String cardProgress, ProfessionDetail detail) {
 
         Bundle args = new Bundle();
         args.putString("cardProgressStr", cardProgress);
@@ -85,7 +85,7 @@ public class ProfessionFinishCardFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_profession_finish, container, false);
         ButterKnife.bind(this, view);
         Bundle args = getArguments();
-        // Assumes arguments were set via newInstance3; a fragment created otherwise gets null args
+        // Assumes arguments were set via newInstance; a fragment created otherwise gets null args
         // and throws.
         String progressStr = args.getString("cardProgressStr");
         ProfessionDetail detail = (ProfessionDetail) args.getSerializable("professionDetail");
