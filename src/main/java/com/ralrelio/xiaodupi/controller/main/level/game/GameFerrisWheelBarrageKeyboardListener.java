@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
 
- final class GameFerrisWheelActivity$3 implements KeyboardLayout.OnKeyboardShowListener {
-    GameFerrisWheelActivity$3(GameFerrisWheelActivity activity) {
+ final class GameFerrisWheelBarrageKeyboardListener implements KeyboardLayout.OnKeyboardShowListener {
+    GameFerrisWheelBarrageKeyboardListener(GameFerrisWheelActivity activity) {
         this.activity = activity;
     }
 

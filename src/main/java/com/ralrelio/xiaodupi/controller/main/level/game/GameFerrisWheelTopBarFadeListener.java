@@ -3,8 +3,8 @@ package com.ralrelio.xiaodupi.controller.main.level.game;
 import android.support.design.widget.AppBarLayout;
 import android.view.View;
 
- final class GameFerrisWheelActivity$4 implements AppBarLayout.OnOffsetChangedListener {
-    GameFerrisWheelActivity$4(GameFerrisWheelActivity activity) {
+ final class GameFerrisWheelTopBarFadeListener implements AppBarLayout.OnOffsetChangedListener {
+    GameFerrisWheelTopBarFadeListener(GameFerrisWheelActivity activity) {
         this.activity = activity;
     }
 

@@ -2,8 +2,8 @@ package com.ralrelio.xiaodupi.controller.main.level.game;
 
 import com.ralrelio.xiaodupi.controller.main.level.game.view.GameRelativeLayout;
 
- final class GameFerrisWheelActivity$5 implements GameRelativeLayout.OnTouchMoveListener {
-    GameFerrisWheelActivity$5(GameFerrisWheelActivity activity) {
+ final class GameFerrisWheelAppBarSwipeListener implements GameRelativeLayout.OnTouchMoveListener {
+    GameFerrisWheelAppBarSwipeListener(GameFerrisWheelActivity activity) {
         this.activity = activity;
     }
 
