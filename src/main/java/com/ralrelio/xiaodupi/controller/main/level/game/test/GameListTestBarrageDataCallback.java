@@ -5,10 +5,10 @@ import unnamed.RequestManager;
 /**
  * Hands the response object straight to barrageView without casting or checking it.
  */
-final class GameListTestActivity$10 implements RequestManager.DataCallback {
+final class GameListTestBarrageDataCallback implements RequestManager.DataCallback {
     final GameListTestActivity activity;
     
-    GameListTestActivity$10(final GameListTestActivity activity) {
+    GameListTestBarrageDataCallback(final GameListTestActivity activity) {
         super();
         this.activity = activity;
     }

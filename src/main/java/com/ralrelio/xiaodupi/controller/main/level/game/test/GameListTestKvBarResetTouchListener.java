@@ -7,10 +7,10 @@ import android.view.View;
  * Any touch resets kvBar. Returning true consumes the event, so the touched view's own touch
  * handling never runs.
  */
-final class GameListTestActivity$8 implements View.OnTouchListener {
+final class GameListTestKvBarResetTouchListener implements View.OnTouchListener {
     final GameListTestActivity activity;
     
-    GameListTestActivity$8(final GameListTestActivity activity) {
+    GameListTestKvBarResetTouchListener(final GameListTestActivity activity) {
         super();
         this.activity = activity;
     }
