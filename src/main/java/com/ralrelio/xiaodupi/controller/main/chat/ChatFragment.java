@@ -194,7 +194,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             ButterKnife.bind(this, view);
 
             //数据相关  初始化
-            chatDataLoader = new ThrottleDispatcher(getContext(), new ChatFragment$1(this));//用以处理加载刷新
+            chatDataLoader = new ThrottleDispatcher(getContext(), new ChatListRefreshDispatchListener(this));//用以处理加载刷新
 
             //header 头布局部分
             if (chatHeaderView == null) {
@@ -205,8 +205,8 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
                 ptrFrame.setResistance(1.2f);
                 ptrFrame.keepHeaderWhenRefresh = true;
                 ptrFrame.setRatioOfHeaderHeightToRefresh(0.25f);
-                ptrFrame.setPtrHandler(new ChatFragment$10(this));
-                ptrFrame.setOnHeaderVisibleListener(new ChatFragment$11(this));
+                ptrFrame.setPtrHandler(new ChatListPtrHandler(this));
+                ptrFrame.setOnHeaderVisibleListener(new ChatHeaderVisibleListener(this));
             }
             // The header is set on every build. chatHeaderView survives a rebuild, and the new
             // ptrFrame still needs it.
@@ -220,7 +220,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(false);
             ImClient conversationManager = ImClient.InstanceHolder.instance;
-            ChatFragment$7 loadingCallback = new ChatFragment$7(this, loadingDialog);
+            ChatConversationsLoadedCallback loadingCallback = new ChatConversationsLoadedCallback(this, loadingDialog);
             ConversationManager conversationStore = ConversationManager.forUid(conversationManager.userId);
             ConversationLoadCallback loadCallback = new ConversationLoadCallback(conversationManager, loadingCallback);
             String ownerId = conversationStore.uid;
@@ -252,7 +252,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
 
             listView.setOnScrollListener(new ChatScrollListener(this));//ListView 滑动 listener
 
-            ptrFrame.setOnMoveListener(new ChatFragment$8(this));
+            ptrFrame.setOnMoveListener(new ChatListBackgroundMoveListener(this));
 
             recommendFriendView = new CardRecommendFriendView(getContext());
             getContext();
@@ -268,7 +268,7 @@ public class ChatFragment extends BaseFragment implements ChatScrollListener.Cal
 
             RelativeLayout addInnerFriendBtn = (RelativeLayout) noFriendView.findViewById(R.id.add_inner_friend_view);
             addInnerFriendBtn.setVisibility(View.VISIBLE);
-            addInnerFriendBtn.setOnClickListener(new ChatFragment$9(this));
+            addInnerFriendBtn.setOnClickListener(new ChatAddInnerFriendClickListener(this));
 
             // From here on, every later onCreateView call takes the restore branch and returns
             // this same view.

@@ -4,10 +4,10 @@ import android.view.View;
 
 import unnamed.HeaderOnlyPtrHandler;
 
-final class ChatFragment$10 extends HeaderOnlyPtrHandler {
+final class ChatListPtrHandler extends HeaderOnlyPtrHandler {
     final ChatFragment fragment;
 
-    ChatFragment$10(ChatFragment fragment) {
+    ChatListPtrHandler(ChatFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -2,12 +2,12 @@ package com.ralrelio.xiaodupi.controller.main.chat;
 
 import java.util.List;
 
-final class ChatFragment$7$1 implements Runnable {
-    final ChatFragment$7 outer;
+final class ChatConversationsApplyRunnable implements Runnable {
+    final ChatConversationsLoadedCallback outer;
     final List loadedConversations;
 
-    ChatFragment$7$1(ChatFragment$7 chatfragment$7, List list) {
-        outer = chatfragment$7;
+    ChatConversationsApplyRunnable(ChatConversationsLoadedCallback callback, List list) {
+        outer = callback;
         loadedConversations = list;
     }
 

@@ -6,10 +6,10 @@ import com.ralrelio.xiaodupi.controller.main.school.view.PtrRefreshFrameLayout;
 
 import unnamed.R;
 
-final class ChatFragment$11 implements PtrRefreshFrameLayout.HeaderVisibleListener {
+final class ChatHeaderVisibleListener implements PtrRefreshFrameLayout.HeaderVisibleListener {
     final ChatFragment fragment;
 
-    ChatFragment$11(ChatFragment fragment) {
+    ChatHeaderVisibleListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 

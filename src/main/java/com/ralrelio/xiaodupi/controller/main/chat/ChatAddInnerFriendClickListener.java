@@ -2,10 +2,10 @@ package com.ralrelio.xiaodupi.controller.main.chat;
 
 import android.view.View;
 
-final class ChatFragment$9 implements View.OnClickListener {
+final class ChatAddInnerFriendClickListener implements View.OnClickListener {
     final ChatFragment fragment;
 
-    ChatFragment$9(ChatFragment fragment) {
+    ChatAddInnerFriendClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.ralrelio.xiaodupi.controller.main.chat;
 
 import unnamed.ThrottleDispatcher;
 
-final class ChatFragment$1 implements ThrottleDispatcher.DispatchListener {
+final class ChatListRefreshDispatchListener implements ThrottleDispatcher.DispatchListener {
     final ChatFragment fragment;
 
-    ChatFragment$1(ChatFragment fragment) {
+    ChatListRefreshDispatchListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.ralrelio.xiaodupi.controller.main.chat;
 
 import com.ralrelio.xiaodupi.controller.main.school.view.PtrRefreshFrameLayout;
 
-final class ChatFragment$8 implements PtrRefreshFrameLayout.MoveListener {
+final class ChatListBackgroundMoveListener implements PtrRefreshFrameLayout.MoveListener {
     final ChatFragment fragment;
 
-    ChatFragment$8(ChatFragment fragment) {
+    ChatListBackgroundMoveListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,11 +12,11 @@ import unnamed.LoadingDialog;
 /**
  * Conversation load callback. The loaded list is handed to the UI thread rather than applied here.
  */
-final class ChatFragment$7 implements ImCallbacks.ConversationLoadCallback {
+final class ChatConversationsLoadedCallback implements ImCallbacks.ConversationLoadCallback {
     final ChatFragment fragment;
     final LoadingDialog dialog;
 
-    ChatFragment$7(ChatFragment fragment, LoadingDialog dialog) {
+    ChatConversationsLoadedCallback(ChatFragment fragment, LoadingDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -24,7 +24,7 @@ final class ChatFragment$7 implements ImCallbacks.ConversationLoadCallback {
     @Override
     public final void onConversationsLoaded(List<DPConversation> list) {
         // Only the posted runnable touches the list field used by the adapter, and the views.
-        fragment.getActivity().runOnUiThread(new ChatFragment$7$1(this, list));
+        fragment.getActivity().runOnUiThread(new ChatConversationsApplyRunnable(this, list));
         // 遍历该用户下所有聊天
         for (DPConversation conversation : fragment.conversations) {
             // 获取该聊天的消息
