@@ -794,13 +794,13 @@ public class FeedbackActivity extends BackActivity implements AbsListView.OnScro
             rm.requests.add(request);
             if (chatItem.type.equals("text")) {
                 request.requestTag = new Tag("0");
-                request.callback = new FeedbackActivity$2(this, chatItem, request);
+                request.callback = new FeedbackTextSendCallback(this, chatItem, request);
             } else if (chatItem.type.equals("image")) {
                 request.requestTag = new Tag("0");
-                request.callback = new FeedbackActivity$3(this, chatItem, request);
+                request.callback = new FeedbackImageSendCallback(this, chatItem, request);
             }
 
-            Thread thread = new Thread(new FeedbackActivity$14(this, chatItem, request));
+            Thread thread = new Thread(new FeedbackSendItemRunnable(this, chatItem, request));
             thread.start();
         }
     }

@@ -9,12 +9,12 @@ import unnamed.RequestManager;
 /**
  * Response callback for one sent chat item.
  */
-final class FeedbackActivity$3 implements BaseHttpClient.Callback2 {
+final class FeedbackTextSendCallback implements BaseHttpClient.Callback2 {
     final FeedbackActivity activity;
     final FriendChatItem item;
     final ApiClient request;
 
-    FeedbackActivity$3(FeedbackActivity activity, FriendChatItem item, ApiClient request) {
+    FeedbackTextSendCallback(FeedbackActivity activity, FriendChatItem item, ApiClient request) {
         this.activity = activity;
         this.item = item;
         this.request = request;

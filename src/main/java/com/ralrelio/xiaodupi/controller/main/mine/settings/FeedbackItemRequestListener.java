@@ -7,11 +7,11 @@ import unnamed.BaseHttpClient;
 /**
  * Listener tied to one chat item. It declares no methods of its own.
  */
-final class FeedbackActivity$4 implements BaseHttpClient.Listener {
+final class FeedbackItemRequestListener implements BaseHttpClient.Listener {
     final FeedbackActivity activity;
     final FriendChatItem item;
 
-    FeedbackActivity$4(FeedbackActivity activity, FriendChatItem item) {
+    FeedbackItemRequestListener(FeedbackActivity activity, FriendChatItem item) {
         this.activity = activity;
         this.item = item;
     }

@@ -3,10 +3,10 @@ package com.ralrelio.xiaodupi.controller.main.mine.settings;
 /**
  * Moves the chat list's selection using the view's bottom coordinate.
  */
-final class FeedbackActivity$13 implements Runnable {
+final class FeedbackChatListSelectBottomRunnable implements Runnable {
     final FeedbackActivity activity;
 
-    FeedbackActivity$13(FeedbackActivity activity) {
+    FeedbackChatListSelectBottomRunnable(FeedbackActivity activity) {
         this.activity = activity;
     }
 

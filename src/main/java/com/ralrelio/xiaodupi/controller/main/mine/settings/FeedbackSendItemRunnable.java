@@ -18,12 +18,12 @@ import unnamed.RequestManager;
  * Builds the parameters for one chat item and posts them. Text and image items go to different
  * endpoints, and any other type sends nothing.
  */
-final class FeedbackActivity$14 implements Runnable {
+final class FeedbackSendItemRunnable implements Runnable {
     final FeedbackActivity activity;
     final ApiClient request;
     final FriendChatItem item;
 
-    FeedbackActivity$14(FeedbackActivity activity, FriendChatItem item, ApiClient request) {
+    FeedbackSendItemRunnable(FeedbackActivity activity, FriendChatItem item, ApiClient request) {
         this.activity = activity;
         this.item = item;
         this.request = request;

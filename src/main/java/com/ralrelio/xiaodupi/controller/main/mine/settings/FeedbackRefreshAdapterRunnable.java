@@ -3,10 +3,10 @@ package com.ralrelio.xiaodupi.controller.main.mine.settings;
 /**
  * Refreshes the activity's adapter and holds no other state.
  */
-final class FeedbackActivity$6 implements Runnable {
+final class FeedbackRefreshAdapterRunnable implements Runnable {
     final FeedbackActivity activity;
 
-    FeedbackActivity$6(FeedbackActivity activity) {
+    FeedbackRefreshAdapterRunnable(FeedbackActivity activity) {
         this.activity = activity;
     }
 

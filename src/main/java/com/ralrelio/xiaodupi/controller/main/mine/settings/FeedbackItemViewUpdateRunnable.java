@@ -1,13 +1,13 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
 
 /**
- * Scrolls the chat list to the index captured when this was created.
+ * Rebinds the chat list row at the index captured when this was created, if that row is visible.
  */
-final class FeedbackActivity$5 implements Runnable {
+final class FeedbackItemViewUpdateRunnable implements Runnable {
     final FeedbackActivity activity;
     final int index;
 
-    FeedbackActivity$5(FeedbackActivity activity, int i) {
+    FeedbackItemViewUpdateRunnable(FeedbackActivity activity, int i) {
         this.activity = activity;
         this.index = i;
     }
