@@ -15,10 +15,10 @@ final class MineItemRemoveFriendStarConfirmListener implements TipsDialogUtils.C
   @Override
   public final void onConfirm() {
     // Runs only after the user confirms. It sends a "delete" editFriendStar request for this user,
-    // and MineItemBaseView$7$1 handles a successful reply.
+    // and MineItemRemoveFriendStarCallback handles a successful reply.
     Map hashMap = new HashMap<>();
     hashMap.put("uid", owner.user.userId);
     hashMap.put("type", "delete");
-    owner.pageRef.get().postHTTPData("xdpFriend/editFriendStar", hashMap, null, Boolean.valueOf(true), Boolean.valueOf(true), new MineItemBaseView$7$1(this));
+    owner.pageRef.get().postHTTPData("xdpFriend/editFriendStar", hashMap, null, Boolean.valueOf(true), Boolean.valueOf(true), new MineItemRemoveFriendStarCallback(this));
   }
 }

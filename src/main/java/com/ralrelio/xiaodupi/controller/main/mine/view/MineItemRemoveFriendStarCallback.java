@@ -6,10 +6,10 @@ import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
 import unnamed.ImClient;
 
-final class MineItemBaseView$7$1 implements RequestManager.DataCallback {
+final class MineItemRemoveFriendStarCallback implements RequestManager.DataCallback {
   final MineItemRemoveFriendStarConfirmListener parent;
 
-  MineItemBaseView$7$1(MineItemRemoveFriendStarConfirmListener parent) {
+  MineItemRemoveFriendStarCallback(MineItemRemoveFriendStarConfirmListener parent) {
     this.parent = parent;
   }
   
