@@ -26,7 +26,7 @@ import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.share.api.shareKit.analyticService.IModuleShareAnalyticService;
 import com.ralrelio.xiaodupi.controller.main.mine.chest.view.SuitListSpinner;
-import com.ralrelio.xiaodupi.controller.main.mine.chest.view.SuitListSpinner$2;
+import com.ralrelio.xiaodupi.controller.main.mine.chest.view.SuitListSpinnerOverlayTouchListener;
 import com.ralrelio.xiaodupi.controller.main.mine.view.GirlView.Design.GirlView;
 import com.ralrelio.xiaodupi.controller.main.mine.vip.VipActivity;
 import com.ralrelio.xiaodupi.controller.main.school.mall.MallActivity;
@@ -421,7 +421,7 @@ public class MineChestActivity extends BackActivity
 
     spinner.suitAdapter.setNewData(suitModels);
     spinner.overlayView = editorShade;
-    spinner.overlayView.setOnTouchListener(new SuitListSpinner$2(spinner));
+    spinner.overlayView.setOnTouchListener(new SuitListSpinnerOverlayTouchListener(spinner));
 
     this.suitListSpinner.setOnSuitSelectedListener(new SuitListSpinner.OnSuitSelectedListener()
     {

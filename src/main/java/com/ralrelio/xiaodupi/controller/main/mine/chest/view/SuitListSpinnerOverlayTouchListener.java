@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * On a press, a rename in progress is ended first. Otherwise an open list is closed.
  */
-public final class SuitListSpinner$2 implements View.OnTouchListener {
+public final class SuitListSpinnerOverlayTouchListener implements View.OnTouchListener {
   final SuitListSpinner spinner;
 
-  public SuitListSpinner$2(SuitListSpinner spinner) {
+  public SuitListSpinnerOverlayTouchListener(SuitListSpinner spinner) {
     this.spinner = spinner;
   }
 
