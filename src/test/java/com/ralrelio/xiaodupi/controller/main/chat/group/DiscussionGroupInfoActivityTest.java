@@ -96,6 +96,7 @@ public class DiscussionGroupInfoActivityTest {
         chat = Robolectric.buildActivity(FragmentActivity.class).setup();
         controller = Robolectric.buildActivity(DiscussionGroupInfoActivity.class,
                 new Intent(app, DiscussionGroupInfoActivity.class).putExtra("discussionId", "g4")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         DiscussionGroupInfoActivity activity = controller.get();
 
         String[] pages = {GroupAddMemberActivity.class.getName(), GroupDeleteMemberActivity.class.getName()};
