@@ -177,11 +177,10 @@ public class GirlView extends RelativeLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Once every load has settled, draw one more time, then freeze the result into
-        // cacheDrawable and drop the per-cloth layers.
+        // cacheDrawable. The cloth layers stay, so a later loadClothes rebuilds the cache with them.
         if (viewType == ViewType.SINGLE && pendingFiles + pendingLoads == 0 && cacheDrawable == null) {
             rootLayer.draw(canvas);
             createCacheBitmap(); //生成缓存
-            clearCustomLayers(); //移除多余的layer因为有了缓存，不需要了
         }
         // After the cache exists, the background bitmap replaces the layer drawing.
         if (viewType == ViewType.SINGLE && cacheDrawable != null) {

@@ -323,16 +323,9 @@ public class GirlView extends RelativeLayout {
                         this.layerCanvas.draw(canvas);
 
                         buildCacheBitmap();
-                        if (designMode) {
-                            for (int i = this.layerCanvas.getChildCount() - 1; i >= 0; i--) {
-                                AnimateNode layer = this.layerCanvas.getChild(i);
-                                // After caching, only the tag-0 base layer and the tag-400 body
-                                // node are kept. The rest of the look now lives in cacheDrawable.
-                                if ((Integer) layer.tag != 0 && (Integer) layer.tag != 400) {
-                                    this.layerCanvas.removeChild(layer);
-                                }
-                            }
-                        } else {
+                        // The clothing layers stay in layerCanvas, so a later addClothes rebuilds
+                        // the cache with them.
+                        if (!designMode) {
                             for (int i = mineBodyView.getChildCount() - 1; i >= 0; i--) {
                                 View view = mineBodyView.getChildAt(i);
                                 mineBodyView.removeView(view);
