@@ -113,7 +113,7 @@ public class CosplayRateAwardView extends RelativeLayout implements TimerTextVie
         }
     }
 
-    private void setAward(RateAward rateAward) {
+    public void setAward(RateAward rateAward) {
         this.rateAward = rateAward;
         setVisibility(VISIBLE);
         if (rateAward.rate >= rateAward.costRate){
