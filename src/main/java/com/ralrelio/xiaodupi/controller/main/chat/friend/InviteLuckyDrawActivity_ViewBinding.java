@@ -27,7 +27,7 @@ public class InviteLuckyDrawActivity_ViewBinding implements Unbinder {
 
     View view;
     target.title = Utils.findRequiredViewAsType(source, R.id.title_img, "field 'title'", ImageView.class);
-    target.dialBgRl = Utils.findRequiredViewAsType(source, R.id.rl_bg_dial, "field 'dialBgRl'", RelativeLayout.class);
+    target.dialBgRl = Utils.findRequiredViewAsType(source, R.id.rl_dial_bg, "field 'dialBgRl'", RelativeLayout.class);
     target.dialRl = Utils.findRequiredViewAsType(source, R.id.rl_dial, "field 'dialRl'", RelativeLayout.class);
     target.AwardOne = Utils.findRequiredViewAsType(source, R.id.view_dial_item_one, "field 'AwardOne'", InviteAwardDialItemView.class);
     target.AwardTwo = Utils.findRequiredViewAsType(source, R.id.view_dial_item_two, "field 'AwardTwo'", InviteAwardDialItemView.class);

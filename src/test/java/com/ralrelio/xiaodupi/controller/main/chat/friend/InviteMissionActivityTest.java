@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -67,5 +68,18 @@ public class InviteMissionActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InviteAwardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/invite/7", next.getStringExtra("inviteShareUrl"));
+    }
+
+    @Test
+    public void theLuckyDrawOpensWithItsDialBackground() {
+        api.reply("xdp/getUserInviteTask", "{\"task_id\":1,\"status\":\"award\",\"describe\":\"邀请1位好友\","
+                + "\"award_list\":[{\"id\":\"a1\"},{\"id\":\"a2\"}],\"image_list\":[]}");
+        InviteMissionActivity activity = Robolectric.buildActivity(InviteMissionActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.task != null);
+
+        FingerTap.tap(activity.drawBtn);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        InviteLuckyDrawActivity draw = Robolectric.buildActivity(InviteLuckyDrawActivity.class, next).setup().get();
+        assertSame(draw.findViewById(R.id.rl_dial_bg), draw.dialBgRl);
     }
 }
