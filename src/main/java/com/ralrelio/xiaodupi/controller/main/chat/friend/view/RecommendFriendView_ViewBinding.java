@@ -23,7 +23,7 @@ public class RecommendFriendView_ViewBinding implements Unbinder {
     private View verticalMoreRecommendView;
     private View horizontalMoreRecommendView;
     private View changeAnotherView;
-    private View inviteAllView;
+    private View allFriendView;
 
     public RecommendFriendView_ViewBinding(final RecommendFriendView recommendFriendView, View view) {
         this.target = recommendFriendView;
@@ -64,10 +64,10 @@ public class RecommendFriendView_ViewBinding implements Unbinder {
         });
         recommendFriendView.itemSpace = Utils.findRequiredView(view, R.id.item_space, "field 'itemSpace'");
         recommendFriendView.recommendBottom = Utils.findRequiredView(view, R.id.recommend_bottom, "field 'recommendBottom'");
-        // This button has no field on the target and only its listener is bound. inviteAllView is
+        // This button has no field on the target and only its listener is bound. allFriendView is
         // the only reference unbind has to detach it.
-        View findRequiredView4 = Utils.findRequiredView(view, R.id.invite_all_btn, "method 'clickAllFriend'");
-        this.inviteAllView = findRequiredView4;
+        View findRequiredView4 = Utils.findRequiredView(view, R.id.all_friend_btn, "method 'clickAllFriend'");
+        this.allFriendView = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
@@ -96,8 +96,8 @@ public class RecommendFriendView_ViewBinding implements Unbinder {
             this.verticalMoreRecommendView = null;
             this.changeAnotherView.setOnClickListener(null);
             this.changeAnotherView = null;
-            this.inviteAllView.setOnClickListener(null);
-            this.inviteAllView = null;
+            this.allFriendView.setOnClickListener(null);
+            this.allFriendView = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");
