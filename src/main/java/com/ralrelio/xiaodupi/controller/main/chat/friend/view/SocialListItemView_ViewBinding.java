@@ -14,7 +14,7 @@ import unnamed.R;
 
 public class SocialListItemView_ViewBinding implements Unbinder {
     private SocialListItemView target;
-    private View rootLayout;
+    private View headLayout;
 
     public SocialListItemView_ViewBinding(SocialListItemView target, View view) {
         this.target = target;
@@ -22,10 +22,10 @@ public class SocialListItemView_ViewBinding implements Unbinder {
         target.userHeadView = Utils.findRequiredViewAsType(view, R.id.user_head_view, "field 'userHeadView'", RoundedAvatarView.class);
         target.userNameTV = Utils.findRequiredViewAsType(view, R.id.user_name_tv, "field 'userNameTV'", VipNameView.class);
         target.relationNameTV = Utils.findRequiredViewAsType(view, R.id.tv_relation_name, "field 'relationNameTV'", TextView.class);
-        // The local parameter is reused to hold the root layout, so the three lookups above must
+        // The local parameter is reused to hold the head layout, so the three lookups above must
         // run before this line reassigns it.
-        view = Utils.findRequiredView(view, R.id.root_layout, "method 'clickHead'");
-        rootLayout = view;
+        view = Utils.findRequiredView(view, R.id.layout_head, "method 'clickHead'");
+        headLayout = view;
         // DebouncingOnClickListener drops a second click that arrives within the same frame, so
         // rapid taps call clickHead once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SocialListItemView_ViewBinding implements Unbinder {
 
         // Clearing the listener drops the anonymous class's reference to the target, so the view
         // no longer holds it.
-        rootLayout.setOnClickListener((View.OnClickListener) null);
-        rootLayout = null;
+        headLayout.setOnClickListener((View.OnClickListener) null);
+        headLayout = null;
     }
 }
