@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.school.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -72,5 +73,21 @@ public class ShopActivityTest {
         FakeApiServer.waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 3);
         assertEquals(3, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
         assertTrue(list.getHeight() > activity.findViewById(android.R.id.content).getHeight() / 2);
+    }
+
+    @Test
+    public void theCollectionButtonShowsTheCollectedShops() {
+        api.reply("xdpStore/getStoreList", "{\"is_store\":true,\"store_name\":\"糖果屋\",\"mall_list\":{\"result\":[]},"
+                + "\"friend_list\":[],\"favorite_list\":[{\"store_info\":{\"id\":\"s5\",\"name\":\"小红的店\"},\"user_info\":{\"uid\":\"5\"}},"
+                + "{\"store_info\":{\"id\":\"s6\",\"name\":\"小明的店\"},\"user_info\":{\"uid\":\"6\"}}],"
+                + "\"module_list\":{\"item_list\":{\"pages\":{\"search_id\":3,\"is_finish\":true},\"result\":[]},"
+                + "\"store_list\":{\"pages\":{\"search_id\":4,\"is_finish\":true},\"result\":[]}}}");
+        ShopActivity activity = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.shopParent != null);
+
+        FingerTap.tap(activity.findViewById(R.id.collection_btn));
+        FakeApiServer.waitFor(() -> activity.collectionFragment.getView() != null);
+        View collected = activity.collectionFragment.getView().findViewById(R.id.collectionShopItemView);
+        assertEquals("2/10", ((TextView) collected.findViewById(R.id.tv_store_collect_number)).getText().toString());
     }
 }

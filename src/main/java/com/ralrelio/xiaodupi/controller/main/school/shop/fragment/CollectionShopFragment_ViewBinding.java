@@ -23,7 +23,7 @@ public class CollectionShopFragment_ViewBinding implements Unbinder {
 
         target.rlCollectedStore = Utils.findRequiredViewAsType(source, R.id.rl_collected_store, "field 'rlCollectedStore'", PercentRelativeLayout.class);
         target.rlCollection = Utils.findRequiredViewAsType(source, R.id.rl_collection, "field 'rlCollection'", RelativeLayout.class);
-        target.collectionShopItemView = Utils.findRequiredViewAsType(source, R.id.collection_shop_item_view, "field 'collectionShopItemView'", CollectionShopItemView.class);
+        target.collectionShopItemView = Utils.findRequiredViewAsType(source, R.id.collectionShopItemView, "field 'collectionShopItemView'", CollectionShopItemView.class);
     }
 
     /**
