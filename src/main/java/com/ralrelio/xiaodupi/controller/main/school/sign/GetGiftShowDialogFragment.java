@@ -22,9 +22,9 @@ public class GetGiftShowDialogFragment extends BaseDialogFragment {
     @BindView(R.id.tv_gift_number)
     TextView giftNumberTV;
 
-    private String imageUrl;
-    private String giftName;
-    private String giftNumber;
+    public String imageUrl;
+    public String giftName;
+    public String giftNumber;
 
     @Override
     protected int getLayoutId() {
