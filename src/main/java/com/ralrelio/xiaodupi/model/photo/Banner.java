@@ -15,9 +15,7 @@ public class Banner extends IModel {
     public Banner(Context context, JSONObject jsonObject) {
         super(context, jsonObject);
 
-        // The id is shifted down by one, so a server id of 1 becomes 0 here; optInt yields 0 for a
-        // missing key, giving -1.
-        this.id = jsonObject.optInt("id") - 1;
+        this.id = jsonObject.optInt("id");
         this.image = jsonObject.optString("image");
         this.url = jsonObject.optString("url");
         this.name = jsonObject.optString("name");

@@ -10,7 +10,7 @@ public class Games extends IModel {
     public String url;
 
     /**
-     * Unlike Banner, the id is kept as sent, with no shift.
+     * The id is kept as sent, as in Banner.
      */
     public Games(JSONObject jsonObject) {
         this.id = jsonObject.optInt("id");
