@@ -160,8 +160,7 @@ public class EmojiShopActivity extends RecyclerNetworkActivity<EmojiInfo> implem
     @OnClick(2131493286)
     void clickClear() {
         // This guard skips the direct restore when the field is already empty. setText("") below
-        // fires onTextChanged, which runs the same restore again; that is harmless because it
-        // copies the same snapshot.
+        // fires onTextChanged, whose restore then does nothing, as list mode is already back.
         if(searchET.getText().toString().length() != 0) {
             clearEditBtn.setVisibility(View.GONE);
             topBgLayout.setVisibility(View.VISIBLE);
@@ -241,11 +240,11 @@ public class EmojiShopActivity extends RecyclerNetworkActivity<EmojiInfo> implem
         }
 
         /**
-         * Does nothing when nothing was saved. Otherwise it restores list mode, cursor, URL, items
-         * and no-more state together.
+         * Does nothing outside search mode or when nothing was saved. Otherwise it restores list
+         * mode, cursor, URL, items and no-more state together.
          */
         final void showCachedList() {
-            if(searchResults.size() > 0) {
+            if(mode == Mode_Search && searchResults.size() > 0) {
                 mode = Mode_List;
 
                 searchId = savedCursor;

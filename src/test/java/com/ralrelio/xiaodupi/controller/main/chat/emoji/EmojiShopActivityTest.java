@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
@@ -68,6 +69,32 @@ public class EmojiShopActivityTest {
         FingerTap.tapWord(activity.getWindow().getDecorView(), "我的");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EmojiMineActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pagesLoadedAfterASearchStayWhenTheFieldIsEmptiedAgain() {
+        api.reply("xdpEmotion/getEmotionStoreList", "{\"has_store\":1,\"pages\":{\"search_id\":2,\"is_finish\":0},"
+                + "\"result\":[{\"id\":\"1\",\"name\":\"狗\",\"price\":\"5\"},{\"id\":\"2\",\"name\":\"猫猫\",\"price\":\"8\"}]}");
+        api.reply("xdpEmotion/searchEmotion", "{\"pages\":{\"search_id\":1,\"is_finish\":1},"
+                + "\"result\":[{\"id\":\"2\",\"name\":\"猫猫\",\"price\":\"8\"}]}");
+        EmojiShopActivity activity = Robolectric.buildActivity(EmojiShopActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.recyclerAdapter.items.size() == 2);
+        activity.searchET.setText("猫");
+        activity.onEditorAction(activity.searchET, EditorInfo.IME_ACTION_SEARCH, null);
+        FakeApiServer.waitFor(() -> activity.recyclerAdapter.items.size() == 1);
+        activity.searchET.setText("");
+        ShadowLooper.idleMainLooper();
+
+        api.reply("xdpEmotion/getEmotionStoreList", "{\"has_store\":1,\"pages\":{\"search_id\":4,\"is_finish\":1},"
+                + "\"result\":[{\"id\":\"3\",\"name\":\"鸭\",\"price\":\"3\"},{\"id\":\"4\",\"name\":\"鱼\",\"price\":\"6\"}]}");
+        activity.recyclerAdapter.recyclerView.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals("2", api.forms("xdpEmotion/getEmotionStoreList", 2).get(1).get("search_id"));
+        FakeApiServer.waitFor(() -> activity.recyclerAdapter.items.size() == 4);
+
+        activity.searchET.setText("鸭");
+        activity.searchET.setText("");
+        assertEquals(4, activity.recyclerAdapter.items.size());
+        assertEquals(4, activity.recyclerAdapter.searchId);
     }
 
     @Test
