@@ -65,7 +65,7 @@ public class EmojiDetailActivity extends BaseActivity {
         // placeholder image and cannot be added. Voice and add-state setup are skipped in that
         // case.
         if (UserManager.INSTANCE.flagged && customEmotion.getIllegalStatus() > MessageContent.ILLEGAL_STATUS_UNKNOW) {
-            ImageUtils.with(EmojiDetailActivity.this).loadAsset(UserManager.INSTANCE.sessionKey).into(emojiContentIV);
+            ImageUtils.with(EmojiDetailActivity.this).load(UserManager.INSTANCE.sessionKey).into(emojiContentIV);
             emojiAddBtn.setVisibility(View.GONE);
         } else {
             // A bundled asset with this file name is used first; otherwise the image loads from
