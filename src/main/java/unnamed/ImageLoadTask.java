@@ -128,7 +128,13 @@ public class ImageLoadTask {
 
             @Override
             public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-                deliverResult(resource);
+                // A request without a view (submit) is answered on Glide's own thread; the result
+                // goes to the main thread, where the callbacks touch their views.
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    deliverResult(resource);
+                } else {
+                    new Handler(Looper.getMainLooper()).post(() -> deliverResult(resource));
+                }
                 // Returning false lets Glide still set the resource on the target.
                 return false;
             }
