@@ -593,8 +593,8 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
 
 
     public void onEvent(LogoutEvent event) {
-        // Posted runnables and touch handlers that dereference tabHost will throw after logout.
-        tabHost = null;
+        // tabHost stays until onDestroy: touches, onStart, onClick and back read it while the
+        // screen is still open after the logout.
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.ralrelio.component.base.model.event.LogoutEvent;
 import com.ralrelio.component.base.model.user.User;
 import com.ralrelio.xiaodupi.controller.main.mine.MineFragment;
 import com.ralrelio.xiaodupi.controller.main.school.mission.MissionNewActivity;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import de.greenrobot.event.EventBus;
 
 import unnamed.FakeApiServer;
 import unnamed.FingerTap;
@@ -70,6 +73,15 @@ public class TabActivityTest {
         TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
         FingerTap.tapWord(activity.missionDialog.getWindow().getDecorView(), "确定");
         assertEquals(MissionNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theScreenStillTakesTouchesAfterALogoutThatLeavesItOpen() {
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        // no session cookie is stored, so the logout opens no login screen over this one
+        EventBus.getDefault().post(new LogoutEvent());
+        FingerTap.tap(activity.findViewById(R.id.real_tabcontent));
+        assertEquals(0, activity.getTabHost().getCurrentTab());
     }
 
     @Test
