@@ -415,9 +415,11 @@ public class WebActivity extends BackActivity implements android.content.DialogI
                 public void run() {
                     Class clz;
                     try {
+                        // A page opens only the app's own screens that its manifest declares.
+                        if (!className.startsWith(getPackageName() + ".")) return;
                         clz = Class.forName(className);
                         Intent intent = new Intent(WebActivity.this, clz);
-                        startActivity(intent);
+                        if (intent.resolveActivity(getPackageManager()) != null) startActivity(intent);
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
                     }

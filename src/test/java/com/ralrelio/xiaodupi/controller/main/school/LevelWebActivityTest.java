@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -61,6 +62,21 @@ public class LevelWebActivityTest {
         FakeApiServer.waitFor(() -> Shadows.shadowOf(page).getLastLoadedUrl().startsWith("javascript:onScore("));
         String answer = Shadows.shadowOf(page).getLastLoadedUrl();
         assertTrue(answer, answer.startsWith("javascript:onScore(") && answer.contains("12"));
+    }
+
+    @Test
+    public void thePageOpensTheAppsOwnScreensOnly() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevelWebActivity.class)
+                .putExtra("WebUrl", "http://127.0.0.1/act/web/official-guide");
+        LevelWebActivity activity = Robolectric.buildActivity(LevelWebActivity.class, intent).setup().get();
+        WebView page = (WebView) activity.webView.getChildAt(0);
+        LevelWebActivity.JsBridge bridge = (LevelWebActivity.JsBridge) Shadows.shadowOf(page).getJavascriptInterface("external");
+
+        bridge.pushViewController(FeedbackActivity.class.getName());
+        assertEquals(FeedbackActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the photo crop library's screen, which the app opens only with a picked photo
+        bridge.pushViewController("com.yalantis.ucrop.UCropActivity");
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
