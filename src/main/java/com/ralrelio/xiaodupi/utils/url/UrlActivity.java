@@ -379,10 +379,17 @@ public class UrlActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    // XiaoDuPi://CocosGame?zip=www.example.com/gameid.zip
+    // XiaoDuPi://CocosGame?zip=http://www.app.example/gameid.zip
     private void handleCocosGame(Map<String, String> args) {
         Intent intent = new Intent(UrlActivity.this, GameLoadingActivity.class);
         String zipUrl = args.get("zip");
+        // Game packages come from the API host or from the CDN host of the app's own pages.
+        String trustedHost = Uri.parse(String.valueOf(ApiClient.baseUrl)).getHost();
+        String zipHost = Uri.parse(String.valueOf(zipUrl)).getHost();
+        if (!"imagecdn.kidsapp.example".equalsIgnoreCase(zipHost)
+                && (trustedHost == null || !trustedHost.equalsIgnoreCase(zipHost))) {
+            return;
+        }
         intent.putExtra("ZipUrl", zipUrl);
         startActivity(intent);
     }

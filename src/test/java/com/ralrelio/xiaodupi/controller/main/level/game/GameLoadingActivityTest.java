@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
+import com.ralrelio.xiaodupi.utils.url.UrlActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.xutils.common.util.MD5;
 import org.xutils.x;
 
+import unnamed.ApiClient;
 import unnamed.AppStartup;
 import unnamed.AppStorage;
 import unnamed.FakeApiServer;
@@ -103,6 +106,19 @@ public class GameLoadingActivityTest {
         open(portrait);
         next = shadowOf(app).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkOpensGamesFromTheAppsOwnHostOnly() {
+        // a package on the app's API host opens; one on another machine does not
+        String own = ApiClient.baseUrl + "game/jump.zip";
+        Robolectric.buildActivity(UrlActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("XiaoDuPi://CocosGame?zip=" + Uri.encode(own)))).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(GameLoadingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(own, next.getStringExtra("ZipUrl"));
+
+        Robolectric.buildActivity(UrlActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("XiaoDuPi://CocosGame?zip=" + Uri.encode(url("/jump.zip"))))).setup();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
