@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -482,7 +483,11 @@ public class GameFerrisWheelActivity
                         currentGameName = intent.getStringExtra("FerrisGameName");
                     }
                 };
-                registerReceiver(gameScoreReceiver, new IntentFilter("GameScore"));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    registerReceiver(gameScoreReceiver, new IntentFilter("GameScore"), Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    registerReceiver(gameScoreReceiver, new IntentFilter("GameScore"));
+                }
             }
         }
     }

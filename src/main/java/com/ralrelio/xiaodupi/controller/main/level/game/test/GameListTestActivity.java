@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -197,7 +198,11 @@ public class GameListTestActivity extends TableActivity implements View.OnLayout
                     gameName = intent.getStringExtra("FerrisGameName");
                 }
             };
-            registerReceiver(scoreReceiver, new IntentFilter("GameScore"));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(scoreReceiver, new IntentFilter("GameScore"), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(scoreReceiver, new IntentFilter("GameScore"));
+            }
         }
     }
 
