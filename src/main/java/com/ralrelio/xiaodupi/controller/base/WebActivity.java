@@ -416,10 +416,14 @@ public class WebActivity extends BackActivity implements android.content.DialogI
                     Class clz;
                     try {
                         // A page opens only the app's own screens that its manifest declares.
-                        if (!className.startsWith(getPackageName() + ".")) return;
+                        if (!className.startsWith(getPackageName() + ".")) {
+                            return;
+                        }
                         clz = Class.forName(className);
                         Intent intent = new Intent(WebActivity.this, clz);
-                        if (intent.resolveActivity(getPackageManager()) != null) startActivity(intent);
+                        if (intent.resolveActivity(getPackageManager()) != null) {
+                            startActivity(intent);
+                        }
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
                     }

@@ -117,10 +117,7 @@ public class UrlActivity extends BaseActivity {
             dispatchHandler("handle" + host, params, tipType);
         } else if (scheme.equals("XdpRN")) {
             String zip = uri.getScheme();
-            // Bundles come from the API host or from the CDN host of the app's own pages.
-            String trustedHost = Uri.parse(String.valueOf(ApiClient.baseUrl)).getHost();
-            if (!"imagecdn.kidsapp.example".equalsIgnoreCase(uri.getHost())
-                    && (trustedHost == null || !trustedHost.equalsIgnoreCase(uri.getHost()))) {
+            if (!isOwnHost(uri.getHost())) {
                 EventBus.getDefault().post(new UnKnowUrl());
                 finish();
                 return;
@@ -379,15 +376,20 @@ public class UrlActivity extends BaseActivity {
         startActivity(intent);
     }
 
+    /**
+     * Bundles and game packages come from the API host or from the CDN host of the app's own pages.
+     */
+    private static boolean isOwnHost(String host) {
+        String trustedHost = Uri.parse(String.valueOf(ApiClient.baseUrl)).getHost();
+        return "imagecdn.kidsapp.example".equalsIgnoreCase(host)
+                || (trustedHost != null && trustedHost.equalsIgnoreCase(host));
+    }
+
     // XiaoDuPi://CocosGame?zip=http://www.app.example/gameid.zip
     private void handleCocosGame(Map<String, String> args) {
         Intent intent = new Intent(UrlActivity.this, GameLoadingActivity.class);
         String zipUrl = args.get("zip");
-        // Game packages come from the API host or from the CDN host of the app's own pages.
-        String trustedHost = Uri.parse(String.valueOf(ApiClient.baseUrl)).getHost();
-        String zipHost = Uri.parse(String.valueOf(zipUrl)).getHost();
-        if (!"imagecdn.kidsapp.example".equalsIgnoreCase(zipHost)
-                && (trustedHost == null || !trustedHost.equalsIgnoreCase(zipHost))) {
+        if (!isOwnHost(Uri.parse(String.valueOf(zipUrl)).getHost())) {
             return;
         }
         intent.putExtra("ZipUrl", zipUrl);

@@ -323,9 +323,10 @@ public class GirlView extends RelativeLayout {
                         this.layerCanvas.draw(canvas);
 
                         buildCacheBitmap();
-                        // The clothing layers stay in layerCanvas, so a later addClothes rebuilds
-                        // the cache with them.
-                        if (!designMode) {
+                        if (designMode) {
+                            // The clothing layers stay in layerCanvas, so a later addClothes
+                            // rebuilds the cache with them.
+                        } else {
                             for (int i = mineBodyView.getChildCount() - 1; i >= 0; i--) {
                                 View view = mineBodyView.getChildAt(i);
                                 mineBodyView.removeView(view);
