@@ -44,6 +44,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.RequestManager;
 import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
+import unnamed.JsonConverter;
 import unnamed.ShareStyle;
 import unnamed.ShareManager;
 import unnamed.ShareType;
@@ -101,6 +102,28 @@ public class XdpCoinMallProductFragment extends BaseFragment {
         this.info = info;
         this.myCoin = myCoin;
         this.myCoinOpen = xdpCoinOpen;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A card the system makes anew (after a turn or a process restore) comes through the
+        // no-arg constructor; it takes back what onSaveInstanceState kept.
+        if (savedInstanceState != null) {
+            info = JsonConverter.Holder.INSTANCE.fromJson(savedInstanceState.getString("XdpCoinInfo"),
+                    savedInstanceState.getBoolean("XdpCoinIsOrder") ? XdpCoinOrderInfo.class : XdpCoinProductInfo.class);
+            myCoin = savedInstanceState.getString("XdpCoinMyCoin");
+            myCoinOpen = savedInstanceState.getBoolean("XdpCoinMyCoinOpen");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("XdpCoinInfo", JsonConverter.Holder.INSTANCE.toJson(info));
+        outState.putBoolean("XdpCoinIsOrder", info instanceof XdpCoinOrderInfo);
+        outState.putString("XdpCoinMyCoin", myCoin);
+        outState.putBoolean("XdpCoinMyCoinOpen", myCoinOpen);
     }
 
     @Override

@@ -2,8 +2,10 @@ package com.ralrelio.xiaodupi.controller.main.school.XdpCoin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
 
@@ -17,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
+import unnamed.R;
 
 /**
  * The coin bargain: an order that is being bargained down shows its product and the list of
@@ -75,5 +79,22 @@ public class XdpCoinProductDetailActivityTest {
         FakeApiServer.waitFor(() -> false, 20);
         assertFalse(api.received("xdpCoin/getBargainDetailList"));
         assertEquals("钢笔", activity.productName.getText().toString());
+    }
+
+    @Test
+    public void aMallCardStillSharesItsProductAfterThePhoneTurns() {
+        api.reply("xdpCoin/getCoinItemListNew", "{\"is_open\":1,\"coin\":\"30\",\"result\":{\"item_list\":["
+                + "{\"item_info\":{\"id\":\"c1\",\"name\":\"钢笔\",\"original_coin\":\"100\",\"is_new\":0,\"describes\":[]}},"
+                + "{\"item_info\":{\"id\":\"c2\",\"name\":\"书包\",\"original_coin\":\"80\",\"is_new\":0,\"describes\":[]}}]}}");
+        api.reply("xdpCoin/generateCoinOrder", "{\"share_url\":\"http://share/n1\"}");
+        ActivityController<XdpCoinMallActivity> controller = Robolectric.buildActivity(XdpCoinMallActivity.class).setup();
+        assertTrue(FakeApiServer.waitFor(() -> FingerTap.shownText(controller.get().getWindow().getDecorView(), "钢笔") != null));
+
+        // the phone is turned, so the mall and its cards are made anew
+        controller.recreate();
+        assertTrue(FakeApiServer.waitFor(() -> FingerTap.shownText(controller.get().getWindow().getDecorView(), "钢笔") != null));
+        View card = (View) FingerTap.shownText(controller.get().getWindow().getDecorView(), "钢笔").getParent();
+        FingerTap.tap(card.findViewById(R.id.share_pay_btn));
+        assertEquals("c1", api.form("xdpCoin/generateCoinOrder").get("item_id"));
     }
 }
