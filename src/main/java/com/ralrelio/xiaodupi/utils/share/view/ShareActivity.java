@@ -27,7 +27,8 @@ import unnamed.ShareManager;
 public class ShareActivity extends BaseActivity {
     /**
      * Static so a caller can hand over the image with setBitmap before starting this activity.
-     * onDestroy recycles and clears it, so each launch needs a fresh setBitmap call.
+     * onDestroy recycles and clears it (except when the screen is made anew after a turn), so
+     * each launch needs a fresh setBitmap call.
      */
     private static Bitmap shareBitmap;
 
@@ -51,8 +52,8 @@ public class ShareActivity extends BaseActivity {
     private ArrayList<String> shareIcons;
     private float contentRatio = 0.65f;
     /**
-     * Static and cleared in onDestroy, so it must be set again before every launch that should
-     * receive item clicks.
+     * Static and cleared in onDestroy (except when the screen is made anew after a turn), so it
+     * must be set again before every launch that should receive item clicks.
      */
     public static ShareListener shareCallback;
 
@@ -218,9 +219,12 @@ public class ShareActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Clears the static references so they do not outlive this activity.
-        shareCallback = null;
-        recycleBitmap();
-        ShareManager.getInstance().setListener(null);
+        // Clears the static references so they do not outlive this activity; a screen made anew
+        // after a turn keeps them.
+        if (!isChangingConfigurations()) {
+            shareCallback = null;
+            recycleBitmap();
+            ShareManager.getInstance().setListener(null);
+        }
     }
 }
