@@ -81,8 +81,8 @@ public class CommonTwoBtnDialog extends BaseDialog {
     }
 
     /**
-     * With a listener, the right button only calls onConfirm and leaves dismissing to the caller,
-     * and the left button does nothing. With no listener, both buttons dismiss.
+     * With a listener, the right button only calls onConfirm and leaves dismissing to the caller.
+     * The left button always dismisses, and with no listener so does the right one.
      */
     public final void setConfirmListener(final ConfirmListener listener) {
         rightBtn.setOnClickListener(new View.OnClickListener() {
@@ -98,9 +98,7 @@ public class CommonTwoBtnDialog extends BaseDialog {
         leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                if (listener == null) {
-                    dismiss();
-                }
+                dismiss();
             }
         });
     }

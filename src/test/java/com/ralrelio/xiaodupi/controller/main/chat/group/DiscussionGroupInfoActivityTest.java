@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.chat.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,8 +41,8 @@ import unnamed.R;
 /**
  * Group info: the owner of a group of four reaches the add and the delete cell,
  * which follow the members in the grid, by finger, and each opens its page. While the other
- * members' user info has not arrived yet, the group is quit (discussion.QuitDiscussion) and the
- * owner removes a member (discussion.RemoveDiscussionMember).
+ * members' user info has not arrived yet, the group is quit (discussion.QuitDiscussion), or kept by
+ * the quit dialog's cancel, and the owner removes a member (discussion.RemoveDiscussionMember).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussionGroupInfoActivityTest {
@@ -121,6 +122,17 @@ public class DiscussionGroupInfoActivityTest {
         FakeApiServer.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theQuitDialogsCancelButtonClosesItAndTheGroupStays() throws Exception {
+        DiscussionGroupInfoActivity activity = openConnected("g7");
+        FingerTap.tap(activity.findViewById(R.id.btn_quit_group));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        FingerTap.tap(dialog.findViewById(R.id.left_btn));
+
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
