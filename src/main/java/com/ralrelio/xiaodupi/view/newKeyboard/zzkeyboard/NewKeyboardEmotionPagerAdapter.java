@@ -70,9 +70,20 @@ final class NewKeyboardEmotionPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public final long getItemId(int position) {
+        // A dropped page's fragment is found again by this id, so it names the group by its place
+        // in emoticonGroups: filtering moves the groups to other positions. A group that
+        // emoticonGroups no longer holds (the custom group, replaced until the next face tap) keeps
+        // its position.
+        int index = this.keyboardView.emoticonGroups.indexOf(this.keyboardView.filteredGroups.get(position));
+        return index < 0 ? position : index;
+    }
+
+    @Override
     public final int getItemPosition(Object object) {
         // POSITION_NONE (-2) makes the ViewPager drop and rebuild every page on
-        // notifyDataSetChanged, so a changed group list is always reloaded.
+        // notifyDataSetChanged; getItemId then finds each group's own page, so a changed group list
+        // is always reloaded.
         return -2;
     }
 

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -653,6 +654,23 @@ public class IMChatActivityTest {
         tap(chat, chat.inputController.getBtnSend());
         assertEquals("text", sentToTheImServer().getString("msg_type"));
         chatController.pause().stop().destroy();
+    }
+
+    @Test
+    public void theFaceButtonInAWhisperShowsTheBuiltInEmoticons() {
+        tap(activity, activity.inputController.btnFace);
+        FingerTap.tapWord(openToolPanel(activity), "悄悄话");
+        tap(activity, activity.inputController.btnFace);
+
+        // the one page left is the built-in group, not the own expressions' page that stood first
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof EmotionPickerFragment) {
+                pages.add(page);
+            }
+        }
+        assertEquals(1, pages.size());
+        assertEquals(activity.inputController.emoticonGroups.get(1).emoticons, ((EmotionPickerFragment) pages.get(0)).adapter.getData());
     }
 
     @Test
