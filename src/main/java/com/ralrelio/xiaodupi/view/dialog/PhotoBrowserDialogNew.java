@@ -30,6 +30,7 @@ import unnamed.BaseDialog;
 import unnamed.BitmapUtils;
 import unnamed.FileUtils;
 import unnamed.ImageCache;
+import unnamed.MainThreadHandler;
 import unnamed.PermissionDeniedAction;
 
 /**
@@ -125,8 +126,8 @@ public class PhotoBrowserDialogNew extends BaseDialog {
         new Thread() {
             @Override
             public void run() {
-                // The background thread gets its own looper so the toast can be shown from it;
-                // Looper.loop then blocks and the thread does not end on its own.
+                // The background thread gets its own looper; the toast itself is shown on the main
+                // thread, and the looper is quit before loop, so the thread ends after the save.
                 Looper.myLooper();
                 Looper.prepare();
                 // The photo is taken from the page current when the thread runs.
@@ -155,11 +156,17 @@ public class PhotoBrowserDialogNew extends BaseDialog {
                         FileUtils.copyFile(oldfile, file);
                         // Scanning the new file makes it appear in the gallery.
                         BitmapUtils.notifyMediaScanner(newfile, context);//刷新相册
-                        ToastUtils.INSTANCE.show(context.getString(2131493062));
+                        MainThreadHandler.get().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.INSTANCE.show(context.getString(2131493062));
+                            }
+                        });
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }.start();
