@@ -28,7 +28,10 @@ public class SpinnerWheelDialog extends BaseHttpDialog {
      * Must be non-null before onCreateView and finishBtn, since both read it without a check.
      */
     public static Spinner spinnerConfig;
-    private static SpinnerWheelDialog.SelectionListener listener;
+    /**
+     * Set by the caller, as spinnerConfig is, to receive the value that finish reports.
+     */
+    public static SpinnerWheelDialog.SelectionListener listener;
 
     @BindView(R.id.left_spinner)
     AbstractWheel leftSpinner;
