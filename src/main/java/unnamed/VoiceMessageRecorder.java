@@ -156,12 +156,12 @@ public final class VoiceMessageRecorder
         catch (IllegalStateException ex) {
             ex.printStackTrace();
         }
-        // Recording state 3 means recording and 1 means stopped. Any other state means the mic is
-        // unusable.
-        if (audioRecord.getRecordingState() != 3 && audioRecord.getRecordingState() != 1) {
+        // Recording state 3 means recording. Any other state, stopped (1) included, means the mic did
+        // not start and is unusable.
+        if (audioRecord.getRecordingState() != 3) {
             available = false;
         }
-        else if (audioRecord.getRecordingState() != 1) {
+        else {
             final byte[] array = new byte[1024];
             final int read = audioRecord.read(array, 0, 1024);
             // -3 is AudioRecord.ERROR_INVALID_OPERATION. Reading zero bytes also counts as

@@ -122,6 +122,15 @@ public class IMChatActivityTest {
         }
     }
 
+    /** A microphone that another app holds: it does not start, so its recording stays stopped. */
+    @Implements(AudioRecord.class)
+    public static class BusyMicrophone extends ShadowMicrophone {
+        @Implementation
+        protected int native_start(int syncEvent, int sessionId) {
+            return -1;
+        }
+    }
+
     private final FakeApiServer api = new FakeApiServer();
     private final Application app = RuntimeEnvironment.getApplication();
     private FakeImServer im;
@@ -575,6 +584,20 @@ public class IMChatActivityTest {
         assertEquals(ReceiveRedPacketDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("12", started.getStringExtra("redPacketId"));
         assertEquals(0, started.getIntExtra("conversationType", -1));
+    }
+
+    /** A granted microphone that another app holds does not start: holding the voice button tells the user so. */
+    @Test
+    @Config(shadows = BusyMicrophone.class)
+    public void holdingTheVoiceButtonWhileTheMicrophoneWillNotStartTellsSo() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<IMChatActivity> chatController = openChat(0, "42");
+        IMChatActivity chat = chatController.get();
+        FingerTap.tapWord(openToolPanel(chat), "语音");
+        tap(chat, chat.inputController.rlInput);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("麦克风权限已被拒绝，请到权限中开启。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        close(chatController);
     }
 
     /** A finger's tap: a touch down and up at the view's centre, on the screen's window. */
