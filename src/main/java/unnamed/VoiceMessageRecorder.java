@@ -160,6 +160,7 @@ public final class VoiceMessageRecorder
         // not start and is unusable.
         if (audioRecord.getRecordingState() != 3) {
             available = false;
+            audioRecord.release();
         }
         else {
             final byte[] array = new byte[1024];
@@ -168,6 +169,7 @@ public final class VoiceMessageRecorder
             // unavailable.
             if (read == -3 || read <= 0) {
                 available = false;
+                audioRecord.release();
             }
             else {
                 audioRecord.stop();

@@ -71,6 +71,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -119,6 +120,17 @@ public class IMChatActivityTest {
         @Implementation
         protected static int native_get_min_buff_size(int sampleRate, int channelCount, int audioFormat) {
             return 4096;
+        }
+
+        @RealObject
+        AudioRecord microphone;
+        /** The last microphone that started recording. */
+        static AudioRecord started;
+
+        @Implementation
+        protected int native_start(int syncEvent, int sessionId) {
+            started = microphone;
+            return 0;
         }
     }
 
@@ -598,6 +610,13 @@ public class IMChatActivityTest {
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("麦克风权限已被拒绝，请到权限中开启。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         close(chatController);
+    }
+
+    /** The microphone that the chat tries on opening, which gives it nothing, is let go. */
+    @Test
+    public void theMicrophoneTriedOnOpeningIsLetGo() {
+        close(openChat(0, "42"));
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, ShadowMicrophone.started.getState());
     }
 
     /** A finger's tap: a touch down and up at the view's centre, on the screen's window. */
