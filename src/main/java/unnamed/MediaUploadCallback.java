@@ -19,11 +19,13 @@ final class MediaUploadCallback implements ImageUploader.UploadCallback {
         model.getMessage().setFullUrl(res.fullUrl);
         model.getMessage().setImageData("");
         callback.onSuccess();
-        MediaUploader.uploading = false;
-        MediaUploader.pendingImages.remove(model);
-        if (MediaUploader.pendingImages.size() != 0) {
-            ImagePreprocessModel image = MediaUploader.pendingImages.get(0);
-            MediaUploader.compressAndUpload(image, image.getCallback());
+        synchronized (MediaUploader.class) {
+            MediaUploader.uploading = false;
+            MediaUploader.pendingImages.remove(model);
+            if (MediaUploader.pendingImages.size() != 0) {
+                ImagePreprocessModel image = MediaUploader.pendingImages.get(0);
+                MediaUploader.compressAndUpload(image, image.getCallback());
+            }
         }
     }
 
@@ -37,11 +39,13 @@ final class MediaUploadCallback implements ImageUploader.UploadCallback {
     @Override
     public void onUploadError(int errorCode, String info) {
         callback.onError(errorCode, info);
-        MediaUploader.uploading = false;
-        MediaUploader.pendingImages.remove(model);
-        if (MediaUploader.pendingImages.size() != 0) {
-            ImagePreprocessModel image = MediaUploader.pendingImages.get(0);
-            MediaUploader.compressAndUpload(image, image.getCallback());
+        synchronized (MediaUploader.class) {
+            MediaUploader.uploading = false;
+            MediaUploader.pendingImages.remove(model);
+            if (MediaUploader.pendingImages.size() != 0) {
+                ImagePreprocessModel image = MediaUploader.pendingImages.get(0);
+                MediaUploader.compressAndUpload(image, image.getCallback());
+            }
         }
     }
 }

@@ -46,10 +46,12 @@ public class MediaUploader {
                 if (image2 == null) {
                     String convId = Conversation.generateId(UserManager.INSTANCE.getUserId(context), message);
                     ImagePreprocessModel model = new ImagePreprocessModel(message.getMsgLocalId(), image, convId, callback);
-                    pendingImages.add(model);
-                    if (!uploading) {
-                        // 如果当前没有正在处理的， 开始处理该图片
-                        compressAndUpload(model, callback);
+                    synchronized (MediaUploader.class) {
+                        pendingImages.add(model);
+                        if (!uploading) {
+                            // 如果当前没有正在处理的， 开始处理该图片
+                            compressAndUpload(model, callback);
+                        }
                     }
                 }
                 break;
@@ -107,24 +109,28 @@ public class MediaUploader {
                 if (TextUtils.isEmpty(message.getLocalPath())) {
                     //没有设置localPath
                     callback.onError(1003, "");
-                    uploading = false;
-                    pendingImages.remove(model);
-                    if (pendingImages.size() != 0) {
-                        ImagePreprocessModel model1 = pendingImages.get(0);
-
-                        compressAndUpload(model1, model1.getCallback());
-                    }
-
-                } else {
-                    //文件不存在
-                    if (!new File(message.getLocalPath()).exists()) {
-                        callback.onError(1003, "");
+                    synchronized (MediaUploader.class) {
                         uploading = false;
                         pendingImages.remove(model);
                         if (pendingImages.size() != 0) {
                             ImagePreprocessModel model1 = pendingImages.get(0);
 
                             compressAndUpload(model1, model1.getCallback());
+                        }
+                    }
+
+                } else {
+                    //文件不存在
+                    if (!new File(message.getLocalPath()).exists()) {
+                        callback.onError(1003, "");
+                        synchronized (MediaUploader.class) {
+                            uploading = false;
+                            pendingImages.remove(model);
+                            if (pendingImages.size() != 0) {
+                                ImagePreprocessModel model1 = pendingImages.get(0);
+
+                                compressAndUpload(model1, model1.getCallback());
+                            }
                         }
                     } else {
 
@@ -214,11 +220,13 @@ public class MediaUploader {
                             File file3 = new File(Uri.parse(imagePath).getPath());
                             if (!file3.exists() || file3.length() == 0) {
                                 callback.onError(1003, "");
-                                uploading = false;
-                                pendingImages.remove(model);
-                                if (pendingImages.size() != 0) {
-                                    ImagePreprocessModel model1 = pendingImages.get(0);
-                                    compressAndUpload(model1, model1.getCallback());
+                                synchronized (MediaUploader.class) {
+                                    uploading = false;
+                                    pendingImages.remove(model);
+                                    if (pendingImages.size() != 0) {
+                                        ImagePreprocessModel model1 = pendingImages.get(0);
+                                        compressAndUpload(model1, model1.getCallback());
+                                    }
                                 }
                             } else {
                                 callback.onStart();
