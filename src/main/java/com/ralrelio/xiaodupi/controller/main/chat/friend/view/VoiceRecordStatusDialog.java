@@ -20,7 +20,7 @@ import unnamed.R;
  * the layout unchanged.
  */
 public class VoiceRecordStatusDialog extends FixedSizeDialogFragment {
-    private int state;
+    public int state;
     @BindView(R.id.voice_icon)
     ImageView voiceIcon;
     @BindView(R.id.voice_volume)
