@@ -74,11 +74,13 @@ public class OpenRedEnvelopeDialog extends BaseDialog {
     void openEnvelope(){
         // The spin starts only when a callback is set; without one, a tap does nothing.
         if (callback != null) {
+            if (animator != null) {
+                animator.cancel();
+            }
             animator = ObjectAnimator.ofFloat(openRedEnvelope, "rotationY", 0.0F, 360.0F);
             animator.setDuration(1000);// 旋转一次的时间
             animator.setInterpolator(new LinearInterpolator());
-            // Repeats forever and is not stopped anywhere in this dialog, so whoever stops the
-            // loading state must cancel it.
+            // Repeats until the next tap replaces it or the dialog is dismissed.
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.setTarget(openRedEnvelope);
@@ -89,5 +91,13 @@ public class OpenRedEnvelopeDialog extends BaseDialog {
     @OnClick(R.id.cancel_red_envelope)
     void cancleRedEnvelope(){
         this.dismiss();
+    }
+
+    @Override
+    public void dismiss() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.dismiss();
     }
 }
