@@ -116,8 +116,7 @@ public class OtherUserAssociationView extends ConstraintLayout implements BaseQu
                 // its own id.
                 AssociationConveneActivity.start(getContext(), conveneInfo.isSelfCreated() ? null : conveneInfo.getConveneId());
                 break;
-            // Type 3 is only handled on click; bindItem has no case for it, so such a row keeps
-            // whatever content its recycled views last showed.
+            // Type 3 is a family application; it opens the family's public page.
             case 3:
                 ChatListHeaderAssociationApply application = (ChatListHeaderAssociationApply) model;
                 OtherAssociationActivity.start(getContext(), application.getId());
@@ -160,6 +159,16 @@ public class OtherUserAssociationView extends ConstraintLayout implements BaseQu
                     // The title becomes the user's nickname followed by the suffix meaning "'s
                     // family".
                     holder.tvTitle.setText(String.format("%s的家族", conveneInfo.getUserInfo().nickName));
+                    break;
+                // An application row is drawn like a family row, from the applied family.
+                case 3:
+                    ChatListHeaderAssociationApply application = (ChatListHeaderAssociationApply) associationModel;
+                    holder.ivUserAvatar.setVisibility(View.INVISIBLE);
+                    ImageUtils.with(getOwnerView().getContext())
+                            .load(application.getThemeInfo().getUserPageIcon())
+                            .into(holder.ivIcon);
+                    holder.tvTitle.setText(application.getName());
+                    holder.tvTip.setVisibility(View.GONE);
                     break;
             }
         }
