@@ -35,12 +35,12 @@ public class ShareActivity extends BackActivity {
 
     /**
      * Static so the caller can set it before starting the activity. It is handed to shareView in
-     * onCreate and cleared in onDestroy.
+     * onCreate and cleared in onDestroy, unless the screen is made anew after a turn.
      */
     public static ShareActionListener callback;
     /**
      * Holds the picture shown in ivContent. This class owns it, so it is recycled when replaced
-     * and when the activity is destroyed.
+     * and when the activity is destroyed, unless it is made anew after a turn.
      */
     static Bitmap cachedBitmap;
     @BindView(R.id.iv_content)
@@ -218,9 +218,12 @@ public class ShareActivity extends BackActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Static state is cleared so a later launch does not reuse this listener or a recycled
-        // bitmap. The share service's listener is reset as well.
-        callback = null;
-        recycleCachedBitmap();
-        ShareManager.getShareService().setShareMode((ShareListener) null);
+        // bitmap. The share service's listener is reset as well. A screen made anew after a turn
+        // keeps them.
+        if (!isChangingConfigurations()) {
+            callback = null;
+            recycleCachedBitmap();
+            ShareManager.getShareService().setShareMode((ShareListener) null);
+        }
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.FakeApiServer;
 import unnamed.FingerTap;
@@ -92,5 +93,25 @@ public class MissionNewActivityTest {
         }
         // QQ, WeChat and Weibo are not installed here, so the page offers the app's own targets.
         assertEquals(Arrays.asList("圈儿", "聊天", "保存本地"), targets);
+    }
+
+    @Test
+    public void theSharePageKeepsTheCardAndItsTargetsWhenThePhoneTurns() {
+        api.reply("xdpMission/getUserTask", "{\"task_info\":{\"page_title\":\"和小红一起跳绳\",\"task_detail\":{\"id\":\"t9\",\"status\":\"new\"},"
+                + "\"user\":{\"uid\":\"7\",\"nickname\":\"我\"},\"task_user\":{\"uid\":\"8\",\"nickname\":\"小红\"},"
+                + "\"content_info\":{\"content\":\"跳绳\",\"gift_image\":\"http://x/gift.png\"}}}");
+        MissionNewActivity activity = Robolectric.buildActivity(MissionNewActivity.class).setup().get();
+        FakeApiServer.waitFor(() -> activity.taskInfo != null);
+        activity.findViewById(R.id.share_btn).performClick();
+        Intent[] next = new Intent[1];
+        FakeApiServer.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        ActivityController<ShareActivity> share = Robolectric.buildActivity(ShareActivity.class, next[0]).setup();
+
+        share.recreate();
+        assertTrue(((ImageView) share.get().findViewById(R.id.iv_content)).getDrawable() != null);
+        ViewGroup grid = (ViewGroup) share.get().findViewById(R.id.share_btn_view);
+        FakeApiServer.waitFor(() -> grid.getChildCount() == 3);
+        grid.getChildAt(2).findViewById(R.id.button).performClick();
+        assertTrue(FakeApiServer.waitFor(() -> api.received("xdpAchievement/achievementDailyShareUpdate")));
     }
 }
