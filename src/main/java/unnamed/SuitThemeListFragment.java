@@ -61,6 +61,9 @@ public final class SuitThemeListFragment extends BaseModelTableFragment<ClothThe
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             Bundle args = getArguments();
+            // Series is read first, so a theme list that fails to parse below still leaves it set
+            // for the requests that use series.id.
+            this.series = (Series) args.getSerializable("Series");
             // The theme list can arrive with the arguments so the first page shows without waiting
             // for a request.
             if (args.containsKey("SuitData") && !args.getString("SuitData").isEmpty()) {
@@ -68,7 +71,7 @@ public final class SuitThemeListFragment extends BaseModelTableFragment<ClothThe
                 if (json != null) {
                     JSONArray array = json.optJSONArray("result");
                     // The "result" array must exist once "themeList" is present, or length()
-                    // throws and the catch below also skips reading "Series".
+                    // throws and the catch below skips the themes, which the first request loads.
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             ClothTheme theme = new ClothTheme(getContext(), (JSONObject) array.get(i));
@@ -77,9 +80,6 @@ public final class SuitThemeListFragment extends BaseModelTableFragment<ClothThe
                     }
                 }
             }
-            // This runs after the JSON parsing in the same try, so a parse failure leaves series
-            // null and later requests that use series.id will fail.
-            this.series = (Series) args.getSerializable("Series");
         } catch (Exception e) {
             e.printStackTrace();
         }

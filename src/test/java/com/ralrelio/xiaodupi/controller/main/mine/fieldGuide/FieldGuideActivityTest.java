@@ -65,6 +65,15 @@ public class FieldGuideActivityTest {
     }
 
     @Test
+    public void aThemeListWithoutResultStillAsksForTheFirstSeriesThemes() {
+        server.reply("xdpAchievement/clothesCollectionList", "{\"userClothesNumber\":3,\"userSuitNumber\":1,\"userThemeNumber\":1,"
+                + "\"themeList\":{\"pages\":{\"search_id\":0,\"is_finish\":1}},"
+                + "\"seriesList\":{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":[{\"id\":\"s1\",\"name\":\"spring\"},{\"id\":\"s2\"}]}}");
+        Robolectric.buildActivity(FieldGuideActivity.class).setup();
+        assertEquals("s1", server.form("xdpAchievement/wardrobeThemeList").get("series_id"));
+    }
+
+    @Test
     public void themesShowInRows() {
         server.reply("xdpAchievement/clothesCollectionList", "{\"userClothesNumber\":3,\"userSuitNumber\":1,\"userThemeNumber\":1,"
                 + "\"seriesList\":{\"pages\":{\"search_id\":0,\"is_finish\":1},\"result\":[{\"id\":\"s1\",\"name\":\"spring\"},{\"id\":\"s2\"}]}}");
