@@ -476,6 +476,9 @@ public class PhotoItem extends IModel implements Parcelable, Reportable, CacheLi
         dest.writeInt(isEgg ? 1 : 0);
 
         dest.writeInt(isHavePacket ? 1 : 0);
+        // PacketInfo and VideoInfo are not Parcelable, so they travel as JSON text; null stays null.
+        dest.writeString(JsonConverter.Holder.INSTANCE.toJson(packetInfo));
+        dest.writeString(JsonConverter.Holder.INSTANCE.toJson(videoInfo));
         dest.writeInt(isHaveVote ? 1 : 0);
 
         dest.writeInt(isFinishTip ? 1 : 0);
@@ -542,6 +545,8 @@ public class PhotoItem extends IModel implements Parcelable, Reportable, CacheLi
             item.eggType = in.readString();
             item.isEgg = in.readInt() == 1;
             item.isHavePacket = in.readInt() == 1;
+            item.packetInfo = JsonConverter.Holder.INSTANCE.fromJson(in.readString(), PacketInfo.class);
+            item.videoInfo = JsonConverter.Holder.INSTANCE.fromJson(in.readString(), VideoInfo.class);
             item.isHaveVote = in.readInt() == 1;
 
             item.isFinishTip = in.readInt() == 1;

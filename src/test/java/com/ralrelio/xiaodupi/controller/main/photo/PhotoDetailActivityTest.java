@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 
 import com.ralrelio.component.base.model.user.User;
+import com.ralrelio.xiaodupi.model.photo.PhotoItem;
 import com.ralrelio.xiaodupi.view.widget.comment.CommentItemView;
 
 import org.json.JSONArray;
@@ -153,6 +155,25 @@ public class PhotoDetailActivityTest {
         // comments have no topic listener: a finger on the first comment's #春游# replies to its writer
         FingerTap.tap(((CommentItemView) list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition())).contentTV);
         assertEquals("回复小明：", activity.commentInput.getHint().toString());
+    }
+
+    @Test
+    public void aPostsRedPacketComesBackWithIt() {
+        api.reply("xdpInfo/userPersonalCenterDetail", "{\"id\":\"p5\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"今天\",\"comment_num\":0,"
+                + "\"create_datetime\":\"2020-01-01 08:00:00\",\"photos\":[],\"packet_info\":{\"id\":\"r1\",\"gold\":50,\"num\":3,\"expire_datetime\":\"2099-01-01 08:00:00\"}}");
+        api.reply("xdpInfo/userPhotoCommentTimeList", "{\"result\":[],\"pages\":{\"search_id\":0,\"is_finish\":1}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class).putExtra("ItemId", "p5");
+        PhotoDetailActivity activity = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        assertTrue(FakeApiServer.waitFor(() -> activity.hasRedEnvelope));
+
+        FingerTap.tapWord(activity.getWindow().getDecorView(), "返回");
+        // the list gets the post back across the process boundary, as a parcel
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(shadowOf(activity).getResultIntent().getParcelableExtra("PhotoItem"), 0);
+        parcel.setDataPosition(0);
+        PhotoItem back = parcel.readParcelable(PhotoItem.class.getClassLoader());
+        assertTrue(back.isHavePacket);
+        assertEquals(50, back.packetInfo.gold);
     }
 
     @Test
