@@ -54,10 +54,10 @@ import unnamed.UserNavigator;
  */
 public class HomeWorkOfferDetailActivity extends BaseDetailActivity implements ShareListener, HomeWorkOfferBaseItemView.PhotoClickListener, HomeWorkOfferBaseItemView.ItemActionListener {
     /**
-     * Static, so it outlives this activity and is shared with any other instance; every load
-     * replaces it.
+     * This page's own question; every load replaces it. Its comment rows read it through their
+     * context.
      */
-    public static HomeWorkOffer offer;
+    public HomeWorkOffer offer;
 
     HomeWorkOfferBaseItemView headerItem;
 

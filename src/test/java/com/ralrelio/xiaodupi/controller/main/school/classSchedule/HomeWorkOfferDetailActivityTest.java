@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.ralrelio.xiaodupi.controller.main.school.SchoolTests;
+import com.ralrelio.xiaodupi.model.schedule.HomeWorkOffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import unnamed.FakeApiServer;
 import unnamed.R;
@@ -56,8 +58,29 @@ public class HomeWorkOfferDetailActivityTest {
         activity.findViewById(R.id.btn_send).performClick();
         assertEquals("q5", api.form("xdpQuestion/addUserQuestionComment").get("channel_id"));
         assertEquals("先画图", api.form("xdpQuestion/addUserQuestionComment").get("comment"));
-        FakeApiServer.waitFor(() -> HomeWorkOfferDetailActivity.offer.commentNum == 2);
-        assertEquals(2, HomeWorkOfferDetailActivity.offer.commentNum);
+        FakeApiServer.waitFor(() -> activity.offer.commentNum == 2);
+        assertEquals(2, activity.offer.commentNum);
+    }
+
+    @Test
+    public void aQuestionOpenedOnTopLeavesTheFirstItsOwn() {
+        api.reply("xdpInfo/userPersonalCenterDetail", "{\"id\":\"q5\",\"uid\":\"8\",\"nickname\":\"小红\",\"content\":\"这道题怎么做\","
+                + "\"comment_num\":1,\"create_datetime\":\"2020-01-01 08:00:00\",\"photos\":[]}");
+        api.reply("xdpQuestion/userQuestionCommentList", "{\"result\":[],\"pages\":{\"itemCount\":0,\"page\":1,\"pageCount\":1}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeWorkOfferDetailActivity.class).putExtra("ItemId", "q5");
+        HomeWorkOfferDetailActivity first = Robolectric.buildActivity(HomeWorkOfferDetailActivity.class, intent).setup().get();
+        FakeApiServer.waitFor(() -> first.headerItem != null);
+
+        api.reply("xdpInfo/userPersonalCenterDetail", "{\"id\":\"q6\",\"uid\":\"9\",\"nickname\":\"小明\",\"content\":\"另一道题\","
+                + "\"comment_num\":0,\"create_datetime\":\"2020-01-01 09:00:00\",\"photos\":[]}");
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), HomeWorkOfferDetailActivity.class).putExtra("ItemId", "q6");
+        HomeWorkOfferDetailActivity second = Robolectric.buildActivity(HomeWorkOfferDetailActivity.class, other).setup().get();
+        FakeApiServer.waitFor(() -> second.headerItem != null);
+        second.findViewById(R.id.left_btn).performClick();
+
+        first.findViewById(R.id.left_btn).performClick();
+        HomeWorkOffer back = Shadows.shadowOf(first).getResultIntent().getParcelableExtra("PhotoItem");
+        assertEquals("q5", back.itemId);
     }
 
     @Test

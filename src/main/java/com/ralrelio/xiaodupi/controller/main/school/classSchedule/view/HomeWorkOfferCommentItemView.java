@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.school.classSchedule.HomeWorkOfferDetailActivity;
 import com.ralrelio.xiaodupi.model.base.Comment;
+import com.ralrelio.xiaodupi.model.schedule.HomeWorkOffer;
 import com.ralrelio.xiaodupi.view.widget.comment.CommentItemView;
 
 import unnamed.R;
@@ -71,6 +72,7 @@ public class HomeWorkOfferCommentItemView extends CommentItemView {
         // Keeps the bound comment so clickAcceptBtn can pass it to the listener.
         comment2 = comment;
 
+        HomeWorkOffer offer = ((HomeWorkOfferDetailActivity) getContext()).offer;
         if (comment.isAccept) {
             llGetGold.setVisibility(View.VISIBLE);
             tvGetGoldRight.setText(comment.reward + "");
@@ -80,8 +82,8 @@ public class HomeWorkOfferCommentItemView extends CommentItemView {
             llGetGold.setVisibility(View.INVISIBLE);
             ivAcceptStamp.setVisibility(View.INVISIBLE);
             // Only the offer's author may accept, and never their own comment
-            if (!(HomeWorkOfferDetailActivity.offer.isAccept) && UserManager.INSTANCE.getUser(getContext()).userId.equals(
-                    HomeWorkOfferDetailActivity.offer.user.userId) && !UserManager.INSTANCE.getUser(getContext()).userId.equals(
+            if (!(offer.isAccept) && UserManager.INSTANCE.getUser(getContext()).userId.equals(
+                    offer.user.userId) && !UserManager.INSTANCE.getUser(getContext()).userId.equals(
                     comment.user.userId)) {
                 acceptBtn.setVisibility(View.VISIBLE);
             } else {
@@ -90,7 +92,7 @@ public class HomeWorkOfferCommentItemView extends CommentItemView {
         }
 
         // A zero-reward offer never shows the accept button, overriding the branches above.
-        if (HomeWorkOfferDetailActivity.offer.reward == 0) {
+        if (offer.reward == 0) {
             acceptBtn.setVisibility(View.INVISIBLE);
         }
     }
