@@ -326,8 +326,10 @@ public class OtherPhoneBindActivity extends BaseActivity {
                 new HttpManager.SuccessCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        // The result is stored and the events are posted only after the success
-                        // animation ends. bindSucceeded is set before LoginEvent is posted.
+                        // The server has bound the phone, so the user is kept even if the page goes
+                        // before the success animation ends; the result is stored and the events are
+                        // posted only once it ends.
+                        bindSucceeded = true;
                         playSuccessAnimation(new Runnable() {
                             @Override
                             public void run() {
@@ -336,7 +338,6 @@ public class OtherPhoneBindActivity extends BaseActivity {
                                         "phoneNum" + NetworkUtils.getInstance().getUserId(OtherPhoneBindActivity.this), phoneNumber);
                                 EventBus.getDefault().post(new PhoneBindChangeEvent());
                                 EventBus.getDefault().post(new WebViewRefreshEvent());
-                                bindSucceeded = true;
                                 EventBus.getDefault().post(new LoginEvent(NetworkUtils.getInstance().getUser(SampleApplicationLike.getAppContext())));
                             }
                         });
@@ -383,8 +384,9 @@ public class OtherPhoneBindActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Leaving without a successful bind clears the current user
-        if (!bindSucceeded) {
+        // Leaving without a successful bind clears the current user; a configuration change is
+        // no leaving
+        if (!bindSucceeded && !isChangingConfigurations()) {
             NetworkUtils.getInstance().setUser( (User)null, OtherPhoneBindActivity.this);
         }
         super.onDestroy();
