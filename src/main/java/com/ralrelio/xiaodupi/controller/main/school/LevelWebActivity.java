@@ -479,6 +479,11 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
             request.callback = new BaseHttpClient.Callback2() {
                 @Override
                 public void onResponse(Object data, BaseHttpClient.RequestError error) {
+                    // The best and week scores decide where uploadBestScore posts a score.
+                    if (error == null && data instanceof JSONObject) {
+                        highestScore = ((JSONObject) data).optInt("score");
+                        rankScore = ((JSONObject) data).optInt("week_score");
+                    }
                     String jsStr = "javascript:" + callback + "(" + data + ")";
                     webView.loadUrl(jsStr);
                 }

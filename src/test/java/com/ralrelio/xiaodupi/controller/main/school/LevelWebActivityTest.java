@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,6 +63,24 @@ public class LevelWebActivityTest {
         FakeApiServer.waitFor(() -> Shadows.shadowOf(page).getLastLoadedUrl().startsWith("javascript:onScore("));
         String answer = Shadows.shadowOf(page).getLastLoadedUrl();
         assertTrue(answer, answer.startsWith("javascript:onScore(") && answer.contains("12"));
+    }
+
+    @Test
+    public void aScoreBelowTheBestGoesToTheWeekRank() {
+        api.reply("xdpPlan/getUserGameScore", "{\"score\":100,\"week_score\":50}");
+        api.reply("xdpPlan/addUserGameScore", "{}");
+        api.reply("xdpPlan/addUserGameScoreRank", "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevelWebActivity.class)
+                .putExtra("WebUrl", "http://127.0.0.1/game/jump.html?orientation=portrait");
+        LevelWebActivity activity = Robolectric.buildActivity(LevelWebActivity.class, intent).setup().get();
+        WebView page = (WebView) activity.webView.getChildAt(0);
+        LevelWebActivity.JsBridge bridge = (LevelWebActivity.JsBridge) Shadows.shadowOf(page).getJavascriptInterface("external");
+
+        bridge.getHighestGameScore("jump", "onBest");
+        FakeApiServer.waitFor(() -> Shadows.shadowOf(page).getLastLoadedUrl().startsWith("javascript:onBest("));
+        bridge.uploadBestScore(80);
+        assertEquals("80", api.form("xdpPlan/addUserGameScoreRank").get("score"));
+        assertFalse(api.received("xdpPlan/addUserGameScore"));
     }
 
     @Test
