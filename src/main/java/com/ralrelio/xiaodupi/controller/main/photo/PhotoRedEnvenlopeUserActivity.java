@@ -157,9 +157,8 @@ public class PhotoRedEnvenlopeUserActivity extends BackActivity implements AbsLi
 
                 JSONObject pageInfo=body.optJSONObject("pages");
                 searchId =pageInfo.optInt("search_id");
-                // The first page reads is_finish from packet_info, whereas later pages read it
-                // from pages.
-                isLastPage = packetInfo.optInt("is_finish");
+                // Like later pages, the first page reads the list's is_finish from pages.
+                isLastPage = pageInfo.optInt("is_finish");
                 // The footer only shows once the list has more than five entries
                 if (packetUsers.size() < 6) {
                     loadMoreText.setVisibility(View.INVISIBLE);
