@@ -299,6 +299,8 @@ public class OtherPhoneBindActivity extends BackActivity {
         postHTTPData("xdpLogin/bindUserPhone", params, JSONObject.class, true, true, new RequestManager.DataCallback() {
             @Override
             public void onData(Object data) {
+                // The server has bound the phone, so onDestroy keeps the user from here on.
+                phoneBound = true;
                 // Saving the phone and posting events is delayed until the success animation ends,
                 // so the animation plays fully before other screens react.
                 Runnable finishRunnable = new Runnable() {
@@ -308,9 +310,6 @@ public class OtherPhoneBindActivity extends BackActivity {
                         PreferenceUtils.put(OtherPhoneBindActivity.this.getApplication().getApplicationContext(), "phoneNum" + UserManager.INSTANCE.getUserId(OtherPhoneBindActivity.this), (Object) str);
                         EventBus.getDefault().post(new PhoneBindEvent());
                         EventBus.getDefault().post(new PhoneBindSuccessEvent());
-                        // phoneBound is set here so that onDestroy keeps the user once the bind
-                        // has finished.
-                        phoneBound = true;
                         EventBus.getDefault().post(new LoginSuccessEvent(UserManager.INSTANCE.getUser(AppStartup.appContext)));
                     }
                 };
@@ -348,9 +347,9 @@ public class OtherPhoneBindActivity extends BackActivity {
 
     @Override
     protected void onDestroy() {
-        // If the activity is destroyed before binding finishes, including during the success
-        // animation, the stored user is cleared.
-        if (!phoneBound) {
+        // If the activity is left before the server binds the phone, the stored user is cleared;
+        // a configuration change is no leaving.
+        if (!phoneBound && !isChangingConfigurations()) {
             UserManager.INSTANCE.setUser((User) null, this);
         }
         super.onDestroy();

@@ -72,4 +72,11 @@ public class OtherPhoneBindActivityTest {
         assertNotNull(bound);
         assertEquals("13800000000", PreferenceUtils.get(app, "phoneNum9", ""));
     }
+
+    @Test
+    public void turningThePhoneKeepsTheSignedInUser() {
+        Intent intent = new Intent(app, OtherPhoneBindActivity.class).putExtra("extraOtherLoginBindPhone", true);
+        Robolectric.buildActivity(OtherPhoneBindActivity.class, intent).setup().recreate();
+        assertEquals("9", UserManager.INSTANCE.getUserId(app));
+    }
 }
