@@ -37,6 +37,10 @@ import unnamed.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissionNewActivityTest {
+    /** A new task with its partner, as xdpMission/getUserTask hands it out. */
+    private static final String NEW_TASK = "{\"task_info\":{\"page_title\":\"和小红一起跳绳\",\"task_detail\":{\"id\":\"t9\",\"status\":\"new\"},"
+            + "\"user\":{\"uid\":\"7\",\"nickname\":\"我\"},\"task_user\":{\"uid\":\"8\",\"nickname\":\"小红\"},"
+            + "\"content_info\":{\"content\":\"跳绳\",\"gift_image\":\"http://x/gift.png\"}}}";
     private final FakeApiServer api = new FakeApiServer();
 
     @Before
@@ -53,9 +57,7 @@ public class MissionNewActivityTest {
 
     @Test
     public void showsTheNewTaskAndStartsIt() {
-        api.reply("xdpMission/getUserTask", "{\"task_info\":{\"page_title\":\"和小红一起跳绳\",\"task_detail\":{\"id\":\"t9\",\"status\":\"new\"},"
-                + "\"user\":{\"uid\":\"7\",\"nickname\":\"我\"},\"task_user\":{\"uid\":\"8\",\"nickname\":\"小红\"},"
-                + "\"content_info\":{\"content\":\"跳绳\",\"gift_image\":\"http://x/gift.png\"}}}");
+        api.reply("xdpMission/getUserTask", NEW_TASK);
         api.reply("xdpMission/startUserTask", "{\"task_info\":{\"begin_datetime\":\"2020-01-01 08:00:00\","
                 + "\"finish_datetime\":\"2020-01-01 09:00:00\",\"accelerate_info\":{\"type\":\"gift\"}}}");
         MissionNewActivity activity = Robolectric.buildActivity(MissionNewActivity.class).setup().get();
@@ -70,9 +72,7 @@ public class MissionNewActivityTest {
 
     @Test
     public void theMissionCardIsSharedOnThePageWithItsTargets() {
-        api.reply("xdpMission/getUserTask", "{\"task_info\":{\"page_title\":\"和小红一起跳绳\",\"task_detail\":{\"id\":\"t9\",\"status\":\"new\"},"
-                + "\"user\":{\"uid\":\"7\",\"nickname\":\"我\"},\"task_user\":{\"uid\":\"8\",\"nickname\":\"小红\"},"
-                + "\"content_info\":{\"content\":\"跳绳\",\"gift_image\":\"http://x/gift.png\"}}}");
+        api.reply("xdpMission/getUserTask", NEW_TASK);
         MissionNewActivity activity = Robolectric.buildActivity(MissionNewActivity.class).setup().get();
         FakeApiServer.waitFor(() -> activity.taskInfo != null);
         activity.findViewById(R.id.share_btn).performClick();
@@ -97,9 +97,7 @@ public class MissionNewActivityTest {
 
     @Test
     public void theSharePageKeepsTheCardAndItsTargetsWhenThePhoneTurns() {
-        api.reply("xdpMission/getUserTask", "{\"task_info\":{\"page_title\":\"和小红一起跳绳\",\"task_detail\":{\"id\":\"t9\",\"status\":\"new\"},"
-                + "\"user\":{\"uid\":\"7\",\"nickname\":\"我\"},\"task_user\":{\"uid\":\"8\",\"nickname\":\"小红\"},"
-                + "\"content_info\":{\"content\":\"跳绳\",\"gift_image\":\"http://x/gift.png\"}}}");
+        api.reply("xdpMission/getUserTask", NEW_TASK);
         MissionNewActivity activity = Robolectric.buildActivity(MissionNewActivity.class).setup().get();
         FakeApiServer.waitFor(() -> activity.taskInfo != null);
         activity.findViewById(R.id.share_btn).performClick();
