@@ -185,7 +185,7 @@ public final class CustomEmotionManager {
         params.put("path", info.getPath());
         params.put("width", info.getWidth());
         params.put("height", info.getHeight());
-        params.put("type", info.getType());
+        params.put("type", info.getFileType());
         params.put("voice_url", info.getVoiceUrl());
         params.put("duration", info.getDuration());
         ApiClient name = new ApiClient();

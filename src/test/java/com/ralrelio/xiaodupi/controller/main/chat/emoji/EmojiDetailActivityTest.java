@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.emoji;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -17,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FakeApiServer;
+import unnamed.FingerTap;
 import unnamed.JsonConverter;
+import unnamed.R;
 import unnamed.UserManager;
 
 /**
@@ -54,5 +57,16 @@ public class EmojiDetailActivityTest {
         Intent intent = new Intent(app, EmojiDetailActivity.class).putExtra("EmojiDetailInfo", emotion);
         Robolectric.buildActivity(EmojiDetailActivity.class, intent).setup();
         assertTrue(FakeApiServer.waitFor(() -> api.received("instead.gif")));
+    }
+
+    @Test
+    public void addingAChatEmotionSendsItsFileType() {
+        api.reply("xdpFriend/addLocalCustomExpression", "{\"id\":5,\"weight\":\"3\"}");
+        CustomEmotionMessage emotion = JsonConverter.Holder.INSTANCE.fromJson("{\"name\":\"猫\",\"host\":\"http://a/\","
+                + "\"path\":\"e/\",\"file\":\"6.gif\",\"type\":\"gif\",\"width\":100,\"height\":100}", CustomEmotionMessage.class);
+        Intent intent = new Intent(app, EmojiDetailActivity.class).putExtra("EmojiDetailInfo", emotion);
+        EmojiDetailActivity activity = Robolectric.buildActivity(EmojiDetailActivity.class, intent).setup().get();
+        FingerTap.tap(activity.findViewById(R.id.add_btn));
+        assertEquals("gif", api.form("xdpFriend/addLocalCustomExpression").get("type"));
     }
 }
