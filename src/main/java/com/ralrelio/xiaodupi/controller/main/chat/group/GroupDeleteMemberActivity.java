@@ -224,7 +224,7 @@ public class GroupDeleteMemberActivity extends BackActivity {
                     // Looks up members.get(position) when clicked, not when bound, so the position
                     // has to still match that row.
                     ProfileNavigator.openUserProfile(GroupDeleteMemberActivity.this,
-                            members.get(position).dpDiscussionUser.getFriend().getUid(),
+                            String.valueOf(members.get(position).dpDiscussionUser.getUid()),
                             false);
                 }
             });

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatTests;
+import com.ralrelio.xiaodupi.controller.main.mine.UserActivity;
 import com.ralrelio.zztcp.TcpClient;
 
 import java.time.Duration;
@@ -155,5 +156,18 @@ public class DiscussionGroupInfoActivityTest {
         assertEquals("[61]", request.getJSONArray("member_uids").toString());
         FakeApiServer.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAvatarOfAMemberWhoseInfoHasNotArrivedOpensTheirPage() throws Exception {
+        DiscussionGroupInfoActivity info = openConnected("g7");
+        FingerTap.tap(info.groupMemberRV.findViewHolderForAdapterPosition(4).itemView);
+        GroupDeleteMemberActivity activity = Robolectric.buildActivity(GroupDeleteMemberActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+
+        FingerTap.tap(activity.friendListRV.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rounded_user_head));
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("63", profile.getStringExtra("UserId"));
     }
 }
