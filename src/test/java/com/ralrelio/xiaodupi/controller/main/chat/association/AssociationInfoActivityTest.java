@@ -98,6 +98,23 @@ public class AssociationInfoActivityTest {
     }
 
     @Test
+    public void anAdminMayRemoveOnlyPlainMembers() {
+        api.reply("xdpAssociation/getAssociationInfo", "{\"association_info\":{\"id\":\"a4\",\"name\":\"月光社\"},"
+                + "\"members\":{\"pages\":{\"is_finish\":1,\"search_id\":0},\"result\":[{\"uid\":42,\"role\":2},"
+                + "{\"uid\":7,\"role\":1},{\"uid\":43,\"role\":1},{\"uid\":44,\"role\":0},{\"uid\":45,\"role\":0}]}}");
+        Intent intent = new Intent(app, AssociationInfoActivity.class).putExtra(AssociationInfoActivity.EXTRA_ASSOCIATION_ID, "a4");
+        AssociationInfoActivity activity = Robolectric.buildActivity(AssociationInfoActivity.class, intent).setup().get();
+        assertTrue(FakeApiServer.waitFor(() -> activity.btnRemoveMember.getVisibility() == View.VISIBLE));
+
+        FingerTap.tap(activity.btnRemoveMember);
+        AssociationOperationActivity members = Robolectric.buildActivity(AssociationOperationActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ReflectionHelpers.getField(members, "listView");
+        assertEquals(2, list.getChildCount());
+    }
+
+    @Test
     public void aMemberSeesAllMembersAndLeaves() {
         api.reply("xdpAssociation/getAssociationInfo", "{\"association_info\":{\"id\":\"a3\",\"name\":\"月光社\","
                 + "\"description\":\"一起看星星\",\"max_member_num\":50},\"members\":{\"pages\":{\"is_finish\":1,\"search_id\":0},"

@@ -87,9 +87,10 @@ public class AssociationOperationActivity extends BaseActivity {
         setContentView(root);
         super.onCreate(savedInstanceState);
 
+        DPAssociationUser mine = association.getMineUser();
         for (DPAssociationUser user : association.getMembers()) {
             // The chief is never picked; removing needs someone below the remover.
-            if (mode == MODE_LIST || user.getRole() != 2) {
+            if (mode == MODE_LIST || user.getRole() != 2 && (mode != MODE_KICK || user.getRole() < mine.getRole())) {
                 users.add(user);
             }
         }
