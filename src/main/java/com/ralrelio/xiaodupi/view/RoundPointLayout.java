@@ -15,13 +15,14 @@ import unnamed.R;
  */
 public class RoundPointLayout extends RelativeLayout {
 
-    private float innerRadius;
+    private float innerRadius = -1;
     private float outerMargin;
     private int innerCircleColor;
     Paint paint = new Paint();
 
     public RoundPointLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundPointLayout);
