@@ -86,6 +86,8 @@ final class MessageConvIdFunction implements RealmObjectSchema.Function {
                   }
 
                   obj.set("convId", convId);
+                } else {  // Group message: keyed by the group for the local user
+                  obj.set("convId", Conversation.generateId(this.userId, conversationType, obj.getString("targetId")));
                 }
               }
             }
